@@ -1,0 +1,14 @@
+package account.opening
+
+import app.statemachine.GraphBuilder
+
+object ConfirmStateRegistrar :
+    (GraphBuilder<FlowState, DepositAction>.StateConfigBuilder<FlowState.Failed>.() -> Unit) {
+
+    override fun invoke(def: GraphBuilder<FlowState, DepositAction>.StateConfigBuilder<FlowState.Failed>) = def.run {
+        // Retry is the only action registered for Failed, and it returns to Idle.
+        on<DepositAction.Retry> {
+            transitionToState(this, FlowState.Idle)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package account.opening
+
+import app.repository2.DepositRepository
+import app.repository2.ServiceTypeRepository
+
+/**
+ * Builds the store with one registrar per state. ErrorWithAccounts is registered with a star
+ * projection, so one registrar covers it whatever request it carries.
+ */
+fun create(menuRepository: ServiceTypeRepository, fixedRepository: DepositRepository) =
+    AccountOpeningStore(
+        menuRepository,
+        fixedRepository,
+        config =  {
+            state<FlowState.Initial>(InitialStateConfigurator)
+            state<FlowState.Idle>(IdleStateConfigurator)
+            state<FlowState.ListsState.WaitingAddDeposit>(WaitingAddDepositConfigurator)
+            state<FlowState.ListsState.WaitingOpenAccount>(WaitingOpenAccountConfigurator)
+
+            state<FlowState.ListsState.Loading>(ResultStateRegistrar)
+            state<FlowState.ListsState.ErrorWithAccounts<*>>(RequestStateRegistrar)
+            state<FlowState.Failed>(ConfirmStateRegistrar)
+        }
+    )

@@ -1,0 +1,22 @@
+package accountsettings
+
+import app.statemachine.StateMachine
+
+object ReloadStateInitializer :
+    (StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateBuilder<MyCardState.ErrorState>) -> Unit {
+    override fun invoke(
+        stateBuilder: StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateBuilder<MyCardState.ErrorState>
+    ) {
+        // Empty moves back to LoadingState. findSideEffect maps Empty to Reload, so the fetch is
+        // retried.
+        stateBuilder.on(AccountSettingsState.Empty::class) { state, event ->
+            stateBuilder.transitionToState(
+                state,
+                MyCardState.LoadingState(
+                    myCardHash = state.myCardHash,
+                    previousMyCardId = state.previousMyCardId
+                )
+            )
+        }
+    }
+}

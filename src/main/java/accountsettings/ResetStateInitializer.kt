@@ -1,0 +1,28 @@
+package accountsettings
+
+import app.statemachine.StateMachine
+
+object ResetStateInitializer :
+    (StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateBuilder<MyCardState.ResultState.DetailState.ErrorDetailState>) -> Unit {
+    override fun invoke(
+        stateBuilder: StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateBuilder<MyCardState.ResultState.DetailState.ErrorDetailState>
+    ) {
+        // Confirming the error returns to SelectedState with the entered goal and the same
+        // selectionId, so another UpdateSetting can resubmit without re-entry.
+        stateBuilder.on(AccountSettingsState.ErrorConfirmed::class) { state, event ->
+            stateBuilder.transitionToState(
+                state,
+                MyCardState.ResultState.DetailState.SelectedState(
+                    myCardHash = state.myCardHash,
+                    previousMyCardId = state.previousMyCardId,
+                    branchNo = state.branchNo,
+                    accountNo = state.accountNo,
+                    goalAmount = state.goalAmount,
+                    savingGoal = state.savingGoal,
+                    myCardId = state.myCardId,
+                    selectionId = state.selectionId
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package accountsettings
+
+import app.statemachine.StateMachine
+import app.statemachine.StateMachineArg
+
+class UpdateResultStateInitializer(
+    private val stateProvider: StateMachineArg<MyCardState>
+) : (StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateBuilder<MyCardState.ResultState.DetailState.SelectedState>) -> Unit {
+
+    override fun invoke(
+        stateBuilder: StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateBuilder<MyCardState.ResultState.DetailState.SelectedState>
+    ) {
+        // Goal amount and saving goal come from the event. All other fields are copied from the
+        // selection, so the request can later be built from prevState.
+        stateBuilder.on(AccountSettingsState.UpdateSetting::class) { state, (goalAmount, savingGoal) ->
+            stateBuilder.transitionToState(
+                state,
+                MyCardState.ResultState.DetailState.LoadingDetailState(
+                    myCardHash = state.myCardHash,
+                    previousMyCardId = state.previousMyCardId,
+                    branchNo = state.branchNo,
+                    accountNo = state.accountNo,
+                    goalAmount = goalAmount,
+                    savingGoal = savingGoal,
+                    myCardId = state.myCardId,
+                    selectionId = state.selectionId
+                )
+            )
+        }
+
+        // As in UpdateRequestStateInitializer, this condition is fixed when the graph is built.
+        // Dismissed returns to NoneState.
+        if (stateProvider.state is MyCardState.NoneState) {
+            stateBuilder.on(AccountSettingsState.Dismissed::class) { state, event ->
+                stateBuilder.transitionToState(
+                    state,
+                    MyCardState.NoneState(
+                        myCardHash = state.myCardHash,
+                        previousMyCardId = state.previousMyCardId
+                    )
+                )
+            }
+        }
+
+    }
+}

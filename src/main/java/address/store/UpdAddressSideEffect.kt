@@ -1,0 +1,56 @@
+package address.store
+
+import app.address.UpdAddressReq
+import app.api.errors.BaseThrowable
+import app.api.errors.UnchangeableAddressOrPhoneNoException
+import app.statemachine.StateMachineHook
+import util.toBaseThrowable
+
+sealed class UpdAddressSideEffect: StateMachineHook<AddressStore> {
+    object CheckAvailability: UpdAddressSideEffect() {
+        override suspend fun process(store: AddressStore) {
+            try {
+                store.repository.clear()
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                // Errors that are not BaseThrowable are converted, so both resulting actions
+                // always carry a BaseThrowable.
+                val err = when(e) { is BaseThrowable -> e; else -> e.toBaseThrowable() }
+                // An unchangeable address disables the service; any other error is a failed check
+                val action: UpdAddressAction =
+                    when (err) {
+                        is UnchangeableAddressOrPhoneNoException ->
+                            UpdAddressAction.DisableService(err)
+
+                        else ->
+                            UpdAddressAction.FailCheck(err)
+                    }
+                store.runEffect(action)
+                return
+            }
+
+            // A successful clear dispatches Cancelled, not a success action.
+            store.runEffect(UpdAddressAction.Cancelled)
+            return
+        }
+    }
+
+    /**
+     * Exactly one action follows the save: FailUpd if it throws, Ready otherwise.
+     */
+    data class UpdAddress(val request: UpdAddressReq): UpdAddressSideEffect() {
+        override suspend fun process(store: AddressStore) {
+            try {
+                store.repository.save(request)
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                val err = when(e) { is BaseThrowable -> e; else -> e.toBaseThrowable() }
+                store.runEffect(UpdAddressAction.FailUpd(err))
+                return
+            }
+
+            store.runEffect(UpdAddressAction.Ready)
+            return
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package analysis
+
+import app.api.errors.BaseThrowable
+import app.api.errors.toBaseThrowable
+import app.log.Logger
+import app.statemachine.StateMachineHook
+
+sealed class AnalysisTopSideEffect : StateMachineHook<AnalysisTopStateMachine> {
+
+    object StartAnalysis : AnalysisTopSideEffect() {
+        override suspend fun process(machine: AnalysisTopStateMachine) {
+            // Only logs the outcome and dispatches nothing, so the state never changes here.
+            runCatching {
+                machine.store.getWithdrawalNotice()
+
+            }.onSuccess {
+                Logger.instance.log("AnalysisTopSideEffect : Success start analysis.")
+
+            }.onFailure {
+                it.printStackTrace()
+                val error = if (it is BaseThrowable) it else it.toBaseThrowable()
+                Logger.instance.log("AnalysisTopSideEffect : Success start analysis.")
+
+            }
+        }
+    }
+
+    object GetWithdrawalReport : AnalysisTopSideEffect() {
+        override suspend fun process(machine: AnalysisTopStateMachine) {
+            // Always dispatches exactly one event: Succeed with the fetched status, or Fail.
+            runCatching {
+                machine.store.getWithdrawalStatus()
+            }.onSuccess {
+                machine.dispatch(WithdrawalReportState.Succeed(it))
+            }.onFailure {
+                it.printStackTrace()
+                // Errors that are not BaseThrowable are converted first, so Fail sent from here
+                // always holds one.
+                val error = if (it is BaseThrowable) it else it.toBaseThrowable()
+                machine.dispatch(WithdrawalReportState.Fail(error))
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.address
+
+class UpdAddressReq(
+    val newAddress: NewAddress,
+    val selectedAddress: Address,
+    val password: String
+) {
+
+    /**
+     * Two requests are equal only when the new address, the selected address and the password all
+     * match.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is app.address.UpdAddressReq) return false
+
+        if (newAddress != other.newAddress) return false
+        if (selectedAddress != other.selectedAddress) return false
+        if (password != other.password) return false
+
+        return true
+    }
+
+    /**
+     * Combines all three fields with multiplier 31, matching the fields that equals compares.
+     */
+    override fun hashCode(): Int {
+        var result = newAddress.hashCode()
+        result = 31 * result + selectedAddress.hashCode()
+        result = 31 * result + password.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "UpdAddressReq(newAddress=$newAddress, selectedAddress=$selectedAddress, password=$password)"
+    }
+
+}

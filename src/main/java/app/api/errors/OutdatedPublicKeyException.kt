@@ -1,0 +1,10 @@
+package app.api.errors
+
+/**
+ * Holds only token. The base gets a null message, and the title is always null.
+ */
+data class OutdatedPublicKeyException(
+    val token: String
+) : BaseApiException(msg = null) {
+    override fun getMsgTitle(): String? = null
+}

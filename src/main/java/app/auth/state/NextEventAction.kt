@@ -1,0 +1,21 @@
+package app.auth.state
+
+import app.statemachine.StateMachine.GraphBuilder
+
+/**
+ * Saving handler for Success: moves to Toggling with the same settings. The actual biometrics flip
+ * is done by the UpdateSecuritySetting side effect.
+ */
+internal class NextEventAction(
+    private val builder: GraphBuilder<ServiceAuthState, SettingsState>.StateConfigBuilder<ServiceAuthState.Success>
+) : Function2<ServiceAuthState.Success, SettingsState.Saving, Any> {
+    override fun invoke(state: ServiceAuthState.Success, event: SettingsState.Saving) = with(builder) {
+        state.transitionToState(
+            ServiceAuthState.Toggling(
+                state.securitySettings,
+                state.authCompleted,
+                state.availableServices
+            )
+        )
+    }
+}

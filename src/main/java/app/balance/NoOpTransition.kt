@@ -1,0 +1,13 @@
+package app.balance
+
+import app.statemachine.StateMachine.GraphBuilder
+
+internal class NoOpTransition(private val owner: GraphBuilder<BalanceState, Action>.StateConfigBuilder<BalanceState.LoadedState.RefreshErrorState>) :
+    (BalanceState.LoadedState.RefreshErrorState, Action.Start) -> BalanceState {
+
+    /**
+     * Start leaves this state unchanged, although findSideEffect still maps Start to ResolveError.
+     */
+    override fun invoke(state: BalanceState.LoadedState.RefreshErrorState, action: Action.Start): BalanceState =
+        owner.transitionTo(state)
+}

@@ -1,0 +1,16 @@
+package app.balance
+
+import app.statemachine.StateMachine.GraphBuilder
+
+internal class ToggleTransition(private val owner: GraphBuilder<BalanceState, Action>.StateConfigBuilder<BalanceState.LoadedState.UpdErrorState>) :
+    (BalanceState.LoadedState.UpdErrorState, Action.Retry) -> BalanceState {
+
+    /**
+     * A retry goes back to update loading with the content the failed update left unchanged.
+     */
+    override fun invoke(state: BalanceState.LoadedState.UpdErrorState, action: Action.Retry): BalanceState =
+        owner.transitionToState(
+            state,
+            BalanceState.LoadedState.UpdLoadingState(state.balanceData, state.details, state.nextTransactionNo, state.busyMsg)
+        )
+}

@@ -1,0 +1,27 @@
+package app.binding.spinner;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+
+/**
+ * Binding for a single FragmentContainerView. It exposes the container so the caller can host a
+ * fragment in it.
+ */
+public abstract class FragmentContainerBinding extends ViewDataBinding {
+   public final FragmentContainerView container;
+
+   protected FragmentContainerBinding(Object _bindingComponent, View _root,
+       int _localFieldCount, FragmentContainerView container) {
+      super(_bindingComponent, _root, _localFieldCount);
+      this.container = container;
+   }
+
+   @NonNull
+   public static FragmentContainerBinding inflateContainer(@NonNull LayoutInflater inflater) {
+      return inflateInternal(inflater, 2131492934, null, false, null);
+   }
+}

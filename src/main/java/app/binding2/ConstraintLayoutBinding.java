@@ -1,0 +1,63 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class ConstraintLayoutBinding extends BaseLayoutBinding {
+
+    /**
+     * -1 sets every bit, so s() reports pending work until the first l().
+     */
+    private long mDirtyFlags = -1L;
+    /**
+     * There are no bound expressions, so a rebind only clears the flags.
+     */
+    @Override
+    protected void l() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    public ConstraintLayoutBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 1, null, null));
+    }
+
+    // ビューの対応付けは super より前に一度だけ行う
+    private ConstraintLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(2131296689, this);
+        u();
+    }
+
+    @Override
+    public boolean s() {
+        synchronized(this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void u() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+        C();
+    }
+
+
+    /**
+     * No observed local fields (0 is passed to super), so changes are never reported.
+     */
+    @Override
+    protected boolean z(
+            int localFieldId, Object value, int bindingState) {
+        return false;
+    }
+
+
+}

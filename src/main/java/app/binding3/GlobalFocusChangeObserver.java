@@ -1,0 +1,50 @@
+package app.binding3;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+import androidx.databinding.g_2;
+
+import Ha.m_2;
+
+public final class GlobalFocusChangeObserver implements ViewTreeObserver.OnGlobalFocusChangeListener {
+    public final View $this_onFocusChanged;
+    public final ValueListener $focusListener;
+    public final g_2 $onFocusChanged;
+
+    public GlobalFocusChangeObserver(View $this_onFocusChanged, ValueListener $focusListener, g_2 $onFocusChanged) {
+        this.$this_onFocusChanged = $this_onFocusChanged;
+        this.$focusListener = $focusListener;
+        this.$onFocusChanged = $onFocusChanged;
+    }
+
+    @Override
+    public final void onGlobalFocusChanged(View oldFocus, View newFocus) {
+        View $this$observe = $this_onFocusChanged;
+        ValueListener $focusListener = this.$focusListener;
+        g_2 $onFocusChanged = this.$onFocusChanged;
+
+        m_2.e($this$observe, "$this_onFocusChanged");
+        // The observed view must be a ViewGroup, or the cast throws. A null focus counts as
+        // outside.
+        boolean _wasInside =
+                oldFocus != null
+                        && ExtensionsKt.isDescendantOf(oldFocus, (ViewGroup) $this$observe);
+        boolean _isInside =
+                newFocus != null
+                        && ExtensionsKt.isDescendantOf(newFocus, (ViewGroup) $this$observe);
+        // フォーカスがビューの内外をまたいだときだけ通知する
+        if ((_wasInside && _isInside) || (!_wasInside && !_isInside)) {
+            return;
+        }
+        // focusListener gets true when focus entered the view and false when it left; it runs
+        // before onFocusChanged, and either may be null.
+        if ($focusListener != null) {
+            $focusListener.onChanged(_isInside);
+        }
+        if ($onFocusChanged != null) {
+            $onFocusChanged.a();
+        }
+    }
+}

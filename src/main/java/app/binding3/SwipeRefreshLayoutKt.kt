@@ -1,0 +1,25 @@
+package app.binding3
+
+import androidx.databinding.BindingAdapter
+import androidx.databinding.InverseBindingAdapter
+import androidx.databinding.InverseBindingListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.scheduling.jobs.RefreshListenerTask
+
+@InverseBindingAdapter(attribute = "refreshing")
+fun isRefreshing(layout: SwipeRefreshLayout) = layout.f()
+
+@BindingAdapter(value = ["refreshing"])
+fun setRefreshing(layout: SwipeRefreshLayout, refreshing: Boolean) {
+    layout.r(refreshing)
+}
+
+@BindingAdapter(value = ["onRefresh", "dataChange"], requireAll = false)
+fun bindOnRefreshListener(
+    layout: SwipeRefreshLayout,
+    listener: SwipeRefreshLayout.g,
+    callback: InverseBindingListener?
+) {
+    // The user's refresh listener and the binding callback are both handed to RefreshListenerTask.
+    layout.l(RefreshListenerTask(callback, listener))
+}

@@ -1,0 +1,10 @@
+package app.bradarix
+
+import app.statemachine.GraphBuilder
+
+internal class CancelHandler(private val builder: GraphBuilder<BradaRixState, SettingsEvent>.StateConfigBuilder<BradaRixState.WithStatuses.UpdLoading>) : Function2<BradaRixState.WithStatuses.UpdLoading, SettingsEvent.ToggleEvent, Any> {
+    /**
+     * A toggle while UpdLoading hands back the loading state as it is, and the event is not read.
+     */
+    override fun invoke(updLoading: BradaRixState.WithStatuses.UpdLoading, toggleEvent: SettingsEvent.ToggleEvent): Any = builder.transitionTo(updLoading)
+}

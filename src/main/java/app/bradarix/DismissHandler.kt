@@ -1,0 +1,11 @@
+package app.bradarix
+
+import app.statemachine.GraphBuilder
+
+internal class DismissHandler(private val builder: GraphBuilder<BradaRixState, SettingsEvent>.StateConfigBuilder<BradaRixState.WithStatuses.UpdError>) : Function2<BradaRixState.WithStatuses.UpdError, SettingsEvent.RefreshEvent, Any> {
+    /**
+     * A RefreshEvent while UpdError hands back the same UpdError value, keeping its throwable and
+     * list.
+     */
+    override fun invoke(updError: BradaRixState.WithStatuses.UpdError, refreshEvent: SettingsEvent.RefreshEvent): Any = builder.transitionTo(updError)
+}

@@ -1,0 +1,10 @@
+package app.bradarix
+
+import app.statemachine.GraphBuilder
+
+internal class FailureHandler2(private val builder: GraphBuilder<BradaRixState, SettingsEvent>.StateConfigBuilder<BradaRixState.Stopped>) : Function2<BradaRixState.Stopped, SettingsEvent.FailEvent, Any> {
+    override fun invoke(stopped: BradaRixState.Stopped, failEvent: SettingsEvent.FailEvent): Any {
+        // The throwable from the event is kept in Error, so the cause survives leaving Stopped.
+        return builder.transitionToState(stopped, BradaRixState.Error(failEvent.getThrowable()))
+    }
+}

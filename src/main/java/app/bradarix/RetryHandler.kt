@@ -1,0 +1,11 @@
+package app.bradarix
+
+import app.statemachine.GraphBuilder
+
+internal class RetryHandler(private val builder: GraphBuilder<BradaRixState, SettingsEvent>.StateConfigBuilder<BradaRixState.WithStatuses.UpdError>) : Function2<BradaRixState.WithStatuses.UpdError, SettingsEvent.LoadEvent, Any> {
+    /**
+     * A LoadEvent while UpdError hands back the same UpdError value, keeping its throwable and
+     * status list.
+     */
+    override fun invoke(updError: BradaRixState.WithStatuses.UpdError, loadEvent: SettingsEvent.LoadEvent): Any = builder.transitionTo(updError)
+}

@@ -1,0 +1,10 @@
+package app.bradarix
+
+import app.statemachine.GraphBuilder
+
+internal class StartHandler(private val builder: GraphBuilder<BradaRixState, SettingsEvent>.StateConfigBuilder<BradaRixState.Idle>) : Function2<BradaRixState.Idle, SettingsEvent.ResetEvent, Any> {
+    /**
+     * A ResetEvent while Idle always moves the machine to Stopped, whatever the event holds.
+     */
+    override fun invoke(idle: BradaRixState.Idle, resetEvent: SettingsEvent.ResetEvent): Any = builder.transitionToState(idle, BradaRixState.Stopped)
+}

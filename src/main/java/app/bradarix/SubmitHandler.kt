@@ -1,0 +1,11 @@
+package app.bradarix
+
+import app.statemachine.GraphBuilder
+
+internal class SubmitHandler(private val builder: GraphBuilder<BradaRixState, SettingsEvent>.StateConfigBuilder<BradaRixState.Stopped>) : Function2<BradaRixState.Stopped, SettingsEvent.SucceedEvent, Any> {
+    override fun invoke(stopped: BradaRixState.Stopped, succeedEvent: SettingsEvent.SucceedEvent): Any {
+        // On success, the event's status list is carried into a Success state that replaces
+        // Stopped.
+        return builder.transitionToState(stopped, BradaRixState.WithStatuses.Success(succeedEvent.getStatusList()))
+    }
+}

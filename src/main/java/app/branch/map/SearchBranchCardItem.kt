@@ -1,0 +1,164 @@
+package app.branch.map
+
+import analysis2.findFragmentForView
+import android.annotation.SuppressLint
+import android.os.Looper
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.adapter.BindingHolder
+import app.adapter.ItemViewHolder
+import app.api.errors.ForceUpdateException
+import app.api.errors.MaintenanceException
+import app.async2.awaitOnAttach
+import app.card.flow.MyCardState
+import app.databinding.BankMapBinding
+import app.logging.Logger
+import app.mycard.ui.MyCardItemBinder
+import app.mycard.ui.MyCardItemState
+import app.scheduling.jobs.ObjectPairTask
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
+import jp.co.qualatro.rgra.R
+import jp.co.qualatro.rgra.feature.resona_auth.ComponentResolver
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import widget.binding.LifecycleViewHolder
+import widget.binding.StatefulItem
+
+class SearchBranchCardItem(
+    viewModel: SearchBranchViewModel
+) : MyCardItemBinder(viewModel) {
+
+    override fun getLayoutId(): Int = R.layout.bank_map
+
+    override fun createBinding(itemView: View): BankMapBinding = BankMapBinding.bind(itemView)
+
+    override fun bindViewModel(binding: ViewDataBinding, viewModel: StatefulItem) {
+        binding as BankMapBinding
+        viewModel as SearchBranchViewModel
+        binding.viewModel = viewModel
+    }
+
+    override fun findViewModel(binding: ViewDataBinding): StatefulItem? {
+        binding as BankMapBinding
+        return binding.viewModel
+    }
+
+    /**
+     * Location updates start only for RefreshWaiting or None; only ForceUpdate and Maintenance
+     * errors are shown.
+     */
+    override fun onStateBound(viewHolder: LifecycleViewHolder, newState: MyCardItemState, wasModified: Boolean) {
+        val smState = newState.smState
+        when(smState) {
+            is MyCardState.Loaded.RefreshWaiting,
+            is MyCardState.None ->
+                viewHolder.lifecycleScope.launchWhenStarted {
+                    startLocationUpdate(viewHolder.binding as BankMapBinding)
+                }
+            is MyCardState.Error -> {
+                when (smState.error) {
+                    is ForceUpdateException,
+                    is MaintenanceException ->
+                        (viewModel as SearchBranchViewModel).showError(smState.error)
+                    else -> {}
+                }
+            }
+            else -> {}
+        }
+    }
+
+    override fun onViewRecycled(holder: ItemViewHolder) {
+        holder as BindingHolder<*>
+        val binding = holder.binding as BankMapBinding
+        // The map is released before the holder is recycled for another item.
+        binding.bankMap.release()
+        holder.recycle()
+    }
+
+    @SuppressLint("MissingPermission")
+    private suspend fun startLocationUpdate(
+        mapBinding: BankMapBinding,
+    ) {
+        val viewModel = requireNotNull(mapBinding.viewModel)
+
+        // The parent walk below needs the view attached to its tree.
+        awaitOnAttach(mapBinding.root) {}
+        val fragment = awaitOnAttachToParent(mapBinding) {
+            // The root may itself be the fragment view; otherwise parents are searched.
+            val fragmentView = root.takeIf { it.getTag(R.id.fragment_lifecycle_marker) is LifecycleOwner }
+            val fragmentInView = when {
+                fragmentView != null -> fragmentView.findFragmentForView()
+                else -> {
+                    // walk up to the nearest parent tagged with a lifecycle owner
+                    var ownerView: View? = null
+                    var parent = root.parent
+                    while (ownerView == null && parent is View) {
+                        ownerView = parent.takeIf { it.getTag(R.id.fragment_lifecycle_marker) is LifecycleOwner }
+                        parent = parent.parent
+                    }
+                    // A failed lookup becomes null, so requireNotNull below throws.
+                    ownerView?.let { runCatching { it.findFragmentForView() }.getOrNull() }
+                }
+            }
+            requireNotNull(fragmentInView)
+        }
+        val mLocationClient = ComponentResolver.resolve(fragment, FragmentLocationHost::class.java).run { locationClient }
+
+        val lifecycleContext = fragment
+
+        try {
+            // Runs in the fragment's lifecycleScope, so updates stop with the fragment rather than
+            // the holder.
+            lifecycleContext.lifecycleScope.launch {
+                // No replay and one slot with DROP_OLDEST: emit never suspends, and only the
+                // latest result waits.
+                val subscription = MutableSharedFlow<LocationResult?>(
+                    replay = 0,
+                    extraBufferCapacity = 1,
+                    onBufferOverflow = BufferOverflow.DROP_OLDEST
+                )
+                val locCallback = LocationCallbackImpl(ObjectPairTask(this@launch, subscription))
+                // Updates are requested when a collector subscribes and removed when the count
+                // returns to 0.
+                subscription.subscriptionCount
+                    .onEach { count ->
+                        when {
+                            LocationConstants.INITIAL_FLAG < count -> mLocationClient.requestLocationUpdates(
+                                LOCATION_REQUEST,
+                                locCallback,
+                                Looper.getMainLooper()
+                            )
+                            else -> mLocationClient.removeLocationUpdates(locCallback)
+                        }
+                    }
+                    .launchIn(this)
+                // first() takes one value and unsubscribes, which removes the updates; a null
+                // result skips the update.
+                subscription.asSharedFlow().first()?.let{ result ->
+                    viewModel.updateLocation(result.lastLocation)
+                }
+            }
+        } catch (e: Throwable) {
+            Logger.i(e)
+        }
+    }
+
+    companion object {
+        /**
+         * One request shared by every card.
+         */
+        private val LOCATION_REQUEST = LocationRequest().apply {
+            interval = 6000 // 位置情報の取得間隔(ミリ秒)
+            fastestInterval = 500 // 位置情報の取得最短間隔(ミリ秒)
+            priority = LocationRequest.PRIORITY_HIGH_ACCURACY
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.cache
+
+import c4.b_2
+
+internal class NeedDeleteRowMapper<out T : Any>(
+  private val mapper: (
+    id: Long,
+    needDelete: Boolean,
+    reqInquiryYearMonth: String,
+    reqRecCount: Long,
+    reqNextTransactionNo: String?,
+    reqCacheUpdateDate: String?,
+    resCacheUpdateDate: String?,
+    resNextTransactionNo: String?,
+    resCount: Long,
+  ) -> T
+) : (b_2) -> T {
+  /**
+   * Indexes 0 to 8 follow the SELECT * column order. needDelete is true only when stored as 1. A
+   * NULL in a !! column throws.
+   */
+  override fun invoke(cursor: b_2): T = mapper(
+    cursor.getLong(0)!!,
+    cursor.getLong(1)!! == 1L,
+    cursor.getString(2)!!,
+    cursor.getLong(3)!!,
+    cursor.getString(4),
+    cursor.getString(5),
+    cursor.getString(6),
+    cursor.getString(7),
+    cursor.getLong(8)!!
+  )
+}

@@ -1,0 +1,13 @@
+package app.card
+
+import app.statemachine.StateMachine
+
+internal class CardGroupEventHandler(private val builder: StateMachine.GraphBuilder<CardState, MyCardState>.StateConfigBuilder<CardState.ResultState.UpdateLoadingState>): (CardState.ResultState.UpdateLoadingState, MyCardState.Succeed) -> Any {
+    override fun invoke(p1: CardState.ResultState.UpdateLoadingState, p2: MyCardState.Succeed): Any {
+        return with(builder) {
+            // userName comes from the state and the card info from the event, which replaces the
+            // previous card info.
+            p1.transitionToState(CardState.ResultState.SuccessState(p1.userName, p2.myCardAndSMInfo))
+        }
+    }
+}

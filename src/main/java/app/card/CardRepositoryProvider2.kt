@@ -1,0 +1,15 @@
+package app.card
+
+import app.mycard.settings.createMyCardSettings
+import app.repository2.MyCardRepository
+import binding.BindingScope
+import org.kodein.type.generic
+
+internal object CardRepositoryProvider2 : (BindingScope, String) -> Any {
+    override fun invoke(scope: BindingScope, id: String): Any {
+        // The settings are built from the MyCardRepository alone, resolved with a null tag.
+        return createMyCardSettings(
+            scope.di().instance(generic<MyCardRepository>(), null)
+        )
+    }
+}

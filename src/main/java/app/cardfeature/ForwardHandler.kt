@@ -1,0 +1,11 @@
+package app.cardfeature
+
+import app.statemachine.StBlder
+
+/**
+ * In ErrorState, a SaveAction moves to LoadingState, and none of its fields are read.
+ */
+class ForwardHandler(private val handler: StBlder<MyCardSettingsState, MyCardSettingsAction>.StateConfigBuilder<MyCardSettingsState.ErrorState>):(MyCardSettingsState.ErrorState, MyCardSettingsAction.SaveAction)->Any {
+    override fun invoke(state: MyCardSettingsState.ErrorState,
+                        action: MyCardSettingsAction.SaveAction) = handler.transitionToState(state,MyCardSettingsState.LoadingState)
+}

@@ -1,0 +1,19 @@
+package app.cardfeature
+
+import app.statemachine.StateMachine
+
+class LoadFailedTransitionHandler(
+    private val scope: StateMachine.GraphBuilder<MyCardSettingsState, MyCardSettingsAction>.StateConfigBuilder<MyCardSettingsState.LoadingState>
+) : (MyCardSettingsState.LoadingState, MyCardSettingsAction.Fail) -> Any? {
+    /**
+     * Moves LoadingState to Error, keeping the throwable from Fail for ErrorSource consumers.
+     */
+    override fun invoke(
+        loading: MyCardSettingsState.LoadingState,
+        action: MyCardSettingsAction.Fail,
+    ): Any? {
+        return scope.transitionToState(
+            loading, MyCardSettingsState.Error(action.throwable)
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.cardfeature
+
+import app.statemachine.StBlder
+import app.statemachine.StateMachine
+
+/**
+ * In LoadingState, LoadSucceededAction and LoadFailedAction each get their own transition handler,
+ * both built on this builder.
+ */
+object RegisterHandlers:(StBlder<MyCardSettingsState, MyCardSettingsAction>.StateConfigBuilder<MyCardSettingsState.LoadingState>)->Unit {
+    override fun invoke(p1: StBlder<MyCardSettingsState, MyCardSettingsAction>.StateConfigBuilder<MyCardSettingsState.LoadingState>) {
+        p1.handle(StateMachine.Matcher(MyCardSettingsAction.LoadSucceededAction::class), LoadedTransitionHandler(p1))
+        p1.handle(StateMachine.Matcher(MyCardSettingsAction.LoadFailedAction::class), LoadFailedTransitionHandler(p1))
+    }
+}

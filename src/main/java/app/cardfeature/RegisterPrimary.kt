@@ -1,0 +1,15 @@
+package app.cardfeature
+
+import app.statemachine.StBlder
+import app.statemachine.StateMachine
+
+object RegisterPrimary : (StBlder<MyCardSettingsState, MyCardSettingsAction>.StateConfigBuilder<MyCardSettingsState.ErrorState>) -> Unit {
+    override fun invoke(p1: StBlder<MyCardSettingsState, MyCardSettingsAction>.StateConfigBuilder<MyCardSettingsState.ErrorState>) {
+        // Only SaveAction is registered for ErrorState here, and ForwardHandler turns it into a
+        // LoadingState transition.
+        p1.handle(
+            StateMachine.Matcher(MyCardSettingsAction.SaveAction::class),
+            ForwardHandler(p1)
+        )
+    }
+}

@@ -1,0 +1,61 @@
+package app.cardflow
+
+import app.api.errors.BaseThrowable
+import app.api.errors.toBaseThrowable
+import app.request.RemittanceCardSettingReq
+import app.statemachine.StateMachineHook
+
+sealed class RemittanceCardSettingSideEffect : StateMachineHook<MyCardStore> {
+    object GetHistoryRegistrationInfo : RemittanceCardSettingSideEffect() {
+        override suspend fun execute(store: MyCardStore) {
+            runCatching {
+                store.repository.getMyCardInfo()
+            }.onSuccess { historyInfo ->
+                store.send(
+                    RemittanceCardSettingEvent.SucceedLoad(
+                        historyInfo = historyInfo
+                    )
+                )
+            }.onFailure { error ->
+                error.printStackTrace()
+
+                // An error that is already a BaseThrowable passes through unchanged. Any other
+                // error is converted, so FailLoad always carries a BaseThrowable.
+                store.send(RemittanceCardSettingEvent.FailLoad((error as? BaseThrowable) ?: error.toBaseThrowable()))
+            }
+        }
+    }
+
+    data class UpdateRemittanceCardSetting(val request: RemittanceCardSettingReq) : RemittanceCardSettingSideEffect() {
+        override suspend fun execute(store: MyCardStore) {
+            runCatching {
+                store.repository.cancelMyCard(this.request)
+            }.onSuccess { myCardInfo ->
+                store.send(
+                    RemittanceCardSettingEvent.SucceedUpdate(
+                        myCardInfo = myCardInfo
+                    )
+                )
+            }.onFailure { error ->
+                error.printStackTrace()
+
+                // Same conversion as on load: FailUpdate always receives a BaseThrowable.
+                store.send(RemittanceCardSettingEvent.FailUpdate((error as? BaseThrowable) ?: error.toBaseThrowable()))
+            }
+        }
+    }
+
+    object BackToSuccess : RemittanceCardSettingSideEffect() {
+        override suspend fun execute(store: MyCardStore) {
+            // Precondition: the store must be in ResultState when this runs. Any other state makes
+            // the cast throw.
+            val state = store.state as MyCardState.ResultState
+            // Without history info no event is sent, and the state stays as it is.
+            val historyInfo = state.historyInfo ?: return
+
+            store.send(
+                RemittanceCardSettingEvent.SucceedBackToSuccess(historyInfo = historyInfo)
+            )
+        }
+    }
+}

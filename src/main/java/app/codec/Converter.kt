@@ -1,0 +1,14 @@
+package app.codec
+
+import message.MessageFormatter
+
+/**
+ * Generic T lets block run with the concrete codec type as its receiver.
+ */
+interface Converter {
+    fun <T : BodyCodec> convert(
+        formatter: MessageFormatter,
+        codec: T,
+        block: T.() -> Unit = {}
+    )
+}

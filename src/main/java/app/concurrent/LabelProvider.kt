@@ -1,0 +1,8 @@
+package app.concurrent
+
+/**
+ * Supplies a non-null label string. Implementations decide its source.
+ */
+interface LabelProvider {
+    fun getLabel(): String
+}

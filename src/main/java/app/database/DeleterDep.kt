@@ -1,0 +1,12 @@
+package app.database
+
+import android.content.Context
+import json.SqlDriver
+
+/**
+ * DatabaseDeleter closes every driver listed here before deleting any database file.
+ */
+data class DeleterDep(
+    val drivers: List<SqlDriver>,
+    val context: Context
+)

@@ -1,0 +1,9 @@
+package app.database
+
+import di.Labeled
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing TypeReference keeps the Labeled type argument available at runtime for lookup.
+ */
+class SettingsTypeToken : TypeReference<Labeled>()

@@ -1,0 +1,12 @@
+package app.database
+
+import android.content.Context
+import app.contract.LabelHolder
+
+/**
+ * Bundles the passphrase holder and Context so they are passed as one dependency.
+ */
+data class SqlDriverDep(
+    val databasePassphraseGateway: LabelHolder,
+    val context: Context
+)

@@ -1,0 +1,9 @@
+package app.database
+
+import json.SqlDriver
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing TypeReference keeps the SqlDriver type argument available at runtime for lookup.
+ */
+class SqlDriverTypeToken : TypeReference<SqlDriver>()

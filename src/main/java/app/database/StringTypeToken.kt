@@ -1,0 +1,8 @@
+package app.database
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing TypeReference keeps the String type argument available at runtime for lookup.
+ */
+class StringTypeToken : TypeReference<String>()

@@ -1,0 +1,23 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FrameBinding2 extends ViewDataBinding {
+    protected FrameBinding2(Object _bindingComponent , View _root
+    ,  int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+    
+    /**
+     * Inflates detached, with no parent and no binding component. The caller attaches the root
+     * view.
+     */
+    public static FrameBinding2 inflate(LayoutInflater inflater) {
+        int ignored = androidx.databinding.f_2.b;
+        return (FrameBinding2)ViewDataBinding.inflateInternal(inflater, 2131492931
+        , null, false, null);
+    }
+}

@@ -1,0 +1,23 @@
+package app.deposit.di
+
+import app.balance.BalanceState
+import app.balance.DepositDetailsStateMachine
+import app.balance.createStore
+import app.deposit2.DepositRepository
+import app.repository2.NotificationRepository
+import app.statemachine.StateMachineArg
+import di.Labeled
+import org.kodein.di.bindings.BindingDI
+import org.kodein.di.instance
+
+/**
+ * Both repositories are resolved with the same Labeled label. A null first element in the argument
+ * throws IllegalArgumentException before any store is created.
+ */
+object LedgerEntryFactory : Function2<BindingDI<Any>, StateMachineArg<BalanceState>, DepositDetailsStateMachine> by { scope: BindingDI<Any>, arg: StateMachineArg<BalanceState> ->
+    createStore(
+        scope.instance<String, NotificationRepository>(arg = scope.instance<Labeled>().label),
+        scope.instance<String, DepositRepository>(arg = scope.instance<Labeled>().label),
+        requireNotNull(arg.first)
+    )
+}

@@ -1,0 +1,10 @@
+package app.deposit.search
+
+import app.statemachine.StateMachine
+
+/**
+ * SearchStatement is the only action defined for idle. It moves to InitialState.
+ */
+val IdleStateConfig: StateMachine.GraphBuilder<TransactionState, SearchStatementAction>.StateDefinitionBuilder<TransactionState.IdleState>.() -> Unit = {
+    on<SearchStatementAction.SearchStatement> { transitionTo(TransactionState.InitialState) }
+}

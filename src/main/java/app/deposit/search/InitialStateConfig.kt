@@ -1,0 +1,29 @@
+package app.deposit.search
+
+import app.statemachine.StateMachine
+
+/**
+ * The first response picks the variant. With a next number the list is Pageable, without one it is
+ * Unpageable, and a failure becomes the top-level Error with no list.
+ */
+val InitialStateConfig: StateMachine.GraphBuilder<TransactionState, SearchStatementAction>.StateDefinitionBuilder<TransactionState.InitialState>.() -> Unit = {
+    // The action's third component is the next transaction number, the fourth the search condition.
+    on<SearchStatementAction.SucceededWithNextNo> { (count, transactionList, nextTransactionNumber, searchCondition) ->
+        transitionTo(
+            TransactionState.PagedTransactionState
+                .Pageable(
+                    count = count,
+                    transactionList = transactionList,
+                    searchCondition = searchCondition,
+                    nextTransactionNumber = nextTransactionNumber
+                )
+        )
+    }
+    on<SearchStatementAction.SucceededWithoutNextNo> { (count, transactionList, searchCondition) ->
+        transitionTo(
+            TransactionState.PagedTransactionState
+                .Unpageable(count = count, transactionList = transactionList, searchCondition = searchCondition)
+        )
+    }
+    on<SearchStatementAction.SearchFailed> { (throwable, request) -> transitionTo(TransactionState.Error(throwable, request)) }
+}

@@ -1,0 +1,18 @@
+package app.deposit.search
+
+import app.statemachine.StateMachine
+
+val PageableStateConfig: StateMachine.GraphBuilder<TransactionState, SearchStatementAction>.StateDefinitionBuilder<TransactionState.PagedTransactionState.Pageable>.() -> Unit = {
+    on<SearchStatementAction.Refresh> {
+        // The fields come from the current Pageable state, so loading keeps the shown rows and the
+        // next number.
+        transitionTo(
+            TransactionState.PagedTransactionState.PageLoading(
+                count = count,
+                transactionList = transactionList,
+                searchCondition = searchCondition,
+                nextTransactionNumber = nextTransactionNumber
+            )
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.deposit.store
+
+import app.statemachine.StateMachine
+
+/**
+ * Scoped to HeaderState itself, not a subtype; ToggleBalance is handled by ToggleBalanceHandler.
+ */
+internal object LoadStateConfig :
+	(StateMachine.GraphBuilder<HeaderState, DepositHeaderAction>.StateConfigBuilder<HeaderState>) -> Unit {
+	override fun invoke(scope: StateMachine.GraphBuilder<HeaderState, DepositHeaderAction>.StateConfigBuilder<HeaderState>) {
+		scope.on<DepositHeaderAction.ToggleBalance>(handler = ToggleBalanceHandler(scope))
+	}
+}

@@ -1,0 +1,18 @@
+package app.deposit3
+
+import app.statemachine.StateMachine
+
+typealias DownloadBuilder = StateMachine.GraphBuilder<DownloadState, DownloadAction>
+
+/**
+ * Registers handlers only for Idle and Downloading, each through its own config object.
+ */
+object DepositDownloadStatementInit : (DownloadBuilder) -> Unit {
+
+    override fun invoke(builder: DownloadBuilder) {
+        with(builder) {
+            state(from = DownloadState.Idle::class, state = IdleStateConfig)
+            state(from = DownloadState.Downloading::class, state = DownloadingStateConfig)
+        }
+    }
+}

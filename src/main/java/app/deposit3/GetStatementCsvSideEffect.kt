@@ -1,0 +1,36 @@
+package app.deposit3
+
+import app.api.errors.BaseThrowable
+import app.statemachine.StateMachine
+import app.statemachine.StateStore
+import app.statemachine.TransitionHandler
+import app.storage.EncryptedStorage
+import app.util.toBaseThrowable
+
+internal data class GetStatementCsvSideEffect(private val depositRepository: EncryptedStorage) :
+    TransitionHandler<DownloadState, DownloadAction> {
+    override suspend fun handleTransition(
+        stateStore: StateStore<DownloadState, DownloadAction>,
+        transition: StateMachine.Transition.Valid<DownloadState, DownloadAction>
+    ) {
+
+        // This cast holds because SideEffectFactory only builds this handler for
+        // DownloadCsvStatement. It sits outside runCatching, so a mismatch would throw.
+        val req = (transition.action as DownloadAction.DownloadCsvStatement).req
+        runCatching {
+            depositRepository.hashData(req)
+        }.also { result ->
+            result.getOrNull()?.let { stateStore.dispatch(DownloadAction.SucceedDownloadingCsv(it)) }
+            // A failure dispatches Failed, which moves Downloading to Error; a null success value
+            // dispatches nothing.
+            result.exceptionOrNull()?.run {
+                printStackTrace()
+                // Errors that are not already a BaseThrowable get converted into one
+                stateStore.dispatch(DownloadAction.Failed(this as? BaseThrowable ?: toBaseThrowable()))
+            }
+        }
+    }
+
+    override fun toString() = "GetStatementCsv(depositRepository=$depositRepository)"
+
+}

@@ -1,0 +1,9 @@
+package app.di.modules
+
+import org.kodein.type.TypeReference
+import transactionhistory.TransactionHistoryStateMachine
+
+/**
+ * Only the type argument matters; the class name never affects lookups.
+ */
+class ExtensionTypeTokenB : TypeReference<TransactionHistoryStateMachine>()

@@ -1,0 +1,9 @@
+package app.di.modules
+
+import app.remittance2.RemittanceLimitStore
+import org.kodein.type.TypeReference
+
+/**
+ * Equal to any other token whose type argument is RemittanceLimitStore.
+ */
+class FormatTypeTokenA : TypeReference<RemittanceLimitStore>()

@@ -1,0 +1,9 @@
+package app.di.modules
+
+import app.jalmera.apply.ApplyJalmeRaCardViewModel2
+import org.kodein.type.TypeReference
+
+/**
+ * Carries ApplyJalmeRaCardViewModel2, the same type MultitonFactoryB produces.
+ */
+class HandlerTypeTokenB : TypeReference<ApplyJalmeRaCardViewModel2>()

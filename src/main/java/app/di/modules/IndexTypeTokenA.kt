@@ -1,0 +1,9 @@
+package app.di.modules
+
+import mapper.CountMapper
+import org.kodein.type.TypeReference
+
+/**
+ * Only the CountMapper type argument reaches the container key.
+ */
+class IndexTypeTokenA : TypeReference<CountMapper>()

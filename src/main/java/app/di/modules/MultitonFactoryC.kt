@@ -1,0 +1,21 @@
+package app.di.modules
+
+import app.screen.PhoneAuthStateFactory
+import app.screen.TransactionStateMachine
+import org.kodein.di.bindings.BindingDI
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+import phoneauth.PhoneAuthRepository
+
+/**
+ * Returns a TransactionStateMachine built by PhoneAuthStateFactory from PhoneAuthRepository. It
+ * runs once per new key and never reads that key.
+ */
+internal object MultitonFactoryC : (BindingDI<Any>, String) -> TransactionStateMachine {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(binding: BindingDI<Any>, key: String): TransactionStateMachine =
+        PhoneAuthStateFactory.create(
+            binding.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(CacheTypeTokenA().superType) as JVMTypeToken<PhoneAuthRepository>, PhoneAuthRepository::class.java), null)
+        )
+}

@@ -1,0 +1,21 @@
+package app.di.modules
+
+import data.source.PushDataSource
+import org.kodein.di.bindings.BindingDI
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+import searchaddress.SearchAddressFactory
+import searchaddress.SearchAddressStore
+
+/**
+ * Builds a SearchAddressStore from the untagged PushDataSource binding. It runs only for keys the
+ * multiton has not yet cached.
+ */
+internal object MultitonFactoryD : (BindingDI<Any>, String) -> SearchAddressStore {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(binding: BindingDI<Any>, key: String): SearchAddressStore =
+        SearchAddressFactory.create(
+            binding.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(ConnectionTypeTokenA().superType) as JVMTypeToken<PushDataSource>, PushDataSource::class.java), null)
+        )
+}

@@ -1,0 +1,9 @@
+package app.di.modules
+
+import app.borrowing.BorrowingStateMachine
+import org.kodein.type.TypeReference
+
+/**
+ * Carries BorrowingStateMachine, the result type of a String-keyed multiton.
+ */
+class QueueTypeTokenA : TypeReference<BorrowingStateMachine>()

@@ -1,0 +1,9 @@
+package app.di.modules
+
+import app.soltenor.PhoneStore
+import org.kodein.type.TypeReference
+
+/**
+ * Lookups made with this token match any PhoneStore binding, whatever token declared it.
+ */
+class ResourceTypeTokenB : TypeReference<PhoneStore>()

@@ -1,0 +1,9 @@
+package app.di.modules
+
+import app.menu.state.MyPageStateMachine
+import org.kodein.type.TypeReference
+
+/**
+ * Result type for the MyPageStateMachine multiton keyed by a String.
+ */
+class RouteTypeTokenA : TypeReference<MyPageStateMachine>()

@@ -1,0 +1,9 @@
+package app.di.modules
+
+import org.kodein.type.TypeReference
+import screen.ScreenStore
+
+/**
+ * Equal to any other token whose type argument is ScreenStore.
+ */
+class ScreenStoreTypeToken : TypeReference<ScreenStore>()

@@ -1,0 +1,9 @@
+package app.di.modules
+
+import app.emergency.error.EmergencyErrorSource
+import org.kodein.type.TypeReference
+
+/**
+ * Captures EmergencyErrorSource for MultitonFactoryE's fifth AuthFlowFactory.create argument.
+ */
+class StorageTypeTokenC : TypeReference<EmergencyErrorSource>()

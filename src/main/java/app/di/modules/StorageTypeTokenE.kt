@@ -1,0 +1,9 @@
+package app.di.modules
+
+import app.input.parsers.StringValidationStepB
+import org.kodein.type.TypeReference
+
+/**
+ * Only the StringValidationStepB type argument reaches the container key.
+ */
+class StorageTypeTokenE : TypeReference<StringValidationStepB>()

@@ -1,0 +1,9 @@
+package app.di.modules
+
+import app.webview2.WebViewStateMachine
+import org.kodein.type.TypeReference
+
+/**
+ * Gives the same key as ExtensionTypeTokenA, since both carry WebViewStateMachine.
+ */
+class WebViewStateMachineTypeToken : TypeReference<WebViewStateMachine>()

@@ -1,0 +1,8 @@
+package app.di.modules3
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures String as the argument type for the BradaRix multiton key.
+ */
+class BradaRixArgTypeToken : TypeReference<String>()

@@ -1,0 +1,9 @@
+package app.di.modules3
+
+import app.changepasscode.ChangePassCodeStateMachine
+import org.kodein.type.TypeReference
+
+/**
+ * Lets typeToken read ChangePassCodeStateMachine from the generic supertype at runtime.
+ */
+class ChangePassCodeStateMachineTypeToken : TypeReference<ChangePassCodeStateMachine>()

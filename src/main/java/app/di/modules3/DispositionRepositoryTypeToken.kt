@@ -1,0 +1,9 @@
+package app.di.modules3
+
+import app.repository2.DispositionRepository
+import org.kodein.type.TypeReference
+
+/**
+ * ServiceBinding resolves DispositionRepository by the type this token captures.
+ */
+class DispositionRepositoryTypeToken : TypeReference<DispositionRepository>()

@@ -1,0 +1,9 @@
+package app.di.modules3
+
+import app.repository2.LoanRepository
+import org.kodein.type.TypeReference
+
+/**
+ * ProviderBinding resolves LoanRepository by the type this token captures.
+ */
+class LoanRepositoryTypeToken : TypeReference<LoanRepository>()

@@ -1,0 +1,10 @@
+package app.di.modules3
+
+import app.logout.LogoutStateMachine
+import org.kodein.type.TypeReference
+
+/**
+ * TypeReference subclass whose superType carries LogoutStateMachine into Kodein's typeToken
+ * lookup.
+ */
+class LogoutStateMachineTypeToken : TypeReference<LogoutStateMachine>()

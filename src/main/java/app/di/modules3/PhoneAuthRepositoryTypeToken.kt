@@ -1,0 +1,9 @@
+package app.di.modules3
+
+import org.kodein.type.TypeReference
+import phoneauth.PhoneAuthRepository
+
+/**
+ * StoreBinding resolves PhoneAuthRepository by the type this token captures.
+ */
+class PhoneAuthRepositoryTypeToken : TypeReference<PhoneAuthRepository>()

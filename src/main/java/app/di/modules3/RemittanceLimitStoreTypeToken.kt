@@ -1,0 +1,9 @@
+package app.di.modules3
+
+import app.remittance2.RemittanceLimitStore
+import org.kodein.type.TypeReference
+
+/**
+ * Lets typeToken read RemittanceLimitStore from the generic supertype at runtime.
+ */
+class RemittanceLimitStoreTypeToken : TypeReference<RemittanceLimitStore>()

@@ -1,0 +1,8 @@
+package app.di.modules3
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures String as the argument type for the RemittanceLimitViewModel multiton key.
+ */
+class RemittanceLimitViewModelArgTypeToken : TypeReference<String>()

@@ -1,0 +1,10 @@
+package app.di.modules3
+
+import app.remittance.repository.RemittanceRepository
+import org.kodein.type.TypeReference
+
+/**
+ * This resolves the same RemittanceRepository binding as RemittanceRepositoryTypeToken, because
+ * only the captured type counts.
+ */
+class RemittanceViewModelRepositoryTypeToken : TypeReference<RemittanceRepository>()

@@ -1,0 +1,8 @@
+package app.di.modules3
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures String as the argument type for the SettingTop multiton key.
+ */
+class SettingTopArgTypeToken : TypeReference<String>()

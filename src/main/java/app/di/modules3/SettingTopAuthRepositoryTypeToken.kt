@@ -1,0 +1,10 @@
+package app.di.modules3
+
+import app.repository2.AuthRepository
+import org.kodein.type.TypeReference
+
+/**
+ * This resolves the same AuthRepository binding as AuthRepositoryTypeToken, because only the
+ * captured type counts.
+ */
+class SettingTopAuthRepositoryTypeToken : TypeReference<AuthRepository>()

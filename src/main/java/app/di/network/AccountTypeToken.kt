@@ -1,0 +1,9 @@
+package app.di.network
+
+import app.fixeddeposit.DepositApi
+import org.kodein.type.TypeReference
+
+/**
+ * Key type for DepositApi, which DepositApiBinding serves.
+ */
+class AccountTypeToken: TypeReference<DepositApi>()

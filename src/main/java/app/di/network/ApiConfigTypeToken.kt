@@ -1,0 +1,9 @@
+package app.di.network
+
+import app.fixeddeposit.DepositAccountApi
+import org.kodein.type.TypeReference
+
+/**
+ * Key type for the DepositAccountApi binding in mobileApiModule.
+ */
+class ApiConfigTypeToken: TypeReference<DepositAccountApi>()

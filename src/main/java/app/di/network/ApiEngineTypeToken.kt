@@ -1,0 +1,9 @@
+package app.di.network
+
+import app.network.HttpClient
+import org.kodein.type.TypeReference
+
+/**
+ * HttpClient key for the BaseClientTag binding. Only the tag tells the clients apart.
+ */
+class ApiEngineTypeToken: TypeReference<HttpClient>()

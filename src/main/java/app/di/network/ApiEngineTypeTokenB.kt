@@ -1,0 +1,9 @@
+package app.di.network
+
+import app.network.HttpClient
+import org.kodein.type.TypeReference
+
+/**
+ * HttpClient key for the ApiClientTag binding in httpClientModule.
+ */
+class ApiEngineTypeTokenB: TypeReference<HttpClient>()

@@ -1,0 +1,9 @@
+package app.di.network
+
+import app.network.HttpClient
+import org.kodein.type.TypeReference
+
+/**
+ * HttpClient key for the TimeoutDefaults client built by HttpEngineSingletonBinding.
+ */
+class ApiEngineTypeTokenD: TypeReference<HttpClient>()

@@ -1,0 +1,9 @@
+package app.di.network
+
+import app.network.HttpClient
+import org.kodein.type.TypeReference
+
+/**
+ * Another HttpClient key. The tag passed alongside it picks the client.
+ */
+class ApiEngineTypeTokenF: TypeReference<HttpClient>()

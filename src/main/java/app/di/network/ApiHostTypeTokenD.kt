@@ -1,0 +1,9 @@
+package app.di.network
+
+import app.config.AppConfig
+import org.kodein.type.TypeReference
+
+/**
+ * Lets TransactionRepositoryBinding fetch the untagged AppConfig for WebViewApiImpl.
+ */
+class ApiHostTypeTokenD: TypeReference<AppConfig>()

@@ -1,0 +1,9 @@
+package app.di.network
+
+import app.fixeddeposit.WithdrawalApi
+import org.kodein.type.TypeReference
+
+/**
+ * Key type for WithdrawalApi, which WithdrawalApiBinding serves.
+ */
+class ApiRouteTypeToken: TypeReference<WithdrawalApi>()

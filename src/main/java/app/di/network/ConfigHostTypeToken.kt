@@ -1,0 +1,9 @@
+package app.di.network
+
+import app.config.AppConfig
+import org.kodein.type.TypeReference
+
+/**
+ * Yields AppConfig, the same key type as the other AppConfig token classes.
+ */
+class ConfigHostTypeToken: TypeReference<AppConfig>()

@@ -1,0 +1,9 @@
+package app.di.network
+
+import app.fixeddeposit.Robm8500Api
+import org.kodein.type.TypeReference
+
+/**
+ * Key type for the Robm8500Api binding in mobileApiModule.
+ */
+class ErrorTypeToken: TypeReference<Robm8500Api>()

@@ -1,0 +1,9 @@
+package app.di.network
+
+import app.fixeddeposit.FixedDepositGateway
+import org.kodein.type.TypeReference
+
+/**
+ * Key type for the FixedDepositGateway binding in mobileApiModule.
+ */
+class NetworkStateTypeToken: TypeReference<FixedDepositGateway>()

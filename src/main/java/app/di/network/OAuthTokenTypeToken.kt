@@ -1,0 +1,9 @@
+package app.di.network
+
+import jp.co.qualatro.rgra.mpp.api.ktor.oauth.AuthEventRegistry
+import org.kodein.type.TypeReference
+
+/**
+ * Key type for the untagged AuthEventRegistry that OAuthClientProvider supplies.
+ */
+class OAuthTokenTypeToken: TypeReference<AuthEventRegistry>()

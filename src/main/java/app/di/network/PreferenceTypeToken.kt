@@ -1,0 +1,9 @@
+package app.di.network
+
+import app.fixeddeposit.FixedDepositOperationsApi
+import org.kodein.type.TypeReference
+
+/**
+ * Key type for the FixedDepositOperationsApi binding in mobileApiModule.
+ */
+class PreferenceTypeToken: TypeReference<FixedDepositOperationsApi>()

@@ -1,0 +1,9 @@
+package app.di.network
+
+import app.fixeddeposit.CardSettingsApi
+import org.kodein.type.TypeReference
+
+/**
+ * Key type for the CardSettingsApi binding in mobileApiModule.
+ */
+class ProfileTypeToken: TypeReference<CardSettingsApi>()

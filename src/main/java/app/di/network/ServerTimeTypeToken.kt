@@ -1,0 +1,9 @@
+package app.di.network
+
+import app.config.AppConfig
+import org.kodein.type.TypeReference
+
+/**
+ * Lets JalmeRaKeyBinding fetch the untagged AppConfig for AuthApiImpl.
+ */
+class ServerTimeTypeToken: TypeReference<AppConfig>()

@@ -1,0 +1,9 @@
+package app.di.network
+
+import app.config.AppConfig
+import org.kodein.type.TypeReference
+
+/**
+ * Lets JalmeRaBinding fetch the untagged AppConfig for PushApiImpl.
+ */
+class ServerTimeTypeTokenB: TypeReference<AppConfig>()

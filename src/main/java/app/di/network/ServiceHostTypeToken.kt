@@ -1,0 +1,9 @@
+package app.di.network
+
+import app.config.AppConfig
+import org.kodein.type.TypeReference
+
+/**
+ * Lets ValidatorSingletonBinding fetch the untagged AppConfig for NoticeApiImpl.
+ */
+class ServiceHostTypeToken: TypeReference<AppConfig>()

@@ -1,0 +1,9 @@
+package app.di.network
+
+import app.fixeddeposit.DepositOperationApi
+import org.kodein.type.TypeReference
+
+/**
+ * Key type for DepositOperationApi, which JalmeRaBinding serves.
+ */
+class SessionTypeToken: TypeReference<DepositOperationApi>()

@@ -1,0 +1,9 @@
+package app.di.network
+
+import app.fixeddeposit.FixedDepositApi
+import org.kodein.type.TypeReference
+
+/**
+ * Key type for FixedDepositApi, which FixedDepositApiBinding serves.
+ */
+class SettingsTypeToken: TypeReference<FixedDepositApi>()

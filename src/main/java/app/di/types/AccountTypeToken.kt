@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.borrowing.BorrowingStateMachine
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture BorrowingStateMachine at runtime.
+ */
+class AccountTypeToken : TypeReference<BorrowingStateMachine>()

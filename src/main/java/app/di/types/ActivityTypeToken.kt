@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.analysis.flow.HeaderStore
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture HeaderStore at runtime.
+ */
+class ActivityTypeToken : TypeReference<HeaderStore>()

@@ -1,0 +1,9 @@
+package app.di.types
+
+import address.store.AddressStore
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture AddressStore at runtime.
+ */
+class AlertTypeToken : TypeReference<AddressStore>()

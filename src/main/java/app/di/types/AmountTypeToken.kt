@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.authflow.AppStateMachine
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture AppStateMachine at runtime.
+ */
+class AmountTypeToken : TypeReference<AppStateMachine>()

@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.auth.PassCodeStateMachine
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture PassCodeStateMachine at runtime.
+ */
+class BalanceTypeToken : TypeReference<PassCodeStateMachine>()

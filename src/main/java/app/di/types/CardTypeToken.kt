@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.input.parsers.HomePhoneNumberParser
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture HomePhoneNumberParser at runtime.
+ */
+class CardTypeToken : TypeReference<HomePhoneNumberParser>()

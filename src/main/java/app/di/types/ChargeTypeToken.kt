@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.remittance.RemittanceLimitViewModel
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture RemittanceLimitViewModel at runtime.
+ */
+class ChargeTypeToken : TypeReference<RemittanceLimitViewModel>()

@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.cardfeature.MyCardSettingsStateMachine
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture MyCardSettingsStateMachine at runtime.
+ */
+class CheckoutTypeToken : TypeReference<MyCardSettingsStateMachine>()

@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.balance.DepositDetailsStateMachine
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture DepositDetailsStateMachine at runtime.
+ */
+class ClientTypeToken : TypeReference<DepositDetailsStateMachine>()

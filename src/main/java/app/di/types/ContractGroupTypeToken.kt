@@ -1,0 +1,9 @@
+package app.di.types
+
+import analysis.FlowMachine
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture FlowMachine at runtime.
+ */
+class ContractGroupTypeToken : TypeReference<FlowMachine>()

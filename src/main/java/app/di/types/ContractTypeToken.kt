@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.input.parsers.StationNoLookup
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture StationNoLookup at runtime.
+ */
+class ContractTypeToken : TypeReference<StationNoLookup>()

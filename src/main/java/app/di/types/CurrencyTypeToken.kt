@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.changepasscode.ChangePassCodeStateMachine
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture ChangePassCodeStateMachine at runtime.
+ */
+class CurrencyTypeToken : TypeReference<ChangePassCodeStateMachine>()

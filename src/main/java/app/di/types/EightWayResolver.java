@@ -1,0 +1,68 @@
+package app.di.types;
+
+import app.di.AppDi;
+import app.di.modules.SimpleFactory;
+import app.statemachine.StateMachine;
+import app.card.MyCardTopStateMachine;
+import app.savings.addaccount.AddSavingAccountStateMachine;
+import tradingstatus.TradingStatusStateMachine;
+import searchaddress.SearchAddressStore;
+import withdraw.SavingsWithdrawStateMachine;
+import app.securitypassword.PasswordResetMachine;
+import pelrorix.UpdPelroRixStore;
+import app.detail.DetailsStateMachine;
+import org.kodein.di.internal.j_2;
+import org.kodein.type.c_2;
+import org.kodein.type.v_2;
+
+/**
+ * Eight-way selector. slot0 to slot7 carry indexes 0 to 7, and index 7 reaches its type only
+ * through the default branch.
+ */
+public final class EightWayResolver implements SimpleFactory {
+    public static final EightWayResolver slot0 = new EightWayResolver(0);
+    public static final EightWayResolver slot1 = new EightWayResolver(1);
+    public static final EightWayResolver slot2 = new EightWayResolver(2);
+    public static final EightWayResolver slot3 = new EightWayResolver(3);
+    public static final EightWayResolver slot4 = new EightWayResolver(4);
+    public static final EightWayResolver slot5 = new EightWayResolver(5);
+    public static final EightWayResolver slot6 = new EightWayResolver(6);
+    public static final EightWayResolver slot7 = new EightWayResolver(7);
+    public final int index;
+
+    /**
+     * The constructor keeps any int, so an index below 0 or above 7 also builds a
+     * DetailsStateMachine through default rather than failing.
+     */
+    public EightWayResolver(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public final StateMachine create(String arg) {
+        // The container is fetched from AppDi.getAppDi() on every call, so each create resolves
+        // afresh and no instance is held by this class.
+        switch (this.index) {
+            case 0:
+                // Casting to MyCardTopStateMachine before widening to StateMachine makes a binding
+                // of another type throw ClassCastException rather than being returned.
+                return (MyCardTopStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenFortyThree().a()), String.class), new c_2(v_2.d(new ReceiptLineTypeToken().a()), MyCardTopStateMachine.class), null, arg);
+            case 1:
+                return (AddSavingAccountStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenThirtyEight().a()), String.class), new c_2(v_2.d(new RegionTypeToken().a()), AddSavingAccountStateMachine.class), null, arg);
+            case 2:
+                return (TradingStatusStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenTwentyFive().a()), String.class), new c_2(v_2.d(new SubscriptionTypeToken().a()), TradingStatusStateMachine.class), null, arg);
+            case 3:
+                return (SearchAddressStore) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenNineteen().a()), String.class), new c_2(v_2.d(new SessionTypeToken().a()), SearchAddressStore.class), null, arg);
+            case 4:
+                return (SavingsWithdrawStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenSeventeen().a()), String.class), new c_2(v_2.d(new SettlementTypeToken().a()), SavingsWithdrawStateMachine.class), null, arg);
+            case 5:
+                return (PasswordResetMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenTwentyOne().a()), String.class), new c_2(v_2.d(new InstallmentTypeToken().a()), PasswordResetMachine.class), null, arg);
+            case 6:
+                return (UpdPelroRixStore) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenThirtyFive().a()), String.class), new c_2(v_2.d(new ExchangeTypeToken().a()), UpdPelroRixStore.class), null, arg);
+            default:
+                // Index 7 and every out-of-range index end here, so reordering the cases changes
+                // what stray indexes produce.
+                return (DetailsStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenOne().a()), String.class), new c_2(v_2.d(new ReceiptTypeToken().a()), DetailsStateMachine.class), null, arg);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.di.types
+
+import pelrorix.UpdPelroRixStore
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture UpdPelroRixStore at runtime.
+ */
+class ExchangeTypeToken : TypeReference<UpdPelroRixStore>()

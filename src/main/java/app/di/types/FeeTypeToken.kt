@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.pushsetting.PushSettingStateMachine
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture PushSettingStateMachine at runtime.
+ */
+class FeeTypeToken : TypeReference<PushSettingStateMachine>()

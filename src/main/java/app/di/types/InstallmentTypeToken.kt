@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.securitypassword.PasswordResetMachine
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture PasswordResetMachine at runtime.
+ */
+class InstallmentTypeToken : TypeReference<PasswordResetMachine>()

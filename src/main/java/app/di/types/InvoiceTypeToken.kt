@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.input.parsers.PhoneNumberConverter
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture PhoneNumberConverter at runtime.
+ */
+class InvoiceTypeToken : TypeReference<PhoneNumberConverter>()

@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.input.parsers.PostalCodeParser
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture PostalCodeParser at runtime.
+ */
+class LimitTypeToken : TypeReference<PostalCodeParser>()

@@ -1,0 +1,10 @@
+package app.di.types
+
+import accountsettings.SavingDepositCardSettingState
+import app.statemachine.StateMachineArg
+import org.kodein.type.TypeReference
+
+/**
+ * The subclass keeps StateMachineArg's SavingDepositCardSettingState argument despite erasure.
+ */
+class ListResultFourTypeToken : TypeReference<StateMachineArg<SavingDepositCardSettingState>>()

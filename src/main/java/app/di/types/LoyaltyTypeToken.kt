@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.remittance2.RemittanceLimitStore
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture RemittanceLimitStore at runtime.
+ */
+class LoyaltyTypeToken : TypeReference<RemittanceLimitStore>()

@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.cardflow.MyCardStore
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture MyCardStore at runtime.
+ */
+class MerchantTypeToken : TypeReference<MyCardStore>()

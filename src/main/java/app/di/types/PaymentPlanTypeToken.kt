@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.fixeddeposit.top.FixedDepositTopStateMachine
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture FixedDepositTopStateMachine at runtime.
+ */
+class PaymentPlanTypeToken : TypeReference<FixedDepositTopStateMachine>()

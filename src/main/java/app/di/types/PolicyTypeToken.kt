@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.mail.updatemailaddress.UpdateMailAddressStateMachine
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture UpdateMailAddressStateMachine at runtime.
+ */
+class PolicyTypeToken : TypeReference<UpdateMailAddressStateMachine>()

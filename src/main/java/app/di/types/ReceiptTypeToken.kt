@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.detail.DetailsStateMachine
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture DetailsStateMachine at runtime.
+ */
+class ReceiptTypeToken : TypeReference<DetailsStateMachine>()

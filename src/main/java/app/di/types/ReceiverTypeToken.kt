@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.fixeddeposit3.FixedStateMachine
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture FixedStateMachine at runtime.
+ */
+class ReceiverTypeToken : TypeReference<FixedStateMachine>()

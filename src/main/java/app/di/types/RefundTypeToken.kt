@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.fixeddeposit.state.SavingsStateMachine
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture SavingsStateMachine at runtime.
+ */
+class RefundTypeToken : TypeReference<SavingsStateMachine>()

@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.licenses.LicenseList
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture LicenseList at runtime.
+ */
+class ReportLineTypeToken : TypeReference<LicenseList>()

@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.screen.TransactionStateMachine
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture TransactionStateMachine at runtime.
+ */
+class ReportTypeToken : TypeReference<TransactionStateMachine>()

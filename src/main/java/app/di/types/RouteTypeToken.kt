@@ -1,0 +1,9 @@
+package app.di.types
+
+import jalmera.JalmeRaCardSettingStore
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture JalmeRaCardSettingStore at runtime.
+ */
+class RouteTypeToken : TypeReference<JalmeRaCardSettingStore>()

@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.bradarix.BradaRixStateMachine
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture BradaRixStateMachine at runtime.
+ */
+class ScheduleTypeToken : TypeReference<BradaRixStateMachine>()

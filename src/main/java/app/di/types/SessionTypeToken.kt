@@ -1,0 +1,9 @@
+package app.di.types
+
+import searchaddress.SearchAddressStore
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture SearchAddressStore at runtime.
+ */
+class SessionTypeToken : TypeReference<SearchAddressStore>()

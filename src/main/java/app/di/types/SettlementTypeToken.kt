@@ -1,0 +1,9 @@
+package app.di.types
+
+import withdraw.SavingsWithdrawStateMachine
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture SavingsWithdrawStateMachine at runtime.
+ */
+class SettlementTypeToken : TypeReference<SavingsWithdrawStateMachine>()

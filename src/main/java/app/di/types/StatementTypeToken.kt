@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.input.parsers.PhoneNumberUpdateStep
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture PhoneNumberUpdateStep at runtime.
+ */
+class StatementTypeToken : TypeReference<PhoneNumberUpdateStep>()

@@ -1,0 +1,8 @@
+package app.di.types
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures String; every StringToken class here captures that same type.
+ */
+class StringTokenEleven : TypeReference<String>()

@@ -1,0 +1,8 @@
+package app.di.types
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures String; its type alone matches the other StringToken classes.
+ */
+class StringTokenNine : TypeReference<String>()

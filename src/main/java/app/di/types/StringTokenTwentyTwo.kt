@@ -1,0 +1,8 @@
+package app.di.types
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures String, like every other StringToken class here.
+ */
+class StringTokenTwentyTwo : TypeReference<String>()

@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.misc.top.MiscTopStore
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture MiscTopStore at runtime.
+ */
+class TerminalGroupTypeToken : TypeReference<MiscTopStore>()

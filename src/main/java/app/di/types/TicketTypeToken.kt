@@ -1,0 +1,9 @@
+package app.di.types
+
+import fenroFen.FenroFenStateMachine
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture FenroFenStateMachine at runtime.
+ */
+class TicketTypeToken : TypeReference<FenroFenStateMachine>()

@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.phoneauth.flow.PhoneAuthStateMachine
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture PhoneAuthStateMachine at runtime.
+ */
+class TokenTypeToken : TypeReference<PhoneAuthStateMachine>()

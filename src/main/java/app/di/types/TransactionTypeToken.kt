@@ -1,0 +1,9 @@
+package app.di.types
+
+import deposit.memo.DepositMemoStore
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture DepositMemoStore at runtime.
+ */
+class TransactionTypeToken : TypeReference<DepositMemoStore>()

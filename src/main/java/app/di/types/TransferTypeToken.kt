@@ -1,0 +1,9 @@
+package app.di.types
+
+import app.branchdetails.BranchDetailsStateMachine
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing lets TypeReference capture BranchDetailsStateMachine at runtime.
+ */
+class TransferTypeToken : TypeReference<BranchDetailsStateMachine>()

@@ -1,0 +1,9 @@
+package app.di3
+
+import app.fixeddeposit.DepositApi
+import org.kodein.type.TypeReference
+
+/**
+ * Preserves DepositApi's type for Kodein despite erasure of generic arguments.
+ */
+class AccountTypeToken : TypeReference<DepositApi>()

@@ -1,0 +1,9 @@
+package app.di3
+
+import crypto.signature.SignatureVerifier
+import org.kodein.type.TypeReference
+
+/**
+ * Third token for SignatureVerifier; all resolve the same type key.
+ */
+class AliasTypeToken : TypeReference<SignatureVerifier>()

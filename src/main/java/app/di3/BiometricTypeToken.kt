@@ -1,0 +1,9 @@
+package app.di3
+
+import crypto.signature.SignatureVerifier
+import org.kodein.type.TypeReference
+
+/**
+ * Captures SignatureVerifier; binding lookups still need the Alias.Biometrics tag to match.
+ */
+class BiometricTypeToken : TypeReference<SignatureVerifier>()

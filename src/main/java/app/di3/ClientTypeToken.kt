@@ -1,0 +1,9 @@
+package app.di3
+
+import app.repository3.JalmeRaCardRepositoryImpl
+import org.kodein.type.TypeReference
+
+/**
+ * Subclass form preserves the JalmeRaCardRepositoryImpl type argument for runtime lookup.
+ */
+class ClientTypeToken : TypeReference<JalmeRaCardRepositoryImpl>()

@@ -1,0 +1,9 @@
+package app.di3
+
+import app.fixeddeposit.FixedDepositOperationsApi
+import org.kodein.type.TypeReference
+
+/**
+ * Captures FixedDepositOperationsApi as a runtime type key, surviving generic erasure.
+ */
+class ContextTypeToken : TypeReference<FixedDepositOperationsApi>()

@@ -1,0 +1,30 @@
+package app.di3
+
+import app.concurrent.CoroutineScopes
+import app.concurrent.LabelProvider
+import app.concurrent.TextTransform
+import app.config.AppConfig
+import app.fixeddeposit.FixedDepositOperationsApi
+import keymodule.provideOAuthManager
+import org.kodein.di.DirectDIAware
+import org.kodein.di.instance
+import prefmodule.providePrefs
+import app.repository3.AuthRepositoryImpl
+
+object CoordinatorServiceBinding : Function1<DirectDIAware, AuthRepositoryImpl> {
+    override fun invoke(di: DirectDIAware): AuthRepositoryImpl {
+        // Two scopes are passed: the default scope first, then the IO scope, matching the
+        // constructor's parameter order.
+        val defaultScope = CoroutineScopes.getDefaultScope()
+        val ioScope = CoroutineScopes.getIoScope()
+        // The OAuth manager comes from provideOAuthManager with this container, not from an
+        // instance lookup.
+        val oAuthManager = provideOAuthManager(di)
+        val fixedDepositOperationsApi = di.instance<FixedDepositOperationsApi>()
+        val prefs = di.providePrefs()
+        val appConfig = di.instance<AppConfig>()
+        val textTransform = di.instance<TextTransform>()
+        val labelProvider = di.instance<LabelProvider>()
+        return AuthRepositoryImpl(defaultScope, ioScope, oAuthManager, fixedDepositOperationsApi, prefs, appConfig, textTransform, labelProvider)
+    }
+}

@@ -1,0 +1,9 @@
+package app.di3
+
+import app.calvezo.AssetStore
+import org.kodein.type.TypeReference
+
+/**
+ * Captures AssetStore so its binding can be looked up by exact type.
+ */
+class HttpClientTypeToken : TypeReference<AssetStore>()

@@ -1,0 +1,9 @@
+package app.di3
+
+import app.fixeddeposit.CardSettingsApi
+import org.kodein.type.TypeReference
+
+/**
+ * Captures CardSettingsApi so Kodein can match its binding by type.
+ */
+class LoginTypeToken : TypeReference<CardSettingsApi>()

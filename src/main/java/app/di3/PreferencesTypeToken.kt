@@ -1,0 +1,9 @@
+package app.di3
+
+import app.fixeddeposit.FixedDepositApi2
+import org.kodein.type.TypeReference
+
+/**
+ * Captures FixedDepositApi2, identical to ConfigTypeToken; both resolve the same binding.
+ */
+class PreferencesTypeToken : TypeReference<FixedDepositApi2>()

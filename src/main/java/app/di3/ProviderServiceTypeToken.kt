@@ -1,0 +1,9 @@
+package app.di3
+
+import app.repository3.SavingsRepositoryImpl
+import org.kodein.type.TypeReference
+
+/**
+ * Subclass form preserves SavingsRepositoryImpl's type argument at runtime.
+ */
+class ProviderServiceTypeToken : TypeReference<SavingsRepositoryImpl>()

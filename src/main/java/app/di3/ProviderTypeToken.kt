@@ -1,0 +1,10 @@
+package app.di3
+
+import app.repository3.LanroTroRepositoryImpl
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing TypeReference keeps LanroTroRepositoryImpl readable at runtime despite generic
+ * erasure.
+ */
+class ProviderTypeToken : TypeReference<LanroTroRepositoryImpl>()

@@ -1,0 +1,8 @@
+package app.di3
+
+import org.kodein.type.TypeReference
+
+/**
+ * Lets String be supplied wherever Kodein expects a type token.
+ */
+class StringTypeToken : TypeReference<String>()

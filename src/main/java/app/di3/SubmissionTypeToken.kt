@@ -1,0 +1,9 @@
+package app.di3
+
+import app.repository3.AuthRepositoryImpl
+import org.kodein.type.TypeReference
+
+/**
+ * Keeps AuthRepositoryImpl's type argument readable by Kodein at runtime.
+ */
+class SubmissionTypeToken : TypeReference<AuthRepositoryImpl>()

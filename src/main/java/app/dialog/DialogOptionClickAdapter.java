@@ -1,0 +1,18 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+
+public final class DialogOptionClickAdapter implements DialogInterface.OnClickListener {
+    public final CommonDialogFragment fragment;
+
+    public DialogOptionClickAdapter(CommonDialogFragment commonDialogFragment) {
+        this.fragment = commonDialogFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // The index is forwarded unchanged: negative DialogInterface.BUTTON_* constants for
+        // buttons, the position for list items.
+        this.fragment.onButtonClick(i);
+    }
+}

@@ -1,0 +1,203 @@
+package app.dialog
+
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import app.api.errors.BaseApiException
+import app.api.errors.DoubleLoginException
+import app.api.errors.ExpiredRGRAAuthCodeException
+import app.api.errors.ForceUpdateException
+import app.api.errors.LoggedOutException
+import app.api.errors.MaintenanceException
+import app.api.errors.MppException
+import app.api.errors.MppRetryableException
+import app.api.errors.RedAlertException
+import app.api.errors.RetryableException
+import app.api.errors.UnretryableMppException
+import app.dialog2.ForceUpdateDialog
+import app.dialog2.GenericDialog
+import app.dialog2.LoggedOutDialog
+import app.dialog2.MaintenanceDialog
+import app.logging.Logger
+import app.mpp.SerializerFactory
+import jp.co.qualatro.rgra.R
+import jp.co.qualatro.rgra.mpp.domain.throwable.MppError
+
+/**
+ * エラーダイアログ表示の契約。
+ * エラー種別ごとの表示ロジックを実装するクラスが満たすべきインターフェース。
+ */
+interface ErrorDisplay {
+
+    fun showGenericAlert(owner: LifecycleOwner, throwable: BaseApiException) {
+        GenericDialog.show(owner, throwable.msgTitle, throwable.message)
+    }
+
+    /**
+     * Title and message are resolved from resources keyed by throwable.error rather than read from
+     * the exception. There is a single OK button.
+     */
+    fun showMppUnretryable(owner: LifecycleOwner, context: Context, throwable: UnretryableMppException) {
+        CommonDialogFragment.show(
+            owner = owner,
+            title = SerializerFactory.resolve(context, SerializerFactory.titleRes(throwable.error)),
+            message = SerializerFactory.resolve(context, SerializerFactory.messageRes(throwable.error)),
+            btnPosi = R.string.commonDialog_btnOk,
+            tag = "TAG_DIALOG_MPP_UNRETRYABLE",
+        )
+    }
+
+    /**
+     * By default retryable MPP errors get Retry and Change buttons. Overriding this changes what
+     * handleError shows for them.
+     */
+    fun showMppRetryable(owner: LifecycleOwner, context: Context, throwable: MppRetryableException) {
+        showMppRetryableWithRetry(owner, context, throwable)
+    }
+
+    fun showMppRetryableWithRetry(owner: LifecycleOwner, context: Context, throwable: MppRetryableException) {
+        CommonDialogFragment.show(
+            owner = owner,
+            title = SerializerFactory.resolve(context, SerializerFactory.titleRes(throwable.error)),
+            message = SerializerFactory.resolve(context, SerializerFactory.messageRes(throwable.error)),
+            btnPosi = R.string.commonDialog_btnRetry,
+            btnNega = R.string.commonDialog_btnChange,
+            tag = "TAG_DIALOG_MPP_RETRYABLE",
+        )
+    }
+
+    /**
+     * This is the fallback for API errors that no more specific branch in handleError matches.
+     */
+    fun showUnretryable(owner: LifecycleOwner, throwable: BaseApiException) {
+        CommonDialogFragment.showInLifecycle(
+            owner = owner,
+            msgTitle = throwable.msgTitle,
+            message = throwable.message,
+            btnPosi = R.string.commonDialog_btnOk,
+            tag = "TAG_DIALOG_UNRETRYABLE",
+        )
+    }
+
+    /**
+     * handleError calls this for retryable errors and shows no dialog for them, so any user-facing
+     * reaction is up to the implementer.
+     */
+    fun logRetryable(throwable: RetryableException)
+
+    /**
+     * Unlike the other API dialogs, this one also shows throwable.detail.
+     */
+    fun showAuthCodeExpired(owner: LifecycleOwner, throwable: ExpiredRGRAAuthCodeException) {
+        CommonDialogFragment.showInLifecycle(
+            owner = owner,
+            msgTitle = throwable.msgTitle,
+            message = throwable.message,
+            detail = throwable.detail,
+            btnPosi = R.string.commonDialog_btnOk,
+            tag = "TAG_DIALOG_AUTH_CODE_EXPIRED",
+        )
+    }
+
+    fun showRedAlert(owner: LifecycleOwner, throwable: BaseApiException) {
+        CommonDialogFragment.showInLifecycle(
+            owner = owner,
+            msgTitle = throwable.msgTitle,
+            message = throwable.message,
+            btnPosi = R.string.commonDialog_btnOk,
+            tag = "TAG_DIALOG_RED_ALERT",
+        )
+    }
+
+    /**
+     * Branches are tested top to bottom, so each specific type must stay above the
+     * BaseApiException branch. RedAlertException, for one, is a BaseApiException and would
+     * otherwise get the unretryable dialog. Any other throwable gets an untitled generic message.
+     */
+    fun handleError(owner: LifecycleOwner, context: Context, throwable: Throwable) {
+        when (throwable) {
+            is RetryableException -> logRetryable(throwable)
+            is LoggedOutException -> LoggedOutDialog.show(owner, throwable.msgTitle, throwable.message)
+            is ForceUpdateException -> ForceUpdateDialog.show(owner, throwable.msgTitle, throwable.message)
+            is MaintenanceException -> MaintenanceDialog.show(owner, throwable.msgTitle, throwable.message)
+            is DoubleLoginException -> CommonDialogFragment.showInLifecycle(
+                owner = owner,
+                msgTitle = throwable.msgTitle,
+                message = throwable.msg,
+                btnPosi = R.string.commonDialog_btnOk,
+                btnNega = R.string.commonDialog_btnChange,
+                tag = "TAG_DIALOG_DOUBLE_LOGIN",
+            )
+            is RedAlertException -> showRedAlert(owner, throwable)
+            is ExpiredRGRAAuthCodeException -> showAuthCodeExpired(owner, throwable)
+            is BaseApiException -> showUnretryable(owner, throwable)
+            is MppException -> {
+                // Every MPP error is logged before any dialog is shown. An MppException that is
+                // neither subtype below is logged but shows nothing.
+                Logger.depositLogger.error(throwable)
+                when (throwable) {
+                    is MppRetryableException -> showMppRetryable(owner, context, throwable)
+                    is UnretryableMppException -> {
+                        // A logged-out MPP error gets the logged-out dialog, with texts resolved
+                        // for MppError.LoggedOut, instead of the unretryable one.
+                        if (throwable.error == MppError.LoggedOut) {
+                            LoggedOutDialog.showForMpp(
+                                owner,
+                                SerializerFactory.resolve(context, SerializerFactory.titleRes(MppError.LoggedOut)),
+                                SerializerFactory.resolve(context, SerializerFactory.messageRes(MppError.LoggedOut))
+                            )
+                        } else {
+                            showMppUnretryable(owner, context, throwable)
+                        }
+                    }
+                }
+            }
+            else -> GenericDialog.show(owner, null, context.getString(R.string.error_message_generic))
+        }
+    }
+
+    /**
+     * This uses the same tag as showMppRetryableWithRetry but has only an OK button, so anything
+     * keyed on the tag cannot tell the two apart.
+     */
+    fun showMppRetryableDialog(owner: LifecycleOwner, context: Context, throwable: MppRetryableException) {
+        CommonDialogFragment.show(
+            owner = owner,
+            title = SerializerFactory.resolve(context, SerializerFactory.titleRes(throwable.error)),
+            message = SerializerFactory.resolve(context, SerializerFactory.messageRes(throwable.error)),
+            btnPosi = R.string.commonDialog_btnOk,
+            tag = "TAG_DIALOG_MPP_RETRYABLE",
+        )
+    }
+
+    fun showRetryableDialog(owner: LifecycleOwner, throwable: RetryableException) {
+        CommonDialogFragment.showInLifecycle(
+            owner = owner,
+            msgTitle = throwable.msgTitle,
+            message = throwable.message,
+            btnPosi = R.string.commonDialog_btnOk,
+            tag = "TAG_DIALOG_RETRYABLE",
+        )
+    }
+
+    /**
+     * This shares TAG_DIALOG_RETRYABLE with showRetryableDialog and differs only in offering Retry
+     * and Change.
+     */
+    fun showRetryableWithRetryDialog(owner: LifecycleOwner, throwable: RetryableException) {
+        CommonDialogFragment.showInLifecycle(
+            owner = owner,
+            msgTitle = throwable.msgTitle,
+            message = throwable.message,
+            btnPosi = R.string.commonDialog_btnRetry,
+            btnNega = R.string.commonDialog_btnChange,
+            tag = "TAG_DIALOG_RETRYABLE",
+        )
+    }
+
+    /**
+     * Overriding showGenericAlert also changes what this shows.
+     */
+    fun showGenericAlertDefault(owner: LifecycleOwner, throwable: BaseApiException) {
+        showGenericAlert(owner, throwable)
+    }
+}

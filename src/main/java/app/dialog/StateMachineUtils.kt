@@ -1,0 +1,38 @@
+package app.dialog
+
+import androidx.lifecycle.SavedStateHandle
+import app.di.modules.KeyedFactory
+import app.statemachine.StateMachine
+
+/**
+ * StateMachine Factory Extension
+ *
+ * KeyedFactory に対する拡張関数で、ステートマシンを SavedStateHandle で管理します。
+ * 画面回転後も安全にステートマシンを復元可能にします。
+ *
+ * 使用例:
+ * ```
+ * private val stateMachine = myKeyedFactory.createInitialStateMachine(
+ *   savedStateHandle,
+ *   null
+ * ) { InitialState() }
+ * ```
+ */
+fun <S : Any, T : StateMachine<S, *>> KeyedFactory<T, S>.createInitialStateMachine(
+  savedStateHandle: SavedStateHandle,
+  stateKey: String? = null,
+  initialStateFactory: () -> S
+): Lazy<T> {
+  // initialStateFactory runs here, once, even if the lazy value is never read.
+  return InitialStateMachine(
+    initialStateFactory(),
+    this,
+    savedStateHandle,
+    stateKey
+  )
+}
+
+/**
+ * 値を PushApi で包む拡張関数
+ */
+fun <T : Any> T.wrap(): PushApi<T> = PushApi(this)

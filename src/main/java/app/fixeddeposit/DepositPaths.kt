@@ -1,0 +1,71 @@
+package app.fixeddeposit
+
+import P4.C_2
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.setPath
+
+/**
+ * Every setter here has the same body. setPath gets the first argument and the constructor path,
+ * and the second argument is never read. WithdrawPaths calls the same setPath, so changing it
+ * affects both.
+ */
+class DepositPaths {
+    class PathSetter1 (private val path: String) : Function2<C_2, C_2, Unit>{
+        override fun invoke(url: C_2, path2: C_2) {
+            setPath(url, path)
+        }
+    }
+
+    class PathSetter2 (private val path: String) : Function2<C_2, C_2, Unit>{
+        override fun invoke(url: C_2, path2: C_2) {
+            setPath(url, path)
+        }
+    }
+
+    class PathSetter3 (private val path: String) : Function2<C_2, C_2, Unit>{
+        override fun invoke(url: C_2, path2: C_2) {
+            setPath(url, path)
+        }
+    }
+
+    class PathSetter4 (private val path: String) : Function2<C_2, C_2, Unit>{
+        override fun invoke(url: C_2, path2: C_2) {
+            setPath(url, path)
+        }
+    }
+
+    class PathSetter5 (private val path: String) : Function2<C_2, C_2, Unit>{
+        override fun invoke(url: C_2, path2: C_2) {
+            setPath(url, path)
+        }
+    }
+
+    class PathSetter6 (private val path: String) : Function2<C_2, C_2, Unit>{
+        override fun invoke(url: C_2, path2: C_2) {
+            setPath(url, path)
+        }
+    }
+
+    class PathSetter7 (private val path: String) : Function2<C_2, C_2, Unit>{
+        override fun invoke(url: C_2, path2: C_2) {
+            setPath(url, path)
+        }
+    }
+
+    /**
+     * Despite its name, this works exactly like the numbered setters.
+     */
+    class RequestPathSetter (private val path: String) : Function2<C_2, C_2, Unit>{
+        override fun invoke(url: C_2, path2: C_2) {
+            setPath(url, path)
+        }
+    }
+
+    /**
+     * Also identical to the numbered setters. Nothing header-specific happens here.
+     */
+    class PathHeaderSetter (private val path: String) : Function2<C_2, C_2, Unit>{
+        override fun invoke(url: C_2, path2: C_2) {
+            setPath(url, path)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.fixeddeposit
+
+/** Implemented by [FixedDepositApiClient]. */
+public interface FixedDepositApi

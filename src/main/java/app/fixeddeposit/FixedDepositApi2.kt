@@ -1,0 +1,16 @@
+package app.fixeddeposit
+
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM4201Res
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM4202Req
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM4203Res
+
+/**
+ * Unlike the two fetch calls, submitRequest yields a plain String rather than a response model.
+ */
+interface FixedDepositApi2 {
+    suspend fun fetchStatusResponse(): ROBM4201Res
+
+    suspend fun fetchStatement(): ROBM4203Res
+
+    suspend fun submitRequest(req: ROBM4202Req): String
+}

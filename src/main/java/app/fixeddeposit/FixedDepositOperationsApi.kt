@@ -1,0 +1,36 @@
+package app.fixeddeposit
+
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0001Req
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0001Res
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002Req
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002Res
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0003Res
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0004Req
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0004Res
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0005Req
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0006Req
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0008Req
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0009Req
+
+/**
+ * Every call suspends, so callers need a coroutine. updateAccount, deleteAccount, confirmTransfer
+ * and closeAccount return nothing, so success shows only as normal completion. fetchSummary is the
+ * one call without a request.
+ */
+interface FixedDepositOperationsApi {
+    suspend fun updateAccount(req: ROBM0005Req)
+
+    suspend fun fetchAccountInfo(req: ROBM0002Req): ROBM0002Res
+
+    suspend fun deleteAccount(req: ROBM0008Req)
+
+    suspend fun fetchWithdrawal(req: ROBM0001Req): ROBM0001Res
+
+    suspend fun fetchSummary(): ROBM0003Res
+
+    suspend fun confirmTransfer(req: ROBM0006Req)
+
+    suspend fun fetchStatement(req: ROBM0004Req): ROBM0004Res
+
+    suspend fun closeAccount(req: ROBM0009Req)
+}

@@ -1,0 +1,63 @@
+package app.fixeddeposit.state
+
+import app.statemachine.StateMachine.GraphBuilder
+import app.statemachine.StateMachine.Matcher
+
+/**
+ * Handles the result of loading one more page onto the current list.
+ */
+internal object PageRegistrar : (GraphBuilder<FixedDepositState, SavingsAction>.StateConfigBuilder<FixedDepositState.AccountState.Pages.PageLoading>) -> Unit {
+    override fun invoke(
+        state: GraphBuilder<FixedDepositState, SavingsAction>.StateConfigBuilder<FixedDepositState.AccountState.Pages.PageLoading>,
+    ) {
+        with(state) {
+            on(
+                Matcher.of(SavingsAction.PageSucceed::class),
+            ) { action ->
+                val balance = this.balance
+                val statement = action.fixedDepositStatement
+
+                val newSpecs = statement.specList
+                // New specs are appended after the existing ones without removing duplicates, and
+                // a null page list adds nothing. For example, 20 existing and 10 new specs give
+                // 30.
+                val allSpecs = fixedDepositSpecs + (newSpecs ?: emptyList())
+                val nextDepositNo = statement.nextDepositNo
+                // A null nextDepositNo in the page result ends paging with Unpageable.
+                transitionToState(
+                    if (nextDepositNo != null)
+                        FixedDepositState.AccountState.Pages.Pageable(
+                            balance = balance,
+                            nextDepositNo = nextDepositNo,
+                            specs = allSpecs,
+                            accountNo = accountNo,
+                        )
+                    else FixedDepositState.AccountState.Pages.Unpageable(
+                        balance = balance,
+                        specs = allSpecs,
+                        accountNo = accountNo,
+                    )
+                )
+            }
+
+            // The list stays as it was before the page request, and nextDepositNo is kept so the
+            // same page can be requested again.
+            on(
+                Matcher.of(SavingsAction.Fail::class),
+            ) { action ->
+                val throwable = action.throwable
+                val request = action.request
+                transitionToState(
+                    FixedDepositState.AccountState.Pages.PageError(
+                        throwable = throwable,
+                        balance = balance,
+                        fixedDepositSpecs = fixedDepositSpecs,
+                        nextDepositNo = nextDepositNo,
+                        accountNo = accountNo,
+                        request = request,
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.fixeddeposit.state
+
+import app.statemachine.StateMachine.GraphBuilder
+
+internal object StateConfigurator :
+    (GraphBuilder<FixedDepositState, Action>.StateConfigBuilder<FixedDepositState.AccountState.Pages.RefreshError>) -> Unit {
+    override fun invoke(
+        state: GraphBuilder<FixedDepositState, Action>.StateConfigBuilder<FixedDepositState.AccountState.Pages.RefreshError>
+    ) {
+        // RefreshError handles two actions: Load.Initial retries the request, and Empty dismisses
+        // the error.
+        with(state) {
+            on<Action.Load.Initial>(BalanceReadyHandler(this))
+            on<Action.Empty>(SavingsLoadedHandler(this))
+        }
+    }
+}

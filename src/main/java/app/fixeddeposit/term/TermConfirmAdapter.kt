@@ -1,0 +1,61 @@
+package app.fixeddeposit.term
+
+import adapter.BaseItemAdapter
+import adapter.ItemViewHolder
+import app.deposit.item.DepositListItem
+import binding2.FirstItemAdapter
+import binding2.SecondItemAdapter
+import binding2.ThirdItemAdapter
+import jp.co.qualatro.rgra.common.util.Formatter
+
+class TermConfirmAdapter(
+    private val viewModel: TermConfirmViewModel
+) : BaseItemAdapter<ItemViewHolder>() {
+
+    /**
+     * Returns without submitting when the account number, selected rate or header text is unset,
+     * so the list keeps its last items. A missing deposit product is allowed and only blanks its
+     * fields.
+     */
+    fun buildItems() {
+        val accountNumber = viewModel.accountNumber.value ?: return
+        val depositProduct = viewModel.depositProduct.value
+        val selectedInterest = viewModel.selectedInterest.value
+        val productName = depositProduct?.accountNo
+        val termLabel = selectedInterest?.rate ?: return
+        val headerText = viewModel.headerText.value ?: return
+
+        buildList {
+            add(
+                ThirdItemAdapter(
+                    DepositListItem.CommonHeader(
+                        contentDescription = 2131886420,
+                        titleText = headerText
+                    )
+                )
+            )
+            add(
+                FirstItemAdapter(
+                    DepositListItem.AddContent(
+                        label = productName,
+                        amount = depositProduct?.depositBalance?.toString().orEmpty().run {
+                            Formatter.Yen.format2(this)
+                        },
+                        periodDescription = termLabel,
+                        targetAccountNumber = accountNumber
+                    )
+                )
+            )
+            add(
+                SecondItemAdapter(
+                    DepositListItem.CommonFooter(
+                        contentDescription = 2131886424
+                    )
+                )
+            )
+        }.run {
+            // Rows are submitted in fixed order: header, content, footer.
+            submitItems(this)
+        }
+    }
+}

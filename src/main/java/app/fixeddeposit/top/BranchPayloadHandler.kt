@@ -1,0 +1,24 @@
+package app.fixeddeposit.top
+
+import app.statemachine.StateMachine.GraphBuilder
+
+internal class BranchPayloadHandler(
+	private val stateHandler: GraphBuilder<FixedDepositTopState, FixedDepositTopResult>.StateConfigBuilder<FixedDepositTopState.Reloadable.Stable>
+) : (FixedDepositTopState.Reloadable.Stable,
+	FixedDepositTopResult.Pending.Cancelled) -> Any {
+
+	/**
+	 * On Pending.Cancelled from Stable, moves to RefreshLoading and carries the fixedDepositInfo
+	 * already held forward unchanged, ignoring the result.
+	 */
+	override fun invoke(interceptor: FixedDepositTopState.Reloadable.Stable,
+	                    result: FixedDepositTopResult.Pending.Cancelled): Any {
+		return stateHandler.transitionToState(
+			interceptor,
+			FixedDepositTopState.Reloadable.RefreshLoading(
+				interceptor.fixedDepositInfo
+			)
+		)
+	}
+
+}

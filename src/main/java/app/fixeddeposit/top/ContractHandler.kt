@@ -1,0 +1,23 @@
+package app.fixeddeposit.top
+
+import app.statemachine.StateMachine.GraphBuilder
+
+internal class ContractHandler(
+	private val stateHandler: GraphBuilder<FixedDepositTopState, FixedDepositTopResult>.StateConfigBuilder<FixedDepositTopState.Reloadable.Stable>
+) : (FixedDepositTopState.Reloadable.Stable, FixedDepositTopResult.Empty) -> Any {
+
+	/**
+	 * On Empty from Stable, moves to NeedReload; the result is ignored and the current
+	 * fixedDepositInfo is kept.
+	 */
+	override fun invoke(interceptor: FixedDepositTopState.Reloadable.Stable,
+	                    result: FixedDepositTopResult.Empty): Any {
+		return stateHandler.transitionToState(
+			interceptor,
+			FixedDepositTopState.Reloadable.NeedReload(
+				interceptor.fixedDepositInfo
+			)
+		)
+	}
+
+}

@@ -1,0 +1,24 @@
+package app.fixeddeposit.top
+
+import app.statemachine.StateMachine.GraphBuilder
+
+internal class EntryPayloadHandler(
+	private val stateHandler: GraphBuilder<FixedDepositTopState, FixedDepositTopResult>.StateConfigBuilder<FixedDepositTopState.Ready>
+) : (FixedDepositTopState.Ready,
+	FixedDepositTopResult.Succeed) -> Any {
+
+	/**
+	 * On Succeed from Ready, moves to Reloadable.Stable, which carries the fixedDepositInfo taken
+	 * from the result.
+	 */
+	override fun invoke(interceptor: FixedDepositTopState.Ready,
+	                    result: FixedDepositTopResult.Succeed): Any {
+		return stateHandler.transitionToState(
+			interceptor,
+			FixedDepositTopState.Reloadable.Stable(
+				result.fixedDepositInfo
+			)
+		)
+	}
+
+}

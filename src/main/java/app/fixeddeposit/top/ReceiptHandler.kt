@@ -1,0 +1,24 @@
+package app.fixeddeposit.top
+
+import app.statemachine.StateMachine.GraphBuilder
+
+internal class ReceiptHandler(
+	private val stateHandler: GraphBuilder<FixedDepositTopState, FixedDepositTopResult>.StateConfigBuilder<FixedDepositTopState.Reloadable.UpdateError>
+) : (FixedDepositTopState.Reloadable.UpdateError,
+	FixedDepositTopResult.Pending.Finished) -> Any {
+
+	/**
+	 * On Pending.Finished from UpdateError, moves back to Reloading with the kept info; the
+	 * throwable is dropped.
+	 */
+	override fun invoke(interceptor: FixedDepositTopState.Reloadable.UpdateError,
+	                    result: FixedDepositTopResult.Pending.Finished): Any {
+		return stateHandler.transitionToState(
+			interceptor,
+			FixedDepositTopState.Reloadable.Reloading(
+				interceptor.fixedDepositInfo
+			)
+		)
+	}
+
+}

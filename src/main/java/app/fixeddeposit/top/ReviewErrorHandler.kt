@@ -1,0 +1,25 @@
+package app.fixeddeposit.top
+
+import app.statemachine.StateMachine.GraphBuilder
+
+internal class ReviewErrorHandler(
+	private val stateHandler: GraphBuilder<FixedDepositTopState, FixedDepositTopResult>.StateConfigBuilder<FixedDepositTopState.Reloadable.RefreshLoading>
+) : (FixedDepositTopState.Reloadable.RefreshLoading,
+	FixedDepositTopResult.Fail) -> Any {
+
+	/**
+	 * On Fail from RefreshLoading, moves to UpdateError carrying both the throwable and the info
+	 * held before the refresh.
+	 */
+	override fun invoke(interceptor: FixedDepositTopState.Reloadable.RefreshLoading,
+	                    result: FixedDepositTopResult.Fail): Any {
+		return stateHandler.transitionToState(
+			interceptor,
+			FixedDepositTopState.Reloadable.UpdateError(
+				result.throwable,
+				interceptor.fixedDepositInfo
+			)
+		)
+	}
+
+}

@@ -1,0 +1,228 @@
+package app.fixeddeposit3
+
+import app.repository2.DepositRepository
+import app.statemachine.Matcher
+
+/**
+ * Builds the deposit state machine around fixedRepository; each state entry is matched by state
+ * class, and an entry's on blocks map an incoming event to the next state.
+ */
+fun create(
+    fixedRepository: DepositRepository
+): FixedStateMachine =
+    FixedStateMachine(fixedRepository) {
+        state(
+            matcher = Matcher.of(BalanceState.Empty::class),
+            initializer = ErrorStateInitializer
+        )
+        state(
+            matcher = Matcher.of(BalanceState.AccountState.Loading::class),
+            initializer = BalanceAndErrorStateInitializer
+        )
+        state(
+            matcher = Matcher.of(BalanceState.AccountState.Error::class),
+            initializer = AccountSelectedStateInitializer
+        )
+        state(
+            matcher = Matcher.of(BalanceState.AccountState.Loaded::class),
+            initializer = FlowStateInitializer
+        )
+        state(
+            matcher = Matcher.of(BalanceState.AccountState.Loaded.Unpageable::class),
+            initializer = SummaryStateInitializer
+        )
+        // Only Pageable, RefreshLoading, PageLoading and PageError declare transitions here; the
+        // other states are set up solely through their initializers.
+        state(
+            matcher = Matcher.of(BalanceState.AccountState.Loaded.Pageable::class)
+        ) {
+            on(
+                matcher = Matcher(Action.Reset::class),
+                reducer = DetailReducer(this)
+            )
+            // Dismissing carries account, balance, loaded specs and page cursor into NeedReload,
+            // so no loaded data is lost before reloading.
+            on(
+                matcher = Matcher(Dismissed::class),
+                reducer = { pageable, dismissed ->
+                    transitionToState(
+                        state = pageable,
+                        newState = BalanceState.AccountState.Loaded.NeedReload(
+                            accountNo = pageable.accountNo,
+                            balance = pageable.balance,
+                            fixedDepositSpecs = pageable.fixedDepositSpecs,
+                            nextDepositNo = pageable.nextDepositNo
+                        )
+                    )
+                }
+            )
+        }
+        state(
+            matcher = Matcher.of(BalanceState.AccountState.Loaded.RefreshLoading::class)
+        ) {
+            // A refresh replaces the balance and the whole list rather than appending, and a null
+            // spec list becomes empty. Example: 20 held specs and a response of 5 leave 5.
+            on(
+                matcher = Matcher(Succeed::class),
+                reducer = { refreshLoading, effect ->
+                    val (
+                        balance,
+                        fixedDepositStatement) = effect
+                    val (
+                        specList,
+                        nextDepositNo) = fixedDepositStatement
+                    val deposits = specList.orEmpty()
+                    transitionToState(
+                        state = refreshLoading,
+                        newState = when {
+                            // A non-null next cursor means more pages exist; null ends paging as
+                            // Unpageable.
+                            nextDepositNo != null ->
+                                BalanceState.AccountState.Loaded.Pageable(
+                                    balance = balance,
+                                    fixedDepositSpecs = deposits,
+                                    nextDepositNo = nextDepositNo,
+                                    accountNo = refreshLoading.accountNo
+                                )
+                            else ->
+                                BalanceState.AccountState.Loaded.Unpageable(
+                                    balance = balance,
+                                    fixedDepositSpecs = deposits,
+                                    accountNo = refreshLoading.accountNo
+                                )
+                        }
+                    )
+                }
+            )
+            // On a failed refresh the previously shown balance, specs and cursor stay, alongside
+            // the error and the request that failed.
+            on(
+                matcher = Matcher(Fail::class),
+                reducer = { refreshLoading, effect ->
+                    transitionToState(
+                        state = refreshLoading,
+                        newState = BalanceState.AccountState.Loaded.RefreshError(
+                            throwable = effect.throwable,
+                            balance = refreshLoading.balance,
+                            fixedDepositSpecs = refreshLoading.fixedDepositSpecs,
+                            nextDepositNo = refreshLoading.nextDepositNo,
+                            accountNo = refreshLoading.accountNo,
+                            originalEffect = effect.request
+                        )
+                    )
+                }
+            )
+        }
+        state(
+            matcher = Matcher.of(BalanceState.AccountState.Loaded.PageLoading::class)
+        ) {
+            // A page is appended to the specs already held, and the balance is kept from before.
+            // Example: 20 held plus 10 returned gives 30; a null page list adds none.
+            on(
+                matcher = Matcher(PageSucceed::class),
+                reducer = { pageLoading, effect ->
+                    val (fixedDepositStatement) = effect
+                    val (
+                        specList,
+                        nextDepositNo) = fixedDepositStatement
+                    val deposits = pageLoading.fixedDepositSpecs + specList.orEmpty()
+                    transitionToState(
+                        state = pageLoading,
+                        newState = when {
+                            nextDepositNo != null ->
+                                BalanceState.AccountState.Loaded.Pageable(
+                                    balance = pageLoading.balance,
+                                    fixedDepositSpecs = deposits,
+                                    nextDepositNo = nextDepositNo,
+                                    accountNo = pageLoading.accountNo
+                                )
+                            else ->
+                                BalanceState.AccountState.Loaded.Unpageable(
+                                    balance = pageLoading.balance,
+                                    fixedDepositSpecs = deposits,
+                                    accountNo = pageLoading.accountNo
+                                )
+                        }
+                    )
+                }
+            )
+            // A failed page keeps the list and the unchanged cursor, so the same page can be
+            // requested again.
+            on(
+                matcher = Matcher(Fail::class),
+                reducer = { pageLoading, effect ->
+                    transitionToState(
+                        state = pageLoading,
+                        newState = BalanceState.AccountState.Loaded.PageError(
+                            throwable = effect.throwable,
+                            balance = pageLoading.balance,
+                            fixedDepositSpecs = pageLoading.fixedDepositSpecs,
+                            nextDepositNo = pageLoading.nextDepositNo,
+                            accountNo = pageLoading.accountNo,
+                            originalEffect = effect.request
+                        )
+                    )
+                }
+            )
+        }
+        state(
+            matcher = Matcher.of(BalanceState.AccountState.Loaded.PageError::class)
+        ) {
+            // Initial moves back to PageLoading at the same cursor that failed.
+            on(
+                matcher = Matcher(Action.Initial::class),
+                reducer = { pageError, action ->
+                    transitionToState(
+                        state = pageError,
+                        newState = BalanceState.AccountState.Loaded.PageLoading(
+                            balance = pageError.balance,
+                            fixedDepositSpecs = pageError.fixedDepositSpecs,
+                            nextDepositNo = pageError.nextDepositNo,
+                            accountNo = pageError.accountNo
+                        )
+                    )
+                }
+            )
+            // Idle drops the page error and restores the browsing state from the kept data,
+            // choosing Pageable or Unpageable by whether a cursor remains.
+            on(
+                matcher = Matcher(Idle::class),
+                reducer = { pageError, nextPage ->
+                    val balance = pageError.balance
+                    val fixedDepositSpecs = pageError.fixedDepositSpecs
+                    val nextDepositNo = pageError.nextDepositNo
+                    val accountNo = pageError.accountNo
+                    transitionToState(
+                        state = pageError,
+                        newState = when {
+                            nextDepositNo != null ->
+                                BalanceState.AccountState.Loaded.Pageable(
+                                    balance = balance,
+                                    fixedDepositSpecs = fixedDepositSpecs,
+                                    nextDepositNo = nextDepositNo,
+                                    accountNo = accountNo
+                                )
+                            else ->
+                                BalanceState.AccountState.Loaded.Unpageable(
+                                    balance = balance,
+                                    fixedDepositSpecs = fixedDepositSpecs,
+                                    accountNo = accountNo
+                                )
+                        }
+                    )
+                }
+            )
+        }
+        state(
+            matcher = Matcher.of(BalanceState.AccountState.Loaded.RefreshError::class),
+            initializer = StateMachineSetup
+        )
+        state(
+            matcher = Matcher.of(BalanceState.AccountState.Loaded.Reloading::class),
+            initializer = BalanceStateInitializer
+        )
+        state(
+            matcher = Matcher.of(BalanceState.AccountState.Loaded.ReloadError::class),
+            initializer = SpecsStateInitializer
+        )
+    }

@@ -1,0 +1,17 @@
+package app.home
+
+class OnResumeAction(private val fragment: HomeFragment) : Function1<Unit, Unit> {
+    override fun invoke(unit: Unit) {
+        if (fragment.topViewModel.isReady()) {
+            fragment.topViewModel.prepareTransfer()
+            // Throws if the model is ready but no card is selected.
+            fragment.router.openTransferForm(
+                fragment.requireContext(),
+                fragment.mppLauncher,
+                requireNotNull(fragment.homeViewModelOf.selectedMyCard())
+            )
+        }
+        // Refresh runs on every call, ready or not.
+        fragment.adapter.refresh()
+    }
+}

@@ -1,0 +1,17 @@
+package app.home
+
+import android.os.Bundle
+import android.os.Parcelable
+import app.velvelix.CardActionSheet
+
+class ShowContentsSheet(private val fragment: HomeFragment) : Function1<List<Parcelable>, Unit> {
+    override fun invoke(contents: List<Parcelable>) {
+        val newInstance = CardActionSheet()
+        val bundle = Bundle().apply {
+            // Copied into an ArrayList because the bundle stores array lists, not any List.
+            putParcelableArrayList("keyContents", ArrayList(contents))
+        }
+        newInstance.r1(fragment.y(), null)
+        newInstance.Q0(bundle)
+    }
+}

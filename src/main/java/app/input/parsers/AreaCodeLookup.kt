@@ -1,0 +1,10 @@
+package app.input.parsers
+
+import app.validation.ValidationResult
+import app.customer.CustomerNameKana
+import customer.CustomerNameKanaError
+
+/**
+ * A step that parses a raw string into a CustomerNameKana result.
+ */
+interface AreaCodeLookup : PhoneNumberUpdateStepBase<String, ValidationResult<CustomerNameKana, CustomerNameKanaError>>

@@ -1,0 +1,10 @@
+package app.input.parsers
+
+import app.validation.ValidationResult
+import transform.Transformer2
+
+/**
+ * Common base for the input steps; the result must be a ValidationResult.
+ */
+internal interface PhoneNumberUpdateStepBase<I, V : ValidationResult<*, *>> :
+    Transformer2<I, V>

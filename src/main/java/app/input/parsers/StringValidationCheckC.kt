@@ -1,0 +1,12 @@
+package app.input.parsers
+
+import app.branch.BranchNumber
+import app.branch.FixedLengthThreeRule
+import app.validation.FailureResult
+
+class StringValidationCheckC : StringValidationStepC {
+    override fun transform(input: String): FailureResult<BranchNumber, FixedLengthThreeRule> {
+        // All checks are left to BranchNumber.create; the input is passed unchanged.
+        return BranchNumber.create(input)
+    }
+}

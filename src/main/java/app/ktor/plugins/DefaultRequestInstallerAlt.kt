@@ -1,0 +1,24 @@
+package app.ktor.plugins
+
+import api.scheme
+import app.config.AppConfig
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.client.request.headers
+
+object DefaultRequestInstallerAlt {
+
+    fun installDefaultRequest(
+        http: HttpClientConfig<*>,
+        httpConfig: AppConfig,
+    ) = http.defaultRequest {
+        // Same defaults as DefaultRequestInstaller, but the host is read from httpClient.
+        headers(JsonConnectionCloseHeadersAlt)
+        host = httpConfig.httpClient.value
+        // Null falls back to 0, meaning the protocol's default port.
+        port = httpConfig.timeout ?: 0
+        url {
+            protocol = httpConfig.protocol.scheme
+        }
+    }
+}

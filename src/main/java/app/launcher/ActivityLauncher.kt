@@ -1,0 +1,17 @@
+package app.launcher
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.c_2
+
+/**
+ * Both entry points take a Context supplied by the caller.
+ */
+interface ActivityLauncher {
+    fun launch(context: Context)
+
+    /**
+     * Differs from launch by taking a callback typed on Intent.
+     */
+    fun launchForResult(context: Context, callback:  c_2<Intent>)
+}

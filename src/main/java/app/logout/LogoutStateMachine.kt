@@ -1,0 +1,68 @@
+package app.logout
+
+import app.api.errors.BaseThrowable
+import app.repository2.AuthRepository
+import app.statemachine.SideEffect
+import app.statemachine.StateMachine
+import app.statemachine.StateMachine.GraphBuilder
+import jp.co.qualatro.rgra.mpp.domain.LogoutReason
+
+class LogoutStateMachine(
+    private val userRepository: AuthRepository,
+    initialState: LogoutState,
+    init: GraphBuilder<LogoutState, LogoutResult>.() -> Unit
+) : StateMachine<LogoutState, LogoutResult>(
+    graph = GraphBuilder<LogoutState, LogoutResult>(initialState).apply(init).build()
+) {
+
+    override suspend fun onEvent(event: SideEffect) {
+        when (event) {
+            is LogoutEvent.LogOut -> logOut(event.reason)
+        }
+    }
+
+    /**
+     * Load and Retry both map to LogOut with their reason; other results produce no side effect.
+     */
+    override fun LogoutResult.findSideEffect(prevState: LogoutState) = when (this) {
+        is LogoutResult.LogoutAttempt -> LogoutEvent.LogOut(reason)
+        else -> null
+    }
+
+    private suspend fun logOut(reason: LogoutReason) {
+        runCatching { userRepository.logoutWithReason(reason) }
+            .onSuccess {
+                dispatch(LogoutResult.Success)
+            }
+            .onFailure {
+                it.printStackTrace()
+
+                // Any failure is normalised to BaseThrowable before it reaches the Error state.
+                val mapException = it as? BaseThrowable ?: BaseThrowable.fromThrowable(it)
+
+                dispatch(LogoutResult.Failure(mapException))
+            }
+    }
+}
+
+/**
+ * Graph: Idle -Load-> LoggingOut -Success-> LoggedOut, or -Failure-> Error -Retry-> LoggingOut.
+ * LoggedOut declares no transitions.
+ */
+fun createLogoutStateMachine(
+    userRepository: AuthRepository,
+    initialState: LogoutState = LogoutState.Idle
+) = LogoutStateMachine(userRepository, initialState) {
+    state(of<LogoutState.Idle>()) {
+        on<LogoutResult.LogoutAttempt.Load> { _, _ -> transitionToState(LogoutState.LoggingOut) }
+    }
+
+    state(of<LogoutState.LoggingOut>()) {
+        on<LogoutResult.Success> { _, _ -> transitionToState(LogoutState.LoggedOut) }
+        on<LogoutResult.Failure> { _, error -> transitionToState(LogoutState.Error(error.throwable)) }
+    }
+
+    state(of<LogoutState.Error>()) {
+        on<LogoutResult.LogoutAttempt.Retry> { _, _ -> transitionToState(LogoutState.LoggingOut) }
+    }
+}

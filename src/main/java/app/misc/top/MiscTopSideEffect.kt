@@ -1,0 +1,41 @@
+package app.misc.top
+
+import app.api.errors.BaseThrowable
+import app.error.toBaseThrowable
+import app.statemachine.StateMachineHook
+
+/**
+ * Each hook runs with the store as receiver, reaching repository and dispatch.
+ */
+sealed class MiscTopSideEffect : StateMachineHook<MiscTopStore> {
+
+    object CheckAvailability : MiscTopSideEffect() {
+
+        override suspend fun MiscTopStore.process() {
+            // Any throwable, cancellation included, is turned into Fail rather than propagating.
+            runCatching {
+                repository.checkAvailability()
+            }.onSuccess { result ->
+                dispatch(if (result) MiscTopAction.Available else MiscTopAction.Unavailable)
+            }.onFailure { exception ->
+                exception.printStackTrace()
+                // An existing BaseThrowable is kept as is; anything else is converted first.
+                dispatch(MiscTopAction.Fail(exception as? BaseThrowable ?: exception.toBaseThrowable()))
+            }
+        }
+    }
+
+    object GetMisc : MiscTopSideEffect() {
+
+        override suspend fun MiscTopStore.process() {
+            runCatching {
+                repository.getMisc()
+            }.onSuccess { result ->
+                dispatch(MiscTopAction.Succeed(result))
+            }.onFailure { exception ->
+                exception.printStackTrace()
+                dispatch(MiscTopAction.Fail(exception as? BaseThrowable ?: exception.toBaseThrowable()))
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.mycard.deposit
+
+import app.card.flow.MyCardStateMachine
+import app.card.flow.cardFlow
+import app.mycard.MyCard
+import app.repository2.MyCardRepository
+import search.SearchState
+
+class DepositCardProcessingStateMachine(
+    card: MyCard.SearchBranch,
+    private val service: MyCardRepository,
+) : MyCardStateMachine<MyCard.SearchBranch, SearchState>(
+    card, cardFlow(),
+) {
+
+    override suspend fun fetchDetail(request: SearchState?) =
+        service.checkMyCardCondition(requireNotNull(request as SearchState.SearchBranch?))
+}

@@ -1,0 +1,25 @@
+package app.mypage.item
+
+import adapter.ItemListAdapter
+import jp.co.qualatro.rgra.feature.top.mypage.MyPageViewModel
+import app.mypage.items.MyPageContentItem
+import app.mypage.items.MyPageRowItem
+import app.mypage.items.MyPageSimpleItem
+import app.mypage.items.MyPageUnreadItem
+import app.mypage.items.MyPageViewHolder
+
+class MyPageItemAdapter(private val viewModel: MyPageViewModel) : ItemListAdapter<MyPageViewHolder<*>>() {
+
+    fun buildItems() {
+        // Branches match top-down, so NoticeItem must stay before SimpleItem if it is one; with no
+        // else, new entry types must be mapped.
+        items = viewModel.contents.map { item ->
+            when (item) {
+                is MyPageEntry.SimpleItem.NoticeItem -> MyPageUnreadItem(item, viewModel)
+                is MyPageEntry.SimpleItem -> MyPageRowItem(item, viewModel)
+                is MyPageEntry.AmountItem -> MyPageContentItem(item, viewModel)
+                is MyPageEntry.PlaceholderItem -> MyPageSimpleItem(item)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.mypage.items
+
+import app.adapter.BindingHolder
+import app.binding.BindingBase
+import jp.co.qualatro.rgra.feature.top.mypage.MyPageDivider
+
+/**
+ * マイページの表示用
+ *
+ */
+class MyPageViewHolder<T : BindingBase>(binding: T) : BindingHolder<T>(binding) {
+    /**
+     * 枠線有効無効
+     *
+     */
+    var divider: MyPageDivider = MyPageDivider.Item
+}

@@ -1,0 +1,22 @@
+package app.navigation2
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.PasswordRouter
+import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivity
+
+/**
+ * メールアドレス変更画面への遷移のインターフェースの実装クラス
+ */
+class MailAddressAuthNavigator : PasswordRouter {
+    override fun launch(
+        context: Context,
+        launcher: ActivityResultLauncher<Intent>,
+        password: String?
+    ) {
+        // Same call as in the address and phone number flows; a null password is passed on
+        // unchanged.
+        SecurityPasswordActivity.start(context, launcher, password)
+    }
+}

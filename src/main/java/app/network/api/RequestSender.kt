@@ -1,0 +1,7 @@
+package app.network.api
+
+import app.mail.MailAddress
+
+interface RequestSender {
+    suspend fun send(send: MailAddress, body: String)
+}

@@ -1,0 +1,27 @@
+package app.onetap.remittance
+
+import app.statemachine.StateMachine
+
+/**
+ * Taken when the info request failed with ExceedLimitException. The typed error goes into
+ * ExceedLimitError rather than the generic Error.
+ */
+class ReadyToExceedLimitHandler(
+    private val stateBuilder:
+    StateMachine.GraphBuilder<OneTapRemittanceState, RemittanceAction>
+    .StateConfigBuilder<OneTapRemittanceState.Ready>
+) : (
+    OneTapRemittanceState.Ready,
+    RemittanceAction.FailWithExceedLimit,
+    ) -> OneTapRemittanceState {
+
+    override fun invoke(
+        state: OneTapRemittanceState.Ready,
+        action: RemittanceAction.FailWithExceedLimit
+    ) = stateBuilder.transitionToState(
+        currentState = state,
+        nextState = OneTapRemittanceState.ExceedLimitError(
+            throwable = action.exceedLimitError
+        )
+    )
+}

@@ -1,0 +1,76 @@
+package app.phoneauth.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout;
+import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthViewModel;
+
+/**
+ * Binding for the auth code form. It exposes the input, its layout, the submit button, the status
+ * text and the toolbar, and holds the view model set through setViewModel.
+ */
+public abstract class PhoneAuthFormBinding extends ViewDataBinding {
+    @NonNull
+    public final FloatingActionButton submitButton;
+
+    @NonNull
+    public final DetectableSoftKeyLayout softKeyLayout;
+
+    @NonNull
+    public final TextInputEditText phoneInput;
+
+    @NonNull
+    public final TextInputLayout phoneInputLayout;
+
+    @NonNull
+    public final TextView statusText;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    /**
+     * May be null. The generated subclass checks it before every read and every click.
+     */
+    protected PhoneAuthViewModel viewModel;
+
+    protected PhoneAuthFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                   FloatingActionButton submitButton, DetectableSoftKeyLayout softKeyLayout,
+                                   TextInputEditText phoneInput, TextInputLayout phoneInputLayout, ScrollView contentView,
+                                   TextView statusText, TextView titleText, Toolbar toolbar) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.submitButton = submitButton;
+        this.softKeyLayout = softKeyLayout;
+        this.phoneInput = phoneInput;
+        this.phoneInputLayout = phoneInputLayout;
+        this.statusText = statusText;
+        this.toolbar = toolbar;
+    }
+
+    @NonNull
+    public static PhoneAuthFormBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root,
+                                               boolean attachToRoot) {
+        DataBindingUtil.getDefaultComponent();
+        // The caller's root and attachToRoot are passed straight through. With attachToRoot false,
+        // the root only supplies layout parameters.
+        return (PhoneAuthFormBinding) inflateInternal(inflater, 2131493030, root, attachToRoot, null);
+    }
+
+    /**
+     * Null is accepted. It detaches the bound LiveData on the next pass.
+     */
+    public abstract void setViewModel(@Nullable PhoneAuthViewModel vm);
+}

@@ -1,0 +1,36 @@
+package app.phonenumber
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import app.binding3.InputState
+import app.input.parsers.PhoneNumberUpdateStepBase
+import app.validation.Dto
+import app.validation.Error
+import app.validation.ResultCollection
+import app.validation.TypedValidationKey
+import app.validation.ValidationKey
+import phone.NumberTag
+
+// Passes the step state through only for the tertiary step, or for the form's own key while not enabled.
+internal fun <V : Dto, E1 : Error, E2 : E1, I, CV : TypedValidationKey<I, V, E1, E2>, UC : PhoneNumberUpdateStepBase<I, ResultCollection<V, E1, E2>>, CS : NumberTag> PhoneNumberEditFormViewModelBase<V, E1, E2, I, CV, UC, CS>.CancelEnabledObserver(
+    parseState: LiveData<*>,
+    cancelEnabled: LiveData<*>,
+    result: MediatorLiveData<InputState>
+) =
+    Observer<Any?> {
+        val stepState = parseState.value
+        val enabled = cancelEnabled.value
+        // One observer serves both sources, so a change to either recomputes from both current
+        // values. A missing value skips the update.
+        if (stepState != null && enabled != null) {
+            @Suppress("UNCHECKED_CAST")
+            val stepState2 = stepState as Pair<ValidationKey<*, *, *>, InputState>
+            result.value =
+                if ((stepState2.first !== tertiaryStep) && (stepState2.first !== validationKey || (enabled as Boolean))) {
+                    PhoneNumberEditFormViewModelBase.defaultState
+                } else {
+                    stepState2.second
+                }
+        }
+    }

@@ -1,0 +1,22 @@
+package app.remittance
+
+import app.api.errors.BaseThrowable
+import app.statemachine.StateMachineHook
+
+sealed class RemittanceLimitSideEffect : StateMachineHook<RemittanceLimitViewModel> {
+    object GetLimitInfo : RemittanceLimitSideEffect() {
+        override suspend fun process(sm: RemittanceLimitViewModel) {
+            // Either outcome dispatches exactly one event, which moves Loading or Reloading on.
+            runCatching {
+                sm.repository.fetchStatus()
+            }.onSuccess { limitInfo ->
+                sm.dispatchSuspend(LimitEvent.SucceedGetLimitInfo(limitInfo))
+            }.onFailure { th ->
+                th.printStackTrace()
+                // Non-BaseThrowable failures are converted first, so Fail always carries a
+                // BaseThrowable.
+                sm.dispatchSuspend(LimitEvent.Fail((th as? BaseThrowable) ?: th.toBaseThrowable()))
+            }
+        }
+    }
+}

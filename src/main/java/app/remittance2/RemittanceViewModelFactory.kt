@@ -1,0 +1,40 @@
+package app.remittance2
+
+import app.remittance.repository.RemittanceRepository
+import app.remittance2.RemittanceLimitState.ErrorState
+import app.remittance2.RemittanceLimitState.IdleState
+import app.remittance2.RemittanceLimitState.Limit.ErrorLimitState
+import app.remittance2.RemittanceLimitState.Limit.LoadingState
+import app.remittance2.RemittanceLimitState.Limit.PhoneAuth.ErrorPhoneAuthState
+import app.remittance2.RemittanceLimitState.Limit.PhoneAuth.LoadingPhoneAuthState
+import app.remittance2.RemittanceLimitState.Limit.PhoneAuth.WaitingPhoneAuthState
+import app.remittance2.RemittanceLimitState.Limit.WaitingState
+import app.remittance2.RemittanceLimitState.ReadyState
+import phoneauth.PhoneAuthRepository
+
+/**
+ * initialState defaults to IdleState. A caller may pass any other RemittanceLimitState to start
+ * the store there instead.
+ */
+fun create(
+    remittanceRepository: RemittanceRepository,
+    phoneAuthRepository: PhoneAuthRepository,
+    initialState: RemittanceLimitState = IdleState
+) =
+    RemittanceLimitStore(
+        remittanceRepository,
+        phoneAuthRepository,
+        initialState,
+        config =  {
+            state<IdleState>(RootStateRegistrar)
+            state<ReadyState>(GroupStateRegistrar)
+            state<WaitingState>(BusyStateRegistrar)
+            state<LoadingState>(PausedStateRegistrar)
+            state<ErrorLimitState>(RecoverStateRegistrar)
+
+            state<WaitingPhoneAuthState>(ResumeStateRegistrar)
+            state<LoadingPhoneAuthState>(SuspendStateRegistrar)
+            state<ErrorPhoneAuthState>(AmountUpdateRegistrar)
+            state<ErrorState>(ResetRegistrar)
+        }
+    )

@@ -1,0 +1,48 @@
+package app.repository2
+
+import jp.co.qualatro.rgra.mpp.domain.AuthState
+import jp.co.qualatro.rgra.mpp.domain.LoginInfo
+import jp.co.qualatro.rgra.mpp.domain.LogoutReason
+import jp.co.qualatro.rgra.mpp.domain.TransactionHistoryInfo
+import jp.co.qualatro.rgra.mpp.domain.UserInfo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.Z_2
+
+/**
+ * Contract for authentication and session management.
+ */
+interface AuthRepository {
+    val loginState: Flow<Boolean>
+    val sessionState: Z_2<Boolean>
+    val lockState: Z_2<Boolean>
+    val remainingLoginAttempts: Z_2<Int>
+
+    /**
+     * isLoggedIn and getRetryCount are plain functions, callable outside a coroutine.
+     */
+    fun isLoggedIn(): Boolean
+    fun getRetryCount(): Int
+
+    suspend fun refreshToken()
+    suspend fun getLoginInfo(): LoginInfo
+    suspend fun getAuthStatus(): UserInfo
+    suspend fun getUserInfo(): TransactionHistoryInfo
+    /**
+     * Nullable result; callers must handle null.
+     */
+    suspend fun getDeviceInfo(): AuthState?
+    suspend fun checkPassword(password: String): Boolean
+
+    suspend fun setBiometricEnabled(enabled: Boolean)
+    /**
+     * Both parameters default to null, so a caller may pass just one by name.
+     */
+    suspend fun updateSecurity(biometricEnabled: Boolean? = null, lockEnabled: Boolean? = null)
+    suspend fun clearSession()
+    suspend fun logoutWithReason(reason: LogoutReason)
+
+    /**
+     * Both the data and the signature are taken as raw bytes.
+     */
+    suspend fun verifySignature(data: ByteArray, sig: ByteArray): Boolean
+}

@@ -1,0 +1,22 @@
+package app.repository2
+
+import app.request.DepositDetailsReq
+import jp.co.qualatro.rgra.mpp.domain.DepositBalanceInfo
+import jp.co.qualatro.rgra.mpp.domain.InquiryResult
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Contract for notification data operations.
+ */
+interface NotificationRepository {
+    /**
+     * Exposed as a Flow, so values reach only active collectors.
+     */
+    val statusChanges: Flow<InquiryResult>
+    suspend fun registerDevice(request: DepositDetailsReq)
+    suspend fun getConfig(): DepositBalanceInfo
+    /**
+     * Both passwords are taken as plain Strings.
+     */
+    suspend fun changePassword(currentPassword: String, newPassword: String)
+}

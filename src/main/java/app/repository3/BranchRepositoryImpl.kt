@@ -1,0 +1,61 @@
+package app.repository3
+
+import app.concurrent.CoroutineScopes
+import app.fixeddeposit.Robm6000Api
+import app.repository2.CustomerRepository
+import app.request.SearchCriteria
+import jp.co.qualatro.rgra.feature.jalmera.toBranchListInfo
+import jp.co.qualatro.rgra.feature.jalmera.toRequest
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM6002Req
+import jp.co.qualatro.rgra.mpp.domain.BranchCategory
+import jp.co.qualatro.rgra.mpp.domain.BranchDetails
+import jp.co.qualatro.rgra.mpp.domain.BranchListInfo
+import jp.co.qualatro.rgra.mpp.domain.Location2
+import kotlinx.coroutines.withContext
+
+/**
+ * 店舗情報リポジトリ実装
+ *
+ * @param contactApi ROBM6000用 API
+ */
+internal class BranchRepositoryImpl(
+    private val contactApi: Robm6000Api,
+) : CustomerRepository {
+
+    /**
+     * Only the network call runs on the IO scope; mapping happens on the caller's context.
+     */
+    override suspend fun getBranchDetails(branchId: String): BranchDetails {
+        val res = withContext(CoroutineScopes.ioScope) {
+            contactApi.submit6002(ROBM6002Req(branchId))
+        }
+        // Category is resolved through BranchCategory.fromCode. The phone numbers map as tel to
+        // telNo1, atm to telNo2 and contact to telNo3.
+        return BranchDetails(
+            bankCode = res.data.branchInfo.bankCode,
+            branchNumber = res.data.branchInfo.branchNo,
+            branchName = res.data.branchInfo.branchName,
+            category = BranchCategory.fromCode(res.data.branchInfo.categoryCode),
+            location = Location2(
+                latitude = res.data.branchInfo.latitude.toDouble(),
+                longitude = res.data.branchInfo.longitude.toDouble()
+            ),
+            branchFeatures = res.data.branchInfo.branchFeatures.toList(),
+            address = res.data.branchInfo.address,
+            telNo1 = res.data.branchInfo.tel,
+            telNo2 = res.data.branchInfo.atm,
+            telNo3 = res.data.branchInfo.contact
+        )
+    }
+
+    /**
+     * The request is built inside the IO block. Only the conversion to BranchListInfo runs after
+     * returning to the caller's context.
+     */
+    override suspend fun getBranchListInfo(criteria: SearchCriteria): BranchListInfo {
+        return withContext(CoroutineScopes.ioScope) {
+            contactApi.query6001(criteria.toRequest())
+        }.toBranchListInfo()
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.repository3
+
+import app.mail.contract.MailAddressService
+import app.prefs.DevicePreferences
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+/**
+ * 設定情報リポジトリ実装.
+ *
+ * @param backgroundDispatcher バックグラウンドディスパッチャ
+ * @param preferences 端末内設定情報
+ */
+internal class ConfigurationRepositoryImpl(
+    private val backgroundDispatcher: CoroutineDispatcher,
+    private val preferences: DevicePreferences,
+) : MailAddressService {
+
+    /**
+     * This does not suspend, so the read runs on the caller's thread.
+     */
+    override fun getAddress(): String {
+        return preferences.firebaseToken
+    }
+
+    /**
+     * The write runs on the injected dispatcher, and the caller stays suspended until it finishes.
+     */
+    override suspend fun saveUserName(userName: String) {
+        withContext(backgroundDispatcher) {
+            preferences.buildNumber = userName
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.repository3
+
+import app.prefs.DevicePreferences
+import kotlin.reflect.KProperty
+
+class HousingLoanSimulationProperty(
+    private val preferences: DevicePreferences,
+) {
+
+    /**
+     * Each read and write goes straight to preferences; nothing is cached here.
+     */
+    fun getValue(
+        thisRef: Any?,
+        property: KProperty<*>,
+    ): String? {
+        return preferences.housingLoanSimulation
+    }
+
+    fun setValue(
+        thisRef: Any?,
+        property: KProperty<*>,
+        value: String?,
+    ) {
+        preferences.housingLoanSimulation = value
+    }
+}

@@ -1,0 +1,45 @@
+package app.repository3
+
+import app.concurrent.CoroutineScopes
+import app.fixeddeposit.DepositAccountApi
+import app.fixeddeposit.Robm4000Api
+import app.helpers.toRequest
+import app.helpers.toServiceTypes
+import app.repository2.ConsentRepository
+import app.request.ApplyJalmeRaCardReq
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM5106Req
+import jp.co.qualatro.rgra.mpp.domain.Occupation
+import jp.co.qualatro.rgra.mpp.domain.ServiceType
+import kotlinx.coroutines.withContext
+
+class JalmeRaCardRepositoryImpl(
+    private val cardApi: DepositAccountApi,
+    private val menuApi: Robm4000Api
+) : ConsentRepository {
+
+    override suspend fun getIsAvailableApplyJalmeRaCard(): Boolean = withContext(CoroutineScopes.ioScope) {
+        val req = toRequest(listOf(ServiceType.ApplyJalmeRaCard))
+        val res = menuApi.submit4006(req)
+        // The card can be applied for only when the menu response lists ApplyJalmeRaCard among
+        // its service types.
+        toServiceTypes(res).contains(ServiceType.ApplyJalmeRaCard)
+    }
+
+    /**
+     * Runs on the IO scope's context. otherOcp carries free text only for
+     * Occupation.OccupationOthers and is null for every other occupation, while ocpCode is always
+     * sent.
+     */
+    override suspend fun applyJalmeRaCard(request: ApplyJalmeRaCardReq): Unit = withContext(CoroutineScopes.ioScope) {
+        // Enroll my Visa Debit Card.
+        cardApi.updateSettings(
+            req = ROBM5106Req(
+                firstName = request.firstName,
+                lastName = request.lastName,
+                pin4 = request.pin,
+                ocpCode = request.occupation.code,
+                otherOcp = (request.occupation as? Occupation.OccupationOthers)?.occupation
+            ),
+        )
+    }
+}

@@ -1,0 +1,49 @@
+package app.repository3
+
+import app.concurrent.CoroutineScopes
+import app.fixeddeposit.FixedDepositApi2
+import app.repository2.ContractRepository
+import app.request.NotificationsDetailReq
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM4202Req
+import jp.co.qualatro.rgra.mpp.domain.AppriseTypeCd
+import jp.co.qualatro.rgra.mpp.domain.Notice
+import kotlinx.coroutines.withContext
+
+class NotificationsRepositoryImpl(
+    private val noticeApi: FixedDepositApi2,
+): ContractRepository {
+
+    /**
+     * The response is returned as the String result without any parsing here.
+     */
+    override suspend fun getNotificationsDetail(request: NotificationsDetailReq): String {
+        return withContext(CoroutineScopes.ioScope) {
+            val res = noticeApi.submitRequest(
+                ROBM4202Req(
+                    apprise = request.appriseTypeCd.value,
+                    noticeNo = request.noticeNo
+                )
+            )
+            res
+        }
+    }
+
+    override suspend fun getNotificationsList(): List<Notice> {
+        val res = withContext(CoroutineScopes.ioScope) {
+            noticeApi.fetchStatusResponse()
+        }
+
+        // Only the fetch runs on the IO scope; the mapping runs on the caller's context. A null
+        // notices list yields an empty list rather than an error.
+        return res.data.notices?.map { data ->
+            Notice(
+                apprise = data.appriseTypeCd,
+                title = data.noticeTitle,
+                dispType = AppriseTypeCd.fromCode(data.dispStartDate),
+                typeName = data.appriseTypeName,
+                noticeNo = data.noticeNo,
+                readKbn = data.isUnread,
+            )
+        } ?: emptyList()
+    }
+}

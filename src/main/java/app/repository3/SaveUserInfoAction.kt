@@ -1,0 +1,20 @@
+package app.repository3
+
+import jp.co.qualatro.rgra.mpp.domain.UserInfo
+
+class SaveUserInfoAction(
+    private val userInfo: UserInfo,
+    private val userRepository: UserRepositoryImpl,
+) {
+
+    /**
+     * Fields are saved one call at a time, so a failure partway leaves the earlier saves already
+     * made.
+     */
+    operator fun invoke() {
+        userRepository.preferences.saveBankCd(userInfo.bankCd)
+        userRepository.preferences.saveBranchNumber(userInfo.branchNumber)
+        userRepository.preferences.saveAccountNumber(userInfo.accountNumber)
+        userRepository.preferences.saveNeedsRegister(userInfo.needsRegisterValue)
+    }
+}

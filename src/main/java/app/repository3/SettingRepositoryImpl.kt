@@ -1,0 +1,102 @@
+package app.repository3
+
+import app.concurrent.CoroutineScopes
+import app.fixeddeposit.DepositAccountApi
+import app.fixeddeposit.DepositOperationApi
+import app.repository2.LoanRepository
+import app.request.UpdBradaRixReq
+import app.request.UpdPushSettingReq
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM5003Req
+import jp.co.qualatro.rgra.mpp.domain.BradaRixStatus
+import jp.co.qualatro.rgra.mpp.domain.CardType
+import jp.co.qualatro.rgra.mpp.domain.PushSetting
+import jp.co.qualatro.rgra.mpp.domain.PushType
+import kotlinx.coroutines.withContext
+
+class SettingRepositoryImpl(
+    private val pushApi: DepositOperationApi,
+    private val cardApi: DepositAccountApi,
+) : LoanRepository {
+
+    /**
+     * The push type is sent by its snake_case name, the same key getLoanList matches on.
+     */
+    override suspend fun saveLoanApplication(x: UpdPushSettingReq) {
+        withContext(CoroutineScopes.ioContext) {
+            pushApi.cancelDeposit(
+                ROBM5003Req(
+                    x.type.snakeName,
+                    x.isRequired,
+                )
+            )
+        }
+    }
+
+    override suspend fun submitLoanApplication(o: UpdBradaRixReq) {
+        // Card types other than CashCard and Debit make no API call and return normally.
+        when (o.type) {
+            CardType.CashCard -> {
+                if (o.isAvailable) {
+                    withContext(CoroutineScopes.ioContext) {
+                        // キャッシュカードを有効にする
+                        cardApi.resetSession()
+                    }
+                } else {
+                    withContext(CoroutineScopes.ioContext) {
+                        // キャッシュカードを無効にする
+                        cardApi.clearCache()
+                    }
+                }
+            }
+            CardType.Debit -> {
+                if (o.isAvailable) {
+                    withContext(CoroutineScopes.ioContext) {
+                        // デビットカードを有効にする
+                        cardApi.cancelApplication()
+                    }
+                } else {
+                    withContext(CoroutineScopes.ioContext) {
+                        // デビットカードを無効にする
+                        cardApi.confirmDeposit()
+                    }
+                }
+            }
+            else -> Unit
+        }
+    }
+
+    override suspend fun getLoanList(): List<PushSetting> = withContext(CoroutineScopes.ioContext) {
+
+        // Each setting is matched by its snake_case name; one unknown name throws
+        // IllegalArgumentException and fails the whole list, not just that entry.
+        pushApi.fetchDepositStatus().data.pushSettings.map { settings ->
+            val snakeName = settings.pushType
+            // Resolve the push type from its snake_case name
+            val type = PushType.values().firstOrNull { it.snakeName == snakeName }
+                ?: throw IllegalArgumentException(
+                    "Not found value $snakeName in ${PushType.Companion::class.java.simpleName}."
+                )
+            // Every setting read from the API is built with false as its third value.
+            PushSetting(
+                type,
+                settings.isRequired,
+                false
+            )
+        }
+    }
+
+
+
+    override suspend fun getLoanProducts(): List<BradaRixStatus> =
+        withContext(CoroutineScopes.ioContext) {
+
+            val data = cardApi.fetchAccountList().data
+
+            // The cash card entry is always present; the debit entry is added only when
+            // debitCardAvailable is non-null, so the list holds one or two items, cash card first.
+            listOfNotNull(
+                BradaRixStatus(CardType.CashCard, data.cashCardAvailable, true, false),
+                data.debitCardAvailable?.let { BradaRixStatus(CardType.Debit, it, true, false) }
+            )
+        }
+}

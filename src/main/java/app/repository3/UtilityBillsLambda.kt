@@ -1,0 +1,18 @@
+package app.repository3
+
+import jp.co.qualatro.rgra.mpp.domain.webview.constants.WebViewConstants
+
+internal class UtilityBillsLambda(
+    private val repository: WebViewContentRepositoryImpl
+) {
+    /**
+     * Config values are read on every call, so each result reflects the repository's current
+     * settings.
+     */
+    suspend operator fun invoke(customerNumber: String): WebViewConstants.UtilityBills = WebViewConstants.UtilityBills(
+        branch = customerNumber,
+        contentVersion = repository.config.version,
+        environment = repository.config.environment,
+        defaultTimeout = repository.httpConfig.timeout
+    )
+}

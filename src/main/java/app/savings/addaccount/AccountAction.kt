@@ -1,0 +1,12 @@
+package app.savings.addaccount
+
+import app.request.AddSavingAccountReq
+import app.statemachine.SideEffect
+
+/**
+ * Side effects for the state machine: submit the request or dismiss.
+ */
+sealed class AccountAction : SideEffect {
+    data class AddAccount(val request: AddSavingAccountReq) : AccountAction()
+    object Dismiss : AccountAction()
+}

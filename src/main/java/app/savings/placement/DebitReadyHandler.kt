@@ -1,0 +1,13 @@
+package app.savings.placement
+
+import app.statemachine.StateMachine
+
+object DebitReadyHandler {
+
+    /**
+     * In Waiting only ExecuteEvent is registered; ExecuteHandler gets this builder as its scope.
+     */
+    fun attach(state: StateMachine.GraphBuilder<SavingsState, PlacementEvent>.StateConfigBuilder<SavingsState.PendingState.Waiting>) {
+        state.on(matcher<PlacementEvent.PlacementStep.ExecuteEvent>(), ExecuteHandler(state))
+    }
+}

@@ -1,0 +1,35 @@
+package app.savings.placement
+
+/**
+ * 預入イベント
+ *
+ */
+sealed class PlacementEvent {
+
+    data class Init(val accountNo: String) :
+        PlacementEvent()
+
+    object EmptyEvent: PlacementEvent()
+
+    /**
+     * 預入ステップイベント
+     *
+     */
+    sealed class PlacementStep : PlacementEvent() {
+        /**
+         * Execute produces the AddDeposit side effect only from a PendingState. From any other
+         * state, findSideEffect throws.
+         */
+        data class Execute(val depositAmount: Long) :
+            PlacementStep()
+
+        /**
+         * Carries the boolean returned by the repository update.
+         */
+        data class Succeed(val isExecuted: Boolean) :
+            PlacementStep()
+
+        data class Fail(val throwable: Throwable) :
+            PlacementStep()
+    }
+}

@@ -1,0 +1,27 @@
+package app.screen
+
+import app.statemachine.StateMachine
+
+/**
+ * Cancelled maps to GetPhoneNoList, so leaving code entry fetches the phone list again.
+ */
+object ApprovedRegistrar :
+    (StateMachine.GraphBuilder<PhoneAuthState2, PhoneAuthState>.StateConfigBuilder<PhoneAuthState2.TrxState.AuthCodeState.AuthCodeWaiting>) -> Unit {
+    override fun invoke(
+        stateBuilder: StateMachine
+        .GraphBuilder<PhoneAuthState2, PhoneAuthState>
+        .StateConfigBuilder<PhoneAuthState2.TrxState.AuthCodeState.AuthCodeWaiting>
+    ) = stateBuilder.run {
+        // Entering AuthCodeLoading pairs with the PhoneAuth side effect, which sends the event's
+        // authCode with this trxId.
+        on<PhoneAuthState.PhoneAuth> { state, _ ->
+            transitionToState(
+                state,
+                PhoneAuthState2.TrxState.AuthCodeState.AuthCodeLoading(state.trxId)
+            )
+        }
+        on<PhoneAuthState.Cancelled> { state, _ ->
+            transitionToState(state, PhoneAuthState2.TrxState.LoadingState(state.trxId))
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.screen
+
+import app.api.errors.BaseThrowable
+import app.api.errors.ExpiredRGRAAuthCodeException
+import app.statemachine.StateMachineHook
+import app.util.asBaseThrowable
+import request.CheckPinCodeReq
+import request.PhoneAuthReq
+import request.SendPhoneNoReq
+
+/**
+ * Each effect runs one repository call and reports the outcome by dispatching exactly one action.
+ */
+sealed class DirectPhoneAuthSideEffect : StateMachineHook<TransactionStateMachine> {
+
+    object GetPhoneNoList : DirectPhoneAuthSideEffect() {
+        override suspend fun TransactionStateMachine.process() {
+            val getSmsCodeResp = try {
+                repository.requestSmsCode(trxId)
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                // Errors that are not a BaseThrowable get wrapped, so Fail always carries a
+                // BaseThrowable. The return skips the success dispatch.
+                dispatch(DirectPhoneAuthAction.Fail((e as? BaseThrowable) ?: e.asBaseThrowable))
+                return
+            }
+            // An empty list is not treated as a failure. It dispatches GotEmptyPhoneNo with
+            // doneSecurityPassword instead.
+            if (getSmsCodeResp.phoneNoList.isEmpty()) {
+                dispatch(DirectPhoneAuthAction.GotEmptyPhoneNo(getSmsCodeResp.doneSecurityPassword))
+            } else {
+                dispatch(DirectPhoneAuthAction.SucceedGetPhoneNo(getSmsCodeResp.phoneNoList))
+            }
+        }
+    }
+
+    data class SendPhoneNo(val request: SendPhoneNoReq) : DirectPhoneAuthSideEffect() {
+        override suspend fun TransactionStateMachine.process() {
+            try {
+                repository.registerPhoneNumber(request)
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                dispatch(DirectPhoneAuthAction.Fail((e as? BaseThrowable) ?: e.asBaseThrowable))
+                return
+            }
+            dispatch(DirectPhoneAuthAction.Idle)
+        }
+    }
+
+    data class PhoneAuth(val request: PhoneAuthReq) : DirectPhoneAuthSideEffect() {
+        override suspend fun TransactionStateMachine.process() {
+            try {
+                repository.updatePhoneNumber(request)
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                val exception = (e as? BaseThrowable) ?: e.asBaseThrowable
+                // An expired auth code gets its own action, so it can be told apart from other
+                // failures.
+                dispatch(
+                    if (exception is ExpiredRGRAAuthCodeException)
+                        DirectPhoneAuthAction.FailAuthCauseExpired(exception)
+                    else
+                        DirectPhoneAuthAction.Fail(exception)
+                )
+                return
+            }
+            dispatch(DirectPhoneAuthAction.Stopped)
+        }
+    }
+
+    data class CheckPinCode(val request: CheckPinCodeReq) : DirectPhoneAuthSideEffect() {
+        override suspend fun TransactionStateMachine.process() {
+            // This local trxId is the value verifyCode returns, and it is what SucceedCheckPinCode
+            // receives.
+            val trxId: String = try {
+                repository.verifyCode(request)
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                dispatch(DirectPhoneAuthAction.Fail((e as? BaseThrowable) ?: e.asBaseThrowable))
+                return
+            }
+            dispatch(DirectPhoneAuthAction.SucceedCheckPinCode(trxId))
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.screen
+
+import app.statemachine.StateConfigBuilder
+import app.statemachine.Transition
+
+class DirtyFlagHandler(
+    private val scope: StateConfigBuilder<PhoneAuthState2, PhoneAuthState>.StateConfig<PhoneAuthState2.TrxState.PhoneNoListState.Reloading>
+): (PhoneAuthState2.TrxState.PhoneNoListState.Reloading, PhoneAuthState.GotEmptyPhoneNo) -> Transition<PhoneAuthState2> {
+    /**
+     * An empty result leaves the list branch for EmptyPhoneNo and drops the held list;
+     * doneSecurityPassword comes from the event.
+     */
+    override fun invoke(loadingState: PhoneAuthState2.TrxState.PhoneNoListState.Reloading, event: PhoneAuthState.GotEmptyPhoneNo): Transition<PhoneAuthState2> {
+        return with(scope) {
+            loadingState.transitionTo(PhoneAuthState2.TrxState.EmptyPhoneNo(event.doneSecurityPassword, loadingState.trxId))
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.screen
+
+import app.statemachine.StateConfigBuilder
+import app.statemachine.Transition
+
+class LoadedItemsHandler(
+    private val scope: StateConfigBuilder<PhoneAuthState2, PhoneAuthState>.StateConfig<PhoneAuthState2.TrxState.LoadingState>
+): (PhoneAuthState2.TrxState.LoadingState, PhoneAuthState.SucceedGetPhoneNo) -> Transition<PhoneAuthState2> {
+    /**
+     * The list comes from the event and trxId from the current state; GotEmptyPhoneNo is a
+     * separate event, so emptiness is not checked here.
+     */
+    override fun invoke(loadingState: PhoneAuthState2.TrxState.LoadingState, event: PhoneAuthState.SucceedGetPhoneNo): Transition<PhoneAuthState2> {
+        return with(scope) {
+            loadingState.transitionTo(PhoneAuthState2.TrxState.PhoneNoListState.PhoneNoWaiting(loadingState.trxId, event.phoneNoList))
+        }
+    }
+}

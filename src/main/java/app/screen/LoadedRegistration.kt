@@ -1,0 +1,12 @@
+package app.screen
+
+import app.statemachine.StateConfigBuilder
+
+object LoadedRegistration: (StateConfigBuilder<PhoneAuthState2, PhoneAuthState>.StateConfig<PhoneAuthState2.TrxState.LoadingState>) -> Unit {
+    override fun invoke(scope: StateConfigBuilder<PhoneAuthState2, PhoneAuthState>.StateConfig<PhoneAuthState2.TrxState.LoadingState>) {
+        // LoadingState has three outcomes registered: a phone list, an empty result, or Fail.
+        scope.on<PhoneAuthState.SucceedGetPhoneNo>(LoadedItemsHandler(scope))
+        scope.on<PhoneAuthState.GotEmptyPhoneNo>(LoadedFlagHandler(scope))
+        scope.on<PhoneAuthState.Fail>(LoadedFailureHandler(scope))
+    }
+}

@@ -1,0 +1,17 @@
+package app.screen
+
+import phoneauth.PhoneAuthRepository
+
+/**
+ * Starts in Idle unless another initialState is given.
+ */
+fun create(
+    phoneAuthRepository: PhoneAuthRepository,
+    initialState: PhoneAuthState2 = PhoneAuthState2.Idle
+): TransactionStateMachine {
+    return TransactionStateMachine(
+        phoneAuthRepository = phoneAuthRepository,
+        initialState = initialState,
+        sideEffectModuleInit = SideEffectModuleInit
+    )
+}

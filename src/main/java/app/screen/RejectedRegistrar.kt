@@ -1,0 +1,34 @@
+package app.screen
+
+import app.statemachine.StateMachine
+
+/**
+ * Finished returns to waiting on the list held before the reload failed.
+ */
+object RejectedRegistrar :
+    (StateMachine.GraphBuilder<PhoneAuthState2, PhoneAuthState>.StateConfigBuilder<PhoneAuthState2.TrxState.PhoneNoListState.ReloadError>) -> Unit {
+    override fun invoke(
+        stateBuilder: StateMachine
+        .GraphBuilder<PhoneAuthState2, PhoneAuthState>
+        .StateConfigBuilder<PhoneAuthState2.TrxState.PhoneNoListState.ReloadError>
+    ) = stateBuilder.run {
+        // Keeps the old list while reloading. findSideEffect issues GetPhoneNoList for Started
+        // from ReloadError.
+        on<PhoneAuthState.Started> { state, _ ->
+            transitionToState(
+                state, PhoneAuthState2.TrxState.PhoneNoListState.Reloading(
+                    trxId = state.trxId,
+                    phoneNoList = state.phoneNoList
+                )
+            )
+        }
+        on<PhoneAuthState.Finished> { state, _ ->
+            transitionToState(
+                state, PhoneAuthState2.TrxState.PhoneNoListState.PhoneNoWaiting(
+                    trxId = state.trxId,
+                    phoneNoList = state.phoneNoList
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.screen
+
+import app.statemachine.StateMachine
+
+class ResetHandler(
+    private val scope: StateMachine
+    .GraphBuilder<PhoneAuthState2, PhoneAuthState>
+    .StateConfigBuilder<PhoneAuthState2.Idle>
+) : (PhoneAuthState2.Idle, PhoneAuthState.CheckPinCode) -> Any? {
+    /**
+     * The event's pin code is ignored; an Idle machine restarts at Initial.
+     */
+    override fun invoke(state: PhoneAuthState2.Idle, event: PhoneAuthState.CheckPinCode): Any? = scope.run {
+        transitionToState(state, PhoneAuthState2.Initial)
+    }
+}

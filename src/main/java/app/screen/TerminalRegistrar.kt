@@ -1,0 +1,30 @@
+package app.screen
+
+import app.statemachine.StateMachine
+
+object TerminalRegistrar :
+    (StateMachine.GraphBuilder<PhoneAuthState2, PhoneAuthState>.StateConfigBuilder<PhoneAuthState2.TrxState.AuthCodeState.AuthCodeLoading>) -> Unit {
+    override fun invoke(
+        stateBuilder: StateMachine
+        .GraphBuilder<PhoneAuthState2, PhoneAuthState>
+        .StateConfigBuilder<PhoneAuthState2.TrxState.AuthCodeState.AuthCodeLoading>
+    ) = stateBuilder.run {
+        // Expiry gets its own state because Finished from AuthCodeExpired restarts list loading.
+        // Finished from AuthCodeError only returns to code entry.
+        on<PhoneAuthState.Stopped> { state, _ ->
+            transitionToState(state, PhoneAuthState2.TrxState.CompleteState(state.trxId))
+        }
+        on<PhoneAuthState.Fail> { state, event ->
+            transitionToState(
+                state,
+                PhoneAuthState2.TrxState.AuthCodeState.AuthCodeError(event.throwable, state.trxId)
+            )
+        }
+        on<PhoneAuthState.FailAuthCauseExpired> { state, event ->
+            transitionToState(
+                state,
+                PhoneAuthState2.TrxState.AuthCodeState.AuthCodeExpired(event.throwable, state.trxId)
+            )
+        }
+    }
+}

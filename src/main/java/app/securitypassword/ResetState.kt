@@ -1,0 +1,20 @@
+package app.securitypassword
+
+import app.statemachine.ErrorSource
+
+sealed class ResetState {
+  object IdleState : ResetState()
+
+  object SubmittingState : ResetState()
+
+  /**
+   * Exposes the failure through ErrorSource; the throwable itself stays private.
+   */
+  data class Error(private val throwable: Throwable) : ResetState(), ErrorSource {
+    override fun getError(): Throwable {
+      return throwable
+    }
+  }
+
+  object SuccessState : ResetState()
+}

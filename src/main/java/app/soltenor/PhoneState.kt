@@ -1,0 +1,30 @@
+package app.soltenor
+
+import app.api.errors.UnchangeableAddressOrPhoneNoException
+import app.statemachine.ErrorSource
+
+sealed class PhoneState {
+
+    object Idle : PhoneState()
+
+    object Loading : PhoneState()
+
+    /**
+     * Unlike CheckError and UpdError, this is not an ErrorSource, so a disabled service stays
+     * apart from failures.
+     */
+    data class Unavailable(
+        val throwable: UnchangeableAddressOrPhoneNoException
+    ) : PhoneState()
+
+    data class CheckError(override val throwable: Throwable) :
+        PhoneState(), ErrorSource
+
+    object Completed : PhoneState()
+
+    object Updating : PhoneState()
+
+    data class UpdError(override val throwable: Throwable) : PhoneState(), ErrorSource
+
+    object Updated : PhoneState()
+}

@@ -1,0 +1,48 @@
+package app.soltenor
+
+import app.api.errors.BaseThrowable
+import app.api.errors.UnchangeableAddressOrPhoneNoException
+import app.api.errors.toBaseThrowable
+import app.statemachine.StateMachineHook
+import phone.UpdatePhoneNumberRequest
+
+sealed class SolteNorSideEffect: StateMachineHook<PhoneStore> {
+    object CheckAvailability: SolteNorSideEffect() {
+        override suspend fun process(store: PhoneStore) {
+            try {
+                store.repository.refresh()
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                // Other errors go through toBaseThrowable first, so the check also catches them
+                // when they convert to UnchangeableAddressOrPhoneNoException.
+                when (val baseThrowable = e as? BaseThrowable ?: e.toBaseThrowable()) {
+                    is UnchangeableAddressOrPhoneNoException -> {
+                        store.dispatch(SolteNorState.DisableService(baseThrowable))
+                    }
+                    else -> {
+                        store.dispatch(SolteNorState.FailCheck(baseThrowable))
+                    }
+                }
+                // Without this return, CheckPassed would be dispatched right after a failure
+                // state.
+                return
+            }
+            store.dispatch(SolteNorState.CheckPassed)
+        }
+    }
+
+    data class SolteNor(val request: UpdatePhoneNumberRequest): SolteNorSideEffect() {
+        override suspend fun process(store: PhoneStore) {
+            try {
+                store.repository.execute(request = request)
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                val baseThrowable = (e as? BaseThrowable) ?: e.toBaseThrowable()
+                store.dispatch(SolteNorState.FailUpd(baseThrowable))
+                // Without this return, UpdateSucceeded would follow FailUpd.
+                return
+            }
+            store.dispatch(SolteNorState.UpdateSucceeded)
+        }
+    }
+}

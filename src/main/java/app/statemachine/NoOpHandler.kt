@@ -1,0 +1,10 @@
+package app.statemachine
+
+/**
+ * Shared singleton for when a transition callback is required but nothing should run.
+ */
+internal object NoOpHandler : (StateMachine.Transition<*, *>) -> Unit {
+    override fun invoke(transition: StateMachine.Transition<*, *>) {
+        // no op
+    }
+}

@@ -1,0 +1,9 @@
+package app.statemachine
+
+/**
+ * Side-effect handlers get the machine through this to dispatch or read state.
+ */
+interface StateStore<STATE, ACTION> {
+    fun dispatch(action: ACTION)
+    fun getState(): STATE
+}

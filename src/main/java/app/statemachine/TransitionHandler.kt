@@ -1,0 +1,11 @@
+package app.statemachine
+
+/**
+ * Unlike StateHandler, this receives only Transition.Valid, so no invalid-case check is needed.
+ */
+interface TransitionHandler<STATE, ACTION> : SideEffect {
+    suspend fun handleTransition(
+        stateStore: StateStore<STATE, ACTION>,
+        transition: StateMachine.Transition.Valid<out STATE, out ACTION>
+    )
+}

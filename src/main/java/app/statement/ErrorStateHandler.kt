@@ -1,0 +1,23 @@
+package app.statement
+
+import app.statemachine.StateMachine
+
+/**
+ * エラー状態
+ */
+class ErrorStateHandler(
+    private val reducer: StateMachine.GraphBuilder<StatementState, AnalysisDetailListState>.StateConfigBuilder<StatementState.Error>,
+) : (StatementState.Error, AnalysisDetailListState.Reloading) -> Any? {
+    /**
+     * Reloading from Error goes back to Idle, keeping only the monthly data.
+     */
+    override fun invoke(
+        state: StatementState.Error,
+        action: AnalysisDetailListState.Reloading,
+    ) = reducer.transitionToState(
+        currentState = state,
+        nextState = StatementState.Idle(
+            monthlyData = state.monthlyData
+        )
+    )
+}

@@ -1,0 +1,21 @@
+package app.store
+
+import app.request.CancelRateReq
+import app.statemachine.SideEffect
+
+sealed class DepositRequest : SideEffect {
+
+    data class GetCancelRate(
+        val request: CancelRateReq
+    ) : DepositRequest()
+
+    /**
+     * Processing type and payment date are plain strings, not checked here.
+     */
+    data class DeleteDeposit(
+        val accountNo: String,
+        val depositNoList: List<String>,
+        val processingType: String,
+        val paymentDate: String
+    ) : DepositRequest()
+}

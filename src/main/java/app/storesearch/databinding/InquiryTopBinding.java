@@ -1,0 +1,63 @@
+package app.storesearch.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.qualatro.rgra.feature.inquiry.top.InquiryViewModel;
+
+/**
+ * Keeps only the buttons, toolbar and motion layout. The other views passed to the constructor are
+ * accepted but not stored.
+ */
+public abstract class InquiryTopBinding extends ViewDataBinding {
+
+    public final ImageButton backButton;
+
+    public final ImageButton searchButton;
+
+    public final Toolbar toolbar;
+
+    public final ImageButton clearButton;
+
+    public final ImageButton menuButton;
+
+    public final ImageButton imageButton;
+
+    public final MotionLayout motionLayout;
+
+    /**
+     * Set through setViewModel in the implementation. It is read when a click happens, not when
+     * bindings run.
+     */
+    protected InquiryViewModel viewModel;
+
+    public abstract void setViewModel(InquiryViewModel viewModel);
+
+    protected InquiryTopBinding(Object obj, View view, int localFieldCount, Space space, ImageButton backButton, TextView textView, ImageButton searchButton, TextView textView2, TextView textView3, ImageButton clearButton, TextView textView4, Guideline guideline, ImageView imageView, MotionLayout motionLayout, ImageButton menuButton, Space space2, TextView textView5, Space space3, ImageButton imageButton, TextView textView6, Toolbar toolbar) {
+        super(obj, view, localFieldCount);
+        this.backButton = backButton;
+        this.searchButton = searchButton;
+        this.clearButton = clearButton;
+        this.motionLayout = motionLayout;
+        this.menuButton = menuButton;
+        this.imageButton = imageButton;
+        this.toolbar = toolbar;
+    }
+
+    public static InquiryTopBinding inflate(LayoutInflater inflater) {
+        // Static read kept for its class initialization side effect.
+        int ignored = androidx.databinding.f_2.b;
+        // Inflates with no parent and attachToRoot false, so the caller must attach the returned
+        // root itself.
+        return (InquiryTopBinding) ViewDataBinding.inflateInternal(inflater, 2131492909, null, false, null);
+    }
+}

@@ -1,0 +1,29 @@
+package app.storesearch.map
+
+import app.ui.list.SpacerItem
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+
+class StoreSearchListAdapter(private val viewModel: StoreSearchListState) : GroupAdapter<GroupieViewHolder>() {
+    /**
+     * Rebuilds every row from the current state. listOfNotNull drops the null, so the spacer is
+     * added last only while search is enabled. true asks for move detection.
+     */
+    fun rebuildItems() {
+        update(
+            listOfNotNull(
+                *viewModel.items.map {
+                    when (it) {
+                        is StoreSearchItem.Content -> BranchItem(it, viewModel)
+                        is StoreSearchItem.EmptyContent -> EmptyItem(it)
+                    }
+                }.toTypedArray(),
+                when (viewModel.isSearchEnabled) {
+                    true -> SpacerItem()
+                    false -> null
+                }
+            ),
+            true
+        )
+    }
+}

@@ -1,0 +1,201 @@
+package app.util.serialization;
+
+import Ha.D_2;
+import Ha.f_2;
+import Ha.m_2;
+
+import Oa.c_2;
+
+import Ya.l_2;
+
+import jp.co.qualatro.rgra.feature.jalmera.CharPairs;
+
+import kotlinx.serialization.encoding.Encoder;
+
+public class PolymorphicUtilsKt {
+
+    /**
+     * Returns the deserializer the polymorphic serializer finds for the given class name,
+     * failing with a "subtype not found" error when none is registered.
+     */
+    public static final Ya.b_2 findPolymorphicSerializer(cb.b_2 module, bb.b_2 decoder, String klassName) {
+        // A null result is treated as no registered subtype for this class name.
+        Ya.b_2 serialLoader = module.a(decoder, klassName);
+
+        if (serialLoader != null) {
+
+            return serialLoader;
+
+        } else {
+
+            // Expected to throw. The following throw null ends the method on every path, and would
+            // raise a NullPointerException if this call ever returned.
+            CharPairs.throwSubtypeNotFound(klassName, module.c());
+            throw null;
+
+        }
+
+    }
+
+    /**
+     * Returns the serializer the polymorphic serializer finds for the value's class,
+     * failing with a "subtype not found" error when none is registered.
+     */
+    public static final l_2 findPolymorphicEncoder(cb.b_2 module, Encoder encoder, Object value) {
+        // A null result is treated as no serializer registered for the value's class.
+        l_2 serialSaver = module.b(encoder, value);
+
+        if (serialSaver != null) {
+
+            return serialSaver;
+
+        } else {
+
+            // Uses the runtime class of the value, so the concrete subclass is reported rather
+            // than the declared type.
+            c_2 klass = D_2.b(value.getClass());
+            c_2 polyKlass = module.c();
+
+            m_2.e(polyKlass, "baseClass");
+
+            String name = ((f_2) klass).a();
+
+            // Falls back to the class object's string form when no name is available.
+            String klassName = name == null ? String.valueOf(klass) : name;
+
+            CharPairs.throwSubtypeNotFound(klassName, polyKlass);
+            throw null;
+
+        }
+
+    }
+
+
+    /**
+     * Returns the TLS alert description name for the code, followed by the code in parentheses.
+     */
+    public static String alertName(short value) {
+
+        StringBuilder sb = new StringBuilder();
+
+        // The short widens to int. Unlisted codes, including negative ones, fall through to
+        // UNKNOWN.
+        switch (value) {
+
+            case 0:
+                sb.append("close_notify");
+                break;
+            case 10:
+                sb.append("unexpected_message");
+                break;
+            case 20:
+                sb.append("bad_record_mac");
+                break;
+            case 21:
+                sb.append("decryption_failed");
+                break;
+            case 22:
+                sb.append("record_overflow");
+                break;
+            case 30:
+                sb.append("decompression_failure");
+                break;
+            case 40:
+                sb.append("handshake_failure");
+                break;
+            case 41:
+                sb.append("no_certificate");
+                break;
+            case 42:
+                sb.append("bad_certificate");
+                break;
+            case 43:
+                sb.append("unsupported_certificate");
+                break;
+            case 44:
+                sb.append("certificate_revoked");
+                break;
+            case 45:
+                sb.append("certificate_expired");
+                break;
+            case 46:
+                sb.append("certificate_unknown");
+                break;
+            case 47:
+                sb.append("illegal_parameter");
+                break;
+            case 48:
+                sb.append("unknown_ca");
+                break;
+            case 49:
+                sb.append("access_denied");
+                break;
+            case 50:
+                sb.append("decode_error");
+                break;
+            case 51:
+                sb.append("decrypt_error");
+                break;
+            case 60:
+                sb.append("export_restriction");
+                break;
+            case 70:
+                sb.append("protocol_version");
+                break;
+            case 71:
+                sb.append("insufficient_security");
+                break;
+            case 80:
+                sb.append("internal_error");
+                break;
+            case 86:
+                sb.append("inappropriate_fallback");
+                break;
+            case 90:
+                sb.append("user_canceled");
+                break;
+            case 100:
+                sb.append("no_renegotiation");
+                break;
+            case 109:
+                sb.append("missing_extension");
+                break;
+            case 110:
+                sb.append("unsupported_extension");
+                break;
+            case 111:
+                sb.append("certificate_unobtainable");
+                break;
+            case 112:
+                sb.append("unrecognized_name");
+                break;
+            case 113:
+                sb.append("bad_certificate_status_response");
+                break;
+            case 114:
+                sb.append("bad_certificate_hash_value");
+                break;
+            case 115:
+                sb.append("unknown_psk_identity");
+                break;
+            case 116:
+                sb.append("certificate_required");
+                break;
+            case 120:
+                sb.append("no_application_protocol");
+                break;
+
+            default:
+                sb.append("UNKNOWN");
+                break;
+        }
+
+        // Every result ends with the code in parentheses. For example, 40 gives
+        // "handshake_failure(40)" and -1 gives "UNKNOWN(-1)".
+        sb.append("(").append(value).append(")");
+
+        return sb.toString();
+
+    }
+
+}

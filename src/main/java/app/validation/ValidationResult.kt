@@ -1,0 +1,6 @@
+package app.validation
+
+/**
+ * Covariant in both parameters, so results typed with Nothing fit any expected result type.
+ */
+interface ValidationResult<out V : Dto, out E : Error>

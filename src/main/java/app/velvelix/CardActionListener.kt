@@ -1,0 +1,9 @@
+package app.velvelix
+
+/**
+ * Receives the CardAction a user selects.
+ */
+interface CardActionListener {
+
+    fun onActionSelected(action: CardAction)
+}

@@ -1,0 +1,11 @@
+package app.webview
+
+/**
+ * Names and locations describing one zipped web page bundle.
+ */
+interface WebViewPaths {
+    val userDir: String
+    val zipName: String
+    val zipDir: String
+    val zipFilePath: String
+}

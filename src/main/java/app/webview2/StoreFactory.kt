@@ -1,0 +1,22 @@
+package app.webview2
+
+import app.repository.PlacementRepository
+import webview.WebViewContentLoader
+
+/**
+ * WebViewMachine を生成する.
+ *
+ * @param initialState 初期状態
+ * @param webViewContentRepository WebView content repository.
+ * @param webViewApiGateway WebView API gateway.
+ */
+fun createStore(
+    initialState: PageState = PageState.Status.Initial,
+    webViewContentRepository: WebViewContentLoader,
+    webViewApiGateway: PlacementRepository,
+) = WebViewStateMachine(
+    webViewContentRepository = webViewContentRepository,
+    webViewApiGateway = webViewApiGateway,
+    initialState = initialState,
+    bind = ::StoreBindings,
+)

@@ -1,0 +1,31 @@
+package binding2
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import app.R
+import app.databinding2.TitleSubtitleBinding
+import app.deposit.item.CommonHeaderSource
+import app.deposit.item.DepositListItem
+import app.dialog.ArgumentsHolder
+
+/**
+ * item must be a DepositListItem.CommonHeader, or construction throws ClassCastException; the base
+ * gets totalAmount's hash, so equal amounts give equal values.
+ */
+class CommonHeaderItemAdapter(private val item: CommonHeaderSource) : ArgumentsHolder(
+    (item as DepositListItem.CommonHeader).totalAmount.hashCode()
+) {
+
+    override fun layoutId(): Int = R.layout.title_subtitle
+
+    override fun createBinding(view: View): ViewBinding = TitleSubtitleBinding.bind(view)
+
+    override fun getArguments(): Array<out Any> = arrayOf(item)
+
+    override fun bindItem(viewBinding: ViewBinding, position: Int) {
+        (viewBinding as TitleSubtitleBinding).apply {
+            setItem(this@CommonHeaderItemAdapter.item)
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package deposit.memo
+
+sealed class MemoAction {
+    class Idle private constructor(): MemoAction()
+
+    data class UpdateMemo(val memo: String) : MemoAction() {
+        override fun toString(): String {
+            return "UpdMemo(memo=$memo)"
+        }
+    }
+    object Start : MemoAction()
+    object Reset : MemoAction()
+    object Cancel : MemoAction()
+
+    /**
+     * Carries the memo with the error so the Error state can keep it for a later resend.
+     */
+    data class Failure(val throwable: Throwable, val memo: String) : MemoAction() {
+        override fun toString(): String {
+            return "Fail(throwable=$throwable, memo=$memo)"
+        }
+    }
+}

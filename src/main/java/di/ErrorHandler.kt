@@ -1,0 +1,10 @@
+package di
+
+import com.teamlab.smartphone.multiplatform.core.di.UnrecoverableInjectionError
+
+/**
+ * Called with injection errors that are classed as unrecoverable.
+ */
+interface ErrorHandler {
+    fun handle(error: UnrecoverableInjectionError)
+}

@@ -1,0 +1,13 @@
+package feature.account.mapper
+
+/**
+ * Returns first unchanged when second is null. The call (null, "b") yields "\nb".
+ */
+fun joinLines(first: String?, second: String?): String? {
+    var msg: String? = first
+    if (second != null) {
+        val prefix = first ?: ""
+        msg = StringBuilder().append(prefix).append('\n').append(second).toString()
+    }
+    return msg
+}

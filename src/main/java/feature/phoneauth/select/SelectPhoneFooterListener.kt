@@ -1,0 +1,8 @@
+package feature.phoneauth.select
+
+/**
+ * Next-action callback, bound into the footer row as its viewModel.
+ */
+interface SelectPhoneFooterListener {
+    fun onNextClicked()
+}

@@ -1,0 +1,11 @@
+package firststep2
+
+import app.statemachine.StateMachine
+
+internal class DefaultChildTransition(private val outer: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.AttemptState.SuspendedState>) : (FlowState.AttemptState.SuspendedState, FirstStepAction.SucceedSaveUseBiometrics) -> StateMachine.Graph.State.TransitionTo<FlowState> {
+    override fun invoke(state: FlowState.AttemptState.SuspendedState, event: FirstStepAction.SucceedSaveUseBiometrics): StateMachine.Graph.State.TransitionTo<FlowState> {
+        // On SucceedSaveUseBiometrics a suspended attempt moves to ApprovedState; the event's
+        // contents are not read.
+        return outer.transitionToState(state, FlowState.ReviewState.ApprovedState)
+    }
+}

@@ -1,0 +1,18 @@
+package firststep2
+
+import app.statemachine.StateMachine
+
+/**
+ * Resume from ReviewErrorState lands in ApprovedState, not RejectedState, and drops the stored
+ * error details.
+ */
+internal class ErrorDataHandler(
+    private val stateRef: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.ReviewState.ReviewErrorState>
+) : Function2<FlowState.ReviewState.ReviewErrorState, FirstStepAction.Resume, FlowState.ReviewState.ApprovedState> {
+    override fun invoke(
+        state: FlowState.ReviewState.ReviewErrorState,
+        event: FirstStepAction.Resume
+    ): FlowState.ReviewState.ApprovedState {
+        return stateRef.transitionToState(state, FlowState.ReviewState.ApprovedState)
+    }
+}

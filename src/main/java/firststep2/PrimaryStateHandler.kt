@@ -1,0 +1,18 @@
+package firststep2
+
+import app.statemachine.StateMachine
+
+/**
+ * On Resume, AbortedState moves to DeniedState. No data from the event is carried into the new
+ * state.
+ */
+internal class PrimaryStateHandler(
+    private val stateRef: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.AttemptState.AbortedState>
+) : Function2<FlowState.AttemptState.AbortedState, FirstStepAction.Resume, FlowState.AttemptState.DeniedState> {
+    override fun invoke(
+        state: FlowState.AttemptState.AbortedState,
+        event: FirstStepAction.Resume
+    ): FlowState.AttemptState.DeniedState {
+        return stateRef.transitionToState(state, FlowState.AttemptState.DeniedState)
+    }
+}

@@ -1,0 +1,15 @@
+package firststep2
+
+import app.statemachine.StateMachine
+
+internal object ResultEventBinder :
+    Function1<StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.RequestState.ErrorState>, Unit> {
+    override fun invoke(
+        state: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.RequestState.ErrorState>
+    ) {
+        // ErrorState has two exits: StartFirstStep goes back to CancelledState, and Resume goes to
+        // IdleState.
+        state.on<FirstStepAction.StartFirstStep>(transitionFn = ResultStateHandler(state))
+        state.on<FirstStepAction.Resume>(transitionFn = ResultDataHandler(state))
+    }
+}

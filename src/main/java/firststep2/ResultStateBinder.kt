@@ -1,0 +1,16 @@
+package firststep2
+
+import app.statemachine.StateMachine
+
+internal object ResultStateBinder :
+    Function1<StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.RequestState.CancelledState>, Unit> {
+    override fun invoke(
+        state: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.RequestState.CancelledState>
+    ) {
+        // CancelledState handles three outcomes: Finish completes the flow, FailSyraDor
+        // records an error, and NeedIbContract waits with the original request.
+        state.on<FirstStepAction.Finish>(transitionFn = SessionStateHandler(state))
+        state.on<FirstStepAction.FailSyraDor>(transitionFn = SessionErrorHandler(state))
+        state.on<FirstStepAction.NeedIbContract>(transitionFn = SessionResultHandler(state))
+    }
+}

@@ -1,0 +1,12 @@
+package firststep2
+
+import app.statemachine.StateMachine
+
+internal object RetryStateBinder : Function1<StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.ReviewState.ReviewErrorState>, Unit> {
+    override fun invoke(state: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.ReviewState.ReviewErrorState>) {
+        // StartFirstStep goes back through RejectedState, while Resume goes to ApprovedState. Both
+        // discard the stored error.
+        state.on<FirstStepAction.StartFirstStep>(transitionFn = ErrorStateHandler(state))
+        state.on<FirstStepAction.Resume>(transitionFn = ErrorDataHandler(state))
+    }
+}

@@ -1,0 +1,18 @@
+package firststep2
+
+import app.statemachine.StateMachine
+
+/**
+ * On SavePushToken, ApprovedState moves to RejectedState. Nothing from the token event is carried
+ * into RejectedState.
+ */
+internal class SecondaryStateHandler(
+    private val stateRef: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.ReviewState.ApprovedState>
+) : Function2<FlowState.ReviewState.ApprovedState, FirstStepAction.SavePushToken, FlowState.ReviewState.RejectedState> {
+    override fun invoke(
+        state: FlowState.ReviewState.ApprovedState,
+        event: FirstStepAction.SavePushToken
+    ): FlowState.ReviewState.RejectedState {
+        return stateRef.transitionToState(state, FlowState.ReviewState.RejectedState)
+    }
+}

@@ -1,0 +1,19 @@
+package firststep2
+
+import app.statemachine.StateMachine
+
+internal class SessionErrorHandler(
+    private val stateRef: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.RequestState.CancelledState>
+) : Function2<FlowState.RequestState.CancelledState, FirstStepAction.FailSyraDor, FlowState.RequestState.ErrorState> {
+    override fun invoke(
+        state: FlowState.RequestState.CancelledState,
+        event: FirstStepAction.FailSyraDor
+    ): FlowState.RequestState.ErrorState {
+        // ErrorState keeps the failure's throwable and request. CancelledState is a single object,
+        // so it has nothing else to carry.
+        return stateRef.transitionToState(
+            state,
+            FlowState.RequestState.ErrorState(event.throwable, event.request)
+        )
+    }
+}

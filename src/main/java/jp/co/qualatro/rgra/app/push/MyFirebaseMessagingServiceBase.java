@@ -1,0 +1,52 @@
+package jp.co.qualatro.rgra.app.push;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+
+/**
+ * Base service that builds its dependency component lazily and injects the concrete
+ * MyFirebaseMessagingService. The cast in onCreate fails for any other subclass.
+ */
+public abstract class MyFirebaseMessagingServiceBase extends FirebaseMessagingService implements y4.b_2 {
+    /**
+     * volatile so the unlocked null check never sees a half-built manager.
+     */
+    private volatile ServiceComponentManager componentManager;
+
+    private final Object componentLock = new Object();
+
+    /**
+     * Stops a second injection if onCreate runs again on the same instance.
+     */
+    private boolean injected = false;
+
+    MyFirebaseMessagingServiceBase() {
+        super();
+    }
+
+    // Lazily creates the component manager (double-checked locking).
+    @Override
+    public final Object b() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ServiceComponentManager(this);
+                }
+            }
+        }
+        return componentManager.b();
+    }
+
+    // Injects dependencies once, before the service is created.
+    @Override
+    public void onCreate() {
+        if (!injected) {
+            injected = true;
+            ((MyFirebaseMessagingServiceInjector) b()).inject((MyFirebaseMessagingService) this);
+        }
+        // Runs after injection, so injected fields are already set when the superclass onCreate
+        // runs.
+        super.onCreate();
+    }
+}

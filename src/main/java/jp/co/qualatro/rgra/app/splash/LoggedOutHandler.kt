@@ -1,0 +1,31 @@
+package jp.co.qualatro.rgra.app.splash
+
+import app.dialog.CommonDialogFragment
+import app.api.errors.MppException
+import jp.co.qualatro.rgra.mpp.domain.throwable.MppError
+import app.push2.PushNotifier
+import resource.errorMessage
+import resource.errorTitle
+import resource.resolveText
+
+/** 未ログイン時のダイアログ */
+class LoggedOutHandler(private val activity: SplashActivity) : (MppException) -> Unit {
+    /**
+     * Unlike LogoutErrorHandler, the text ignores the exception and always comes from
+     * MppError.LoggedOut, with the same dialog tag.
+     */
+    override fun invoke(exception: MppException) {
+
+        // プッシュ通知のキャンセル
+        PushNotifier.cancelAll(activity)
+
+        // エラーダイアログの表示
+        CommonDialogFragment.show(
+            activity = activity,
+            title = resolveText(activity, errorTitle(MppError.LoggedOut)),
+            message = resolveText(activity, errorMessage(MppError.LoggedOut)),
+            positiveResId = 2131887087,
+            tag = "TAG_LOGOUT_ERROR"
+        )
+    }
+}

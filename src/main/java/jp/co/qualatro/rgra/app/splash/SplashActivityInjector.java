@@ -1,0 +1,6 @@
+package jp.co.qualatro.rgra.app.splash;
+
+public interface SplashActivityInjector {
+
+    void inject(SplashActivity aSplashActivity);
+}

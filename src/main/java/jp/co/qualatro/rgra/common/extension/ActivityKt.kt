@@ -1,0 +1,111 @@
+package jp.co.qualatro.rgra.common.extension
+
+import app.analytics2.ScreenTransitionListener
+import android.app.Activity
+import android.os.Bundle
+import androidx.annotation.AnimRes
+import androidx.annotation.IdRes
+import androidx.annotation.NavigationRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.biometric.r_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.g_2
+import androidx.navigation.fragment.NavHostFragment
+
+/**
+ * Adds a NavHostFragment to containerId and ties observer to this activity's lifecycle. The body
+ * runs only when supportFragmentManager.l0() returns null; otherwise nothing is added and no
+ * observer is registered.
+ */
+fun AppCompatActivity.createNavHost(
+    @IdRes containerId: Int,
+    @NavigationRes graphId: Int,
+    observer: ScreenTransitionListener,
+    @AnimRes enterAnim: Int = 2130772008,
+    @AnimRes exitAnim: Int = 2130772015
+) {
+
+    if (supportFragmentManager.l0() == null) {
+        val navHostFragment: NavHostFragment = NavHostFragment()
+        // With graphId 0 no argument bundle is passed, so the host starts without a graph.
+        // navigateNavHost can set one later.
+        if (graphId != 0) {
+            // 表示するグラフのIDを引数として渡す
+            navHostFragment.Q0(Bundle().apply {
+                // This key must match the argument name NavHostFragment reads for its graph. A
+                // mismatch leaves the host without a graph and gives no error.
+                putInt("android-support-nav:fragment:graphId", graphId)
+            })
+        }
+        val transaction = supportFragmentManager.i()
+        // Custom animations apply only to operations added after this call, so it must come before
+        // the add.
+        transaction.setCustomAnimations(enterAnim, exitAnim)
+        transaction.b(containerId, navHostFragment)
+        transaction.u(navHostFragment)
+        transaction.j()
+        
+        // The same observer instance is passed in both callbacks, so every attach has a matching
+        // detach on this activity's lifecycle.
+        lifecycle.a(object: g_2 {
+            override fun b(owner: LifecycleOwner) {
+                r_2.c(this@createNavHost, containerId).n(observer)
+            }
+
+            override fun d(owner: LifecycleOwner) {
+                r_2.c(this@createNavHost, containerId).P(observer)
+            }
+        })
+    }
+}
+
+/**
+ * NavHostFragmentに指定されたIDに指定されたグラフをセットする
+ * @param containerId NavHostFragmentを配置するコンテナのID
+ * @param graphId NavHostに設定するNavigationのGraph ID
+ * @param startDestinationId Navigation Graphの起動先のfragmentのID
+ */
+fun AppCompatActivity.navigateNavHost(
+    @IdRes containerId: Int,
+    @NavigationRes graphId: Int,
+    @IdRes startDestinationId: Int,
+) {
+    // Throws IllegalArgumentException when no NavHostFragment sits at containerId, so
+    // createNavHost must have run for that container first.
+    val navController = requireNotNull((supportFragmentManager.findFragmentById(containerId) as? NavHostFragment)?.navController)
+    val navInflater = navController.navInflater
+    val navGraph = navInflater.inflate(graphId)
+    navGraph.L(startDestinationId)
+    // A fresh graph is inflated on every call. Passing null gives the start destination no
+    // arguments.
+    navController.setGraph(navGraph, null)
+}
+
+/**
+ * overridePendingTransition applies to the transition just requested, so it must follow the
+ * startActivity or finish done inside action. An enter value of 0 means no enter animation.
+ */
+fun Activity.runWithExitTransition(action: () -> Unit) {
+    action()
+    overridePendingTransition(0, 2130772015)
+}
+
+fun Activity.runWithPushTransition(action: () -> Unit) {
+    action()
+    overridePendingTransition(2130771998, 2130771999)
+}
+
+fun Activity.runWithModalTransition(action: () -> Unit) {
+    action()
+    overridePendingTransition(2130772009, 2130772013)
+}
+
+fun Activity.runWithSlideTransition(action: () -> Unit) {
+    action()
+    overridePendingTransition(2130772008, 2130771992)
+}
+
+fun Activity.runWithDefaultTransition(action: () -> Unit) {
+    action()
+    overridePendingTransition(2130772010, 2130772014)
+}

@@ -1,0 +1,27 @@
+package jp.co.qualatro.rgra.common.util;
+
+import Ha.m_2;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+
+public final class SnackbarDismissTouchListener implements View.OnTouchListener {
+        public final Snackbar snackbar;
+
+        @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        Snackbar snackbar = this.snackbar;
+        m_2.e(snackbar, "$snack");
+        // Keeps the view's click listener and accessibility click handling working.
+        view.performClick();
+        snackbar.n();
+        // Leaves the event unconsumed, so the view still handles it normally.
+        return false;
+    }
+
+    public SnackbarDismissTouchListener(Snackbar snackbar) {
+        this.snackbar = snackbar;
+    }
+}

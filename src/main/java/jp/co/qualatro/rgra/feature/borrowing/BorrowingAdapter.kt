@@ -1,0 +1,32 @@
+package jp.co.qualatro.rgra.feature.borrowing
+
+import app.adapter.BindingAdapter
+import adapter.ItemListAdapter
+import adapter.ItemViewHolder
+import app.ui.list.TextItem
+
+/**
+ * リストの表示を担うクラス
+ * 各項目はBorrowingItemで管理する
+ */
+class BorrowingAdapter(
+        private val viewModel: BorrowingContentListener2
+        ): ItemListAdapter<ItemViewHolder>() {
+
+    /**
+     * Rebuilds every row from items and replaces the whole list. Card and housing loans share one
+     * row type.
+     */
+    fun submitItems(items: List<BorrowingItem>) {
+        val baseItems: List<BindingAdapter<*>> = items.map {
+            when(it) {
+                is BorrowingItem.Header -> BorrowingHeaderContent(it)
+                is BorrowingItem.SectionHeader -> TextItem(it)
+                is BorrowingItem.LanroTroContent -> BorrowingContent(it, viewModel)
+                is BorrowingItem.HousingLoanContent -> BorrowingContent(it, viewModel)
+            }
+        }
+        replaceItems(baseItems, true)
+    }
+
+}

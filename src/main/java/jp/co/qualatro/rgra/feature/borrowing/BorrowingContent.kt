@@ -1,0 +1,34 @@
+package jp.co.qualatro.rgra.feature.borrowing
+
+import android.view.View
+import app.adapter.BindingAdapter
+import app.ui.binding2.BorrowingDetailBinding
+import app.ui.list.Dividable
+import app.ui.list.Divider
+
+/**
+ * List row for one loan item. Both the content and the listener are bound into the layout.
+ */
+data class BorrowingContent(
+        private val content: LoanCardContent,
+        private val viewModel: BorrowingContentListener
+        ) : BindingAdapter<BorrowingDetailBinding>(), Dividable {
+
+    /**
+     * Each item chooses its own separator, so rows in one list can differ.
+     */
+    override val divider: Divider
+            get() = content.divider
+
+    override val layoutId: Int
+            get() = R.layout.item_borrowing_detail
+
+    override fun createBinding(root: View): BorrowingDetailBinding =
+            BorrowingDetailBinding.bind(root)
+
+    override fun bindItem(binding: BorrowingDetailBinding, index: Int) {
+        binding.content = content
+        binding.viewModel = viewModel
+    }
+
+}

@@ -1,0 +1,8 @@
+package jp.co.qualatro.rgra.feature.borrowing
+
+interface BorrowingListener : BaseBorrowingListener {
+    /**
+     * Adds an enabled flag to the base listener contract.
+     */
+    val isEnabled: Boolean
+}

@@ -1,0 +1,6 @@
+package jp.co.qualatro.rgra.feature.borrowing
+
+/**
+ * Declares no members of its own beyond LoanCardContent.
+ */
+interface BorrowingStateListener : LoanCardContent

@@ -1,0 +1,252 @@
+package jp.co.qualatro.rgra.feature.borrowing
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.analytics2.AnalyticsEvent.OpenBrowserLanroTroAplEvent
+import app.analytics2.AnalyticsEvent.OpenBrowserHousingLoanAplEvent
+import app.analytics2.EventTracker
+import app.authflow.AppStateMachine
+import app.borrowing.BorrowingAction
+import app.borrowing.BorrowingState
+import app.borrowing.BorrowingStateMachine
+import app.di.modules.SimpleFactory
+import app.dialog.DismissableFlowLiveData
+import app.dialog.Event
+import app.dialog.HandleApiErrorViewModel
+import app.dialog.createSavedIdStateMachine
+import app.dialog.resourceValue
+import app.dialog.stringValue
+import jp.co.qualatro.rgra.R
+import jp.co.qualatro.rgra.common.util.Formatter
+import jp.co.qualatro.rgra.mpp.domain.webview.feature.HousingLoanSimulation
+import jp.co.qualatro.rgra.mpp.domain.webview.feature.WebViewFeature
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+/**
+ * Pushes API errors from the state machine to handleApiError and exposes loading, visibility, list
+ * rows and one-shot events as LiveData.
+ */
+class BorrowingViewModel(
+    appStateMachine: AppStateMachine,
+    stateMachineFactory: SimpleFactory<BorrowingStateMachine>,
+    dispatcher: CoroutineDispatcher,
+    private val eventTracker: EventTracker,
+    stateHandle: SavedStateHandle
+) : HandleApiErrorViewModel(appStateMachine), BorrowingContentListener2 {
+
+    /**
+     * The state machine is built through the saved state handle and accessed only through the
+     * stateMachine getter.
+     */
+    private val stateMachineLazy = createSavedIdStateMachine(stateMachineFactory, state = stateHandle)
+
+    private val stateMachine
+        get() = stateMachineLazy.value
+
+    private val _webViewFeatureEvent = MutableLiveData<Event<WebViewFeature>>()
+    val webViewFeatureEvent: LiveData<Event<WebViewFeature>>
+        get() = _webViewFeatureEvent
+
+    val loading: LiveData<Boolean> = stateMachine.observeState()
+        .map { it is BorrowingState.Loading }
+        .asLiveData(viewModelScope.coroutineContext)
+
+    /**
+     * Hidden only for Loaded.Empty. Every other state, including Loading and Error, keeps the view
+     * visible.
+     */
+    val visible: MutableLiveData<Boolean> = DismissableFlowLiveData.create(this, stateMachine.observeState()) {
+        it !is BorrowingState.Loaded.Empty
+    }
+
+    private val _messageId = MutableLiveData<Event<Int>>()
+    val messageId: LiveData<Event<Int>>
+        get() = _messageId
+
+    private val _refreshEvent = MutableLiveData<Event<Unit>>()
+    val refreshEvent: LiveData<Event<Unit>>
+        get() = _refreshEvent
+
+    /**
+     * Only Data states rebuild the rows, so Loading, Error and Empty states leave the last emitted
+     * list in place.
+     */
+    val items: LiveData<List<BorrowingItem>> = stateMachine.observeState()
+        .filterIsInstance<BorrowingState.Loaded.Data>()
+        .map { loaded ->
+            val info = loaded.info
+            listOf(
+                listOf(BorrowingItem.HeaderItem(info.totalBalance, info.currentDatetime)),
+                listOf(
+                    BorrowingItem.SectionHeaderItem(R.string.borrowing_section_header_card_loan),
+                    *(
+                        info.lanroTroList.map {
+                            // If formatting gives an empty string, a dash is shown instead.
+                            val debtBalance = Formatter.Yen.format(it.debtBalance.toString()).ifEmpty { "-" }
+                            val usePossibleAmount = Formatter.Yen.format(it.usePossibleAmount.toString())
+                            BorrowingItem.LanroTroItem(
+                                title = it.productName,
+                                labelResId = R.string.borrowing_card_loan_label,
+                                subTitle = "",
+                                drawablePadding = false,
+                                debtBalance = debtBalance.stringValue(),
+                                debtBalanceColor = R.color.mpp_coolgray,
+                                showTypeDebtBalance = true,
+                                usePossibleAmount = usePossibleAmount,
+                                showTypeUsePossibleAmount = true,
+                                isEmptyItem = false,
+                                divider = BorrowingDivider.Common
+                            )
+                        }.ifEmpty {
+                            // An empty card-loan list still yields one placeholder row, so the
+                            // section header is always followed by an item.
+                            listOf(
+                                BorrowingItem.LanroTroItem(
+                                    title = "",
+                                    labelResId = R.string.borrowing_card_loan_label,
+                                    subTitle = "",
+                                    drawablePadding = false,
+                                    debtBalance = R.string.borrowing_loan_empty_message.resourceValue(),
+                                    debtBalanceColor = R.color.mpp_gray,
+                                    showTypeDebtBalance = false,
+                                    usePossibleAmount = "",
+                                    showTypeUsePossibleAmount = false,
+                                    isEmptyItem = true,
+                                    divider = BorrowingDivider.Common
+                                )
+                            )
+                        }
+                        )
+                ),
+                listOf(
+                    BorrowingItem.SectionHeaderItem(R.string.borrowing_section_header_housing_loan),
+                    *(
+                        info.housingLoanList.map {
+                            // A null reference number becomes "-" in the subtitle but "" in
+                            // referenceNo.
+                            val referenceNo = it.referenceNo
+                            val debtBalance = Formatter.Yen.format(it.debtBalance.toString()).ifEmpty { "-" }
+                            BorrowingItem.HousingLoanItem(
+                                title = it.productName,
+                                labelResId = R.string.borrowing_housing_loan_label,
+                                subTitle = referenceNo ?: "-",
+                                drawablePadding = true,
+                                debtBalance = debtBalance.stringValue(),
+                                debtBalanceColor = R.color.mpp_coolgray,
+                                showTypeDebtBalance = true,
+                                usePossibleAmount = "",
+                                showTypeUsePossibleAmount = false,
+                                isEmptyItem = false,
+                                referenceNo = referenceNo ?: "",
+                                isLastElement = false,
+                                divider = BorrowingDivider.Common
+                            )
+                        }.ifEmpty {
+                            // Only the empty-state placeholder is built with isLastElement true;
+                            // real housing-loan rows are built with false.
+                            listOf(
+                                BorrowingItem.HousingLoanItem(
+                                    title = "",
+                                    labelResId = R.string.borrowing_housing_loan_label,
+                                    subTitle = "",
+                                    drawablePadding = false,
+                                    debtBalance = R.string.borrowing_loan_empty_message.resourceValue(),
+                                    debtBalanceColor = R.color.mpp_gray,
+                                    showTypeDebtBalance = false,
+                                    usePossibleAmount = "",
+                                    showTypeUsePossibleAmount = false,
+                                    isEmptyItem = true,
+                                    referenceNo = "",
+                                    isLastElement = true,
+                                    divider = BorrowingDivider.Common
+                                )
+                            )
+                        }
+                        )
+
+                )
+            ).flatten().windowed(2, 1, true).map {
+                // With partial windows, each row is paired with the row after it, and the last row
+                // gets a one-item window. For example, rows [H, S1, C1, S2, L1] give [H,S1],
+                // [S1,C1], [C1,S2], [S2,L1], [L1]: five windows for five rows.
+                BorrowingStateReducer(it)
+            }
+        }
+        .flowOn(dispatcher)
+        .distinctUntilChanged()
+        .asLiveData(viewModelScope.coroutineContext)
+
+    /**
+     * Observation starts here, in init, so an Error state reaches handleApiError while the view
+     * model lives.
+     */
+    init {
+        viewModelScope.launch {
+            stateMachine.initialize()
+        }
+        stateMachine.observeState()
+            .onEach { state ->
+                if (state is BorrowingState.Error) {
+                    // Each emitted Error state goes to handleApiError.
+                    handleApiError(state.error)
+                }
+            }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * Any other content type is ignored without tracking or a message.
+     */
+    override fun onContentSelected(content: LoanCardContent) {
+        when (content) {
+            is BorrowingStateListener -> {
+                eventTracker.track(OpenBrowserLanroTroAplEvent)
+                _messageId.value = Event(R.string.loan_mil_card_loan_apl)
+            }
+            is BorrowingListener -> {
+                // Non-applicable housing content neither logs an event nor shows a message.
+                if (content.isApplicable()) {
+                    eventTracker.track(OpenBrowserHousingLoanAplEvent)
+                    _messageId.value = Event(R.string.loan_mil_housing_loan_apl)
+                }
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * True only while the state machine is in Loaded.Refreshing, not during the initial Loading.
+     */
+    val borrowingInProgress: Boolean
+        get() = stateMachine.state is BorrowingState.Loaded.Refreshing
+
+    fun onClickSimulate() {
+        viewModelScope.launch {
+            _webViewFeatureEvent.value = Event(HousingLoanSimulation)
+        }
+    }
+
+    fun onRefresh() {
+        viewModelScope.launch {
+            stateMachine.dispatch(BorrowingAction.Request.Refresh)
+        }
+    }
+
+    /**
+     * This only emits a refresh event. Unlike onRefresh, it does not dispatch a refresh request to
+     * the state machine.
+     */
+    fun fireRefresh() {
+        _refreshEvent.value = Event(Unit)
+    }
+}

@@ -1,0 +1,21 @@
+package jp.co.qualatro.rgra.feature.changepassword;
+
+import android.content.Context;
+
+import contextaware.ContextAvailableListener;
+
+class ChangePasswordContextListener implements ContextAvailableListener {
+  final BaseChangePasswordActivity owner;
+
+  ChangePasswordContextListener(final BaseChangePasswordActivity owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * The context argument is unused. The call is only a signal, and owner.inject() ignores repeats.
+   */
+  @Override
+  public void onContextAvailable(final Context context) {
+    owner.inject();
+  }
+}

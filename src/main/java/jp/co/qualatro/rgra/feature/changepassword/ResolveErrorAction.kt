@@ -1,0 +1,14 @@
+package jp.co.qualatro.rgra.feature.changepassword
+
+import app.securitypassword.ResetEvent
+
+/**
+ * Clears the error shown on the change-password screen by dispatching a dismiss event.
+ */
+class ResolveErrorAction(private val model: ChangePasswordViewModel){
+    public suspend operator fun invoke() {
+
+        val stateMachine = model.stateMachine
+        stateMachine.dispatch(ResetEvent.DismissEvent)
+    }
+}

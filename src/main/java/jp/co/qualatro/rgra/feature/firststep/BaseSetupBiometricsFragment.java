@@ -1,0 +1,112 @@
+package jp.co.qualatro.rgra.feature.firststep;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import componentmanager.ComponentManagerHolder;
+
+import analysis2.FragmentExtensionsKt;
+
+import context.ContextHelper;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import viewmodel.SavedStateFactories;
+
+public abstract class BaseSetupBiometricsFragment extends Fragment implements ComponentManagerHolder {
+  private ContextWrapper contextWrapper;
+
+  private boolean contextChecked;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  BaseSetupBiometricsFragment() {}
+
+  BaseSetupBiometricsFragment(final int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  /**
+   * Built once, from the context at the first call. contextChecked keeps the
+   * ContextHelper.isValidContext result from that moment.
+   */
+  private void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = ContextHelper.isValidContext(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Null before the first attach. Later the cached wrapper is returned even when
+    // super.getContext() is null, if contextChecked was true.
+    if (super.getContext() == null && !contextChecked) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking on a volatile field, so concurrent callers share one manager.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    final ContextWrapper wrapper = contextWrapper;
+    // Fails if the fragment is attached again to a different activity, since the cached wrapper is
+    // kept.
+    FragmentExtensionsKt.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContextWrapper();
+    injectIfNeeded();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    injectIfNeeded();
+  }
+
+  /**
+   * Injection goes through SetupBiometricsListener.onSetupBiometrics. The flag is set beforehand,
+   * so a throw is not retried.
+   */
+  protected void injectIfNeeded() {
+    if (!injected) {
+      injected = true;
+      ((SetupBiometricsListener) generatedComponent()).onSetupBiometrics((SetupBiometricsFragment) this);
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return SavedStateFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
+  }
+}

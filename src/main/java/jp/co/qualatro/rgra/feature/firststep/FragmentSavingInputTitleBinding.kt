@@ -1,0 +1,17 @@
+package jp.co.qualatro.rgra.feature.firststep
+
+import androidx.annotation.IdRes
+import androidx.navigation.NavController
+import navigation.navigateSafely
+
+/**
+ * Navigates to the given id through navigateSafely. The id must be a destination or action in the
+ * graph.
+ */
+class FragmentSavingInputTitleBinding(
+        private val navController: NavController,
+    ) : (Int) -> Unit {
+        override fun invoke(@IdRes resId: Int) {
+            navController.navigateSafely(resId)
+        }
+    }

@@ -1,0 +1,22 @@
+package jp.co.qualatro.rgra.feature.firststep
+
+import app.async2.awaitTask
+import app.dialog.Event
+import app.logging.Logger
+import com.google.firebase.messaging.FirebaseMessaging
+import firststep2.FirstStepAction
+
+internal suspend fun obtainFcmToken(viewModel: FirstStepViewModel) {
+    // A null token becomes an IllegalStateException, so it is logged and reaches errorEvents like
+    // any other failure.
+    runCatching {
+        FirebaseMessaging.getInstance().token.awaitTask()
+            ?: throw IllegalStateException("fcm token can't get")
+    }.map {
+        Logger.depositLogger.info("token obtained")
+        viewModel.stateMachine.dispatch(FirstStepAction.SavePushToken(it))
+    }.onFailure {
+        Logger.depositLogger.error(it)
+        viewModel.errorEvents.n(Event(it))
+    }
+}

@@ -1,0 +1,64 @@
+package jp.co.qualatro.rgra.feature.firststep
+
+import analysis2.findNavController
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.biometric.BiometricPrompt
+import androidx.fragment.app.activityViewModels
+import app.dialog.EventObserver
+import app.firststep.binding.FirstStepButtonsBinding
+import app.launcher.ActivityLauncher
+import app.scheduling.jobs.SwitchingCallback
+import javax.inject.Inject
+import jp.co.qualatro.rgra.common.util.BiometricHelper
+
+/**
+ * 生体認証登録
+ */
+class SetupBiometricsFragment : BaseSetupBiometricsFragment(), CallbackProvider {
+    @Inject
+    lateinit var biometricHelper: BiometricHelper
+    @Inject
+    lateinit var router: ActivityLauncher
+
+    private val viewModel: FirstStepViewModel by activityViewModels()
+    /**
+     * Nullable so that teardown does nothing when no prompt has been created.
+     */
+    private var biometricPrompt: BiometricPrompt? = null
+    private lateinit var binding: FirstStepButtonsBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FirstStepButtonsBinding.inflate(inflater, container, false)
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Any running authentication is cancelled with the view, so no prompt outlives this
+        // screen.
+        biometricPrompt?.cancelAuthentication()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Observers are bound to viewLifecycleOwner, so they detach with the view and are added
+        // again when it is recreated.
+        viewModel.messages.observe(viewLifecycleOwner, EventObserver(BiometricsMessageDialogAction(findNavController())))
+        viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver(BiometricsStartDemoLiveAction(this)))
+        viewModel.startDemoEvents.observe(viewLifecycleOwner, EventObserver(StartBiometricsSetupAction(this)))
+    }
+
+    override fun getCallback(): ResultCallback {
+        // Every call builds a new SwitchingCallback bound to this fragment and the value 6.
+        return SwitchingCallback(this, 6)
+    }
+
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,35 @@
+package jp.co.qualatro.rgra.feature.firststep
+
+import androidx.biometric.BiometricPrompt
+import app.dialog.CommonDialogFragment
+import jp.co.qualatro.rgra.R
+
+class SetupBiometricsPromptAction(private val fragment: SetupBiometricsFragment) :
+        (Unit) -> Unit {
+        override fun invoke(_unusedVar: Unit) {
+            // Each call builds a new prompt and replaces any earlier one stored on the fragment.
+            fragment.biometricPrompt = fragment.biometricPromptUtil.createFragmentPrompt(
+                fragment.getString(R.string.biometricsAuthMessage),
+                fragment,
+                false,
+                onError = { errorCode, _ ->
+                    when (errorCode) {
+                        // Only ERROR_NO_BIOMETRICS shows a dialog, and every other error code is
+                        // dropped. The tag lets the dialog callback pick out this dialog's result.
+                        BiometricPrompt.ERROR_NO_BIOMETRICS ->
+                            CommonDialogFragment.showInLifecycle(
+                                fragment,
+                                title = fragment.getString(R.string.common_title_biometrics_authentication),
+                                messageText = fragment.getString(R.string.message_biometrics_lockout_permanent),
+                                button1Text = R.string.common_button_close,
+                                button2Text = R.string.label_go_to_setting,
+                                tag = "biometricsErrorTag"
+                            )
+                    }
+                },
+                onSuccess = {
+                    fragment.viewModel.onBiometricsAuthSuccess()
+                }
+            )
+        }
+    }

@@ -1,0 +1,8 @@
+package jp.co.qualatro.rgra.feature.firststep;
+
+public interface SetupSecurityFragmentInjector {
+    /**
+     * Single injection entry point for a SetupSecurityFragment instance.
+     */
+    void inject(SetupSecurityFragment setupSecurityFragment);
+}

@@ -1,0 +1,11 @@
+package jp.co.qualatro.rgra.feature.firststep
+
+class SignUpNavigateAction(private val fragment: SignUpFragment): (Unit) -> Unit {
+    /**
+     * The Unit argument is ignored. requireContext throws if the fragment is not attached.
+     */
+    override fun invoke(unit: Unit) {
+        val router = fragment.router
+        router.launch(fragment.requireContext())
+    }
+}

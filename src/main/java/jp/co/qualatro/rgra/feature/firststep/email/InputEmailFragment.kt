@@ -1,0 +1,44 @@
+package jp.co.qualatro.rgra.feature.firststep.email
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import app.dialog.EventObserver
+import app.dialog.ViewUtils
+import app.dialog.autoCleared
+import jp.co.qualatro.rgra.feature.firststep.databinding.FragmentInputEmailBinding
+
+class InputEmailFragment : InputEmailFragmentBase() {
+
+    private var binding: FragmentInputEmailBinding by autoCleared()
+    private val viewModel: InputEmailViewModel by activityViewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return FragmentInputEmailBinding.inflate(inflater, container, false).also {
+            binding = it
+            binding.viewModel = viewModel
+            binding.lifecycleOwner = viewLifecycleOwner
+        }.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val emailEditText = binding.email
+        // The keyboard opens as soon as the view exists, so the user can type at once.
+        ViewUtils.showKeyboard(emailEditText)
+
+        // The same shared clear event is handled here by this fragment's own navigator.
+        viewModel.clearInputEvent.observe(viewLifecycleOwner, EventObserver(InputEmailFragmentNavigator(this)))
+
+        viewModel.proceedEvent.observe(
+            viewLifecycleOwner,
+            EventObserver(InputEmailNavigateUpHandler(this))
+        )
+    }
+
+}

@@ -1,0 +1,14 @@
+package jp.co.qualatro.rgra.feature.firststep.email
+
+import navigation.findNavController
+
+internal class InputEmailNavigateUpHandler(private val fragment: InputEmailFragment) :
+    (Unit) -> Unit {
+
+    /**
+     * Returns to the previous destination in this fragment's navigation graph.
+     */
+    override fun invoke(p1: Unit) {
+        fragment.findNavController().navigateUp()
+    }
+}

@@ -1,0 +1,144 @@
+package jp.co.qualatro.rgra.feature.firststep.email
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.viewModelScope
+import app.binding3.InputState
+import app.dialog.Event
+import app.dialog.ViewUtils
+import app.input.parsers.StationNoLookup
+import app.mail.MailAddress
+import app.validation.EmptyValidationResult
+import app.validation.InvalidResult
+import app.validation.ValidResult
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+
+/**
+ * State for typing an email address twice. The second entry must equal the first before the flow
+ * can finish.
+ */
+internal class InputEmailViewModel(
+    private val validateEmailAddress: StationNoLookup,
+    stateHandle: SavedStateHandle
+) : ViewModel() {
+
+    private val _clearInputEvent = MutableLiveData<Event<Unit>>()
+    val clearInputEvent: LiveData<Event<Unit>>
+        get() = _clearInputEvent
+
+    private val _proceedEvent = MutableLiveData<Event<Unit>>()
+    val proceedEvent: LiveData<Event<Unit>>
+        get() = _proceedEvent
+
+    private val _resultEvent = MutableLiveData<Event<MailAddress>>()
+    val resultEvent: LiveData<Event<MailAddress>>
+        get() = _resultEvent
+
+    /**
+     * Backed by the saved state handle, so the typed text survives process recreation.
+     */
+    val emailInput: MutableLiveData<String> = stateHandle.getLiveData("KEY_INPUT_EMAIL")
+
+    val emailFocused = MutableLiveData<Boolean>()
+
+    /**
+     * Starts eagerly with EmptyValidationResult, so value can be read at once, even before any
+     * input. Repeated equal results are dropped.
+     */
+    private val validationResults =
+        emailInput.asFlow()
+            .map(validateEmailAddress::lookupStation)
+            .distinctUntilChanged()
+            .stateIn(viewModelScope, SharingStarted.Eagerly, EmptyValidationResult)
+
+    /**
+     * combine emits nothing until emailFocused has had a value. Invalid input is flagged as an
+     * error only while the field is unfocused.
+     */
+    val uiState: LiveData<InputState> =
+        combine(validationResults, emailFocused.asFlow()) { it, focused ->
+            when (it) {
+                is InvalidResult -> InputState(
+                    isError = !focused,
+                    errorMessage = ViewUtils.getString(R.string.error_message_email_invalid),
+                    isLive = true
+                )
+                else -> InputState()
+            }
+        }
+            .asLiveData(viewModelScope.coroutineContext)
+
+    val emailValid = validationResults.map { it is ValidResult }
+        .distinctUntilChanged()
+        .asLiveData(viewModelScope.coroutineContext)
+
+    val emailAgainInput: MutableLiveData<String> = stateHandle.getLiveData("KEY_INPUT_EMAIL_AGAIN")
+
+    val emailAgainFocused = MutableLiveData<Boolean>()
+
+    val emailsMatch: LiveData<Boolean> =
+        Transformations.map(emailAgainInput) {
+            // Compares against the first field's current value, but only recomputes when the
+            // second field changes.
+            it == emailInput.value
+        }.distinctUntilChanged()
+
+    // Emits the mismatch state only once both the match result and the focus state are known.
+    private val matchMediator: MediatorLiveData<InputState> =
+        MediatorLiveData<InputState>().also { mediator ->
+            listOf(
+                emailsMatch,
+                emailAgainFocused
+            ).forEach { source ->
+                mediator.addSource(source) {
+                    val matches = emailsMatch.value ?: return@addSource
+                    val focused = emailAgainFocused.value ?: return@addSource
+
+                    // A mismatch shows as an error only while the second field is unfocused.
+                    mediator.postValue(
+                        InputState(
+                            isError = !matches && !focused,
+                            errorMessage = ViewUtils.getString(R.string.error_message_email_no_match),
+                            isLive = true
+                        )
+                    )
+                }
+            }
+        }
+
+    val matchUiState = matchMediator.distinctUntilChanged()
+
+    fun proceed() {
+        _proceedEvent.value = Event(Unit)
+    }
+
+    fun submitValidEmail() {
+        // Requires the latest result to be a ValidResult with a non-null value. Otherwise the cast
+        // or requireNotNull throws.
+        val validEmail = requireNotNull((validationResults.value as ValidResult).value)
+        val event = Event(validEmail)
+        _resultEvent.postValue(event)
+    }
+
+    fun clearEmail() {
+        // Both values are posted, so they reach observers later on the main thread.
+        emailInput.postValue("")
+        _clearInputEvent.postValue(Event(Unit))
+    }
+
+    fun clearEmailAgain() {
+        emailAgainInput.postValue("")
+        _clearInputEvent.postValue(Event(Unit))
+    }
+}

@@ -1,0 +1,20 @@
+package jp.co.qualatro.rgra.feature.fixeddeposit.fixed;
+
+import android.content.Context;
+
+/**
+ * The context argument is ignored. Repeated calls do no harm, because injectIfNeeded injects only
+ * once.
+ */
+class FixedActivityContextListener implements b.b_2 {
+  final FixedActivityBase activity;
+
+  FixedActivityContextListener(FixedActivityBase activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(Context context) {
+    activity.injectIfNeeded();
+  }
+}

@@ -1,0 +1,12 @@
+package jp.co.qualatro.rgra.feature.fixeddeposit.fixed
+
+import app.fixeddeposit3.FixedDepositState
+
+class RefreshCoroutine(
+    private val model: FixedViewModel
+) {
+    suspend operator fun invoke() {
+        // Refresh is just a Cleared action on the model's state machine.
+        FixedViewModel.stateMachineOf(model).dispatch(FixedDepositState.Action.Cleared)
+    }
+}

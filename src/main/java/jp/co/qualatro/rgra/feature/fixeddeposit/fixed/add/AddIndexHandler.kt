@@ -1,0 +1,12 @@
+package jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add
+
+import analysis2.findNavController
+
+class AddIndexHandler(
+    private val fragment: FixedDepositAddFragment
+) : (Int) -> Unit {
+    override fun invoke(index: Int) {
+        // The Int is a navigation id, not a list position; no arguments or options.
+        fragment.findNavController().navigate(index, null, null)
+    }
+}

@@ -1,0 +1,20 @@
+package jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add;
+
+import android.content.Context;
+
+/**
+ * The context argument is ignored. Repeated calls do no harm, because injectIfNeeded injects only
+ * once.
+ */
+class FixedDepositAddActivityContextListener implements b.b_2 {
+  final FixedDepositAddActivityBase activity;
+
+  FixedDepositAddActivityContextListener(FixedDepositAddActivityBase activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(Context context) {
+    activity.injectIfNeeded();
+  }
+}

@@ -1,0 +1,35 @@
+package jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add
+
+import app.dialog.AutoDismissDialogFragment
+import app.dialog.ViewUtils
+import app.dialog2.ConfirmDialogFragment
+
+class ReserveResultHandler(
+    private val fragment: FixedDepositAddConfirmFragment
+) : (Pair<*, Boolean>) -> Unit {
+    /**
+     * Only the Boolean is read; true means a network error.
+     */
+    override fun invoke(result: Pair<*, Boolean>) {
+        val isNetworkError = result.second
+        // Tracked before branching, so both outcomes record the confirm screen.
+        fragment.screenTracker.trackEvent(ConfirmScreen::class)
+        if (isNetworkError) {
+            // A network error gets a self-dismissing message instead of the result dialog.
+            AutoDismissDialogFragment.newInstance(
+                ViewUtils.stringId(R.string.temporalErrorMessage),
+                fragmentManager = fragment.childFragmentManager,
+                parent = fragment
+            )
+        } else {
+            // The request code lets the OK click be matched to this dialog.
+            ConfirmDialogFragment.showForFragment(
+                fragment,
+                title = ViewUtils.stringId(R.string.fixedDepositAddReserveResult),
+                message = ViewUtils.stringId(R.string.fixedDepositAddFinishNotice),
+                positiveButtonTitle = ViewUtils.stringId(R.string.ok),
+                requestCode = "TAG_RESERVE_OK_CLICKED"
+            )
+        }
+    }
+}

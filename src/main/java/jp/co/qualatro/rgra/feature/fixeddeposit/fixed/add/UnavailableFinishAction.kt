@@ -1,0 +1,12 @@
+package jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add
+
+import jp.co.qualatro.rgra.common.extension.runWithExitTransition
+
+class UnavailableFinishAction(private val fragment: FixedDepositAddUnavailableFragment) : (Unit) -> Unit {
+    override fun invoke(unit: Unit) {
+        // requireActivity throws if the fragment is not attached to an activity.
+        val activity = fragment.requireActivity()
+        // The activity finishes after its exit transition runs.
+        activity.runWithExitTransition(FinishFragmentHostFour(activity))
+    }
+}

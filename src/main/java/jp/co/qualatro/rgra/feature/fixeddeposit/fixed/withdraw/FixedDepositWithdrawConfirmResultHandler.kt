@@ -1,0 +1,34 @@
+package jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw
+
+import app.dialog.AutoDismissDialogFragment
+import app.dialog.stringId
+import app.dialog2.ConfirmDialogFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.R
+
+class FixedDepositWithdrawConfirmResultHandler(private val fragment: FixedDepositWithdrawConfirmFragment) : (Any?) -> Unit {
+
+    override fun invoke(p1: Any?) {
+        (p1 as Boolean).apply {
+            if (this) {
+                // The reload is requested before the success message is shown.
+                fragment.fixedViewModel.updateWithTopReload()
+                AutoDismissDialogFragment.newInstance(
+                    message = stringId(R.string.dialog_message_sayon_succsess),
+                    fragmentManager = fragment.childFragmentManager,
+                    callbackProvider = fragment
+                )
+            } else {
+                // Callbacks must match the "TAG_DIALOG_RESERVED_OK" tag exactly.
+                ConfirmDialogFragment.showForFragment(
+                    fragment = fragment,
+                    title = stringId(R.string.dialog_title_sayon_error),
+                    message = stringId(R.string.dialog_message_sayon_error),
+                    messageOk = stringId(R.string.dialog_message_ok),
+                    tag = "TAG_DIALOG_RESERVED_OK"
+                )
+            }
+        }
+        // Tracked after both success and failure.
+        fragment.screenTracker.track(FixedDepositWithdrawResultScreen::class)
+    }
+}

@@ -1,0 +1,36 @@
+package jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw
+
+import url.UrlBuilder
+
+fun UrlBuilder.buildPrefix(): String = buildString {
+    com.google.firebase.a_2.b(this, scheme(), host())
+}
+
+/** Prefix and path, followed by the port when it is set and not the protocol's default. */
+fun UrlBuilder.formatRoute(): String = buildString {
+    append(buildPrefix())
+
+    append(path())
+
+    if (port() != 0 && port() != protocol().defaultPort) {
+        append(":").append(port().toString())
+    }
+}
+
+/**
+ * Always starts with one slash, e.g. ["a", "b"] gives "/a/b" and ["", "a"] gives "/a".
+ */
+fun UrlBuilder.normalizeRoute(): String {
+    val path = pathSegments().joinToString("/")
+    return when {
+        path.startsWith('/') -> path
+        else -> "/$path"
+    }
+}
+
+/**
+ * Empty segments are kept, e.g. "/a/b" becomes ["", "a", "b"].
+ */
+fun UrlBuilder.setPath(value: String) {
+    setPathSegments(value.split('/').toMutableList())
+}

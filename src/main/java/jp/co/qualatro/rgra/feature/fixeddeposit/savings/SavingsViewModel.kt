@@ -1,0 +1,338 @@
+package jp.co.qualatro.rgra.feature.fixeddeposit.savings
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.authflow.AppStateMachine
+import app.di.modules.SimpleFactory
+import jp.co.qualatro.rgra.common.util.Formatter
+import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopActivity
+import jp.co.qualatro.rgra.mpp.domain.FixedDepositBalance
+import jp.co.qualatro.rgra.mpp.domain.FixedDepositSpec
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import app.async2.SavedStateFlow
+import app.fixeddeposit.state.FixedDepositState
+import app.fixeddeposit.state.SavingsAction
+import app.fixeddeposit.state.SavingsStateMachine
+import selection.SelectionState
+import app.fixeddeposit.top.FixedDepositTopResult
+import app.fixeddeposit.top.FixedDepositTopStateMachine
+import app.dialog.Event
+import app.dialog.HandleApiErrorViewModel
+import viewmodel.lazyStateMachine
+import viewmodel.mapToMutableLiveData
+import selection.SelectionScreenModel
+import java.util.UUID
+
+class SavingsViewModel(
+    appStateMachine: AppStateMachine,
+    balanceFactory: SimpleFactory<SavingsStateMachine>,
+    private val depositsFactory: SimpleFactory<FixedDepositTopStateMachine>,
+    stateHandle: SavedStateHandle
+) : HandleApiErrorViewModel(appStateMachine),
+    SelectionState,
+    SelectionScreenModel {
+
+    private val messageEvents = MutableLiveData<Event<Int>>()
+    private val navigateEvents = MutableLiveData<Event<Unit>>()
+    private val reloadEvents = MutableLiveData<Event<Unit>>()
+    private val selectionEvents = MutableLiveData<Event<Unit>>()
+    private val retryEvents = MutableLiveData<Event<Unit>>()
+
+    private val selectedNosState = SavedStateFlow(
+        savedStateHandle = stateHandle,
+        key = "keySelectedWithdrawDepositNos",
+        initialValue = HashSet<String>()
+    )
+
+    private val selectedIds = selectedNosState.asStateFlow()
+
+    private val deposits = SavedStateFlow(
+        savedStateHandle = stateHandle,
+        key = "keyDeposits",
+        initialValue = emptyList<FixedDepositSpec>()
+    )
+
+    private val depositsState = deposits.asStateFlow()
+
+    /**
+     * Lists selected deposit numbers in the order the deposits are loaded, dropping any selected
+     * number not among them. For deposits [A, B, C] and selection {C, A}, this gives [A, C].
+     */
+    private val selectedDepositNumbers = combine(
+        deposits,
+        selectedNosState
+    ) { options, selected ->
+        options.map { it.depositNo }.filter { selected.contains(it) }
+    }.stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
+
+    private val stateMachine: SavingsStateMachine by balanceFactory.lazyStateMachine(stateHandle)
+
+    /**
+     * Storing the generated tag means a later call to getTag returns the same value, so the owner
+     * is found again under that tag.
+     */
+    private val depositsOwner: FixedDepositTopStateMachine by lazy {
+        // Falls back to a new random tag when none has been stored yet.
+        val tag = FixedDepositTopActivity.getTag() ?: run {
+            val uuid = UUID.randomUUID().toString()
+            FixedDepositTopActivity.setTag(uuid)
+            uuid
+        }
+        depositsFactory.create(tag)
+    }
+
+    private val accountNo: MutableLiveData<String> = stateHandle.getLiveData("keyAccountNo")
+
+    /**
+     * Shares one upstream collection among all derived streams. A replay of 1 gives late
+     * collectors the latest state, and upstream stops when nothing is collecting.
+     */
+    private val stateFlow = stateMachine.observeState()
+        .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
+
+    private val balanceText = stateFlow.filterIsInstance<FixedDepositState.AccountState.Pages>()
+        .map { pages -> Formatter.Yen.format2(pages.balance.amount.toString()) }
+        .distinctUntilChanged()
+        .asLiveData(viewModelScope.coroutineContext)
+    private val savingsBalance = stateFlow.filterIsInstance<FixedDepositState.AccountState.Pages>()
+        .map { pages -> pages.balance }
+        .asLiveData(viewModelScope.coroutineContext)
+    /**
+     * Defaults to 0 when nothing is saved under this key.
+     */
+    private val totalAmount = stateHandle.getLiveData<Long>("keyTotalAmount", 0L)
+    private val totalAmountText = totalAmount.map { Formatter.Yen.format2(it.toString()) }
+    /**
+     * Both the initial load and loading a further page count as loading.
+     */
+    private val loading = stateFlow.map {
+        it is FixedDepositState.AccountState.Loading || it is FixedDepositState.AccountState.Pages.LoadingNextPage
+    }
+        .asLiveData(viewModelScope.coroutineContext)
+    /**
+     * Emits only on Pages states, so hasError keeps its last value while other states are shown.
+     */
+    private val hasError = stateFlow.filterIsInstance<FixedDepositState.AccountState.Pages>()
+        .map { it.error != null }
+        .distinctUntilChanged()
+        .asLiveData(viewModelScope.coroutineContext)
+    private val selectedCount = selectedNosState.map { it.size }
+        .asLiveData(viewModelScope.coroutineContext)
+    private val hasSelectable = stateFlow.filterIsInstance<FixedDepositState.AccountState.Pages>()
+        .map { it.fixedDepositSpecs.isNotEmpty() }
+        .distinctUntilChanged()
+        .asLiveData(viewModelScope.coroutineContext)
+    /**
+     * Interaction is blocked only during Processing and allowed in every other state, including
+     * Loading and Error.
+     */
+    private val isInteractive = mapToMutableLiveData(this, stateFlow) { state ->
+        state !is FixedDepositState.AccountState.Pages.Processing
+    }
+    private val accountLabel =
+        stateFlow.filterIsInstance<FixedDepositState.AccountState.Pages>().map { pages -> pages.balance.accountNo }
+            .distinctUntilChanged()
+            .asLiveData(viewModelScope.coroutineContext)
+
+    init {
+        viewModelScope.launch {
+            stateMachine.start()
+        }
+        // Error states go to the shared API error handling. Other states are ignored here.
+        stateFlow.onEach { state ->
+            if (state is FixedDepositState.AccountState.Error) {
+                handleError(state.throwable)
+            }
+        }.launchIn(viewModelScope)
+        // Copies each page's specs into saved state so observeSpecs keeps the loaded list across
+        // state restoration.
+        stateFlow.filterIsInstance<FixedDepositState.AccountState.Pages>()
+            .onEach { pages ->
+                deposits.value = pages.fixedDepositSpecs
+            }
+            .launchIn(viewModelScope)
+    }
+
+    override fun getTitle(): LiveData<String> = accountLabel
+
+    override fun reset() {
+        selectedNosState.value = HashSet<String>()
+        totalAmount.value = sumSelected()
+
+        viewModelScope.launch {
+            stateMachine.dispatch(SavingsAction.Load.Cancelled)
+        }
+    }
+
+    override fun onConfirm() {
+        navigateEvents.value = Event(Unit)
+    }
+
+    override fun onRetry() {
+        retryEvents.value = Event(Unit)
+    }
+
+    override fun onReload() {
+        reloadEvents.value = Event(Unit)
+    }
+
+    override fun onClickPrimaryLink() {
+        messageEvents.value = Event(2131296409)
+    }
+
+    override fun onClickSecondaryLink() {
+        messageEvents.value = Event(2131296411)
+    }
+
+    override fun getSelectedCount(): LiveData<Int> = selectedCount
+
+    override fun getCanContinue(): LiveData<Boolean> = hasSelectable
+
+    override fun getTotalLabel(): LiveData<String> = totalAmountText
+
+    override fun observeSpecs(): StateFlow<List<FixedDepositSpec>> = depositsState
+
+    override fun observeSelectedIds(): StateFlow<HashSet<String>> = selectedIds
+
+    /**
+     * Selection is accepted only in the Idle page state, not while loading or processing.
+     */
+    override fun isSelectionEnabled(): Boolean = getCurrentState() is FixedDepositState.AccountState.Pages.Idle
+
+    override fun canSelectMore(): Boolean {
+        // At most five deposits can be selected at once.
+        return selectedIds.value.size < 5
+    }
+
+    /**
+     * Deselecting is always allowed. Adding is silently ignored once five are selected, yet the
+     * total is recalculated and a selection event fires either way.
+     */
+    override fun onSpecSelected(depositNo: String) {
+        updateSelectionState(selectedNosState) { selected ->
+            if (selected.contains(depositNo)) {
+                selected.remove(depositNo)
+            } else if (canSelectMore()) {
+                selected.add(depositNo)
+            }
+            selected
+        }
+        totalAmount.value = sumSelected()
+        selectionEvents.value = Event(Unit)
+    }
+
+    fun clearSelection() {
+        // Builds a new empty set rather than clearing the held one, so collectors of
+        // selectedNosState see the change.
+        val selected = HashSet(selectedNosState.value).apply { clear() }
+        selectedNosState.value = selected
+        totalAmount.value = 0
+    }
+
+    /**
+     * Requests another page only while the current state is Pageable. In any other state the call
+     * does nothing.
+     */
+    fun loadNextPage() {
+        if (stateMachine.state !is FixedDepositState.AccountState.Pages.Pageable) {
+            return
+        }
+
+        viewModelScope.launch {
+            stateMachine.dispatch(SavingsAction.Load.Paused)
+        }
+    }
+
+    fun onClickRetry() {
+        viewModelScope.launch {
+            stateMachine.dispatch(SavingsAction.Load.Initial)
+        }
+    }
+
+    fun loadWithdraw() {
+        viewModelScope.launch {
+            stateMachine.dispatch(SavingsAction.Load.Cancelled)
+        }
+    }
+
+    fun onClickResolveError() {
+        viewModelScope.launch {
+            stateMachine.dispatch(SavingsAction.Empty)
+        }
+    }
+
+    fun update() {
+        viewModelScope.launch {
+            stateMachine.dispatch(SavingsAction.Load.Cancelled)
+        }
+    }
+
+    /**
+     * Reloads this screen first, then signals the top state machine in the same coroutine, so the
+     * two dispatches keep this order.
+     */
+    fun updateWithTopReload() {
+        viewModelScope.launch {
+            stateMachine.dispatch(SavingsAction.Load.Cancelled)
+            depositsOwner.dispatch(FixedDepositTopResult.Empty)
+        }
+    }
+
+    fun observeSavingsBalance(): LiveData<FixedDepositBalance.Savings> = savingsBalance
+
+    override fun getAccountNo(): MutableLiveData<String> = accountNo
+
+    fun getSelectedDepositNumbers(): StateFlow<List<String>> = selectedDepositNumbers
+
+    fun getCurrentState(): FixedDepositState = stateMachine.state
+
+    fun hasErrorState(): Boolean = getCurrentState() is FixedDepositState.AccountState.Error
+
+    fun isEmptyState(): Boolean = getCurrentState() is FixedDepositState.AccountState.Pages.ReloadError
+
+    fun getMessageEvents(): LiveData<Event<Int>> = messageEvents
+
+    fun getNavigateEvents(): LiveData<Event<Unit>> = navigateEvents
+
+    fun getRetryEvents(): LiveData<Event<Unit>> = retryEvents
+
+    fun getReloadEvents(): LiveData<Event<Unit>> = reloadEvents
+
+    fun getSelectionEvents(): LiveData<Event<Unit>> = selectionEvents
+
+    fun getLoading(): LiveData<Boolean> = loading
+
+    fun getHasError(): LiveData<Boolean> = hasError
+
+    override fun getIsInteractive(): LiveData<Boolean> = isInteractive
+
+    override fun getBalanceText(): LiveData<String> = balanceText
+
+    private fun updateSelectionState(
+        state: MutableStateFlow<HashSet<String>>,
+        updater: (HashSet<String>) -> HashSet<String>
+    ) {
+        // Works on a copy because StateFlow skips values equal to the current one. Changing the
+        // stored set in place and assigning it back would compare equal to itself and never notify
+        // collectors.
+        val current = HashSet(state.value)
+        val updated = updater(current)
+        state.value = updated
+    }
+}

@@ -1,0 +1,60 @@
+package jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import components.ComponentManagerHolder;
+import dagger.hilt.android.internal.managers.a_2;
+import viewmodel.SavedStateFactories;
+
+/**
+ * Base for AddSavingAccountActivity: members are injected once, when a context first becomes
+ * available. The cast in injectIfNeeded requires the subclass to be AddSavingAccountActivity.
+ */
+public abstract class AddSavingAccountBaseActivity extends AppCompatActivity implements ComponentManagerHolder {
+    private boolean injected = false;
+    private volatile a_2 activityComponentManager;
+    private final Object componentManagerLock = new Object();
+
+    /**
+     * Lazily creates the component manager and returns its generated component.
+     */
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field publishes the manager to other threads, and
+        // the private lock keeps outside code from contending on it.
+        if (activityComponentManager == null) {
+            synchronized (componentManagerLock) {
+                if (activityComponentManager == null) {
+                    activityComponentManager = new a_2(this);
+                }
+            }
+        }
+        return activityComponentManager.b();
+    }
+
+    AddSavingAccountBaseActivity() {
+        super();
+        // Inject as soon as a context is available.
+        addOnContextAvailableListener(new AddSavingAccountContextListener(this));
+    }
+
+    /**
+     * Injects the members of this activity once.
+     */
+    protected void injectIfNeeded() {
+        if (!injected) {
+            // Set before injecting, so a re-entrant call does not inject twice. If injection
+            // throws, it is not retried.
+            injected = true;
+            AddSavingAccountActivityInjector injector = (AddSavingAccountActivityInjector) generatedComponent();
+            injector.injectAddSavingAccountActivity((AddSavingAccountActivity) this);
+        }
+    }
+
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return SavedStateFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,22 @@
+package jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount;
+
+import android.content.Context;
+
+import contextaware.ContextAvailableListener;
+
+/**
+ * Triggers member injection of the activity once a context is available.
+ */
+class AddSavingAccountContextListener implements ContextAvailableListener {
+    final AddSavingAccountBaseActivity activity;
+    AddSavingAccountContextListener(AddSavingAccountBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onContextAvailable(Context context) {
+        // The context argument is unused. Repeated notifications are harmless because
+        // injectIfNeeded injects only once.
+        this.activity.injectIfNeeded();
+    }
+}

@@ -1,0 +1,184 @@
+package jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount
+
+import app.analytics2.EventTracker
+import app.analytics2.ScreenTracker
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import com.google.android.material.snackbar.Snackbar
+import app.databinding2.AddAccountBinding
+import app.dialog.CommonDialogFragment
+import app.dialog.ErrorDisplay
+import app.dialog.EventObserver
+import dialog.autoCleared
+import app.api.errors.BaseApiException
+import app.api.errors.ExpiredRGRAAuthCodeException
+import javax.inject.Inject
+import jp.co.qualatro.rgra.common.dialog.ProgressDialog
+import jp.co.qualatro.rgra.common.util.TextCallback
+import jp.co.qualatro.rgra.feature.fixeddeposit.R
+import kotlinx.coroutines.launch
+
+class AddSavingConfirmFragment : AddSavingConfirmBaseFragment(),
+    TextCallback,
+    CommonDialogFragment.CallbackProvider,
+    ErrorDisplay {
+
+    /**
+     * Created on first use, which happens in the enabled-state collector after the view exists.
+     */
+    private val progressDialog by lazy {
+        ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
+    }
+
+    private var binding by autoCleared<AddAccountBinding>()
+
+    private val viewModel: AddSavingAccountViewModel by activityViewModels()
+
+    @Inject
+    lateinit var screenTracker: ScreenTracker
+
+    @Inject
+    lateinit var eventTracker: EventTracker
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Back press is taken over so it reports isAgreed = false to the previous screen instead
+        // of just popping.
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
+            closeWithResult(isAgreed = false)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = AddAccountBinding.inflate(inflater, container, false)
+        this.binding = binding
+        this.binding.viewModel = viewModel
+        this.binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.termsNavigationEvent.observe(viewLifecycleOwner, EventObserver { unit ->
+            val directions = AddSavingConfirmFragmentDirections
+                .actionAddSavingConfirmFragmentToAddSavingTermsFragment()
+            val destinationId = findNavController().currentDestination?.id
+            // Skip repeated or late events once another destination is showing, because navigate
+            // would throw when the action is not defined from there.
+            if (destinationId != R.id.addSavingConfirmFragment) {
+                return@EventObserver
+            }
+            findNavController().navigate(directions)
+        })
+
+        viewModel.closeEvent.observe(viewLifecycleOwner, EventObserver {
+            val context = requireContext()
+            AlertDialog.Builder(context)
+                .setMessage(R.string.account_add_transaction_interruption_confirm)
+                .setPositiveButton(R.string.ok) { _, _ ->
+                    requireActivity().finish()
+                }
+                .setNegativeButton(R.string.cancel, null)
+                .show()
+        })
+
+        // Collected only while the view is at least started
+        val planFlow = viewModel.savingPlanFlow
+        val planOwner = viewLifecycleOwner
+        planOwner.lifecycleScope.launch {
+            planOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Any emitted plan closes this screen with agreement; the value itself is not
+                // read.
+                planFlow.collect {
+                    closeWithResult(isAgreed = true)
+                }
+            }
+        }
+
+        viewModel.snackbarMessageEvent.observe(viewLifecycleOwner, EventObserver {
+            Snackbar.make(requireView(), it, Snackbar.LENGTH_SHORT).show()
+        })
+
+        val enabledFlow = viewModel.confirmEnabledFlow
+        val enabledOwner = viewLifecycleOwner
+        enabledOwner.lifecycleScope.launch {
+            enabledOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                enabledFlow.collect {
+                    // The progress dialog is shown while confirmation is disabled and hidden once
+                    // it is enabled again.
+                    if (it) progressDialog.hide() else progressDialog.show()
+                }
+            }
+        }
+    }
+
+    /**
+     * Unlisted tags are ignored. Retry runs in viewModelScope so it is not cancelled with this
+     * fragment's view.
+     */
+    override val callback: CommonDialogFragment.ResultCallback
+        get() = CommonDialogFragment.ResultCallback { which, tag ->
+            when (tag) {
+                "TAG_DIALOG_RETRYABLE",
+                "TAG_DIALOG_MPP_RETRYABLE" -> viewModel.viewModelScope.launch { viewModel.proceed() }
+
+                "tagDialogSuccessConfirmed",
+                "TAG_DIALOG_MPP_UNRETRYABLE" -> {
+                    requireActivity().finish()
+                }
+
+                "TAG_TRANSACTION_INTERRUPTION_CONFIRM" -> {
+                    // Only the positive button ends the flow; any other button leaves the user
+                    // here.
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
+                        requireActivity().finish()
+                    }
+                }
+            }
+        }
+
+    override fun onTextClick(tag: String) {
+        val activity = requireActivity()
+        // Every text tap finishes with RESULT_OK, whatever the tag is.
+        activity.setResult(Activity.RESULT_OK)
+        activity.finish()
+    }
+
+    // Always shows the dialog with this fragment's own context
+    override fun LifecycleOwner.showErrorDialog(context: Context, throwable: BaseApiException) {
+        super.showErrorDialog(requireContext(), throwable)
+    }
+
+    override fun onAuthCodeExpired(throwable: ExpiredRGRAAuthCodeException) {
+        showAuthCodeExpiredDialog(throwable)
+    }
+
+    private fun closeWithResult(isAgreed: Boolean) {
+        // The result is set before navigating up so the previous destination can read
+        // "KEY_BUNDLE_IS_AGREED" when it returns.
+        setFragmentResult(
+            "KEY_FRAGMENT_RESULT_BACK_EVENT",
+            bundleOf("KEY_BUNDLE_IS_AGREED" to isAgreed)
+        )
+        findNavController().navigateUp()
+    }
+}

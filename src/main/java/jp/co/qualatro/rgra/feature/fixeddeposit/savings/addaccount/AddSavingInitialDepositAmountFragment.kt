@@ -1,0 +1,191 @@
+package jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import app.dialog.CommonDialogFragment
+import app.dialog.ErrorDisplay
+import app.dialog.EventObserver
+import app.dialog.ViewUtils
+import common.autoCleared
+import errors.ApiException
+import app.api.errors.BaseApiException
+import app.api.errors.MppRetryableException
+import jp.co.qualatro.rgra.common.dialog.ProgressDialog
+import jp.co.qualatro.rgra.feature.fixeddeposit.R
+import jp.co.qualatro.rgra.feature.fixeddeposit.databinding.FragmentAddSavingInitialDepositAmountBinding
+import kotlinx.coroutines.launch
+
+class AddSavingInitialDepositAmountFragment :
+    Fragment(),
+    CommonDialogFragment.CallbackProvider,
+    ErrorDisplay {
+    /**
+     * Shared with the other screens of this flow, which also use activityViewModels(), so state
+     * and events carry across them.
+     */
+    private val viewModel: AddSavingAccountViewModel by activityViewModels()
+
+    private var binding by autoCleared<FragmentAddSavingInitialDepositAmountBinding>()
+
+    /**
+     * Built on first use, which needs the view lifecycle to exist, so it must not be touched
+     * before onCreateView.
+     */
+    private val progressDialog by lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null) }
+
+    override fun LifecycleOwner.showUnretryable(
+        throwable: BaseApiException,
+    ) {
+        super.showUnretryable(throwable)
+    }
+
+    // The dialog is shown with the fragment's own context, not the given one.
+    override fun LifecycleOwner.showMppRetryable(
+        context: Context,
+        throwable: MppRetryableException,
+    ) {
+        super.showMppRetryable(requireContext(), throwable)
+    }
+
+    override fun handleError(
+        throwable: ApiException,
+    ) {
+        showApiError(this, throwable)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered in onCreate so the result from AddSavingTermsFragment is delivered when this
+        // screen is started again. Agreement goes on to confirmation; anything else, including a
+        // missing flag, resets. The work runs in viewModelScope so it is not tied to this
+        // fragment's view.
+        setFragmentResultListener("KEY_FRAGMENT_RESULT_BACK_EVENT") { _, bundle ->
+            if (bundle.getBoolean("KEY_BUNDLE_IS_AGREED")) {
+                viewModel.viewModelScope.launch {
+                    viewModel.navigateToConfirm()
+                }
+            } else {
+                viewModel.viewModelScope.launch {
+                    viewModel.reset()
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = FragmentAddSavingInitialDepositAmountBinding.inflate(inflater, container, false)
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
+
+    @Suppress("LongMethod")
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        viewModel.termsNavigationEvent.observe(
+            viewLifecycleOwner,
+            EventObserver {
+                // Navigates only while this destination is current, so a repeated event cannot
+                // fire the action from another destination, where Navigation throws.
+                if (findNavController().currentDestination?.id ==
+                    R.id.add_saving_account_initial_amount_fragment_container
+                ) {
+                    findNavController().navigate(R.id.action_to_add_account_terms)
+                }
+            },
+        )
+        viewModel.confirmEnabled.observe(
+            viewLifecycleOwner,
+            EventObserver {
+                binding.confirmButton.isEnabled = it
+            },
+        )
+        viewModel.errorEvent.observe(
+            viewLifecycleOwner,
+            EventObserver {
+                handleError(it)
+            },
+        )
+        viewModel.closeEvent.observe(
+            viewLifecycleOwner,
+            EventObserver {
+                // Same guard as above: the interruption dialog is shown only from this screen.
+                if (findNavController().currentDestination?.id == R.id.add_saving_account_initial_amount_fragment_container) {
+                    CommonDialogFragment.new(
+                        tag = "TAG_TRANSACTION_INTERRUPTION_CONFIRM",
+                        title = getString(R.string.common_string_dialog_title_notice),
+                        message = getString(R.string.common_string_alert_stop_registering_please_try_from_beginning),
+                        yesButtonName = getString(R.string.common_string_okay),
+                        noButtonName = getString(R.string.common_string_cancel),
+                    ).show(childFragmentManager, "TAG_TRANSACTION_INTERRUPTION_CONFIRM")
+                }
+            },
+        )
+        viewModel.errorDialogEvent.observe(
+            viewLifecycleOwner,
+            EventObserver { (error, callback) ->
+                (error as? ApiException)?.let(::handleError)
+                // The callback runs even when the error is not an ApiException and nothing was
+                // shown.
+                callback?.invoke()
+            },
+        )
+        val confirmEnabledFlow = viewModel.confirmEnabledFlow
+        val lifecycleOwner = viewLifecycleOwner
+        // Collection stops below STARTED and restarts above it. A true value from
+        // confirmEnabledFlow shows the progress dialog and false dismisses it.
+        lifecycleOwner.lifecycleScope.launch {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                confirmEnabledFlow.collect {
+                    if (it) progressDialog.show() else progressDialog.dismiss()
+                }
+            }
+        }
+        ViewUtils.showKeyboard(binding.depositAmountEditText)
+    }
+
+    override fun onPause() {
+        ViewUtils.hideKeyboard(this)
+        super.onPause()
+    }
+
+    override fun getCallback(): CommonDialogFragment.ResultCallback =
+        CommonDialogFragment.ResultCallback { which, tag ->
+            when (tag) {
+                "TAG_TRANSACTION_INTERRUPTION_CONFIRM" -> {
+                    // Only the positive button ends the activity; cancel leaves the flow as it is.
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
+                        requireActivity().finish()
+                    }
+                }
+                "TAG_DIALOG_RETRYABLE",
+                "TAG_DIALOG_UNRETRYABLE",
+                "TAG_DIALOG_MPP_UNRETRYABLE",
+                "TAG_DIALOG_MPP_RETRYABLE",
+                -> viewModel.viewModelScope.launch {
+                    // Any of these error dialogs, whichever button is pressed, leads to
+                    // resolveError.
+                    viewModel.resolveError()
+                }
+            }
+        }
+}

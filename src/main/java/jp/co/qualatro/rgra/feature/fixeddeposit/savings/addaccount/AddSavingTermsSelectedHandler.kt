@@ -1,0 +1,16 @@
+package jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount
+
+import androidx.navigation.fragment.findNavController
+
+class AddSavingTermsSelectedHandler(
+    private val fragment : AddSavingTermsFragment
+) : (Int) -> Unit {
+    /**
+     * Navigates by the given action id, with no arguments and no navigation options.
+     */
+    override fun invoke(actionId: Int) {
+        fragment.findNavController().navigate(actionId, null, null)
+
+    }
+
+}

@@ -1,0 +1,19 @@
+package jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount
+
+import app.authflow.SessionState
+import app.savings.addaccount.TermsLoadState
+import app.statemachine.ErrorSource
+
+private suspend fun AddSavingAccountViewModel.onTermsLoadState(state: TermsLoadState) {
+    // Errors are reported. An accepted result also dispatches Refreshed, and other states are
+    // ignored.
+    when (state) {
+        is ErrorSource -> reportError(state.error)
+        is TermsLoadState.Success -> {
+            if (state.result.isAccepted) {
+                peekAppStateMachine().dispatch(SessionState.Refreshed)
+            }
+        }
+        else -> Unit
+    }
+}

@@ -1,0 +1,10 @@
+package jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount
+
+import navigation.findNavController
+
+class DepositAmountSubmitHandler(private val fragment: AddSavingInitialDepositAmountFragment) : (Unit) -> Unit {
+    override fun invoke(unit: Unit) {
+        // Submission navigates up from this screen; the Unit argument is ignored.
+        fragment.findNavController().navigateUp()
+    }
+}

@@ -1,0 +1,8 @@
+package jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount
+
+import app.savings.addaccount.AccountState
+
+private suspend fun AddSavingAccountViewModel.resolveError() {
+    // Moves the saving state machine back to Started after an error.
+    peekSavingState().dispatch(AccountState.Started)
+}

@@ -1,0 +1,61 @@
+package jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import app.dialog.EventObserver
+import app.dialog.ViewUtils
+import app.dialog.autoCleared
+import jp.co.qualatro.rgra.feature.fixeddeposit.R
+import jp.co.qualatro.rgra.feature.fixeddeposit.databinding.FragmentAddSavingInputAmountBinding
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingDateAdapter
+
+class ChangeConditionsInputAmountFragment : Fragment() {
+
+    private var adapter by autoCleared<AddSavingDateAdapter>()
+
+    private val viewModel: ChangeConditionsViewModel by activityViewModels()
+    private var binding by autoCleared<FragmentAddSavingInputAmountBinding>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        // The adapter is built before the binding so it can be set on the spinner. autoCleared
+        // drops it along with the view.
+        adapter = AddSavingDateAdapter(
+            context = requireContext(),
+            resource = android.R.layout.simple_spinner_item,
+            viewModel = viewModel,
+        )
+        binding = FragmentAddSavingInputAmountBinding.inflate(inflater, container, false)
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.spinner.adapter = adapter
+        // Reuses the add-saving amount layout, with this screen's own toolbar title.
+        binding.toolbar.title = getString(R.string.term_with_interest_title)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // This observer uses the fragment as owner, not the view lifecycle, so it stays active
+        // until the fragment itself is destroyed.
+        viewModel.confirmEvents.observe(this, EventObserver(InputAmountCloseAction(this)))
+        viewModel.dayPickerEvents.observe(viewLifecycleOwner, EventObserver(InputAmountSubmitAction(this)))
+        ViewUtils.showKeyboard(binding.editTextAmount)
+    }
+
+    /**
+     * The keyboard is hidden before the view is torn down, pairing with showKeyboard in
+     * onViewCreated.
+     */
+    override fun onDestroyView() {
+        ViewUtils.hideKeyboard(this)
+        super.onDestroyView()
+    }
+
+}

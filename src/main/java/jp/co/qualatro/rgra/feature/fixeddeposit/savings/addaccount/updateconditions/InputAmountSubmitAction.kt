@@ -1,0 +1,10 @@
+package jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions
+
+import navigation.findNavController
+
+class InputAmountSubmitAction(private val fragment: ChangeConditionsInputAmountFragment) : Function1<Int, Unit> {
+    /**
+     * p1 is used as the navigation id; no arguments, options or extras are passed.
+     */
+    override fun `invoke`(p1: Int) { fragment.findNavController().navigate(p1, null, null) }
+}

@@ -1,0 +1,34 @@
+package jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions
+
+import app.request.TransferAction
+import pelrorix.UpdateConditionEvent
+import pelrorix.UpdateConditionState
+import app.statemachine.ErrorSource
+
+/**
+ * 条件停止のステートコレクター.
+ */
+internal class StopConditionsStateCollector(
+    private val viewModel: StopConditionsViewModel,
+) {
+    /**
+     * 各ステータスに応じて処理を変えます.
+     * アイドル状態なら条件更新を送り、エラー状態ならエラーを処理する.
+     */
+    suspend fun collect(state: UpdateConditionState) {
+        // On Idle, a stop request for the view model's account number is sent. Error states go to
+        // the error handler. Any other state is ignored.
+        when (state) {
+            is UpdateConditionState.Idle -> {
+                viewModel.getCurrentState().send(
+                    UpdateConditionEvent.UpdateCondition(TransferAction.Stop(viewModel.getAccountNo())),
+                )
+            }
+            is ErrorSource -> {
+                viewModel.handleError(
+                    error = state.error,
+                )
+            }
+        }
+    }
+}

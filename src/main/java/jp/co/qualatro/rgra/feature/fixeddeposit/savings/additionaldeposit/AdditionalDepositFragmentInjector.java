@@ -1,0 +1,8 @@
+package jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit;
+
+/**
+ * Implemented by the object AdditionalDepositBaseFragment.b() returns; inject() casts to it.
+ */
+public interface AdditionalDepositFragmentInjector {
+  void injectFragment(AdditionalSavingsDepositFragment fragment);
+}

@@ -1,0 +1,125 @@
+package jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit
+
+import app.analytics2.ScreenTracker
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.AndroidEntryPoint
+import app.dialog.CommonDialogFragment
+import app.dialog.ErrorDisplay
+import app.dialog.EventObserver
+import dialog.autoCleared
+import dialog.clearDefaultErrorDisplay
+import errors.ApiException
+import errors.SystemException
+import javax.inject.Inject
+import jp.co.qualatro.rgra.common.dialog.ProgressDialog
+import jp.co.qualatro.rgra.common.util.TextCallback
+import jp.co.qualatro.rgra.feature.fixeddeposit.databinding.FragmentAdditionalSavingsDepositBinding
+import kotlinx.coroutines.launch
+
+/**
+ * 積み立て口座への追加入金のフラグメント.
+ */
+@AndroidEntryPoint
+class AdditionalSavingsDepositFragment
+    : AdditionalDepositBaseFragment(), CommonDialogFragment.CallbackProvider, ErrorDisplay, TextCallback {
+
+    @Inject
+    lateinit var screenTracker: ScreenTracker
+
+    // Scoped to the activity, so this fragment and the activity share the same view model
+    // instance.
+    private val viewModel: AdditionalSavingsDepositViewModel by activityViewModels()
+
+    // The binding for the layout
+    private var binding by autoCleared<FragmentAdditionalSavingsDepositBinding>()
+
+    // ProgressDialog
+    private val progressDialog by lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null) }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        // バインディングを設定
+        binding = FragmentAdditionalSavingsDepositBinding.inflate(
+            inflater,
+            container,
+            false,
+        ).also {
+            it.viewModel = viewModel
+            // Setting the lifecycle owner lets LiveData expressions in the layout update, and tie
+            // them to the view's lifecycle.
+            it.lifecycleOwner = viewLifecycleOwner
+        }
+        return binding.root
+    }
+
+    override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
+        with(viewModel) {
+            // A null value falls into the else branch, so the progress dialog is hidden.
+            isLoading.observe(viewLifecycleOwner) { isLoading ->
+                // ProgressDialogの表示・非表示
+                when (isLoading) {
+                    true -> progressDialog.show()
+                    else -> progressDialog.dismiss()
+                }
+            }
+            indexChangeEvent.observe(viewLifecycleOwner, EventObserver(IndexChangeCallback(this@AdditionalSavingsDepositFragment)))
+            depositResultEvent.observe(viewLifecycleOwner, EventObserver(DepositResultCallback(this@AdditionalSavingsDepositFragment)))
+            errorEvent.observe(viewLifecycleOwner, EventObserver(ErrorCallback(this@AdditionalSavingsDepositFragment)))
+            transitionEvent.observe(viewLifecycleOwner, EventObserver(TransitionFragmentCallback(this@AdditionalSavingsDepositFragment)))
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearDefaultErrorDisplay()
+    }
+
+    // OK and unretryable tags close the activity. Retryable tags rerun error resolution. Unknown
+    // tags are ignored.
+    override fun getCallback(): CommonDialogFragment.ResultCallback =
+        CommonDialogFragment.ResultCallback { _, tag ->
+            when (tag) {
+                "TAG_DIALOG_OK_CLICKED" -> {
+                    requireActivity().finish()
+                }
+                "TAG_DIALOG_MPP_UNRETRYABLE" -> {
+                    requireActivity().finish()
+                }
+                "TAG_DIALOG_MPP_RETRYABLE", "TAG_DIALOG_RETRYABLE" -> {
+                    // Launched in viewModelScope, so the retry keeps running after this fragment's
+                    // view is destroyed.
+                    viewModel.viewModelScope.launch {
+                        jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.ResolveErrorCoroutine()
+                    }
+                }
+            }
+        }
+
+    // 渡されたcontextではなくこのフラグメントのcontextで表示する
+    override fun LifecycleOwner.showApiError(context: Context, throwable: ApiException) {
+        super.showApiError(requireContext(), throwable)
+    }
+
+    override fun showSystemError(throwable: SystemException) {
+        // This fragment is passed as the owner of the system error dialog.
+        showSystemErrorDialog(this, throwable)
+    }
+
+    // Any clicked text closes the activity with RESULT_OK; the tag is not checked.
+    override fun onTextClicked(tag: String) {
+        val activity = requireActivity()
+        activity.setResult(Activity.RESULT_OK)
+        activity.finish()
+    }
+}

@@ -1,0 +1,113 @@
+package jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.analytics2.AnalyticsEvent
+import app.analytics2.EventTracker
+import app.authflow.AppStateMachine
+import app.authflow.SessionFailureType
+import app.authflow.SessionState
+import app.di.modules.StateMachineFactory
+import app.dialog.Event
+import app.dialog.HandleApiErrorViewModel
+import app.dialog.createSavedIdStateMachine
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import withdraw.SavingsWithdrawStateMachine
+import withdraw.WithdrawEvent
+import withdraw.WithdrawState
+
+internal class SavingsDepositWithdrawConfirmViewModel(
+    private val appStateMachine: AppStateMachine,
+    factory: StateMachineFactory<SavingsWithdrawStateMachine>,
+    private val eventTracker: EventTracker,
+    stateHandle: SavedStateHandle
+) : HandleApiErrorViewModel(appStateMachine) {
+
+    /**
+     * The withdraw state machine is obtained through the saved state handle rather than
+     * constructed directly.
+     */
+    private val withdrawStateMachine by factory.createSavedIdStateMachine(stateHandle)
+
+    val deleteCompleteEvent: LiveData<Event<Unit>> =
+        withdrawStateMachine
+            .observeState()
+            .filterIsInstance<WithdrawState.Pending.Waiting>()
+            .map { Event(Unit) }
+            .asLiveData(viewModelScope.coroutineContext)
+
+    // Tracks the completed withdrawal and refreshes the session when it was executed.
+    val confirmResult =
+        withdrawStateMachine
+            .observeState()
+            .filterIsInstance<WithdrawState.Pending.DeleteComplete>()
+            .map {
+                eventTracker.track(AnalyticsEvent.CompleteSavDepositPayoutEvent)
+                // The session is refreshed only when the withdrawal was executed. It is dispatched
+                // in its own coroutine, so emitting the result does not wait for it.
+                if (it.isExecuted()) {
+                    viewModelScope.launch {
+                        appStateMachine.dispatch(SessionState.Refreshed)
+                    }
+                }
+                // Emitted for every DeleteComplete, executed or not; observers branch on the
+                // Boolean.
+                Event(it.isExecuted())
+            }
+            .asLiveData(viewModelScope.coroutineContext)
+
+    private val navigateEventMutable = MutableLiveData<Event<Unit>>()
+    val navigateEvent: LiveData<Event<Unit>>
+        get() = navigateEventMutable
+
+    private val dismissEventMutable = MutableLiveData<Event<Unit>>()
+    val dismissEvent: LiveData<Event<Unit>>
+        get() = dismissEventMutable
+
+    override fun onClickConfirm() {
+        dismissEventMutable.value = Event(Unit)
+    }
+
+    fun navigate() {
+        navigateEventMutable.value = Event(Unit)
+    }
+
+    val withdrawEnabled: LiveData<Boolean> =
+        withdrawStateMachine.observeState().map {
+            // True only while the state is DeleteLoading; every other state yields false.
+            it is WithdrawState.Pending.DeleteLoading
+        }.asLiveData(viewModelScope.coroutineContext)
+
+    init {
+        viewModelScope.launch { withdrawStateMachine.initialize() }
+        withdrawStateMachine.observeState()
+            .onEach {
+                // A Pop state ends the session as expired with DataNotFound rather than just
+                // closing the screen.
+                if (it is WithdrawState.Resolved.Pop) {
+                    appStateMachine.dispatch(
+                        SessionState.Expired(SessionFailureType.DataNotFound)
+                    )
+                }
+            }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * The outcome is not returned here; it arrives through the state flows observed above.
+     */
+    fun onClickCompleteWithdraw() {
+        viewModelScope.launch {
+            withdrawStateMachine.dispatch(
+                WithdrawEvent.Outcome.Confirm
+            )
+        }
+    }
+}

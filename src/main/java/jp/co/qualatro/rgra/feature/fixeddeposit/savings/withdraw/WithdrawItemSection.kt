@@ -1,0 +1,54 @@
+package jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw
+
+import app.deposit.item.DepositListItem
+import binding2.FifthItemAdapter
+import binding2.FourthItemAdapter
+import binding2.SecondItemAdapter
+import binding2.ThirdItemAdapter
+import jp.co.qualatro.rgra.feature.fixeddeposit.R
+import selection.SelectionScreenModel
+import jp.co.qualatro.rgra.mpp.domain.FixedDepositSpec
+import recycler.BaseItemAdapter
+import recycler.ItemViewHolder
+
+/**
+ * 選択された定期預金の明細を保持するクラスです。
+ *
+ * @param viewModel ViewModel.
+ */
+class WithdrawItemSection(private val viewModel: SelectionScreenModel) : BaseItemAdapter<ItemViewHolder>() {
+    /**
+     * アイテムの一覧を構築します。
+     */
+    fun buildItems() {
+        // Row order is common header, withdraw header, one row per selected spec, then footer.
+        // With no selection, only the three fixed rows are submitted.
+        val items = mutableListOf<Any>()
+
+        // ヘッダー
+        val label = requireNotNull(viewModel.totalLabel.value)
+        // totalLabel must already hold a value, or requireNotNull throws IllegalArgumentException.
+        items += ThirdItemAdapter(
+            DepositListItem.CommonHeader(R.string.withdraw_list_title, label),
+        )
+
+        // ヘッダー
+        items += FourthItemAdapter(DepositListItem.WithdrawHeader(false))
+
+        // Rows follow the order of observeSpecs, not the selection order. A selected id with no
+        // matching spec produces no row.
+        val items2: List<FixedDepositSpec> = viewModel.observeSpecs().value.filter { it.depositNo in viewModel.observeSelectedIds().value }
+        items2.forEach {
+            items += FifthItemAdapter(
+                DepositListItem.WithdrawContent(it, false),
+            )
+        }
+
+        // フッター
+        items += SecondItemAdapter(
+            DepositListItem.CommonFooter(R.string.withdraw_list_footer)
+        )
+
+        submit(items)
+    }
+}

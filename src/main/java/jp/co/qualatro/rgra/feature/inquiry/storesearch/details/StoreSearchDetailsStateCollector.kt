@@ -1,0 +1,26 @@
+package jp.co.qualatro.rgra.feature.inquiry.storesearch.details
+
+import app.branchdetails.BranchDetailsState
+import app.statemachine.ErrorSource
+
+/**
+ * 店舗詳細ステートマシンの状態収集処理
+ *
+ * @property model ViewModel
+ */
+class StoreSearchDetailsStateCollector(private val model: StoreSearchDetailsViewModel) {
+
+    /**
+     * BranchDetailsStateの変更時の処理を行う
+     *
+     * @param value  状態
+     */
+    suspend operator fun invoke(value: BranchDetailsState) {
+        // Only states that are an ErrorSource are acted on; any other BranchDetailsState passes
+        // through with no effect here.
+        when (value) {
+            is ErrorSource -> model.handleError(value.error)
+        }
+    }
+
+}

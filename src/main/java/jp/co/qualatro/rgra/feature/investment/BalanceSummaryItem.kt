@@ -1,0 +1,75 @@
+package jp.co.qualatro.rgra.feature.investment
+
+import android.view.View
+import app.adapter.ItemAdapter
+import app.dialog.ArgumentsHolder
+import databinding.BalanceSummaryBinding
+import jp.co.qualatro.rgra.common.util.Formatter
+
+class BalanceSummaryItem(
+    private val totalBalance: Long,
+    private val currentDatetime: String
+) : ArgumentsHolder<BalanceSummaryBinding>(layoutId = R.layout.balance_summary) {
+    override fun createBinding(view: View): BalanceSummaryBinding {
+        return BalanceSummaryBinding.bind(view)
+    }
+
+    override val arguments: Array<Any?>
+        get() = arrayOf(totalBalance, currentDatetime)
+
+    override fun bindViewHolder(holder: BalanceSummaryBinding, position: Int) {
+        with(holder) {
+            totalBalanceText.text = Formatter.Yen.format2(totalBalance.toString())
+            setCurrentDatetime(currentDatetime)
+        }
+    }
+
+    /**
+     * Null means nothing shown changed. Otherwise the PayLoad carries both new values, even when
+     * only one differs.
+     */
+    override fun changePayload(newItem: ItemAdapter): Any? {
+        var result: Any? = null
+        if (newItem is BalanceSummaryItem) {
+            if ((totalBalance != newItem.totalBalance) or (currentDatetime != newItem.currentDatetime)) {
+                result = PayLoad(
+                    totalBalance = newItem.totalBalance,
+                    currentDatetime = newItem.currentDatetime
+                )
+            }
+        }
+        return result
+    }
+
+    override fun bindViewHolderWithPayloads(
+        holder: BalanceSummaryBinding,
+        position: Int,
+        payloads: List<Any>
+    ) {
+        with(holder) {
+            // An empty payload list means a full rebind.
+            if (payloads.isEmpty()) {
+                bindViewHolder(holder, position)
+            } else {
+                // Payloads are walked from the end, so payloads[0] is applied last and sets the
+                // final text.
+                for (i in payloads.indices.reversed()) {
+                    val payload = payloads[i]
+                    if (payload is PayLoad) {
+                        totalBalanceText.text = Formatter.Yen.format2(payload.totalBalance.toString())
+                        setCurrentDatetime(payload.currentDatetime)
+                    }
+                }
+                // Bindings flush once after the loop, even if no PayLoad matched.
+                executePendingBindings()
+            }
+        }
+    }
+
+    override fun getLayout(): Int = R.layout.balance_summary
+
+    private data class PayLoad(
+        val totalBalance: Long,
+        val currentDatetime: String
+    )
+}

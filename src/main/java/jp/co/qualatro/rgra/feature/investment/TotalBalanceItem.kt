@@ -1,0 +1,61 @@
+package jp.co.qualatro.rgra.feature.investment
+
+import android.view.View
+import app.adapter.ItemAdapter
+import app.dialog.ArgumentsHolder
+import databinding.TotalBalanceBinding
+import jp.co.qualatro.rgra.common.util.Formatter
+
+class TotalBalanceItem(
+    private val totalBalance: Long
+) : ArgumentsHolder<TotalBalanceBinding>(layoutId = R.layout.total_balance) {
+    override fun createBinding(view: View): TotalBalanceBinding {
+        return TotalBalanceBinding.bind(view)
+    }
+
+    override val arguments: Array<Any?>
+        get() = arrayOf(totalBalance)
+
+    override fun bindViewHolder(holder: TotalBalanceBinding, position: Int) {
+        // The Long is formatted from its decimal string; for example, 1500 is passed as "1500".
+        holder.totalBalanceText.text = Formatter.Yen.format2(totalBalance.toString())
+    }
+
+    /**
+     * The payload is the new balance as a bare Long. Null means it is unchanged.
+     */
+    override fun changePayload(newItem: ItemAdapter): Any? {
+        var result: Any? = null
+        if (newItem is TotalBalanceItem) {
+            if (totalBalance != newItem.totalBalance) {
+                result = newItem.totalBalance
+            }
+        }
+        return result
+    }
+
+    override fun bindViewHolderWithPayloads(
+        holder: TotalBalanceBinding,
+        position: Int,
+        payloads: List<Any>
+    ) {
+        with(holder) {
+            if (payloads.isEmpty()) {
+                bindViewHolder(holder, position)
+            } else {
+                // Payloads that are not a Long are skipped. Walking from the end leaves
+                // payloads[0] as the displayed value.
+                for (i in payloads.indices.reversed()) {
+                    val payload = payloads[i]
+                    if (payload is Long) {
+                        totalBalanceText.text = Formatter.Yen.format2(payload.toString())
+                        // Unlike the summary item, bindings flush after each matching payload.
+                        executePendingBindings()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getLayout(): Int = R.layout.total_balance
+}

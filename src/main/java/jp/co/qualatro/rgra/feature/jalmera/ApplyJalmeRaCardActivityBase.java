@@ -1,0 +1,49 @@
+package jp.co.qualatro.rgra.feature.jalmera;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+public abstract class ApplyJalmeRaCardActivityBase extends AppCompatActivity implements y4.b_2 {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * The listener is registered in the constructor so that it is in place before any context
+   * arrives.
+   */
+  ApplyJalmeRaCardActivityBase() {
+    F(new ApplyJalmeRaCardActivityContextListener(this));
+  }
+
+  protected void injectIfNeeded() {
+    // The flag is set before injecting, so later calls skip injection even if this one throws.
+    if (!injected) {
+      injected = true;
+      ApplyJalmeRaCardActivityComponent component = (ApplyJalmeRaCardActivityComponent) b();
+      component.injectApplyJalmeRaCardActivity((ApplyJalmeRaCardActivity) this);
+    }
+  }
+
+  @Override
+  public final Object b() {
+    // Double-checked locking. The volatile field lets the unlocked read see a fully built manager.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return w4.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,13 @@
+package jp.co.qualatro.rgra.feature.jalmera
+
+import dialog2.DialogHelper
+
+class EnterInfoDismissAction(private val fragment: ApplyJalmeRaCardEnterInfoFragment) : Function1<Unit, Unit> {
+
+    /**
+     * Ignores the Unit argument and dismisses this fragment's dialog through DialogHelper.
+     */
+    override operator fun invoke(unit: Unit) {
+        DialogHelper.dismiss(fragment = fragment)
+    }
+}

@@ -1,0 +1,13 @@
+package jp.co.qualatro.rgra.feature.loanrepayment
+
+import app.dialog.handleError
+
+/**
+ * Passes any confirm-screen failure to the shared handleError; requireContext throws if detached.
+ */
+class ConfirmErrorHandler(private val fragment: LoanRepaymentConfirmFragment) : Function1<Throwable, Unit> {
+
+    override fun invoke(p1: Throwable) {
+        fragment.handleError(fragment, fragment.requireContext(), p1)
+    }
+}

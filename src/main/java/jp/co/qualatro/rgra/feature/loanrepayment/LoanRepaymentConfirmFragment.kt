@@ -1,0 +1,121 @@
+package jp.co.qualatro.rgra.feature.loanrepayment
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.AndroidEntryPoint
+import errors.ApiException
+import errors.AppException
+import jp.co.qualatro.rgra.common.dialog.ProgressDialog
+import jp.co.qualatro.rgra.common.util.TextCallback
+import jp.co.qualatro.rgra.feature.loanrepayment.databinding.FragmentLoanRepaymentConfirmBinding
+import kotlinx.coroutines.launch
+import app.dialog.CommonDialogFragment
+import ui.ErrorProcessable
+import app.dialog.EventObserver
+import ui.autoCleared
+
+@AndroidEntryPoint
+class LoanRepaymentConfirmFragment : LoanRepaymentConfirmFragmentBase(),
+    CommonDialogFragment.CallbackProvider,
+    ErrorProcessable,
+    TextCallback {
+
+    private var binding by autoCleared<FragmentLoanRepaymentConfirmBinding>()
+    /**
+     * Scoped to the activity, so this fragment and the amount input fragment share one view model
+     * and its state.
+     */
+    private val viewModel: LoanRepaymentViewModel by activityViewModels()
+    /**
+     * Lazy because it needs viewLifecycleOwner, which exists only once the view is created; the
+     * busy observer uses it first.
+     */
+    private val progressDialog by lazy {
+        ProgressDialog(
+            viewLifecycleOwner,
+            childFragmentManager,
+            false,
+            null,
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = FragmentLoanRepaymentConfirmBinding.inflate(
+            inflater,
+            container,
+            false,
+        ).apply {
+            viewModel = this@LoanRepaymentConfirmFragment.viewModel
+            lifecycleOwner = viewLifecycleOwner
+        }
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // All observers use viewLifecycleOwner, so they are dropped when the view is destroyed and
+        // do not pile up when it is recreated from the back stack.
+        viewModel.busy.observe(viewLifecycleOwner) { isLoading ->
+            if (isLoading) {
+                progressDialog.show()
+            } else {
+                progressDialog.dismiss()
+            }
+        }
+        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(ConfirmErrorHandler(this)))
+        viewModel.nextEvent.observe(viewLifecycleOwner, EventObserver(NavigateBackAction(this)))
+        viewModel.closeEvent.observe(viewLifecycleOwner, EventObserver(FinishConfirmAction(this)))
+        viewModel.confirmResult.observe(
+            viewLifecycleOwner,
+            EventObserver(ShowErrorDialogAction(this)),
+        )
+    }
+
+    override val callback: CommonDialogFragment.ResultCallback
+        get() {
+            // Tags not listed here are ignored; the unretryable case ends the whole flow by
+            // finishing the activity.
+            return CommonDialogFragment.ResultCallback { _, tag ->
+                when (tag) {
+                    "TAG_DIALOG_RETRYABLE",
+                    "TAG_DIALOG_MPP_RETRYABLE",
+                    -> {
+                        // Retryable errors run the request again
+                        viewModel.viewModelScope.launch {
+                            // viewModelScope keeps the retry running even if the fragment's view
+                            // goes away first.
+                            viewModel.retryRepayment()
+                        }
+                    }
+                    "TAG_DIALOG_MPP_UNRETRYABLE" -> {
+                        requireActivity().finish()
+                    }
+                }
+            }
+        }
+
+    // Uses the fragment's own context instead of the one passed in
+    override fun LifecycleOwner.handleApiException(context: Context, throwable: ApiException) {
+        processApiException(requireContext(), throwable)
+    }
+
+    override fun handleAppException(throwable: AppException) {
+        processAppException(throwable)
+    }
+
+    /**
+     * The tag is not checked, so any text callback ends the activity.
+     */
+    override fun onResult(tag: String) {
+        requireActivity().finish()
+    }
+}

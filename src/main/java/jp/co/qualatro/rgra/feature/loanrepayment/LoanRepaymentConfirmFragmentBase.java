@@ -1,0 +1,133 @@
+package jp.co.qualatro.rgra.feature.loanrepayment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.StateChecks;
+import contexts.ContextHelper;
+import viewmodel.SavedStateFactories;
+import componentmanager.ComponentManagerHolder;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * Base for LoanRepaymentConfirmFragment. injectFragment casts this to that type.
+ */
+public abstract class LoanRepaymentConfirmFragmentBase extends Fragment implements ComponentManagerHolder {
+  // The ContextWrapper used to provide special Context methods.
+  private ContextWrapper contextWrapper;
+
+  // Set from ContextHelper.isHiltContext when the wrapper is created.
+  private boolean contextChecked;
+  // Generated Hilt component.
+  private volatile FragmentComponentManager componentManager;
+  // Lock for Hilt component instantiation.
+
+  private final Object componentLock = new Object();
+  private boolean injected = false;
+
+  @Override
+  public Context getContext() {
+    // Before attach, both checks fail and null is returned. Once a wrapper exists with
+    // contextChecked true, that wrapper is still returned after the base context is gone.
+    if (super.getContext() == null && !contextChecked) {
+      return null;
+    }
+    injectContext();
+    return contextWrapper;
+  }
+
+  private void injectContext() {
+    if (contextWrapper == null) {
+      // Built only once. Later attaches reuse it, which is why onAttach(Activity) compares
+      // activities.
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = ContextHelper.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Instantiate and store Hilt component.
+    if (componentManager == null) {
+      // Double-checked locking with a volatile field gives at most one manager per fragment.
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  @CallSuper
+  public void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = contextWrapper;
+    // Fails if the fragment is reattached to an activity other than the one its wrapper was built
+    // for.
+    StateChecks.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be"
+                    + " retained.");
+    injectContext();
+    // The wrapper is made first, then members are injected. The injected flag keeps a second
+    // onAttach from injecting again.
+    injectFragment();
+  }
+
+  @Override
+  @CallSuper
+  public void onAttach(@NonNull Context context) {
+    super.onAttach(context);
+    injectContext();
+    injectFragment();
+  }
+
+  protected void injectFragment() {
+    // Inject if not injected already.
+    if (!injected) {
+      // Set before the call, so an inject that throws is not retried.
+      injected = true;
+      ((LoanRepaymentConfirmFragmentInjector) generatedComponent()).injectConfirmFragment((LoanRepaymentConfirmFragment) this);
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return SavedStateFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @java.lang.Override
+  public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated for this fragment get a context wrapped with it, not the host's plain
+    // context.
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  /**
+   * Package-private, so only classes in this package can extend it.
+   */
+  LoanRepaymentConfirmFragmentBase() {
+    super();
+  }
+
+  /**
+   * Passes the layout id to Fragment, which inflates it as this fragment's view.
+   */
+  LoanRepaymentConfirmFragmentBase(@LayoutRes int contentLayoutId) {
+    super(contentLayoutId);
+  }
+}

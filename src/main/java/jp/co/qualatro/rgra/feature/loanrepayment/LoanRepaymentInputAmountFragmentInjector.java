@@ -1,0 +1,8 @@
+package jp.co.qualatro.rgra.feature.loanrepayment;
+
+/**
+ * The fragment component is cast to this type in injectFragment and must implement it.
+ */
+public interface LoanRepaymentInputAmountFragmentInjector {
+  void injectInputAmountFragment(LoanRepaymentInputAmountFragment fragment);
+}

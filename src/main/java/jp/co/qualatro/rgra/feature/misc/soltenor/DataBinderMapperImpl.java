@@ -1,0 +1,104 @@
+package jp.co.qualatro.rgra.feature.misc.soltenor;
+
+import G4.I_2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.co.qualatro.rgra.feature.borrowing.DataBinderMapperRegistry;
+import app.ui.fragment.FragmentHostBindingImpl;
+import app.ui.fragment.UpdatePhoneNumberBinding2;
+import app.ui.fragment.UpdatePhoneNumberFormBindingImpl;
+import app.ui.fragment.UpdatePhoneNumberToolbarBindingImpl;
+
+/**
+ * Maps this module's four data-binding layouts to their binding classes. Any other layout id gives
+ * null, leaving it to other mappers.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  /**
+   * SparseIntArray.get returns 0 for a missing key, so local ids start at 1 and 0 means "not one
+   * of ours".
+   */
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_update_phone_number, 1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_confirm_phone_number, 2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_enter_phone_number, 3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_update_phone_number_unavailable, 4);
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    // The capacity is only a hint; the registry fills in the mappers this module depends on.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    DataBinderMapperRegistry.addDependencies(result);
+    return result;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    // For example, R.layout.fragment_update_phone_number_unavailable gives 4, which builds
+    // UpdatePhoneNumberToolbarBindingImpl.
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  1: {
+          // The tag must match exactly, including "_0". A known layout with any other tag throws
+          // instead of returning null.
+          if ("layout/activity_update_phone_number_0".equals(tag)) {
+            return new FragmentHostBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(I_2.a("The tag for activity_update_phone_number is invalid. Received: ", tag));
+        }
+        case  2: {
+          if ("layout/fragment_confirm_phone_number_0".equals(tag)) {
+            return new UpdatePhoneNumberFormBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(I_2.a("The tag for fragment_confirm_phone_number is invalid. Received: ", tag));
+        }
+        case  3: {
+          if ("layout/fragment_enter_phone_number_0".equals(tag)) {
+            return new UpdatePhoneNumberBinding2(component, view);
+          }
+          throw new IllegalArgumentException(I_2.a("The tag for fragment_enter_phone_number is invalid. Received: ", tag));
+        }
+        case  4: {
+          if ("layout/fragment_update_phone_number_unavailable_0".equals(tag)) {
+            return new UpdatePhoneNumberToolbarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(I_2.a("The tag for fragment_update_phone_number_unavailable is invalid. Received: ", tag));
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // A null or empty array gives null. For a known layout the first view must still have a tag,
+    // but no binding is built.
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+}

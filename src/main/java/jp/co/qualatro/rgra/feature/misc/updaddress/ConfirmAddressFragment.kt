@@ -1,0 +1,172 @@
+package jp.co.qualatro.rgra.feature.misc.updaddress
+
+import address.UpdateAddressState
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import app.dialog.CommonDialogFragment
+import app.dialog.ErrorDisplay
+import app.dialog.EventObserver
+import common.autoCleared
+import javax.inject.Inject
+import jp.co.qualatro.rgra.common.dialog.ProgressDialog
+import jp.co.qualatro.rgra.common.extension.runWithExitTransition
+import jp.co.qualatro.rgra.common.util.TextCallback
+import jp.co.qualatro.rgra.feature.misc.updaddress.databinding.FragmentConfirmAddressBinding
+import navigation.Navigator
+
+class ConfirmAddressFragment :
+    HiltConfirmAddressFragment(),
+    CommonDialogFragment.CallbackProvider,
+    TextCallback,
+    ErrorDisplay {
+
+    @Inject
+    lateinit var viewModelFactory: UpdateAddressViewModelFactory
+
+    @Inject
+    lateinit var navigator: Navigator
+
+    private var binding: FragmentConfirmAddressBinding by autoCleared()
+    private val viewModel: UpdateAddressViewModel by activityViewModels()
+    /**
+     * Lazy because viewLifecycleOwner exists only once the view is created; first use is in
+     * onViewCreated.
+     */
+    private val progressDialog by lazy {
+        ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
+    }
+    /**
+     * Registered at construction, since activity result launchers must be registered before the
+     * fragment is created.
+     */
+    private val passwordLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        when (result.resultCode) {
+            Activity.RESULT_OK -> {
+                // RESULT_OK must carry the password extra; requireNotNull throws if it is missing.
+                val password: String = requireNotNull(result.data?.getStringExtra(KEY_PASSWORD))
+                viewModel.executeUpdateAddress(password)
+            }
+
+            // Result code 1000 finishes the activity; any other code re-enables clicks so the user
+            // can try again.
+            1000 -> finishWithResult()
+            else -> viewModel.setClicksDisabled(false)
+        }
+    }
+
+    private fun finishWithResult() {
+        with(requireActivity()) {
+            runWithExitTransition {
+                finish()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Back presses open a dialog instead of navigating; the callback is removed with this
+        // fragment's lifecycle.
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
+            viewModel.showDialog()
+        }
+    }
+
+    override val callback: CommonDialogFragment.ResultCallback
+        get() = CommonDialogFragment.ResultCallback { which, tag ->
+            when (tag) {
+                // Clicks are re-enabled before the retry is started.
+                TAG_DIALOG_RETRYABLE, TAG_DIALOG_MPP_RETRYABLE -> {
+                    viewModel.setClicksDisabled(false)
+                    viewModel.retryUpdateAddress()
+                }
+
+                TAG_DIALOG_UNRETRYABLE, TAG_DIALOG_MPP_UNRETRYABLE -> finishWithResult()
+
+                "javaClass" -> {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
+                        finishWithResult()
+                    }
+                }
+            }
+        }
+
+    override fun onResult(tag: String) {
+        // RESULT_OK is set before finishing so the calling activity receives it, whatever the tag.
+        requireActivity().setResult(Activity.RESULT_OK)
+        finishWithResult()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The binding uses viewLifecycleOwner so its LiveData observers stop with the view, not
+        // the fragment.
+        return FragmentConfirmAddressBinding.inflate(inflater, container, false).also {
+            binding = it
+            binding.lifecycleOwner = viewLifecycleOwner
+            binding.viewModel = viewModel
+        }.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.navigateBackEvent.observe(viewLifecycleOwner, EventObserver<Unit> {
+            findNavController().popBackStack()
+        })
+        viewModel.showDialogEvent.observe(viewLifecycleOwner, EventObserver<DialogFragment> { dialog ->
+            dialog.show(childFragmentManager, "javaClass")
+        })
+
+        // Errors are only shown here while the address check result is on screen
+        viewModel.errorEvent.observe(viewLifecycleOwner, Observer { event ->
+            if (viewModel.currentState is UpdateAddressState.AddressChecked) {
+                // Consuming the event shows each error once; outside AddressChecked the event
+                // stays unconsumed.
+                event.getContentIfNotHandled()?.let { error ->
+                    handleError(requireContext(), error)
+                }
+            }
+        })
+
+        viewModel.finishScreenEvent.observe(viewLifecycleOwner, EventObserver<Unit> {
+            // Finishes immediately, without the exit transition used by finishWithResult.
+            requireActivity().finish()
+        })
+        viewModel.isLoading.observe(viewLifecycleOwner, Observer {
+            if (it) {
+                progressDialog.show()
+            } else {
+                progressDialog.dismiss()
+            }
+        })
+        // The password screen's result is handled by passwordLauncher.
+        viewModel.passwordInputEvent.observe(viewLifecycleOwner, EventObserver<Intent> { intent ->
+            passwordLauncher.launch(intent)
+        })
+    }
+
+    /**
+     * These tags must match the ones the dialogs were shown with, or the callback ignores them.
+     */
+    companion object {
+        private const val KEY_PASSWORD: String = "KEY_PASSWORD"
+        private const val TAG_DIALOG_RETRYABLE: String = "TAG_DIALOG_RETRYABLE"
+        private const val TAG_DIALOG_UNRETRYABLE: String = "TAG_DIALOG_UNRETRYABLE"
+        private const val TAG_DIALOG_MPP_RETRYABLE: String = "TAG_DIALOG_MPP_RETRYABLE"
+        private const val TAG_DIALOG_MPP_UNRETRYABLE: String = "TAG_DIALOG_MPP_UNRETRYABLE"
+    }
+}

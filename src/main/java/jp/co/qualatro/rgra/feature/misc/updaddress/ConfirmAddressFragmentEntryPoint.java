@@ -1,0 +1,13 @@
+package jp.co.qualatro.rgra.feature.misc.updaddress;
+
+/**
+ * Entry point for Hilt injection
+ */
+public interface ConfirmAddressFragmentEntryPoint {
+
+    /**
+     * HiltConfirmAddressFragment casts its component to this type, so the component must implement
+     * it.
+     */
+    void injectConfirmAddressFragment(ConfirmAddressFragment fragment);
+}

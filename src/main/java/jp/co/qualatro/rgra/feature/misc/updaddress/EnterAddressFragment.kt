@@ -1,0 +1,165 @@
+package jp.co.qualatro.rgra.feature.misc.updaddress
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
+import addresssearch.AddressAdapter
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FragmentEnterAddressBinding
+import app.dialog.CommonDialogFragment
+import app.dialog.ErrorDisplay
+import app.dialog.Event
+import app.dialog.EventObserver
+import dialog.autoCleared
+import dialog.configureInput
+import app.api.errors.BaseApiException
+import app.api.errors.MppRetryableException
+import app.api.errors.RetryableException
+import app.ui.list.DividerItemDecoration
+import jp.co.qualatro.rgra.common.dialog.ProgressDialog
+import jp.co.qualatro.rgra.common.extension.runWithExitTransition
+import jp.co.qualatro.rgra.feature.misc.updaddress.searchaddress.SearchAddressViewModel
+import searchaddress.SearchAddressState
+
+@AndroidEntryPoint
+class EnterAddressFragment : HiltEnterAddressFragment(), ErrorDisplay,
+    CommonDialogFragment.CallbackProvider {
+
+    /**
+     * ViewModel used to access another screens, uses activity view model store
+     */
+    private val updateViewModel: UpdateAddressViewModel by activityViewModels()
+
+    /**
+     * Scoped to this fragment, unlike updateViewModel, so search state lives only as long as this
+     * screen.
+     */
+    private val searchViewModel: SearchAddressViewModel by viewModels()
+
+    /**
+     * Lazy because viewLifecycleOwner exists only after the view is created, so the first show or
+     * dismiss must come after onCreateView.
+     */
+    private val progressDialog: ProgressDialog by lazy {
+        ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
+    }
+
+    private var binding by autoCleared<FragmentEnterAddressBinding>()
+
+    /**
+     * Created before inflation so the list can be attached inside the inflate block.
+     */
+    private var adapter by autoCleared<AddressAdapter>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        adapter = AddressAdapter(searchViewModel)
+        return FragmentEnterAddressBinding.inflate(inflater, container, false).also {
+            this.binding = it
+            it.lifecycleOwner = viewLifecycleOwner
+            it.updateAddressViewModel = updateViewModel
+            it.searchViewModel = searchViewModel
+            it.addressList.addItemDecoration(DividerItemDecoration())
+            it.addressList.adapter = adapter
+        }.root
+    }
+
+    /**
+     * Retryable dialogs re-run the search, and unretryable ones close the activity through the
+     * exit transition. Other tags are ignored.
+     */
+    override val callback: CommonDialogFragment.ResultCallback
+        get() = CommonDialogFragment.ResultCallback { _, tag ->
+            when (tag) {
+                "TAG_DIALOG_MPP_RETRYABLE"
+                , "TAG_DIALOG_RETRYABLE" -> searchViewModel.retry()
+                "TAG_DIALOG_MPP_UNRETRYABLE"
+                , "TAG_DIALOG_UNRETRYABLE" -> requireActivity().run {
+                    runWithExitTransition(FinishActivityAction(this))
+                }
+
+                else -> Unit
+            }
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Tied to the view lifecycle, so back presses reach the shared view model only while this
+        // view exists.
+        with(requireActivity().onBackPressedDispatcher) {
+            addCallback(viewLifecycleOwner) {
+                updateViewModel.navigateBack()
+            }
+        }
+        with(updateViewModel) {
+            navigateBackEvent.observe(
+                viewLifecycleOwner,
+                EventObserver(EnterAddressCloseHandler(this@EnterAddressFragment))
+            )
+        }
+        with(searchViewModel) {
+            addresses.observe(viewLifecycleOwner) { onAddressesChanged(it) }
+            isLoading.observe(viewLifecycleOwner) { onLoadingChanged(it) }
+            noAddressLinkEvent.observe(
+                viewLifecycleOwner,
+                EventObserver(EnterAddressNoAddressLinkHandler(this@EnterAddressFragment))
+            )
+            resultEvent.observe(
+                viewLifecycleOwner,
+                EventObserver(EnterAddressResultHandler(this@EnterAddressFragment))
+            )
+            errorEvent.observe(viewLifecycleOwner) { onErrorEvent(it) }
+        }
+        binding.editTextPostCode.configureInput()
+    }
+
+    /**
+     * Errors are shown only while the search state is an error state. Otherwise the event is left
+     * unhandled and can still be consumed later.
+     */
+    private fun <T : Throwable> onErrorEvent(event: Event<T>) {
+        val searchState = searchViewModel.getState()
+        if (searchState is SearchAddressState.Error ||
+            searchState is SearchAddressState.Loaded.UpdateError
+        ) {
+            event.getContentIfNotHandled()?.let {
+                handleError(requireContext(), it)
+            }
+        }
+    }
+
+    private fun onAddressesChanged(addresses: List<String>) =
+        adapter.showAddresses(addresses)
+
+    /**
+     * One progress dialog instance is shown and dismissed as the loading flag changes.
+     */
+    private fun onLoadingChanged(isLoading: Boolean) {
+        if (isLoading) {
+            progressDialog.show()
+        } else {
+            progressDialog.dismiss()
+        }
+    }
+
+    override fun LifecycleOwner.showMppRetryable(
+        context: Context,
+        throwable: MppRetryableException
+    ) {
+        showMppRetryableDialog(context, throwable)
+    }
+
+    override fun LifecycleOwner.showUnretryable(throwable: BaseApiException) {
+        showUnretryableDialog(throwable)
+    }
+
+    override fun logRetryable(throwable: RetryableException) = showRetryableDialog(throwable)
+}

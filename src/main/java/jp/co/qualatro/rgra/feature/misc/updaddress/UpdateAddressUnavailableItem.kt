@@ -1,0 +1,29 @@
+package jp.co.qualatro.rgra.feature.misc.updaddress
+
+import app.dialog.AndroidUtils
+import app.dialog.DialogSpec
+import common.stringValue
+import app.api.errors.UnchangeableAddressOrPhoneNoException
+import jp.co.qualatro.rgra.common.AppString
+
+class UpdateAddressUnavailableItem(
+    exception: UnchangeableAddressOrPhoneNoException,
+    fragment: UpdateAddressUnavailableFragment,
+) : DialogSpec {
+    /**
+     * A null title or message from the exception becomes an empty string.
+     */
+    override val title: AppString = exception.msgTitle.orEmpty().stringValue
+    override val message: AppString = exception.msg.orEmpty().stringValue
+    override val subtitle: AppString =
+        AppString.StringId(R.string.update_address_unavailable_dialog_subtitle)
+    /**
+     * Opens the bank_url resource; requireActivity throws if the fragment is detached when
+     * confirmed.
+     */
+    override val onConfirm: () -> Unit = {
+        val activity = fragment.requireActivity()
+        activity.getString(R.string.bank_url)
+            .also { url -> AndroidUtils.openUrl(activity, url) }
+    }
+}

@@ -1,0 +1,15 @@
+package jp.co.qualatro.rgra.feature.misc.updaddress.searchaddress
+
+import state.ErrorState
+import statemachine.State
+
+suspend fun SearchAddressViewModel.collectStateMachine(state: State) {
+
+    // Only ErrorState is acted on; every other state is ignored here.
+    when (state) {
+        is ErrorState -> {
+            handleError(state.error)
+        }
+        else -> {}
+    }
+}

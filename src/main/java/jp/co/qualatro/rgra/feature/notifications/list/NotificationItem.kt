@@ -1,0 +1,89 @@
+package jp.co.qualatro.rgra.feature.notifications.list
+
+import adapter.ItemAdapter
+import android.view.View
+import binding.BindingBase
+import app.binding2.NotificationsListItemBinding
+import app.dialog.ArgumentsHolder
+import dialog.setOnViewClickAction
+import app.ui.list.Dividable
+import jp.co.qualatro.rgra.R
+
+/**
+ * A row of the notifications list.
+ */
+class NotificationItem(
+  internal val model: NotificationItemModel,
+  internal val viewModel: NotificationsActions,
+) : ArgumentsHolder(), Dividable {
+
+  override fun getLayoutRes() = R.layout.notifications_list_item
+
+  override fun createBinding(view: View) = NotificationsListItemBinding.bind(view)
+
+  override fun getArguments() = arrayOf(
+    model.subtitle,
+    model.title,
+    model.formattedDate,
+    model.unread,
+  )
+
+  /**
+   * Returns the new model only when the unread flag differs; otherwise, or for another item type,
+   * returns null.
+   */
+  override fun getChangePayload(newItem: ItemAdapter): NotificationItemModel? {
+
+    return if (newItem !is NotificationItem) {
+      null
+    } else {
+      val oldModel = model
+      val newModel = newItem.model
+      if (oldModel.unread != newModel.unread) {
+        newModel
+      } else {
+        null
+      }
+    }
+
+  }
+
+  override fun bindItem(viewBinding: BindingBase, index: Int) {
+    // Throws ClassCastException unless the binding came from createBinding.
+    viewBinding as NotificationsListItemBinding
+    with(viewBinding) {
+      viewModel = model
+      hidden = model.unread
+      // The click listener is replaced on every full bind, so it always refers to this row.
+      root.setOnViewClickAction(ItemViewClickListener(this@NotificationItem))
+    }
+  }
+
+  override fun bindWithPayloads(viewBinding: BindingBase, index: Int, payloads: MutableList<Any>) {
+    viewBinding as NotificationsListItemBinding
+    if (payloads.isEmpty()) {
+      // No partial update
+      bindItem(viewBinding, index)
+      return
+    }
+
+    // Other than this, partial update process is executed.
+    // The differential part not performed by DataBinding, bind necessary views.
+    payloads.forEach {
+      // Payloads other than NotificationItemModel are ignored.
+      when (it) {
+        is NotificationItemModel -> {
+          // Only this flag is refreshed; title, subtitle and date keep their earlier bound values.
+          viewBinding.hidden = it.unread
+        }
+      }
+    }
+    with(viewBinding) {
+      // Don't forget [ViewDataBinding.executePendingBindings] because we don't call [bindItem].
+      executePendingBindings()
+    }
+  }
+
+  override fun getDivider() = model.getDivider()
+
+}

@@ -1,0 +1,24 @@
+package jp.co.qualatro.rgra.feature.notifications.list
+
+import adapter.ItemListAdapter
+import adapter.ItemViewHolder
+import jp.co.qualatro.rgra.mpp.domain.NotificationInfo
+
+class NotificationsListAdapter constructor(
+  private val viewModel: NotificationsActions,
+) : ItemListAdapter<ItemViewHolder>() {
+
+  /**
+   * Each call builds fresh rows from the given list, all sharing the same divider object, and
+   * replaces the adapter's items.
+   */
+  fun bindItems(list: List<NotificationInfo>) {
+    val items = list.map {
+      val model = NotificationItemModel(it,
+        NotificationsListDividerStyle
+      )
+      NotificationItem(model, viewModel)
+    }
+    setItems(items)
+  }
+}

@@ -1,0 +1,12 @@
+package jp.co.qualatro.rgra.feature.onetapremittance
+
+import jp.co.qualatro.rgra.common.extension.runWithPushTransition
+
+class OnCompletionLambda(private val activity: OneTapRemittanceActivity) : (Unit) -> Unit {
+    /**
+     * Asks for the password again behind a push transition.
+     */
+    override fun invoke(unit: Unit) {
+        activity.runWithPushTransition(OnPasswordRequiredLambda(activity))
+    }
+}

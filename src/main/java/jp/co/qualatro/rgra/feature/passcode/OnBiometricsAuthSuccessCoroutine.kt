@@ -1,0 +1,15 @@
+package jp.co.qualatro.rgra.feature.passcode
+
+import app.auth.AuthEvent
+
+/**
+ * Either value may be null; both are passed on unchecked.
+ */
+internal suspend fun PasscodeViewModel.onBiometricsAuthSuccessCoroutine(encryptedData: ByteArray?, iv: ByteArray?) {
+    savedStateMachine.dispatch(
+        AuthEvent.BiometricsValidated(
+            encryptedData = encryptedData,
+            initializationVector = iv,
+        )
+    )
+}

@@ -1,0 +1,54 @@
+package jp.co.qualatro.rgra.feature.passcode.logout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import componentmanager.ComponentManagerHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import viewmodel.SavedStateFactories;
+
+// PasscodeLogoutActivityの上にHiltを適用するコード
+public abstract class PasscodeLogoutBaseActivity extends AppCompatActivity implements ComponentManagerHolder {
+
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    /**
+     * The listener is registered in the constructor, so it is in place before any Context exists
+     * and injection happens as soon as one does.
+     */
+    PasscodeLogoutBaseActivity() {
+        addOnContextAvailableListener(new PasscodeLogoutContextListener(this));
+    }
+
+    /**
+     * Runs at most once per instance because the flag is set before injecting. The cast assumes
+     * the concrete class is PasscodeLogoutActivity.
+     */
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            var appComponent = (PasscodeLogoutComponent) generatedComponent();
+            appComponent.inject((PasscodeLogoutActivity) this);
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on the volatile field, so every thread gets the same manager.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return SavedStateFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,19 @@
+package jp.co.qualatro.rgra.feature.phoneauth
+
+import app.dialog.Event
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import state.PhoneAuthState
+
+/**
+ * Emits one Event carrying trxId for each CompleteState that arrives from upstream.
+ */
+internal class CompleteStateEventFlow(
+    private val upstream: Flow<PhoneAuthState.TrxState.CompleteState>
+): Flow<Event<String>> {
+    override suspend fun collect(collector: FlowCollector<Event<String>>) {
+        upstream.collect(CompleteStateEventCollector(
+            collector
+        ))
+    }
+}

@@ -1,0 +1,18 @@
+package jp.co.qualatro.rgra.feature.phoneauth
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import state.PhoneAuthState
+
+/**
+ * Keeps only CompleteState values and their subtypes, typed as Any downstream.
+ */
+internal class CompleteStateFilterFlow(
+    private val upstream: Flow<PhoneAuthState>
+): Flow<Any> {
+    override suspend fun collect(collector: FlowCollector<Any>) {
+        upstream.collect(CompleteStateFilterCollector(
+            collector
+        ))
+    }
+}

@@ -1,0 +1,15 @@
+package jp.co.qualatro.rgra.feature.phoneauth
+
+import jp.co.qualatro.rgra.feature.borrowing.BorrowingNavigator
+import kotlin.jvm.internal.Lambda
+import navigation.findNavController
+
+class EnterPinShowAlertHandler(
+    private val fragment: PhoneAuthEnterPinFragment
+) : Lambda<Unit>(1), (Unit) -> Unit {
+
+    override fun invoke(unit: Unit) {
+        // Same call as the notice handler but with a different ID; keep them distinct.
+        BorrowingNavigator.navigate(2131296394, fragment.findNavController())
+    }
+}

@@ -1,0 +1,15 @@
+package jp.co.qualatro.rgra.feature.phoneauth
+
+import jp.co.qualatro.rgra.feature.borrowing.BorrowingNavigator
+import kotlin.jvm.internal.Lambda
+import navigation.findNavController
+
+class EnterPinShowNoticeHandler(
+    private val fragment: PhoneAuthEnterPinFragment
+) : Lambda<Unit>(1), (Unit) -> Unit {
+
+    override fun invoke(unit: Unit) {
+        // This ID differs from the alert handler's; swapping them changes the destination.
+        BorrowingNavigator.navigate(2131296395, fragment.findNavController())
+    }
+}

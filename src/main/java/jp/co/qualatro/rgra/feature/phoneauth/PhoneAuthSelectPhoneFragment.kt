@@ -1,0 +1,206 @@
+package jp.co.qualatro.rgra.feature.phoneauth
+
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LifecycleOwner
+import errors.ApiException
+import errors.AppException
+import app.api.errors.MppException
+import jp.co.qualatro.rgra.common.dialog.ProgressDialog
+import jp.co.qualatro.rgra.feature.phoneauth.databinding.FragmentPhoneAuthSelectPhoneBinding
+import jp.co.qualatro.rgra.feature.phoneauth.selectphone.PhoneAuthSelectPhoneAdapter
+import app.dialog.CommonDialogFragment
+import app.dialog.ErrorDisplay
+import app.dialog.EventObserver
+import ui.autoCleared
+import ui.setUpErrorHandling
+
+class PhoneAuthSelectPhoneFragment :
+    PhoneAuthSelectPhoneBaseFragment(),
+    CommonDialogFragment.CallbackProvider,
+    ErrorDisplay {
+
+    private val viewModel: PhoneAuthViewModel by activityViewModels()
+
+    private var binding by autoCleared<FragmentPhoneAuthSelectPhoneBinding>()
+    private var adapter by autoCleared<PhoneAuthSelectPhoneAdapter>()
+
+    /**
+     * Lazy, so the dialog is built on first use; viewLifecycleOwner throws if read before the view
+     * exists.
+     */
+    private val progressDialog: Lazy<ProgressDialog> = lazy {
+        ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Back presses are swallowed on this screen
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        adapter = PhoneAuthSelectPhoneAdapter(viewModel, viewLifecycleOwner)
+        return FragmentPhoneAuthSelectPhoneBinding.inflate(inflater, container, false).also {
+            binding = it
+            binding.viewModel = viewModel
+            binding.lifecycleOwner = viewLifecycleOwner
+            binding.recyclerView.adapter = adapter
+        }.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.closeEvent.observe(viewLifecycleOwner, EventObserver { requireActivity().finish() })
+        viewModel.dismissEvent.observe(viewLifecycleOwner, EventObserver { progressDialog.value.dismiss() })
+        viewModel.canProceed.observe(viewLifecycleOwner) {
+            if (it) progressDialog.value.show() else progressDialog.value.dismiss()
+        }
+        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver { handleMppError(it) })
+        viewModel.retryEvent.observe(viewLifecycleOwner, EventObserver { viewModel.retry() })
+        viewModel.phoneItems.observe(viewLifecycleOwner) { adapter.buildPhoneList(it) }
+        // Any reload result redraws the whole list instead of single rows.
+        viewModel.reloadResult.observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
+        viewModel.pinErrorEvent.observe(viewLifecycleOwner, EventObserver { viewLifecycleOwner.handleAppError(it) })
+        setUpErrorHandling(this)
+    }
+
+    override fun getCallback(): CommonDialogFragment.ResultCallback {
+        // The reply depends first on the view model's state and only then on the dialog key, so
+        // one key can end the screen in one state and retry in another. States are checked in
+        // order: code sending, biometric, neither remittance nor phone selecting, and finally
+        // remittance or phone selecting.
+        return CommonDialogFragment.ResultCallback { result, key ->
+            if (viewModel.isCodeSendingState()) {
+                when (key) {
+                    "TAG_DIALOG_MPP_RETRYABLE" -> {
+                        if (result == DialogInterface.BUTTON_POSITIVE) {
+                            viewModel.retry()
+                        } else {
+                            // While sending a code, declining an MPP retry only resolves the error
+                            // and keeps the screen open.
+                            viewModel.resolveError()
+                        }
+                    }
+                    "TAG_DIALOG_MPP_UNRETRYABLE", "TAG_DIALOG_UNRETRYABLE" -> {
+                        requireActivity().apply {
+                            // Unretryable errors always end the activity with result code 2, which
+                            // callers can tell apart from RESULT_CANCELED when the user declines a
+                            // retry.
+                            setResult(2)
+                            finish()
+                        }
+                    }
+                    "TAG_DIALOG_RETRYABLE" -> {
+                        when (result) {
+                            DialogInterface.BUTTON_NEGATIVE -> {
+                                requireActivity().apply {
+                                    setResult(Activity.RESULT_CANCELED)
+                                    finish()
+                                }
+                            }
+                            DialogInterface.BUTTON_POSITIVE -> {
+                                viewModel.retry()
+                            }
+                        }
+                    }
+                }
+            } else if (viewModel.isBiometricState()) {
+                when (key) {
+                    "TAG_DIALOG_MPP_RETRYABLE", "TAG_DIALOG_RETRYABLE" -> {
+                        // Biometric errors are shown without a retry button, so either retryable
+                        // kind only resolves the error here.
+                        viewModel.resolveError()
+                    }
+                    "TAG_DIALOG_MPP_UNRETRYABLE", "TAG_DIALOG_UNRETRYABLE" -> {
+                        requireActivity().apply {
+                            setResult(2)
+                            finish()
+                        }
+                    }
+                }
+            } else if (!viewModel.isRemittanceState() && !viewModel.isPhoneSelectingState()) {
+                // In the remaining states only the positive button on this key closes the screen;
+                // every other reply is ignored.
+                if (key == "javaClass" && result == DialogInterface.BUTTON_POSITIVE) {
+                    requireActivity().apply {
+                        setResult(Activity.RESULT_CANCELED)
+                        finish()
+                    }
+                }
+            } else {
+                when (key) {
+                    "TAG_DIALOG_MPP_RETRYABLE" -> {
+                        if (result == DialogInterface.BUTTON_POSITIVE) {
+                            viewModel.retry()
+                        } else {
+                            // Unlike the code-sending state, declining an MPP retry here cancels
+                            // and closes the activity.
+                            requireActivity().apply {
+                                setResult(Activity.RESULT_CANCELED)
+                                finish()
+                            }
+                        }
+                    }
+                    "TAG_DIALOG_MPP_UNRETRYABLE", "TAG_DIALOG_UNRETRYABLE" -> {
+                        requireActivity().apply {
+                            setResult(2)
+                            finish()
+                        }
+                    }
+                    "TAG_DIALOG_RETRYABLE" -> {
+                        when (result) {
+                            DialogInterface.BUTTON_NEGATIVE -> {
+                                requireActivity().apply {
+                                    setResult(Activity.RESULT_CANCELED)
+                                    finish()
+                                }
+                            }
+                            DialogInterface.BUTTON_POSITIVE -> {
+                                viewModel.retry()
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    // Uses this fragment's own context rather than the one passed in
+    override fun LifecycleOwner.handleApiError(context: Context, throwable: ApiException) {
+        // Code sending, remittance and phone selecting get a retry dialog, biometric a plain one,
+        // and any other state shows nothing.
+        if (!viewModel.isCodeSendingState() && !viewModel.isRemittanceState() && !viewModel.isPhoneSelectingState()) {
+            if (viewModel.isBiometricState()) {
+                super.showApiError(requireContext(), throwable)
+            }
+        } else {
+            super.showApiErrorWithRetry(requireContext(), throwable)
+        }
+    }
+
+    override fun LifecycleOwner.handleAppError(throwable: AppException) {
+        super.handleAppError(throwable)
+    }
+
+    override fun handleMppError(throwable: MppException) {
+        // Matches the callback: the biometric state never offers an MPP retry.
+        if (viewModel.isBiometricState()) {
+            super.showMppError(throwable)
+        } else {
+            super.showMppErrorWithRetry(throwable)
+        }
+    }
+
+}

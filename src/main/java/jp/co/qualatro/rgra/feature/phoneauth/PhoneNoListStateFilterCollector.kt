@@ -1,0 +1,15 @@
+package jp.co.qualatro.rgra.feature.phoneauth
+
+import kotlinx.coroutines.flow.FlowCollector
+import state.PhoneAuthState
+
+internal class PhoneNoListStateFilterCollector<T>(
+    private val collector: FlowCollector<T>
+): FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // The type check also passes subtypes of PhoneNoListState; every other value is dropped.
+        if (value is PhoneAuthState.TrxState.PhoneNoListState) {
+            collector.emit(value)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package jp.co.qualatro.rgra.feature.phoneauth
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import state.PhoneAuthState
+
+/**
+ * Narrows upstream to PhoneNoListState values and their subtypes, typed as Any downstream.
+ */
+internal class PhoneNoListStateFilterFlowAlt(
+    private val upstream: Flow<PhoneAuthState>
+): Flow<Any> {
+    override suspend fun collect(collector: FlowCollector<Any>) {
+        upstream.collect(PhoneNoListStateFilterCollectorAlt(
+            collector
+        ))
+    }
+}

@@ -1,0 +1,15 @@
+package jp.co.qualatro.rgra.feature.phoneauth
+
+import jp.co.qualatro.rgra.feature.borrowing.BorrowingNavigator
+import kotlin.jvm.internal.Lambda
+import navigation.findNavController
+
+class SelectPhoneShowAlertHandler(
+    private val fragment: PhoneAuthSelectPhoneFragment
+) : Lambda<Unit>(1), (Unit) -> Unit {
+
+    override fun invoke(unit: Unit) {
+        // Differs from the notice handler only by ID; each screen uses its own pair.
+        BorrowingNavigator.navigate(2131296397, fragment.findNavController())
+    }
+}

@@ -1,0 +1,15 @@
+package jp.co.qualatro.rgra.feature.phoneauth
+
+import jp.co.qualatro.rgra.feature.borrowing.BorrowingNavigator
+import kotlin.jvm.internal.Lambda
+import navigation.findNavController
+
+class SelectPhoneShowNoticeHandler(
+    private val fragment: PhoneAuthSelectPhoneFragment
+) : Lambda<Unit>(1), (Unit) -> Unit {
+
+    override fun invoke(unit: Unit) {
+        // Navigates with this fragment's controller; each screen has its own notice and alert IDs.
+        BorrowingNavigator.navigate(2131296396, fragment.findNavController())
+    }
+}

@@ -1,0 +1,9 @@
+package jp.co.qualatro.rgra.feature.phoneauth.unavailable;
+
+/**
+ * Performs member injection into a PhoneAuthNotRegistrationFragment. AcceptTermsBackAction casts
+ * its component to this.
+ */
+public interface PhoneAuthNotRegistrationFragmentInjector {
+    void inject(PhoneAuthNotRegistrationFragment fragment);
+}

@@ -1,0 +1,8 @@
+package jp.co.qualatro.rgra.feature.resona_auth;
+
+/**
+ * Performs member injection into a ResonaAuthActivity. BaseRepository casts its component to this.
+ */
+public interface AuthActivityInjector {
+  void inject(ResonaAuthActivity activity);
+}

@@ -1,0 +1,9 @@
+package jp.co.qualatro.rgra.feature.resona_auth;
+
+/**
+ * Performs member injection into a RemittanceLimitFragment. RemittanceLimitFragmentBase casts its
+ * component to this.
+ */
+public interface DepositTabBinding {
+  void inject(RemittanceLimitFragment fragment);
+}

@@ -1,0 +1,13 @@
+package jp.co.qualatro.rgra.feature.resona_auth
+
+import androidx.navigation.fragment.findNavController
+import navigation.navigateSafely
+
+class EnterPinErrorCodeHandler(
+    private val fragment: EnterPinFragment,
+) : (Int) -> Unit {
+    override fun invoke(it: Int) {
+        // Navigates to the given id with navigateSafely from this fragment's NavController.
+        fragment.findNavController().navigateSafely(it)
+    }
+}

@@ -1,0 +1,17 @@
+package jp.co.qualatro.rgra.feature.resona_auth
+
+import ui.ErrorHandler
+
+/**
+ * A handler when error occur on [EnterVerificationCodeFragment].
+ *
+ * @param fragment [EnterVerificationCodeFragment]
+ */
+class EnterVerificationCodeErrorHandler(private val fragment: EnterVerificationCodeFragment) : (Throwable) -> Unit {
+    /**
+     * requireContext() throws IllegalStateException if the fragment is detached when this runs.
+     */
+    override fun invoke(err: Throwable) {
+        ErrorHandler.handleError(fragment, fragment, fragment.requireContext(), err)
+    }
+}

@@ -1,0 +1,8 @@
+package jp.co.qualatro.rgra.feature.resona_auth;
+
+/**
+ * Performs member injection into a PasswordExplanationFragment; takes one target type only.
+ */
+public interface InputAccountInfoFragmentInjector {
+  void inject(PasswordExplanationFragment fragment);
+}

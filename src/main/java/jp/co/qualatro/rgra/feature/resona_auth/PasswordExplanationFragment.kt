@@ -1,0 +1,66 @@
+package jp.co.qualatro.rgra.feature.resona_auth
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import jp.co.qualatro.rgra.common.dialog.ProgressDialog
+import jp.co.qualatro.rgra.feature.resona_auth.databinding.FragmentPasswordExplanationBinding
+import app.dialog.EventObserver
+import ui.autoCleared
+
+class PasswordExplanationFragment : AuthFragment() {
+
+    /**
+     * Scoped to the host activity, so this screen shares state and events with the other auth
+     * fragments.
+     */
+    private val viewModel: ResonaAuthViewModel by activityViewModels()
+    private var binding: FragmentPasswordExplanationBinding by autoCleared()
+
+    /**
+     * Lazy because viewLifecycleOwner throws before the view exists; its first use is inside an
+     * observer.
+     */
+    private val progressDialog by lazy {
+        ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = FragmentPasswordExplanationBinding.inflate(inflater, container, false)
+        this.binding = binding
+
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
+        // do not pile up when it is recreated.
+        viewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
+            if (isLoading) progressDialog.show() else progressDialog.dismiss()
+        }
+
+        viewModel.errorEvent.observe(
+            viewLifecycleOwner,
+            EventObserver(ShowPasswordErrorHandler(this))
+        )
+
+        viewModel.actionEvent.observe(
+            viewLifecycleOwner,
+            EventObserver(FinishPasswordExplanationHandler(this))
+        )
+
+        viewModel.dismissEvent.observe(
+            viewLifecycleOwner,
+            EventObserver(ClosePasswordExplanationHandler(this))
+        )
+    }
+}

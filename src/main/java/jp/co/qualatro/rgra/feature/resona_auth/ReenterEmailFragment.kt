@@ -1,0 +1,106 @@
+package jp.co.qualatro.rgra.feature.resona_auth
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LifecycleOwner
+import errors.ApiException
+import jp.co.qualatro.rgra.common.dialog.ProgressDialog
+import jp.co.qualatro.rgra.common.extension.runWithExitTransition
+import jp.co.qualatro.rgra.feature.resona_auth.databinding.FragmentReenterEmailBinding
+import app.dialog.CommonDialogFragment
+import app.dialog.ErrorDisplay
+import app.dialog.EventObserver
+import ui.autoCleared
+import ui.focusAndShowKeyboard
+
+/**
+ * Screen for entering the email address again. It also answers the common dialog's result callback
+ * and shows API errors.
+ */
+class ReenterEmailFragment :
+        AuthInputFragment(),
+        CommonDialogFragment.CallbackProvider,
+        ErrorDisplay {
+
+    private val viewModel: ResonaAuthViewModel by activityViewModels()
+    private var binding: FragmentReenterEmailBinding by autoCleared()
+
+    private val progressDialog by lazy {
+        ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null)
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View {
+        return FragmentReenterEmailBinding.inflate(inflater, container, false)
+                .also { binding ->
+                    this.binding = binding
+                    binding.viewModel = viewModel
+                    // Without a lifecycle owner the binding does not observe LiveData, so the
+                    // layout would not update.
+                    binding.lifecycleOwner = viewLifecycleOwner
+                }
+                .root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.errorEvent.observe(
+                viewLifecycleOwner,
+                EventObserver(ReenterEmailErrorCodeHandler(this))
+        )
+
+        viewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
+            if (isLoading) progressDialog.show() else progressDialog.dismiss()
+        }
+
+        viewModel.actionEvent.observe(
+                viewLifecycleOwner,
+                EventObserver(ReenterEmailRetryAction(this))
+        )
+
+        viewModel.dismissEvent.observe(
+                viewLifecycleOwner,
+                EventObserver(ReenterEmailFinishAction(this))
+        )
+
+        viewModel.throwableEvent.observe(
+                viewLifecycleOwner,
+                EventObserver(ReenterEmailThrowableHandler(this))
+        )
+
+        // Set focus to input box and automatically display the keyboard
+        focusAndShowKeyboard(binding.emailTextInputEdittext)
+    }
+
+    // Shows the error with the fragment's own context instead of the one passed in
+    override fun LifecycleOwner.showApiErrorDialog(context: Context, throwable: ApiException) {
+        super.showApiErrorDialog(requireContext(), throwable)
+    }
+
+    /**
+     * Tags must match those used when the dialogs were shown. Both retryable tags rerun the
+     * request. The unretryable one closes the activity after its exit transition. Any other tag is
+     * ignored.
+     */
+    override fun getCallback(): CommonDialogFragment.ResultCallback {
+        return CommonDialogFragment.ResultCallback { _, tag ->
+            when (tag) {
+                "TAG_DIALOG_RETRYABLE",
+                "TAG_DIALOG_MPP_RETRYABLE" -> viewModel.retry()
+                "TAG_DIALOG_MPP_UNRETRYABLE" -> {
+                    // Taken here rather than inside the lambda, because requireActivity throws
+                    // once the fragment is detached, and the lambda may run later.
+                    val activity = requireActivity()
+                    activity.runWithExitTransition { activity.finish() }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package jp.co.qualatro.rgra.feature.resona_auth;
+
+/**
+ * Performs member injection into an InquirePhoneNumberFragment; takes one target type only.
+ */
+public interface RemittanceCardSettingBindingBase {
+  void inject(InquirePhoneNumberFragment fragment);
+}

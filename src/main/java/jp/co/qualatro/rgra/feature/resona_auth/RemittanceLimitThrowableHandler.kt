@@ -1,0 +1,10 @@
+package jp.co.qualatro.rgra.feature.resona_auth
+
+class RemittanceLimitThrowableHandler(
+    private val fragment: RemittanceLimitFragment,
+) : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        // The fragment is both error target and context source. requireContext throws if detached.
+        fragment.handleError(fragment, fragment.requireContext(), throwable)
+    }
+}

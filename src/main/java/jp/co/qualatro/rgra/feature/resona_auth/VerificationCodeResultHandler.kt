@@ -1,0 +1,18 @@
+package jp.co.qualatro.rgra.feature.resona_auth
+
+import nav.findNavController
+import util.navigateSafely
+
+/**
+ * A handler when result returned on [EnterVerificationCodeFragment].
+ *
+ * @param fragment [EnterVerificationCodeFragment]
+ */
+class VerificationCodeResultHandler(private val fragment: EnterVerificationCodeFragment) : (Int) -> Unit {
+    /**
+     * newState is used directly as a navigation action or destination id.
+     */
+    override fun invoke(newState: Int) {
+        fragment.findNavController().navigateSafely(newState)
+    }
+}

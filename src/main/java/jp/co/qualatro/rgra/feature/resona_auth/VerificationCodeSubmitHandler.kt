@@ -1,0 +1,17 @@
+package jp.co.qualatro.rgra.feature.resona_auth
+
+import nav.findNavController
+
+/**
+ * A handler when completed submit on [EnterVerificationCodeFragment].
+ *
+ * @param fragment [EnterVerificationCodeFragment]
+ */
+class VerificationCodeSubmitHandler(private val fragment: EnterVerificationCodeFragment) : (Unit) -> Unit {
+    /**
+     * navigateUp() returns to the previous destination once the code has been submitted.
+     */
+    override fun invoke(unit: Unit) {
+        fragment.findNavController().navigateUp()
+    }
+}

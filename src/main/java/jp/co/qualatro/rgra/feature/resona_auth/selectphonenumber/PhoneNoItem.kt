@@ -1,0 +1,61 @@
+package jp.co.qualatro.rgra.feature.resona_auth.selectphonenumber
+
+import android.view.View
+import com.xwray.groupie.Item
+import app.dialog.ArgumentsHolder
+import jp.co.qualatro.rgra.feature.resona_auth.R
+import jp.co.qualatro.rgra.feature.resona_auth.databinding.CardKeyInfo
+
+class PhoneNoItem(
+    private val phoneNoInfo: PhoneNoInfo,
+    private val viewModel: PhoneNoSelector
+) : ArgumentsHolder<CardKeyInfo>(phoneNoInfo.phoneId.hashCode()) {
+    override fun getLayout(): Int {
+        return R.layout.item_card_key_info
+    }
+
+    override fun initializeViewBinding(view: View): CardKeyInfo {
+        return CardKeyInfo.bind(view)
+    }
+
+    override fun bind(viewBinding: CardKeyInfo, position: Int) {
+        viewBinding.run {
+            viewModel = this@PhoneNoItem.viewModel
+            this.phoneNoInfo = this@PhoneNoItem.phoneNoInfo
+        }
+    }
+
+    override fun bind(viewBinding: CardKeyInfo, position: Int, payloads: List<Any>) {
+        // With payloads, only phoneNoInfo is rebound, and executePendingBindings applies it now
+        // instead of on the next frame.
+        if(payloads.isEmpty()) {
+            bind(viewBinding, position)
+        } else {
+            payloads.asReversed().forEach {
+                if(it is PhoneNoInfo) {
+                    viewBinding.phoneNoInfo = it
+                }
+            }
+            viewBinding.executePendingBindings()
+        }
+    }
+
+    override fun getArguments(): Array<out Any> {
+        return arrayOf(phoneNoInfo)
+    }
+
+    /**
+     * Only a change in isSelected or isActivated yields a payload for a partial update; any other
+     * change returns null and gets a full rebind.
+     */
+    override fun getChangePayload(newItem: Item<*>): Any? {
+        if (newItem is PhoneNoItem) {
+            if (phoneNoInfo.isSelected != newItem.phoneNoInfo.isSelected) {
+                return newItem.phoneNoInfo
+            } else if (phoneNoInfo.isActivated != newItem.phoneNoInfo.isActivated) {
+                return newItem.phoneNoInfo
+            }
+        }
+        return null
+    }
+}

@@ -1,0 +1,15 @@
+package jp.co.qualatro.rgra.feature.settings.cardusagesettings
+
+import androidx.appcompat.app.f_2
+
+/**
+ * ダイアログのリスナーインタフェース
+ */
+interface CardUsageDialogListener {
+    /**
+     * ダイアログのボタンを押した処理
+     * @param dialog ダイアログ
+     * @param which ボタン番号
+     */
+    fun onDialogButtonClick(dialog: f_2, which: Int)
+}

@@ -1,0 +1,125 @@
+package jp.co.qualatro.rgra.feature.settings.changepasscode.confirm
+
+import analysis2.findNavController
+import android.content.Context
+import android.os.Bundle
+import android.os.Vibrator
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
+import app.api.errors.RetryableException
+import app.api.errors.UnretryableMppException
+import app.dialog.CommonDialogFragment
+import app.dialog.ErrorDisplay
+import app.dialog.EventObserver
+import app.dialog.autoCleared
+import app.utils.errorMessageOf
+import app.utils.errorTitleOf
+import app.utils.resolveErrorText
+import app.utils.vibrateInternal
+import jp.co.qualatro.rgra.common.util.TextCallback
+import jp.co.qualatro.rgra.feature.settings.R
+import jp.co.qualatro.rgra.feature.settings.databinding.FragmentChangePasscodeBinding
+
+/**
+ * パスコードの確認画面(確認用)を制御するFragment
+ */
+class ConfirmPasscodeFragment : ConfirmPasscodeFragmentBase(),
+    CommonDialogFragment.CallbackProvider,
+    ErrorDisplay,
+    TextCallback {
+
+    private var binding: FragmentChangePasscodeBinding by autoCleared()
+
+    private val viewModel: ConfirmPasscodeViewModel by viewModels()
+
+    /**
+     * Lazy, so the context is only required at the first vibration, after the fragment is
+     * attached.
+     */
+    private val vibrator: Vibrator by lazy {
+        requireContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentChangePasscodeBinding.inflate(inflater, container, false)
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.titleText.text = getString(R.string.change_passcode_confirm_passcode)
+        return binding.root
+    }
+
+    /**
+     * The title and message both come from the error code; the tag identifies this dialog.
+     */
+    override fun LifecycleOwner.showUnretryableMppError(
+        context: Context,
+        throwable: UnretryableMppException
+    ) {
+        CommonDialogFragment.show(
+            this,
+            resolveErrorText(requireContext(), errorTitleOf(throwable.errorCode)),
+            resolveErrorText(requireContext(), errorMessageOf(throwable.errorCode)),
+            positiveButtonText = R.string.ok,
+            tag = "mppUnretryableDialogTag"
+        )
+    }
+
+    override fun getCallback(): CommonDialogFragment.ResultCallback {
+        return CommonDialogFragment.ResultCallback { tag -> onResult(tag) }
+    }
+
+    /**
+     * The tag is not checked, so every dialog result here runs the passcode comparison.
+     */
+    override fun onResult(tag: String) {
+        // This is the passcode entered on the previous screen. A missing argument gives null,
+        // which never matches, so that path always leads to the retry screen.
+        val compareText = requireArguments().getString("keyPasscode")
+        // requireNotNull throws if the confirmation text has no value yet.
+        if (requireNotNull(viewModel.passcodeText.value) == compareText) {
+            viewModel.saveNewPasscode()
+        } else {
+            // On a mismatch the device vibrates and the user returns to the change screen with
+            // keyRetry set to true.
+            vibrator.vibrateInternal(delayMillis = 100)
+            findNavController().navigate(
+                R.id.action_confirmPasscodeFragment_to_changePasscode,
+                Bundle().apply { putBoolean("keyRetry", true) }
+            )
+        }
+    }
+
+    /**
+     * Each observer is bound to viewLifecycleOwner, so it stops when the view is destroyed;
+     * EventObserver passes only content that has not been handled yet.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.finishEvent.observe(
+            viewLifecycleOwner,
+            EventObserver(onEventUnhandledContent = FinishOnSuccessAction(this))
+        )
+        viewModel.errorEvent.observe(
+            viewLifecycleOwner,
+            EventObserver(onEventUnhandledContent = ShowErrorAction(fragment = this))
+        )
+        viewModel.passcodeReady.observe(
+            viewLifecycleOwner,
+            EventObserver(onEventUnhandledContent = ShowChildDialogAction(this))
+        )
+        viewModel.successEvent.observe(
+            viewLifecycleOwner,
+            EventObserver(onEventUnhandledContent = FinishOnCompleteAction(this))
+        )
+    }
+
+    override fun onRetryableError(throwable: RetryableException) {
+        // この画面では処理しない
+    }
+}

@@ -1,0 +1,12 @@
+package jp.co.qualatro.rgra.feature.settings.changeremittancelimit
+
+import dialog2.DialogHelper
+
+class ConfirmDismissAction(
+    private val fragment: ConfirmRemittanceLimitFragment
+) : (Unit) -> Unit {
+    override fun invoke(@Suppress("UNUSED_PARAMETER") value: Unit) {
+        // Closes this fragment's dialog via DialogHelper; the Unit argument is ignored.
+        DialogHelper.dismiss(fragment)
+    }
+}

@@ -1,0 +1,217 @@
+package jp.co.qualatro.rgra.feature.settings.changeremittancelimit
+
+import app.analytics2.ScreenTracker
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import app.dialog.CommonDialogFragment
+import app.dialog.ErrorDisplay
+import app.dialog.Event
+import app.dialog.EventObserver
+import core.autoCleared
+import databinding.FragmentConfirmRemittanceLimitBinding
+import errors.ExpiredAuthCodeException
+import app.api.errors.MppRetryableException
+import app.api.errors.RetryableException
+import javax.inject.Inject
+import jp.co.qualatro.rgra.common.dialog.ProgressDialog
+import jp.co.qualatro.rgra.common.extension.runWithExitTransition
+import jp.co.qualatro.rgra.common.util.TextCallback
+import jp.co.qualatro.rgra.feature.settings.top.SettingsNavigator
+import kotlinx.coroutines.launch
+import app.remittance2.RemittanceLimitState
+
+class ConfirmRemittanceLimitFragment :
+    ConfirmRemittanceLimitFragmentBase(),
+    ErrorDisplay, CommonDialogFragment.CallbackProvider, TextCallback {
+
+    @Inject
+    lateinit var screenTracker: ScreenTracker
+
+    @Inject
+    lateinit var navigator: SettingsNavigator
+
+    /**
+     * Scoped to the host activity, so the fragment and the activity share one view model instance
+     * and its state.
+     */
+    private val viewModel: ChangeRemittanceLimitViewModel by viewModels(
+        ownerProducer = { requireActivity() },
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory }
+    )
+
+    /**
+     * The binding may be read only while the view exists.
+     */
+    private var binding: FragmentConfirmRemittanceLimitBinding by autoCleared()
+
+    /**
+     * Bound to the view lifecycle and built lazily, so the dialog is created only after the view
+     * exists.
+     */
+    private val progressDialog by lazy {
+        ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentConfirmRemittanceLimitBinding.inflate(inflater, container, false).apply {
+            viewModel = this@ConfirmRemittanceLimitFragment.viewModel
+            lifecycleOwner = viewLifecycleOwner
+        }
+
+        return binding.root
+    }
+
+    /**
+     * Registered as a property initializer because the launcher has to be registered before the
+     * fragment starts.
+     */
+    private val resultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onTrxResult(it) }
+
+    // A new callback is handed out on every access
+    override val callback: CommonDialogFragment.Callback
+        get() = CommonDialogFragment.Callback { which, tag -> onDialogResult(which, tag) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        // This is the inverse of ChangeRemittanceLimitActivity's handler: errors are shown only
+        // when the state is not ErrorState.
+        fun handleError(error: Event<Throwable>) {
+            if (viewModel.state !is RemittanceLimitState.ErrorState) {
+                error.contentIfNotHandled?.let { t ->
+                    handleError(requireContext(), t)
+                }
+            }
+        }
+
+        viewModel.authRequestEvent.observe(viewLifecycleOwner, EventObserver<Intent> {
+            resultLauncher.launch(it)
+        })
+
+        // navigateBackEvent finishes immediately with RESULT_OK and no exit transition.
+        // dismissEvent finishes without setting any result.
+        viewModel.navigateBackEvent.observe(viewLifecycleOwner, EventObserver<Unit> {
+            requireActivity().setResult(Activity.RESULT_OK)
+            requireActivity().finish()
+        })
+
+        viewModel.dismissEvent.observe(viewLifecycleOwner, EventObserver<Unit> {
+            requireActivity().finish()
+        })
+
+        viewModel.isLoading.observe(viewLifecycleOwner) {
+            if (it) {
+                progressDialog.show()
+            } else {
+                progressDialog.dismiss()
+            }
+        }
+
+        // The caller receives the code carried by the event, and the screen then leaves with the
+        // exit transition.
+        viewModel.finishWithResultEvent.observe(viewLifecycleOwner, EventObserver<Int> { resultCode ->
+            requireActivity().setResult(resultCode)
+            navigateBack()
+        })
+
+        viewModel.errorEvent.observe(viewLifecycleOwner) { handleError(it) }
+    }
+
+    /**
+     * On RESULT_OK the "keyTrxId" extra is required, and if it is absent checkNotNull throws
+     * IllegalStateException. Result code 2 leaves without setting a result. Any other code is
+     * ignored.
+     */
+    private fun onTrxResult(result: ActivityResult) {
+        when (result.resultCode) {
+            Activity.RESULT_OK -> {
+                val trxId = checkNotNull(result.data?.getStringExtra("keyTrxId")) {
+                    "TrxId not found"
+                }
+                viewModel.viewModelScope.launch {
+                    viewModel.completePhoneAuthentication(trxId = trxId)
+                }
+            }
+            Activity.RESULT_CANCELED -> {
+                viewModel.viewModelScope.launch {
+                    viewModel.cancelPhoneAuthentication()
+                }
+            }
+            2 -> {
+                navigateBack()
+            }
+        }
+    }
+
+    /**
+     * "TAG_DIALOG_UNRETRYABLE" reports code 2 to the caller before leaving. Both retryable tags
+     * resubmit. "javaClass" leaves only on the positive button.
+     */
+    private fun onDialogResult(requestCode: Int, result: String?) {
+        when (result) {
+            "TAG_DIALOG_UNRETRYABLE" -> {
+                requireActivity().setResult(2)
+                navigateBack()
+            }
+            "TAG_DIALOG_MPP_UNRETRYABLE" -> {
+                navigateBack()
+            }
+
+            "TAG_DIALOG_MPP_RETRYABLE",
+            "TAG_DIALOG_RETRYABLE" -> {
+                viewModel.viewModelScope.launch {
+                    viewModel.retrySubmit()
+                }
+            }
+            "javaClass" -> {
+                if (requestCode == DialogInterface.BUTTON_POSITIVE) {
+                    navigateBack()
+                }
+            }
+        }
+    }
+
+    /**
+     * Any tag counts as success, so the caller receives RESULT_OK.
+     */
+    override fun onResult(tag: String) {
+        requireActivity().setResult(Activity.RESULT_OK)
+        navigateBack()
+    }
+
+    /**
+     * Uses the with-retry dialog variant in place of the default dialog.
+     */
+    override fun LifecycleOwner.showMppRetryableDialog(context: Context, throwable: MppRetryableException) {
+        showMppRetryableWithRetryDialog(context, throwable)
+    }
+
+    override fun LifecycleOwner.showRetryableDialog(throwable: RetryableException) {
+        showRetryableWithRetryDialog(throwable)
+    }
+
+    override fun onAuthCodeExpired(throwable: ExpiredAuthCodeException) {
+        showAuthCodeExpiredDialog(throwable)
+    }
+
+    private fun navigateBack() {
+        val activity = requireActivity()
+        activity.runWithExitTransition { activity.finish() }
+    }
+}

@@ -1,0 +1,26 @@
+package jp.co.qualatro.rgra.feature.settings.changeremittancelimit
+
+import jp.co.qualatro.rgra.R
+import jp.co.qualatro.rgra.common.extension.createNavHost
+import jp.co.qualatro.rgra.common.extension.runWithPushTransition
+import jp.co.qualatro.rgra.common.util.PhoneAuthAvailability
+
+class PhoneAuthHandler(private val activity: ChangeRemittanceLimitActivity) : (PhoneAuthAvailability) -> Unit {
+
+    override fun invoke(availability: PhoneAuthAvailability) {
+        // AuthAvailable hosts phone_auth_nav in the activity's fragment container;
+        // NotRegistration, AuthUnavailable and Maintenance route through PhoneAuthRouteAction with
+        // a push transition; any other availability does nothing.
+        when (availability) {
+            PhoneAuthAvailability.AuthAvailable -> {
+                val containerId = activity.getActivityBinding().fragmentContainer.id
+                val graph = R.navigation.phone_auth_nav
+                createNavHost(activity, containerId, graph, activity.destinationChangedListener)
+            }
+            PhoneAuthAvailability.NotRegistration, PhoneAuthAvailability.AuthUnavailable, PhoneAuthAvailability.Maintenance -> {
+                activity.runWithPushTransition(PhoneAuthRouteAction(activity, availability))
+            }
+            else -> Unit // NOP
+        }
+    }
+}

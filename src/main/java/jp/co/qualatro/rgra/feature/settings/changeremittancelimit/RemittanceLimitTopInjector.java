@@ -1,0 +1,8 @@
+package jp.co.qualatro.rgra.feature.settings.changeremittancelimit;
+
+/**
+ * The object from generatedComponent() must implement this, or the cast in inject() fails.
+ */
+public interface RemittanceLimitTopInjector {
+  void inject(RemittanceLimitTopActivity remittanceLimitTopActivity);
+}

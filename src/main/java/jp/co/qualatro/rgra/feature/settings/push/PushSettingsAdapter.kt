@@ -1,0 +1,18 @@
+package jp.co.qualatro.rgra.feature.settings.push
+
+import adapter.ItemAdapter
+import adapter.ItemViewHolder
+import jp.co.qualatro.rgra.mpp.domain.PushSetting
+
+class PushSettingsAdapter(private val viewModel: PushSettingListener) : ItemAdapter<ItemViewHolder>() {
+  fun submitItems(list: List<PushSetting>) {
+    // Every item shares the same listener, so toggles reach one PushSettingListener.
+    val items = list.map {
+      PushSettingItem(
+        PushSettingModel(it),
+        viewModel
+      )
+    }
+    setItems(items, true)
+  }
+}

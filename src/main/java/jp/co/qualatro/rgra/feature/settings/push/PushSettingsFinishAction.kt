@@ -1,0 +1,12 @@
+package jp.co.qualatro.rgra.feature.settings.push
+
+class PushSettingsFinishAction(
+  private val fragment: PushSettingsFragment
+) : (Unit) -> Unit {
+  /**
+   * Closes the whole hosting activity, not just this fragment.
+   */
+  override fun invoke(p1: Unit) {
+    fragment.requireActivity().finish()
+  }
+}

@@ -1,0 +1,8 @@
+package jp.co.qualatro.rgra.feature.settings.push;
+
+/**
+ * The fragment's component must implement this, or the cast in injectFragment() fails.
+ */
+public interface PushUnavailableFragmentEntryPoint {
+	void injectPushUnavailableFragment(PushUnavailableFragment fragment);
+}

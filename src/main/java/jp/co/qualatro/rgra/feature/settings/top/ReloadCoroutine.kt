@@ -1,0 +1,11 @@
+package jp.co.qualatro.rgra.feature.settings.top
+
+import app.auth.state.SettingsState
+
+internal class ReloadCoroutine(private val viewModel: SettingsViewModel) {
+
+    suspend operator fun invoke() {
+        // Loading is dispatched directly, so this suspends until the dispatch returns.
+        viewModel.profileStateMachine.dispatch(SettingsState.Loading)
+    }
+}

@@ -1,0 +1,69 @@
+package jp.co.qualatro.rgra.feature.settings.top;
+
+import androidx.appcompat.app.f_2;
+import androidx.lifecycle.S_2;
+
+import componentmanager.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.a_2;
+import viewmodel.SavedStateFactories;
+
+/**
+ * Base for SettingsActivity: builds its component lazily and injects it once. The cast in inject()
+ * means only SettingsActivity may extend this class.
+ */
+public abstract class SettingsActivityBase extends f_2 implements GeneratedComponentManager {
+  /**
+   * volatile so the double-checked lock in generatedComponent() hands other threads a fully built
+   * manager.
+   */
+  private volatile a_2 componentManager;
+
+  private final Object componentLock = new Object();
+
+  /**
+   * Set before injecting, so a second or re-entrant call does nothing, and a failed injection is
+   * not retried.
+   */
+  private boolean injected = false;
+
+  SettingsActivityBase() {
+    // Injection runs once the activity's context becomes available.
+    F(new SettingsActivityContextListener(this));
+  }
+
+  /**
+   * Runs at most once per instance. Throws ClassCastException if this is not a SettingsActivity or
+   * the component is not a SettingsActivityComponent.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((SettingsActivityComponent) generatedComponent()).injectSettingsActivity((SettingsActivity) this);
+    }
+  }
+
+  /**
+   * Double-checked locking: the unlocked check skips the lock once the manager exists, and the
+   * locked re-check stops two threads from each creating one.
+   */
+  @Override
+  public final Object generatedComponent() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new a_2(this);
+        }
+      }
+    }
+    return componentManager.b();
+  }
+
+  /**
+   * The inherited factory from super.i() is passed on to SavedStateFactories rather than
+   * discarded.
+   */
+  @Override
+  public S_2.b_2 i() {
+    return SavedStateFactories.createActivityFactory(this, super.i());
+  }
+}

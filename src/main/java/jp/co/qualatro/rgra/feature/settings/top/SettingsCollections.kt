@@ -1,0 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package jp.co.qualatro.rgra.feature.settings.top
+
+fun <T> Iterable<T>.toCollectionIfNeeded(other: Iterable<T>): Collection<T> {
+    if (this is Set) return this
+    if (this is Collection) {
+        // With fewer than two lookups, building a hash set costs more than it saves.
+        if (other is Collection && other.size < 2) return this
+        // only larger array lists are turned into a hash set
+        return if (CollectionSystemProperties.brittleContainsOptimizationEnabled && this.size > 2 && this is ArrayList<*>) toHashSet() else this
+    }
+    // Other iterables are always copied, so they are read only once.
+    return if (CollectionSystemProperties.brittleContainsOptimizationEnabled) toHashSet() else toList()
+}

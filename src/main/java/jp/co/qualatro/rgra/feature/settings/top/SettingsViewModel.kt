@@ -1,0 +1,173 @@
+package jp.co.qualatro.rgra.feature.settings.top
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.auth.state.ServiceAuthState
+import app.auth.state.SettingTopStateMachine
+import app.auth.state.SettingsState
+import app.authflow.AppStateMachine
+import app.authflow.SessionState
+import app.di.AppDi
+import app.di.modules.SimpleFactory
+import app.dialog.DismissableFlowLiveData
+import app.dialog.Event
+import app.dialog.HandleApiErrorViewModel
+import app.dialog.createSavedIdStateMachine
+import app.settings.list.SettingsItem
+import app.ui.list.CheckListener
+import app.ui.list.CheckableItem
+import app.ui.list.ItemModel
+import app.ui.list.ItemViewModel
+import crypto.signature.SignatureVerifier
+import jp.co.qualatro.rgra.common.util.BiometricHelper
+import jp.co.qualatro.rgra.mpp.key.manager.Alias
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
+import org.kodein.di.direct
+import org.kodein.di.instance
+
+/**
+ * Settings top screen model. List rows follow the state machine, and switch taps become one-shot
+ * events for the screen.
+ */
+class SettingsViewModel(
+  appStateMachine: AppStateMachine,
+  stateMachineFactory: SimpleFactory<SettingTopStateMachine>,
+  stateHandle: SavedStateHandle,
+  private val biometricPromptUtil: BiometricHelper
+) : HandleApiErrorViewModel(appStateMachine), ItemViewModel, CheckListener {
+    private val stateMachine: SettingTopStateMachine by stateMachineFactory.createSavedIdStateMachine(stateHandle)
+    private val biometricsService: SignatureVerifier = AppDi.getAppDi().direct.instance(tag = Alias.Biometrics)
+
+
+    private val _dismissEvents = MutableLiveData<Event<Unit>>()
+    val dismissEvents: LiveData<Event<Unit>> get() = _dismissEvents
+
+    private val _contentEvents = MutableLiveData<Event<ItemModel>>()
+    val contentEvents: LiveData<Event<ItemModel>> get() = _contentEvents
+
+    private val _biometricEnableEvents = MutableLiveData<Event<Unit>>()
+    val biometricEnableEvents: LiveData<Event<Unit>> get() = _biometricEnableEvents
+
+    private val _biometricDisableEvents = MutableLiveData<Event<Unit>>()
+    val biometricDisableEvents: LiveData<Event<Unit>> get() = _biometricDisableEvents
+
+
+    /**
+     * The spinner shows only while the state is Idle or Reloading.
+     */
+    val loadingState = stateMachine.observeState().map {
+        it is ServiceAuthState.Idle || it is ServiceAuthState.Reloading
+    }.asLiveData(viewModelScope.coroutineContext)
+
+
+    /**
+     * Content stays visible in every state except Refreshing.
+     */
+    val contentVisible = DismissableFlowLiveData(this, stateMachine.observeState()) {
+        it !is ServiceAuthState.Refreshing
+    }
+
+    /**
+     * Read once at construction, so later session changes do not rebuild the rows.
+     */
+    private val sessionFlag = appStateMachine.state is SessionState.LoginState.ViewFlags
+    /**
+     * Rows shown before any state arrives: auth not done, no security settings, no services.
+     */
+    val items = SettingsItem
+        .buildItems(
+            false, biometricPromptUtil.isSupported, null, listOf(), sessionFlag
+        )
+
+    val itemList = stateMachine
+        .observeState()
+        .filter {
+            // Only states that carry auth results rebuild the list. Other states leave the last
+            // rows in place.
+            it is ServiceAuthState.Success || it is ServiceAuthState.Incomplete
+        }
+        .map {
+            SettingsItem.buildItems(
+                doneResonaAuth = it.doneResonaAuth,
+                enableBiometrics = biometricPromptUtil.isSupported,
+                securitySettings = it.securitySettings,
+                availableServices = it.availableServices,
+                sessionFlag
+            )
+        }
+        .asLiveData(viewModelScope.coroutineContext)
+
+    /**
+     * Every emitted state goes through handleApiError, including states produced by initialize.
+     */
+    init {
+        viewModelScope.launch {
+            stateMachine.initialize()
+        }
+        stateMachine.observeState()
+            .onEach { handleApiError(it) }
+            .launchIn(viewModelScope)
+    }
+
+    override fun setModel(content: ItemModel) {
+        _contentEvents.value = Event(content)
+    }
+
+    override fun bindItem(content: CheckableItem) {
+        // Only switch rows may reach here; any other item throws IllegalStateException.
+        check(content is SettingsItem.SwitchItem) { "" }
+        when (content) {
+            is SettingsItem.SwitchItem.UsagePassCodeSwitchItem -> {
+                // isChecked holds the value after the tap.
+                if (content.isChecked) {
+                    // from off -> on
+                    _biometricEnableEvents.value = Event(Unit)
+                } else {
+                    // from on -> off
+                    viewModelScope.launch {
+                        ToggleUsePasscodeAction(this@SettingsViewModel)
+                    }
+                }
+            }
+            is SettingsItem.SwitchItem.BiometricsSwitchItem -> {
+                // Turning biometrics on toggles at once. Turning it off goes through
+                // biometricDisableEvents.
+                if (content.isChecked) {
+                    viewModelScope.launch {
+                        ToggleUseBiometricsAction(false, this@SettingsViewModel)
+                    }
+                } else {
+                    _biometricDisableEvents.value = Event(Unit)
+                }
+            }
+        }
+    }
+
+    fun requestDismiss() {
+        _dismissEvents.value = Event(Unit)
+    }
+
+    fun isPendingState(): Boolean {
+        return stateMachine.state is ServiceAuthState.Failed.ExitSecSettings
+    }
+
+    fun isIdleState(): Boolean {
+        return stateMachine.state is ServiceAuthState.Failed.NotExistSecSettings
+    }
+
+    /**
+     * Restarts loading by dispatching Starting. It is dropped if the model is cleared first.
+     */
+    fun refresh() {
+        viewModelScope.launch {
+            stateMachine.dispatch(SettingsState.Starting)
+        }
+    }
+}

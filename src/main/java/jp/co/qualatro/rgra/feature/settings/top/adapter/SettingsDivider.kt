@@ -1,0 +1,52 @@
+package jp.co.qualatro.rgra.feature.settings.top.adapter
+
+import app.ui.list.Divider
+import util.DimensionUtil
+
+/**
+ * Each entry sets a divider's height and margins in pixels converted from dp. Entries that omit
+ * resId use the default drawable.
+ */
+internal enum class SettingsDivider(
+    override val height: Int,
+    override val startMargin: Int,
+    override val endMargin: Int,
+    override val resId: Int = 2131230920,
+) : Divider {
+
+    /**
+     * With zero height, this divider takes up no space.
+     */
+    None(
+        height = 0,
+        startMargin = 0,
+        endMargin = 0,
+    ),
+
+    Common(
+        height = DimensionUtil.dp(1),
+        startMargin = DimensionUtil.dp(20),
+        endMargin = DimensionUtil.dp(0),
+    ),
+
+    CommonBGDisable(
+        height = DimensionUtil.dp(1),
+        startMargin = 0,
+        endMargin = 0,
+        resId = 2131230921,
+    ),
+
+    Thick(
+        height = DimensionUtil.dp(8),
+        startMargin = 0,
+        endMargin = 0,
+        resId = 2131230918,
+    ),
+
+    ThickBGDisable(
+        height = DimensionUtil.dp(8),
+        startMargin = 0,
+        endMargin = 0,
+        resId = 2131230920,
+    ),
+}

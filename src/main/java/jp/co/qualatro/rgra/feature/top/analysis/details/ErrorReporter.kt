@@ -1,0 +1,17 @@
+package jp.co.qualatro.rgra.feature.top.analysis.details
+
+import util.handleError
+
+internal class ErrorReporter(
+    private val activity: AnalysisDetailActivity,
+) : (Throwable) -> Unit {
+    override fun invoke(cause: Throwable) {
+        // The same activity fills all three leading arguments of handleError.
+        handleError(
+            activity,
+            activity,
+            activity,
+            cause,
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package jp.co.qualatro.rgra.feature.top.deposit.details
+
+import app.balance.DepositDetailsAction
+import kotlin.coroutines.Continuation
+
+internal class LoadDetailsContinuation(private val model: DepositDetailsViewModel, completion: Continuation<*>?) {
+    /**
+     * Dispatches Fetch to the view model's state machine and suspends until dispatch returns.
+     */
+    suspend fun invokeSuspend() {
+        val stateMachine = model.stateMachine
+        stateMachine.dispatch(DepositDetailsAction.Fetch)
+    }
+}

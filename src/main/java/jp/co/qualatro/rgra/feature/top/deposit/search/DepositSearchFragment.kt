@@ -1,0 +1,221 @@
+package jp.co.qualatro.rgra.feature.top.deposit.search
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.analytics2.ScreenTracker
+import app.databinding.ChipBinding
+import app.databinding.FragmentDepositSearchBinding
+import app.dialog.FragmentStateFactory
+import app.dialog.ViewUtils
+import com.google.android.material.chip.Chip
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.CompositeDateValidator
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.DateValidatorPointForward
+import com.google.android.material.datepicker.MaterialDatePicker
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import jp.co.qualatro.rgra.common.util.DateTimeFormat
+import jp.co.qualatro.rgra.feature.top.R
+import jp.co.qualatro.rgra.mpp.domain.repository.deposit.model.DepositTransactionCategory
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import label.toKanaResId
+
+/**
+ * Search-condition screen. The view model is shared through the activity, so selected categories
+ * and dates outlive this view.
+ */
+internal class DepositSearchFragment : DepositSearchFragmentBase() {
+
+    lateinit var screenTracker: ScreenTracker
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentDepositSearchBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        ViewUtils.cleanUp(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        // カテゴリ
+        viewModel.depositCategories.forEach {
+            val chipBinding = ChipBinding.inflate(layoutInflater)
+            val chip = chipBinding.root as? Chip
+            chip?.let { paymentChip ->
+                paymentChip.tag = it
+                paymentChip.text = getText(it.toKanaResId())
+                // The state is set before the listener is attached, so restoring it does not
+                // report a toggle. A null list leaves the chip unchecked.
+                paymentChip.isChecked = viewModel.selectedDepositCategories.value?.contains(it) == true
+                paymentChip.setOnCheckedChangeListener { button, chec ->
+                    onDepositCategoryChecked(it, button, chec)
+                }
+            }
+            binding.categoryPayment.addView(chipBinding.root)
+        }
+
+        // 出金
+        viewModel.withdrawalCategories.forEach {
+            val chipBinding = ChipBinding.inflate(layoutInflater)
+            val chip = chipBinding.root as? Chip
+            chip?.let { useCaseChip ->
+                useCaseChip.tag = it
+                useCaseChip.text = getText(it.toKanaResId())
+                useCaseChip.isChecked = viewModel.selectedWithdrawalCategories.value?.contains(it) == true
+                useCaseChip.setOnCheckedChangeListener { button, chec ->
+                    onWithdrawalCategoryChecked(it, button, chec)
+                }
+            }
+            binding.categoryWithdrawal.addView(chipBinding.root)
+        }
+
+        // This is collected with the fragment, not viewLifecycleOwner, so it keeps running across
+        // view recreation while the fragment is started.
+        viewModel.menuIconEvents.launchAndCollect(this) {
+            context?.let {
+                val builder = AlertDialog.Builder(it)
+                builder.setTitle(getString(R.string.deposit_search_download))
+                builder.setItems(R.array.deposit_search_download_formats) { dialog, which ->
+                    // データダウンロード
+                    val downloadType = when (which) {
+                        0 -> DepositSearchDownloadType.PDF
+                        1 -> DepositSearchDownloadType.CSV
+                        else -> return@setItems
+                    }
+                    viewModel.downloadStatement(downloadType)
+                    dialog.dismiss()
+                }
+                builder.setNegativeButton(R.string.word_cancel) { dialog, _ ->
+                    dialog.cancel()
+                }
+                builder.create().show()
+            }
+        }
+
+        // 開始日の日付選択（カレンダー）
+        viewModel.startDateEvents.launchAndCollect(viewLifecycleOwner) { maxDate ->
+            val datePicker = createDatePicker(maxDate).build().apply {
+                addOnPositiveButtonClickListener { timeInMillis ->
+                    val calendar = Calendar.getInstance()
+                    calendar.timeInMillis = timeInMillis
+                    viewModel.fromDate = calendar.time
+                }
+            }
+            datePicker.show(parentFragmentManager, datePicker.javaClass.simpleName)
+        }
+
+        // 終了日の日付選択（カレンダー）
+        viewModel.endDateEvents.launchAndCollect(viewLifecycleOwner) { maxDate ->
+            val datePicker = createDatePicker(maxDate).build().apply {
+                addOnPositiveButtonClickListener { timeInMillis ->
+                    val calendar = Calendar.getInstance()
+                    calendar.timeInMillis = timeInMillis
+                    viewModel.toDate = calendar.time
+                }
+            }
+            datePicker.show(parentFragmentManager, datePicker.javaClass.simpleName)
+        }
+
+        // 検索
+        viewModel.searchRequests.launchAndCollect(viewLifecycleOwner) { request ->
+            viewModel.searchDepositStatement(request)
+        }
+
+        // Selections changed elsewhere in the view model are mirrored back onto the chips.
+        viewModel.selectedDepositCategories.observe(viewLifecycleOwner) { selectedCategories ->
+            updatePaymentChips(selectedCategories)
+        }
+        viewModel.selectedWithdrawalCategories.observe(viewLifecycleOwner) { selectedCategories ->
+            updateWithdrawalChips(selectedCategories)
+        }
+    }
+
+    private var binding: FragmentDepositSearchBinding by FragmentStateFactory.autoCleared(this)
+
+    private val viewModel: DepositSearchViewModel by activityViewModels()
+
+    private fun onWithdrawalCategoryChecked(
+        category: DepositTransactionCategory.Withdrawal,
+        button: CompoundButton,
+        chec: Boolean
+    ) {
+        viewModel.onWithdrawalCategoryToggled(category, chec)
+    }
+
+    private fun updateWithdrawalChips(selectedCategories: List<DepositTransactionCategory.Withdrawal>) {
+        binding.categoryWithdrawal.children.filterIsInstance(Chip::class.java).forEach { chip ->
+            chip.isChecked = selectedCategories.contains(chip.tag)
+        }
+    }
+
+    private fun onDepositCategoryChecked(
+        category: DepositTransactionCategory.Deposit,
+        button: CompoundButton,
+        chec: Boolean
+    ) {
+        viewModel.onDepositCategoryToggled(category, chec)
+    }
+
+    private fun updatePaymentChips(selectedCategories: List<DepositTransactionCategory.Deposit>) {
+        binding.categoryPayment.children.filterIsInstance(Chip::class.java).forEach { chip ->
+            chip.isChecked = selectedCategories.contains(chip.tag)
+        }
+    }
+
+    // 2021/02/01 から maxDate までを選択可能にする
+    private fun createDatePicker(maxDate: Long): MaterialDatePicker.Builder<Long> {
+        val datePicker = MaterialDatePicker.Builder.datePicker()
+        val maxValidator = DateValidatorPointBackward.before(maxDate)
+        // If parsing yields null, the upper bound is used twice and only maxDate limits the range.
+        val minDate = SimpleDateFormat(DateTimeFormat.YEAR_MONTH_DAY_2.format, Locale.getDefault())
+            .parse("20210201")?.time
+
+        val calendarConstraints = CalendarConstraints.Builder()
+            .setValidator(
+                CompositeDateValidator.allOf(
+                    arrayListOf(
+                        minDate?.let { DateValidatorPointForward.from(it) } ?: maxValidator,
+                        maxValidator
+                    )
+                )
+            )
+            .build()
+        datePicker.setCalendarConstraints(calendarConstraints)
+        return datePicker
+    }
+}
+
+private inline fun <T> Flow<T>.launchAndCollect(
+    owner: LifecycleOwner,
+    crossinline action: suspend (T) -> Unit
+) {
+    owner.lifecycleScope.launch {
+        // Collection stops when the owner drops below STARTED and restarts from scratch when it is
+        // started again. Values emitted in between are not collected here.
+        owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            collect { value -> action(value) }
+        }
+    }
+}

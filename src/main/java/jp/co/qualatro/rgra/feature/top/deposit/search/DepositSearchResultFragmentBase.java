@@ -1,0 +1,104 @@
+package jp.co.qualatro.rgra.feature.top.deposit.search;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.S_2;
+
+import analysis2.FragmentExtensionsKt;
+import componentmanager.GeneratedComponentManager;
+import contexts.ContextHelper;
+import dagger.hilt.android.internal.managers.g_2;
+import viewmodel.SavedStateFactories;
+
+/**
+ * Base for DepositSearchResultFragment, with the same attach, context and injection rules as
+ * DepositFragmentBase.
+ */
+public abstract class DepositSearchResultFragmentBase extends Fragment implements GeneratedComponentManager {
+  private ContextWrapper contextWrapper;
+
+  private boolean disableGetContextFallback;
+
+  private volatile g_2 componentManager;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  DepositSearchResultFragmentBase() {}
+
+  private void initializeContext() {
+    if (contextWrapper == null) {
+      contextWrapper = g_2.c(super.B(), this);
+      disableGetContextFallback = ContextHelper.isHiltContext(super.B());
+    }
+  }
+
+  @Override
+  public Context B() {
+    if (super.B() == null && !disableGetContextFallback) {
+      return null;
+    }
+    initializeContext();
+    return contextWrapper;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new g_2(this);
+        }
+      }
+    }
+    return componentManager.b();
+  }
+
+  @Override
+  public void b0(Activity activity) {
+    super.b0(activity);
+    final ContextWrapper contextWrapper = this.contextWrapper;
+    // The first attach passes. A later attach must resolve to the same activity as the stored
+    // wrapper.
+    FragmentExtensionsKt.checkState(contextWrapper == null || g_2.e(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeContext();
+    inject();
+  }
+
+  @Override
+  public void c0(Context context) {
+    super.c0(context);
+    initializeContext();
+    inject();
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((DepositSearchResultFragmentComponent) generatedComponent()).injectDepositSearchResultFragment((DepositSearchResultFragment) this);
+    }
+  }
+
+  @Override
+  public S_2.b_2 i() {
+    return SavedStateFactories.createFragmentFactory(this, super.i());
+  }
+
+  @Override
+  public LayoutInflater i0(Bundle savedInstanceState) {
+    return LayoutInflater.from(g_2.d(super.i0(savedInstanceState), this));
+  }
+
+  /**
+   * Passes the layout id to the superclass. Injection still happens only on attach.
+   */
+  DepositSearchResultFragmentBase(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+}

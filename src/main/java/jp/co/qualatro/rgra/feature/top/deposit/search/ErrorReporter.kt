@@ -1,0 +1,13 @@
+package jp.co.qualatro.rgra.feature.top.deposit.search
+
+import app.dialog.ErrorHandler
+
+/**
+ * Returns a callback that passes errors to ErrorHandler. requireContext throws if the host is
+ * detached when it runs.
+ */
+internal fun ErrorReporter(host: DepositSearchSaveFileFragment): (Throwable) -> Unit {
+    return { e ->
+        ErrorHandler.handleError(host, host, host.requireContext(), e)
+    }
+}

@@ -1,0 +1,98 @@
+package jp.co.qualatro.rgra.feature.top.deposit.search;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.m_2;
+import androidx.lifecycle.S_2;
+
+import analysis2.FragmentExtensionsKt;
+import componentmanager.GeneratedComponentManager;
+import contexts.ContextHelper;
+import dagger.hilt.android.internal.managers.g_2;
+import viewmodel.SavedStateFactories;
+
+/**
+ * Extends m_2 rather than Fragment. inject() casts this to DepositSearchSaveFileFragment, so that
+ * is the only subclass it accepts.
+ */
+public abstract class SearchDepositStatementFragmentBase extends m_2 implements GeneratedComponentManager {
+  private ContextWrapper contextWrapper;
+
+  private boolean disableGetContextFallback;
+
+  private volatile g_2 componentManager;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  SearchDepositStatementFragmentBase() {}
+
+  private void initializeContext() {
+    if (contextWrapper == null) {
+      contextWrapper = g_2.c(super.B(), this);
+      disableGetContextFallback = ContextHelper.isHiltContext(super.B());
+    }
+  }
+
+  @Override
+  public Context B() {
+    if (super.B() == null && !disableGetContextFallback) {
+      return null;
+    }
+    initializeContext();
+    return contextWrapper;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new g_2(this);
+        }
+      }
+    }
+    return componentManager.b();
+  }
+
+  @Override
+  public void b0(Activity activity) {
+    super.b0(activity);
+    final ContextWrapper contextWrapper = this.contextWrapper;
+    // The first attach passes. A later attach must resolve to the same activity as the stored
+    // wrapper.
+    FragmentExtensionsKt.checkState(contextWrapper == null || g_2.e(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeContext();
+    inject();
+  }
+
+  @Override
+  public void c0(Context context) {
+    super.c0(context);
+    initializeContext();
+    inject();
+  }
+
+  @Override
+  public S_2.b_2 i() {
+    return SavedStateFactories.createFragmentFactory(this, super.i());
+  }
+
+  @Override
+  public LayoutInflater i0(Bundle savedInstanceState) {
+    return LayoutInflater.from(g_2.d(super.i0(savedInstanceState), this));
+  }
+
+  protected void inject() {
+    // Flag first, so at most one injection per instance.
+    if (!injected) {
+      injected = true;
+      ((SearchDepositStatementFragmentComponent) generatedComponent()).injectSearchDepositStatementFragment((DepositSearchSaveFileFragment) this);
+    }
+  }
+}

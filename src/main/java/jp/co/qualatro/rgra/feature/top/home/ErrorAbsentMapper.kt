@@ -1,0 +1,12 @@
+package jp.co.qualatro.rgra.feature.top.home
+
+import mapping.Mapper
+
+/**
+ * True when there is no error, so null maps to true.
+ */
+class ErrorAbsentMapper : Mapper<Throwable?, Boolean> {
+  override fun apply(value: Throwable?): Boolean {
+    return value == null
+  }
+}

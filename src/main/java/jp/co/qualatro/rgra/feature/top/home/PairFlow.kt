@@ -1,0 +1,21 @@
+package jp.co.qualatro.rgra.feature.top.home
+
+import app.card.CardState
+import app.card.flow.MyCardStateMachine
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import search.SearchState
+
+/**
+ * Pairs the card items from each success state with the first entry needing initialisation.
+ */
+class PairFlow(
+    private val upstream: Flow<CardState>,
+    private val model: HomeViewModel
+) : Flow<Pair<List<MyCardStateMachine<*, SearchState>>, Int>> {
+  override suspend fun collect(
+      collector: FlowCollector<Pair<List<MyCardStateMachine<*, SearchState>>, Int>>
+  ) {
+    upstream.collect(PairFlowCollector(collector, model))
+  }
+}

@@ -1,0 +1,18 @@
+package jp.co.qualatro.rgra.feature.top.mycardsettings
+
+/**
+ * Opens card confirmation for the view model's current key info, with the result returned through
+ * the activity's launcher.
+ */
+private class ConfirmCardLaunchAction(
+    private val activity: MyCardSettingsActivity,
+) : () -> Unit {
+    override fun invoke() {
+        val navigator = activity.router
+        navigator.launchCardConfirm(
+            context = activity,
+            launcher = MyCardSettingsActivity.resultLauncherOf(activity),
+            card = MyCardSettingsActivity.viewModelOf(activity).keyInfo,
+        )
+    }
+}

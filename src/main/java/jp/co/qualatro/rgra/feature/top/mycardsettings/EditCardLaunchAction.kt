@@ -1,0 +1,17 @@
+package jp.co.qualatro.rgra.feature.top.mycardsettings
+
+/**
+ * Works like the confirm action but opens card editing, returning through the same launcher.
+ */
+private class EditCardLaunchAction(
+    private val activity: MyCardSettingsActivity
+) : () -> Unit {
+    override fun invoke() {
+        val navigator = activity.router
+        navigator.launchCardEdit(
+            context = activity,
+            launcher = MyCardSettingsActivity.resultLauncherOf(activity),
+            card = MyCardSettingsActivity.viewModelOf(activity).keyInfo
+        )
+    }
+}

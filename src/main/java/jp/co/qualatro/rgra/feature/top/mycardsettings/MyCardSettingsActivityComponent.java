@@ -1,0 +1,8 @@
+package jp.co.qualatro.rgra.feature.top.mycardsettings;
+
+/**
+ * Cast target in inject(); the object from b() must implement this.
+ */
+public interface MyCardSettingsActivityComponent {
+    void inject(MyCardSettingsActivity myCardSettingsActivity);
+}

@@ -1,0 +1,42 @@
+package jp.co.qualatro.rgra.feature.top.mycardsettings
+
+import android.view.View
+import binding.BindingBase
+import app.databinding.MyCardSettingsBinding
+import app.dialog.ArgumentsHolder
+import jp.co.qualatro.rgra.R
+import jp.co.qualatro.rgra.mpp.domain.mycard.MyCardType
+
+/**
+ * Type and model are nullable here, though the adapter always passes both non-null.
+ */
+class MyCardTypeItem(
+    private val type: MyCardType?,
+    private val model: MyCardSettingsModel?,
+    private val viewModel: MyCardSettingsViewModel
+) : ArgumentsHolder() {
+    override fun createBinding(view: View): BindingBase {
+        return MyCardSettingsBinding.bind(view)
+    }
+
+    /**
+     * Only the model is exposed as an argument, not the type or view model.
+     */
+    override fun getArguments(): Array<out Any?> {
+        return arrayOf(model)
+    }
+
+    override fun bindViewBinding(viewBinding: BindingBase, position: Int) {
+        // This cast assumes the binding was created by createBinding for this layout.
+        val itemBinding = viewBinding as MyCardSettingsBinding
+        itemBinding.setCardType(type)
+        itemBinding.setListener(model)
+        itemBinding.setViewModel(viewModel)
+        // Applies the values set above immediately instead of waiting for a later pass.
+        itemBinding.executePendingBindings()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.my_card_settings
+    }
+}

@@ -1,0 +1,18 @@
+package jp.co.qualatro.rgra.feature.top.mycardsettings.deposit;
+
+import android.content.Context;
+
+//　hiltのcontextを受け取るために必要
+class DepositContextListener implements b.b_2 {
+    /**
+     * Holds the activity so each callback can trigger its once-only injection.
+     */
+    final DepositHiltActivity activity;
+    DepositContextListener(DepositHiltActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void a(Context context) {
+        activity.inject();
+    }
+}

@@ -1,0 +1,50 @@
+package jp.co.qualatro.rgra.feature.top.mycardsettings.deposit;
+
+import androidx.lifecycle.S_2;
+
+import dagger.hilt.android.internal.managers.a_2;
+
+//　hiltのinjectionに必要なactivityのbase class
+public abstract class DepositHiltActivity extends androidx.appcompat.app.f_2
+        implements y4.b_2 {
+
+    /**
+     * Runs injection at most once per instance; the flag is set before the call, so a nested call
+     * returns early.
+     */
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((DepositCardSettingActivityComponent) b()).inject((DepositCardSettingActivity) this);
+        }
+    }
+    private final Object componentManagerLock = new Object();
+    private volatile a_2 componentManager;
+
+    DepositHiltActivity() {
+        super();
+        F(new DepositContextListener(this));
+    }
+
+    @Override
+    public final Object b() {
+        // Double-checked lock on a volatile field: a_2 is built only once, even with concurrent
+        // callers.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new a_2(this);
+                }
+            }
+        }
+        return componentManager.b();
+    }
+
+    @Override
+    public S_2.b_2 i() {
+        return w4.a_2.a(this, super.i());
+    }
+
+
+    private boolean injected = false;
+}

@@ -1,0 +1,19 @@
+package jp.co.qualatro.rgra.feature.top.mycardsettings.jalmera;
+
+import android.content.Context;
+
+/**
+ * Passes its callback straight to injectActivity, which acts only on the first call.
+ */
+final class JalmeRaCardSettingActivityListener implements b.b_2 {
+    final JalmeRaCardSettingActivityBase activity;
+
+    JalmeRaCardSettingActivityListener(JalmeRaCardSettingActivityBase activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Context context) {
+        activity.injectActivity();
+    }
+}

@@ -1,0 +1,29 @@
+package jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro
+
+import app.dialog.CommonDialogFragment
+import app.api.errors.InvalidMyCardHashException
+import jp.co.qualatro.rgra.R
+
+class ErrorDialogHandler(val activity: LanroTroCardSettingActivity) : (Throwable) -> Unit{
+    override fun invoke(p1: Throwable) {
+        // Only a card hash mismatch gets its own titled dialog. Every other error takes the
+        // activity's general handling.
+        when (p1) {
+            is InvalidMyCardHashException -> {
+                // The fixed tag names this dialog within the activity.
+                CommonDialogFragment.showInLifecycle(
+                    activity = activity,
+                    title = p1.msgTitle,
+                    message = p1.message,
+                    positiveText = R.string.button_ok,
+                    tag = "TAG_DIALOG_HASH_ERROR",
+                )
+            }
+            else -> {
+                with(activity) {
+                    activity.handleError(activity, p1)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro;
+
+/**
+ * Cast target in inject(); the object from b() must implement this.
+ */
+public interface LanroTroCardSettingActivityComponent {
+  void inject(jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro.LanroTroCardSettingActivity lanrotroCardSettingActivity);
+}

@@ -1,0 +1,18 @@
+package jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro;
+
+import android.content.Context;
+
+//　hiltのcontextを受け取るために必要
+class LanroTroContextListener implements b.b_2 {
+    /**
+     * Holds the activity so each callback can trigger its once-only injection.
+     */
+    final LanroTroHiltActivity activity;
+    LanroTroContextListener(LanroTroHiltActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void a(Context context) {
+        activity.inject();
+    }
+}

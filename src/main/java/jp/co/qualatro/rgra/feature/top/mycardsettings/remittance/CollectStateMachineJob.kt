@@ -1,0 +1,26 @@
+package jp.co.qualatro.rgra.feature.top.mycardsettings.remittance
+
+import androidx.lifecycle.viewModelScope
+import app.cardflow.MyCardState
+import app.cardflow.RemittanceCardSettingEvent
+import kotlinx.coroutines.launch
+import app.statemachine.ErrorSource
+
+fun RemittanceCardSettingViewModel.collectStateMachine(state: MyCardState) {
+    when (state) {
+        // Clears the title and amount inputs before sending Start, so a new flow begins empty.
+        MyCardState.NoneState -> {
+            titleInput.value = ""
+            amountInput.value = ""
+            viewModelScope.launch {
+                stateMachine.send(RemittanceCardSettingEvent.Start)
+            }
+        }
+
+        is ErrorSource -> {
+            showError(state.getError())
+        }
+
+        else -> Unit
+    }
+}

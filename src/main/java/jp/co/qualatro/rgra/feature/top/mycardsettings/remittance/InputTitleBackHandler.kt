@@ -1,0 +1,10 @@
+package jp.co.qualatro.rgra.feature.top.mycardsettings.remittance
+
+import navigation.findNavController
+
+class InputTitleBackHandler(private val fragment: RemittanceInputTitleFragment) : (Unit) -> Unit {
+    override fun invoke(result: Unit) {
+        // Back from title input always returns one step and never finishes the activity.
+        fragment.findNavController().navigateUp()
+    }
+}

@@ -1,0 +1,8 @@
+package jp.co.qualatro.rgra.feature.top.mycardsettings.remittance;
+
+/**
+ * Cast target in inject(); the object from b() must implement this.
+ */
+public interface RemittanceCardSettingActivityComponent {
+  void inject(jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingActivity remittanceCardSettingActivity);
+}

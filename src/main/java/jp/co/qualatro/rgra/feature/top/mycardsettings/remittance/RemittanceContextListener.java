@@ -1,0 +1,18 @@
+package jp.co.qualatro.rgra.feature.top.mycardsettings.remittance;
+
+import android.content.Context;
+
+//　hiltのcontextを受け取るために必要
+class RemittanceContextListener implements b.b_2 {
+    /**
+     * Holds the activity so each callback can trigger its once-only injection.
+     */
+    final RemittanceHiltActivity activity;
+    RemittanceContextListener(RemittanceHiltActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void a(Context context) {
+        activity.inject();
+    }
+}

@@ -1,0 +1,10 @@
+package jp.co.qualatro.rgra.feature.top.mycardsettings.saving
+
+import accountsettings.AccountSettingsState
+
+/**
+ * Retry dispatches Empty, unlike resolveError, which dispatches Cancelled.
+ */
+suspend fun SavingCardSettingViewModel.retry() {
+    stateMachine.dispatch(AccountSettingsState.Empty)
+}

@@ -1,0 +1,17 @@
+package jp.co.qualatro.rgra.feature.top.mycardsettings.saving
+
+import app.ui.list.Divider
+import jp.co.qualatro.rgra.R
+import units.DimensionUtil
+
+object SavingCardDivider : Divider {
+    /**
+     * Pixel sizes are worked out once, when the object is first loaded, not on every draw.
+     */
+    private val heightPx = DimensionUtil.dpToPx(1)
+    override val height: Int get() = heightPx
+    private val startInsetPx = DimensionUtil.dpToPx(20)
+    override val startInset: Int get() = startInsetPx
+    override val endInset: Int get() = 0
+    override val drawableRes: Int get() = R.drawable.normal_list_decoration
+}

@@ -1,0 +1,20 @@
+package jp.co.qualatro.rgra.feature.top.mycardsettings.saving;
+
+import android.content.Context;
+
+/**
+ * Forwards its callback to injectActivity. The injected flag there makes every call after the
+ * first do nothing.
+ */
+final class SavingCardSettingActivityListener implements b.b_2 {
+    final SavingCardSettingActivityBase activity;
+
+    SavingCardSettingActivityListener(SavingCardSettingActivityBase activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Context context) {
+        activity.injectActivity();
+    }
+}

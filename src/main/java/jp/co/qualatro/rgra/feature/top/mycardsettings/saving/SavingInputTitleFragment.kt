@@ -1,0 +1,50 @@
+package jp.co.qualatro.rgra.feature.top.mycardsettings.saving
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import databinding.FragmentSavingInputTitleBinding
+import app.dialog.EventObserver
+import ui.autoCleared
+import ui.hideKeyboard
+import ui.showKeyboard
+
+class SavingInputTitleFragment : SavingInputTitleBaseFragment() {
+    /**
+     * Scoped to the activity, so this screen shares one SavingCardSettingViewModel with the other
+     * fragments of the same activity.
+     */
+    private val viewModel: SavingCardSettingViewModel by activityViewModels()
+
+    private var binding: FragmentSavingInputTitleBinding by autoCleared()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentSavingInputTitleBinding.inflate(inflater, container, false).also { binding ->
+            binding.viewModel = viewModel
+            binding.lifecycleOwner = viewLifecycleOwner
+        }
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        // The keyboard is opened for the title field in onViewCreated, so it is hidden here before
+        // the view goes away.
+        hideKeyboard()
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.finishEvent.observe(viewLifecycleOwner, EventObserver {
+            requireActivity().finish()
+        })
+
+        viewModel.inputCompletedEvent.observe(viewLifecycleOwner, EventObserver {
+            // Completed input pops back to the previous screen instead of finishing the activity.
+            parentFragmentManager.popBackStack()
+        })
+
+        binding.editTextTitle.showKeyboard()
+    }
+}

@@ -1,0 +1,124 @@
+package jp.co.qualatro.rgra.feature.top.mycardsettings.saving
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.activityViewModels
+import databinding.FragmentSavingSelectBinding
+import decoration.ItemDividerDecoration
+import exception.AppException
+import jp.co.qualatro.rgra.common.dialog.ProgressDialog
+import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsNavigator
+import ui.AlertDialogFragment
+import app.dialog.EventObserver
+import ui.PendingListener
+import ui.autoCleared
+
+class SavingSelectFragment : SavingSelectBaseFragment(),
+    AlertDialogFragment.CallbackHolder,
+    PendingListener {
+    lateinit var navigator: MyCardSettingsNavigator
+
+    private val viewModel: SavingCardSettingViewModel by activityViewModels()
+
+    private var binding: FragmentSavingSelectBinding by autoCleared()
+    private var adapter: SavingSelectAdapter by autoCleared()
+
+    /**
+     * Lazy, so it is built on first use; viewLifecycleOwner is only valid between onCreateView and
+     * onDestroyView.
+     */
+    private val progressDialog by lazy {
+        ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null)
+    }
+
+    /**
+     * Must be registered at construction, before the fragment is created. Only RESULT_OK triggers
+     * reset; any other result leaves the state as it is.
+     */
+    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) {
+            viewModel.reset()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The adapter is set up before inflating so the recycler view can be given it in the same
+        // block.
+        adapter = SavingSelectAdapter(viewModel)
+        binding = FragmentSavingSelectBinding.inflate(inflater, container, false).also { binding ->
+            binding.viewModel = viewModel
+            binding.lifecycleOwner = viewLifecycleOwner
+            binding.recyclerView.adapter = adapter
+            binding.recyclerView.addItemDecoration(ItemDividerDecoration())
+        }
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Runs every time the view is created, before any observer is attached.
+        viewModel.reset()
+
+        viewModel.accounts.observe(viewLifecycleOwner) {
+            adapter.update(it)
+        }
+        viewModel.finishEvent.observe(viewLifecycleOwner, EventObserver {
+            requireActivity().finish()
+        })
+        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
+            if (isLoading) {
+                progressDialog.show()
+            } else {
+                progressDialog.dismiss()
+            }
+        }
+        viewModel.launchEvent.observe(viewLifecycleOwner, EventObserver {
+            activityLauncher.launch(it)
+        })
+        viewModel.simplePageRequest.observe(viewLifecycleOwner) {
+            // The page object is swapped on the binding, and executePendingBindings applies it at
+            // once rather than on the next frame.
+            binding.page = SimplePage()
+            binding.executePendingBindings()
+        }
+        viewModel.actionPageRequest.observe(viewLifecycleOwner) {
+            binding.page = ActionPage(this)
+            binding.executePendingBindings()
+        }
+        viewModel.mppUnretryableEvent.observe(viewLifecycleOwner, EventObserver {
+            showMppUnretryableDialog(activity)
+        })
+        viewModel.mppRetryableEvent.observe(viewLifecycleOwner, EventObserver {
+            delegateMppRetryable(activity, it)
+        })
+    }
+
+    override fun onErrorOccurred(throwable: AppException) {
+        handleError(this, throwable)
+    }
+
+    /**
+     * Dialog results are matched by tag. On the retryable MPP dialog, only the positive button
+     * retries and any other button finishes. The other two tags always finish, and unknown tags
+     * are ignored.
+     */
+    override val callback: AlertDialogFragment.ResultCallback
+        get() = AlertDialogFragment.ResultCallback { which, tag ->
+            when (tag) {
+                "TAG_DIALOG_MPP_RETRYABLE" -> {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
+                        viewModel.retry()
+                    } else {
+                        requireActivity().finish()
+                    }
+                }
+                "TAG_DIALOG_MPP_UNRETRYABLE", "TAG_DIALOG_RETRYABLE" -> {
+                    requireActivity().finish()
+                }
+            }
+        }
+}

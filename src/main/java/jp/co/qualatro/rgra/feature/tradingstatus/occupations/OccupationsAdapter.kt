@@ -1,0 +1,34 @@
+package jp.co.qualatro.rgra.feature.tradingstatus.occupations
+
+import app.occupation.OccupationDetailItem
+import app.occupation.OccupationDetailListItem
+import app.ui.list.SelectableItem
+import app.ui.list.TitleItem
+import jp.co.qualatro.rgra.feature.tradingstatus.common.DetailsType
+import valrevio.DetailsItem
+import valrevio.DetailsModel
+import widget.binding.LifecycleRecyclerAdapter
+
+class OccupationsAdapter(private val viewModel: OccupationSelectionModel) : LifecycleRecyclerAdapter() {
+
+    /**
+     * Rows are built at construction, so the model's occupations must be ready before the adapter
+     * is created.
+     */
+    init {
+        buildItems()
+    }
+
+    fun buildItems() {
+        val header = listOf(
+            DetailsItem(DetailsModel(2131886923, true, DetailsType.OCCUPATION, viewModel)),
+            TitleItem(2131886927)
+        )
+        val occupationItems = viewModel.occupations.map {
+            // Detail items get the detail row type; every other item gets a plain selectable row.
+            if (it is OccupationDetailItem) OccupationDetailListItem(it.toListItem()) else SelectableItem(it.toListItem())
+        }
+        // The details header and title always lead, even when there are no occupations.
+        setItems(header + occupationItems)
+    }
+}

@@ -1,0 +1,84 @@
+package jp.co.qualatro.rgra.feature.tradingstatus.purposes
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import databinding.FragmentSelectPurposeBinding
+import jp.co.qualatro.rgra.feature.tradingstatus.R
+import jp.co.qualatro.rgra.feature.tradingstatus.TradingStatusViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import app.ui.list.DividerItemDecoration
+import navigation.findNavController
+import app.dialog.AndroidUtils
+import app.dialog.EventObserver
+import util.autoCleared
+
+/**
+ * Displays a list of purposes of trading.
+ */
+class SelectPurposeFragment : HiltSelectPurposeFragment() {
+    /**
+     * Scoped to the activity, so this screen shares one TradingStatusViewModel instance with other
+     * fragments of that activity.
+     */
+    private val viewModel: TradingStatusViewModel by activityViewModels()
+
+    private var binding by autoCleared<FragmentSelectPurposeBinding>()
+    private var adapter by autoCleared<PurposeAdapter>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        adapter = PurposeAdapter(viewModel)
+        binding = FragmentSelectPurposeBinding.inflate(inflater, container, false)
+        binding.viewModel = viewModel
+        // Lets binding expressions observe LiveData for the lifetime of the view rather than the
+        // fragment.
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.list.adapter = adapter
+        binding.list.addItemDecoration(DividerItemDecoration())
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.closeEvents.observe(
+            viewLifecycleOwner,
+            EventObserver { findNavController().popBackStack() },
+        )
+        // Pops everything above tradingStatusAsk but keeps that destination, because inclusive is
+        // false.
+        viewModel.finishEvents.observe(
+            viewLifecycleOwner,
+            EventObserver { findNavController().popBackStack(R.id.tradingStatusAsk, false) },
+        )
+
+        val purposeItemsFlow: Flow<List<PurposeItem>> = viewModel.purposeItemsFlow
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection restarts whenever the view returns to STARTED, so nothing is collected
+            // while it is stopped.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The emitted list is ignored; rebuildItems re-reads viewModel.getPurposes()
+                // itself.
+                purposeItemsFlow.collect(FlowCollector { adapter.rebuildItems() })
+            }
+        }
+
+        val detailsFlow: Flow<Int> = viewModel.detailsFlow
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                detailsFlow.collect(FlowCollector {
+                    AndroidUtils.openUrlFromResource(requireContext(), it)
+                })
+            }
+        }
+    }
+}

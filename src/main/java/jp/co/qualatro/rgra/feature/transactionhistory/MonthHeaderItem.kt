@@ -1,0 +1,23 @@
+package jp.co.qualatro.rgra.feature.transactionhistory
+
+import android.view.View
+import app.adapter.BindingAdapter
+import app.binding.BindingBase
+import app.transactionhistory.binding.IconTextItemBinding
+
+class MonthHeaderItem : BindingAdapter() {
+
+    override val layoutId: Int = R.layout.icon_text_item
+
+    override fun createBinding(view: View): BindingBase {
+        return IconTextItemBinding.bind(view)
+    }
+
+    /**
+     * Binds nothing per position; the row shows icon_text_item as inflated.
+     */
+    override fun BindingBase.bindItem(position: Int) {
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package jp.co.qualatro.rgra.feature.transactionhistory;
+
+/**
+ * Implemented by the component from b(); injection runs once per activity instance.
+ */
+public interface TransactionHistoryActivityInjector {
+    void injectTransactionHistoryActivity(TransactionHistoryActivity transactionHistoryActivity);
+}

@@ -1,0 +1,11 @@
+package jp.co.qualatro.rgra.mpp.api.api.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The payload sits under a required "data" key; decoding fails without it.
+ */
+@Serializable
+data class ROBM4004Res(
+    val data: ROBM4004ResData
+)

@@ -1,0 +1,19 @@
+package jp.co.qualatro.rgra.mpp.api.api.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Only parameter may be absent from the JSON; it then decodes as null.
+ */
+@Serializable
+data class ROBM8503ResDataMycard(
+    @SerialName("mycard_type")
+    val mycardType: String,
+    @SerialName("mycard_id")
+    val mycardId: String,
+    @SerialName("is_recommended")
+    val isRecommended: Boolean,
+    @SerialName("parameter")
+    val parameter: String? = null
+)

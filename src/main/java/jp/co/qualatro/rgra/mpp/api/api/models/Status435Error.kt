@@ -1,0 +1,16 @@
+package jp.co.qualatro.rgra.mpp.api.api.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so a body missing any of these keys still decodes.
+ */
+@Serializable
+data class Status435Error(
+    @SerialName("msg_id")
+    val msgId: String? = null,
+    @SerialName("msg_title")
+    val msgTitle: String? = null,
+    val msg: String? = null,
+)

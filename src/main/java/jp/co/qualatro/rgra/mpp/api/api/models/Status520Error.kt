@@ -1,0 +1,22 @@
+package jp.co.qualatro.rgra.mpp.api.api.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so a body missing any key still decodes.
+ */
+@Serializable
+
+data class Status520Error (
+
+    @SerialName("msg_id")
+    val msgId: kotlin.String? = null,
+
+    @SerialName("msg_title")
+    val msgTitle: kotlin.String? = null,
+
+    @SerialName("msg")
+    val msg: kotlin.String? = null
+
+)

@@ -1,0 +1,9 @@
+package jp.co.qualatro.rgra.mpp.api.ktor.oauth
+
+interface TokenChangeListener {
+
+    /**
+     * Takes no arguments, so no token value comes with the call.
+     */
+    fun onTokenChanged()
+}

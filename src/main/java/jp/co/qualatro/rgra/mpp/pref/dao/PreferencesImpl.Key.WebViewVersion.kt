@@ -1,0 +1,13 @@
+package jp.co.qualatro.rgra.mpp.pref.dao
+
+/**
+ * Declaration order fixes the ordinals, from REMITTANCE_VERSION at 0 to HOUSING_LOAN_SIMULATION at
+ * 4.
+ */
+enum class WebViewVersion {
+    REMITTANCE_VERSION,
+    PAY_EASY_VERSION,
+    FOREIGN_CURRENCY_VERSION,
+    UTILITY_BILLS_VERSION,
+    HOUSING_LOAN_SIMULATION
+}

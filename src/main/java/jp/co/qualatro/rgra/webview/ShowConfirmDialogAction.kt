@@ -1,0 +1,19 @@
+package jp.co.qualatro.rgra.webview
+
+import app.dialog.AutoDismissDialogFragment
+import dialog.appString
+
+internal class ShowConfirmDialogAction(
+  private val activity: WebViewComponentActivity,
+) : (Unit) -> Unit {
+  override fun invoke(v: Unit) {
+    // Despite the class name, this shows an auto-dismissing completion dialog with the deleted
+    // message.
+    AutoDismissDialogFragment.newInstance(
+      title = appString(R.string.process_completion),
+      text = appString(R.string.process_deleted),
+      manager = activity.supportFragmentManager,
+      owner = activity
+    )
+  }
+}

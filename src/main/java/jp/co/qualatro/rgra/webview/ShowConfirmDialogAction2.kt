@@ -1,0 +1,47 @@
+package jp.co.qualatro.rgra.webview
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentManager
+import app.dialog.FragmentUtils
+
+/**
+ * Builds a ConfirmDialogFragment from the page's dialog data. The texts travel as fragment
+ * arguments so they survive the fragment being recreated.
+ */
+internal class ShowConfirmDialogAction2 : (WebViewComponentViewModel.WebViewDialog) -> Unit {
+    private val activity: WebViewComponentActivity
+
+    constructor(activity: WebViewComponentActivity) {
+        this.activity = activity
+    }
+
+    override fun invoke(value: WebViewComponentViewModel.WebViewDialog) {
+        run {
+            val webViewDialogData = value
+            val title = webViewDialogData.title
+            val message = webViewDialogData.message
+            val positiveText = webViewDialogData.positiveText
+            val negativeText = webViewDialogData.negativeText
+
+            val dialogFragment = ConfirmDialogFragment()
+            val bundle = Bundle()
+            bundle.putString("title", title)
+            bundle.putString("message", message)
+            bundle.putString("positiveLabel", positiveText)
+            bundle.putString("negativeLabel", negativeText)
+            dialogFragment.arguments = bundle
+            val fragmentManager: FragmentManager = activity.supportFragmentManager
+            val existingFragment =
+                fragmentManager.findFragmentByTag("ConfirmDialogFragment")
+            // A confirm dialog that is already there is handled before the new one is shown
+            if (existingFragment != null && existingFragment is ConfirmDialogFragment) {
+                FragmentUtils.addFragment(fragmentManager, existingFragment)
+            }
+            // This is the same tag that is looked up above, so the next call finds this dialog.
+            dialogFragment.show(
+                activity.supportFragmentManager,
+                "ConfirmDialogFragment"
+            )
+        }
+    }
+}

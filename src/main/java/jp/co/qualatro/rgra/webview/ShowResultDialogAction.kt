@@ -1,0 +1,14 @@
+package jp.co.qualatro.rgra.webview
+
+internal class ShowResultDialogAction(
+  private val activity: WebViewComponentActivity,
+) : (WebViewComponentViewModel.TransferProcessed) -> Unit {
+  override fun invoke(event: WebViewComponentViewModel.TransferProcessed) {
+    // reserved and url come straight from the event; the return value is discarded.
+    TransactionProcessedDialogFragment.newInstance(
+      activity.supportFragmentManager,
+      event.reserved,
+      event.url
+    )
+  }
+}

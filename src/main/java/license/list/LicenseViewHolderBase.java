@@ -1,0 +1,46 @@
+package license.list;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.util.TypedValue;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base for list rows. It resolves the accent color once per holder for openUri.
+ */
+public abstract class LicenseViewHolderBase extends RecyclerView.ViewHolder {
+    private final int accentColor;
+
+    public LicenseViewHolderBase(final View view) {
+        super(view);
+
+        final Context context = view.getContext();
+        final TypedValue typedValue = new TypedValue();
+        final Resources.Theme theme = context.getTheme();
+
+        theme.resolveAttribute(R.attr.colorAccent, typedValue, true);
+        accentColor = typedValue.data;
+    }
+
+    public abstract void bind(final ExpandableLibrary item);
+
+    /**
+     * Builds with the accent color read at construction, then starts the result with the holder's
+     * context and no options bundle.
+     */
+    protected final void openUri(final Uri uri) {
+        final o.b_2.a_2 intentBuilder = new o.b_2.a_2();
+        intentBuilder.e(accentColor);
+        intentBuilder.d(true);
+        intentBuilder.a();
+        intentBuilder.c();
+        o.b_2 intent = intentBuilder.b();
+        Context context = itemView.getContext();
+        intent.a.setData(uri);
+        ContextCompat.startActivity(context, intent.a, null);
+    }
+}

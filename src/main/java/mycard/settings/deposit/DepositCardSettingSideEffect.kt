@@ -1,0 +1,24 @@
+package mycard.settings.deposit
+
+import app.request.UpdAlertAmountReq
+import app.statemachine.StateMachineHook
+
+data class DepositCardSettingSideEffect(
+    private val alertAmount: Long
+) : StateMachineHook<DepositCardSettingStore> {
+    // Sends the new alert amount and reports the outcome back to the store.
+    override suspend fun process(store: DepositCardSettingStore): Unit =
+        runCatching {
+            // Any exception from the request becomes a Fail event instead of propagating, so the
+            // store can move from Loading to Error.
+            store.repository.requestMyCardIssue(
+                UpdAlertAmountReq(
+                    alertAmount,
+                    (store.state as DepositCardSettingState).myCardHash
+                )
+            )
+        }.fold(
+            onSuccess = { store.dispatch(DepositCardSettingEvent.Succeed(it)) },
+            onFailure = { store.dispatch(DepositCardSettingEvent.Fail(it)) }
+        )
+}

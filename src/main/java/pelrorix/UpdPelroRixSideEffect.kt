@@ -1,0 +1,28 @@
+package pelrorix
+
+import app.api.errors.BaseThrowable
+import app.api.errors.wrapThrowable
+import app.request.TransferAction
+import app.statemachine.StateMachineHook
+
+data class UpdPelroRixSideEffect(private val request: TransferAction) :
+    StateMachineHook<UpdPelroRixStore> {
+    override suspend fun execute(sm: UpdPelroRixStore) {
+        // runCatching also catches coroutine cancellation, which is then dispatched as Fail too.
+        runCatching {
+            sm.repository.isSavingsClosable(request)
+        }.onSuccess {
+            sm.dispatch(UpdateConditionEvent.Succeed(it))
+        }.onFailure {
+            it.printStackTrace()
+            // Any failure reaches the state as a BaseThrowable; other throwables are wrapped
+            // first.
+            val ex = when (it) {
+                is BaseThrowable -> it
+                else -> wrapThrowable(it)
+            }
+
+            sm.dispatch(UpdateConditionEvent.Fail(ex))
+        }
+    }
+}

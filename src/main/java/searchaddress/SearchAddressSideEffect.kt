@@ -1,0 +1,23 @@
+package searchaddress
+
+import app.address.PostCode
+import app.api.errors.BaseThrowable
+import app.statemachine.StateMachineHook
+
+data class SearchAddressSideEffect(
+    val postCode: PostCode
+) : StateMachineHook<SearchAddressStore> {
+
+    override suspend fun execute(store: SearchAddressStore) {
+        // Any failure from the API call is dispatched as Fail instead of propagating.
+        runCatching { store.api.list(postCode) }
+            .onSuccess { list ->
+                store.dispatch(SearchAddressResult.Succeed(list))
+            }
+            .onFailure { e ->
+                e.printStackTrace()
+                // Other throwables are converted, so Fail always carries a BaseThrowable.
+                store.dispatch(SearchAddressResult.Fail(e as? BaseThrowable ?: e.toBaseThrowable()))
+            }
+    }
+}

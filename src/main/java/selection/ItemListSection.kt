@@ -1,0 +1,34 @@
+package selection
+
+import app.adapter.BindingAdapter
+import item.ItemSection
+import item.ItemViewHolder
+import kotlin.collections.o_2
+import app.ui.list.SpacerItem
+
+class ItemListSection(
+    private val viewModel: SelectionState,
+) : ItemSection<ItemViewHolder>() {
+
+    /**
+     * Reads the current values of both flows only once, so call again whenever specs or selection
+     * change.
+     */
+    fun buildItems() {
+        // One row per spec, marked selected when its depositNo is in the selected set; the spacer
+        // goes last, only when selection is enabled.
+        val merged = o_2.A<BindingAdapter<*>?>(
+            *viewModel.observeSpecs().value.map { spec ->
+                SpecListItem(
+                    spec = SpecItem(spec),
+                    selected = viewModel.observeSelectedIds().value.contains(spec.depositNo),
+                    canSelectMore = viewModel.canSelectMore,
+                    viewModel = viewModel,
+                )
+            }.toTypedArray(),
+            if (viewModel.isSelectionEnabled) SpacerItem() else null,
+        )
+
+        setItems(merged)
+    }
+}

@@ -1,0 +1,13 @@
+package tradingstatus
+
+import app.statemachine.ErrorSource
+
+sealed class TradingStatusState {
+    object Idle : TradingStatusState()
+    object Loading : TradingStatusState()
+    object Loaded : TradingStatusState()
+    /**
+     * Holds the save failure; only Loading moves here, on Fail.
+     */
+    data class Error(override val throwable: Throwable) : TradingStatusState(), ErrorSource
+}

@@ -1,0 +1,16 @@
+package transactionhistory
+
+import app.statemachine.StateMachine
+
+/**
+ * Retry refetches through Loading; Cancel returns to Initial and drops the error.
+ */
+internal val ErrorStateConfig: StateMachine.Builder<State2, SideEffect>.StateConfigBuilder<State2.Error>.() -> Unit =
+    {
+        on<SideEffect.Trigger.Retry> {
+            transitionToState(State2.Loading)
+        }
+        on<SideEffect.Cancel> {
+            transitionToState(State2.Initial)
+        }
+    }

@@ -1,0 +1,16 @@
+package transactionhistory
+
+import app.statemachine.StateMachine
+
+/**
+ * Succeed leads to Stable; Fail leads to Error, which holds no data.
+ */
+internal val LoadingStateConfig: StateMachine.Builder<State2, SideEffect>.StateConfigBuilder<State2.Loading>.() -> Unit =
+    {
+        on<SideEffect.Succeed> { (transactionHistoryInfo) ->
+            transitionToState(State2.Loaded.Stable(transactionHistoryInfo))
+        }
+        on<SideEffect.Fail> { (throwable) ->
+            transitionToState(State2.Error(throwable))
+        }
+    }

@@ -1,0 +1,47 @@
+package transactionhistory
+
+import app.api.errors.BaseThrowable
+import app.repository2.AuthRepository
+import statemachine.Effect
+import app.statemachine.StateMachine
+import util.toBaseThrowable
+
+/**
+ * The transition graph comes entirely from init, applied to a builder seeded with initialState.
+ */
+internal class TransactionHistoryStateMachine(
+    private val repository: AuthRepository,
+    initialState: State2,
+    init: StateMachine.Builder<State2, SideEffect>.() -> Unit,
+) : StateMachine<State2, SideEffect>(
+        graph = StateMachine.Builder<State2, SideEffect>(initialState).apply(init).build(),
+    ) {
+    // Every trigger starts a fetch of the transaction history.
+    override fun SideEffect.findSideEffect(prevState: State2): Effect? {
+        return when (this) {
+            is SideEffect.Trigger -> Fetch
+            else -> null
+        }
+    }
+
+    override suspend fun causeSideEffect(sideEffect: Effect) {
+        when (sideEffect) {
+            is Fetch -> {
+                // A failing request is caught here and reported as Fail instead of being thrown.
+                runCatching { repository.getUserInfo() }
+                    .onSuccess { transactionHistoryInfo ->
+                        sendSideEffect(SideEffect.Succeed(transactionHistoryInfo))
+                    }
+                    .onFailure { throwable ->
+                        throwable.printStackTrace()
+                        // Errors that are not already BaseThrowable are converted, so Fail always
+                        // carries a BaseThrowable.
+                        val baseThrowable =
+                            (throwable as? BaseThrowable) ?: throwable.toBaseThrowable()
+                        sendSideEffect(SideEffect.Fail(baseThrowable))
+                    }
+            }
+            else -> Unit
+        }
+    }
+}

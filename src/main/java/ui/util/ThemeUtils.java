@@ -1,0 +1,166 @@
+package ui.util;
+
+import Ha.f_2;
+
+import P4.u_2;
+
+import Qa.i_2;
+
+import J2.b_2;
+
+import va.l_2;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.Base64;
+import android.util.TypedValue;
+import android.view.View;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import kotlin.ResultKt;
+import kotlin.collections.o_2;
+import kotlin.jvm.internal.Intrinsics;
+
+public class ThemeUtils {
+
+    public static final String getSecondSegment(Oa.c_2 source) {
+        Object segment;
+        try {
+            // A source that is not an f_2 throws ClassCastException here, which the catch below
+            // also takes.
+            String name = ((f_2) source).f();
+            if (name != null) {
+                // Takes element 1 of the list built from name and "."; a list with fewer than two
+                // elements throws, and the catch takes that too.
+                segment = (String) o_2.J(i_2.Z(name, new String[]{"."}, false, 0, 6, null)).get(1);
+            } else {
+                segment = null;
+            }
+        } catch (Throwable e) {
+            segment = ResultKt.createFailure(e);
+        }
+        if (segment instanceof l_2.a_2) {
+            segment = null;
+        }
+        String str = (String) segment;
+        // A null name or segment yields the four-letter string "null", never a null reference.
+        if (str == null) {
+            return "null";
+        }
+        return str;
+    }
+
+    public static final String sha256Hex(byte[] data) {
+        Object result;
+        Object attempt;
+        Intrinsics.checkNotNullParameter(data, "data");
+        try {
+            // BigInteger(1, …) reads the digest as positive, so no minus sign appears. "%064x"
+            // pads to 64 hex digits, keeping leading zero bytes: a digest starting 0x00 0x0f gives
+            // text starting "000f".
+            attempt = String.format("%064x", Arrays.copyOf(new Object[]{new BigInteger(1, sha256(data))}, 1));
+            Intrinsics.checkNotNullExpressionValue(attempt, "format(format, *args)");
+        } catch (Throwable e) {
+            attempt = ResultKt.createFailure(e);
+        }
+        if (l_2.b(attempt) != null) {
+            result = "";
+        } else {
+            result = attempt;
+        }
+
+        return (String) result;
+    }
+
+    public static final void putIfNotNull(u_2 target, String str, Object obj) {
+        Intrinsics.checkNotNullParameter(target, "<this>");
+        // Null values are skipped; any other value is stored as its toString() text under str.
+        if (obj != null) {
+            // A target that is not an L4.c_2 throws ClassCastException.
+            L4.c_2 impl = (L4.c_2) target;
+
+            impl.b().e(str, obj.toString());
+        }
+    }
+
+    public static final byte[] sha256(byte[] bytes) {
+        try {
+            Intrinsics.checkNotNullParameter(bytes, "<this>");
+            // getInstance can throw the checked NoSuchAlgorithmException. sneakyThrow rethrows it
+            // unchanged, so this method need not declare it.
+            MessageDigest instance = MessageDigest.getInstance("SHA-256");
+            byte[] digest = instance.digest(bytes);
+            Intrinsics.checkNotNullExpressionValue(digest, "getInstance(\"SHA-256\").digest(this)");
+            return digest;
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public static int resolveThemeValue(Context context, int attrId, int fallback) {
+        TypedValue resolveThemeAttr = b_2.a(context, attrId);
+        // The fallback is used only when b_2.a returns null; a resolved attribute's raw data is
+        // returned as is.
+        if (resolveThemeAttr != null) {
+            return resolveThemeAttr.data;
+        }
+        return fallback;
+    }
+
+    public static int modulateAlpha(int baseColor, int alpha) {
+        // The new alpha is the color's alpha scaled by alpha/255 with integer division. Alphas 200
+        // and 128 give 25600/255 = 100. An alpha beyond 0..255 yields a result outside that range.
+        return A.a_2.f(baseColor, (Color.alpha(baseColor) * alpha) / 255);
+    }
+
+
+    public static final void putEntry(HashMap hashMap, Object obj, Object obj2) {
+        Intrinsics.checkNotNullParameter(hashMap, "<this>");
+        // Replaces any existing value for the key; HashMap accepts null keys and values.
+        hashMap.put(obj, obj2);
+    }
+
+    public static final String toBase64(byte[] bytes) {
+        Intrinsics.checkNotNullParameter(bytes, "<this>");
+        // Flag 2 is NO_WRAP, so the text has no line breaks.
+        String encodeToString = Base64.encodeToString(bytes, 2);
+        Intrinsics.checkNotNullExpressionValue(encodeToString, "encodeToString(this, Base64.NO_WRAP)");
+        return encodeToString;
+    }
+
+    public static int resolveViewThemeValue(View view, int attrId) {
+        // getCanonicalName returns null for anonymous and local classes, so the name passed on may
+        // be null.
+        return b_2.c(view.getContext(), attrId, view.getClass().getCanonicalName());
+    }
+
+    public static int clamp(int value, int min, int max) {
+        // Assumes min <= max. If min > max, values below min get min and every other value gets
+        // max.
+        if (value < min) {
+            return min;
+        } else if (value > max) {
+            return max;
+        } else {
+            return value;
+        }
+    }
+
+    public static int blendWithAlpha(int opaqueColor, int alphaColor, float alphaFactor) {
+        // alphaColor's alpha times alphaFactor, rounded half up: 255 × 0.5 = 127.5 gives 128. The
+        // result and opaqueColor then go to A.a_2.c.
+        return A.a_2.c(A.a_2.f(alphaColor, Math.round(((float) Color.alpha(alphaColor)) * alphaFactor)), opaqueColor);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Generics are erased, so the cast does no runtime check and any Throwable is thrown as
+        // is. It never returns; the return type only lets callers write "throw sneakyThrow(e)".
+        throw (T) thrown;
+    }
+}

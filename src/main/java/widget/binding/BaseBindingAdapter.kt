@@ -1,0 +1,162 @@
+package widget.binding
+
+import android.view.View
+import android.view.ViewTreeObserver
+import androidx.databinding.ViewDataBinding
+import app.dialog.ArgumentsHolder
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Item adapter whose id and arguments come from the wrapped view model. Item state is also pushed
+ * into the view model held by the binding, which may belong to another item after recycling.
+ */
+abstract class BaseBindingAdapter<V : ViewDataBinding, S : StatefulItem.State2, VM : StatefulItem<S>>(
+    private val viewModel: VM,
+) : ArgumentsHolder(viewModel.getId()) {
+    /**
+     * The arguments follow the view model's current variable values, not a snapshot taken at
+     * construction.
+     */
+    final override fun getArguments(): Array<Any?> {
+        return viewModel.getVariableValues()
+    }
+
+    protected suspend fun <T> awaitBindingValue(
+        binding: V,
+        block: (V) -> T
+    ): T {
+        // If the root already has a parent, the block runs at once. Otherwise it waits for the
+        // first global layout pass after the root gets a parent.
+        return suspendCancellableCoroutine { continuation ->
+            if (binding.root.parent != null) {
+                if (continuation.isActive) {
+                    continuation.resume(block(binding))
+                }
+            } else {
+                binding.root.viewTreeObserver.addOnGlobalLayoutListener(
+                    LayoutListener(
+                        continuation,
+                        binding,
+                        block
+                    )
+                )
+            }
+        }
+    }
+
+    protected class LayoutListener<V : ViewDataBinding, T>(
+        val continuation: CancellableContinuation<T>,
+        val binding: V,
+        val block: (V) -> T
+    ) : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            // Layout passes before the root has a parent are ignored. The listener removes itself
+            // after resuming, so the block runs at most once.
+            if (continuation.isActive && binding.root.parent != null) {
+                continuation.resume(block(binding))
+                continuation.cancel(null)
+                binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            }
+        }
+    }
+
+    fun getViewModel(): VM {
+        return viewModel
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    final override fun g(
+        viewHolder: p4.b_2<V>,
+        position: Int,
+        payloads: List<Any>
+    ) {
+        // y_3 always creates a LifecycleViewHolder, so any other holder type throws here.
+        check(viewHolder is LifecycleViewHolder<*>)
+
+        // State payloads give a partial bind: each state is applied to this item's view model and
+        // to the binding's, and variables are not rebound. Payloads of other types are skipped.
+        if (payloads.any { it is StatefulItem.State2 }) {
+            viewHolder.binding.lifecycleOwner = viewHolder
+            // Partial bind for changes
+            payloads.forEach { result ->
+                val model = result as? S ?: return@forEach
+                viewModel.applyState(model)
+                val localViewModel = findViewModel(viewHolder.binding) ?: return@forEach
+                localViewModel.applyState(model)
+            }
+        } else {
+            val localViewModel = findViewModel(viewHolder.binding)
+
+            // A full rebind happens when the binding has no view model or its state differs, for
+            // example a holder recycled from another item. An equal state keeps the existing
+            // binding.
+            if (localViewModel?.getState() != viewModel.getState()) {
+                // Need to sync the view model with state
+                bindViewModel(viewHolder.binding, viewModel)
+                viewHolder.binding.lifecycleOwner = viewHolder
+                viewHolder.binding.executePendingBindings()
+            }
+        }
+
+        // After either branch the binding must hold a view model, or this throws.
+        val model = requireNotNull(findViewModel(viewHolder.binding))
+
+        onStateBound(viewHolder as LifecycleViewHolder<V>, model.getState(), payloads.any { it is StatefulItem.State2 })
+    }
+
+    protected open fun onStateBound(
+        holder: LifecycleViewHolder<V>,
+        newState: S,
+        hasStateChange: Boolean
+    ) {
+
+    }
+
+    abstract fun findViewModel(binding: V): VM?
+
+    @Suppress("UNCHECKED_CAST")
+    final override fun k(newItem: o4.i_2): Any? {
+        // Returns null for items of other types. Otherwise it returns the change computed against
+        // the new item's state.
+        return (newItem as? BaseBindingAdapter<*, *, *>)?.let { other ->
+            viewModel.computeChange(other.viewModel.getState() as S)
+        }
+    }
+
+    override fun o(
+        holder: o4.h
+    ) {
+        val mHolder = holder as p4.b_2<*>;
+
+        check(mHolder is LifecycleViewHolder<*>)
+        (mHolder.binding as ViewDataBinding).lifecycleOwner = mHolder;
+
+    }
+
+    override fun r(
+        viewBinding: n0.a_2,
+        position: Int
+    ) {
+            throw RuntimeException("Doesn't get called");
+    }
+
+    override fun v(
+        viewBinding: n0.a_2,
+        position: Int,
+        payloads: List<Any>
+    ) {
+        throw RuntimeException("Doesn't get called");
+    }
+
+    final override fun y_3(itemView: View): p4.b_2<V> {
+        val binding = initializeViewBinding(itemView);
+        return LifecycleViewHolder(binding);
+    }
+
+    abstract fun bindViewModel(binding: V, state: VM);
+
+
+
+}

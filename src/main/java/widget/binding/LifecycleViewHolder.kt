@@ -1,0 +1,33 @@
+package widget.binding
+
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+
+class LifecycleViewHolder<V : ViewDataBinding>(
+    binding: V
+) : p4.b_2<V>(binding), LifecycleOwner {
+    /**
+     * The registry is created lazily and dropped on DESTROYED, so the next setLifecycleState
+     * starts a fresh registry.
+     */
+    private var lifecycleRegistry: LifecycleRegistry? = null
+
+    fun setLifecycleState(state: Lifecycle.State) {
+        if (lifecycleRegistry == null) {
+            lifecycleRegistry = LifecycleRegistry(this)
+        }
+        requireNotNull(lifecycleRegistry).markState(state)
+        if (state == Lifecycle.State.DESTROYED) {
+           lifecycleRegistry = null;
+        }
+    }
+
+    /**
+     * Throws if no state has been set yet or if the last state was DESTROYED.
+     */
+    override fun getLifecycle(): Lifecycle {
+        return requireNotNull(lifecycleRegistry)
+    }
+}

@@ -1,0 +1,20 @@
+package widget.binding
+
+/**
+ * State2 is a marker type. States are compared with != and are recognised as bind payloads.
+ */
+interface StatefulItem<S : StatefulItem.State2> {
+    interface State2 {
+
+    }
+
+    fun getVariableValues(): Array<Any?>
+
+    fun getId(): Long
+
+    fun getState(): S
+
+    fun computeChange(other: S): S
+
+    fun applyState(state: S)
+}

@@ -1,0 +1,18 @@
+package withdraw
+
+import app.statemachine.GraphBuilder
+
+// 削除エラー: キャンセルで待機状態へ戻る
+object SavingsCancelInitializer : (GraphBuilder<WithdrawState, WithdrawEvent>.StateConfigBuilder<DeleteError>) -> Unit {
+    override fun invoke(
+        state: GraphBuilder<WithdrawState, WithdrawEvent>.StateConfigBuilder<DeleteError>,
+    ) {
+        with(state) {
+            // Cancel is the only event handled here. It returns to Waiting with the same account
+            // and deposit list.
+            on<Cancel> {
+                transitionToState(Waiting(accountNo, depositNoList))
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package withdraw
+
+import app.statemachine.GraphBuilder
+import app.statemachine.Matcher
+
+object WithdrawInitBuilder :
+    (GraphBuilder<WithdrawState, WithdrawEvent>.StateConfigBuilder<WithdrawState.Idle>) -> Unit {
+    override fun invoke(
+        stateConfigBuilder: GraphBuilder<WithdrawState, WithdrawEvent>.StateConfigBuilder<WithdrawState.Idle>,
+    ) {
+        // Init from Idle moves to Waiting. The destructuring follows Init's declared order,
+        // accountNo then depositNoList.
+        stateConfigBuilder.on(
+            Matcher.of(WithdrawEvent.Init::class)
+        ) { (accountNo, depositNoList) ->
+            with(stateConfigBuilder) {
+                this@on.transitionToState(
+                    WithdrawState.Pending.Waiting(accountNo, depositNoList)
+                )
+            }
+        }
+    }
+
+}
