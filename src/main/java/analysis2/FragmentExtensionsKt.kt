@@ -1,3 +1,4 @@
+@file:JvmName("FragmentExtensionsKt")
 package analysis2
 
 import android.os.Bundle

@@ -15,13 +15,13 @@ import androidx.lifecycle.LiveData;
 
 import app.dialog.ToolbarUtils;
 
-import callback.OnClickListener;
+import listeners.IndexedClickListener;
 
 import jp.co.qualatro.rgra.feature.changepassword.ChangePasswordViewModel;
 
 import resources.Drawables;
 
-public class ChangePasswordBindingImpl extends ChangePasswordBinding implements OnClickListener.OnViewClick {
+public class ChangePasswordBindingImpl extends ChangePasswordBinding implements IndexedClickListener.OnIndexedClick {
   /**
    * Maps view ids to slots in the bindings array. Slots 0 and 1 are not listed here.
    */
@@ -70,8 +70,8 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
     // Registers this binding on the root view under that tag id.
     root.setTag(2131296689, this);
     // Ids 1 and 2 choose the branch taken in onViewClick.
-    this.mCallback1 = new OnClickListener(this, 1);
-    this.mCallback2 = new OnClickListener(this, 2);
+    this.mCallback1 = new IndexedClickListener(this, 1);
+    this.mCallback2 = new IndexedClickListener(this, 2);
     invalidateAll();
   }
 
@@ -86,7 +86,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
   }
 
   @Override
-  public final void onViewClick(int sourceId, View callbackArg_0) {
+  public final void onIndexedClick(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 1: {
         // localize variables for thread safety

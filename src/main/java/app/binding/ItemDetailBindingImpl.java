@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import app.adapters.TextBindingAdapter;
 import app.binding3.ViewKt;
 import app.helpers.UtilsKt;
 import misc.MiscPhoneModel;

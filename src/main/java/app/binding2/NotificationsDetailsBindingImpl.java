@@ -10,18 +10,18 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.dialog.ToolbarUtils;
-import callback.ClickListener;
+import listeners.IndexedClickListener;
 
 import jp.co.qualatro.rgra.feature.notifications.details.NotificationsDetailsViewModel;
 
-public class NotificationsDetailsBindingImpl extends NotificationsDetailsBinding implements ClickListener.ClickHandler {
+public class NotificationsDetailsBindingImpl extends NotificationsDetailsBinding implements IndexedClickListener.OnIndexedClick {
 
     /**
      * viewModel is read at click time, so a new model needs no listener rebind, and a null model
      * turns the click into a no-op.
      */
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onIndexedClick(int sourceId, View view) {
         NotificationsDetailsViewModel $this$onBackPressed = viewModel;
         if ($this$onBackPressed != null) {
             $this$onBackPressed.requestRetry();
@@ -51,7 +51,7 @@ public class NotificationsDetailsBindingImpl extends NotificationsDetailsBinding
         this.toolbar.setTag(null);
         root.setTag(2131296689, this);
         // Assigned before u() because l() reads it when the rebind runs.
-        this.clickListener = new ClickListener(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         u();
     }
 

@@ -13,11 +13,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ToolbarUtils;
-import callback.ClickListener;
+import listeners.IndexedClickListener;
 
 import jp.co.qualatro.rgra.feature.notifications.list.NotificationsListViewModel;
 
-public class NotificationsListBindingImpl extends NotificationsListBinding implements ClickListener.ClickHandler {
+public class NotificationsListBindingImpl extends NotificationsListBinding implements IndexedClickListener.OnIndexedClick {
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -38,7 +38,7 @@ public class NotificationsListBindingImpl extends NotificationsListBinding imple
      * needs no rebind.
      */
     @Override
-    public final void onClick(int position, View view) {
+    public final void onIndexedClick(int position, View view) {
         NotificationsListViewModel $this$onBackPressed = viewModel;
         if ($this$onBackPressed != null) { $this$onBackPressed.dismiss();  }
     }
@@ -62,7 +62,7 @@ public class NotificationsListBindingImpl extends NotificationsListBinding imple
         root.setTag(2131296689, this);
 
         // Assigned before u() because l() reads it during the rebind.
-        this.clickListener = new ClickListener(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         u();
     }
 

@@ -1,3 +1,4 @@
+@file:JvmName("AppBarLayoutKt")
 package app.binding3
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout

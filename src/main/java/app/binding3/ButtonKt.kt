@@ -1,3 +1,4 @@
+@file:JvmName("ButtonKt")
 package app.binding3
 
 import android.widget.Button

@@ -1,3 +1,4 @@
+@file:JvmName("DetectableSoftKeyLayoutKt")
 package app.binding3
 
 import androidx.databinding.BindingAdapter

@@ -1,3 +1,4 @@
+@file:JvmName("EditTextKt")
 package app.binding3
 
 import android.text.Editable

@@ -1,3 +1,4 @@
+@file:JvmName("ImageButtonKt")
 package app.binding3
 
 import android.widget.ImageButton

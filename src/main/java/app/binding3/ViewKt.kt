@@ -1,3 +1,4 @@
+@file:JvmName("ViewKt")
 package app.binding3
 
 import android.view.View

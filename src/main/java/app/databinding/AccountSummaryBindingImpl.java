@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.emoji.widget.EmojiTextView;
 
 import app.adapters.TextBindingAdapter;
-import app.callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.helpers.UtilsKt;
 import app.dialog.ViewClickCompat;
 
@@ -20,7 +20,7 @@ import contract.ContractViewState;
 /**
  * Row binding with no observed fields. Only setSummary, setDetails and u() mark it dirty.
  */
-public class AccountSummaryBindingImpl extends AccountSummaryBinding implements ClickCallback.ClickHandler {
+public class AccountSummaryBindingImpl extends AccountSummaryBinding implements IndexedClickListener.OnIndexedClick {
 
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;
@@ -62,7 +62,7 @@ public class AccountSummaryBindingImpl extends AccountSummaryBinding implements 
         this.titleEmoji.setTag(null);
         this.valueEmoji.setTag(null);
         root.setTag(2131296689, this);
-        this.mCallback1 = new ClickCallback(this, 1);
+        this.mCallback1 = new IndexedClickListener(this, 1);
         this.u();
     }
 
@@ -98,7 +98,7 @@ public class AccountSummaryBindingImpl extends AccountSummaryBinding implements 
      * summary may be null and is passed on as it is. With no details set, the click is dropped.
      */
     @Override
-    public final void onClick(int clickRoot, android.view.View clickSource) {
+    public final void onIndexedClick(int clickRoot, android.view.View clickSource) {
         // localize variables for thread safety
         ContractViewState summary = this.summary;
         ContractListener details = this.details;

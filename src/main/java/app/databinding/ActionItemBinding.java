@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding3.ViewKt;
 import app.dialog.DialogSpec;
 import app.dialog.ViewClickCompat;
-import app.generated.callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.helpers.UtilsKt;
 import jp.co.qualatro.rgra.common.AppString;
 
@@ -19,7 +19,7 @@ import jp.co.qualatro.rgra.common.AppString;
  * Dialog button row. The texts come from the presenter, and the confirm button runs the
  * presenter's click listener.
  */
-public class ActionItemBinding extends DialogButtonBinding implements ClickCallback.ClickHandler {
+public class ActionItemBinding extends DialogButtonBinding implements IndexedClickListener.OnIndexedClick {
 
     // click callbacks
     private final View.OnClickListener mCallback1;
@@ -39,7 +39,7 @@ public class ActionItemBinding extends DialogButtonBinding implements ClickCallb
         this.messageView.setTag(null);
         root.setTag(2131296689, this);
         // listeners
-        mCallback1 = new ClickCallback(this, 1);
+        mCallback1 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

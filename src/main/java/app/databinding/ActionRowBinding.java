@@ -13,14 +13,14 @@ import app.binding3.ViewKt;
 import app.dialog.ViewClickCompat;
 import app.helpers.UtilsKt;
 import app.mycard.ui.MyCardItemPresenter;
-import callback.ClickCallback;
+import listeners.IndexedClickListener;
 import jp.co.qualatro.rgra.common.AppString;
 
 /**
  * Binds a presenter to one row: icon visibility, label text and an action button. Dirty bits: 1
  * canDismiss, 2 message, 4 isLoading, 8 new view model, 16 full invalidation.
  */
-public class ActionRowBinding extends ActionRowBaseBinding implements ClickCallback.ClickHandler {
+public class ActionRowBinding extends ActionRowBaseBinding implements IndexedClickListener.OnIndexedClick {
 
     private final View.OnClickListener mClickCallback1;
     private long dirtyFlags;
@@ -38,7 +38,7 @@ public class ActionRowBinding extends ActionRowBaseBinding implements ClickCallb
         this.actionButton.setTag(null);
         this.labelView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        this.mClickCallback1 = new ClickCallback(this,  1);
+        this.mClickCallback1 = new IndexedClickListener(this,  1);
         invalidateAll();
     }
 
@@ -55,7 +55,7 @@ public class ActionRowBinding extends ActionRowBaseBinding implements ClickCallb
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onIndexedClick(int sourceId, View view) {
         MyCardItemPresenter presenter = this.viewModel;
         if (presenter != null) {
             presenter.onRetry();

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.dialog.ToolbarUtils;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -20,7 +20,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import jp.co.qualatro.rgra.feature.top.analysis.details.AnalysisDetailViewModel;
 
-public class AnalysisDetailBindingImpl extends AnalysisDetailBinding implements ClickCallback.ClickHandler {
+public class AnalysisDetailBindingImpl extends AnalysisDetailBinding implements IndexedClickListener.OnIndexedClick {
 
     private static final IncludedLayouts includes;
     private static final SparseIntArray viewIds;
@@ -66,7 +66,7 @@ public class AnalysisDetailBindingImpl extends AnalysisDetailBinding implements 
         // Keeps this binding reachable from the root view under that tag key.
         root.setTag(2131296689, this);
         // onClick does not look at this id; every click goes to triggerClose.
-        this.mCallback = new ClickCallback(this, 1);
+        this.mCallback = new IndexedClickListener(this, 1);
         this.u();
     }
 
@@ -131,7 +131,7 @@ public class AnalysisDetailBindingImpl extends AnalysisDetailBinding implements 
      * With no view model set, the click does nothing.
      */
     @Override
-    public final void onClick(int clickRoot, android.view.View clickSource) {
+    public final void onIndexedClick(int clickRoot, android.view.View clickSource) {
         // localize variables for thread safety
         AnalysisDetailViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;

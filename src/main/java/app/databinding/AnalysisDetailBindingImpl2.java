@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.tabs.TabLayout;
 
 import app.binding3.TabLayoutKt;
-import callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.dialog.ViewClickCompat;
 import app.helpers.UtilsKt;
 import jp.co.qualatro.rgra.common.AppString;
@@ -23,7 +23,7 @@ import jp.co.qualatro.rgra.feature.top.analysis.details.AnalysisDetailViewModel;
  * Binds the analysis detail header. The title view gets its icon, text and click handler. The tab
  * layout's selected position is bound both ways with the view model's selected tab.
  */
-public class AnalysisDetailBindingImpl2 extends AnalysisDetailBinding2 implements ClickCallback.ClickHandler {
+public class AnalysisDetailBindingImpl2 extends AnalysisDetailBinding2 implements IndexedClickListener.OnIndexedClick {
     private final View.OnClickListener clickCallback;
     /**
      * Dirty bits: 1 title, 2 subtitle, 4 selected tab, 8 start icon, 16 view model, 32 full
@@ -64,7 +64,7 @@ public class AnalysisDetailBindingImpl2 extends AnalysisDetailBinding2 implement
         root.setTag(2131296689, this);
         // Source id 1 comes back in onClick. There is only one clickable view, so onClick does not
         // check the id.
-        this.clickCallback = new ClickCallback(this, 1);
+        this.clickCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -215,8 +215,8 @@ public class AnalysisDetailBindingImpl2 extends AnalysisDetailBinding2 implement
         }
     }
 
-    @Override // callback.ClickCallback.ClickHandler
-    public final void onClick(int sourceId, View callbackArg_0) {
+    @Override // IndexedClickListener.OnIndexedClick
+    public final void onIndexedClick(int sourceId, View callbackArg_0) {
         AnalysisDetailViewModel viewModel = this.viewModel;
         // A click does nothing until a view model is set.
         if (!((viewModel != null) & true) || viewModel == null) {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.dialog.ViewClickCompat;
 import jp.co.qualatro.rgra.R;
 import jp.co.qualatro.rgra.feature.top.analysis.AnalysisTopViewModel;
@@ -20,7 +20,7 @@ import jp.co.qualatro.rgra.feature.top.analysis.AnalysisTopViewModel;
  * Binds the analysis start button. A click calls startAnalysis on the view model current at that
  * moment.
  */
-public class AnalysisTopActionBindingImpl extends AnalysisTopActionBinding implements ClickCallback.ClickHandler {
+public class AnalysisTopActionBindingImpl extends AnalysisTopActionBinding implements IndexedClickListener.OnIndexedClick {
     private static final SparseIntArray sViewsWithIds;
     private final View.OnClickListener clickCallback;
     private long dirtyFlags;
@@ -47,7 +47,7 @@ public class AnalysisTopActionBindingImpl extends AnalysisTopActionBinding imple
         this.button.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(2131296689, this);
-        this.clickCallback = new ClickCallback(this, 1);
+        this.clickCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -97,8 +97,8 @@ public class AnalysisTopActionBindingImpl extends AnalysisTopActionBinding imple
         }
     }
 
-    @Override // callback.ClickCallback.ClickHandler
-    public final void onClick(int sourceId, View callbackArg_0) {
+    @Override // IndexedClickListener.OnIndexedClick
+    public final void onIndexedClick(int sourceId, View callbackArg_0) {
         AnalysisTopViewModel viewModel = this.viewModel;
         // A click does nothing until a view model is set.
         if (!((viewModel != null) & true) || viewModel == null) {

@@ -10,14 +10,14 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import callbacks.ClickCallback;
+import listeners.IndexedClickListener;
 import app.dialog.ViewClickCompat;
 import app.ui.viewmodel.ActionListener;
 
 /**
  * Dirty bits: 0x1 item set, 0x2 full invalidate. Only the container's click listener is bound.
  */
-public class CardItemBindingImpl extends CardItemBinding implements ClickCallback.ClickHandler {
+public class CardItemBindingImpl extends CardItemBinding implements IndexedClickListener.OnIndexedClick {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   private long mDirtyFlags = -1L;
@@ -47,7 +47,7 @@ public class CardItemBindingImpl extends CardItemBinding implements ClickCallbac
     this.card.setTag(null);
     this.container.setTag(null);
     setRootTag(root);
-    mOnClickListener = new ClickCallback(this, 1);
+    mOnClickListener = new IndexedClickListener(this, 1);
     invalidateAll();
   }
 
@@ -99,7 +99,7 @@ public class CardItemBindingImpl extends CardItemBinding implements ClickCallbac
   }
 
   @Override
-  public final void handleClick(int sourceId, View view) {
+  public final void onIndexedClick(int sourceId, View view) {
     ActionListener item = this.item;
     boolean itemJavaLangObjectNull = false;
     itemJavaLangObjectNull = (item) != (null);

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import app.binding3.ViewKt;
-import app.callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.dialog.ViewClickCompat;
 import app.limit.AccountInfo;
 import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardListener;
@@ -16,7 +16,7 @@ import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardL
  * Binds one AccountInfo to the card texts; a tap on the card root passes that summary to the
  * handler. Bits: 0x1 summary, 0x2 handler, 0x4 full rebind.
  */
-public class CardRemittanceBindingImpl extends CardRemittanceBinding implements ClickCallback.ClickHandler {
+public class CardRemittanceBindingImpl extends CardRemittanceBinding implements IndexedClickListener.OnIndexedClick {
 
     // views
     private final ConstraintLayout mboundView0;
@@ -46,7 +46,7 @@ public class CardRemittanceBindingImpl extends CardRemittanceBinding implements 
         // tags the root view with this binding
         root.setTag(2131296689, this);
         // listeners
-        mClickListener1 = new ClickCallback(this, 1);
+        mClickListener1 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

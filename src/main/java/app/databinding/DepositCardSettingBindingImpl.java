@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.adapters.TextBindingAdapter;
 import app.binding3.FormattingTextWatcher;
-import app.callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 
@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Ref;
  * The amount input is two-way: l() pushes depositAmount into the field, and inputWatcher writes
  * edits back.
  */
-public class DepositCardSettingBindingImpl extends DepositCardSettingBinding implements ClickCallback.ClickHandler {
+public class DepositCardSettingBindingImpl extends DepositCardSettingBinding implements IndexedClickListener.OnIndexedClick {
 
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;
@@ -98,9 +98,9 @@ public class DepositCardSettingBindingImpl extends DepositCardSettingBinding imp
         root.setTag(2131296689, this);
         // Click ids do not follow the field names. onActionOne is id 3 (save), onActionTwo is id 2
         // (icon), and onActionThree is id 1 (toolbar).
-        this.onActionOne = new ClickCallback(this, 3);
-        this.onActionTwo = new ClickCallback(this, 2);
-        this.onActionThree = new ClickCallback(this, 1);
+        this.onActionOne = new IndexedClickListener(this, 3);
+        this.onActionTwo = new IndexedClickListener(this, 2);
+        this.onActionThree = new IndexedClickListener(this, 1);
         this.u();
     }
 
@@ -168,7 +168,7 @@ public class DepositCardSettingBindingImpl extends DepositCardSettingBinding imp
      * model is set.
      */
     @Override
-    public final void onClick(int clickRoot, android.view.View clickSource) {
+    public final void onIndexedClick(int clickRoot, android.view.View clickSource) {
         switch(clickRoot) {
             case 1: {
                 boolean viewModelJavaLangObjectNull = false;

@@ -23,7 +23,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
 import resources.DrawableResources;
-import callback.ClickCallback;
+import listeners.IndexedClickListener;
 import callback.MenuItemCallback;
 import app.binding3.TabLayoutKt;
 import app.binding3.ViewKt;
@@ -42,7 +42,7 @@ import jp.co.qualatro.rgra.feature.top.deposit.DepositViewModel;
  * are local fields, bit 14 is the top model, bit 15 is the deposit model and bit 16 is a full
  * rebind. Each block in executeBindings runs only when its mask meets a set bit.
  */
-public class DepositFragmentBinding2 extends DepositFragmentBinding implements ClickCallback.Listener, MenuItemCallback.Listener {
+public class DepositFragmentBinding2 extends DepositFragmentBinding implements IndexedClickListener.OnIndexedClick, MenuItemCallback.Listener {
     private static final IncludedLayouts bindingMap;
     private static final SparseIntArray viewIdMap;
     // Writes the tab selected in the layout back to the view model.
@@ -126,10 +126,10 @@ public class DepositFragmentBinding2 extends DepositFragmentBinding implements C
         // Stores this binding on the root under a tag key, so binding lookups on the root view
         // find it.
         root.setTag(2131296689, this);
-        this.onFirstClickListener = new ClickCallback(this, 4);
+        this.onFirstClickListener = new IndexedClickListener(this, 4);
         this.onMenuListener = new MenuItemCallback(this, 1);
-        this.onSecondClickListener = new ClickCallback(this, 2);
-        this.onThirdClickListener = new ClickCallback(this, 3);
+        this.onSecondClickListener = new IndexedClickListener(this, 2);
+        this.onThirdClickListener = new IndexedClickListener(this, 3);
         // Schedules the first full bind. Bit 16 is part of every mask, so every block runs once.
         invalidateAll();
     }
@@ -176,8 +176,8 @@ public class DepositFragmentBinding2 extends DepositFragmentBinding implements C
         return model != null && model.onMenuItemClick(target);
     }
 
-    @Override // callback.ClickCallback.Listener
-    public final void onClick(int id, View root) {
+    @Override // IndexedClickListener.OnIndexedClick
+    public final void onIndexedClick(int id, View root) {
         // Ids 2 (amount switcher) and 3 (icon) both end in onAmountSwitchClick, and id 4 (label)
         // ends in onLabelClick. Any other id, or a null model, does nothing.
         if (id != 2) {

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.binding3.ViewKt;
-import app.callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.dialog.ViewClickCompat;
 import app.helpers.UtilsKt;
 import app.home.deposit.DepositCardViewModel;
@@ -26,7 +26,7 @@ import app.mycard.ui.MyCardItemPresenter;
  * icon, 256 actions binding, 512 summary, 1024 full rebind. Bits 2048 to 65536 are set only inside
  * l(), from the values read.
  */
-public class DepositHomeBindingImpl extends DepositSummaryBinding implements ClickCallback.Listener {
+public class DepositHomeBindingImpl extends DepositSummaryBinding implements IndexedClickListener.OnIndexedClick {
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(16);
     private static final SparseIntArray sViewIds;
     private final View.OnClickListener firstClickListener;
@@ -433,13 +433,13 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Cli
         setContainedBinding(this.actions);
         view.setTag(2131296689, this);
         // Id 1 goes on the card root and id 2 on the icon, both only on a full rebind in l().
-        this.firstClickListener = new ClickCallback(this, 1);
-        this.secondClickListener = new ClickCallback(this, 2);
+        this.firstClickListener = new IndexedClickListener(this, 1);
+        this.secondClickListener = new IndexedClickListener(this, 2);
         u();
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onIndexedClick(int sourceId, View view) {
         if (sourceId != 1) {
             if (sourceId != 2) {
                 return;

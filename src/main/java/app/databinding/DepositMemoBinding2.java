@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.binding3.ViewKt;
 import app.dialog.ToolbarUtils;
-import app.generated.callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.helpers.UtilsKt;
 import deposit.memo.MemoState;
 import jp.co.qualatro.rgra.common.AppString;
@@ -35,7 +35,7 @@ import jp.co.qualatro.rgra.mpp.domain.TransactionDetail;
  * Binding for the deposit memo screen. Each value it shows is read from a LiveData on the view
  * model, and only the views whose inputs changed are updated on a bind pass.
  */
-public class DepositMemoBinding2 extends DepositMemoBinding implements ClickCallback.ClickHandler {
+public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedClickListener.OnIndexedClick {
 
     private static final SparseIntArray sViewIds;
     static {
@@ -135,9 +135,9 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements ClickCall
         // found from the view.
         root.setTag(2131296689, this);
         // listeners
-        mCallback23 = new ClickCallback(this, 2);
-        mCallback24 = new ClickCallback(this, 3);
-        mCallback22 = new ClickCallback(this, 1);
+        mCallback23 = new IndexedClickListener(this, 2);
+        mCallback24 = new IndexedClickListener(this, 3);
+        mCallback22 = new IndexedClickListener(this, 1);
         // Runs last, after every field is assigned, so the first bind pass sees all views.
         invalidateAll();
     }

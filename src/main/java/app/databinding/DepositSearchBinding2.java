@@ -22,8 +22,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import resources.DrawableResources;
-import adapter.TextBindingAdapter;
-import callback.ClickCallback;
+import app.adapters.TextBindingAdapter;
+import listeners.IndexedClickListener;
 import app.helpers.UtilsKt;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
@@ -35,7 +35,7 @@ import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchViewModel;
 
 public class DepositSearchBinding2
 extends DepositSearchBinding
-implements ClickCallback.ClickHandler {
+implements IndexedClickListener.OnIndexedClick {
     private static final SparseIntArray sViewsWithIds;
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback2;
@@ -100,13 +100,13 @@ implements ClickCallback.ClickHandler {
         // Stores this binding on the root view under a tag key so it can be looked up from the
         // view.
         root.setTag(2131296689, this);
-        this.mCallback5 = new ClickCallback(this, 5);
-        this.mCallback1 = new ClickCallback(this, 1);
-        this.mCallback6 = new ClickCallback(this, 6);
-        this.mCallback2 = new ClickCallback(this, 2);
-        this.mCallback7 = new ClickCallback(this, 7);
-        this.mCallback3 = new ClickCallback(this, 3);
-        this.mCallback4 = new ClickCallback(this, 4);
+        this.mCallback5 = new IndexedClickListener(this, 5);
+        this.mCallback1 = new IndexedClickListener(this, 1);
+        this.mCallback6 = new IndexedClickListener(this, 6);
+        this.mCallback2 = new IndexedClickListener(this, 2);
+        this.mCallback7 = new IndexedClickListener(this, 7);
+        this.mCallback3 = new IndexedClickListener(this, 3);
+        this.mCallback4 = new IndexedClickListener(this, 4);
         this.invalidateAll();
     }
     @Override public void setViewModel(DepositSearchViewModel model) {
@@ -121,7 +121,7 @@ implements ClickCallback.ClickHandler {
         this.requestRebind();
     }
     @Override
-    public final void handleClick(int id, View view) {
+    public final void onIndexedClick(int id, View view) {
         // Each case id is the number given to its ClickCallback in the constructor: 1 toolbar, 2
         // amount end icon, 3 date end icon, 4 amount input, 5 keyword end icon, 6 keyword input, 7
         // search button. A click with no view model is ignored.

@@ -19,7 +19,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.dialog.ViewClickCompat;
 import app.binding3.ViewKt;
 import jp.co.qualatro.rgra.feature.top.deposit.AmountSwitcherView;
@@ -33,7 +33,7 @@ import app.home.deposit.HomeDepositEntryModel;
  * LiveData slots 0 to 10, with 0x4 being the included error view. 0x800 means a new summary and
  * 0x1000 a full invalidation. Higher bits are branch flags that only executeBindings sets.
  */
-public class DepositTopBinding extends DepositSummaryBinding implements ClickCallback.ClickHandler {
+public class DepositTopBinding extends DepositSummaryBinding implements IndexedClickListener.OnIndexedClick {
 
     /**
      * There are eighteen binding slots, and slot 14 holds the included error layout.
@@ -87,12 +87,12 @@ public class DepositTopBinding extends DepositSummaryBinding implements ClickCal
         view.setTag(2131296689, this);
         // These ids are the values onCallbackClick switches on. Changing one here without changing
         // the switch rewires that click.
-        this.mCloseClickListener = new ClickCallback(this, 2);
-        this.mRefreshClickListener = new ClickCallback(this, 5);
-        this.mDetailClickListener = new ClickCallback(this, 3);
-        this.mRetryClickListener = new ClickCallback(this, 6);
-        this.mHelpClickListener = new ClickCallback(this, 4);
-        this.mBackClickListener = new ClickCallback(this, 1);
+        this.mCloseClickListener = new IndexedClickListener(this, 2);
+        this.mRefreshClickListener = new IndexedClickListener(this, 5);
+        this.mDetailClickListener = new IndexedClickListener(this, 3);
+        this.mRetryClickListener = new IndexedClickListener(this, 6);
+        this.mHelpClickListener = new IndexedClickListener(this, 4);
+        this.mBackClickListener = new IndexedClickListener(this, 1);
         // Schedules the first pass, which attaches the listeners and reads every LiveData.
         invalidateAll();
     }
@@ -124,7 +124,7 @@ public class DepositTopBinding extends DepositSummaryBinding implements ClickCal
      * no-op, and unknown ids are ignored.
      */
     @Override
-    public final void onCallbackClick(int i, View view) {
+    public final void onIndexedClick(int i, View view) {
         boolean z = true;
         if (i == 1) {
             MyCardItemPresenter myCardItemPresenter = this.summary;

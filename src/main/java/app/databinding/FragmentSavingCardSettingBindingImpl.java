@@ -18,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.binding3.DetectableSoftKeyLayoutKt;
-import app.callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 import app.helpers.UtilsKt;
@@ -29,7 +29,7 @@ import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingVi
  * Binds the title edit screen: titleInput two-way, plus a toolbar close icon that depends on
  * cardId. Bits: 0x1 titleInput, 0x2 isConfirmVisible, 0x4 viewModel, 0x8 full rebind.
  */
-public class FragmentSavingCardSettingBindingImpl extends FragmentSavingCardSettingBinding implements ClickCallback.ClickHandler {
+public class FragmentSavingCardSettingBindingImpl extends FragmentSavingCardSettingBinding implements IndexedClickListener.OnIndexedClick {
 
     /**
      * Id-only views at slots 4 to 7; slots 0 to 3 carry binding expressions.
@@ -70,9 +70,9 @@ public class FragmentSavingCardSettingBindingImpl extends FragmentSavingCardSett
         // tags the root view with this binding
         root.setTag(2131296689, this);
         // listeners
-        mClickListener3 = new ClickCallback(this, 3);
-        mClickListener1 = new ClickCallback(this, 1);
-        mClickListener2 = new ClickCallback(this, 2);
+        mClickListener3 = new IndexedClickListener(this, 3);
+        mClickListener1 = new IndexedClickListener(this, 1);
+        mClickListener2 = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 

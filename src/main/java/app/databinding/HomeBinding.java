@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 
 import app.adapters.TextBindingAdapter;
 import app.binding3.ViewKt;
-import app.callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.dialog.ViewClickCompat;
 import app.helpers.UtilsKt;
 import app.mycard.binding.SavingDepositViewModel;
@@ -29,7 +29,7 @@ import jp.co.qualatro.rgra.common.AppString;
  * it. Each LiveData read from the model has its own observer slot and its own dirty bit, so a
  * change rebinds only the views that depend on it.
  */
-public class HomeBinding extends HomeCardBaseBinding implements ClickCallback.ClickHandler {
+public class HomeBinding extends HomeCardBaseBinding implements IndexedClickListener.OnIndexedClick {
   private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
   private static final SparseIntArray VIEW_IDS;
@@ -107,8 +107,8 @@ public class HomeBinding extends HomeCardBaseBinding implements ClickCallback.Cl
     // Stores this binding on the root under a keyed tag so it can be looked up from the view.
     root.setTag(2131296689, this);
     // Source ids 1 and 2 are the two cases handled in onClick.
-    this.primaryClickListener = new ClickCallback(this, 1);
-    this.secondaryClickListener = new ClickCallback(this, 2);
+    this.primaryClickListener = new IndexedClickListener(this, 1);
+    this.secondaryClickListener = new IndexedClickListener(this, 2);
     invalidateAll();
   }
 
@@ -139,7 +139,7 @@ public class HomeBinding extends HomeCardBaseBinding implements ClickCallback.Cl
   }
 
   @Override
-  public final void onClick(int sourceId, View view) {
+  public final void onIndexedClick(int sourceId, View view) {
     switch(sourceId) {
       case 1: {
         MyCardItemPresenter presenter = this.viewModel;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import app.binding3.ViewKt;
-import app.callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.dialog.ViewClickCompat;
 import app.helpers.UtilsKt;
 import app.text.TextBindings;
@@ -23,7 +23,7 @@ import ui.jalmera.JalmeRaCardViewModel;
  * full rebind. Bits from 0x1000 up are set only on the local copy inside executeBindings, to
  * record which branch a value took.
  */
-public class HomeBinding2 extends HomeBinding implements ClickCallback.ClickHandler {
+public class HomeBinding2 extends HomeBinding implements IndexedClickListener.OnIndexedClick {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -94,9 +94,9 @@ public class HomeBinding2 extends HomeBinding implements ClickCallback.ClickHand
         setContainedBinding(this.mCardInclude);
         root.setTag(2131296689, this);
         // listeners
-        this.mOnClickListener1 = new ClickCallback(this, 1);
-        this.mOnClickListener2 = new ClickCallback(this, 2);
-        this.mOnClickListener3 = new ClickCallback(this, 3);
+        this.mOnClickListener1 = new IndexedClickListener(this, 1);
+        this.mOnClickListener2 = new IndexedClickListener(this, 2);
+        this.mOnClickListener3 = new IndexedClickListener(this, 3);
         invalidateAll();
     }
 

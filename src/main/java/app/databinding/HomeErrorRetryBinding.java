@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.dialog.ViewClickCompat;
 import app.binding3.ViewKt;
 import jp.co.qualatro.rgra.common.AppString;
@@ -20,7 +20,7 @@ import app.helpers.UtilsKt;
  * Shows an error message with a retry button. Bits: 0x1 is the message LiveData, 0x2 the loading
  * LiveData, 0x4 new actions, 0x8 full invalidation.
  */
-public class HomeErrorRetryBinding extends ErrorViewBinding implements ClickCallback.ClickHandler {
+public class HomeErrorRetryBinding extends ErrorViewBinding implements IndexedClickListener.OnIndexedClick {
 
     private final View.OnClickListener mRetryClickListener;
     private long mDirtyFlags;
@@ -36,7 +36,7 @@ public class HomeErrorRetryBinding extends ErrorViewBinding implements ClickCall
         this.retryButton.setTag(null);
         this.messageView.setTag(null);
         view.setTag(2131296689, this);
-        this.mRetryClickListener = new ClickCallback(this, 1);
+        this.mRetryClickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -56,7 +56,7 @@ public class HomeErrorRetryBinding extends ErrorViewBinding implements ClickCall
      * nothing.
      */
     @Override
-    public final void onCallbackClick(int i, View view) {
+    public final void onIndexedClick(int i, View view) {
         MyCardItemPresenter myCardItemPresenter = this.actions;
         boolean z = true;
         if (myCardItemPresenter == null) {

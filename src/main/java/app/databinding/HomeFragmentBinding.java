@@ -13,11 +13,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapter.TextBindingAdapter;
+import app.adapters.TextBindingAdapter;
 import app.binding3.ViewKt;
 import app.dialog.ViewClickCompat;
 import app.mycard.ui.MyCardItemPresenter;
-import callback.ClickCallback;
+import listeners.IndexedClickListener;
 import mycard.remittance.CardViewModel;
 
 /**
@@ -25,7 +25,7 @@ import mycard.remittance.CardViewModel;
  * bits: 1 through 256 and 1024 are the view model's LiveData fields, 512 is the included layout,
  * 2048 is a new view model and 4096 is a full invalidation.
  */
-public class HomeFragmentBinding extends HomeFragmentBaseBinding implements ClickCallback.ClickHandler {
+public class HomeFragmentBinding extends HomeFragmentBaseBinding implements IndexedClickListener.OnIndexedClick {
 
     private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(17);
 
@@ -76,8 +76,8 @@ public class HomeFragmentBinding extends HomeFragmentBaseBinding implements Clic
         // Stores this binding on the root view so it can be looked up from that view later.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Source id 1 is the click area and 2 is the icon; onClick branches on these ids.
-        this.mClickCallback1 = new ClickCallback(this,  1);
-        this.mClickCallback2 = new ClickCallback(this,  2);
+        this.mClickCallback1 = new IndexedClickListener(this,  1);
+        this.mClickCallback2 = new IndexedClickListener(this,  2);
         // This replaces the all-ones value with 4096. Every mask in executeBindings includes 4096,
         // so the first pass computes every view.
         invalidateAll();
@@ -104,7 +104,7 @@ public class HomeFragmentBinding extends HomeFragmentBaseBinding implements Clic
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onIndexedClick(int sourceId, View view) {
         MyCardItemPresenter presenter;
         // Id 2 asks the view model to refresh and id 1 forwards a plain click. Either does nothing
         // while no view model is set.

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.helpers.UtilsKt;
 import app.popup.BusyPopupModel;
 import jp.co.qualatro.rgra.common.AppString;
@@ -17,7 +17,7 @@ import jp.co.qualatro.rgra.common.AppString;
  * Binds a title row to BusyPopupModel. Dirty bits: 1 message, 2 title, 4 view model, 8 full
  * rebind. Mask 13 = 8 + 4 + 1 gates the message, and mask 14 = 8 + 4 + 2 gates the title.
  */
-public class ItemTitleBindingImpl extends ItemTitleBindingBase implements ClickCallback.ClickHandler {
+public class ItemTitleBindingImpl extends ItemTitleBindingBase implements IndexedClickListener.OnIndexedClick {
     private long mDirtyFlags = -1L;
     private final View.OnClickListener mClickCallback;
 
@@ -34,7 +34,7 @@ public class ItemTitleBindingImpl extends ItemTitleBindingBase implements ClickC
         ((ConstraintLayout)bindings[0]).setTag(null);
         this.subtitleText.setTag(null);
         root.setTag(2131296689, this);
-        this.mClickCallback = new ClickCallback(this, 1);
+        this.mClickCallback = new IndexedClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -50,7 +50,7 @@ public class ItemTitleBindingImpl extends ItemTitleBindingBase implements ClickC
     }
 
     @Override
-    public final void onClick(int callbackId, View clickedView) {
+    public final void onIndexedClick(int callbackId, View clickedView) {
         BusyPopupModel viewModel = this.viewModel;
         boolean hasViewModel;
         if (viewModel != null) {

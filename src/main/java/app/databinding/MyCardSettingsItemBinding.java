@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.dialog.ViewClickCompat;
-import app.generated.callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.helpers.UtilsKt;
 import jp.co.qualatro.rgra.common.AppString;
 import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsModel;
@@ -21,7 +21,7 @@ import jp.co.qualatro.rgra.mpp.domain.mycard.MyCardType;
  * Row binding for one card type option. The listener supplies the image and texts; the card type
  * is used only when the row is clicked.
  */
-public class MyCardSettingsItemBinding extends MyCardSettingsBinding implements ClickCallback.ClickHandler {
+public class MyCardSettingsItemBinding extends MyCardSettingsBinding implements IndexedClickListener.OnIndexedClick {
 
     // click callbacks
     private final View.OnClickListener mCallback3;
@@ -45,7 +45,7 @@ public class MyCardSettingsItemBinding extends MyCardSettingsBinding implements 
         this.typeText.setTag(null);
         root.setTag(2131296689, this);
         // listeners
-        mCallback3 = new ClickCallback(this, 1);
+        mCallback3 = new IndexedClickListener(this, 1);
         // Runs after the fields are assigned, so the first pass sets the click listener.
         invalidateAll();
     }

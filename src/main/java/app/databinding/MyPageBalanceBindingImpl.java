@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.Arrays;
 
 import app.adapters.TextBindingAdapter;
-import app.callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.checks.NullChecks;
 import app.dialog.ViewClickCompat;
 import app.mypage.item.MyPageItem;
@@ -25,7 +25,7 @@ import jp.co.qualatro.rgra.mpp.domain.AtmTreatmentStatus;
  * Binds one balance row to a MyPageItem.AmountItem and MyPageViewModel. Stored dirty bits: 1 item,
  * 2 view model, 4 full rebind. Higher bits are set only on the local copy inside executeBindings.
  */
-public class MyPageBalanceBindingImpl extends MyPageBalanceBindingBase implements ClickCallback.ClickHandler {
+public class MyPageBalanceBindingImpl extends MyPageBalanceBindingBase implements IndexedClickListener.OnIndexedClick {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -58,7 +58,7 @@ public class MyPageBalanceBindingImpl extends MyPageBalanceBindingBase implement
         this.dateText.setTag(null);
         this.amountText.setTag(null);
         root.setTag(2131296689, this);
-        this.mClickCallback = new ClickCallback(this, 1);
+        this.mClickCallback = new IndexedClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -85,7 +85,7 @@ public class MyPageBalanceBindingImpl extends MyPageBalanceBindingBase implement
     }
 
     @Override
-    public final void onClick(int callbackId, View clickedView) {
+    public final void onIndexedClick(int callbackId, View clickedView) {
         // The item is read at click time, so whatever item is bound then is passed on, null
         // included. Without a view model the click is ignored.
         MyPageItem.AmountItem item = this.mItem;

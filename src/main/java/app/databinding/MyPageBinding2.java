@@ -10,7 +10,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding3.SwipeRefreshLayoutKt;
-import app.callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.callback.OnRefreshListener;
 import app.dialog.ToolbarUtils;
 import jp.co.qualatro.rgra.BR;
@@ -23,8 +23,7 @@ import jp.co.qualatro.rgra.feature.top.mypage.MyPageViewModel;
  * hidden in demo mode. Dirty bits: 0x1 is the included binding, 0x2 is contentShown, 0x4 is
  * viewModel, 0x8 is myPageViewModel and 0x10 is a full rebind.
  */
-public class MyPageBinding2 extends MyPageBinding implements OnRefreshListener.RefreshHandler,
-        ClickCallback.ClickHandler {
+public class MyPageBinding2 extends MyPageBinding implements OnRefreshListener.RefreshHandler, IndexedClickListener.OnIndexedClick {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -92,7 +91,7 @@ public class MyPageBinding2 extends MyPageBinding implements OnRefreshListener.R
         root.setTag(2131296689, this);
         // listeners
         this.mOnRefreshListener1 = new OnRefreshListener(this, 2);
-        this.mOnClickListener1 = new ClickCallback(this, 1);
+        this.mOnClickListener1 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -150,7 +149,7 @@ public class MyPageBinding2 extends MyPageBinding implements OnRefreshListener.R
      * Handles the toolbar navigation click. It does nothing while no page view model is set.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onIndexedClick(int sourceId, android.view.View callbackArg_0) {
         // myPageViewModel != null
         boolean myPageViewModelJavaLangObjectNull = false;
         // myPageViewModel

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.dialog.ViewClickCompat;
 import app.mypage.item.MyPageItem;
 import resources.DrawableResources;
@@ -23,7 +23,7 @@ import jp.co.qualatro.rgra.feature.top.mypage.MyPageViewModel;
  */
 @SuppressWarnings("unchecked")
 public class MyPageHeaderBindingImpl extends MyPageBalanceBinding
-    implements ClickCallback.ClickHandler {
+    implements IndexedClickListener.OnIndexedClick {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -54,7 +54,7 @@ public class MyPageHeaderBindingImpl extends MyPageBalanceBinding
         this.titleView.setTag(null);
         root.setTag(2131296689, this);
         // Source id 1 is never inspected; onClick has only one action.
-        mCallback6 = new ClickCallback(this, 1);
+        mCallback6 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -112,7 +112,7 @@ public class MyPageHeaderBindingImpl extends MyPageBalanceBinding
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onIndexedClick(int sourceId, View view) {
         // localize variables for thread safety
         // viewModel
         MyPageViewModel viewModel = mViewModel;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.ViewVisibilityKt;
-import callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.dialog.ViewClickCompat;
 import app.mypage.item.MyPageItem;
 import text.TextBindings;
@@ -22,7 +22,7 @@ import jp.co.qualatro.rgra.feature.top.mypage.MyPageViewModel;
  */
 @SuppressWarnings("unchecked")
 public class MyPageItemBindingImpl extends MyPageItemBinding
-    implements ClickCallback.ClickHandler {
+    implements IndexedClickListener.OnIndexedClick {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -51,7 +51,7 @@ public class MyPageItemBindingImpl extends MyPageItemBinding
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         root.setTag(2131296689, this);
-        mCallback3 = new ClickCallback(this, 1);
+        mCallback3 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -116,7 +116,7 @@ public class MyPageItemBindingImpl extends MyPageItemBinding
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onIndexedClick(int sourceId, View view) {
         // localize variables for thread safety
         // viewModel
         MyPageViewModel viewModel = mViewModel;

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ViewVisibilityKt;
-import callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.dialog.DialogSpec;
 import app.dialog.ToolbarUtils;
 
@@ -25,7 +25,7 @@ import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardS
  */
 @SuppressWarnings("unchecked")
 public class RemittanceCardListBindingImpl extends RemittanceCardListBinding
-    implements ClickCallback.ClickHandler {
+    implements IndexedClickListener.OnIndexedClick {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -63,7 +63,7 @@ public class RemittanceCardListBindingImpl extends RemittanceCardListBinding
         // Registers the included binding so that its changes and rebinds are tied to this one.
         setContainedBinding(this.unavailableView);
         root.setTag(2131296689, this);
-        mCallback4 = new ClickCallback(this, 1);
+        mCallback4 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -155,7 +155,7 @@ public class RemittanceCardListBindingImpl extends RemittanceCardListBinding
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onIndexedClick(int sourceId, View view) {
         // localize variables for thread safety
         // viewModel
         RemittanceCardSettingViewModel viewModel = mViewModel;

@@ -23,7 +23,7 @@ import app.binding3.DetectableSoftKeyLayoutKt;
 import app.binding3.EditTextKt;
 import app.binding3.InputState;
 import app.binding3.TextInputLayoutKt;
-import app.callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.checks.NullChecks;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
@@ -37,7 +37,7 @@ import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardS
  * input state, 2 fab enabled, 4 name, 8 soft key visible, 16 view model, 32 full rebind. Bits 64
  * and up are set only on the local copy during one bind pass.
  */
-public class RemittanceCardSettingBindingImpl extends RemittanceCardSettingBindingBase implements ClickCallback.ClickHandler {
+public class RemittanceCardSettingBindingImpl extends RemittanceCardSettingBindingBase implements IndexedClickListener.OnIndexedClick {
     /**
      * Maps view ids to slots in the bindings array that mapBindings fills. Slots 5 to 8 are found
      * through this table.
@@ -91,7 +91,7 @@ public class RemittanceCardSettingBindingImpl extends RemittanceCardSettingBindi
         public void onChange() {
             // If no view model or name LiveData is bound, the edited text is dropped without
             // error.
-            String text = TextBindingAdapter.getText(RemittanceCardSettingBindingImpl.this.input);
+            String text = TextBindingAdapter.getTextString(RemittanceCardSettingBindingImpl.this.input);
             RemittanceCardSettingViewModel variable = RemittanceCardSettingBindingImpl.this.viewModel;
             boolean hasViewModel;
             if (variable != null) {
@@ -134,9 +134,9 @@ public class RemittanceCardSettingBindingImpl extends RemittanceCardSettingBindi
         root.setTag(2131296689, this);
         // These ids must match the cases in onClick: 1 is toolbar click, 2 is navigation click, 3
         // is fab submit. executeBindings attaches them to the views.
-        this.mClickCallback3 = new ClickCallback(this, 3);
-        this.mClickCallback2 = new ClickCallback(this, 2);
-        this.mClickCallback1 = new ClickCallback(this, 1);
+        this.mClickCallback3 = new IndexedClickListener(this, 3);
+        this.mClickCallback2 = new IndexedClickListener(this, 2);
+        this.mClickCallback1 = new IndexedClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -154,7 +154,7 @@ public class RemittanceCardSettingBindingImpl extends RemittanceCardSettingBindi
     }
 
     @Override
-    public final void onClick(int callbackArg1, View clickedView) {
+    public final void onIndexedClick(int callbackArg1, View clickedView) {
         RemittanceCardSettingViewModel view;
         if (callbackArg1 != 1) {
             if (callbackArg1 != 2) {

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.binding3.DetectableSoftKeyLayoutKt;
-import callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 import app.helpers.UtilsKt;
@@ -34,7 +34,7 @@ import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardS
  */
 @SuppressWarnings("unchecked")
 public class RemittanceCardSettingBindingImpl2 extends RemittanceCardSettingBinding2
-    implements ClickCallback.ClickHandler {
+    implements IndexedClickListener.OnIndexedClick {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -118,9 +118,9 @@ public class RemittanceCardSettingBindingImpl2 extends RemittanceCardSettingBind
         root.setTag(2131296689, this);
         // The second argument is the source id that onClick receives: 1 is the toolbar click, 3
         // the submit button and 2 navigation. mCallback2 carries id 3 and mCallback3 carries id 2.
-        mCallback1 = new ClickCallback(this, 1);
-        mCallback2 = new ClickCallback(this, 3);
-        mCallback3 = new ClickCallback(this, 2);
+        mCallback1 = new IndexedClickListener(this, 1);
+        mCallback2 = new IndexedClickListener(this, 3);
+        mCallback3 = new IndexedClickListener(this, 2);
         // Sets only flag 0x10. Every mask in executeBindings contains 0x10, so the first pass
         // binds everything.
         invalidateAll();
@@ -208,7 +208,7 @@ public class RemittanceCardSettingBindingImpl2 extends RemittanceCardSettingBind
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onIndexedClick(int sourceId, View view) {
         // sourceId is one of the ids given to ClickCallback in the constructor. With no view model
         // set, the click is ignored.
         switch (sourceId) {

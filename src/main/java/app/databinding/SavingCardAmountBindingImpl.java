@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.dialog.ViewClickCompat;
 import app.helpers.UtilsKt;
-import callback.ClickCallback;
+import listeners.IndexedClickListener;
 import jp.co.qualatro.rgra.common.util.Formatter;
 import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardActions;
 import jp.co.qualatro.rgra.mpp.domain.Account;
@@ -19,7 +19,7 @@ import jp.co.qualatro.rgra.mpp.domain.Account;
  * Amount row that shows the account name and its yen-formatted approximate value; a click passes
  * the current item to the view model.
  */
-public class SavingCardAmountBindingImpl extends SavingCardAmountBinding implements ClickCallback.ClickHandler {
+public class SavingCardAmountBindingImpl extends SavingCardAmountBinding implements IndexedClickListener.OnIndexedClick {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
@@ -55,7 +55,7 @@ public class SavingCardAmountBindingImpl extends SavingCardAmountBinding impleme
         this.labelView3.setTag(null);
         this.labelView4.setTag(null);
         root.setTag(2131296689, this);
-        mCallback6 = new ClickCallback(this, 1);
+        mCallback6 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -92,7 +92,7 @@ public class SavingCardAmountBindingImpl extends SavingCardAmountBinding impleme
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onIndexedClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // item
         Account item = mItem;

@@ -14,14 +14,14 @@ import androidx.lifecycle.LiveData;
 import app.analysis.category.AnalysisCategoryViewModel;
 import app.dialog.ViewClickCompat;
 import app.helpers.UtilsKt;
-import callback.ClickCallback;
+import listeners.IndexedClickListener;
 import jp.co.qualatro.rgra.common.AppString;
 
 /**
  * Detail card bound to six LiveData values of the view model; a click on the root submits the
  * selection.
  */
-public class SavingCardDetailBindingImpl extends SavingCardDetailBinding implements ClickCallback.ClickHandler {
+public class SavingCardDetailBindingImpl extends SavingCardDetailBinding implements IndexedClickListener.OnIndexedClick {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
@@ -66,7 +66,7 @@ public class SavingCardDetailBindingImpl extends SavingCardDetailBinding impleme
         this.mboundView0.setTag(null);
         this.valueView2.setTag(null);
         root.setTag(2131296689, this);
-        mCallback10 = new ClickCallback(this, 1);
+        mCallback10 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -83,7 +83,7 @@ public class SavingCardDetailBindingImpl extends SavingCardDetailBinding impleme
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onIndexedClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         AnalysisCategoryViewModel viewModel = mViewModel;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.DialogSpec;
 import app.dialog.ToolbarUtils;
-import callback.ClickCallback;
+import listeners.IndexedClickListener;
 import jp.co.qualatro.rgra.common.widget.CardListViewKt;
 import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingViewModel;
 
@@ -21,7 +21,7 @@ import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingVi
  * Binds the saving-card settings screen: the toolbar back click, and which of the progress bar,
  * the list and the included empty-state layout are visible.
  */
-public class SavingCardSettingBinding2 extends SavingCardSettingListBinding implements ClickCallback.ClickHandler {
+public class SavingCardSettingBinding2 extends SavingCardSettingListBinding implements IndexedClickListener.OnIndexedClick {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
     /**
@@ -54,7 +54,7 @@ public class SavingCardSettingBinding2 extends SavingCardSettingListBinding impl
         setContainedBinding(emptyState);
         root.setTag(2131296689, this);
         // Source id 1 is the only click callback, so handleClick does not check it.
-        mCallback13 = new ClickCallback(this, 1);
+        mCallback13 = new IndexedClickListener(this, 1);
         // Starts with the full-rebind bit so the first pass sets every view and the toolbar
         // listener.
         invalidateAll();
@@ -90,7 +90,7 @@ public class SavingCardSettingBinding2 extends SavingCardSettingListBinding impl
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onIndexedClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         SavingCardSettingViewModel viewModel = mViewModel;
         // A click before a view model is set does nothing.

@@ -20,7 +20,7 @@ import app.binding3.DetectableSoftKeyLayoutKt;
 import app.binding3.EditTextKt;
 import app.binding3.InputState;
 import app.binding3.TextInputLayoutKt;
-import app.callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout;
@@ -31,7 +31,7 @@ import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingVi
  * Binds the saving card setting layout to a SavingCardSettingViewModel. Bits: 0x1 buttonState, 0x2
  * isAmountAboveMinimum, 0x4 amountInput, 0x8 isAmountValid, 0x10 viewModel, 0x20 full rebind.
  */
-public class SavingCardSettingBindingImpl extends SavingCardSettingBinding implements ClickCallback.ClickHandler {
+public class SavingCardSettingBindingImpl extends SavingCardSettingBinding implements IndexedClickListener.OnIndexedClick {
 
     /**
      * Views that have ids but no binding expressions, mapped to slots 5 to 8; slots 0 to 4 are the
@@ -78,11 +78,11 @@ public class SavingCardSettingBindingImpl extends SavingCardSettingBinding imple
         // tags the root view with this binding
         root.setTag(2131296689, this);
         // listeners
-        mClickListener3 = new ClickCallback(this, 3);
+        mClickListener3 = new IndexedClickListener(this, 3);
         // The id given to each ClickCallback is the sourceId switched on in
         // _internalCallbackOnClick: 3 is the button, 1 the toolbar, 2 its navigation icon.
-        mClickListener1 = new ClickCallback(this, 1);
-        mClickListener2 = new ClickCallback(this, 2);
+        mClickListener1 = new IndexedClickListener(this, 1);
+        mClickListener2 = new IndexedClickListener(this, 2);
         // Replaces the all-ones initial mDirtyFlags with just 0x20, which every mask in
         // executeBindings includes.
         invalidateAll();

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.dialog.ViewClickCompat;
 import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardActions;
 
 /**
  * The whole footer root is the click target, and a tap is forwarded to the presenter.
  */
-public class SavingCardSettingFooterBindingImpl extends SavingCardSettingFooterBinding implements ClickCallback.ClickHandler {
+public class SavingCardSettingFooterBindingImpl extends SavingCardSettingFooterBinding implements IndexedClickListener.OnIndexedClick {
 
     /**
      * footer_text carries no expressions, so it is found by id at slot 1.
@@ -43,7 +43,7 @@ public class SavingCardSettingFooterBindingImpl extends SavingCardSettingFooterB
         // tags the root view with this binding
         root.setTag(2131296689, this);
         // listeners
-        mClickListener1 = new ClickCallback(this, 1);
+        mClickListener1 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

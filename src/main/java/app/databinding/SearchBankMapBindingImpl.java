@@ -21,7 +21,7 @@ import Ha.m_2;
 import apptext.AppTextBindings;
 import app.branch.map.IconState;
 import app.branch.map.SearchBranchViewModel;
-import callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.dialog.ViewClickCompat;
 import helper.BindUtilsKt;
 import jp.co.qualatro.rgra.BR;
@@ -35,7 +35,7 @@ import listener.SearchBankCardListener;
  * distanceText, 0x8 errorView, 0x10 cardState, 0x20 statusText, 0x40 isFailedLookUpBranch, 0x80
  * addressText, 0x100 nameText, 0x200 viewModel, 0x400 full invalidate.
  */
-public class SearchBankMapBindingImpl extends BankMapBinding implements ClickCallback.ClickHandler {
+public class SearchBankMapBindingImpl extends BankMapBinding implements IndexedClickListener.OnIndexedClick {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -89,7 +89,7 @@ public class SearchBankMapBindingImpl extends BankMapBinding implements ClickCal
         this.footerText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // The only click callback, id 1; onClick ignores the id.
-        this.callback = new ClickCallback(this, 1);
+        this.callback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -468,7 +468,7 @@ public class SearchBankMapBindingImpl extends BankMapBinding implements ClickCal
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onIndexedClick(int sourceId, View view) {
         // Read once, so the null check and the call use the same instance; without a view model
         // the click is ignored.
         SearchBankCardListener listener = this.viewModel;

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.binding3.ViewKt;
-import callback.ClickCallback;
+import listeners.IndexedClickListener;
 import callback.TabCallback;
 import app.dialog.ViewClickCompat;
 import jp.co.qualatro.rgra.R;
@@ -28,7 +28,7 @@ import jp.co.qualatro.rgra.feature.top.TopViewModel;
  * Binds the top screen. Dirty bits: 1 homeTab, 2 demoMode, 4 view model, 8 full rebind. Masks are
  * unions, e.g. 13 = 8|4|1, 14 = 8|4|2, 12 = 8|4.
  */
-public class TopBindingImpl extends TopBinding2 implements ClickCallback.ClickHandler, TabCallback.TabHandler {
+public class TopBindingImpl extends TopBinding2 implements IndexedClickListener.OnIndexedClick, TabCallback.TabHandler {
     private static final SparseIntArray sViewsWithIds;
     private long dirtyFlags;
     private final View.OnClickListener refreshCallback;
@@ -62,10 +62,10 @@ public class TopBindingImpl extends TopBinding2 implements ClickCallback.ClickHa
         root.setTag(2131296689, this);
         // Source ids come back in onClick and onTabSelected. 1 is the title, 2 the divider, 3 tab
         // selection and 4 the overlay.
-        this.tabCallback = new ClickCallback(this, 4);
+        this.tabCallback = new IndexedClickListener(this, 4);
         this.listener = new TabCallback(this, 3);
-        this.refreshCallback = new ClickCallback(this, 1);
-        this.retryCallback = new ClickCallback(this, 2);
+        this.refreshCallback = new IndexedClickListener(this, 1);
+        this.retryCallback = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 
@@ -205,8 +205,8 @@ public class TopBindingImpl extends TopBinding2 implements ClickCallback.ClickHa
         }
     }
 
-    @Override // callback.ClickCallback.ClickHandler
-    public final void onClick(int sourceId, View callbackArg_0) {
+    @Override // IndexedClickListener.OnIndexedClick
+    public final void onIndexedClick(int sourceId, View callbackArg_0) {
         TopViewModel viewModel;
         if (sourceId != 1) {
             if (sourceId == 2) {

@@ -21,7 +21,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import app.binding3.SwipeRefreshLayoutKt;
 import app.binding3.ViewKt;
-import callbacks.ClickCallback;
+import listeners.IndexedClickListener;
 import callbacks.RefreshCallback;
 import app.dialog.ToolbarUtils;
 import jp.co.qualatro.rgra.R;
@@ -33,7 +33,7 @@ import jp.co.qualatro.rgra.feature.top.analysis.AnalysisTopViewModel;
  * wholeError, 0x20 drawerFlow, 0x40 topModel set, 0x80 analysisTopModel set, 0x100 full
  * invalidate.
  */
-public class TopFragmentBindingImpl extends TopFragmentBinding implements RefreshCallback.RefreshHandler, ClickCallback.ClickHandler {
+public class TopFragmentBindingImpl extends TopFragmentBinding implements RefreshCallback.RefreshHandler, IndexedClickListener.OnIndexedClick {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -112,7 +112,7 @@ public class TopFragmentBindingImpl extends TopFragmentBinding implements Refres
     setRootTag(root);
     // Source ids 2 and 1 are handed to the handlers, which ignore them.
     mDrawerOpenCallback = new RefreshCallback(this, 2);
-    mMenuOpenCallback = new ClickCallback(this, 1);
+    mMenuOpenCallback = new IndexedClickListener(this, 1);
     invalidateAll();
   }
 
@@ -344,7 +344,7 @@ public class TopFragmentBindingImpl extends TopFragmentBinding implements Refres
   }
 
   @Override
-  public final void handleClick(int sourceId, View view) {
+  public final void onIndexedClick(int sourceId, View view) {
     AnalysisTopViewModel analysisTopModel = this.analysisTopModel;
     boolean analysisTopModelJavaLangObjectNull = false;
     analysisTopModelJavaLangObjectNull = (analysisTopModel) != (null);

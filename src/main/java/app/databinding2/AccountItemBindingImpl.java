@@ -9,19 +9,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.TextBindingAdapter;
+import app.adapters.TextBindingAdapter;
 import app.binding3.ViewKt;
 import app.dialog.ViewClickCompat;
 import app.fixeddeposit.term.FixedDepositAddTermModel;
 import app.fixeddeposit.term.InterestListViewModel;
-import app.listener.ClickListener;
+import listeners.IndexedClickListener;
 import jp.co.qualatro.rgra.mpp.domain.InterestRate;
 
 /**
  * Shows a term's interest rate. The selected state chooses the text color and which divider is
  * visible, and a click selects the term by its index.
  */
-public class AccountItemBindingImpl extends AccountItemBinding implements ClickListener.ClickCallback {
+public class AccountItemBindingImpl extends AccountItemBinding implements IndexedClickListener.OnIndexedClick {
 
     private static final SparseIntArray viewsWithIds;
     private final View.OnClickListener clickListener;
@@ -52,7 +52,7 @@ public class AccountItemBindingImpl extends AccountItemBinding implements ClickL
         this.itemInterest.setTag(null);
         this.itemDivider2.setTag(null);
         view.setTag(2131296689, this);
-        this.clickListener = new ClickListener(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -72,7 +72,7 @@ public class AccountItemBindingImpl extends AccountItemBinding implements ClickL
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onIndexedClick(int sourceId, View view) {
         FixedDepositAddTermModel fixedDepositAddTermModel = this.firstItem;
         InterestListViewModel interestListViewModel = this.secondItem;
         // A click does nothing unless both the list model and the term are set.

@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickListener;
-import callback.ClickListener.ClickCallback;
+import listeners.IndexedClickListener;
 import app.dialog.ViewClickCompat;
 import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositAccountType;
 import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopViewModel;
@@ -18,7 +17,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopViewModel;
  * Dirty bits are 1 = accountType, 2 = viewModel, 4 = full invalidation. No text is bound; the only
  * work is attaching the click listener.
  */
-public class AccountTypeBindingImpl extends AccountTypeBinding implements ClickCallback {
+public class AccountTypeBindingImpl extends AccountTypeBinding implements IndexedClickListener.OnIndexedClick {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final View.OnClickListener clickListener;
     private long dirtyFlags;
@@ -40,7 +39,7 @@ public class AccountTypeBindingImpl extends AccountTypeBinding implements ClickC
         this.rootLayout = (ConstraintLayout)bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(2131296689, this);
-        this.clickListener = (new ClickListener(this, 1));
+        this.clickListener = (new IndexedClickListener(this, 1));
         this.invalidateAll();
     }
     
@@ -92,7 +91,7 @@ public class AccountTypeBindingImpl extends AccountTypeBinding implements ClickC
     }
     
     @Override
-    public final void onClick(int sourceId,  View it) {
+    public final void onIndexedClick(int sourceId,  View it) {
         // Fields are read at click time, so the current account type is posted, even if it is
         // null. This happens only when a view model is set.
         FixedDepositAccountType accountType = this.accountType;

@@ -19,8 +19,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.binding.ClickListener;
-import app.binding.TextBindingAdapter;
+import listeners.IndexedClickListener;
+import app.adapters.TextBindingAdapter;
 import app.binding3.EditTextKt;
 import app.binding3.TextInputLayoutKt;
 import app.dialog.ToolbarUtils;
@@ -34,7 +34,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.SoftKeySelbeT
  * Dirty bits: 0x1 confirmEnabled, 0x2 amountInput, 0x4 amountError, 0x8 new view model, 0x10 full
  * rebind.
  */
-public class AdditionalDepositBindingImpl extends AdditionalDepositBinding implements ClickListener.ClickCallback {
+public class AdditionalDepositBindingImpl extends AdditionalDepositBinding implements IndexedClickListener.OnIndexedClick {
   private static final SparseIntArray sViewsWithIds;
 
   private final View.OnClickListener mCallback122;
@@ -61,7 +61,7 @@ public class AdditionalDepositBindingImpl extends AdditionalDepositBinding imple
     private InverseBindingListener amountTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextBindingAdapter.getTextValue(amountInput);
+            String value = TextBindingAdapter.getTextString(amountInput);
             AdditionalSavingsDepositViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> langs = viewModel.getAmountInput();
@@ -123,12 +123,12 @@ public class AdditionalDepositBindingImpl extends AdditionalDepositBinding imple
     this.toolbar.setTag(null);
     root.setTag(2131296689, this);
     // listeners
-    mCallback122 = new app.binding.ClickListener(this, 2);
-    mCallback123 = new app.binding.ClickListener(this, 6);
-    mCallback124 = new app.binding.ClickListener(this, 5);
-    mCallback125 = new app.binding.ClickListener(this, 3);
-    mCallback126 = new app.binding.ClickListener(this, 1);
-    mCallback127 = new app.binding.ClickListener(this, 4);
+    mCallback122 = new IndexedClickListener(this, 2);
+    mCallback123 = new IndexedClickListener(this, 6);
+    mCallback124 = new IndexedClickListener(this, 5);
+    mCallback125 = new IndexedClickListener(this, 3);
+    mCallback126 = new IndexedClickListener(this, 1);
+    mCallback127 = new IndexedClickListener(this, 4);
     invalidateAll();
   }
 
@@ -315,7 +315,7 @@ public class AdditionalDepositBindingImpl extends AdditionalDepositBinding imple
         ViewClickCompat.setClickListenerCompat(this.add100Button, this.mCallback127);
         ViewClickCompat.setClickListenerCompat(this.confirmButton, this.mCallback123);
         EditTextKt.applyFormatter(this.amountInput, Formatter.Yen);
-        TextBindingAdapter.bindTextChanged(this.amountInput, null, null, null, this.amountTextListener);
+        TextBindingAdapter.setTextWatcher(this.amountInput, null, null, null, this.amountTextListener);
         this.clearIcon.setOnClickListener(this.mCallback124);
         ToolbarUtils.setOnClickListenerDebounced(this.toolbar, this.mCallback126);
     }
@@ -334,7 +334,7 @@ public class AdditionalDepositBindingImpl extends AdditionalDepositBinding imple
   }
     // callback impls
     @Override
-    public final void onClick(int i, android.view.View callbackArg_0) {
+    public final void onIndexedClick(int i, android.view.View callbackArg_0) {
         // Each case reads mViewModel once, so clicks before setViewModel do nothing. Quick-add
         // amounts: case 2 adds 10000, case 3 adds 1000, case 4 adds 100.
         switch(i) {

@@ -18,10 +18,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.adapter.TextBindingAdapter;
+import app.adapters.TextBindingAdapter;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
-import app.listener.ClickListener;
+import listeners.IndexedClickListener;
 import app.binding3.EditTextKt;
 import app.binding3.TextInputLayoutKt;
 import app.binding3.ViewKt;
@@ -37,7 +37,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.SoftKeyBindin
  * 0 to 4; 32 is the view model and 64 a full invalidate, and 127 covers all seven. Bits 128 to
  * 1024 are set only on the local copy during a pass, to pick a branch.
  */
-public class FixedDepositAddBindingImpl extends FixedDepositAddBinding implements ClickListener.ClickCallback {
+public class FixedDepositAddBindingImpl extends FixedDepositAddBinding implements IndexedClickListener.OnIndexedClick {
     private static final SparseIntArray sViewIds;
     /**
      * Reverse half of the two-way text binding: hands the field's current text to n on the view
@@ -97,8 +97,8 @@ public class FixedDepositAddBindingImpl extends FixedDepositAddBinding implement
         this.toolbar.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Ids for onClick: 1 calls onCancelClicked (toolbar), 2 calls showInputErrorMessage (fab).
-        this.nextListener = new ClickListener(this, 1);
-        this.submitListener = new ClickListener(this, 2);
+        this.nextListener = new IndexedClickListener(this, 1);
+        this.submitListener = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 
@@ -113,7 +113,7 @@ public class FixedDepositAddBindingImpl extends FixedDepositAddBinding implement
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void onIndexedClick(int i, View view) {
         boolean z = false;
         if (i == 1) {
             FixedDepositAddViewModel fixedDepositAddViewModel = this.viewModel;

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
-import app.ui.click.ClickListener;
+import listeners.IndexedClickListener;
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddViewModel;
 
 /**
  * Wires three click targets to the view model. Each ClickListener id comes back as viewId in
  * onClick.
  */
-public class FixedDepositAddBindingImpl2 extends FixedDepositAddBinding2 implements ClickListener.Listener {
+public class FixedDepositAddBindingImpl2 extends FixedDepositAddBinding2 implements IndexedClickListener.OnIndexedClick {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -64,9 +64,9 @@ public class FixedDepositAddBindingImpl2 extends FixedDepositAddBinding2 impleme
         // mCallback3 goes to the submit button and calls submitDeposit. mCallback1 goes to the
         // toolbar click and calls onCancelClicked. mCallback2 goes to navigation and calls
         // onCompleteClicked.
-        mCallback2 = new ClickListener(this, 2);
-        mCallback3 = new ClickListener(this, 3);
-        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new IndexedClickListener(this, 2);
+        mCallback3 = new IndexedClickListener(this, 3);
+        mCallback1 = new IndexedClickListener(this, 1);
 
         u();
     }
@@ -126,7 +126,7 @@ public class FixedDepositAddBindingImpl2 extends FixedDepositAddBinding2 impleme
     }
 
     @Override
-    public final void onClick(int viewId, View view) {
+    public final void onIndexedClick(int viewId, View view) {
         // The field is read once, so the null check and the call below use the same model even if
         // setViewModel runs meanwhile.
         FixedDepositAddViewModel viewModel = this.viewModel;

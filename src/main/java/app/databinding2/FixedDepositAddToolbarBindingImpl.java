@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 
 import app.dialog.DialogSpec;
 import app.dialog.ToolbarUtils;
-import app.ui.click.ClickListener;
+import listeners.IndexedClickListener;
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddViewModel;
 
-public class FixedDepositAddToolbarBindingImpl extends FixedDepositAddToolbarBinding implements ClickListener.Listener {
+public class FixedDepositAddToolbarBindingImpl extends FixedDepositAddToolbarBinding implements IndexedClickListener.OnIndexedClick {
 
     /**
      * The include sits under slot 0 and is stored in slot 2, which the constructor casts to
@@ -46,7 +46,7 @@ public class FixedDepositAddToolbarBindingImpl extends FixedDepositAddToolbarBin
 
         root.setTag(2131296689, this);
 
-        mCallback1 = new ClickListener(this, 1);
+        mCallback1 = new IndexedClickListener(this, 1);
 
         u();
     }
@@ -146,7 +146,7 @@ public class FixedDepositAddToolbarBindingImpl extends FixedDepositAddToolbarBin
     }
 
     @Override
-    public final void onClick(int viewId, View view) {
+    public final void onIndexedClick(int viewId, View view) {
         // Only callback id 1 exists, so viewId is not checked and every click calls
         // onCancelClicked.
         FixedDepositAddViewModel viewModel = this.viewModel;

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.dialog.ToolbarUtils;
-import app.ui.click.ClickListener;
+import listeners.IndexedClickListener;
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddViewModel;
 
-public class FixedDepositAddWebBindingImpl extends FixedDepositAddWebBinding implements ClickListener.Listener {
+public class FixedDepositAddWebBindingImpl extends FixedDepositAddWebBinding implements IndexedClickListener.OnIndexedClick {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -54,9 +54,9 @@ public class FixedDepositAddWebBindingImpl extends FixedDepositAddWebBinding imp
 
         // firstButton uses mCallback3 and calls onCloseClicked. secondButton uses mCallback2 and
         // toolbar uses mCallback1, and both of these call onCompleteConfirmed.
-        mCallback2 = new ClickListener(this, 2);
-        mCallback3 = new ClickListener(this, 3);
-        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new IndexedClickListener(this, 2);
+        mCallback3 = new IndexedClickListener(this, 3);
+        mCallback1 = new IndexedClickListener(this, 1);
 
         u();
     }
@@ -114,7 +114,7 @@ public class FixedDepositAddWebBindingImpl extends FixedDepositAddWebBinding imp
     }
 
     @Override
-    public final void onClick(int viewId, View view) {
+    public final void onIndexedClick(int viewId, View view) {
         // The field is read once so that the check and the call see the same model.
         FixedDepositAddViewModel viewModel = this.viewModel;
         switch (viewId) {

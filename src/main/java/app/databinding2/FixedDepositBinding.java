@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.dialog.ViewClickCompat;
 import app.dialog.ToolbarUtils;
 import jp.co.qualatro.rgra.R;
-import textadapter.TextBindingAdapter;
+import app.adapters.TextBindingAdapter;
 import selection.SelectionScreenModel;
 
 /**
@@ -28,7 +28,7 @@ import selection.SelectionScreenModel;
  * selected count, 4 for can-continue, 8 when the view model is replaced and 16 on the first full
  * bind.
  */
-public class FixedDepositBinding extends FixedDepositBaseBinding implements callback.RefreshListener.RefreshHandler, callback.ClickListener.ClickCallback {
+public class FixedDepositBinding extends FixedDepositBaseBinding implements callback.RefreshListener.RefreshHandler, IndexedClickListener.OnIndexedClick {
 
     // Views
     private static final SparseIntArray detailViewIdMap = new SparseIntArray();
@@ -90,8 +90,8 @@ public class FixedDepositBinding extends FixedDepositBaseBinding implements call
 
         // Ids 1 and 3 choose the branch in onClick, and id 2 goes to onRefresh.
         this.refreshListener = new callback.RefreshListener(this, 2);
-        this.secondaryClickListener = new callback.ClickListener(this, 3);
-        this.primaryClickListener = new callback.ClickListener(this, 1);
+        this.secondaryClickListener = new IndexedClickListener(this, 3);
+        this.primaryClickListener = new IndexedClickListener(this, 1);
         u();
     }
 
@@ -280,7 +280,7 @@ public class FixedDepositBinding extends FixedDepositBaseBinding implements call
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onIndexedClick(int sourceId, View view) {
         // Source 1 is primaryClickListener on the toolbar and source 3 is secondaryClickListener
         // on actionButton. Any other id does nothing.
         switch(sourceId) {

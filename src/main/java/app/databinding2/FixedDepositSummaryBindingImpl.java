@@ -17,15 +17,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.fixeddeposit.summary.FixedDepositSummaryViewModel;
-import app.ui.adapters.TextBindingAdapter;
-import app.ui.click.ClickListener;
+import app.adapters.TextBindingAdapter;
+import listeners.IndexedClickListener;
 import app.ui.click.RefreshListener;
 
 /**
  * Binds five LiveData values and one refresh callback from FixedDepositSummaryViewModel. The bit
  * meanings are listed in the flag mapping at the end of the class.
  */
-public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding implements ClickListener.Listener, RefreshListener.Handler {
+public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding implements IndexedClickListener.OnIndexedClick, RefreshListener.Handler {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -120,10 +120,10 @@ public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding i
         // Id 1 is toolbar navigation and calls onConfirmClicked. Id 2 is confirmText and calls
         // onDetailsClicked. Id 4 is detailsLayout and calls onRetryClicked. Id 3 is the swipe
         // refresh listener.
-        mCallback2 = new ClickListener(this, 2);
-        mCallback4 = new ClickListener(this, 4);
+        mCallback2 = new IndexedClickListener(this, 2);
+        mCallback4 = new IndexedClickListener(this, 4);
         mRefreshListener = new RefreshListener(this, 3);
-        mCallback1 = new ClickListener(this, 1);
+        mCallback1 = new IndexedClickListener(this, 1);
 
         u();
     }
@@ -395,7 +395,7 @@ public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding i
     }
 
     @Override
-    public final void onClick(int viewId, View view) {
+    public final void onIndexedClick(int viewId, View view) {
         // The field is read once, so every branch checks and calls the same model.
         FixedDepositSummaryViewModel viewModel = this.summaryViewModel;
         switch (viewId) {

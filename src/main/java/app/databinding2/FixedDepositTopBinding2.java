@@ -22,7 +22,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopViewModel;
  * swipe-refresh and toolbar clicks go to the view model. Dirty bits are 1 when the loading state
  * changes, 2 when the view model is replaced and 4 on the first full bind.
  */
-public class FixedDepositTopBinding2 extends FixedDepositTopBinding implements callback.RefreshListener.RefreshHandler, callback.ClickListener.ClickCallback {
+public class FixedDepositTopBinding2 extends FixedDepositTopBinding implements callback.RefreshListener.RefreshHandler, IndexedClickListener.OnIndexedClick {
 
     // Views
     private static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -63,7 +63,7 @@ public class FixedDepositTopBinding2 extends FixedDepositTopBinding implements c
 
         // Source ids 2 and 1 come back to onRefresh and onClick. Neither handler branches on them.
         this.refreshListener = new callback.RefreshListener(this, 2);
-        this.clickListener = new callback.ClickListener(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         u();
     }
 
@@ -168,7 +168,7 @@ public class FixedDepositTopBinding2 extends FixedDepositTopBinding implements c
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onIndexedClick(int sourceId, View view) {
         this.triggerRetry();
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.dialog.ViewClickCompat;
-import app.listener.ClickListener;
+import listeners.IndexedClickListener;
 import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositAccountType;
 import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopViewModel;
 
@@ -17,7 +17,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopViewModel;
  * A click on the root layout posts SAVINGS to the view model. Setting the view model does not
  * rewrite any view.
  */
-public class FixedDepositTopBindingImpl extends FixedDepositTopBinding3 implements ClickListener.ClickCallback {
+public class FixedDepositTopBindingImpl extends FixedDepositTopBinding3 implements IndexedClickListener.OnIndexedClick {
 
     private static final SparseIntArray viewsWithIds;
     private final View.OnClickListener clickListener;
@@ -44,7 +44,7 @@ public class FixedDepositTopBindingImpl extends FixedDepositTopBinding3 implemen
         view.setTag(2131296689, this);
         // One listener serves only the root, so onClick does not look at the source id 1 it
         // receives.
-        this.clickListener = new ClickListener(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -64,7 +64,7 @@ public class FixedDepositTopBindingImpl extends FixedDepositTopBinding3 implemen
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onIndexedClick(int sourceId, View view) {
         FixedDepositTopViewModel fixedDepositTopViewModel = this.viewModel;
         // Clicks that arrive before a view model is set are dropped.
         if (fixedDepositTopViewModel != null) {

@@ -8,9 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import callback.ClickListener;
-import callback.ClickListener.ClickCallback;
+import app.adapters.TextBindingAdapter;
+import listeners.IndexedClickListener;
 import deposit.DepositContent;
 import app.dialog.ViewClickCompat;
 import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopViewModel;
@@ -19,7 +18,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopViewModel;
  * Binds a DepositContent row: balance and rate text, plus a root click that forwards to the view
  * model. Dirty bits are 1 = viewModel, 2 = item, 4 = full invalidation.
  */
-public class FixedDepositTopBindingImpl2 extends FixedDepositTopBinding4 implements ClickCallback {
+public class FixedDepositTopBindingImpl2 extends FixedDepositTopBinding4 implements IndexedClickListener.OnIndexedClick {
     /**
      * Views that have ids but no expressions go to slots 3–5. mapBindings fills 6 slots in total.
      */
@@ -51,7 +50,7 @@ public class FixedDepositTopBindingImpl2 extends FixedDepositTopBinding4 impleme
         this.rateText.setTag(null);
         root.setTag(2131296689, this);
         // A single listener instance, reporting source id 1 to onClick.
-        this.clickListener = (new ClickListener(this, 1));
+        this.clickListener = (new IndexedClickListener(this, 1));
         this.invalidateAll();
     }
     
@@ -103,7 +102,7 @@ public class FixedDepositTopBindingImpl2 extends FixedDepositTopBinding4 impleme
     }
     
     @Override
-    public final void onClick(int sourceId, View it) {
+    public final void onIndexedClick(int sourceId, View it) {
         // Both fields are read at click time, so the most recently set item is posted, even if it
         // is null. Without a view model the click is dropped.
         FixedDepositTopViewModel viewModel = this.viewModel;

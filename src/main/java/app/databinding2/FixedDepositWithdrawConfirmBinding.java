@@ -22,7 +22,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.FixedDepositWithd
  * Binds the withdraw confirmation screen. Nothing is observed: fieldCount is 0 and onFieldChange
  * always returns false. Dirty bit 1 means the view model was set and bit 2 means the first bind.
  */
-public class FixedDepositWithdrawConfirmBinding extends FixedDepositWithdrawConfirmBaseBinding implements callback.ClickListener.ClickCallback {
+public class FixedDepositWithdrawConfirmBinding extends FixedDepositWithdrawConfirmBaseBinding implements IndexedClickListener.OnIndexedClick {
 
     // Views
     private static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -62,9 +62,9 @@ public class FixedDepositWithdrawConfirmBinding extends FixedDepositWithdrawConf
 
         // Id 3 is the submit button, id 1 the debounced toolbar click and id 2 the toolbar
         // navigation click. onClick maps 1 to cancel, 2 to backPage and 3 to withdraw.
-        this.confirmClickListener = new callback.ClickListener(this, 3);
-        this.backClickListener = new callback.ClickListener(this, 1);
-        this.cancelClickListener = new callback.ClickListener(this, 2);
+        this.confirmClickListener = new IndexedClickListener(this, 3);
+        this.backClickListener = new IndexedClickListener(this, 1);
+        this.cancelClickListener = new IndexedClickListener(this, 2);
         u();
     }
 
@@ -120,7 +120,7 @@ public class FixedDepositWithdrawConfirmBinding extends FixedDepositWithdrawConf
 
     // Listeners
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onIndexedClick(int sourceId, View view) {
         switch(sourceId) {
             case 1 :
                 cancel();

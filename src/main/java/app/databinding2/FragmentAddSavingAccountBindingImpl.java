@@ -15,12 +15,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.binding.TextBindingAdapter;
+import app.adapters.TextBindingAdapter;
 import app.binding3.DetectableSoftKeyLayoutKt;
 import app.binding3.EditTextKt;
 import app.binding3.InputState;
 import app.binding3.TextInputLayoutKt;
-import app.click.ClickListener;
+import listeners.IndexedClickListener;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout;
@@ -31,7 +31,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAcco
  * Two-way binding for the amount input screen. Bits 1, 2, 4 and 8 track amount, input state,
  * keyboard visibility and next-enabled; bit 16 is the view model and bit 32 a full rebind.
  */
-public class FragmentAddSavingAccountBindingImpl extends FragmentAddSavingAccountBinding implements ClickListener.ClickCallback {
+public class FragmentAddSavingAccountBindingImpl extends FragmentAddSavingAccountBinding implements IndexedClickListener.OnIndexedClick {
     private static final SparseIntArray sViewsWithIds;
     private InverseBindingListener checkedListener;
     private InverseBindingListener textListener;
@@ -80,7 +80,7 @@ public class FragmentAddSavingAccountBindingImpl extends FragmentAddSavingAccoun
         this.textListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String textChecked = TextBindingAdapter.getText(FragmentAddSavingAccountBindingImpl.this.amountInput);
+                String textChecked = TextBindingAdapter.getTextString(FragmentAddSavingAccountBindingImpl.this.amountInput);
                 AddSavingAccountViewModel viewModel = FragmentAddSavingAccountBindingImpl.this.viewModel;
                 boolean hasViewModel = viewModel != null;
                 if (hasViewModel) {
@@ -101,9 +101,9 @@ public class FragmentAddSavingAccountBindingImpl extends FragmentAddSavingAccoun
         this.toolbar.setTag((Object)null);
         root.setTag(2131296689, this);
         // These ids match the onClick cases: 1 is the toolbar, 2 navigation and 3 next.
-        this.thirdClickListener = new ClickListener(this, 3);
-        this.firstClickListener = new ClickListener(this, 1);
-        this.secondClickListener = new ClickListener(this, 2);
+        this.thirdClickListener = new IndexedClickListener(this, 3);
+        this.firstClickListener = new IndexedClickListener(this, 1);
+        this.secondClickListener = new IndexedClickListener(this, 2);
         this.invalidateAll();
     }
 
@@ -124,7 +124,7 @@ public class FragmentAddSavingAccountBindingImpl extends FragmentAddSavingAccoun
      * Clicks are ignored while no view model is set.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg) {
+    public final void onIndexedClick(int sourceId, View callbackArg) {
         AddSavingAccountViewModel viewModel;
         boolean hasViewModel;
         switch (sourceId) {

@@ -14,9 +14,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.binding.TextBindingAdapter;
+import app.adapters.TextBindingAdapter;
 import app.binding3.ViewKt;
-import app.click.ClickListener;
+import listeners.IndexedClickListener;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 import app.helpers.UtilsKt;
@@ -29,7 +29,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.SavingAddAcco
  * LiveData slots, bit 8 tracks the view model and bit 16 marks a full rebind. Each per-source mask
  * below also includes bits 8 and 16.
  */
-public class FragmentSavingAccountSummaryBindingImpl extends AddAccountBinding implements ClickListener.ClickCallback {
+public class FragmentSavingAccountSummaryBindingImpl extends AddAccountBinding implements IndexedClickListener.OnIndexedClick {
     private static final SparseIntArray sViewsWithIds;
     private final View.OnClickListener firstClickListener;
     private final View.OnClickListener secondClickListener;
@@ -78,9 +78,9 @@ public class FragmentSavingAccountSummaryBindingImpl extends AddAccountBinding i
         root.setTag(2131296689, this);
         // These numbers are the source ids that onClick switches on: 1 is the toolbar, 2
         // navigation and 3 submit.
-        this.secondClickListener = new ClickListener(this, 2);
-        this.thirdClickListener = new ClickListener(this, 3);
-        this.firstClickListener = new ClickListener(this, 1);
+        this.secondClickListener = new IndexedClickListener(this, 2);
+        this.thirdClickListener = new IndexedClickListener(this, 3);
+        this.firstClickListener = new IndexedClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -101,7 +101,7 @@ public class FragmentSavingAccountSummaryBindingImpl extends AddAccountBinding i
      * Clicks are dropped while no view model is set.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg) {
+    public final void onIndexedClick(int sourceId, View callbackArg) {
         SavingAddAccountViewModel viewModel;
         boolean hasViewModel;
         switch (sourceId) {

@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import app.adapters.TextBindingAdapter;
 import app.binding3.ViewKt;
-import app.click.ClickListener;
+import listeners.IndexedClickListener;
 import selection.SelectionHost;
 import selection.SpecItem;
 
@@ -24,7 +24,7 @@ import selection.SpecItem;
  * Binds one savings row. Bits: 1 item, 2 flagged, 4 selected, 8 actionHandler, 16 full rebind. Bit
  * 8 is in no mask because the handler is only read in onClick.
  */
-public class ItemSavingsBindingImpl extends ItemSavingsBinding implements ClickListener.ClickCallback {
+public class ItemSavingsBindingImpl extends ItemSavingsBinding implements IndexedClickListener.OnIndexedClick {
     private static final SparseIntArray sViewsWithIds;
     private final Group groupView;
     private final View.OnClickListener rowClickListener;
@@ -64,7 +64,7 @@ public class ItemSavingsBindingImpl extends ItemSavingsBinding implements ClickL
         this.maturityDateText.setTag((Object)null);
         root.setTag(2131296689, this);
         // There is only one click source, so onClick ignores sourceId.
-        this.rowClickListener = new ClickListener(this, 1);
+        this.rowClickListener = new IndexedClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -117,7 +117,7 @@ public class ItemSavingsBindingImpl extends ItemSavingsBinding implements ClickL
      * on.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg) {
+    public final void onIndexedClick(int sourceId, View callbackArg) {
         SpecItem item = this.item;
         SelectionHost actionHandler = this.actionHandler;
         boolean hasActionHandler = actionHandler != null;

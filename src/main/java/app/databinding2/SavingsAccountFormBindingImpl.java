@@ -17,9 +17,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.binding.ClickListener;
+import listeners.IndexedClickListener;
 import app.binding.SpinnerBindings;
-import app.binding.TextBindingAdapter;
+import app.adapters.TextBindingAdapter;
 import app.binding3.DetectableSoftKeyLayoutKt;
 import app.binding3.InputState;
 import app.binding3.EditTextKt;
@@ -34,7 +34,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAmou
  * Binds AddSavingAmountSource to the form. Dirty bits: 0x1 summary, 0x2 loading, 0x4 termIndex,
  * 0x8 message, 0x10 submitEnabled, 0x20 new view model, 0x40 full rebind.
  */
-public class SavingsAccountFormBindingImpl extends SavingsAccountFormBinding implements ClickListener.ClickCallback {
+public class SavingsAccountFormBindingImpl extends SavingsAccountFormBinding implements IndexedClickListener.OnIndexedClick {
   private static final SparseIntArray sViewsWithIds;
 
   private final View.OnClickListener mCallback1;
@@ -90,8 +90,8 @@ public class SavingsAccountFormBindingImpl extends SavingsAccountFormBinding imp
     // Stores this binding on the root view so the root can be traced back to it.
     root.setTag(2131296689, this);
     // listeners
-    mCallback1 = new app.binding.ClickListener(this, 2);
-    mCallback2 = new app.binding.ClickListener(this, 1);
+    mCallback1 = new IndexedClickListener(this, 2);
+    mCallback2 = new IndexedClickListener(this, 1);
     invalidateAll();
   }
 
@@ -215,7 +215,7 @@ public class SavingsAccountFormBindingImpl extends SavingsAccountFormBinding imp
     private InverseBindingListener textListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextBindingAdapter.getTextValue(amountInput);
+            String value = TextBindingAdapter.getTextString(amountInput);
             AddSavingAmountSource viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> langs = viewModel.getMessage();
@@ -363,7 +363,7 @@ public class SavingsAccountFormBindingImpl extends SavingsAccountFormBinding imp
         DetectableSoftKeyLayoutKt.bindSoftKeyListener(this.softKeyLayout, enabledListener);
 
         EditTextKt.applyFormatter(this.amountInput, Formatter.Yen);
-        TextBindingAdapter.bindTextChanged(this.amountInput, null, null, null, this.textListener);
+        TextBindingAdapter.setTextWatcher(this.amountInput, null, null, null, this.textListener);
         ViewClickCompat.setClickListenerCompat(this.actionButton, this.mCallback1);
         SpinnerBindings.bindSelectedListener(this.spinner, null, null, this.spinnerListener);
         ToolbarUtils.setOnClickListenerDebounced(this.toolbar, this.mCallback2);
@@ -383,7 +383,7 @@ public class SavingsAccountFormBindingImpl extends SavingsAccountFormBinding imp
   }
     // callback impls
     @Override
-    public final void onClick(int i, android.view.View callbackArg_0) {
+    public final void onIndexedClick(int i, android.view.View callbackArg_0) {
         // Each case reads mViewModel once, so the null check and the call see the same reference.
         // Clicks before setViewModel do nothing.
         switch(i) {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.ClickListener;
+import listeners.IndexedClickListener;
 import app.dialog.ToolbarUtils;
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAccountViewModel;
 
@@ -17,7 +17,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAcco
  * Binding with no observed LiveData. Bit 0x1 marks a new view model and 0x2 a full rebind.
  * executeBindings checks only 0x2, because the click handlers read mViewModel when they fire.
  */
-public class SavingsAccountWebBindingImpl extends SavingsAccountWebBinding implements ClickListener.ClickCallback {
+public class SavingsAccountWebBindingImpl extends SavingsAccountWebBinding implements IndexedClickListener.OnIndexedClick {
   private static final SparseIntArray sViewsWithIds;
 
   private final View.OnClickListener mCallback3;
@@ -56,9 +56,9 @@ public class SavingsAccountWebBindingImpl extends SavingsAccountWebBinding imple
     this.toolbar.setTag(null);
     root.setTag(2131296689, this);
     // listeners
-    mCallback3 = new app.binding.ClickListener(this, 2);
-    mCallback4 = new app.binding.ClickListener(this, 3);
-    mCallback5 = new app.binding.ClickListener(this, 1);
+    mCallback3 = new IndexedClickListener(this, 2);
+    mCallback4 = new IndexedClickListener(this, 3);
+    mCallback5 = new IndexedClickListener(this, 1);
     invalidateAll();
   }
 
@@ -115,7 +115,7 @@ public class SavingsAccountWebBindingImpl extends SavingsAccountWebBinding imple
   }
     // callback impls
     @Override
-    public final void onClick(int i, android.view.View callbackArg_0) {
+    public final void onIndexedClick(int i, android.view.View callbackArg_0) {
         // Case 3 comes from the first button, 2 from the second button and 1 from the toolbar. A
         // null view model ignores the click.
         switch(i) {

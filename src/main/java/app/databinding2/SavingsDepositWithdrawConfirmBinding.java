@@ -22,7 +22,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.SavingsDepositW
  * Binds the savings withdraw confirmation screen with no observed data. Dirty bit 1 means the view
  * model was set and bit 2 means the first bind.
  */
-public class SavingsDepositWithdrawConfirmBinding extends SavingsDepositWithdrawConfirmBaseBinding implements callback.ClickListener.ClickCallback {
+public class SavingsDepositWithdrawConfirmBinding extends SavingsDepositWithdrawConfirmBaseBinding implements IndexedClickListener.OnIndexedClick {
 
     // Views
     private static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -63,9 +63,9 @@ public class SavingsDepositWithdrawConfirmBinding extends SavingsDepositWithdraw
 
         // backClickListener uses id 1, which onClick maps to cancel. cancelClickListener uses id
         // 2, which maps to backPage. confirmClickListener uses id 3, which maps to withdraw.
-        this.backClickListener = new callback.ClickListener(this, 1);
-        this.cancelClickListener = new callback.ClickListener(this, 2);
-        this.confirmClickListener = new callback.ClickListener(this, 3);
+        this.backClickListener = new IndexedClickListener(this, 1);
+        this.cancelClickListener = new IndexedClickListener(this, 2);
+        this.confirmClickListener = new IndexedClickListener(this, 3);
         u();
     }
 
@@ -122,7 +122,7 @@ public class SavingsDepositWithdrawConfirmBinding extends SavingsDepositWithdraw
 
     // Listeners
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onIndexedClick(int sourceId, View view) {
         switch(sourceId) {
             case 1 :
                 cancel();

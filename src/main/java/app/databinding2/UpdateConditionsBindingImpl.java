@@ -16,10 +16,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapter.TextBindingAdapter;
+import app.adapters.TextBindingAdapter;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
-import app.listener.ClickListener;
+import listeners.IndexedClickListener;
 import app.strings.StringUtils;
 import app.helpers.UtilsKt;
 import app.binding3.ViewKt;
@@ -37,7 +37,7 @@ import jp.co.qualatro.rgra.mpp.domain.FixedDepositBalance;
  * 1<<k); 16 is the view model and 32 a full invalidate. Every mask below includes 16 and 32, e.g.
  * 49 = 32|16|1 and 63 covers all.
  */
-public class UpdateConditionsBindingImpl extends UpdateConditionsBinding implements ClickListener.ClickCallback {
+public class UpdateConditionsBindingImpl extends UpdateConditionsBinding implements IndexedClickListener.OnIndexedClick {
     private static final SparseIntArray sViewIds;
     private final View.OnClickListener cancelListener;
     /**
@@ -86,9 +86,9 @@ public class UpdateConditionsBindingImpl extends UpdateConditionsBinding impleme
         // Lets the library find this binding from its root view.
         view.setTag(R.id.dataBinding, this);
         // These ids choose the branch in onClick: 1 onConfirmClick, 2 onDismiss, 3 onBackPressed.
-        this.submitListener = new ClickListener(this, 2);
-        this.cancelListener = new ClickListener(this, 3);
-        this.nextListener = new ClickListener(this, 1);
+        this.submitListener = new IndexedClickListener(this, 2);
+        this.cancelListener = new IndexedClickListener(this, 3);
+        this.nextListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -103,7 +103,7 @@ public class UpdateConditionsBindingImpl extends UpdateConditionsBinding impleme
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void onIndexedClick(int i, View view) {
         boolean z = false;
         if (i == 1) {
             AddAccountActions actions = this.viewModel;

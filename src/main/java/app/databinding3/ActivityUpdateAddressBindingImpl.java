@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.callback.ClickListener;
+import listeners.IndexedClickListener;
 import app.dialog.DialogSpec;
 import app.dialog.ToolbarUtils;
 
@@ -22,7 +22,7 @@ import app.ui.binding.ActionBinding;
  * Binds the update-address screen: toolbar back click plus an included warning binding that
  * receives the DialogSpec.
  */
-public class ActivityUpdateAddressBindingImpl extends ActivityUpdateAddressBinding implements ClickListener.ClickHandler {
+public class ActivityUpdateAddressBindingImpl extends ActivityUpdateAddressBinding implements IndexedClickListener.OnIndexedClick {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -59,7 +59,7 @@ public class ActivityUpdateAddressBindingImpl extends ActivityUpdateAddressBindi
         // Registers the include as slot 0, which onFieldChange handles.
         setContainedBinding(this.fullscreenWarning);
         root.setTag(2131296689, this);
-        mCallback1 = new ClickListener(this, 1);
+        mCallback1 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -91,7 +91,7 @@ public class ActivityUpdateAddressBindingImpl extends ActivityUpdateAddressBindi
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onIndexedClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         UpdateAddressViewModel viewModel = this.viewModel;
         if (viewModel != null) {

@@ -27,11 +27,11 @@ import app.binding3.TextInputLayoutKt;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 
-import callback.ClickListener;
+import listeners.IndexedClickListener;
 
 import Ha.m_2;
 
-import textadapter.TextBindingAdapter;
+import app.adapters.TextBindingAdapter;
 
 import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout;
 import jp.co.qualatro.rgra.common.util.Formatter;
@@ -42,7 +42,7 @@ import jp.co.qualatro.rgra.feature.misc.updaddress.searchaddress.SearchAddressVi
  * Dirty bits: 0x1 keyboard visibility, 0x2 post-code state, 0x4 search enabled, 0x8 post code,
  * 0x10 search model, 0x20 update model and 0x40 full invalidation.
  */
-public class AddressSearchBindingImpl extends AddressSearchBinding implements ClickListener.ClickHandler {
+public class AddressSearchBindingImpl extends AddressSearchBinding implements IndexedClickListener.OnIndexedClick {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -84,8 +84,8 @@ public class AddressSearchBindingImpl extends AddressSearchBinding implements Cl
         root.setTag(2131296689, this);
         // These ids must match handleClick: 1 is the toolbar, which goes to the update model, and
         // 2 is the button, which runs the search.
-        this.clickListener2 = new ClickListener(this, 2);
-        this.clickListener1 = new ClickListener(this, 1);
+        this.clickListener2 = new IndexedClickListener(this, 2);
+        this.clickListener1 = new IndexedClickListener(this, 1);
         // This replaces the initial -1 with 0x40. Every mask includes 0x40, so the first pass
         // binds everything, including the listeners.
         invalidateAll();
@@ -297,7 +297,7 @@ public class AddressSearchBindingImpl extends AddressSearchBinding implements Cl
     }
 
     @Override
-    public final void handleClick(int callbackId, View view) {
+    public final void onIndexedClick(int callbackId, View view) {
         // Each case reads its model when the click happens. A null model ignores the click, and
         // unknown ids do nothing.
         switch(callbackId) {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.callback.ClickListener;
+import listeners.IndexedClickListener;
 import app.dialog.ViewClickCompat;
 
 import jp.co.qualatro.rgra.feature.misc.updaddress.searchaddress.SearchAddressViewModel;
@@ -17,7 +17,7 @@ import jp.co.qualatro.rgra.feature.misc.updaddress.searchaddress.SearchAddressVi
 /**
  * Binds the title click to SearchAddressViewModel.onTitleClick; it observes no LiveData.
  */
-public class SearchAddressBindingImpl extends SearchAddressBinding implements ClickListener.ClickHandler {
+public class SearchAddressBindingImpl extends SearchAddressBinding implements IndexedClickListener.OnIndexedClick {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -51,7 +51,7 @@ public class SearchAddressBindingImpl extends SearchAddressBinding implements Cl
         this.titleText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(2131296689, this);
-        mCallback1 = new ClickListener(this, 1);
+        mCallback1 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -66,7 +66,7 @@ public class SearchAddressBindingImpl extends SearchAddressBinding implements Cl
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onIndexedClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         SearchAddressViewModel viewModel = this.viewModel;
         if (viewModel != null) {

@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.adapters.TextBindingAdapter;
 import app.binding3.InputState;
 import app.binding3.TextInputLayoutKt;
-import app.callback.ClickListener;
+import listeners.IndexedClickListener;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 
@@ -34,7 +34,7 @@ import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressViewModel;
  * error text, a submit button and toolbar clicks, all driven by LiveData on
  * UpdateAddressViewModel.
  */
-public class UpdateAddressContentBindingImpl extends UpdateAddressFieldsBinding implements ClickListener.ClickHandler {
+public class UpdateAddressContentBindingImpl extends UpdateAddressFieldsBinding implements IndexedClickListener.OnIndexedClick {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -166,9 +166,9 @@ public class UpdateAddressContentBindingImpl extends UpdateAddressFieldsBinding 
         this.toolbar.setTag(null);
         // Stores this binding on the root under a keyed tag so it can be looked up from the view.
         root.setTag(2131296689, this);
-        mCallback2 = new ClickListener(this, 3);
-        mCallback3 = new ClickListener(this, 2);
-        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new IndexedClickListener(this, 3);
+        mCallback3 = new IndexedClickListener(this, 2);
+        mCallback1 = new IndexedClickListener(this, 1);
         // Schedules the first full pass, which attaches listeners and reads every LiveData.
         invalidateAll();
     }
@@ -187,7 +187,7 @@ public class UpdateAddressContentBindingImpl extends UpdateAddressFieldsBinding 
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onIndexedClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         UpdateAddressViewModel viewModel;
 

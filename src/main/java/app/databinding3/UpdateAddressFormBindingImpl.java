@@ -16,13 +16,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import callback.ClickListener;
+import listeners.IndexedClickListener;
 
 import itembinding.ItemSectionHeaderBinding;
 
 import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressViewModel;
 
-import textadapter.TextBindingAdapter;
+import app.adapters.TextBindingAdapter;
 
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
@@ -32,7 +32,7 @@ import app.dialog.ViewClickCompat;
  * a full invalidation. A block in executeBindings runs only when its mask shares a bit with the
  * snapshot.
  */
-public class UpdateAddressFormBindingImpl extends UpdateAddressFormBinding implements ClickListener.ClickHandler {
+public class UpdateAddressFormBindingImpl extends UpdateAddressFormBinding implements IndexedClickListener.OnIndexedClick {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -91,9 +91,9 @@ public class UpdateAddressFormBindingImpl extends UpdateAddressFormBinding imple
         root.setTag(2131296689, this);
         // These ids must match the cases in handleClick: 1 is the toolbar click, 2 the navigation
         // click and 3 the button.
-        this.clickListener3 = new ClickListener(this, 3);
-        this.clickListener1 = new ClickListener(this, 1);
-        this.clickListener2 = new ClickListener(this, 2);
+        this.clickListener3 = new IndexedClickListener(this, 3);
+        this.clickListener1 = new IndexedClickListener(this, 1);
+        this.clickListener2 = new IndexedClickListener(this, 2);
         // This replaces the initial -1 with 0x8. Every mask includes 0x8, so the first pass sets
         // every view.
         invalidateAll();
@@ -235,7 +235,7 @@ public class UpdateAddressFormBindingImpl extends UpdateAddressFormBinding imple
     }
 
     @Override
-    public final void handleClick(int callbackId, View view) {
+    public final void onIndexedClick(int callbackId, View view) {
         // localize variables for thread safety
         // viewModel
         jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressViewModel viewModel = this.mViewModel;

@@ -24,13 +24,13 @@ import app.binding3.InputState;
 import app.binding3.TextInputLayoutKt;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
-import app.listeners.BindingClickListener;
+import listeners.IndexedClickListener;
 
 import jp.co.qualatro.rgra.R;
 import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout;
 import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressViewModel;
 
-public class EmailAddressUpdateBinding extends SoftKeyInputFragmentBinding implements BindingClickListener.ClickCallback {
+public class EmailAddressUpdateBinding extends SoftKeyInputFragmentBinding implements IndexedClickListener.OnIndexedClick {
 
     /**
      * Maps the two views outside the fixed binding slots to their positions (5 and 6) in the
@@ -113,9 +113,9 @@ public class EmailAddressUpdateBinding extends SoftKeyInputFragmentBinding imple
         // root.
         root.setTag(R.id.dataBinding, this);
         // Ids 1-3 must match the branches in onClick.
-        this.confirmListener = new BindingClickListener(this, 2);
-        this.submitListener = new BindingClickListener(this, 3);
-        this.backListener = new BindingClickListener(this, 1);
+        this.confirmListener = new IndexedClickListener(this, 2);
+        this.submitListener = new IndexedClickListener(this, 3);
+        this.backListener = new IndexedClickListener(this, 1);
         // Ends construction by requesting the full initial binding (bit 5).
         u();
     }
@@ -133,7 +133,7 @@ public class EmailAddressUpdateBinding extends SoftKeyInputFragmentBinding imple
     }
 
     @Override
-    public final void onClick(int viewId, View view) {
+    public final void onIndexedClick(int viewId, View view) {
         UpdateEmailAddressViewModel viewModel;
         if (viewId != 1) {
             if (viewId != 2) {

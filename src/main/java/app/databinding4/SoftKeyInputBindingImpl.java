@@ -29,13 +29,13 @@ import com.google.android.material.textfield.TextInputLayout;
 import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout;
 import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressViewModel;
 
-import callback.BindingClickListener;
+import listeners.IndexedClickListener;
 
 /**
  * Dirty bits: 1 email input, 2 disable-clicks flag, 4 input state, 8 email valid, 16 view model,
  * 32 full rebind. Slots 0 to 3 in z() map to bits 1 to 8.
  */
-public class SoftKeyInputBindingImpl extends SoftKeyInputBinding implements BindingClickListener.ClickCallback {
+public class SoftKeyInputBindingImpl extends SoftKeyInputBinding implements IndexedClickListener.OnIndexedClick {
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     /**
      * Pushes softKeyLayout's keyboard visibility into the model's disable-clicks LiveData. Nothing
@@ -100,8 +100,8 @@ public class SoftKeyInputBindingImpl extends SoftKeyInputBinding implements Bind
         view.setTag(2131296689, this);
         // Click id 1 is toolbar navigation and 2 is the next button. Both are attached in l() on a
         // full rebind.
-        this.clickListener1 = new BindingClickListener(this, 1);
-        this.clickListener2 = new BindingClickListener(this, 2);
+        this.clickListener1 = new IndexedClickListener(this, 1);
+        this.clickListener2 = new IndexedClickListener(this, 2);
         u();
     }
 
@@ -124,7 +124,7 @@ public class SoftKeyInputBindingImpl extends SoftKeyInputBinding implements Bind
     }
 
     @Override
-    public final void onCallbackClick(int i, View view) {
+    public final void onIndexedClick(int i, View view) {
         if (i == 1) {
             UpdateEmailAddressViewModel updateEmailAddressViewModel = this.viewModel;
             boolean z = updateEmailAddressViewModel != null;

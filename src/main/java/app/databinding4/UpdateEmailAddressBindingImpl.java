@@ -20,7 +20,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 
-import callback.BindingClickListener;
+import listeners.IndexedClickListener;
 
 import app.ui.binding.SectionHeaderBinding;
 
@@ -30,7 +30,7 @@ import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressViewMod
  * Dirty bits: 1 email input, 2 section header, 4 view model, 8 full rebind set by u(). Click ids
  * 1, 2 and 3 come back through onCallbackClick.
  */
-public class UpdateEmailAddressBindingImpl extends UpdateEmailAddressBinding implements BindingClickListener.ClickCallback {
+public class UpdateEmailAddressBindingImpl extends UpdateEmailAddressBinding implements IndexedClickListener.OnIndexedClick {
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     /**
@@ -62,9 +62,9 @@ public class UpdateEmailAddressBindingImpl extends UpdateEmailAddressBinding imp
         view.setTag(2131296689, this);
         // Click ids: 1 toolbar navigation, 2 toolbar action, 3 submit button. All are attached in
         // l() on a full rebind.
-        this.clickListener3 = new BindingClickListener(this, 3);
-        this.clickListener1 = new BindingClickListener(this, 1);
-        this.clickListener2 = new BindingClickListener(this, 2);
+        this.clickListener3 = new IndexedClickListener(this, 3);
+        this.clickListener1 = new IndexedClickListener(this, 1);
+        this.clickListener2 = new IndexedClickListener(this, 2);
         u();
     }
 
@@ -105,7 +105,7 @@ public class UpdateEmailAddressBindingImpl extends UpdateEmailAddressBinding imp
     }
 
     @Override
-    public final void onCallbackClick(int i, View view) {
+    public final void onIndexedClick(int i, View view) {
         if (i == 1) {
             UpdateEmailAddressViewModel updateEmailAddressViewModel = this.viewModel;
             boolean z = updateEmailAddressViewModel != null;

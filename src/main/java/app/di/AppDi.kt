@@ -1,3 +1,4 @@
+@file:JvmName("AppDi")
 package app.di
 
 import app.concurrent.LabelProvider

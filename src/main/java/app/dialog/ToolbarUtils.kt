@@ -1,3 +1,4 @@
+@file:JvmName("ToolbarUtils")
 package app.dialog
 
 import android.view.MenuItem

@@ -1,3 +1,4 @@
+@file:JvmName("ViewClickCompat")
 package app.dialog
 
 import android.view.View

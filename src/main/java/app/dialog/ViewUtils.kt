@@ -1,3 +1,4 @@
+@file:JvmName("ViewUtils")
 package app.dialog
 
 import android.content.Context

@@ -23,7 +23,7 @@ import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ChangeRemittan
 
 import listeners.IndexedClickListener;
 
-import textbinding.TextBindingAdapter;
+import app.adapters.TextBindingAdapter;
 
 /**
  * Dirty bits: 0x1 means inputUseLimitText changed, 0x2 means the view model was replaced, and 0x4

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.util.TextBindingAdapter;
+import app.adapters.TextBindingAdapter;
 
 public class TextItemBindingImpl extends TextItemBinding {
     // bit 0: text, bit 1: full rebind

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.BindingClickListener;
+import listeners.IndexedClickListener;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 
@@ -22,7 +22,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel;
  * Click-only binding: no LiveData is observed, so the local field count is 0 and onFieldChange
  * never reports a change. Dirty bits: 0x1 view model, 0x2 full rebind.
  */
-public class AuthButtonBinding extends AuthBaseBinding implements BindingClickListener.BindingClickHandler {
+public class AuthButtonBinding extends AuthBaseBinding implements IndexedClickListener.OnIndexedClick {
     /**
      * Views located by id; the values are their slots in the bindings array.
      */
@@ -61,9 +61,9 @@ public class AuthButtonBinding extends AuthBaseBinding implements BindingClickLi
         this.toolbar.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Source ids for onClick: 1 toolbar, 2 navigation, 3 confirm.
-        this.secondClickListener = new BindingClickListener(this, 2);
-        this.thirdClickListener = new BindingClickListener(this, 3);
-        this.firstClickListener = new BindingClickListener(this, 1);
+        this.secondClickListener = new IndexedClickListener(this, 2);
+        this.thirdClickListener = new IndexedClickListener(this, 3);
+        this.firstClickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -85,7 +85,7 @@ public class AuthButtonBinding extends AuthBaseBinding implements BindingClickLi
      * A click arriving while no view model is set is dropped.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onIndexedClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 ResonaAuthViewModel viewModel = this.viewModel;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.BindingClickListener;
+import listeners.IndexedClickListener;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 
@@ -22,7 +22,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel;
  * Two-button click binding with no observed LiveData. Source ids: 1 toolbar, 2 back, 3 next; no
  * navigation listener is set on the toolbar. Dirty bits: 0x1 view model, 0x2 full rebind.
  */
-public class AuthDualButtonBinding extends AuthDualBaseBinding implements BindingClickListener.BindingClickHandler {
+public class AuthDualButtonBinding extends AuthDualBaseBinding implements IndexedClickListener.OnIndexedClick {
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     private final View.OnClickListener thirdClickListener;
     private final View.OnClickListener firstClickListener;
@@ -57,9 +57,9 @@ public class AuthDualButtonBinding extends AuthDualBaseBinding implements Bindin
         this.nextButton.setTag(null);
         this.toolbar.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.thirdClickListener = new BindingClickListener(this, 3);
-        this.firstClickListener = new BindingClickListener(this, 1);
-        this.secondClickListener = new BindingClickListener(this, 2);
+        this.thirdClickListener = new IndexedClickListener(this, 3);
+        this.firstClickListener = new IndexedClickListener(this, 1);
+        this.secondClickListener = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 
@@ -81,7 +81,7 @@ public class AuthDualButtonBinding extends AuthDualBaseBinding implements Bindin
      * A click arriving while no view model is set is dropped.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onIndexedClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 ResonaAuthViewModel viewModel = this.viewModel;

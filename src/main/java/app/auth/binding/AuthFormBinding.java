@@ -21,7 +21,7 @@ import app.adapters.TextBindingAdapter;
 import app.binding3.DetectableSoftKeyLayoutKt;
 import app.binding3.InputState;
 import app.binding3.TextInputLayoutKt;
-import app.callback.BindingClickListener;
+import listeners.IndexedClickListener;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 import app.helpers.UtilsKt;
@@ -37,7 +37,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel;
  * typed text and the keyboard visibility back. Dirty bits: 0x1 input state, 0x2 password text, 0x4
  * submit enabled, 0x8 keyboard visible, 0x10 message, 0x20 view model, 0x40 full rebind.
  */
-public class AuthFormBinding extends AuthSecondBinding implements BindingClickListener.BindingClickHandler {
+public class AuthFormBinding extends AuthSecondBinding implements IndexedClickListener.OnIndexedClick {
     /**
      * Views located by id rather than by binding tag; each value is the view's slot in the
      * bindings array.
@@ -53,7 +53,7 @@ public class AuthFormBinding extends AuthSecondBinding implements BindingClickLi
     private InverseBindingListener inputTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String input = TextBindingAdapter.getText(AuthFormBinding.this.passwordInput);
+            String input = TextBindingAdapter.getTextString(AuthFormBinding.this.passwordInput);
             ResonaAuthViewModel viewModel = AuthFormBinding.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<String> data = viewModel.getPasswordText();
@@ -118,9 +118,9 @@ public class AuthFormBinding extends AuthSecondBinding implements BindingClickLi
         root.setTag(R.id.dataBinding, this);
         // The second argument is the source id handed to onClick: 1 toolbar, 2 navigation, 3
         // submit.
-        this.secondClickListener = new BindingClickListener(this, 2);
-        this.thirdClickListener = new BindingClickListener(this, 3);
-        this.firstClickListener = new BindingClickListener(this, 1);
+        this.secondClickListener = new IndexedClickListener(this, 2);
+        this.thirdClickListener = new IndexedClickListener(this, 3);
+        this.firstClickListener = new IndexedClickListener(this, 1);
         // Replaces the initial all-ones flags with just the full-rebind bit 0x40.
         invalidateAll();
     }
@@ -144,7 +144,7 @@ public class AuthFormBinding extends AuthSecondBinding implements BindingClickLi
      * dropped.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onIndexedClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 ResonaAuthViewModel viewModel = this.viewModel;
@@ -239,7 +239,7 @@ public class AuthFormBinding extends AuthSecondBinding implements BindingClickLi
         // Listeners are attached only on a full rebind. They read the view model when an event
         // fires, so swapping the view model needs no re-attach.
         if ((flagSet & 0x40L) != 0L) {
-            TextBindingAdapter.bindTextWatcher(passwordInput, null, null, null, inputTextWatcher);
+            TextBindingAdapter.setTextWatcher(passwordInput, null, null, null, inputTextWatcher);
             DetectableSoftKeyLayoutKt.bindSoftKeyListener(softKeyLayout, checkedWatcher);
             ViewClickCompat.setClickListenerCompat(submitButton, thirdClickListener);
             ToolbarUtils.setOnClickListenerDebounced(toolbar, firstClickListener);

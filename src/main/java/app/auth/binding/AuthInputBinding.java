@@ -22,7 +22,7 @@ import app.binding3.DetectableSoftKeyLayoutKt;
 import app.binding3.EditTextKt;
 import app.binding3.InputState;
 import app.binding3.TextInputLayoutKt;
-import app.callback.BindingClickListener;
+import listeners.IndexedClickListener;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 
@@ -35,7 +35,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel;
  * model, 0x20 full rebind. The slot order differs from the password form: here slot 0 is the
  * keyboard flag.
  */
-public class AuthInputBinding extends AuthInputBaseBinding implements BindingClickListener.BindingClickHandler {
+public class AuthInputBinding extends AuthInputBaseBinding implements IndexedClickListener.OnIndexedClick {
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     private final View.OnClickListener thirdClickListener;
     private final View.OnClickListener firstClickListener;
@@ -64,7 +64,7 @@ public class AuthInputBinding extends AuthInputBaseBinding implements BindingCli
     private InverseBindingListener inputTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String input = TextBindingAdapter.getText(AuthInputBinding.this.inputEditText);
+            String input = TextBindingAdapter.getTextString(AuthInputBinding.this.inputEditText);
             ResonaAuthViewModel viewModel = AuthInputBinding.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<String> data = viewModel.getInputText();
@@ -105,9 +105,9 @@ public class AuthInputBinding extends AuthInputBaseBinding implements BindingCli
         this.submitButton.setTag(null);
         this.toolbar.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.thirdClickListener = new BindingClickListener(this, 3);
-        this.firstClickListener = new BindingClickListener(this, 1);
-        this.secondClickListener = new BindingClickListener(this, 2);
+        this.thirdClickListener = new IndexedClickListener(this, 3);
+        this.firstClickListener = new IndexedClickListener(this, 1);
+        this.secondClickListener = new IndexedClickListener(this, 2);
         // Replaces the initial all-ones flags with only the full-rebind bit 0x20.
         invalidateAll();
     }
@@ -130,7 +130,7 @@ public class AuthInputBinding extends AuthInputBaseBinding implements BindingCli
      * Source ids: 1 toolbar, 2 navigation, 3 submit. A click with no view model set is dropped.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onIndexedClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 ResonaAuthViewModel viewModel = this.viewModel;
@@ -215,7 +215,7 @@ public class AuthInputBinding extends AuthInputBaseBinding implements BindingCli
         if ((flagSet & 0x20L) != 0L) {
             DetectableSoftKeyLayoutKt.bindSoftKeyListener(keyboardLayout, checkedWatcher);
             EditTextKt.configureActionMenu(inputEditText, true, false, false, false);
-            TextBindingAdapter.bindTextWatcher(inputEditText, null, null, null, inputTextWatcher);
+            TextBindingAdapter.setTextWatcher(inputEditText, null, null, null, inputTextWatcher);
             ViewClickCompat.setClickListenerCompat(submitButton, thirdClickListener);
             ToolbarUtils.setOnClickListenerDebounced(toolbar, firstClickListener);
             ToolbarUtils.setNavigationClickListener(toolbar, secondClickListener);

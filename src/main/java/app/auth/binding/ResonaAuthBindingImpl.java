@@ -24,9 +24,9 @@ import app.binding3.TextInputLayoutKt;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 
-import textbinding.TextBindingAdapter;
+import app.adapters.TextBindingAdapter;
 
-import callback.BindingClickListener;
+import listeners.IndexedClickListener;
 
 import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout;
 import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel;
@@ -36,7 +36,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel;
  * first pass. LiveData slot n must stay paired with bit 2^n in both updateLiveDataRegistration and
  * onFieldChange.
  */
-public class ResonaAuthBindingImpl extends ResonaAuthBinding implements BindingClickListener.BindingClickHandler {
+public class ResonaAuthBindingImpl extends ResonaAuthBinding implements IndexedClickListener.OnIndexedClick {
     private final View.OnClickListener mboundView2androidViewViewOnClickListener;
     private final View.OnClickListener mboundView7androidViewViewOnClickListener;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -67,8 +67,8 @@ public class ResonaAuthBindingImpl extends ResonaAuthBinding implements BindingC
         view.setTag(2131296689, this);
         // Id 1 goes to the toolbar and id 2 to the submit button, matching the branches in
         // onBindingClick.
-        this.mboundView2androidViewViewOnClickListener = new BindingClickListener(this, 1);
-        this.mboundView7androidViewViewOnClickListener = new BindingClickListener(this, 2);
+        this.mboundView2androidViewViewOnClickListener = new IndexedClickListener(this, 1);
+        this.mboundView7androidViewViewOnClickListener = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 
@@ -83,7 +83,7 @@ public class ResonaAuthBindingImpl extends ResonaAuthBinding implements BindingC
     }
 
     @Override
-    public final void onBindingClick(int i, View view) {
+    public final void onIndexedClick(int i, View view) {
         if (i != 1) {
             if (i != 2) {
                 return;
@@ -246,7 +246,7 @@ public class ResonaAuthBindingImpl extends ResonaAuthBinding implements BindingC
         @Override
         public void onChange() {
             // Runs on each edit. The text is dropped when the model or passwordInput is missing.
-            String text = TextBindingAdapter.getText(ResonaAuthBindingImpl.this.passwordField);
+            String text = TextBindingAdapter.getTextString(ResonaAuthBindingImpl.this.passwordField);
             ResonaAuthViewModel resonaAuthViewModel = ResonaAuthBindingImpl.this.viewModel;
             if ((resonaAuthViewModel != null ? 1 : 0) != 0) {
                 MutableLiveData<String> passwordInput = resonaAuthViewModel.getPasswordInput();

@@ -24,7 +24,7 @@ import app.binding3.DetectableSoftKeyLayoutKt;
 import app.binding3.EditTextKt;
 import app.binding3.InputState;
 import app.binding3.TextInputLayoutKt;
-import app.callback.BindingClickListener;
+import listeners.IndexedClickListener;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 
@@ -39,7 +39,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel;
  * Each observed value has a local field id, a dirty bit and a registration slot, and the three
  * numbers must agree.
  */
-public class ResonaAuthBindingImpl2 extends ResonaAuthBinding2 implements BindingClickListener.BindingClickHandler {
+public class ResonaAuthBindingImpl2 extends ResonaAuthBinding2 implements IndexedClickListener.OnIndexedClick {
 
   /**
    * Views without binding expressions that still have to be found, each paired with its slot in
@@ -89,11 +89,11 @@ public class ResonaAuthBindingImpl2 extends ResonaAuthBinding2 implements Bindin
     // data binding root tag
     root.setTag(2131296689, this);
     // listeners
-    this.clickListener3 = new BindingClickListener(this, 3);
+    this.clickListener3 = new IndexedClickListener(this, 3);
     // The second argument is the source id that onClick switches on: 3 for the fab, 1 for the
     // toolbar and 2 for the navigation icon.
-    this.clickListener1 = new BindingClickListener(this, 1);
-    this.clickListener2 = new BindingClickListener(this, 2);
+    this.clickListener1 = new IndexedClickListener(this, 1);
+    this.clickListener2 = new IndexedClickListener(this, 2);
     // Schedules the first pass, which also installs the listeners.
     invalidateAll();
   }
@@ -376,7 +376,7 @@ public class ResonaAuthBindingImpl2 extends ResonaAuthBinding2 implements Bindin
   };
   // callback impls
   @Override
-  public final void onClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onIndexedClick(int sourceId, android.view.View callbackArg_0) {
     // Source ids match those given to BindingClickListener in the constructor. A click while no
     // view model is bound does nothing.
     switch(sourceId) {

@@ -24,7 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import callback.BindingClickListener;
+import listeners.IndexedClickListener;
 
 import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout;
 import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel;
@@ -35,7 +35,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel;
  * submit enabled, 2 input state, 4 keyboard shown, 8 input text, 16 view model replaced and 32
  * full rebind.
  */
-public class ResonaAuthFirstBindingImpl extends ResonaAuthFabBinding implements BindingClickListener.BindingClickHandler {
+public class ResonaAuthFirstBindingImpl extends ResonaAuthFabBinding implements IndexedClickListener.OnIndexedClick {
 
     // view ids without binding expressions, mapped to their index in the bindings array
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -108,8 +108,8 @@ public class ResonaAuthFirstBindingImpl extends ResonaAuthFabBinding implements 
         view.setTag(2131296689, this);
         // These source ids reach onClick: 1 is the toolbar, 2 is the FAB. They must match the
         // branches there.
-        this.fabClickCallback = new BindingClickListener(this, 2);
-        this.toolbarClickCallback = new BindingClickListener(this, 1);
+        this.fabClickCallback = new IndexedClickListener(this, 2);
+        this.toolbarClickCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -283,7 +283,7 @@ public class ResonaAuthFirstBindingImpl extends ResonaAuthFabBinding implements 
      * Clicks are ignored while no view model is set; source ids other than 1 and 2 do nothing.
      */
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onIndexedClick(int sourceId, View view) {
         if (sourceId != 1) {
             if (sourceId == 2) {
                 ResonaAuthViewModel viewModel = this.mViewModel;

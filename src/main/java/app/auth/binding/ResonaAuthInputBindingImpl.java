@@ -24,7 +24,7 @@ import app.binding3.DetectableSoftKeyLayoutKt;
 import app.binding3.EditTextKt;
 import app.binding3.InputState;
 import app.binding3.TextInputLayoutKt;
-import app.callback.BindingClickListener;
+import listeners.IndexedClickListener;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 
@@ -39,7 +39,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel;
  * Binds the amount LiveData values of the shared view model to this layout. The slot order differs
  * from the other binding: 0 is the input state, 1 keyboard shown, 2 fab enabled, 3 input.
  */
-public class ResonaAuthInputBindingImpl extends ResonaAuthInputBinding2 implements BindingClickListener.BindingClickHandler {
+public class ResonaAuthInputBindingImpl extends ResonaAuthInputBinding2 implements IndexedClickListener.OnIndexedClick {
 
   /**
    * Views found by id without binding expressions, paired with their slot in the bindings array.
@@ -86,9 +86,9 @@ public class ResonaAuthInputBindingImpl extends ResonaAuthInputBinding2 implemen
     // data binding root tag
     root.setTag(2131296689, this);
     // listeners
-    this.clickListener2 = new BindingClickListener(this, 2);
+    this.clickListener2 = new IndexedClickListener(this, 2);
     // Source id 2 is the fab and 1 is the toolbar. This layout has no navigation listener.
-    this.clickListener1 = new BindingClickListener(this, 1);
+    this.clickListener1 = new IndexedClickListener(this, 1);
     // Schedules the first pass, which installs listeners and the formatter.
     invalidateAll();
   }
@@ -366,7 +366,7 @@ public class ResonaAuthInputBindingImpl extends ResonaAuthInputBinding2 implemen
   };
   // callback impls
   @Override
-  public final void onClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onIndexedClick(int sourceId, android.view.View callbackArg_0) {
     // Ids match the constructor's BindingClickListener ids. A click with no view model bound is
     // ignored.
     switch(sourceId) {

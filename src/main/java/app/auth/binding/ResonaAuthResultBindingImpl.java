@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.callback.BindingClickListener;
+import listeners.IndexedClickListener;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 
@@ -22,7 +22,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel;
 /**
  * Observes no LiveData. It only forwards the toolbar and button clicks to the view model.
  */
-public class ResonaAuthResultBindingImpl extends ResonaAuthResultBinding implements BindingClickListener.BindingClickHandler {
+public class ResonaAuthResultBindingImpl extends ResonaAuthResultBinding implements IndexedClickListener.OnIndexedClick {
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -61,9 +61,9 @@ public class ResonaAuthResultBindingImpl extends ResonaAuthResultBinding impleme
     // data binding root tag
     root.setTag(2131296689, this);
     // listeners
-    this.clickListener1 = new BindingClickListener(this, 1);
+    this.clickListener1 = new IndexedClickListener(this, 1);
     // Source id 1 is the toolbar and 2 is the button. onClick switches on these ids.
-    this.clickListener2 = new BindingClickListener(this, 2);
+    this.clickListener2 = new IndexedClickListener(this, 2);
     invalidateAll();
   }
 
@@ -123,7 +123,7 @@ public class ResonaAuthResultBindingImpl extends ResonaAuthResultBinding impleme
   // Listener Stub Implementations
   // callback impls
   @Override
-  public final void onClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onIndexedClick(int sourceId, android.view.View callbackArg_0) {
     // A click while no view model is bound is ignored.
     switch(sourceId) {
       case 1: {

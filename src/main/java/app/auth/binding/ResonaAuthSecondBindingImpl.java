@@ -24,7 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import callback.BindingClickListener;
+import listeners.IndexedClickListener;
 
 import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout;
 import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel;
@@ -35,7 +35,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel;
  * input state, 16 input text, 32 view model replaced and 64 full rebind. This bit order differs
  * from the first step's.
  */
-public class ResonaAuthSecondBindingImpl extends ResonaAuthFirstBinding implements BindingClickListener.BindingClickHandler {
+public class ResonaAuthSecondBindingImpl extends ResonaAuthFirstBinding implements IndexedClickListener.OnIndexedClick {
 
     // view ids without binding expressions, mapped to their index in the bindings array
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -99,9 +99,9 @@ public class ResonaAuthSecondBindingImpl extends ResonaAuthFirstBinding implemen
         this.toolbar.setTag(null);
         view.setTag(2131296689, this);
         // Source ids for onClick: 1 is the toolbar, 2 the navigation icon, 3 the FAB.
-        this.navigationClickCallback = new BindingClickListener(this, 2);
-        this.fabClickCallback = new BindingClickListener(this, 3);
-        this.toolbarClickCallback = new BindingClickListener(this, 1);
+        this.navigationClickCallback = new IndexedClickListener(this, 2);
+        this.fabClickCallback = new IndexedClickListener(this, 3);
+        this.toolbarClickCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -313,7 +313,7 @@ public class ResonaAuthSecondBindingImpl extends ResonaAuthFirstBinding implemen
      * Clicks are ignored while no view model is set; ids outside 1 to 3 do nothing.
      */
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onIndexedClick(int sourceId, View view) {
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId == 3) {

@@ -23,9 +23,9 @@ import app.binding3.TextInputLayoutKt;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 
-import textbinding.TextBindingAdapter;
+import app.adapters.TextBindingAdapter;
 
-import callback.BindingClickListener;
+import listeners.IndexedClickListener;
 
 import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout;
 import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordViewModel;
@@ -35,7 +35,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPassword
  * pass. LiveData slot n in updateLiveDataRegistration and onFieldChange must stay paired with bit
  * 2^n, so slot 0 maps to bit 1 and slot 3 to bit 8.
  */
-public class SecurityPasswordBindingImpl extends SecurityPasswordBinding implements BindingClickListener.BindingClickHandler {
+public class SecurityPasswordBindingImpl extends SecurityPasswordBinding implements IndexedClickListener.OnIndexedClick {
     private final View.OnClickListener mboundView1androidViewViewOnClickListener;
     private final View.OnClickListener mboundView11androidViewViewOnClickListener;
     private final DetectableSoftKeyLayout mboundView7;
@@ -72,9 +72,9 @@ public class SecurityPasswordBindingImpl extends SecurityPasswordBinding impleme
         // The number given here is the id that onBindingClick switches on. As wired in
         // executeBindings, 1 is the toolbar, 2 the message text and 3 the submit button. The field
         // names do not match the views the listeners end up on.
-        this.mboundView1androidViewViewOnClickListener = new BindingClickListener(this, 1);
-        this.mboundView9androidViewViewOnClickListener = new BindingClickListener(this, 3);
-        this.mboundView11androidViewViewOnClickListener = new BindingClickListener(this, 2);
+        this.mboundView1androidViewViewOnClickListener = new IndexedClickListener(this, 1);
+        this.mboundView9androidViewViewOnClickListener = new IndexedClickListener(this, 3);
+        this.mboundView11androidViewViewOnClickListener = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 
@@ -89,7 +89,7 @@ public class SecurityPasswordBindingImpl extends SecurityPasswordBinding impleme
     }
 
     @Override
-    public final void onBindingClick(int i, View view) {
+    public final void onIndexedClick(int i, View view) {
         if (i != 1) {
             if (i != 2) {
                 if (i != 3) {
@@ -254,7 +254,7 @@ public class SecurityPasswordBindingImpl extends SecurityPasswordBinding impleme
         public void onChange() {
             // Runs on each text edit. If there is no view model or no passwordInput, the text is
             // dropped.
-            String text = TextBindingAdapter.getText(SecurityPasswordBindingImpl.this.passwordField);
+            String text = TextBindingAdapter.getTextString(SecurityPasswordBindingImpl.this.passwordField);
             SecurityPasswordViewModel securityPasswordViewModel = SecurityPasswordBindingImpl.this.viewModel;
             if ((securityPasswordViewModel != null ? 1 : 0) != 0) {
                 MutableLiveData<String> passwordInput = securityPasswordViewModel.getPasswordInput();

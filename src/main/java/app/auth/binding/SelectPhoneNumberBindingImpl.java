@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.dialog.ViewClickCompat;
 
-import callback.BindingClickListener;
+import listeners.IndexedClickListener;
 
 import jp.co.qualatro.rgra.feature.resona_auth.selectphonenumber.RefreshListener;
 
@@ -17,7 +17,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.selectphonenumber.RefreshListener
  * Dirty bits: 1 view model, 2 first pass. Nothing is observed, so onFieldChange always reports no
  * change.
  */
-public class SelectPhoneNumberBindingImpl extends SelectPhoneNumberBinding2 implements BindingClickListener.BindingClickHandler {
+public class SelectPhoneNumberBindingImpl extends SelectPhoneNumberBinding2 implements IndexedClickListener.OnIndexedClick {
     private final View.OnClickListener mboundView1androidViewViewOnClickListener;
     private long mDirtyFlags;
 
@@ -33,7 +33,7 @@ public class SelectPhoneNumberBindingImpl extends SelectPhoneNumberBinding2 impl
         this.messageText.setTag(null);
         ((ConstraintLayout) objArr[0]).setTag(null);
         view.setTag(2131296689, this);
-        this.mboundView1androidViewViewOnClickListener = new BindingClickListener(this, 1);
+        this.mboundView1androidViewViewOnClickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -48,7 +48,7 @@ public class SelectPhoneNumberBindingImpl extends SelectPhoneNumberBinding2 impl
     }
 
     @Override
-    public final void onBindingClick(int i, View view) {
+    public final void onIndexedClick(int i, View view) {
         RefreshListener refreshListener = this.viewModel;
         if ((refreshListener != null ? 1 : 0) == 0) {
             return;

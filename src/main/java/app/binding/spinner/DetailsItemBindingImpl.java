@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.listener.BindingClickListener;
+import listeners.IndexedClickListener;
 import app.binding3.ViewKt;
 import app.dialog.ViewClickCompat;
 
@@ -21,7 +21,7 @@ import valrevio.DetailsItem;
  * Dirty bits are 0x1 when a new item was set and 0x2 on full invalidation. Only full invalidation
  * installs the title click listener, and no LiveData is observed.
  */
-public class DetailsItemBindingImpl extends DetailsItemBinding implements BindingClickListener.ClickHandler {
+public class DetailsItemBindingImpl extends DetailsItemBinding implements IndexedClickListener.OnIndexedClick {
    @Nullable
    private static final IncludedLayouts sIncludes;
 
@@ -46,7 +46,7 @@ public class DetailsItemBindingImpl extends DetailsItemBinding implements Bindin
       ((ConstraintLayout) object[0]).setTag(null);
       valueText.setTag(null);
       root.setTag(2131296689, this);
-      this.mOldcomponentoffLambdagetdispatchDetailsType0 = new BindingClickListener(this, 1);
+      this.mOldcomponentoffLambdagetdispatchDetailsType0 = new IndexedClickListener(this, 1);
       invalidateAll();
    }
 
@@ -68,7 +68,7 @@ public class DetailsItemBindingImpl extends DetailsItemBinding implements Bindin
    }
 
    @Override
-   public final void onClick(int sourceId, View callbackArg_0) {
+   public final void onIndexedClick(int sourceId, View callbackArg_0) {
       // The field is read once, so a click on a row with no item does nothing.
       DetailsItem viewModel = this.viewModel;
       boolean viewModelJavaLangObjectNull = false;

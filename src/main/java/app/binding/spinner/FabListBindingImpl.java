@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.binding3.ImageButtonKt;
-import app.binding.listener.BindingClickListener;
+import listeners.IndexedClickListener;
 import app.dialog.ViewClickCompat;
 
 import jp.co.qualatro.rgra.feature.tradingstatus.TradingStatusViewModel;
@@ -24,7 +24,7 @@ import jp.co.qualatro.rgra.feature.tradingstatus.TradingStatusViewModel;
  * Dirty bits are 0x1 when the canRegister LiveData changed, 0x2 for a new view model, and 0x4 on
  * full invalidation. Only full invalidation sets the fab click listener.
  */
-public class FabListBindingImpl extends FabListBinding implements BindingClickListener.ClickHandler {
+public class FabListBindingImpl extends FabListBinding implements IndexedClickListener.OnIndexedClick {
    @Nullable
    private static final IncludedLayouts sIncludes;
 
@@ -49,7 +49,7 @@ public class FabListBindingImpl extends FabListBinding implements BindingClickLi
       fab.setTag(null);
       ((ConstraintLayout) object[0]).setTag(null);
       root.setTag(2131296689, this);
-      this.mOldcomponentoffLambdagetfinish0 = new BindingClickListener(this, 1);
+      this.mOldcomponentoffLambdagetfinish0 = new IndexedClickListener(this, 1);
       invalidateAll();
    }
 
@@ -85,7 +85,7 @@ public class FabListBindingImpl extends FabListBinding implements BindingClickLi
    }
 
    @Override
-   public final void onClick(int sourceId, View callbackArg_0) {
+   public final void onIndexedClick(int sourceId, View callbackArg_0) {
       // The field is read once, so a click with no view model does nothing.
       TradingStatusViewModel viewModel = this.viewModel;
       boolean viewModelJavaLangObjectNull = false;

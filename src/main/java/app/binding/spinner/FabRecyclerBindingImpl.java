@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.binding.listener.BindingClickListener;
+import listeners.IndexedClickListener;
 import app.binding3.ImageButtonKt;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
@@ -25,7 +25,7 @@ import jp.co.qualatro.rgra.feature.tradingstatus.TradingStatusViewModel;
  * Dirty bits are 0x1 when hasSelectedPurposes changed, 0x2 for a new view model, and 0x4 on full
  * invalidation. Only full invalidation installs the fab and toolbar listeners.
  */
-public class FabRecyclerBindingImpl extends FabRecyclerBinding implements BindingClickListener.ClickHandler {
+public class FabRecyclerBindingImpl extends FabRecyclerBinding implements IndexedClickListener.OnIndexedClick {
    @Nullable
    private static final IncludedLayouts sIncludes;
 
@@ -56,8 +56,8 @@ public class FabRecyclerBindingImpl extends FabRecyclerBinding implements Bindin
       root.setTag(2131296689, this);
       // Ids do not follow field order: the fab uses 2 and the toolbar uses 1. onClick depends on
       // this pairing.
-      this.mOldcomponentoffLambdagetfinish0 = new BindingClickListener(this, 2);
-      this.mOldcomponentoffLambdagetclose1 = new BindingClickListener(this, 1);
+      this.mOldcomponentoffLambdagetfinish0 = new IndexedClickListener(this, 2);
+      this.mOldcomponentoffLambdagetclose1 = new IndexedClickListener(this, 1);
       invalidateAll();
    }
 
@@ -93,7 +93,7 @@ public class FabRecyclerBindingImpl extends FabRecyclerBinding implements Bindin
    }
 
    @Override
-   public final void onClick(int sourceId, View callbackArg_0) {
+   public final void onIndexedClick(int sourceId, View callbackArg_0) {
       TradingStatusViewModel viewModel;
       TradingStatusViewModel viewModel0;
       boolean viewModelJavaLangObjectNull;

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.listener.BindingClickListener;
+import listeners.IndexedClickListener;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 
@@ -24,7 +24,7 @@ import jp.co.qualatro.rgra.feature.tradingstatus.register.RegisterSectionItem;
  * Dirty bits are 0x1 when the registerItem LiveData changed, 0x2 when a new view model was set,
  * and 0x4 on full invalidation. Only full invalidation installs the click listeners.
  */
-public class RegisterListBindingImpl extends RegisterListBinding implements BindingClickListener.ClickHandler {
+public class RegisterListBindingImpl extends RegisterListBinding implements IndexedClickListener.OnIndexedClick {
    @Nullable
    private static final IncludedLayouts sIncludes;
 
@@ -53,10 +53,10 @@ public class RegisterListBindingImpl extends RegisterListBinding implements Bind
       ((ConstraintLayout) object[0]).setTag(null);
       toolbar.setTag(null);
       root.setTag(2131296689, this);
-      this.mOldcomponentoffLambdagetclose0 = new BindingClickListener(this, 1);
+      this.mOldcomponentoffLambdagetclose0 = new IndexedClickListener(this, 1);
       // Source ids: 1 is the toolbar close and 2 is the submit register action. onClick switches
       // on exactly these values.
-      this.mOldcomponentoffLambdagetonClickRegister1 = new BindingClickListener(this, 2);
+      this.mOldcomponentoffLambdagetonClickRegister1 = new IndexedClickListener(this, 2);
       invalidateAll();
    }
 
@@ -93,7 +93,7 @@ public class RegisterListBindingImpl extends RegisterListBinding implements Bind
    }
 
    @Override
-   public final void onClick(int sourceId, View callbackArg_0) {
+   public final void onIndexedClick(int sourceId, View callbackArg_0) {
       TradingStatusViewModel viewModel;
       boolean viewModelJavaLangObjectNull;
       // An unknown source id does nothing. Each case reads this.viewModel once, so with no view

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
-import app.binding.listener.BindingClickListener;
+import listeners.IndexedClickListener;
 import app.dialog.ToolbarUtils;
 import app.helpers.UtilsKt;
 
@@ -25,7 +25,7 @@ import jp.co.qualatro.rgra.feature.tradingstatus.register.RegisterModel;
  * Dirty bits are 0x1 when the selectedInfo LiveData changed, 0x4 when a new view model was set,
  * and 0x8 on full invalidation. Only full invalidation also installs the toolbar click listener.
  */
-public class ScrollStatusBindingImpl extends ScrollStatusBinding implements BindingClickListener.ClickHandler {
+public class ScrollStatusBindingImpl extends ScrollStatusBinding implements IndexedClickListener.OnIndexedClick {
    @Nullable
    private static final IncludedLayouts sIncludes;
 
@@ -53,7 +53,7 @@ public class ScrollStatusBindingImpl extends ScrollStatusBinding implements Bind
       root.setTag(2131296689, this);
       // Source id 1 routes toolbar clicks to onClick. The listener is created once and reused on
       // every rebind.
-      this.mOldcomponentoffLambdagetclose0 = new BindingClickListener(this, 1);
+      this.mOldcomponentoffLambdagetclose0 = new IndexedClickListener(this, 1);
       invalidateAll();
    }
 
@@ -91,7 +91,7 @@ public class ScrollStatusBindingImpl extends ScrollStatusBinding implements Bind
    }
 
    @Override
-   public final void onClick(int sourceId, View callbackArg_0) {
+   public final void onIndexedClick(int sourceId, View callbackArg_0) {
       // The field is read once, so a click with no view model does nothing.
       TradingStatusViewModel viewModel = this.viewModel;
       boolean viewModelJavaLangObjectNull = false;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.dialog.ToolbarUtils;
 
-import listener.ViewClickListener;
+import listeners.IndexedClickListener;
 
 import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
 
@@ -20,13 +20,13 @@ import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
  * Binds clicks only. Ids are 1 for the toolbar, 2 for button2 and 3 for button1. A view model
  * change (0x1) causes no visual update.
  */
-public class ButtonBarBindingImpl extends ButtonBarBinding implements ViewClickListener.ClickCallback {
+public class ButtonBarBindingImpl extends ButtonBarBinding implements IndexedClickListener.OnIndexedClick {
   
   /**
    * A click before setViewModel, or with an id outside 1 to 3, does nothing.
    */
   @Override
-  public final void onClick(int type, View ignored) {
+  public final void onIndexedClick(int type, View ignored) {
     switch (type) {
       case 1:
         if (viewModel != null) {
@@ -79,9 +79,9 @@ public class ButtonBarBindingImpl extends ButtonBarBinding implements ViewClickL
     this.toolbar.setTag(null);
     // marks the root view as owned by this binding
     root.setTag(2131296689, this);
-    this.listener2 = new ViewClickListener(this, 2);
-    this.listener3 = new ViewClickListener(this, 3);
-    this.listener1 = new ViewClickListener(this, 1);
+    this.listener2 = new IndexedClickListener(this, 2);
+    this.listener3 = new IndexedClickListener(this, 3);
+    this.listener1 = new IndexedClickListener(this, 1);
     invalidateAll();
   }
   

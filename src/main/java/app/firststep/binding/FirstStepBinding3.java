@@ -20,7 +20,7 @@ import app.binding3.ButtonKt;
 import app.binding3.ImageButtonKt;
 import app.dialog.ToolbarUtils;
 
-import listener.ViewClickListener;
+import listeners.IndexedClickListener;
 
 import jp.co.qualatro.rgra.common.util.binding.NumberButtonType;
 import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
@@ -30,7 +30,7 @@ import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
  * many characters are entered, and eleven keypad buttons write their value back into the same
  * LiveData.
  */
-public class FirstStepBinding3 extends FirstStepBinding2 implements ViewClickListener.ClickCallback {
+public class FirstStepBinding3 extends FirstStepBinding2 implements IndexedClickListener.OnIndexedClick {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -421,7 +421,7 @@ public class FirstStepBinding3 extends FirstStepBinding2 implements ViewClickLis
         // Stores this binding on the root view so it can be looked up from the view later.
         root.setTag(2131296689, this);
         // listeners
-        this.mCallback100 = new ViewClickListener(this, 1);
+        this.mCallback100 = new IndexedClickListener(this, 1);
         // Must run last, once every field is set, so the first executeBindings sees fully built
         // views.
         invalidateAll();
@@ -489,7 +489,7 @@ public class FirstStepBinding3 extends FirstStepBinding2 implements ViewClickLis
     // Listener Stub Implementations
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onIndexedClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         FirstStepViewModel viewModel = this.viewModel;

@@ -20,7 +20,7 @@ import app.binding3.ImageButtonKt;
 import app.dialog.ToolbarUtils;
 import app.helpers.UtilsKt;
 
-import listener.ViewClickListener;
+import listeners.IndexedClickListener;
 
 import jp.co.qualatro.rgra.common.AppString;
 import jp.co.qualatro.rgra.common.util.binding.NumberButtonType;
@@ -32,14 +32,14 @@ import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
  * 0x10 to 0x800 are set only inside executeBindings to record which colour branch each indicator
  * took.
  */
-public class FirstStepBindingImpl extends FirstStepBinding implements ViewClickListener.ClickCallback {
+public class FirstStepBindingImpl extends FirstStepBinding implements IndexedClickListener.OnIndexedClick {
   
   /**
    * Only the toolbar listener, built with id 1, calls this, so the type is not checked. A click
    * before setViewModel does nothing.
    */
   @Override
-  public final void onClick(int type, View ignored) {
+  public final void onIndexedClick(int type, View ignored) {
     FirstStepViewModel vm = viewModel;
     if (vm != null) {
       vm.emitLoadingEvent();
@@ -328,7 +328,7 @@ public class FirstStepBindingImpl extends FirstStepBinding implements ViewClickL
     // marks the root view as owned by this binding
     root.setTag(2131296689, this);
     // The id given here is the type that onClick receives.
-    this.clickListener = new ViewClickListener(this, 1);
+    this.clickListener = new IndexedClickListener(this, 1);
     // Schedules the first pass, which attaches all key and toolbar listeners.
     invalidateAll();
   }

@@ -6,7 +6,7 @@ import android.view.View;
  * Binds FirstStepViewModel to the form: two text fields that are written both ways, the next
  * button's enabled state, and three click targets that onClick routes by source id.
  */
-public class FirstStepBindingImpl2 extends FirstStepSimpleFormBinding implements app.ViewClickListener.ClickCallback {
+public class FirstStepBindingImpl2 extends FirstStepSimpleFormBinding implements IndexedClickListener.OnIndexedClick {
 
     // view ids and their slots in the bindings array
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -75,7 +75,7 @@ public class FirstStepBindingImpl2 extends FirstStepSimpleFormBinding implements
     private final android.view.View.OnClickListener mCallback2;
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onIndexedClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 3: {
                 // localize variables for thread safety
@@ -145,9 +145,9 @@ public class FirstStepBindingImpl2 extends FirstStepSimpleFormBinding implements
         this.toolbar.setTag(null);
         root.setTag(2131296689, this);
         // listeners
-        mCallback3 = new app.ViewClickListener(this, 3);
-        mCallback1 = new app.ViewClickListener(this, 1);
-        mCallback2 = new app.ViewClickListener(this, 2);
+        mCallback3 = new IndexedClickListener(this, 3);
+        mCallback1 = new IndexedClickListener(this, 1);
+        mCallback2 = new IndexedClickListener(this, 2);
         // Replaces the all-ones initial mDirtyFlags with the invalidateAll flag alone. The first
         // pass then attaches the listeners and, because 0x10 is in every mask, reads all three
         // LiveData.

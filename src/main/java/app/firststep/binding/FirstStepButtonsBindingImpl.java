@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.dialog.ToolbarUtils;
 
-import callback.ViewClickListener;
+import listeners.IndexedClickListener;
 
 import jp.co.qualatro.rgra.R;
 import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
@@ -23,7 +23,7 @@ import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
 /**
  * Binds first_step_buttons. It observes nothing and only attaches three click listeners.
  */
-public class FirstStepButtonsBindingImpl extends FirstStepButtonsBinding implements ViewClickListener.ClickCallback {
+public class FirstStepButtonsBindingImpl extends FirstStepButtonsBinding implements IndexedClickListener.OnIndexedClick {
 
     /**
      * Slots 0 to 3 are the root, toolbar, nextButton and cancelButton, found by tag. Slots 4 to 9
@@ -73,9 +73,9 @@ public class FirstStepButtonsBindingImpl extends FirstStepButtonsBinding impleme
         view.setTag(R.id.dataBinding, this);
         // Click ids: 3 is cancel and calls onClickNotUseBiometrics, 1 is the toolbar and calls
         // onClickClose, 2 is next and calls emitStartDemo.
-        cancelClickListener = new ViewClickListener(this, 3);
-        toolbarNavClickListener = new ViewClickListener(this, 1);
-        nextClickListener = new ViewClickListener(this, 2);
+        cancelClickListener = new IndexedClickListener(this, 3);
+        toolbarNavClickListener = new IndexedClickListener(this, 1);
+        nextClickListener = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 
@@ -120,7 +120,7 @@ public class FirstStepButtonsBindingImpl extends FirstStepButtonsBinding impleme
      * This is used from the data-bound generated code from the layout XML file.
      */
     @Override
-    public final void onClick(int id, View view) {
+    public final void onIndexedClick(int id, View view) {
         // An id with no matching case is ignored.
         switch (id) {
             case 1: {

@@ -17,13 +17,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBindingAdapter;
+import app.adapters.TextBindingAdapter;
 
 import app.binding3.EditTextKt;
 
 import app.binding3.ImageButtonKt;
 
-import listeners.ViewClickListener;
+import listeners.IndexedClickListener;
 
 import app.dialog.ToolbarUtils;
 
@@ -31,7 +31,7 @@ import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout;
 import jp.co.qualatro.rgra.common.util.Formatter;
 import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
 
-public class FirstStepFormBindingImpl extends FirstStepFormBinding implements ViewClickListener.ClickCallback {
+public class FirstStepFormBindingImpl extends FirstStepFormBinding implements IndexedClickListener.OnIndexedClick {
   /**
    * Views reached only by id go in slots 5 to 11. Slots 0 to 4 hold the root, the toolbar, the two
    * edit texts and the next button.
@@ -113,9 +113,9 @@ public class FirstStepFormBindingImpl extends FirstStepFormBinding implements Vi
     root.setTag(2131296689, this);
     // Source ids for onClick: 1 is the toolbar's debounced click, 2 the toolbar navigation and 3
     // the next button.
-    this.backClickListener = new ViewClickListener(this, 3);
-    this.navigationClickListener = new ViewClickListener(this, 1);
-    this.menuClickListener = new ViewClickListener(this, 2);
+    this.backClickListener = new IndexedClickListener(this, 3);
+    this.navigationClickListener = new IndexedClickListener(this, 1);
+    this.menuClickListener = new IndexedClickListener(this, 2);
     invalidateAll();
   }
 
@@ -132,7 +132,7 @@ public class FirstStepFormBindingImpl extends FirstStepFormBinding implements Vi
   }
 
   @Override
-  public final void onClick(int sourceId, View callbackView) {
+  public final void onIndexedClick(int sourceId, View callbackView) {
     // Each case reads the view model once into a local. If none is set, the click is ignored.
     switch(sourceId) {
       case 1: {

@@ -17,13 +17,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapter.TextBindingAdapter;
+import app.adapters.TextBindingAdapter;
 
 import app.binding3.EditTextKt;
 import app.binding3.ImageButtonKt;
 import app.dialog.ToolbarUtils;
 
-import callback.ViewClickListener;
+import listeners.IndexedClickListener;
 
 import jp.co.qualatro.rgra.BR;
 import jp.co.qualatro.rgra.R;
@@ -34,7 +34,7 @@ import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
  * Binds the PIN form. It observes pin and isPinValid, pushes pin into inputEdit, writes edits
  * back, and enables the fab from isPinValid.
  */
-public class FirstStepFormBindingImpl2 extends FirstStepFormBinding2 implements ViewClickListener.ClickCallback {
+public class FirstStepFormBindingImpl2 extends FirstStepFormBinding2 implements IndexedClickListener.OnIndexedClick {
 
     /**
      * Slots 0 to 3 are the root, toolbar, inputEdit and fab, found by tag. Slots 4 to 7 are mapped
@@ -64,8 +64,8 @@ public class FirstStepFormBindingImpl2 extends FirstStepFormBinding2 implements 
             // FirstStepViewModel
             FirstStepViewModel firstStepViewModel = FirstStepFormBindingImpl2.this.viewModel;
 
-            // TextBindingAdapter.getText(InputEditText)
-            String inputEditinputEmailInverseAdaptera = TextBindingAdapter.getText(inputEditTextView);
+            // TextBindingAdapter.getTextString(InputEditText)
+            String inputEditinputEmailInverseAdaptera = TextBindingAdapter.getTextString(inputEditTextView);
 
             // If the view model or its pin is null, the typed text is dropped.
             firstStepViewModelJavaLangObjectNull = (firstStepViewModel) != (null);
@@ -118,9 +118,9 @@ public class FirstStepFormBindingImpl2 extends FirstStepFormBinding2 implements 
         this.toolbar.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Click ids: 3 calls onClickLearnMore, 1 calls onClickClose and 2 calls emitLoadingEvent.
-        fabClickListener = new ViewClickListener(this, 3);
-        navigationClickListener = new ViewClickListener(this, 1);
-        menuClickListener = new ViewClickListener(this, 2);
+        fabClickListener = new IndexedClickListener(this, 3);
+        navigationClickListener = new IndexedClickListener(this, 1);
+        menuClickListener = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 
@@ -188,7 +188,7 @@ public class FirstStepFormBindingImpl2 extends FirstStepFormBinding2 implements 
      * This is used from the data-bound generated code from the layout XML file.
      */
     @Override
-    public final void onClick(int id, View view) {
+    public final void onIndexedClick(int id, View view) {
         // An id with no matching case is ignored.
         switch (id) {
             case 1: {

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 
-import callback.ViewClickListener;
+import listeners.IndexedClickListener;
 
 import jp.co.qualatro.rgra.R;
 import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
@@ -24,7 +24,7 @@ import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
 /**
  * Binds first_step_header. It observes nothing and only wires actionButton and the toolbar.
  */
-public class FirstStepHeaderBindingImpl extends FirstStepHeaderBinding implements ViewClickListener.ClickCallback {
+public class FirstStepHeaderBindingImpl extends FirstStepHeaderBinding implements IndexedClickListener.OnIndexedClick {
 
     /**
      * Slots 0 to 2 are the root, toolbar and actionButton, found by tag. Slots 3 to 8 are mapped
@@ -71,8 +71,8 @@ public class FirstStepHeaderBindingImpl extends FirstStepHeaderBinding implement
         view.setTag(R.id.dataBinding, this);
         // Click ids: 2 is the action button and calls emitFinishEvent, 1 is the toolbar and calls
         // onClickClose.
-        actionClickListener = new ViewClickListener(this, 2);
-        toolbarNavClickListener = new ViewClickListener(this, 1);
+        actionClickListener = new IndexedClickListener(this, 2);
+        toolbarNavClickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -116,7 +116,7 @@ public class FirstStepHeaderBindingImpl extends FirstStepHeaderBinding implement
      * This is used from the data-bound generated code from the layout XML file.
      */
     @Override
-    public final void onClick(int id, View view) {
+    public final void onIndexedClick(int id, View view) {
         // An id with no matching case is ignored.
         switch (id) {
             case 1: {

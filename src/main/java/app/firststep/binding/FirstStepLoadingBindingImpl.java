@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import adapters.TextBindingAdapter;
+import app.adapters.TextBindingAdapter;
 
 import jp.co.qualatro.rgra.common.HandleWrapTextView;
 import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import listeners.ViewClickListener;
+import listeners.IndexedClickListener;
 
 import app.dialog.ToolbarUtils;
 
 import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
 
-public class FirstStepWebBindingImpl extends FirstStepWebBinding implements ViewClickListener.ClickCallback {
+public class FirstStepWebBindingImpl extends FirstStepWebBinding implements IndexedClickListener.OnIndexedClick {
   /**
    * Views reached only by id go in slots 4 and 5. Slots 1 to 3 hold the toolbar, the next button
    * and the back button.
@@ -52,9 +52,9 @@ public class FirstStepWebBindingImpl extends FirstStepWebBinding implements View
     root.setTag(2131296689, this);
     // Each listener carries the source id that onClick switches on: 1 is the toolbar, 2 is next
     // and 3 is back.
-    this.toolbarNavListener = new ViewClickListener(this, 1);
-    this.nextClickListener = new ViewClickListener(this, 2);
-    this.backClickListener = new ViewClickListener(this, 3);
+    this.toolbarNavListener = new IndexedClickListener(this, 1);
+    this.nextClickListener = new IndexedClickListener(this, 2);
+    this.backClickListener = new IndexedClickListener(this, 3);
     invalidateAll();
   }
 
@@ -71,7 +71,7 @@ public class FirstStepWebBindingImpl extends FirstStepWebBinding implements View
   }
 
   @Override
-  public final void onClick(int sourceId, View callbackView) {
+  public final void onIndexedClick(int sourceId, View callbackView) {
     // Each case copies the field into a local before the null check, so a concurrent setViewModel
     // can't change it between the check and the call.
     switch(sourceId) {

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.dialog.ViewClickCompat;
 
-import callback.ViewClickListener;
+import listeners.IndexedClickListener;
 
 import jp.co.qualatro.rgra.R;
 import jp.co.qualatro.rgra.feature.firststep.email.InputEmailViewModel;
@@ -23,7 +23,7 @@ import jp.co.qualatro.rgra.feature.firststep.email.InputEmailViewModel;
  * Binds the email input screen. It observes no values, so the only work is wiring confirmButton to
  * click id 1 on the first binding pass.
  */
-public class InputEmailBindingImpl extends InputEmailButtonBinding implements ViewClickListener.ClickCallback {
+public class InputEmailBindingImpl extends InputEmailButtonBinding implements IndexedClickListener.OnIndexedClick {
 
     /**
      * Maps view ids to fixed slots in the bindings array. Slot 0 is the root and slot 1 is
@@ -71,7 +71,7 @@ public class InputEmailBindingImpl extends InputEmailButtonBinding implements Vi
         view.setTag(R.id.dataBinding, this);
         // Id 1 is handed back to onClick. This class ignores the id because it has only one
         // listener.
-        clickListener = new ViewClickListener(this, 1);
+        clickListener = new IndexedClickListener(this, 1);
         // Schedules the first pass so the click listener is attached.
         invalidateAll();
     }
@@ -117,7 +117,7 @@ public class InputEmailBindingImpl extends InputEmailButtonBinding implements Vi
      * This is used from the data-bound generated code from the layout XML file.
      */
     @Override
-    public final void onClick(int ignore, View view) {
+    public final void onIndexedClick(int ignore, View view) {
         // InputEmailViewModel
         InputEmailViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;

@@ -6,7 +6,7 @@ import android.view.View;
  * Binds the email, send button, input state and soft keyboard properties of InputEmailViewModel.
  * It also caps the length of the email text once a view model is set.
  */
-public class InputEmailDialogBindingImpl extends InputEmailDialogBinding implements app.ViewClickListener.ClickCallback {
+public class InputEmailDialogBindingImpl extends InputEmailDialogBinding implements IndexedClickListener.OnIndexedClick {
 
     // view ids and their slots in the bindings array
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -76,7 +76,7 @@ public class InputEmailDialogBindingImpl extends InputEmailDialogBinding impleme
     private final android.view.View.OnClickListener mCallback1;
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onIndexedClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
@@ -129,8 +129,8 @@ public class InputEmailDialogBindingImpl extends InputEmailDialogBinding impleme
         this.toolbar.setTag(null);
         root.setTag(2131296689, this);
         // listeners
-        mCallback2 = new app.ViewClickListener(this, 2);
-        mCallback1 = new app.ViewClickListener(this, 1);
+        mCallback2 = new IndexedClickListener(this, 2);
+        mCallback1 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
  * keyboard state written back from the root layout, the input state on emailLayout, and the
  * enabled state of the submit button.
  */
-public class InputEmailFragmentBindingImpl extends InputEmailFragmentBinding implements app.ViewClickListener.ClickCallback {
+public class InputEmailFragmentBindingImpl extends InputEmailFragmentBinding implements IndexedClickListener.OnIndexedClick {
 
     // view ids and their slots in the bindings array
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -77,7 +77,7 @@ public class InputEmailFragmentBindingImpl extends InputEmailFragmentBinding imp
     private final android.view.View.OnClickListener mCallback2;
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onIndexedClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 2: {
                 // localize variables for thread safety
@@ -130,8 +130,8 @@ public class InputEmailFragmentBindingImpl extends InputEmailFragmentBinding imp
         this.toolbar.setTag(null);
         root.setTag(2131296689, this);
         // listeners
-        mCallback1 = new app.ViewClickListener(this, 1);
-        mCallback2 = new app.ViewClickListener(this, 2);
+        mCallback1 = new IndexedClickListener(this, 1);
+        mCallback2 = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.dialog.ToolbarUtils;
 
-import listener.ViewClickListener;
+import listeners.IndexedClickListener;
 
 import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
 
@@ -22,14 +22,14 @@ import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
  * Binds clicks only. No LiveData is observed, so onFieldChange always returns false. Dirty bits
  * are 0x1 for a set view model and 0x2 for a full rebind.
  */
-public class ScrollFormBindingImpl extends ScrollFormBinding implements ViewClickListener.ClickCallback {
+public class ScrollFormBindingImpl extends ScrollFormBinding implements IndexedClickListener.OnIndexedClick {
   
   /**
    * Id 1 comes from the toolbar and id 2 from the button. A click before setViewModel, or with any
    * other id, does nothing.
    */
   @Override
-  public final void onClick(int type, View ignored) {
+  public final void onIndexedClick(int type, View ignored) {
     switch (type) {
       case 1:
         if (viewModel != null) {
@@ -82,8 +82,8 @@ public class ScrollFormBindingImpl extends ScrollFormBinding implements ViewClic
     this.toolbar.setTag(null);
     // marks the root view as owned by this binding
     root.setTag(2131296689, this);
-    this.listener1 = new ViewClickListener(this, 1);
-    this.listener2 = new ViewClickListener(this, 2);
+    this.listener1 = new IndexedClickListener(this, 1);
+    this.listener2 = new IndexedClickListener(this, 2);
     invalidateAll();
   }
   

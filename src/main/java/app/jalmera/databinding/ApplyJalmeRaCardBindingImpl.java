@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import adapters.SpinnerBindings;
-import adapters.TextBindingAdapter;
+import app.adapters.TextBindingAdapter;
 
 import app.binding3.InputState;
 import app.binding3.TextInputLayoutKt;
@@ -34,13 +34,13 @@ import jp.co.qualatro.rgra.R;
 import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout;
 import jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardViewModel;
 
-import callback.OnClickListener;
+import listeners.IndexedClickListener;
 
 /**
  * Binds the apply-card view model to its views. It observes five LiveData fields, writes spinner
  * position and text back two-way, and routes three click ids through _internalCallbackOnClick.
  */
-public class ApplyJalmeRaCardBindingImpl extends ApplyJalmeRaCardBinding implements OnClickListener.Listener {
+public class ApplyJalmeRaCardBindingImpl extends ApplyJalmeRaCardBinding implements IndexedClickListener.OnIndexedClick {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -123,9 +123,9 @@ public class ApplyJalmeRaCardBindingImpl extends ApplyJalmeRaCardBinding impleme
         // Stores this binding on the root under a resource-id key, so the binding can later be
         // found from the view.
         root.setTag(2131296689, this);
-        mCallback3 = new OnClickListener(this, 3);
-        mCallback2 = new OnClickListener(this, 2);
-        mCallback1 = new OnClickListener(this, 1);
+        mCallback3 = new IndexedClickListener(this, 3);
+        mCallback2 = new IndexedClickListener(this, 2);
+        mCallback1 = new IndexedClickListener(this, 1);
         // Runs last, after all callbacks exist, because the first pass (bit 0x40) installs them.
         invalidateAll();
     }

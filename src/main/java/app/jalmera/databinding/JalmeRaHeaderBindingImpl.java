@@ -17,12 +17,12 @@ import app.dialog.ViewClickCompat;
 import jp.co.qualatro.rgra.R;
 import jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardViewModel;
 
-import callback.OnClickListener;
+import listeners.IndexedClickListener;
 
 /**
  * Has no observed data. Its two click ids both call emitNextEvent.
  */
-public class JalmeRaHeaderBindingImpl extends JalmeRaHeaderBinding implements OnClickListener.Listener {
+public class JalmeRaHeaderBindingImpl extends JalmeRaHeaderBinding implements IndexedClickListener.OnIndexedClick {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -55,8 +55,8 @@ public class JalmeRaHeaderBindingImpl extends JalmeRaHeaderBinding implements On
         this.closeButton.setTag(null);
         this.toolbar.setTag(null);
         root.setTag(2131296689, this);
-        mCallback2 = new OnClickListener(this, 2);
-        mCallback1 = new OnClickListener(this, 1);
+        mCallback2 = new IndexedClickListener(this, 2);
+        mCallback1 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -16,13 +16,13 @@ import app.dialog.ToolbarUtils;
 import jp.co.qualatro.rgra.R;
 import jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardViewModel;
 
-import callback.OnClickListener;
+import listeners.IndexedClickListener;
 
 /**
  * Observes no data: the field count is 0 and onFieldChange always returns false. It only wires
  * four click ids to the view model.
  */
-public class JalmeRaTermsBindingImpl extends JalmeRaTermsBinding implements OnClickListener.Listener {
+public class JalmeRaTermsBindingImpl extends JalmeRaTermsBinding implements IndexedClickListener.OnIndexedClick {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -59,10 +59,10 @@ public class JalmeRaTermsBindingImpl extends JalmeRaTermsBinding implements OnCl
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.toolbar.setTag(null);
         root.setTag(2131296689, this);
-        mCallback3 = new OnClickListener(this, 3);
-        mCallback4 = new OnClickListener(this, 4);
-        mCallback2 = new OnClickListener(this, 2);
-        mCallback1 = new OnClickListener(this, 1);
+        mCallback3 = new IndexedClickListener(this, 3);
+        mCallback4 = new IndexedClickListener(this, 4);
+        mCallback2 = new IndexedClickListener(this, 2);
+        mCallback1 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.binding3.ButtonKt;
 import app.binding3.ImageButtonKt;
 import app.binding3.ViewKt;
-import app.callback.ClickHandler;
+import listeners.IndexedClickListener;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 
@@ -32,7 +32,7 @@ import jp.co.qualatro.rgra.feature.passcode.PasscodeViewModel;
  * inputText. The mDirtyFlags bits are: 1 inputText, 2 loading, 4 isCloseEnabled, 8 toolbarVisible,
  * 16 view model, 32 full rebind.
  */
-public class PasscodeFragmentBindingImpl extends PasscodeFragmentBinding implements ClickHandler.Listener {
+public class PasscodeFragmentBindingImpl extends PasscodeFragmentBinding implements IndexedClickListener.OnIndexedClick {
 
     /**
      * Maps views that have no binding expression to bindings slots 18 to 25. Slots 0 to 17 are
@@ -101,8 +101,8 @@ public class PasscodeFragmentBindingImpl extends PasscodeFragmentBinding impleme
         root.setTag(2131296689, this);
         // The ids 2 and 1 are what onClick switches on: 2 calls onCloseClick and 1 calls
         // onNavigationClick.
-        this.mCallback10 = new ClickHandler(this, 2);
-        this.mCallback9 = new ClickHandler(this, 1);
+        this.mCallback10 = new IndexedClickListener(this, 2);
+        this.mCallback9 = new IndexedClickListener(this, 1);
         // Sets bit 32 so the first executeBindings also wires the click and button listeners.
         this.invalidateAll();
     }
@@ -418,7 +418,7 @@ public class PasscodeFragmentBindingImpl extends PasscodeFragmentBinding impleme
      * setViewModel is a no-op.
      */
     @Override
-    public final void onClick(final int id, final View v) {
+    public final void onIndexedClick(final int id, final View v) {
         final PasscodeViewModel viewModel;
         boolean viewModelIsNull;
         switch (id) {

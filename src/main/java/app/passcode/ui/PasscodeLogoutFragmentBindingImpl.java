@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.callback.ClickHandler;
+import listeners.IndexedClickListener;
 import app.dialog.ViewClickCompat;
 
 import jp.co.qualatro.rgra.feature.passcode.logout.PasscodeLogoutViewModel;
@@ -18,7 +18,7 @@ import jp.co.qualatro.rgra.feature.passcode.logout.PasscodeLogoutViewModel;
  * Wires the logout button to the view model's onClickConfirm. No LiveData is observed, so 0 local
  * fields are passed.
  */
-public class PasscodeLogoutFragmentBindingImpl extends PasscodeLogoutFragmentBinding implements ClickHandler.Listener {
+public class PasscodeLogoutFragmentBindingImpl extends PasscodeLogoutFragmentBinding implements IndexedClickListener.OnIndexedClick {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -46,7 +46,7 @@ public class PasscodeLogoutFragmentBindingImpl extends PasscodeLogoutFragmentBin
         ((ConstraintLayout) bindings[0]).setTag(null);
 
         root.setTag(2131296689, this);
-        this.mCallback11 = new ClickHandler(this, 1);
+        this.mCallback11 = new IndexedClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -69,7 +69,7 @@ public class PasscodeLogoutFragmentBindingImpl extends PasscodeLogoutFragmentBin
     }
 
     @Override
-    public final void onClick(final int id, final View v) {
+    public final void onIndexedClick(final int id, final View v) {
         final PasscodeLogoutViewModel viewModel = mViewModel;
         final boolean viewModelIsNull = viewModel != null;
         // Clicks before setViewModel are dropped.

@@ -2,7 +2,7 @@ package app.phoneauth.databinding;
 
 import android.view.View;
 
-import callback.OnClickCallback;
+import listeners.IndexedClickListener;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 
@@ -12,7 +12,7 @@ import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthViewModel;
  * Binds the content layout. All three listeners are attached once, and each reads viewModel only
  * when it is clicked.
  */
-public class PhoneAuthContentBindingImpl extends PhoneAuthButtonBinding implements OnClickCallback.Listener {
+public class PhoneAuthContentBindingImpl extends PhoneAuthButtonBinding implements IndexedClickListener.OnIndexedClick {
 
     private static final android.util.SparseIntArray sViewsWithIds;
 
@@ -63,9 +63,9 @@ public class PhoneAuthContentBindingImpl extends PhoneAuthButtonBinding implemen
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The number given to each callback comes back as variableIndex in onClick: 2 resets
         // state, 3 finishes and 1 dismisses.
-        firstClickListener = new OnClickCallback(this, 2);
-        thirdClickListener = new OnClickCallback(this, 3);
-        secondClickListener = new OnClickCallback(this, 1);
+        firstClickListener = new IndexedClickListener(this, 2);
+        thirdClickListener = new IndexedClickListener(this, 3);
+        secondClickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -102,7 +102,7 @@ public class PhoneAuthContentBindingImpl extends PhoneAuthButtonBinding implemen
     //////////////////////////////////////////////////////////////////////
 
     @Override
-    public final  void onClick(int variableIndex, android.view.View view) {
+    public final  void onIndexedClick(int variableIndex, android.view.View view) {
         // While viewModel is null, every click does nothing.
         switch(variableIndex) {
         case 1: {

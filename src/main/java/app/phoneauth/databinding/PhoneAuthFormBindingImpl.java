@@ -16,7 +16,7 @@ import app.adapters.TextBindingAdapter;
 import app.binding3.DetectableSoftKeyLayoutKt;
 import app.binding3.InputState;
 import app.binding3.TextInputLayoutKt;
-import app.callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 
@@ -32,7 +32,7 @@ import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthViewModel;
  * telAuthAvailable, 32 view model replaced, 64 full invalidation. The low five bits must follow
  * ids 0 to 4 used in onFieldChange and updateLiveDataRegistration.
  */
-public class PhoneAuthFormBindingImpl extends PhoneAuthFormBinding implements ClickCallback.Listener {
+public class PhoneAuthFormBindingImpl extends PhoneAuthFormBinding implements IndexedClickListener.OnIndexedClick {
     private static final SparseIntArray sViewsWithIds;
     @Nullable
     private final android.view.View.OnClickListener mCallback1;
@@ -110,9 +110,9 @@ public class PhoneAuthFormBindingImpl extends PhoneAuthFormBinding implements Cl
         // Click ids: 1 is the debounced toolbar click (dismiss), 2 is the navigation click
         // (resetState), and 3 is the submit button (validateAuthCode). They must match the cases
         // in onCallbackClick.
-        mCallback2 = new ClickCallback(this, 2);
-        mCallback1 = new ClickCallback(this, 1);
-        mCallback3 = new ClickCallback(this, 3);
+        mCallback2 = new IndexedClickListener(this, 2);
+        mCallback1 = new IndexedClickListener(this, 1);
+        mCallback3 = new IndexedClickListener(this, 3);
         invalidateAll();
     }
 
@@ -343,7 +343,7 @@ public class PhoneAuthFormBindingImpl extends PhoneAuthFormBinding implements Cl
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onIndexedClick(int sourceId, android.view.View callbackArg_0) {
         // Each case reads the view model once. A click with no view model set does nothing.
         switch (sourceId) {
             case 1:

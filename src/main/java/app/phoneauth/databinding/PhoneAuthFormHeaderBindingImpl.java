@@ -16,7 +16,7 @@ import app.adapters.TextBindingAdapter;
 import app.binding3.DetectableSoftKeyLayoutKt;
 import app.binding3.InputState;
 import app.binding3.TextInputLayoutKt;
-import app.callback.ClickCallback;
+import listeners.IndexedClickListener;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 
@@ -32,7 +32,7 @@ import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthViewModel;
  * full invalidation. The low four bits must follow ids 0 to 3 in onFieldChange and
  * updateLiveDataRegistration.
  */
-public class PhoneAuthFormHeaderBindingImpl extends PhoneAuthFormHeaderBinding implements ClickCallback.Listener {
+public class PhoneAuthFormHeaderBindingImpl extends PhoneAuthFormHeaderBinding implements IndexedClickListener.OnIndexedClick {
     private static final SparseIntArray sViewsWithIds;
     @Nullable
     private final android.view.View.OnClickListener mCallback4;
@@ -99,8 +99,8 @@ public class PhoneAuthFormHeaderBindingImpl extends PhoneAuthFormHeaderBinding i
         root.setTag(2131296689, this);
         // Click ids: 1 is the debounced toolbar click (dismiss) and 2 is the submit button
         // (checkPin). They must match onCallbackClick. No navigation click listener is set here.
-        mCallback5 = new ClickCallback(this, 2);
-        mCallback4 = new ClickCallback(this, 1);
+        mCallback5 = new IndexedClickListener(this, 2);
+        mCallback4 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -278,7 +278,7 @@ public class PhoneAuthFormHeaderBindingImpl extends PhoneAuthFormHeaderBinding i
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onIndexedClick(int sourceId, android.view.View callbackArg_0) {
         // The view model is read once per click. With none set, the click is ignored.
         switch (sourceId) {
             case 1:

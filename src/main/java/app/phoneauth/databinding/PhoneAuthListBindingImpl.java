@@ -2,7 +2,7 @@ package app.phoneauth.databinding;
 
 import android.view.View;
 
-import callback.OnClickCallback;
+import listeners.IndexedClickListener;
 import callback.OnRefreshCallback;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
@@ -14,7 +14,7 @@ import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthViewModel;
  * Binds five Boolean LiveData from the viewModel to the buttons and refresh layout. It routes
  * clicks and pull-to-refresh back to the viewModel.
  */
-public class PhoneAuthListBindingImpl extends PhoneAuthListBinding implements OnClickCallback.Listener, OnRefreshCallback.Listener {
+public class PhoneAuthListBindingImpl extends PhoneAuthListBinding implements IndexedClickListener.OnIndexedClick, OnRefreshCallback.Listener {
 
     private static final android.util.SparseIntArray sViewsWithIds;
 
@@ -67,9 +67,9 @@ public class PhoneAuthListBindingImpl extends PhoneAuthListBinding implements On
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // These ids come back as variableIndex. 3 on logout calls sendAuthCode(false), 4 on login
         // calls sendAuthCode(true), 1 on the toolbar dismisses, and 2 is the refresh callback.
-        firstClickListener = new OnClickCallback(this, 3);
-        secondClickListener = new OnClickCallback(this, 1);
-        thirdClickListener = new OnClickCallback(this, 4);
+        firstClickListener = new IndexedClickListener(this, 3);
+        secondClickListener = new IndexedClickListener(this, 1);
+        thirdClickListener = new IndexedClickListener(this, 4);
         refreshListener = new OnRefreshCallback(this, 2);
         invalidateAll();
     }
@@ -168,7 +168,7 @@ public class PhoneAuthListBindingImpl extends PhoneAuthListBinding implements On
     //////////////////////////////////////////////////////////////////////
 
     @Override
-    public final  void onClick(int variableIndex, android.view.View view) {
+    public final  void onIndexedClick(int variableIndex, android.view.View view) {
         // While viewModel is null, clicks do nothing. Index 2 goes to refreshList instead.
         switch(variableIndex) {
         case 1: {

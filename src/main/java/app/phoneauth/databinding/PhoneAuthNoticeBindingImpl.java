@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import callback.OnClickCallback;
+import listeners.IndexedClickListener;
 import app.dialog.DialogSpec;
 import app.dialog.ToolbarUtils;
 import app.ui.binding.ActionBinding;
@@ -15,7 +15,7 @@ import jp.co.qualatro.rgra.feature.phoneauth.unavailable.PhoneAuthUnavailableVie
 /**
  * Binds the notice layout; its toolbar click calls emitFinish on the unavailable viewModel.
  */
-public class PhoneAuthNoticeBindingImpl extends PhoneAuthNoticeBinding implements OnClickCallback.Listener {
+public class PhoneAuthNoticeBindingImpl extends PhoneAuthNoticeBinding implements IndexedClickListener.OnIndexedClick {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -53,7 +53,7 @@ public class PhoneAuthNoticeBindingImpl extends PhoneAuthNoticeBinding implement
         this.toolbar.setTag(null);
         setContainedBinding(this.fullscreenWarning);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        clickListener = new OnClickCallback(this, 1);
+        clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -123,7 +123,7 @@ public class PhoneAuthNoticeBindingImpl extends PhoneAuthNoticeBinding implement
     //////////////////////////////////////////////////////////////////////
 
     @Override
-    public final  void onClick(int variableIndex, android.view.View view) {
+    public final  void onIndexedClick(int variableIndex, android.view.View view) {
         // viewModel.emitFinish()
         final var viewModel = this.viewModel;
         // There is one listener, so variableIndex is ignored. A null viewModel does nothing.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import callback.OnClickCallback;
+import listeners.IndexedClickListener;
 import app.dialog.DialogSpec;
 import app.dialog.ToolbarUtils;
 import app.ui.binding.ActionBinding;
@@ -15,7 +15,7 @@ import jp.co.qualatro.rgra.feature.phoneauth.unavailable.PhoneAuthUnavailableVie
 /**
  * Binds the unavailable layout, including a nested binding for the fullscreen warning.
  */
-public class PhoneAuthUnavailableBindingImpl extends PhoneAuthUnavailableBinding implements OnClickCallback.Listener {
+public class PhoneAuthUnavailableBindingImpl extends PhoneAuthUnavailableBinding implements IndexedClickListener.OnIndexedClick {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -53,7 +53,7 @@ public class PhoneAuthUnavailableBindingImpl extends PhoneAuthUnavailableBinding
         this.toolbar.setTag(null);
         setContainedBinding(this.fullscreenWarning);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        clickListener = new OnClickCallback(this, 1);
+        clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -124,7 +124,7 @@ public class PhoneAuthUnavailableBindingImpl extends PhoneAuthUnavailableBinding
     //////////////////////////////////////////////////////////////////////
 
     @Override
-    public final  void onClick(int variableIndex, android.view.View view) {
+    public final  void onIndexedClick(int variableIndex, android.view.View view) {
         // viewModel.emitFinish()
         final var viewModel = this.viewModel;
         // There is a single listener, so variableIndex is ignored. A null viewModel does nothing.

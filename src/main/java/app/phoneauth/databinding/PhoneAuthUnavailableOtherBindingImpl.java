@@ -2,7 +2,7 @@ package app.phoneauth.databinding;
 
 import android.view.View;
 
-import callback.OnClickCallback;
+import listeners.IndexedClickListener;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 
@@ -11,7 +11,7 @@ import jp.co.qualatro.rgra.feature.phoneauth.unavailable.PhoneAuthUnavailableVie
 /**
  * Routes the retry button and toolbar clicks to the unavailable viewModel.
  */
-public class PhoneAuthUnavailableOtherBindingImpl extends PhoneAuthUnavailableOtherBinding implements OnClickCallback.Listener {
+public class PhoneAuthUnavailableOtherBindingImpl extends PhoneAuthUnavailableOtherBinding implements IndexedClickListener.OnIndexedClick {
 
     private static final android.util.SparseIntArray sViewsWithIds;
 
@@ -59,8 +59,8 @@ public class PhoneAuthUnavailableOtherBindingImpl extends PhoneAuthUnavailableOt
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // These ids come back as variableIndex. 2 on the retry button calls emitNotRegistration,
         // and 1 on the toolbar calls emitFinish.
-        firstClickListener = new OnClickCallback(this, 2);
-        secondClickListener = new OnClickCallback(this, 1);
+        firstClickListener = new IndexedClickListener(this, 2);
+        secondClickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -96,7 +96,7 @@ public class PhoneAuthUnavailableOtherBindingImpl extends PhoneAuthUnavailableOt
     //////////////////////////////////////////////////////////////////////
 
     @Override
-    public final  void onClick(int variableIndex, android.view.View view) {
+    public final  void onIndexedClick(int variableIndex, android.view.View view) {
         // While viewModel is null, clicks do nothing; any other index is ignored.
         switch(variableIndex) {
         case 1: {

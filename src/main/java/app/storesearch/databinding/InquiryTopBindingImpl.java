@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickHandler;
+import listeners.IndexedClickListener;
 
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
@@ -25,7 +25,7 @@ import jp.co.qualatro.rgra.feature.inquiry.top.InquiryViewModel;
  * Bit 1 of dirtyFlags marks a new view model and bit 2 marks a full invalidation. Listeners are
  * attached only on bit 2.
  */
-public class InquiryTopBindingImpl extends InquiryTopBinding implements ClickHandler.ClickCallback {
+public class InquiryTopBindingImpl extends InquiryTopBinding implements IndexedClickListener.OnIndexedClick {
 
     /**
      * Maps view ids to slots 6 to 18 of the bindings array. Slots 0 to 5 are found by tag instead.
@@ -80,7 +80,7 @@ public class InquiryTopBindingImpl extends InquiryTopBinding implements ClickHan
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onIndexedClick(int sourceId, View view) {
         // Source ids are the numbers given to each ClickHandler in the constructor. A click is
         // dropped when no view model is set or the id is unknown.
         InquiryViewModel inquiryViewModel = null;
@@ -179,11 +179,11 @@ public class InquiryTopBindingImpl extends InquiryTopBinding implements ClickHan
         root.setTag(2131296689, this);
         // The listeners must exist before invalidateAll, because the pass it schedules hands them
         // to the views.
-        this.reservationListener = new ClickHandler(this, 5);
-        this.chatListener = new ClickHandler(this, 3);
-        this.backListener = new ClickHandler(this, 1);
-        this.faqListener = new ClickHandler(this, 4);
-        this.tellListener = new ClickHandler(this, 2);
+        this.reservationListener = new IndexedClickListener(this, 5);
+        this.chatListener = new IndexedClickListener(this, 3);
+        this.backListener = new IndexedClickListener(this, 1);
+        this.faqListener = new IndexedClickListener(this, 4);
+        this.tellListener = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 }

@@ -11,7 +11,7 @@ import app.binding3.ViewKt;
 import app.storesearch.map.BranchClickHandler;
 import app.storesearch.map.BranchItemModel;
 
-import text.TextBindingAdapter;
+import app.adapters.TextBindingAdapter;
 
 /**
  * Bit 1 marks a new actionItem and bit 4 a full invalidation. The mask 5 in executeBindings covers

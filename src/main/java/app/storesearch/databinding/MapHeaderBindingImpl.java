@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.generated.callback.ClickHandler;
+import listeners.IndexedClickListener;
 import app.helpers.UtilsKt;
 
 import jp.co.qualatro.rgra.common.AppString;
@@ -17,7 +17,7 @@ import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapViewMod
 /**
  * Sets the title and subtitle from AppString values and forwards action clicks to the view model.
  */
-public class MapHeaderBindingImpl extends MapHeaderBinding implements ClickHandler.ClickCallback {
+public class MapHeaderBindingImpl extends MapHeaderBinding implements IndexedClickListener.OnIndexedClick {
 
     // 0x1: subtitle, 0x2: viewModel, 0x4: title, 0x8: everything
     private long mDirtyFlags = 0xffffffffffffffffL;
@@ -39,7 +39,7 @@ public class MapHeaderBindingImpl extends MapHeaderBinding implements ClickHandl
         this.subtitleView.setTag(null);
         root.setTag(2131296689, this);
         // sourceId is ignored by the handler, because actionView is the only click source.
-        this.mCallback4 = new ClickHandler(this, 1);
+        this.mCallback4 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -121,7 +121,7 @@ public class MapHeaderBindingImpl extends MapHeaderBinding implements ClickHandl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onIndexedClick(int sourceId, View callbackArg_0) {
         // mapViewModel != null
         boolean mapViewModelJavaLangObjectNull = false;
         StoreSearchMapViewModel mapViewModel = this.mapViewModel;

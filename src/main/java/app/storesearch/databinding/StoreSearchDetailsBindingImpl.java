@@ -17,14 +17,14 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import app.binding3.AppBarLayoutKt;
 import app.dialog.ToolbarUtils;
 
-import callback.ClickHandler;
+import listeners.IndexedClickListener;
 
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.details.StoreSearchDetailsViewModel;
 
 /**
  * Bit 1 marks a new view model and bit 2 a full invalidation. Only bit 2 changes views.
  */
-public class StoreSearchDetailsBindingImpl extends StoreSearchDetailsBinding implements ClickHandler.ClickCallback {
+public class StoreSearchDetailsBindingImpl extends StoreSearchDetailsBinding implements IndexedClickListener.OnIndexedClick {
 
     private static final SparseIntArray viewsWithIds;
 
@@ -58,7 +58,7 @@ public class StoreSearchDetailsBindingImpl extends StoreSearchDetailsBinding imp
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onIndexedClick(int sourceId, View view) {
         // There is only one handler, so sourceId is ignored and any click calls retry. Nothing
         // happens while no view model is set.
         StoreSearchDetailsViewModel storeSearchDetailsViewModel = this.viewModel;
@@ -115,7 +115,7 @@ public class StoreSearchDetailsBindingImpl extends StoreSearchDetailsBinding imp
         this.toolbar.setTag(null);
         root.setTag(2131296689, this);
         // Created before invalidateAll so the scheduled pass has a listener to attach.
-        this.navigationListener = new ClickHandler(this, 1);
+        this.navigationListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 }

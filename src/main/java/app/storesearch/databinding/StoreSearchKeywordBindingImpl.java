@@ -19,7 +19,7 @@ import app.binding3.ViewKt;
 import app.dialog.EditorActionDispatcher;
 import app.dialog.SearchEditorCallback;
 import app.dialog.ViewClickCompat;
-import app.generated.callback.ClickHandler;
+import listeners.IndexedClickListener;
 import app.generated.callback.TextChangeHandler;
 
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.keyword.StoreSearchKeywordViewModel;
@@ -28,7 +28,7 @@ import jp.co.qualatro.rgra.feature.inquiry.storesearch.keyword.StoreSearchKeywor
  * Binds the keyword search screen. The view model's showList LiveData switches between the hint
  * text and the keyword list, and emptyText clicks and mCallback2 text go to the view model.
  */
-public class StoreSearchKeywordBindingImpl extends StoreSearchKeywordBinding implements TextChangeHandler.TextChangeCallback, ClickHandler.ClickCallback {
+public class StoreSearchKeywordBindingImpl extends StoreSearchKeywordBinding implements TextChangeHandler.TextChangeCallback, IndexedClickListener.OnIndexedClick {
 
     /**
      * Views that have ids but no binding tag are listed here so mapBindings can still place them.
@@ -78,7 +78,7 @@ public class StoreSearchKeywordBindingImpl extends StoreSearchKeywordBinding imp
         // The numbers passed here come back as sourceId. Neither callback method reads sourceId,
         // because each handler type has only one source.
         this.mCallback2 = new TextChangeHandler(this, 1);
-        this.mCallback1 = new ClickHandler(this, 2);
+        this.mCallback1 = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 

@@ -20,7 +20,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.binding3.AppBarLayoutKt;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
-import app.generated.callback.ClickHandler;
+import listeners.IndexedClickListener;
 
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapViewModel;
 
@@ -28,7 +28,7 @@ import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapViewMod
  * Installs the map screen's click listeners for the fab, the toolbar and its navigation icon. No
  * view depends on a variable's value.
  */
-public class StoreSearchMapBindingImpl extends StoreSearchMapBinding implements ClickHandler.ClickCallback {
+public class StoreSearchMapBindingImpl extends StoreSearchMapBinding implements IndexedClickListener.OnIndexedClick {
 
     /**
      * Untagged views fill slots 4-8, so the bindings array has 9 slots.
@@ -70,9 +70,9 @@ public class StoreSearchMapBindingImpl extends StoreSearchMapBinding implements 
         root.setTag(2131296689, this);
         // These source ids must match the cases in _internalCallbackOnClick: 1 is the toolbar, 2
         // the navigation icon, 3 the fab.
-        this.mCallback3 = new ClickHandler(this, 3);
-        this.mCallback1 = new ClickHandler(this, 1);
-        this.mCallback2 = new ClickHandler(this, 2);
+        this.mCallback3 = new IndexedClickListener(this, 3);
+        this.mCallback1 = new IndexedClickListener(this, 1);
+        this.mCallback2 = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 

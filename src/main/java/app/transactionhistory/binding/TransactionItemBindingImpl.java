@@ -14,7 +14,7 @@ import app.helpers.UtilsKt;
 import jp.co.qualatro.rgra.R;
 import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryItemModel;
 
-import textadapter.TextBindingAdapter;
+import app.adapters.TextBindingAdapter;
 
 /**
  * Has no observable fields. The item model's values are read when it is set or on a full rebind,

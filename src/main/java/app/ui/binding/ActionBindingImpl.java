@@ -19,14 +19,14 @@ import app.ui.R;
 
 import Ga.a_2;
 
-import callback.ClickListener;
+import listeners.IndexedClickListener;
 
 import jp.co.qualatro.rgra.common.AppString;
 
 import va.y_2;
 
 @SuppressWarnings({"unchecked","deprecation"})
-public class ActionBindingImpl extends ActionBinding implements ClickListener.Listener {
+public class ActionBindingImpl extends ActionBinding implements IndexedClickListener.OnIndexedClick {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -59,7 +59,7 @@ public class ActionBindingImpl extends ActionBinding implements ClickListener.Li
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.clickListener = new ClickListener(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -101,7 +101,7 @@ public class ActionBindingImpl extends ActionBinding implements ClickListener.Li
     // onConfirm is read again at click time rather than taken from the last binding pass. A click
     // with no spec or no action does nothing.
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onIndexedClick(int sourceId, View callbackArg_0) {
         // viewModel
         DialogSpec ViewModel = viewModel;
         // viewModel != null

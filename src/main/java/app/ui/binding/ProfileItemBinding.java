@@ -17,7 +17,7 @@ import app.helpers.UtilsKt;
 import app.ui.R;
 import app.ui.list.SelectableViewModel;
 
-import callback.ClickListener;
+import listeners.IndexedClickListener;
 
 import jp.co.qualatro.rgra.common.AppString;
 
@@ -26,7 +26,7 @@ import jp.co.qualatro.rgra.common.AppString;
  * values in local slots: 0 is text, 1 is isActivated and 2 is isSelected.
  */
 @SuppressWarnings({"unchecked","deprecation"})
-public class ProfileItemBinding extends SelectableContentBinding implements ClickListener.Listener {
+public class ProfileItemBinding extends SelectableContentBinding implements IndexedClickListener.OnIndexedClick {
 
     // views
     @NonNull
@@ -58,7 +58,7 @@ public class ProfileItemBinding extends SelectableContentBinding implements Clic
         // looked up from the view.
         view.setTag(R.id.dataBinding, this);
         // Source id 1 is the only click source, and onClick ignores sourceId.
-        this.clickListener = new ClickListener(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -137,7 +137,7 @@ public class ProfileItemBinding extends SelectableContentBinding implements Clic
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onIndexedClick(int sourceId, View callbackArg_0) {
         // viewModel
         SelectableViewModel ViewModel = viewModel;
         // viewModel != null

@@ -11,13 +11,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import callback.BorrowingClickListener;
+import listeners.IndexedClickListener;
 import callback.BorrowingRefreshListener;
 
 import jp.co.qualatro.rgra.R;
 import jp.co.qualatro.rgra.feature.borrowing.BorrowingViewModel;
 
-public class BorrowingBindingImpl extends BorrowingBinding implements BorrowingClickListener.ClickHandler, BorrowingRefreshListener.RefreshHandler {
+public class BorrowingBindingImpl extends BorrowingBinding implements IndexedClickListener.OnIndexedClick, BorrowingRefreshListener.RefreshHandler {
 
     @Nullable
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -65,8 +65,8 @@ public class BorrowingBindingImpl extends BorrowingBinding implements BorrowingC
         root.setTag(R.id.dataBinding, this);
         // Component ids are the switch keys in onClick and onRefresh: 1 is the toolbar, 2 the
         // pull-to-refresh and 3 the button.
-        this.mCallback3 = (new BorrowingClickListener(this, 3) );
-        this.mCallback1 = (new BorrowingClickListener(this, 1) );
+        this.mCallback3 = (new IndexedClickListener(this, 3) );
+        this.mCallback1 = (new IndexedClickListener(this, 1) );
         this.mRefreshCallback = (new BorrowingRefreshListener(this, 2) );
         this.invalidateAll();
     }
@@ -83,7 +83,7 @@ public class BorrowingBindingImpl extends BorrowingBinding implements BorrowingC
     }
 
     @Override
-    public final void onClick(int _internalCallbackComponentId, View _internalCallbackInput) {
+    public final void onIndexedClick(int _internalCallbackComponentId, View _internalCallbackInput) {
         boolean viewModelNull = false;
         // Clicks that arrive while no view model is set are dropped.
         switch (_internalCallbackComponentId) {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import callback.BorrowingClickListener;
+import listeners.IndexedClickListener;
 
 import jp.co.qualatro.rgra.R;
 import jp.co.qualatro.rgra.common.AppString;
@@ -20,7 +20,7 @@ import jp.co.qualatro.rgra.feature.borrowing.LoanCardContent;
  * Binds one loan card: the title with a fallback, the body text and color, the optional subtitle,
  * suffix and additional rows, and a root click that reports the card.
  */
-public class BorrowingDetailBindingImpl extends BorrowingDetailBinding implements BorrowingClickListener.ClickHandler {
+public class BorrowingDetailBindingImpl extends BorrowingDetailBinding implements IndexedClickListener.OnIndexedClick {
 
     @Nullable
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -65,7 +65,7 @@ public class BorrowingDetailBindingImpl extends BorrowingDetailBinding implement
         this.titleView.setTag(null);
         this.additionalGroupView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.mCallback1 = (new BorrowingClickListener(this, 1) );
+        this.mCallback1 = (new IndexedClickListener(this, 1) );
         this.invalidateAll();
     }
 
@@ -90,7 +90,7 @@ public class BorrowingDetailBindingImpl extends BorrowingDetailBinding implement
     }
 
     @Override
-    public final void onClick(int _internalCallbackComponentId, View _internalCallbackInput) {
+    public final void onIndexedClick(int _internalCallbackComponentId, View _internalCallbackInput) {
 
         // Both are read at click time, so the listener gets the item bound at that moment, which
         // may be null. Only a missing listener suppresses the call.

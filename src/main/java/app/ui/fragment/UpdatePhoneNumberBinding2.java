@@ -32,13 +32,13 @@ import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberViewModel;
 
 import app.phonenumber.PhoneNumberEditFormViewModelBase;
 
-import adapters.TextBindingAdapter;
+import app.adapters.TextBindingAdapter;
 
 import appstring.AppStringBindingKt;
 
-import callback.BindingClickListener;
+import listeners.IndexedClickListener;
 
-public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding implements BindingClickListener.ClickHandler {
+public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding implements IndexedClickListener.OnIndexedClick {
     /**
      * Views with no binding expressions are found by id and placed in slots 38 to 56 of the mapped
      * array. Each slot must agree with the index read for it in the constructor.
@@ -165,16 +165,16 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
         view.setTag(2131296689,this);
         // The number given to each listener is the case that onClick will receive. Reusing a
         // number would send two views to the same handler.
-        this.callback6Listener = new BindingClickListener(this,6);
-        this.callback10Listener = new BindingClickListener(this,10);
-        this.callback5Listener = new BindingClickListener(this,5);
-        this.callback4Listener = new BindingClickListener(this,4);
-        this.callback8Listener = new BindingClickListener(this,8);
-        this.callback3Listener = new BindingClickListener(this,3);
-        this.callback9Listener = new BindingClickListener(this,9);
-        this.callback2Listener = new BindingClickListener(this,2);
-        this.callback1Listener = new BindingClickListener(this,1);
-        this.callback7Listener = new BindingClickListener(this,7);
+        this.callback6Listener = new IndexedClickListener(this,6);
+        this.callback10Listener = new IndexedClickListener(this,10);
+        this.callback5Listener = new IndexedClickListener(this,5);
+        this.callback4Listener = new IndexedClickListener(this,4);
+        this.callback8Listener = new IndexedClickListener(this,8);
+        this.callback3Listener = new IndexedClickListener(this,3);
+        this.callback9Listener = new IndexedClickListener(this,9);
+        this.callback2Listener = new IndexedClickListener(this,2);
+        this.callback1Listener = new IndexedClickListener(this,1);
+        this.callback7Listener = new IndexedClickListener(this,7);
         // The full rebind runs last, after the click listeners above and the watcher fields are
         // set. The first pass therefore finds every listener it attaches already in place.
         this.u();
@@ -202,7 +202,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
      * does nothing. An unknown id is ignored.
      */
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onIndexedClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 UpdatePhoneNumberViewModel currentViewModel = this.viewModel;

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.binding3.ViewKt;
-import app.callback.BindingClickListener;
+import listeners.IndexedClickListener;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 import app.helpers.UtilsKt;
@@ -34,7 +34,7 @@ import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberViewModel;
  * updateLiveDataRegistration and onFieldChange. Bit 9 (512) is the view model and bit 10 (1024) is
  * a full rebind.
  */
-public class UpdatePhoneNumberFormBindingImpl extends UpdatePhoneNumberBinding implements BindingClickListener.ClickHandler {
+public class UpdatePhoneNumberFormBindingImpl extends UpdatePhoneNumberBinding implements IndexedClickListener.OnIndexedClick {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -122,9 +122,9 @@ public class UpdatePhoneNumberFormBindingImpl extends UpdatePhoneNumberBinding i
         // Stores this binding on the root view so it can be looked up again from the view.
         root.setTag(2131296689, this);
         // Source ids 1 to 3 must match the cases in _internalCallbackOnClick.
-        toolbarNavigationListener = new BindingClickListener(this, 2);
-        toolbarClickListener = new BindingClickListener(this, 1);
-        submitClickListener = new BindingClickListener(this, 3);
+        toolbarNavigationListener = new IndexedClickListener(this, 2);
+        toolbarClickListener = new IndexedClickListener(this, 1);
+        submitClickListener = new IndexedClickListener(this, 3);
         // Schedules the first pass so every view gets populated.
         invalidateAll();
     }
@@ -156,7 +156,7 @@ public class UpdatePhoneNumberFormBindingImpl extends UpdatePhoneNumberBinding i
      * replacing it needs no listener rebind.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onIndexedClick(int sourceId, View callbackArg_0) {
         boolean isJavaObjectNull;
         Object vM;
         switch (sourceId) {

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.callback.BindingClickListener;
+import listeners.IndexedClickListener;
 import app.dialog.DialogSpec;
 import app.dialog.ToolbarUtils;
 import app.ui.binding.ActionBinding;
@@ -21,7 +21,7 @@ import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberViewModel;
  * dirtyFlags bits: 0 is a warning binding change, 1 the presenter, 2 the view model, 3 a full
  * rebind.
  */
-public class UpdatePhoneNumberToolbarBindingImpl extends UpdatePhoneNumberToolbarBinding implements BindingClickListener.ClickHandler {
+public class UpdatePhoneNumberToolbarBindingImpl extends UpdatePhoneNumberToolbarBinding implements IndexedClickListener.OnIndexedClick {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -50,7 +50,7 @@ public class UpdatePhoneNumberToolbarBindingImpl extends UpdatePhoneNumberToolba
         setContainedBinding(this.warningBinding);
         root.setTag(2131296689, this);
         // This is the only listener, so _internalCallbackOnClick ignores the source id.
-        toolbarClickListener = new BindingClickListener(this, 1);
+        toolbarClickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -85,7 +85,7 @@ public class UpdatePhoneNumberToolbarBindingImpl extends UpdatePhoneNumberToolba
      * Reads the view model at click time; nothing happens while it is null.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onIndexedClick(int sourceId, View callbackArg_0) {
         boolean isJavaObjectNull;
         UpdatePhoneNumberViewModel vm = this.viewModel;
         isJavaObjectNull = vm != null;

@@ -15,13 +15,13 @@ import jp.co.qualatro.rgra.webview.WebViewComponentViewModel;
 
 import util.Pair;
 
-import webviewcallback.WebViewClickListeners;
+import listeners.IndexedClickListener;
 
 /**
  * Toolbar navigation clicks are forwarded to requestTerminate on the current view model. With none
  * set, they do nothing.
  */
-public class WebViewBindingImpl extends WebViewBinding implements WebViewClickListeners.Listener  {
+public class WebViewBindingImpl extends WebViewBinding implements IndexedClickListener.OnIndexedClick {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -57,7 +57,7 @@ public class WebViewBindingImpl extends WebViewBinding implements WebViewClickLi
     this.progressBar.setTag((null));
     this.toolbar.setTag((null));
     root.setTag(R.id.dataBinding, this);
-    mClickListener = new WebViewClickListeners(this, 1);
+    mClickListener = new IndexedClickListener(this, 1);
     invalidateAll();
   }
 
@@ -73,7 +73,7 @@ public class WebViewBindingImpl extends WebViewBinding implements WebViewClickLi
   }
 
   @Override
-  public final void onClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onIndexedClick(int sourceId, android.view.View callbackArg_0) {
     final WebViewComponentViewModel viewModel = mViewModel;
     if ((viewModel != null)) {
       viewModel.requestTerminate();

@@ -1,7 +1,5 @@
 package jp.co.qualatro.rgra.app;
 
-import app.network.plaintext.StringFormatter;
-
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -14,7 +12,7 @@ import databinding.ViewDemoVersionBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends BaseDataBinderMapper {
   /**
    * Local ids start at 1 because the lookup returns 0 for layouts this module does not own.
    */
@@ -75,7 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/view_demo_version_0".equals(tag)) {
             return new ViewDemoVersionBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for view_demo_version is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_demo_version is invalid. Received: " + tag);
         }
       }
     }

@@ -1,7 +1,5 @@
 package jp.co.qualatro.rgra.common;
 
-import G4.I_2;
-
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -28,7 +26,7 @@ import app.ui.binding.LoadingBindingImpl;
 /**
  * Maps each layout of this module to its binding class after checking the root view's tag.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinderMapper {
 
   /**
    * Values 1 to 12 are the switch cases below, and capacity 12 matches the entry count. A new
@@ -80,49 +78,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_auto_dismiss_dialog_0".equals(tag)) {
             return new AutoDismissDialogBinding(component, view);
           }
-          throw new IllegalArgumentException(I_2.a("The tag for fragment_auto_dismiss_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_auto_dismiss_dialog is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/fragment_prepare_dialog_0".equals(tag)) {
             return new PrepareDialogBinding(component, view);
           }
-          throw new IllegalArgumentException(I_2.a("The tag for fragment_prepare_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_prepare_dialog is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/fragment_styled_horizontal_button_dialog_0".equals(tag)) {
             return new StyledHorizontalButtonDialogBinding(component, view);
           }
-          throw new IllegalArgumentException(I_2.a("The tag for fragment_styled_horizontal_button_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_styled_horizontal_button_dialog is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/fragment_styled_vertical_button_dialog_0".equals(tag)) {
             return new StyledVerticalButtonDialogBinding(component, view);
           }
-          throw new IllegalArgumentException(I_2.a("The tag for fragment_styled_vertical_button_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_styled_vertical_button_dialog is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/item_paging_indicator_0".equals(tag)) {
             return new PagingIndicatorBinding(component, view);
           }
-          throw new IllegalArgumentException(I_2.a("The tag for item_paging_indicator is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_paging_indicator is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/item_plane_list_content_0".equals(tag)) {
             return new PlaneListContentBinding(component, view);
           }
-          throw new IllegalArgumentException(I_2.a("The tag for item_plane_list_content is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_plane_list_content is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/item_section_header_0".equals(tag)) {
             return new SectionHeaderBinding(component, view);
           }
-          throw new IllegalArgumentException(I_2.a("The tag for item_section_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_section_header is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/item_section_header_small_0".equals(tag)) {
             return new SectionHeaderSmallBinding(component, view);
           }
-          throw new IllegalArgumentException(I_2.a("The tag for item_section_header_small is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_section_header_small is invalid. Received: " + tag);
         }
         // From here on the binding class name is not derived from the layout name, so keep each
         // pairing as written.
@@ -130,25 +128,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/item_selectable_content_0".equals(tag)) {
             return new ProfileItemBinding(component, view);
           }
-          throw new IllegalArgumentException(I_2.a("The tag for item_selectable_content is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_selectable_content is invalid. Received: " + tag);
         }
         case  10: {
           if ("layout/item_toggle_content_0".equals(tag)) {
             return new SwitchRowBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(I_2.a("The tag for item_toggle_content is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_toggle_content is invalid. Received: " + tag);
         }
         case  11: {
           if ("layout/view_fullscreen_warning_0".equals(tag)) {
             return new ActionBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(I_2.a("The tag for view_fullscreen_warning is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_fullscreen_warning is invalid. Received: " + tag);
         }
         case  12: {
           if ("layout/view_mebuki_progress_0".equals(tag)) {
             return new LoadingBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(I_2.a("The tag for view_mebuki_progress is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_mebuki_progress is invalid. Received: " + tag);
         }
       }
     }

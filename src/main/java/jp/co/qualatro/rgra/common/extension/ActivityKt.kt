@@ -1,3 +1,4 @@
+@file:JvmName("ActivityKt")
 package jp.co.qualatro.rgra.common.extension
 
 import app.analytics2.ScreenTransitionListener

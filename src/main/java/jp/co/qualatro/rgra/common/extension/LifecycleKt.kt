@@ -1,3 +1,4 @@
+@file:JvmName("LifecycleKt")
 package jp.co.qualatro.rgra.common.extension
 
 import androidx.lifecycle.Lifecycle

@@ -1,7 +1,5 @@
 package jp.co.qualatro.rgra.feature.borrowing;
 
-import G4.I_2;
-
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,7 +18,7 @@ import app.ui.binding2.BorrowingSummaryBindingImpl;
  * Binds the three borrowing layouts. Other layouts are left to the mappers from
  * collectDependencies.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinderMapper {
 
   /**
    * Values 1 to 3 are the switch cases below. A missing key reads as 0 and yields null.
@@ -56,19 +54,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_borrowing_0".equals(tag)) {
             return new BorrowingBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(I_2.a("The tag for activity_borrowing is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_borrowing is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/item_borrowing_content_0".equals(tag)) {
             return new BorrowingDetailBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(I_2.a("The tag for item_borrowing_content is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_borrowing_content is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/item_borrowing_header_0".equals(tag)) {
             return new BorrowingSummaryBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(I_2.a("The tag for item_borrowing_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_borrowing_header is invalid. Received: " + tag);
         }
       }
     }

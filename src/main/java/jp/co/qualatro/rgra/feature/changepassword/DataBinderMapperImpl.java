@@ -1,7 +1,5 @@
 package jp.co.qualatro.rgra.feature.changepassword;
 
-import app.network.plaintext.StringFormatter;
-
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,7 +18,7 @@ import jp.co.qualatro.rgra.feature.borrowing.DataBinderMapperRegistry;
  * Maps the one layout of this module to its binding class. Any other layout id yields null rather
  * than an error.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinderMapper {
     private static final SparseIntArray layoutIds;
 
     static {
@@ -55,7 +53,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/activity_change_password_0".equals(tag)) {
                         return new ChangePasswordBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.format("The tag for activity_change_password is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_change_password is invalid. Received: " + tag);
                 }
             }
         }

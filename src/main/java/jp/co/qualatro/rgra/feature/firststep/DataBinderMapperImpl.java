@@ -1,7 +1,5 @@
 package jp.co.qualatro.rgra.feature.firststep;
 
-import app.network.plaintext.StringFormatter;
-
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -35,7 +33,7 @@ import jp.co.qualatro.rgra.feature.borrowing.DataBinderMapperRegistry;
  * Maps the sixteen layouts of this package to binding classes. Binding names do not follow layout
  * names (fragment_sign_up binds to ButtonBarBindingImpl), so the switch is what decides the class.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinderMapper {
     private static final SparseIntArray layoutIds;
 
     static {
@@ -90,7 +88,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/activity_first_step_0".equals(tag)) {
                         return new SimpleBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.format("The tag for activity_first_step is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_first_step is invalid. Received: " + tag);
                 }
                 case  2: {
                     if("layout/activity_input_email_0".equals(tag)) {
@@ -98,31 +96,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Impl suffix.
                         return new ConstraintFragmentContainerBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.format("The tag for activity_input_email is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_input_email is invalid. Received: " + tag);
                 }
                 case  3: {
                     if("layout/fragment_accept_terms_0".equals(tag)) {
                         return new FirstStepWebBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_accept_terms is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_accept_terms is invalid. Received: " + tag);
                 }
                 case  4: {
                     if("layout/fragment_account_auth_0".equals(tag)) {
                         return new FirstStepLoadingBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_account_auth is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_account_auth is invalid. Received: " + tag);
                 }
                 case  5: {
                     if("layout/fragment_input_account_info_0".equals(tag)) {
                         return new FirstStepFormBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_input_account_info is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_input_account_info is invalid. Received: " + tag);
                 }
                 case  6: {
                     if("layout/fragment_input_customer_info_0".equals(tag)) {
                         return new InputCustomerInfoBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_input_customer_info is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_input_customer_info is invalid. Received: " + tag);
                 }
                 // The three email layouts map crosswise by name: fragment_input_email to
                 // InputEmailDialogBindingImpl, fragment_input_email_again to
@@ -132,61 +130,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/fragment_input_email_0".equals(tag)) {
                         return new InputEmailDialogBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_input_email is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_input_email is invalid. Received: " + tag);
                 }
                 case  8: {
                     if("layout/fragment_input_email_again_0".equals(tag)) {
                         return new InputEmailFragmentBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_input_email_again is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_input_email_again is invalid. Received: " + tag);
                 }
                 case  9: {
                     if("layout/fragment_input_email_explanation_0".equals(tag)) {
                         return new InputEmailBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_input_email_explanation is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_input_email_explanation is invalid. Received: " + tag);
                 }
                 case  10: {
                     if("layout/fragment_input_pin_0".equals(tag)) {
                         return new InputPinBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_input_pin is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_input_pin is invalid. Received: " + tag);
                 }
                 case  11: {
                     if("layout/fragment_setup_biometrics_0".equals(tag)) {
                         return new FirstStepButtonsBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_setup_biometrics is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_setup_biometrics is invalid. Received: " + tag);
                 }
                 case  12: {
                     if("layout/fragment_setup_notification_0".equals(tag)) {
                         return new FirstStepHeaderBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_setup_notification is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_setup_notification is invalid. Received: " + tag);
                 }
                 case  13: {
                     if("layout/fragment_setup_pass_code_0".equals(tag)) {
                         return new FirstStepBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_setup_pass_code is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_setup_pass_code is invalid. Received: " + tag);
                 }
                 case  14: {
                     if("layout/fragment_setup_pass_code_again_0".equals(tag)) {
                         return new SetupPassCodeAgainBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_setup_pass_code_again is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_setup_pass_code_again is invalid. Received: " + tag);
                 }
                 case  15: {
                     if("layout/fragment_setup_security_0".equals(tag)) {
                         return new ScrollFormBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_setup_security is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_setup_security is invalid. Received: " + tag);
                 }
                 case  16: {
                     if("layout/fragment_sign_up_0".equals(tag)) {
                         return new ButtonBarBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_sign_up is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_sign_up is invalid. Received: " + tag);
                 }
             }
         }

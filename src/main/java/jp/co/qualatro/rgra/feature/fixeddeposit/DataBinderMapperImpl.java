@@ -1,7 +1,5 @@
 package jp.co.qualatro.rgra.feature.fixeddeposit;
 
-import app.network.plaintext.StringFormatter;
-
 import app.databinding2.AccountItemBindingImpl;
 import app.databinding2.AccountTypeBindingImpl;
 import app.databinding2.AdditionalDepositBindingImpl;
@@ -55,7 +53,7 @@ import jp.co.qualatro.rgra.feature.borrowing.DataBinderMapperRegistry;
  * Maps this module's layout resource ids to generated binding classes. Ids not in the table give
  * null. Listed ids give a binding or throw.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinderMapper {
     
     /**
      * The capacity matches the 36 entries put below.
@@ -138,25 +136,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // FrameBindingImpl2.
               return new FrameBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_add_fixed is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_add_fixed is invalid. Received: " + tag);
           }
           case 2: {
             if ("layout/activity_add_saving_account_0".equals(tag)) {
               return new ContainerBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_add_saving_account is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_add_saving_account is invalid. Received: " + tag);
           }
           case 3: {
             if ("layout/activity_additional_savings_deposit_0".equals(tag)) {
               return new FragmentBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_additional_savings_deposit is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_additional_savings_deposit is invalid. Received: " + tag);
           }
           case 4: {
             if ("layout/activity_change_saving_conditions_0".equals(tag)) {
               return new FragmentContainerBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_change_saving_conditions is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_change_saving_conditions is invalid. Received: " + tag);
           }
           case 5: {
             if ("layout/activity_fixed_0".equals(tag)) {
@@ -164,91 +162,91 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // follow the layout name, so look up the case before renaming either.
               return new FixedDepositHeaderBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_fixed is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_fixed is invalid. Received: " + tag);
           }
           case 6: {
             if ("layout/activity_fixed_deposit_0".equals(tag)) {
               return new ListItemBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_fixed_deposit is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_fixed_deposit is invalid. Received: " + tag);
           }
           case 7: {
             if ("layout/activity_savings_0".equals(tag)) {
               return new SimpleLayoutBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_savings is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_savings is invalid. Received: " + tag);
           }
           case 8: {
             if ("layout/activity_stop_saving_conditions_0".equals(tag)) {
               return new FrameBindingImpl2(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_stop_saving_conditions is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for activity_stop_saving_conditions is invalid. Received: " + tag);
           }
           case 9: {
             if ("layout/fragment_add_saving_confirm_0".equals(tag)) {
               return new FragmentSavingAccountSummaryBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_add_saving_confirm is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_add_saving_confirm is invalid. Received: " + tag);
           }
           case 10: {
             if ("layout/fragment_add_saving_initial_deposit_amount_0".equals(tag)) {
               return new FragmentAddSavingAccountBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_add_saving_initial_deposit_amount is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_add_saving_initial_deposit_amount is invalid. Received: " + tag);
           }
           case 11: {
             if ("layout/fragment_add_saving_input_amount_0".equals(tag)) {
               return new SavingsAccountFormBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_add_saving_input_amount is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_add_saving_input_amount is invalid. Received: " + tag);
           }
           case 12: {
             if ("layout/fragment_add_saving_terms_0".equals(tag)) {
               return new SavingsAccountWebBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_add_saving_terms is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_add_saving_terms is invalid. Received: " + tag);
           }
           case 13: {
             if ("layout/fragment_additional_savings_deposit_0".equals(tag)) {
               return new AdditionalDepositBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_additional_savings_deposit is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_additional_savings_deposit is invalid. Received: " + tag);
           }
           case 14: {
             if ("layout/fragment_change_conditions_confirm_0".equals(tag)) {
               return new UpdateConditionsBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_change_conditions_confirm is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_change_conditions_confirm is invalid. Received: " + tag);
           }
           case 15: {
             if ("layout/fragment_fixed_deposit_add_0".equals(tag)) {
               return new FixedDepositAddBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_fixed_deposit_add is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_fixed_deposit_add is invalid. Received: " + tag);
           }
           case 16: {
             if ("layout/fragment_fixed_deposit_add_confirm_0".equals(tag)) {
               return new FixedDepositAddBindingImpl2(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_fixed_deposit_add_confirm is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_fixed_deposit_add_confirm is invalid. Received: " + tag);
           }
           case 17: {
             if ("layout/fragment_fixed_deposit_add_terms_0".equals(tag)) {
               return new FixedDepositAddWebBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_fixed_deposit_add_terms is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_fixed_deposit_add_terms is invalid. Received: " + tag);
           }
           case 18: {
             if ("layout/fragment_fixed_deposit_add_unavailable_0".equals(tag)) {
               return new FixedDepositAddToolbarBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_fixed_deposit_add_unavailable is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_fixed_deposit_add_unavailable is invalid. Received: " + tag);
           }
           case 19: {
             if ("layout/fragment_fixed_deposit_detail_0".equals(tag)) {
               return new FixedDepositSummaryBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_fixed_deposit_detail is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_fixed_deposit_detail is invalid. Received: " + tag);
           }
           // Worked example: R.layout.fragment_fixed_deposit_top looks up 20. The tag
           // "layout/fragment_fixed_deposit_top_0" gives FixedDepositTopBinding2, while
@@ -257,32 +255,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/fragment_fixed_deposit_top_0".equals(tag)) {
               return new FixedDepositTopBinding2(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_fixed_deposit_top is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_fixed_deposit_top is invalid. Received: " + tag);
           }
           case 21: {
             if ("layout/fragment_fixed_deposit_withdraw_0".equals(tag)) {
               return new FixedDepositBinding(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_fixed_deposit_withdraw is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_fixed_deposit_withdraw is invalid. Received: " + tag);
           }
           case 22: {
             if ("layout/fragment_fixed_deposit_withdraw_confirm_0".equals(tag)) {
               return new FixedDepositWithdrawConfirmBinding(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_fixed_deposit_withdraw_confirm is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_fixed_deposit_withdraw_confirm is invalid. Received: " + tag);
           }
           case 23: {
             if ("layout/fragment_savings_deposit_withdraw_confirm_0".equals(tag)) {
               return new SavingsDepositWithdrawConfirmBinding(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_savings_deposit_withdraw_confirm is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_savings_deposit_withdraw_confirm is invalid. Received: " + tag);
           }
           case 24: {
             if ("layout/fragment_stop_conditions_dialog_0".equals(tag)) {
               // The dialog layout fragment_stop_conditions_dialog builds TwoButtonBinding.
               return new TwoButtonBinding(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_stop_conditions_dialog is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for fragment_stop_conditions_dialog is invalid. Received: " + tag);
           }
           case 25: {
             if ("layout/item_details_content_0".equals(tag)) {
@@ -291,13 +289,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // Only the suffix tells the two classes apart.
               return new SummaryBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for item_details_content is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for item_details_content is invalid. Received: " + tag);
           }
           case 26: {
             if ("layout/item_fixed_deposit_add_confirm_list_0".equals(tag)) {
               return new ItemSummaryBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for item_fixed_deposit_add_confirm_list is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for item_fixed_deposit_add_confirm_list is invalid. Received: " + tag);
           }
           case 27: {
             if ("layout/item_fixed_deposit_add_savings_account_0".equals(tag)) {
@@ -306,61 +304,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // FixedDepositTopBinding2 of case 20.
               return new FixedDepositTopBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for item_fixed_deposit_add_savings_account is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for item_fixed_deposit_add_savings_account is invalid. Received: " + tag);
           }
           case 28: {
             if ("layout/item_fixed_deposit_add_term_0".equals(tag)) {
               return new AccountItemBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for item_fixed_deposit_add_term is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for item_fixed_deposit_add_term is invalid. Received: " + tag);
           }
           case 29: {
             if ("layout/item_fixed_deposit_confirm_common_footer_0".equals(tag)) {
               return new TitleBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for item_fixed_deposit_confirm_common_footer is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for item_fixed_deposit_confirm_common_footer is invalid. Received: " + tag);
           }
           case 30: {
             if ("layout/item_fixed_deposit_confirm_common_header_0".equals(tag)) {
               return new TitleSubtitleBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for item_fixed_deposit_confirm_common_header is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for item_fixed_deposit_confirm_common_header is invalid. Received: " + tag);
           }
           case 31: {
             if ("layout/item_fixed_deposit_content_0".equals(tag)) {
               return new FixedDepositTopBindingImpl2(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for item_fixed_deposit_content is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for item_fixed_deposit_content is invalid. Received: " + tag);
           }
           case 32: {
             if ("layout/item_fixed_deposit_create_first_account_item_0".equals(tag)) {
               return new AccountTypeBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for item_fixed_deposit_create_first_account_item is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for item_fixed_deposit_create_first_account_item is invalid. Received: " + tag);
           }
           case 33: {
             if ("layout/item_fixed_deposit_header_0".equals(tag)) {
               return new AmountBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for item_fixed_deposit_header is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for item_fixed_deposit_header is invalid. Received: " + tag);
           }
           case 34: {
             if ("layout/item_fixed_deposit_withdraw_confirm_list_0".equals(tag)) {
               return new SummaryBindingImpl2(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for item_fixed_deposit_withdraw_confirm_list is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for item_fixed_deposit_withdraw_confirm_list is invalid. Received: " + tag);
           }
           case 35: {
             if ("layout/item_fixed_deposit_withdraw_confirm_list_header_0".equals(tag)) {
               return new GuidelineTextBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for item_fixed_deposit_withdraw_confirm_list_header is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for item_fixed_deposit_withdraw_confirm_list_header is invalid. Received: " + tag);
           }
           case 36: {
             if ("layout/item_withdraw_content_0".equals(tag)) {
               return new ItemSavingsBindingImpl(component, view);
             }
-            throw new IllegalArgumentException(StringFormatter.concat("The tag for item_withdraw_content is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for item_withdraw_content is invalid. Received: " + tag);
           }
         }
       }

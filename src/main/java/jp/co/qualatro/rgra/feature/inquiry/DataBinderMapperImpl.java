@@ -1,7 +1,5 @@
 package jp.co.qualatro.rgra.feature.inquiry;
 
-import app.network.plaintext.StringFormatter;
-
 import app.storesearch.databinding.CountBindingImpl;
 import app.storesearch.databinding.DetailBindingImpl;
 import app.storesearch.databinding.InquiryContentBindingImpl;
@@ -33,7 +31,7 @@ import jp.co.qualatro.rgra.feature.borrowing.DataBinderMapperRegistry;
  * Turns a layout resource id plus its root view's tag into the matching binding for the fourteen
  * layouts listed here.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinderMapper {
 
   /**
    * Local ids start at 1 because SparseIntArray.get returns 0 for a missing key, so 0 means the
@@ -119,85 +117,85 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_inquiry_0".equals(tag)) {
             return new InquiryTopBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_inquiry is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_inquiry is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSTORESEARCH: {
           if("layout/activity_store_search_0".equals(tag)) {
             return new InquiryFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_store_search is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_store_search is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTINQUIRYALL: {
           if("layout/fragment_inquiry_all_0".equals(tag)) {
             return new InquiryContentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_inquiry_all is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_inquiry_all is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTINQUIRYLIMITTED: {
           if("layout/fragment_inquiry_limitted_0".equals(tag)) {
             return new InquiryEmptyBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_inquiry_limitted is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_inquiry_limitted is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSTORESEARCHDETAILS: {
           if("layout/fragment_store_search_details_0".equals(tag)) {
             return new StoreSearchDetailsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_store_search_details is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_store_search_details is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSTORESEARCHKEYWORD: {
           if("layout/fragment_store_search_keyword_0".equals(tag)) {
             return new StoreSearchKeywordBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_store_search_keyword is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_store_search_keyword is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSTORESEARCHMAP: {
           if("layout/fragment_store_search_map_0".equals(tag)) {
             return new StoreSearchMapBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_store_search_map is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_store_search_map is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSTOREDETAILSATM: {
           if("layout/item_store_details_atm_0".equals(tag)) {
             return new SingleTextBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for item_store_details_atm is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_store_details_atm is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSTOREDETAILSFOOTER: {
           if("layout/item_store_details_footer_0".equals(tag)) {
             return new PairTextBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for item_store_details_footer is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_store_details_footer is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSTOREDETAILSINFO: {
           if("layout/item_store_details_info_0".equals(tag)) {
             return new DetailBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for item_store_details_info is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_store_details_info is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSTOREDETAILSWINDOW: {
           if("layout/item_store_details_window_0".equals(tag)) {
             return new SummaryBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for item_store_details_window is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_store_details_window is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSTOREEMPTY: {
           if("layout/item_store_empty_0".equals(tag)) {
             return new CountBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for item_store_empty is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_store_empty is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSTOREERROR: {
           if("layout/item_store_error_0".equals(tag)) {
             return new MapHeaderBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for item_store_error is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_store_error is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSTORESEARCH: {
           if("layout/item_store_search_0".equals(tag)) {
             return new InquiryTopDataBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for item_store_search is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_store_search is invalid. Received: " + tag);
         }
       }
     }

@@ -18,9 +18,7 @@ import java.util.List;
 
 import jp.co.qualatro.rgra.feature.borrowing.DataBinderMapperRegistry;
 
-import app.network.plaintext.StringFormatter;
-
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinderMapper {
   private static final int LAYOUT_ACTIVITYINVESTMENT = 1;
 
   private static final int LAYOUT_ITEMFOREIGNDETAILS = 2;
@@ -61,31 +59,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_investment_0".equals(tag)) {
             return new ActivityInvestmentBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_investment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_investment is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFOREIGNDETAILS: {
           if ("layout/item_foreign_details_0".equals(tag)) {
             return new ItemForeignDetailsBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for item_foreign_details is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_foreign_details is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFOREIGNOPENACCOUNT: {
           if ("layout/item_foreign_open_account_0".equals(tag)) {
             return new ItemForeignOpenAccountBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for item_foreign_open_account is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_foreign_open_account is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMINVESTMENTHEADER: {
           if ("layout/item_investment_header_0".equals(tag)) {
             return new ItemInvestmentHeaderBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for item_investment_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_investment_header is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMINVESTMENTSECTIONHEADER: {
           if ("layout/item_investment_section_header_0".equals(tag)) {
             return new ItemInvestmentSectionHeaderBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for item_investment_section_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_investment_section_header is invalid. Received: " + tag);
         }
       }
     }

@@ -30,7 +30,7 @@ import jp.co.qualatro.rgra.feature.borrowing.DataBinderMapperRegistry;
  * Maps layout resource ids to binding classes. A view passed in must carry the tag "layout/<layout
  * name>_0" for its layout.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinderMapper {
     /**
      * Codes start at 1 because SparseIntArray.get returns 0 for a missing key. In getDataBinder, 0
      * therefore means the layout is not listed here.
@@ -100,31 +100,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/activity_apply_visa_debit_card_0".equals(tag)) {
                         return new ActivityApplyJalmeRaCardBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(G4.I_2.a("The tag for activity_apply_visa_debit_card is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_apply_visa_debit_card is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTAPPLYVISADEBITCARDCONFIRM: {
                     if ("layout/fragment_apply_visa_debit_card_confirm_0".equals(tag)) {
                         return new FragmentApplyJalmeRaCardConfirmBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(G4.I_2.a("The tag for fragment_apply_visa_debit_card_confirm is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_apply_visa_debit_card_confirm is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTAPPLYVISADEBITCARDENTERINFO: {
                     if ("layout/fragment_apply_visa_debit_card_enter_info_0".equals(tag)) {
                         return new FragmentApplyJalmeRaCardEnterInfoBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(G4.I_2.a("The tag for fragment_apply_visa_debit_card_enter_info is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_apply_visa_debit_card_enter_info is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTAPPLYVISADEBITCARDENTERPIN: {
                     if ("layout/fragment_apply_visa_debit_card_enter_pin_0".equals(tag)) {
                         return new FragmentApplyJalmeRaCardEnterPinBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(G4.I_2.a("The tag for fragment_apply_visa_debit_card_enter_pin is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_apply_visa_debit_card_enter_pin is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTAPPLYVISADEBITCARDEXPLANATION: {
                     if ("layout/fragment_apply_visa_debit_card_explanation_0".equals(tag)) {
                         return new FragmentApplyJalmeRaCardExplanationBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(G4.I_2.a("The tag for fragment_apply_visa_debit_card_explanation is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_apply_visa_debit_card_explanation is invalid. Received: " + tag);
                 }
                 // From here on, the binding class name does not follow the layout name; for
                 // example, select_occupation builds ApplyJalmeRaCardBindingImpl. Check this
@@ -133,13 +133,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_apply_visa_debit_card_select_occupation_0".equals(tag)) {
                         return new ApplyJalmeRaCardBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(G4.I_2.a("The tag for fragment_apply_visa_debit_card_select_occupation is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_apply_visa_debit_card_select_occupation is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTAPPLYVISADEBITCARDTERMS: {
                     if ("layout/fragment_apply_visa_debit_card_terms_0".equals(tag)) {
                         return new JalmeRaTermsBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(G4.I_2.a("The tag for fragment_apply_visa_debit_card_terms is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_apply_visa_debit_card_terms is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTAPPLYVISADEBITCARDUNAVAILABLE: {
                     if ("layout/fragment_apply_visa_debit_card_unavailable_0".equals(tag)) {
@@ -147,7 +147,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // named after the layout.
                         return new JalmeRaHeaderBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(G4.I_2.a("The tag for fragment_apply_visa_debit_card_unavailable is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_apply_visa_debit_card_unavailable is invalid. Received: " + tag);
                 }
                 case  LAYOUT_VIEWFEATUREFIVE: {
                     if ("layout/view_feature_five_0".equals(tag)) {
@@ -155,37 +155,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // ContentTitle bindings respectively.
                         return new ContentHeaderBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(G4.I_2.a("The tag for view_feature_five is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_feature_five is invalid. Received: " + tag);
                 }
                 case  LAYOUT_VIEWFEATUREFOUR: {
                     if ("layout/view_feature_four_0".equals(tag)) {
                         return new FeatureTitleBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(G4.I_2.a("The tag for view_feature_four is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_feature_four is invalid. Received: " + tag);
                 }
                 case  LAYOUT_VIEWFEATUREONE: {
                     if ("layout/view_feature_one_0".equals(tag)) {
                         return new ContentTitleBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(G4.I_2.a("The tag for view_feature_one is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_feature_one is invalid. Received: " + tag);
                 }
                 case  LAYOUT_VIEWFEATURETHREE: {
                     if ("layout/view_feature_three_0".equals(tag)) {
                         return new ViewFeatureThreeBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(G4.I_2.a("The tag for view_feature_three is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_feature_three is invalid. Received: " + tag);
                 }
                 case  LAYOUT_VIEWFEATURETITLE: {
                     if ("layout/view_feature_title_0".equals(tag)) {
                         return new ViewFeatureTitleBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(G4.I_2.a("The tag for view_feature_title is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_feature_title is invalid. Received: " + tag);
                 }
                 case  LAYOUT_VIEWFEATURETWO: {
                     if ("layout/view_feature_two_0".equals(tag)) {
                         return new ViewFeatureTwoBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(G4.I_2.a("The tag for view_feature_two is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_feature_two is invalid. Received: " + tag);
                 }
             }
         }

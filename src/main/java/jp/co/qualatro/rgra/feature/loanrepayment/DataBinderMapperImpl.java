@@ -3,8 +3,6 @@ package jp.co.qualatro.rgra.feature.loanrepayment;
 import loanrepaymentbinding.ActivityLoanRepaymentBinding;
 import loanrepaymentbinding.FragmentLoanRepaymentConfirmBinding;
 import loanrepaymentbinding.FragmentLoanRepaymentInputAmountBinding;
-import app.network.plaintext.StringFormatter;
-
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,7 +19,7 @@ import jp.co.qualatro.rgra.feature.borrowing.DataBinderMapperRegistry;
  * Maps this module's layout resource ids to binding classes, checking the root view's tag before
  * it builds a binding.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinderMapper {
   /**
    * Local ids start at 1 because SparseIntArray.get returns 0 for a missing key, and 0 is read
    * below as "not a layout of this module".
@@ -48,7 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     // The capacity of 2 only sets the starting size; the registry may add any number of mappers.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
-    DataBinderMapperRegistry.addDependencies(result);
+    DataBinderMapperRegistry.registerMappers(result);
     return result;
   }
 
@@ -69,19 +67,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_loan_repayment_0".equals(tag)) {
             return new ActivityLoanRepaymentBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for activity_loan_repayment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_loan_repayment is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLOANREPAYMENTCONFIRM: {
           if("layout/fragment_loan_repayment_confirm_0".equals(tag)) {
             return new FragmentLoanRepaymentConfirmBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_loan_repayment_confirm is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_loan_repayment_confirm is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLOANREPAYMENTINPUTAMOUNT: {
           if("layout/fragment_loan_repayment_input_amount_0".equals(tag)) {
             return new FragmentLoanRepaymentInputAmountBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_loan_repayment_input_amount is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_loan_repayment_input_amount is invalid. Received: " + tag);
         }
       }
     }

@@ -18,7 +18,7 @@ import app.binding2.NotificationsListItemBindingImpl;
 import jp.co.qualatro.rgra.feature.borrowing.DataBinderMapperRegistry;
 
 @SuppressWarnings("unchecked")
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinderMapper {
   /**
    * Local ids start at 1 because SparseIntArray.get returns 0 for an unknown key, and
    * getDataBinder treats 0 as a layout not handled here.
@@ -48,7 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // DataBinderMapperRegistry decides which mappers are added. The capacity of 2 is only a size
     // hint.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
-    DataBinderMapperRegistry.addDependencies(result);
+    DataBinderMapperRegistry.registerMappers(result);
     return result;
   }
 

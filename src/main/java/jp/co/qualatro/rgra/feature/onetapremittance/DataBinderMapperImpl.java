@@ -18,7 +18,7 @@ import strings.StringConcat;
  * Maps layout ids to binding classes for the one-tap remittance dialog; dependent mappers are
  * supplied by the registry.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinderMapper {
   /**
    * Starts at 1 because SparseIntArray.get returns 0 for a missing key, which the > 0 checks read
    * as "not ours".

@@ -19,7 +19,7 @@ import strings.StringConcat;
  * Maps the two passcode layout ids to their binding classes; ids absent from the lookup fall
  * through to null.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinderMapper {
   /**
    * Ids start at 1 because SparseIntArray.get returns 0 for a missing key and the > 0 checks treat
    * 0 as "not ours".

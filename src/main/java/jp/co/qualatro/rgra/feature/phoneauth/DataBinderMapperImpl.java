@@ -1,7 +1,5 @@
 package jp.co.qualatro.rgra.feature.phoneauth;
 
-import app.network.plaintext.StringFormatter;
-
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -16,7 +14,7 @@ import java.util.List;
  * Maps this module's layout resource ids to binding classes. Ids it does not know give null, so
  * the caller can try another mapper.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinderMapper {
 
   /**
    * Local keys start at 1 because SparseIntArray.get returns 0 for a missing id. getDataBinder
@@ -75,7 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     // Dependent modules' mappers are collected so their layouts also resolve through this mapper's
     // chain.
-    jp.co.qualatro.rgra.feature.borrowing.DataBinderMapperRegistry.addDependencies(result);
+    jp.co.qualatro.rgra.feature.borrowing.DataBinderMapperRegistry.registerMappers(result);
     return result;
   }
 
@@ -98,73 +96,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_phone_auth_0".equals(tag)) {
             return new app.phoneauth.databinding.ContainerFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for activity_phone_auth is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_phone_auth is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPHONEAUTHUNAVAILABLE: {
           if ("layout/activity_phone_auth_unavailable_0".equals(tag)) {
             return new app.phoneauth.databinding.ContainerLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for activity_phone_auth_unavailable is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_phone_auth_unavailable is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPHONEAUTHENTERAUTHCODE: {
           if ("layout/fragment_phone_auth_enter_auth_code_0".equals(tag)) {
             return new app.phoneauth.databinding.PhoneAuthFormBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_phone_auth_enter_auth_code is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_phone_auth_enter_auth_code is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPHONEAUTHENTERPIN: {
           if ("layout/fragment_phone_auth_enter_pin_0".equals(tag)) {
             return new app.phoneauth.databinding.PhoneAuthFormHeaderBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_phone_auth_enter_pin is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_phone_auth_enter_pin is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPHONEAUTHINQUIREPHONE: {
           if ("layout/fragment_phone_auth_inquire_phone_0".equals(tag)) {
             return new app.phoneauth.databinding.PhoneAuthContentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_phone_auth_inquire_phone is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_phone_auth_inquire_phone is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPHONEAUTHMAINTENANCE: {
           if ("layout/fragment_phone_auth_maintenance_0".equals(tag)) {
             return new app.phoneauth.databinding.PhoneAuthUnavailableBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_phone_auth_maintenance is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_phone_auth_maintenance is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPHONEAUTHNOTREGISTRATION: {
           if ("layout/fragment_phone_auth_not_registration_0".equals(tag)) {
             return new app.phoneauth.databinding.PhoneAuthUnavailableOtherBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_phone_auth_not_registration is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_phone_auth_not_registration is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPHONEAUTHSELECTPHONE: {
           if ("layout/fragment_phone_auth_select_phone_0".equals(tag)) {
             return new app.phoneauth.databinding.PhoneAuthListBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_phone_auth_select_phone is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_phone_auth_select_phone is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPHONEAUTHUNAVAILABLE: {
           if ("layout/fragment_phone_auth_unavailable_0".equals(tag)) {
             return new app.phoneauth.databinding.PhoneAuthNoticeBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_phone_auth_unavailable is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_phone_auth_unavailable is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSELECTPHONECONTENT: {
           if ("layout/item_select_phone_content_0".equals(tag)) {
             return new phoneauthbinding.ItemSelectPhoneContentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_select_phone_content is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_select_phone_content is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSELECTPHONEFOOTER: {
           if ("layout/item_select_phone_footer_0".equals(tag)) {
             return new phoneauthbinding.ItemSelectPhoneFooterBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_select_phone_footer is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_select_phone_footer is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSELECTPHONEHEADER: {
           if ("layout/item_select_phone_header_0".equals(tag)) {
             return new phoneauthbinding.ItemSelectPhoneHeaderBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_select_phone_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_select_phone_header is invalid. Received: " + tag);
         }
       }
     }

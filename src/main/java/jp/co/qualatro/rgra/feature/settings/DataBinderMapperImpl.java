@@ -22,8 +22,6 @@ import app.selbetra.SimpleContainerBindingImpl;
 import app.selbetra.SwitchItemBindingImpl;
 import app.selbetra.TextItemBindingImpl;
 
-import app.network.plaintext.StringFormatter;
-
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -40,7 +38,7 @@ import jp.co.qualatro.rgra.feature.borrowing.DataBinderMapperRegistry;
  * Turns a layoutId and its tagged root view into the matching binding class for this module's
  * layouts, and returns null for any layoutId outside the lookup table.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinderMapper {
   /**
    * Local indices start at 1 because SparseIntArray.get returns 0 for a missing key, so 0 must
    * stay free to mean "not in this module". A new layout needs the next unused index, a put in the
@@ -156,7 +154,7 @@ public class DataBinderMapperImpl extends d_2 {
           if ("layout/activity_card_usage_settings_0".equals(tag)) {
             return new CardUsageSettingsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_card_usage_settings is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_card_usage_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCHANGEPASSCODE: {
           if ("layout/activity_change_passcode_0".equals(tag)) {
@@ -164,121 +162,121 @@ public class DataBinderMapperImpl extends d_2 {
             // that pairs them, so renaming either side means updating this case.
             return new SimpleContainerBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_change_passcode is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_change_passcode is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCHANGEREMITTANCELIMIT: {
           if ("layout/activity_change_remittance_limit_0".equals(tag)) {
             return new ChangeRemittanceLimitBinding2(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_change_remittance_limit is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_change_remittance_limit is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYLANGUAGE: {
           if ("layout/activity_language_0".equals(tag)) {
             return new LanguageSettingsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_language is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_language is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYLICENSES: {
           if ("layout/activity_licenses_0".equals(tag)) {
             return new LicensesBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_licenses is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_licenses is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYLOGGINGOUT: {
           if ("layout/activity_logging_out_0".equals(tag)) {
             return new LoggingOutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_logging_out is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_logging_out is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYLOGOUT: {
           if ("layout/activity_logout_0".equals(tag)) {
             return new ContainerBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_logout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_logout is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPUSH: {
           if ("layout/activity_push_0".equals(tag)) {
             return new FragmentContainerBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_push is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_push is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYREMITTANCELIMITTOP: {
           if ("layout/activity_remittance_limit_top_0".equals(tag)) {
             return new RemittanceLimitTopBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_remittance_limit_top is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_remittance_limit_top is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSETTINGS: {
           if ("layout/activity_settings_0".equals(tag)) {
             return new SettingsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_settings is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGLOGOUT: {
           if ("layout/dialog_logout_0".equals(tag)) {
             return new LogoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for dialog_logout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_logout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCHANGEPASSCODE: {
           if ("layout/fragment_change_passcode_0".equals(tag)) {
             return new ChangePasscodeBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_change_passcode is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_change_passcode is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCONFIRMREMITTANCELIMIT: {
           if ("layout/fragment_confirm_remittance_limit_0".equals(tag)) {
             return new ChangeRemittanceLimitBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_confirm_remittance_limit is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_confirm_remittance_limit is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTINPUTREMITTANCELIMIT: {
           if ("layout/fragment_input_remittance_limit_0".equals(tag)) {
             return new InputRemittanceLimitBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_input_remittance_limit is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_input_remittance_limit is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPUSHSETTINGS: {
           if ("layout/fragment_push_settings_0".equals(tag)) {
             return new FragmentPushSettingsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_push_settings is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_push_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPUSHUNAVAILABLE: {
           if ("layout/fragment_push_unavailable_0".equals(tag)) {
             return new PushSettingsBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_push_unavailable is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_push_unavailable is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPUSH: {
           if ("layout/item_push_0".equals(tag)) {
             return new SwitchItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for item_push is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_push is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSETTINGSFOOTER: {
           if ("layout/item_settings_footer_0".equals(tag)) {
             return new TextItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for item_settings_footer is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_settings_footer is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSETTINGSHEADER: {
           if ("layout/item_settings_header_0".equals(tag)) {
             return new EnabledTextItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for item_settings_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_settings_header is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSETTINGSTOGGLE: {
           if ("layout/item_settings_toggle_0".equals(tag)) {
             return new SettingRowBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for item_settings_toggle is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_settings_toggle is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSETTINGSTOGGLEWITHCAUTION: {
           if ("layout/item_settings_toggle_with_caution_0".equals(tag)) {
             return new SettingCheckRowBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for item_settings_toggle_with_caution is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_settings_toggle_with_caution is invalid. Received: " + tag);
         }
       }
     }

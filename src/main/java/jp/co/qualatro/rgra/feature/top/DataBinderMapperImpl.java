@@ -1,7 +1,5 @@
 package jp.co.qualatro.rgra.feature.top;
 
-import app.network.plaintext.StringFormatter;
-
 import app.databinding.AccountSummaryBindingImpl;
 import app.databinding.AnalysisDetailBindingImpl;
 import app.databinding.AnalysisDetailBindingImpl3;
@@ -92,7 +90,7 @@ import jp.co.qualatro.rgra.feature.borrowing.DataBinderMapperRegistry;
  * class and layout names. Layouts outside this module are left to the mappers returned by
  * collectDependencies.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinderMapper {
   /**
    * These are internal switch keys, not resource ids. They run densely from 1 to 71 and must stay
    * unique and non-zero, for the reasons given at the lookup test in getDataBinder.
@@ -339,7 +337,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     // The registry fills the list in place. Its result is whatever that call appends, and an empty
     // list is returned unchanged if it appends nothing.
-    DataBinderMapperRegistry.addDependencies(result);
+    DataBinderMapperRegistry.registerMappers(result);
     return result;
   }
 
@@ -381,13 +379,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // The message names the layout and carries the tag that was actually received, so a
           // mismatch between the inflated layout and the requested id can be traced.
-          throw new IllegalArgumentException(StringFormatter.format("The tag for activity_analysis_detail is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_analysis_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYDEPOSITCARDSETTING: {
           if ("layout/activity_deposit_card_setting_0".equals(tag)) {
             return new DepositCardSettingBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for activity_deposit_card_setting is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_deposit_card_setting is invalid. Received: " + tag);
         }
         // This case and several others bind to classes whose names differ from the layout name.
         // The mapping written here is the one in effect, so edit the class in the case body, not
@@ -396,319 +394,319 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_deposit_search_0".equals(tag)) {
             return new FragmentContainerBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for activity_deposit_search is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_deposit_search is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMYCARDSETTINGS: {
           if ("layout/activity_my_card_settings_0".equals(tag)) {
             return new MyCardSettingsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for activity_my_card_settings is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_my_card_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYREMITTANCECARDSETTING: {
           if ("layout/activity_remittance_card_setting_0".equals(tag)) {
             return new FragmentHostBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for activity_remittance_card_setting is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_remittance_card_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSAVINGCARDSETTING: {
           if ("layout/activity_saving_card_setting_0".equals(tag)) {
             return new ContainerHostBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for activity_saving_card_setting is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_saving_card_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYTOP: {
           if ("layout/activity_top_0".equals(tag)) {
             return new TopBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for activity_top is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_top is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTANALYSISDETAILMONTHLY: {
           if ("layout/fragment_analysis_detail_monthly_0".equals(tag)) {
             return new AnalysisDetailBindingImpl3(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_analysis_detail_monthly is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_analysis_detail_monthly is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTANALYSISTOP: {
           if ("layout/fragment_analysis_top_0".equals(tag)) {
             return new TopFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_analysis_top is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_analysis_top is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDEPOSIT: {
           if ("layout/fragment_deposit_0".equals(tag)) {
             return new DepositFragmentBinding2(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_deposit is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_deposit is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDEPOSITDETAILS: {
           if ("layout/fragment_deposit_details_0".equals(tag)) {
             return new DepositDetailsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_deposit_details is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_deposit_details is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDEPOSITSEARCH: {
           if ("layout/fragment_deposit_search_0".equals(tag)) {
             return new DepositSearchBinding2(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_deposit_search is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_deposit_search is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDEPOSITSEARCHBOTTOMSHEET: {
           if ("layout/fragment_deposit_search_bottom_sheet_0".equals(tag)) {
             return new SingleLinearBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_deposit_search_bottom_sheet is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_deposit_search_bottom_sheet is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDEPOSITSEARCHRESULT: {
           if ("layout/fragment_deposit_search_result_0".equals(tag)) {
             return new FragmentDepositSearchResultBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_deposit_search_result is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_deposit_search_result is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOME: {
           if ("layout/fragment_home_0".equals(tag)) {
             return new TopBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_home is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOMEBOTTOMSHEET: {
           if ("layout/fragment_home_bottom_sheet_0".equals(tag)) {
             return new LinearLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_home_bottom_sheet is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_home_bottom_sheet is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMEMODIALOG: {
           if ("layout/fragment_memo_dialog_0".equals(tag)) {
             return new DepositMemoBinding2(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_memo_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_memo_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMYPAGE: {
           if ("layout/fragment_my_page_0".equals(tag)) {
             return new MyPageBinding2(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_my_page is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_my_page is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTREMITTANCEINPUTAMOUNT: {
           if ("layout/fragment_remittance_input_amount_0".equals(tag)) {
             return new RemittanceCardSettingBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_remittance_input_amount is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_remittance_input_amount is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTREMITTANCEINPUTTITLE: {
           if ("layout/fragment_remittance_input_title_0".equals(tag)) {
             return new RemittanceCardSettingBindingImpl2(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_remittance_input_title is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_remittance_input_title is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTREMITTANCESELECT: {
           if ("layout/fragment_remittance_select_0".equals(tag)) {
             return new RemittanceCardListBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_remittance_select is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_remittance_select is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSAVINGINPUTAMOUNT: {
           if ("layout/fragment_saving_input_amount_0".equals(tag)) {
             return new SavingCardSettingBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_saving_input_amount is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_saving_input_amount is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSAVINGINPUTTITLE: {
           if ("layout/fragment_saving_input_title_0".equals(tag)) {
             return new FragmentSavingCardSettingBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_saving_input_title is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_saving_input_title is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSAVINGSELECT: {
           if ("layout/fragment_saving_select_0".equals(tag)) {
             return new SavingCardSettingBinding2(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_saving_select is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_saving_select is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMANALYSISCATEGORY: {
           if ("layout/item_analysis_category_0".equals(tag)) {
             return new SavingCardDetailBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_analysis_category is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_analysis_category is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDEPOSITDETAILSEMPTY: {
           if ("layout/item_deposit_details_empty_0".equals(tag)) {
             return new SavingCardIconBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_deposit_details_empty is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_deposit_details_empty is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDEPOSITDETAILSENTRY: {
           if ("layout/item_deposit_details_entry_0".equals(tag)) {
             return new AccountSummaryBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_deposit_details_entry is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_deposit_details_entry is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDEPOSITDETAILSERROR: {
           if ("layout/item_deposit_details_error_0".equals(tag)) {
             return new TwoLineTextBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_deposit_details_error is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_deposit_details_error is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDEPOSITDETAILSHEADER: {
           if ("layout/item_deposit_details_header_0".equals(tag)) {
             return new ItemDetailBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_deposit_details_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_deposit_details_header is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDEPOSITMENU: {
           if ("layout/item_deposit_menu_0".equals(tag)) {
             return new TextImageBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_deposit_menu is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_deposit_menu is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDEPOSITMENUDEMO: {
           if ("layout/item_deposit_menu_demo_0".equals(tag)) {
             return new TextImageCheckBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_deposit_menu_demo is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_deposit_menu_demo is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDEPOSITSEARCHRESULT: {
           if ("layout/item_deposit_search_result_0".equals(tag)) {
             return new SummaryItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_deposit_search_result is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_deposit_search_result is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDEPOSITSEARCHRESULTEMPTY: {
           if ("layout/item_deposit_search_result_empty_0".equals(tag)) {
             return new TextItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_deposit_search_result_empty is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_deposit_search_result_empty is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMEMPTY: {
           if ("layout/item_empty_0".equals(tag)) {
             return new TextItemBindingImpl2(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_empty is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_empty is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHOMESETTINGCARD: {
           if ("layout/item_home_setting_card_0".equals(tag)) {
             return new CardItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_home_setting_card is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_home_setting_card is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHOMETOPERROR: {
           if ("layout/item_home_top_error_0".equals(tag)) {
             return new TitleBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_home_top_error is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_home_top_error is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMYCARDCARDLOAN: {
           if ("layout/item_my_card_card_loan_0".equals(tag)) {
             return new DepositHomeBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_my_card_card_loan is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_my_card_card_loan is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMYCARDDEPOSIT: {
           if ("layout/item_my_card_deposit_0".equals(tag)) {
             return new DepositTopBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_my_card_deposit is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_my_card_deposit is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMYCARDNOTICE: {
           if ("layout/item_my_card_notice_0".equals(tag)) {
             return new ItemMyCardNoticeBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_my_card_notice is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_my_card_notice is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMYCARDREMITTANCE: {
           if ("layout/item_my_card_remittance_0".equals(tag)) {
             return new HomeFragmentBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_my_card_remittance is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_my_card_remittance is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMYCARDSAVINGDEPOSIT: {
           if ("layout/item_my_card_saving_deposit_0".equals(tag)) {
             return new HomeBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_my_card_saving_deposit is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_my_card_saving_deposit is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMYCARDSEARCHBRANCH: {
           if ("layout/item_my_card_search_branch_0".equals(tag)) {
             return new SearchBankMapBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_my_card_search_branch is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_my_card_search_branch is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMYCARDSETTINGS: {
           if ("layout/item_my_card_settings_0".equals(tag)) {
             return new MyCardSettingsItemBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_my_card_settings is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_my_card_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMYCARDVISADEBIT: {
           if ("layout/item_my_card_visa_debit_0".equals(tag)) {
             return new HomeBinding2(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_my_card_visa_debit is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_my_card_visa_debit is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMYPAGEAMOUNTMONEY: {
           if ("layout/item_my_page_amount_money_0".equals(tag)) {
             return new MyPageBalanceBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_my_page_amount_money is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_my_page_amount_money is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMYPAGECOMMON: {
           if ("layout/item_my_page_common_0".equals(tag)) {
             return new MyPageHeaderBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_my_page_common is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_my_page_common is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMYPAGENOTICE: {
           if ("layout/item_my_page_notice_0".equals(tag)) {
             return new MyPageItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_my_page_notice is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_my_page_notice is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMYPAGESECTIONHEADER: {
           if ("layout/item_my_page_section_header_0".equals(tag)) {
             return new ItemTextBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_my_page_section_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_my_page_section_header is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMREMITTANCESETTINGACCOUNT: {
           if ("layout/item_remittance_setting_account_0".equals(tag)) {
             return new CardRemittanceBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_remittance_setting_account is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_remittance_setting_account is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSAVINGADDACCOUNT: {
           if ("layout/item_saving_add_account_0".equals(tag)) {
             return new SavingCardSettingFooterBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_saving_add_account is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_saving_add_account is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSAVINGSETTINGACCOUNT: {
           if ("layout/item_saving_setting_account_0".equals(tag)) {
             return new ItemSavingSettingAccountBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_saving_setting_account is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_saving_setting_account is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMWITHDRAWALDETAILS: {
           if ("layout/item_withdrawal_details_0".equals(tag)) {
             return new ItemWithdrawalDetailsBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_withdrawal_details is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_withdrawal_details is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMWITHDRAWALDETAILSERROR: {
           if ("layout/item_withdrawal_details_error_0".equals(tag)) {
             return new ItemWithdrawalDetailsErrorBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_withdrawal_details_error is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_withdrawal_details_error is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMWITHDRAWALDETAILSHEADER: {
           if ("layout/item_withdrawal_details_header_0".equals(tag)) {
             return new ItemWithdrawalDetailsHeaderBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_withdrawal_details_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_withdrawal_details_header is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWAMOUNTSWITCHER: {
           if ("layout/view_amount_switcher_0".equals(tag)) {
             return new ViewAmountSwitcherBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for view_amount_switcher is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_amount_switcher is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWANALYSISDETAILTAB: {
           if ("layout/view_analysis_detail_tab_0".equals(tag)) {
@@ -717,37 +715,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // same binding type the same kind of input.
             return new ItemPlainBindingImpl(component, new View[]{view});
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for view_analysis_detail_tab is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_analysis_detail_tab is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWANALYSISDETAILSHEADER: {
           if ("layout/view_analysis_details_header_0".equals(tag)) {
             return new ViewAnalysisDetailsHeaderBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for view_analysis_details_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_analysis_details_header is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWANALYSISGRAPH: {
           if ("layout/view_analysis_graph_0".equals(tag)) {
             return new ViewAnalysisGraphBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for view_analysis_graph is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_analysis_graph is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWANALYSISSTART: {
           if ("layout/view_analysis_start_0".equals(tag)) {
             return new ViewAnalysisStartBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for view_analysis_start is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_analysis_start is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWBOTTOMSHEETENTRY: {
           if ("layout/view_bottom_sheet_entry_0".equals(tag)) {
             return new ViewBottomSheetEntryBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for view_bottom_sheet_entry is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_bottom_sheet_entry is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWDEPOSITCATEGORYCHIP: {
           if ("layout/view_deposit_category_chip_0".equals(tag)) {
             return new ViewDepositCategoryChipBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for view_deposit_category_chip is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_deposit_category_chip is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWDEPOSITTAB: {
           if ("layout/view_deposit_tab_0".equals(tag)) {
@@ -755,61 +753,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // two layouts that the View[] overload also handles.
             return new DividerBindingImpl(component, new View[]{view});
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for view_deposit_tab is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_deposit_tab is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWHOMEDEPOSITENTRY: {
           if ("layout/view_home_deposit_entry_0".equals(tag)) {
             return new ViewHomeDepositEntryBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for view_home_deposit_entry is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_home_deposit_entry is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWHOMEERROR: {
           if ("layout/view_home_error_0".equals(tag)) {
             return new ViewHomeErrorBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for view_home_error is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_home_error is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWHOMERECOMMEND: {
           if ("layout/view_home_recommend_0".equals(tag)) {
             return new ViewHomeRecommendBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for view_home_recommend is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_home_recommend is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWHOMEVISADEBITERROR: {
           if ("layout/view_home_visa_debit_error_0".equals(tag)) {
             return new ViewHomeJalmeRaErrorBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for view_home_visa_debit_error is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_home_visa_debit_error is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWMYPAGEHEADER: {
           if ("layout/view_my_page_header_0".equals(tag)) {
             return new ViewMyPageHeaderBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for view_my_page_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_my_page_header is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWSEARCHBANKMAP: {
           if ("layout/view_search_bank_map_0".equals(tag)) {
             return new ViewSearchBankMapBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for view_search_bank_map is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_search_bank_map is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWUNAVAILABLE: {
           if ("layout/view_unavailable_0".equals(tag)) {
             return new ViewUnavailableBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for view_unavailable is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_unavailable is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWWARNINGTOOLTIP: {
           if ("layout/view_warning_tooltip_0".equals(tag)) {
             return new ViewWarningTooltipBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for view_warning_tooltip is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_warning_tooltip is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWWHOLEERROR: {
           if ("layout/view_whole_error_0".equals(tag)) {
             return new ViewWholeErrorBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for view_whole_error is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_whole_error is invalid. Received: " + tag);
         }
       }
     }
@@ -856,7 +854,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/view_analysis_detail_tab_0".equals(tag)) {
             return new ItemPlainBindingImpl(component, views);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for view_analysis_detail_tab is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_analysis_detail_tab is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWDEPOSITTAB: {
           // The whole array is passed on. The constructor receives every root view, not only the
@@ -864,7 +862,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/view_deposit_tab_0".equals(tag)) {
             return new DividerBindingImpl(component, views);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for view_deposit_tab is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_deposit_tab is invalid. Received: " + tag);
         }
       }
     }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import jp.co.qualatro.rgra.feature.borrowing.DataBinderMapperRegistry;
 
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinderMapper {
 
     /**
      * Internal numbers start at 1 because SparseIntArray.get returns 0 for an unknown key, so 0
@@ -57,7 +57,7 @@ public class DataBinderMapperImpl extends d_2 {
         // The capacity of 2 only presizes the list. The actual entries come from
         // DataBinderMapperRegistry.addMappers.
         ArrayList<d_2> result = new ArrayList<d_2>(2);
-        DataBinderMapperRegistry.addMappers(result);
+        DataBinderMapperRegistry.registerMappers(result);
         return result;
     }
 

@@ -15,9 +15,7 @@ import java.util.List;
 
 import jp.co.qualatro.rgra.feature.borrowing.DataBinderMapperRegistry;
 
-import app.network.plaintext.StringFormatter;
-
-public class DataBinderMapperImpl extends androidx.databinding.d_2 {
+public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinderMapper {
     /**
      * Maps each layout resource to its case number in b(); the capacity of 4 matches the four
      * entries.
@@ -35,7 +33,7 @@ public class DataBinderMapperImpl extends androidx.databinding.d_2 {
     public List<androidx.databinding.d_2> a() {
         // A fresh list is built on each call, and the registry adds the other mappers to it.
         ArrayList<androidx.databinding.d_2> result = new ArrayList<androidx.databinding.d_2>(2);
-        DataBinderMapperRegistry.addMappers(result);
+        DataBinderMapperRegistry.registerMappers(result);
         return result;
     }
 
@@ -57,25 +55,25 @@ public class DataBinderMapperImpl extends androidx.databinding.d_2 {
                     if ("layout/activity_transaction_history_0".equals(tag)) {
                         return new TransactionHistoryBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.format("The tag for activity_transaction_history is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_transaction_history is invalid. Received: " + tag);
                 }
                 case  2: {
                     if ("layout/item_transaction_history_0".equals(tag)) {
                         return new TransactionItemBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.format("The tag for item_transaction_history is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_transaction_history is invalid. Received: " + tag);
                 }
                 case  3: {
                     if ("layout/item_transaction_history_empty_0".equals(tag)) {
                         return new IconTextItemBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.format("The tag for item_transaction_history_empty is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_transaction_history_empty is invalid. Received: " + tag);
                 }
                 case  4: {
                     if ("layout/item_transaction_history_header_0".equals(tag)) {
                         return new EmptyStateBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(StringFormatter.format("The tag for item_transaction_history_header is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_transaction_history_header is invalid. Received: " + tag);
                 }
             }
         }

@@ -11,8 +11,6 @@ import app.binding.MiscSectionBindingImpl;
 import app.binding.PlaceholderBindingImpl;
 import app.binding.TitleBindingAltImpl;
 import app.binding.TitleBindingImpl;
-import app.network.plaintext.StringFormatter;
-
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -29,7 +27,7 @@ import jp.co.qualatro.rgra.feature.borrowing.DataBinderMapperRegistry;
  * Maps this module's layout resource ids to binding classes and checks the root view's tag before
  * it builds a binding.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinderMapper {
   /**
    * Local ids start at 1 because SparseIntArray.get returns 0 for a missing key, and 0 means "not
    * a layout of this module" below.
@@ -80,7 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     // The capacity of 2 only sets the starting size; the registry may add any number of mappers.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
-    DataBinderMapperRegistry.addDependencies(result);
+    DataBinderMapperRegistry.registerMappers(result);
     return result;
   }
 
@@ -102,31 +100,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_misc_0".equals(tag)) {
             return new ActivityMiscBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for activity_misc is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_misc is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMISCTOP: {
           if("layout/fragment_misc_top_0".equals(tag)) {
             return new FragmentMiscTopBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_misc_top is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_misc_top is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMISCUNAVAILABLE: {
           if("layout/fragment_misc_unavailable_0".equals(tag)) {
             return new FragmentMiscUnavailableBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_misc_unavailable is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_misc_unavailable is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMISCACCEPTINGADDRESS: {
           if("layout/item_misc_accepting_address_0".equals(tag)) {
             return new ItemMiscAcceptingAddressBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_misc_accepting_address is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_misc_accepting_address is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMISCACCEPTINGPHONE: {
           if("layout/item_misc_accepting_phone_0".equals(tag)) {
             return new ItemMiscAcceptingPhoneBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_misc_accepting_phone is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_misc_accepting_phone is invalid. Received: " + tag);
         }
         // From this case on, the item layouts use binding classes whose names differ from the
         // layout. The tag string, not the class name, ties a view to its case, so keep both in
@@ -136,7 +134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // item_misc_address is built as TitleBindingImpl.
             return new TitleBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_misc_address is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_misc_address is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMISCMAIL: {
           if("layout/item_misc_mail_0".equals(tag)) {
@@ -144,35 +142,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // item_misc_address.
             return new TitleBindingAltImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_misc_mail is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_misc_mail is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMISCNOTICE: {
           if("layout/item_misc_notice_0".equals(tag)) {
             // item_misc_notice is built as ButtonBarBindingImpl.
             return new ButtonBarBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_misc_notice is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_misc_notice is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMISCPHONE: {
           if("layout/item_misc_phone_0".equals(tag)) {
             // item_misc_phone is built as ItemDetailBindingImpl.
             return new ItemDetailBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_misc_phone is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_misc_phone is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMISCSECTIONHEADER: {
           if("layout/item_misc_section_header_0".equals(tag)) {
             // item_misc_section_header is built as MiscSectionBindingImpl.
             return new MiscSectionBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_misc_section_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_misc_section_header is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMISCUNCHANGEABLENOTICE: {
           if("layout/item_misc_unchangeable_notice_0".equals(tag)) {
             // item_misc_unchangeable_notice is built as PlaceholderBindingImpl.
             return new PlaceholderBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.format("The tag for item_misc_unchangeable_notice is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_misc_unchangeable_notice is invalid. Received: " + tag);
         }
       }
     }

@@ -22,7 +22,7 @@ import text.StringConcat;
  * Maps the six layouts of this module to binding classes. A layout is matched first by its id,
  * then by its root view tag.
  */
-public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
+public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinderMapper {
 
     private static final int LAYOUT_ACTIVITYUPDATEADDRESS = 1;
 
@@ -56,7 +56,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         // A new list is built on each call. The capacity of 2 is only a sizing hint for what the
         // registry adds.
         ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(2);
-        DataBinderMapperRegistry.addDependencies(result);
+        DataBinderMapperRegistry.registerMappers(result);
         return result;
     }
     @Override

@@ -1,7 +1,5 @@
 package jp.co.qualatro.rgra.feature.misc.updmailaddress;
 
-import G4.I_2;
-
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,7 +20,7 @@ import jp.co.qualatro.rgra.feature.borrowing.DataBinderMapperRegistry;
  * Maps this module's four data-binding layouts to their binding classes. Any other layout id gives
  * null, leaving it to other mappers.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinderMapper {
   /**
    * SparseIntArray.get returns 0 for a missing key, so local ids start at 1 and 0 means "not one
    * of ours".
@@ -39,7 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     // The capacity is only a hint; the registry fills in the mappers this module depends on.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
-    DataBinderMapperRegistry.addDependencies(result);
+    DataBinderMapperRegistry.registerMappers(result);
     return result;
   }
 
@@ -60,25 +58,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_update_email_address_0".equals(tag)) {
             return new FragmentHostBinding(component, view);
           }
-          throw new IllegalArgumentException(I_2.a("The tag for activity_update_email_address is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_update_email_address is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/fragment_confirm_email_address_0".equals(tag)) {
             return new UpdateEmailAddressBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(I_2.a("The tag for fragment_confirm_email_address is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_confirm_email_address is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/fragment_enter_email_address_0".equals(tag)) {
             return new SoftKeyInputBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(I_2.a("The tag for fragment_enter_email_address is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_enter_email_address is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/fragment_reenter_email_address_0".equals(tag)) {
             return new EmailAddressUpdateBinding(component, view);
           }
-          throw new IllegalArgumentException(I_2.a("The tag for fragment_reenter_email_address is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_reenter_email_address is invalid. Received: " + tag);
         }
       }
     }

@@ -1,3 +1,4 @@
+@file:JvmName("DayOfMonthStrings")
 package jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount
 
 import app.dialog.ViewUtils

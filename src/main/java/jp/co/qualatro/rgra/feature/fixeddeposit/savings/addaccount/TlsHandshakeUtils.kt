@@ -1,5 +1,6 @@
 @file:Suppress("MagicNumber")
 
+@file:JvmName("TlsHandshakeUtils")
 package jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount
 
 import java.io.InputStream
