@@ -16,7 +16,7 @@ import jp.co.qualatro.rgra.feature.changepassword.ChangePasswordViewModel;
 /**
  * Only three of the views passed to the constructor are kept as fields.
  */
-public abstract class ChangePasswordBinding extends ViewDataBinding {
+public abstract class ChangePasswordBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   public final ConstraintLayout rootLayout;
   public final Button saveButton;
   public final Toolbar toolbar;
@@ -37,7 +37,6 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
    */
   public static ChangePasswordBinding inflate(LayoutInflater inflater) {
     // reads a static field of the data binding runtime; the value itself is not used
-    int ignored = androidx.databinding.f_2.b;
     return (ChangePasswordBinding) inflateInternal(inflater, 2131492900, null, false, null);
   }
 

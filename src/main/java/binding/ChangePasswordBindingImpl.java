@@ -46,13 +46,13 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
    */
   private long mDirtyFlags = -1L;
 
-  public ChangePasswordBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+  public ChangePasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 8 is the size of the bindings array, slots 0 to 7.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
   // the views are looked up once and then handed to the superclass
-  private ChangePasswordBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private ChangePasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 1 is the number of observed fields: the single LiveData at local field id 0.
     super(bindingComponent, root, 1
         , (FrameLayout) bindings[6]
@@ -81,8 +81,8 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    d(38);
-    C();
+    notifyPropertyChanged(38);
+    requestRebind();
   }
 
   @Override
@@ -194,7 +194,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
         // executeBindings run.
         mDirtyFlags = 0x4L;
     }
-    C();
+    requestRebind();
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ButtonBarBinding extends ViewDataBinding {
+public abstract class ButtonBarBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     /**
      * The two button views are accepted but not stored as fields.
@@ -18,7 +18,6 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
      * Binds an inflated view by layout id; the cast throws if the binding found is another type.
      */
     public static ButtonBarBinding bind(View view) {
-        int ignored = androidx.databinding.f_2.b;
         return (ButtonBarBinding) ViewDataBinding.bind(null, view, 2131493112);
     }
 }

@@ -14,7 +14,7 @@ import misc.MiscPhoneModel;
  * Binding for a detail row: title, subtitle and value texts, plus top and bottom spacers, driven
  * by one item variable.
  */
-public abstract class ItemDetailBinding extends ViewDataBinding {
+public abstract class ItemDetailBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final TextView subtitleText;
 
@@ -47,7 +47,6 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
      * Binds an inflated view by layout id; the cast throws if the view's binding is another type.
      */
     public static ItemDetailBinding bind(View view) {
-        int ignored = androidx.databinding.f_2.b;
         return (ItemDetailBinding) ViewDataBinding.bind(null, view, 2131493113);
     }
 }

@@ -13,7 +13,7 @@ import jp.co.qualatro.rgra.feature.misc.top.MiscViewModel;
  * Binding for a section header, with a title text, an action text and two variables: the section
  * data and the view model.
  */
-public abstract class MiscSectionBinding extends ViewDataBinding {
+public abstract class MiscSectionBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final TextView actionText;
 
@@ -41,7 +41,6 @@ public abstract class MiscSectionBinding extends ViewDataBinding {
      * Binds an inflated view by layout id; the cast throws if its binding is another type.
      */
     public static MiscSectionBinding bind(View view) {
-        int ignored = androidx.databinding.f_2.b;
         return (MiscSectionBinding) ViewDataBinding.bind(null, view, 2131493114);
     }
 }

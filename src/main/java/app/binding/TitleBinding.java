@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a title layout with two text views and a title string variable; implementations
  * choose which view shows the title.
  */
-public abstract class TitleBinding extends ViewDataBinding {
+public abstract class TitleBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final TextView subtitleText;
 
@@ -35,7 +35,6 @@ public abstract class TitleBinding extends ViewDataBinding {
      * another type.
      */
     public static TitleBinding bind(View view) {
-        int ignored = androidx.databinding.f_2.b;
         return (TitleBinding) ViewDataBinding.bind(null, view, 2131493111);
     }
 }

@@ -16,14 +16,14 @@ public class ConstraintLayoutBinding extends BaseLayoutBinding {
      * There are no bound expressions, so a rebind only clears the flags.
      */
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     public ConstraintLayoutBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
     // ビューの対応付けは super より前に一度だけ行う
@@ -31,22 +31,22 @@ public class ConstraintLayoutBinding extends BaseLayoutBinding {
         super(bindingComponent, root, 0);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(2131296689, this);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        C();
+        requestRebind();
     }
 
 
@@ -54,7 +54,7 @@ public class ConstraintLayoutBinding extends BaseLayoutBinding {
      * No observed local fields (0 is passed to super), so changes are never reported.
      */
     @Override
-    protected boolean z(
+    protected boolean onFieldChange(
             int localFieldId, Object value, int bindingState) {
         return false;
     }

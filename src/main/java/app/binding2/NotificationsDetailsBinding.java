@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 
 import jp.co.qualatro.rgra.feature.notifications.details.NotificationsDetailsViewModel;
 
-public abstract class NotificationsDetailsBinding extends ViewDataBinding {
+public abstract class NotificationsDetailsBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     public static NotificationsDetailsBinding inflate(
             LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // root and attachToRoot are passed through unchanged.
-        return (NotificationsDetailsBinding) ViewDataBinding.t(inflater, 2131493026, root, attachToRoot, null);
+        return (NotificationsDetailsBinding) ViewDataBinding.inflateInternal(inflater, 2131493026, root, attachToRoot, null);
     }
 
     public final Toolbar toolbar;

@@ -38,7 +38,7 @@ public class NotificationsDetailsBindingImpl extends NotificationsDetailsBinding
     public NotificationsDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 slots cover indices 0 to 2, which are cast below; the count must exceed every index
         // used.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // ビューの対応付けは super より前に一度だけ行う
@@ -52,7 +52,7 @@ public class NotificationsDetailsBindingImpl extends NotificationsDetailsBinding
         root.setTag(2131296689, this);
         // Assigned before u() because l() reads it when the rebind runs.
         this.clickListener = new IndexedClickListener(this, 1);
-        u();
+        invalidateAll();
     }
 
     private final View.OnClickListener clickListener;
@@ -62,12 +62,12 @@ public class NotificationsDetailsBindingImpl extends NotificationsDetailsBinding
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
-        d(38);
-        C();
+        notifyPropertyChanged(38);
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -82,22 +82,22 @@ public class NotificationsDetailsBindingImpl extends NotificationsDetailsBinding
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected boolean z(
+    protected boolean onFieldChange(
             int localFieldId, Object value, int bindingState
     ) {
         return false;

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import jp.co.qualatro.rgra.feature.notifications.list.NotificationsListViewModel;
 
-public abstract class NotificationsListBinding extends ViewDataBinding {
+public abstract class NotificationsListBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     public static NotificationsListBinding inflate(
             LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // parent and attachToParent are passed through unchanged.
-        return (NotificationsListBinding) ViewDataBinding.t(inflater, 2131493027, parent, attachToParent, null);
+        return (NotificationsListBinding) ViewDataBinding.inflateInternal(inflater, 2131493027, parent, attachToParent, null);
     }
 
     public final Group group;

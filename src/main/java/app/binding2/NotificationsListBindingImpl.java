@@ -45,7 +45,7 @@ public class NotificationsListBindingImpl extends NotificationsListBinding imple
 
     public NotificationsListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 slots cover indices 0 to 5; the count must exceed every index cast below.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     // ビューの対応付けは super より前に一度だけ行う
@@ -63,7 +63,7 @@ public class NotificationsListBindingImpl extends NotificationsListBinding imple
 
         // Assigned before u() because l() reads it during the rebind.
         this.clickListener = new IndexedClickListener(this, 1);
-        u();
+        invalidateAll();
     }
 
     private final View.OnClickListener clickListener;
@@ -73,12 +73,12 @@ public class NotificationsListBindingImpl extends NotificationsListBinding imple
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
-        d(38);
-        C();
+        notifyPropertyChanged(38);
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirty = 0L;
         synchronized(this) {
             dirty = mDirtyFlags;
@@ -91,20 +91,20 @@ public class NotificationsListBindingImpl extends NotificationsListBinding imple
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) { mDirtyFlags = 2L; }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected boolean z(int localFieldId, Object value, int BIND_STATE) {
+    protected boolean onFieldChange(int localFieldId, Object value, int BIND_STATE) {
         return false;
     }
 }

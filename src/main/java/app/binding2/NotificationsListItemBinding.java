@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 
 import jp.co.qualatro.rgra.feature.notifications.list.NotificationItemModel;
 
-public abstract class NotificationsListItemBinding extends ViewDataBinding {
+public abstract class NotificationsListItemBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     /**
      * Takes an already-created view rather than inflating one, and passes no binding component.
      */
     public static NotificationsListItemBinding inflate(View view) {
-        return (NotificationsListItemBinding) ViewDataBinding.j(null, view, 2131493128);
+        return (NotificationsListItemBinding) ViewDataBinding.bind(null, view, 2131493128);
     }
 
     public final ImageView icon;

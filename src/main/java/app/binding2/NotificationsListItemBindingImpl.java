@@ -20,7 +20,7 @@ public class NotificationsListItemBindingImpl extends NotificationsListItemBindi
     private long mDirtyFlags = -1L;
     public NotificationsListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 slots cover indices 0 to 4, which are cast below; no id map is given.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 5, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
     // ビューの対応付けは super より前に一度だけ行う
@@ -37,18 +37,18 @@ public class NotificationsListItemBindingImpl extends NotificationsListItemBindi
         titleText.setTag(null);
         this.icon.setTag(null);
         root.setTag(2131296689, this);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0 ;
         }
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a setter that runs during l() leaves its
         // bit for the next pass.
@@ -88,9 +88,9 @@ public class NotificationsListItemBindingImpl extends NotificationsListItemBindi
         }
 
         if (viewModelDirty != 0) {
-            N.d_2.c(this.firstText, formattedDate);
-            N.d_2.c(this.secondText, subtitle);
-            N.d_2.c(this.titleText, title);
+            TextViewBindingAdapter.setText(this.firstText, formattedDate);
+            TextViewBindingAdapter.setText(this.secondText, subtitle);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if (hiddenDirty != 0) {
             ViewKt.setInvisible(this.icon, invisible);
@@ -98,7 +98,7 @@ public class NotificationsListItemBindingImpl extends NotificationsListItemBindi
     }
 
     @Override
-    protected boolean z(final int localFieldId, final Object value, int bindingState) {
+    protected boolean onFieldChange(final int localFieldId, final Object value, int bindingState) {
         return false;
     }
 
@@ -112,7 +112,7 @@ public class NotificationsListItemBindingImpl extends NotificationsListItemBindi
         synchronized(this) {
             this.mDirtyFlags |= 2L;
         }
-        d(19);
+        notifyPropertyChanged(19);
         super.C();
     }
 
@@ -122,7 +122,7 @@ public class NotificationsListItemBindingImpl extends NotificationsListItemBindi
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        d(22);
-        C();
+        notifyPropertyChanged(22);
+        requestRebind();
     }
 }

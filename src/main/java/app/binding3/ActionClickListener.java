@@ -5,12 +5,10 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageButton;
 
-import androidx.databinding.g_2;
+import androidx.databinding.InverseBindingListener;
 import androidx.fragment.app.Fragment;
 
-import Ha.m_2;
 
-import Qa.i_2;
 
 import jp.co.qualatro.rgra.common.util.binding.NumberButtonType;
 import jp.co.qualatro.rgra.webview.TranProcessedDialogFragment;
@@ -61,10 +59,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 NumberButtonType asNumberButton = (NumberButtonType) this.asNumberButton;
                 ImageButton $this$apply = (ImageButton) $this_setOnClickNumberButton;
-                g_2 onClicked = (g_2) this.onClicked;
+                InverseBindingListener onClicked = (InverseBindingListener) this.onClicked;
 
-                m_2.e(asNumberButton, "$asNumberButton");
-                m_2.e($this$apply, "$this_setOnClickNumberButton");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(asNumberButton, "$asNumberButton");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$apply, "$this_setOnClickNumberButton");
 
                 switch (asNumberButton) {
                     case Number:
@@ -87,14 +85,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         aa = isEnableDelete ? currentValue : null;
                         // An empty value stays empty; either way control falls through to the
                         // callback.
-                        $this$apply.setTag(aa != null ? i_2.E(aa, 1) : "");
+                        $this$apply.setTag(aa != null ? aa.substring(0, aa.length() - 1) : "");
                     }
                     // 削除後はコールバックへ続く
                     default:
                         // Types other than Number and Delete reach the callback without touching
                         // the tag.
                         if (onClicked != null) {
-                            onClicked.a();
+                            onClicked.onChange();
                         }
                         break;
                 }
@@ -103,17 +101,17 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 String url = (String) asNumberButton;
                 Fragment it$this_apply = (TranProcessedDialogFragment) $this_setOnClickNumberButton;
-                androidx.appcompat.app.m_2 $this$xx_apply = (androidx.appcompat.app.c_2) onClicked;
+                androidx.appcompat.app.AppCompatDialog $this$xx_apply = (androidx.appcompat.app.AlertDialog) onClicked;
                 int requestCode = TranProcessedDialogFragment.DEFAULT_REQUEST_CODE;
 
-                m_2.e(it$this_apply, "this$0");
-                m_2.e($this$xx_apply, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it$this_apply, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$xx_apply, "$this_apply");
 
                 Uri parse = Uri.parse(url);
-                m_2.d(parse, "parse(url)");
-                // Hands an ACTION_VIEW intent for url to a1() on the fragment before the dialog is
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parse, "parse(url)");
+                // Starts an ACTION_VIEW intent for url from the fragment before the dialog is
                 // dismissed.
-                it$this_apply.a1(new Intent(Intent.ACTION_VIEW, parse));
+                it$this_apply.startActivity(new Intent(Intent.ACTION_VIEW, parse));
                 $this$xx_apply.dismiss();
                 return;
             }

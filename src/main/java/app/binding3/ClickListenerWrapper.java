@@ -2,7 +2,6 @@ package app.binding3;
 
 import android.view.View;
 
-import Ha.m_2;
 
 public final class ClickListenerWrapper implements View.OnClickListener {
     public final View.OnClickListener $listener;
@@ -14,7 +13,7 @@ public final class ClickListenerWrapper implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         View.OnClickListener listener = $listener;
-        m_2.e(listener, "$listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "$listener");
 
         // Every click is forwarded unchanged, with the same view, to the wrapped listener.
         listener.onClick(it);

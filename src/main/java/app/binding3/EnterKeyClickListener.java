@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import Ha.m_2;
 
 /**
  * 完了アクションでビューのクリックを実行します。
@@ -20,7 +19,7 @@ public final class EnterKeyClickListener implements TextView.OnEditorActionListe
     @Override
     public final boolean onEditorAction(TextView $noName_0, int actionId, KeyEvent $noName_2) {
         View this_apply = $view;
-        m_2.e(this_apply, "$view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_apply, "$view");
         // Only IME_ACTION_DONE on a clickable, enabled view triggers the click.
         View it = (actionId == EditorInfo.IME_ACTION_DONE
                 && this_apply.isClickable()

@@ -2,32 +2,32 @@ package app.binding3;
 
 import android.view.View;
 
-import Ga.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import Ha.m_2;
 
 public final class FocusChangeListenerWrapper implements View.OnFocusChangeListener {
-    public final p_2 $listener;
+    public final Function2<View, Boolean, Unit> $listener;
     public final View.OnFocusChangeListener old;
 
-    public FocusChangeListenerWrapper(View.OnFocusChangeListener old, p_2 $listener) {
+    public FocusChangeListenerWrapper(View.OnFocusChangeListener old, Function2<View, Boolean, Unit> $listener) {
         this.old = old;
         this.$listener = $listener;
     }
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        p_2 this_apply = $listener;
+        Function2<View, Boolean, Unit> this_apply = $listener;
         View.OnFocusChangeListener old = this.old;
 
-        m_2.e(this_apply, "$listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_apply, "$listener");
         // Any previous listener runs first, then $listener receives the same view and focus state;
         // old may be null.
         if (old != null) {
             old.onFocusChange(v, hasFocus);
         }
-        m_2.d(v, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(v, "v");
 
-        this_apply.s(v, hasFocus);
+        this_apply.invoke(v, hasFocus);
     }
 }

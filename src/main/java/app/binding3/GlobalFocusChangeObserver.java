@@ -4,16 +4,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import androidx.databinding.g_2;
+import androidx.databinding.InverseBindingListener;
 
-import Ha.m_2;
 
 public final class GlobalFocusChangeObserver implements ViewTreeObserver.OnGlobalFocusChangeListener {
     public final View $this_onFocusChanged;
     public final ValueListener $focusListener;
-    public final g_2 $onFocusChanged;
+    public final InverseBindingListener $onFocusChanged;
 
-    public GlobalFocusChangeObserver(View $this_onFocusChanged, ValueListener $focusListener, g_2 $onFocusChanged) {
+    public GlobalFocusChangeObserver(View $this_onFocusChanged, ValueListener $focusListener, InverseBindingListener $onFocusChanged) {
         this.$this_onFocusChanged = $this_onFocusChanged;
         this.$focusListener = $focusListener;
         this.$onFocusChanged = $onFocusChanged;
@@ -23,9 +22,9 @@ public final class GlobalFocusChangeObserver implements ViewTreeObserver.OnGloba
     public final void onGlobalFocusChanged(View oldFocus, View newFocus) {
         View $this$observe = $this_onFocusChanged;
         ValueListener $focusListener = this.$focusListener;
-        g_2 $onFocusChanged = this.$onFocusChanged;
+        InverseBindingListener $onFocusChanged = this.$onFocusChanged;
 
-        m_2.e($this$observe, "$this_onFocusChanged");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$observe, "$this_onFocusChanged");
         // The observed view must be a ViewGroup, or the cast throws. A null focus counts as
         // outside.
         boolean _wasInside =
@@ -44,7 +43,7 @@ public final class GlobalFocusChangeObserver implements ViewTreeObserver.OnGloba
             $focusListener.onChanged(_isInside);
         }
         if ($onFocusChanged != null) {
-            $onFocusChanged.a();
+            $onFocusChanged.onChange();
         }
     }
 }

@@ -31,7 +31,7 @@ fun bindNumberButton(button: ImageButton, asNumberButton: NumberButtonType, call
     // Each binding starts the clicked string from empty.
     button.tag = ""
     // Unlike NumberButtonClickListener, this one takes the type before the button.
-    ImageNumberButtonClickListener(
+    ActionClickListener(
         asNumberButton,
         button,
         callback,

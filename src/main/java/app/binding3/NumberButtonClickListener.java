@@ -3,11 +3,9 @@ package app.binding3;
 import android.view.View;
 import android.widget.Button;
 
-import Ha.m_2;
 
-import Qa.i_2;
 
-import androidx.databinding.g_2;
+import androidx.databinding.InverseBindingListener;
 
 import jp.co.qualatro.rgra.common.util.binding.NumberButtonType;
 
@@ -17,9 +15,9 @@ import jp.co.qualatro.rgra.common.util.binding.NumberButtonType;
 public final class NumberButtonClickListener implements View.OnClickListener {
     public final Button $this_setOnClickNumberButton;
     public final NumberButtonType $asNumberButton;
-    public final g_2 onClicked;
+    public final InverseBindingListener onClicked;
 
-    public NumberButtonClickListener(Button $this_setOnClickNumberButton, NumberButtonType $asNumberButton, g_2 onClicked) {
+    public NumberButtonClickListener(Button $this_setOnClickNumberButton, NumberButtonType $asNumberButton, InverseBindingListener onClicked) {
         this.$this_setOnClickNumberButton = $this_setOnClickNumberButton;
         this.$asNumberButton = $asNumberButton;
         this.onClicked = onClicked;
@@ -29,10 +27,10 @@ public final class NumberButtonClickListener implements View.OnClickListener {
     public final void onClick(final View it) {
         Button $this$apply = $this_setOnClickNumberButton;
         NumberButtonType asNumberButton = $asNumberButton;
-        g_2 onClicked = this.onClicked;
+        InverseBindingListener onClicked = this.onClicked;
 
-        m_2.e($this$apply, "$this_setOnClickNumberButton");
-        m_2.e(asNumberButton, "$asNumberButton");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$apply, "$this_setOnClickNumberButton");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(asNumberButton, "$asNumberButton");
         // The tag holds the entered value; a missing or non-String tag counts as empty.
         Object tag = $this$apply.getTag();
         String currentValue = tag instanceof String ? (String) tag : null;
@@ -49,20 +47,20 @@ public final class NumberButtonClickListener implements View.OnClickListener {
 
         switch (asNumberButton) {
             case Number:
-                $this$apply.setTag(m_2.i(currentValue2, $this$apply.getText()));
+                $this$apply.setTag(currentValue2 + $this$apply.getText());
                 break;
             case Delete:
                 boolean isEnableDelete = currentValue2.length() > 0;
                 // Delete on an empty value stores an empty string.
                 currentValue2 = isEnableDelete ? currentValue2 : null;
-                $this$apply.setTag(currentValue2 != null ? i_2.E(currentValue2, 1) : "");
+                $this$apply.setTag(currentValue2 != null ? currentValue2.substring(0, currentValue2.length() - 1) : "");
                 break;
             default:
                 break;
         }
         // Runs after the tag is updated, and also for button types that change nothing.
         if (onClicked != null) {
-            onClicked.a();
+            onClicked.onChange();
         }
     }
 }

@@ -8,19 +8,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.scheduling.jobs.RefreshListenerTask
 
 @InverseBindingAdapter(attribute = "refreshing")
-fun isRefreshing(layout: SwipeRefreshLayout) = layout.f()
+fun isRefreshing(layout: SwipeRefreshLayout) = layout.isRefreshing
 
 @BindingAdapter(value = ["refreshing"])
 fun setRefreshing(layout: SwipeRefreshLayout, refreshing: Boolean) {
-    layout.r(refreshing)
+    layout.isRefreshing = refreshing
 }
 
 @BindingAdapter(value = ["onRefresh", "dataChange"], requireAll = false)
 fun bindOnRefreshListener(
     layout: SwipeRefreshLayout,
-    listener: SwipeRefreshLayout.g,
+    listener: SwipeRefreshLayout.OnRefreshListener,
     callback: InverseBindingListener?
 ) {
     // The user's refresh listener and the binding callback are both handed to RefreshListenerTask.
-    layout.l(RefreshListenerTask(callback, listener))
+    layout.setOnRefreshListener(RefreshListenerTask(callback, listener))
 }

@@ -29,12 +29,12 @@ fun bindSelectedPosition(
     layout: TabLayout,
     selectedPositionAttrChanged: InverseBindingListener
 ) {
-    val listener = object : TabLayout.c {
-        override fun a(tab: TabLayout.e?) {
+    val listener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
             // ignored.
         }
 
-        override fun b(tab: TabLayout.e?) {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             // Selections made before any bound position are not reported to binding.
             val isSingle = (layout.getTag(SELECTED_POSITION_TAG) as? Boolean) ?: false
             if (isSingle) {
@@ -42,10 +42,10 @@ fun bindSelectedPosition(
             }
         }
 
-        override fun c(tab: TabLayout.e?) {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
             // ignored.
         }
     }
 
-    layout.c(listener)
+    layout.addOnTabSelectedListener(listener)
 }

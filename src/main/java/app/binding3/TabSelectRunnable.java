@@ -2,7 +2,6 @@ package app.binding3;
 
 import com.google.android.material.tabs.TabLayout;
 
-import Ha.m_2;
 
 /**
  * Selects the tab at the given position when run.
@@ -20,12 +19,12 @@ public final class TabSelectRunnable implements Runnable {
     public final void run() {
         TabLayout $this$run = $this_selectPosition;
         int position = $position;
-        m_2.e($this$run, "$this_selectPosition");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$run, "$this_selectPosition");
 
         // If i(position) returns null, nothing is selected and no exception is thrown.
-        TabLayout.e_2 t = $this$run.i(position);
+        TabLayout.Tab t = $this$run.getTabAt(position);
         if (t != null) {
-            t.j();
+            t.select();
         }
     }
 }

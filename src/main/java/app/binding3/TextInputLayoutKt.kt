@@ -43,11 +43,11 @@ fun observeInputState(
                 (isAttachedToWindow || !layout.editText?.text.isNullOrEmpty())
     }?.resolveErrorMessage(layout.context)
 
-    layout.U(message)
+    layout.error = message
 
     errorText?.let {
         // The layout's hash code is its key, so each layout updates only its own entry.
-        updateVisibility(errorText, layout.hashCode(), layout.u() != null, layout.u())
+        updateVisibility(errorText, layout.hashCode(), layout.error != null, layout.error)
     }
 
     // Non-live states re-check on focus changes; live or null states clear the focus listener.
@@ -66,12 +66,12 @@ fun observeInputState(
 
 @BindingAdapter(value = ["onClickError"])
 fun setEndIconClickListener(layout: TextInputLayout, listener: View.OnClickListener) {
-    layout.R(ClickListenerWrapper(listener))
+    layout.setEndIconOnClickListener(ClickListenerWrapper(listener))
 }
 
 @BindingAdapter("errorText")
 fun setErrorText(layout: TextInputLayout, value: String?) {
-    layout.U(value)
+    layout.error = value
 }
 
 private fun handleFocusChange(
@@ -84,8 +84,8 @@ private fun handleFocusChange(
     // Gaining focus hides the message; losing it shows the state's message if it has one.
     val message = state?.takeUnless { focus }?.resolveErrorMessage(layout.context)
 
-    layout.U(message)
+    layout.error = message
     errorText?.let {
-        updateVisibility(errorText, layout.hashCode(), layout.u() != null, layout.u())
+        updateVisibility(errorText, layout.hashCode(), layout.error != null, layout.error)
     }
 }

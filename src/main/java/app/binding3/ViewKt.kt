@@ -43,9 +43,9 @@ fun bindFocusChange(
     // A ViewGroup reports focus moves anywhere in its window through GlobalFocusChangeObserver.
     if (view is ViewGroup) {
         val observer = GlobalFocusChangeObserver(
-            parentView = view,
-            callback = null,
-            focusChangeCallback = focusChangeCallback
+            view,
+            null,
+            focusChangeCallback
         )
         view.viewTreeObserver.addOnGlobalFocusChangeListener(observer)
     } else {

@@ -14,7 +14,7 @@ import contract.ContractViewState;
  * Base type for a summary row. Texts and colors come from summary, and a click on the row is
  * reported to details.
  */
-public abstract class AccountSummaryBinding extends ViewDataBinding {
+public abstract class AccountSummaryBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final TextView titleView;
 
@@ -49,7 +49,7 @@ public abstract class AccountSummaryBinding extends ViewDataBinding {
      * The cast throws ClassCastException if the view was bound as a different binding class.
      */
     public static AccountSummaryBinding bind(View root) {
-        return (AccountSummaryBinding) ViewDataBinding.j(null, root, 2131493082);
+        return (AccountSummaryBinding) ViewDataBinding.bind(null, root, 2131493082);
     }
 
 }

@@ -63,7 +63,7 @@ public class AccountSummaryBindingImpl extends AccountSummaryBinding implements 
         this.valueEmoji.setTag(null);
         root.setTag(2131296689, this);
         this.mCallback1 = new IndexedClickListener(this, 1);
-        this.u();
+        this.invalidateAll();
     }
 
     /**
@@ -76,7 +76,7 @@ public class AccountSummaryBindingImpl extends AccountSummaryBinding implements 
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d(22);
+        notifyPropertyChanged(22);
         super.C();
     }
     /**
@@ -89,7 +89,7 @@ public class AccountSummaryBindingImpl extends AccountSummaryBinding implements 
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        d(38);
+        notifyPropertyChanged(38);
         super.C();
     }
 
@@ -111,7 +111,7 @@ public class AccountSummaryBindingImpl extends AccountSummaryBinding implements 
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // Copy and clear under the lock, so bits set during this pass survive for the next one.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -165,7 +165,7 @@ public class AccountSummaryBindingImpl extends AccountSummaryBinding implements 
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -178,7 +178,7 @@ public class AccountSummaryBindingImpl extends AccountSummaryBinding implements 
      * Sets only the full-rebind bit. The next pass still reads summary because 0x5 includes 0x4.
      */
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
@@ -189,7 +189,7 @@ public class AccountSummaryBindingImpl extends AccountSummaryBinding implements 
      * No observed fields exist here, so change notifications never mark this binding dirty.
      */
     @Override
-    protected boolean z(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     /* flag mapping

@@ -50,7 +50,7 @@ public class ActionItemBinding extends DialogButtonBinding implements IndexedCli
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(22);
-        C();
+        requestRebind();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ActionItemBinding extends DialogButtonBinding implements IndexedCli
             // Bit 0x2 marks a full rebind. Bit 0x1 is set by setPresenter.
             mDirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ActionItemBinding extends DialogButtonBinding implements IndexedCli
         // click do nothing.
         DialogSpec presenter = this.presenter;
         if (presenter != null) {
-            Ga.a_2<va.y_2> presenterConfirmClickListener = presenter.getConfirmClickListener();
+            kotlin.jvm.functions.Function0<kotlin.Unit> presenterConfirmClickListener = presenter.getConfirmClickListener();
             if (presenterConfirmClickListener != null) {
                 presenterConfirmClickListener.invoke();
             }
@@ -105,7 +105,7 @@ public class ActionItemBinding extends DialogButtonBinding implements IndexedCli
         AppString presenterMessage = null;
         AppString presenterTitle = null;
         AppString presenterAcceptLabel = null;
-        Ga.a_2<va.y_2> presenterConfirmClickListener = null;
+        kotlin.jvm.functions.Function0<kotlin.Unit> presenterConfirmClickListener = null;
 
         if (presenterFlags != 0) {
             if (presenter != null) {

@@ -18,7 +18,7 @@ import jp.co.qualatro.rgra.feature.top.analysis.details.AnalysisDetailViewModel;
  * included header binding, the pager and the toolbar, and holds the view model that the
  * implementation reads on each rebind.
  */
-public abstract class AnalysisDetailBinding extends ViewDataBinding {
+public abstract class AnalysisDetailBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final CollapsingToolbarLayout collapsingToolbar;
 
@@ -49,7 +49,7 @@ public abstract class AnalysisDetailBinding extends ViewDataBinding {
     public static AnalysisDetailBinding inflate(LayoutInflater inflater) {
         // The cast throws ClassCastException if the inflated layout yields a different binding
         // class.
-        return (AnalysisDetailBinding) ViewDataBinding.t(inflater, 2131492895, null, false, null);
+        return (AnalysisDetailBinding) ViewDataBinding.inflateInternal(inflater, 2131492895, null, false, null);
     }
 
 }

@@ -15,7 +15,7 @@ import jp.co.qualatro.rgra.feature.top.analysis.details.list.AnalysisDetailMonth
  * Base binding for the monthly analysis list: a RecyclerView inside a SwipeRefreshLayout, with the
  * detail and monthly view models.
  */
-public abstract class AnalysisDetailBinding3 extends ViewDataBinding {
+public abstract class AnalysisDetailBinding3 extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     protected AnalysisDetailMonthlyViewModel monthlyViewModel;
 
@@ -29,7 +29,6 @@ public abstract class AnalysisDetailBinding3 extends ViewDataBinding {
      * attachToParent decides whether the root is added to viewGroup right away.
      */
     public static AnalysisDetailBinding3 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        int ignored = androidx.databinding.f_2.b;
         return (AnalysisDetailBinding3) ViewDataBinding.inflateInternal(layoutInflater, 2131492968, viewGroup, attachToParent, null);
     }
 

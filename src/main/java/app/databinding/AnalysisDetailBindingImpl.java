@@ -67,16 +67,16 @@ public class AnalysisDetailBindingImpl extends AnalysisDetailBinding implements 
         root.setTag(2131296689, this);
         // onClick does not look at this id; every click goes to triggerClose.
         this.mCallback = new IndexedClickListener(this, 1);
-        this.u();
+        this.invalidateAll();
     }
 
     /**
      * Passes the same lifecycle owner on to the included header binding.
      */
     @Override
-    public void G(LifecycleOwner lifecycleOwner) {
-        super.G(lifecycleOwner);
-        this.header.G(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.header.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -90,7 +90,7 @@ public class AnalysisDetailBindingImpl extends AnalysisDetailBinding implements 
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        d(38);
+        notifyPropertyChanged(38);
         super.C();
     }
 
@@ -99,7 +99,7 @@ public class AnalysisDetailBindingImpl extends AnalysisDetailBinding implements 
      * Returns true only for fieldId 0 of a known slot. Any other id leaves the flags untouched.
      */
     @Override
-    protected boolean z(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0 :
                 return onChangeHeader((AnalysisDetailBinding2) object, fieldId);
@@ -143,7 +143,7 @@ public class AnalysisDetailBindingImpl extends AnalysisDetailBinding implements 
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock. A change that arrives during this pass sets
         // fresh bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -161,11 +161,11 @@ public class AnalysisDetailBindingImpl extends AnalysisDetailBinding implements 
         if ((dirtyFlags & 0xeL) != 0) {
             // read viewModel.getTitle()
             viewModelTitle = ((viewModel) != null) ? viewModel.getTitle() : null;
-            H(1, viewModelTitle);
+            updateLiveDataRegistration(1, viewModelTitle);
 
             if (viewModelTitle != null) {
                 // read viewModel.getTitle().getValue()
-                analysisDetailViewModelTitleValue = viewModelTitle.e();
+                analysisDetailViewModelTitleValue = viewModelTitle.getValue();
             }
         }
         // 0xc: only a new view model or a full rebind reaches the header, not a title change.
@@ -181,20 +181,20 @@ public class AnalysisDetailBindingImpl extends AnalysisDetailBinding implements 
             this.toolbar.a0(analysisDetailViewModelTitleValue);
         }
         // This runs on every pass, whatever bits were set.
-        ViewDataBinding.n(this.header);
+        ViewDataBinding.executeBindingsOn(this.header);
     }
 
     /**
      * Reports pending work if this binding or the header has dirty bits.
      */
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (header.s()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -204,11 +204,11 @@ public class AnalysisDetailBindingImpl extends AnalysisDetailBinding implements 
      * Assigns the flags instead of OR-ing them, then resets the header as well.
      */
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x8L;
         }
-        header.u();
+        header.invalidateAll();
         super.C();
     }
     /* flag mapping

@@ -44,7 +44,7 @@ public class AnalysisDetailBindingImpl2 extends AnalysisDetailBinding2 implement
             @Override // androidx.databinding.InverseBindingListener
             public void onChange() {
                 TabLayout tabLayout = AnalysisDetailBindingImpl2.this.tabLayout;
-                Ha.m_2.e(tabLayout, "<this>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tabLayout, "<this>");
                 int selectedPosition = tabLayout.h();
                 AnalysisDetailViewModel viewModel = AnalysisDetailBindingImpl2.this.viewModel;
                 if (viewModel != null) {

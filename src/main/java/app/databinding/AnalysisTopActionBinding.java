@@ -13,7 +13,7 @@ import jp.co.qualatro.rgra.feature.top.analysis.AnalysisTopViewModel;
 /**
  * Base binding for the analysis start panel. Only the button is exposed as a field.
  */
-public abstract class AnalysisTopActionBinding extends ViewDataBinding {
+public abstract class AnalysisTopActionBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final Button button;
 

@@ -14,7 +14,7 @@ import jp.co.qualatro.rgra.feature.top.analysis.AnalysisTopViewModel;
  * Base binding for the analysis top screen: chart, group and three text views, driven by the view
  * model.
  */
-public abstract class AnalysisTopBinding extends ViewDataBinding {
+public abstract class AnalysisTopBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final LineChart chart;
 

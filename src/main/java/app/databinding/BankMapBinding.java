@@ -17,11 +17,10 @@ import jp.co.qualatro.rgra.feature.top.home.mycard.search.SearchBankMapView;
  * Abstract base for the bank map layout. Subclasses implement setViewModel and the binding logic.
  */
 @SuppressWarnings(value = {"unchecked", "deprecation"})
-public abstract class BankMapBinding extends ViewDataBinding {
+public abstract class BankMapBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @SuppressWarnings(value = {"unchecked", "deprecation"})
   public static BankMapBinding bind(View view) {
     // read only for the class initialisation it triggers
-    int defaultComponent = androidx.databinding.f_2.b;
     // Binds an already inflated view with no binding component. The cast holds only while this
     // layout id produces a BankMapBinding.
     return (BankMapBinding) ViewDataBinding.bind(null, view, 2131493121);

@@ -17,7 +17,7 @@ import app.ui.viewmodel.ActionListener;
 /**
  * Card layout whose item is an ActionListener. Only card and container are kept as fields.
  */
-public abstract class CardItemBinding extends ViewDataBinding {
+public abstract class CardItemBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final CardView card;
 

@@ -12,7 +12,7 @@ import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardL
  * Base binding for the remittance card: five text views plus the summary and handler the
  * implementation reads.
  */
-public abstract class CardRemittanceBinding extends ViewDataBinding {
+public abstract class CardRemittanceBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     protected CardRemittanceBinding(final java.lang.Object _bindingComponent, final View _root, final int _localFieldCount
         , final TextView nameText
@@ -54,7 +54,6 @@ public abstract class CardRemittanceBinding extends ViewDataBinding {
      */
     public static CardRemittanceBinding bind(View view) {
         // read only for its class-initialization side effect
-        int classInit = androidx.databinding.f_2.b;
         return (CardRemittanceBinding) ViewDataBinding.bind(null, view, jp.co.qualatro.rgra.feature.top.R.layout.card_remittance);
     }
 }

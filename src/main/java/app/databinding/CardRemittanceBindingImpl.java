@@ -144,10 +144,10 @@ public class CardRemittanceBindingImpl extends CardRemittanceBinding implements 
 
             // numberText gets the account number, balanceText the subject name, amountText the
             // formatted name and branch.
-            N.d_2.c(this.nameText, summaryRecipientNameKana);
-            N.d_2.c(this.numberText, summaryAccountNo);
-            N.d_2.c(this.balanceText, summarySubjectName);
-            N.d_2.c(this.amountText, nameTextandroidStringCardRemittanceItemNameAndBranchMNameString);
+            TextViewBindingAdapter.setText(this.nameText, summaryRecipientNameKana);
+            TextViewBindingAdapter.setText(this.numberText, summaryAccountNo);
+            TextViewBindingAdapter.setText(this.balanceText, summarySubjectName);
+            TextViewBindingAdapter.setText(this.amountText, nameTextandroidStringCardRemittanceItemNameAndBranchMNameString);
             // dateText is shown only when the remittance amount is non-null.
             ViewKt.setVisible(this.dateText, !summaryRemittanceAmountJavaLangObjectNull);
         }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import mycard.notice.NoticeViewModel;
 
-public abstract class CardTextBinding extends ViewDataBinding {
+public abstract class CardTextBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     public final CardView cardView;
     protected NoticeViewModel model;
     public final TextView titleText;
@@ -24,7 +24,6 @@ public abstract class CardTextBinding extends ViewDataBinding {
      * this class.
      */
     public static CardTextBinding bind(View view) {
-        int defaultComponent = androidx.databinding.f_2.b;
         return (CardTextBinding) ViewDataBinding.bind(null, view, 2131493118);
     }
 

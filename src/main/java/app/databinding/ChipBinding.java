@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no variables and no view fields. It only carries the inflated root.
  */
-public abstract class ChipBinding extends ViewDataBinding {
+public abstract class ChipBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   protected ChipBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }

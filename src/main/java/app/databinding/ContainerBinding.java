@@ -12,12 +12,11 @@ import androidx.databinding.ViewDataBinding;
  * for this layout.
  */
 @SuppressWarnings(value = {"unchecked", "deprecation"})
-public abstract class ContainerBinding extends ViewDataBinding {
+public abstract class ContainerBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @SuppressWarnings(value = {"unchecked", "deprecation"})
   public static ContainerBinding inflate(LayoutInflater inflater, ViewGroup root,
                                          boolean attachToRoot) {
     // read only for the class initialisation it triggers
-    int defaultComponent = androidx.databinding.f_2.b;
     // No binding component is passed. The cast holds only while this layout id produces a
     // ContainerBinding.
     return (ContainerBinding) ViewDataBinding.inflateInternal(inflater, 2131493006, root, attachToRoot, null);

@@ -20,7 +20,7 @@ import jp.co.qualatro.rgra.feature.top.mycardsettings.deposit.DepositCardSetting
  * Base type for the deposit card setting screen: save button, sign icon, amount input and toolbar,
  * driven by a DepositCardSettingViewModel.
  */
-public abstract class DepositCardSettingBinding extends ViewDataBinding {
+public abstract class DepositCardSettingBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final Button saveButton;
 
@@ -55,7 +55,7 @@ public abstract class DepositCardSettingBinding extends ViewDataBinding {
     public static DepositCardSettingBinding inflate(LayoutInflater inflater) {
         // The cast throws ClassCastException if the inflated layout yields a different binding
         // class.
-        return (DepositCardSettingBinding) ViewDataBinding.t(inflater, 2131492903, null, false, null);
+        return (DepositCardSettingBinding) ViewDataBinding.inflateInternal(inflater, 2131492903, null, false, null);
     }
 
 }

@@ -54,14 +54,14 @@ public class DepositCardSettingBindingImpl extends DepositCardSettingBinding imp
     // Inverse binding: writes the edited text back into viewModel.depositAmount
     private InverseBindingListener inputWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             java.lang.String text = TextBindingAdapter.getTextString(input);
             DepositCardSettingViewModel viewModel = DepositCardSettingBindingImpl.this.viewModel;
             // An edit is dropped when no view model or no depositAmount LiveData is present.
             if (viewModel != null) {
                 MutableLiveData<java.lang.String> viewModelInput = viewModel.getDepositAmount();
                 if (viewModelInput != null) {
-                    viewModelInput.n(text);
+                    viewModelInput.setValue(text);
                 }
             }
         }
@@ -101,7 +101,7 @@ public class DepositCardSettingBindingImpl extends DepositCardSettingBinding imp
         this.onActionOne = new IndexedClickListener(this, 3);
         this.onActionTwo = new IndexedClickListener(this, 2);
         this.onActionThree = new IndexedClickListener(this, 1);
-        this.u();
+        this.invalidateAll();
     }
 
     /**
@@ -115,7 +115,7 @@ public class DepositCardSettingBindingImpl extends DepositCardSettingBinding imp
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        d(38);
+        notifyPropertyChanged(38);
         super.C();
     }
 
@@ -124,7 +124,7 @@ public class DepositCardSettingBindingImpl extends DepositCardSettingBinding imp
      * Slot numbers match those used in l(): 0 is valid, 1 is depositAmount and 2 is maxLength.
      */
     @Override
-    protected boolean z(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0 :
                 return onChangeViewModelValid((LiveData<java.lang.Boolean>) object, fieldId);
@@ -204,7 +204,7 @@ public class DepositCardSettingBindingImpl extends DepositCardSettingBinding imp
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // Copy and clear under the lock, so bits set during this pass survive for the next one.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -227,20 +227,20 @@ public class DepositCardSettingBindingImpl extends DepositCardSettingBinding imp
             if ((dirtyFlags & 0x19L) != 0) {
                 // read viewModel.getValid()
                 viewModelValid = (viewModel != null) ? viewModel.getValid() : null;
-                H(0, viewModelValid);
+                updateLiveDataRegistration(0, viewModelValid);
 
                 // read viewModel.getValid().getValue()
-                viewModelValidJavaLangBooleanUnbox = ViewDataBinding.E(viewModelValid != null ? viewModelValid.e() : null);
+                viewModelValidJavaLangBooleanUnbox = ViewDataBinding.safeUnbox(viewModelValid != null ? viewModelValid.getValue() : null);
             }
             // 0x1a = depositAmount 0x2 | 0x8 | 0x10. A null LiveData leaves the text null.
             if ((dirtyFlags & 0x1aL) != 0) {
                 // read viewModel.getDepositAmount()
                 viewModelInput = ((viewModel) != null) ? viewModel.getDepositAmount() : null;
-                H(1, viewModelInput);
+                updateLiveDataRegistration(1, viewModelInput);
 
                 if (viewModelInput != null) {
                     // read viewModel.getDepositAmount().getValue()
-                    viewModelInputValue = viewModelInput.e();
+                    viewModelInputValue = viewModelInput.getValue();
                 }
             }
             // 0x1c = maxLength 0x4 | 0x8 | 0x10. The value comes from getMaxLength, although the
@@ -248,10 +248,10 @@ public class DepositCardSettingBindingImpl extends DepositCardSettingBinding imp
             if ((dirtyFlags & 0x1cL) != 0) {
                 // read viewModel.getMaxLength()
                 viewModelAlert = ((viewModel) != null) ? viewModel.getMaxLength() : null;
-                H(2, viewModelAlert);
+                updateLiveDataRegistration(2, viewModelAlert);
 
                 // read viewModel.getMaxLength().getValue()
-                viewModelAlertValue = ViewDataBinding.D(viewModelAlert != null ? viewModelAlert.e() : null);
+                viewModelAlertValue = ViewDataBinding.safeUnbox(viewModelAlert != null ? viewModelAlert.getValue() : null);
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
@@ -287,7 +287,7 @@ public class DepositCardSettingBindingImpl extends DepositCardSettingBinding imp
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -300,7 +300,7 @@ public class DepositCardSettingBindingImpl extends DepositCardSettingBinding imp
      * Sets only 0x10. Every block in l() includes that bit, so the first pass binds everything.
      */
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x10L;
         }

@@ -33,7 +33,7 @@ public class DepositDetailsBindingImpl extends DepositListBinding implements Ref
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -49,7 +49,7 @@ public class DepositDetailsBindingImpl extends DepositListBinding implements Ref
             // Slot 0 is registered again on each pass so that a replaced model's LiveData becomes
             // the observed one. With no model the slot gets null.
             updateLiveDataRegistration(0, loading);
-            Boolean value = loading != null ? loading.e() : null;
+            Boolean value = loading != null ? loading.getValue() : null;
             // A null model, LiveData or value unboxes to false, so the spinner stops.
             refreshing = ViewDataBinding.safeUnbox(value);
         }
@@ -64,17 +64,17 @@ public class DepositDetailsBindingImpl extends DepositListBinding implements Ref
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces every pending bit with 8, so the next pass rebinds everything, listeners
             // included.
             this.mDirtyFlags = 8L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -86,10 +86,10 @@ public class DepositDetailsBindingImpl extends DepositListBinding implements Ref
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeDetailsViewModelLoading((androidx.lifecycle.C_2<Boolean>) object, fieldId);
+        return onChangeDetailsViewModelLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
     }
 
-    private boolean onChangeDetailsViewModelLoading(androidx.lifecycle.C_2<Boolean> loading, int fieldId) {
+    private boolean onChangeDetailsViewModelLoading(androidx.lifecycle.MutableLiveData<Boolean> loading, int fieldId) {
         // Only a whole-value change (field id 0) marks the loading bit.
         if (fieldId != 0) {
             return false;
@@ -111,17 +111,17 @@ public class DepositDetailsBindingImpl extends DepositListBinding implements Ref
         // Writes the refreshing state of the layout back into the view model.
         this.loadingCallback = new InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 boolean isRefreshing = SwipeRefreshLayoutKt.isRefreshing(DepositDetailsBindingImpl.this.refresh);
                 DepositDetailsViewModel depositDetailsViewModel = DepositDetailsBindingImpl.this.detailsViewModel;
                 if (!(depositDetailsViewModel != null ? true : false)) {
                     return;
                 }
-                androidx.lifecycle.C_2<Boolean> loading = depositDetailsViewModel.getLoading();
+                androidx.lifecycle.MutableLiveData<Boolean> loading = depositDetailsViewModel.getLoading();
                 if (!(loading != null ? true : false)) {
                     return;
                 }
-                loading.n(Boolean.valueOf(isRefreshing));
+                loading.setValue(Boolean.valueOf(isRefreshing));
             }
         };
         this.mDirtyFlags = -1L;
@@ -130,7 +130,7 @@ public class DepositDetailsBindingImpl extends DepositListBinding implements Ref
         view.setTag(2131296689, this);
         // Callback id 1. onClick does not look at the id.
         this.refreshListener = new RefreshCallback(this, 1);
-        u();
+        invalidateAll();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class DepositDetailsBindingImpl extends DepositListBinding implements Ref
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(26);
-        C();
+        requestRebind();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class DepositDetailsBindingImpl extends DepositListBinding implements Ref
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(38);
-        C();
+        requestRebind();
     }
 
     @Override

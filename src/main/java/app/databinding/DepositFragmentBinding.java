@@ -31,7 +31,7 @@ import jp.co.qualatro.rgra.feature.top.deposit.DepositViewModel;
  * tab1 to tab5 and wholeError are included-layout bindings. tab2 is a TextImageCheckBinding while
  * the other tabs are TextImageBinding, so it cannot be handled through the same type.
  */
-public abstract class DepositFragmentBinding extends ViewDataBinding {
+public abstract class DepositFragmentBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final CheckableConstraintLayout container;
 

@@ -55,9 +55,9 @@ public class DepositFragmentBinding2 extends DepositFragmentBinding implements I
             // With no model, or no selectedTab holder, the selection stays in the layout only and
             // nothing is written back.
             if (model != null) {
-                androidx.lifecycle.C_2<Integer> selectedTab = model.getSelectedTab();
+                androidx.lifecycle.MutableLiveData<Integer> selectedTab = model.getSelectedTab();
                 if (selectedTab != null) {
-                    selectedTab.n(position);
+                    selectedTab.setValue(position);
                 }
             }
         }
@@ -154,7 +154,7 @@ public class DepositFragmentBinding2 extends DepositFragmentBinding implements I
             this.pendingFlags |= 16384L;
         }
         this.d(34);
-        this.C();
+        this.requestRebind();
     }
 
     @Override // app.databinding.DepositFragmentBinding
@@ -166,7 +166,7 @@ public class DepositFragmentBinding2 extends DepositFragmentBinding implements I
             this.pendingFlags |= 32768L;
         }
         this.d(38);
-        this.C();
+        this.requestRebind();
     }
 
     @Override // callback.MenuItemCallback.Listener
@@ -504,7 +504,7 @@ public class DepositFragmentBinding2 extends DepositFragmentBinding implements I
         this.tab3.invalidateAll();
         this.tab2.invalidateAll();
         this.wholeError.invalidateAll();
-        this.C();
+        this.requestRebind();
     }
 
     /**
@@ -552,7 +552,7 @@ public class DepositFragmentBinding2 extends DepositFragmentBinding implements I
                 return handled;
             }
             case 3: {
-                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.pendingFlags |= 8L;

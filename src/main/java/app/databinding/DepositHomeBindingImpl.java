@@ -55,11 +55,11 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Ind
             this.mDirtyFlags |= 512;
         }
         notifyPropertyChanged(38);
-        C();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -89,7 +89,7 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Ind
                 // Registering on each pass moves the observer to a replaced summary's LiveData. A
                 // null summary registers null in the slot.
                 updateLiveDataRegistration(0, subtitleLiveData);
-                subtitleText = subtitleLiveData != null ? subtitleLiveData.e() : null;
+                subtitleText = subtitleLiveData != null ? subtitleLiveData.getValue() : null;
                 // A null subtitle later shows a placeholder string instead of an empty text.
                 subtitleMissing = subtitleText == null;
                 if (subtitleChanged != 0) {
@@ -102,7 +102,7 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Ind
             if ((dirtyFlags & 1540) != 0) {
                 LiveData<Boolean> recommendLiveData = summaryModel != null ? summaryModel.isRecommendVisible() : null;
                 updateLiveDataRegistration(2, recommendLiveData);
-                recommendVisible = ViewDataBinding.safeUnbox(recommendLiveData != null ? recommendLiveData.e() : null);
+                recommendVisible = ViewDataBinding.safeUnbox(recommendLiveData != null ? recommendLiveData.getValue() : null);
             } else {
                 recommendVisible = false;
             }
@@ -110,7 +110,7 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Ind
             if (titleChanged != 0) {
                 LiveData<String> titleLiveData = summaryModel != null ? summaryModel.getTitleText() : null;
                 updateLiveDataRegistration(3, titleLiveData);
-                titleText = titleLiveData != null ? titleLiveData.e() : null;
+                titleText = titleLiveData != null ? titleLiveData.getValue() : null;
                 titleMissing = titleText == null;
                 if (titleChanged != 0) {
                     dirtyFlags |= titleMissing ? 4096L : 2048L;
@@ -122,7 +122,7 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Ind
             if ((dirtyFlags & 1552) != 0) {
                 LiveData<String> dateLiveData = summaryModel != null ? summaryModel.getDateText() : null;
                 updateLiveDataRegistration(4, dateLiveData);
-                dateText = dateLiveData != null ? dateLiveData.e() : null;
+                dateText = dateLiveData != null ? dateLiveData.getValue() : null;
             } else {
                 dateText = null;
             }
@@ -136,7 +136,7 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Ind
             if ((dirtyFlags & 1568) != 0) {
                 errorLiveData = summaryModel != null ? summaryModel.hasError() : null;
                 updateLiveDataRegistration(5, errorLiveData);
-                errorValue = errorLiveData != null ? errorLiveData.e() : null;
+                errorValue = errorLiveData != null ? errorLiveData.getValue() : null;
                 hasError = ViewDataBinding.safeUnbox(errorValue);
             } else {
                 errorLiveData = null;
@@ -149,7 +149,7 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Ind
             if (badgeChanged != 0) {
                 LiveData<Boolean> badgeLiveData = summaryModel != null ? summaryModel.isBadgeVisible() : null;
                 updateLiveDataRegistration(6, badgeLiveData);
-                badgeEnabled = ViewDataBinding.safeUnbox(badgeLiveData != null ? badgeLiveData.e() : null);
+                badgeEnabled = ViewDataBinding.safeUnbox(badgeLiveData != null ? badgeLiveData.getValue() : null);
                 if (badgeChanged != 0) {
                     // Bit 65536 marks an enabled badge and triggers the error re-read below.
                     dirtyFlags |= badgeEnabled ? 65536L : 32768L;
@@ -161,7 +161,7 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Ind
                 LiveData<Boolean> iconLiveData = summaryModel != null ? summaryModel.isIconVisible() : null;
                 updateLiveDataRegistration(7, iconLiveData);
                 // A null value counts as not visible, so with no summary the icon is hidden.
-                iconHidden = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(iconLiveData != null ? iconLiveData.e() : null));
+                iconHidden = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(iconLiveData != null ? iconLiveData.getValue() : null));
             } else {
                 iconHidden = false;
             }
@@ -208,7 +208,7 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Ind
             // Slot 5 is registered again so the error observer stays in place on passes where only
             // the badge changed.
             updateLiveDataRegistration(5, errorLiveData);
-            hasError = ViewDataBinding.safeUnbox(errorLiveData != null ? errorLiveData.e() : errorValue);
+            hasError = ViewDataBinding.safeUnbox(errorLiveData != null ? errorLiveData.getValue() : errorValue);
             badgeVisible = !hasError;
         } else {
             badgeVisible = false;
@@ -241,10 +241,10 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Ind
             ViewKt.setVisible(this.badge, badgeVisible);
         }
         if (titleFlags != 0) {
-            N.d_2.c(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if (subtitleFlags != 0) {
-            N.d_2.c(this.subtitleView, subtitleText);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
         }
         if ((dirtyFlags & 1552) != 0) {
             TextView amountView = this.amountView;
@@ -260,14 +260,14 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Ind
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // A full rebind also resets both included bindings, so their own bindings rerun.
             this.mDirtyFlags = 1024L;
         }
-        this.header.u();
-        this.actions.u();
-        C();
+        this.header.invalidateAll();
+        this.actions.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -278,14 +278,14 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Ind
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         // Work is pending if this binding or either included binding has any.
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.header.s()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
         return this.actions.s();
@@ -435,7 +435,7 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Ind
         // Id 1 goes on the card root and id 2 on the icon, both only on a full rebind in l().
         this.firstClickListener = new IndexedClickListener(this, 1);
         this.secondClickListener = new IndexedClickListener(this, 2);
-        u();
+        invalidateAll();
     }
 
     @Override

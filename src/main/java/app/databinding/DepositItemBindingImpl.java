@@ -40,7 +40,7 @@ public class DepositItemBindingImpl extends DepositValueBinding {
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         this.emojiText.setTag((Object) null);
         view.setTag(2131296689, this);
-        u();
+        invalidateAll();
     }
 
     @Override
@@ -50,11 +50,11 @@ public class DepositItemBindingImpl extends DepositValueBinding {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(22);
-        C();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -81,14 +81,14 @@ public class DepositItemBindingImpl extends DepositValueBinding {
             textColor = c().getContext().getColor(textColor);
         }
         if ((dirtyFlags & 3) != 0) {
-            N.d_2.c(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             this.titleView.setTextColor(textColor);
             this.subtitleView.setTextColor(textColor);
             // The date is formatted as year-month-day. The last argument is a string resource
             // handed to the formatter.
             UtilsKt.setFormattedDate(this.valueView, date, DateTimeFormat.YEAR_MONTH_DAY, this.valueView.getResources().getString(2131887240));
             ViewKt.setVisible(this.divider, dividerVisible);
-            N.d_2.c(this.emojiText, label);
+            TextViewBindingAdapter.setText(this.emojiText, label);
         }
         // Text sizes don't depend on the model, so they are set only on a full rebind.
         if ((dirtyFlags & 2) != 0) {
@@ -98,16 +98,16 @@ public class DepositItemBindingImpl extends DepositValueBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is not set here, yet the model is still read, because mask 3 includes bit 2.
             this.mDirtyFlags = 2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }

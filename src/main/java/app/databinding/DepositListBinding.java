@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import jp.co.qualatro.rgra.feature.top.deposit.DepositViewModel;
 import jp.co.qualatro.rgra.feature.top.deposit.details.DepositDetailsViewModel;
 
-public abstract class DepositListBinding extends ViewDataBinding {
+public abstract class DepositListBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
   public final RecyclerView list;
 
@@ -39,7 +39,6 @@ public abstract class DepositListBinding extends ViewDataBinding {
   public static DepositListBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // the value is not used
-    int ignored = androidx.databinding.f_2.b;
     return (DepositListBinding) ViewDataBinding.inflateInternal(inflater, 2131492985, root, attachToRoot, null);
   }
 }

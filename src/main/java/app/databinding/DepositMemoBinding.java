@@ -22,7 +22,7 @@ import jp.co.qualatro.rgra.feature.top.deposit.memo.DepositMemoViewModel;
  * Binding for the deposit memo screen. Only twelve of the views passed to the constructor are kept
  * as fields.
  */
-public abstract class DepositMemoBinding extends ViewDataBinding {
+public abstract class DepositMemoBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final TextView amountText;
 
@@ -93,7 +93,6 @@ public abstract class DepositMemoBinding extends ViewDataBinding {
 
   @NonNull
   public static DepositMemoBinding inflate(@NonNull LayoutInflater inflater) {
-    int componentState = androidx.databinding.f_2.b;
     return ViewDataBinding.inflateInternal(inflater, 2131493020, null, false, null);
   }
 }

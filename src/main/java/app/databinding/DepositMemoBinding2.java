@@ -69,13 +69,13 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
         @Override
         public void onChange() {
             // Inverse of viewModel.memoField
-            String memoValue = N.d_2.a(memoInput);
+            String memoValue = TextViewBindingAdapter.getTextString(memoInput);
             DepositMemoViewModel viewModel = DepositMemoBinding2.this.viewModel;
             // With no view model or no memo field, the typed text is not stored anywhere.
             if (viewModel != null) {
                 MutableLiveData<String> ld = viewModel.getMemoField();
                 if (ld != null) {
-                    ld.n(memoValue);
+                    ld.setValue(memoValue);
                 }
             }
         }
@@ -151,7 +151,7 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(38);
-        C();
+        requestRebind();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
             // is enough to rebind everything.
             mDirtyFlags = 0x400L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
@@ -356,7 +356,7 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
                 updateLiveDataRegistration(0, viewModelLoadState);
                 MemoState loadStateValue = null;
                 if (viewModelLoadState != null) {
-                    loadStateValue = viewModelLoadState.e();
+                    loadStateValue = viewModelLoadState.getValue();
                 }
                 TransactionDetail detail = null;
                 if (loadStateValue != null) {
@@ -381,7 +381,7 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
                 updateLiveDataRegistration(1, viewModelViewMode);
                 // A missing view mode or a null value counts as false. This shows group 13 and
                 // hides group 12.
-                viewModeValue = safeUnbox(viewModelViewMode != null ? viewModelViewMode.e() : null);
+                viewModeValue = safeUnbox(viewModelViewMode != null ? viewModelViewMode.getValue() : null);
                 viewModeNot = safeUnbox(!viewModeValue);
             }
             if ((dirtyFlags & 0x604L) != 0) {
@@ -392,7 +392,7 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
                 }
                 updateLiveDataRegistration(2, viewModelRegisterDate);
                 if (viewModelRegisterDate != null) {
-                    registerDateValue = viewModelRegisterDate.e();
+                    registerDateValue = viewModelRegisterDate.getValue();
                 }
             }
             if ((dirtyFlags & 0x608L) != 0) {
@@ -402,7 +402,7 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
                     viewModelMemoCount = viewModel.getMemoCount();
                 }
                 updateLiveDataRegistration(3, viewModelMemoCount);
-                Integer memoCountValue = viewModelMemoCount != null ? viewModelMemoCount.e() : null;
+                Integer memoCountValue = viewModelMemoCount != null ? viewModelMemoCount.getValue() : null;
                 // The count is formatted against the fixed maximum of 50, the same limit set on
                 // the input. A count of 12 is formatted with the arguments 12 and 50. A null count
                 // is passed through as null.
@@ -415,7 +415,7 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
                     viewModelMemoGroupVisible = viewModel.getMemoGroupVisible();
                 }
                 updateLiveDataRegistration(4, viewModelMemoGroupVisible);
-                memoGroupVisible = safeUnbox(viewModelMemoGroupVisible != null ? viewModelMemoGroupVisible.e() : null);
+                memoGroupVisible = safeUnbox(viewModelMemoGroupVisible != null ? viewModelMemoGroupVisible.getValue() : null);
             }
             if ((dirtyFlags & 0x620L) != 0) {
                 // read viewModel.dateText
@@ -425,7 +425,7 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
                 }
                 updateLiveDataRegistration(5, viewModelDateText);
                 if (viewModelDateText != null) {
-                    dateTextValue = viewModelDateText.e();
+                    dateTextValue = viewModelDateText.getValue();
                 }
             }
             if ((dirtyFlags & 0x640L) != 0) {
@@ -436,7 +436,7 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
                 }
                 updateLiveDataRegistration(6, viewModelAmountText);
                 if (viewModelAmountText != null) {
-                    amountTextValue = viewModelAmountText.e();
+                    amountTextValue = viewModelAmountText.getValue();
                 }
             }
             // These values depend only on the view model itself, not on any of its LiveData.
@@ -479,7 +479,7 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
                 }
                 updateLiveDataRegistration(7, viewModelMemoField);
                 if (viewModelMemoField != null) {
-                    memoFieldValue = viewModelMemoField.e();
+                    memoFieldValue = viewModelMemoField.getValue();
                 }
                 // True for both null and empty text.
                 memoFieldEmpty = TextUtils.isEmpty(memoFieldValue);
@@ -505,7 +505,7 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
                 }
                 updateLiveDataRegistration(8, viewModelMemoError);
                 if (viewModelMemoError != null) {
-                    memoErrorValue = viewModelMemoError.e();
+                    memoErrorValue = viewModelMemoError.getValue();
                 }
             }
         }
@@ -522,28 +522,28 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
             }
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            N.d_2.c(this.amountText, amountTextValue);
+            TextViewBindingAdapter.setText(this.amountText, amountTextValue);
         }
         if ((dirtyFlags & 0x600L) != 0) {
             this.amountText.setTextColor(amountTextColor);
             this.amountUnitText.setTextColor(amountUnitTextColor);
             // Re-applied whenever the view model changes, so the watcher and the inverse listener
             // follow the current model.
-            N.d_2.d(this.memoInput, null, null, memoWatcher, mMemoCallback);
+            TextViewBindingAdapter.setTextWatcher(this.memoInput, null, null, memoWatcher, mMemoCallback);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            N.d_2.c(this.noteText, noteTextValue);
+            TextViewBindingAdapter.setText(this.noteText, noteTextValue);
             ViewKt.setVisible(this.noteText, noteTextVisible);
-            N.d_2.c(this.titleText, titleValue);
+            TextViewBindingAdapter.setText(this.titleText, titleValue);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            N.d_2.c(this.dateText, dateTextValue);
+            TextViewBindingAdapter.setText(this.dateText, dateTextValue);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            N.d_2.c(this.counterText, counterTextValue);
+            TextViewBindingAdapter.setText(this.counterText, counterTextValue);
         }
         if ((dirtyFlags & 0x604L) != 0) {
-            N.d_2.c(this.registerDateText, registerDateValue);
+            TextViewBindingAdapter.setText(this.registerDateText, registerDateValue);
         }
         if ((dirtyFlags & 0x700L) != 0) {
             UtilsKt.setAppText(this.errorText, memoErrorValue);
@@ -557,8 +557,8 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
         }
         if (memoTextFlags != 0) {
             // Both views follow the memo field. Only memoText gets the placeholder.
-            N.d_2.c(this.memoInput, memoFieldValue);
-            N.d_2.c(this.memoText, memoTextValue);
+            TextViewBindingAdapter.setText(this.memoInput, memoFieldValue);
+            TextViewBindingAdapter.setText(this.memoText, memoTextValue);
             this.memoText.setTextColor(memoTextColor);
         }
         // Listeners and the length limit never change, so they are set only on a full rebind.

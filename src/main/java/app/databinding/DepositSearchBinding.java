@@ -22,7 +22,7 @@ import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchViewModel;
  * Holds the views of the deposit search layout and its view model field. Subclasses bind the model
  * through setViewModel.
  */
-public abstract class DepositSearchBinding extends ViewDataBinding {
+public abstract class DepositSearchBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     public final TextInputEditText amountInput;
     public final TextInputLayout amountLayout;
     public final ChipGroup chipGroupCategory;
@@ -68,7 +68,6 @@ public abstract class DepositSearchBinding extends ViewDataBinding {
      */
     public static DepositSearchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The value is not used; no binding component is passed on.
-        int ignored = androidx.databinding.f_2.b;
         return (DepositSearchBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131492986, viewGroup, attachToParent, null);
     }
 }

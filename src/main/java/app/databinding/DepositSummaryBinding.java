@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.lanrotro.details.LanroTroDetailsViewModel;
 
-public abstract class DepositSummaryBinding extends ViewDataBinding {
+public abstract class DepositSummaryBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     public final RecommendIncludeBinding actions;
 
     public final ImageView badge;
@@ -51,7 +51,6 @@ public abstract class DepositSummaryBinding extends ViewDataBinding {
 
     public static DepositSummaryBinding bind(View view) {
         // the value is not used
-        int ignored = androidx.databinding.f_2.b;
         return (DepositSummaryBinding) ViewDataBinding.bind(null, view, 2131493116);
     }
 

@@ -17,7 +17,7 @@ import jp.co.qualatro.rgra.feature.top.deposit.AmountSwitcherView;
  * Holds the views of the deposit summary layout, the included error layout as errorView, and the
  * summary view model.
  */
-public abstract class DepositSummaryBinding2 extends ViewDataBinding {
+public abstract class DepositSummaryBinding2 extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     public final AmountSwitcherView amountSwitcher;
     public final LinearLayout amountRow;
     public final ErrorViewBinding errorView;
@@ -66,7 +66,6 @@ public abstract class DepositSummaryBinding2 extends ViewDataBinding {
      */
     public static DepositSummaryBinding2 bind(View view) {
         // The value is not used; no binding component is passed on.
-        int ignored = androidx.databinding.f_2.b;
         return (DepositSummaryBinding2) ViewDataBinding.bind(null, view, 2131493117);
     }
 

@@ -495,7 +495,7 @@ public class DepositTopBinding extends DepositSummaryBinding implements IndexedC
         if ((dirtyFlags & 0x1808L) != 0L) {
             // rebuild one row per entry
             LinearLayout linearLayout = this.mboundView1;
-            Ha.m_2.e(linearLayout, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(linearLayout, "<this>");
             // Cleared first so rows from the previous list do not pile up.
             linearLayout.removeAllViews();
             if (entries != null) {
@@ -525,7 +525,7 @@ public class DepositTopBinding extends DepositSummaryBinding implements IndexedC
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), padding);
         }
         if ((dirtyFlags & 0x1801L) != 0L) {
-            N.d_2.c(this.firstLabel, firstLabelText);
+            TextViewBindingAdapter.setText(this.firstLabel, firstLabelText);
         }
         if ((dirtyFlags & 0x1920L) != 0L) {
             UtilsKt.setFormattedDate(this.fourthLabel, dateText, null, dateLabel);

@@ -9,7 +9,7 @@ import androidx.emoji.widget.EmojiTextView;
 
 import app.home.deposit.HomeDepositEntryModel;
 
-public abstract class DepositValueBinding extends ViewDataBinding {
+public abstract class DepositValueBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   public final View divider;
 
   public final EmojiTextView emojiText;
@@ -41,7 +41,6 @@ public abstract class DepositValueBinding extends ViewDataBinding {
    */
   public static DepositValueBinding inflate(LayoutInflater inflater) {
     // the value is not used
-    int ignored = androidx.databinding.f_2.b;
     return (DepositValueBinding) ViewDataBinding.inflateInternal(inflater, 2131493256, null, false, null);
   }
 }

@@ -14,7 +14,7 @@ import app.dialog.DialogSpec;
  * Binding for a dialog with a title, a message and one confirm button, driven by a DialogSpec
  * presenter.
  */
-public abstract class DialogButtonBinding extends ViewDataBinding {
+public abstract class DialogButtonBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final Button confirmButton;
 

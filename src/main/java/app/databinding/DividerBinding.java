@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class DividerBinding extends ViewDataBinding {
+public abstract class DividerBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     public final View bottomDivider;
 
     public final View footer;

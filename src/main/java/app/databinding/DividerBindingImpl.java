@@ -60,7 +60,7 @@ public class DividerBindingImpl extends DividerBinding {
     synchronized (this) {
       pendingFlags = 1L;
     }
-    C();
+    requestRebind();
   }
 
   @Override

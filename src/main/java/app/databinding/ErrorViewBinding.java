@@ -12,7 +12,7 @@ import app.mycard.ui.MyCardItemPresenter;
  * Error layout with a message and a retry button. Its presenter comes through setActions;
  * DepositHomeBindingImpl passes its card model.
  */
-public abstract class ErrorViewBinding extends ViewDataBinding {
+public abstract class ErrorViewBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     protected MyCardItemPresenter actions;
     public final TextView messageView;
     public final Button retryButton;

@@ -10,13 +10,12 @@ import androidx.fragment.app.FragmentContainerView;
  * Base binding for a layout hosting a fragment container. The container passed to the constructor
  * is not kept as a field.
  */
-public abstract class FragmentHostBinding2 extends ViewDataBinding {
+public abstract class FragmentHostBinding2 extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     /**
      * Inflates without a parent and without attaching. The caller adds the returned root itself.
      */
     public static FragmentHostBinding2 inflate(LayoutInflater layoutInflater) {
-        int ignored = androidx.databinding.f_2.b;
         return (FragmentHostBinding2) ViewDataBinding.inflateInternal(layoutInflater, 2131492927, null, false, null);
     }
 

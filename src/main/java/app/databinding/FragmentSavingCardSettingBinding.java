@@ -21,7 +21,7 @@ import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingVi
  * Base binding for fragment_saving_card_setting; only softKeyLayout, editText, saveButton and
  * toolbar are kept as fields.
  */
-public abstract class FragmentSavingCardSettingBinding extends ViewDataBinding {
+public abstract class FragmentSavingCardSettingBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     protected SavingCardSettingViewModel mViewModel;
     public final EmojiEditText editText;
     public final DetectableSoftKeyLayout softKeyLayout;
@@ -46,7 +46,6 @@ public abstract class FragmentSavingCardSettingBinding extends ViewDataBinding {
      */
     public static FragmentSavingCardSettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // read only for its class-initialization side effect
-        int classInit = androidx.databinding.f_2.b;
         return (FragmentSavingCardSettingBinding) ViewDataBinding.inflateInternal(inflater, jp.co.qualatro.rgra.feature.top.R.layout.fragment_saving_card_setting, root, attachToRoot, null);
     }
 }

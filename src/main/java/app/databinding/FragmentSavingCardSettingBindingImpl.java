@@ -117,13 +117,13 @@ public class FragmentSavingCardSettingBindingImpl extends FragmentSavingCardSett
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitleInput((androidx.lifecycle.C_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitleInput((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelIsConfirmVisible((androidx.lifecycle.C_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsConfirmVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTitleInput(androidx.lifecycle.C_2<java.lang.String> ViewModelTitleInput, int fieldId) {
+    private boolean onChangeViewModelTitleInput(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitleInput, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -132,7 +132,7 @@ public class FragmentSavingCardSettingBindingImpl extends FragmentSavingCardSett
         }
         return false;
     }
-    private boolean onChangeViewModelIsConfirmVisible(androidx.lifecycle.C_2<java.lang.Boolean> ViewModelIsConfirmVisible, int fieldId) {
+    private boolean onChangeViewModelIsConfirmVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsConfirmVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -206,7 +206,7 @@ public class FragmentSavingCardSettingBindingImpl extends FragmentSavingCardSett
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            Ha.m_2.e(this.softKeyLayout, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.softKeyLayout, "<this>");
         }
         // One-time setup, run only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -215,14 +215,14 @@ public class FragmentSavingCardSettingBindingImpl extends FragmentSavingCardSett
             // The title is limited to 15 characters.
             UtilsKt.setMaxLength(this.editText, 15);
             // mTextCallback carries user edits back into titleInput.
-            N.d_2.d(this.editText, null, null, null, this.mTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, this.mTextCallback);
             ViewClickCompat.setClickListenerCompat(this.saveButton, mClickListener3);
             ToolbarUtils.setOnClickListenerDebounced(this.toolbar, mClickListener1);
             ToolbarUtils.setNavigationClickListener(this.toolbar, mClickListener2);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            N.d_2.c(this.editText, viewModelTitleInputGet);
+            TextViewBindingAdapter.setText(this.editText, viewModelTitleInputGet);
         }
         // Passes null as the icon whenever cardId is non-null.
         if ((dirtyFlags & 0xcL) != 0) {
@@ -280,10 +280,10 @@ public class FragmentSavingCardSettingBindingImpl extends FragmentSavingCardSett
             boolean javaLangObjectNull = false;
             javaLangObjectNull = (viewModel) != (null);
             if (javaLangObjectNull) {
-                androidx.lifecycle.C_2<java.lang.Boolean> confirmVisible = viewModel.getIsConfirmVisible();
+                androidx.lifecycle.MutableLiveData<java.lang.Boolean> confirmVisible = viewModel.getIsConfirmVisible();
                 javaLangObjectNull = (confirmVisible) != (null);
                 if (javaLangObjectNull) {
-                    confirmVisible.n(newValue);
+                    confirmVisible.setValue(newValue);
                 }
             }
         }
@@ -294,16 +294,16 @@ public class FragmentSavingCardSettingBindingImpl extends FragmentSavingCardSett
         public void onChange() {
             // The field's text is stored into titleInput, whose change sets bit 0x1 and writes the
             // text back at the titleInput block.
-            final java.lang.String newValue = N.d_2.a(editText);
+            final java.lang.String newValue = TextViewBindingAdapter.getTextString(editText);
 
             SavingCardSettingViewModel viewModel = mViewModel;
             boolean javaLangObjectNull = false;
             javaLangObjectNull = (viewModel) != (null);
             if (javaLangObjectNull) {
-                androidx.lifecycle.C_2<java.lang.String> titleInput = viewModel.getTitleInput();
+                androidx.lifecycle.MutableLiveData<java.lang.String> titleInput = viewModel.getTitleInput();
                 javaLangObjectNull = (titleInput) != (null);
                 if (javaLangObjectNull) {
-                    titleInput.n(newValue);
+                    titleInput.setValue(newValue);
                 }
             }
         }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.mycard.ui.MyCardItemPresenter;
 
-public abstract class GuidelineTextBinding extends ViewDataBinding {
+public abstract class GuidelineTextBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     public final TextView labelText;
     protected MyCardItemPresenter model;
     public final TextView valueText;

@@ -16,7 +16,7 @@ import app.mycard.binding.SavingDepositViewModel;
  * Base for the home card binding with a saving deposit view model. It exposes the card's views and
  * two included bindings.
  */
-public abstract class HomeCardBaseBinding extends ViewDataBinding {
+public abstract class HomeCardBaseBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final TextView amountText;
 
@@ -78,7 +78,6 @@ public abstract class HomeCardBaseBinding extends ViewDataBinding {
 
     public static HomeCardBaseBinding bind(View view) {
         // value unused
-        int ignored = androidx.databinding.f_2.b;
         // Binds an already inflated view with no binding component. The cast requires the view to
         // come from this class's layout.
         return (HomeCardBaseBinding) ViewDataBinding.bind(null, view, 2131493120);

@@ -17,7 +17,7 @@ import app.state.flow.DepositStateParcelable;
  * Binding for an icon and a label, driven by a DepositStateParcelable item that stays null until
  * setItem is called.
  */
-public abstract class IconTextItemBinding extends ViewDataBinding {
+public abstract class IconTextItemBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final ImageView icon;
 

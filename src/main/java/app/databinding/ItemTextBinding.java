@@ -10,7 +10,7 @@ import app.mypage.item.MyPageItem;
 /**
  * Base binding for a placeholder row that shows a single text.
  */
-public abstract class ItemTextBinding extends ViewDataBinding {
+public abstract class ItemTextBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   public final TextView textView;
 
   protected MyPageItem.PlaceholderItem mItem;
@@ -24,7 +24,6 @@ public abstract class ItemTextBinding extends ViewDataBinding {
   public abstract void setItem(MyPageItem.PlaceholderItem Item);
 
   public static ItemTextBinding bind(View view) {
-    int unused = androidx.databinding.f_2.b;
     // Binds an existing view. The cast fails unless the view comes from this layout.
     return (ItemTextBinding)ViewDataBinding.bind(null, view, 2131493127);
   }

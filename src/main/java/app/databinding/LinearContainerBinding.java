@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class LinearContainerBinding extends ViewDataBinding {
+public abstract class LinearContainerBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     public final LinearLayout container;
 
     protected LinearContainerBinding(Object obj, View view, int i, LinearLayout linearLayout) {
@@ -20,7 +20,6 @@ public abstract class LinearContainerBinding extends ViewDataBinding {
      * this binding.
      */
     public static LinearContainerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        int defaultComponent = androidx.databinding.f_2.b;
         return (LinearContainerBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131492987, viewGroup, z, null);
     }
 }

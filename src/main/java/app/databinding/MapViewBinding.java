@@ -13,7 +13,7 @@ import com.google.android.gms.maps.MapView;
 /**
  * Binding for a layout whose only bound view is the MapView, kept in the non-null mapView field.
  */
-public abstract class MapViewBinding extends ViewDataBinding {
+public abstract class MapViewBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final MapView mapView;
 
@@ -29,7 +29,6 @@ public abstract class MapViewBinding extends ViewDataBinding {
   @NonNull
   public static MapViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    int componentState = androidx.databinding.f_2.b;
     return ViewDataBinding.inflateInternal(inflater, 2131493262, root, attachToRoot, null);
   }
 }

@@ -15,7 +15,7 @@ import ui.jalmera.JalmeRaCardViewModel;
 /**
  * Base binding for the card layout. The view model is stored here and set through the subclass.
  */
-public abstract class MyCardBinding extends ViewDataBinding {
+public abstract class MyCardBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     protected JalmeRaCardViewModel mViewModel;
     public final ImageView mCardIcon;
     public final ActionRowBaseBinding mPrimaryInclude;
@@ -65,7 +65,6 @@ public abstract class MyCardBinding extends ViewDataBinding {
      * The view must be the root of the layout this binding is made for.
      */
     public static MyCardBinding bind(View view) {
-        int defaultComponent = androidx.databinding.f_2.b;
         return (MyCardBinding) ViewDataBinding.bind(null, view, 2131493123);
     }
 

@@ -18,7 +18,7 @@ import jp.co.qualatro.rgra.mpp.domain.mycard.MyCardType;
  * Binding for a card settings row. The listener, card type and view model can each be set to null
  * through its setters.
  */
-public abstract class MyCardSettingsBinding extends ViewDataBinding {
+public abstract class MyCardSettingsBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final CardView cardView;
 
@@ -63,7 +63,6 @@ public abstract class MyCardSettingsBinding extends ViewDataBinding {
    */
   @NonNull
   public static MyCardSettingsBinding bind(@NonNull View view) {
-    int componentState = androidx.databinding.f_2.b;
     return (MyCardSettingsBinding)ViewDataBinding.bind(null, view, 2131493122);
   }
 }

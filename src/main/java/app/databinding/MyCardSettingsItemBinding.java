@@ -58,7 +58,7 @@ public class MyCardSettingsItemBinding extends MyCardSettingsBinding implements 
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(22);
-        C();
+        requestRebind();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class MyCardSettingsItemBinding extends MyCardSettingsBinding implements 
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(35);
-        C();
+        requestRebind();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class MyCardSettingsItemBinding extends MyCardSettingsBinding implements 
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(38);
-        C();
+        requestRebind();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class MyCardSettingsItemBinding extends MyCardSettingsBinding implements 
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        C();
+        requestRebind();
     }
 
     @Override

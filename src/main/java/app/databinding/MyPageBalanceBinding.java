@@ -12,7 +12,7 @@ import jp.co.qualatro.rgra.feature.top.mypage.MyPageViewModel;
 /**
  * Abstract base that exposes two icons and a title view for one MyPage row.
  */
-public abstract class MyPageBalanceBinding extends ViewDataBinding {
+public abstract class MyPageBalanceBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     public final ImageView leftIcon;
     protected MyPageItem.SimpleItem mItem;
     protected MyPageViewModel mViewModel;
@@ -27,7 +27,6 @@ public abstract class MyPageBalanceBinding extends ViewDataBinding {
     }
 
     public static MyPageBalanceBinding inflate(View view) {
-        int ignored = androidx.databinding.f_2.b;
         // Despite the name, nothing is inflated here. This binds an existing view, which must come
         // from the given layout resource.
         return (MyPageBalanceBinding)ViewDataBinding.bind(null, view, 2131493125);

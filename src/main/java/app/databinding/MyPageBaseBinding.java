@@ -12,7 +12,7 @@ import jp.co.qualatro.rgra.feature.top.mypage.MyPageViewModel;
 /**
  * Base for the my page binding; only the name, balance and points views are kept as fields.
  */
-public abstract class MyPageBaseBinding extends ViewDataBinding {
+public abstract class MyPageBaseBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final TextView balanceText;
 

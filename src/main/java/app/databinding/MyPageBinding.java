@@ -17,7 +17,7 @@ import jp.co.qualatro.rgra.feature.top.mypage.MyPageViewModel;
 /**
  * Base binding for the my page layout. Subclasses implement the two view model setters.
  */
-public abstract class MyPageBinding extends ViewDataBinding {
+public abstract class MyPageBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     protected TopViewModel mTopViewModel;
     protected MyPageViewModel mMyPageViewModel;
     public final MyPageBaseBinding mEmptyState;
@@ -39,7 +39,6 @@ public abstract class MyPageBinding extends ViewDataBinding {
     }
 
     public static MyPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        int defaultComponent = androidx.databinding.f_2.b;
         // A null component means the default binding component is used. The result is cast to this
         // type.
         return (MyPageBinding) ViewDataBinding.inflateInternal(inflater, 2131493024, root, attachToRoot, null);

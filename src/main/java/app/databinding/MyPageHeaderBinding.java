@@ -17,7 +17,7 @@ import jp.co.qualatro.rgra.feature.top.mypage.MyPageViewModel;
  * Base binding for the my-page header. Its two variables are an AmountItem and the page view
  * model.
  */
-public abstract class MyPageHeaderBinding extends ViewDataBinding {
+public abstract class MyPageHeaderBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     @NonNull
     public final TextView amountText;
@@ -56,7 +56,6 @@ public abstract class MyPageHeaderBinding extends ViewDataBinding {
      */
     public static MyPageHeaderBinding bind(@NonNull View view) {
         // reading the static field initializes its class
-        int b = androidx.databinding.f_2.b;
         return (MyPageHeaderBinding) ViewDataBinding.bind(null, view, 2131493124);
     }
 

@@ -13,7 +13,7 @@ import jp.co.qualatro.rgra.feature.top.mypage.MyPageViewModel;
 /**
  * Base binding for a MyPage notice row: icon, title, and a subtitle driven by position.
  */
-public abstract class MyPageItemBinding extends ViewDataBinding {
+public abstract class MyPageItemBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   public final ImageView iconView;
 
   public final TextView titleView;
@@ -44,7 +44,6 @@ public abstract class MyPageItemBinding extends ViewDataBinding {
   public abstract void setViewModel(MyPageViewModel ViewModel);
 
   public static MyPageItemBinding bind(View view) {
-    int unused = androidx.databinding.f_2.b;
     // Binds an already inflated view. The cast fails unless the view comes from this layout.
     return (MyPageItemBinding)ViewDataBinding.bind(null, view, 2131493126);
   }

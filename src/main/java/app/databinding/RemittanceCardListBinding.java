@@ -18,7 +18,7 @@ import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardS
  * the included unavailable view, plus an item and view model supplied through the abstract
  * setters.
  */
-public abstract class RemittanceCardListBinding extends ViewDataBinding {
+public abstract class RemittanceCardListBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   public final ProgressBar progressBar;
 
   public final RecyclerView recyclerView;
@@ -47,7 +47,6 @@ public abstract class RemittanceCardListBinding extends ViewDataBinding {
 
   public static RemittanceCardListBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    int unused = androidx.databinding.f_2.b;
     // Inflates with no binding component. The cast throws ClassCastException unless this layout
     // yields this binding type.
     return (RemittanceCardListBinding)ViewDataBinding.inflateInternal(inflater, 2131493048, root, attachToRoot, null);

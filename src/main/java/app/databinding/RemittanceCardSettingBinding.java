@@ -22,7 +22,7 @@ import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardS
  * Base binding for the remittance card setting layout. Subclasses implement setViewModel and keep
  * the variable in viewModel.
  */
-public abstract class RemittanceCardSettingBinding extends ViewDataBinding {
+public abstract class RemittanceCardSettingBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final DetectableSoftKeyLayout softKeyLayout;
 
@@ -54,7 +54,6 @@ public abstract class RemittanceCardSettingBinding extends ViewDataBinding {
      */
     public static RemittanceCardSettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // reading the static field initializes its class
-        int b = androidx.databinding.f_2.b;
         return (RemittanceCardSettingBinding) ViewDataBinding.inflateInternal(inflater, 2131493045, root, attachToRoot, null);
     }
 

@@ -20,7 +20,7 @@ import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardS
 /**
  * Abstract base for the remittance card setting layout. A subclass supplies setViewModel.
  */
-public abstract class RemittanceCardSettingBinding2 extends ViewDataBinding {
+public abstract class RemittanceCardSettingBinding2 extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     public final Button button;
     public final EmojiEditText inputEditText;
     protected RemittanceCardSettingViewModel mViewModel;
@@ -40,7 +40,6 @@ public abstract class RemittanceCardSettingBinding2 extends ViewDataBinding {
     }
 
     public static RemittanceCardSettingBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        int ignored = androidx.databinding.f_2.b;
         // Inflates the fixed layout resource and binds it. attachToParent decides whether the new
         // view is added to parent.
         return (RemittanceCardSettingBinding2)ViewDataBinding.inflateInternal(inflater, 2131493046, parent, attachToParent, null);

@@ -12,7 +12,7 @@ import jp.co.qualatro.rgra.mpp.domain.Account;
  * Holds the label text, the account item and the action handler for a saving-card amount row; the
  * implementation writes them into the views.
  */
-public abstract class SavingCardAmountBinding extends ViewDataBinding {
+public abstract class SavingCardAmountBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     protected String mLabel;
     protected Account mItem;
@@ -39,7 +39,6 @@ public abstract class SavingCardAmountBinding extends ViewDataBinding {
      * the cast to hold.
      */
     public static SavingCardAmountBinding bindView(View view) {
-        int defaultComponent = androidx.databinding.f_2.b;
         return (SavingCardAmountBinding) ViewDataBinding.bind(null, view, 2131493135);
     }
 

@@ -145,11 +145,11 @@ public class SavingCardAmountBindingImpl extends SavingCardAmountBinding impleme
             ViewClickCompat.setClickListenerCompat(this.mboundView0, this.mCallback6);
         }
         if (itemFlags != 0L) {
-            N.d_2.c(this.label, itemName);
+            TextViewBindingAdapter.setText(this.label, itemName);
             TextView amountView = this.labelView3;
             Formatter formatter = Formatter.Yen;
-            Ha.m_2.e(amountView, "<this>");
-            Ha.m_2.e(itemApproxValueString, "formatString");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(amountView, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemApproxValueString, "formatString");
             amountView.setText(formatter == null ? null : formatter.format(itemApproxValueString));
         }
         if (labelFlags != 0L) {

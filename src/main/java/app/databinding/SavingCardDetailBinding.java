@@ -13,7 +13,7 @@ import app.analysis.category.AnalysisCategoryViewModel;
  * Detail row with a logo, a title, two labels and two values, all driven by the view model's
  * LiveData in the implementation.
  */
-public abstract class SavingCardDetailBinding extends ViewDataBinding {
+public abstract class SavingCardDetailBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     protected AnalysisCategoryViewModel mViewModel;
     public final TextView labelView;
@@ -43,7 +43,6 @@ public abstract class SavingCardDetailBinding extends ViewDataBinding {
     }
 
     public static SavingCardDetailBinding bindView(View view) {
-        int defaultComponent = androidx.databinding.f_2.b;
         // Binds an already inflated view of this layout; the result is cast to this type.
         return (SavingCardDetailBinding) ViewDataBinding.bind(null, view, 2131493078);
     }

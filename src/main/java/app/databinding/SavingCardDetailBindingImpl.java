@@ -222,7 +222,7 @@ public class SavingCardDetailBindingImpl extends SavingCardDetailBinding impleme
         // Each view is written only under the same mask used to read its value, so untouched
         // values are never overwritten with null.
         if ((dirtyFlags & 0xc2L) != 0L) {
-            N.d_2.c(this.labelView, targetPercentString);
+            TextViewBindingAdapter.setText(this.labelView, targetPercentString);
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
             // The value handed over may be null when the LiveData is unset or no view model is
@@ -243,7 +243,7 @@ public class SavingCardDetailBindingImpl extends SavingCardDetailBinding impleme
             ViewClickCompat.setClickListenerCompat(this.mboundView0, this.mCallback10);
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
-            N.d_2.c(this.valueView2, sampleDeterminedAmountString);
+            TextViewBindingAdapter.setText(this.valueView2, sampleDeterminedAmountString);
         }
     }
 

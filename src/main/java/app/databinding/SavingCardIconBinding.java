@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Static icon row: nothing is bound and no view is kept as a field.
  */
-public abstract class SavingCardIconBinding extends ViewDataBinding {
+public abstract class SavingCardIconBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     protected SavingCardIconBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView label
@@ -19,7 +19,6 @@ public abstract class SavingCardIconBinding extends ViewDataBinding {
     }
 
     public static SavingCardIconBinding bindView(View view) {
-        int defaultComponent = androidx.databinding.f_2.b;
         // Binds an already inflated view of this layout.
         return (SavingCardIconBinding) ViewDataBinding.bind(null, view, 2131493081);
     }

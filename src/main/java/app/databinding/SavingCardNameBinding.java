@@ -12,7 +12,7 @@ import app.withdrawal.ui.WithdrawalDetailViewModel;
  * Form block with name and amount fields, a notice and a required text; the implementation fills
  * every text view from the view model's LiveData.
  */
-public abstract class SavingCardNameBinding extends ViewDataBinding {
+public abstract class SavingCardNameBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     protected WithdrawalDetailViewModel mViewModel;
     public final TextView amountEdit;
@@ -37,7 +37,6 @@ public abstract class SavingCardNameBinding extends ViewDataBinding {
     }
 
     public static SavingCardNameBinding bindView(View view) {
-        int defaultComponent = androidx.databinding.f_2.b;
         // Binds an already inflated view of this layout; the result is cast to this type.
         return (SavingCardNameBinding) ViewDataBinding.bind(null, view, 2131493160);
     }

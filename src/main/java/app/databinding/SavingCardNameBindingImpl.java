@@ -153,7 +153,7 @@ public class SavingCardNameBindingImpl extends SavingCardNameBinding {
             viewModelAmountEditText = null;
         }
         if ((dirtyFlags & 0x34L) != 0L) {
-            N.d_2.c(this.amountEdit, viewModelAmountEditText);
+            TextViewBindingAdapter.setText(this.amountEdit, viewModelAmountEditText);
         }
         // The sizes come from fixed dimension resources, so they are applied only on a full
         // rebind; getDimension returns pixels, hence the Px setter.
@@ -164,13 +164,13 @@ public class SavingCardNameBindingImpl extends SavingCardNameBinding {
             UtilsKt.setTextSizePx(nameView, nameView.getResources().getDimension(2131165806));
         }
         if ((dirtyFlags & 0x38L) != 0L) {
-            N.d_2.c(this.noticeView, viewModelNoticeText);
+            TextViewBindingAdapter.setText(this.noticeView, viewModelNoticeText);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
-            N.d_2.c(this.nameEdit, viewModelNameEditText);
+            TextViewBindingAdapter.setText(this.nameEdit, viewModelNameEditText);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-            N.d_2.c(this.requiredTextView, viewModelRequiredText);
+            TextViewBindingAdapter.setText(this.requiredTextView, viewModelRequiredText);
         }
     }
 

@@ -21,7 +21,7 @@ import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingVi
  * Base binding for the saving card setting screen: an amount input inside a keyboard-aware layout,
  * a submit button and a toolbar, bound to SavingCardSettingViewModel.
  */
-public abstract class SavingCardSettingBinding extends ViewDataBinding {
+public abstract class SavingCardSettingBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   public final Button submitButton;
 
   public final DetectableSoftKeyLayout softKeyLayout;
@@ -54,7 +54,6 @@ public abstract class SavingCardSettingBinding extends ViewDataBinding {
 
   public static SavingCardSettingBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    int unused = androidx.databinding.f_2.b;
     // Inflates with no binding component. The cast requires this layout to yield this binding
     // type.
     return (SavingCardSettingBinding)ViewDataBinding.inflateInternal(inflater, 2131493052, root, attachToRoot, null);

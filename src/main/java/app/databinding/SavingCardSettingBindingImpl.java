@@ -139,9 +139,9 @@ public class SavingCardSettingBindingImpl extends SavingCardSettingBinding imple
             case 1 :
                 return onChangeViewModelIsAmountAboveMinimum((LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelAmountInput((androidx.lifecycle.C_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelAmountInput((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelIsAmountValid((androidx.lifecycle.C_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsAmountValid((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -165,7 +165,7 @@ public class SavingCardSettingBindingImpl extends SavingCardSettingBinding imple
         }
         return false;
     }
-    private boolean onChangeViewModelAmountInput(androidx.lifecycle.C_2<java.lang.String> ViewModelAmountInput, int fieldId) {
+    private boolean onChangeViewModelAmountInput(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelAmountInput, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -174,7 +174,7 @@ public class SavingCardSettingBindingImpl extends SavingCardSettingBinding imple
         }
         return false;
     }
-    private boolean onChangeViewModelIsAmountValid(androidx.lifecycle.C_2<java.lang.Boolean> ViewModelIsAmountValid, int fieldId) {
+    private boolean onChangeViewModelIsAmountValid(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsAmountValid, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -195,7 +195,7 @@ public class SavingCardSettingBindingImpl extends SavingCardSettingBinding imple
         }
         java.lang.String viewModelAmountInputGet = null;
         boolean viewModelIsAmountAboveMinimumGet = false;
-        androidx.lifecycle.C_2<java.lang.String> viewModelAmountInput = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelAmountInput = null;
         InputState viewModelButtonStateGet = null;
         SavingCardSettingViewModel viewModel = mViewModel;
         LiveData<InputState> viewModelButtonState = null;
@@ -260,18 +260,18 @@ public class SavingCardSettingBindingImpl extends SavingCardSettingBinding imple
             // Input in the field is formatted as yen.
             EditTextKt.applyFormatter(this.editText, Formatter.Yen);
             // mTextCallback carries user edits back into amountInput.
-            N.d_2.d(this.editText, null, null, null, this.mTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, this.mTextCallback);
             ToolbarUtils.setOnClickListenerDebounced(this.toolbar, mClickListener1);
             ToolbarUtils.setNavigationClickListener(this.toolbar, mClickListener2);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            Ha.m_2.e(this.softKeyLayout, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.softKeyLayout, "<this>");
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
             // Writes amountInput into the field; with mTextCallback this makes the amount two-way.
-            N.d_2.c(this.editText, viewModelAmountInputGet);
+            TextViewBindingAdapter.setText(this.editText, viewModelAmountInputGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
@@ -328,10 +328,10 @@ public class SavingCardSettingBindingImpl extends SavingCardSettingBinding imple
             boolean javaLangObjectNull = false;
             javaLangObjectNull = (viewModel) != (null);
             if (javaLangObjectNull) {
-                androidx.lifecycle.C_2<java.lang.Boolean> isAmountValid = viewModel.getIsAmountValid();
+                androidx.lifecycle.MutableLiveData<java.lang.Boolean> isAmountValid = viewModel.getIsAmountValid();
                 javaLangObjectNull = (isAmountValid) != (null);
                 if (javaLangObjectNull) {
-                    isAmountValid.n(newValue);
+                    isAmountValid.setValue(newValue);
                 }
             }
         }
@@ -342,16 +342,16 @@ public class SavingCardSettingBindingImpl extends SavingCardSettingBinding imple
         public void onChange() {
             // The field's text is stored into amountInput; nothing is stored when the view model
             // or the LiveData is null.
-            final java.lang.String newValue = N.d_2.a(editText);
+            final java.lang.String newValue = TextViewBindingAdapter.getTextString(editText);
 
             SavingCardSettingViewModel viewModel = mViewModel;
             boolean javaLangObjectNull = false;
             javaLangObjectNull = (viewModel) != (null);
             if (javaLangObjectNull) {
-                androidx.lifecycle.C_2<java.lang.String> amountInput = viewModel.getAmountInput();
+                androidx.lifecycle.MutableLiveData<java.lang.String> amountInput = viewModel.getAmountInput();
                 javaLangObjectNull = (amountInput) != (null);
                 if (javaLangObjectNull) {
-                    amountInput.n(newValue);
+                    amountInput.setValue(newValue);
                 }
             }
         }

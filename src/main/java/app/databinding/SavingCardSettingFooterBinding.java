@@ -10,7 +10,7 @@ import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardActions;
 /**
  * Base binding for the footer row; the footerText argument is not stored as a field.
  */
-public abstract class SavingCardSettingFooterBinding extends ViewDataBinding {
+public abstract class SavingCardSettingFooterBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     protected SavingCardSettingFooterBinding(final java.lang.Object _bindingComponent, final View _root, final int _localFieldCount
         , final TextView footerText
@@ -31,7 +31,6 @@ public abstract class SavingCardSettingFooterBinding extends ViewDataBinding {
      */
     public static SavingCardSettingFooterBinding bind(View view) {
         // read only for its class-initialization side effect
-        int classInit = androidx.databinding.f_2.b;
         return (SavingCardSettingFooterBinding) ViewDataBinding.bind(null, view, jp.co.qualatro.rgra.feature.top.R.layout.saving_card_setting_footer);
     }
 }

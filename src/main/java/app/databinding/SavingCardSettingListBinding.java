@@ -16,7 +16,7 @@ import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingVi
  * Base binding for the list screen. The adapter and view model come only through the abstract
  * setters.
  */
-public abstract class SavingCardSettingListBinding extends ViewDataBinding {
+public abstract class SavingCardSettingListBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     protected SavingCardSettingListBinding(final java.lang.Object _bindingComponent, final View _root, final int _localFieldCount
         , final ProgressBar progressBar
@@ -53,7 +53,6 @@ public abstract class SavingCardSettingListBinding extends ViewDataBinding {
      */
     public static SavingCardSettingListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // read only for its class-initialization side effect
-        int classInit = androidx.databinding.f_2.b;
         return (SavingCardSettingListBinding) ViewDataBinding.inflateInternal(inflater, jp.co.qualatro.rgra.feature.top.R.layout.saving_card_setting_list, root, attachToRoot, null);
     }
 }

@@ -17,7 +17,6 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import Ha.m_2;
 import apptext.AppTextBindings;
 import app.branch.map.IconState;
 import app.branch.map.SearchBranchViewModel;
@@ -408,7 +407,7 @@ public class SearchBankMapBindingImpl extends BankMapBinding implements IndexedC
         if ((dirtyFlags & 0x601L) != 0) {
 
             SearchBankMapView bankMap = this.bankMap;
-            m_2.e(bankMap, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bankMap, "<this>");
             // A null position leaves the map where it was instead of clearing it.
             if (viewModelLatLngValue != null) {
                 bankMap.setLatLng(viewModelLatLngValue);
@@ -417,8 +416,8 @@ public class SearchBankMapBindingImpl extends BankMapBinding implements IndexedC
         if ((dirtyFlags & 0x610L) != 0) {
 
             SearchBankMapView bankMap = this.bankMap;
-            m_2.e(bankMap, "<this>");
-            m_2.e(viewModelCardStateValue, "markerStatus");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bankMap, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelCardStateValue, "markerStatus");
             // The card state is passed on even when it is null.
             bankMap.setMarkerStatus(viewModelCardStateValue);
         }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Exposes only the container and the label. There are no variables or setters to bind.
  */
-public abstract class SectionHeaderBinding extends ViewDataBinding {
+public abstract class SectionHeaderBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     public final RelativeLayout mContainer;
     public final TextView mLabel;
 
@@ -25,7 +25,6 @@ public abstract class SectionHeaderBinding extends ViewDataBinding {
     }
 
     public static SectionHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        int defaultComponent = androidx.databinding.f_2.b;
         return (SectionHeaderBinding) ViewDataBinding.inflateInternal(inflater, 2131493266, null, attachToRoot, null);
     }
 }

@@ -10,7 +10,7 @@ import app.withdrawal.ui.WithdrawalHeaderViewModel;
 /**
  * Base type for a title and value pair bound to a WithdrawalHeaderViewModel.
  */
-public abstract class StateTextBinding extends ViewDataBinding {
+public abstract class StateTextBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final TextView titleView;
 
@@ -35,7 +35,7 @@ public abstract class StateTextBinding extends ViewDataBinding {
     }
 
     public static StateTextBinding bind(View root) {
-        return (StateTextBinding) ViewDataBinding.j(null, root, 2131493162);
+        return (StateTextBinding) ViewDataBinding.bind(null, root, 2131493162);
     }
 
 }

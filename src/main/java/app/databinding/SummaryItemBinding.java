@@ -11,7 +11,7 @@ import app.fixeddeposit.search.DepositSearchResultItemModel;
  * Base binding for one deposit search result row. It holds five text views and the item model they
  * display.
  */
-public abstract class SummaryItemBinding extends ViewDataBinding {
+public abstract class SummaryItemBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     protected DepositSearchResultItemModel item;
 
@@ -29,7 +29,6 @@ public abstract class SummaryItemBinding extends ViewDataBinding {
      * Binds a view that has already been inflated. The result is cast to this type.
      */
     public static SummaryItemBinding bind(View view) {
-        int ignored = androidx.databinding.f_2.b;
         return (SummaryItemBinding) ViewDataBinding.bind(null, view, 2131493087);
     }
 

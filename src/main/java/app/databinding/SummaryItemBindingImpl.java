@@ -127,11 +127,11 @@ public class SummaryItemBindingImpl extends SummaryItemBinding {
         }
         // value stays null when there is no item, so setAppText receives null too.
         if ((dirtyFlags & 3) != 0) {
-            N.d_2.c(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             this.titleView.setTextColor(titleColor);
             UtilsKt.setAppText(this.valueView, value);
-            N.d_2.c(this.subtitleView, subtitle);
-            N.d_2.c(this.amountView, amount);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.amountView, amount);
             this.dateView.setTextColor(dateColor);
         }
     }

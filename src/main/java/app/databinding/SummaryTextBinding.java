@@ -13,7 +13,7 @@ import app.popup.BusyPopupModel;
 /**
  * Base binding for three text views with a BusyPopupModel variable.
  */
-public abstract class SummaryTextBinding extends ViewDataBinding {
+public abstract class SummaryTextBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     @NonNull
     public final TextView subtitleText;

@@ -10,7 +10,7 @@ import jp.co.qualatro.rgra.common.AppString;
 /**
  * Base binding for a single text row that shows an AppString.
  */
-public abstract class TextItemBinding extends ViewDataBinding {
+public abstract class TextItemBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     protected AppString text;
 
@@ -20,7 +20,6 @@ public abstract class TextItemBinding extends ViewDataBinding {
      * Binds a view that has already been inflated. The result is cast to this type.
      */
     public static TextItemBinding bind(View view) {
-        int ignored = androidx.databinding.f_2.b;
         return (TextItemBinding) ViewDataBinding.bind(null, view, 2131493088);
     }
 

@@ -15,7 +15,7 @@ import emptyitem.EmptyItemViewModel;
  * Binding with one label view and a nullable item. Subclasses decide how the item reaches the
  * label.
  */
-public abstract class TextItemBinding2 extends ViewDataBinding {
+public abstract class TextItemBinding2 extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final TextView label;
 

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import jp.co.qualatro.rgra.common.AppString;
 
-public abstract class TitleBinding extends ViewDataBinding {
+public abstract class TitleBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   public final TextView titleView;
 
   protected AppString mTitle;
@@ -26,7 +26,6 @@ public abstract class TitleBinding extends ViewDataBinding {
    */
   public static TitleBinding bind(View view) {
     // the value is not used
-    int ignored = androidx.databinding.f_2.b;
     return (TitleBinding) ViewDataBinding.bind(null, view, 2131493105);
   }
 }

@@ -34,8 +34,8 @@ public class TitleBindingImpl extends TitleBinding {
     synchronized (this) {
       pendingFlags |= 1L;
     }
-    d(21);
-    C();
+    notifyPropertyChanged(21);
+    requestRebind();
   }
 
   @Override
@@ -69,7 +69,7 @@ public class TitleBindingImpl extends TitleBinding {
     synchronized (this) {
       pendingFlags = 2L;
     }
-    C();
+    requestRebind();
   }
 
   @Override

@@ -10,7 +10,7 @@ import jp.co.qualatro.rgra.common.AppString;
 /**
  * Binding with a single title view filled from an AppString.
  */
-public abstract class TitleTextBinding extends ViewDataBinding {
+public abstract class TitleTextBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final TextView titleView;
 
@@ -28,7 +28,7 @@ public abstract class TitleTextBinding extends ViewDataBinding {
      * The cast throws ClassCastException for a view bound to another binding class.
      */
     public static TitleTextBinding bind(View root) {
-        return (TitleTextBinding) ViewDataBinding.j(null, root, 2131493161);
+        return (TitleTextBinding) ViewDataBinding.bind(null, root, 2131493161);
     }
 
 }

@@ -35,7 +35,7 @@ public class TitleTextBindingImpl extends TitleTextBinding  {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleView.setTag(null);
         root.setTag(2131296689, this);
-        this.u();
+        this.invalidateAll();
     }
 
     /**
@@ -48,18 +48,18 @@ public class TitleTextBindingImpl extends TitleTextBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d(21);
+        notifyPropertyChanged(21);
         super.C();
     }
 
 
     @Override
-    protected boolean z(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -76,7 +76,7 @@ public class TitleTextBindingImpl extends TitleTextBinding  {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -86,7 +86,7 @@ public class TitleTextBindingImpl extends TitleTextBinding  {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }

@@ -20,7 +20,7 @@ import jp.co.qualatro.rgra.feature.top.home.HomeViewModel;
  * Base for the top screen binding. It holds the views the layout exposes and two view models for
  * subclasses to bind.
  */
-public abstract class TopBaseBinding extends ViewDataBinding {
+public abstract class TopBaseBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final AppBarLayout appBar;
 
@@ -54,7 +54,6 @@ public abstract class TopBaseBinding extends ViewDataBinding {
 
     public static TopBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // value unused
-        int ignored = androidx.databinding.f_2.b;
         // Inflates the fixed layout with no binding component. The result is cast, so that layout
         // must bind to a subclass of this type.
         return (TopBaseBinding) ViewDataBinding.inflateInternal(inflater, 2131493005, root, attachToRoot, null);

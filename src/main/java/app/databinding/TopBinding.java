@@ -187,7 +187,7 @@ public class TopBinding extends TopBaseBinding implements RefreshCallback.Refres
             case 1:
                 return onChangeHomeViewModelAppBarVisible((LiveData) object, fieldId);
             case 2:
-                return onChangeHomeViewModelIsRefreshing((androidx.lifecycle.C_2) object, fieldId);
+                return onChangeHomeViewModelIsRefreshing((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -216,7 +216,7 @@ public class TopBinding extends TopBaseBinding implements RefreshCallback.Refres
     /**
      * Only field id 0, a whole-value change, sets bit 4.
      */
-    private boolean onChangeHomeViewModelIsRefreshing(androidx.lifecycle.C_2 liveData, int fieldId) {
+    private boolean onChangeHomeViewModelIsRefreshing(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

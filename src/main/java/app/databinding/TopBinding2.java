@@ -17,7 +17,7 @@ import jp.co.qualatro.rgra.feature.top.TopViewModel;
  * Base binding for the top screen: bottom navigation, title, divider, overlay and the fragment
  * container.
  */
-public abstract class TopBinding2 extends ViewDataBinding {
+public abstract class TopBinding2 extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final FragmentContainerView container;
 
@@ -35,7 +35,6 @@ public abstract class TopBinding2 extends ViewDataBinding {
      * Inflates without a parent and without attaching. The caller adds the root.
      */
     public static TopBinding2 inflate(LayoutInflater layoutInflater) {
-        int ignored = androidx.databinding.f_2.b;
         return (TopBinding2) ViewDataBinding.inflateInternal(layoutInflater, 2131492933, null, false, null);
     }
 

@@ -181,8 +181,8 @@ public class TopBindingImpl extends TopBinding2 implements IndexedClickListener.
         if ((8 & dirtyFlags) != 0) {
             G2.f_2 navigationView = this.navigation;
             TopMarker listener = this.listener;
-            Ha.m_2.e(navigationView, "<this>");
-            Ha.m_2.e(listener, "listener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigationView, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
             navigationView.d(new f3.a_2(listener, 23));
             this.titleView.setOnClickListener(this.refreshCallback);
             ViewClickCompat.setClickListenerCompat(this.divider, this.retryCallback);

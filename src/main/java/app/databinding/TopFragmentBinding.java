@@ -25,7 +25,7 @@ import jp.co.qualatro.rgra.feature.top.analysis.AnalysisTopViewModel;
  * analysisGraph, analysisStart and wholeError are included-layout bindings with their own roots
  * and view models.
  */
-public abstract class TopFragmentBinding extends ViewDataBinding {
+public abstract class TopFragmentBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final CollapsingToolbarLayout collapsingToolbar;
 

@@ -11,7 +11,7 @@ import jp.co.qualatro.rgra.common.AppString;
 /**
  * Base type for a row with a label view and a value view, each filled from an AppString.
  */
-public abstract class TwoLineTextBinding extends ViewDataBinding {
+public abstract class TwoLineTextBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final TextView labelView;
 
@@ -36,7 +36,7 @@ public abstract class TwoLineTextBinding extends ViewDataBinding {
      * The cast throws ClassCastException for a view bound to another binding class.
      */
     public static TwoLineTextBinding bind(View root) {
-        return (TwoLineTextBinding) ViewDataBinding.j(null, root, 2131493083);
+        return (TwoLineTextBinding) ViewDataBinding.bind(null, root, 2131493083);
     }
 
 }

@@ -43,7 +43,7 @@ public class TwoLineTextBindingImpl extends TwoLineTextBinding  {
         this.valueView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(2131296689, this);
-        this.u();
+        this.invalidateAll();
     }
 
     /**
@@ -56,7 +56,7 @@ public class TwoLineTextBindingImpl extends TwoLineTextBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        d(23);
+        notifyPropertyChanged(23);
         super.C();
     }
     /**
@@ -69,18 +69,18 @@ public class TwoLineTextBindingImpl extends TwoLineTextBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d(24);
+        notifyPropertyChanged(24);
         super.C();
     }
 
 
     @Override
-    protected boolean z(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // Copy and clear under the lock, so bits set during this pass survive for the next one.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -103,7 +103,7 @@ public class TwoLineTextBindingImpl extends TwoLineTextBinding  {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -116,7 +116,7 @@ public class TwoLineTextBindingImpl extends TwoLineTextBinding  {
      * Sets only the full-rebind bit, which both blocks in l() include.
      */
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }

@@ -13,7 +13,7 @@ import app.fixeddeposit.term.InterestListViewModel;
  * Row for one interest term. firstItem supplies the term shown, and secondItem is the list model
  * that receives the selection on click. The Barrier is not kept.
  */
-public abstract class AccountItemBinding extends ViewDataBinding {
+public abstract class AccountItemBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     protected FixedDepositAddTermModel firstItem;
     public final View itemDivider1;
     public final View itemDivider2;
@@ -28,7 +28,6 @@ public abstract class AccountItemBinding extends ViewDataBinding {
     }
 
     public static AccountItemBinding bind(View view) {
-        int defaultComponent = androidx.databinding.f_2.b;
         return (AccountItemBinding) ViewDataBinding.bind(null, view, 2131493093);
     }
 

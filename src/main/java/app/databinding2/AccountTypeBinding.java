@@ -12,7 +12,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopViewModel;
  * Base binding for an account-type row. It holds the account type and view model that a click
  * uses.
  */
-public abstract class AccountTypeBinding extends ViewDataBinding {
+public abstract class AccountTypeBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     protected FixedDepositAccountType accountType;
     protected FixedDepositTopViewModel viewModel;
     public final TextView amountText;
@@ -33,7 +33,6 @@ public abstract class AccountTypeBinding extends ViewDataBinding {
      * Binds an already inflated view of this layout with no binding component.
      */
     public static AccountTypeBinding bind(View view) {
-        int ignored = androidx.databinding.f_2.b;
         return (AccountTypeBinding)ViewDataBinding.bind(null, view, 2131493097);
     }
 }

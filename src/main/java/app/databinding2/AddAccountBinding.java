@@ -18,7 +18,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.SavingAddAcco
  * Base binding for the savings add-account screen. It exposes six views and holds the view model
  * that subclasses set.
  */
-public abstract class AddAccountBinding extends ViewDataBinding {
+public abstract class AddAccountBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     protected SavingAddAccountViewModel viewModel;
     public final Group group;
     public final Button submitButton;
@@ -55,7 +55,6 @@ public abstract class AddAccountBinding extends ViewDataBinding {
      */
     public static AddAccountBinding inflate(LayoutInflater inflater
     ,  ViewGroup viewGroup, boolean attachToRoot) {
-        int ignored = androidx.databinding.f_2.b;
         return (AddAccountBinding)ViewDataBinding.inflateInternal(inflater, 2131492963
         , viewGroup, attachToRoot, null);
     }

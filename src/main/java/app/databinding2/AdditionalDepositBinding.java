@@ -25,7 +25,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.Additi
  * Base binding for the additional savings deposit screen: three quick-add buttons, the amount
  * field, the clear icon, the confirm button and the soft key layout.
  */
-public abstract class AdditionalDepositBinding extends ViewDataBinding {
+public abstract class AdditionalDepositBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final ImageView add100Button;
 
@@ -87,7 +87,6 @@ public abstract class AdditionalDepositBinding extends ViewDataBinding {
   @NonNull
   public static AdditionalDepositBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    int ignored = androidx.databinding.f_2.b;
     return ViewDataBinding.<AdditionalDepositBinding>inflateInternal(inflater, 2131492967, parent, attachToParent, null);
   }
 }

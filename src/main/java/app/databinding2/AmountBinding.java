@@ -11,7 +11,7 @@ import deposit.DepositSummary;
 /**
  * Base binding for a DepositSummary row. It exposes the name and value views.
  */
-public abstract class AmountBinding extends ViewDataBinding {
+public abstract class AmountBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     protected DepositSummary item;
     public final AppCompatTextView nameText;
     public final TextView valueText;
@@ -32,7 +32,6 @@ public abstract class AmountBinding extends ViewDataBinding {
      * Binds an already inflated view of this layout with no binding component.
      */
     public static AmountBinding bind(View view) {
-        int ignored = androidx.databinding.f_2.b;
         return (AmountBinding)ViewDataBinding.bind(null, view, 2131493098);
     }
 }

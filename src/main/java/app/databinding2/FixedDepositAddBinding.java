@@ -24,7 +24,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddViewMod
  * Binding for the fixed-deposit add layout. Of the views the constructor receives, only the nine
  * fields below are kept.
  */
-public abstract class FixedDepositAddBinding extends ViewDataBinding {
+public abstract class FixedDepositAddBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     public final Group contentGroup;
     public final DetectableSoftKeyLayout keyboardLayout;
     public final TextInputEditText inputEdit;
@@ -51,7 +51,6 @@ public abstract class FixedDepositAddBinding extends ViewDataBinding {
     }
 
     public static FixedDepositAddBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        int ignored = androidx.databinding.f_2.b;
         // z is attachToRoot, as in LayoutInflater. No binding component is passed.
         return (FixedDepositAddBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_fixed_deposit_add, viewGroup, z, null);
     }

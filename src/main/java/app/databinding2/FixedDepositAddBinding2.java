@@ -16,7 +16,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddViewMod
  * Base binding for the add screen that keeps the submit button, list and toolbar as fields. Each
  * concrete subclass supplies setViewModel.
  */
-public abstract class FixedDepositAddBinding2 extends ViewDataBinding {
+public abstract class FixedDepositAddBinding2 extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final Button submitButton;
 
@@ -44,7 +44,6 @@ public abstract class FixedDepositAddBinding2 extends ViewDataBinding {
      * here with ClassCastException.
      */
     public static FixedDepositAddBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        int b = androidx.databinding.f_2.b;
-        return (FixedDepositAddBinding2) ViewDataBinding.t(inflater, 2131492998, root, attachToRoot, null);
+        return (FixedDepositAddBinding2) ViewDataBinding.inflateInternal(inflater, 2131492998, root, attachToRoot, null);
     }
 }

@@ -50,12 +50,12 @@ public class FixedDepositAddBindingImpl extends FixedDepositAddBinding implement
             FixedDepositAddViewModel fixedDepositAddViewModel = FixedDepositAddBindingImpl.this.viewModel;
             boolean z = true;
             if (fixedDepositAddViewModel != null) {
-                androidx.lifecycle.C_2<String> mutableAmountInput = fixedDepositAddViewModel.getMutableAmountInput();
+                androidx.lifecycle.MutableLiveData<String> mutableAmountInput = fixedDepositAddViewModel.getMutableAmountInput();
                 if (mutableAmountInput == null) {
                     z = false;
                 }
                 if (z) {
-                    mutableAmountInput.n(text);
+                    mutableAmountInput.setValue(text);
                 }
             }
         }
@@ -244,7 +244,7 @@ public class FixedDepositAddBindingImpl extends FixedDepositAddBinding implement
         }
         // With a hint value, the text is the hint followed by the do_check_deposit string.
         String str6 = (j & 512) != 0
-                ? androidx.activity.e_2.a(str4).append(this.hintText.getResources().getString(R.string.do_check_deposit)).toString() : null;
+                ? new StringBuilder().append(str4).append(this.hintText.getResources().getString(R.string.do_check_deposit)).toString() : null;
         long j4 = j & 100;
         if (j4 != 0) {
             // With no hint value, the text starts with a fixed string instead of the hint.
@@ -303,7 +303,7 @@ public class FixedDepositAddBindingImpl extends FixedDepositAddBinding implement
     @Override
     protected boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
-            androidx.lifecycle.C_2 mutableLiveData = (androidx.lifecycle.C_2) obj;
+            androidx.lifecycle.MutableLiveData mutableLiveData = (androidx.lifecycle.MutableLiveData) obj;
             if (i2 != 0) {
                 return false;
             }

@@ -39,13 +39,13 @@ public class FixedDepositAddBindingImpl2 extends FixedDepositAddBinding2 impleme
     private final View.OnClickListener mCallback3;
     private final View.OnClickListener mCallback1;
 
-    public FixedDepositAddBindingImpl2(androidx.databinding.e_2 bindingComponent, View root) {
+    public FixedDepositAddBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 6 covers slots 0 through 5, and bindings[5] is the highest slot read below.
         this(bindingComponent, root, x(bindingComponent, root, 6
             , null, sViewsWithIds));
     }
 
-    private FixedDepositAddBindingImpl2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private FixedDepositAddBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (FrameLayout) bindings[5]
             , (Button) bindings[2]
@@ -68,11 +68,11 @@ public class FixedDepositAddBindingImpl2 extends FixedDepositAddBinding2 impleme
         mCallback3 = new IndexedClickListener(this, 3);
         mCallback1 = new IndexedClickListener(this, 1);
 
-        u();
+        invalidateAll();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,17 +82,17 @@ public class FixedDepositAddBindingImpl2 extends FixedDepositAddBinding2 impleme
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 is the only bit l() tests, and setting it makes the next l() attach all
             // three listeners again.
             mDirtyFlags = 2;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected boolean z( int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange( int localFieldId, Object variable, int variableId) {
         return false;
     }
 
@@ -104,12 +104,12 @@ public class FixedDepositAddBindingImpl2 extends FixedDepositAddBinding2 impleme
             // click time.
             mDirtyFlags |= 0x1L;
         }
-        d(38);
+        notifyPropertyChanged(38);
         super.C();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -13,7 +13,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddViewMod
  * Base binding that pairs a toolbar with an included warning view. It holds two variables, the
  * screen view model and the DialogSpec for the warning.
  */
-public abstract class FixedDepositAddToolbarBinding extends ViewDataBinding {
+public abstract class FixedDepositAddToolbarBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final Toolbar toolbar;
 
@@ -39,7 +39,6 @@ public abstract class FixedDepositAddToolbarBinding extends ViewDataBinding {
      * here with ClassCastException.
      */
     public static FixedDepositAddToolbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        int b = androidx.databinding.f_2.b;
-        return (FixedDepositAddToolbarBinding) ViewDataBinding.t(inflater, 2131493000, root, attachToRoot, null);
+        return (FixedDepositAddToolbarBinding) ViewDataBinding.inflateInternal(inflater, 2131493000, root, attachToRoot, null);
     }
 }

@@ -17,9 +17,9 @@ public class FixedDepositAddToolbarBindingImpl extends FixedDepositAddToolbarBin
      * The include sits under slot 0 and is stored in slot 2, which the constructor casts to
      * ActionBinding.
      */
-    private static final ViewDataBinding.e_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     static {
-        sIncludes = new ViewDataBinding.e_2(3);
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
         sIncludes.a(
             0, new String[] {"view_fullscreen_warning"}, new int[] {2}, new int[] {2131493255});
     }
@@ -28,12 +28,12 @@ public class FixedDepositAddToolbarBindingImpl extends FixedDepositAddToolbarBin
 
     private final View.OnClickListener mCallback1;
 
-    public FixedDepositAddToolbarBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public FixedDepositAddToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root
             , x(bindingComponent, root, 3, sIncludes, null));
     }
 
-    private FixedDepositAddToolbarBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private FixedDepositAddToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field is used, id 0, which z() routes to onChangeWarningView.
         super(bindingComponent, root, 1
             , (Toolbar) bindings[1]
@@ -42,17 +42,17 @@ public class FixedDepositAddToolbarBindingImpl extends FixedDepositAddToolbarBin
 
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.toolbar.setTag(null);
-        F(this.warningView);
+        setContainedBinding(this.warningView);
 
         root.setTag(2131296689, this);
 
         mCallback1 = new IndexedClickListener(this, 1);
 
-        u();
+        invalidateAll();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,18 +66,18 @@ public class FixedDepositAddToolbarBindingImpl extends FixedDepositAddToolbarBin
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x8 is the full refresh bit. The included binding is refreshed too, so both
             // redraw together.
             mDirtyFlags = 8;
         }
-        warningView.u();
-        C();
+        warningView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean z( int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange( int localFieldId, Object variable, int variableId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeWarningView((app.ui.binding.ActionBinding) variable, variableId);
@@ -86,10 +86,10 @@ public class FixedDepositAddToolbarBindingImpl extends FixedDepositAddToolbarBin
     }
 
     @Override
-    public void G(androidx.lifecycle.u_2 lifecycleOwner) {
-        super.G(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The lifecycle owner is passed on so the included binding follows the same owner.
-        warningView.G(lifecycleOwner);
+        warningView.setLifecycleOwner(lifecycleOwner);
     }
     private boolean onChangeWarningView(app.ui.binding.ActionBinding warningView, int variableId) {
         switch (variableId) {
@@ -112,7 +112,7 @@ public class FixedDepositAddToolbarBindingImpl extends FixedDepositAddToolbarBin
             // l() never reads bit 0x4, because onClick reads the current viewModel at click time.
             mDirtyFlags |= 0x4L;
         }
-        d(38);
+        notifyPropertyChanged(38);
         super.C();
     }
     @Override
@@ -122,12 +122,12 @@ public class FixedDepositAddToolbarBindingImpl extends FixedDepositAddToolbarBin
             // Bit 0x2 makes the next l() push the new DialogSpec into the warning view.
             mDirtyFlags |= 0x2L;
         }
-        d(39);
+        notifyPropertyChanged(39);
         super.C();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -142,7 +142,7 @@ public class FixedDepositAddToolbarBindingImpl extends FixedDepositAddToolbarBin
         if ((dirtyFlags & 0xaL) != 0) {
             this.warningView.setViewModel(warningViewModel);
         }
-        ViewDataBinding.n(this.warningView);
+        ViewDataBinding.executeBindingsOn(this.warningView);
     }
 
     @Override

@@ -16,7 +16,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddViewMod
  * Base binding for the web variant of the add screen, with two buttons, a toolbar and a WebView.
  * infoboard is taken by the constructor but not kept as a field.
  */
-public abstract class FixedDepositAddWebBinding extends ViewDataBinding {
+public abstract class FixedDepositAddWebBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final Button firstButton;
 
@@ -47,7 +47,6 @@ public abstract class FixedDepositAddWebBinding extends ViewDataBinding {
      * here with ClassCastException.
      */
     public static FixedDepositAddWebBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        int b = androidx.databinding.f_2.b;
-        return (FixedDepositAddWebBinding) ViewDataBinding.t(inflater, 2131492999, root, attachToRoot, null);
+        return (FixedDepositAddWebBinding) ViewDataBinding.inflateInternal(inflater, 2131492999, root, attachToRoot, null);
     }
 }

@@ -29,13 +29,13 @@ public class FixedDepositAddWebBindingImpl extends FixedDepositAddWebBinding imp
     private final View.OnClickListener mCallback3;
     private final View.OnClickListener mCallback1;
 
-    public FixedDepositAddWebBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public FixedDepositAddWebBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 6 covers slots 0 through 5 used in the private constructor.
         this(bindingComponent, root, x(bindingComponent, root, 6
             , null, sViewsWithIds));
     }
 
-    private FixedDepositAddWebBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private FixedDepositAddWebBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Button) bindings[3]
             , (Button) bindings[2]
@@ -58,11 +58,11 @@ public class FixedDepositAddWebBindingImpl extends FixedDepositAddWebBinding imp
         mCallback3 = new IndexedClickListener(this, 3);
         mCallback1 = new IndexedClickListener(this, 1);
 
-        u();
+        invalidateAll();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,16 +72,16 @@ public class FixedDepositAddWebBindingImpl extends FixedDepositAddWebBinding imp
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0x2 is tested in l(), so this reattaches every listener on the next pass.
             mDirtyFlags = 2;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected boolean z( int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange( int localFieldId, Object variable, int variableId) {
         return false;
     }
 
@@ -92,12 +92,12 @@ public class FixedDepositAddWebBindingImpl extends FixedDepositAddWebBinding imp
             // l() ignores bit 0x1 because onClick reads the current viewModel at click time.
             mDirtyFlags |= 0x1L;
         }
-        d(38);
+        notifyPropertyChanged(38);
         super.C();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

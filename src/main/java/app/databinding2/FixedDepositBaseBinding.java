@@ -23,7 +23,7 @@ import selection.SelectionScreenModel;
  * Base for the fixed_deposit layout binding. The constructor takes every mapped view but keeps
  * fields for only seven of them; the others are not stored.
  */
-public abstract class FixedDepositBaseBinding extends ViewDataBinding {
+public abstract class FixedDepositBaseBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     // UI Views
     public final TextView titleView;
@@ -79,7 +79,6 @@ public abstract class FixedDepositBaseBinding extends ViewDataBinding {
     @Nullable
     public static FixedDepositBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // value unused; the read initialises the class
-        int bindingState = androidx.databinding.f_2.b;
         // Inflates with no binding component. parent may be null and attachToParent is passed on
         // unchanged. The cast assumes the binding made for this layout extends this class.
         return (FixedDepositBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fixed_deposit, parent, attachToParent, null);

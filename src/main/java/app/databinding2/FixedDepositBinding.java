@@ -92,7 +92,7 @@ public class FixedDepositBinding extends FixedDepositBaseBinding implements call
         this.refreshListener = new callback.RefreshListener(this, 2);
         this.secondaryClickListener = new IndexedClickListener(this, 3);
         this.primaryClickListener = new IndexedClickListener(this, 1);
-        u();
+        invalidateAll();
     }
 
     // Methods
@@ -103,12 +103,12 @@ public class FixedDepositBinding extends FixedDepositBaseBinding implements call
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        d(38);
-        C();
+        notifyPropertyChanged(38);
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         LiveData<String> titleViewModelGetTotalLabelGetValue;
         LiveData<Integer> countData;
         LiveData<Boolean> loadingStateGetValue;
@@ -139,7 +139,7 @@ public class FixedDepositBinding extends FixedDepositBaseBinding implements call
                 updateLiveDataRegistration(0, titleViewModelGetTotalLabelGetValue);
 
                 if (titleViewModelGetTotalLabelGetValue != null) {
-                    titleViewText = titleViewModelGetTotalLabelGetValue.e();
+                    titleViewText = titleViewModelGetTotalLabelGetValue.getValue();
                 }
             }
 
@@ -154,7 +154,7 @@ public class FixedDepositBinding extends FixedDepositBaseBinding implements call
                 // A missing model or value unboxes to 0. With count 0, descriptionView shows "0"
                 // and actionButton is disabled. With count 3, it shows "3", the button is enabled
                 // and the colour is colorPrimaryText. Only exactly 5 gives colorLightText.
-                Integer countDataGetValue = (countData != null ? countData.e() : null);
+                Integer countDataGetValue = (countData != null ? countData.getValue() : null);
                 int safeUnboxCount = ViewDataBinding.safeUnbox(countDataGetValue);
                 int safeUnboxCount1 = ViewDataBinding.safeUnbox(countDataGetValue);
 
@@ -172,7 +172,7 @@ public class FixedDepositBinding extends FixedDepositBaseBinding implements call
                 }
                 // This colour is applied to subtitleView in the 26 block below, whatever the
                 // variable name says.
-                titleViewTextColor = ViewDataBinding.q(this.subtitleView, countIsNotFive ? R.color.colorPrimaryText : R.color.colorLightText);
+                titleViewTextColor = ViewDataBinding.getColorFromResource(this.subtitleView, countIsNotFive ? R.color.colorPrimaryText : R.color.colorLightText);
             }
 
             if ((dirtyFlags & 28) != 0) {
@@ -185,7 +185,7 @@ public class FixedDepositBinding extends FixedDepositBaseBinding implements call
 
                 // Null unboxes to false. The value sets the refresh indicator through r(), not a
                 // button's enabled state.
-                navButtonEnable = ViewDataBinding.safeUnbox((loadingStateGetValue != null ? loadingStateGetValue.e() : null));
+                navButtonEnable = ViewDataBinding.safeUnbox((loadingStateGetValue != null ? loadingStateGetValue.getValue() : null));
             }
         }
 
@@ -210,18 +210,18 @@ public class FixedDepositBinding extends FixedDepositBaseBinding implements call
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16;
         }
-        C();
+        requestRebind();
     }
 
     @Override

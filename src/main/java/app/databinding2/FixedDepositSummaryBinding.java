@@ -22,7 +22,7 @@ import app.fixeddeposit.summary.FixedDepositSummaryViewModel;
  * Base binding for the summary screen. The constructor takes 28 views by position, and only 15 of
  * them are kept as fields.
  */
-public abstract class FixedDepositSummaryBinding extends ViewDataBinding {
+public abstract class FixedDepositSummaryBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final TextView titleText;
 
@@ -104,7 +104,6 @@ public abstract class FixedDepositSummaryBinding extends ViewDataBinding {
      * here with ClassCastException.
      */
     public static FixedDepositSummaryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        int b = androidx.databinding.f_2.b;
-        return (FixedDepositSummaryBinding) ViewDataBinding.t(inflater, 2131493001, root, attachToRoot, null);
+        return (FixedDepositSummaryBinding) ViewDataBinding.inflateInternal(inflater, 2131493001, root, attachToRoot, null);
     }
 }

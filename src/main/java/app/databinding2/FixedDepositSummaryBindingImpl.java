@@ -61,16 +61,16 @@ public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding i
     
     private final View.OnClickListener mCallback2;
     private final View.OnClickListener mCallback4;
-    private final SwipeRefreshLayout.g_2 mRefreshListener;
+    private final SwipeRefreshLayout.OnRefreshListener mRefreshListener;
     private final View.OnClickListener mCallback1;
 
-    public FixedDepositSummaryBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public FixedDepositSummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 28 covers slots 0 through 27, and bindings[27] is the highest slot read.
         this(bindingComponent, root, x(bindingComponent, root, 28
             , null, sViewsWithIds));
     }
 
-    private FixedDepositSummaryBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private FixedDepositSummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Five local fields, ids 0 to 4, one per LiveData. The ids must match the H(n, ...) calls
         // in l() and the cases in z().
         super(bindingComponent, root, 5
@@ -125,11 +125,11 @@ public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding i
         mRefreshListener = new RefreshListener(this, 3);
         mCallback1 = new IndexedClickListener(this, 1);
 
-        u();
+        invalidateAll();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -139,17 +139,17 @@ public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding i
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // 64 is 0x40, the invalidate all bit. Every group mask in l() contains 0x40, so all
             // five values are read again and all listeners are attached.
             mDirtyFlags = 64;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected boolean z( int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange( int localFieldId, Object variable, int variableId) {
         switch (localFieldId) {
             case 0 :
                 // These casts are unchecked. They hold only while each id keeps the LiveData type
@@ -231,12 +231,12 @@ public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding i
             // therefore rereads all five LiveData but does not reattach listeners.
             mDirtyFlags |= 0x20L;
         }
-        d(38);
+        notifyPropertyChanged(38);
         super.C();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -272,12 +272,12 @@ public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding i
                     }
                     // H runs even when the LiveData is null. Id 0 is what z() maps back to
                     // onChangeViewModelConfirmEnabled.
-                    H(0, viewModelConfirmEnabled);
+                    updateLiveDataRegistration(0, viewModelConfirmEnabled);
 
 
                     if (viewModelConfirmEnabled != null) {
                         // read viewModel.confirmEnabled.getValue()
-                        viewModelConfirmEnabledGetValue = ViewDataBinding.E(viewModelConfirmEnabled.e());
+                        viewModelConfirmEnabledGetValue = ViewDataBinding.safeUnbox(viewModelConfirmEnabled.getValue());
                     }
                     if((dirtyFlags & 0x61L) != 0) {
                         if(viewModelConfirmEnabledGetValue) {
@@ -290,7 +290,7 @@ public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding i
 
 
                     // text color depends on viewModel.confirmEnabled.getValue()
-                    confirmTextColorCompat = ViewDataBinding.q(confirmText, viewModelConfirmEnabledGetValue ? 2131100307 : 2131100305);
+                    confirmTextColorCompat = ViewDataBinding.getColorFromResource(confirmText, viewModelConfirmEnabledGetValue ? 2131100307 : 2131100305);
             }
             if ((dirtyFlags & 0x62L) != 0) {
 
@@ -299,12 +299,12 @@ public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding i
                         viewModelRefreshing = viewModel.getRefreshing();
                     }
                     // Id 1 is what z() maps back to onChangeViewModelRefreshing.
-                    H(1, viewModelRefreshing);
+                    updateLiveDataRegistration(1, viewModelRefreshing);
 
 
                     if (viewModelRefreshing != null) {
                         // read viewModel.refreshing.getValue()
-                        viewModelRefreshingGetValue = ViewDataBinding.E(viewModelRefreshing.e());
+                        viewModelRefreshingGetValue = ViewDataBinding.safeUnbox(viewModelRefreshing.getValue());
                     }
             }
             if ((dirtyFlags & 0x64L) != 0) {
@@ -314,12 +314,12 @@ public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding i
                         viewModelTitle = viewModel.getTitle();
                     }
                     // Id 2 is what z() maps back to onChangeViewModelTitle.
-                    H(2, viewModelTitle);
+                    updateLiveDataRegistration(2, viewModelTitle);
 
 
                     if (viewModelTitle != null) {
                         // read viewModel.title.getValue()
-                        viewModelTitleGetValue = viewModelTitle.e();
+                        viewModelTitleGetValue = viewModelTitle.getValue();
                     }
 
 
@@ -334,12 +334,12 @@ public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding i
                         viewModelActionLabel = viewModel.getActionLabel();
                     }
                     // Id 3 is what z() maps back to onChangeViewModelActionLabel.
-                    H(3, viewModelActionLabel);
+                    updateLiveDataRegistration(3, viewModelActionLabel);
 
 
                     if (viewModelActionLabel != null) {
                         // read viewModel.actionLabel.getValue()
-                        viewModelActionLabelGetValue = viewModelActionLabel.e();
+                        viewModelActionLabelGetValue = viewModelActionLabel.getValue();
                     }
             }
             if ((dirtyFlags & 0x70L) != 0) {
@@ -349,12 +349,12 @@ public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding i
                         viewModelStatusMessage = viewModel.getStatusMessage();
                     }
                     // Id 4 is what z() maps back to onChangeViewModelStatusMessage.
-                    H(4, viewModelStatusMessage);
+                    updateLiveDataRegistration(4, viewModelStatusMessage);
 
 
                     if (viewModelStatusMessage != null) {
                         // read viewModel.statusMessage.getValue()
-                        viewModelStatusMessageGetValue = viewModelStatusMessage.e();
+                        viewModelStatusMessageGetValue = viewModelStatusMessage.getValue();
                     }
             }
         }

@@ -14,7 +14,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopViewModel;
  * Base binding for the fixed deposit top screen, with a list and a toolbar. The subclass supplies
  * setViewModel.
  */
-public abstract class FixedDepositTopBinding extends ViewDataBinding {
+public abstract class FixedDepositTopBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final RecyclerView recyclerView;
 
@@ -37,7 +37,6 @@ public abstract class FixedDepositTopBinding extends ViewDataBinding {
      * here with ClassCastException.
      */
     public static FixedDepositTopBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        int b = androidx.databinding.f_2.b;
-        return (FixedDepositTopBinding) ViewDataBinding.t(inflater, 2131493002, root, attachToRoot, null);
+        return (FixedDepositTopBinding) ViewDataBinding.inflateInternal(inflater, 2131493002, root, attachToRoot, null);
     }
 }

@@ -64,7 +64,7 @@ public class FixedDepositTopBinding2 extends FixedDepositTopBinding implements c
         // Source ids 2 and 1 come back to onRefresh and onClick. Neither handler branches on them.
         this.refreshListener = new callback.RefreshListener(this, 2);
         this.clickListener = new IndexedClickListener(this, 1);
-        u();
+        invalidateAll();
     }
 
     // Methods
@@ -75,12 +75,12 @@ public class FixedDepositTopBinding2 extends FixedDepositTopBinding implements c
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        d(38);
-        C();
+        notifyPropertyChanged(38);
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         LiveData<Boolean> loadingState;
         boolean booleanUnbox = false;
         long dirtyFlags = 0L;
@@ -103,7 +103,7 @@ public class FixedDepositTopBinding2 extends FixedDepositTopBinding implements c
 
             // A missing view model or a null value unboxes to false, which turns the refresh
             // indicator off.
-            booleanUnbox = ViewDataBinding.safeUnbox((loadingState != null ? loadingState.e() : null));
+            booleanUnbox = ViewDataBinding.safeUnbox((loadingState != null ? loadingState.getValue() : null));
         }
 
         // Listeners are attached only on the first bind. They read this.viewModel when they fire,
@@ -118,25 +118,25 @@ public class FixedDepositTopBinding2 extends FixedDepositTopBinding implements c
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        C();
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoadingState((androidx.lifecycle.C_2) object, fieldId);
+                return onChangeViewModelLoadingState((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -151,7 +151,7 @@ public class FixedDepositTopBinding2 extends FixedDepositTopBinding implements c
         }
     }
 
-    private boolean onChangeViewModelLoadingState(androidx.lifecycle.C_2 loadingState, int fieldId) {
+    private boolean onChangeViewModelLoadingState(androidx.lifecycle.MutableLiveData loadingState, int fieldId) {
         // field id 0 stands for all properties
         if (fieldId == 0) {
             synchronized (this) {

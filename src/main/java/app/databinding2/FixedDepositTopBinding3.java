@@ -11,7 +11,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopViewModel;
  * Base binding holding a FixedDepositTopViewModel. The TextView passed to the constructor is not
  * kept.
  */
-public abstract class FixedDepositTopBinding3 extends ViewDataBinding {
+public abstract class FixedDepositTopBinding3 extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     protected FixedDepositTopViewModel viewModel;
 
     protected FixedDepositTopBinding3(Object bindingComponent, View view, int localFieldCount, TextView textView) {
@@ -19,7 +19,6 @@ public abstract class FixedDepositTopBinding3 extends ViewDataBinding {
     }
 
     public static FixedDepositTopBinding3 bind(View view) {
-        int defaultComponent = androidx.databinding.f_2.b;
         return (FixedDepositTopBinding3) ViewDataBinding.bind(null, view, 2131493092);
     }
 

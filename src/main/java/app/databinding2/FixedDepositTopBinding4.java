@@ -13,7 +13,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopViewModel;
  * Base binding for the fixed-deposit top row. It holds the DepositContent item and the view model,
  * and subclasses store them through the two abstract setters.
  */
-public abstract class FixedDepositTopBinding4 extends ViewDataBinding {
+public abstract class FixedDepositTopBinding4 extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     protected DepositContent item;
     protected FixedDepositTopViewModel viewModel;
     public final TextView titleText;
@@ -44,7 +44,6 @@ public abstract class FixedDepositTopBinding4 extends ViewDataBinding {
      * Binds an already inflated view of this layout with no binding component.
      */
     public static FixedDepositTopBinding4 bind(View view) {
-        int ignored = androidx.databinding.f_2.b;
         return (FixedDepositTopBinding4)ViewDataBinding.bind(null, view, 2131493096);
     }
 }

@@ -140,7 +140,7 @@ public class FixedDepositTopBindingImpl2 extends FixedDepositTopBinding4 impleme
 
             // The rate label ends with a string resource. The balance is inserted into a format
             // string resource.
-            rateLabel = androidx.activity.e_2.a(rate).append(this.rateText.getResources().getString(2131887122)).toString();
+            rateLabel = new StringBuilder().append(rate).append(this.rateText.getResources().getString(2131887122)).toString();
             String balance = this.balanceText.getResources().getString(2131886427);
             format = String.format(balance, balanceValue);
         } else {

@@ -20,7 +20,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.FixedDepositWithd
  * Base for the fixed_deposit_withdraw_confirm binding. The content layout and the indeterminate
  * bar are accepted by the constructor but not stored.
  */
-public abstract class FixedDepositWithdrawConfirmBaseBinding extends ViewDataBinding {
+public abstract class FixedDepositWithdrawConfirmBaseBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     // UI Views
     public final Button submitButton;
@@ -51,7 +51,6 @@ public abstract class FixedDepositWithdrawConfirmBaseBinding extends ViewDataBin
     @Nullable
     public static FixedDepositWithdrawConfirmBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // value unused; the read initialises the class
-        int bindingState = androidx.databinding.f_2.b;
         // Inflates with no binding component, and parent may be null. The cast assumes this
         // layout's binding extends this class.
         return (FixedDepositWithdrawConfirmBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fixed_deposit_withdraw_confirm, parent, attachToParent, null);

@@ -65,7 +65,7 @@ public class FixedDepositWithdrawConfirmBinding extends FixedDepositWithdrawConf
         this.confirmClickListener = new IndexedClickListener(this, 3);
         this.backClickListener = new IndexedClickListener(this, 1);
         this.cancelClickListener = new IndexedClickListener(this, 2);
-        u();
+        invalidateAll();
     }
 
     // Methods
@@ -78,12 +78,12 @@ public class FixedDepositWithdrawConfirmBinding extends FixedDepositWithdrawConf
             // new model when clicked.
             this.dirtyFlags |= 1;
         }
-        d(38);
-        C();
+        notifyPropertyChanged(38);
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -98,18 +98,18 @@ public class FixedDepositWithdrawConfirmBinding extends FixedDepositWithdrawConf
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        C();
+        requestRebind();
     }
 
     @Override

@@ -20,7 +20,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAcco
  * Base class for the add-account screen binding. It exposes five views and the view model, which
  * FragmentAddSavingAccountBindingImpl binds.
  */
-public abstract class FragmentAddSavingAccountBinding extends ViewDataBinding {
+public abstract class FragmentAddSavingAccountBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     public final DetectableSoftKeyLayout softKeyLayout;
     public final TextInputEditText amountInput;
     public final TextInputLayout amountLayout;
@@ -42,7 +42,6 @@ public abstract class FragmentAddSavingAccountBinding extends ViewDataBinding {
      * layout's generated binding is this class.
      */
     public static FragmentAddSavingAccountBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        int ignored = androidx.databinding.f_2.b;
         return (FragmentAddSavingAccountBinding)ViewDataBinding.inflateInternal(inflater, 2131492964, root, attachToRoot, (Object)null);
     }
 

@@ -66,10 +66,10 @@ public class FragmentAddSavingAccountBindingImpl extends FragmentAddSavingAccoun
                 AddSavingAccountViewModel viewModel = FragmentAddSavingAccountBindingImpl.this.viewModel;
                 boolean hasViewModel = viewModel != null;
                 if (hasViewModel) {
-                    androidx.lifecycle.C_2<Boolean> isKeyboardVisible = viewModel.getKeyboardVisible();
+                    androidx.lifecycle.MutableLiveData<Boolean> isKeyboardVisible = viewModel.getKeyboardVisible();
                     boolean hasLiveData = isKeyboardVisible != null;
                     if (hasLiveData) {
-                        isKeyboardVisible.n(isSoftKeyboardVisibleChecked);
+                        isKeyboardVisible.setValue(isSoftKeyboardVisibleChecked);
                     }
                 }
 
@@ -84,10 +84,10 @@ public class FragmentAddSavingAccountBindingImpl extends FragmentAddSavingAccoun
                 AddSavingAccountViewModel viewModel = FragmentAddSavingAccountBindingImpl.this.viewModel;
                 boolean hasViewModel = viewModel != null;
                 if (hasViewModel) {
-                    androidx.lifecycle.C_2<String> inputtedAmount = viewModel.getInputtedAmount();
+                    androidx.lifecycle.MutableLiveData<String> inputtedAmount = viewModel.getInputtedAmount();
                     boolean hasLiveData = inputtedAmount != null;
                     if (hasLiveData) {
-                        inputtedAmount.n(textChecked);
+                        inputtedAmount.setValue(textChecked);
                     }
                 }
 
@@ -280,10 +280,10 @@ public class FragmentAddSavingAccountBindingImpl extends FragmentAddSavingAccoun
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean fieldChangeCompatible;
         LiveData data;
-        androidx.lifecycle.C_2 liveData;
+        androidx.lifecycle.MutableLiveData liveData;
         switch (localFieldId) {
             case 0:
-                liveData = (androidx.lifecycle.C_2)object;
+                liveData = (androidx.lifecycle.MutableLiveData)object;
                 fieldChangeCompatible = fieldId == 0;
                 if (fieldChangeCompatible) {
                     synchronized(this) {
@@ -303,7 +303,7 @@ public class FragmentAddSavingAccountBindingImpl extends FragmentAddSavingAccoun
 
                 return fieldChangeCompatible;
             case 2:
-                liveData = (androidx.lifecycle.C_2)object;
+                liveData = (androidx.lifecycle.MutableLiveData)object;
                 fieldChangeCompatible = fieldId == 0;
                 if (fieldChangeCompatible) {
                     synchronized(this) {

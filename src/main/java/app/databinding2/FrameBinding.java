@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no variables whose only exposed view is the root FrameLayout.
  */
-public abstract class FrameBinding extends ViewDataBinding {
+public abstract class FrameBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     public final FrameLayout root;
 
     protected FrameBinding(Object bindingComponent, View view, int localFieldCount, FrameLayout frameLayout) {
@@ -18,7 +18,6 @@ public abstract class FrameBinding extends ViewDataBinding {
     }
 
     public static FrameBinding inflate(LayoutInflater layoutInflater) {
-        int defaultComponent = androidx.databinding.f_2.b;
         // Inflates with no parent and without attaching, so the root's layout params come from
         // whoever adds it later.
         return (FrameBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131492892, null, false, null);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class FrameBinding2 extends ViewDataBinding {
+public abstract class FrameBinding2 extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     protected FrameBinding2(Object _bindingComponent , View _root
     ,  int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -16,7 +16,6 @@ public abstract class FrameBinding2 extends ViewDataBinding {
      * view.
      */
     public static FrameBinding2 inflate(LayoutInflater inflater) {
-        int ignored = androidx.databinding.f_2.b;
         return (FrameBinding2)ViewDataBinding.inflateInternal(inflater, 2131492931
         , null, false, null);
     }

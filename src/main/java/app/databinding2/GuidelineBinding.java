@@ -11,7 +11,7 @@ import app.deposit.item.ShowRateSource;
  * Base binding for a ShowRateSource item. The Guideline argument is not kept, so no view is
  * exposed.
  */
-public abstract class GuidelineBinding extends ViewDataBinding {
+public abstract class GuidelineBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     protected ShowRateSource item;
     protected GuidelineBinding(Object _bindingComponent, View _root, int _localFieldCount
     , Guideline guideline) {
@@ -24,7 +24,6 @@ public abstract class GuidelineBinding extends ViewDataBinding {
      * Binds an already inflated view of this layout with no binding component.
      */
     public static GuidelineBinding bind(View view) {
-        int ignored = androidx.databinding.f_2.b;
         return (GuidelineBinding)ViewDataBinding.bind(null, view, 2131493100);
     }
 }

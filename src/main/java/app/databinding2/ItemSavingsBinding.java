@@ -15,7 +15,7 @@ import selection.SpecItem;
  * Base class for one savings list row. The implementation takes colors and visibility from item,
  * selected and flagged, and routes row clicks to actionHandler.
  */
-public abstract class ItemSavingsBinding extends ViewDataBinding {
+public abstract class ItemSavingsBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     public final AppCompatTextView accountNameText;
     public final ImageView cardImage;
     public final AppCompatTextView deadlineText;
@@ -46,7 +46,6 @@ public abstract class ItemSavingsBinding extends ViewDataBinding {
      * DataBindingComponent is used.
      */
     public static ItemSavingsBinding bind(View v) {
-        int ignored = androidx.databinding.f_2.b;
         return (ItemSavingsBinding)ViewDataBinding.bind((Object)null, v, 2131493159);
     }
 

@@ -12,7 +12,7 @@ import app.deposit.item.AddContentSource;
  * Base binding for a row backed by an AddContentSource. Only three text views are kept as fields;
  * the other views passed to the constructor are not stored.
  */
-public abstract class ItemSummaryBinding extends ViewDataBinding {
+public abstract class ItemSummaryBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     protected AddContentSource item;
     public final TextView primaryText;
     public final TextView secondaryText;
@@ -26,7 +26,6 @@ public abstract class ItemSummaryBinding extends ViewDataBinding {
     }
 
     public static ItemSummaryBinding bind(View view) {
-        int defaultComponent = androidx.databinding.f_2.b;
         // Binds an already inflated view against this layout id and casts the result to this type.
         return (ItemSummaryBinding) ViewDataBinding.bind(null, view, 2131493091);
     }

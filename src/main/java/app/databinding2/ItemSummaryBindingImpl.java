@@ -119,11 +119,11 @@ public class ItemSummaryBindingImpl extends ItemSummaryBinding {
                 hasAccountNo = true;
             }
             // The interest value followed by a fixed string resource.
-            interestText = androidx.activity.e_2.a(interest).append(this.tertiaryText.getResources().getString(2131887179)).toString();
+            interestText = new StringBuilder().append(interest).append(this.tertiaryText.getResources().getString(2131887179)).toString();
             // Built in this order: account number plus space, resource text, amount, then two more
             // resource texts. For example, account "1234567" and amount "10,000" give "1234567 " +
             // A + "10,000" + B + C.
-            accountText = androidx.activity.e_2.a(androidx.activity.e_2.a(StringUtils.concat(androidx.activity.e_2.a(accountNoWithSpace)
+            accountText = new StringBuilder().append(new StringBuilder().append(StringUtils.concat(new StringBuilder().append(accountNoWithSpace)
                     .append(this.primaryText.getResources().getString(2131887134)).toString(), amount))
                     .append(this.primaryText.getResources().getString(2131887153)).toString())
                     .append(this.primaryText.getResources().getString(2131887145)).toString();

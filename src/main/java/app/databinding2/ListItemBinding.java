@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ListItemBinding extends ViewDataBinding {
+public abstract class ListItemBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     protected ListItemBinding(Object _bindingComponent , View _root
     ,  int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -16,7 +16,6 @@ public abstract class ListItemBinding extends ViewDataBinding {
      * view.
      */
     public static ListItemBinding inflate(LayoutInflater inflater) {
-        int ignored = androidx.databinding.f_2.b;
         return (ListItemBinding)ViewDataBinding.inflateInternal(inflater, 2131492907
         , null, false, null);
     }

@@ -8,13 +8,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for a layout with no variables and no exposed views other than the root.
  */
-public abstract class PlainBinding extends ViewDataBinding {
+public abstract class PlainBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     protected PlainBinding(Object bindingComponent, View view, int localFieldCount) {
         super(bindingComponent, view, localFieldCount);
     }
 
     public static PlainBinding inflate(LayoutInflater layoutInflater) {
-        int defaultComponent = androidx.databinding.f_2.b;
         // Inflates with no parent and without attaching.
         return (PlainBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131492906, null, false, null);
     }

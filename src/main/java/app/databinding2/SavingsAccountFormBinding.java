@@ -23,7 +23,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAmou
  * Base binding for the savings account form. It keeps only the views that code reads; the
  * generated subclass fills these fields and writes view model values into them.
  */
-public abstract class SavingsAccountFormBinding extends ViewDataBinding {
+public abstract class SavingsAccountFormBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final FloatingActionButton actionButton;
 
@@ -75,7 +75,6 @@ public abstract class SavingsAccountFormBinding extends ViewDataBinding {
   @NonNull
   public static SavingsAccountFormBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    int ignored = androidx.databinding.f_2.b;
     return ViewDataBinding.<SavingsAccountFormBinding>inflateInternal(inflater, 2131492965, parent, attachToParent, null);
   }
 }

@@ -355,7 +355,7 @@ public class SavingsAccountFormBindingImpl extends SavingsAccountFormBinding imp
         }
     }
     if ((dirtyFlags & 0x62L) != 0) {
-        Ha.m_2.e(this.softKeyLayout, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.softKeyLayout, "<this>");
     }
     // Listeners and the Yen formatter are set only on a full rebind, the first pass included. The
     // handlers read mViewModel when they fire, so a new view model needs no rebinding here.

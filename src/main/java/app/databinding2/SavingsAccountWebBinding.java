@@ -18,7 +18,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAcco
  * Base binding for the savings account web screen; keeps the two buttons, the toolbar and the web
  * view for code that reads them.
  */
-public abstract class SavingsAccountWebBinding extends ViewDataBinding {
+public abstract class SavingsAccountWebBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final Button firstButton;
 
@@ -55,7 +55,6 @@ public abstract class SavingsAccountWebBinding extends ViewDataBinding {
   @NonNull
   public static SavingsAccountWebBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    int ignored = androidx.databinding.f_2.b;
     return ViewDataBinding.<SavingsAccountWebBinding>inflateInternal(inflater, 2131492966, parent, attachToParent, null);
   }
 }

@@ -20,7 +20,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.SavingsDepositW
  * Base for the fixed_deposit_savings_withdraw_confirm binding. The content layout and the
  * indeterminate bar are accepted but not stored.
  */
-public abstract class SavingsDepositWithdrawConfirmBaseBinding extends ViewDataBinding {
+public abstract class SavingsDepositWithdrawConfirmBaseBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     // UI Views
     public final Button submitButton;
@@ -51,7 +51,6 @@ public abstract class SavingsDepositWithdrawConfirmBaseBinding extends ViewDataB
     @Nullable
     public static SavingsDepositWithdrawConfirmBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // value unused; the read initialises the class
-        int bindingState = androidx.databinding.f_2.b;
         // Inflates with no binding component, and parent may be null. The cast assumes this
         // layout's binding extends this class.
         return (SavingsDepositWithdrawConfirmBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fixed_deposit_savings_withdraw_confirm, parent, attachToParent, null);

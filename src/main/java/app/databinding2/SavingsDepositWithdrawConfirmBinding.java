@@ -66,7 +66,7 @@ public class SavingsDepositWithdrawConfirmBinding extends SavingsDepositWithdraw
         this.backClickListener = new IndexedClickListener(this, 1);
         this.cancelClickListener = new IndexedClickListener(this, 2);
         this.confirmClickListener = new IndexedClickListener(this, 3);
-        u();
+        invalidateAll();
     }
 
     // Methods
@@ -79,12 +79,12 @@ public class SavingsDepositWithdrawConfirmBinding extends SavingsDepositWithdraw
             // this.viewModel at click time.
             this.dirtyFlags |= 1;
         }
-        d(38);
-        C();
+        notifyPropertyChanged(38);
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -100,18 +100,18 @@ public class SavingsDepositWithdrawConfirmBinding extends SavingsDepositWithdraw
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        C();
+        requestRebind();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class SimpleLayoutBinding extends ViewDataBinding {
+public abstract class SimpleLayoutBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     protected SimpleLayoutBinding(Object _bindingComponent , View _root
     ,  int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -16,7 +16,6 @@ public abstract class SimpleLayoutBinding extends ViewDataBinding {
      * itself.
      */
     public static SimpleLayoutBinding inflate(LayoutInflater inflater) {
-        int ignored = androidx.databinding.f_2.b;
         return (SimpleLayoutBinding)ViewDataBinding.inflateInternal(inflater, 2131492928
         , null, false, null);
     }

@@ -11,7 +11,7 @@ import app.deposit.item.WithdrawSource;
 /**
  * Base binding for a WithdrawSource summary row. It exposes the label, value and note views.
  */
-public abstract class SummaryBinding extends ViewDataBinding {
+public abstract class SummaryBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     protected WithdrawSource item;
     public final TextView labelText;
     public final TextView valueText;
@@ -34,7 +34,6 @@ public abstract class SummaryBinding extends ViewDataBinding {
      * Binds an already inflated view of this layout with no binding component.
      */
     public static SummaryBinding bind(View view) {
-        int ignored = androidx.databinding.f_2.b;
         return (SummaryBinding)ViewDataBinding.bind(null, view, 2131493099);
     }
 }

@@ -17,7 +17,7 @@ import summary.DepositSummaryViewModel;
  * Base for the summary_item binding. The three guidelines and headerAmountText are accepted by the
  * constructor but not stored.
  */
-public abstract class SummaryItemBaseBinding extends ViewDataBinding {
+public abstract class SummaryItemBaseBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     // UI Views
     public final AppCompatTextView titleText;
@@ -58,7 +58,6 @@ public abstract class SummaryItemBaseBinding extends ViewDataBinding {
     @Nullable
     public static SummaryItemBaseBinding bind(@NonNull View view) {
         // value unused; the read initialises the class
-        int bindingState = androidx.databinding.f_2.b;
         // Binds a view that is already inflated, with no binding component. The cast holds only if
         // the view is a summary_item root.
         return (SummaryItemBaseBinding) ViewDataBinding.bind(null, view, R.layout.summary_item);

@@ -11,7 +11,7 @@ import app.deposit.item.CommonFooterSource;
  * Binding for a footer row backed by a CommonFooterSource. Only the notice view is kept; the label
  * view is not.
  */
-public abstract class TitleBinding extends ViewDataBinding {
+public abstract class TitleBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     protected CommonFooterSource item;
     public final TextView notice;
 
@@ -21,7 +21,6 @@ public abstract class TitleBinding extends ViewDataBinding {
     }
 
     public static TitleBinding bind(View view) {
-        int defaultComponent = androidx.databinding.f_2.b;
         return (TitleBinding) ViewDataBinding.bind(null, view, 2131493094);
     }
 

@@ -11,7 +11,7 @@ import app.deposit.item.CommonHeaderSource;
  * Binding for a header row backed by a CommonHeaderSource. Title and subtitle are kept, and the
  * caption view is not.
  */
-public abstract class TitleSubtitleBinding extends ViewDataBinding {
+public abstract class TitleSubtitleBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     protected CommonHeaderSource item;
     public final TextView subtitle;
     public final TextView title;
@@ -23,7 +23,6 @@ public abstract class TitleSubtitleBinding extends ViewDataBinding {
     }
 
     public static TitleSubtitleBinding bind(View view) {
-        int defaultComponent = androidx.databinding.f_2.b;
         // Binds an already inflated view against this layout id and casts the result to this type.
         return (TitleSubtitleBinding) ViewDataBinding.bind(null, view, 2131493095);
     }

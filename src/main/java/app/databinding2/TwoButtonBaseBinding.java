@@ -15,7 +15,7 @@ import jp.co.qualatro.rgra.R;
  * Base for the result_navi layout. Only the two buttons are kept as fields; the title, the notice
  * text and the divider are not stored.
  */
-public abstract class TwoButtonBaseBinding extends ViewDataBinding {
+public abstract class TwoButtonBaseBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     // UI Views
     public final Button primaryButton;
@@ -39,7 +39,6 @@ public abstract class TwoButtonBaseBinding extends ViewDataBinding {
     @Nullable
     public static TwoButtonBaseBinding inflate(@NonNull LayoutInflater inflater) {
         // value unused; the read initialises the class
-        int bindingState = androidx.databinding.f_2.b;
         // Always inflated with no parent and not attached, so the caller must add the root view to
         // a container itself.
         return (TwoButtonBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.result_navi, null, false, null);

@@ -47,7 +47,7 @@ public class TwoButtonBinding extends TwoButtonBaseBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(0x7f0901b1, this);
 
-        u();
+        invalidateAll();
     }
 
     private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
@@ -56,7 +56,7 @@ public class TwoButtonBinding extends TwoButtonBaseBinding {
 
     // Methods
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // There are no expressions to evaluate. Clearing the flag makes s() report nothing
         // pending.
         synchronized (this) {
@@ -65,7 +65,7 @@ public class TwoButtonBinding extends TwoButtonBaseBinding {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -75,13 +75,13 @@ public class TwoButtonBinding extends TwoButtonBaseBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any non-zero value makes s() report a pending bind.
             this.dirtyFlags = 1L;
         }
 
-        C();
+        requestRebind();
     }
 
     @Override

@@ -21,7 +21,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditi
  * Binding for the update-conditions layout. Of the views the constructor receives, only the seven
  * fields below are kept; the rest are dropped.
  */
-public abstract class UpdateConditionsBinding extends ViewDataBinding {
+public abstract class UpdateConditionsBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     public final Group conditionGroup;
     public final AppCompatTextView conditionText;
     public final Button confirmButton;
@@ -44,7 +44,6 @@ public abstract class UpdateConditionsBinding extends ViewDataBinding {
     }
 
     public static UpdateConditionsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        int ignored = androidx.databinding.f_2.b;
         // z is attachToRoot, as in LayoutInflater. No binding component is passed.
         return (UpdateConditionsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_saving_add_account_update_conditions_confirm, viewGroup, z, null);
     }

@@ -186,7 +186,7 @@ public class UpdateConditionsBindingImpl extends UpdateConditionsBinding impleme
                     str3 = hintData.getValue();
                 }
                 // The hint text is the hint value, a space, then the do_check_confirm string.
-                str3 = androidx.activity.e_2.a(StringUtils.concat(str3, " ")).append(this.hintText.getResources().getString(R.string.do_check_confirm)).toString();
+                str3 = new StringBuilder().append(StringUtils.concat(str3, " ")).append(this.hintText.getResources().getString(R.string.do_check_confirm)).toString();
             }
         } else {
             z = false;

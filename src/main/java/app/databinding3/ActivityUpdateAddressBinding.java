@@ -19,7 +19,7 @@ import app.ui.binding.ActionBinding;
  * Screen binding holding a toolbar and an included full-screen warning layout, with setters for
  * the warning spec and the view model.
  */
-public abstract class ActivityUpdateAddressBinding extends ViewDataBinding {
+public abstract class ActivityUpdateAddressBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     @SuppressWarnings("unused")
     protected ActivityUpdateAddressBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -36,7 +36,6 @@ public abstract class ActivityUpdateAddressBinding extends ViewDataBinding {
      */
     @NonNull
     public static ActivityUpdateAddressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        int ignored = androidx.databinding.f_2.b;
         return (ActivityUpdateAddressBinding) inflateInternal(inflater, 2131493072, root, attachToRoot, null);
     }
 

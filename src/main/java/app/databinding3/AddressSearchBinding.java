@@ -24,7 +24,7 @@ import jp.co.qualatro.rgra.feature.misc.updaddress.searchaddress.SearchAddressVi
  * Binding for the post-code search screen, which uses two view models. The search model drives the
  * input, the input state and the search button; the update model only receives the toolbar click.
  */
-public abstract class AddressSearchBinding extends ViewDataBinding {
+public abstract class AddressSearchBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     protected UpdateAddressViewModel mUpdateViewModel;
 
@@ -72,7 +72,6 @@ public abstract class AddressSearchBinding extends ViewDataBinding {
     @NonNull
     public static AddressSearchBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
-        int defaultComponent = androidx.databinding.f_2.b;
         // The cast expects the inflated layout to produce this binding type. attachToRoot decides
         // whether the root is added to the given parent.
         return (AddressSearchBinding) ViewDataBinding.inflateInternal(inflater, 2131492989, root, attachToRoot, null);

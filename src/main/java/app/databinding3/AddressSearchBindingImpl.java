@@ -29,7 +29,6 @@ import app.dialog.ViewClickCompat;
 
 import listeners.IndexedClickListener;
 
-import Ha.m_2;
 
 import app.adapters.TextBindingAdapter;
 
@@ -206,7 +205,7 @@ public class AddressSearchBindingImpl extends AddressSearchBinding implements In
 	            ToolbarUtils.setOnClickListenerDebounced(this.toolbar, this.clickListener1);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-	            m_2.e(this.keyboardLayout, "<this>");
+	            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.keyboardLayout, "<this>");
         }
         // Runs for post-code changes, including the ones textListener writes back.
         if ((dirtyFlags & 0x58L) != 0) {

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
  * Binding for a layout whose root view is the fragment container. It declares no variables, so
  * callers only read fragmentContainer.
  */
-public abstract class FragmentHostBinding extends ViewDataBinding {
+public abstract class FragmentHostBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     @NonNull
     public final FragmentContainerView fragmentContainer;
@@ -24,7 +24,6 @@ public abstract class FragmentHostBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHostBinding inflate(@NonNull LayoutInflater inflater) {
-        int defaultComponent = androidx.databinding.f_2.b;
         // No parent is given and attachToRoot is false, so the caller must attach the returned
         // root itself.
         return (FragmentHostBinding) ViewDataBinding.inflateInternal(inflater, 2131492936, null, false, null);

@@ -12,7 +12,7 @@ import jp.co.qualatro.rgra.feature.misc.updaddress.searchaddress.SearchAddressVi
 /**
  * Binding for the search-address header. Only titleText is kept as a field.
  */
-public abstract class SearchAddressBinding extends ViewDataBinding {
+public abstract class SearchAddressBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     @SuppressWarnings("unused")
     protected SearchAddressBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -29,7 +29,6 @@ public abstract class SearchAddressBinding extends ViewDataBinding {
      */
     @NonNull
     public static SearchAddressBinding bind(@NonNull View view) {
-        int ignored = androidx.databinding.f_2.b;
         return (SearchAddressBinding) bind(null, view, 2131493077);
     }
 

@@ -22,7 +22,7 @@ import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressViewModel;
  * Base binding for the address entry form. It exposes the name, phone, email and address inputs
  * with their layouts, the error text, the button and the toolbar.
  */
-public abstract class UpdateAddressFieldsBinding extends ViewDataBinding {
+public abstract class UpdateAddressFieldsBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     protected UpdateAddressViewModel mViewModel;
 
@@ -87,7 +87,6 @@ public abstract class UpdateAddressFieldsBinding extends ViewDataBinding {
     @NonNull
     public static UpdateAddressFieldsBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
-        int defaultComponent = androidx.databinding.f_2.b;
         // The cast expects the inflated layout to produce this binding type. With a null parent,
         // nothing is attached even if attachToRoot is true.
         return (UpdateAddressFieldsBinding) ViewDataBinding.inflateInternal(inflater, 2131492990, root, attachToRoot, null);

@@ -21,7 +21,7 @@ import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressViewModel;
  * Base binding for the address update form. The view model's addresses fill titleText and
  * descriptionText, and the button and toolbar clicks go to that model.
  */
-public abstract class UpdateAddressFormBinding extends ViewDataBinding {
+public abstract class UpdateAddressFormBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     protected UpdateAddressViewModel mViewModel;
 
@@ -60,7 +60,6 @@ public abstract class UpdateAddressFormBinding extends ViewDataBinding {
     @NonNull
     public static UpdateAddressFormBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
-        int defaultComponent = androidx.databinding.f_2.b;
         // The cast expects the inflated layout to produce this binding type. attachToRoot decides
         // whether the root is added to the given parent.
         return (UpdateAddressFormBinding) ViewDataBinding.inflateInternal(inflater, 2131492980, root, attachToRoot, null);

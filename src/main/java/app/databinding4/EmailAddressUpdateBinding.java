@@ -1,6 +1,5 @@
 package app.databinding4;
 
-import Ha.m_2;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
-import androidx.lifecycle.C_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -43,8 +42,8 @@ public class EmailAddressUpdateBinding extends SoftKeyInputFragmentBinding imple
     private final View.OnClickListener submitListener;
     private final View.OnClickListener backListener;
 
-    private g_2 checkedListener;
-    private g_2 textListener;
+    private InverseBindingListener checkedListener;
+    private InverseBindingListener textListener;
     // Bits 0-3: observed LiveData fields, bit 4: view model, bit 5: initial binding.
     private long dirtyFlags;
 
@@ -54,15 +53,15 @@ public class EmailAddressUpdateBinding extends SoftKeyInputFragmentBinding imple
         viewIdToIndex.put(R.id.termsText, 6);
     }
 
-    public EmailAddressUpdateBinding(e_2 component, View root) {
-        this(component, root, ViewDataBinding.x(component, root, 7, null, viewIdToIndex));
+    public EmailAddressUpdateBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 7, null, viewIdToIndex));
     }
 
     /**
      * Slots 0-4 are the bound views and 5-6 come from viewIdToIndex, so the casts depend on that
      * layout order.
      */
-    private EmailAddressUpdateBinding(e_2 component, View root, Object[] bindings) {
+    private EmailAddressUpdateBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(
                 component, root, 4,
                 (DetectableSoftKeyLayout) bindings[0],
@@ -73,30 +72,30 @@ public class EmailAddressUpdateBinding extends SoftKeyInputFragmentBinding imple
         );
         // Two-way write-back of soft keyboard visibility into reEmailValidInput; nothing is
         // written while the view model or that field is null.
-        checkedListener = new g_2() {
+        checkedListener = new InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 boolean softKb = DetectableSoftKeyLayoutKt.isSoftKeyboardVisible(softKeyLayout);
                 UpdateEmailAddressViewModel model = viewModel;
                 if (model != null) {
-                    C_2<Boolean> setter = model.getReEmailValidInput();
+                    MutableLiveData<Boolean> setter = model.getReEmailValidInput();
                     if (setter != null) {
-                        setter.n(softKb);
+                        setter.setValue(softKb);
                     }
                 }
             }
         };
         // Two-way write-back of the edited text into reEmailAddressInput; skipped while the view
         // model or that field is null.
-        this.textListener = new g_2() {
+        this.textListener = new InverseBindingListener() {
             @Override
-            public void a() {
-                String textValue = N.d_2.a(inputEditText);
+            public void onChange() {
+                String textValue = TextViewBindingAdapter.getTextString(inputEditText);
                 UpdateEmailAddressViewModel model = viewModel;
                 if (model != null) {
-                    C_2<String> setter = model.getReEmailAddressInput();
+                    MutableLiveData<String> setter = model.getReEmailAddressInput();
                     if (setter != null) {
-                        setter.n(textValue);
+                        setter.setValue(textValue);
                     }
                 }
             }
@@ -117,7 +116,7 @@ public class EmailAddressUpdateBinding extends SoftKeyInputFragmentBinding imple
         this.submitListener = new IndexedClickListener(this, 3);
         this.backListener = new IndexedClickListener(this, 1);
         // Ends construction by requesting the full initial binding (bit 5).
-        u();
+        invalidateAll();
     }
 
     @Override
@@ -128,8 +127,8 @@ public class EmailAddressUpdateBinding extends SoftKeyInputFragmentBinding imple
             // observed LiveData.
             this.dirtyFlags |= 16;
         }
-        d(38);
-        C();
+        notifyPropertyChanged(38);
+        requestRebind();
     }
 
     @Override
@@ -157,7 +156,7 @@ public class EmailAddressUpdateBinding extends SoftKeyInputFragmentBinding imple
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         InputState inputState;
         long dirtyFlags;
         String reEmailAddressInput;
@@ -182,17 +181,17 @@ public class EmailAddressUpdateBinding extends SoftKeyInputFragmentBinding imple
                 LiveData addressInput = viewModel != null ? viewModel.getReEmailAddressInput() : null;
                 // The index passed here must equal the localField case in z that sets the matching
                 // dirty bit.
-                H(0, addressInput);
+                updateLiveDataRegistration(0, addressInput);
                 if (addressInput != null) {
-                    reEmailAddressInput = (String) addressInput.e();
+                    reEmailAddressInput = (String) addressInput.getValue();
                 }
             }
 
             reEmailMatches = false;
             if ((dirtyFlags & 50) != 0) {
                 LiveData isEqual = viewModel != null ? viewModel.getReEmailMatches() : null;
-                H(1, isEqual);
-                reEmailMatches = ViewDataBinding.E(isEqual != null ? (Boolean) isEqual.e() : null);
+                updateLiveDataRegistration(1, isEqual);
+                reEmailMatches = ViewDataBinding.safeUnbox(isEqual != null ? (Boolean) isEqual.getValue() : null);
             }
 
             // Stays 0 when the view model is null, so that value is applied to the field as well.
@@ -203,16 +202,16 @@ public class EmailAddressUpdateBinding extends SoftKeyInputFragmentBinding imple
 
             if ((dirtyFlags & 52) != 0) {
                 LiveData<InputState> reInputState = viewModel != null ? viewModel.getReInputState() : null;
-                H(2, reInputState);
+                updateLiveDataRegistration(2, reInputState);
                 if (reInputState != null) {
-                    inputState = reInputState.e();
+                    inputState = reInputState.getValue();
                 }
             }
 
             if ((dirtyFlags & 56) != 0) {
                 LiveData setter = viewModel != null ? viewModel.getReEmailValidInput() : null;
-                H(3, setter);
-                ViewDataBinding.E(setter != null ? (Boolean) setter.e() : null);
+                updateLiveDataRegistration(3, setter);
+                ViewDataBinding.safeUnbox(setter != null ? (Boolean) setter.getValue() : null);
             }
         } else {
             reEmailMatches = false;
@@ -220,14 +219,14 @@ public class EmailAddressUpdateBinding extends SoftKeyInputFragmentBinding imple
         }
 
         if ((dirtyFlags & 56) != 0) {
-            m_2.e(softKeyLayout, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(softKeyLayout, "<this>");
         }
 
         // Listeners are attached only on the initial binding, never again on later passes.
         if ((dirtyFlags & 32) != 0) {
             DetectableSoftKeyLayoutKt.bindSoftKeyListener(this.softKeyLayout, this.checkedListener);
             EditTextKt.configureActionMenu(this.inputEditText, true, false, false, false);
-            N.d_2.d(this.inputEditText, null, null, null, this.textListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, this.textListener);
             ViewClickCompat.setClickListenerCompat(this.submitButton, this.submitListener);
             ToolbarUtils.setOnClickListenerDebounced(this.toolbar, this.backListener);
             ToolbarUtils.setNavigationClickListener(this.toolbar, this.confirmListener);
@@ -239,7 +238,7 @@ public class EmailAddressUpdateBinding extends SoftKeyInputFragmentBinding imple
             N.d_2.b(inputEditText, emailMaxLength);
         }
         if ((49 & dirtyFlags) != 0) {
-            N.d_2.c(this.inputEditText, reEmailAddressInput);
+            TextViewBindingAdapter.setText(this.inputEditText, reEmailAddressInput);
         }
         if ((52 & dirtyFlags) != 0) {
             TextInputLayoutKt.observeInputState(this.inputLayout, inputState, null, false);
@@ -250,25 +249,25 @@ public class EmailAddressUpdateBinding extends SoftKeyInputFragmentBinding imple
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected boolean z(int localField, Object object, int dataBindVal) {
+    protected boolean onFieldChange(int localField, Object object, int dataBindVal) {
         switch (localField) {
             case 0:
-                C_2<String> reEmailAddressInput = (C_2) object;
+                MutableLiveData<String> reEmailAddressInput = (MutableLiveData) object;
                 if (dataBindVal == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1;
@@ -297,7 +296,7 @@ public class EmailAddressUpdateBinding extends SoftKeyInputFragmentBinding imple
                 return false;
 
             case 3:
-                C_2<Boolean> reEmailValidInput = (C_2) object;
+                MutableLiveData<Boolean> reEmailValidInput = (MutableLiveData) object;
                 if (dataBindVal == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 8;

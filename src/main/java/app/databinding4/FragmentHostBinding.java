@@ -20,12 +20,12 @@ public class FragmentHostBinding extends FragmentContainerBinding {
         super(dataBindingComponent, view, 0, (FragmentContainerView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         view.setTag(2131296689, this);
-        u();
+        invalidateAll();
     }
 
     public FragmentHostBinding(DataBindingComponent dataBindingComponent, View view) {
         // 2 is the size of the bindings array; slots 0 and 1 are read below.
-        this(dataBindingComponent, view, ViewDataBinding.x(dataBindingComponent, view, 2, null, viewIdMap));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, null, viewIdMap));
     }
 
     static {
@@ -35,7 +35,7 @@ public class FragmentHostBinding extends FragmentContainerBinding {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             // There is no value to bind, so a pass only clears the dirty state.
             this.dirtyFlags = 0;
@@ -43,7 +43,7 @@ public class FragmentHostBinding extends FragmentContainerBinding {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -53,15 +53,15 @@ public class FragmentHostBinding extends FragmentContainerBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected boolean z(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         // No slot is observed here, so this never marks the binding dirty.
         return false;
     }

@@ -19,7 +19,7 @@ import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressViewMod
  * Base type for the soft-key email input screen. It shares UpdateEmailAddressViewModel with the
  * update screen and keeps the layout, edit text and toolbar as fields.
  */
-public abstract class SoftKeyInputBinding extends ViewDataBinding {
+public abstract class SoftKeyInputBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final DetectableSoftKeyLayout softKeyLayout;
 
@@ -37,10 +37,9 @@ public abstract class SoftKeyInputBinding extends ViewDataBinding {
     }
 
     public static SoftKeyInputBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean z) {
-        int i = DataBindingUtil.b;
         // The cast throws ClassCastException unless this layout is bound to a SoftKeyInputBinding
         // subclass.
-        return (SoftKeyInputBinding) ViewDataBinding.t(inflater, 2131492992, viewGroup, z, null);
+        return (SoftKeyInputBinding) ViewDataBinding.inflateInternal(inflater, 2131492992, viewGroup, z, null);
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.databinding4;
 
-import Ha.m_2;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -43,7 +42,7 @@ public class SoftKeyInputBindingImpl extends SoftKeyInputBinding implements Inde
      */
     private InverseBindingListener focusListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean isSoftKeyboardVisible = DetectableSoftKeyLayoutKt.isSoftKeyboardVisible(SoftKeyInputBindingImpl.this.softKeyLayout);
             UpdateEmailAddressViewModel updateEmailAddressViewModel = SoftKeyInputBindingImpl.this.viewModel;
             boolean z = updateEmailAddressViewModel != null;
@@ -51,7 +50,7 @@ public class SoftKeyInputBindingImpl extends SoftKeyInputBinding implements Inde
                 MutableLiveData<Boolean> disableClicksInput = updateEmailAddressViewModel.getDisableClicksInput();
                 boolean z2 = disableClicksInput != null;
                 if (z2) {
-                    disableClicksInput.n(Boolean.valueOf(isSoftKeyboardVisible));
+                    disableClicksInput.setValue(Boolean.valueOf(isSoftKeyboardVisible));
                 }
             }
         }
@@ -62,15 +61,15 @@ public class SoftKeyInputBindingImpl extends SoftKeyInputBinding implements Inde
      */
     private InverseBindingListener textListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            String text = N.d_2.a(SoftKeyInputBindingImpl.this.inputEditText);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(SoftKeyInputBindingImpl.this.inputEditText);
             UpdateEmailAddressViewModel updateEmailAddressViewModel = SoftKeyInputBindingImpl.this.viewModel;
             boolean z = updateEmailAddressViewModel != null;
             if (z) {
                 MutableLiveData<String> emailAddressInput = updateEmailAddressViewModel.getEmailAddressInput();
                 boolean z2 = emailAddressInput != null;
                 if (z2) {
-                    emailAddressInput.n(text);
+                    emailAddressInput.setValue(text);
                 }
             }
         }
@@ -83,7 +82,7 @@ public class SoftKeyInputBindingImpl extends SoftKeyInputBinding implements Inde
 
     public SoftKeyInputBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 7 is the size of the bindings array; slots 0 to 6 are read.
-        this(dataBindingComponent, view, ViewDataBinding.x(dataBindingComponent, view, 7, null, viewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, null, viewsWithIds));
     }
 
     // Receives the views mapped once from the layout
@@ -102,7 +101,7 @@ public class SoftKeyInputBindingImpl extends SoftKeyInputBinding implements Inde
         // full rebind.
         this.clickListener1 = new IndexedClickListener(this, 1);
         this.clickListener2 = new IndexedClickListener(this, 2);
-        u();
+        invalidateAll();
     }
 
     static {
@@ -119,8 +118,8 @@ public class SoftKeyInputBindingImpl extends SoftKeyInputBinding implements Inde
             // input setting.
             this.dirtyFlags |= 16;
         }
-        d(38);
-        C();
+        notifyPropertyChanged(38);
+        requestRebind();
     }
 
     @Override
@@ -141,7 +140,7 @@ public class SoftKeyInputBindingImpl extends SoftKeyInputBinding implements Inde
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long j;
         String str2;
         InputState inputState;
@@ -159,9 +158,9 @@ public class SoftKeyInputBindingImpl extends SoftKeyInputBinding implements Inde
             // 49 = 32|16|1. Runs on a full rebind, a new model or an email input change.
             if ((49 & j) != 0) {
                 LiveData<String> emailAddressInput = updateEmailAddressViewModel != null ? updateEmailAddressViewModel.getEmailAddressInput() : null;
-                H(0, emailAddressInput);
+                updateLiveDataRegistration(0, emailAddressInput);
                 if (emailAddressInput != null) {
-                    str2 = (String) emailAddressInput.e();
+                    str2 = (String) emailAddressInput.getValue();
                 } else {
                     str2 = null;
                 }
@@ -171,16 +170,16 @@ public class SoftKeyInputBindingImpl extends SoftKeyInputBinding implements Inde
             // 50 = 32|16|2. Slot 1 is re-observed for the disable-clicks flag.
             if ((j & 50) != 0) {
                 LiveData<Boolean> disableClicksInput = updateEmailAddressViewModel != null ? updateEmailAddressViewModel.getDisableClicksInput() : null;
-                H(1, disableClicksInput);
-                ViewDataBinding.E(disableClicksInput != null ? (Boolean) disableClicksInput.e() : null);
+                updateLiveDataRegistration(1, disableClicksInput);
+                ViewDataBinding.safeUnbox(disableClicksInput != null ? (Boolean) disableClicksInput.getValue() : null);
             }
             // 52 = 32|16|4. Slot 2 is re-observed for the input state, which stays null without a
             // model.
             if ((j & 52) != 0) {
                 LiveData<InputState> inputState2 = updateEmailAddressViewModel != null ? updateEmailAddressViewModel.getInputState() : null;
-                H(2, inputState2);
+                updateLiveDataRegistration(2, inputState2);
                 if (inputState2 != null) {
-                    inputState = (InputState) inputState2.e();
+                    inputState = (InputState) inputState2.getValue();
                 } else {
                     inputState = null;
                 }
@@ -191,8 +190,8 @@ public class SoftKeyInputBindingImpl extends SoftKeyInputBinding implements Inde
             // clear.
             if ((j & 56) != 0) {
                 LiveData<Boolean> emailValid = updateEmailAddressViewModel != null ? updateEmailAddressViewModel.getEmailValid() : null;
-                H(3, emailValid);
-                z = ViewDataBinding.E(emailValid != null ? emailValid.e() : null);
+                updateLiveDataRegistration(3, emailValid);
+                z = ViewDataBinding.safeUnbox(emailValid != null ? emailValid.getValue() : null);
             } else {
                 z = false;
             }
@@ -210,14 +209,14 @@ public class SoftKeyInputBindingImpl extends SoftKeyInputBinding implements Inde
             inputState = null;
         }
         if ((j & 50) != 0) {
-            m_2.e(this.softKeyLayout, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.softKeyLayout, "<this>");
         }
         // Bit 32 only: listeners and click wiring are attached once per full rebind, not on each
         // data change.
         if ((32 & j) != 0) {
             DetectableSoftKeyLayoutKt.bindSoftKeyListener(this.softKeyLayout, this.focusListener);
             EditTextKt.configureActionMenu(this.inputEditText, true, false, false, false);
-            N.d_2.d(this.inputEditText, null, null, null, this.textListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, this.textListener);
             ViewClickCompat.bindClick(this.nextButton, this.clickListener2);
             ToolbarUtils.bindNavigationClick(this.toolbar, this.clickListener1);
         }
@@ -226,7 +225,7 @@ public class SoftKeyInputBindingImpl extends SoftKeyInputBinding implements Inde
             N.d_2.b(this.inputEditText, i);
         }
         if ((49 & j) != 0) {
-            N.d_2.c(this.inputEditText, str2);
+            TextViewBindingAdapter.setText(this.inputEditText, str2);
         }
         if ((j & 52) != 0) {
             InputState inputState3 = inputState;
@@ -238,7 +237,7 @@ public class SoftKeyInputBindingImpl extends SoftKeyInputBinding implements Inde
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -248,16 +247,16 @@ public class SoftKeyInputBindingImpl extends SoftKeyInputBinding implements Inde
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 32 is set. Every mask in l() includes it, so this forces a full rebind.
             this.dirtyFlags = 32;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected boolean z(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         boolean z;
         if (i == 0) {
             MutableLiveData liveData = (MutableLiveData) obj;

@@ -19,7 +19,7 @@ import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressViewMod
  * Same fields and view model type as SoftKeyInputBinding, but inflated from its own layout. It is
  * not a subtype of SoftKeyInputBinding, so neither can be cast to the other.
  */
-public abstract class SoftKeyInputFragmentBinding extends ViewDataBinding {
+public abstract class SoftKeyInputFragmentBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final DetectableSoftKeyLayout softKeyLayout;
 
@@ -37,10 +37,9 @@ public abstract class SoftKeyInputFragmentBinding extends ViewDataBinding {
     }
 
     public static SoftKeyInputFragmentBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean z) {
-        int i = DataBindingUtil.b;
         // The cast throws ClassCastException unless this layout is bound to a
         // SoftKeyInputFragmentBinding subclass. viewGroup and z are passed along unchanged.
-        return (SoftKeyInputFragmentBinding) ViewDataBinding.t(inflater, 2131493042, viewGroup, z, null);
+        return (SoftKeyInputFragmentBinding) ViewDataBinding.inflateInternal(inflater, 2131493042, viewGroup, z, null);
     }
 
     public abstract void setViewModel(UpdateEmailAddressViewModel updateEmailAddressViewModel);

@@ -22,7 +22,7 @@ import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressViewMod
  * Base type for the email address update screen. It keeps the submit button, section header, email
  * and hint texts and toolbar as fields, and receives the view model through setViewModel.
  */
-public abstract class UpdateEmailAddressBinding extends ViewDataBinding {
+public abstract class UpdateEmailAddressBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final Button submitButton;
 
@@ -46,10 +46,9 @@ public abstract class UpdateEmailAddressBinding extends ViewDataBinding {
     }
 
     public static UpdateEmailAddressBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean z) {
-        int i = DataBindingUtil.b;
         // The cast throws ClassCastException unless the layout is bound to an
         // UpdateEmailAddressBinding subclass. viewGroup and z are passed along unchanged.
-        return (UpdateEmailAddressBinding) ViewDataBinding.t(inflater, 2131492981, viewGroup, z, null);
+        return (UpdateEmailAddressBinding) ViewDataBinding.inflateInternal(inflater, 2131492981, viewGroup, z, null);
     }
 
     /**

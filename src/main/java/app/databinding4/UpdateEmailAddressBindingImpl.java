@@ -43,7 +43,7 @@ public class UpdateEmailAddressBindingImpl extends UpdateEmailAddressBinding imp
 
     public UpdateEmailAddressBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 16 is the size of the bindings array; the highest slot read is 15.
-        this(dataBindingComponent, view, ViewDataBinding.x(dataBindingComponent, view, 16, includes, viewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 16, includes, viewsWithIds));
     }
 
     // Receives the views mapped once from the layout
@@ -53,7 +53,7 @@ public class UpdateEmailAddressBindingImpl extends UpdateEmailAddressBinding imp
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         ((ConstraintLayout) bindings[2]).setTag((Object) null);
         this.submitButton.setTag((Object) null);
-        F(this.sectionHeader);
+        setContainedBinding(this.sectionHeader);
         this.emailText.setTag((Object) null);
         this.hintText.setTag((Object) null);
         this.toolbar.setTag((Object) null);
@@ -65,7 +65,7 @@ public class UpdateEmailAddressBindingImpl extends UpdateEmailAddressBinding imp
         this.clickListener3 = new IndexedClickListener(this, 3);
         this.clickListener1 = new IndexedClickListener(this, 1);
         this.clickListener2 = new IndexedClickListener(this, 2);
-        u();
+        invalidateAll();
     }
 
     static {
@@ -87,9 +87,9 @@ public class UpdateEmailAddressBindingImpl extends UpdateEmailAddressBinding imp
     }
 
     @Override
-    public void G(LifecycleOwner lifecycleOwner) {
-        super.G(lifecycleOwner);
-        this.sectionHeader.G(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.sectionHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -100,8 +100,8 @@ public class UpdateEmailAddressBindingImpl extends UpdateEmailAddressBinding imp
             // the new model.
             this.dirtyFlags |= 4;
         }
-        d(38);
-        C();
+        notifyPropertyChanged(38);
+        requestRebind();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class UpdateEmailAddressBindingImpl extends UpdateEmailAddressBinding imp
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         String str;
         long j;
         String str2;
@@ -154,9 +154,9 @@ public class UpdateEmailAddressBindingImpl extends UpdateEmailAddressBinding imp
         // input change.
         if ((j & 13) != 0) {
             LiveData<String> emailAddressInput = updateEmailAddressViewModel != null ? updateEmailAddressViewModel.getEmailAddressInput() : null;
-            H(0, emailAddressInput);
+            updateLiveDataRegistration(0, emailAddressInput);
             if (emailAddressInput != null) {
-                str2 = (String) emailAddressInput.e();
+                str2 = (String) emailAddressInput.getValue();
             } else {
                 str2 = null;
             }
@@ -178,16 +178,16 @@ public class UpdateEmailAddressBindingImpl extends UpdateEmailAddressBinding imp
             ToolbarUtils.bindActionClick(this.toolbar, this.clickListener2);
         }
         if ((j & 13) != 0) {
-            N.d_2.c(this.emailText, str2);
+            TextViewBindingAdapter.setText(this.emailText, str2);
         }
         if ((j & 12) != 0) {
-            N.d_2.c(this.hintText, str3);
+            TextViewBindingAdapter.setText(this.hintText, str3);
         }
-        ViewDataBinding.n(this.sectionHeader);
+        ViewDataBinding.executeBindingsOn(this.sectionHeader);
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -198,17 +198,17 @@ public class UpdateEmailAddressBindingImpl extends UpdateEmailAddressBinding imp
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
         // Resets the included header too, so both are rebound together.
-        this.sectionHeader.u();
-        C();
+        this.sectionHeader.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean z(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         boolean z = false;
         if (i != 0) {
             if (i != 1) {

@@ -12,7 +12,7 @@ import jp.co.qualatro.rgra.feature.settings.cardusagesettings.CardUsageSettingsV
 /**
  * Base for the card usage settings screen, which has a list and a toolbar.
  */
-public abstract class CardUsageSettingsBinding extends ViewDataBinding {
+public abstract class CardUsageSettingsBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     protected CardUsageSettingsViewModel viewModel;
     public final RecyclerView recyclerView;
     public final Toolbar toolbar;
@@ -30,7 +30,6 @@ public abstract class CardUsageSettingsBinding extends ViewDataBinding {
      * Inflates with no parent and without attaching. The caller adds the root view itself.
      */
     public static CardUsageSettingsBinding inflate(LayoutInflater inflater) {
-        int defaultComponent = androidx.databinding.f_2.b;
         return (CardUsageSettingsBinding) ViewDataBinding.inflateInternal(inflater, 2131492898, null, false, null);
     }
 

@@ -22,7 +22,7 @@ import jp.co.qualatro.rgra.feature.settings.changepasscode.PasscodeInputState;
  * Exposes the four progress dots, the delete key, ten number keys, the title and the toolbar. The
  * container, guidelines, space and subtitle are passed in but not kept.
  */
-public abstract class ChangePasscodeBinding extends ViewDataBinding {
+public abstract class ChangePasscodeBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final AppCompatImageView dot1;
 
@@ -112,7 +112,6 @@ public abstract class ChangePasscodeBinding extends ViewDataBinding {
   @NonNull
   public static ChangePasscodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    int ignored = androidx.databinding.f_2.b;
     // The parent and attach flag are passed through unchanged; with attachToRoot false the parent
     // only supplies layout params.
     return ViewDataBinding.<ChangePasscodeBinding>inflateInternal(inflater, 2131492979, root, attachToRoot, null);

@@ -65,7 +65,7 @@ public class ChangePasscodeBindingImpl extends ChangePasscodeBinding implements 
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
       // viewModel.passcodeText()
-      androidx.lifecycle.C_2<java.lang.String> viewModelPasscodeText2;
+      androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPasscodeText2;
       // viewModel.passcodeText() != null
       boolean viewModelPasscodeTextJavaLangObjectNull1 = false;
 
@@ -75,7 +75,7 @@ public class ChangePasscodeBindingImpl extends ChangePasscodeBinding implements 
 
         viewModelPasscodeTextJavaLangObjectNull1 = (viewModelPasscodeText2) != (null);
         if (viewModelPasscodeTextJavaLangObjectNull1) {
-          viewModelPasscodeText2.n(androidCallbackAttrValue);
+          viewModelPasscodeText2.setValue(androidCallbackAttrValue);
         }
       }
     }
@@ -93,7 +93,7 @@ public class ChangePasscodeBindingImpl extends ChangePasscodeBinding implements 
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
       // viewModel.passcodeText()
-      androidx.lifecycle.C_2<java.lang.String> viewModelPasscodeText2;
+      androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPasscodeText2;
       // viewModel.passcodeText() != null
       boolean viewModelPasscodeTextJavaLangObjectNull1 = false;
 
@@ -103,7 +103,7 @@ public class ChangePasscodeBindingImpl extends ChangePasscodeBinding implements 
 
         viewModelPasscodeTextJavaLangObjectNull1 = (viewModelPasscodeText2) != (null);
         if (viewModelPasscodeTextJavaLangObjectNull1) {
-          viewModelPasscodeText2.n(androidCallbackAttrValue);
+          viewModelPasscodeText2.setValue(androidCallbackAttrValue);
         }
       }
     }
@@ -119,7 +119,7 @@ public class ChangePasscodeBindingImpl extends ChangePasscodeBinding implements 
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
       // viewModel.passcodeText()
-      androidx.lifecycle.C_2<java.lang.String> viewModelPasscodeText2;
+      androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPasscodeText2;
       // viewModel.passcodeText() != null
       boolean viewModelPasscodeTextJavaLangObjectNull1 = false;
 
@@ -129,7 +129,7 @@ public class ChangePasscodeBindingImpl extends ChangePasscodeBinding implements 
 
         viewModelPasscodeTextJavaLangObjectNull1 = (viewModelPasscodeText2) != (null);
         if (viewModelPasscodeTextJavaLangObjectNull1) {
-          viewModelPasscodeText2.n(androidCallbackAttrValue);
+          viewModelPasscodeText2.setValue(androidCallbackAttrValue);
         }
       }
     }
@@ -145,7 +145,7 @@ public class ChangePasscodeBindingImpl extends ChangePasscodeBinding implements 
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
       // viewModel.passcodeText()
-      androidx.lifecycle.C_2<java.lang.String> viewModelPasscodeText2;
+      androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPasscodeText2;
       // viewModel.passcodeText() != null
       boolean viewModelPasscodeTextJavaLangObjectNull1 = false;
 
@@ -155,7 +155,7 @@ public class ChangePasscodeBindingImpl extends ChangePasscodeBinding implements 
 
         viewModelPasscodeTextJavaLangObjectNull1 = (viewModelPasscodeText2) != (null);
         if (viewModelPasscodeTextJavaLangObjectNull1) {
-          viewModelPasscodeText2.n(androidCallbackAttrValue);
+          viewModelPasscodeText2.setValue(androidCallbackAttrValue);
         }
       }
     }
@@ -171,7 +171,7 @@ public class ChangePasscodeBindingImpl extends ChangePasscodeBinding implements 
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
       // viewModel.passcodeText()
-      androidx.lifecycle.C_2<java.lang.String> viewModelPasscodeText2;
+      androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPasscodeText2;
       // viewModel.passcodeText() != null
       boolean viewModelPasscodeTextJavaLangObjectNull1 = false;
 
@@ -181,7 +181,7 @@ public class ChangePasscodeBindingImpl extends ChangePasscodeBinding implements 
 
         viewModelPasscodeTextJavaLangObjectNull1 = (viewModelPasscodeText2) != (null);
         if (viewModelPasscodeTextJavaLangObjectNull1) {
-          viewModelPasscodeText2.n(androidCallbackAttrValue);
+          viewModelPasscodeText2.setValue(androidCallbackAttrValue);
         }
       }
     }
@@ -197,7 +197,7 @@ public class ChangePasscodeBindingImpl extends ChangePasscodeBinding implements 
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
       // viewModel.passcodeText()
-      androidx.lifecycle.C_2<java.lang.String> viewModelPasscodeText2;
+      androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPasscodeText2;
       // viewModel.passcodeText() != null
       boolean viewModelPasscodeTextJavaLangObjectNull1 = false;
 
@@ -207,7 +207,7 @@ public class ChangePasscodeBindingImpl extends ChangePasscodeBinding implements 
 
         viewModelPasscodeTextJavaLangObjectNull1 = (viewModelPasscodeText2) != (null);
         if (viewModelPasscodeTextJavaLangObjectNull1) {
-          viewModelPasscodeText2.n(androidCallbackAttrValue);
+          viewModelPasscodeText2.setValue(androidCallbackAttrValue);
         }
       }
     }
@@ -223,7 +223,7 @@ public class ChangePasscodeBindingImpl extends ChangePasscodeBinding implements 
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
       // viewModel.passcodeText()
-      androidx.lifecycle.C_2<java.lang.String> viewModelPasscodeText2;
+      androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPasscodeText2;
       // viewModel.passcodeText() != null
       boolean viewModelPasscodeTextJavaLangObjectNull1 = false;
 
@@ -233,7 +233,7 @@ public class ChangePasscodeBindingImpl extends ChangePasscodeBinding implements 
 
         viewModelPasscodeTextJavaLangObjectNull1 = (viewModelPasscodeText2) != (null);
         if (viewModelPasscodeTextJavaLangObjectNull1) {
-          viewModelPasscodeText2.n(androidCallbackAttrValue);
+          viewModelPasscodeText2.setValue(androidCallbackAttrValue);
         }
       }
     }
@@ -249,7 +249,7 @@ public class ChangePasscodeBindingImpl extends ChangePasscodeBinding implements 
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
       // viewModel.passcodeText()
-      androidx.lifecycle.C_2<java.lang.String> viewModelPasscodeText2;
+      androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPasscodeText2;
       // viewModel.passcodeText() != null
       boolean viewModelPasscodeTextJavaLangObjectNull1 = false;
 
@@ -259,7 +259,7 @@ public class ChangePasscodeBindingImpl extends ChangePasscodeBinding implements 
 
         viewModelPasscodeTextJavaLangObjectNull1 = (viewModelPasscodeText2) != (null);
         if (viewModelPasscodeTextJavaLangObjectNull1) {
-          viewModelPasscodeText2.n(androidCallbackAttrValue);
+          viewModelPasscodeText2.setValue(androidCallbackAttrValue);
         }
       }
     }
@@ -275,7 +275,7 @@ public class ChangePasscodeBindingImpl extends ChangePasscodeBinding implements 
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
       // viewModel.passcodeText()
-      androidx.lifecycle.C_2<java.lang.String> viewModelPasscodeText2;
+      androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPasscodeText2;
       // viewModel.passcodeText() != null
       boolean viewModelPasscodeTextJavaLangObjectNull1 = false;
 
@@ -285,7 +285,7 @@ public class ChangePasscodeBindingImpl extends ChangePasscodeBinding implements 
 
         viewModelPasscodeTextJavaLangObjectNull1 = (viewModelPasscodeText2) != (null);
         if (viewModelPasscodeTextJavaLangObjectNull1) {
-          viewModelPasscodeText2.n(androidCallbackAttrValue);
+          viewModelPasscodeText2.setValue(androidCallbackAttrValue);
         }
       }
     }
@@ -301,7 +301,7 @@ public class ChangePasscodeBindingImpl extends ChangePasscodeBinding implements 
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
       // viewModel.passcodeText()
-      androidx.lifecycle.C_2<java.lang.String> viewModelPasscodeText2;
+      androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPasscodeText2;
       // viewModel.passcodeText() != null
       boolean viewModelPasscodeTextJavaLangObjectNull1 = false;
 
@@ -311,7 +311,7 @@ public class ChangePasscodeBindingImpl extends ChangePasscodeBinding implements 
 
         viewModelPasscodeTextJavaLangObjectNull1 = (viewModelPasscodeText2) != (null);
         if (viewModelPasscodeTextJavaLangObjectNull1) {
-          viewModelPasscodeText2.n(androidCallbackAttrValue);
+          viewModelPasscodeText2.setValue(androidCallbackAttrValue);
         }
       }
     }
@@ -327,7 +327,7 @@ public class ChangePasscodeBindingImpl extends ChangePasscodeBinding implements 
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
       // viewModel.passcodeText()
-      androidx.lifecycle.C_2<java.lang.String> viewModelPasscodeText2;
+      androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPasscodeText2;
       // viewModel.passcodeText() != null
       boolean viewModelPasscodeTextJavaLangObjectNull1 = false;
 
@@ -337,7 +337,7 @@ public class ChangePasscodeBindingImpl extends ChangePasscodeBinding implements 
 
         viewModelPasscodeTextJavaLangObjectNull1 = (viewModelPasscodeText2) != (null);
         if (viewModelPasscodeTextJavaLangObjectNull1) {
-          viewModelPasscodeText2.n(androidCallbackAttrValue);
+          viewModelPasscodeText2.setValue(androidCallbackAttrValue);
         }
       }
     }
@@ -460,7 +460,7 @@ public class ChangePasscodeBindingImpl extends ChangePasscodeBinding implements 
     int viewModelPasscodeTextViewAppCompatImageViewDrawableDot1AndroidGraphicsColorI = 0;
     int viewModelPasscodeTextLength0 = 0;
     java.lang.String viewModelPasscodeTextGetValue = null;
-    androidx.lifecycle.C_2<java.lang.String> viewModelPasscodeText = null;
+    androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPasscodeText = null;
     PasscodeInputState viewModel = mViewModel;
     int viewModelPasscodeTextLength3Int1 = 0;
     int viewModelPasscodeTextLength1Int1 = 0;
@@ -619,11 +619,11 @@ public class ChangePasscodeBindingImpl extends ChangePasscodeBinding implements 
     // requested.
     switch (localFieldId) {
       case 0 :
-        return onChangePasscodeTextPasscodeText((androidx.lifecycle.C_2<java.lang.String>) object, fieldId);
+        return onChangePasscodeTextPasscodeText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangePasscodeTextPasscodeText(androidx.lifecycle.C_2<java.lang.String> PasscodeTextObj, int fieldId) {
+  private boolean onChangePasscodeTextPasscodeText(androidx.lifecycle.MutableLiveData<java.lang.String> PasscodeTextObj, int fieldId) {
     // Only fieldId 0 marks the binding dirty. Returning true tells the framework the change was
     // taken and a rebind is requested.
     if (fieldId == 0) {

@@ -12,7 +12,7 @@ import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ChangeRemittan
  * Base for the remittance limit screen. It holds the view model for the subclass and exposes a
  * frame layout.
  */
-public abstract class ChangeRemittanceLimitBinding extends ViewDataBinding {
+public abstract class ChangeRemittanceLimitBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     protected ChangeRemittanceLimitViewModel viewModel;
     public final FrameLayout frameLayout;
 
@@ -24,7 +24,6 @@ public abstract class ChangeRemittanceLimitBinding extends ViewDataBinding {
     }
 
     public static ChangeRemittanceLimitBinding inflate(LayoutInflater inflater) {
-        int defaultComponent = androidx.databinding.f_2.b;
         // Inflates with no parent and without attaching. The caller adds the root view.
         return (ChangeRemittanceLimitBinding) ViewDataBinding.inflateInternal(inflater, 2131492901, null, false, null);
     }

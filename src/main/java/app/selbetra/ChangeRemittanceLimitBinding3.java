@@ -20,7 +20,7 @@ import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ChangeRemittan
  * Of the many views given to the constructor, only four are kept as fields. The rest are not
  * reachable through this type.
  */
-public abstract class ChangeRemittanceLimitBinding3 extends ViewDataBinding {
+public abstract class ChangeRemittanceLimitBinding3 extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final Button confirmButton;
 
@@ -56,7 +56,6 @@ public abstract class ChangeRemittanceLimitBinding3 extends ViewDataBinding {
   @NonNull
   public static ChangeRemittanceLimitBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    int ignored = androidx.databinding.f_2.b;
     // The parent and attach flag are passed through unchanged.
     return ViewDataBinding.<ChangeRemittanceLimitBinding3>inflateInternal(inflater, 2131492983, root, attachToRoot, null);
   }

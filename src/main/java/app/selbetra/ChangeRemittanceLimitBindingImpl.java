@@ -231,11 +231,11 @@ public class ChangeRemittanceLimitBindingImpl extends ChangeRemittanceLimitBindi
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelInputUseLimitText((androidx.lifecycle.C_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelInputUseLimitText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelInputUseLimitText(androidx.lifecycle.C_2<java.lang.String> ViewModelInputUseLimitTextObj, int fieldId) {
+  private boolean onChangeViewModelInputUseLimitText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelInputUseLimitTextObj, int fieldId) {
     // Only fieldId 0 marks the binding dirty. Returning true requests a rebind; any other id is
     // ignored.
     if (fieldId == 0) {

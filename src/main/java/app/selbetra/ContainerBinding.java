@@ -7,12 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 
 /**
  * Binding for a layout whose root is a ConstraintLayout. It declares no variables.
  */
-public abstract class ContainerBinding extends ViewDataBinding {
+public abstract class ContainerBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     @NonNull
     // view
@@ -25,7 +24,6 @@ public abstract class ContainerBinding extends ViewDataBinding {
 
     @NonNull
     public static ContainerBinding inflate(@NonNull LayoutInflater inflater) {
-        int i = f_2.b;
         return (ContainerBinding) ViewDataBinding.inflateInternal(inflater, 2131492915, null, false, null);
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a text row whose enabled state is set separately from its text.
  */
-public abstract class EnabledTextItemBinding extends ViewDataBinding {
+public abstract class EnabledTextItemBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     protected String text;
     protected boolean enabled;
     public final TextView textView;
@@ -24,7 +24,6 @@ public abstract class EnabledTextItemBinding extends ViewDataBinding {
      * Binds an already inflated view. The cast requires the view to come from this layout.
      */
     public static EnabledTextItemBinding bind(View view) {
-        int defaultComponent = androidx.databinding.f_2.b;
         return (EnabledTextItemBinding) ViewDataBinding.bind(null, view, 2131493145);
     }
 

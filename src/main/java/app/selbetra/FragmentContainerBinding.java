@@ -6,13 +6,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 import androidx.fragment.app.FragmentContainerView;
 
 /**
  * Binding for a layout whose root is a FragmentContainerView. It declares no variables.
  */
-public abstract class FragmentContainerBinding extends ViewDataBinding {
+public abstract class FragmentContainerBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     @NonNull
     // view
@@ -25,7 +24,6 @@ public abstract class FragmentContainerBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentContainerBinding inflate(@NonNull LayoutInflater inflater) {
-        int i = f_2.b;
         return (FragmentContainerBinding) ViewDataBinding.inflateInternal(inflater, 2131492923, null, false, null);
     }
 }

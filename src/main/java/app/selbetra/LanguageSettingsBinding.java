@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 
 import jp.co.qualatro.rgra.feature.settings.language.LanguageViewModel;
 
@@ -18,7 +17,7 @@ import jp.co.qualatro.rgra.feature.settings.language.LanguageViewModel;
  * Base binding for the language settings layout. Only button and toolbar are kept; the text,
  * scroll and line views passed to the constructor are discarded.
  */
-public abstract class LanguageSettingsBinding extends ViewDataBinding {
+public abstract class LanguageSettingsBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     // variable
     protected LanguageViewModel viewModel;
@@ -38,7 +37,6 @@ public abstract class LanguageSettingsBinding extends ViewDataBinding {
 
     @NonNull
     public static LanguageSettingsBinding inflate(@NonNull LayoutInflater inflater) {
-        int i = f_2.b;
         return (LanguageSettingsBinding) ViewDataBinding.inflateInternal(inflater, 2131492911, null, false, null);
     }
 

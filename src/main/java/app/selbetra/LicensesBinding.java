@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import jp.co.qualatro.rgra.feature.settings.licenses.LicensesViewModel;
@@ -15,7 +14,7 @@ import jp.co.qualatro.rgra.feature.settings.licenses.LicensesViewModel;
 /**
  * Base binding for the licenses layout, keeping the RecyclerView and the Toolbar.
  */
-public abstract class LicensesBinding extends ViewDataBinding {
+public abstract class LicensesBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     // variable
     protected LicensesViewModel viewModel;
@@ -35,7 +34,6 @@ public abstract class LicensesBinding extends ViewDataBinding {
 
     @NonNull
     public static LicensesBinding inflate(@NonNull LayoutInflater inflater) {
-        int i = f_2.b;
         return (LicensesBinding) ViewDataBinding.inflateInternal(inflater, 2131492912, null, false, null);
     }
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 
 import jp.co.qualatro.rgra.feature.settings.logout.logging_out.LoggingOutViewModel;
 
@@ -18,7 +17,7 @@ import jp.co.qualatro.rgra.feature.settings.logout.logging_out.LoggingOutViewMod
  * Base binding for the logging-out layout. Only logoutButton is kept; the other views passed to
  * the constructor are discarded.
  */
-public abstract class LoggingOutBinding extends ViewDataBinding {
+public abstract class LoggingOutBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     // variable
     protected LoggingOutViewModel viewModel;
@@ -34,7 +33,6 @@ public abstract class LoggingOutBinding extends ViewDataBinding {
 
     @NonNull
     public static LoggingOutBinding inflate(@NonNull LayoutInflater inflater) {
-        int i = f_2.b;
         return (LoggingOutBinding) ViewDataBinding.inflateInternal(inflater, 2131492914, null, false, null);
     }
 

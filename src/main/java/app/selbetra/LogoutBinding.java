@@ -15,7 +15,7 @@ import jp.co.qualatro.rgra.feature.settings.logout.LogoutViewModel;
  * Only the two buttons are kept as fields; the text views passed to the constructor are dropped,
  * so callers reach nothing else through this type.
  */
-public abstract class LogoutBinding extends ViewDataBinding {
+public abstract class LogoutBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final Button cancelButton;
 
@@ -32,7 +32,6 @@ public abstract class LogoutBinding extends ViewDataBinding {
   }
 
   public static LogoutBinding inflate(@NonNull LayoutInflater inflater) {
-    int ignored = androidx.databinding.f_2.b;
     // Inflates with no parent and unattached, so the returned root carries no parent layout params
     // until it is added to a container.
     return ViewDataBinding.<LogoutBinding>inflateInternal(inflater, 2131492958, null, false, null);

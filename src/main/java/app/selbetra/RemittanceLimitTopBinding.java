@@ -10,7 +10,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitTopViewModel;
 
@@ -18,7 +17,7 @@ import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimi
  * Base binding for the remittance limit top layout. It keeps amountText, limitText and toolbar;
  * the layout, guideline, other text and line views passed to the constructor are discarded.
  */
-public abstract class RemittanceLimitTopBinding extends ViewDataBinding {
+public abstract class RemittanceLimitTopBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     // variable
     protected RemittanceLimitTopViewModel viewModel;
@@ -42,7 +41,6 @@ public abstract class RemittanceLimitTopBinding extends ViewDataBinding {
 
     @NonNull
     public static RemittanceLimitTopBinding inflate(@NonNull LayoutInflater inflater) {
-        int i = f_2.b;
         return (RemittanceLimitTopBinding) ViewDataBinding.inflateInternal(inflater, 2131492925, null, false, null);
     }
 

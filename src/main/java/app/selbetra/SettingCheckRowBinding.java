@@ -13,7 +13,7 @@ import app.settings.list.ExpandableItemModel;
  * Base for an expandable switch row. The title follows the checked state, and valueView and
  * subtitleView show the model's description and title.
  */
-public abstract class SettingCheckRowBinding extends ViewDataBinding {
+public abstract class SettingCheckRowBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     protected boolean checked;
     protected ExpandableItemModel viewModel;
     public final ConstraintLayout rootLayout;
@@ -45,7 +45,6 @@ public abstract class SettingCheckRowBinding extends ViewDataBinding {
      * Binds an already inflated view. The cast requires the view to come from this layout.
      */
     public static SettingCheckRowBinding bind(View view) {
-        int defaultComponent = androidx.databinding.f_2.b;
         return (SettingCheckRowBinding) ViewDataBinding.bind(null, view, 2131493147);
     }
 

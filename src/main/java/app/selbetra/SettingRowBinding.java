@@ -13,7 +13,7 @@ import app.settings.list.SwitchItemModel;
  * Base for a switch row. The title text and colour follow the selected state, and the subtitle
  * shows the model's title.
  */
-public abstract class SettingRowBinding extends ViewDataBinding {
+public abstract class SettingRowBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     protected SwitchItemModel model;
     protected boolean enabled;
     protected boolean selected;
@@ -39,7 +39,6 @@ public abstract class SettingRowBinding extends ViewDataBinding {
      * Binds an already inflated view. The cast requires the view to come from this layout.
      */
     public static SettingRowBinding bind(View view) {
-        int defaultComponent = androidx.databinding.f_2.b;
         return (SettingRowBinding) ViewDataBinding.bind(null, view, 2131493146);
     }
 

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -17,7 +16,7 @@ import jp.co.qualatro.rgra.feature.settings.top.SettingsViewModel;
  * Base binding for the settings layout. It keeps all three views passed in: list, swipe-refresh
  * layout and toolbar.
  */
-public abstract class SettingsBinding extends ViewDataBinding {
+public abstract class SettingsBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     // variable
     protected SettingsViewModel viewModel;
@@ -41,7 +40,6 @@ public abstract class SettingsBinding extends ViewDataBinding {
 
     @NonNull
     public static SettingsBinding inflate(@NonNull LayoutInflater inflater) {
-        int i = f_2.b;
         return (SettingsBinding) ViewDataBinding.inflateInternal(inflater, 2131492930, null, false, null);
     }
 

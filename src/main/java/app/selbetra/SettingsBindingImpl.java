@@ -30,7 +30,7 @@ public class SettingsBindingImpl extends SettingsBinding implements RefreshForwa
 
     // listeners
     @NonNull
-    private final SwipeRefreshLayout.g_2 refreshForwarder;
+    private final SwipeRefreshLayout.OnRefreshListener refreshForwarder;
     @NonNull
     private final View.OnClickListener clickListener;
 
@@ -63,7 +63,7 @@ public class SettingsBindingImpl extends SettingsBinding implements RefreshForwa
             // Only slot 0, content visibility, is observed.
             return false;
         }
-        androidx.lifecycle.C_2 contentVisibleObj = (androidx.lifecycle.C_2) object;
+        androidx.lifecycle.MutableLiveData contentVisibleObj = (androidx.lifecycle.MutableLiveData) object;
         // fieldId 0 means the whole value changed
         if (fieldId == 0) {
             synchronized(this) {

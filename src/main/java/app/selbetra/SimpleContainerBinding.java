@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a container layout with no variables. The binding only locates the root.
  */
-public abstract class SimpleContainerBinding extends ViewDataBinding {
+public abstract class SimpleContainerBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     protected SimpleContainerBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
@@ -19,7 +19,6 @@ public abstract class SimpleContainerBinding extends ViewDataBinding {
      * Inflates with no parent and without attaching. The caller adds the root view.
      */
     public static SimpleContainerBinding inflate(LayoutInflater inflater) {
-        int defaultComponent = androidx.databinding.f_2.b;
         return (SimpleContainerBinding) ViewDataBinding.inflateInternal(inflater, 2131492899, null, false, null);
     }
 }

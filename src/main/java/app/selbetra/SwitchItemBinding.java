@@ -12,7 +12,7 @@ import jp.co.qualatro.rgra.feature.settings.push.PushSettingModel;
  * Base for the switch row layout. The generated subclass implements the setters and the binding
  * pass.
  */
-public abstract class SwitchItemBinding extends ViewDataBinding {
+public abstract class SwitchItemBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     protected PushSettingModel viewModel;
     protected boolean checked;
     public final TextView valueView;
@@ -34,7 +34,6 @@ public abstract class SwitchItemBinding extends ViewDataBinding {
      * Binds an already inflated view. The result is cast, so the view must come from this layout.
      */
     public static SwitchItemBinding bind(View view) {
-        int defaultComponent = androidx.databinding.f_2.b;
         return (SwitchItemBinding) ViewDataBinding.bind(null, view, 2131493131);
     }
 

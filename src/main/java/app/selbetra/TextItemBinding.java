@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a single text row. The text is held until the next binding pass.
  */
-public abstract class TextItemBinding extends ViewDataBinding {
+public abstract class TextItemBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     protected String text;
     public final TextView textView;
 
@@ -23,7 +23,6 @@ public abstract class TextItemBinding extends ViewDataBinding {
      * Binds an already inflated view. The cast requires the view to come from this layout.
      */
     public static TextItemBinding bind(View view) {
-        int defaultComponent = androidx.databinding.f_2.b;
         return (TextItemBinding) ViewDataBinding.bind(null, view, 2131493144);
     }
 

@@ -18,7 +18,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel;
  * Base for the activity_auth layout binding; it holds the views and the view model that subclasses
  * bind.
  */
-public abstract class AuthBaseBinding extends ViewDataBinding {
+public abstract class AuthBaseBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     protected ResonaAuthViewModel viewModel;
     public final ConstraintLayout contentLayout;

@@ -17,7 +17,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel;
 /**
  * Base for the activity_auth_dual layout binding, which has back and next buttons.
  */
-public abstract class AuthDualBaseBinding extends ViewDataBinding {
+public abstract class AuthDualBaseBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     protected ResonaAuthViewModel viewModel;
     public final Button backButton;

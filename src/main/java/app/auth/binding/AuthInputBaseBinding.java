@@ -22,7 +22,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel;
  * Base for the activity_auth_input layout binding: a keyboard-detecting root, the text field and
  * its layout, a submit button and a toolbar.
  */
-public abstract class AuthInputBaseBinding extends ViewDataBinding {
+public abstract class AuthInputBaseBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     protected ResonaAuthViewModel viewModel;
     public final DetectableSoftKeyLayout keyboardLayout;

@@ -21,7 +21,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel;
  * Views of the auth password screen, bound to a ResonaAuthViewModel. The scroll view, progress bar
  * and text view are passed to the constructor but get no field.
  */
-public abstract class ResonaAuthBinding extends ViewDataBinding {
+public abstract class ResonaAuthBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     public final DetectableSoftKeyLayout softKeyLayout;
     public final FloatingActionButton submitButton;
     protected ResonaAuthViewModel viewModel;
@@ -36,7 +36,6 @@ public abstract class ResonaAuthBinding extends ViewDataBinding {
      * viewGroup.
      */
     public static ResonaAuthBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        int unused = androidx.databinding.f_2.b;
         return (ResonaAuthBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131492991, viewGroup, z, null);
     }
 

@@ -25,7 +25,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel;
  * Base for the resona_auth layout's binding. It exposes the five views that callers use and holds
  * the view model last given to setViewModel.
  */
-public abstract class ResonaAuthBinding2 extends ViewDataBinding {
+public abstract class ResonaAuthBinding2 extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
   @NonNull public final DetectableSoftKeyLayout softKeyLayout;
 

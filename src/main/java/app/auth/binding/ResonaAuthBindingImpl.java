@@ -251,7 +251,7 @@ public class ResonaAuthBindingImpl extends ResonaAuthBinding implements IndexedC
             if ((resonaAuthViewModel != null ? 1 : 0) != 0) {
                 MutableLiveData<String> passwordInput = resonaAuthViewModel.getPasswordInput();
                 if ((passwordInput != null ? 1 : 0) != 0) {
-                    passwordInput.n(text);
+                    passwordInput.setValue(text);
                 }
             }
         }
@@ -266,7 +266,7 @@ public class ResonaAuthBindingImpl extends ResonaAuthBinding implements IndexedC
             if ((resonaAuthViewModel != null ? 1 : 0) != 0) {
                 MutableLiveData<Boolean> softKeyVisible = resonaAuthViewModel.getSoftKeyVisible();
                 if ((softKeyVisible != null ? 1 : 0) != 0) {
-                    softKeyVisible.n(Boolean.valueOf(isSoftKeyboardVisible));
+                    softKeyVisible.setValue(Boolean.valueOf(isSoftKeyboardVisible));
                 }
             }
         }

@@ -20,7 +20,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel;
 /**
  * Same fields and view model type as ResonaAuthBinding, but inflated from its own layout.
  */
-public abstract class ResonaAuthFabBinding extends ViewDataBinding {
+public abstract class ResonaAuthFabBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     public final DetectableSoftKeyLayout softKeyLayout;
     public final FloatingActionButton submitButton;
     protected ResonaAuthViewModel viewModel;
@@ -35,7 +35,6 @@ public abstract class ResonaAuthFabBinding extends ViewDataBinding {
      * viewGroup.
      */
     public static ResonaAuthFabBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        int unused = androidx.databinding.f_2.b;
         return (ResonaAuthFabBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131492993, viewGroup, z, null);
     }
 

@@ -21,7 +21,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel;
  * Holds the views of the first auth step layout plus the view model. Only five of the eight views
  * passed in are kept as fields.
  */
-public abstract class ResonaAuthFirstBinding extends ViewDataBinding {
+public abstract class ResonaAuthFirstBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final DetectableSoftKeyLayout softKeyLayout;
     public final FloatingActionButton fab;
@@ -49,7 +49,6 @@ public abstract class ResonaAuthFirstBinding extends ViewDataBinding {
      * attach-to-parent flag.
      */
     public static ResonaAuthFirstBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        int defaultComponent = androidx.databinding.f_2.b;
         return (ResonaAuthFirstBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131492995, viewGroup, z, null);
     }
     public abstract void setViewModel(ResonaAuthViewModel resonaAuthViewModel);

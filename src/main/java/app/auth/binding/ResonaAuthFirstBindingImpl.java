@@ -69,7 +69,7 @@ public class ResonaAuthFirstBindingImpl extends ResonaAuthFabBinding implements 
         this.inputEditTextAttrChanged  = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String text = N.d_2.a(ResonaAuthFirstBindingImpl.this.inputEditText);
+                String text = TextViewBindingAdapter.getTextString(ResonaAuthFirstBindingImpl.this.inputEditText);
                 ResonaAuthViewModel viewModel = ResonaAuthFirstBindingImpl.this.mViewModel;
                 if (viewModel != null) {
                     MutableLiveData<String> inputText = viewModel.getFirstInputText();
@@ -204,7 +204,7 @@ public class ResonaAuthFirstBindingImpl extends ResonaAuthFabBinding implements 
             text = liveData != null ? liveData.getValue() : null;
         }
         if ((dirtyFlags & 52) != 0) {
-            Ha.m_2.e(this.softKeyLayout, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.softKeyLayout, "<this>");
         }
         // Listener and action-menu setup runs only on a full rebind (bit 32), not on single field
         // changes.
@@ -212,14 +212,14 @@ public class ResonaAuthFirstBindingImpl extends ResonaAuthFabBinding implements 
             DetectableSoftKeyLayoutKt.bindSoftKeyListener(this.softKeyLayout, this.softKeyLayoutAttrChanged);
             ViewClickCompat.setClickListenerCompat(this.fab, this.fabClickCallback);
             EditTextKt.configureActionMenu(this.inputEditText, false, true, false, true);
-            N.d_2.d(this.inputEditText, null, null, null, this.inputEditTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, this.inputEditTextAttrChanged);
             ToolbarUtils.setOnClickListenerDebounced(this.toolbar, this.toolbarClickCallback);
         }
         if ((dirtyFlags & 49) != 0) {
             this.fab.setEnabled(isEnabled);
         }
         if ((dirtyFlags & 56) != 0) {
-            N.d_2.c(this.inputEditText, text);
+            TextViewBindingAdapter.setText(this.inputEditText, text);
         }
         if ((dirtyFlags & 50) != 0) {
             TextInputLayoutKt.observeInputState(this.inputLayout, inputState, null, false);

@@ -25,7 +25,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel;
  * Base for the resona_auth_input layout's binding. It exposes the five views callers use and holds
  * the view model last given to setViewModel.
  */
-public abstract class ResonaAuthInputBinding2 extends ViewDataBinding {
+public abstract class ResonaAuthInputBinding2 extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
   @NonNull public final DetectableSoftKeyLayout softKeyLayout;
 

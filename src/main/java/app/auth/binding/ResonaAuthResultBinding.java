@@ -21,7 +21,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel;
  * Base for the resona_auth_result layout's binding. It exposes rootLayout, button and toolbar, and
  * holds the bound view model.
  */
-public abstract class ResonaAuthResultBinding extends ViewDataBinding {
+public abstract class ResonaAuthResultBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
   @NonNull public final ConstraintLayout rootLayout;
 

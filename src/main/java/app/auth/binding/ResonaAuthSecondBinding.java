@@ -21,7 +21,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel;
  * Holds the views of the second auth step. Field and constructor order differ from
  * ResonaAuthFirstBinding: the edit text comes first, and a TextView is kept.
  */
-public abstract class ResonaAuthSecondBinding extends ViewDataBinding {
+public abstract class ResonaAuthSecondBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final TextInputEditText inputEditText;
     public final TextInputLayout inputLayout;
@@ -51,7 +51,6 @@ public abstract class ResonaAuthSecondBinding extends ViewDataBinding {
      * attach-to-parent flag.
      */
     public static ResonaAuthSecondBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        int defaultComponent = androidx.databinding.f_2.b;
         return (ResonaAuthSecondBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131492996, viewGroup, z, null);
     }
     public abstract void setViewModel(ResonaAuthViewModel resonaAuthViewModel);

@@ -67,7 +67,7 @@ public class ResonaAuthSecondBindingImpl extends ResonaAuthFirstBinding implemen
         this.inputEditTextAttrChanged  = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String text = N.d_2.a(ResonaAuthSecondBindingImpl.this.inputEditText);
+                String text = TextViewBindingAdapter.getTextString(ResonaAuthSecondBindingImpl.this.inputEditText);
                 ResonaAuthViewModel viewModel = ResonaAuthSecondBindingImpl.this.mViewModel;
                 if (viewModel != null) {
                     MutableLiveData<String> inputText = viewModel.getSecondInputText();
@@ -215,7 +215,7 @@ public class ResonaAuthSecondBindingImpl extends ResonaAuthFirstBinding implemen
         }
 
         if ((dirtyFlags & 97) != 0) {
-            Ha.m_2.e(this.softKeyLayout, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.softKeyLayout, "<this>");
         }
 
         // Listeners, including the navigation click listener, are attached only on a full rebind
@@ -223,7 +223,7 @@ public class ResonaAuthSecondBindingImpl extends ResonaAuthFirstBinding implemen
         if ((dirtyFlags & 64) != 0) {
             DetectableSoftKeyLayoutKt.bindSoftKeyListener(this.softKeyLayout, this.softKeyLayoutAttrChanged);
             ViewClickCompat.setClickListenerCompat(this.fab, this.fabClickCallback);
-            N.d_2.d(this.inputEditText, null, null, null, this.inputEditTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, this.inputEditTextAttrChanged);
             ToolbarUtils.setOnClickListenerDebounced(this.toolbar, this.toolbarClickCallback);
             ToolbarUtils.setNavigationClickListener(this.toolbar, this.navigationClickCallback);
         }
@@ -232,7 +232,7 @@ public class ResonaAuthSecondBindingImpl extends ResonaAuthFirstBinding implemen
             this.fab.setEnabled(isEnabled);
         }
         if ((dirtyFlags & 112) != 0) {
-            N.d_2.c(this.inputEditText, text);
+            TextViewBindingAdapter.setText(this.inputEditText, text);
         }
 
         if ((dirtyFlags & 104) != 0) {

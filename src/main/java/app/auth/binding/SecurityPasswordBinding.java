@@ -17,7 +17,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPassword
  * Holds the views of the security password screen and the view model they bind to. A subclass
  * supplies the views through the constructor and defines how setViewModel schedules a rebind.
  */
-public abstract class SecurityPasswordBinding extends ViewDataBinding {
+public abstract class SecurityPasswordBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     public final FloatingActionButton submitButton;
     public final TextView messageText;
     protected SecurityPasswordViewModel viewModel;
@@ -32,7 +32,6 @@ public abstract class SecurityPasswordBinding extends ViewDataBinding {
      * a hierarchy itself.
      */
     public static SecurityPasswordBinding inflate(LayoutInflater layoutInflater) {
-        int unused = androidx.databinding.f_2.b;
         return (SecurityPasswordBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131492929, null, false, null);
     }
 

@@ -259,7 +259,7 @@ public class SecurityPasswordBindingImpl extends SecurityPasswordBinding impleme
             if ((securityPasswordViewModel != null ? 1 : 0) != 0) {
                 MutableLiveData<String> passwordInput = securityPasswordViewModel.getPasswordInput();
                 if ((passwordInput != null ? 1 : 0) != 0) {
-                    passwordInput.n(text);
+                    passwordInput.setValue(text);
                 }
             }
         }
@@ -274,7 +274,7 @@ public class SecurityPasswordBindingImpl extends SecurityPasswordBinding impleme
             if ((securityPasswordViewModel != null ? 1 : 0) != 0) {
                 MutableLiveData<Boolean> busyState = securityPasswordViewModel.getBusyState();
                 if ((busyState != null ? 1 : 0) != 0) {
-                    busyState.n(Boolean.valueOf(isSoftKeyboardVisible));
+                    busyState.setValue(Boolean.valueOf(isSoftKeyboardVisible));
                 }
             }
         }

@@ -10,7 +10,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.selectphonenumber.RefreshListener
 /**
  * Binding for a single message text whose clicks go to a RefreshListener.
  */
-public abstract class SelectPhoneNumberBinding2 extends ViewDataBinding {
+public abstract class SelectPhoneNumberBinding2 extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     public final TextView messageText;
     protected RefreshListener viewModel;
 
@@ -20,7 +20,6 @@ public abstract class SelectPhoneNumberBinding2 extends ViewDataBinding {
      * Binds an already inflated view instead of inflating a new one.
      */
     public static SelectPhoneNumberBinding2 bind(View view) {
-        int unused = androidx.databinding.f_2.b;
         return (SelectPhoneNumberBinding2) ViewDataBinding.bind(null, view, 2131492960);
     }
 

@@ -12,7 +12,7 @@ import valrevio.DetailsItem;
 /**
  * Row binding for a details item. The title's visibility and its click both depend on the item.
  */
-public abstract class DetailsItemBinding extends ViewDataBinding {
+public abstract class DetailsItemBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
    @NonNull
    public final TextView titleText;
 

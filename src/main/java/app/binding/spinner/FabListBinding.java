@@ -19,7 +19,7 @@ import jp.co.qualatro.rgra.feature.tradingstatus.TradingStatusViewModel;
  * Binding for a list with a floating action button. The view model decides whether the button is
  * enabled and handles its click.
  */
-public abstract class FabListBinding extends ViewDataBinding {
+public abstract class FabListBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
    public final FloatingActionButton fab;
 
    public final RecyclerView list;

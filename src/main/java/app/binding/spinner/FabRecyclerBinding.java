@@ -19,7 +19,7 @@ import jp.co.qualatro.rgra.feature.tradingstatus.TradingStatusViewModel;
  * Binding for a list with a floating action button and a toolbar. The fab calls emitFinish and the
  * toolbar navigation calls emitClose.
  */
-public abstract class FabRecyclerBinding extends ViewDataBinding {
+public abstract class FabRecyclerBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
    public final FloatingActionButton fab;
 
    public final RecyclerView list;

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
  * Binding for a single FragmentContainerView. It exposes the container so the caller can host a
  * fragment in it.
  */
-public abstract class FragmentContainerBinding extends ViewDataBinding {
+public abstract class FragmentContainerBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
    public final FragmentContainerView container;
 
    protected FragmentContainerBinding(Object _bindingComponent, View _root,

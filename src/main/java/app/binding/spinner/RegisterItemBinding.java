@@ -13,7 +13,7 @@ import jp.co.qualatro.rgra.feature.tradingstatus.register.RegisterItemState;
 /**
  * Row binding with an icon and a label, driven by a RegisterItemState.
  */
-public abstract class RegisterItemBinding extends ViewDataBinding {
+public abstract class RegisterItemBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
    @NonNull
    public final ImageView iconImage;
 

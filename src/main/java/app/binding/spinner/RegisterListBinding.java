@@ -18,7 +18,7 @@ import jp.co.qualatro.rgra.feature.tradingstatus.TradingStatusViewModel;
  * Binding for a register list screen. The view model drives the submit button's enabled state and
  * both click actions.
  */
-public abstract class RegisterListBinding extends ViewDataBinding {
+public abstract class RegisterListBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
    public final Button submitButton;
 
    public final RecyclerView list;

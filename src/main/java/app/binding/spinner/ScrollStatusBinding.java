@@ -17,7 +17,7 @@ import jp.co.qualatro.rgra.feature.tradingstatus.TradingStatusViewModel;
  * Binding for a scrolling status screen. The view model supplies both the status text and the
  * toolbar value.
  */
-public abstract class ScrollStatusBinding extends ViewDataBinding {
+public abstract class ScrollStatusBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
    public final TextView statusText;
 
    public final Toolbar toolbar;

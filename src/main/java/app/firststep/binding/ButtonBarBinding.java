@@ -16,7 +16,7 @@ import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
  * Base binding for a layout with two buttons and a toolbar. The text and image views passed in are
  * not kept as fields.
  */
-public abstract class ButtonBarBinding extends ViewDataBinding {
+public abstract class ButtonBarBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   public final Button button1;
   
   public final Button button2;
@@ -41,7 +41,6 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
    */
   public static ButtonBarBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    int componentFlag = androidx.databinding.f_2.b;
     return (ButtonBarBinding) ViewDataBinding.inflateInternal(inflater, 2131493064, root, attachToRoot, null);
   }
 }

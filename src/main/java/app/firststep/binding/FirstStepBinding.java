@@ -20,7 +20,7 @@ import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
  * a toolbar. The input layout, progress bar and extra text view go to the constructor but are not
  * kept as fields, so they can be reached only through the root view.
  */
-public abstract class FirstStepBinding extends ViewDataBinding {
+public abstract class FirstStepBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   public final AppCompatImageView indicator1;
   
   public final AppCompatImageView indicator2;
@@ -99,7 +99,6 @@ public abstract class FirstStepBinding extends ViewDataBinding {
    */
   public static FirstStepBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    int componentFlag = androidx.databinding.f_2.b;
     return (FirstStepBinding) ViewDataBinding.inflateInternal(inflater, 2131493061, root, attachToRoot, null);
   }
 }

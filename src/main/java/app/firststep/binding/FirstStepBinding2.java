@@ -22,7 +22,7 @@ import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
  * Base binding for first_step. It exposes the image views, the menu button, the eleven buttons and
  * the toolbar.
  */
-public abstract class FirstStepBinding2 extends ViewDataBinding {
+public abstract class FirstStepBinding2 extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     @NonNull
     public final AppCompatImageView backImage;

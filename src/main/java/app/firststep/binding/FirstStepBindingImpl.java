@@ -71,11 +71,11 @@ public class FirstStepBindingImpl extends FirstStepBinding implements IndexedCli
 
       boolean _androidDataBindingNotNullCheck = (viewModel) != null;
       if (_androidDataBindingNotNullCheck) {
-        androidx.lifecycle.C_2<String> viewModelPasscode = viewModel.getPasscode();
+        androidx.lifecycle.MutableLiveData<String> viewModelPasscode = viewModel.getPasscode();
         boolean _nitrogenLiveData1 = (viewModelPasscode) != null;
 
         if (_nitrogenLiveData1) {
-          viewModelPasscode.n(val);
+          viewModelPasscode.setValue(val);
         }
       }
 
@@ -93,11 +93,11 @@ public class FirstStepBindingImpl extends FirstStepBinding implements IndexedCli
 
       boolean _androidDataBindingNotNullCheck = (viewModel) != null;
       if (_androidDataBindingNotNullCheck) {
-        androidx.lifecycle.C_2<String> viewModelPasscode = viewModel.getPasscode();
+        androidx.lifecycle.MutableLiveData<String> viewModelPasscode = viewModel.getPasscode();
         boolean _nitrogenLiveData1 = (viewModelPasscode) != null;
 
         if (_nitrogenLiveData1) {
-          viewModelPasscode.n(val);
+          viewModelPasscode.setValue(val);
         }
       }
 
@@ -111,11 +111,11 @@ public class FirstStepBindingImpl extends FirstStepBinding implements IndexedCli
 
       boolean _androidDataBindingNotNullCheck = (viewModel) != null;
       if (_androidDataBindingNotNullCheck) {
-        androidx.lifecycle.C_2<String> viewModelPasscode = viewModel.getPasscode();
+        androidx.lifecycle.MutableLiveData<String> viewModelPasscode = viewModel.getPasscode();
         boolean _nitrogenLiveData1 = (viewModelPasscode) != null;
 
         if (_nitrogenLiveData1) {
-          viewModelPasscode.n(val);
+          viewModelPasscode.setValue(val);
         }
       }
 
@@ -129,11 +129,11 @@ public class FirstStepBindingImpl extends FirstStepBinding implements IndexedCli
 
       boolean _androidDataBindingNotNullCheck = (viewModel) != null;
       if (_androidDataBindingNotNullCheck) {
-        androidx.lifecycle.C_2<String> viewModelPasscode = viewModel.getPasscode();
+        androidx.lifecycle.MutableLiveData<String> viewModelPasscode = viewModel.getPasscode();
         boolean _nitrogenLiveData1 = (viewModelPasscode) != null;
 
         if (_nitrogenLiveData1) {
-          viewModelPasscode.n(val);
+          viewModelPasscode.setValue(val);
         }
       }
 
@@ -147,11 +147,11 @@ public class FirstStepBindingImpl extends FirstStepBinding implements IndexedCli
 
       boolean _androidDataBindingNotNullCheck = (viewModel) != null;
       if (_androidDataBindingNotNullCheck) {
-        androidx.lifecycle.C_2<String> viewModelPasscode = viewModel.getPasscode();
+        androidx.lifecycle.MutableLiveData<String> viewModelPasscode = viewModel.getPasscode();
         boolean _nitrogenLiveData1 = (viewModelPasscode) != null;
 
         if (_nitrogenLiveData1) {
-          viewModelPasscode.n(val);
+          viewModelPasscode.setValue(val);
         }
       }
 
@@ -165,11 +165,11 @@ public class FirstStepBindingImpl extends FirstStepBinding implements IndexedCli
 
       boolean _androidDataBindingNotNullCheck = (viewModel) != null;
       if (_androidDataBindingNotNullCheck) {
-        androidx.lifecycle.C_2<String> viewModelPasscode = viewModel.getPasscode();
+        androidx.lifecycle.MutableLiveData<String> viewModelPasscode = viewModel.getPasscode();
         boolean _nitrogenLiveData1 = (viewModelPasscode) != null;
 
         if (_nitrogenLiveData1) {
-          viewModelPasscode.n(val);
+          viewModelPasscode.setValue(val);
         }
       }
 
@@ -183,11 +183,11 @@ public class FirstStepBindingImpl extends FirstStepBinding implements IndexedCli
 
       boolean _androidDataBindingNotNullCheck = (viewModel) != null;
       if (_androidDataBindingNotNullCheck) {
-        androidx.lifecycle.C_2<String> viewModelPasscode = viewModel.getPasscode();
+        androidx.lifecycle.MutableLiveData<String> viewModelPasscode = viewModel.getPasscode();
         boolean _nitrogenLiveData1 = (viewModelPasscode) != null;
 
         if (_nitrogenLiveData1) {
-          viewModelPasscode.n(val);
+          viewModelPasscode.setValue(val);
         }
       }
 
@@ -201,11 +201,11 @@ public class FirstStepBindingImpl extends FirstStepBinding implements IndexedCli
 
       boolean _androidDataBindingNotNullCheck = (viewModel) != null;
       if (_androidDataBindingNotNullCheck) {
-        androidx.lifecycle.C_2<String> viewModelPasscode = viewModel.getPasscode();
+        androidx.lifecycle.MutableLiveData<String> viewModelPasscode = viewModel.getPasscode();
         boolean _nitrogenLiveData1 = (viewModelPasscode) != null;
 
         if (_nitrogenLiveData1) {
-          viewModelPasscode.n(val);
+          viewModelPasscode.setValue(val);
         }
       }
 
@@ -219,11 +219,11 @@ public class FirstStepBindingImpl extends FirstStepBinding implements IndexedCli
 
       boolean _androidDataBindingNotNullCheck = (viewModel) != null;
       if (_androidDataBindingNotNullCheck) {
-        androidx.lifecycle.C_2<String> viewModelPasscode = viewModel.getPasscode();
+        androidx.lifecycle.MutableLiveData<String> viewModelPasscode = viewModel.getPasscode();
         boolean _nitrogenLiveData1 = (viewModelPasscode) != null;
 
         if (_nitrogenLiveData1) {
-          viewModelPasscode.n(val);
+          viewModelPasscode.setValue(val);
         }
       }
 
@@ -237,11 +237,11 @@ public class FirstStepBindingImpl extends FirstStepBinding implements IndexedCli
 
       boolean _androidDataBindingNotNullCheck = (viewModel) != null;
       if (_androidDataBindingNotNullCheck) {
-        androidx.lifecycle.C_2<String> viewModelPasscode = viewModel.getPasscode();
+        androidx.lifecycle.MutableLiveData<String> viewModelPasscode = viewModel.getPasscode();
         boolean _nitrogenLiveData1 = (viewModelPasscode) != null;
 
         if (_nitrogenLiveData1) {
-          viewModelPasscode.n(val);
+          viewModelPasscode.setValue(val);
         }
       }
 
@@ -255,11 +255,11 @@ public class FirstStepBindingImpl extends FirstStepBinding implements IndexedCli
 
       boolean _androidDataBindingNotNullCheck = (viewModel) != null;
       if (_androidDataBindingNotNullCheck) {
-        androidx.lifecycle.C_2<String> viewModelPasscode = viewModel.getPasscode();
+        androidx.lifecycle.MutableLiveData<String> viewModelPasscode = viewModel.getPasscode();
         boolean _nitrogenLiveData1 = (viewModelPasscode) != null;
 
         if (_nitrogenLiveData1) {
-          viewModelPasscode.n(val);
+          viewModelPasscode.setValue(val);
         }
       }
 
@@ -363,7 +363,7 @@ public class FirstStepBindingImpl extends FirstStepBinding implements IndexedCli
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPasscode((androidx.lifecycle.C_2<String>) object, fieldId);
+                return onChangeViewModelPasscode((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1 :
                 return onChangeViewModelBiometricsLabel((LiveData<AppString>) object, fieldId);
         }
@@ -373,7 +373,7 @@ public class FirstStepBindingImpl extends FirstStepBinding implements IndexedCli
      * Only fieldId 0, a change of the LiveData value itself, marks the passcode dirty. Other ids
      * are ignored.
      */
-    private boolean onChangeViewModelPasscode(androidx.lifecycle.C_2<String> ViewModelPasscode, int fieldId) {
+    private boolean onChangeViewModelPasscode(androidx.lifecycle.MutableLiveData<String> ViewModelPasscode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -420,7 +420,7 @@ public class FirstStepBindingImpl extends FirstStepBinding implements IndexedCli
     boolean viewModelPasscodeIsNumber1 = false;
     boolean viewModelPasscodeIsNumber0 = false;
     boolean viewModelPasscodeIsNumber3 = false;
-    androidx.lifecycle.C_2<String> viewModelPasscode = null;
+    androidx.lifecycle.MutableLiveData<String> viewModelPasscode = null;
     String viewModelPasscodeE = null;
     int localizedViewModelPasscodeIsNumber0 = 0;
     int viewModelPasscodeE$int = 0;

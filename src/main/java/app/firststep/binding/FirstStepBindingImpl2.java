@@ -39,7 +39,7 @@ public class FirstStepBindingImpl2 extends FirstStepSimpleFormBinding implements
                 viewModelBirthdayJavaLangObjectNull = (viewModelBirthday) != (null);
                 if (viewModelBirthdayJavaLangObjectNull) {
 
-                    viewModelBirthday.n(((java.lang.String) (callbackArg_0)));
+                    viewModelBirthday.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -65,7 +65,7 @@ public class FirstStepBindingImpl2 extends FirstStepSimpleFormBinding implements
                 viewModelNameKanaJavaLangObjectNull = (viewModelNameKana) != (null);
                 if (viewModelNameKanaJavaLangObjectNull) {
 
-                    viewModelNameKana.n(((java.lang.String) (callbackArg_0)));
+                    viewModelNameKana.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }

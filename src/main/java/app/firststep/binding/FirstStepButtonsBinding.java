@@ -23,7 +23,7 @@ import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
  * toolbar are kept.
  */
 @SuppressWarnings("unused")
-public abstract class FirstStepButtonsBinding extends ViewDataBinding {
+public abstract class FirstStepButtonsBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     @NonNull
     public final Button nextButton;

@@ -20,7 +20,7 @@ import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
 /**
  * Binding for the input form step. Several views passed to the constructor are not kept as fields.
  */
-public abstract class FirstStepFormBinding extends ViewDataBinding {
+public abstract class FirstStepFormBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   protected FirstStepViewModel viewModel;
 
   public final TextInputEditText phoneEditText;

@@ -24,7 +24,7 @@ import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
  * Base binding for first_step_form. It keeps only the views that its subclass touches.
  */
 @SuppressWarnings("unused")
-public abstract class FirstStepFormBinding2 extends ViewDataBinding {
+public abstract class FirstStepFormBinding2 extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     @NonNull
     public final DetectableSoftKeyLayout softKeyLayout;

@@ -58,7 +58,7 @@ public class FirstStepFormBindingImpl2 extends FirstStepFormBinding2 implements 
             // firstStepViewModel != null
             boolean firstStepViewModelJavaLangObjectNull = false;
             // firstStepViewModel.getPin()
-            androidx.lifecycle.C_2<String> firstStepViewModelPin = null;
+            androidx.lifecycle.MutableLiveData<String> firstStepViewModelPin = null;
             // firstStepViewModel.pin != null
             boolean firstStepViewModelPinJavaLangObjectNull = false;
             // FirstStepViewModel
@@ -80,7 +80,7 @@ public class FirstStepFormBindingImpl2 extends FirstStepFormBinding2 implements 
 
 
 
-                    firstStepViewModelPin.n(inputEditinputEmailInverseAdaptera);
+                    firstStepViewModelPin.setValue(inputEditinputEmailInverseAdaptera);
                 }
             }
         }
@@ -146,13 +146,13 @@ public class FirstStepFormBindingImpl2 extends FirstStepFormBinding2 implements 
         // index is the registration slot from executeBindings, not a view id.
         switch (index) {
             case 0 :
-                return onChangeViewModelPin((androidx.lifecycle.C_2<String>) object, fieldId);
+                return onChangeViewModelPin((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1 :
                 return onChangeViewModelIsPinValid((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelPin(androidx.lifecycle.C_2<String> ViewModelPin, int fieldId) {
+    private boolean onChangeViewModelPin(androidx.lifecycle.MutableLiveData<String> ViewModelPin, int fieldId) {
         // Only a whole-value change (BR._all) marks pin as dirty. Any other field id returns false
         // and triggers no rebind.
         if (fieldId == BR._all) {

@@ -22,7 +22,7 @@ import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
  * Base binding for first_step_header. It keeps only actionButton and the toolbar.
  */
 @SuppressWarnings("unused")
-public abstract class FirstStepHeaderBinding extends ViewDataBinding {
+public abstract class FirstStepHeaderBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     @NonNull
     public final Button actionButton;

@@ -20,7 +20,7 @@ import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
  * Binding for the loading step. Of the views passed to the constructor, only five are kept as
  * fields.
  */
-public abstract class FirstStepLoadingBinding extends ViewDataBinding {
+public abstract class FirstStepLoadingBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   protected FirstStepViewModel viewModel;
 
   public final TextView titleText;

@@ -21,7 +21,7 @@ import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
  * Binding for a form with two text inputs. The progress bar, the scroll view and the sign-in text
  * passed to the constructor are not kept as fields.
  */
-public abstract class FirstStepSimpleFormBinding extends ViewDataBinding {
+public abstract class FirstStepSimpleFormBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   protected FirstStepViewModel viewModel;
 
   public final TextInputEditText emailEditText;

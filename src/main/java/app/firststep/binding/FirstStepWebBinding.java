@@ -16,7 +16,7 @@ import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
  * Binding for the web step screen. The root layout passed to the constructor is not kept as a
  * field.
  */
-public abstract class FirstStepWebBinding extends ViewDataBinding {
+public abstract class FirstStepWebBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   protected FirstStepViewModel viewModel;
 
   public final WebView webView;

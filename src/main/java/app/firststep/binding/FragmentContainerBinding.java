@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
  * Binding for a layout holding one fragment container; the container view is passed to the
  * constructor but not kept as a field.
  */
-public abstract class FragmentContainerBinding extends ViewDataBinding {
+public abstract class FragmentContainerBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   protected FragmentContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FragmentContainerView fragmentContainer) {
     super(_bindingComponent, _root, _localFieldCount);

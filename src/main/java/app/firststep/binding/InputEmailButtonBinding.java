@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for the email button layout. Only confirmButton is exposed as a field.
  */
-public abstract class InputEmailButtonBinding extends ViewDataBinding {
+public abstract class InputEmailButtonBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     public final android.widget.Button confirmButton;
 
     protected jp.co.qualatro.rgra.feature.firststep.email.InputEmailViewModel mViewModel;
@@ -37,7 +37,6 @@ public abstract class InputEmailButtonBinding extends ViewDataBinding {
      * the cast fails.
      */
     public static InputEmailButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        int defaultComponent = androidx.databinding.f_2.b;
         return ((InputEmailButtonBinding) ViewDataBinding.inflateInternal(inflater, 2131493012, root, attachToRoot, null));
     }
 }

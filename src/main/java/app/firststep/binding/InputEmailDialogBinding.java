@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for the email dialog layout. It exposes the email field, its layout, the submit
  * button and the toolbar, and leaves view model handling to the subclass.
  */
-public abstract class InputEmailDialogBinding extends ViewDataBinding {
+public abstract class InputEmailDialogBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     public final com.google.android.material.textfield.TextInputEditText emailEditText;
     public final com.google.android.material.textfield.TextInputLayout emailLayout;
 
@@ -48,7 +48,6 @@ public abstract class InputEmailDialogBinding extends ViewDataBinding {
      * of this binding.
      */
     public static InputEmailDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        int defaultComponent = androidx.databinding.f_2.b;
         return ((InputEmailDialogBinding) ViewDataBinding.inflateInternal(inflater, 2131493010, root, attachToRoot, null));
     }
 }

@@ -40,7 +40,7 @@ public class InputEmailDialogBindingImpl extends InputEmailDialogBinding impleme
                 viewModelEmailJavaLangObjectNull = (viewModelEmail) != (null);
                 if (viewModelEmailJavaLangObjectNull) {
 
-                    viewModelEmail.n(((java.lang.String) (callbackArg_0)));
+                    viewModelEmail.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -67,7 +67,7 @@ public class InputEmailDialogBindingImpl extends InputEmailDialogBinding impleme
                 viewModelIsSoftKeyboardVisibleJavaLangObjectNull = (viewModelIsSoftKeyboardVisible) != (null);
                 if (viewModelIsSoftKeyboardVisibleJavaLangObjectNull) {
 
-                    viewModelIsSoftKeyboardVisible.n(((boolean) (callbackArg_0)));
+                    viewModelIsSoftKeyboardVisible.setValue(((boolean) (callbackArg_0)));
                 }
             }
         }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for the email input layout. It exposes the email field, its layout, the submit
  * button and the toolbar, and leaves view model handling to the subclass.
  */
-public abstract class InputEmailFragmentBinding extends ViewDataBinding {
+public abstract class InputEmailFragmentBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     public final com.google.android.material.textfield.TextInputEditText emailEditText;
     public final com.google.android.material.textfield.TextInputLayout emailLayout;
 
@@ -48,7 +48,6 @@ public abstract class InputEmailFragmentBinding extends ViewDataBinding {
      * of this binding.
      */
     public static InputEmailFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        int defaultComponent = androidx.databinding.f_2.b;
         return ((InputEmailFragmentBinding) ViewDataBinding.inflateInternal(inflater, 2131493011, root, attachToRoot, null));
     }
 }

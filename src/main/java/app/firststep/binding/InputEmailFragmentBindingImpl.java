@@ -41,7 +41,7 @@ public class InputEmailFragmentBindingImpl extends InputEmailFragmentBinding imp
                 viewModelEmailJavaLangObjectNull = (viewModelEmail) != (null);
                 if (viewModelEmailJavaLangObjectNull) {
 
-                    viewModelEmail.n(((java.lang.String) (callbackArg_0)));
+                    viewModelEmail.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -68,7 +68,7 @@ public class InputEmailFragmentBindingImpl extends InputEmailFragmentBinding imp
                 viewModelIsSoftKeyboardVisibleJavaLangObjectNull = (viewModelIsSoftKeyboardVisible) != (null);
                 if (viewModelIsSoftKeyboardVisibleJavaLangObjectNull) {
 
-                    viewModelIsSoftKeyboardVisible.n(((boolean) (callbackArg_0)));
+                    viewModelIsSoftKeyboardVisible.setValue(((boolean) (callbackArg_0)));
                 }
             }
         }

@@ -19,7 +19,7 @@ import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
  * Base binding for a scrolling form. Only the button, the toolbar and the view model are kept as
  * fields. The other views are reachable only through the root view.
  */
-public abstract class ScrollFormBinding extends ViewDataBinding {
+public abstract class ScrollFormBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   public final Button button;
   
   public final Toolbar toolbar;
@@ -42,7 +42,6 @@ public abstract class ScrollFormBinding extends ViewDataBinding {
    */
   public static ScrollFormBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    int componentFlag = androidx.databinding.f_2.b;
     return (ScrollFormBinding) ViewDataBinding.inflateInternal(inflater, 2131493063, root, attachToRoot, null);
   }
 }

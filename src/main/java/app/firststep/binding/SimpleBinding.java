@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for a layout with no bound views and no variables.
  */
-public abstract class SimpleBinding extends ViewDataBinding {
+public abstract class SimpleBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   protected SimpleBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
@@ -18,7 +18,6 @@ public abstract class SimpleBinding extends ViewDataBinding {
    * file are not applied.
    */
   public static SimpleBinding inflate(LayoutInflater inflater) {
-    int componentFlag = androidx.databinding.f_2.b;
     return (SimpleBinding) ViewDataBinding.inflateInternal(inflater, 2131492905, null, false, null);
   }
 }

@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardViewModel;
 
-public abstract class ApplyJalmeRaCardBinding extends ViewDataBinding {
+public abstract class ApplyJalmeRaCardBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final Button nextButton;
 
@@ -60,7 +60,6 @@ public abstract class ApplyJalmeRaCardBinding extends ViewDataBinding {
   public static ApplyJalmeRaCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // reads the default component; the layout itself is inflated without one
-    int defaultComponent = androidx.databinding.f_2.b;
     // The cast holds only while that layout maps to this class; any other binding type throws
     // ClassCastException here.
     return (ApplyJalmeRaCardBinding) ViewDataBinding.inflateInternal(inflater, 2131492974, root, attachToRoot, null);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for a header that includes the feature-title layout. Icon and title are accepted, but only
  * the nested binding is kept.
  */
-public abstract class ContentHeaderBinding extends ViewDataBinding {
+public abstract class ContentHeaderBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final ViewFeatureTitleBinding titleBinding;
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for a title layout that includes the feature title. Image, caption, description and title
  * are accepted, but only the nested binding is kept.
  */
-public abstract class ContentTitleBinding extends ViewDataBinding {
+public abstract class ContentTitleBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final ViewFeatureTitleBinding titleBinding;
 

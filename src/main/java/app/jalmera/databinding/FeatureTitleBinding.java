@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for a layout that includes the feature title. Icon and title are accepted, but only the
  * nested binding is kept.
  */
-public abstract class FeatureTitleBinding extends ViewDataBinding {
+public abstract class FeatureTitleBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final ViewFeatureTitleBinding titleBinding;
 

@@ -18,7 +18,7 @@ import jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardViewModel;
  * Base for the header. It keeps the close button and toolbar; the image container and spacing view
  * are accepted but not kept.
  */
-public abstract class JalmeRaHeaderBinding extends ViewDataBinding {
+public abstract class JalmeRaHeaderBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final Button closeButton;
 
@@ -41,7 +41,6 @@ public abstract class JalmeRaHeaderBinding extends ViewDataBinding {
   public static JalmeRaHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // reads the default component; the layout itself is inflated without one
-    int defaultComponent = androidx.databinding.f_2.b;
     // The cast holds only while that layout maps to this class; otherwise it throws
     // ClassCastException.
     return (JalmeRaHeaderBinding) ViewDataBinding.inflateInternal(inflater, 2131492976, root, attachToRoot, null);

@@ -19,7 +19,7 @@ import jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardViewModel;
  * Base for the terms screen. It keeps the two buttons, the toolbar and the web view; the bottom
  * layout is accepted but not kept.
  */
-public abstract class JalmeRaTermsBinding extends ViewDataBinding {
+public abstract class JalmeRaTermsBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final Button acceptButton;
 
@@ -51,7 +51,6 @@ public abstract class JalmeRaTermsBinding extends ViewDataBinding {
   public static JalmeRaTermsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // reads the default component; the layout itself is inflated without one
-    int defaultComponent = androidx.databinding.f_2.b;
     // The cast holds only while that layout maps to this class; otherwise it throws
     // ClassCastException.
     return (JalmeRaTermsBinding) ViewDataBinding.inflateInternal(inflater, 2131492975, root, attachToRoot, null);

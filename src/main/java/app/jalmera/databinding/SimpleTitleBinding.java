@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for a simple title layout with the feature title included. Icon and title are accepted, but
  * only the nested binding is kept.
  */
-public abstract class SimpleTitleBinding extends ViewDataBinding {
+public abstract class SimpleTitleBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final ViewFeatureTitleBinding titleBinding;
 

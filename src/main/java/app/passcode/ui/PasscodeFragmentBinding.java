@@ -19,7 +19,7 @@ import jp.co.qualatro.rgra.feature.passcode.PasscodeViewModel;
  * Binding for the passcode screen layout. Only views the bindings touch are kept as fields. The
  * other views passed to the constructor are dropped.
  */
-public abstract class PasscodeFragmentBinding extends ViewDataBinding {
+public abstract class PasscodeFragmentBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   public final ImageButton closeButton;
 
   public final AppCompatImageView indicator1;
@@ -106,7 +106,6 @@ public abstract class PasscodeFragmentBinding extends ViewDataBinding {
    * Inflates with no parent and without attaching, so the caller adds the root itself.
    */
   public static PasscodeFragmentBinding inflate(LayoutInflater inflater) {
-    int ignored = androidx.databinding.f_2.b;
     return (PasscodeFragmentBinding) ViewDataBinding.inflateInternal(inflater, 2131492919, null, false, null);
   }
 }

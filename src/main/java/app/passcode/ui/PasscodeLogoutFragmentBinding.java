@@ -14,7 +14,7 @@ import jp.co.qualatro.rgra.feature.passcode.logout.PasscodeLogoutViewModel;
  * Binding for the logout confirmation layout. Only logoutButton is kept, and the other views are
  * accepted but not stored.
  */
-public abstract class PasscodeLogoutFragmentBinding extends ViewDataBinding {
+public abstract class PasscodeLogoutFragmentBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   public final Button logoutButton;
 
   protected PasscodeLogoutViewModel mViewModel;
@@ -34,7 +34,6 @@ public abstract class PasscodeLogoutFragmentBinding extends ViewDataBinding {
    * Inflates with no parent and without attaching, so the caller adds the root itself.
    */
   public static PasscodeLogoutFragmentBinding inflate(LayoutInflater inflater) {
-    int ignored = androidx.databinding.f_2.b;
     return (PasscodeLogoutFragmentBinding) ViewDataBinding.inflateInternal(inflater, 2131492920, null, false, null);
   }
 }

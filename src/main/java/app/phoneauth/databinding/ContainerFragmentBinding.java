@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 /**
  * Binding for a layout whose only exposed view is a FragmentContainerView.
  */
-public abstract class ContainerFragmentBinding extends ViewDataBinding {
+public abstract class ContainerFragmentBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     @NonNull
     public final FragmentContainerView container;
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 /**
  * Binding for a layout whose only exposed view is a FragmentContainerView.
  */
-public abstract class ContainerLayoutBinding extends ViewDataBinding {
+public abstract class ContainerLayoutBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     @NonNull
     public final FragmentContainerView container;
 

@@ -7,7 +7,7 @@ import feature.phoneauth.select.SelectPhoneContentViewModel;
 /**
  * Binding for one phone list row, with two icons and a label bound to a row model.
  */
-public abstract class ItemPhoneAuthBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ItemPhoneAuthBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     @androidx.annotation.Nullable
     protected SelectPhoneContentViewModel model;
 

@@ -19,7 +19,7 @@ import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthViewModel;
 /**
  * Binding that keeps only the container, the action button and the toolbar as fields.
  */
-public abstract class PhoneAuthButtonBinding extends ViewDataBinding {
+public abstract class PhoneAuthButtonBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     @NonNull
     public final ConstraintLayout container;
 

@@ -23,7 +23,7 @@ import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthViewModel;
  * Binding for the auth code form. It exposes the input, its layout, the submit button, the status
  * text and the toolbar, and holds the view model set through setViewModel.
  */
-public abstract class PhoneAuthFormBinding extends ViewDataBinding {
+public abstract class PhoneAuthFormBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     @NonNull
     public final FloatingActionButton submitButton;
 

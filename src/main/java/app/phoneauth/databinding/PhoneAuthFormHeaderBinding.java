@@ -23,7 +23,7 @@ import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthViewModel;
  * Binding for the form tied to the view model's pin fields. It exposes the input, its layout, the
  * submit button and the toolbar, and holds the view model set through setViewModel.
  */
-public abstract class PhoneAuthFormHeaderBinding extends ViewDataBinding {
+public abstract class PhoneAuthFormHeaderBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     @NonNull
     public final FloatingActionButton submitButton;
 

@@ -8,7 +8,7 @@ import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthViewModel;
  * Base for the phone list layout, which has login and logout buttons, a pull-to-refresh list and a
  * toolbar.
  */
-public abstract class PhoneAuthListBinding extends androidx.databinding.ViewDataBinding {
+public abstract class PhoneAuthListBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     @androidx.annotation.Nullable
     protected PhoneAuthViewModel viewModel;
 

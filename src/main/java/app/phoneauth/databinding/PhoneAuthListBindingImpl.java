@@ -95,7 +95,7 @@ public class PhoneAuthListBindingImpl extends PhoneAuthListBinding implements In
             case 3 :
                 return onChangeViewModelPhoneSelected((androidx.lifecycle.LiveData<java.lang.Boolean>) bindingField, fieldId);
             case 4 :
-                return onChangeViewModelTelAuthEnabled((androidx.lifecycle.C_2) bindingField, fieldId);
+                return onChangeViewModelTelAuthEnabled((androidx.lifecycle.MutableLiveData) bindingField, fieldId);
         }
         return false;
     }
@@ -137,7 +137,7 @@ public class PhoneAuthListBindingImpl extends PhoneAuthListBinding implements In
         }
         return false;
     }
-    private boolean onChangeViewModelTelAuthEnabled(androidx.lifecycle.C_2 ViewModelTelAuthEnabled, int fieldId) {
+    private boolean onChangeViewModelTelAuthEnabled(androidx.lifecycle.MutableLiveData ViewModelTelAuthEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;

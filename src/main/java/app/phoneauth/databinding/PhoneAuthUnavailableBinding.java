@@ -11,7 +11,7 @@ import jp.co.qualatro.rgra.feature.phoneauth.unavailable.PhoneAuthUnavailableVie
  * Base for the unavailable layout. It exposes the toolbar and the nested binding of the included
  * fullscreen warning.
  */
-public abstract class PhoneAuthUnavailableBinding extends androidx.databinding.ViewDataBinding {
+public abstract class PhoneAuthUnavailableBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     @androidx.annotation.Nullable
     protected PhoneAuthUnavailableViewModel viewModel;
     @androidx.annotation.Nullable

@@ -7,7 +7,7 @@ import jp.co.qualatro.rgra.feature.phoneauth.unavailable.PhoneAuthUnavailableVie
 /**
  * Base for the other unavailable layout. Only the retry button and toolbar are kept as fields.
  */
-public abstract class PhoneAuthUnavailableOtherBinding extends androidx.databinding.ViewDataBinding {
+public abstract class PhoneAuthUnavailableOtherBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     @androidx.annotation.Nullable
     protected PhoneAuthUnavailableViewModel viewModel;
 

@@ -12,7 +12,7 @@ import app.storesearch.map.EmptyMessageHolder;
 /**
  * Binding for one text view whose text comes from a string resource id held by countItem.
  */
-public abstract class CountBinding extends ViewDataBinding {
+public abstract class CountBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     @NonNull
     public final TextView countView;
@@ -33,7 +33,6 @@ public abstract class CountBinding extends ViewDataBinding {
     @NonNull
     public static CountBinding bind(@NonNull View root) {
         // the value read here is not used
-        int dataBindingUtilState = androidx.databinding.f_2.b;
         // Binds an existing root against a fixed layout id with no custom DataBindingComponent.
         return (CountBinding) ViewDataBinding.bind(null, root, 2131493152);
     }

@@ -18,7 +18,7 @@ import jp.co.qualatro.rgra.feature.inquiry.top.InquiryViewModel;
  * Keeps only the buttons, toolbar and motion layout. The other views passed to the constructor are
  * accepted but not stored.
  */
-public abstract class InquiryTopBinding extends ViewDataBinding {
+public abstract class InquiryTopBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final ImageButton backButton;
 
@@ -55,7 +55,6 @@ public abstract class InquiryTopBinding extends ViewDataBinding {
 
     public static InquiryTopBinding inflate(LayoutInflater inflater) {
         // Static read kept for its class initialization side effect.
-        int ignored = androidx.databinding.f_2.b;
         // Inflates with no parent and attachToRoot false, so the caller must attach the returned
         // root itself.
         return (InquiryTopBinding) ViewDataBinding.inflateInternal(inflater, 2131492909, null, false, null);

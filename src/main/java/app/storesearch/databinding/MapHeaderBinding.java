@@ -14,7 +14,7 @@ import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapViewMod
  * Header with a title, a subtitle and an action view. The setters setTitle, setSubtitle and
  * setViewModel fill headerTitle, headerSubtitle and mapViewModel.
  */
-public abstract class MapHeaderBinding extends ViewDataBinding {
+public abstract class MapHeaderBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     @NonNull
     public final TextView actionView;
@@ -52,7 +52,6 @@ public abstract class MapHeaderBinding extends ViewDataBinding {
     @NonNull
     public static MapHeaderBinding bind(@NonNull View root) {
         // the value read here is not used
-        int dataBindingUtilState = androidx.databinding.f_2.b;
         // Binds an existing root against a fixed layout id with no custom DataBindingComponent.
         return (MapHeaderBinding) ViewDataBinding.bind(null, root, 2131493153);
     }

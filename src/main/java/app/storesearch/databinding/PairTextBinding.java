@@ -12,7 +12,7 @@ import app.branch.summary.HasFeatureList;
 /**
  * Only label is exposed as a field. view2 and label2 are taken by the constructor but not stored.
  */
-public abstract class PairTextBinding extends ViewDataBinding {
+public abstract class PairTextBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     @NonNull
     public final TextView label;
@@ -35,7 +35,6 @@ public abstract class PairTextBinding extends ViewDataBinding {
     @NonNull
     public static PairTextBinding bind(@NonNull View root) {
         // the value read here is not used
-        int dataBindingUtilState = androidx.databinding.f_2.b;
         // Binds an existing root against a fixed layout id with no custom DataBindingComponent.
         return (PairTextBinding) ViewDataBinding.bind(null, root, 2131493149);
     }

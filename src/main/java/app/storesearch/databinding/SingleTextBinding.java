@@ -13,7 +13,7 @@ import app.branch.summary.HasBusinessHours;
  * Binding for one label showing an item's business hours. label2 is taken by the constructor but
  * not stored.
  */
-public abstract class SingleTextBinding extends ViewDataBinding {
+public abstract class SingleTextBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     @NonNull
     public final TextView label;
@@ -35,7 +35,6 @@ public abstract class SingleTextBinding extends ViewDataBinding {
     @NonNull
     public static SingleTextBinding bind(@NonNull View root) {
         // the value read here is not used
-        int dataBindingUtilState = androidx.databinding.f_2.b;
         // Binds an existing root against a fixed layout id with no custom DataBindingComponent.
         return (SingleTextBinding) ViewDataBinding.bind(null, root, 2131493148);
     }

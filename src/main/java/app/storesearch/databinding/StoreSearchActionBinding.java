@@ -13,7 +13,7 @@ import app.storesearch.map.BranchItemModel;
 /**
  * Binding with four text views and two variables.
  */
-public abstract class StoreSearchActionBinding extends ViewDataBinding {
+public abstract class StoreSearchActionBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     @NonNull
     public final TextView firstView;
@@ -55,7 +55,6 @@ public abstract class StoreSearchActionBinding extends ViewDataBinding {
     @NonNull
     public static StoreSearchActionBinding bind(@NonNull View root) {
         // the value read here is not used
-        int dataBindingUtilState = androidx.databinding.f_2.b;
         // Binds an existing root against a fixed layout id with no custom DataBindingComponent.
         return (StoreSearchActionBinding) ViewDataBinding.bind(null, root, 2131493154);
     }

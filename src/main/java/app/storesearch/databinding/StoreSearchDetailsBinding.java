@@ -19,7 +19,7 @@ import jp.co.qualatro.rgra.feature.inquiry.storesearch.details.StoreSearchDetail
  * The AppBarLayout is kept as dragMapLayout. The collapsing toolbar and coordinator passed to the
  * constructor are not stored.
  */
-public abstract class StoreSearchDetailsBinding extends ViewDataBinding {
+public abstract class StoreSearchDetailsBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final AppBarLayout dragMapLayout;
 
@@ -43,7 +43,6 @@ public abstract class StoreSearchDetailsBinding extends ViewDataBinding {
 
     public static StoreSearchDetailsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Static read kept for its class initialization side effect.
-        int ignored = androidx.databinding.f_2.b;
         // Uses the caller's parent and attachToRoot, unlike the inquiry bindings, which inflate
         // detached.
         return (StoreSearchDetailsBinding) ViewDataBinding.inflateInternal(inflater, 2131493066, root, attachToRoot, null);

@@ -18,7 +18,7 @@ import jp.co.qualatro.rgra.feature.inquiry.storesearch.keyword.StoreSearchKeywor
  * Keeps the two text views, the list and the edit text. The TextInputLayout and ConstraintLayout
  * passed in are not stored.
  */
-public abstract class StoreSearchKeywordBinding extends ViewDataBinding {
+public abstract class StoreSearchKeywordBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     public final TextView firstTextView;
 
@@ -45,7 +45,6 @@ public abstract class StoreSearchKeywordBinding extends ViewDataBinding {
 
     public static StoreSearchKeywordBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Static read kept for its class initialization side effect.
-        int ignored = androidx.databinding.f_2.b;
         // Uses the caller's parent and attachToRoot flag. The final null selects no binding
         // component.
         return (StoreSearchKeywordBinding) ViewDataBinding.inflateInternal(inflater, 2131493067, root, attachToRoot, null);

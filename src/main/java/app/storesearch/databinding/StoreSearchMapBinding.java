@@ -23,7 +23,7 @@ import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapViewMod
  * Binding for the store search map layout. collapsingToolbar and constraintLayout are taken by the
  * constructor but not stored as fields.
  */
-public abstract class StoreSearchMapBinding extends ViewDataBinding {
+public abstract class StoreSearchMapBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     @NonNull
     public final AppBarLayout appBar;
@@ -78,7 +78,6 @@ public abstract class StoreSearchMapBinding extends ViewDataBinding {
     @NonNull
     public static StoreSearchMapBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // the value read here is not used
-        int dataBindingUtilState = androidx.databinding.f_2.b;
         // Inflates a fixed layout resource and casts the result. Passing null uses no custom
         // DataBindingComponent.
         return (StoreSearchMapBinding) ViewDataBinding.inflateInternal(inflater, 2131493068, root, attachToRoot, null);

@@ -13,7 +13,7 @@ import app.branch.summary.TellerDetails;
  * Binding for a title, an optional subtitle and an optional value. valueVisible is taken by the
  * constructor but not stored.
  */
-public abstract class SummaryBinding extends ViewDataBinding {
+public abstract class SummaryBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     @NonNull
     public final TextView titleView;
@@ -48,7 +48,6 @@ public abstract class SummaryBinding extends ViewDataBinding {
     @NonNull
     public static SummaryBinding bind(@NonNull View root) {
         // the value read here is not used
-        int dataBindingUtilState = androidx.databinding.f_2.b;
         // Binds an existing root against a fixed layout id with no custom DataBindingComponent.
         return (SummaryBinding) ViewDataBinding.bind(null, root, 2131493151);
     }

@@ -4,22 +4,19 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 
 import jp.co.qualatro.rgra.R;
 
 /**
  * Binding for empty_state. It exposes no views and no variables.
  */
-public abstract class EmptyStateBinding extends ViewDataBinding {
+public abstract class EmptyStateBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   protected EmptyStateBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
   @NonNull
   public static EmptyStateBinding inflate(@NonNull View root) {
-    // reads f_2.b so that f_2 is initialized first
-    int ignored = f_2.b;
     // Binds an existing view, which must come from empty_state.
     return (EmptyStateBinding) ViewDataBinding.bind(null, root, R.layout.empty_state);
   }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 
 import jp.co.qualatro.rgra.R;
 
@@ -14,7 +13,7 @@ import jp.co.qualatro.rgra.R;
  * The three views are passed to the constructor but not kept. Callers reach them only through the
  * root view.
  */
-public abstract class IconTextItemBinding extends ViewDataBinding {
+public abstract class IconTextItemBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   protected IconTextItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, TextView firstText, TextView secondText) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -22,8 +21,6 @@ public abstract class IconTextItemBinding extends ViewDataBinding {
 
   @NonNull
   public static IconTextItemBinding inflate(@NonNull View root) {
-    // reads f_2.b so that f_2 is initialized first
-    int ignored = f_2.b;
     // Binds an existing view, which must come from item_icon_text.
     return (IconTextItemBinding) ViewDataBinding.bind(null, root, R.layout.item_icon_text);
   }

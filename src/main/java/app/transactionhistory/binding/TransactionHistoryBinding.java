@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -19,7 +18,7 @@ import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryViewMode
  * Holds the transaction history screen's views and its view model. Subclasses push view model
  * state into these views.
  */
-public abstract class TransactionHistoryBinding extends ViewDataBinding {
+public abstract class TransactionHistoryBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
@@ -48,8 +47,6 @@ public abstract class TransactionHistoryBinding extends ViewDataBinding {
 
   @NonNull
   public static TransactionHistoryBinding inflate(@NonNull LayoutInflater inflater) {
-    // reads f_2.b so that f_2 is initialized first
-    int ignored = f_2.b;
     // Inflates with no parent and unattached, so the caller must add the returned root view to its
     // own hierarchy.
     return (TransactionHistoryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_transaction_history, null, false, null);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding3.SwipeRefreshLayoutKt;
 import app.dialog.ToolbarUtils;
@@ -168,14 +168,14 @@ public class TransactionHistoryBindingImpl extends TransactionHistoryBinding imp
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelCanRefresh((C_2) object, fieldId);
+        return onChangeViewModelCanRefresh((MutableLiveData) object, fieldId);
     }
     return false;
   }
   /**
    * Only field id 0 marks bit 1 and returns true to request a rebind. Any other id is ignored.
    */
-  private boolean onChangeViewModelCanRefresh(C_2 ViewModelCanRefresh, int fieldId) {
+  private boolean onChangeViewModelCanRefresh(MutableLiveData ViewModelCanRefresh, int fieldId) {
     // 0 is BR._all
     if (fieldId == 0) {
       synchronized (this) {

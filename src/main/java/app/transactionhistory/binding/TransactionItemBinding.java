@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 
 import jp.co.qualatro.rgra.R;
@@ -17,7 +16,7 @@ import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryItemMode
  * Binds one transaction row from a TransactionHistoryItemModel. Note that amountText shows the
  * date, and primaryText shows the amount.
  */
-public abstract class TransactionItemBinding extends ViewDataBinding {
+public abstract class TransactionItemBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final TextView primaryText;
 
@@ -51,8 +50,6 @@ public abstract class TransactionItemBinding extends ViewDataBinding {
 
   @NonNull
   public static TransactionItemBinding inflate(@NonNull View root) {
-    // reads f_2.b so that f_2 is initialized first
-    int ignored = f_2.b;
     // Binds an already inflated view rather than inflating one. root must come from
     // item_transaction.
     return (TransactionItemBinding) ViewDataBinding.bind(null, root, R.layout.item_transaction);

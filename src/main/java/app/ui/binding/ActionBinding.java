@@ -13,7 +13,7 @@ import app.dialog.DialogSpec;
 /**
  * The divider view is accepted by the constructor but not kept as a field.
  */
-public abstract class ActionBinding extends ViewDataBinding {
+public abstract class ActionBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final Button actionButton;
 

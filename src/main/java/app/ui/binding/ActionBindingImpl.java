@@ -17,13 +17,13 @@ import app.dialog.ViewClickCompat;
 import app.helpers.UtilsKt;
 import app.ui.R;
 
-import Ga.a_2;
+import kotlin.jvm.functions.Function0;
 
 import listeners.IndexedClickListener;
 
 import jp.co.qualatro.rgra.common.AppString;
 
-import va.y_2;
+import kotlin.Unit;
 
 @SuppressWarnings({"unchecked","deprecation"})
 public class ActionBindingImpl extends ActionBinding implements IndexedClickListener.OnIndexedClick {

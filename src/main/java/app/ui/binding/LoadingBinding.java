@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * exposed.
  */
 @SuppressWarnings({"unchecked","deprecation"})
-public abstract class LoadingBinding extends ViewDataBinding {
+public abstract class LoadingBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     @NonNull
     public final FrameLayout container;
@@ -29,7 +29,6 @@ public abstract class LoadingBinding extends ViewDataBinding {
 
     @NonNull
     public static LoadingBinding inflate(@NonNull LayoutInflater inflater) {
-        int unused = androidx.databinding.f_2.b;
         // Inflates with no parent and attachToRoot false, so the caller must add the returned root
         // to a hierarchy.
         return inflateInternal(inflater, app.ui.R.layout.app_loading, null, false, null);

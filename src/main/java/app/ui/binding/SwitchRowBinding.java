@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the two text views and the switch of a row. The base class receives the count of observed
  * fields.
  */
-public abstract class SwitchRowBinding extends ViewDataBinding {
+public abstract class SwitchRowBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final TextView primaryText;
 

@@ -19,7 +19,7 @@ import jp.co.qualatro.rgra.feature.borrowing.BorrowingViewModel;
  * Base for the borrowing screen binding. setViewModel implementations must mark the binding dirty,
  * so that the next rebind reads the new model.
  */
-public abstract class BorrowingBinding extends ViewDataBinding {
+public abstract class BorrowingBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     @Bindable
     protected BorrowingViewModel viewModel;
@@ -54,7 +54,6 @@ public abstract class BorrowingBinding extends ViewDataBinding {
     @NonNull
     public static BorrowingBinding inflate(@NonNull LayoutInflater inflater) {
         // static read from the data binding utility; the value is not used
-        int defaultComponentState = androidx.databinding.f_2.b;
         // No parent is given and attachToRoot is false, so the returned root is detached. The
         // caller must add it to a view hierarchy itself.
         return inflateInternal(inflater, 2131492897, null, false, null);

@@ -189,11 +189,11 @@ public class BorrowingBindingImpl extends BorrowingBinding implements IndexedCli
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelVisible((androidx.lifecycle.C_2) object, fieldId);
+                return onChangeViewModelVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelVisible(androidx.lifecycle.C_2 ViewModelVisible, int fieldId) {
+    private boolean onChangeViewModelVisible(androidx.lifecycle.MutableLiveData ViewModelVisible, int fieldId) {
         // Only fieldId 0 sets bit 1. Any other id reports no change.
         if (fieldId == 0) {
             synchronized(this) {

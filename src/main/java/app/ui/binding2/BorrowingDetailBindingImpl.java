@@ -197,12 +197,12 @@ public class BorrowingDetailBindingImpl extends BorrowingDetailBinding implement
                 textbinding.TextViewExtensionsKt.setAppText(this.bodyView, bodyViewMainText);
                 this.bodyView.setTextColor(bodyViewMainColor);
                 this.root.setEnabled(itemEnabled);
-                N.d_2.c(this.additionalView, additionalViewAdditionalTextFormatted);
+                TextViewBindingAdapter.setText(this.additionalView, additionalViewAdditionalTextFormatted);
                 app.binding3.ViewKt.setVisible(this.additionalView, itemAdditionalVisible);
-                N.d_2.c(this.subtitleView, subtitleViewSubTitleFormatted);
+                TextViewBindingAdapter.setText(this.subtitleView, subtitleViewSubTitleFormatted);
                 app.binding3.ViewKt.setVisible(this.subtitleView, itemSubtitleVisible);
                 app.binding3.ViewKt.setVisible(this.suffixView, itemSuffixVisible);
-                N.d_2.c(this.titleView, titleViewTitle);
+                TextViewBindingAdapter.setText(this.titleView, titleViewTitle);
                 // The group and the additional text view share one visibility flag, so they always
                 // show or hide together.
                 app.binding3.ViewKt.setVisible(this.additionalGroupView, itemAdditionalVisible);

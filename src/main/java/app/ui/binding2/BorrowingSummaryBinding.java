@@ -14,7 +14,7 @@ import jp.co.qualatro.rgra.feature.borrowing.HeaderData;
 /**
  * Exposes only label and value. The date and amount shown come from the bound HeaderData.
  */
-public abstract class BorrowingSummaryBinding extends ViewDataBinding {
+public abstract class BorrowingSummaryBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     @Bindable
     protected HeaderData summary;
@@ -40,7 +40,6 @@ public abstract class BorrowingSummaryBinding extends ViewDataBinding {
     @NonNull
     public static BorrowingSummaryBinding inflate(@NonNull View root) {
         // static read from the data binding utility; the value is not used
-        int defaultComponentState = androidx.databinding.f_2.b;
         // Binds the given, already inflated root instead of inflating a new one, and uses no
         // binding component.
         return bind(null, root, 2131493080);

@@ -91,7 +91,7 @@ public class BorrowingSummaryBindingImpl extends BorrowingSummaryBinding {
                         // The date text is built from referenceAt together with a string resource.
                         // The middle argument is passed as null.
                         textbinding.TextViewExtensionsKt.setFormattedDate(this.label, summaryReferenceAt, null, this.label.getResources().getString(2131887124));
-                        N.d_2.c(this.value, summaryAmount);
+                        TextViewBindingAdapter.setText(this.value, summaryAmount);
             }
     }}
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 import app.ui.R;
 
 @SuppressWarnings({"unchecked","deprecation"})
-public abstract class FragmentHostBinding extends ViewDataBinding {
+public abstract class FragmentHostBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     // The container is the layout root itself, not a child.
     @NonNull
@@ -26,7 +26,6 @@ public abstract class FragmentHostBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHostBinding inflate(@NonNull LayoutInflater inflater) {
-        int unused = androidx.databinding.f_2.b;
         // Inflates with no parent and attachToRoot false, so the caller must attach the returned
         // root.
         return inflateInternal(inflater, R.layout.app_fragment_host, null, false, null);

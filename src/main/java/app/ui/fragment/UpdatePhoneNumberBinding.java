@@ -22,7 +22,7 @@ import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberViewModel;
  * Holds the views of the phone number update screen. The barrier, scroll view, separator and
  * phoneItemLabel are taken by the constructor but not stored.
  */
-public abstract class UpdatePhoneNumberBinding extends ViewDataBinding {
+public abstract class UpdatePhoneNumberBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final Button submitButton;
 
@@ -115,7 +115,6 @@ public abstract class UpdatePhoneNumberBinding extends ViewDataBinding {
   @NonNull
   public static UpdatePhoneNumberBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    int unused = androidx.databinding.f_2.b;
     // When attachToRoot is true the root is added to the given parent. When it is false, root only
     // supplies layout parameters and may be null.
     return inflateInternal(inflater, R.layout.fragment_update_phone_number, root, attachToRoot, null);

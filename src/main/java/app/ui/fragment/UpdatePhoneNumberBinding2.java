@@ -177,7 +177,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
         this.callback7Listener = new IndexedClickListener(this,7);
         // The full rebind runs last, after the click listeners above and the watcher fields are
         // set. The first pass therefore finds every listener it attaches already in place.
-        this.u();
+        this.invalidateAll();
     }
 
     /**
@@ -193,7 +193,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
             this.dirtyFlags |= 0x80000000L;
         }
         this.notifyPropertyChanged(38);
-        this.C();
+        this.requestRebind();
     }
 
     /**
@@ -310,7 +310,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
      * last pass. It reads under the same lock as the writers.
      */
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -325,16 +325,16 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
      * contained in every mask in l().
      */
     @Override
-    public void u() {
+    public void invalidateAll() {
         // Bit 32 forces a full rebind.
         synchronized (this) {
             dirtyFlags = 0x100000000L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long flags;
         // The flags are copied and cleared under the same lock that onFieldChange, setViewModel
         // and u() use. A change that arrives while this pass runs sets a fresh bit for the next
@@ -412,7 +412,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                     // observes nothing, and the field below is set to null.
                     updateLiveDataRegistration(1, data);
                     if (data != null) {
-                        firstPart1 = (String) data.e();
+                        firstPart1 = (String) data.getValue();
                     } else {
                         firstPart1 = null;
                     }
@@ -431,7 +431,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                     updateLiveDataRegistration(2, data);
                     // safeUnbox turns a missing Boolean into false, so leadingIcon is hidden when
                     // there is no form or no value.
-                    firstActionVisible = ViewDataBinding.safeUnbox(data != null ? (Boolean) data.e() : null);
+                    firstActionVisible = ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
                 } else {
                     firstActionVisible = false;
                 }
@@ -447,7 +447,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                     updateLiveDataRegistration(3, data);
                     ChangeType type;
                     if (data != null) {
-                        type = (ChangeType) data.e();
+                        type = (ChangeType) data.getValue();
                     } else {
                         type = null;
                     }
@@ -497,7 +497,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                     }
 
                     updateLiveDataRegistration(5, data);
-                    ViewDataBinding.safeUnbox(data != null ? (Boolean) data.e() : null);
+                    ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
                 }
 
                 if ((flags & 0x180000040L) != 0L) {
@@ -510,7 +510,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(6, data);
                     if (data != null) {
-                        firstPart2 = (String) data.e();
+                        firstPart2 = (String) data.getValue();
                     } else {
                         firstPart2 = null;
                     }
@@ -528,7 +528,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(10, data);
                     if (data != null) {
-                        firstPart1State = (InputState) data.e();
+                        firstPart1State = (InputState) data.getValue();
                     } else {
                         firstPart1State = null;
                     }
@@ -546,7 +546,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(11, data);
                     if (data != null) {
-                        firstTitle = (AppString) data.e();
+                        firstTitle = (AppString) data.getValue();
                     } else {
                         firstTitle = null;
                     }
@@ -564,7 +564,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(24, data);
                     if (data != null) {
-                        firstPart2State = (InputState) data.e();
+                        firstPart2State = (InputState) data.getValue();
                     } else {
                         firstPart2State = null;
                     }
@@ -582,7 +582,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(29, data);
                     if (data != null) {
-                        firstPart3 = (String) data.e();
+                        firstPart3 = (String) data.getValue();
                     } else {
                         firstPart3 = null;
                     }
@@ -600,7 +600,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(30, data);
                     if (data != null) {
-                        firstPart3State = (InputState) data.e();
+                        firstPart3State = (InputState) data.getValue();
                     } else {
                         firstPart3State = null;
                     }
@@ -642,7 +642,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(0, data);
                     if (data != null) {
-                        secondPart2State = (InputState) data.e();
+                        secondPart2State = (InputState) data.getValue();
                     } else {
                         secondPart2State = null;
                     }
@@ -662,7 +662,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                     // Slot 4 reads the second form's change type only to drive sixthIcon. The same
                     // getter is read again under slot 12 for the other second-form visibility
                     // flags, so the two slots have to be kept in step when either changes.
-                    if ((data != null ? (ChangeType) data.e() : null) != ChangeType.NotChanged) {
+                    if ((data != null ? (ChangeType) data.getValue() : null) != ChangeType.NotChanged) {
                         secondIsOtherThanNotChanged = true;
                     } else {
                         secondIsOtherThanNotChanged = false;
@@ -681,7 +681,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(7, data);
                     if (data != null) {
-                        secondPart1 = (String) data.e();
+                        secondPart1 = (String) data.getValue();
                     } else {
                         secondPart1 = null;
                     }
@@ -699,7 +699,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(8, data);
                     if (data != null) {
-                        secondPart3State = (InputState) data.e();
+                        secondPart3State = (InputState) data.getValue();
                     } else {
                         secondPart3State = null;
                     }
@@ -717,7 +717,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(9, data);
                     if (data != null) {
-                        secondPart3 = (String) data.e();
+                        secondPart3 = (String) data.getValue();
                     } else {
                         secondPart3 = null;
                     }
@@ -736,7 +736,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                     updateLiveDataRegistration(12, data);
                     ChangeType type;
                     if (data != null) {
-                        type = (ChangeType) data.e();
+                        type = (ChangeType) data.getValue();
                     } else {
                         type = null;
                     }
@@ -774,7 +774,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(14, data);
                     if (data != null) {
-                        secondTitle = (AppString) data.e();
+                        secondTitle = (AppString) data.getValue();
                     } else {
                         secondTitle = null;
                     }
@@ -791,7 +791,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                     }
 
                     updateLiveDataRegistration(15, data);
-                    ViewDataBinding.safeUnbox(data != null ? (Boolean) data.e() : null);
+                    ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
                 }
 
                 if ((flags & 0x180080000L) != 0L) {
@@ -803,7 +803,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                     }
 
                     updateLiveDataRegistration(19, data);
-                    secondActionVisible = ViewDataBinding.safeUnbox(data != null ? (Boolean) data.e() : null);
+                    secondActionVisible = ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
                 } else {
                     secondActionVisible = false;
                 }
@@ -818,7 +818,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(20, data);
                     if (data != null) {
-                        secondPart2 = (String) data.e();
+                        secondPart2 = (String) data.getValue();
                     } else {
                         secondPart2 = null;
                     }
@@ -836,7 +836,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(22, data);
                     if (data != null) {
-                        secondPart1State = (InputState) data.e();
+                        secondPart1State = (InputState) data.getValue();
                     } else {
                         secondPart1State = null;
                     }
@@ -877,7 +877,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                     }
 
                     updateLiveDataRegistration(13, data);
-                    ViewDataBinding.safeUnbox(data != null ? (Boolean) data.e() : null);
+                    ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
                 }
 
                 if ((flags & 0x180010000L) != 0L) {
@@ -890,7 +890,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(16, data);
                     if (data != null) {
-                        thirdTitle = (AppString) data.e();
+                        thirdTitle = (AppString) data.getValue();
                     } else {
                         thirdTitle = null;
                     }
@@ -908,7 +908,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(17, data);
                     if (data != null) {
-                        thirdPart2State = (InputState) data.e();
+                        thirdPart2State = (InputState) data.getValue();
                     } else {
                         thirdPart2State = null;
                     }
@@ -926,7 +926,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(21, data);
                     if (data != null) {
-                        thirdPart2 = (String) data.e();
+                        thirdPart2 = (String) data.getValue();
                     } else {
                         thirdPart2 = null;
                     }
@@ -944,7 +944,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(23, data);
                     if (data != null) {
-                        thirdPart1 = (String) data.e();
+                        thirdPart1 = (String) data.getValue();
                     } else {
                         thirdPart1 = null;
                     }
@@ -963,7 +963,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                     updateLiveDataRegistration(25, data);
                     ChangeType type;
                     if (data != null) {
-                        type = (ChangeType) data.e();
+                        type = (ChangeType) data.getValue();
                     } else {
                         type = null;
                     }
@@ -996,7 +996,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(26, data);
                     if (data != null) {
-                        thirdPart1State = (InputState) data.e();
+                        thirdPart1State = (InputState) data.getValue();
                     } else {
                         thirdPart1State = null;
                     }
@@ -1014,7 +1014,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(27, data);
                     if (data != null) {
-                        thirdPart3State = (InputState) data.e();
+                        thirdPart3State = (InputState) data.getValue();
                     } else {
                         thirdPart3State = null;
                     }
@@ -1032,7 +1032,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(28, data);
                     if (data != null) {
-                        thirdPart3 = (String) data.e();
+                        thirdPart3 = (String) data.getValue();
                     } else {
                         thirdPart3 = null;
                     }
@@ -1063,7 +1063,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                 }
 
                 updateLiveDataRegistration(18, data);
-                submitEnabled = ViewDataBinding.safeUnbox(data != null ? data.e() : null);
+                submitEnabled = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
             } else {
                 submitEnabled = false;
             }
@@ -1556,7 +1556,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                     // this value to firstEditText.
                     MutableLiveData target = form.getFirstPart();
                     if (target != null) {
-                        target.n(text);
+                        target.setValue(text);
                     }
                 }
             }
@@ -1584,7 +1584,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                 if (hasForm) {
                     MutableLiveData target = form.getSecondPart();
                     if (target != null) {
-                        target.n(text);
+                        target.setValue(text);
                     }
                 }
             }
@@ -1612,7 +1612,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                 if (hasForm) {
                     MutableLiveData target = form.getThirdPart();
                     if (target != null) {
-                        target.n(text);
+                        target.setValue(text);
                     }
                 }
             }
@@ -1646,7 +1646,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                     MutableLiveData target = form.getChecked();
                     if (target != null) {
                         // A null view model or form drops the checked state without error.
-                        target.n(isChecked);
+                        target.setValue(isChecked);
                     }
                 }
             }
@@ -1675,7 +1675,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                 if (hasForm) {
                     MutableLiveData target = form.getChecked();
                     if (target != null) {
-                        target.n(isChecked);
+                        target.setValue(isChecked);
                     }
                 }
             }
@@ -1703,7 +1703,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                 if (hasForm) {
                     MutableLiveData target = form.getChecked();
                     if (target != null) {
-                        target.n(isChecked);
+                        target.setValue(isChecked);
                     }
                 }
             }
@@ -1731,7 +1731,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                 if (hasForm) {
                     MutableLiveData target = form.getFirstPart();
                     if (target != null) {
-                        target.n(text);
+                        target.setValue(text);
                     }
                 }
             }
@@ -1759,7 +1759,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                 if (hasForm) {
                     MutableLiveData target = form.getSecondPart();
                     if (target != null) {
-                        target.n(text);
+                        target.setValue(text);
                     }
                 }
             }
@@ -1789,7 +1789,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                 if (hasForm) {
                     MutableLiveData target = form.getThirdPart();
                     if (target != null) {
-                        target.n(text);
+                        target.setValue(text);
                     }
                 }
             }
@@ -1817,7 +1817,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                 if (hasForm) {
                     MutableLiveData target = form.getFirstPart();
                     if (target != null) {
-                        target.n(text);
+                        target.setValue(text);
                     }
                 }
             }
@@ -1845,7 +1845,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                 if (hasForm) {
                     MutableLiveData target = form.getSecondPart();
                     if (target != null) {
-                        target.n(text);
+                        target.setValue(text);
                     }
                 }
             }
@@ -1873,7 +1873,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                 if (hasForm) {
                     MutableLiveData target = form.getThirdPart();
                     if (target != null) {
-                        target.n(text);
+                        target.setValue(text);
                     }
                 }
             }

@@ -25,7 +25,7 @@ import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberViewModel;
  * Abstract binding for the phone number form layout. Views are exposed as public final fields, and
  * the view model is supplied through setViewModel.
  */
-public abstract class UpdatePhoneNumberFormBinding extends ViewDataBinding {
+public abstract class UpdatePhoneNumberFormBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     @NonNull
     public final EditText firstEditText;
@@ -223,7 +223,6 @@ public abstract class UpdatePhoneNumberFormBinding extends ViewDataBinding {
             @Nullable ViewGroup parent,
             boolean attachToParent) {
         // The value is not used.
-        int ignored = androidx.databinding.f_2.b;
         // Inflates the form layout with no DataBindingComponent. The cast holds only if that
         // layout binds to this class; otherwise it throws ClassCastException.
         return (UpdatePhoneNumberFormBinding) ViewDataBinding.inflateInternal(inflater, 2131492994, parent, attachToParent, null);

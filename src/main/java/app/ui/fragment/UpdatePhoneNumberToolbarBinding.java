@@ -18,7 +18,7 @@ import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberViewModel;
  * Abstract binding for the toolbar layout with an included warning view, driven by a view model
  * and a DialogSpec presenter.
  */
-public abstract class UpdatePhoneNumberToolbarBinding extends ViewDataBinding {
+public abstract class UpdatePhoneNumberToolbarBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     @NonNull
     public final Toolbar toolbar;
@@ -42,7 +42,6 @@ public abstract class UpdatePhoneNumberToolbarBinding extends ViewDataBinding {
             @Nullable ViewGroup parent,
             boolean attachToParent) {
         // The value is not used.
-        int ignored = androidx.databinding.f_2.b;
         // The cast holds only if this layout binds to this class.
         return (UpdatePhoneNumberToolbarBinding) ViewDataBinding.inflateInternal(inflater, 2131493074, parent, attachToParent, null);
     }

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -26,7 +25,7 @@ import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout;
 /**
  * Binding for view_keyboard_aware_input, whose root is a DetectableSoftKeyLayout.
  */
-public abstract class KeyboardAwareInputBinding extends ViewDataBinding {
+public abstract class KeyboardAwareInputBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final DetectableSoftKeyLayout rootLayout;
 
@@ -70,8 +69,6 @@ public abstract class KeyboardAwareInputBinding extends ViewDataBinding {
   @NonNull
   public static KeyboardAwareInputBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // reads f_2.b so that f_2 is initialized first
-    int ignored = f_2.b;
     // Unlike the other inflate methods here, the caller picks the parent and whether to attach to
     // it. The root is only added to the parent when attachToRoot is true.
     return (KeyboardAwareInputBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_keyboard_aware_input, root, attachToRoot, null);

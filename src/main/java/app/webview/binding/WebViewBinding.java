@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 import androidx.fragment.app.FragmentContainerView;
 
 import jp.co.qualatro.rgra.R;
@@ -20,7 +19,7 @@ import jp.co.qualatro.rgra.webview.WebViewComponentViewModel;
  * Holds the web view screen's fragment container, web view, progress bar and toolbar, plus its
  * view model.
  */
-public abstract class WebViewBinding extends ViewDataBinding {
+public abstract class WebViewBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   @NonNull
   public final FragmentContainerView fragmentContainer;
 
@@ -53,8 +52,6 @@ public abstract class WebViewBinding extends ViewDataBinding {
 
   @NonNull
   public static WebViewBinding inflate(@NonNull LayoutInflater inflater) {
-    // reads f_2.b so that f_2 is initialized first
-    int ignored = f_2.b;
     // Inflates with no parent and unattached, so the caller attaches the returned root.
     return (WebViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_web_view, null, false, null);
   }

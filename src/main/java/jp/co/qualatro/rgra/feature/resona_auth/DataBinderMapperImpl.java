@@ -87,103 +87,103 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
           if ("layout/activity_resona_auth_0".equals(tag)) {
             return new ActivityAuthBinding(component, view);
           }
-          throw new IllegalArgumentException(app.network.plaintext."The tag for activity_resona_auth is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for activity_resona_auth is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/activity_security_password_0".equals(tag)) {
             return new SecurityPasswordBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(app.network.plaintext."The tag for activity_security_password is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for activity_security_password is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/footer_select_phone_number_0".equals(tag)) {
             return new SelectPhoneNumberBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(app.network.plaintext."The tag for footer_select_phone_number is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for footer_select_phone_number is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/fragment_enter_email_0".equals(tag)) {
             return new FragmentEnterEmailBinding(component, view);
           }
-          throw new IllegalArgumentException(app.network.plaintext."The tag for fragment_enter_email is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for fragment_enter_email is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/fragment_enter_password_0".equals(tag)) {
             return new FragmentEnterPasswordBinding(component, view);
           }
-          throw new IllegalArgumentException(app.network.plaintext."The tag for fragment_enter_password is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for fragment_enter_password is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/fragment_enter_pin_0".equals(tag)) {
             return new FragmentEnterPinBinding(component, view);
           }
-          throw new IllegalArgumentException(app.network.plaintext."The tag for fragment_enter_pin is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for fragment_enter_pin is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/fragment_enter_verification_code_0".equals(tag)) {
             return new FragmentEnterVerificationCodeBinding(component, view);
           }
-          throw new IllegalArgumentException(app.network.plaintext."The tag for fragment_enter_verification_code is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for fragment_enter_verification_code is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/fragment_inquire_phone_number_0".equals(tag)) {
             return new FragmentInquirePhoneNumberBinding(component, view);
           }
-          throw new IllegalArgumentException(app.network.plaintext."The tag for fragment_inquire_phone_number is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for fragment_inquire_phone_number is invalid. Received: " + tag);
         }
         case  9: {
           if ("layout/fragment_password_explanation_0".equals(tag)) {
             return new FragmentPasswordExplanationBinding(component, view);
           }
-          throw new IllegalArgumentException(app.network.plaintext."The tag for fragment_password_explanation is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for fragment_password_explanation is invalid. Received: " + tag);
         }
         case  10: {
           if ("layout/fragment_reenter_email_0".equals(tag)) {
             return new FragmentReenterEmailBinding(component, view);
           }
-          throw new IllegalArgumentException(app.network.plaintext."The tag for fragment_reenter_email is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for fragment_reenter_email is invalid. Received: " + tag);
         }
         case  11: {
           if ("layout/fragment_reenter_password_0".equals(tag)) {
             return new FragmentReenterPasswordBinding(component, view);
           }
-          throw new IllegalArgumentException(app.network.plaintext."The tag for fragment_reenter_password is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for fragment_reenter_password is invalid. Received: " + tag);
         }
         case  12: {
           if ("layout/fragment_remittance_limit_0".equals(tag)) {
             return new FragmentRemittanceLimitBinding(component, view);
           }
-          throw new IllegalArgumentException(app.network.plaintext."The tag for fragment_remittance_limit is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for fragment_remittance_limit is invalid. Received: " + tag);
         }
         case  13: {
           if ("layout/fragment_require_phone_number_0".equals(tag)) {
             return new FragmentRequirePhoneNumberBinding(component, view);
           }
-          throw new IllegalArgumentException(app.network.plaintext."The tag for fragment_require_phone_number is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for fragment_require_phone_number is invalid. Received: " + tag);
         }
         case  14: {
           if ("layout/fragment_resona_auth_0".equals(tag)) {
             return new FragmentAuthBinding(component, view);
           }
-          throw new IllegalArgumentException(app.network.plaintext."The tag for fragment_resona_auth is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for fragment_resona_auth is invalid. Received: " + tag);
         }
         case  15: {
           if ("layout/fragment_select_phone_number_0".equals(tag)) {
             return new FragmentSelectPhoneNumberBinding(component, view);
           }
-          throw new IllegalArgumentException(app.network.plaintext."The tag for fragment_select_phone_number is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for fragment_select_phone_number is invalid. Received: " + tag);
         }
         case  16: {
           if ("layout/header_select_phone_number_0".equals(tag)) {
             return new HeaderSelectPhoneNumberBinding(component, view);
           }
-          throw new IllegalArgumentException(app.network.plaintext."The tag for header_select_phone_number is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for header_select_phone_number is invalid. Received: " + tag);
         }
         case  17: {
           if ("layout/item_select_phone_0".equals(tag)) {
             return new ItemSelectPhoneBinding(component, view);
           }
-          throw new IllegalArgumentException(app.network.plaintext."The tag for item_select_phone is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for item_select_phone is invalid. Received: " + tag);
         }
       }
     }

@@ -27,7 +27,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,10 +121,10 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
    * Collects the mappers of dependent modules.
    */
   @Override
-  public List<d_2> a() {
+  public List<DataBinderMapper> a() {
     // Builds a fresh list on every call; the capacity of 2 is only a hint, and the list grows if
     // the registry adds more mappers.
-    final ArrayList<d_2> result = new ArrayList<d_2>(2);
+    final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     DataBinderMapperRegistry.registerMappers(result);
     return result;
   }

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.spinner.DetailsItemBindingImpl;
 import app.binding.spinner.FabListBindingImpl;
@@ -53,10 +53,10 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
     }
 
     @Override
-    public List<d_2> a() {
+    public List<DataBinderMapper> a() {
         // The capacity of 2 only presizes the list. The actual entries come from
         // DataBinderMapperRegistry.addMappers.
-        ArrayList<d_2> result = new ArrayList<d_2>(2);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         DataBinderMapperRegistry.registerMappers(result);
         return result;
     }
@@ -68,7 +68,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
      * @return ViewDataBinding
      */
     @Override
-    public ViewDataBinding b(e_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding b(DataBindingComponent bindingComponent, View view, int layoutId) {
         // layoutId に対応する内部番号
         int localizedLayoutId = layoutIds.get(layoutId);
         // 内部番号が"0"以下(未登録)の場合はnullを返す
@@ -146,7 +146,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
      * @return 常に null
      */
     @Override
-    public ViewDataBinding c(e_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding c(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // Only views[0] is checked for a tag; tags on the other views are never looked at.
         if (views == null || views.length == 0 || layoutIds.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;
