@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

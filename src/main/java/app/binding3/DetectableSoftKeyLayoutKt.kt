@@ -8,7 +8,7 @@ import app.scheduling.jobs.DispatchingCallback
 import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout
 
 @InverseBindingAdapter(attribute = "isOpenedSoftKey")
-fun isSoftKeyboardVisible(layout: DetectableSoftKeyLayout): Boolean = layout.isSoftKeyVisible
+fun isSoftKeyboardVisible(layout: DetectableSoftKeyLayout): Boolean = layout.isSoftKeyVisible()
 
 /**
  * Every soft keyboard change is passed to DispatchingCallback with the binding callback, so

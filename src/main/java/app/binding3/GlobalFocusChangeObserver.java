@@ -29,10 +29,10 @@ public final class GlobalFocusChangeObserver implements ViewTreeObserver.OnGloba
         // outside.
         boolean _wasInside =
                 oldFocus != null
-                        && ExtensionsKt.isDescendantOf(oldFocus, (ViewGroup) $this$observe);
+                        && ViewKt.isDescendantOf(oldFocus, (ViewGroup) $this$observe);
         boolean _isInside =
                 newFocus != null
-                        && ExtensionsKt.isDescendantOf(newFocus, (ViewGroup) $this$observe);
+                        && ViewKt.isDescendantOf(newFocus, (ViewGroup) $this$observe);
         // フォーカスがビューの内外をまたいだときだけ通知する
         if ((_wasInside && _isInside) || (!_wasInside && !_isInside)) {
             return;

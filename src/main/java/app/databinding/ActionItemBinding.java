@@ -79,7 +79,7 @@ public class ActionItemBinding extends DialogButtonBinding implements IndexedCli
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onIndexedClick(int sourceId , View callbackArg_0) {
         // The listener is fetched again at click time. A null presenter or listener makes the
         // click do nothing.
         DialogSpec presenter = this.presenter;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -158,7 +160,7 @@ public class CardRemittanceBindingImpl extends CardRemittanceBinding implements 
      * does nothing without a handler.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onIndexedClick(int sourceId , View callbackArg_0) {
         AccountInfo summary = mSummary;
         RemittanceCardListener handler = mHandler;
         // handler != null

@@ -102,7 +102,7 @@ public class DepositFragmentBinding2 extends DepositFragmentBinding implements I
                 (FloatingActionButton) bindings[19], (CoordinatorLayout) bindings[3], (DepositTabBinding) bindings[12],
                 (DepositTabBinding2) bindings[14], (DepositTabBinding) bindings[13], (DepositTabBinding) bindings[11],
                 (DepositTabBinding) bindings[10], (ViewPager2) bindings[18], (TabLayout) bindings[8],
-                (Toolbar) bindings[1], (View) bindings[9], (View) bindings[2], (ItemTitleBindingBase) bindings[15]);
+                (Toolbar) bindings[1], (View) bindings[9], (View) bindings[2], (SummaryTextBinding) bindings[15]);
         this.pendingFlags = -1L;
         // Layout tags on the mapped views are cleared once the views are in the bindings array.
         this.container.setTag(null);
@@ -588,7 +588,7 @@ public class DepositFragmentBinding2 extends DepositFragmentBinding implements I
                 return handled;
             }
             case 6: {
-                ItemTitleBindingBase errorBinding = (ItemTitleBindingBase) object;
+                SummaryTextBinding errorBinding = (SummaryTextBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.pendingFlags |= 64L;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.text.Editable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -286,7 +288,7 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onIndexedClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 DepositMemoViewModel viewModel = this.viewModel;

@@ -25,7 +25,10 @@ public class HeaderTextBinding extends SectionHeaderBinding {
     }
 
     public HeaderTextBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        final Object[] bindings = mapBindings(bindingComponent, root, 2, null, sViewsWithIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private HeaderTextBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.RelativeLayout) bindings[0]
                 , (android.widget.TextView) bindings[1]

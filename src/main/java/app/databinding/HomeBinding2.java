@@ -58,7 +58,10 @@ public class HomeBinding2 extends HomeBinding implements IndexedClickListener.On
 
     public HomeBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 19 slots, indexes 0 to 18.
-        final Object[] bindings = mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    }
+
+    private HomeBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // There are 10 local fields, ids 0 to 9, matching onFieldChange. Ids 3 and 9 are the two
         // includes.
         super(bindingComponent, root, 10

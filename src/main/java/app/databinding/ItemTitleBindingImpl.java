@@ -17,7 +17,7 @@ import jp.co.qualatro.rgra.common.AppString;
  * Binds a title row to BusyPopupModel. Dirty bits: 1 message, 2 title, 4 view model, 8 full
  * rebind. Mask 13 = 8 + 4 + 1 gates the message, and mask 14 = 8 + 4 + 2 gates the title.
  */
-public class ItemTitleBindingImpl extends ItemTitleBindingBase implements IndexedClickListener.OnIndexedClick {
+public class ItemTitleBindingImpl extends SummaryTextBinding implements IndexedClickListener.OnIndexedClick {
     private long mDirtyFlags = -1L;
     private final View.OnClickListener mClickCallback;
 

@@ -106,7 +106,7 @@ public class MyCardSettingsItemBinding extends MyCardSettingsBinding implements 
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onIndexedClick(int sourceId , View callbackArg_0) {
         // The card type and view model are read at click time, so a later setCardType takes effect
         // without a rebind.
         MyCardType cardType = this.cardType;

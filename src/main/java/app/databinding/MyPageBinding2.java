@@ -72,7 +72,10 @@ public class MyPageBinding2 extends MyPageBinding implements OnRefreshListener.R
     public MyPageBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 8 slots, indexes 0 to 7: the tagged views, the include at 4, and the id-only
         // views at 5 to 7.
-        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+
+    private MyPageBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // There are 2 local fields: 0 is the included binding and 1 is contentShown. These ids
         // must match onFieldChange and updateLiveDataRegistration.
         super(bindingComponent, root, 2

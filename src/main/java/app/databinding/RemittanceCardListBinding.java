@@ -25,7 +25,7 @@ public abstract class RemittanceCardListBinding extends jp.co.qualatro.rgra.app.
 
   public final Toolbar toolbar;
 
-  public final CardListView unavailableView;
+  public final DialogButtonBinding unavailableView;
 
   protected DialogSpec mItem;
 
@@ -33,7 +33,7 @@ public abstract class RemittanceCardListBinding extends jp.co.qualatro.rgra.app.
 
   protected RemittanceCardListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ProgressBar progressBar, RecyclerView recyclerView, Toolbar toolbar,
-      CardListView unavailableView) {
+      DialogButtonBinding unavailableView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;

@@ -54,7 +54,7 @@ public class RemittanceCardListBindingImpl extends RemittanceCardListBinding
             , (ProgressBar) bindings[2]
             , (RecyclerView) bindings[3]
             , (Toolbar) bindings[1]
-            , (CardListView) bindings[4]
+            , (DialogButtonBinding) bindings[4]
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.progressBar.setTag(null);
@@ -105,7 +105,7 @@ public class RemittanceCardListBindingImpl extends RemittanceCardListBinding
             case 0:
                 return onChangeViewModelCloses((LiveData<Boolean>) object, (int) fieldId);
             case 1:
-                return onChangeUnavailableView((CardListView) object, (int) fieldId);
+                return onChangeUnavailableView((DialogButtonBinding) object, (int) fieldId);
         }
         return false;
     }
@@ -124,7 +124,7 @@ public class RemittanceCardListBindingImpl extends RemittanceCardListBinding
      * Flag 0x2 is in no mask below. The pass it schedules still runs the child's bindings at the
      * end.
      */
-    private boolean onChangeUnavailableView(CardListView UnavailableView, int fieldId) {
+    private boolean onChangeUnavailableView(DialogButtonBinding UnavailableView, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

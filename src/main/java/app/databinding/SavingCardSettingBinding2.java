@@ -45,7 +45,7 @@ public class SavingCardSettingBinding2 extends SavingCardSettingListBinding impl
     private SavingCardSettingBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observed fields, matching ids 0 to 2 in onFieldChange.
         super(bindingComponent, root, 3, (ProgressBar) bindings[2], (RecyclerView) bindings[3],
-                (Toolbar) bindings[1], (ViewUnavailableBinding) bindings[4]);
+                (Toolbar) bindings[1], (DialogButtonBinding) bindings[4]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.progressBar.setTag(null);
         this.recyclerView.setTag(null);
@@ -215,7 +215,7 @@ public class SavingCardSettingBinding2 extends SavingCardSettingListBinding impl
                 return onChangeViewModelAccountAccessErrorBean((LiveData<Boolean>) variable, fieldId);
             }
             case 1: {
-                return onChangeEmptyState((ViewUnavailableBinding) variable, fieldId);
+                return onChangeEmptyState((DialogButtonBinding) variable, fieldId);
             }
             case 2: {
                 return onChangeViewModelIsAccountListEmpty((LiveData<Boolean>) variable, fieldId);
@@ -232,7 +232,7 @@ public class SavingCardSettingBinding2 extends SavingCardSettingListBinding impl
         }
         return false;
     }
-    private boolean onChangeEmptyState(ViewUnavailableBinding EmptyState, int fieldId) {
+    private boolean onChangeEmptyState(DialogButtonBinding EmptyState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;

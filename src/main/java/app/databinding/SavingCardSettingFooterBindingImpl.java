@@ -106,7 +106,7 @@ public class SavingCardSettingFooterBindingImpl extends SavingCardSettingFooterB
      * set.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onIndexedClick(int sourceId , View callbackArg_0) {
         SavingCardActions presenter = mPresenter;
 
         // presenter != null

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import listeners.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;

@@ -37,7 +37,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel;
  * typed text and the keyboard visibility back. Dirty bits: 0x1 input state, 0x2 password text, 0x4
  * submit enabled, 0x8 keyboard visible, 0x10 message, 0x20 view model, 0x40 full rebind.
  */
-public class AuthFormBinding extends AuthSecondBinding implements IndexedClickListener.OnIndexedClick {
+public class AuthFormBinding extends ResonaAuthSecondBinding implements IndexedClickListener.OnIndexedClick {
     /**
      * Views located by id rather than by binding tag; each value is the view's slot in the
      * bindings array.
@@ -53,8 +53,8 @@ public class AuthFormBinding extends AuthSecondBinding implements IndexedClickLi
     private InverseBindingListener inputTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String input = TextBindingAdapter.getTextString(AuthFormBinding.this.passwordInput);
-            ResonaAuthViewModel viewModel = AuthFormBinding.this.viewModel;
+            String input = TextBindingAdapter.getTextString(AuthFormBinding.this.inputEditText);
+            ResonaAuthViewModel viewModel = AuthFormBinding.this.mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> data = viewModel.getPasswordText();
                 if (data != null) {
@@ -71,7 +71,7 @@ public class AuthFormBinding extends AuthSecondBinding implements IndexedClickLi
         @Override
         public void onChange() {
             boolean visible = DetectableSoftKeyLayoutKt.isSoftKeyboardVisible(AuthFormBinding.this.softKeyLayout);
-            ResonaAuthViewModel viewModel = AuthFormBinding.this.viewModel;
+            ResonaAuthViewModel viewModel = AuthFormBinding.this.mViewModel;
             if (viewModel != null) {
                 MutableLiveData<Boolean> data = viewModel.getPasswordKeyboardVisible();
                 if (data != null) {
@@ -108,11 +108,11 @@ public class AuthFormBinding extends AuthSecondBinding implements IndexedClickLi
                 (TextView) bindings[8],
                 (Toolbar) bindings[1]);
         // The binding tags were only needed by mapBindings to find these views.
-        this.passwordInput.setTag(null);
-        this.errorLayout.setTag(null);
+        this.inputEditText.setTag(null);
+        this.inputLayout.setTag(null);
         this.softKeyLayout.setTag(null);
-        this.messageText.setTag(null);
-        this.submitButton.setTag(null);
+        this.textView.setTag(null);
+        this.fab.setTag(null);
         this.toolbar.setTag(null);
         // Lets this binding be looked up again from its root view.
         root.setTag(R.id.dataBinding, this);
@@ -131,7 +131,7 @@ public class AuthFormBinding extends AuthSecondBinding implements IndexedClickLi
      */
     @Override
     public void setViewModel(ResonaAuthViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -147,21 +147,21 @@ public class AuthFormBinding extends AuthSecondBinding implements IndexedClickLi
     public final void onIndexedClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
-                ResonaAuthViewModel viewModel = this.viewModel;
+                ResonaAuthViewModel viewModel = this.mViewModel;
                 if ((viewModel != null ? 1 : 0) != 0) {
                     viewModel.onToolbarClicked();
                 }
                 break;
             }
             case 2: {
-                ResonaAuthViewModel viewModel = this.viewModel;
+                ResonaAuthViewModel viewModel = this.mViewModel;
                 if ((viewModel != null ? 1 : 0) != 0) {
                     viewModel.onNavigationClicked();
                 }
                 break;
             }
             case 3: {
-                ResonaAuthViewModel viewModel = this.viewModel;
+                ResonaAuthViewModel viewModel = this.mViewModel;
                 if ((viewModel != null ? 1 : 0) != 0) {
                     viewModel.onPasswordSubmitClicked();
                 }
@@ -189,7 +189,7 @@ public class AuthFormBinding extends AuthSecondBinding implements IndexedClickLi
         // their null or false defaults.
         long j = flagSet & 0x7f;
         if (j != 0) {
-            viewModel = this.viewModel;
+            viewModel = this.mViewModel;
             // 0x61 = full rebind 0x40 | view model 0x20 | input state 0x1. The masks below follow
             // the same pattern with 0x2, 0x4, 0x8 and 0x10.
             if ((flagSet & 0x61L) != 0L) {
@@ -234,25 +234,25 @@ public class AuthFormBinding extends AuthSecondBinding implements IndexedClickLi
             inputState = null;
         }
         if ((flagSet & 0x62L) != 0L) {
-            TextBindingAdapter.setText(passwordInput, inputText);
+            TextBindingAdapter.setText(inputEditText, inputText);
         }
         // Listeners are attached only on a full rebind. They read the view model when an event
         // fires, so swapping the view model needs no re-attach.
         if ((flagSet & 0x40L) != 0L) {
-            TextBindingAdapter.setTextWatcher(passwordInput, null, null, null, inputTextWatcher);
+            TextBindingAdapter.setTextWatcher(inputEditText, null, null, null, inputTextWatcher);
             DetectableSoftKeyLayoutKt.bindSoftKeyListener(softKeyLayout, checkedWatcher);
-            ViewClickCompat.setClickListenerCompat(submitButton, thirdClickListener);
+            ViewClickCompat.setClickListenerCompat(fab, thirdClickListener);
             ToolbarUtils.setOnClickListenerDebounced(toolbar, firstClickListener);
             ToolbarUtils.setNavigationClickListener(toolbar, secondClickListener);
         }
         if ((flagSet & 0x61L) != 0L) {
-            TextInputLayoutKt.observeInputState(errorLayout, inputState, null, false);
+            TextInputLayoutKt.observeInputState(inputLayout, inputState, null, false);
         }
         if ((flagSet & 0x70L) != 0L) {
-            UtilsKt.setAppText(messageText, errorMessage);
+            UtilsKt.setAppText(textView, errorMessage);
         }
         if ((flagSet & 0x64L) != 0L) {
-            submitButton.setEnabled(tmpIsEnabled0);
+            fab.setEnabled(tmpIsEnabled0);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.firststep.binding;
 
+import listeners.IndexedClickListener;
+
 import android.view.View;
 
 /**

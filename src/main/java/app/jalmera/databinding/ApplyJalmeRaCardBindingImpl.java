@@ -319,7 +319,7 @@ public class ApplyJalmeRaCardBindingImpl extends ApplyJalmeRaCardBinding impleme
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onIndexedClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 3: {
                 ApplyJalmeRaCardViewModel viewModel = this.viewModel;

@@ -111,7 +111,7 @@ public class JalmeRaHeaderBindingImpl extends JalmeRaHeaderBinding implements In
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onIndexedClick(int sourceId , View callbackArg_0) {
         // Both ids make the same call. Separate ids give the close button and the toolbar their
         // own listener objects.
         switch(sourceId) {

@@ -121,7 +121,7 @@ public class JalmeRaTermsBindingImpl extends JalmeRaTermsBinding implements Inde
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onIndexedClick(int sourceId , View callbackArg_0) {
         // With a null view model a click does nothing.
         switch(sourceId) {
             case 4: {

@@ -187,7 +187,7 @@ public class StoreSearchKeywordBindingImpl extends StoreSearchKeywordBinding imp
      * click is dropped.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onIndexedClick(int sourceId , View callbackArg_0) {
         StoreSearchKeywordViewModel viewModel = mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

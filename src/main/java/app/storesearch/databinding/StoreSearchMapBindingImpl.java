@@ -132,7 +132,7 @@ public class StoreSearchMapBindingImpl extends StoreSearchMapBinding implements 
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onIndexedClick(int sourceId , View callbackArg_0) {
         // Ids other than 1-3 are ignored. In every case a null view model drops the click.
         switch(sourceId) {
             case 1: {

@@ -42,7 +42,7 @@ public abstract class BorrowingSummaryBinding extends jp.co.qualatro.rgra.app.Ba
         // static read from the data binding utility; the value is not used
         // Binds the given, already inflated root instead of inflating a new one, and uses no
         // binding component.
-        return bind(null, root, 2131493080);
+        return (BorrowingSummaryBinding) bind(null, root, 2131493080);
     }
 
     public abstract void setSummary(@Nullable HeaderData summary);

@@ -15,7 +15,7 @@ import app.firststep.binding.FirstStepFormBindingImpl;
 import app.firststep.binding.FirstStepHeaderBindingImpl;
 import app.firststep.binding.FirstStepLoadingBindingImpl;
 import app.firststep.binding.FirstStepWebBindingImpl;
-import app.firststep.binding.InputCustomerInfoBindingImpl;
+import app.firststep.binding.FirstStepBindingImpl2;
 import app.firststep.binding.InputEmailBindingImpl;
 import app.firststep.binding.InputEmailDialogBindingImpl;
 import app.firststep.binding.InputEmailFragmentBindingImpl;
@@ -118,7 +118,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
                 }
                 case  6: {
                     if("layout/fragment_input_customer_info_0".equals(tag)) {
-                        return new InputCustomerInfoBindingImpl(bindingComponent, view);
+                        return new FirstStepBindingImpl2(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_input_customer_info is invalid. Received: " + tag);
                 }

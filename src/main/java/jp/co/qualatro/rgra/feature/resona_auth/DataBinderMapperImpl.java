@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 
 import binding.ActivityAuthBinding;
 import binding.FragmentAuthBinding;
-import binding.FragmentEnterEmailBinding;
-import binding.FragmentEnterPasswordBinding;
-import binding.FragmentEnterPinBinding;
-import binding.FragmentEnterVerificationCodeBinding;
+import app.auth.binding.ResonaAuthBindingImpl;
+import app.auth.binding.ResonaAuthFirstBindingImpl;
+import app.auth.binding.ResonaAuthSecondBindingImpl;
+import app.auth.binding.AuthFormBinding;
 import binding.FragmentInquirePhoneNumberBinding;
 import binding.FragmentPasswordExplanationBinding;
 import binding.FragmentReenterEmailBinding;
@@ -103,25 +103,25 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  4: {
           if ("layout/fragment_enter_email_0".equals(tag)) {
-            return new FragmentEnterEmailBinding(component, view);
+            return new ResonaAuthBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_enter_email is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/fragment_enter_password_0".equals(tag)) {
-            return new FragmentEnterPasswordBinding(component, view);
+            return new ResonaAuthFirstBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_enter_password is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/fragment_enter_pin_0".equals(tag)) {
-            return new FragmentEnterPinBinding(component, view);
+            return new ResonaAuthSecondBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_enter_pin is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/fragment_enter_verification_code_0".equals(tag)) {
-            return new FragmentEnterVerificationCodeBinding(component, view);
+            return new AuthFormBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_enter_verification_code is invalid. Received: " + tag);
         }

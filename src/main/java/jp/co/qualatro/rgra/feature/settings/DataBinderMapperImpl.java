@@ -121,7 +121,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
    * Collects the mappers of dependent modules.
    */
   @Override
-  public List<DataBinderMapper> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Builds a fresh list on every call; the capacity of 2 is only a hint, and the list grows if
     // the registry adds more mappers.
     final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
@@ -133,7 +133,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
    * Creates the binding for a single view.
    */
   @Override
-  public ViewDataBinding b(DataBindingComponent component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // An unknown layoutId yields 0, so it skips all checks and reaches return null instead of
     // throwing.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -289,7 +289,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
    * Creates the binding for multiple root views; none of this module's layouts have one.
    */
   @Override
-  public ViewDataBinding c(DataBindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before views[0] is read, so it never throws an index
     // error.
     if(views == null || views.length == 0) {

@@ -24,10 +24,10 @@ import app.databinding.HomeFragmentBinding;
 import app.databinding.ItemDetailBindingImpl;
 import app.databinding.ItemMyCardNoticeBinding;
 import app.databinding.ItemPlainBindingImpl;
-import binding.ItemSavingSettingAccountBinding;
+import app.databinding.SavingCardAmountBindingImpl;
 import app.databinding.ItemTextBindingImpl;
-import binding.ItemWithdrawalDetailsBinding;
-import binding.ItemWithdrawalDetailsErrorBinding;
+import app.databinding.SavingCardNameBindingImpl;
+import app.databinding.TitleTextBindingImpl;
 import binding.ItemWithdrawalDetailsHeaderBinding;
 import app.databinding.LinearLayoutBindingImpl;
 import app.databinding.MyCardSettingsBindingImpl;
@@ -60,17 +60,17 @@ import binding.ViewAmountSwitcherBinding;
 import binding.ViewAnalysisDetailsHeaderBinding;
 import binding.ViewAnalysisGraphBinding;
 import binding.ViewAnalysisStartBinding;
-import binding.ViewBottomSheetEntryBinding;
-import binding.ViewDepositCategoryChipBinding;
-import binding.ViewHomeDepositEntryBinding;
-import binding.ViewHomeErrorBinding;
+import app.databinding.IconTextItemBindingImpl;
+import app.databinding.ChipBindingImpl;
+import app.databinding.DepositItemBindingImpl;
+import app.databinding.HomeErrorRetryBinding;
 import app.databinding.ViewHomeRecommendBinding;
 import binding.ViewHomeJalmeRaErrorBinding;
-import binding.ViewMyPageHeaderBinding;
-import binding.ViewSearchBankMapBinding;
-import binding.ViewUnavailableBinding;
-import binding.ViewWarningTooltipBinding;
-import binding.ViewWholeErrorBinding;
+import app.databinding.MyPageSummaryBinding;
+import app.databinding.MapViewBindingImpl;
+import app.databinding.ActionItemBinding;
+import app.databinding.HeaderTextBinding;
+import app.databinding.ItemTitleBindingImpl;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -680,19 +680,19 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_ITEMSAVINGSETTINGACCOUNT: {
           if ("layout/item_saving_setting_account_0".equals(tag)) {
-            return new ItemSavingSettingAccountBinding(component, view);
+            return new SavingCardAmountBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_saving_setting_account is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMWITHDRAWALDETAILS: {
           if ("layout/item_withdrawal_details_0".equals(tag)) {
-            return new ItemWithdrawalDetailsBinding(component, view);
+            return new SavingCardNameBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_withdrawal_details is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMWITHDRAWALDETAILSERROR: {
           if ("layout/item_withdrawal_details_error_0".equals(tag)) {
-            return new ItemWithdrawalDetailsErrorBinding(component, view);
+            return new TitleTextBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_withdrawal_details_error is invalid. Received: " + tag);
         }
@@ -737,13 +737,13 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_VIEWBOTTOMSHEETENTRY: {
           if ("layout/view_bottom_sheet_entry_0".equals(tag)) {
-            return new ViewBottomSheetEntryBinding(component, view);
+            return new IconTextItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_bottom_sheet_entry is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWDEPOSITCATEGORYCHIP: {
           if ("layout/view_deposit_category_chip_0".equals(tag)) {
-            return new ViewDepositCategoryChipBinding(component, view);
+            return new ChipBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_deposit_category_chip is invalid. Received: " + tag);
         }
@@ -757,13 +757,13 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_VIEWHOMEDEPOSITENTRY: {
           if ("layout/view_home_deposit_entry_0".equals(tag)) {
-            return new ViewHomeDepositEntryBinding(component, view);
+            return new DepositItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_home_deposit_entry is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWHOMEERROR: {
           if ("layout/view_home_error_0".equals(tag)) {
-            return new ViewHomeErrorBinding(component, view);
+            return new HomeErrorRetryBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_home_error is invalid. Received: " + tag);
         }
@@ -781,31 +781,31 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_VIEWMYPAGEHEADER: {
           if ("layout/view_my_page_header_0".equals(tag)) {
-            return new ViewMyPageHeaderBinding(component, view);
+            return new MyPageSummaryBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_my_page_header is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWSEARCHBANKMAP: {
           if ("layout/view_search_bank_map_0".equals(tag)) {
-            return new ViewSearchBankMapBinding(component, view);
+            return new MapViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_search_bank_map is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWUNAVAILABLE: {
           if ("layout/view_unavailable_0".equals(tag)) {
-            return new ViewUnavailableBinding(component, view);
+            return new ActionItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_unavailable is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWWARNINGTOOLTIP: {
           if ("layout/view_warning_tooltip_0".equals(tag)) {
-            return new ViewWarningTooltipBinding(component, view);
+            return new HeaderTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_warning_tooltip is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWWHOLEERROR: {
           if ("layout/view_whole_error_0".equals(tag)) {
-            return new ViewWholeErrorBinding(component, view);
+            return new ItemTitleBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_whole_error is invalid. Received: " + tag);
         }

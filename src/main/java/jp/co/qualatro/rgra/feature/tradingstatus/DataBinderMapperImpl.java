@@ -53,7 +53,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
     }
 
     @Override
-    public List<DataBinderMapper> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // The capacity of 2 only presizes the list. The actual entries come from
         // DataBinderMapperRegistry.addMappers.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
@@ -68,7 +68,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
      * @return ViewDataBinding
      */
     @Override
-    public ViewDataBinding b(DataBindingComponent bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // layoutId に対応する内部番号
         int localizedLayoutId = layoutIds.get(layoutId);
         // 内部番号が"0"以下(未登録)の場合はnullを返す
@@ -146,7 +146,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
      * @return 常に null
      */
     @Override
-    public ViewDataBinding c(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // Only views[0] is checked for a tag; tags on the other views are never looked at.
         if (views == null || views.length == 0 || layoutIds.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;

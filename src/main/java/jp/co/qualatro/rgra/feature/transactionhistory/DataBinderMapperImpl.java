@@ -30,7 +30,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
     }
 
     @Override
-    public List<androidx.databinding.DataBinderMapper> a() {
+    public List<androidx.databinding.DataBinderMapper> collectDependencies() {
         // A fresh list is built on each call, and the registry adds the other mappers to it.
         ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(2);
         DataBinderMapperRegistry.registerMappers(result);
@@ -38,7 +38,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
     }
 
     @Override
-    public ViewDataBinding b(androidx.databinding.DataBindingComponent component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = layoutIdToType.get(layoutId);
         // SparseIntArray.get yields 0 for an unknown id, so layouts not registered here fall
         // through to null.
@@ -81,7 +81,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
     }
 
     @Override
-    public ViewDataBinding c(androidx.databinding.DataBindingComponent component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View[] views, int layoutId) {
         // For multiple root views, a null or empty array yields null.
         if(views == null || views.length == 0) {
             return null;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding4.EmailAddressUpdateBinding;
-import emailbinding.FragmentHostBinding;
+import app.databinding4.FragmentHostBinding;
 import app.databinding4.SoftKeyInputBindingImpl;
 import app.databinding4.UpdateEmailAddressBindingImpl;
 import jp.co.qualatro.rgra.feature.borrowing.DataBinderMapperRegistry;
