@@ -1,11 +1,11 @@
 package fendenia
 
-import eb.B_2
+import kotlinx.serialization.modules.SerializersModuleCollector
 import kotlin.reflect.KClass
 import kotlinx.serialization.KSerializer
 
 /**
- * registerSerializer casts this to B_2, so an implementer that is not one gets a
+ * registerSerializer casts this to SerializersModuleCollector, so an implementer that is not one gets a
  * ClassCastException.
  */
 interface SerializerRegistry {
@@ -16,6 +16,6 @@ interface SerializerRegistry {
         kClass: KClass<T>,
         serializer: KSerializer<T>
     ) {
-        (this as B_2).a(kClass) { serializer }
+        (this as SerializersModuleCollector).contextual(kClass) { serializer }
     }
 }

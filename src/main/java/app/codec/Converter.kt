@@ -1,6 +1,6 @@
 package app.codec
 
-import message.MessageFormatter
+import io.ktor.http.ContentType as MessageFormatter
 
 /**
  * Generic T lets block run with the concrete codec type as its receiver.

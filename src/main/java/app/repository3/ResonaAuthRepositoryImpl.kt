@@ -17,8 +17,8 @@ import jp.co.qualatro.rgra.mpp.api.api.models.ROBM4106Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM4108Req
 import jp.co.qualatro.rgra.mpp.api.rgraApi.models.RGRA0008Req
 import jp.co.qualatro.rgra.mpp.api.rgraApi.models.RGRA0009Req
-import jp.co.qualatro.rgra.mpp.domain.AuthError.CompletePhoneAuthError
-import jp.co.qualatro.rgra.mpp.domain.AuthError.PhoneAuthError
+import jp.co.qualatro.rgra.mpp.domain.PhoneAuthException.LocalError as CompletePhoneAuthError
+import jp.co.qualatro.rgra.mpp.domain.PhoneAuthException.ApiError as PhoneAuthError
 import jp.co.qualatro.rgra.mpp.domain.AuthStatus.NextDispResult
 import jp.co.qualatro.rgra.mpp.domain.AuthStatus.RemittanceStatus
 import jp.co.qualatro.rgra.mpp.domain.CheckPinCodeRes

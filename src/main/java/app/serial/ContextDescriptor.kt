@@ -2,6 +2,7 @@ package app.serial
 
 import kotlin.reflect.KClass
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
 
 internal class ContextDescriptor(
   private val original: SerialDescriptor,

@@ -2,6 +2,7 @@ package api.deposit.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import app.date.LocalDateContainer
 import jp.co.qualatro.rgra.mpp.domain.repository.deposit.model.DepositTransactionCategory
 
@@ -59,7 +60,7 @@ sealed interface DepositTransaction : Parcelable {
                 // Argument order mirrors writeToParcel. A null transactionNumber string throws
                 // NullPointerException; description and memo may be null.
                 return DepositRecord(
-                    LocalDateContainer.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<LocalDateContainer>().createFromParcel(parcel),
                     parcel.readString()!!,
                     DepositTransactionCategory.Deposit.CREATOR.createFromParcel(parcel),
                     parcel.readLong(),
@@ -118,7 +119,7 @@ sealed interface DepositTransaction : Parcelable {
             override fun createFromParcel(parcel: Parcel): WithdrawRecord {
                 // Argument order mirrors writeToParcel; only transactionNumber is forced non-null.
                 return WithdrawRecord(
-                    LocalDateContainer.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<LocalDateContainer>().createFromParcel(parcel),
                     parcel.readString()!!,
                     DepositTransactionCategory.Withdrawal.CREATOR.createFromParcel(parcel),
                     parcel.readLong(),

@@ -2,6 +2,7 @@ package api.deposit.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import app.calendar.CalendarDate
 import app.date.LocalDateContainer
 import app.validation.Dto
@@ -78,7 +79,7 @@ class InquiryPeriod(
         {
             override fun createFromParcel(parcel: Parcel): InquiryDate
             {
-                val date = LocalDateContainer.CREATOR.createFromParcel(parcel)
+                val date = parcelableCreator<LocalDateContainer>().createFromParcel(parcel)
 
                 return InquiryDate(date)
             }

@@ -36,7 +36,7 @@ enum class AppriseTypeCd(val value: String) : Parcelable {
     WidgetNotices(value = "24"),
     ;
 
-    private class AppriseTypeCreator : Creator<AppriseTypeCd> {
+    private class AppriseTypeCreator : Parcelable.Creator<AppriseTypeCd> {
         override fun createFromParcel(parcel: Parcel): AppriseTypeCd {
             return AppriseTypeCd.valueOf(parcel.readString()!!)
         }

@@ -24,7 +24,7 @@ enum class AtmTreatmentStatus(val code: String) : Parcelable {
      * A null string read here throws NullPointerException, and an unknown name throws
      * IllegalArgumentException from valueOf.
      */
-    private class AtmTreatmentStatusCreator : Creator<AtmTreatmentStatus> {
+    private class AtmTreatmentStatusCreator : Parcelable.Creator<AtmTreatmentStatus> {
         override fun createFromParcel(parcel: Parcel): AtmTreatmentStatus {
             return AtmTreatmentStatus.valueOf(parcel.readString()!!)
         }

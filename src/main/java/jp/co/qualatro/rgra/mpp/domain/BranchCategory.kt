@@ -9,7 +9,7 @@ enum class BranchCategory(val id: String) : Parcelable {
     JoyoAtm("2"),
     AshikagaAtm("3");
 
-    private class BranchCategoryCreator : Creator<BranchCategory> {
+    private class BranchCategoryCreator : Parcelable.Creator<BranchCategory> {
         override fun createFromParcel(parcel: Parcel): BranchCategory {
             return BranchCategory.valueOf(parcel.readString()!!)
         }

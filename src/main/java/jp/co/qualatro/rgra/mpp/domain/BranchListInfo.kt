@@ -2,6 +2,7 @@ package jp.co.qualatro.rgra.mpp.domain
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class BranchListInfo(val nextId: String?, val branchList: List<Branch>) : Parcelable {
 
@@ -28,7 +29,7 @@ data class BranchListInfo(val nextId: String?, val branchList: List<Branch>) : P
             val nextId = `in`.readString()
             val size = `in`.readInt()
             val branchList = ArrayList<Branch>(size)
-            for (i in 0 until size) branchList.add(Branch.CREATOR.createFromParcel(`in`))
+            for (i in 0 until size) branchList.add(parcelableCreator<Branch>().createFromParcel(`in`))
             return BranchListInfo(nextId, branchList)
         }
 

@@ -41,7 +41,7 @@ enum class BusinessDetails(val code: String) : Parcelable {
     MedicalDoctor(code = "31"),
     ;
 
-    private class BusinessDetailsCreator : Creator<BusinessDetails> {
+    private class BusinessDetailsCreator : Parcelable.Creator<BusinessDetails> {
         override fun createFromParcel(parcel: Parcel): BusinessDetails {
             return BusinessDetails.valueOf(parcel.readString()!!)
         }

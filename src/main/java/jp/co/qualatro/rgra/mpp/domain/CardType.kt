@@ -32,7 +32,7 @@ enum class CardType : Parcelable {
         childTypes.forEach { addAll(listOf(it) + it.flatten()) }
     }
 
-    private class CardTypeCreator : Creator<CardType> {
+    private class CardTypeCreator : Parcelable.Creator<CardType> {
         override fun createFromParcel(parcel: Parcel): CardType {
             return CardType.valueOf(parcel.readString()!!)
         }

@@ -10,7 +10,7 @@ enum class Currency : Parcelable {
     NZD,
     ;
 
-    private class CurrencyCreator : Creator<Currency> {
+    private class CurrencyCreator : Parcelable.Creator<Currency> {
         override fun createFromParcel(parcel: Parcel): Currency {
             return Currency.valueOf(parcel.readString()!!)
         }

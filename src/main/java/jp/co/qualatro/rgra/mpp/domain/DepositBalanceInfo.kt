@@ -2,6 +2,7 @@ package jp.co.qualatro.rgra.mpp.domain
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class DepositBalanceInfo(val depositBalance: Long, val balanceUpdateDate: String, val balanceList: List<BalanceData>, val busyMsg: String?) : Parcelable {
 
@@ -30,7 +31,7 @@ data class DepositBalanceInfo(val depositBalance: Long, val balanceUpdateDate: S
             val balanceUpdateDate = `in`.readString()!!
             val size = `in`.readInt()
             val balanceList = ArrayList<BalanceData>(size)
-            for (i in 0 until size) balanceList.add(BalanceData.CREATOR.createFromParcel(`in`))
+            for (i in 0 until size) balanceList.add(parcelableCreator<BalanceData>().createFromParcel(`in`))
             return DepositBalanceInfo(
                 depositBalance,
                 balanceUpdateDate,

@@ -12,7 +12,7 @@ data class HousingLoanInfo(
     val debtBalance: Long?,
 ) : Parcelable {
 
-    internal class HousingLoanInfoCreator : Creator<HousingLoanInfo> {
+    internal class HousingLoanInfoCreator : Parcelable.Creator<HousingLoanInfo> {
         override fun createFromParcel(parcel: Parcel): HousingLoanInfo {
             return HousingLoanInfo(
                 productName = parcel.readString()!!,

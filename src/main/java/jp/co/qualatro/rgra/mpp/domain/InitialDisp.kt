@@ -17,7 +17,7 @@ data class InitialDisp(
     /**
      * trxId is read with !!, so a null string in that slot throws NullPointerException.
      */
-    private class InitialDispCreator : Creator<InitialDisp> {
+    private class InitialDispCreator : Parcelable.Creator<InitialDisp> {
         override fun createFromParcel(parcel: Parcel): InitialDisp {
             return InitialDisp(
                 initialScreenType = InitialScreenType.CREATOR.createFromParcel(parcel),

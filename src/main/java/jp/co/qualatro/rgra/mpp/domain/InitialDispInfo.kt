@@ -22,7 +22,7 @@ data class InitialDispInfo(
     val disp: NextDisp
         get() = nextDisp
 
-    private class DispInfoCreator : Creator<InitialDispInfo> {
+    private class DispInfoCreator : Parcelable.Creator<InitialDispInfo> {
         override fun createFromParcel(parcel: Parcel): InitialDispInfo {
             return InitialDispInfo(
                 initialScreenType = InitialScreenType.CREATOR.createFromParcel(parcel),

@@ -32,7 +32,7 @@ sealed class InquiryResult() : Parcelable {
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(details.size)
             for (detail in details) {
-                // writeParcelable records each item's class name, so Deposit and Withdraw items
+                // writeParcelable records each item's class name, so Deposit and Withdrawal items
                 // come back as their own subtypes.
                 dest.writeParcelable(detail, flags)
             }

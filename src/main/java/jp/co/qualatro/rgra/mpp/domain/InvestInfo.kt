@@ -12,7 +12,7 @@ data class InvestInfo(
     /**
      * currentDatetime is read with !!, so a null string throws NullPointerException.
      */
-    internal class InvestInfoCreator : Creator<InvestInfo> {
+    internal class InvestInfoCreator : Parcelable.Creator<InvestInfo> {
         override fun createFromParcel(parcel: Parcel): InvestInfo {
             return InvestInfo(
                 totalBalance = parcel.readLong(),

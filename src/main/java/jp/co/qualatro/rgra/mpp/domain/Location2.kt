@@ -3,8 +3,8 @@ package jp.co.qualatro.rgra.mpp.domain
 import android.os.Parcel
 import android.os.Parcelable
 import geo.GeoCoordinate
-import helpers.toDegrees
-import helpers.toRadians
+import java.lang.Math.toDegrees
+import java.lang.Math.toRadians
 import log.AppLog
 import kotlin.math.abs
 import kotlin.math.atan

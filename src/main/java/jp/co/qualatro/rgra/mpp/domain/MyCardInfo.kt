@@ -52,3 +52,5 @@ data class MyCardInfo(
         override fun newArray(size: Int): Array<MyCardInfo?> = arrayOfNulls(size)
     }
 }
+
+typealias MyCardDetail = MyCardInfo

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Both subtypes carry the same fields and share one parcel layout. A Deposit and a Withdraw with
+ * Both subtypes carry the same fields and share one parcel layout. A Deposit and a Withdrawal with
  * identical values are still unequal, because each equals checks its own type.
  */
 sealed class TransactionDetail(): Parcelable {
@@ -123,7 +123,7 @@ sealed class TransactionDetail(): Parcelable {
         }
     }
 
-    data class Withdraw(
+    data class Withdrawal(
         override val amount: Long,
         override val inquiryYearMonth: String,
         override val date: String,
@@ -172,12 +172,12 @@ sealed class TransactionDetail(): Parcelable {
 
         override fun describeContents() : Int = 0
 
-        companion object CREATOR : Parcelable.Creator<Withdraw> {
-            override fun createFromParcel(parcel: Parcel): Withdraw {
-                return Withdraw(parcel)
+        companion object CREATOR : Parcelable.Creator<Withdrawal> {
+            override fun createFromParcel(parcel: Parcel): Withdrawal {
+                return Withdrawal(parcel)
             }
 
-            override fun newArray(size: Int): Array<Withdraw?> {
+            override fun newArray(size: Int): Array<Withdrawal?> {
                 return arrayOfNulls(size)
             }
         }
@@ -185,7 +185,7 @@ sealed class TransactionDetail(): Parcelable {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             // A Deposit with the same field values is not equal to this.
-            if (other !is Withdraw) return false
+            if (other !is Withdrawal) return false
 
             if (amount != other.amount) return false
             if (inquiryYearMonth != other.inquiryYearMonth) return false

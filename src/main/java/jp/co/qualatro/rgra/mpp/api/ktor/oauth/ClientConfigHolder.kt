@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.mpp.api.ktor.oauth
 
-import app.network.HttpClient
+import io.ktor.client.HttpClient
 
 /**
  * Same shape as OAuthClientHolder; the type alone tells them apart.

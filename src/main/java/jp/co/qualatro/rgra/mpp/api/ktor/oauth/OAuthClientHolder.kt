@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.mpp.api.ktor.oauth
 
-import app.network.HttpClient
+import io.ktor.client.HttpClient
 
 /**
  * Kept apart from ClientConfigHolder only by type; both hold just an HttpClient.

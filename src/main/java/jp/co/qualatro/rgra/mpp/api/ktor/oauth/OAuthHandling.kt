@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.mpp.api.ktor.oauth
 
-import app.network.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.plugins.HttpClientPlugin
 import io.ktor.client.plugins.HttpSend
 import io.ktor.client.plugins.plugin
@@ -55,7 +55,7 @@ class OAuthHandling private constructor(
     }
 
     // 認証不要のリクエストの場合、認証ヘッダの付与をスキップする
-    private fun isSendWithoutRequest(request: HttpRequestBuilder): Boolean {
+    internal fun isSendWithoutRequest(request: HttpRequestBuilder): Boolean {
         return sendWithoutRequest.invoke(request)
     }
 

@@ -10,13 +10,13 @@ import kotlinx.serialization.Serializable
  * Subclasses share one parcel layout and no subclass tag is written, so a reader must already know
  * which subclass's CREATOR to use.
  */
-sealed class ForeignDeposit: Parcelable {
+sealed class DepositRecord: Parcelable {
     abstract val currency: Currency
     abstract val isValid: Boolean
     abstract val accountInfo: ForeignAccountInfo?
     abstract val currencyName: String
     @Serializable
-    data class Ordinary(
+    data class ForeignOrdinaryDeposit(
         @SerialName("currency_abbreviation")
         override val currency: Currency,
         @SerialName("valid_flag")
@@ -26,10 +26,10 @@ sealed class ForeignDeposit: Parcelable {
         override val accountInfo: ForeignAccountInfo?,
         @SerialName("currency_name")
         override val currencyName: String
-    ): ForeignDeposit(), Parcelable {
+    ): DepositRecord(), Parcelable {
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<Ordinary> = OrdinaryCreator()
+            val CREATOR: Parcelable.Creator<ForeignOrdinaryDeposit> = ForeignOrdinaryDepositCreator()
         }
 
         override fun describeContents(): Int = 0
@@ -53,24 +53,24 @@ sealed class ForeignDeposit: Parcelable {
             writeString(currencyName)
         }
 
-        class OrdinaryCreator : Parcelable.Creator<Ordinary> {
+        class ForeignOrdinaryDepositCreator : Parcelable.Creator<ForeignOrdinaryDeposit> {
             /**
              * Reads in the same order writeToParcel writes; a mismatch shifts every later field.
              */
             override fun createFromParcel(source: Parcel) =
-                Ordinary(
+                ForeignOrdinaryDeposit(
                     currency = Currency.CREATOR.createFromParcel(source),
                     isValid = source.readInt() != 0,
                     accountInfo = if (source.readInt() == 0) null else ForeignAccountInfo.CREATOR.createFromParcel(source),
                     currencyName = source.readString()!!,
                 )
 
-            override fun newArray(size: Int) = arrayOfNulls<Ordinary>(size)
+            override fun newArray(size: Int) = arrayOfNulls<ForeignOrdinaryDeposit>(size)
         }
     }
 
     @Serializable
-    data class Saving(
+    data class SavingDeposit(
         @SerialName("currency_abbreviation")
         override val currency: Currency,
         @SerialName("valid_flag")
@@ -79,16 +79,16 @@ sealed class ForeignDeposit: Parcelable {
         override val accountInfo: ForeignAccountInfo?,
         @SerialName("currency_name")
         override val currencyName: String
-    ): ForeignDeposit(), Parcelable {
+    ): DepositRecord(), Parcelable {
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<Saving> = SavingCreator()
+            val CREATOR: Parcelable.Creator<SavingDeposit> = SavingDepositCreator()
         }
 
         override fun describeContents(): Int = 0
 
         /**
-         * Same field order as Ordinary; must stay in step with SavingCreator.
+         * Same field order as ForeignOrdinaryDeposit; must stay in step with SavingDepositCreator.
          */
         override fun writeToParcel(dest: Parcel, flags: Int) = dest.run {
             currency.writeToParcel(this, flags)
@@ -104,21 +104,21 @@ sealed class ForeignDeposit: Parcelable {
             writeString(currencyName)
         }
 
-        class SavingCreator : Parcelable.Creator<Saving> {
+        class SavingDepositCreator : Parcelable.Creator<SavingDeposit> {
             override fun createFromParcel(source: Parcel) =
-                Saving(
+                SavingDeposit(
                     currency = Currency.CREATOR.createFromParcel(source),
                     isValid = source.readInt() != 0,
                     accountInfo = if (source.readInt() == 0) null else ForeignAccountInfo.CREATOR.createFromParcel(source),
                     currencyName = source.readString()!!,
                 )
 
-            override fun newArray(size: Int) = arrayOfNulls<Saving>(size)
+            override fun newArray(size: Int) = arrayOfNulls<SavingDeposit>(size)
         }
     }
 
     @Serializable
-    data class Fixed(
+    data class FixedDeposit(
         @SerialName("currency_abbreviation")
         override val currency: Currency,
         @SerialName("valid_flag")
@@ -127,16 +127,16 @@ sealed class ForeignDeposit: Parcelable {
         override val accountInfo: ForeignAccountInfo?,
         @SerialName("currency_name")
         override val currencyName: String
-    ): ForeignDeposit(), Parcelable {
+    ): DepositRecord(), Parcelable {
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<Fixed> = FixedCreator()
+            val CREATOR: Parcelable.Creator<FixedDeposit> = FixedDepositCreator()
         }
 
         override fun describeContents(): Int = 0
 
         /**
-         * Same field order as Ordinary; must stay in step with FixedCreator.
+         * Same field order as ForeignOrdinaryDeposit; must stay in step with FixedDepositCreator.
          */
         override fun writeToParcel(dest: Parcel, flags: Int) = dest.run {
             currency.writeToParcel(this, flags)
@@ -152,16 +152,16 @@ sealed class ForeignDeposit: Parcelable {
             writeString(currencyName)
         }
 
-        class FixedCreator : Parcelable.Creator<Fixed> {
+        class FixedDepositCreator : Parcelable.Creator<FixedDeposit> {
             override fun createFromParcel(source: Parcel) =
-                Fixed(
+                FixedDeposit(
                     currency = Currency.CREATOR.createFromParcel(source),
                     isValid = source.readInt() != 0,
                     accountInfo = if (source.readInt() == 0) null else ForeignAccountInfo.CREATOR.createFromParcel(source),
                     currencyName = source.readString()!!,
                 )
 
-            override fun newArray(size: Int) = arrayOfNulls<Fixed>(size)
+            override fun newArray(size: Int) = arrayOfNulls<FixedDeposit>(size)
         }
     }
 }

@@ -1,0 +1,9 @@
+package log
+
+import timber.log.Timber
+
+object AppLog {
+    fun d(message: String) {
+        Timber.d(message)
+    }
+}
