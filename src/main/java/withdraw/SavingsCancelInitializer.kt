@@ -1,6 +1,6 @@
 package withdraw
 
-import app.statemachine.GraphBuilder
+import app.statemachine.StateMachine.GraphBuilder
 
 // 削除エラー: キャンセルで待機状態へ戻る
 object SavingsCancelInitializer : (GraphBuilder<WithdrawState, WithdrawEvent>.StateConfigBuilder<DeleteError>) -> Unit {

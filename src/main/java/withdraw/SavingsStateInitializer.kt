@@ -1,6 +1,6 @@
 package withdraw
 
-import app.statemachine.GraphBuilder
+import app.statemachine.StateMachine.GraphBuilder
 
 // 削除中: 成功なら完了、失敗ならエラーへ遷移する
 object SavingsStateInitializer : (GraphBuilder<WithdrawState, WithdrawEvent>.StateConfigBuilder<DeleteLoading>) -> Unit {

@@ -3,7 +3,7 @@ package withdraw
 import errors.toBaseThrowable
 import app.api.errors.BaseThrowable
 import app.repository2.SavingsRepository
-import app.statemachine.GraphBuilder
+import app.statemachine.StateMachine.GraphBuilder
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
 

@@ -1,7 +1,7 @@
 package withdraw
 
-import app.statemachine.GraphBuilder
-import app.statemachine.Matcher
+import app.statemachine.StateMachine.GraphBuilder
+import app.statemachine.StateMachine.Matcher
 
 object WithdrawInitBuilder :
     (GraphBuilder<WithdrawState, WithdrawEvent>.StateConfigBuilder<WithdrawState.Idle>) -> Unit {

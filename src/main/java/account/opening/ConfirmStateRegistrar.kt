@@ -1,6 +1,6 @@
 package account.opening
 
-import app.statemachine.GraphBuilder
+import app.statemachine.StateMachine.GraphBuilder
 
 object ConfirmStateRegistrar :
     (GraphBuilder<FlowState, DepositAction>.StateConfigBuilder<FlowState.Failed>.() -> Unit) {

@@ -2,7 +2,7 @@ package account.opening
 
 import app.request.AddFixedDepositReq
 import app.request.OpenFixedDepositAccountReq
-import app.statemachine.GraphBuilder
+import app.statemachine.StateMachine.GraphBuilder
 
 object RequestStateRegistrar :
     (GraphBuilder<FlowState, DepositAction>.StateConfigBuilder<FlowState.ListsState.ErrorWithAccounts<*>>.() -> Unit) {

@@ -1,6 +1,6 @@
 package account.opening
 
-import app.statemachine.GraphBuilder
+import app.statemachine.StateMachine.GraphBuilder
 
 /**
  * Registers the Loading state's actions. The execution and add-deposit failure actions each get

@@ -1,7 +1,7 @@
 package app.bradarix
 
-import app.statemachine.GraphBuilder
-import app.statemachine.Matcher
+import app.statemachine.StateMachine.GraphBuilder
+import app.statemachine.StateMachine.Matcher
 
 internal object CancelInstaller : Function1<GraphBuilder<BradaRixState, SettingsEvent>.StateConfigBuilder<BradaRixState.WithStatuses.Success>, Unit> {
     override fun invoke(state: GraphBuilder<BradaRixState, SettingsEvent>.StateConfigBuilder<BradaRixState.WithStatuses.Success>) {

@@ -1,6 +1,6 @@
 package app.bradarix
 
-import app.statemachine.GraphBuilder
+import app.statemachine.StateMachine.GraphBuilder
 
 internal class ErrorHandler(private val builder: GraphBuilder<BradaRixState, SettingsEvent>.StateConfigBuilder<BradaRixState.WithStatuses.UpdLoading>) : Function2<BradaRixState.WithStatuses.UpdLoading, SettingsEvent.UpdateFailEvent, Any> {
     /**

@@ -1,7 +1,7 @@
 package app.bradarix
 
-import app.statemachine.GraphBuilder
-import app.statemachine.Matcher
+import app.statemachine.StateMachine.GraphBuilder
+import app.statemachine.StateMachine.Matcher
 
 internal object ErrorInstaller : Function1<GraphBuilder<BradaRixState, SettingsEvent>.StateConfigBuilder<BradaRixState.WithStatuses.UpdLoading>, Unit> {
     override fun invoke(state: GraphBuilder<BradaRixState, SettingsEvent>.StateConfigBuilder<BradaRixState.WithStatuses.UpdLoading>) {

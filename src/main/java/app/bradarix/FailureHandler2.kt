@@ -1,6 +1,6 @@
 package app.bradarix
 
-import app.statemachine.GraphBuilder
+import app.statemachine.StateMachine.GraphBuilder
 
 internal class FailureHandler2(private val builder: GraphBuilder<BradaRixState, SettingsEvent>.StateConfigBuilder<BradaRixState.Stopped>) : Function2<BradaRixState.Stopped, SettingsEvent.FailEvent, Any> {
     override fun invoke(stopped: BradaRixState.Stopped, failEvent: SettingsEvent.FailEvent): Any {

@@ -1,6 +1,6 @@
 package app.bradarix
 
-import app.statemachine.GraphBuilder
+import app.statemachine.StateMachine.GraphBuilder
 import jp.co.qualatro.rgra.mpp.domain.BradaRixStatus
 
 internal class ResultHandler(private val builder: GraphBuilder<BradaRixState, SettingsEvent>.StateConfigBuilder<BradaRixState.WithStatuses>) : Function2<BradaRixState.WithStatuses, SettingsEvent.UpdateStatusEvent, Any> {

@@ -1,6 +1,6 @@
 package app.bradarix
 
-import app.statemachine.GraphBuilder
+import app.statemachine.StateMachine.GraphBuilder
 
 internal class RetryHandler(private val builder: GraphBuilder<BradaRixState, SettingsEvent>.StateConfigBuilder<BradaRixState.WithStatuses.UpdError>) : Function2<BradaRixState.WithStatuses.UpdError, SettingsEvent.LoadEvent, Any> {
     /**

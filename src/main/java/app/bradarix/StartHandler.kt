@@ -1,6 +1,6 @@
 package app.bradarix
 
-import app.statemachine.GraphBuilder
+import app.statemachine.StateMachine.GraphBuilder
 
 internal class StartHandler(private val builder: GraphBuilder<BradaRixState, SettingsEvent>.StateConfigBuilder<BradaRixState.Idle>) : Function2<BradaRixState.Idle, SettingsEvent.ResetEvent, Any> {
     /**

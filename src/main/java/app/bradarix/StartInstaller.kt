@@ -1,7 +1,7 @@
 package app.bradarix
 
-import app.statemachine.GraphBuilder
-import app.statemachine.Matcher
+import app.statemachine.StateMachine.GraphBuilder
+import app.statemachine.StateMachine.Matcher
 
 /**
  * In the base state, ThrowUnknownEvent is the only event matched here, and FailureHandler handles

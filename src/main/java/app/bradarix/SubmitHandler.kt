@@ -1,6 +1,6 @@
 package app.bradarix
 
-import app.statemachine.GraphBuilder
+import app.statemachine.StateMachine.GraphBuilder
 
 internal class SubmitHandler(private val builder: GraphBuilder<BradaRixState, SettingsEvent>.StateConfigBuilder<BradaRixState.Stopped>) : Function2<BradaRixState.Stopped, SettingsEvent.SucceedEvent, Any> {
     override fun invoke(stopped: BradaRixState.Stopped, succeedEvent: SettingsEvent.SucceedEvent): Any {

@@ -1,6 +1,6 @@
 package app.cardfeature
 
-import app.statemachine.StBlder
+import app.statemachine.StateMachine.GraphBuilder as StBlder
 
 /**
  * In ErrorState, a SaveAction moves to LoadingState, and none of its fields are read.

@@ -1,6 +1,6 @@
 package app.cardfeature
 
-import app.statemachine.StBlder
+import app.statemachine.StateMachine.GraphBuilder as StBlder
 import app.statemachine.StateMachine
 
 /**

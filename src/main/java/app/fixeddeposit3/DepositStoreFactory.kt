@@ -1,7 +1,7 @@
 package app.fixeddeposit3
 
 import app.repository2.DepositRepository
-import app.statemachine.Matcher
+import app.statemachine.StateMachine.Matcher
 
 /**
  * Builds the deposit state machine around fixedRepository; each state entry is matched by state

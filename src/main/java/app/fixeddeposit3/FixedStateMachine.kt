@@ -3,7 +3,7 @@ package app.fixeddeposit3
 import app.api.errors.BaseThrowable
 import app.repository2.DepositRepository
 import app.request.FixedDepositStatementReq
-import app.statemachine.GraphBuilder
+import app.statemachine.StateMachine.GraphBuilder
 import app.statemachine.RequestError
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine

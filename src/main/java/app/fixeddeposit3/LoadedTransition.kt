@@ -1,6 +1,6 @@
 package app.fixeddeposit3
 
-import app.statemachine.GraphBuilder
+import app.statemachine.StateMachine.GraphBuilder
 
 private class LoadedTransition(
     val builder: GraphBuilder<BalanceState, FixedDepositState>.StateConfigBuilder<BalanceState.Empty>,

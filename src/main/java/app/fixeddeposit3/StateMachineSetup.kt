@@ -1,6 +1,6 @@
 package app.fixeddeposit3
 
-import app.statemachine.GraphBuilder
+import app.statemachine.StateMachine.GraphBuilder
 
 private object StateMachineSetup : (GraphBuilder<BalanceState, FixedDepositState>.StateConfigBuilder<BalanceState.AccountState.Loaded.RefreshError>) -> Unit {
 

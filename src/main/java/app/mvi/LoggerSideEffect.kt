@@ -1,13 +1,13 @@
 package app.mvi
 
-import app.logging.Logger
+import logging.Logger
 import app.statemachine.ActionHandler
 import app.statemachine.StateHandler
 import app.statemachine.StateMachine
 import app.statemachine.StateStore
 
 /** 各状態を介した遷移時に発行されるログの設定クラス */
-internal class LoggerSideEffect<STATE : Any, ACTION : Any> :
+class LoggerSideEffect<STATE : Any, ACTION : Any> :
     ActionHandler<STATE, ACTION>,
     StateHandler<STATE, ACTION> {
 
@@ -28,7 +28,7 @@ internal class LoggerSideEffect<STATE : Any, ACTION : Any> :
 
     override suspend fun handleTransition(
         store: StateStore<STATE, ACTION>,
-        transition: StateMachine.Transition<STATE, ACTION>
+        transition: StateMachine.Transition.Result<STATE, ACTION>
     ) {
         // Logs the transition's toString under "finally".
         log("finally: result = $transition")

@@ -1,6 +1,6 @@
 package app.pushsetting
 
-import app.statemachine.GraphBuilder
+import app.statemachine.StateMachine.GraphBuilder
 
 internal object InitHandler {
     internal operator fun invoke(

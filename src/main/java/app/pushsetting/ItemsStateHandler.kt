@@ -2,7 +2,7 @@ package app.pushsetting
 
 import jp.co.qualatro.rgra.mpp.domain.PushSetting
 import app.pushsetting.PushSettingLoadState.SettingsLoadState
-import app.statemachine.GraphBuilder
+import app.statemachine.StateMachine.GraphBuilder
 
 internal object ItemsStateHandler {
     internal operator fun invoke(

@@ -1,7 +1,7 @@
 package app.pushsetting
 
 import app.pushsetting.PushSettingLoadState.SettingsLoadState
-import app.statemachine.GraphBuilder
+import app.statemachine.StateMachine.GraphBuilder
 
 internal object LoadedStateHandler {
     internal operator fun invoke(

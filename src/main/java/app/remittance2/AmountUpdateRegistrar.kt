@@ -2,7 +2,7 @@ package app.remittance2
 
 import app.remittance2.RemittanceLimitState.Limit.PhoneAuth.ErrorPhoneAuthState
 import app.remittance2.RemittanceLimitState.Limit.WaitingState
-import app.statemachine.GraphBuilder
+import app.statemachine.StateMachine.GraphBuilder
 
 object AmountUpdateRegistrar :
     (GraphBuilder<RemittanceLimitState, PhoneAuthAction>.StateConfigBuilder<ErrorPhoneAuthState>.() -> Unit) {

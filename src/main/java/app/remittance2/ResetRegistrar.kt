@@ -2,7 +2,7 @@ package app.remittance2
 
 import app.remittance2.RemittanceLimitState.ErrorState
 import app.remittance2.RemittanceLimitState.ReadyState
-import app.statemachine.GraphBuilder
+import app.statemachine.StateMachine.GraphBuilder
 
 object ResetRegistrar :
     (GraphBuilder<RemittanceLimitState, PhoneAuthAction>.StateConfigBuilder<ErrorState>.() -> Unit) {

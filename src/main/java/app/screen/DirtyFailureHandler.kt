@@ -1,10 +1,10 @@
 package app.screen
 
-import app.statemachine.StateConfigBuilder
-import app.statemachine.Transition
+import app.statemachine.StateMachine.GraphBuilder
+import app.statemachine.StateMachine.Transition
 
 class DirtyFailureHandler(
-    private val scope: StateConfigBuilder<PhoneAuthState2, PhoneAuthState>.StateConfig<PhoneAuthState2.TrxState.PhoneNoListState.Reloading>
+    private val scope: GraphBuilder<PhoneAuthState2, PhoneAuthState>.StateConfigBuilder<PhoneAuthState2.TrxState.PhoneNoListState.Reloading>
 ): (PhoneAuthState2.TrxState.PhoneNoListState.Reloading, PhoneAuthState.Fail) -> Transition<PhoneAuthState2> {
     /**
      * ReloadError mirrors RefreshError, keeping the throwable, trxId and the held phoneNoList, so

@@ -1,10 +1,10 @@
 package app.screen
 
-import app.statemachine.StateConfigBuilder
-import app.statemachine.Transition
+import app.statemachine.StateMachine.GraphBuilder
+import app.statemachine.StateMachine.Transition
 
 class DirtyFlagHandler(
-    private val scope: StateConfigBuilder<PhoneAuthState2, PhoneAuthState>.StateConfig<PhoneAuthState2.TrxState.PhoneNoListState.Reloading>
+    private val scope: GraphBuilder<PhoneAuthState2, PhoneAuthState>.StateConfigBuilder<PhoneAuthState2.TrxState.PhoneNoListState.Reloading>
 ): (PhoneAuthState2.TrxState.PhoneNoListState.Reloading, PhoneAuthState.GotEmptyPhoneNo) -> Transition<PhoneAuthState2> {
     /**
      * An empty result leaves the list branch for EmptyPhoneNo and drops the held list;

@@ -1,10 +1,10 @@
 package app.screen
 
-import app.statemachine.StateConfigBuilder
-import app.statemachine.Transition
+import app.statemachine.StateMachine.GraphBuilder
+import app.statemachine.StateMachine.Transition
 
 class DirtyItemsHandler(
-    private val scope: StateConfigBuilder<PhoneAuthState2, PhoneAuthState>.StateConfig<PhoneAuthState2.TrxState.PhoneNoListState.Reloading>
+    private val scope: GraphBuilder<PhoneAuthState2, PhoneAuthState>.StateConfigBuilder<PhoneAuthState2.TrxState.PhoneNoListState.Reloading>
 ): (PhoneAuthState2.TrxState.PhoneNoListState.Reloading, PhoneAuthState.SucceedGetPhoneNo) -> Transition<PhoneAuthState2> {
     /**
      * Reloading ends where RefreshLoading does on success: PhoneNoWaiting with the event's list,

@@ -1,10 +1,10 @@
 package app.screen
 
-import app.statemachine.StateConfigBuilder
-import app.statemachine.Transition
+import app.statemachine.StateMachine.GraphBuilder
+import app.statemachine.StateMachine.Transition
 
 class EditLoadedFailureHandler(
-    private val scope: StateConfigBuilder<PhoneAuthState2, PhoneAuthState>.StateConfig<PhoneAuthState2.TrxState.PhoneNoListState.RefreshLoading>
+    private val scope: GraphBuilder<PhoneAuthState2, PhoneAuthState>.StateConfigBuilder<PhoneAuthState2.TrxState.PhoneNoListState.RefreshLoading>
 ): (PhoneAuthState2.TrxState.PhoneNoListState.RefreshLoading, PhoneAuthState.Fail) -> Transition<PhoneAuthState2> {
     /**
      * RefreshError keeps the list held in RefreshLoading, so after a failed refresh the previous

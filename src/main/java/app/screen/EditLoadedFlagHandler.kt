@@ -1,10 +1,10 @@
 package app.screen
 
-import app.statemachine.StateConfigBuilder
-import app.statemachine.Transition
+import app.statemachine.StateMachine.GraphBuilder
+import app.statemachine.StateMachine.Transition
 
 class EditLoadedFlagHandler(
-    private val scope: StateConfigBuilder<PhoneAuthState2, PhoneAuthState>.StateConfig<PhoneAuthState2.TrxState.PhoneNoListState.RefreshLoading>
+    private val scope: GraphBuilder<PhoneAuthState2, PhoneAuthState>.StateConfigBuilder<PhoneAuthState2.TrxState.PhoneNoListState.RefreshLoading>
 ): (PhoneAuthState2.TrxState.PhoneNoListState.RefreshLoading, PhoneAuthState.GotEmptyPhoneNo) -> Transition<PhoneAuthState2> {
     /**
      * An empty result discards the held list and leaves the PhoneNoListState branch, the same as

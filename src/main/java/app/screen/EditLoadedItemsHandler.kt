@@ -1,10 +1,10 @@
 package app.screen
 
-import app.statemachine.StateConfigBuilder
-import app.statemachine.Transition
+import app.statemachine.StateMachine.GraphBuilder
+import app.statemachine.StateMachine.Transition
 
 class EditLoadedItemsHandler(
-    private val scope: StateConfigBuilder<PhoneAuthState2, PhoneAuthState>.StateConfig<PhoneAuthState2.TrxState.PhoneNoListState.RefreshLoading>
+    private val scope: GraphBuilder<PhoneAuthState2, PhoneAuthState>.StateConfigBuilder<PhoneAuthState2.TrxState.PhoneNoListState.RefreshLoading>
 ): (PhoneAuthState2.TrxState.PhoneNoListState.RefreshLoading, PhoneAuthState.SucceedGetPhoneNo) -> Transition<PhoneAuthState2> {
     /**
      * The event's list replaces the one held in RefreshLoading; the result matches the

@@ -1,9 +1,9 @@
 package app.screen
 
-import app.statemachine.StateConfigBuilder
+import app.statemachine.StateMachine.GraphBuilder
 
-object EditLoadedRegistration: (StateConfigBuilder<PhoneAuthState2, PhoneAuthState>.StateConfig<PhoneAuthState2.TrxState.PhoneNoListState.RefreshLoading>) -> Unit {
-    override fun invoke(scope: StateConfigBuilder<PhoneAuthState2, PhoneAuthState>.StateConfig<PhoneAuthState2.TrxState.PhoneNoListState.RefreshLoading>) {
+object EditLoadedRegistration: (GraphBuilder<PhoneAuthState2, PhoneAuthState>.StateConfigBuilder<PhoneAuthState2.TrxState.PhoneNoListState.RefreshLoading>) -> Unit {
+    override fun invoke(scope: GraphBuilder<PhoneAuthState2, PhoneAuthState>.StateConfigBuilder<PhoneAuthState2.TrxState.PhoneNoListState.RefreshLoading>) {
         // These are the same three outcomes as LoadingState, but Fail goes to RefreshError, which
         // keeps the list, instead of PhoneNoListError.
         scope.on<PhoneAuthState.SucceedGetPhoneNo>(EditLoadedItemsHandler(scope))

@@ -1,10 +1,10 @@
 package app.screen
 
-import app.statemachine.StateConfigBuilder
-import app.statemachine.Transition
+import app.statemachine.StateMachine.GraphBuilder
+import app.statemachine.StateMachine.Transition
 
 class EditingRefreshHandler(
-    private val scope: StateConfigBuilder<PhoneAuthState2, PhoneAuthState>.StateConfig<PhoneAuthState2.TrxState.PhoneNoListState.PhoneNoWaiting>
+    private val scope: GraphBuilder<PhoneAuthState2, PhoneAuthState>.StateConfigBuilder<PhoneAuthState2.TrxState.PhoneNoListState.PhoneNoWaiting>
 ):
     (PhoneAuthState2.TrxState.PhoneNoListState.PhoneNoWaiting, PhoneAuthState.Reset) -> Transition<PhoneAuthState2>
 {

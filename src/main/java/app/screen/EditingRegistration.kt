@@ -1,9 +1,9 @@
 package app.screen
 
-import app.statemachine.StateConfigBuilder
+import app.statemachine.StateMachine.GraphBuilder
 
-object EditingRegistration: (StateConfigBuilder<PhoneAuthState2, PhoneAuthState>.StateConfig<PhoneAuthState2.TrxState.PhoneNoListState.PhoneNoWaiting>) -> Unit {
-    override fun invoke(scope: StateConfigBuilder<PhoneAuthState2, PhoneAuthState>.StateConfig<PhoneAuthState2.TrxState.PhoneNoListState.PhoneNoWaiting>) {
+object EditingRegistration: (GraphBuilder<PhoneAuthState2, PhoneAuthState>.StateConfigBuilder<PhoneAuthState2.TrxState.PhoneNoListState.PhoneNoWaiting>) -> Unit {
+    override fun invoke(scope: GraphBuilder<PhoneAuthState2, PhoneAuthState>.StateConfigBuilder<PhoneAuthState2.TrxState.PhoneNoListState.PhoneNoWaiting>) {
         // Three events leave PhoneNoWaiting; each target state keeps trxId and the current
         // phoneNoList unchanged.
         scope.on<PhoneAuthState.SendPhoneNo>(EditingConfirmHandler(scope))

@@ -1,10 +1,10 @@
 package app.screen
 
-import app.statemachine.StateConfigBuilder
-import app.statemachine.Transition
+import app.statemachine.StateMachine.GraphBuilder
+import app.statemachine.StateMachine.Transition
 
 class LoadedFlagHandler(
-    private val scope: StateConfigBuilder<PhoneAuthState2, PhoneAuthState>.StateConfig<PhoneAuthState2.TrxState.LoadingState>
+    private val scope: GraphBuilder<PhoneAuthState2, PhoneAuthState>.StateConfigBuilder<PhoneAuthState2.TrxState.LoadingState>
 ): (PhoneAuthState2.TrxState.LoadingState, PhoneAuthState.GotEmptyPhoneNo) -> Transition<PhoneAuthState2> {
     /**
      * EmptyPhoneNo takes doneSecurityPassword first and trxId second; the list states take trxId

@@ -1,10 +1,10 @@
 package app.screen
 
-import app.statemachine.StateConfigBuilder
-import app.statemachine.Transition
+import app.statemachine.StateMachine.GraphBuilder
+import app.statemachine.StateMachine.Transition
 
 class LoadedItemsHandler(
-    private val scope: StateConfigBuilder<PhoneAuthState2, PhoneAuthState>.StateConfig<PhoneAuthState2.TrxState.LoadingState>
+    private val scope: GraphBuilder<PhoneAuthState2, PhoneAuthState>.StateConfigBuilder<PhoneAuthState2.TrxState.LoadingState>
 ): (PhoneAuthState2.TrxState.LoadingState, PhoneAuthState.SucceedGetPhoneNo) -> Transition<PhoneAuthState2> {
     /**
      * The list comes from the event and trxId from the current state; GotEmptyPhoneNo is a

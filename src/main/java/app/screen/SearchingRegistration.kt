@@ -1,9 +1,9 @@
 package app.screen
 
-import app.statemachine.StateConfigBuilder
+import app.statemachine.StateMachine.GraphBuilder
 
-object SearchingRegistration: (StateConfigBuilder<PhoneAuthState2, PhoneAuthState>.StateConfig<PhoneAuthState2.TrxState.NoneState>) -> Unit {
-    override fun invoke(scope: StateConfigBuilder<PhoneAuthState2, PhoneAuthState>.StateConfig<PhoneAuthState2.TrxState.NoneState>) {
+object SearchingRegistration: (GraphBuilder<PhoneAuthState2, PhoneAuthState>.StateConfigBuilder<PhoneAuthState2.TrxState.NoneState>) -> Unit {
+    override fun invoke(scope: GraphBuilder<PhoneAuthState2, PhoneAuthState>.StateConfigBuilder<PhoneAuthState2.TrxState.NoneState>) {
         // NoneState waits for the Initial event before moving to LoadingState.
         scope.on<PhoneAuthState.Initial>(SearchingSelectHandler(scope))
     }

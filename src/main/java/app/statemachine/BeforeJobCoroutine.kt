@@ -7,7 +7,7 @@ import app.mvi.SuspendTransitionHandler
  */
 internal suspend fun beforeJob(machine: StateMachine<Any, Any>, state: Any, action: Any) {
     machine.sideEffectCreators
-        .filterIsInstance<SuspendTransitionHandler<Any, Any>>()
+        .filterIsInstance<SuspendTransitionHandler<Any, Any, ActionHandler<Any, Any>>>()
         .forEach { creator ->
             creator.suspendSideEffectFor(state, action)?.let { it.handleAction(state, action) }
         }

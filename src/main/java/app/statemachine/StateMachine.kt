@@ -4,6 +4,8 @@ import app.middleware.ActionMiddleware
 import app.mvi.SideEffectBase
 import app.concurrent.LoggingExceptionHandler
 import app.mvi.LoggerTransitionHandler
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.DisposableHandle
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineName
@@ -21,14 +23,14 @@ import kotlinx.coroutines.sync.withLock
 open class StateMachine<STATE : Any, ACTION : Any>(
     name: String = "",
     parentContext: CoroutineContext = SupervisorJob() + Dispatchers.Main.immediate,
-    private val sideEffectCreators: List<SideEffectBase<STATE, ACTION, out SideEffect>> = listOf(LoggerTransitionHandler()),
+    internal val sideEffectCreators: List<SideEffectBase<STATE, ACTION, out SideEffect>> = listOf(LoggerTransitionHandler()),
     subscriptions: List<ActionMiddleware<STATE, ACTION>> = emptyList(),
     private val graph: Graph<STATE, ACTION>
 ) : StateStore<STATE, ACTION> {
     private val stateFlow = MutableStateFlow(graph.initialState)
     private val cancelled = MutableStateFlow(false)
     private val mutex = Mutex()
-    private val disposables: MutableList<Disposable> = mutableListOf()
+    private val disposables: MutableList<DisposableHandle> = mutableListOf()
     /**
      * Emits here run under the mutex. With no collector a side effect is dropped, and while a
      * collector lags with its one slot full, later transitions wait for it.
@@ -49,7 +51,7 @@ open class StateMachine<STATE : Any, ACTION : Any>(
     private val context: CoroutineContext by lazy {
         parentContext +
             scope +
-            LoggingExceptionHandler() +
+            LoggingExceptionHandler(CoroutineExceptionHandler) +
             CoroutineName("$name-context")
     }
     private val sideEffectContext: CoroutineContext by lazy {
@@ -62,17 +64,17 @@ open class StateMachine<STATE : Any, ACTION : Any>(
 
     constructor(
         name: String = "",
-        parentContext: CoroutineContext? = null,
+        context: CoroutineContext? = null,
         sideEffectCreators: List<SideEffectBase<STATE, ACTION, out SideEffect>> = listOf(LoggerTransitionHandler()),
         subscriptions: List<ActionMiddleware<STATE, ACTION>> = emptyList(),
         initialState: STATE,
-        init: GraphBuilder<STATE, ACTION>.() -> Unit
+        graph: GraphBuilder<STATE, ACTION>.() -> Unit
     ) : this(
         name,
-        parentContext ?: (SupervisorJob() + Dispatchers.Main.immediate),
+        context ?: (SupervisorJob() + Dispatchers.Main.immediate),
         sideEffectCreators,
         subscriptions,
-        GraphBuilder<STATE, ACTION>(initialState).apply(init).build()
+        GraphBuilder<STATE, ACTION>(initialState).apply(graph).build()
     )
 
     init {
@@ -109,26 +111,32 @@ open class StateMachine<STATE : Any, ACTION : Any>(
 
     override fun dispatch(action: ACTION): Unit = dispatch(action) {}
 
-    fun dispatch(action: ACTION, after: ((Transition<STATE, ACTION>) -> Unit)) {
+    fun dispatch(action: ACTION, after: ((Transition.Result<STATE, ACTION>) -> Unit)) {
         // Dispatch returns before the transition runs. Once the machine is cancelled, new launches
         // are cancelled before they start, so the action is dropped and `after` is never called.
         launchInScope {
-            val transition: Transition<STATE, ACTION> = transition(action)
+            val transition: Transition.Result<STATE, ACTION> = transition(action)
             after(transition)
         }
     }
 
-    suspend fun collectSideEffects() {
-        cancel()
-        sideEffectFlow
-            .collect { sideEffect -> handleSideEffect(sideEffect) }
+    /**
+     * Runs the side effects until the caller's coroutine is cancelled, then cancels the machine.
+     */
+    open suspend fun initialize() {
+        try {
+            sideEffectFlow
+                .collect { sideEffect -> handleSideEffect(sideEffect) }
+        } finally {
+            cancel()
+        }
     }
 
     protected open suspend fun handleSideEffect(sideEffect: SideEffect) {
         // Do nothing by default
     }
 
-    protected open fun ACTION.toSideEffect(prevState: STATE): SideEffect? {
+    protected open fun ACTION.findSideEffect(prevState: STATE): SideEffect? {
         return null // No side effect by default
     }
 
@@ -150,12 +158,13 @@ open class StateMachine<STATE : Any, ACTION : Any>(
         .isEmpty()
 
     // Applies the first transition that matches the current state and the action while holding the mutex.
-    suspend fun transition(action: ACTION): Transition<STATE, ACTION> {
-        val transition: Transition<STATE, ACTION> = mutex.withLock {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun transition(action: ACTION): Transition.Result<STATE, ACTION> {
+        val transition: Transition.Result<STATE, ACTION> = mutex.withLock {
             val fromState = stateFlow.value
             // This is launched rather than awaited, so it never holds the mutex. It captures
             // fromState before the state changes.
-            launchInSideEffectScope { BeforeTransitionCoroutine(fromState, action) }
+            launchInSideEffectScope { beforeJob(this@StateMachine as StateMachine<Any, Any>, fromState, action) }
 
             // State configs are scanned in registration order, since toMap and mutableMapOf keep
             // insertion order, and the first action match wins. A state matching several configs
@@ -172,7 +181,7 @@ open class StateMachine<STATE : Any, ACTION : Any>(
                     // StateFlow drops a value equal to the current one, so a transition back to an
                     // equal state notifies no collector and does not re-run the terminal check.
                     stateFlow.emit(it.toState)
-                    action.toSideEffect(it.fromState)?.let { sideEffect ->
+                    action.findSideEffect(it.fromState)?.let { sideEffect ->
                         sideEffectFlow.emit(sideEffect)
                     }
                 }
@@ -180,8 +189,8 @@ open class StateMachine<STATE : Any, ACTION : Any>(
         }
 
         // These start only after the lock is released and run for Invalid transitions too.
-        launchInSideEffectScope { AfterJobsCoroutine(transition, action) }
-        launchInSideEffectScope { AfterTransitionCoroutine(transition, action) }
+        launchInSideEffectScope { afterJobs(transition, this@StateMachine as StateMachine<Any, Any>, action) }
+        launchInSideEffectScope { afterTransition(this@StateMachine as StateMachine<Any, Any>, transition, action) }
         return transition
     }
 
@@ -192,9 +201,12 @@ open class StateMachine<STATE : Any, ACTION : Any>(
 
     fun build() = Graph(initialState, stateConfigMap.toMap())
 
+    inline fun <reified S : State> state(noinline config: StateConfigBuilder<S>.() -> Unit) =
+        state(Matcher.of<State, S>(S::class), config)
+
     fun <S : State> state(
-        matcher: Matcher<State, S>,
-        @BuilderInference config: StateConfigBuilder<S>.() -> Unit
+        matcher: Matcher<in State, S>,
+        config: StateConfigBuilder<S>.() -> Unit
     ) {
         val stateConfig = StateConfigBuilder<S>().apply { config() }.stateConfig
         @Suppress("UNCHECKED_CAST")
@@ -204,9 +216,12 @@ open class StateMachine<STATE : Any, ACTION : Any>(
         inner class StateConfigBuilder<S : State> {
             val stateConfig = Graph.StateConfig<State, Action>()
 
-            inline fun <reified A : Action> transition(
-                matcher: Matcher<Action, A>,
-                noinline transition: S.(A) -> Graph.StateConfig.TransitionTo<State>
+            inline fun <reified A : Action> on(noinline transition: S.(A) -> Transition<State>) =
+                on(Matcher.of<Action, A>(A::class), transition)
+
+            fun <A : Action> on(
+                matcher: Matcher<in Action, A>,
+                transition: S.(A) -> Transition<State>
             ) {
                 @Suppress("UNCHECKED_CAST")
                 stateConfig.transitions[matcher as Matcher<Action, Action>] = { state, action ->
@@ -214,17 +229,21 @@ open class StateMachine<STATE : Any, ACTION : Any>(
                 }
             }
 
-            fun transitionToState(state: S, newState: State): Graph.StateConfig.TransitionTo<State> =
-                Graph.StateConfig.TransitionTo(newState)
-            fun transitionTo(state: S): Graph.StateConfig.TransitionTo<State> = Graph.StateConfig.TransitionTo(state)
+            fun transitionToState(state: S, newState: State): Transition<State> =
+                Transition(newState)
+            fun transitionTo(state: S): Transition<State> = Transition(state)
+            fun S.transitionTo(newState: State): Transition<State> = Transition(newState)
         }
     }
 
-    class Matcher<T : Any, R : T> private constructor(
-        private val type: KClass<R>
+    class Matcher<T : Any, R : T>(
+        private val type: KClass<R>,
+        private val predicate: ((R) -> Boolean)? = null
     ) {
-        private val predicates = listOf<(T) -> Boolean>(
-            { type.isInstance(it) }
+        @Suppress("UNCHECKED_CAST")
+        private val predicates = listOfNotNull<(T) -> Boolean>(
+            { type.isInstance(it) },
+            predicate?.let { p -> { p(it as R) } }
         )
 
         fun matches(value: T): Boolean {
@@ -236,21 +255,32 @@ open class StateMachine<STATE : Any, ACTION : Any>(
             fun <T : Any, R : T> of(c: KClass<R>): Matcher<T, R> {
                 return Matcher(c)
             }
+
+            inline fun <reified R : Any> of(): Matcher<Any, R> = of(R::class)
+
+            inline fun <T : Any, reified R : T> any(): Matcher<T, R> = of(R::class)
         }
     }
 
-    sealed class Transition<out State : Any, out Action : Any> {
-        abstract val fromState: State
+    /**
+     * What a transition lambda returns: the state to move to. [Result] is what a dispatched action led to.
+     */
+    data class Transition<out State : Any>(val toState: State) {
+        sealed class Result<out State : Any, out Action : Any> {
+            abstract val fromState: State
+            abstract val action: Action
+        }
+
         data class Valid<out State : Any, out Action : Any>(
             override val fromState: State,
-            val action: Action,
+            override val action: Action,
             val toState: State
-        ) : Transition<State, Action>()
+        ) : Result<State, Action>()
 
         data class Invalid<State : Any, out Action : Any>(
             override val fromState: State,
-            val action: Action
-        ) : Transition<State, Action>()
+            override val action: Action
+        ) : Result<State, Action>()
     }
 
     data class Graph<State : Any, Action : Any>(
@@ -258,9 +288,7 @@ open class StateMachine<STATE : Any, ACTION : Any>(
         val stateConfigMap: Map<Matcher<State, State>, StateConfig<State, Action>>
     ) {
         class StateConfig<State : Any, Action : Any> {
-            val transitions = mutableMapOf<Matcher<Action, Action>, (State, Action) -> TransitionTo<State>>()
-
-            data class TransitionTo<State : Any>(val toState: State)
+            val transitions = mutableMapOf<Matcher<Action, Action>, (State, Action) -> Transition<State>>()
         }
     }
 }

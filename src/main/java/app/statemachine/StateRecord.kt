@@ -1,11 +1,11 @@
 package app.statemachine
 
-import app.context.f_2
+import kotlin.coroutines.CoroutineContext
 
 class StateRecord<S : Any>(
     private val id: String,
-    val flow: f_2,
-    val state: S
+    val flow: CoroutineContext,
+    val state: S?
 ) {
     /**
      * Equality and hash use id only; flow and state are ignored.

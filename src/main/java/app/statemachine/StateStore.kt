@@ -5,5 +5,5 @@ package app.statemachine
  */
 interface StateStore<STATE, ACTION> {
     fun dispatch(action: ACTION)
-    fun getState(): STATE
+    val state: STATE
 }

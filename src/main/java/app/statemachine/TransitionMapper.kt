@@ -5,5 +5,5 @@ internal class TransitionMapper(private val matcher: StateMachine.Matcher<Any, A
     /**
      * Lets a matcher be passed directly as a predicate, e.g. filter(mapper).
      */
-    override fun invoke(value: Any): Boolean = matcher.type.matches(value)
+    override fun invoke(value: Any): Boolean = matcher.matches(value)
 }

@@ -1,7 +1,7 @@
 package app.deposit.store
 
 import app.statemachine.StateMachine.GraphBuilder
-import app.statemachine.StateMachine.TransitionBuilder
+import app.statemachine.StateMachine.Transition as TransitionBuilder
 
 internal class RefreshHandler(
     private val scope: GraphBuilder<HeaderState, DepositHeaderAction>.StateConfigBuilder<HeaderState>

@@ -1,7 +1,7 @@
 package app.fixeddeposit.top
 
 import app.statemachine.StateMachine
-import app.statemachine.Transition
+import app.statemachine.StateMachine.Transition
 
 /**
  * Handles Started while in Initial.

@@ -1,14 +1,14 @@
 package app.phoneauth.flow
 
-import app.statemachine.h
+import app.statemachine.StateMachine
 
 class ContractEventReducer(
-    private val reducer: h.e_2<AuthState, ScreenState>.a_2<AuthState.PhoneNumberState.CompleteErrorState>
-) : (AuthState.PhoneNumberState.CompleteErrorState, ScreenState.VerificationState.Skip) -> Any {
+    private val reducer: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.PhoneNumberState.CompleteErrorState>
+) : (AuthState.PhoneNumberState.CompleteErrorState, ScreenState.VerificationState.Skip) -> StateMachine.Transition<AuthState> {
     /**
      * Skip abandons the error state; nothing from it carries into UnavailableState.
      */
-    override fun invoke(state: AuthState.PhoneNumberState.CompleteErrorState, skip: ScreenState.VerificationState.Skip): Any {
-        return reducer.d(state, AuthState.PhoneNumberState.UnavailableState)
+    override fun invoke(state: AuthState.PhoneNumberState.CompleteErrorState, skip: ScreenState.VerificationState.Skip): StateMachine.Transition<AuthState> {
+        return reducer.transitionToState(state, AuthState.PhoneNumberState.UnavailableState)
     }
 }

@@ -1,12 +1,12 @@
 package app.phoneauth.flow
 
-import app.statemachine.h
+import app.statemachine.StateMachine
 
-object ErrorInitReducer : (h.e_2<AuthState, ScreenState>.a_2<AuthState.DispatchState.WaitingDispatch>) -> Unit {
+object ErrorInitReducer : (StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.DispatchState.WaitingDispatch>) -> Unit {
     /**
      * In this setup, WaitingDispatch is paired only with PinCodeInput.Load.
      */
-    override fun invoke(state: h.e_2<AuthState, ScreenState>.a_2<AuthState.DispatchState.WaitingDispatch>) {
-        state.c(h.f_2(ScreenState.PinCodeState.PinCodeInput.Load::class), ErrorDetailReducer(state))
+    override fun invoke(state: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.DispatchState.WaitingDispatch>) {
+        state.on(StateMachine.Matcher.of(ScreenState.PinCodeState.PinCodeInput.Load::class), ErrorDetailReducer(state))
     }
 }

@@ -1,15 +1,15 @@
 package app.phoneauth.flow
 
-import app.statemachine.h
+import app.statemachine.StateMachine
 
 class ItemSuccessReducer(
-    private val reducer: h.e_2<AuthState, ScreenState>.a_2<AuthState.DispatchState.LoadingDispatch>
-) : (AuthState.DispatchState.LoadingDispatch, ScreenState.Initial) -> Any {
+    private val reducer: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.DispatchState.LoadingDispatch>
+) : (AuthState.DispatchState.LoadingDispatch, ScreenState.Initial) -> StateMachine.Transition<AuthState> {
     /**
      * An Initial event while a dispatch is loading closes the flow, and the loading data is
      * dropped.
      */
-    override fun invoke(state: AuthState.DispatchState.LoadingDispatch, initial: ScreenState.Initial): Any {
-        return reducer.d(state, AuthState.ClosedState)
+    override fun invoke(state: AuthState.DispatchState.LoadingDispatch, initial: ScreenState.Initial): StateMachine.Transition<AuthState> {
+        return reducer.transitionToState(state, AuthState.ClosedState)
     }
 }

@@ -1,12 +1,12 @@
 package app.phoneauth.flow
 
-import app.statemachine.h
+import app.statemachine.StateMachine
 
-object ListInitReducer : (h.e_2<AuthState, ScreenState>.a_2<*>) -> Unit {
+object ListInitReducer : (StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<*>) -> Unit {
     /**
      * The star projection allows use from any state, and Load pairs with ResetOnCompletionHandler.
      */
-    override fun invoke(state: h.e_2<AuthState, ScreenState>.a_2<*>) {
-        state.c(h.f_2(ScreenState.OutcomeState.LoadingState.Load::class), ResetOnCompletionHandler(state))
+    override fun invoke(state: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<*>) {
+        state.on(StateMachine.Matcher.of(ScreenState.OutcomeState.LoadingState.Load::class), ResetOnCompletionHandler(state))
     }
 }

@@ -1,14 +1,14 @@
 package app.phoneauth.flow
 
-import app.statemachine.h
+import app.statemachine.StateMachine
 
 class NestedItemReducer(
-    private val reducer: h.e_2<AuthState, ScreenState>.a_2<AuthState.DispatchState.LoadingDispatch>
-) : (AuthState.DispatchState.LoadingDispatch, ScreenState.TrxState.PhoneAuth) -> Any {
+    private val reducer: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.DispatchState.LoadingDispatch>
+) : (AuthState.DispatchState.LoadingDispatch, ScreenState.TrxState.PhoneAuth) -> StateMachine.Transition<AuthState> {
     /**
      * PhoneAuth enters phone input at NoneInput, using the event's trxId and the kept pinCode.
      */
-    override fun invoke(state: AuthState.DispatchState.LoadingDispatch, phoneAuth: ScreenState.TrxState.PhoneAuth): Any {
-        return reducer.d(state, AuthState.PhoneNumberState.PhoneInputState.NoneInput(state.pinCode, phoneAuth.trxId))
+    override fun invoke(state: AuthState.DispatchState.LoadingDispatch, phoneAuth: ScreenState.TrxState.PhoneAuth): StateMachine.Transition<AuthState> {
+        return reducer.transitionToState(state, AuthState.PhoneNumberState.PhoneInputState.NoneInput(state.pinCode, phoneAuth.trxId))
     }
 }

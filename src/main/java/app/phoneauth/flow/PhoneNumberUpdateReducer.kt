@@ -1,17 +1,17 @@
 package app.phoneauth.flow
 
-import app.statemachine.h
+import app.statemachine.StateMachine
 import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberDetailFragment
 
 class PhoneNumberUpdateReducer(
-    private val reducer: h.e_2<AuthState, ScreenState>.a_2<AuthState.PhoneNumberState.PhoneListState.RefreshingPhoneList>
-) : (AuthState.PhoneNumberState.PhoneListState.RefreshingPhoneList, ScreenState.VerificationState.PhoneNoListState.Succeed) -> Any {
+    private val reducer: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.PhoneNumberState.PhoneListState.RefreshingPhoneList>
+) : (AuthState.PhoneNumberState.PhoneListState.RefreshingPhoneList, ScreenState.VerificationState.PhoneNoListState.Succeed) -> StateMachine.Transition<AuthState> {
     /**
      * The new state is built from the fresh list in succeed rather than the old one, while pinCode
      * and trxId carry over from the state.
      */
-    override fun invoke(state: AuthState.PhoneNumberState.PhoneListState.RefreshingPhoneList, succeed: ScreenState.VerificationState.PhoneNoListState.Succeed): Any {
-        return reducer.d(state, UpdatePhoneNumberDetailFragment.createPhoneNumberState(
+    override fun invoke(state: AuthState.PhoneNumberState.PhoneListState.RefreshingPhoneList, succeed: ScreenState.VerificationState.PhoneNoListState.Succeed): StateMachine.Transition<AuthState> {
+        return reducer.transitionToState(state, UpdatePhoneNumberDetailFragment.createPhoneNumberState(
             succeed.phoneNoInfoList, state.pinCode, state.trxId
         ))
     }

@@ -1,15 +1,15 @@
 package app.phoneauth.flow
 
-import app.statemachine.h
+import app.statemachine.StateMachine
 
 class ProfileEventReducer(
-    private val reducer: h.e_2<AuthState, ScreenState>.a_2<AuthState.PhoneNumberState.PhoneListState>
-) : (AuthState.PhoneNumberState.PhoneListState, ScreenState.VerificationState.Skip) -> Any {
+    private val reducer: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.PhoneNumberState.PhoneListState>
+) : (AuthState.PhoneNumberState.PhoneListState, ScreenState.VerificationState.Skip) -> StateMachine.Transition<AuthState> {
     /**
      * Skip from the phone list drops pinCode and trxId, because UnavailableState takes no
      * arguments.
      */
-    override fun invoke(state: AuthState.PhoneNumberState.PhoneListState, skip: ScreenState.VerificationState.Skip): Any {
-        return reducer.d(state, AuthState.PhoneNumberState.UnavailableState)
+    override fun invoke(state: AuthState.PhoneNumberState.PhoneListState, skip: ScreenState.VerificationState.Skip): StateMachine.Transition<AuthState> {
+        return reducer.transitionToState(state, AuthState.PhoneNumberState.UnavailableState)
     }
 }

@@ -1,12 +1,12 @@
 package app.phoneauth.flow
 
-import app.statemachine.h
+import app.statemachine.StateMachine
 
-object ProfileInitReducer : (h.e_2<AuthState, ScreenState>.a_2<*>) -> Unit {
+object ProfileInitReducer : (StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<*>) -> Unit {
     /**
      * The star-projected parameter lets this apply whatever the current state type is.
      */
-    override fun invoke(state: h.e_2<AuthState, ScreenState>.a_2<*>) {
-        state.c(h.f_2(ScreenState.OutcomeState.LoadingState.Idle::class), PhoneCancelHandler(state))
+    override fun invoke(state: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<*>) {
+        state.on(StateMachine.Matcher.of(ScreenState.OutcomeState.LoadingState.Idle::class), PhoneCancelHandler(state))
     }
 }

@@ -1,12 +1,12 @@
 package app.phoneauth.flow
 
-import app.statemachine.h
+import app.statemachine.StateMachine
 
-object ProfileSelectReducer : (h.e_2<AuthState, ScreenState>.a_2<AuthState.PhoneNumberState.PhoneListState>) -> Unit {
+object ProfileSelectReducer : (StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.PhoneNumberState.PhoneListState>) -> Unit {
     /**
      * Skip is the only event paired with PhoneListState here.
      */
-    override fun invoke(state: h.e_2<AuthState, ScreenState>.a_2<AuthState.PhoneNumberState.PhoneListState>) {
-        state.c(h.f_2(ScreenState.VerificationState.Skip::class), ProfileEventReducer(state))
+    override fun invoke(state: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.PhoneNumberState.PhoneListState>) {
+        state.on(StateMachine.Matcher.of(ScreenState.VerificationState.Skip::class), ProfileEventReducer(state))
     }
 }

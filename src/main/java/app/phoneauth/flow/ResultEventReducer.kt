@@ -1,15 +1,15 @@
 package app.phoneauth.flow
 
-import app.statemachine.h
+import app.statemachine.StateMachine
 
 class ResultEventReducer(
-    private val reducer: h.e_2<AuthState, ScreenState>.a_2<AuthState.StartupState.ReadyStartup>
-) : (AuthState.StartupState.ReadyStartup, ScreenState.OutcomeState.Succeed) -> Any {
+    private val reducer: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.StartupState.ReadyStartup>
+) : (AuthState.StartupState.ReadyStartup, ScreenState.OutcomeState.Succeed) -> StateMachine.Transition<AuthState> {
     /**
      * The new WaitingDispatch is seeded only from initialDispInfo, and nothing from ReadyStartup
      * carries over.
      */
-    override fun invoke(state: AuthState.StartupState.ReadyStartup, succeed: ScreenState.OutcomeState.Succeed): Any {
-        return reducer.d(state, AuthState.DispatchState.WaitingDispatch(succeed.initialDispInfo))
+    override fun invoke(state: AuthState.StartupState.ReadyStartup, succeed: ScreenState.OutcomeState.Succeed): StateMachine.Transition<AuthState> {
+        return reducer.transitionToState(state, AuthState.DispatchState.WaitingDispatch(succeed.initialDispInfo))
     }
 }

@@ -1,14 +1,14 @@
 package app.phoneauth.flow
 
-import app.statemachine.h
+import app.statemachine.StateMachine
 
 class ResultFailureReducer(
-    private val reducer: h.e_2<AuthState, ScreenState>.a_2<AuthState.StartupState.ReadyStartup>
-) : (AuthState.StartupState.ReadyStartup, ScreenState.OutcomeState.Fail) -> Any {
+    private val reducer: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.StartupState.ReadyStartup>
+) : (AuthState.StartupState.ReadyStartup, ScreenState.OutcomeState.Fail) -> StateMachine.Transition<AuthState> {
     /**
      * Both the error and the original dispatch info are kept in the failed state.
      */
-    override fun invoke(state: AuthState.StartupState.ReadyStartup, fail: ScreenState.OutcomeState.Fail): Any {
-        return reducer.d(state, AuthState.StartupState.FailedStartup(fail.throwable, fail.originDisp))
+    override fun invoke(state: AuthState.StartupState.ReadyStartup, fail: ScreenState.OutcomeState.Fail): StateMachine.Transition<AuthState> {
+        return reducer.transitionToState(state, AuthState.StartupState.FailedStartup(fail.throwable, fail.originDisp))
     }
 }

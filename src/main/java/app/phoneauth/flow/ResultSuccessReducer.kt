@@ -1,14 +1,14 @@
 package app.phoneauth.flow
 
-import app.statemachine.h
+import app.statemachine.StateMachine
 
 class ResultSuccessReducer(
-    private val reducer: h.e_2<AuthState, ScreenState>.a_2<AuthState.StartupState.ReadyStartup>
-) : (AuthState.StartupState.ReadyStartup, ScreenState.Initial) -> Any {
+    private val reducer: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.StartupState.ReadyStartup>
+) : (AuthState.StartupState.ReadyStartup, ScreenState.Initial) -> StateMachine.Transition<AuthState> {
     /**
      * An Initial event during startup moves straight to ClosedState.
      */
-    override fun invoke(state: AuthState.StartupState.ReadyStartup, initial: ScreenState.Initial): Any {
-        return reducer.d(state, AuthState.ClosedState)
+    override fun invoke(state: AuthState.StartupState.ReadyStartup, initial: ScreenState.Initial): StateMachine.Transition<AuthState> {
+        return reducer.transitionToState(state, AuthState.ClosedState)
     }
 }

@@ -1,11 +1,11 @@
 package app.phoneauth.flow
 
-import app.statemachine.h
+import app.statemachine.StateMachine
 
-object SessionInitReducer : (h.e_2<AuthState, ScreenState>.a_2<*>) -> Unit {
-    override fun invoke(state: h.e_2<AuthState, ScreenState>.a_2<*>) {
+object SessionInitReducer : (StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<*>) -> Unit {
+    override fun invoke(state: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<*>) {
         // Success and failure of the phone-number list each get their own handler.
-        state.c(h.f_2(ScreenState.VerificationState.PhoneNoListState.Succeed::class), UpdateHandler(state))
-        state.c(h.f_2(ScreenState.VerificationState.PhoneNoListState.Fail::class), ErrorHandler(state))
+        state.on(StateMachine.Matcher.of(ScreenState.VerificationState.PhoneNoListState.Succeed::class), UpdateHandler(state))
+        state.on(StateMachine.Matcher.of(ScreenState.VerificationState.PhoneNoListState.Fail::class), ErrorHandler(state))
     }
 }

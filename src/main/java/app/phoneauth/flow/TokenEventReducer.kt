@@ -1,14 +1,14 @@
 package app.phoneauth.flow
 
-import app.statemachine.h
+import app.statemachine.StateMachine
 
 class TokenEventReducer(
-    private val reducer: h.e_2<AuthState, ScreenState>.a_2<AuthState.DispatchState.ErrorDispatch>
-) : (AuthState.DispatchState.ErrorDispatch, ScreenState.PinCodeState.PinCodeInput.Retry) -> Any {
+    private val reducer: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.DispatchState.ErrorDispatch>
+) : (AuthState.DispatchState.ErrorDispatch, ScreenState.PinCodeState.PinCodeInput.Retry) -> StateMachine.Transition<AuthState> {
     /**
      * Retry takes isSms from the event rather than the failed state, and trxId carries over.
      */
-    override fun invoke(state: AuthState.DispatchState.ErrorDispatch, retry: ScreenState.PinCodeState.PinCodeInput.Retry): Any {
-        return reducer.d(state, AuthState.DispatchState.LoadingDispatch(retry.isSms, state.trxId))
+    override fun invoke(state: AuthState.DispatchState.ErrorDispatch, retry: ScreenState.PinCodeState.PinCodeInput.Retry): StateMachine.Transition<AuthState> {
+        return reducer.transitionToState(state, AuthState.DispatchState.LoadingDispatch(retry.isSms, state.trxId))
     }
 }

@@ -1,14 +1,14 @@
 package app.phoneauth.flow
 
-import app.statemachine.h
+import app.statemachine.StateMachine
 
-object TokenInitReducer : (h.e_2<AuthState, ScreenState>.a_2<AuthState.DispatchState.ErrorDispatch>) -> Unit {
+object TokenInitReducer : (StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.DispatchState.ErrorDispatch>) -> Unit {
     /**
      * From ErrorDispatch, Retry reloads with a new isSms and Dismiss returns to waiting.
      */
-    override fun invoke(state: h.e_2<AuthState, ScreenState>.a_2<AuthState.DispatchState.ErrorDispatch>) {
-        state.c(h.f_2(ScreenState.PinCodeState.PinCodeInput.Retry::class), TokenEventReducer(state))
+    override fun invoke(state: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.DispatchState.ErrorDispatch>) {
+        state.on(StateMachine.Matcher.of(ScreenState.PinCodeState.PinCodeInput.Retry::class), TokenEventReducer(state))
 
-        state.c(h.f_2(ScreenState.Dismiss::class), TokenCompletedReducer(state))
+        state.on(StateMachine.Matcher.of(ScreenState.Dismiss::class), TokenCompletedReducer(state))
     }
 }
