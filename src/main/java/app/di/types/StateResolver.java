@@ -19,7 +19,7 @@ public final class StateResolver implements KeyedFactory {
     public static final StateResolver INSTANCE;
 
     @Override
-    public final StateMachine resolveWithState(String key, Object initialState) {
+    public final StateMachine create(String key, Object initialState) {
         // initialState must be a DepositCardSettingState or null; any other type throws
         // ClassCastException.
         DepositCardSettingState state = (DepositCardSettingState) initialState;
