@@ -2,7 +2,7 @@ package analysis
 
 import app.api.errors.BaseThrowable
 import app.api.errors.toBaseThrowable
-import app.log.Logger
+import logging.Logger
 import app.statemachine.StateMachineHook
 
 sealed class AnalysisTopSideEffect : StateMachineHook<AnalysisTopStateMachine> {

@@ -9,16 +9,16 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import component.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import helper.ContextHelper;
+import contexts.ContextHelper;
 import viewmodel.SavedStateFactories;
 
 /**
  * Hilt base for AnalysisTopFragment. It supplies the component context, the one-time injection and
  * the view model factory.
  */
-public abstract class BaseHiltFragment extends Fragment implements ComponentManagerHolder {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private volatile FragmentComponentManager componentManager;

@@ -86,6 +86,11 @@ val Fragment.navController: NavController
         return Navigation.findNavController(dialogWindowView)
     }
 
+fun Fragment.findNavController(): NavController = navController
+
+@JvmName("findNavControllerOf")
+fun findNavController(fragment: Fragment): NavController = fragment.navController
+
 /**
  * Coroutine cancellation also matches, because kotlinx.coroutines' CancellationException is an
  * alias of this class on the JVM.

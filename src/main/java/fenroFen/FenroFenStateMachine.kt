@@ -2,7 +2,7 @@ package fenroFen
 
 import app.api.errors.BaseThrowable
 import app.api.errors.toBaseThrowable
-import app.log.Logger
+import logging.Logger
 import app.repository2.CustomerRepository
 import app.request.SearchCriteria
 import app.statemachine.SideEffect

@@ -3,7 +3,7 @@ package misc
 import adapter.ItemAdapter
 import android.view.View
 import app.dialog.ArgumentsHolder
-import binding.BindingBase
+import androidx.viewbinding.ViewBinding as BindingBase
 import databinding.MiscAcceptingPhoneBinding
 import jp.co.qualatro.rgra.R
 import kotlin.collections.o_2

@@ -1,7 +1,7 @@
 package selection
 
 import android.view.View
-import binding.BindingBase
+import androidx.viewbinding.ViewBinding as BindingBase
 import app.databinding2.ItemSavingsBinding
 import item.ItemAdapter
 import kotlin.collections.o_2

@@ -5,7 +5,7 @@ import app.api.errors.BaseThrowable
 import app.api.errors.toBaseThrowable
 import app.coroutine.ext.supervisorAsyncCatching
 import app.flags.FeatureFlagStore
-import app.logging.Logger
+import logging.Logger
 import app.repository2.AuthRepository
 import app.statemachine.StateMachine
 import jp.co.qualatro.rgra.mpp.domain.throwable.MppError

@@ -5,7 +5,7 @@ import app.coroutine.ext.supervisorAsyncCatching
 import app.emergency.error.EmergencyErrorSource
 import app.error.isCancellation
 import app.detail.loader.NoticeLoader
-import app.logging.Logger
+import logging.Logger
 import app.misc.sideeffect.EffectRunner
 import app.push.PushToken
 import app.repository2.AuthRepository

@@ -3,7 +3,7 @@ package app.balance
 import analysis2.isCancellation
 import app.api.errors.BaseThrowable
 import app.api.errors.toBaseThrowable
-import app.log.Logger
+import logging.Logger
 import app.request.DepositDetailsReq
 import app.statemachine.RequestError
 import app.statemachine.StateMachineHook

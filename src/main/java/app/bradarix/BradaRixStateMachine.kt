@@ -14,7 +14,7 @@ import jp.co.qualatro.rgra.mpp.domain.BradaRixStatus
 import jp.co.qualatro.rgra.mpp.domain.CardType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import logging2.Logger
+import logging.Logger
 import ui.util.LogFormatter
 
 class BradaRixStateMachine(

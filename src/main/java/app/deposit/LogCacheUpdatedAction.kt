@@ -1,6 +1,6 @@
 package app.deposit
 
-import app.logging.DepositLogger
+import logging.DepositLogger
 
 /**
  * Registered as an after-commit hook, so it logs only after a commit.

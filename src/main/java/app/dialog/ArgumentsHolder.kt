@@ -1,7 +1,7 @@
 package app.dialog
 
 import app.adapter.BindingAdapter
-import app.binding.BindingBase
+import androidx.viewbinding.ViewBinding as BindingBase
 
 abstract class ArgumentsHolder<T : BindingBase> : BindingAdapter<T> {
     constructor() : super()

@@ -31,3 +31,15 @@ fun <T> dismissableFlowLiveData(
     }.launchIn(viewModel.viewModelScope)
   }
 }
+
+/** The callers' object form of [dismissableFlowLiveData]. */
+object DismissableFlowLiveData {
+  fun <T> create(viewModel: ViewModel, flow: Flow<T>, initialValue: (T) -> Boolean): MutableLiveData<Boolean> =
+    dismissableFlowLiveData(viewModel, flow, initialValue)
+
+  fun <T> dismissible(viewModel: ViewModel, flow: Flow<T>, dismissCondition: (T) -> Boolean): MutableLiveData<Boolean> =
+    dismissableFlowLiveData(viewModel, flow, dismissCondition)
+
+  operator fun <T> invoke(viewModel: ViewModel, flow: Flow<T>, dismissCondition: (T) -> Boolean): MutableLiveData<Boolean> =
+    dismissableFlowLiveData(viewModel, flow, dismissCondition)
+}

@@ -17,7 +17,7 @@ import app.dialog2.ForceUpdateDialog
 import app.dialog2.GenericDialog
 import app.dialog2.LoggedOutDialog
 import app.dialog2.MaintenanceDialog
-import app.logging.Logger
+import logging.Logger
 import app.mpp.SerializerFactory
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.mpp.domain.throwable.MppError

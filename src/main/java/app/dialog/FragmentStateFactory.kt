@@ -17,7 +17,7 @@ object FragmentStateFactory {
   /**
    * Fragment に紐付いた自動クリア値を生成
    */
-  fun <T> autoCleared(fragment: Fragment): AutoClearedValue<T> {
+  fun <T : Any> autoCleared(fragment: Fragment): AutoClearedValue<T> {
     // Creates a new AutoClearedValue on every call.
     return AutoClearedValue(fragment)
   }

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import app.di.modules.SimpleFactory
 import app.statemachine.StateMachine
+import kotlin.properties.PropertyDelegateProvider
 import kotlin.properties.ReadOnlyProperty
 
 /**
@@ -40,4 +41,16 @@ fun <T : StateMachine<*, *>> createSavedIdStateMachine(
 ): Lazy<T> {
   // A null stateKey falls back to the default ID key shared with InitialStateMachine.
   return SavedIdStateMachine(factory, savedStateHandle, stateKey)
+}
+
+/** The callers' object form of the functions above; the fragment comes from the property's owner. */
+object FragmentStateMachineFactory {
+  fun <T> createFragmentStateMachine(factory: () -> T): PropertyDelegateProvider<Fragment, ReadOnlyProperty<Fragment, T>> =
+    PropertyDelegateProvider { fragment, _ -> ViewLifecycleProperty(fragment, factory) }
+
+  fun <T : StateMachine<*, *>> createSavedIdStateMachine(
+    factory: SimpleFactory<T>,
+    savedStateHandle: SavedStateHandle,
+    stateKey: String? = null
+  ): Lazy<T> = app.dialog.createSavedIdStateMachine(factory, savedStateHandle, stateKey)
 }

@@ -9,7 +9,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import app.dialog2.AccountAuthErrorAction
-import app.log.Logger
+import logging.Logger
 import jp.co.qualatro.rgra.R
 
 /**

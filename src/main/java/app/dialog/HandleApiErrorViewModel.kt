@@ -11,7 +11,7 @@ import app.api.errors.RetryableException
 import app.async2.awaitTask
 import app.authflow.AppStateMachine
 import app.authflow.SessionState
-import app.logging.Logger
+import logging.Logger
 import com.google.firebase.messaging.FirebaseMessaging
 import jp.co.qualatro.rgra.mpp.domain.throwable.MppError
 import kotlinx.coroutines.launch

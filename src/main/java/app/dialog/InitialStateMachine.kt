@@ -2,7 +2,7 @@ package app.dialog
 
 import androidx.lifecycle.SavedStateHandle
 import app.di.modules.KeyedFactory
-import app.log.Logger
+import logging.Logger
 import app.statemachine.StateMachine
 import java.util.UUID
 

@@ -20,7 +20,7 @@ import jp.co.qualatro.rgra.common.AppString
  */
 fun stringId(@StringRes resId: Int, vararg args: Any): AppString.StringId {
   // The args array is handed to StringId as it is.
-  return AppString.StringId(resId, args)
+  return AppString.StringId(resId, arrayOf(*args))
 }
 
 /**
@@ -98,4 +98,29 @@ fun Fragment.hideKeyboard() {
   // requireContext and requireView throw if the fragment is detached or has no view.
   // HIDE_NOT_ALWAYS leaves a keyboard shown with SHOW_FORCED in place.
   imm?.hideSoftInputFromWindow(requireView().windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+}
+
+/** The callers' object form of the functions above. */
+object ViewUtils {
+  fun stringId(@StringRes resId: Int, vararg args: Any): AppString.StringId = app.dialog.stringId(resId, *args)
+  fun stringIdOf(@StringRes resId: Int, vararg args: Any): AppString.StringId = stringId(resId, *args)
+  fun stringRes(@StringRes resId: Int, vararg args: Any): AppString.StringId = stringId(resId, *args)
+  fun appString(@StringRes resId: Int, vararg args: Any): AppString.StringId = stringId(resId, *args)
+  fun appStringOf(@StringRes resId: Int, vararg args: Any): AppString.StringId = stringId(resId, *args)
+  fun resource(@StringRes resId: Int): AppString.StringId = stringId(resId)
+  fun fromResource(@StringRes resId: Int): AppString.StringId = stringId(resId)
+  fun message(@StringRes resId: Int): AppString.StringId = stringId(resId)
+  fun getString(@StringRes resId: Int): AppString.StringId = stringId(resId)
+
+  @JvmStatic
+  fun toAppString(value: String): AppString.StringVal = stringVal(value)
+  fun stringValue(value: String): AppString.StringVal = stringVal(value)
+  fun fromText(value: String): AppString.StringVal = stringVal(value)
+
+  fun showKeyboard(view: View) = view.showKeyboard()
+  fun showSoftKeyboard(view: View) = view.showKeyboard()
+  fun hideKeyboard(fragment: Fragment) = fragment.hideKeyboard()
+  fun screenWidth(context: Context): Int = context.getScreenWidth()
+  fun getScreenWidth(context: Context): Int = context.getScreenWidth()
+  fun screenHeight(context: Context): Int = context.getScreenHeight()
 }

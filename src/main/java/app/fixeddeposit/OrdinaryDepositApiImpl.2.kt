@@ -6,7 +6,7 @@ import app.api.errors.MppException
 import app.api.errors.WebViewApiException
 import app.concurrent.CoroutineScopes
 import app.config.AppConfig
-import app.log.Logger
+import logging.Logger
 import app.network.isTimeoutError
 import app.util.putIfNotNull
 import app.network.HttpClient

@@ -20,7 +20,7 @@ import app.api.errors.BaseApiException
 import app.api.errors.MppException
 import app.api.errors.WebViewApiException
 import app.concurrent.CoroutineScopes
-import app.logging.AppLogger
+import logging.AppLogger
 import app.mpp.report.reportExpectCt
 import app.network.isTimeout
 import api.headers.MfgHttpHeaders

@@ -16,7 +16,7 @@ import javax.net.ssl.SSLPeerUnverifiedException
 
 import app.concurrent.CoroutineScopes
 import app.config.AppConfig
-import app.log.AppLogger
+import logging.AppLogger
 import app.mpp.report.OctetByteArray
 import app.mpp.report.sendExpectCtReport
 import app.network.CancellationChecker

@@ -6,7 +6,7 @@ import app.error.AppException
 import app.error.ServiceException
 import app.http.BinaryResponse
 import app.http.reportExpectCt
-import app.logging.AppLogger
+import logging.AppLogger
 import app.network.isTimeout
 import app.request.RequestHeaders
 import app.network.HttpClient

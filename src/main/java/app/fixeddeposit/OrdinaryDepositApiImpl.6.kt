@@ -9,7 +9,7 @@ import app.http.BinaryResponse
 import app.http.reportExpectCt
 import app.network.isTimeout
 import api.headers.MfgHttpHeaders
-import env.Logger
+import logging.Logger
 import app.network.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException

@@ -27,7 +27,7 @@ import app.api.errors.MppException
 import app.concurrent.AppDispatchers
 import app.http.BinaryResponse
 import app.http.sendExpectCtReport
-import app.logging.AppLogger
+import logging.AppLogger
 import app.network.isTimeoutError
 import app.request.RequestHeaders
 

@@ -4,7 +4,7 @@ import app.async.AsyncAction
 import app.concurrent.CoroutineScopes
 import app.concurrent.ExternalService
 import app.keymanager.KeyStore2
-import app.logging.Logger
+import logging.Logger
 import app.prefs.DevicePreferences
 import app.calvezo.AssetStore
 import crypto.signature.SignatureVerifier

@@ -1,7 +1,7 @@
 package app.loglist
 
 import app.result.LogListZipResult
-import app.util.DimensionUtil
+import util.DimensionUtil
 
 /**
  * Wraps whatever exception loading the zip raised; toString gives the log text.

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import app.binding.TitleBinding
 import app.dialog.ArgumentsHolder
-import binding.BindingBase
+import androidx.viewbinding.ViewBinding as BindingBase
 import listitem.ItemAdapter
 
 class MailAddressItem(private val mailAddress: String) : ArgumentsHolder(2131493111) {

@@ -4,7 +4,7 @@ import analysis2.isCancellation
 import app.api.errors.BaseThrowable
 import app.coroutine.ext.supervisorAsyncCatching
 import app.coroutine.ext.withPrev
-import app.log.Logger
+import logging.Logger
 import app.repository2.LoanRepository
 import app.settings.PushStatusAction
 import app.settings.PushStatusState

@@ -11,7 +11,7 @@ import app.date.LocalDateContainer
 import app.deposit.DepositRepository
 import app.fixeddeposit.AccountApi
 import app.format.format
-import app.logging.Logger
+import logging.Logger
 import app.request.DepositDetailsReq
 import app.repository2.NotificationRepository
 import app.storage.EncryptedStorage

@@ -11,7 +11,7 @@ import app.statemachine.StateMachine
 import app.statemachine.StateMachine.GraphBuilder
 import jp.co.qualatro.rgra.mpp.domain.WebViewApiResponse
 import jp.co.qualatro.rgra.mpp.domain.webview.feature.WebViewFeature
-import logging2.Logger
+import logging.Logger
 import webview.WebViewContentLoader
 
 /**

@@ -2,7 +2,7 @@ package ui.jalmera
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.binding.BindingBase
+import androidx.viewbinding.ViewBinding as BindingBase
 import app.databinding.MyCardBinding
 import app.mycard.ui.MyCardItemBinder
 import app.mycard.ui.MyCardItemState

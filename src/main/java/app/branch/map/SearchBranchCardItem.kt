@@ -14,7 +14,7 @@ import app.api.errors.MaintenanceException
 import app.async2.awaitOnAttach
 import app.card.flow.MyCardState
 import app.databinding.BankMapBinding
-import app.logging.Logger
+import logging.Logger
 import app.mycard.ui.MyCardItemBinder
 import app.mycard.ui.MyCardItemState
 import app.scheduling.jobs.ObjectPairTask

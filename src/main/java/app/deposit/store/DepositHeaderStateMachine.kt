@@ -4,7 +4,7 @@ import analysis2.isCancellation
 import app.api.errors.BaseThrowable
 import app.coroutine.ext.supervisorAsyncCatching
 import app.error.reportException
-import app.logging.Logger
+import logging.Logger
 import app.repository2.AuthRepository
 import app.repository2.NotificationRepository
 import app.statemachine.SideEffect

@@ -2,7 +2,7 @@ package app.di.network
 
 import app.config.AppConfig
 import app.fixeddeposit.MenuApiImpl
-import di.BindingScope
+import binding.BindingScope
 import jp.co.qualatro.rgra.feature.jalmera.CharPairs
 import kotlin.jvm.internal.Lambda
 import org.kodein.type.GenericJVMTypeTokenDelegate

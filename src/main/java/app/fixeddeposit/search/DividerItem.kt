@@ -4,7 +4,7 @@ import android.view.View
 import app.databinding.SummaryItemBinding
 import app.ui.list.Divider
 import app.ui.list.Dividable
-import dimension.DimensionUtil
+import util.DimensionUtil
 import item.BindingItemFactory
 
 /**

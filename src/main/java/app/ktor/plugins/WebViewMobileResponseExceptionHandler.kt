@@ -16,7 +16,7 @@ import jp.co.qualatro.rgra.mpp.api.api.models.Status442Error
 import jp.co.qualatro.rgra.mpp.api.api.models.Status443Error
 import jp.co.qualatro.rgra.mpp.api.api.models.Status444Error
 import kotlinx.serialization.serializer
-import logging2.Logger
+import logging.Logger
 
 /**
  * Maps HTTP error responses to app exceptions. Every ResponseException branch throws, so callers

@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import app.R
 import app.databinding.HomeCardBaseBinding
 import app.mycard.ui.MyCardItemBinder
-import viewbinding.BindingBase
+import androidx.viewbinding.ViewBinding as BindingBase
 import widget.binding.StatefulItem
 
 class SavingDepositBinding(viewModel: SavingDepositViewModel) : MyCardItemBinder(viewModel) {

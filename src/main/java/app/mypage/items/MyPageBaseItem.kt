@@ -2,7 +2,7 @@ package app.mypage.items
 
 import android.view.View
 import app.adapter.BindingHolder
-import app.binding.BindingBase
+import androidx.viewbinding.ViewBinding as BindingBase
 import app.dialog.ArgumentsHolder
 import app.items.ItemViewHolder
 

@@ -1,7 +1,7 @@
 package app.mypage.items
 
 import app.adapter.BindingHolder
-import app.binding.BindingBase
+import androidx.viewbinding.ViewBinding as BindingBase
 import jp.co.qualatro.rgra.feature.top.mypage.MyPageDivider
 
 /**

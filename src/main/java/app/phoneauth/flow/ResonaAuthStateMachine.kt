@@ -9,7 +9,7 @@ import app.statemachine.StateMachine.GraphBuilder
 import jp.co.qualatro.rgra.mpp.domain.InitialDispInfo
 import jp.co.qualatro.rgra.mpp.domain.NextDisp
 import jp.co.qualatro.rgra.mpp.domain.request.OriginDisp
-import logging2.Logger
+import logging.Logger
 
 /**
  * Drives the phone-auth flow: each new State may map to an Action, and each Action runs one

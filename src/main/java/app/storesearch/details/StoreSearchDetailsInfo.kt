@@ -2,7 +2,7 @@ package app.storesearch.details
 
 import android.view.View
 import app.adapter.BindingAdapter
-import app.adapter.BindingBase
+import androidx.viewbinding.ViewBinding as BindingBase
 import app.branch.summary.BranchInfo
 import app.storesearch.databinding.DetailBinding
 

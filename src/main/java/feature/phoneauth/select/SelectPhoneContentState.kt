@@ -3,7 +3,7 @@ package feature.phoneauth.select
 import app.phoneauth.R
 import app.ui.list.Dividable
 import app.ui.list.Divider
-import app.util.DimensionUtil
+import util.DimensionUtil
 import widget.binding.StatefulItem
 
 /**

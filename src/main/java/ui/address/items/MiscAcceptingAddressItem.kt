@@ -2,7 +2,7 @@ package ui.address.items
 
 import android.view.View
 import app.adapter.ItemAdapter
-import app.binding.BindingBase
+import androidx.viewbinding.ViewBinding as BindingBase
 import app.binding.MiscAcceptingAddressBinding
 import app.dialog.ArgumentsHolder
 

@@ -24,7 +24,7 @@ sealed class AppString : Parcelable {
     }
 
     @Parcelize
-    class StringID(val id: Int, val params: Array<@RawValue Any?>) :
+    class StringId(val id: Int, val params: Array<@RawValue Any?>) :
         AppString() {
         override fun resolve(context: Context?): String {
             // Resource ids need a Context, so a null context throws instead of giving an empty
@@ -39,7 +39,7 @@ sealed class AppString : Parcelable {
             if (this === other) return true
             if (javaClass != other?.javaClass) return false
 
-            other as StringID
+            other as StringId
 
             if (id != other.id) return false
             if (!params.contentEquals(other.params)) return false
@@ -54,7 +54,7 @@ sealed class AppString : Parcelable {
         }
 
         override fun toString(): String {
-            return "StringID(id=$id, params=${params.contentToString()})"
+            return "StringId(id=$id, params=${params.contentToString()})"
         }
     }
 
@@ -65,7 +65,7 @@ sealed class AppString : Parcelable {
     ) : AppString() {
 
         override fun resolve(context: Context?): String {
-            // Every piece resolves with the same context. If any piece is a StringID or
+            // Every piece resolves with the same context. If any piece is a StringId or
             // StringResName, a null context throws. For example, separator ", " with pieces "a"
             // and "b" gives "a, b".
             return pieces.joinToString(separator) { it.resolve(context) }

@@ -2,9 +2,9 @@ package jp.co.qualatro.rgra.feature.changepassword;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-class ChangePasswordContextListener implements ContextAvailableListener {
+class ChangePasswordContextListener implements OnContextAvailableListener {
   final BaseChangePasswordActivity owner;
 
   ChangePasswordContextListener(final BaseChangePasswordActivity owner) {

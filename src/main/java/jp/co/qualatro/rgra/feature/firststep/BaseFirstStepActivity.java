@@ -3,13 +3,13 @@ package jp.co.qualatro.rgra.feature.firststep;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import viewmodel.SavedStateFactories;
 
-public abstract class BaseFirstStepActivity extends AppCompatActivity implements ComponentManagerHolder {
+public abstract class BaseFirstStepActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;

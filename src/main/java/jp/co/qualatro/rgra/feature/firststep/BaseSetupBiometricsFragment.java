@@ -9,17 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import analysis2.FragmentExtensionsKt;
 
-import context.ContextHelper;
+import contexts.ContextHelper;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import viewmodel.SavedStateFactories;
 
-public abstract class BaseSetupBiometricsFragment extends Fragment implements ComponentManagerHolder {
+public abstract class BaseSetupBiometricsFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean contextChecked;

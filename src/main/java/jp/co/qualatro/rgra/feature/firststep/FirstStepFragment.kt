@@ -3,7 +3,7 @@ package jp.co.qualatro.rgra.feature.firststep
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.findNavController
+import analysis2.findNavController
 import routing.navigateSafely
 import app.dialog.EventObserver
 

@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.firststep.binding.FirstStepFormBinding
 import javax.inject.Inject
 import app.launcher.ActivityLauncher
-import navigation.findNavController
+import analysis2.findNavController
 import app.dialog.EventObserver
 import ui.hideKeyboard
 import ui.showKeyboard

@@ -2,7 +2,7 @@ package jp.co.qualatro.rgra.feature.firststep
 
 import app.async2.awaitTask
 import app.dialog.Event
-import app.logging.Logger
+import logging.Logger
 import com.google.firebase.messaging.FirebaseMessaging
 import firststep2.FirstStepAction
 

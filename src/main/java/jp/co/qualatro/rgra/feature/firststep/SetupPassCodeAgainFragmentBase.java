@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base class for SetupPassCodeAgainFragment. injectIfNeeded casts this to that class, so any other
  * subclass fails at attach.
  */
-public abstract class SetupPassCodeAgainFragmentBase extends Fragment implements component.ComponentManagerHolder {
+public abstract class SetupPassCodeAgainFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean contextInitialized;

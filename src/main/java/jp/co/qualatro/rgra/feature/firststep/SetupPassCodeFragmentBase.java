@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base class for SetupPassCodeFragment. injectIfNeeded casts this to that class, so another
  * subclass fails on attach.
  */
-public abstract class SetupPassCodeFragmentBase extends Fragment implements component.ComponentManagerHolder {
+public abstract class SetupPassCodeFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean contextInitialized;

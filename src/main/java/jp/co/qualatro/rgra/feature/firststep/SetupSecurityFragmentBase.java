@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base class for SetupSecurityFragment. The cast in injectIfNeeded means only that class may
  * extend it.
  */
-public abstract class SetupSecurityFragmentBase extends Fragment implements component.ComponentManagerHolder {
+public abstract class SetupSecurityFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean contextInitialized;

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base class for SignUpFragment. injectIfNeeded casts this to SignUpFragment, so other subclasses
  * fail when attached.
  */
-public abstract class SignUpFragmentBase extends Fragment implements component.ComponentManagerHolder {
+public abstract class SignUpFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean contextInitialized;

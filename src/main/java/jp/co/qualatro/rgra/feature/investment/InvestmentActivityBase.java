@@ -3,7 +3,7 @@ package jp.co.qualatro.rgra.feature.investment;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -15,7 +15,7 @@ import viewmodel.SavedStateFactories;
  * <p>ActivityComponentManager を使って Hilt コンポーネントの初期化を行い、 <br>
  * ViewModelProvider 向けの Factory を提供する。
  */
-public abstract class InvestmentActivityBase extends AppCompatActivity implements ComponentManagerHolder {
+public abstract class InvestmentActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
   // ActivityComponentManager の生成処理を排他制御するためのロックオブジェクト
   private final Object componentManagerLock = new Object();

@@ -2,12 +2,12 @@ package jp.co.qualatro.rgra.feature.investment;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Context の準備完了時に Activity へ依存性注入（DI）を行うリスナ。
  */
-class InvestmentActivityContextListener implements ContextAvailableListener {
+class InvestmentActivityContextListener implements OnContextAvailableListener {
 
   // 依存性注入対象である InvestmentActivity を保持するフィールド
   final InvestmentActivityBase activity;

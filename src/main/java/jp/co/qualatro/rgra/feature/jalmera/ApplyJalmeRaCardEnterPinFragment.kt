@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.dialog.CommonDialogFragment
 import app.dialog.EventObserver
-import core.autoCleared
+import app.dialog.autoCleared
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
 import jp.co.qualatro.rgra.feature.jalmera.databinding.FragmentApplyJalmeRaCardEnterPinBinding
 

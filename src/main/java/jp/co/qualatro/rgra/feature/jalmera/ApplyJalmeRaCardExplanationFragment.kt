@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.activityViewModels
 import app.dialog.EventObserver
-import core.autoCleared
+import app.dialog.autoCleared
 import jp.co.qualatro.rgra.feature.jalmera.databinding.FragmentApplyJalmeRaCardExplanationBinding
 
 class ApplyJalmeRaCardExplanationFragment : ApplyJalmeRaCardExplanationFragmentBase() {

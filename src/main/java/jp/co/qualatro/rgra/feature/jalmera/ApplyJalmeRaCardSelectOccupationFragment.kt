@@ -11,11 +11,11 @@ import androidx.fragment.app.activityViewModels
 import app.dialog.CommonDialogFragment
 import app.dialog.EventObserver
 import app.dialog.FragmentStateFactory
-import common.autoCleared
+import app.dialog.autoCleared
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
 import jp.co.qualatro.rgra.feature.borrowing.BorrowingNavigator
 import jp.co.qualatro.rgra.feature.jalmera.databinding.FragmentApplyJalmeRaCardSelectOccupationBinding
-import navigation.findNavController
+import analysis2.findNavController
 
 class ApplyJalmeRaCardSelectOccupationFragment :
     ApplyJalmeRaCardSelectOccupationFragmentBase(),

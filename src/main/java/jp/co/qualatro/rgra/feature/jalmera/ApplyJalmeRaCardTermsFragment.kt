@@ -13,7 +13,7 @@ import app.dialog.FragmentWebViewClient
 import dialog.showTerms
 import jp.co.qualatro.rgra.feature.borrowing.BorrowingNavigator
 import app.jalmera.databinding.JalmeRaTermsBinding
-import navigation.findNavController
+import analysis2.findNavController
 
 class ApplyJalmeRaCardTermsFragment : ApplyJalmeRaCardTermsFragmentBase(),
     CommonDialogFragment.CallbackProvider {

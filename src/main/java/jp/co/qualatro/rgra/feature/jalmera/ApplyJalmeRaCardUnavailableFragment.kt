@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import common.autoCleared
+import app.dialog.autoCleared
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
 import jp.co.qualatro.rgra.feature.jalmera.databinding.FragmentApplyJalmeRaCardUnavailableBinding
 

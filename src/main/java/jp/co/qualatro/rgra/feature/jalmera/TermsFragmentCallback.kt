@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.jalmera
 
-import navigation.findNavController
+import analysis2.findNavController
 
 class TermsFragmentCallback(
     private val fragment: ApplyJalmeRaCardTermsFragment

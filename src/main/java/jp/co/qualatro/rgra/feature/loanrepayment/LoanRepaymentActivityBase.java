@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import viewmodel.SavedStateFactories;
-import componentmanager.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Base for LoanRepaymentActivity. injectIfNeeded casts this to that type, so any other subclass
  * fails there with ClassCastException.
  */
-public abstract class LoanRepaymentActivityBase extends AppCompatActivity implements ComponentManagerHolder {
+public abstract class LoanRepaymentActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
   // Generated Hilt component
   private volatile ActivityComponentManager componentManager;
   // Lock for Hilt component instantiation.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import app.dialog.CommonDialogFragment
 import ui.ErrorProcessable
 import app.dialog.EventObserver
-import ui.autoCleared
+import app.dialog.autoCleared
 
 @AndroidEntryPoint
 class LoanRepaymentConfirmFragment : LoanRepaymentConfirmFragmentBase(),

@@ -2,13 +2,13 @@ package jp.co.qualatro.rgra.feature.loanrepayment;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the activity's one-time member injection once a Context is attached. Further calls do
  * nothing.
  */
-class LoanRepaymentContextListener implements ContextAvailableListener {
+class LoanRepaymentContextListener implements OnContextAvailableListener {
   final LoanRepaymentActivityBase activity;
 
   LoanRepaymentContextListener(LoanRepaymentActivityBase activity) {

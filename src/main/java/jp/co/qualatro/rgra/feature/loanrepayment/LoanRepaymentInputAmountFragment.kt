@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import jp.co.qualatro.rgra.feature.loanrepayment.databinding.FragmentLoanRepaymentInputAmountBinding
 import app.dialog.EventObserver
 import app.dialog.ViewUtils
-import ui.autoCleared
+import app.dialog.autoCleared
 
 @AndroidEntryPoint
 class LoanRepaymentInputAmountFragment : LoanRepaymentInputAmountFragmentBase() {

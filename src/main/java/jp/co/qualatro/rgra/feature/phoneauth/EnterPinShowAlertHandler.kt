@@ -2,7 +2,7 @@ package jp.co.qualatro.rgra.feature.phoneauth
 
 import jp.co.qualatro.rgra.feature.borrowing.BorrowingNavigator
 import kotlin.jvm.internal.Lambda
-import navigation.findNavController
+import analysis2.findNavController
 
 class EnterPinShowAlertHandler(
     private val fragment: PhoneAuthEnterPinFragment

@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.phoneauth
 
 import kotlin.jvm.internal.Lambda
-import navigation.findNavController
+import analysis2.findNavController
 
 class InquirePhoneResendHandler(
     private val fragment: PhoneAuthInquirePhoneFragment

@@ -3,12 +3,12 @@ package jp.co.qualatro.rgra.feature.phoneauth;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import viewmodel.SavedStateFactories;
 
 // PhoneAuthActivityの上にHiltを適用するコード
-public abstract class PhoneAuthBaseActivity extends AppCompatActivity implements ComponentManagerHolder {
+public abstract class PhoneAuthBaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();

@@ -9,13 +9,13 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.ComponentManagerHolder;
-import contextfix.ContextHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import contexts.ContextHelper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import analysis2.FragmentExtensionsKt;
 import viewmodel.SavedStateFactories;
 
-public abstract class PhoneAuthInquirePhoneBaseFragment extends Fragment implements ComponentManagerHolder {
+public abstract class PhoneAuthInquirePhoneBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentManager componentManager;

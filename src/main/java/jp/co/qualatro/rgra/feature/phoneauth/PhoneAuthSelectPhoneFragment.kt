@@ -19,7 +19,7 @@ import jp.co.qualatro.rgra.feature.phoneauth.selectphone.PhoneAuthSelectPhoneAda
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import ui.autoCleared
+import app.dialog.autoCleared
 import ui.setUpErrorHandling
 
 class PhoneAuthSelectPhoneFragment :

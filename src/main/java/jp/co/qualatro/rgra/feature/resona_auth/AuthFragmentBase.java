@@ -13,16 +13,16 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import analysis2.FragmentExtensionsKt;
-import componentmanager.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import fragmentcontext.ContextHelper;
+import contexts.ContextHelper;
 import viewmodel.SavedStateFactories;
 
 /**
  * Injection base for ResonaAuthFragment. inject() casts this to that class, so any other subclass
  * fails with ClassCastException.
  */
-public abstract class AuthFragmentBase extends Fragment implements ComponentManagerHolder {
+public abstract class AuthFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
     AuthFragmentBase() {
     }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import viewmodel.SavedStateFactories;
 
@@ -12,7 +12,7 @@ import viewmodel.SavedStateFactories;
  * Injection base for ResonaAuthActivity. inject() casts this to that class and the component to
  * AuthActivityInjector.
  */
-public abstract class BaseRepository extends AppCompatActivity implements ComponentManagerHolder {
+public abstract class BaseRepository extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     private volatile ActivityComponentManager componentManager;
 

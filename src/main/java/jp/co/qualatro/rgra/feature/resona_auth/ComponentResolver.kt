@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.resona_auth
 
-import di.ComponentHolder
-import di.ComponentManagerHolder
+import dagger.hilt.internal.GeneratedComponent as ComponentHolder
+import dagger.hilt.internal.GeneratedComponentManagerHolder as ComponentManagerHolder
 
 /**
  * Resolves the given component holder to an instance of the requested component class.

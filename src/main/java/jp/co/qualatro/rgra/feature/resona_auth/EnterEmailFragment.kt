@@ -8,7 +8,7 @@ import androidx.activity.addCallback
 import androidx.fragment.app.activityViewModels
 import jp.co.qualatro.rgra.feature.resona_auth.databinding.FragmentEnterEmailBinding
 import app.dialog.EventObserver
-import util.autoCleared
+import app.dialog.autoCleared
 import util.showKeyboard
 
 class EnterEmailFragment : BaseEnterEmailFragment() {

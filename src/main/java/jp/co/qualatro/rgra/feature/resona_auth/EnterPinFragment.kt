@@ -15,7 +15,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.databinding.FragmentEnterPinBindi
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import util.autoCleared
+import app.dialog.autoCleared
 import util.hideKeyboard
 import util.showKeyboard
 

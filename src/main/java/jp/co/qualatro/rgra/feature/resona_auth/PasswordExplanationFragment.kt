@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.feature.resona_auth.databinding.FragmentPasswordExplanationBinding
 import app.dialog.EventObserver
-import ui.autoCleared
+import app.dialog.autoCleared
 
 class PasswordExplanationFragment : AuthFragment() {
 

@@ -14,7 +14,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.databinding.FragmentReenterEmailB
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import ui.autoCleared
+import app.dialog.autoCleared
 import ui.focusAndShowKeyboard
 
 /**

@@ -15,7 +15,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.databinding.FragmentReenterPasswo
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import ui.autoCleared
+import app.dialog.autoCleared
 import ui.focusAndShowKeyboard
 
 class ReenterPasswordFragment : HousingLoan(), CommonDialogFragment.CallbackProvider, ErrorDisplay {

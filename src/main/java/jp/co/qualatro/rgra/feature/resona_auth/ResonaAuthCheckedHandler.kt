@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.resona_auth
 
 import directions.ResourceId
-import nav.findNavController
+import analysis2.findNavController
 
 /**
  * A handler that navigates to the given destination on [ResonaAuthFragment].

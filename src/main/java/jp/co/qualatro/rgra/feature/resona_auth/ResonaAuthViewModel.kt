@@ -18,7 +18,7 @@ import app.dialog.HandleApiErrorViewModel
 import app.dialog.createSavedIdStateMachine
 import app.dialog.flowToLiveData
 import app.binding3.InputState
-import app.logging.Logger
+import logging.Logger
 import app.phoneauth.flow.AuthState
 import app.phoneauth.flow.ResonaAuthStateMachine
 import app.phoneauth.flow.ScreenState

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs BaseRepository's one-time injection once its context is available. The context argument is
  * not used.
  */
-class UserApi implements ContextAvailableListener {
+class UserApi implements OnContextAvailableListener {
 
     final BaseRepository activity;
 

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.resona_auth
 
-import nav.findNavController
+import analysis2.findNavController
 import util.navigateSafely
 
 /**

@@ -22,7 +22,7 @@ import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.extension.runWithModalTransition
 import jp.co.qualatro.rgra.feature.top.deposit.DepositFragment
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import app.mypage.item.TopFragment
 import navigation.AppNavigator
 

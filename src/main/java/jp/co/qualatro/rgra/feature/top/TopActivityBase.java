@@ -3,7 +3,7 @@ package jp.co.qualatro.rgra.feature.top;
 import androidx.appcompat.app.f_2;
 import androidx.lifecycle.S_2;
 
-import componentmanager.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.a_2;
 import viewmodel.SavedStateFactories;
 
@@ -11,7 +11,7 @@ import viewmodel.SavedStateFactories;
  * Base for TopActivity: builds its component lazily and injects it once. The cast in inject()
  * allows only TopActivity as a subclass.
  */
-public abstract class TopActivityBase extends f_2 implements GeneratedComponentManager {
+public abstract class TopActivityBase extends f_2 implements GeneratedComponentManager<Object> {
   /**
    * volatile so the double-checked lock below publishes a fully built manager.
    */

@@ -2,7 +2,7 @@ package jp.co.qualatro.rgra.feature.top;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Forwards the context-available callback to TopActivityBase.inject(), which runs at most once.

@@ -2,7 +2,7 @@ package jp.co.qualatro.rgra.feature.transactionhistory
 
 import android.view.View
 import app.adapter.BindingAdapter
-import app.binding.BindingBase
+import androidx.viewbinding.ViewBinding as BindingBase
 import app.transactionhistory.binding.EmptyStateBinding
 
 /**

@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.transactionhistory
 
 import android.view.View
-import app.binding.BindingBase
+import androidx.viewbinding.ViewBinding as BindingBase
 import app.dialog.ArgumentsHolder
 import app.transactionhistory.binding.TransactionItemBinding
 import app.ui.list.Dividable

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import viewmodel.SavedStateFactories;
-import components.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class InputEmailActivityBase extends AppCompatActivity implements ComponentManagerHolder {
+public abstract class InputEmailActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
 	private final Object componentLock = new Object();
 
 	private volatile ActivityComponentManager componentManager;

@@ -11,11 +11,11 @@ import androidx.annotation.LayoutRes;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import contextfix.ContextHelper;
+import contexts.ContextHelper;
 import viewmodel.SavedStateFactories;
-import components.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class InputEmailAgainFragmentBase extends Fragment implements ComponentManagerHolder {
+public abstract class InputEmailAgainFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 	private final Object componentLock = new Object();
 	private volatile FragmentComponentManager componentManager;
 	/**

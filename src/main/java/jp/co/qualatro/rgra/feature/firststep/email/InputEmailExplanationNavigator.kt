@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.firststep.email
 
-import navigation.findNavController
+import analysis2.findNavController
 import jp.co.qualatro.rgra.feature.borrowing.BorrowingNavigator
 
 internal class InputEmailExplanationNavigator(private val fragment: InputEmailExplanationFragment) :

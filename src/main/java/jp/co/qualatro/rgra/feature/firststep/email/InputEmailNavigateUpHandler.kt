@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.firststep.email
 
-import navigation.findNavController
+import analysis2.findNavController
 
 internal class InputEmailNavigateUpHandler(private val fragment: InputEmailFragment) :
     (Unit) -> Unit {

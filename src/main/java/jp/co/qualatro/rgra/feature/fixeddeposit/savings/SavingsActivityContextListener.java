@@ -2,12 +2,12 @@ package jp.co.qualatro.rgra.feature.fixeddeposit.savings;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Triggers member injection of the activity once a context is available.
  */
-class SavingsActivityContextListener implements ContextAvailableListener {
+class SavingsActivityContextListener implements OnContextAvailableListener {
     final SavingsBaseActivity activity;
     SavingsActivityContextListener(SavingsBaseActivity activity) {
         this.activity = activity;

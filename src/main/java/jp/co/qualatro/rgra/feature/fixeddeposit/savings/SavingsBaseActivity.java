@@ -3,7 +3,7 @@ package jp.co.qualatro.rgra.feature.fixeddeposit.savings;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.a_2;
 import viewmodel.SavedStateFactories;
 
@@ -11,7 +11,7 @@ import viewmodel.SavedStateFactories;
  * Base for SavingsActivity: members are injected once, when a context first becomes available. The
  * cast in injectIfNeeded requires the subclass to be SavingsActivity.
  */
-public abstract class SavingsBaseActivity extends AppCompatActivity implements ComponentManagerHolder {
+public abstract class SavingsBaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     private boolean injected = false;
     private volatile a_2 activityComponentManager;
     private final Object componentManagerLock = new Object();

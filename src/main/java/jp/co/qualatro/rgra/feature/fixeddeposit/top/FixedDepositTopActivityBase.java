@@ -2,12 +2,12 @@ package jp.co.qualatro.rgra.feature.fixeddeposit.top;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
-import component.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import viewmodel.SavedStateFactories;
 
 public abstract class FixedDepositTopActivityBase extends AppCompatActivity
-        implements ComponentManagerHolder {
+        implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;

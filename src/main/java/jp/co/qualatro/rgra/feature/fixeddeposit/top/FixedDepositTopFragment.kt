@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import app.dialog.EventObserver
-import common.autoCleared
+import app.dialog.autoCleared
 import app.databinding2.FixedDepositTopBinding
 import app.ui.list.DividerItemDecoration
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog

@@ -3,7 +3,7 @@ package jp.co.qualatro.rgra.feature.inquiry.storesearch;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -14,7 +14,7 @@ import viewmodel.SavedStateFactories;
  *
  * <p>コンポーネント初期化と、ViewModelProvider 用 Factory の提供を担う。
  */
-public abstract class StoreSearchActivityBase extends AppCompatActivity implements ComponentManagerHolder {
+public abstract class StoreSearchActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
   // コンポーネントの排他制御用ロックオブジェクト
   private final Object componentManagerLock = new Object();
   // Hilt の ActivityComponentManager インスタンス

@@ -3,14 +3,14 @@ package jp.co.qualatro.rgra.feature.inquiry.top;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import viewmodel.SavedStateFactories;
 
 // Hilt対応のActivity基底クラス。コンポーネントの初期化と、ViewModelProvider向けのFactory提供を担う。
-public abstract class InquiryActivityBase extends AppCompatActivity implements ComponentManagerHolder {
+public abstract class InquiryActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
   // ActivityComponentManagerインスタンス保持用のlock
   private final Object componentManagerLock = new Object();

@@ -2,12 +2,12 @@ package jp.co.qualatro.rgra.feature.inquiry.top;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Context の準備完了時に Activity へ依存性注入（DI）を行うリスナ。
  */
-class InquiryActivityContextListener implements ContextAvailableListener {
+class InquiryActivityContextListener implements OnContextAvailableListener {
 
   // 依存性注入対象の Activity
   final InquiryActivityBase activity;

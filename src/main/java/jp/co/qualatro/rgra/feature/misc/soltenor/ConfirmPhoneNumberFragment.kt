@@ -22,7 +22,7 @@ import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.Event
 import app.dialog.EventObserver
-import uikit.autoCleared
+import app.dialog.autoCleared
 
 class ConfirmPhoneNumberFragment :
     BaseConfirmPhoneNumberFragment(),

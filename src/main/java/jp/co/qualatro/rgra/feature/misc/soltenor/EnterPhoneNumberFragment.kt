@@ -14,7 +14,7 @@ import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.dialog.ViewUtils
-import uikit.autoCleared
+import app.dialog.autoCleared
 
 class EnterPhoneNumberFragment :
     BaseEnterPhoneNumberFragment(),

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
-import common.autoCleared
+import app.dialog.autoCleared
 import dagger.hilt.android.AndroidEntryPoint
 import app.api.errors.RetryableException
 import javax.inject.Inject

@@ -8,7 +8,7 @@ import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.dialog.EventObserver
-import common.autoCleared
+import app.dialog.autoCleared
 import dagger.hilt.android.AndroidEntryPoint
 import app.api.errors.UnchangeableAddressOrPhoneNoException
 import jp.co.qualatro.rgra.feature.misc.soltenor.databinding.FragmentUpdatePhoneNumberUnavailableBinding

@@ -2,13 +2,13 @@ package jp.co.qualatro.rgra.feature.misc.top;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the activity's one-time member injection once a Context is attached. Repeat calls do
  * nothing.
  */
-class MiscContextListener implements ContextAvailableListener {
+class MiscContextListener implements OnContextAvailableListener {
   final MiscActivityBase activity;
 
   MiscContextListener(MiscActivityBase activity) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import dialog.autoCleared
+import app.dialog.autoCleared
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.extension.runWithDefaultTransition

@@ -16,14 +16,14 @@ import androidx.lifecycle.ViewModelProvider;
 import checks.StateChecks;
 import contexts.ContextHelper;
 import viewmodel.SavedStateFactories;
-import componentmanager.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for MiscTopFragment. injectFragment casts this to that type.
  */
-public abstract class MiscTopFragmentBase extends Fragment implements ComponentManagerHolder {
+public abstract class MiscTopFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   // The ContextWrapper used to provide special Context methods.
   private ContextWrapper contextWrapper;
 

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import common.autoCleared
+import app.dialog.autoCleared
 import javax.inject.Inject
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition

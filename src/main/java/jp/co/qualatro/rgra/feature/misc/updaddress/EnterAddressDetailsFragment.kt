@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentEnterAddressDetailsBinding
 import app.dialog.CommonDialogFragment
 import app.dialog.EventObserver
-import dialog.autoCleared
+import app.dialog.autoCleared
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
 
 @AndroidEntryPoint

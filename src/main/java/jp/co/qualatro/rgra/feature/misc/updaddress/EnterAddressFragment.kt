@@ -16,7 +16,7 @@ import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.Event
 import app.dialog.EventObserver
-import dialog.autoCleared
+import app.dialog.autoCleared
 import dialog.configureInput
 import app.api.errors.BaseApiException
 import app.api.errors.MppRetryableException

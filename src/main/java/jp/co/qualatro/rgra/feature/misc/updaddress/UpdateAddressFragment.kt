@@ -14,7 +14,7 @@ import jp.co.qualatro.rgra.common.extension.runWithDefaultTransition
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import ui.autoCleared
+import app.dialog.autoCleared
 
 internal class UpdateAddressFragment : HiltUpdateAddressFragment(), ErrorDisplay,
                                        CommonDialogFragment.CallbackProvider {

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import jp.co.qualatro.rgra.common.extension.runWithDefaultTransition
 import jp.co.qualatro.rgra.feature.misc.updaddress.databinding.FragmentUpdateAddressUnavailableBinding
 import app.dialog.EventObserver
-import ui.autoCleared
+import app.dialog.autoCleared
 
 internal class UpdateAddressUnavailableFragment : HiltUpdateAddressUnavailableFragment() {
 

@@ -26,7 +26,7 @@ import jp.co.qualatro.rgra.feature.misc.updmailaddress.databinding.FragmentConfi
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import ui.autoCleared
+import app.dialog.autoCleared
 
 class ConfirmEmailAddressFragment : BaseConfirmEmailAddressFragment(),
     CommonDialogFragment.CallbackProvider, ErrorDisplay, TextCallback {

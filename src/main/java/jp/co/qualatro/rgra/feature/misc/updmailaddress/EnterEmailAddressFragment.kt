@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import jp.co.qualatro.rgra.feature.misc.updmailaddress.databinding.FragmentEnterEmailAddressBinding
 import app.dialog.EventObserver
-import ui.autoCleared
+import app.dialog.autoCleared
 import ui.showSoftKeyboard
 
 class EnterEmailAddressFragment : BaseEnterEmailAddressFragment() {

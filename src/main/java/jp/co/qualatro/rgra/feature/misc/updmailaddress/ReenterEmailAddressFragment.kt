@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import jp.co.qualatro.rgra.feature.misc.updmailaddress.databinding.FragmentReenterEmailAddressBinding
 import app.dialog.CommonDialogFragment
 import app.dialog.EventObserver
-import ui.autoCleared
+import app.dialog.autoCleared
 import ui.showSoftKeyboard
 
 class ReenterEmailAddressFragment : BaseReenterEmailAddressFragment(),

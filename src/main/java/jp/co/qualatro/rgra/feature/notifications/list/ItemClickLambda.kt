@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.notifications.list
 
 import jp.co.qualatro.rgra.mpp.domain.NotificationInfo
-import navigation.findNavController
+import analysis2.findNavController
 
 class ItemClickLambda(fragment: NotificationsListFragment) : (NotificationInfo) -> Unit {
   private val fragment: NotificationsListFragment

@@ -2,7 +2,7 @@ package jp.co.qualatro.rgra.feature.notifications.list
 
 import adapter.ItemAdapter
 import android.view.View
-import binding.BindingBase
+import androidx.viewbinding.ViewBinding as BindingBase
 import app.binding2.NotificationsListItemBinding
 import app.dialog.ArgumentsHolder
 import dialog.setOnViewClickAction

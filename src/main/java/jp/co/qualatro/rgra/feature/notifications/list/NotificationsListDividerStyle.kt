@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.notifications.list
 
-import dimension.DimensionUtil
+import util.DimensionUtil
 import app.ui.list.Divider
 import jp.co.qualatro.rgra.R
 

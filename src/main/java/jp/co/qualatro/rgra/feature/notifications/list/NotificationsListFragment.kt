@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import core.autoCleared
+import app.dialog.autoCleared
 import core.showError
 import dagger.hilt.android.AndroidEntryPoint
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog

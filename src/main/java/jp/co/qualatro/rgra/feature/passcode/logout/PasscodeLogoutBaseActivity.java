@@ -3,12 +3,12 @@ package jp.co.qualatro.rgra.feature.passcode.logout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import viewmodel.SavedStateFactories;
 
 // PasscodeLogoutActivityの上にHiltを適用するコード
-public abstract class PasscodeLogoutBaseActivity extends AppCompatActivity implements ComponentManagerHolder {
+public abstract class PasscodeLogoutBaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();

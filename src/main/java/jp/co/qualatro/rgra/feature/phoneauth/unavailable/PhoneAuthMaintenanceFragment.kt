@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.dialog.DialogSpec
 import app.dialog.EventObserver
-import jp.co.qualatro.rgra.common.autoCleared
+import app.dialog.autoCleared
 import jp.co.qualatro.rgra.common.toAppString
 import jp.co.qualatro.rgra.feature.phoneauth.R
 import jp.co.qualatro.rgra.feature.phoneauth.databinding.FragmentPhoneAuthMaintenanceBinding

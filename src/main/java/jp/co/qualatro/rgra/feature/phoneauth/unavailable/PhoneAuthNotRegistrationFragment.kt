@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.dialog.AndroidUtils
 import app.dialog.EventObserver
-import jp.co.qualatro.rgra.common.autoCleared
+import app.dialog.autoCleared
 import jp.co.qualatro.rgra.feature.phoneauth.R
 import jp.co.qualatro.rgra.feature.phoneauth.databinding.FragmentPhoneAuthNotRegistrationBinding
 

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the activity's one-time injection once its context becomes available. The context argument
  * is not used.
  */
-class PhoneAuthUnavailableContextListener implements ContextAvailableListener {
+class PhoneAuthUnavailableContextListener implements OnContextAvailableListener {
 
     final PhoneAuthUnavailableActivityBase activity;
 

@@ -2,12 +2,12 @@ package jp.co.qualatro.rgra.feature.resona_auth.securitypassword;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the activity once its context becomes available.
  */
-class SecurityPasswordContextListener implements ContextAvailableListener {
+class SecurityPasswordContextListener implements OnContextAvailableListener {
   /**
    * Instantiates a new security password context listener.
    *

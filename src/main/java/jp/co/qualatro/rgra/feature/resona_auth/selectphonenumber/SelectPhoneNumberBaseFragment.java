@@ -11,16 +11,16 @@ import androidx.lifecycle.S_2;
 
 import checks.StateChecks;
 
-import components.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextutil.ContextHelper;
+import contexts.ContextHelper;
 
 import dagger.hilt.android.internal.managers.g_2;
 
 import viewmodel.SavedStateFactories;
 
 public abstract class SelectPhoneNumberBaseFragment extends Fragment
-            implements ComponentManagerHolder {
+            implements GeneratedComponentManager<Object> {
   SelectPhoneNumberBaseFragment(int layoutId){
     super(layoutId);
   }

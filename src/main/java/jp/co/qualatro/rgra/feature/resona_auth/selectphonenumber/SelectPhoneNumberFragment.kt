@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import common.autoCleared
+import app.dialog.autoCleared
 import app.api.errors.BaseApiException
 import app.api.errors.MppRetryableException
 import app.api.errors.RetryableException

@@ -3,14 +3,14 @@ package jp.co.qualatro.rgra.feature.settings.cardusagesettings;
 import androidx.appcompat.app.f_2;
 import androidx.lifecycle.S_2;
 
-import components.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.a_2;
 
 import viewmodel.SavedStateFactories;
 
 public abstract class CardUsageSettingsBaseActivity extends f_2
-    implements ComponentManagerHolder {
+    implements GeneratedComponentManager<Object> {
   /**
    * Instantiates a new card usage settings base activity.
    */

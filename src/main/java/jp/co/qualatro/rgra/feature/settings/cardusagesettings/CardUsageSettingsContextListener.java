@@ -2,12 +2,12 @@ package jp.co.qualatro.rgra.feature.settings.cardusagesettings;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the activity once its context becomes available.
  */
-class CardUsageSettingsContextListener implements ContextAvailableListener {
+class CardUsageSettingsContextListener implements OnContextAvailableListener {
   /**
    * Instantiates a new card usage settings context listener.
    *

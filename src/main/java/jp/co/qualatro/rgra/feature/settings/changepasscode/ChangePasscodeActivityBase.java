@@ -3,11 +3,11 @@ package jp.co.qualatro.rgra.feature.settings.changepasscode;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import viewmodel.SavedStateFactories;
 
-public abstract class ChangePasscodeActivityBase extends AppCompatActivity implements ComponentManagerHolder {
+public abstract class ChangePasscodeActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
   private volatile ActivityComponentManager componentManager;
 

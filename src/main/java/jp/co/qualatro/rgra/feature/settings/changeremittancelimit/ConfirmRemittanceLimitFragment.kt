@@ -19,7 +19,7 @@ import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.Event
 import app.dialog.EventObserver
-import core.autoCleared
+import app.dialog.autoCleared
 import databinding.FragmentConfirmRemittanceLimitBinding
 import errors.ExpiredAuthCodeException
 import app.api.errors.MppRetryableException

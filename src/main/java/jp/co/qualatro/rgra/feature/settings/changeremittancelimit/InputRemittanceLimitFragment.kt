@@ -11,7 +11,7 @@ import changelimit.ChangeRemittanceLimitState
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import core.autoCleared
+import app.dialog.autoCleared
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
 import jp.co.qualatro.rgra.feature.settings.databinding.FragmentInputRemittanceLimitBinding
 

@@ -10,7 +10,7 @@ import viewmodel.SavedStateFactories;
 /**
  * The runtime class must be LicensesActivity for the cast in inject() to succeed.
  */
-public abstract class LicensesActivityBase extends AppCompatActivity implements components.ComponentManagerHolder {
+public abstract class LicensesActivityBase extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 	private volatile a_2 componentManager;
 	private final Object componentLock = new Object();
 	private boolean injected = false;

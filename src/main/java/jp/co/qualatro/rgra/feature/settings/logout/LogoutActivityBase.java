@@ -10,7 +10,7 @@ import viewmodel.SavedStateFactories;
 /**
  * The runtime class must be LogoutActivity, or the cast in inject() throws.
  */
-public abstract class LogoutActivityBase extends AppCompatActivity implements components.ComponentManagerHolder {
+public abstract class LogoutActivityBase extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 	/**
 	 * volatile makes the unlocked read in component() safe for double-checked creation.
 	 */

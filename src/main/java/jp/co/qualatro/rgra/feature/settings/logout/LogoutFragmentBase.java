@@ -20,7 +20,7 @@ import viewmodel.SavedStateFactories;
 /**
  * The runtime class must be LogoutDialogFragment for the cast in injectFragment() to succeed.
  */
-public abstract class LogoutFragmentBase extends m_2 implements components.ComponentManagerHolder {
+public abstract class LogoutFragmentBase extends m_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 	private ContextWrapper componentContext;
 	private boolean usesParentContext;
 	private volatile g_2 componentManager;

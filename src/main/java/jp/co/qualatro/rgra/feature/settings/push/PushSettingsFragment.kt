@@ -17,7 +17,7 @@ import databinding.FragmentPushSettingsBinding
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import dialog.autoCleared
+import app.dialog.autoCleared
 import dialog.hasNotificationPermission
 import app.api.errors.MppRetryableException
 import javax.inject.Inject

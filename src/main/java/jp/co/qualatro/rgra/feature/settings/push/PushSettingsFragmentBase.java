@@ -20,7 +20,7 @@ import viewmodel.SavedStateFactories;
 /**
  * The runtime class must be PushSettingsFragment, or the cast in injectFragment() fails.
  */
-public abstract class PushSettingsFragmentBase extends Fragment implements components.ComponentManagerHolder {
+public abstract class PushSettingsFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 	private ContextWrapper componentContext;
 	private boolean usesParentContext;
 	private volatile g_2 componentManager;

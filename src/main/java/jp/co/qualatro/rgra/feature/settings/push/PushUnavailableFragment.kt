@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
 import app.dialog.EventObserver
-import dialog.autoCleared
+import app.dialog.autoCleared
 import dialog.hasNotificationPermission
 import jp.co.qualatro.rgra.feature.settings.R
 import jp.co.qualatro.rgra.feature.settings.databinding.FragmentPushUnavailableBinding
-import navhost.findNavController
+import analysis2.findNavController
 import navigation.ActionDirections
 
 class PushUnavailableFragment : PushUnavailableFragmentBase() {

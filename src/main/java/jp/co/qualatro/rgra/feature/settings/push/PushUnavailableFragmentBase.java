@@ -20,7 +20,7 @@ import viewmodel.SavedStateFactories;
 /**
  * The runtime class must be PushUnavailableFragment, or the cast in injectFragment() fails.
  */
-public abstract class PushUnavailableFragmentBase extends Fragment implements components.ComponentManagerHolder {
+public abstract class PushUnavailableFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 	private ContextWrapper componentContext;
 	private boolean usesParentContext;
 	private volatile g_2 componentManager;

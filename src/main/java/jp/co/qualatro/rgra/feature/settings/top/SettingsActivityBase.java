@@ -3,7 +3,7 @@ package jp.co.qualatro.rgra.feature.settings.top;
 import androidx.appcompat.app.f_2;
 import androidx.lifecycle.S_2;
 
-import componentmanager.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.a_2;
 import viewmodel.SavedStateFactories;
 
@@ -11,7 +11,7 @@ import viewmodel.SavedStateFactories;
  * Base for SettingsActivity: builds its component lazily and injects it once. The cast in inject()
  * means only SettingsActivity may extend this class.
  */
-public abstract class SettingsActivityBase extends f_2 implements GeneratedComponentManager {
+public abstract class SettingsActivityBase extends f_2 implements GeneratedComponentManager<Object> {
   /**
    * volatile so the double-checked lock in generatedComponent() hands other threads a fully built
    * manager.

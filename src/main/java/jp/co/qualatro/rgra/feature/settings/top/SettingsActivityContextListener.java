@@ -2,7 +2,7 @@ package jp.co.qualatro.rgra.feature.settings.top;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Forwards the context-available callback to the activity's one-time injection. It holds a strong

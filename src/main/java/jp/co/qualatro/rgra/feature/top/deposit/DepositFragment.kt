@@ -37,7 +37,7 @@ import navigation.Router
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import ui.autoCleared
+import app.dialog.autoCleared
 import ui.createFragmentStateMachine
 import ui.setOnViewClickAction
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.S_2;
 
 import analysis2.FragmentExtensionsKt;
-import componentmanager.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import contexts.ContextHelper;
 import dagger.hilt.android.internal.managers.g_2;
 import depositinjection.DepositFragmentComponent;
@@ -20,7 +20,7 @@ import viewmodel.SavedStateFactories;
  * Base for DepositFragment: wraps the host context, builds its component lazily and injects once
  * on attach. The cast in inject() allows only DepositFragment as a subclass.
  */
-public abstract class DepositFragmentBase extends Fragment implements GeneratedComponentManager {
+public abstract class DepositFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   /**
    * Built from the first base context seen and never reset, so it stays fixed for the fragment's
    * lifetime.

@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.top.mycardsettings
 
 import android.view.View
-import binding.BindingBase
+import androidx.viewbinding.ViewBinding as BindingBase
 import app.databinding.MyCardSettingsBinding
 import app.dialog.ArgumentsHolder
 import jp.co.qualatro.rgra.R

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import jp.co.qualatro.rgra.feature.tradingstatus.TradingStatusViewModel
 import jp.co.qualatro.rgra.feature.tradingstatus.databinding.FragmentInformationBinding
 import jp.co.qualatro.rgra.feature.tradingstatus.register.RegisterModel
-import navigation.findNavController
+import analysis2.findNavController
 
 @AndroidEntryPoint
 class InformationFragment : Fragment() {

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import jp.co.qualatro.rgra.feature.tradingstatus.TradingStatusViewModel
 import jp.co.qualatro.rgra.feature.tradingstatus.databinding.FragmentSelectOccupationBinding
 import kotlinx.coroutines.launch
-import navigation.findNavController
+import analysis2.findNavController
 
 @AndroidEntryPoint
 class SelectOccupationFragment : Fragment() {

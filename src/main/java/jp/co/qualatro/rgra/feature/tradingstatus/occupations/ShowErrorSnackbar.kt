@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.tradingstatus.occupations
 
-import navigation.findNavController
+import analysis2.findNavController
 
 /**
  * The Unit argument is ignored; every call navigates to the traded-occupation snackbar

@@ -15,10 +15,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.ui.list.DividerItemDecoration
-import navigation.findNavController
+import analysis2.findNavController
 import app.dialog.AndroidUtils
 import app.dialog.EventObserver
-import util.autoCleared
+import app.dialog.autoCleared
 
 /**
  * Displays a list of purposes of trading.

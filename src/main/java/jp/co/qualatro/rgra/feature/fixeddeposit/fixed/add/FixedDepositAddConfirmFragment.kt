@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import core.autoCleared
+import app.dialog.autoCleared
 import app.api.errors.MppRetryableException
 import app.api.errors.RetryableException
 import account.opening.FlowState

@@ -11,7 +11,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.dialog.EventObserver
-import core.autoCleared
+import app.dialog.autoCleared
 import core.cleanUpOnDestroyView
 import jp.co.qualatro.rgra.feature.fixeddeposit.R
 import jp.co.qualatro.rgra.feature.fixeddeposit.databinding.FragmentFixedDepositAddBinding

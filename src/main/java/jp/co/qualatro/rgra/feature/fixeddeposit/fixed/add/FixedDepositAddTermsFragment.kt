@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import jp.co.qualatro.rgra.feature.fixeddeposit.R
 import jp.co.qualatro.rgra.feature.fixeddeposit.databinding.FixedDepositAddTermsBinding
-import navigation.findNavController
+import analysis2.findNavController
 import navigation.setFragmentResult
 import app.dialog.EventObserver
 import ui.FragmentWebViewClient

@@ -12,7 +12,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.R
 import jp.co.qualatro.rgra.feature.fixeddeposit.databinding.FragmentFixedDepositAddUnavailableBinding
 import app.dialog.EventObserver
 import ui.UnavailableContent
-import ui.autoCleared
+import app.dialog.autoCleared
 
 /**
  * Shows the limit-exceeded notice. Both confirming and going back end the activity.

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import core.autoCleared
+import app.dialog.autoCleared
 import databinding.FragmentFixedDepositDetailBinding
 import details.DetailsAdapter
 import app.api.errors.MppRetryableException

@@ -22,7 +22,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.FixedViewModel
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import ui.autoCleared
+import app.dialog.autoCleared
 
 class FixedDepositWithdrawConfirmFragment
     : FixedDepositWithdrawConfirmBaseFragment(),

@@ -2,12 +2,12 @@ package jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Triggers member injection of the activity once a context is available.
  */
-class AddSavingAccountContextListener implements ContextAvailableListener {
+class AddSavingAccountContextListener implements OnContextAvailableListener {
     final AddSavingAccountBaseActivity activity;
     AddSavingAccountContextListener(AddSavingAccountBaseActivity activity) {
         this.activity = activity;

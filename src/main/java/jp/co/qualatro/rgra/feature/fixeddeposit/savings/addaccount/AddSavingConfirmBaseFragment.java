@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import contexts.ContextHelper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import viewmodel.SavedStateFactories;
@@ -21,7 +21,7 @@ import viewmodel.SavedStateFactories;
  * attach. Only AddSavingConfirmFragment may extend it, because injectIfNeeded casts this to that
  * type.
  */
-public abstract class AddSavingConfirmBaseFragment extends Fragment implements ComponentManagerHolder {
+public abstract class AddSavingConfirmBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
     private boolean disableGetContext;
     private boolean injected = false;
     private ContextWrapper componentContext;

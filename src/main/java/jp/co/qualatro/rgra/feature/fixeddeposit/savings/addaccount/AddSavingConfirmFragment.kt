@@ -25,7 +25,7 @@ import app.databinding2.AddAccountBinding
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import dialog.autoCleared
+import app.dialog.autoCleared
 import app.api.errors.BaseApiException
 import app.api.errors.ExpiredRGRAAuthCodeException
 import javax.inject.Inject

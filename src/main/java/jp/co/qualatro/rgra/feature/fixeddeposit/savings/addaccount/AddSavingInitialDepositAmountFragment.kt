@@ -19,7 +19,7 @@ import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.dialog.ViewUtils
-import common.autoCleared
+import app.dialog.autoCleared
 import errors.ApiException
 import app.api.errors.BaseApiException
 import app.api.errors.MppRetryableException

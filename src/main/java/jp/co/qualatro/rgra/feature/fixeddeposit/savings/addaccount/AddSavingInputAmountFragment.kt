@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import com.google.android.material.snackbar.Snackbar
 import app.dialog.EventObserver
 import app.dialog.ViewUtils
-import common.autoCleared
+import app.dialog.autoCleared
 import jp.co.qualatro.rgra.feature.fixeddeposit.R
 import jp.co.qualatro.rgra.feature.fixeddeposit.databinding.FragmentAddSavingInputAmountBinding
 

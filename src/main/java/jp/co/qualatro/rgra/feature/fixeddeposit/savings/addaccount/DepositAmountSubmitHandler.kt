@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount
 
-import navigation.findNavController
+import analysis2.findNavController
 
 class DepositAmountSubmitHandler(private val fragment: AddSavingInitialDepositAmountFragment) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {

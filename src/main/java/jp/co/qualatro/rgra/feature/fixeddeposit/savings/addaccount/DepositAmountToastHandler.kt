@@ -2,7 +2,7 @@ package jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount
 
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.feature.borrowing.BorrowingNavigator
-import navigation.findNavController
+import analysis2.findNavController
 
 class DepositAmountToastHandler(private val fragment: AddSavingInitialDepositAmountFragment) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import dialog.autoCleared
+import app.dialog.autoCleared
 import dialog.clearDefaultErrorDisplay
 import errors.ApiException
 import errors.SystemException

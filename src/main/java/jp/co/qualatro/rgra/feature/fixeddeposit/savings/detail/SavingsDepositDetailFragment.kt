@@ -27,11 +27,11 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositNavigator
 import jp.co.qualatro.rgra.mpp.domain.FixedDepositBalance
 import app.ui.list.DividerItemDecoration
 import app.ui.list.PaginationScrollListener
-import navigation.findNavController
+import analysis2.findNavController
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import ui.autoCleared
+import app.dialog.autoCleared
 import ui.setOnViewClickAction
 
 class SavingsDepositDetailFragment : SavingsDetailBaseFragment(), CommonDialogFragment.CallbackProvider, ErrorDisplay {

@@ -9,16 +9,16 @@ import android.view.LayoutInflater;
 import analysis2.FragmentExtensionsKt;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import component.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import fragmentcontext.ContextHelper;
+import contexts.ContextHelper;
 import viewmodel.SavedStateFactories;
 
 /**
  * Provides utilities for easy Hilt support in {@link androidx.fragment.app.Fragment}.
  */
 public abstract class SavingsDepositWithdrawConfirmBaseFragment extends Fragment
-        implements ComponentManagerHolder {
+        implements GeneratedComponentManager<Object> {
     /**
      * Built once, on first attach or the first getContext call, and kept for the fragment's
      * lifetime, even across later attaches.

@@ -23,7 +23,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.savings.SavingsViewModel
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import ui.autoCleared
+import app.dialog.autoCleared
 
 class SavingsDepositWithdrawConfirmFragment : SavingsDepositWithdrawConfirmBaseFragment(),
     CommonDialogFragment.CallbackProvider,

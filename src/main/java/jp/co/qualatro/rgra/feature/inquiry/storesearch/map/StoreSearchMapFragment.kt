@@ -30,7 +30,7 @@ import app.dialog.Event
 import app.dialog.EventObserver
 import app.dialog.MapViewHolder
 import app.dialog.ViewUtils
-import core.autoCleared
+import app.dialog.autoCleared
 import decoration.ListDividerDecoration
 import app.api.errors.RetryableException
 import livedata.observeOnce

@@ -11,9 +11,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextcheck.ContextHelper;
+import contexts.ContextHelper;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -24,7 +24,7 @@ import viewmodel.SavedStateFactories;
  *
  * <p>Hilt のフラグメント注入と ViewModelProvider 用 Factory の提供を担う。
  */
-public abstract class StoreSearchMapFragmentBase extends Fragment implements ComponentManagerHolder {
+public abstract class StoreSearchMapFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   // コンポーネントの排他制御用ロックオブジェクト
   private final Object componentManagerLock = new Object();
   // ContextWrapper インスタンス（Hilt用のContext拡張）

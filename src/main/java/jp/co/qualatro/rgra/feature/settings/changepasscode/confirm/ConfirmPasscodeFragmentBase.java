@@ -11,13 +11,13 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentManagerHolder;
-import contextfix.ContextHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import contexts.ContextHelper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import viewmodel.SavedStateFactories;
 
 public abstract class ConfirmPasscodeFragmentBase extends Fragment
-    implements ComponentManagerHolder {
+    implements GeneratedComponentManager<Object> {
 
   private ContextWrapper componentContext;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.dialog.EventObserver
-import dialog.autoCleared
+import app.dialog.autoCleared
 import jp.co.qualatro.rgra.common.util.TextCallback
 import jp.co.qualatro.rgra.feature.settings.R
 import jp.co.qualatro.rgra.feature.settings.databinding.FragmentChangePasscodeBinding

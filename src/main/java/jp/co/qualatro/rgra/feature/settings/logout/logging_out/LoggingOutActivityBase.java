@@ -10,7 +10,7 @@ import viewmodel.SavedStateFactories;
 /**
  * The runtime class must be LoggingOutActivity, or the cast in inject() throws ClassCastException.
  */
-public abstract class LoggingOutActivityBase extends AppCompatActivity implements components.ComponentManagerHolder {
+public abstract class LoggingOutActivityBase extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 	/**
 	 * volatile lets the unlocked null check in component() see a fully built manager.
 	 */

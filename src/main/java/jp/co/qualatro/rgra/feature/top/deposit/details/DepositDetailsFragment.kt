@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import core.autoCleared
+import app.dialog.autoCleared
 import app.state.flow.DepositFragmentFactory
 import jp.co.qualatro.rgra.feature.top.TopViewModel
 import jp.co.qualatro.rgra.feature.top.databinding.FragmentDepositDetailsBinding

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.S_2;
 
 import analysis2.FragmentExtensionsKt;
-import componentmanager.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import contexts.ContextHelper;
 import dagger.hilt.android.internal.managers.g_2;
 import detailsinjection.DepositDetailsFragmentComponent;
@@ -20,7 +20,7 @@ import viewmodel.SavedStateFactories;
  * Base for DepositDetailsFragment, with the same attach, context and injection rules as
  * DepositFragmentBase. The cast in inject() allows only DepositDetailsFragment.
  */
-public abstract class DepositDetailsFragmentBase extends Fragment implements GeneratedComponentManager {
+public abstract class DepositDetailsFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean disableGetContextFallback;

@@ -3,7 +3,7 @@ package jp.co.qualatro.rgra.feature.top.deposit.investment;
 import androidx.appcompat.app.f_2;
 import androidx.lifecycle.S_2;
 
-import componentmanager.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.a_2;
 import viewmodel.SavedStateFactories;
 
@@ -11,7 +11,7 @@ import viewmodel.SavedStateFactories;
  * Base for PrepareInvestmentActivity: lazy component, one-time injection. The cast in inject()
  * allows only PrepareInvestmentActivity as a subclass.
  */
-public abstract class PrepareInvestmentActivityBase extends f_2 implements GeneratedComponentManager {
+public abstract class PrepareInvestmentActivityBase extends f_2 implements GeneratedComponentManager<Object> {
   private volatile a_2 componentManager;
 
   private final Object componentLock = new Object();

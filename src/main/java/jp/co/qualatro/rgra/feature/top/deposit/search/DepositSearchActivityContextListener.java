@@ -2,7 +2,7 @@ package jp.co.qualatro.rgra.feature.top.deposit.search;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Forwards the context-available callback to DepositSearchActivityBase.inject(), which runs at

@@ -38,7 +38,7 @@ import app.ui.list.PaginationScrollListener
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplayDefaults
 import app.dialog.EventObserver
-import ui.autoCleared
+import app.dialog.autoCleared
 import ui.handleError
 import ui.removeFragment
 

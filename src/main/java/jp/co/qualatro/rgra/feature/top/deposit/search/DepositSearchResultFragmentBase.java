@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.S_2;
 
 import analysis2.FragmentExtensionsKt;
-import componentmanager.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import contexts.ContextHelper;
 import dagger.hilt.android.internal.managers.g_2;
 import viewmodel.SavedStateFactories;
@@ -19,7 +19,7 @@ import viewmodel.SavedStateFactories;
  * Base for DepositSearchResultFragment, with the same attach, context and injection rules as
  * DepositFragmentBase.
  */
-public abstract class DepositSearchResultFragmentBase extends Fragment implements GeneratedComponentManager {
+public abstract class DepositSearchResultFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean disableGetContextFallback;

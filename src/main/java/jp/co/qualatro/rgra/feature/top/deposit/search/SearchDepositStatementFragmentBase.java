@@ -10,7 +10,7 @@ import androidx.fragment.app.m_2;
 import androidx.lifecycle.S_2;
 
 import analysis2.FragmentExtensionsKt;
-import componentmanager.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import contexts.ContextHelper;
 import dagger.hilt.android.internal.managers.g_2;
 import viewmodel.SavedStateFactories;
@@ -19,7 +19,7 @@ import viewmodel.SavedStateFactories;
  * Extends m_2 rather than Fragment. inject() casts this to DepositSearchSaveFileFragment, so that
  * is the only subclass it accepts.
  */
-public abstract class SearchDepositStatementFragmentBase extends m_2 implements GeneratedComponentManager {
+public abstract class SearchDepositStatementFragmentBase extends m_2 implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean disableGetContextFallback;

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.top.mycardsettings.remittance
 
-import navigation.findNavController
+import analysis2.findNavController
 
 class InputAmountBackHandler(private val fragment: RemittanceInputAmountFragment) : (Unit) -> Unit {
     override fun invoke(result: Unit) {

@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.top.mycardsettings.remittance
 
 import jp.co.qualatro.rgra.feature.top.R
-import navigation.findNavController
+import analysis2.findNavController
 
 class InputAmountNextHandler(private val fragment: RemittanceInputAmountFragment) : (Unit) -> Unit {
     override fun invoke(result: Unit) {

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.top.mycardsettings.remittance
 
-import navigation.findNavController
+import analysis2.findNavController
 
 class InputTitleBackHandler(private val fragment: RemittanceInputTitleFragment) : (Unit) -> Unit {
     override fun invoke(result: Unit) {

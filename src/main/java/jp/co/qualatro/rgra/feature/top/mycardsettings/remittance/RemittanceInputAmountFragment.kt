@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import jp.co.qualatro.rgra.feature.top.databinding.FragmentRemittanceInputAmountBinding
 import app.dialog.EventObserver
 import app.dialog.ViewUtils
-import ui.autoCleared
+import app.dialog.autoCleared
 
 class RemittanceInputAmountFragment : RemittanceInputAmountHiltFragment() {
 

@@ -15,7 +15,7 @@ import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.dialog.ViewUtils
-import ui.autoCleared
+import app.dialog.autoCleared
 
 class RemittanceInputTitleFragment :
     RemittanceInputTitleHiltFragment(),

@@ -17,7 +17,7 @@ import app.dialog.CommonDialogFragment
 import app.dialog.DialogSpec
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import ui.autoCleared
+import app.dialog.autoCleared
 import ui.stringId
 
 /**

@@ -2,7 +2,7 @@ package jp.co.qualatro.rgra.feature.top.mycardsettings.saving
 
 import app.ui.list.Divider
 import jp.co.qualatro.rgra.R
-import units.DimensionUtil
+import util.DimensionUtil
 
 object SavingCardDivider : Divider {
     /**

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import ui.autoCleared
+import app.dialog.autoCleared
 import ui.hideSoftKeyboard
 import ui.showSoftKeyboard
 

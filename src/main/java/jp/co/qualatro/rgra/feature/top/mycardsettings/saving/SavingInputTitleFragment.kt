@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import databinding.FragmentSavingInputTitleBinding
 import app.dialog.EventObserver
-import ui.autoCleared
+import app.dialog.autoCleared
 import ui.hideKeyboard
 import ui.showKeyboard
 

@@ -16,7 +16,7 @@ import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsNavigator
 import ui.AlertDialogFragment
 import app.dialog.EventObserver
 import ui.PendingListener
-import ui.autoCleared
+import app.dialog.autoCleared
 
 class SavingSelectFragment : SavingSelectBaseFragment(),
     AlertDialogFragment.CallbackHolder,

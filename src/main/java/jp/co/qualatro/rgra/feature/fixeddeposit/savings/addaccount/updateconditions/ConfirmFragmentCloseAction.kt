@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions
 
-import navigation.findNavController
+import analysis2.findNavController
 
 class ConfirmFragmentCloseAction(private val fragment: ChangeConditionsConfirmFragment) : Function1<Unit, Unit> {
     /**
