@@ -1,5 +1,7 @@
 package binding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,7 +21,6 @@ import listeners.IndexedClickListener;
 
 import jp.co.qualatro.rgra.feature.changepassword.ChangePasswordViewModel;
 
-import resources.Drawables;
 
 public class ChangePasswordBindingImpl extends ChangePasswordBinding implements IndexedClickListener.OnIndexedClick {
   /**
@@ -159,7 +160,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
         }
         // When the value is true, toolbarDrawable stays null and null is passed on.
         if (!viewModelIsNotPushTransitionAndroidxLifecycleLiveDataBooleanGetValue) {
-            toolbarDrawable = Drawables.get(this.toolbar.getContext(), 2131231062);
+            toolbarDrawable = AppCompatResources.getDrawable(this.toolbar.getContext(), 2131231062);
         }
     }
 

@@ -87,7 +87,7 @@ public class NotificationsListBindingImpl extends NotificationsListBinding imple
 
         // Only bit 2, set by u(), binds the toolbar. Bit 1 from setViewModel is cleared without
         // effect.
-        if ((dirty & 2L) != 0) {   ToolbarUtils.bindToolbarClickListener(this.toolbar, clickListener); }
+        if ((dirty & 2L) != 0) {   ToolbarUtils.setNavigationClickListener(this.toolbar, clickListener); }
     }
 
     @Override

@@ -115,7 +115,7 @@ public class NotificationsListItemBindingImpl extends NotificationsListItemBindi
             this.mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(19);
-        super.C();
+        super.requestRebind();
     }
 
     @Override

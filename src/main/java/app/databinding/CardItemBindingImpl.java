@@ -61,7 +61,7 @@ public class CardItemBindingImpl extends CardItemBinding implements IndexedClick
     // Runs only on a full invalidate. setItem alone re-attaches nothing, since handleClick reads
     // item at click time.
     if ((dirtyFlags & 0x2L) != 0) {
-      ViewClickCompat.setOnClickListener(this.container, mOnClickListener);
+      ViewClickCompat.setClickListenerCompat(this.container, mOnClickListener);
     }
   }
 

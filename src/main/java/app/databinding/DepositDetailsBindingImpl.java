@@ -59,7 +59,7 @@ public class DepositDetailsBindingImpl extends DepositListBinding implements Ref
         // The listeners read the model fields at call time, so they are set only on a full rebind.
         // A later model change needs no reinstall.
         if ((dirtyFlags & 8) != 0) {
-            SwipeRefreshLayoutKt.setListeners(this.refresh, this.refreshListener, this.loadingCallback);
+            SwipeRefreshLayoutKt.bindOnRefreshListener(this.refresh, this.refreshListener, this.loadingCallback);
         }
     }
 

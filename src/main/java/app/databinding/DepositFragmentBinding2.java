@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.MenuItem;
@@ -22,7 +24,6 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import resources.DrawableResources;
 import listeners.IndexedClickListener;
 import callback.MenuItemCallback;
 import app.binding3.TabLayoutKt;
@@ -293,7 +294,7 @@ public class DepositFragmentBinding2 extends DepositFragmentBinding implements I
                 if (demoFlags != 0L) {
                     dirtyFlags |= demoEnabled ? 262144L : 131072L;
                 }
-                demoIcon = DrawableResources.getDrawable(this.getRoot().getContext(), demoEnabled ? 2131231065 : 2131231064);
+                demoIcon = AppCompatResources.getDrawable(this.getRoot().getContext(), demoEnabled ? 2131231065 : 2131231064);
             } else {
                 demoIcon = null;
                 demoEnabled = false;
@@ -398,14 +399,14 @@ public class DepositFragmentBinding2 extends DepositFragmentBinding implements I
             this.amountSwitcher.setOnClickListener(this.onSecondClickListener);
             this.icon.setOnClickListener(this.onThirdClickListener);
             ViewClickCompat.setClickListenerCompat(this.label, this.onFirstClickListener);
-            this.tab1.setIcon(DrawableResources.getDrawable(this.getRoot().getContext(), 2131231067));
+            this.tab1.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), 2131231067));
             this.tab1.setText(this.getRoot().getResources().getString(2131886290));
             this.tab2.setText(this.getRoot().getResources().getString(2131886080));
-            this.tab3.setIcon(DrawableResources.getDrawable(this.getRoot().getContext(), 2131231066));
+            this.tab3.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), 2131231066));
             this.tab3.setText(this.getRoot().getResources().getString(2131886288));
-            this.tab4.setIcon(DrawableResources.getDrawable(this.getRoot().getContext(), 2131231068));
+            this.tab4.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), 2131231068));
             this.tab4.setText(this.getRoot().getResources().getString(2131886289));
-            this.tab5.setIcon(DrawableResources.getDrawable(this.getRoot().getContext(), 2131231069));
+            this.tab5.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), 2131231069));
             this.tab5.setText(this.getRoot().getResources().getString(2131886291));
             // The tab selection flows back to the view model through changeCallback.
             TabLayoutKt.bindSelectedPosition(this.tabLayout, this.changeCallback);

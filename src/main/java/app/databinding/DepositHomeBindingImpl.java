@@ -224,8 +224,8 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Ind
         }
         if ((dirtyFlags & 1024) != 0) {
             // The click listeners depend on no model, so they are set only on a full rebind.
-            ViewClickCompat.setOnClickListener(this.icon, this.secondClickListener);
-            ViewClickCompat.setOnClickListener(this.root, this.firstClickListener);
+            ViewClickCompat.setClickListenerCompat(this.icon, this.secondClickListener);
+            ViewClickCompat.setClickListenerCompat(this.root, this.firstClickListener);
         }
         if ((dirtyFlags & 1568) != 0) {
             // The error layout and the content group swap: on error the error layout is shown and

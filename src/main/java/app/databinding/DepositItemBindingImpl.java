@@ -94,8 +94,8 @@ public class DepositItemBindingImpl extends DepositValueBinding {
         }
         // Text sizes don't depend on the model, so they are set only on a full rebind.
         if ((dirtyFlags & 2) != 0) {
-            UtilsKt.setTextSizePixels(this.titleView, this.titleView.getResources().getDimension(2131165812));
-            UtilsKt.setTextSizePixels(this.subtitleView, this.subtitleView.getResources().getDimension(2131165806));
+            UtilsKt.setScaledTextSize(this.titleView, this.titleView.getResources().getDimension(2131165812));
+            UtilsKt.setScaledTextSize(this.subtitleView, this.subtitleView.getResources().getDimension(2131165806));
         }
     }
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -21,7 +23,6 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import resources.DrawableResources;
 import app.adapters.TextBindingAdapter;
 import listeners.IndexedClickListener;
 import app.helpers.UtilsKt;
@@ -273,7 +274,7 @@ implements IndexedClickListener.OnIndexedClick {
                 }
 
                 if(amountIconShown) {
-                    amountIcon = DrawableResources.getDrawable(this.amountLayout.getContext(), 2131230981);
+                    amountIcon = AppCompatResources.getDrawable(this.amountLayout.getContext(), 2131230981);
                 }
                 else {
                     amountIcon = null;
@@ -295,7 +296,7 @@ implements IndexedClickListener.OnIndexedClick {
                 // The value passed to M is the inverse of the LiveData value. A null value unboxes
                 // to false, so M receives true and P gets the second drawable.
                 boolean keywordIconHidden = !keywordIconState;
-                keywordIcon = keywordIconState ? DrawableResources.getDrawable(this.keywordLayout.getContext(), 2131230953) : DrawableResources.getDrawable(this.keywordLayout.getContext(), 2131230981);
+                keywordIcon = keywordIconState ? AppCompatResources.getDrawable(this.keywordLayout.getContext(), 2131230953) : AppCompatResources.getDrawable(this.keywordLayout.getContext(), 2131230981);
                 keywordIconVisible = ViewDataBinding.safeUnbox(keywordIconHidden);
             }
             else {
@@ -324,7 +325,7 @@ implements IndexedClickListener.OnIndexedClick {
                 // Same inversion as the keyword icon. A null date-icon state passes true to M and
                 // the second drawable to P.
                 boolean dateIconHidden = !dateIconState;
-                dateIcon = dateIconState ? DrawableResources.getDrawable(this.dateLayout.getContext(), 2131230953) : DrawableResources.getDrawable(this.dateLayout.getContext(), 2131230981);
+                dateIcon = dateIconState ? AppCompatResources.getDrawable(this.dateLayout.getContext(), 2131230953) : AppCompatResources.getDrawable(this.dateLayout.getContext(), 2131230981);
                 dateIconVisible = ViewDataBinding.safeUnbox(dateIconHidden);
             }
             else {

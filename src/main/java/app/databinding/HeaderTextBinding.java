@@ -33,7 +33,7 @@ public class HeaderTextBinding extends SectionHeaderBinding {
                 , (android.widget.RelativeLayout) bindings[0]
                 , (android.widget.TextView) bindings[1]
         );
-        this.mHeaderLayout.setTag(null);
+        this.mContainer.setTag(null);
         root.setTag(2131296689, this);
         invalidateAll();
     }

@@ -531,7 +531,7 @@ public class HomeBinding extends HomeCardBaseBinding implements IndexedClickList
     }
     if ((0x18020L & dirtyFlags) != 0L) {
       TextView noteText = this.noteText;
-      UtilsKt.setFormattedText(noteText, depositTextValue, null, noteText.getResources().getString(2131887124));
+      UtilsKt.setFormattedDate(noteText, depositTextValue, null, noteText.getResources().getString(2131887124));
     }
     if ((dirtyFlags & 0x18008L) != 0L) {
       ViewKt.setVisible(this.itemBinding.getRoot(), editable);

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.adapters.TextBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +13,6 @@ import app.binding3.ViewKt;
 import listeners.IndexedClickListener;
 import app.dialog.ViewClickCompat;
 import app.helpers.UtilsKt;
-import app.text.TextBindings;
 import jp.co.qualatro.rgra.BR;
 import jp.co.qualatro.rgra.R;
 import ui.jalmera.JalmeRaCardViewModel;
@@ -441,11 +442,11 @@ public class HomeBinding2 extends HomeBinding implements IndexedClickListener.On
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            TextBindings.setText(this.mTitleText, viewModelCardHolderNameGetValue);
+            TextBindingAdapter.setText(this.mTitleText, viewModelCardHolderNameGetValue);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
-            TextBindings.setText(this.mSubtitleText, viewModelFormattedAmountGetValue);
+            TextBindingAdapter.setText(this.mSubtitleText, viewModelFormattedAmountGetValue);
         }
         if ((dirtyFlags & 0xc60L) != 0) {
 

@@ -116,11 +116,11 @@ public class ItemTitleBindingImpl extends SummaryTextBinding implements IndexedC
         }
 
         if ((14L & dirtyFlags) != 0L) {
-            UtilsKt.setAppString(this.titleText, title);
+            UtilsKt.setAppText(this.titleText, title);
         }
 
         if ((dirtyFlags & 13L) != 0L) {
-            UtilsKt.setAppString(this.valueText, message);
+            UtilsKt.setAppText(this.valueText, message);
         }
 
         if ((dirtyFlags & 8L) != 0L) {

@@ -15,7 +15,6 @@ import java.util.Arrays;
 
 import app.adapters.TextBindingAdapter;
 import listeners.IndexedClickListener;
-import app.checks.NullChecks;
 import app.dialog.ViewClickCompat;
 import app.mypage.item.MyPageItem;
 import jp.co.qualatro.rgra.feature.top.mypage.MyPageViewModel;
@@ -147,7 +146,7 @@ public class MyPageBalanceBindingImpl extends MyPageBalanceBindingBase implement
                         // example 1234567.8 becomes "1,234,567" where commas group digits. A null
                         // amount shows "-".
                         amountString = String.format("%,d", Arrays.copyOf(new Object[]{Long.valueOf(amount.longValue())}, 1));
-                        NullChecks.checkValueNotNull(amountString, "format(this, *args)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(amountString, "format(this, *args)");
                     }
 
                     titleRes = item.getTitleRes();
@@ -206,7 +205,7 @@ public class MyPageBalanceBindingImpl extends MyPageBalanceBindingBase implement
             Integer badgeRes;
             long unitCount;
             if (viewModel != null) {
-                NullChecks.checkParameterNotNull(item, "content");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "content");
                 boolean isDeposit;
                 if (item instanceof MyPageItem.AmountItem.DepositItem) {
                     isDeposit = true;
@@ -250,7 +249,7 @@ public class MyPageBalanceBindingImpl extends MyPageBalanceBindingBase implement
             }
 
             Context context = this.getRoot().getContext();
-            NullChecks.checkParameterNotNull(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             badgeText = "";
             // A null or zero badge resource leaves the badge text empty.
             if (badgeRes != null) {
@@ -366,7 +365,7 @@ public class MyPageBalanceBindingImpl extends MyPageBalanceBindingBase implement
         }
 
         if ((dirtyFlags & 4L) != 0L) {
-            ViewClickCompat.setOnClick(this.mRootContainer, this.mClickCallback);
+            ViewClickCompat.setClickListenerCompat(this.mRootContainer, this.mClickCallback);
             TextView dateText = this.dateText;
             // Unit 0 is COMPLEX_UNIT_PX. getDimension already returns pixels, so the size is not
             // scaled a second time.

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import listeners.IndexedClickListener;
 import app.dialog.ViewClickCompat;
 import app.mypage.item.MyPageItem;
-import resources.DrawableResources;
 
 import jp.co.qualatro.rgra.feature.top.mypage.MyPageViewModel;
 
@@ -194,7 +195,7 @@ public class MyPageHeaderBindingImpl extends MyPageBalanceBinding
             // The external-link drawable is loaded only when isExLink is true. Otherwise null is
             // set, which clears the right icon.
             if (itemIsExLink) {
-                itemIsExLinkRightIconAndroidGraphicsDrawableDrawableNull = DrawableResources.getDrawable(rightIcon.getContext(), 2131230989);
+                itemIsExLinkRightIconAndroidGraphicsDrawableDrawableNull = AppCompatResources.getDrawable(rightIcon.getContext(), 2131230989);
             }
             itemIsExLinkRightIconAndroidGraphicsDrawableDrawableNullItemIsExLinkRightIconAndroidGraphicsDrawableDrawableCastRightIconGetContextR_integerItemIsExLinkRightIconAndroidGraphicsDrawableDrawableItemIsExLink = itemIsExLinkRightIconAndroidGraphicsDrawableDrawableNull;
         }
@@ -207,7 +208,7 @@ public class MyPageHeaderBindingImpl extends MyPageBalanceBinding
         if ((dirtyFlags & 0x4L) != 0) {
 
             // The callback never changes, so it is attached only on a full rebind.
-            ViewClickCompat.auth(this.rootLayout, this.mCallback6);
+            ViewClickCompat.setClickListenerCompat(this.rootLayout, this.mCallback6);
         }
     }
     /*flag mapping

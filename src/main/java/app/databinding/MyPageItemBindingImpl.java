@@ -1,5 +1,9 @@
 package app.databinding;
 
+import app.binding3.ViewKt;
+
+import app.adapters.TextBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,11 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ViewVisibilityKt;
 import listeners.IndexedClickListener;
 import app.dialog.ViewClickCompat;
 import app.mypage.item.MyPageItem;
-import text.TextBindings;
 
 import jp.co.qualatro.rgra.feature.top.mypage.MyPageViewModel;
 
@@ -199,13 +201,13 @@ public class MyPageItemBindingImpl extends MyPageItemBinding
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
-            ViewClickCompat.auth(this.rootLayout, this.mCallback3);
+            ViewClickCompat.setClickListenerCompat(this.rootLayout, this.mCallback3);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
             // Text and visibility change together, so a hidden subtitle is also empty.
-            TextBindings.setText(this.subtitleView, androidDatabindingViewDataBindingSafeUnboxPositionGtLong_0EmptyString);
-            ViewVisibilityKt.setVisible(this.subtitleView, androidDatabindingViewDataBindingSafeUnboxPositionGtLong_0);
+            TextBindingAdapter.setText(this.subtitleView, androidDatabindingViewDataBindingSafeUnboxPositionGtLong_0EmptyString);
+            ViewKt.setVisible(this.subtitleView, androidDatabindingViewDataBindingSafeUnboxPositionGtLong_0);
         }
     }
     /*flag mapping

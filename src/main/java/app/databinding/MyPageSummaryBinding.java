@@ -13,7 +13,6 @@ import androidx.lifecycle.LiveData;
 
 import app.adapters.TextBindingAdapter;
 import app.helpers.UtilsKt;
-import app.util.StringUtils;
 import jp.co.qualatro.rgra.feature.top.mypage.MyPageViewModel;
 import jp.co.qualatro.rgra.mpp.domain.MyPageInfo;
 
@@ -183,7 +182,7 @@ public class MyPageSummaryBinding extends MyPageBaseBinding {
         familyName = null;
       }
       // Family name, a space, then given name, each read from the info object.
-      fullName = StringUtils.concat(StringUtils.concat(familyName, " "), givenName);
+      fullName = ((familyName + " ") + givenName);
     } else {
       fullName = null;
     }
@@ -221,7 +220,7 @@ public class MyPageSummaryBinding extends MyPageBaseBinding {
     }
     if (nameFlags != 0L) {
       TextView pointsText = this.pointsText;
-      UtilsKt.setFormattedText(pointsText, nameTextValue, null, pointsText.getResources().getString(2131887124));
+      UtilsKt.setFormattedDate(pointsText, nameTextValue, null, pointsText.getResources().getString(2131887124));
     }
   }
 

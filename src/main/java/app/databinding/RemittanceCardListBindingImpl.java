@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.binding3.ViewKt;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -12,7 +14,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ViewVisibilityKt;
 import listeners.IndexedClickListener;
 import app.dialog.DialogSpec;
 import app.dialog.ToolbarUtils;
@@ -210,13 +211,13 @@ public class RemittanceCardListBindingImpl extends RemittanceCardListBinding
 
             // The progress bar and list share one visibility, always the opposite of the
             // unavailable view.
-            ViewVisibilityKt.setVisible(this.progressBar, visibleNotViewModelClosesGetValue);
-            ViewVisibilityKt.setVisible(this.recyclerView, visibleNotViewModelClosesGetValue);
-            ViewVisibilityKt.setVisible(this.unavailableView.getRoot(), viewModelClosesGetValue);
+            ViewKt.setVisible(this.progressBar, visibleNotViewModelClosesGetValue);
+            ViewKt.setVisible(this.recyclerView, visibleNotViewModelClosesGetValue);
+            ViewKt.setVisible(this.unavailableView.getRoot(), viewModelClosesGetValue);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
-            ToolbarUtils.setDebounceListener(this.toolbar, this.mCallback4);
+            ToolbarUtils.setOnClickListenerDebounced(this.toolbar, this.mCallback4);
         }
         // 0x14 = item | invalidateAll. A null item is passed to setPresenter as is.
         if ((dirtyFlags & 0x14L) != 0) {

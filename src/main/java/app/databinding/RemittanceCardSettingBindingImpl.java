@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -24,10 +26,8 @@ import app.binding3.EditTextKt;
 import app.binding3.InputState;
 import app.binding3.TextInputLayoutKt;
 import listeners.IndexedClickListener;
-import app.checks.NullChecks;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
-import app.res.DrawableResources;
 import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout;
 import jp.co.qualatro.rgra.common.util.Formatter;
 import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingViewModel;
@@ -61,7 +61,7 @@ public class RemittanceCardSettingBindingImpl extends RemittanceCardSettingBindi
         public void onChange() {
             // If no view model or softKeyVisible LiveData is bound, the reading is dropped without
             // error.
-            boolean softKeyShown = DetectableSoftKeyLayoutKt.isSoftKeyShown(RemittanceCardSettingBindingImpl.this.softKeyLayout);
+            boolean softKeyShown = DetectableSoftKeyLayoutKt.isSoftKeyboardVisible(RemittanceCardSettingBindingImpl.this.softKeyLayout);
             RemittanceCardSettingViewModel variable = RemittanceCardSettingBindingImpl.this.viewModel;
             boolean hasViewModel;
             if (variable != null) {
@@ -263,7 +263,7 @@ public class RemittanceCardSettingBindingImpl extends RemittanceCardSettingBindi
                 }
 
                 if (showIcon) {
-                    navigationIcon = DrawableResources.getDrawable(this.toolbar.getContext(), 2131231062);
+                    navigationIcon = AppCompatResources.getDrawable(this.toolbar.getContext(), 2131231062);
                 } else {
                     navigationIcon = null;
                 }
@@ -308,18 +308,18 @@ public class RemittanceCardSettingBindingImpl extends RemittanceCardSettingBindi
         }
 
         if ((dirtyFlags & 56L) != 0L) {
-            NullChecks.checkParameterNotNull(this.softKeyLayout, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.softKeyLayout, "<this>");
         }
 
         if ((dirtyFlags & 32L) != 0L) {
             // Listeners, the yen formatter and click handlers are attached only on a full rebind
             // (bit 32), not on every data change.
-            DetectableSoftKeyLayoutKt.setSoftKeyListener(this.softKeyLayout, this.amountChangedCallback);
-            EditTextKt.setFormatter(this.input, Formatter.Yen);
+            DetectableSoftKeyLayoutKt.bindSoftKeyListener(this.softKeyLayout, this.amountChangedCallback);
+            EditTextKt.applyFormatter(this.input, Formatter.Yen);
             TextBindingAdapter.setTextWatcher(this.input, null, null, null, this.nameChangedCallback);
-            ViewClickCompat.setOnClick(this.fab, this.mClickCallback3);
-            ToolbarUtils.setOnToolbarClick(this.toolbar, this.mClickCallback1);
-            ToolbarUtils.setOnNavigationClick(this.toolbar, this.mClickCallback2);
+            ViewClickCompat.setClickListenerCompat(this.fab, this.mClickCallback3);
+            ToolbarUtils.setOnClickListenerDebounced(this.toolbar, this.mClickCallback1);
+            ToolbarUtils.setNavigationClickListener(this.toolbar, this.mClickCallback2);
         }
 
         if ((dirtyFlags & 52L) != 0L) {
@@ -333,7 +333,7 @@ public class RemittanceCardSettingBindingImpl extends RemittanceCardSettingBindi
         }
 
         if ((49L & dirtyFlags) != 0L) {
-            TextInputLayoutKt.setInputState(this.inputLayout, inputState, null, false);
+            TextInputLayoutKt.observeInputState(this.inputLayout, inputState, null, false);
         }
 
         if ((48L & dirtyFlags) != 0L) {

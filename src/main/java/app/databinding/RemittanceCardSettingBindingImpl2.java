@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.adapters.TextBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -20,7 +22,6 @@ import listeners.IndexedClickListener;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 import app.helpers.UtilsKt;
-import text.TextBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -75,7 +76,7 @@ public class RemittanceCardSettingBindingImpl2 extends RemittanceCardSettingBind
     private final InverseBindingListener textInverseAdapterTextCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextBindings.getTextString(inputEditText);
+            String text = TextBindingAdapter.getTextString(inputEditText);
             RemittanceCardSettingViewModel viewModel = mViewModel;
             // With no view model, or a null remittanceAmount LiveData, the edited text is dropped
             // rather than stored.
@@ -326,20 +327,20 @@ public class RemittanceCardSettingBindingImpl2 extends RemittanceCardSettingBind
         // These listeners and limits never change, so they are wired only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            ViewClickCompat.auth(this.button, this.mCallback2);
-            DetectableSoftKeyLayoutKt.setSoftKeyboardListener(this.softKeyLayout, this.isSoftKeyboardVisibleCallback);
+            ViewClickCompat.setClickListenerCompat(this.button, this.mCallback2);
+            DetectableSoftKeyLayoutKt.bindSoftKeyListener(this.softKeyLayout, this.isSoftKeyboardVisibleCallback);
             // Caps the amount input at 15 characters.
             UtilsKt.setMaxLength(this.inputEditText, 15);
             // Edits reach the inverse listener, which writes remittanceAmount. That LiveData
             // change then sets flag 0x1 and rebinds the text below.
-            TextBindings.setTextWatcher(this.inputEditText, null, null, null, textInverseAdapterTextCallback);
-            ToolbarUtils.setDebounceListener(this.toolbar, this.mCallback1);
+            TextBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, textInverseAdapterTextCallback);
+            ToolbarUtils.setOnClickListenerDebounced(this.toolbar, this.mCallback1);
             ToolbarUtils.setNavigationClickListener(this.toolbar, this.mCallback3);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
             // A null amount is passed on to setText as is.
-            TextBindings.setText(this.inputEditText, viewModelRemittanceAmountGet);
+            TextBindingAdapter.setText(this.inputEditText, viewModelRemittanceAmountGet);
         }
     }
     /*flag mapping

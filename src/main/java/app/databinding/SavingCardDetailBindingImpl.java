@@ -229,16 +229,16 @@ public class SavingCardDetailBindingImpl extends SavingCardDetailBinding impleme
         if ((dirtyFlags & 0xc8L) != 0L) {
             // The value handed over may be null when the LiveData is unset or no view model is
             // set.
-            UtilsKt.setAppString(this.labelView2, totalAmount);
+            UtilsKt.setAppText(this.labelView2, totalAmount);
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
             this.logoView.setImageResource(iconId);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
-            UtilsKt.setAppString(this.titleView, totalAmountLabel);
+            UtilsKt.setAppText(this.titleView, totalAmountLabel);
         }
         if ((dirtyFlags & 0xe0L) != 0L) {
-            UtilsKt.setAppString(this.valueView, memoLabel);
+            UtilsKt.setAppText(this.valueView, memoLabel);
         }
         if ((dirtyFlags & 0x80L) != 0L) {
             // The callback never changes, so the listener is set only on a full rebind.

@@ -161,9 +161,9 @@ public class SavingCardNameBindingImpl extends SavingCardNameBinding {
         // rebind; getDimension returns pixels, hence the Px setter.
         if ((dirtyFlags & 0x20L) != 0L) {
             TextView amountEdit = this.amountEdit;
-            UtilsKt.setTextSizePx(amountEdit, amountEdit.getResources().getDimension(2131165812));
+            UtilsKt.setScaledTextSize(amountEdit, amountEdit.getResources().getDimension(2131165812));
             TextView nameView = this.nameView;
-            UtilsKt.setTextSizePx(nameView, nameView.getResources().getDimension(2131165806));
+            UtilsKt.setScaledTextSize(nameView, nameView.getResources().getDimension(2131165806));
         }
         if ((dirtyFlags & 0x38L) != 0L) {
             TextViewBindingAdapter.setText(this.noticeView, viewModelNoticeText);

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.binding3.ViewKt;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -14,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.DialogSpec;
 import app.dialog.ToolbarUtils;
 import listeners.IndexedClickListener;
-import jp.co.qualatro.rgra.common.widget.CardListViewKt;
 import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingViewModel;
 
 /**
@@ -165,9 +166,9 @@ public class SavingCardSettingBinding2 extends SavingCardSettingListBinding impl
             showUnavailable = false;
         }
         if (visibilityFlags != 0L) {
-            CardListViewKt.setVisible(this.progressBar, showContent);
-            CardListViewKt.setVisible(this.recyclerView, showContent);
-            CardListViewKt.setVisible(this.emptyState.getRoot(), showUnavailable);
+            ViewKt.setVisible(this.progressBar, showContent);
+            ViewKt.setVisible(this.recyclerView, showContent);
+            ViewKt.setVisible(this.emptyState.getRoot(), showUnavailable);
         }
         if ((dirtyFlags & 0x20L) != 0L) {
             // The callback never changes, so the listener is set only on a full rebind.

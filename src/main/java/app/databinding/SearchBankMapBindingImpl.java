@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.helpers.UtilsKt;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Space;
@@ -17,12 +19,11 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import apptext.AppTextBindings;
 import app.branch.map.IconState;
 import app.branch.map.SearchBranchViewModel;
 import listeners.IndexedClickListener;
 import app.dialog.ViewClickCompat;
-import helper.BindUtilsKt;
+import app.binding3.ViewKt;
 import jp.co.qualatro.rgra.BR;
 import jp.co.qualatro.rgra.R;
 import jp.co.qualatro.rgra.common.AppString;
@@ -387,8 +388,8 @@ public class SearchBankMapBindingImpl extends BankMapBinding implements IndexedC
         // Error view and group are driven by the same flag, so they always switch together.
         if ((dirtyFlags & 0x640L) != 0) {
 
-            BindUtilsKt.setVisible(this.errorView.getRoot(), viewModelIsFailedLookUpBranchUnboxed);
-            BindUtilsKt.setInvisible(this.group, viewModelIsFailedLookUpBranchUnboxed);
+            ViewKt.setVisible(this.errorView.getRoot(), viewModelIsFailedLookUpBranchUnboxed);
+            ViewKt.setInvisible(this.group, viewModelIsFailedLookUpBranchUnboxed);
         }
         if ((dirtyFlags & 0x600L) != 0) {
 
@@ -402,7 +403,7 @@ public class SearchBankMapBindingImpl extends BankMapBinding implements IndexedC
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
-            BindUtilsKt.setInvisible(this.bankMap, viewModelShowDistanceUnboxed);
+            ViewKt.setInvisible(this.bankMap, viewModelShowDistanceUnboxed);
         }
         if ((dirtyFlags & 0x601L) != 0) {
 
@@ -423,19 +424,19 @@ public class SearchBankMapBindingImpl extends BankMapBinding implements IndexedC
         }
         if ((dirtyFlags & 0x700L) != 0) {
 
-            AppTextBindings.setAppText(this.titleText, viewModelNameTextValue);
+            UtilsKt.setAppText(this.titleText, viewModelNameTextValue);
         }
         if ((dirtyFlags & 0x680L) != 0) {
 
-            AppTextBindings.setAppText(this.subtitleText, viewModelAddressTextValue);
+            UtilsKt.setAppText(this.subtitleText, viewModelAddressTextValue);
         }
         if ((dirtyFlags & 0x604L) != 0) {
 
-            AppTextBindings.setAppText(this.hintText, viewModelDistanceTextValue);
+            UtilsKt.setAppText(this.hintText, viewModelDistanceTextValue);
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
-            AppTextBindings.setAppText(this.footerText, viewModelStatusTextValue);
+            UtilsKt.setAppText(this.footerText, viewModelStatusTextValue);
         }
         // Runs after setActions, so the included error view sees the new actions in this same
         // pass.

@@ -20,7 +20,6 @@ import listeners.IndexedClickListener;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 import app.helpers.UtilsKt;
-import app.util.StringUtils;
 import jp.co.qualatro.rgra.common.AppString;
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.SavingAddAccountViewModel;
 
@@ -163,7 +162,7 @@ public class FragmentSavingAccountSummaryBindingImpl extends AddAccountBinding i
 
                 // The hint is the appendSuffix result followed by a resource string. The resource
                 // text is appended even when the branch number is null.
-                homeBranchNo = StringUtils.appendSuffix(homeBranchNo2, " ");
+                homeBranchNo = (homeBranchNo2 + " ");
                 // The group is shown only for a non-null branch number. A missing view model or an
                 // unset value hides it.
                 if (homeBranchNo2 != null) {

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import app.adapters.TextBindingAdapter;
 import app.binding3.ViewKt;
 import app.deposit.item.AddContentSource;
-import app.util.StringUtils;
 
 /**
  * Fills the account line, term name and interest line from an AddContentSource. The content group
@@ -114,7 +113,7 @@ public class ItemSummaryBindingImpl extends ItemSummaryBinding {
             }
             // Adds a trailing space after the account number, ahead of the label text that follows
             // it.
-            String accountNoWithSpace = StringUtils.concat(accountText, " ");
+            String accountNoWithSpace = (accountText + " ");
             if (accountText != null) {
                 hasAccountNo = true;
             }
@@ -123,8 +122,8 @@ public class ItemSummaryBindingImpl extends ItemSummaryBinding {
             // Built in this order: account number plus space, resource text, amount, then two more
             // resource texts. For example, account "1234567" and amount "10,000" give "1234567 " +
             // A + "10,000" + B + C.
-            accountText = new StringBuilder().append(new StringBuilder().append(StringUtils.concat(new StringBuilder().append(accountNoWithSpace)
-                    .append(this.primaryText.getResources().getString(2131887134)).toString(), amount))
+            accountText = new StringBuilder().append(new StringBuilder().append((new StringBuilder().append(accountNoWithSpace)
+                    .append(this.primaryText.getResources().getString(2131887134)).toString() + amount))
                     .append(this.primaryText.getResources().getString(2131887153)).toString())
                     .append(this.primaryText.getResources().getString(2131887145)).toString();
         } else {

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -18,7 +20,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import listeners.IndexedClickListener;
-import app.binding.SpinnerBindings;
 import app.adapters.TextBindingAdapter;
 import app.binding3.DetectableSoftKeyLayoutKt;
 import app.binding3.InputState;
@@ -365,7 +366,7 @@ public class SavingsAccountFormBindingImpl extends SavingsAccountFormBinding imp
         EditTextKt.applyFormatter(this.amountInput, Formatter.Yen);
         TextBindingAdapter.setTextWatcher(this.amountInput, null, null, null, this.textListener);
         ViewClickCompat.setClickListenerCompat(this.actionButton, this.mCallback1);
-        SpinnerBindings.bindSelectedListener(this.spinner, null, null, this.spinnerListener);
+        AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinner, null, null, this.spinnerListener);
         ToolbarUtils.setOnClickListenerDebounced(this.toolbar, this.mCallback2);
     }
     if ((dirtyFlags & 0x68L) != 0) {
@@ -378,7 +379,7 @@ public class SavingsAccountFormBindingImpl extends SavingsAccountFormBinding imp
         this.actionButton.setEnabled(viewModelSubmitEnabledGetValueBoolean);
     }
     if ((dirtyFlags & 0x64L) != 0) {
-        SpinnerBindings.setSelectedPosition(this.spinner, viewModelTermIndexGetValueUnboxed);
+        AdapterViewBindingAdapter.setSelectedItemPosition(this.spinner, viewModelTermIndexGetValueUnboxed);
     }
   }
     // callback impls

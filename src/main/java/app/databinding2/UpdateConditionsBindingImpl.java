@@ -20,7 +20,6 @@ import app.adapters.TextBindingAdapter;
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
 import listeners.IndexedClickListener;
-import app.strings.StringUtils;
 import app.helpers.UtilsKt;
 import app.binding3.ViewKt;
 import jp.co.qualatro.rgra.BR;
@@ -186,7 +185,7 @@ public class UpdateConditionsBindingImpl extends UpdateConditionsBinding impleme
                     str3 = hintData.getValue();
                 }
                 // The hint text is the hint value, a space, then the do_check_confirm string.
-                str3 = new StringBuilder().append(StringUtils.concat(str3, " ")).append(this.hintText.getResources().getString(R.string.do_check_confirm)).toString();
+                str3 = new StringBuilder().append((str3 + " ")).append(this.hintText.getResources().getString(R.string.do_check_confirm)).toString();
             }
         } else {
             z = false;

@@ -219,8 +219,8 @@ public class SoftKeyInputBindingImpl extends SoftKeyInputBinding implements Inde
             DetectableSoftKeyLayoutKt.bindSoftKeyListener(this.softKeyLayout, this.focusListener);
             EditTextKt.configureActionMenu(this.inputEditText, true, false, false, false);
             TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, this.textListener);
-            ViewClickCompat.bindClick(this.nextButton, this.clickListener2);
-            ToolbarUtils.bindNavigationClick(this.toolbar, this.clickListener1);
+            ViewClickCompat.setClickListenerCompat(this.nextButton, this.clickListener2);
+            ToolbarUtils.setNavigationClickListener(this.toolbar, this.clickListener1);
         }
         // 48 = 32|16. This is reapplied whenever the model changes, with 0 when it is null.
         if ((j & 48) != 0) {

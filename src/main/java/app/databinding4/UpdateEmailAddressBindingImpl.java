@@ -174,10 +174,10 @@ public class UpdateEmailAddressBindingImpl extends UpdateEmailAddressBinding imp
             str2 = null;
         }
         if ((j & 8) != 0) {
-            ViewClickCompat.bindClick(this.submitButton, this.clickListener3);
+            ViewClickCompat.setClickListenerCompat(this.submitButton, this.clickListener3);
             this.sectionHeader.setTitle(str);
-            ToolbarUtils.bindNavigationClick(this.toolbar, this.clickListener1);
-            ToolbarUtils.bindActionClick(this.toolbar, this.clickListener2);
+            ToolbarUtils.setNavigationClickListener(this.toolbar, this.clickListener1);
+            ToolbarUtils.setOnClickListenerDebounced(this.toolbar, this.clickListener2);
         }
         if ((j & 13) != 0) {
             TextViewBindingAdapter.setText(this.emailText, str2);

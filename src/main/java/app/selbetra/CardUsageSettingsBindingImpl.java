@@ -105,7 +105,7 @@ public class CardUsageSettingsBindingImpl extends CardUsageSettingsBinding imple
         }
         // The toolbar listener is attached only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
-            ToolbarUtils.setOnClickListenerCustom(this.toolbar, this.backClickListener);
+            ToolbarUtils.setNavigationClickListener(this.toolbar, this.backClickListener);
         }
     }
 }

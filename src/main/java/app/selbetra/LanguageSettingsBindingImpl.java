@@ -119,7 +119,7 @@ public class LanguageSettingsBindingImpl extends LanguageSettingsBinding impleme
         // Set only on invalidation. The button uses the safe-click helper and the toolbar uses the
         // debounced one.
         if ((dirtyFlags & 2L) != 0L) {
-            ViewClickCompat.setOnClickListenerSafely(this.button, (View.OnClickListener) this.nextClickListener);
+            ViewClickCompat.setClickListenerCompat(this.button, (View.OnClickListener) this.nextClickListener);
             ToolbarUtils.setOnClickListenerDebounced(this.toolbar, (View.OnClickListener) this.backClickListener);
         }
     }

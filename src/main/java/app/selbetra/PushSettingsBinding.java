@@ -149,7 +149,7 @@ public class PushSettingsBinding extends BaseRepository implements IndexedClickL
         // Listeners are attached only on a full rebind and stay the same after that.
         if ((dirtyFlags & 0x2L) != 0) {
             ViewClickCompat.setClickListenerCompat(this.button, (this.secondClickListener));
-            ToolbarUtils.setOnClickListenerCustom(this.toolbar, this.firstClickListener);
+            ToolbarUtils.setNavigationClickListener(this.toolbar, this.firstClickListener);
         }
     }
 }

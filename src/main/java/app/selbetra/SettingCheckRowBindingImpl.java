@@ -1,5 +1,7 @@
 package app.selbetra;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.settings.list.ExpandableItemModel;
-import app.util.SwitchBindingAdapter;
 
 public class SettingCheckRowBindingImpl extends SettingCheckRowBinding {
     private static final SparseIntArray viewIndexMap;
@@ -171,7 +172,7 @@ public class SettingCheckRowBindingImpl extends SettingCheckRowBinding {
         // Colour and switch only change on a checked change or a full rebind.
         if ((dirtyFlags & 0x6L) != 0) {
             this.titleView.setTextColor(titleViewTextColor);
-            SwitchBindingAdapter.setChecked(this.switchView, Checked);
+            CompoundButtonBindingAdapter.setChecked(this.switchView, Checked);
         }
         // valueView shows the description and subtitleView shows the title.
         if ((dirtyFlags & 0x5L) != 0) {

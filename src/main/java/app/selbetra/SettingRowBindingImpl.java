@@ -1,5 +1,7 @@
 package app.selbetra;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.settings.list.SwitchItemModel;
-import app.util.SwitchBindingAdapter;
 
 public class SettingRowBindingImpl extends SettingRowBinding {
     // bit 0: model, bit 1: selected, bit 3: enabled, bit 4: full rebind;
@@ -170,7 +171,7 @@ public class SettingRowBindingImpl extends SettingRowBinding {
         // model change alone leaves them unchanged.
         if ((dirtyFlags & 0x12L) != 0) {
             this.titleView.setTextColor(titleViewTextColor);
-            SwitchBindingAdapter.setChecked(this.switchView, Selected);
+            CompoundButtonBindingAdapter.setChecked(this.switchView, Selected);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             this.subtitleView.setText(modelTitle);

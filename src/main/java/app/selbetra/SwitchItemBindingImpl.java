@@ -1,5 +1,7 @@
 package app.selbetra;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +9,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.util.SwitchBindingAdapter;
 import jp.co.qualatro.rgra.feature.settings.push.PushSettingModel;
 
 /**
@@ -114,7 +115,7 @@ public class SwitchItemBindingImpl extends SwitchItemBinding {
         // 0x6 is bit 1 or bit 2. setChecked alone never touches the texts, and setViewModel alone
         // never touches the switch.
         if (((dirtyFlags & 0x6L) != 0)) {
-                SwitchBindingAdapter.setChecked(this.switchView, checked);
+                CompoundButtonBindingAdapter.setChecked(this.switchView, checked);
         }
     }
 }

@@ -287,7 +287,7 @@ public class FirstStepBindingImpl2 extends FirstStepSimpleFormBinding implements
             app.adapters.TextBindingAdapter.setTextWatcher(this.emailEditText, null, null, null, emailEditTextandroidTextAttrChanged);
             app.adapters.TextBindingAdapter.setTextWatcher(this.passwordEditText, null, null, null, passwordEditTextandroidTextAttrChanged);
             this.nextButton.setOnClickListener(mCallback3);
-            app.dialog.ToolbarUtils.setMenuClickListener(this.toolbar, mCallback1);
+            app.dialog.ToolbarUtils.setOnClickListenerDebounced(this.toolbar, mCallback1);
             app.dialog.ToolbarUtils.setNavigationClickListener(this.toolbar, mCallback2);
         }
         if ((dirtyFlags & 0x1cL) != 0) {

@@ -302,8 +302,8 @@ public class FirstStepFormBindingImpl2 extends FirstStepFormBinding2 implements 
             // Listeners and input setup run only on full invalidation, because none of them depend
             // on view model values.
             this.fab.setOnClickListener(fabClickListener);
-            EditTextKt.setImeActionButton(this.inputEdit, fab);
-            EditTextKt.setInputFilters(this.inputEdit, true, false, false, false);
+            EditTextKt.bindEditorActionView(this.inputEdit, fab);
+            EditTextKt.configureActionMenu(this.inputEdit, true, false, false, false);
             // Passing emailChangedListener is what sends edits back to the view model.
             TextBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, emailChangedListener);
             ToolbarUtils.setOnClickListenerDebounced(this.toolbar, navigationClickListener);

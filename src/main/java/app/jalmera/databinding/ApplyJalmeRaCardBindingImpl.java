@@ -1,5 +1,7 @@
 package app.jalmera.databinding;
 
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -19,7 +21,6 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.SpinnerBindings;
 import app.adapters.TextBindingAdapter;
 
 import app.binding3.InputState;
@@ -299,13 +300,13 @@ public class ApplyJalmeRaCardBindingImpl extends ApplyJalmeRaCardBinding impleme
         // so a view-model swap needs no reinstall.
         if ((dirtyFlags & 0x40L) != 0) {
             ViewClickCompat.setClickListenerCompat(this.nextButton, mCallback3);
-            SpinnerBindings.setOnItemSelectedListener(this.cardTypeSpinner, null, null, cardTypeListener);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.cardTypeSpinner, null, null, cardTypeListener);
             TextBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameListener);
             ToolbarUtils.setOnClickListenerDebounced(this.toolbar, mCallback1);
             ToolbarUtils.setNavigationClickListener(this.toolbar, mCallback2);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            SpinnerBindings.setSelectedItemPosition(this.cardTypeSpinner, viewModelOccupationPositionValue);
+            AdapterViewBindingAdapter.setSelectedItemPosition(this.cardTypeSpinner, viewModelOccupationPositionValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             TextBindingAdapter.setText(this.nameInput, viewModelOtherOccupationStateValue);

@@ -167,7 +167,7 @@ public class StoreSearchKeywordBindingImpl extends StoreSearchKeywordBinding imp
         }
         // Listeners depend on no variable, so they are installed only on a full invalidation.
         if ((dirtyFlags & 0x4L) != 0) {
-            ViewClickCompat.setOnClickListenerCompat(this.emptyText, mCallback1);
+            ViewClickCompat.setClickListenerCompat(this.emptyText, mCallback1);
             EditText androidTextViewSetOnEditorActionListenerAtTextViewAndroid = this.keywordInput;
             SearchEditorCallback mCallback2TextViewAndroidSetOnEditorActionListener = mCallback2;
             // Only the fourth argument is supplied. A new dispatcher is created only when 0x4 is

@@ -123,7 +123,7 @@ public class StoreSearchMapBindingImpl extends StoreSearchMapBinding implements 
         if ((dirtyFlags & 0x2L) != 0) {
             // All four steps run only on a full invalidation.
             AppBarLayoutKt.setDragEnabled(this.appBar, true);
-            ViewClickCompat.setOnClickListenerCompat(this.fab, mCallback3);
+            ViewClickCompat.setClickListenerCompat(this.fab, mCallback3);
             // The toolbar body and its navigation icon get separate listeners, and only the body
             // uses the debounced variant.
             ToolbarUtils.setOnClickListenerDebounced(this.toolbar, mCallback1);

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +12,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import adapter.SwitchBindingAdapter;
 
 import app.ui.R;
 
@@ -78,7 +79,7 @@ public class SwitchRowBindingImpl extends SwitchRowBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // Every full refresh sets the switch back to unchecked.
-            SwitchBindingAdapter.setChecked(this.toggle, false);
+            CompoundButtonBindingAdapter.setChecked(this.toggle, false);
         }
     }
     // dirty flag

@@ -1,5 +1,7 @@
 package app.ui.fragment;
 
+import app.helpers.UtilsKt;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -34,7 +36,6 @@ import app.phonenumber.PhoneNumberEditFormViewModelBase;
 
 import app.adapters.TextBindingAdapter;
 
-import appstring.AppStringBindingKt;
 
 import listeners.IndexedClickListener;
 
@@ -1120,11 +1121,11 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
             // Click ids go to views as follows: submit 10, iconImage 8, leadingIcon 7, secondIcon
             // 4, thirdIcon 5, fourthIcon 2, fifthIcon 9, sixthIcon 6, seventhIcon 3, and toolbar
             // navigation 1. Each id must agree with the case of the same number in onClick.
-            ViewClickCompat.setOnClick(this.submitButton, callback10Listener);
+            ViewClickCompat.setClickListenerCompat(this.submitButton, callback10Listener);
             iconImage.setOnClickListener(callback8Listener);
-            ViewKt.setCheckedListener(firstContainer,null,firstCheckWatcher);
-            ViewKt.setCheckedListener(secondContainer,null,secondCheckWatcher);
-            ViewKt.setCheckedListener(thirdContainer,null,thirdCheckWatcher);
+            ViewKt.bindFocusChange(firstContainer,null,firstCheckWatcher);
+            ViewKt.bindFocusChange(secondContainer,null,secondCheckWatcher);
+            ViewKt.bindFocusChange(thirdContainer,null,thirdCheckWatcher);
             TextBindingAdapter.setTextWatcher(fourthEditText,null,null,null,fourthPhoneWatcher);
             TextBindingAdapter.setTextWatcher(fifthEditText,null,null,null,fifthPhoneWatcher);
             TextBindingAdapter.setTextWatcher(sixthEditText,null,null,null,sixthPhoneWatcher);
@@ -1138,13 +1139,13 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
             TextBindingAdapter.setTextWatcher(seventhEditText,null,null,null,seventhPhoneWatcher);
             TextBindingAdapter.setTextWatcher(eighthEditText,null,null,null,eighthPhoneWatcher);
             TextBindingAdapter.setTextWatcher(ninthEditText,null,null,null,ninthPhoneWatcher);
-            ToolbarUtils.setNavigationOnClick(toolbar,callback1Listener);
+            ToolbarUtils.setNavigationClickListener(toolbar,callback1Listener);
         }
 
         if ((flags & 0x180000400L) != 0L){
             // The three input layouts of the first form all take firstLabel. The second form's
             // layouts take secondLabel and the third form's take thirdLabel.
-            TextInputLayoutKt.setInputState(firstInputLayout,firstPart1State,firstLabel,true);
+            TextInputLayoutKt.observeInputState(firstInputLayout,firstPart1State,firstLabel,true);
         }
 
         if ((flags & 0x180000040L) != 0L){
@@ -1152,7 +1153,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
         }
 
         if ((flags & 0x181000000L) != 0L){
-            TextInputLayoutKt.setInputState(secondInputLayout,firstPart2State,firstLabel,true);
+            TextInputLayoutKt.observeInputState(secondInputLayout,firstPart2State,firstLabel,true);
         }
 
         if ((flags & 0x1a0000000L) != 0L){
@@ -1160,7 +1161,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
         }
 
         if ((flags & 0x1c0000000L) != 0L){
-            TextInputLayoutKt.setInputState(thirdInputLayout,firstPart3State,firstLabel,true);
+            TextInputLayoutKt.observeInputState(thirdInputLayout,firstPart3State,firstLabel,true);
         }
 
         if ((flags & 0x180040000L) != 0L){
@@ -1170,15 +1171,15 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
         // titleText is fed by the first form's title, subtitleText by the second form's and
         // errorText by the third form's, whatever the view names suggest.
         if ((flags & 0x180000800L) != 0L){
-            AppStringBindingKt.setAppString(this.titleText, firstTitle);
+            UtilsKt.setAppText(this.titleText, firstTitle);
         }
 
         if ((flags & 0x180004000L) != 0L){
-            AppStringBindingKt.setAppString(this.subtitleText, secondTitle);
+            UtilsKt.setAppText(this.subtitleText, secondTitle);
         }
 
         if ((flags & 0x180010000L) != 0L){
-            AppStringBindingKt.setAppString(this.errorText, thirdTitle);
+            UtilsKt.setAppText(this.errorText, thirdTitle);
         }
 
         // The two pairs are complementary. Exactly one of iconImage (NotChanged) and fifthIcon
@@ -1210,7 +1211,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
         }
 
         if ((flags & 0x180400000L) != 0L){
-            TextInputLayoutKt.setInputState(fourthInputLayout,secondPart1State,secondLabel,true);
+            TextInputLayoutKt.observeInputState(fourthInputLayout,secondPart1State,secondLabel,true);
         }
 
         if ((flags & 0x180100000L) != 0L){
@@ -1218,7 +1219,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
         }
 
         if ((flags & 0x180000001L) != 0L){
-            TextInputLayoutKt.setInputState(fifthInputLayout,secondPart2State,secondLabel,true);
+            TextInputLayoutKt.observeInputState(fifthInputLayout,secondPart2State,secondLabel,true);
         }
 
         if ((flags & 0x180000200L) != 0L){
@@ -1226,7 +1227,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
         }
 
         if ((flags & 0x180000100L) != 0L){
-            TextInputLayoutKt.setInputState(sixthInputLayout,secondPart3State,secondLabel,true);
+            TextInputLayoutKt.observeInputState(sixthInputLayout,secondPart3State,secondLabel,true);
         }
 
         if ((flags & 0x180000004L) != 0L){
@@ -1246,7 +1247,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
         }
 
         if ((flags & 0x184000000L) != 0L){
-            TextInputLayoutKt.setInputState(seventhInputLayout,thirdPart1State,thirdLabel,true);
+            TextInputLayoutKt.observeInputState(seventhInputLayout,thirdPart1State,thirdLabel,true);
         }
 
         if ((flags & 0x180200000L) != 0L){
@@ -1254,7 +1255,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
         }
 
         if ((flags & 0x180020000L) != 0L){
-            TextInputLayoutKt.setInputState(eighthInputLayout,thirdPart2State,thirdLabel,true);
+            TextInputLayoutKt.observeInputState(eighthInputLayout,thirdPart2State,thirdLabel,true);
         }
 
         if ((flags & 0x190000000L) != 0L){
@@ -1262,7 +1263,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
         }
 
         if ((flags & 0x188000000L) != 0L){
-            TextInputLayoutKt.setInputState(ninthInputLayout,thirdPart3State,thirdLabel,true);
+            TextInputLayoutKt.observeInputState(ninthInputLayout,thirdPart3State,thirdLabel,true);
         }
     }
 
@@ -1626,7 +1627,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
     private InverseBindingListener firstCheckWatcher = new InverseBindingListener(){
         @Override
         public void onChange() {
-            boolean isChecked = ViewKt.isChecked(firstContainer);
+            boolean isChecked = ViewKt.isFocused(firstContainer);
             UpdatePhoneNumberViewModel currentViewModel = viewModel;
             boolean hasForm = false;
             boolean hasViewModel;
@@ -1656,7 +1657,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
     private InverseBindingListener secondCheckWatcher = new InverseBindingListener(){
         @Override
         public void onChange() {
-            boolean isChecked = ViewKt.isChecked(secondContainer);
+            boolean isChecked = ViewKt.isFocused(secondContainer);
             UpdatePhoneNumberViewModel currentViewModel = viewModel;
             boolean hasForm = false;
             boolean hasViewModel;
@@ -1684,7 +1685,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
     private InverseBindingListener thirdCheckWatcher = new InverseBindingListener(){
         @Override
         public void onChange() {
-            boolean isChecked = ViewKt.isChecked(thirdContainer);
+            boolean isChecked = ViewKt.isFocused(thirdContainer);
             UpdatePhoneNumberViewModel currentViewModel = viewModel;
             boolean hasForm = false;
             boolean hasViewModel;

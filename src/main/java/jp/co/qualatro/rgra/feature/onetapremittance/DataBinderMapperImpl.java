@@ -12,7 +12,6 @@ import java.util.List;
 
 import jp.co.qualatro.rgra.feature.borrowing.DataBinderMapperRegistry;
 import remittancebinding.OneTapRemittanceDialogBindingImpl;
-import strings.StringConcat;
 
 /**
  * Maps layout ids to binding classes for the one-tap remittance dialog; dependent mappers are
@@ -56,7 +55,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
           if ("layout/fragment_one_tap_remittance_dialog_0".equals(tag)) {
             return new OneTapRemittanceDialogBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for fragment_one_tap_remittance_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException(("The tag for fragment_one_tap_remittance_dialog is invalid. Received: " + tag));
         }
       }
     }

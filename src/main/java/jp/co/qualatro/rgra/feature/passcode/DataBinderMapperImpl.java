@@ -13,7 +13,6 @@ import java.util.List;
 import jp.co.qualatro.rgra.feature.borrowing.DataBinderMapperRegistry;
 import app.passcode.ui.PasscodeFragmentBindingImpl;
 import app.passcode.ui.PasscodeLogoutFragmentBindingImpl;
-import strings.StringConcat;
 
 /**
  * Maps the two passcode layout ids to their binding classes; ids absent from the lookup fall
@@ -57,14 +56,14 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
           if ("layout/activity_passcode_0".equals(tag)) {
             return new PasscodeFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for activity_passcode is invalid. Received: ", tag));
+          throw new IllegalArgumentException(("The tag for activity_passcode is invalid. Received: " + tag));
         }
         case  LAYOUT_ACTIVITYPASSCODELOGOUT: {
           // Same rule for the logout layout: an exact tag match or IllegalArgumentException.
           if ("layout/activity_passcode_logout_0".equals(tag)) {
             return new PasscodeLogoutFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for activity_passcode_logout is invalid. Received: ", tag));
+          throw new IllegalArgumentException(("The tag for activity_passcode_logout is invalid. Received: " + tag));
         }
       }
     }

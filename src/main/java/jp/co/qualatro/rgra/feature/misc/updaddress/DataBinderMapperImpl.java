@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.qualatro.rgra.feature.borrowing.DataBinderMapperRegistry;
-import text.StringConcat;
 
 /**
  * Maps the six layouts of this module to binding classes. A layout is matched first by its id,
@@ -78,37 +77,37 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
                     if("layout/activity_update_address_0".equals(tag)) {
                         return new ActivityUpdateAddressBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for activity_update_address is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(("The tag for activity_update_address is invalid. Received: " + tag));
                 }
                 case  LAYOUT_FRAGMENTCONFIRMADDRESS: {
                     if("layout/fragment_confirm_address_0".equals(tag)) {
                         return new UpdateAddressFormBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for fragment_confirm_address is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(("The tag for fragment_confirm_address is invalid. Received: " + tag));
                 }
                 case  LAYOUT_FRAGMENTENTERADDRESS: {
                     if("layout/fragment_enter_address_0".equals(tag)) {
                         return new AddressSearchBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for fragment_enter_address is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(("The tag for fragment_enter_address is invalid. Received: " + tag));
                 }
                 case  LAYOUT_FRAGMENTENTERADDRESSDETAILS: {
                     if("layout/fragment_enter_address_details_0".equals(tag)) {
                         return new UpdateAddressContentBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for fragment_enter_address_details is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(("The tag for fragment_enter_address_details is invalid. Received: " + tag));
                 }
                 case  LAYOUT_FRAGMENTUPDATEADDRESSUNAVAILABLE: {
                     if("layout/fragment_update_address_unavailable_0".equals(tag)) {
                         return new FragmentHostBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for fragment_update_address_unavailable is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(("The tag for fragment_update_address_unavailable is invalid. Received: " + tag));
                 }
                 case  LAYOUT_ITEMADDRESSEMPTY: {
                     if("layout/item_address_empty_0".equals(tag)) {
                         return new SearchAddressBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for item_address_empty is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(("The tag for item_address_empty is invalid. Received: " + tag));
                 }
             }
         }
