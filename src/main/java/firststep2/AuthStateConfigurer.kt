@@ -9,6 +9,6 @@ internal object AuthStateConfigurer :
         // In RetryErrorState only StartFirstStep and ResumeFirstStep have handlers here. Any other
         // action has no entry in this configurer.
         state.on(StateMachine.Matcher.of(FirstStepAction.StartFirstStep::class), CompleteEventHandler(state))
-        state.on(StateMachine.Matcher.of(FirstStepAction.ResumeFirstStep::class), CompleteDataHandler(state))
+        state.on(StateMachine.Matcher.of(FirstStepAction.Resume::class), CompleteDataHandler(state))
     }
 }

@@ -10,10 +10,10 @@ internal object CompleteBinder :
         // LoadingState either finishes, or on FailSyraDor moves to RetryErrorState, keeping
         // originalRequest for another attempt.
         state.on<FirstStepAction.Finish>(
-            transitionFn = CompleteStateHandler(state)
+            CompleteStateHandler(state)
         )
         state.on<FirstStepAction.FailSyraDor>(
-            transitionFn = CompleteErrorHandler(state)
+            CompleteErrorHandler(state)
         )
     }
 }

@@ -8,11 +8,11 @@ import app.statemachine.StateMachine
  */
 internal class CompleteDataHandler(
     private val stateRef: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.RequestState.PendingState.RetryErrorState>
-) : Function2<FlowState.RequestState.PendingState.RetryErrorState, FirstStepAction.Resume, FlowState.RequestState.IdleState> {
+) : Function2<FlowState.RequestState.PendingState.RetryErrorState, FirstStepAction.Resume, StateMachine.Transition<FlowState>> {
     override fun invoke(
         state: FlowState.RequestState.PendingState.RetryErrorState,
         event: FirstStepAction.Resume
-    ): FlowState.RequestState.IdleState {
+    ): StateMachine.Transition<FlowState> {
         return stateRef.transitionToState(state, FlowState.RequestState.IdleState)
     }
 }

@@ -4,11 +4,11 @@ import app.statemachine.StateMachine
 
 internal class CompleteEventHandler(
     private val stateRef: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.RequestState.PendingState.RetryErrorState>
-) : Function2<FlowState.RequestState.PendingState.RetryErrorState, FirstStepAction.StartFirstStep, FlowState.RequestState.PendingState.LoadingState> {
+) : Function2<FlowState.RequestState.PendingState.RetryErrorState, FirstStepAction.StartFirstStep, StateMachine.Transition<FlowState>> {
     override fun invoke(
         state: FlowState.RequestState.PendingState.RetryErrorState,
         event: FirstStepAction.StartFirstStep
-    ): FlowState.RequestState.PendingState.LoadingState {
+    ): StateMachine.Transition<FlowState> {
         // A retry reuses the stored originalRequest, not the failed request, so repeated failures
         // cycle between LoadingState and RetryErrorState with the same originalRequest.
         return stateRef.transitionToState(state, FlowState.RequestState.PendingState.LoadingState(state.originalRequest))

@@ -8,11 +8,11 @@ import app.statemachine.StateMachine
  */
 internal class CompleteStateHandler(
     private val stateRef: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.RequestState.PendingState.LoadingState>
-) : Function2<FlowState.RequestState.PendingState.LoadingState, FirstStepAction.Finish, FlowState.TerminalState.CompletedState> {
+) : Function2<FlowState.RequestState.PendingState.LoadingState, FirstStepAction.Finish, StateMachine.Transition<FlowState>> {
     override fun invoke(
         state: FlowState.RequestState.PendingState.LoadingState,
         event: FirstStepAction.Finish
-    ): FlowState.TerminalState.CompletedState {
+    ): StateMachine.Transition<FlowState> {
         return stateRef.transitionToState(state, FlowState.TerminalState.CompletedState)
     }
 }

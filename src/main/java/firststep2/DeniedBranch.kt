@@ -7,10 +7,10 @@ import firststep2.FlowState.AttemptState.SuspendedState
 /**
  * Moves from [DeniedState] to [SuspendedState] on [FirstStepAction.SaveUseBiometrics].
  */
-internal fun StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfig<DeniedState>.DeniedBranch() {
+internal fun StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<DeniedState>.DeniedBranch() {
   on<FirstStepAction.SaveUseBiometrics> {
     // The action's contents are not used. Every SaveUseBiometrics while denied leads to the same
     // singleton.
-    transition(SuspendedState)
+    transitionTo(SuspendedState)
   }
 }

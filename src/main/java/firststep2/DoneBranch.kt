@@ -7,10 +7,10 @@ import firststep2.FlowState.RequestState.IdleState
 /**
  * Moves from [IdleState] to [CancelledState] on [FirstStepAction.SyraDor].
  */
-internal fun StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfig<IdleState>.DoneBranch() {
+internal fun StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<IdleState>.DoneBranch() {
   on<FirstStepAction.SyraDor> {
     // The action's contents are not used. Every SyraDor while idle leads to the same
     // singleton.
-    transition(CancelledState)
+    transitionTo(CancelledState)
   }
 }

@@ -8,11 +8,11 @@ import app.statemachine.StateMachine
  */
 internal class ErrorDataHandler(
     private val stateRef: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.ReviewState.ReviewErrorState>
-) : Function2<FlowState.ReviewState.ReviewErrorState, FirstStepAction.Resume, FlowState.ReviewState.ApprovedState> {
+) : Function2<FlowState.ReviewState.ReviewErrorState, FirstStepAction.Resume, StateMachine.Transition<FlowState>> {
     override fun invoke(
         state: FlowState.ReviewState.ReviewErrorState,
         event: FirstStepAction.Resume
-    ): FlowState.ReviewState.ApprovedState {
+    ): StateMachine.Transition<FlowState> {
         return stateRef.transitionToState(state, FlowState.ReviewState.ApprovedState)
     }
 }

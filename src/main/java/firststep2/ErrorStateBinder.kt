@@ -6,7 +6,7 @@ internal object ErrorStateBinder : Function1<StateMachine.GraphBuilder<FlowState
     override fun invoke(state: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.ReviewState.RejectedState>) {
         // From RejectedState, Complete restarts at InitialState, and FailSavePushToken records the
         // error in ReviewErrorState.
-        state.on<FirstStepAction.Complete>(transitionFn = TertiaryStateHandler(state))
+        state.on<FirstStepAction.Complete>(TertiaryStateHandler(state))
         state.on<FirstStepAction.FailSavePushToken>(TertiaryErrorHandler(state))
     }
 }

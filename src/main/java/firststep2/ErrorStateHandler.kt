@@ -8,11 +8,11 @@ import app.statemachine.StateMachine
  */
 internal class ErrorStateHandler(
     private val stateRef: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.ReviewState.ReviewErrorState>
-) : Function2<FlowState.ReviewState.ReviewErrorState, FirstStepAction.StartFirstStep, FlowState.ReviewState.RejectedState> {
+) : Function2<FlowState.ReviewState.ReviewErrorState, FirstStepAction.StartFirstStep, StateMachine.Transition<FlowState>> {
     override fun invoke(
         state: FlowState.ReviewState.ReviewErrorState,
         event: FirstStepAction.StartFirstStep
-    ): FlowState.ReviewState.RejectedState {
+    ): StateMachine.Transition<FlowState> {
         return stateRef.transitionToState(state, FlowState.ReviewState.RejectedState)
     }
 }

@@ -6,7 +6,7 @@ import app.branch.BranchNumber
 import app.customer.CustomerNameKana
 import app.syrador.SyraDorReq
 import app.mail.MailAddress
-import pin.PinCode
+import pincode.PinCode
 import app.push.PushToken
 import birthday.Birthday
 
@@ -14,11 +14,11 @@ import birthday.Birthday
  * Actions fed to the FirstStep state machine. Handlers are matched by subclass, so a new subclass
  * does nothing until a state registers it.
  */
-internal sealed class FirstStepAction {
+sealed class FirstStepAction {
 	data object StartFirstStep : FirstStepAction()
 	data object Retry : FirstStepAction()
 	data object Reset : FirstStepAction()
-	data object ResumeFirstStep : FirstStepAction()
+	data object Resume : FirstStepAction()
 	data object Finish : FirstStepAction()
 	data object Complete : FirstStepAction()
 

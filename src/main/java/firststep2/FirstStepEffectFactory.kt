@@ -14,14 +14,11 @@ internal class FirstStepEffectFactory(
     private val securitySettingsRepository: FeatureFlagStore,
     private val pushRepository: NoticeLoader,
     private val configurationRepository: MailAddressService,
-) : SideEffectFactory {
+) : SideEffectFactory<FlowState, FirstStepAction> {
     override fun sideEffectFor(
-        prevState: Any,
-        action: Any
-    ): TransitionHandler? {
-        // These casts throw ClassCastException for any state or action outside this flow.
-        val prevState = prevState as FlowState
-        val action = action as FirstStepAction
+        prevState: FlowState,
+        action: FirstStepAction
+    ): TransitionHandler<FlowState, FirstStepAction>? {
         // The first matching branch wins. StartFirstStep gets no side effect unless the previous
         // state is one of the error states below.
         return when {

@@ -31,7 +31,7 @@ internal object FirstStepStoreFactory :
         val initialState = key.state ?: when (repository.process) {
             // This when has no else branch. A new FirstStepProcess value must be mapped here for
             // this to compile.
-            FirstStepProcess.Auth -> FlowState.RequestState.IdleState
+            FirstStepProcess.Auth, null -> FlowState.RequestState.IdleState
             FirstStepProcess.Security -> FlowState.TerminalState.CompletedState
             FirstStepProcess.Biometrics -> FlowState.AttemptState.DeniedState
             FirstStepProcess.Push -> FlowState.ReviewState.ApprovedState

@@ -11,7 +11,7 @@ import app.statemachine.RequestError
  * Every state can be written to a Parcel and restored. Each subclass supplies a static CREATOR,
  * and its createFromParcel must read back exactly what its writeToParcel wrote, in the same order.
  */
-internal sealed class FlowState : Parcelable {
+sealed class FlowState : Parcelable {
 
   internal object InitialState : FlowState() {
     @JvmField
@@ -55,11 +55,11 @@ internal sealed class FlowState : Parcelable {
     }
 
     internal data class ErrorState(
-      override val throwable: Throwable,
+      val throwable: Throwable,
       override val request: SyraDorReq
     ) : RequestState(),
 
-      RequestError,
+      RequestError<SyraDorReq>,
 
       Parcelable {
 
@@ -68,6 +68,7 @@ internal sealed class FlowState : Parcelable {
        * AbortedState and FailedState. Only the listed fields tell them apart in logs.
        */
       override fun toString(): String = "Error(throwable=$throwable, request=$request)"
+      override val error: Throwable get() = throwable
 
       override fun describeContents(): Int = 0
       override fun writeToParcel(
@@ -150,17 +151,18 @@ internal sealed class FlowState : Parcelable {
        * compiles but restores them swapped.
        */
       internal data class RetryErrorState(
-        override val throwable: Throwable,
+        val throwable: Throwable,
         override val request: SyraDorReq,
         override val originalRequest: SyraDorReq
       ) : PendingState(),
 
-        RequestError,
+        RequestError<SyraDorReq>,
 
         Parcelable {
 
         override fun toString(): String =
           "Error(throwable=$throwable, request=$request, originalRequest=$originalRequest)"
+        override val error: Throwable get() = throwable
 
         override fun describeContents(): Int = 0
 
@@ -256,12 +258,13 @@ internal sealed class FlowState : Parcelable {
      * Only the throwable is kept. writeSerializable throws if that throwable holds state that
      * cannot be serialized.
      */
-    internal data class AbortedState(override val throwable: Throwable) : AttemptState(),
+    internal data class AbortedState(val throwable: Throwable) : AttemptState(),
 
       ErrorSource,
 
       Parcelable {
       override fun toString(): String = "Error(throwable=$throwable)"
+      override val error: Throwable get() = throwable
 
       override fun describeContents(): Int = 0
       override fun writeToParcel(
@@ -323,15 +326,16 @@ internal sealed class FlowState : Parcelable {
      * cannot rely on one request type.
      */
     internal data class ReviewErrorState(
-      override val throwable: Throwable,
+      val throwable: Throwable,
       override val request: PushToken
     ) : ReviewState(),
 
-      RequestError,
+      RequestError<PushToken>,
 
       Parcelable {
 
       override fun toString(): String = "Error(throwable=$throwable, request=$request)"
+      override val error: Throwable get() = throwable
 
       override fun describeContents(): Int = 0
 
@@ -399,12 +403,13 @@ internal sealed class FlowState : Parcelable {
      * Like AbortedState, this keeps only the throwable, and parceling depends on it being
      * serializable.
      */
-    internal data class FailedState(override val throwable: Throwable) : TerminalState(),
+    internal data class FailedState(val throwable: Throwable) : TerminalState(),
 
       ErrorSource,
 
       Parcelable {
       override fun toString(): String = "Error(throwable=$throwable)"
+      override val error: Throwable get() = throwable
 
       override fun describeContents(): Int = 0
 

@@ -3,17 +3,17 @@ package firststep2
 import app.statemachine.StateMachine
 
 internal object PrimaryStateBinder :
-    Function1<StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState>, Unit> {
+    Function1<StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.AttemptState.SuspendedState>, Unit> {
     override fun invoke(
-        state: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState>
+        state: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.AttemptState.SuspendedState>
     ) {
         // These handlers are registered on the FlowState-level builder, so Reset and
         // FailSaveUseBiometrics go through the child transitions.
         state.on<FirstStepAction.Reset>(
-            transitionFn = DefaultChildTransition(state)
+            DefaultChildTransition(state)
         )
         state.on<FirstStepAction.FailSaveUseBiometrics>(
-            transitionFn = ErrorChildTransition(state)
+            ErrorChildTransition(state)
         )
     }
 }

@@ -8,11 +8,11 @@ import app.statemachine.StateMachine
  */
 internal class PrimaryStateHandler(
     private val stateRef: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.AttemptState.AbortedState>
-) : Function2<FlowState.AttemptState.AbortedState, FirstStepAction.Resume, FlowState.AttemptState.DeniedState> {
+) : Function2<FlowState.AttemptState.AbortedState, FirstStepAction.Resume, StateMachine.Transition<FlowState>> {
     override fun invoke(
         state: FlowState.AttemptState.AbortedState,
         event: FirstStepAction.Resume
-    ): FlowState.AttemptState.DeniedState {
+    ): StateMachine.Transition<FlowState> {
         return stateRef.transitionToState(state, FlowState.AttemptState.DeniedState)
     }
 }

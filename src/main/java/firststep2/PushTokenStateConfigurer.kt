@@ -8,6 +8,6 @@ internal object PushTokenStateConfigurer :
     override fun invoke(state: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.TerminalState.FailedState>) {
         // FailedState has only this way out, through ResumeFirstStep. Other actions have no
         // handler here.
-        state.on(StateMachine.Matcher.of(FirstStepAction.ResumeFirstStep::class), PushTokenSaveHandler(state))
+        state.on(StateMachine.Matcher.of(FirstStepAction.Resume::class), PushTokenSaveHandler(state))
     }
 }

@@ -7,11 +7,11 @@ import app.statemachine.StateMachine
  */
 internal class ResultDataHandler(
     private val stateRef: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.RequestState.ErrorState>
-) : Function2<FlowState.RequestState.ErrorState, FirstStepAction.Resume, FlowState.RequestState.IdleState> {
+) : Function2<FlowState.RequestState.ErrorState, FirstStepAction.Resume, StateMachine.Transition<FlowState>> {
     override fun invoke(
         state: FlowState.RequestState.ErrorState,
         event: FirstStepAction.Resume
-    ): FlowState.RequestState.IdleState {
+    ): StateMachine.Transition<FlowState> {
         return stateRef.transitionToState(state, FlowState.RequestState.IdleState)
     }
 }

@@ -9,7 +9,7 @@ internal object ResultEventBinder :
     ) {
         // ErrorState has two exits: StartFirstStep goes back to CancelledState, and Resume goes to
         // IdleState.
-        state.on<FirstStepAction.StartFirstStep>(transitionFn = ResultStateHandler(state))
-        state.on<FirstStepAction.Resume>(transitionFn = ResultDataHandler(state))
+        state.on<FirstStepAction.StartFirstStep>(ResultStateHandler(state))
+        state.on<FirstStepAction.Resume>(ResultDataHandler(state))
     }
 }

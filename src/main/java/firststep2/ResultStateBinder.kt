@@ -9,8 +9,8 @@ internal object ResultStateBinder :
     ) {
         // CancelledState handles three outcomes: Finish completes the flow, FailSyraDor
         // records an error, and NeedIbContract waits with the original request.
-        state.on<FirstStepAction.Finish>(transitionFn = SessionStateHandler(state))
-        state.on<FirstStepAction.FailSyraDor>(transitionFn = SessionErrorHandler(state))
-        state.on<FirstStepAction.NeedIbContract>(transitionFn = SessionResultHandler(state))
+        state.on<FirstStepAction.Finish>(SessionStateHandler(state))
+        state.on<FirstStepAction.FailSyraDor>(SessionErrorHandler(state))
+        state.on<FirstStepAction.NeedIbContract>(SessionResultHandler(state))
     }
 }

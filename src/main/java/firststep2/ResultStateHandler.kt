@@ -8,11 +8,11 @@ import app.statemachine.StateMachine
  */
 internal class ResultStateHandler(
     private val stateRef: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.RequestState.ErrorState>
-) : Function2<FlowState.RequestState.ErrorState, FirstStepAction.StartFirstStep, FlowState.RequestState.CancelledState> {
+) : Function2<FlowState.RequestState.ErrorState, FirstStepAction.StartFirstStep, StateMachine.Transition<FlowState>> {
     override fun invoke(
         state: FlowState.RequestState.ErrorState,
         event: FirstStepAction.StartFirstStep
-    ): FlowState.RequestState.CancelledState {
+    ): StateMachine.Transition<FlowState> {
         return stateRef.transitionToState(state, FlowState.RequestState.CancelledState)
     }
 }

@@ -6,7 +6,7 @@ internal object RetryStateBinder : Function1<StateMachine.GraphBuilder<FlowState
     override fun invoke(state: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.ReviewState.ReviewErrorState>) {
         // StartFirstStep goes back through RejectedState, while Resume goes to ApprovedState. Both
         // discard the stored error.
-        state.on<FirstStepAction.StartFirstStep>(transitionFn = ErrorStateHandler(state))
-        state.on<FirstStepAction.Resume>(transitionFn = ErrorDataHandler(state))
+        state.on<FirstStepAction.StartFirstStep>(ErrorStateHandler(state))
+        state.on<FirstStepAction.Resume>(ErrorDataHandler(state))
     }
 }

@@ -5,7 +5,7 @@ import app.flags.FeatureFlagStore
 import app.statemachine.StateMachine
 import app.statemachine.StateStore
 import app.statemachine.TransitionHandler
-import converter.toBaseThrowable
+import app.api.errors.toBaseThrowable
 import firststep.FirstStepProcessor
 import jp.co.qualatro.rgra.mpp.domain.repository.firststep.model.FirstStepProcess
 
@@ -15,28 +15,28 @@ import jp.co.qualatro.rgra.mpp.domain.repository.firststep.model.FirstStepProces
 data class SaveUseBiometricsSideEffect(
         private val securitySettingsRepository: FeatureFlagStore,
         private val firstStepRepository: FirstStepProcessor
-) : TransitionHandler {
+) : TransitionHandler<FlowState, FirstStepAction> {
     /**
      * Saves the biometrics flag, then advances the stored step to Push. Reset is dispatched only
      * when both succeed.
      */
     override suspend fun handleTransition(
             stateStore: StateStore<FlowState, FirstStepAction>,
-            transition: StateMachine.Transition.Valid<FlowState, FirstStepAction>) {
+            transition: StateMachine.Transition.Valid<out FlowState, out FirstStepAction>) {
 
         // The cast throws for any other action, so this handler only works on SaveUseBiometrics
         // transitions.
         val action = (transition.action as FirstStepAction.SaveUseBiometrics)
         try {
-            securitySettingsRepository.saveUseBiometrics(useBiometrics = action.useBiometrics);
-            firstStepRepository.process(FirstStepProcess.Push);
+            securitySettingsRepository.setEnabled(action.useBiometrics);
+            firstStepRepository.updateProcess(FirstStepProcess.Push);
         } catch(throwable: Throwable) {
             throwable.printStackTrace();
 
             val toast = throwable as? BaseThrowable
-                    ?: toBaseThrowable(throwable)
+                    ?: throwable.toBaseThrowable()
 
-            stateStore.dispatch(FirstStepAction.FailSaveUseBiometrics(exception = toast))
+            stateStore.dispatch(FirstStepAction.FailSaveUseBiometrics(throwable = toast))
 
             // Without this return, a failure would dispatch both FailSaveUseBiometrics and Reset.
             return

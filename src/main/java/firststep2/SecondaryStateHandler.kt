@@ -8,11 +8,11 @@ import app.statemachine.StateMachine
  */
 internal class SecondaryStateHandler(
     private val stateRef: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.ReviewState.ApprovedState>
-) : Function2<FlowState.ReviewState.ApprovedState, FirstStepAction.SavePushToken, FlowState.ReviewState.RejectedState> {
+) : Function2<FlowState.ReviewState.ApprovedState, FirstStepAction.SavePushToken, StateMachine.Transition<FlowState>> {
     override fun invoke(
         state: FlowState.ReviewState.ApprovedState,
         event: FirstStepAction.SavePushToken
-    ): FlowState.ReviewState.RejectedState {
+    ): StateMachine.Transition<FlowState> {
         return stateRef.transitionToState(state, FlowState.ReviewState.RejectedState)
     }
 }

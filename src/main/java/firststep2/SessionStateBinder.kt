@@ -3,11 +3,11 @@ package firststep2
 import app.statemachine.StateMachine
 
 internal object SessionStateBinder :
-    Function1<StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState>, Unit> {
+    Function1<StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.RequestState.IdleState>, Unit> {
     override fun invoke(
-        state: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState>
+        state: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.RequestState.IdleState>
     ) {
         // SyraDor is bound on the FlowState-level builder through DoneBranch.
-        state.on<FirstStepAction.SyraDor>(DoneBranch(state))
+        state.DoneBranch()
     }
 }

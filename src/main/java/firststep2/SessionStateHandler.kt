@@ -8,11 +8,11 @@ import app.statemachine.StateMachine
  */
 internal class SessionStateHandler(
     private val stateRef: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.RequestState.CancelledState>
-) : Function2<FlowState.RequestState.CancelledState, FirstStepAction.Finish, FlowState.TerminalState.CompletedState> {
+) : Function2<FlowState.RequestState.CancelledState, FirstStepAction.Finish, StateMachine.Transition<FlowState>> {
     override fun invoke(
         state: FlowState.RequestState.CancelledState,
         event: FirstStepAction.Finish
-    ): FlowState.TerminalState.CompletedState {
+    ): StateMachine.Transition<FlowState> {
         return stateRef.transitionToState(state, FlowState.TerminalState.CompletedState)
     }
 }

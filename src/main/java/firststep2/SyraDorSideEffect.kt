@@ -11,7 +11,7 @@ import app.statemachine.RequestError
 import app.statemachine.StateMachine
 import app.statemachine.StateStore
 import app.statemachine.TransitionHandler
-import converter.toBaseThrowable
+import app.api.errors.toBaseThrowable
 import firststep.FirstStepProcessor
 import jp.co.qualatro.rgra.mpp.domain.repository.firststep.model.FirstStepProcess
 
@@ -19,14 +19,14 @@ data class SyraDorSideEffect(
     private val authRepository: EffectRunner,
     private val firstStepRepository: FirstStepProcessor,
     private val configurationRepository: MailAddressService
-) : TransitionHandler {
+) : TransitionHandler<FlowState, FirstStepAction> {
 
   /**
    * Builds a SyraDorReq from the action, runs auth, then advances the stored step to
    * Security. It dispatches Finish on success, or a failure action carrying the request so it can
    * be resent.
    */
-  override suspend fun handleTransition(stateStore: StateStore<FlowState, FirstStepAction>, transition: StateMachine.Transition.Valid<FlowState, FirstStepAction>) {
+  override suspend fun handleTransition(stateStore: StateStore<FlowState, FirstStepAction>, transition: StateMachine.Transition.Valid<out FlowState, out FirstStepAction>) {
     val state = transition.fromState
     val action = transition.action
 
@@ -40,7 +40,7 @@ data class SyraDorSideEffect(
                         accountNo = accountNo,
                         pinCode = pinCode,
                         identificationInfo = IdentificationInfo(
-                                name = customerNameKana,
+                                customerNameKana = customerNameKana,
                                 birthday = birthday),
                         userName
                 )
@@ -54,7 +54,7 @@ data class SyraDorSideEffect(
         }
         is FirstStepAction.StartFirstStep -> {
             // Overwrite the existing login when the failed attempt was a double login
-            val failedState = state as RequestError;
+            val failedState = state as RequestError<*>;
             (failedState.request as SyraDorReq).copy(isOverwrite = failedState.error is DoubleLoginException)
         }
         else -> {
@@ -66,10 +66,10 @@ data class SyraDorSideEffect(
     val error = try {
         authRepository.execute(req)
         req.mailAddress?.let {
-            configurationRepository.updatePassword(it)
+            configurationRepository.updatePassword(it.value)
         }
 
-        firstStepRepository.process(FirstStepProcess.Security);
+        firstStepRepository.updateProcess(FirstStepProcess.Security);
         null
     } catch (throwable: Throwable) {
         throwable
@@ -78,7 +78,7 @@ data class SyraDorSideEffect(
   error?.let {
       it.printStackTrace();
       val throwable = (it as? BaseThrowable
-              ?: toBaseThrowable(it))
+              ?: it.toBaseThrowable())
 
       // A retry that fails again with NotContractIbException goes to FailSyraDor instead of
       // NeedIbContract, so the flow does not keep asking for the contract.
@@ -88,7 +88,7 @@ data class SyraDorSideEffect(
 
           FirstStepAction.NeedIbContract(
                           ibContractException,
-                          request = req,
+                          originalRequest = req,
                           )
       } else {
               FirstStepAction.FailSyraDor(

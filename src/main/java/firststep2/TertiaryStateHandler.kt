@@ -8,11 +8,11 @@ import app.statemachine.StateMachine
  */
 internal class TertiaryStateHandler(
     private val stateRef: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.ReviewState.RejectedState>
-) : Function2<FlowState.ReviewState.RejectedState, FirstStepAction.Complete, FlowState.InitialState> {
+) : Function2<FlowState.ReviewState.RejectedState, FirstStepAction.Complete, StateMachine.Transition<FlowState>> {
     override fun invoke(
         state: FlowState.ReviewState.RejectedState,
         event: FirstStepAction.Complete
-    ): FlowState.InitialState {
+    ): StateMachine.Transition<FlowState> {
         return stateRef.transitionToState(state, FlowState.InitialState)
     }
 }

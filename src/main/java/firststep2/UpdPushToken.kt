@@ -1,6 +1,7 @@
 package firststep2
 
 import app.api.errors.BaseThrowable
+import app.api.errors.toBaseThrowable
 import app.detail.loader.NoticeLoader
 import app.push.PushToken
 import app.statemachine.StateMachine
@@ -15,7 +16,7 @@ import jp.co.qualatro.rgra.mpp.domain.repository.firststep.model.FirstStepProces
 internal data class UpdPushToken(
     private val pushRepository: NoticeLoader,
     private val firstStepRepository: FirstStepProcessor,
-) : TransitionHandler {
+) : TransitionHandler<FlowState, FirstStepAction> {
     override suspend fun handleTransition(
         stateStore: StateStore<FlowState, FirstStepAction>,
         transition: StateMachine.Transition.Valid<out FlowState, out FirstStepAction>
@@ -25,7 +26,7 @@ internal data class UpdPushToken(
         // ReviewErrorState and throws otherwise.
         val pushToken: PushToken = when (val action = transition.action) {
             is FirstStepAction.SavePushToken -> PushToken(action.pushToken)
-            is FirstStepAction.StartFirstStep -> (transition.fromState as FlowState.ReviewState.ReviewErrorState).originalRequest
+            is FirstStepAction.StartFirstStep -> (transition.fromState as FlowState.ReviewState.ReviewErrorState).request
             else -> return
         }
 
@@ -33,7 +34,7 @@ internal data class UpdPushToken(
             // The token is registered first, so a failed registration skips marking the first step
             // complete.
             pushRepository.load(pushToken)
-            firstStepRepository.process(FirstStepProcess.Complete)
+            firstStepRepository.updateProcess(FirstStepProcess.Complete)
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
             // Failures that aren't already BaseThrowable are converted, so FailSavePushToken

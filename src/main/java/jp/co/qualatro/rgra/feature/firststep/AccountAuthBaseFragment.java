@@ -10,12 +10,16 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import contexts.ContextHelper;
 
 /**
  * Wraps the fragment context with FragmentComponentManager and injects once on attach; only
  * AccountAuthFragment may extend it.
  */
-public abstract class AccountAuthBaseFragment extends Fragment implements y4.b_2 {
+public abstract class AccountAuthBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean checkedBaseContext;
     private final Object componentLock = new Object();
@@ -35,7 +39,7 @@ public abstract class AccountAuthBaseFragment extends Fragment implements y4.b_2
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            checkedBaseContext = t4.a_2.a(super.getContext());
+            checkedBaseContext = ContextHelper.isValidContext(super.getContext());
         }
     }
 
@@ -57,7 +61,7 @@ public abstract class AccountAuthBaseFragment extends Fragment implements y4.b_2
      * across threads.
      */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -79,7 +83,7 @@ public abstract class AccountAuthBaseFragment extends Fragment implements y4.b_2
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        D6.l_2.a(sameActivity,
+        Preconditions.checkState(sameActivity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContextWrapper();
@@ -98,13 +102,13 @@ public abstract class AccountAuthBaseFragment extends Fragment implements y4.b_2
             // Set before injecting, so injection runs at most once even when both onAttach
             // overloads run.
             injected = true;
-            ((AccountAuthListener) b()).onAccountAuth((AccountAuthFragment) this);
+            ((AccountAuthListener) generatedComponent()).onAccountAuth((AccountAuthFragment) this);
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w4.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 

@@ -2,7 +2,9 @@ package jp.co.qualatro.rgra.feature.firststep;
 
 import android.content.Context;
 
-class ContextReadyCallback implements b.b_2 {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+class ContextReadyCallback implements OnContextAvailableListener {
     final BaseFirstStepActivity owner;
 
     ContextReadyCallback(BaseFirstStepActivity owner) {
@@ -13,7 +15,7 @@ class ContextReadyCallback implements b.b_2 {
      * The owner is injected when a context arrives; the context itself is ignored.
      */
     @Override
-    public void a(Context applicationContext) {
+    public void onContextAvailable(Context applicationContext) {
         owner.inject();
     }
 }

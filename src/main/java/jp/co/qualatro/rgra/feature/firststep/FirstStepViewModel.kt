@@ -22,7 +22,7 @@ import app.dialog.HandleApiErrorViewModel
 import app.dialog.appStringOf
 import app.dialog.createLazyStateMachine
 import app.mail.MailAddress
-import app.pin.PinCode
+import pincode.PinCode
 import app.di.modules.SpecFactory
 import app.statemachine.StateMachine
 import app.validation.EmptyValidationResult
@@ -158,7 +158,7 @@ class FirstStepViewModel(
      * Going on needs both the branch and account parts to be valid at once.
      */
     val canGoInputCustomerInfo = accountPrefixFlow
-        .combine(accountFlow) { prefix, number -> prefix is ValidResult<*, *> && number is ValidResult<*, *> }
+        .combine(accountFlow) { prefix, number -> prefix is ValidResult<*> && number is ValidResult<*> }
         .asLiveData(viewModelScope.coroutineContext)
 
     val nameKana = stateHandle.getLiveData<String>("keyNameKana")
@@ -174,7 +174,7 @@ class FirstStepViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, EmptyValidationResult)
 
     val canGoInputPIN = nameKanaFlow
-        .combine(birthdayFlow) { kana, date -> kana is ValidResult<*, *> && date is ValidResult<*, *> }
+        .combine(birthdayFlow) { kana, date -> kana is ValidResult<*> && date is ValidResult<*> }
         .asLiveData(viewModelScope.coroutineContext)
 
     val pin = stateHandle.getLiveData<String>("keyPin")
@@ -185,7 +185,7 @@ class FirstStepViewModel(
     /**
      * Emits only when validity flips, not on every key press.
      */
-    val isPinValid = pinFlow.map { it is ValidResult<*, *> }
+    val isPinValid = pinFlow.map { it is ValidResult<*> }
         .distinctUntilChanged()
         .asLiveData(viewModelScope.coroutineContext)
 
@@ -203,8 +203,8 @@ class FirstStepViewModel(
     private val exitEvent = MutableLiveData<Event<Unit>>()
     internal val exitLive: LiveData<Event<Unit>> get() = exitEvent
 
-    private val errorEvent: MutableLiveData<Event<Throwable>> = MutableLiveData()
-    internal val errors: LiveData<Event<Throwable>> get() = errorEvent
+    private val errorsEvent: MutableLiveData<Event<Throwable>> = MutableLiveData()
+    internal val errors: LiveData<Event<Throwable>> get() = errorsEvent
 
     /**
      * One buffered slot lets tryEmit succeed while a collector is still busy, instead of dropping
@@ -245,13 +245,13 @@ class FirstStepViewModel(
             // included; a name that is empty is sent as null.
             stateMachine.dispatch(
                 FirstStepAction.SyraDor(
-                    (accountPrefixFlow.value as ValidResult<*, *>).value as BranchNumber,
-                    (accountFlow.value as ValidResult<*, *>).value as AccountNumber,
-                    name = name.value
+                    (accountPrefixFlow.value as ValidResult<*>).value as BranchNumber,
+                    (accountFlow.value as ValidResult<*>).value as AccountNumber,
+                    userName = name.value
                         ?.takeIf { it.isNotEmpty() },
-                    (pinFlow.value as ValidResult<*, *>).value as PinCode,
-                    (nameKanaFlow.value as ValidResult<*, *>).value as CustomerNameKana,
-                    (birthdayFlow.value as ValidResult<*, *>).value as Birthday,
+                    (pinFlow.value as ValidResult<*>).value as PinCode,
+                    (nameKanaFlow.value as ValidResult<*>).value as CustomerNameKana,
+                    (birthdayFlow.value as ValidResult<*>).value as Birthday,
                 )
             )
         }
@@ -359,7 +359,7 @@ class FirstStepViewModel(
 
     internal fun resolveError() {
         viewModelScope.launch {
-            stateMachine.dispatch(FirstStepAction.ResumeFirstStep)
+            stateMachine.dispatch(FirstStepAction.Resume)
         }
     }
 
