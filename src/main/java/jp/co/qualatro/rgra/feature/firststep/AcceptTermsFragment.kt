@@ -34,7 +34,7 @@ class AcceptTermsFragment : AcceptTermsBaseFragment(), CallbackProvider {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FirstStepWebBinding.inflate(inflater, container, false).also {
             this.binding = it
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
             it.lifecycleOwner = viewLifecycleOwner
         }
         // WebView初期化

@@ -38,12 +38,12 @@ class AccountAuthFragment : AccountAuthBaseFragment() ,
     CallbackProvider,
     ErrorDisplay {
 
-    private val viewModel: FirstStepViewModel by activityViewModels()
+    internal val viewModel: FirstStepViewModel by activityViewModels()
 
     @Inject
     lateinit var router: ActivityLauncher
 
-    private lateinit var binding: FirstStepLoadingBinding
+    internal lateinit var binding: FirstStepLoadingBinding
 
     /**
      * Registered at construction, because result launchers must be registered before the fragment
@@ -68,7 +68,7 @@ class AccountAuthFragment : AccountAuthBaseFragment() ,
 
         return FirstStepLoadingBinding.inflate(inflater, container, false).also {
             binding = it
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
             it.lifecycleOwner = viewLifecycleOwner
         }.root
 
@@ -174,8 +174,8 @@ class AccountAuthFragment : AccountAuthBaseFragment() ,
         viewModel.authLive.observe(viewLifecycleOwner,EventObserver(AccountAuthResultAction(this)))
         viewModel.loading.observe(viewLifecycleOwner, EventObserver(AccountAuthBackAction(this)))
         viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver(AccountAuthRouteAction(this)))
-        viewModel.isEnabled.observe(viewLifecycleOwner, ButtonEnabledObserver(this))
-        viewModel.errorLive.observe(viewLifecycleOwner, EventObserver(AccountAuthErrorAction(this)))
+        viewModel.isEnabledLive.observe(viewLifecycleOwner, ButtonEnabledObserver(this))
+        viewModel.errors.observe(viewLifecycleOwner, EventObserver(AccountAuthErrorAction(this)))
     }
 
     /**

@@ -18,6 +18,6 @@ internal suspend fun accountAuthObserveCoroutine(
     delay(wait_delay)
     fragment.findNavController()
         .navigateSafely(
-            id = liveDataId,
+            liveDataId,
         )
 }

@@ -15,8 +15,8 @@ internal fun collectStateMachine(
     when (state) {
         is FlowState.RequestState.IdleState -> {
             // Only the first IdleState posts a destination; later ones keep the existing event.
-            if (viewModel.messageEvents.e() == null) {
-                viewModel.messageEvents.n(Event(2131296351))
+            if (viewModel._messageEvent.value == null) {
+                viewModel._messageEvent.setValue(Event(2131296351))
             }
         }
 
@@ -29,24 +29,24 @@ internal fun collectStateMachine(
         }
 
         is FlowState.RequestState.PendingState.WaitingState -> {
-            viewModel.authEvents.n(Event(Unit))
+            viewModel._authEvent.setValue(Event(Unit))
         }
 
         is FlowState.TerminalState -> {
-            viewModel.messageEvents.n(Event(
-                if (viewModel.messageEvents.e() == null) {
+            viewModel._messageEvent.setValue(Event(
+                if (viewModel._messageEvent.value == null) {
                     2131296350
                 } else {
                     // isEnabledEvents is set only when an earlier destination already exists.
-                    viewModel.isEnabledEvents.n(true)
+                    viewModel._isEnabled.setValue(true)
                     R.id.action_biometricsPerm
                 },
             ))
         }
 
         is FlowState.AttemptState -> {
-            viewModel.messageEvents.n(Event(
-                if (viewModel.messageEvents.e() == null) {
+            viewModel._messageEvent.setValue(Event(
+                if (viewModel._messageEvent.value == null) {
                     2131296348
                 } else if (viewModel.biometricPromptUtil.isAvailable()) {
                     2131296419
@@ -54,7 +54,7 @@ internal fun collectStateMachine(
                     // The not-use choice runs in the background; its destination is posted at
                     // once, not after that call finishes.
                     viewModel.viewModelScope.launch {
-                        viewModel.clickNotUseBiometrics()
+                        viewModel.onClickNotUseBiometrics()
                     }
                     2131296420
                 },
@@ -63,11 +63,11 @@ internal fun collectStateMachine(
 
         is FlowState.ReviewState.ApprovedState -> {
             // 既に同じ遷移先が登録されている場合は何もしない
-            val current = viewModel.messageEvents.e()?.peekContent()
+            val current = viewModel._messageEvent.value?.peekContent()
             // Skips posting if either approved destination is already set, so a repeated
             // ApprovedState never fires navigation twice.
             if (current != 2131296418 && current != 2131296349) {
-                viewModel.messageEvents.n(Event(if (current == null) 2131296349 else 2131296418))
+                viewModel._messageEvent.setValue(Event(if (current == null) 2131296349 else 2131296418))
             }
         }
 

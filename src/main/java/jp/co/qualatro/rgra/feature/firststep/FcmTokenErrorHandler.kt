@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.firststep
 
 import app.dialog.CommonDialogFragment
-import app.dialog.appString
+import app.dialog.ViewUtils.appString
 import app.error.ErrorDialogContent
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -47,16 +47,16 @@ class FcmTokenErrorHandler(
         if (content.isFatal) {
             CommonDialogFragment.showInLifecycle(
                 lifecycleScope = fragment,
-                title = content.title?.resolve(fragment.M0()),
-                message = content.message.resolve(fragment.M0()),
+                title = content.title?.resolve(fragment.requireContext()),
+                message = content.message.resolve(fragment.requireContext()),
                 positiveButtonId = R.string.btn_ok,
                 tag = "TAG_DIALOG_OK_FCM_TOKEN",
             )
         } else {
             CommonDialogFragment.showInLifecycle(
                 lifecycleScope = fragment,
-                title = content.title?.resolve(fragment.M0()),
-                message = content.message.resolve(fragment.M0()),
+                title = content.title?.resolve(fragment.requireContext()),
+                message = content.message.resolve(fragment.requireContext()),
                 positiveButtonId = R.string.btn_retry,
                 negativeButtonId = R.string.btn_finish,
                 tag = "TAG_DIALOG_RETRY_FCM_TOKEN",

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import analysis2.findNavController
-import routing.navigateSafely
+import app.async2.navigateSafely
 import app.dialog.EventObserver
 
 @AndroidEntryPoint

@@ -19,7 +19,7 @@ import app.customer.CustomerNameKana
 import app.di.appDi
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
-import app.dialog.appStringOf
+import app.dialog.ViewUtils.appStringOf
 import app.dialog.createLazyStateMachine
 import app.mail.MailAddress
 import pincode.PinCode
@@ -51,17 +51,17 @@ import org.kodein.di.instance
 
 class FirstStepViewModel(
     specFactory: SpecFactory<FlowState, FirstStepAction>,
-    private val appStateMachine: AppStateMachine,
-    private val eventTracker: EventTracker,
+    internal val appStateMachine: AppStateMachine,
+    internal val eventTracker: EventTracker,
     stateHandle: SavedStateHandle,
-    private val biometricPromptUtil: BiometricHelper,
+    internal val biometricPromptUtil: BiometricHelper,
 ) : HandleApiErrorViewModel(appStateMachine) {
 
     /**
      * The lambda returns false only for CancelledState and LoadingState; every other state returns
      * true.
      */
-    private val stateMachine: StateMachine<FlowState, FirstStepAction> by createLazyStateMachine(
+    internal val stateMachine: StateMachine<FlowState, FirstStepAction> by createLazyStateMachine(
         specFactory,
         stateHandle,
         viewModelScope,
@@ -70,10 +70,10 @@ class FirstStepViewModel(
         state !is FlowState.RequestState.PendingState.LoadingState
     }
 
-    private val biometricsManager: SignatureVerifier =
+    internal val biometricsManager: SignatureVerifier =
         appDi.direct.instance<SignatureVerifier>(tag = Alias.Biometrics)
 
-    private val _messageEvent = MutableLiveData<Event<Int>>()
+    internal val _messageEvent = MutableLiveData<Event<Int>>()
     internal val messages: LiveData<Event<Int>> get() = _messageEvent
 
     private val _loadingEvent = MutableLiveData<Event<Unit>>()
@@ -82,13 +82,13 @@ class FirstStepViewModel(
     private val _startDemoEvent = MutableLiveData<Event<Unit>>()
     internal val startDemoLive: LiveData<Event<Unit>> get() = _startDemoEvent
 
-    private val _authEvent = MutableLiveData<Event<Unit>>()
+    internal val _authEvent = MutableLiveData<Event<Unit>>()
     internal val authLive: LiveData<Event<Unit>> get() = _authEvent
 
-    private val _isEnabled = MutableLiveData<Boolean>(false)
+    internal val _isEnabled = MutableLiveData<Boolean>(false)
     internal val isEnabledLive: LiveData<Boolean> get() = _isEnabled
 
-    private val _biometricsOn = MutableLiveData<Boolean>(false)
+    internal val _biometricsOn = MutableLiveData<Boolean>(false)
 
     // Passes on only the moments when biometrics are switched on
     private val _acceptEvent = MediatorLiveData<Boolean>().apply {
@@ -203,7 +203,7 @@ class FirstStepViewModel(
     private val exitEvent = MutableLiveData<Event<Unit>>()
     internal val exitLive: LiveData<Event<Unit>> get() = exitEvent
 
-    private val errorsEvent: MutableLiveData<Event<Throwable>> = MutableLiveData()
+    internal val errorsEvent: MutableLiveData<Event<Throwable>> = MutableLiveData()
     internal val errors: LiveData<Event<Throwable>> get() = errorsEvent
 
     /**
@@ -211,8 +211,8 @@ class FirstStepViewModel(
      * the value.
      */
     private val _eventFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
-    private val eventFlow = _eventFlow.asSharedFlow()
-    internal val eventFlowLive: SharedFlow<Unit> get() = eventFlow
+    internal val eventFlow = _eventFlow.asSharedFlow()
+    internal val eventFlowPublic: SharedFlow<Unit> get() = eventFlow
 
     private val _finishEvent = MutableLiveData<Event<Unit>>()
     internal val finishLive: LiveData<Event<Unit>> get() = _finishEvent
@@ -222,15 +222,15 @@ class FirstStepViewModel(
      */
     init {
         stateMachine.observeState()
-            .onEach { }
+            .onEach { collectStateMachine(this, it) }
             .launchIn(viewModelScope)
 
         appStateMachine.observeState()
-            .onEach { }
+            .onEach { collectAppStateMachine(this, it) }
             .launchIn(viewModelScope)
     }
 
-    internal fun isWaitingBiometricsLive(): Boolean = stateMachine.state is FlowState.RequestState.PendingState.RetryErrorState
+    internal val isWaitingBiometrics: Boolean get() = stateMachine.state is FlowState.RequestState.PendingState.RetryErrorState
 
     /**
      * Every ValidResult cast below throws ClassCastException unless canGoInputCustomerInfo,
@@ -379,6 +379,10 @@ class FirstStepViewModel(
                 }
             }
         }
+    }
+
+    internal fun onSetupNotificationClick() {
+        viewModelScope.launch { obtainFcmToken(this@FirstStepViewModel) }
     }
 
     internal fun finishFlow() {

@@ -2,7 +2,7 @@ package jp.co.qualatro.rgra.feature.firststep
 
 import androidx.annotation.IdRes
 import androidx.navigation.NavController
-import navigation.navigateSafely
+import app.async2.navigateSafely
 
 /**
  * Navigates to the given id through navigateSafely. The id must be a destination or action in the

@@ -11,8 +11,8 @@ import javax.inject.Inject
 import app.launcher.ActivityLauncher
 import analysis2.findNavController
 import app.dialog.EventObserver
-import ui.hideKeyboard
-import ui.showKeyboard
+import app.dialog.hideKeyboard
+import app.dialog.showKeyboard
 
 @AndroidEntryPoint
 class InputAccountInfoFragment : BaseInputAccountInfoFragment() {
@@ -20,14 +20,14 @@ class InputAccountInfoFragment : BaseInputAccountInfoFragment() {
      * Activity-scoped, so this shares state with FirstStepActivity and FirstStepFragment.
      */
     private val viewModel: FirstStepViewModel by activityViewModels()
-    @Inject lateinit var navigator: ActivityLauncher
+    @Inject lateinit var router: ActivityLauncher
     private lateinit var binding: FirstStepFormBinding
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = FirstStepFormBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Ties the layout's bindings to the view, so they stop updating once the view is
         // destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -41,17 +41,16 @@ class InputAccountInfoFragment : BaseInputAccountInfoFragment() {
         })
         viewModel.loading.observe(viewLifecycleOwner, EventObserver {
             hideKeyboard()
-            // A null payload shows no dialog.
-            it?.let { navigator.showInfoDialog(it, clearTask = true) }
+            NavigateUp(this).invoke(it)
         })
         viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver {
-            CustomerInfoActivity.start(requireContext())
+            RouteToNextScreen(this).invoke(it)
         })
         viewModel.canGoInputCustomerInfo.observe(viewLifecycleOwner, { valid ->
             onAccountValidated(valid)
         })
 
-        showKeyboard(binding.account)
+        binding.account.showKeyboard()
         // Gaining focus clears any error. Losing focus re-checks the length.
         binding.account.setOnFocusChangeListener { _, hasFocus -> updateAccountError(hasFocus) }
         binding.rootLayout.setOnKeyboardVisibilityChangedListener(this::onInputStateChanged)
@@ -81,7 +80,7 @@ class InputAccountInfoFragment : BaseInputAccountInfoFragment() {
         } else {
             val length = viewModel.account.value?.length ?: return
             // An account shorter than 11 characters shows the layout's own message as the error
-            binding.phoneLayout.error = if (length in 1..10) binding.phoneLayout.v() else null
+            binding.phoneLayout.error = if (length in 1..10) binding.phoneLayout.helperText else null
         }
     }
 

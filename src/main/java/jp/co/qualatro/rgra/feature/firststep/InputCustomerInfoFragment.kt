@@ -26,7 +26,7 @@ class InputCustomerInfoFragment() : BaseInputCustomerInfoFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FirstStepSimpleFormBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
@@ -73,21 +73,21 @@ class InputCustomerInfoFragment() : BaseInputCustomerInfoFragment() {
     private fun updateFieldErrors(hasFocus: Boolean) {
         if (hasFocus) {
             if (binding.nameKana.hasFocus()) {
-                binding.passwordLayout.U(null)
+                binding.passwordLayout.setError(null)
             }
             if (binding.emailEditText.hasFocus()) {
-                binding.emailLayout.U(null)
+                binding.emailLayout.setError(null)
             }
         } else {
             // With no name value yet, neither error is touched, including the birthday one below.
             val nameKana = viewModel.nameKana.value ?: return
             val nameKanaError = if (nameKana.isNotEmpty() && !KanaNamePatterns.isValidKana(nameKana)) {
-                binding.passwordLayout.v()
+                binding.passwordLayout.helperText
             }else {
                 null
             }
 
-            binding.passwordLayout.U(nameKanaError)
+            binding.passwordLayout.setError(nameKanaError)
 
             // Slashes are dropped first, so "1990/04/01" becomes "19900401" and must then be
             // exactly eight characters.
@@ -116,7 +116,7 @@ class InputCustomerInfoFragment() : BaseInputCustomerInfoFragment() {
                     else -> "正しい生年月日を入力してください"
                 }
             }
-            binding.emailLayout.U(birthdayError)
+            binding.emailLayout.setError(birthdayError)
         }
     }
 }

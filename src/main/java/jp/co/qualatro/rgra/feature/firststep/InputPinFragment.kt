@@ -21,7 +21,7 @@ class InputPinFragment : BaseInputPinFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FirstStepFormBinding2.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
@@ -63,7 +63,7 @@ class InputPinFragment : BaseInputPinFragment() {
     private fun updatePinError(hasFocus: Boolean) {
         if (hasFocus) {
             if (binding.pin.hasFocus()) {
-                binding.inputLayout.U(null)
+                binding.inputLayout.setError(null)
             }
         } else {
             // With no PIN value yet, the error is left untouched.
@@ -71,12 +71,12 @@ class InputPinFragment : BaseInputPinFragment() {
             // An empty PIN and one of four or more characters both pass, so "123" is flagged and
             // "1234" is not.
             val inputLayoutError = if (pin.length in 1..3) {
-                binding.inputLayout.v()
+                binding.inputLayout.helperText
             }
             else {
                 null
             }
-            binding.inputLayout.U(inputLayoutError)
+            binding.inputLayout.setError(inputLayoutError)
         }
     }
 }

@@ -7,6 +7,6 @@ class NavigateUp(private val fragment: InputAccountInfoFragment) : (Unit) -> Uni
      * The Unit argument is ignored, and each call acts on the fragment's nav controller.
      */
     override fun invoke(p1: Unit) {
-        fragment.findNavController().H()
+        fragment.findNavController().navigateUp()
     }
 }

@@ -17,6 +17,6 @@ internal suspend fun obtainFcmToken(viewModel: FirstStepViewModel) {
         viewModel.stateMachine.dispatch(FirstStepAction.SavePushToken(it))
     }.onFailure {
         Logger.depositLogger.error(it)
-        viewModel.errorEvents.n(Event(it))
+        viewModel.errorsEvent.setValue(Event(it))
     }
 }

@@ -6,6 +6,6 @@ class PassCodeAgainNavigateAction(
 
     override fun invoke(p1: Unit) {
         // Launches the router without waiting for any result.
-        fragment.router.launch(fragment.M0())
+        fragment.router.launch(fragment.requireContext())
     }
 }

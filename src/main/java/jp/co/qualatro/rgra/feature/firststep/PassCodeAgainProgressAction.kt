@@ -11,6 +11,6 @@ class PassCodeAgainProgressAction(
      * Navigates to whatever destination id the caller passes, through navigateSafely.
      */
     override fun invoke(destinationId: Int) {
-        fragment.findNavController().navigateSafely(id = destinationId)
+        fragment.findNavController().navigateSafely(destinationId)
     }
 }

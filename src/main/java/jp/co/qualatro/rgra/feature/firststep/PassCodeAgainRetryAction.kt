@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.firststep
 
 import androidx.navigation.fragment.findNavController
-import app.view.hideKeyboard
+import app.dialog.hideKeyboard
 
 class PassCodeAgainRetryAction(
     private val fragment: SetupPassCodeAgainFragment,
@@ -13,6 +13,6 @@ class PassCodeAgainRetryAction(
         hideKeyboard(fragment.passCodeView, 100L)
         val viewModel = fragment.viewModel
         viewModel.clearPasscode()
-        fragment.findNavController().H()
+        fragment.findNavController().navigateUp()
     }
 }

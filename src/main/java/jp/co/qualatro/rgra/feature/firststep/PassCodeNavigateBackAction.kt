@@ -7,6 +7,6 @@ class PassCodeNavigateBackAction(
 ) : Function1<Unit, Unit> {
 
     override fun invoke(p1: Unit) {
-        fragment.findNavController().H()
+        fragment.findNavController().navigateUp()
     }
 }

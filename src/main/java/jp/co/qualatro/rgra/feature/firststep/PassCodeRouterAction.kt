@@ -5,6 +5,6 @@ class PassCodeRouterAction(
 ) : Function1<Unit, Unit> {
 
     override fun invoke(p1: Unit) {
-        fragment.router.launch(fragment.M0())
+        fragment.router.launch(fragment.requireContext())
     }
 }

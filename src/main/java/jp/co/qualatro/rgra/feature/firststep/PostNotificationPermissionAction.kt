@@ -7,7 +7,7 @@ class PostNotificationPermissionAction(
 ) : Function1<Unit, Unit> {
 
     override fun invoke(p1: Unit) {
-        if (fragment.M0().hasNotificationPermission()) {
+        if (fragment.requireContext().hasNotificationPermission()) {
             fragment.navigateNext()
         } else {
             // Without permission, the system prompt is requested while no rationale is due; once a

@@ -4,6 +4,6 @@ class RouteToNextScreen(private val fragment: InputAccountInfoFragment) : (Unit)
     override fun invoke(p1: Unit) {
         // Reads the fragment's lateinit router, which must be injected before this runs or access
         // throws.
-        fragment.router.launch(fragment.M0())
+        fragment.router.launch(fragment.requireContext())
     }
 }

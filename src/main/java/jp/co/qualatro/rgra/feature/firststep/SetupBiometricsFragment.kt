@@ -23,16 +23,16 @@ class SetupBiometricsFragment : BaseSetupBiometricsFragment(), CallbackProvider 
     @Inject
     lateinit var router: ActivityLauncher
 
-    private val viewModel: FirstStepViewModel by activityViewModels()
+    internal val viewModel: FirstStepViewModel by activityViewModels()
     /**
      * Nullable so that teardown does nothing when no prompt has been created.
      */
-    private var biometricPrompt: BiometricPrompt? = null
+    internal var biometricPrompt: BiometricPrompt? = null
     private lateinit var binding: FirstStepButtonsBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FirstStepButtonsBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
@@ -49,7 +49,7 @@ class SetupBiometricsFragment : BaseSetupBiometricsFragment(), CallbackProvider 
         // again when it is recreated.
         viewModel.messages.observe(viewLifecycleOwner, EventObserver(BiometricsMessageDialogAction(findNavController())))
         viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver(BiometricsStartDemoLiveAction(this)))
-        viewModel.startDemoEvents.observe(viewLifecycleOwner, EventObserver(StartBiometricsSetupAction(this)))
+        viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver(StartBiometricsSetupAction(this)))
     }
 
     override fun getCallback(): ResultCallback {

@@ -28,7 +28,7 @@ class SetupBiometricsPromptAction(private val fragment: SetupBiometricsFragment)
                     }
                 },
                 onSuccess = {
-                    fragment.viewModel.onBiometricsAuthSuccess()
+                    OnBiometricsAuthSuccessCoroutine(fragment.viewModel).invokeSuspend()
                 }
             )
         }

@@ -21,6 +21,10 @@ import app.push2.PushNotifier
 import javax.inject.Inject
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.push.MebukiNotificationChannel
+import jp.co.qualatro.rgra.feature.firststep.AccountAuthFragment.Companion.TAG_DIALOG_MPP_RETRYABLE
+import jp.co.qualatro.rgra.feature.firststep.AccountAuthFragment.Companion.TAG_DIALOG_MPP_UNRETRYABLE
+import jp.co.qualatro.rgra.feature.firststep.AccountAuthFragment.Companion.TAG_DIALOG_RETRYABLE
+import jp.co.qualatro.rgra.feature.firststep.AccountAuthFragment.Companion.TAG_DIALOG_UNRETRYABLE
 
 /**
  * First-step screen that asks for notification permission and then starts setup. Dialogs shown
@@ -63,7 +67,7 @@ class SetupNotificationFragment : BaseSetupNotificationFragment(), CommonDialogF
         savedInstanceState: Bundle?
     ): View {
         binding = FirstStepHeaderBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
@@ -72,9 +76,9 @@ class SetupNotificationFragment : BaseSetupNotificationFragment(), CommonDialogF
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // While input is disabled, the progress dialog stays up.
-        viewModel.isInputEnabled.observe(viewLifecycleOwner, this::onLoadingChanged)
+        viewModel.isProcessing.observe(viewLifecycleOwner, this::onLoadingChanged)
         viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver { triggerSetup() })
-        viewModel.setupErrorEvents.observe(viewLifecycleOwner, EventObserver { onSetupError() })
+        viewModel.errors.observe(viewLifecycleOwner, EventObserver { onSetupError() })
         viewModel.requestPermissionEvents.observe(
             viewLifecycleOwner,
             EventObserver { permissionLauncher.launch(POST_NOTIFICATIONS) }
@@ -207,5 +211,7 @@ class SetupNotificationFragment : BaseSetupNotificationFragment(), CommonDialogF
 
     companion object {
         const val INITIAL_STATE = 0
+        internal const val TAG_DIALOG_RETRY_FCM_TOKEN = "TAG_DIALOG_RETRY_FCM_TOKEN"
+        internal const val TAG_DIALOG_OK_NEVER_ASK_AGAIN = "TAG_DIALOG_OK_NEVER_ASK_AGAIN"
     }
 }

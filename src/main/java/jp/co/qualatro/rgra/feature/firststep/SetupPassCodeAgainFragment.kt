@@ -30,7 +30,7 @@ class SetupPassCodeAgainFragment : SetupPassCodeAgainFragmentBase(), TextCallbac
         requireContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
     }
 
-    private val viewModel: FirstStepViewModel by activityViewModels()
+    internal val viewModel: FirstStepViewModel by activityViewModels()
 
     private lateinit var binding: FirstStepBinding2
 
@@ -50,7 +50,7 @@ class SetupPassCodeAgainFragment : SetupPassCodeAgainFragmentBase(), TextCallbac
         savedInstanceState: Bundle?
     ): View {
         binding = FirstStepBinding2.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
@@ -61,7 +61,7 @@ class SetupPassCodeAgainFragment : SetupPassCodeAgainFragmentBase(), TextCallbac
         viewModel.messages.observe(viewLifecycleOwner, EventObserver { showRetryPassCode() })
         viewModel.loading.observe(viewLifecycleOwner, EventObserver(this::onLoadingChanged))
         viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver { onFinish() })
-        viewModel.acceptEvents.observe(viewLifecycleOwner, EventObserver { onPassCodeValid() })
+        viewModel.acceptLive.observe(viewLifecycleOwner, EventObserver { onPassCodeValid() })
         viewModel.isRePasscodeValid.observe(viewLifecycleOwner, this::onValidChaged)
     }
 
@@ -69,7 +69,7 @@ class SetupPassCodeAgainFragment : SetupPassCodeAgainFragmentBase(), TextCallbac
      * The tag is ignored. Any text result re-checks the confirmation entry.
      */
     override fun onResult(tag: String) {
-        viewModel.checkRePassCode()
+        checkRePassCode(viewModel)
     }
 
     /**
@@ -122,5 +122,6 @@ class SetupPassCodeAgainFragment : SetupPassCodeAgainFragmentBase(), TextCallbac
 
     companion object {
         const val INITIAL_STATE = 0
+        internal const val TAG_DIALOG_PASSCODE_INVALID_UNMATCH = "TAG_DIALOG_PASSCODE_INVALID_UNMATCH"
     }
 }

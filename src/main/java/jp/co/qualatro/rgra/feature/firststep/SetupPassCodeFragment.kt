@@ -31,7 +31,7 @@ class SetupPassCodeFragment : SetupPassCodeFragmentBase(), TextCallback {
         savedInstanceState: Bundle?
     ): View {
         binding = FirstStepBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
@@ -81,5 +81,6 @@ class SetupPassCodeFragment : SetupPassCodeFragmentBase(), TextCallback {
 
     companion object {
         const val INITIAL_STATE = 0
+        internal const val TAG_DIALOG_PASSCODE_INVALID = "TAG_DIALOG_PASSCODE_INVALID"
     }
 }

@@ -17,7 +17,7 @@ class SetupSecurityFragment : SetupSecurityFragmentBase() {
     @Inject
     internal lateinit var factory: ActivityLauncher
 
-    private val viewModel: FirstStepViewModel by activityViewModels()
+    internal val viewModel: FirstStepViewModel by activityViewModels()
 
     private lateinit var binding: ScrollFormBinding
 
@@ -26,7 +26,7 @@ class SetupSecurityFragment : SetupSecurityFragmentBase() {
         savedInstanceState: Bundle?
     ): View {
         binding = ScrollFormBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root

@@ -5,6 +5,6 @@ class SetupSecurityNavigator(
 ) : Function1<Unit, Unit> {
     override fun invoke(p1: Unit) {
         // The Unit argument carries no data; receiving it only triggers the launch.
-        fragment.router.launch(fragment.M0())
+        fragment.router.launch(fragment.requireContext())
     }
 }

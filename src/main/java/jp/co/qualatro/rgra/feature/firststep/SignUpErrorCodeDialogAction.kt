@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.firststep
 
 import androidx.navigation.NavController
-import navigation.navigateSafely
+import app.async2.navigateSafely
 
 /**
  * Navigates to the given id through navigateSafely. The id must exist in the current graph.

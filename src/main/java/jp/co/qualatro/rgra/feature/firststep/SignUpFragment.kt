@@ -26,7 +26,7 @@ class SignUpFragment : Fragment(), CommonDialogFragment.CallbackProvider,
      * Scoped to the host activity, so every fragment there shares this ViewModel and its state
      * outlives this fragment.
      */
-    private val viewModel: FirstStepViewModel by activityViewModels()
+    internal val viewModel: FirstStepViewModel by activityViewModels()
     private lateinit var binding: ButtonBarBinding
     /**
      * Lazy, so viewLifecycleOwner is first read from isLoading, once the view exists. Reading it
@@ -44,7 +44,7 @@ class SignUpFragment : Fragment(), CommonDialogFragment.CallbackProvider,
         // attachToParent is false because the fragment manager adds the root to the container
         // itself.
         binding = ButtonBarBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 

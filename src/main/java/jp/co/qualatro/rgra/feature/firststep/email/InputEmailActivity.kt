@@ -2,7 +2,7 @@ package jp.co.qualatro.rgra.feature.firststep.email
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.biometric.r_2
+import androidx.navigation.Navigation
 import app.analytics2.ScreenTransitionListener
 import app.dialog.TaskStackNavigator
 import app.launcher.ActivityLauncher
@@ -40,13 +40,13 @@ class InputEmailActivity : InputEmailActivityBase(), TaskStackNavigator {
      */
     override fun onResume() {
         super.onResume()
-        r_2.c(this, R.id.navHostFragment)
+        Navigation.findNavController(this, R.id.navHostFragment)
             .addOnDestinationChangedListener(destinationChangeListener)
     }
 
     override fun onPause() {
         super.onPause()
-        r_2.c(this, R.id.navHostFragment)
+        Navigation.findNavController(this, R.id.navHostFragment)
             .removeOnDestinationChangedListener(destinationChangeListener)
     }
 

@@ -58,7 +58,7 @@ internal class InputEmailViewModel(
      */
     private val validationResults =
         emailInput.asFlow()
-            .map(validateEmailAddress::lookupStation)
+            .map(validateEmailAddress::parse)
             .distinctUntilChanged()
             .stateIn(viewModelScope, SharingStarted.Eagerly, EmptyValidationResult)
 
@@ -69,7 +69,7 @@ internal class InputEmailViewModel(
     val uiState: LiveData<InputState> =
         combine(validationResults, emailFocused.asFlow()) { it, focused ->
             when (it) {
-                is InvalidResult -> InputState(
+                is InvalidResult<*> -> InputState(
                     isError = !focused,
                     errorMessage = ViewUtils.getString(R.string.error_message_email_invalid),
                     isLive = true
@@ -79,7 +79,7 @@ internal class InputEmailViewModel(
         }
             .asLiveData(viewModelScope.coroutineContext)
 
-    val emailValid = validationResults.map { it is ValidResult }
+    val emailValid = validationResults.map { it is ValidResult<*> }
         .distinctUntilChanged()
         .asLiveData(viewModelScope.coroutineContext)
 
@@ -126,7 +126,7 @@ internal class InputEmailViewModel(
     fun submitValidEmail() {
         // Requires the latest result to be a ValidResult with a non-null value. Otherwise the cast
         // or requireNotNull throws.
-        val validEmail = requireNotNull((validationResults.value as ValidResult).value)
+        val validEmail = requireNotNull((validationResults.value as ValidResult<MailAddress>).value)
         val event = Event(validEmail)
         _resultEvent.postValue(event)
     }
