@@ -5,6 +5,6 @@ import com.teamlab.smartphone.multiplatform.core.di.UnrecoverableInjectionError
 /**
  * Called with injection errors that are classed as unrecoverable.
  */
-interface ErrorHandler {
+fun interface ErrorHandler {
     fun handle(error: UnrecoverableInjectionError)
 }

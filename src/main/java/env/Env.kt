@@ -1,6 +1,5 @@
 package env
 
-import androidx.fragment.app.P_2
 import com.teamlab.smartphone.multiplatform.core.util.env.Bank
 import com.teamlab.smartphone.multiplatform.core.util.env.Flavor
 
@@ -18,11 +17,11 @@ class Env(
      * Throws NoSuchElementException during construction when no Bank constant matches bankName
      * once both names pass through P_2.h.
      */
-    val bank = Bank.values().first { P_2.h(it.name) == P_2.h(bankName) }
+    val bank = Bank.values().first { it.name.uppercase() == bankName.uppercase() }
     /**
      * Same lookup and failure rule for flavorName against Flavor.
      */
-    val flavor = Flavor.values().first { P_2.h(it.name) == P_2.h(flavorName) }
+    val flavor = Flavor.values().first { it.name.uppercase() == flavorName.uppercase() }
     val commonUrl = BaseUrl(commonHost, commonPath)
     val authUrl = BaseUrl(authHost, authPath)
     val os = "android"

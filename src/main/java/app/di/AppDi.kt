@@ -1,14 +1,16 @@
+@file:JvmName("AppDi")
+
 package app.di
 
 import app.concurrent.LabelProvider
 import app.concurrent.TextTransform
 import app.database.di.dbModule
-import app.di.modules.StateMachineModule
-import app.di.modules2.UseCaseModule
-import app.di.network.ApiModuleDefinition
-import app.di2.AppDi
+import app.di.modules.stateMachineModuleBinder
+import app.di.modules2.module as useCaseModule
+import app.di.network.apiModule
+import app.di2.di as baseDi
 import app.di3.DaoModule
-import app.di3.GatewayModule
+import app.di3.gatewayModule
 import app.di3.RepositoryModule
 import app.files.FileModule
 import di.Labeled
@@ -22,20 +24,20 @@ import prefmodule.PREF_MODULE
  * bindings to it.
  */
 val appDi = DI {
-    extend(AppDi.di)
+    extend(baseDi)
 
     // ///////////////////////////////////////////////////////////////////////////
     // Modules
     // ///////////////////////////////////////////////////////////////////////////
-    import(DaoModule)
-    import(GatewayModule)
-    import(StateMachineModule)
-    import(UseCaseModule)
-    import(ApiModuleDefinition)
+    import(DaoModule.daoModule)
+    import(gatewayModule)
+    import(stateMachineModuleBinder)
+    import(useCaseModule)
+    import(apiModule)
     import(dbModule)
-    import(FileModule)
+    import(FileModule.getFileModule())
     import(RepositoryModule)
-    import(KeyModuleProvider)
+    import(KeyModuleProvider.keyModule)
     import(PREF_MODULE)
 
     // Built once on first request; `this` lets it resolve other bindings from this container.

@@ -7,5 +7,5 @@ import org.kodein.di.DI
  * DIコンテナ
  */
 val di: DI = DI {
-    import(AppModule.module)
+    import(AppModule.getModule())
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS") // Kodein's TypeReference is public in bytecode, internal to Kotlin
+
 package app.di.modules
 
 import app.jalmera.apply.ApplyJalmeRaCardViewModel2

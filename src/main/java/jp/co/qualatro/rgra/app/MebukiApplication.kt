@@ -75,7 +75,7 @@ class MebukiApplication: BaseApplication() {
             R.array.com_google_android_gms_fonts_certs
         )
         val config: EmojiCompat.Config = FontRequestEmojiCompatConfig(this, fontRequest)
-        config.a(true)
+        config.setReplaceAll(true)
         EmojiCompat.init(config)
 
         // Runs before super.onCreate(). The trailing lambda restarts the app the same way a
@@ -92,7 +92,7 @@ class MebukiApplication: BaseApplication() {
                 "auth.mobile.bank.example",
                 "auth",
             ),
-            AccountAuthStepAction
+            InstanceHolder.INSTANCE
         ) {
             restartApplication()
         }
@@ -147,7 +147,7 @@ class MebukiApplication: BaseApplication() {
 
                     stateMachine.dispatch(SessionState.UpdatePushToken(nextToken ?: error("fcm token can't get")))
                 }.onFailure {
-                    Timber.c(it)
+                    Timber.e(it)
                 }
             }
             .launchIn(scope)
