@@ -3,12 +3,14 @@ package jp.co.qualatro.rgra.app;
 import android.app.Application;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * アプリケーションクラスベース
  */
 public abstract class BaseApplication extends Application
-    implements y4.b_2 {
+    implements GeneratedComponentManager<Object> {
 
   /**
    * ComponentManager
@@ -20,7 +22,7 @@ public abstract class BaseApplication extends Application
    * 生成されたComponentを返す
    */
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // Created once on the first call, through getComponentInstance.
     return componentManager.generatedComponent();
   }
@@ -32,7 +34,7 @@ public abstract class BaseApplication extends Application
    */
   private Object getComponentInstance() {
     DaggerApplicationComponent.Builder builder = new DaggerApplicationComponent.Builder(null);
-    builder.applicationModule(new x4.a_2(this));
+    builder.applicationModule(new ApplicationContextModule(this));
     return builder.buildComponent();
   }
 

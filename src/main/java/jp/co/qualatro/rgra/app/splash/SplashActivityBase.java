@@ -3,13 +3,15 @@ package jp.co.qualatro.rgra.app.splash;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Builds its component lazily and injects the concrete SplashActivity once. The cast fails for any
  * other subclass.
  */
-public abstract class SplashActivityBase extends AppCompatActivity implements y4.b_2 {
+public abstract class SplashActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
 
@@ -17,7 +19,7 @@ public abstract class SplashActivityBase extends AppCompatActivity implements y4
         super();
         // Field initializers run after super() but before this line, so the lock and the flag
         // exist before the listener is registered.
-        F(new SplashContextListener(this));
+        addOnContextAvailableListener(new SplashContextListener(this));
     }
 
     private boolean injected = false;
@@ -27,7 +29,7 @@ public abstract class SplashActivityBase extends AppCompatActivity implements y4
         if (!injected) {
             // Set before the call, so a nested call during injection does not inject again.
             injected = true;
-            ((SplashActivityInjector) b()).inject((SplashActivity) this);
+            ((SplashActivityInjector) generatedComponent()).inject((SplashActivity) this);
         }
     }
 
@@ -35,7 +37,7 @@ public abstract class SplashActivityBase extends AppCompatActivity implements y4
      * Double-checked locking, which relies on the field being volatile.
      */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -43,11 +45,11 @@ public abstract class SplashActivityBase extends AppCompatActivity implements y4
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public ViewModelProvider.Factory i() {
-        return w4.a_2.a(this, super.i());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

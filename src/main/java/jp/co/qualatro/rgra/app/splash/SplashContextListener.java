@@ -2,11 +2,13 @@ package jp.co.qualatro.rgra.app.splash;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Registered from the SplashActivityBase constructor. Every callback goes to injectOnce, which
  * ignores repeats.
  */
-class SplashContextListener implements b.b_2 {
+class SplashContextListener implements OnContextAvailableListener {
 
   final SplashActivityBase activity;
 
@@ -16,7 +18,7 @@ class SplashContextListener implements b.b_2 {
 
   // Triggers injection once a context is available to the activity.
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     activity.injectOnce();
   }
 }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.stateIn
  */
 class SplashViewModel(appStateMachine: AppStateMachine, stateHandle: SavedStateHandle) :
     HandleApiErrorViewModel(appStateMachine) {
-    private val stateMachine = appStateMachine
+    val stateMachine = appStateMachine
 
     /*
      * AppStateのうち、ProcessState/LoginStateのみ通知する
