@@ -27,7 +27,7 @@ public class AnalysisDetailBindingImpl extends AnalysisDetailBinding implements 
     static {
         // Slot 3 here is the same index the constructor casts to AnalysisDetailBinding2.
         includes = new IncludedLayouts(7);
-        includes.a(2
+        includes.setIncludes(2
             , new String[] {"view_analysis_details_header"}
             , new int[] {3}
             , new int[] {2131493239});

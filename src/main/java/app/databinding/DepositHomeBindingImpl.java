@@ -230,7 +230,7 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Ind
         if ((dirtyFlags & 1568) != 0) {
             // The error layout and the content group swap: on error the error layout is shown and
             // the group hidden, otherwise the reverse.
-            ViewKt.setVisible(this.header.c(), hasError);
+            ViewKt.setVisible(this.header.getRoot(), hasError);
             ViewKt.setInvisible(this.group, hasError);
         }
         if ((dirtyFlags & 1536) != 0) {
@@ -253,7 +253,7 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Ind
             UtilsKt.setFormattedDate(amountView, dateText, null, amountView.getResources().getString(2131887124));
         }
         if ((dirtyFlags & 1540) != 0) {
-            ViewKt.setVisible(this.actions.c(), recommendVisible);
+            ViewKt.setVisible(this.actions.getRoot(), recommendVisible);
         }
         // Child bindings run on every pass, after the summary was handed to them, so they bind the
         // new model in this same pass.
@@ -290,7 +290,7 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Ind
         if (this.header.hasPendingBindings()) {
             return true;
         }
-        return this.actions.s();
+        return this.actions.hasPendingBindings();
     }
 
     @Override

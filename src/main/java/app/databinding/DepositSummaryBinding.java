@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.lanrotro.details.LanroTroDetailsViewModel;
 
 public abstract class DepositSummaryBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
-    public final RecommendIncludeBinding actions;
+    public final GuidelineTextBinding actions;
 
     public final ImageView badge;
 
@@ -36,7 +36,7 @@ public abstract class DepositSummaryBinding extends jp.co.qualatro.rgra.app.Base
      * Only nine of the eighteen views are stored in fields. The other arguments are accepted and
      * not kept.
      */
-    protected DepositSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon, CardView cardView0, View view1, ErrorViewBinding header, Group group, ImageView icon_, ImageView badge, ConstraintLayout root, TextView titleView, TextView textView1, TextView subtitleView_, TextView textView2, TextView textView3, TextView amountView, RecommendIncludeBinding actions) {
+    protected DepositSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon, CardView cardView0, View view1, ErrorViewBinding header, Group group, ImageView icon_, ImageView badge, ConstraintLayout root, TextView titleView, TextView textView1, TextView subtitleView_, TextView textView2, TextView textView3, TextView amountView, GuidelineTextBinding actions) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.header = header;

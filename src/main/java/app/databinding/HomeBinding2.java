@@ -83,7 +83,7 @@ public class HomeBinding2 extends HomeBinding implements IndexedClickListener.On
                 , (android.widget.TextView) bindings[12]
                 , (android.widget.TextView) bindings[3]
                 , (androidx.cardview.widget.CardView) bindings[7]
-                , (RecommendIncludeBinding) bindings[10]
+                , (GuidelineTextBinding) bindings[10]
         );
         this.mCardIcon.setTag(null);
         setContainedBinding(this.mPrimaryInclude);
@@ -433,7 +433,7 @@ public class HomeBinding2 extends HomeBinding implements IndexedClickListener.On
         // Pushes the view model into both includes whenever it changes.
         if ((dirtyFlags & 0xc00L) != 0) {
 
-            this.mPrimaryInclude.setViewModel(viewModel);
+            this.mPrimaryInclude.setModel(viewModel);
             this.mCardInclude.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xd81L) != 0) {
@@ -517,7 +517,7 @@ public class HomeBinding2 extends HomeBinding implements IndexedClickListener.On
             case 8:
                 return onChangeViewModelIsDetailLoaded((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 9:
-                return onChangePrimaryInclude((RecommendIncludeBinding) object, fieldId);
+                return onChangePrimaryInclude((GuidelineTextBinding) object, fieldId);
         }
         return false;
     }
@@ -612,7 +612,7 @@ public class HomeBinding2 extends HomeBinding implements IndexedClickListener.On
         return false;
     }
 
-    private boolean onChangePrimaryInclude(RecommendIncludeBinding PrimaryInclude, int fieldId) {
+    private boolean onChangePrimaryInclude(GuidelineTextBinding PrimaryInclude, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;

@@ -20,7 +20,7 @@ public class FixedDepositAddToolbarBindingImpl extends FixedDepositAddToolbarBin
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
-        sIncludes.a(
+        sIncludes.setIncludes(
             0, new String[] {"view_fullscreen_warning"}, new int[] {2}, new int[] {2131493255});
     }
 
@@ -61,7 +61,7 @@ public class FixedDepositAddToolbarBindingImpl extends FixedDepositAddToolbarBin
         // The binding is pending if its own flags are set or if the included warning binding has
         // pending work.
         return (
-            warningView.s()
+            warningView.hasPendingBindings()
         );
     }
 

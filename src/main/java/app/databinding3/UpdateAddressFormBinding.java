@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.ViewDataBinding;
 
-import itembinding.ItemSectionHeaderBinding;
+import app.ui.binding.SectionHeaderBinding;
 
 import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressViewModel;
 
@@ -29,7 +29,7 @@ public abstract class UpdateAddressFormBinding extends jp.co.qualatro.rgra.app.B
     public final Button button;
 
     @NonNull
-    public final ItemSectionHeaderBinding itemSectionHeader;
+    public final SectionHeaderBinding itemSectionHeader;
 
     @NonNull
     public final TextView titleText;
@@ -46,7 +46,7 @@ public abstract class UpdateAddressFormBinding extends jp.co.qualatro.rgra.app.B
      */
     protected UpdateAddressFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
         Barrier barrier, Button button, ScrollView content,
-        ItemSectionHeaderBinding itemSectionHeader, View spacer, TextView titleText,
+        SectionHeaderBinding itemSectionHeader, View spacer, TextView titleText,
         TextView descriptionText, TextView tagName, TextView tvPoint, TextView togglePoint,
         Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -18,7 +18,7 @@ import androidx.lifecycle.LiveData;
 
 import listeners.IndexedClickListener;
 
-import itembinding.ItemSectionHeaderBinding;
+import app.ui.binding.SectionHeaderBinding;
 
 import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressViewModel;
 
@@ -68,7 +68,7 @@ public class UpdateAddressFormBindingImpl extends UpdateAddressFormBinding imple
             , (Barrier) bindings[10]
             , (Button) bindings[5]
             , (ScrollView) bindings[7]
-            , (ItemSectionHeaderBinding) bindings[6]
+            , (SectionHeaderBinding) bindings[6]
             , (View) bindings[12]
             , (TextView) bindings[4]
             , (TextView) bindings[3]
@@ -209,7 +209,7 @@ public class UpdateAddressFormBindingImpl extends UpdateAddressFormBinding imple
             case 0 :
                 return onChangeViewModelFullAddress((LiveData<java.lang.String>) variable, bindingComponent);
             case 1 :
-                return onChangeItemSectionHeader((ItemSectionHeaderBinding) variable, bindingComponent);
+                return onChangeItemSectionHeader((SectionHeaderBinding) variable, bindingComponent);
         }
         return false;
     }
@@ -224,7 +224,7 @@ public class UpdateAddressFormBindingImpl extends UpdateAddressFormBinding imple
         }
         return false;
     }
-    private boolean onChangeItemSectionHeader(ItemSectionHeaderBinding ItemSectionHeader, int bindingComponent) {
+    private boolean onChangeItemSectionHeader(SectionHeaderBinding ItemSectionHeader, int bindingComponent) {
         if (bindingComponent == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;

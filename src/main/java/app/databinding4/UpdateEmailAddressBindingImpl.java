@@ -196,7 +196,7 @@ public class UpdateEmailAddressBindingImpl extends UpdateEmailAddressBinding imp
             }
         }
         // Also returns true when the included header's s() does.
-        return this.sectionHeader.s();
+        return this.sectionHeader.hasPendingBindings();
     }
 
     @Override

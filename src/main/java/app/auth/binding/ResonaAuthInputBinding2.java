@@ -22,7 +22,7 @@ import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout;
 import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel;
 
 /**
- * Base for the resona_auth_input layout's binding. It exposes the five views callers use and holds
+ * Base for the fragment_remittance_limit layout's binding. It exposes the five views callers use and holds
  * the view model last given to setViewModel.
  */
 public abstract class ResonaAuthInputBinding2 extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
@@ -71,6 +71,6 @@ public abstract class ResonaAuthInputBinding2 extends jp.co.qualatro.rgra.app.Ba
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component. root may be null when attachToRoot is false, as with
     // LayoutInflater.
-    return ViewDataBinding.<ResonaAuthInputBinding2>inflateInternal(inflater, R.layout.resona_auth_input, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return ViewDataBinding.<ResonaAuthInputBinding2>inflateInternal(inflater, R.layout.fragment_remittance_limit, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

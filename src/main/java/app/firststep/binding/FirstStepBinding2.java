@@ -19,7 +19,7 @@ import jp.co.qualatro.rgra.R;
 import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
 
 /**
- * Base binding for first_step. It exposes the image views, the menu button, the eleven buttons and
+ * Base binding for fragment_setup_pass_code_again. It exposes the image views, the menu button, the eleven buttons and
  * the toolbar.
  */
 public abstract class FirstStepBinding2 extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
@@ -118,14 +118,14 @@ public abstract class FirstStepBinding2 extends jp.co.qualatro.rgra.app.BaseView
     }
 
     /**
-     * Inflates first_step without a binding component.
+     * Inflates fragment_setup_pass_code_again without a binding component.
      */
     public static FirstStepBinding2 inflate(
             @NonNull LayoutInflater inflater
             , @Nullable ViewGroup root
             , boolean attachToRoot
     ) {
-        return inflateInternal(inflater, R.layout.first_step, root, attachToRoot, null);
+        return inflateInternal(inflater, R.layout.fragment_setup_pass_code_again, root, attachToRoot, null);
     }
 
     /**

@@ -21,7 +21,7 @@ import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout;
 import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
 
 /**
- * Base binding for first_step_form. It keeps only the views that its subclass touches.
+ * Base binding for fragment_input_pin. It keeps only the views that its subclass touches.
  */
 @SuppressWarnings("unused")
 public abstract class FirstStepFormBinding2 extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
@@ -64,7 +64,7 @@ public abstract class FirstStepFormBinding2 extends jp.co.qualatro.rgra.app.Base
     }
 
     /**
-     * Inflates first_step_form without a binding component. attachToRoot has the usual
+     * Inflates fragment_input_pin without a binding component. attachToRoot has the usual
      * LayoutInflater meaning.
      */
     public static FirstStepFormBinding2 inflate(
@@ -72,7 +72,7 @@ public abstract class FirstStepFormBinding2 extends jp.co.qualatro.rgra.app.Base
             , @Nullable ViewGroup root
             , boolean attachToRoot
     ) {
-        return inflateInternal(inflater, R.layout.first_step_form, root, attachToRoot, null);
+        return inflateInternal(inflater, R.layout.fragment_input_pin, root, attachToRoot, null);
     }
 
     /**

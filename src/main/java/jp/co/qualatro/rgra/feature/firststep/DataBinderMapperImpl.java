@@ -19,9 +19,9 @@ import app.firststep.binding.FirstStepBindingImpl2;
 import app.firststep.binding.InputEmailBindingImpl;
 import app.firststep.binding.InputEmailDialogBindingImpl;
 import app.firststep.binding.InputEmailFragmentBindingImpl;
-import app.firststep.binding.InputPinBindingImpl;
+import app.firststep.binding.FirstStepFormBindingImpl2;
 import app.firststep.binding.ScrollFormBindingImpl;
-import app.firststep.binding.SetupPassCodeAgainBindingImpl;
+import app.firststep.binding.FirstStepBinding3;
 import app.firststep.binding.SimpleBindingImpl;
 
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
                 }
                 case  10: {
                     if("layout/fragment_input_pin_0".equals(tag)) {
-                        return new InputPinBindingImpl(bindingComponent, view);
+                        return new FirstStepFormBindingImpl2(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_input_pin is invalid. Received: " + tag);
                 }
@@ -170,7 +170,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
                 }
                 case  14: {
                     if("layout/fragment_setup_pass_code_again_0".equals(tag)) {
-                        return new SetupPassCodeAgainBindingImpl(bindingComponent, view);
+                        return new FirstStepBinding3(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_setup_pass_code_again is invalid. Received: " + tag);
                 }

@@ -17,7 +17,7 @@ import binding.FragmentInquirePhoneNumberBinding;
 import binding.FragmentPasswordExplanationBinding;
 import binding.FragmentReenterEmailBinding;
 import binding.FragmentReenterPasswordBinding;
-import binding.FragmentRemittanceLimitBinding;
+import app.auth.binding.ResonaAuthInputBindingImpl;
 import binding.FragmentRequirePhoneNumberBinding;
 import binding.FragmentSelectPhoneNumberBinding;
 import binding.HeaderSelectPhoneNumberBinding;
@@ -151,7 +151,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  12: {
           if ("layout/fragment_remittance_limit_0".equals(tag)) {
-            return new FragmentRemittanceLimitBinding(component, view);
+            return new ResonaAuthInputBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_remittance_limit is invalid. Received: " + tag);
         }

@@ -57,15 +57,15 @@ import app.databinding.TopBindingImpl;
 import app.databinding.TopFragmentBindingImpl;
 import app.databinding.TwoLineTextBindingImpl;
 import binding.ViewAmountSwitcherBinding;
-import binding.ViewAnalysisDetailsHeaderBinding;
-import binding.ViewAnalysisGraphBinding;
-import binding.ViewAnalysisStartBinding;
+import app.databinding.AnalysisDetailBindingImpl2;
+import app.databinding.AnalysisTopBinding2;
+import app.databinding.AnalysisTopActionBindingImpl;
 import app.databinding.IconTextItemBindingImpl;
 import app.databinding.ChipBindingImpl;
 import app.databinding.DepositItemBindingImpl;
 import app.databinding.HomeErrorRetryBinding;
 import app.databinding.ViewHomeRecommendBinding;
-import binding.ViewHomeJalmeRaErrorBinding;
+import app.databinding.ActionRowBinding;
 import app.databinding.MyPageSummaryBinding;
 import app.databinding.MapViewBindingImpl;
 import app.databinding.ActionItemBinding;
@@ -719,19 +719,19 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_VIEWANALYSISDETAILSHEADER: {
           if ("layout/view_analysis_details_header_0".equals(tag)) {
-            return new ViewAnalysisDetailsHeaderBinding(component, view);
+            return new AnalysisDetailBindingImpl2(component, view);
           }
           throw new IllegalArgumentException("The tag for view_analysis_details_header is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWANALYSISGRAPH: {
           if ("layout/view_analysis_graph_0".equals(tag)) {
-            return new ViewAnalysisGraphBinding(component, view);
+            return new AnalysisTopBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for view_analysis_graph is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWANALYSISSTART: {
           if ("layout/view_analysis_start_0".equals(tag)) {
-            return new ViewAnalysisStartBinding(component, view);
+            return new AnalysisTopActionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_analysis_start is invalid. Received: " + tag);
         }
@@ -775,7 +775,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_VIEWHOMEVISADEBITERROR: {
           if ("layout/view_home_visa_debit_error_0".equals(tag)) {
-            return new ViewHomeJalmeRaErrorBinding(component, view);
+            return new ActionRowBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_home_visa_debit_error is invalid. Received: " + tag);
         }
