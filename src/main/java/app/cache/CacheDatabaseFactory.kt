@@ -14,3 +14,9 @@ object CacheDatabaseFactory {
     driver: SqlDriver,
   ): CacheProvider = CacheDatabase(driver)
 }
+
+/**
+ * `CacheProvider(driver)`: the cache database on the given driver.
+ */
+operator fun CacheProvider.Companion.invoke(driver: SqlDriver): CacheProvider =
+  CacheDatabaseFactory.create(CacheProvider::class, driver)

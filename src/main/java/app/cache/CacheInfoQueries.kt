@@ -2,46 +2,50 @@ package app.cache
 
 import app.cache2.CacheInfo
 import app.cache2.CacheRepository
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.TransacterImpl
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 import java.util.concurrent.CopyOnWriteArrayList
 
-internal class CacheInfoQueries(
+class CacheInfoQueries(
   private val database: CacheDatabase,
-  private val driver: c4.c_2,
-) : a4.f_2(driver), CacheRepository {
+  private val driver: SqlDriver,
+) : TransacterImpl(driver), CacheRepository {
   /**
    * One list per query kind, handed to that kind's query objects. CopyOnWriteArrayList lets a list
    * be iterated while another thread adds or removes entries.
    */
-  internal val allInquiryYearMonthQueries: MutableList<a4.a_2<*>> = CopyOnWriteArrayList()
+  internal val allInquiryYearMonthQueries: MutableList<Query<*>> = CopyOnWriteArrayList()
 
-  internal val byIdQueries: MutableList<a4.a_2<*>> = CopyOnWriteArrayList()
+  internal val byIdQueries: MutableList<Query<*>> = CopyOnWriteArrayList()
 
-  internal val sameReqInfoQueries: MutableList<a4.a_2<*>> = CopyOnWriteArrayList()
+  internal val sameReqInfoQueries: MutableList<Query<*>> = CopyOnWriteArrayList()
 
-  internal val needDeleteQueries: MutableList<a4.a_2<*>> = CopyOnWriteArrayList()
+  internal val needDeleteQueries: MutableList<Query<*>> = CopyOnWriteArrayList()
 
-  internal val lastInsertedQueries: MutableList<a4.a_2<*>> = CopyOnWriteArrayList()
+  internal val lastInsertedQueries: MutableList<Query<*>> = CopyOnWriteArrayList()
 
-  internal val inquiryYearMonthQueries: MutableList<a4.a_2<*>> = CopyOnWriteArrayList()
+  internal val inquiryYearMonthQueries: MutableList<Query<*>> = CopyOnWriteArrayList()
 
   /**
    * Despite the name, this returns only rows flagged needDelete = 1, the flag that save sets.
    */
-  override fun findAll(): a4.a_2<CacheInfo> = a4.b_2.a(575718380, needDeleteQueries, driver,
+  override fun findAll(): Query<CacheInfo> = Query(575718380, needDeleteQueries, driver,
       "cacheInfo.sq", "selectNeedDelete", """
   |SELECT *
   |FROM cacheInfo
   |WHERE needDelete = 1
   """.trimMargin(), NeedDeleteRowMapper(NeedDeleteMapper))
 
-  override fun findById(id: Long): a4.a_2<CacheInfo> = SelectByIdQuery(id,
+  override fun findById(id: Long): Query<CacheInfo> = SelectByIdQuery(id,
       SelectByIdRowMapper(SelectByIdMapper))
 
   override fun findByRequest(
     reqInquiryYearMonth: String,
     reqRecCount: Long,
     reqNextTransactionNo: String?,
-  ): a4.a_2<CacheInfo> = SelectBySameReqInfoQuery(reqInquiryYearMonth, reqRecCount,
+  ): Query<CacheInfo> = SelectBySameReqInfoQuery(reqInquiryYearMonth, reqRecCount,
       reqNextTransactionNo, SelectBySameReqInfoRowMapper(SelectBySameReqInfoMapper))
 
   /**
@@ -49,7 +53,7 @@ internal class CacheInfoQueries(
    * into any table, or 0 if there was none. Run it on the connection that did the insert, straight
    * after it, or it finds no row or an unrelated one.
    */
-  override fun findLatest(): a4.a_2<CacheInfo> = a4.b_2.a(-34356967, lastInsertedQueries, driver,
+  override fun findLatest(): Query<CacheInfo> = Query(-34356967, lastInsertedQueries, driver,
       "cacheInfo.sq", "selectLastInserted", """
   |SELECT *
   |FROM cacheInfo
@@ -66,21 +70,21 @@ internal class CacheInfoQueries(
     reqNextTransactionNo: String?,
   ) {
     // A NULL transaction number can only be matched with IS
-    driver.V(null, """
+    driver.execute(null, """
     |UPDATE cacheInfo
     |SET needDelete = 1
     |WHERE reqInquiryYearMonth = ? AND reqRecCount = ? AND reqNextTransactionNo ${ if (reqNextTransactionNo == null) "IS" else "=" } ?
     """.trimMargin(), 3) {
       bindString(1, reqInquiryYearMonth)
-      c(2, reqRecCount)
+      bindLong(2, reqRecCount)
       bindString(3, reqNextTransactionNo)
     }
     // All three writes pass these same six lists. A new query list must be added to every one of
     // these sums.
-    r(1595008799, { database.cacheInfoQueries.inquiryYearMonthQueries + database.cacheInfoQueries.sameReqInfoQueries + database.cacheInfoQueries.lastInsertedQueries + database.cacheInfoQueries.byIdQueries + database.cacheInfoQueries.needDeleteQueries + database.cacheInfoQueries.allInquiryYearMonthQueries })
+    notifyQueries(1595008799, { database.cacheInfoQueries.inquiryYearMonthQueries + database.cacheInfoQueries.sameReqInfoQueries + database.cacheInfoQueries.lastInsertedQueries + database.cacheInfoQueries.byIdQueries + database.cacheInfoQueries.needDeleteQueries + database.cacheInfoQueries.allInquiryYearMonthQueries })
   }
 
-  override fun findByInquiryYearMonth(reqInquiryYearMonth: String): a4.a_2<CacheInfo> {
+  override fun findByInquiryYearMonth(reqInquiryYearMonth: String): Query<CacheInfo> {
     val mapper = SelectByInquiryYearMonthMapper
     return SelectByInquiryYearMonthQuery(reqInquiryYearMonth,
         SelectByInquiryYearMonthRowMapper(mapper))
@@ -89,7 +93,7 @@ internal class CacheInfoQueries(
   /**
    * There is no DISTINCT, so a month appears once per row that holds it.
    */
-  override fun findInquiryYearMonths(): a4.a_2<String> = a4.b_2.a(1357246356, allInquiryYearMonthQueries, driver,
+  override fun findInquiryYearMonths(): Query<String> = Query(1357246356, allInquiryYearMonthQueries, driver,
       "cacheInfo.sq", "selectAllInquiryYearMonthFromCacheInfo", """
   |SELECT reqInquiryYearMonth
   |FROM cacheInfo
@@ -106,7 +110,7 @@ internal class CacheInfoQueries(
   ) {
     // id and needDelete are not listed, so they get whatever the table definition gives them.
     // Binding indexes 1 to 7 follow the column list order.
-    driver.V(903909064, """
+    driver.execute(903909064, """
     |INSERT INTO cacheInfo(
     |reqInquiryYearMonth,
     |reqRecCount,
@@ -119,28 +123,28 @@ internal class CacheInfoQueries(
     |VALUES(?,?,?,?,?,?,?)
     """.trimMargin(), 7) {
       bindString(1, reqInquiryYearMonth)
-      c(2, reqRecCount)
+      bindLong(2, reqRecCount)
       bindString(3, reqNextTransactionNo)
       bindString(4, reqCacheUpdateDate)
       bindString(5, resCacheUpdateDate)
       bindString(6, resNextTransactionNo)
-      c(7, resCount)
+      bindLong(7, resCount)
     }
-    r(903909064, { database.cacheInfoQueries.inquiryYearMonthQueries + database.cacheInfoQueries.sameReqInfoQueries + database.cacheInfoQueries.lastInsertedQueries + database.cacheInfoQueries.byIdQueries + database.cacheInfoQueries.needDeleteQueries + database.cacheInfoQueries.allInquiryYearMonthQueries })
+    notifyQueries(903909064, { database.cacheInfoQueries.inquiryYearMonthQueries + database.cacheInfoQueries.sameReqInfoQueries + database.cacheInfoQueries.lastInsertedQueries + database.cacheInfoQueries.byIdQueries + database.cacheInfoQueries.needDeleteQueries + database.cacheInfoQueries.allInquiryYearMonthQueries })
   }
 
   /**
    * An id with no row matches nothing, so nothing is deleted.
    */
   override fun deleteById(id: Long) {
-    driver.V(1432284538, """
+    driver.execute(1432284538, """
     |DELETE
     |FROM cacheInfo
     |WHERE id = ?
     """.trimMargin(), 1) {
-      c(1, id)
+      bindLong(1, id)
     }
-    r(1432284538, { database.cacheInfoQueries.inquiryYearMonthQueries + database.cacheInfoQueries.sameReqInfoQueries + database.cacheInfoQueries.lastInsertedQueries + database.cacheInfoQueries.byIdQueries + database.cacheInfoQueries.needDeleteQueries + database.cacheInfoQueries.allInquiryYearMonthQueries })
+    notifyQueries(1432284538, { database.cacheInfoQueries.inquiryYearMonthQueries + database.cacheInfoQueries.sameReqInfoQueries + database.cacheInfoQueries.lastInsertedQueries + database.cacheInfoQueries.byIdQueries + database.cacheInfoQueries.needDeleteQueries + database.cacheInfoQueries.allInquiryYearMonthQueries })
   }
 
   /**
@@ -149,9 +153,9 @@ internal class CacheInfoQueries(
    */
   private inner class SelectByInquiryYearMonthQuery<out T : Any>(
     private val reqInquiryYearMonth: String,
-    mapper: (c4.b_2) -> T,
-  ) : a4.a_2<T>(inquiryYearMonthQueries, mapper) {
-    override fun a(): c4.b_2 = driver.q(-2018175624, """
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(inquiryYearMonthQueries, mapper) {
+    override fun execute(): SqlCursor = driver.executeQuery(-2018175624, """
     |SELECT *
     |FROM cacheInfo
     |WHERE reqInquiryYearMonth = ?
@@ -164,14 +168,14 @@ internal class CacheInfoQueries(
 
   private inner class SelectByIdQuery<out T : Any>(
     private val cacheId: Long,
-    mapper: (c4.b_2) -> T,
-  ) : a4.a_2<T>(byIdQueries, mapper) {
-    override fun a(): c4.b_2 = driver.q(49058333, """
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(byIdQueries, mapper) {
+    override fun execute(): SqlCursor = driver.executeQuery(49058333, """
     |SELECT *
     |FROM cacheInfo
     |WHERE id = ?
     """.trimMargin(), 1) {
-      c(1, cacheId)
+      bindLong(1, cacheId)
     }
 
     override fun toString(): String = "cacheInfo.sq:selectById"
@@ -184,19 +188,19 @@ internal class CacheInfoQueries(
     private val reqInquiryYearMonth: String,
     private val reqRecCount: Long,
     private val reqNextTransactionNo: String?,
-    mapper: (c4.b_2) -> T,
-  ) : a4.a_2<T>(sameReqInfoQueries, mapper) {
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(sameReqInfoQueries, mapper) {
     /**
      * The SQL text changes with whether reqNextTransactionNo is null. Here, as in save, the first
      * argument is null rather than a fixed number.
      */
-    override fun a(): c4.b_2 = driver.q(null, """
+    override fun execute(): SqlCursor = driver.executeQuery(null, """
     |SELECT *
     |FROM cacheInfo
     |WHERE reqInquiryYearMonth = ? AND reqRecCount = ? AND reqNextTransactionNo ${ if (reqNextTransactionNo == null) "IS" else "=" } ?
     """.trimMargin(), 3) {
       bindString(1, reqInquiryYearMonth)
-      c(2, reqRecCount)
+      bindLong(2, reqRecCount)
       bindString(3, reqNextTransactionNo)
     }
 
@@ -332,7 +336,7 @@ internal class CacheInfoQueries(
         /**
          * A NULL reqInquiryYearMonth in any row throws NullPointerException here.
          */
-        val inquiryYearMonthStringMapper: (c4.b_2) -> String = { cursor ->
+        val inquiryYearMonthStringMapper: (SqlCursor) -> String = { cursor ->
       cursor.getString(0)!!
     }
   }

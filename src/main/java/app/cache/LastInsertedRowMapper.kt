@@ -1,6 +1,6 @@
 package app.cache
 
-import c4.b_2
+import com.squareup.sqldelight.db.SqlCursor
 
 internal class LastInsertedRowMapper<out T : Any>(
   private val mapper: (
@@ -14,12 +14,12 @@ internal class LastInsertedRowMapper<out T : Any>(
     resNextTransactionNo: String?,
     resCount: Long,
   ) -> T
-) : (b_2) -> T {
+) : (SqlCursor) -> T {
   /**
    * Indexes 0 to 8 assume the SELECT * column order. Only a stored 1 makes needDelete true. A NULL
    * in a !! column throws.
    */
-  override fun invoke(cursor: b_2): T = mapper(
+  override fun invoke(cursor: SqlCursor): T = mapper(
     cursor.getLong(0)!!,
     cursor.getLong(1)!! == 1L,
     cursor.getString(2)!!,

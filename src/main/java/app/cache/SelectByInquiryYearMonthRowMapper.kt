@@ -1,6 +1,6 @@
 package app.cache
 
-import c4.b_2
+import com.squareup.sqldelight.db.SqlCursor
 
 internal class SelectByInquiryYearMonthRowMapper<out T : Any>(
   private val mapper: (
@@ -14,12 +14,12 @@ internal class SelectByInquiryYearMonthRowMapper<out T : Any>(
     resNextTransactionNo: String?,
     resCount: Long,
   ) -> T
-) : (b_2) -> T {
+) : (SqlCursor) -> T {
   /**
    * Indexes 0 to 8 rely on the SELECT * column order. needDelete is true only for 1. A NULL in a
    * !! column throws.
    */
-  override fun invoke(cursor: b_2): T = mapper(
+  override fun invoke(cursor: SqlCursor): T = mapper(
     cursor.getLong(0)!!,
     cursor.getLong(1)!! == 1L,
     cursor.getString(2)!!,

@@ -1,10 +1,10 @@
 package app.cache2
 
-import a4.a_2
-import a4.e_2
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Transacter
 
-interface CacheDatabase : e_2 {
-    fun findIdByInquiryYearMonth(inquiryYearMonth: String): a_2<Long>
+interface CacheDatabase : Transacter {
+    fun findIdByInquiryYearMonth(inquiryYearMonth: String): Query<Long>
 
     /**
      * recCount is an Int, while reqRecCount and resCount are Long, so values need converting
@@ -17,9 +17,9 @@ interface CacheDatabase : e_2 {
         needDelete: Boolean,
         reqRecCount: Long?,
         resCount: Long?,
-        reqCacheUpdateDate: String,
-        resCacheUpdateDate: String,
-        cacheUpdateDate: String,
+        reqCacheUpdateDate: String?,
+        resCacheUpdateDate: String?,
+        cacheUpdateDate: String?,
         cacheId: Long,
         recCount: Int,
         transactionNo: String,
@@ -35,7 +35,7 @@ interface CacheDatabase : e_2 {
      * The block's thirteen parameters match upsert's parameter types in the same order, from
      * inquiryYearMonth to nextNo.
      */
-    fun <T> runInTransaction(
+    fun <T : Any> runInTransaction(
         id: Long,
         block: (
             String,
@@ -44,15 +44,15 @@ interface CacheDatabase : e_2 {
             Boolean,
             Long?,
             Long?,
-            String,
-            String,
-            String,
+            String?,
+            String?,
+            String?,
             Long,
             Int,
             String,
             Long?
         ) -> T
-    ): a_2<T>
+    ): Query<T>
 
     fun deleteOlderThan(cutoff: Long): Unit
 }

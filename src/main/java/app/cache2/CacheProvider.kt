@@ -1,8 +1,8 @@
 package app.cache2
 
-import a4.e_2
+import com.squareup.sqldelight.Transacter
 
-interface CacheProvider : e_2 {
+interface CacheProvider : Transacter {
     val database: CacheDatabase
     val repository: CacheRepository
 

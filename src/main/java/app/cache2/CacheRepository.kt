@@ -1,46 +1,45 @@
 package app.cache2
 
-import a4.a_2
-import a4.e_2
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Transacter
 
-interface CacheRepository : e_2 {
-    fun findAll(): a_2<CacheInfo>
+interface CacheRepository : Transacter {
+    fun findAll(): Query<CacheInfo>
 
-    fun findById(cacheId: Long): a_2<CacheInfo>
+    fun findById(cacheId: Long): Query<CacheInfo>
 
-    fun findByInquiryYearMonth(inquiryYearMonth: String): a_2<CacheInfo>
+    fun findByInquiryYearMonth(inquiryYearMonth: String): Query<CacheInfo>
 
     /**
-     * Matches on all three request fields. nextTransactionNo is non-null here, although CacheInfo
-     * holds it as nullable.
+     * Matches on all three request fields; a null nextTransactionNo matches rows holding NULL.
      */
     fun findByRequest(
         inquiryYearMonth: String,
         recCount: Long,
-        nextTransactionNo: String
-    ): a_2<CacheInfo>
+        nextTransactionNo: String?
+    ): Query<CacheInfo>
 
-    fun findInquiryYearMonths(): a_2<String>
+    fun findInquiryYearMonths(): Query<String>
 
-    fun findLatest(): a_2<CacheInfo>
+    fun findLatest(): Query<CacheInfo>
 
     /**
-     * Every value must be non-null. The id and needDelete are not passed in.
+     * The id and needDelete are not passed in.
      */
     fun insert(
         inquiryYearMonth: String,
         reqRecCount: Long,
-        reqNextTransactionNo: String,
-        reqCacheUpdateDate: String,
-        resCacheUpdateDate: String,
-        resNextTransactionNo: String,
+        reqNextTransactionNo: String?,
+        reqCacheUpdateDate: String?,
+        resCacheUpdateDate: String?,
+        resNextTransactionNo: String?,
         resCount: Long
     ): Unit
 
     fun save(
         inquiryYearMonth: String,
         recCount: Long,
-        nextTransactionNo: String
+        nextTransactionNo: String?
     ): Unit
 
     fun deleteById(id: Long): Unit

@@ -1,7 +1,7 @@
 package app.database
 
 import android.content.Context
-import json.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 
 /**
  * DatabaseDeleter closes every driver listed here before deleting any database file.

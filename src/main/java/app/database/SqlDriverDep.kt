@@ -7,6 +7,6 @@ import app.contract.LabelHolder
  * Bundles the passphrase holder and Context so they are passed as one dependency.
  */
 data class SqlDriverDep(
-    val databasePassphraseGateway: LabelHolder,
+    val labelHolder: LabelHolder,
     val context: Context
 )

@@ -2,7 +2,7 @@
 
 package app.database
 
-import json.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 import org.kodein.type.TypeReference
 
 /**
