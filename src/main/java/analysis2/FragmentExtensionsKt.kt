@@ -1,3 +1,4 @@
+@file:JvmName("FragmentExtensionsKt")
 package analysis2
 
 import android.os.Bundle
@@ -85,6 +86,11 @@ val Fragment.navController: NavController
             ?: throw IllegalStateException("Fragment $this does not have a NavController set")
         return Navigation.findNavController(dialogWindowView)
     }
+
+fun Fragment.findNavController(): NavController = navController
+
+@JvmName("findNavControllerOf")
+fun findNavController(fragment: Fragment): NavController = fragment.navController
 
 /**
  * Coroutine cancellation also matches, because kotlinx.coroutines' CancellationException is an
