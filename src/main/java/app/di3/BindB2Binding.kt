@@ -2,13 +2,13 @@ package app.di3
 
 import app.gateway.SessionTokenStore
 import prefmodule.SecurityModuleProvider
-import sc.S_2
+import org.kodein.di.DirectDI
 
 /**
  * SessionTokenStore is backed solely by the preferences from SecurityModuleProvider.
  */
-internal object BindB2Binding : Function1<S_2, SessionTokenStore> {
-    override fun invoke(di: S_2): SessionTokenStore {
+internal object BindB2Binding : Function1<DirectDI, SessionTokenStore> {
+    override fun invoke(di: DirectDI): SessionTokenStore {
         val prefs = SecurityModuleProvider.providePrefs(di)
         return SessionTokenStore(prefs)
     }

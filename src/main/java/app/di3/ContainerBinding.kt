@@ -10,14 +10,14 @@ import app.fixeddeposit.Robm9000Api
 import app.repository3.MyCardRepositoryImpl
 import org.kodein.di.instance
 import prefmodule.SecurityModuleProvider
-import tc.l_2
+import org.kodein.di.DirectDI
 
 /**
  * Requires seven untagged API bindings plus preferences; any missing one makes creation of
  * MyCardRepositoryImpl fail.
  */
-internal object ContainerBinding : Function1<l_2, MyCardRepositoryImpl> {
-    override fun invoke(di: l_2): MyCardRepositoryImpl {
+internal object ContainerBinding : Function1<DirectDI, MyCardRepositoryImpl> {
+    override fun invoke(di: DirectDI): MyCardRepositoryImpl {
         val prefs = SecurityModuleProvider.providePrefs(di)
         val robm9000Api = di.instance<Robm9000Api>()
         val accountApi = di.instance<AccountApi>()

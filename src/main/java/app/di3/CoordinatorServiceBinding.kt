@@ -15,8 +15,8 @@ object CoordinatorServiceBinding : Function1<DirectDIAware, AuthRepositoryImpl> 
     override fun invoke(di: DirectDIAware): AuthRepositoryImpl {
         // Two scopes are passed: the default scope first, then the IO scope, matching the
         // constructor's parameter order.
-        val defaultScope = CoroutineScopes.getDefaultScope()
-        val ioScope = CoroutineScopes.getIoScope()
+        val defaultScope = CoroutineScopes.defaultScope
+        val ioScope = CoroutineScopes.ioScope
         // The OAuth manager comes from provideOAuthManager with this container, not from an
         // instance lookup.
         val oAuthManager = provideOAuthManager(di)

@@ -9,7 +9,7 @@ object DispatcherServiceBinding : Function1<DirectDIAware, FirstStepRepositoryIm
     override fun invoke(di: DirectDIAware): FirstStepRepositoryImpl {
         // This uses the default scope, not the IO scope, together with the preferences from
         // providePrefs.
-        val defaultScope = CoroutineScopes.getDefaultScope()
+        val defaultScope = CoroutineScopes.defaultScope
         val prefs = di.providePrefs()
         return FirstStepRepositoryImpl(defaultScope, prefs)
     }

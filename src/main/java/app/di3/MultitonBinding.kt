@@ -10,14 +10,14 @@ import jp.co.qualatro.rgra.mpp.key.manager.Alias
 import key.module.KeyModuleProvider
 import org.kodein.di.instance
 import prefmodule.SecurityModuleProvider
-import sc.S_2
+import org.kodein.di.DirectDI
 
 /**
  * Takes a String key alongside the container, so it is invoked as a keyed factory rather than a
  * plain provider.
  */
-internal object MultitonBinding : Function2<S_2, String, AppInitializerImpl> {
-    override fun invoke(di: S_2, key: String): AppInitializerImpl {
+internal object MultitonBinding : Function2<DirectDI, String, AppInitializerImpl> {
+    override fun invoke(di: DirectDI, key: String): AppInitializerImpl {
         val prefs = SecurityModuleProvider.providePrefs(di)
         val oauthManager = KeyModuleProvider.provideOAuthManager(di)
         val rgraManager = KeyModuleProvider.provideRgraManager(di)

@@ -17,7 +17,7 @@ object MultitonProcessorBinding : Function2<DirectDIAware, String, DepositReposi
         // All keys resolve DepositRepository with one shared label argument, so the key never
         // selects a different repository.
         val depositRepository = di.instance<String, DepositRepository>(arg = label)
-        val scope = CoroutineScopes.getIoScope()
+        val scope = CoroutineScopes.ioScope
         return DepositRepositoryImpl(scope, accountApi, depositRepository)
     }
 }

@@ -17,7 +17,7 @@ object MultitonSessionBinding : Function2<DirectDIAware, String, DepositReposito
         // Every multiton key passes this same label, so the key alone never changes which
         // DepositRepository is resolved.
         val depositRepository = di.instance<String, DepositRepository>(arg = label)
-        val scope = CoroutineScopes.getIoScope()
+        val scope = CoroutineScopes.ioScope
         return DepositRepositoryImpl(scope, accountApi, depositRepository)
     }
 }

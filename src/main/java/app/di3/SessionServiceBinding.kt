@@ -16,7 +16,7 @@ import app.repository3.RemittanceRepositoryImpl
  */
 object SessionServiceBinding : Function1<DirectDIAware, RemittanceRepositoryImpl> {
     override fun invoke(di: DirectDIAware): RemittanceRepositoryImpl {
-        val scope = CoroutineScopes.getIoScope()
+        val scope = CoroutineScopes.ioScope
         val cardApi = di.instance<CardApi>()
         val depositApi = di.instance<DepositApi>()
         val robm4000Api = di.instance<Robm4000Api>()

@@ -5,16 +5,16 @@ import app.fixeddeposit.DepositOperationApi
 import app.repository3.PushRepositoryImpl
 import org.kodein.di.instance
 import prefmodule.SecurityModuleProvider
-import sc.S_2
+import org.kodein.di.DirectDI
 
 /**
  * IO scope goes first and default scope second, matching PushRepositoryImpl's constructor; keep
  * that order when editing.
  */
-internal object SessionServiceBinding2 : Function1<S_2, PushRepositoryImpl> {
-    override fun invoke(di: S_2): PushRepositoryImpl {
-        val ioScope = CoroutineScopes.getIoScope()
-        val defaultScope = CoroutineScopes.getDefaultScope()
+internal object SessionServiceBinding2 : Function1<DirectDI, PushRepositoryImpl> {
+    override fun invoke(di: DirectDI): PushRepositoryImpl {
+        val ioScope = CoroutineScopes.ioScope
+        val defaultScope = CoroutineScopes.defaultScope
         val operationApi = di.instance<DepositOperationApi>()
         val prefs = SecurityModuleProvider.providePrefs(di)
         return PushRepositoryImpl(ioScope, defaultScope, operationApi, prefs)

@@ -9,10 +9,10 @@ import di.Labeled
 import jp.co.qualatro.rgra.mpp.key.manager.Alias
 import org.kodein.di.instance
 import prefmodule.SecurityModuleProvider
-import tc.l_2
+import org.kodein.di.DirectDI
 
-internal object SingletonBinding : Function1<l_2, UserRepositoryImpl> {
-    override fun invoke(di: l_2): UserRepositoryImpl {
+internal object SingletonBinding : Function1<DirectDI, UserRepositoryImpl> {
+    override fun invoke(di: DirectDI): UserRepositoryImpl {
         val operationsApi = di.instance<FixedDepositOperationsApi>()
         val depositApi = di.instance<DepositApi>()
         val prefs = SecurityModuleProvider.providePrefs(di)
