@@ -100,7 +100,7 @@ class AuthKeyPairDao(
         }
 
         // Generate alias for new keyManager
-        val prefix = alias.alias
+        val prefix = alias.tag
         val uuid = UUID.randomUUID().toString()
         // The kind's prefix followed by a 36-character UUID string, so each generation gets a
         // fresh alias.
@@ -125,7 +125,7 @@ class AuthKeyPairDao(
         block: suspend (publicKey: String, signer: (ByteArray) -> String) -> Unit
     ) {
         // generate next alias
-        val prefix = StringBuilder().append(alias.alias)
+        val prefix = StringBuilder().append(alias.tag)
         val uuid = UUID.randomUUID().toString()
         val nextAlias = prefix.append(uuid).toString()
 
@@ -133,7 +133,7 @@ class AuthKeyPairDao(
         val nextKeyManager = createKeyManager(nextAlias)
         (nextKeyManager as KeyManagerImpl).generateKeyPair()
 
-        val nextPublicKeyString = nextKeyManager.encodedPublicKey.convertToBase64String()
+        val nextPublicKeyString = nextKeyManager.getEncodedPublicKey().convertToBase64String()
 
         // runCatching catches every Throwable from block, cancellation included; it is rethrown
         // after cleanup.
@@ -166,7 +166,7 @@ class AuthKeyPairDao(
     }
 
     override fun getPublicKeyString(): String {
-        return getCurrentKeyManager().encodedPublicKey.convertToBase64String()
+        return getCurrentKeyManager().getEncodedPublicKey().convertToBase64String()
     }
 
     override fun hasValidKey(): Boolean {
