@@ -5,7 +5,6 @@ import androidx.databinding.BindingAdapter
 import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.scheduling.jobs.RefreshListenerTask
 
 @InverseBindingAdapter(attribute = "refreshing")
 fun isRefreshing(layout: SwipeRefreshLayout) = layout.isRefreshing
@@ -21,6 +20,9 @@ fun bindOnRefreshListener(
     listener: SwipeRefreshLayout.OnRefreshListener,
     callback: InverseBindingListener?
 ) {
-    // The user's refresh listener and the binding callback are both handed to RefreshListenerTask.
-    layout.setOnRefreshListener(RefreshListenerTask(callback, listener))
+    // The binding callback runs first, then the user's refresh listener.
+    layout.setOnRefreshListener {
+        callback?.onChange()
+        listener.onRefresh()
+    }
 }

@@ -100,9 +100,9 @@ public class DepositFragmentBinding2 extends DepositFragmentBinding implements I
         super(bindingComponent, root, 14, (CheckableConstraintLayout) bindings[4], (AmountSwitcherView) bindings[5],
                 (ImageView) bindings[6], (AppBarLayout) bindings[16], (TextView) bindings[7],
                 (CollapsingToolbarLayout) bindings[17], (ConstraintLayout) bindings[0],
-                (FloatingActionButton) bindings[19], (CoordinatorLayout) bindings[3], (DepositTabBinding) bindings[12],
-                (DepositTabBinding2) bindings[14], (DepositTabBinding) bindings[13], (DepositTabBinding) bindings[11],
-                (DepositTabBinding) bindings[10], (ViewPager2) bindings[18], (TabLayout) bindings[8],
+                (FloatingActionButton) bindings[19], (CoordinatorLayout) bindings[3], (TextImageBinding) bindings[12],
+                (TextImageCheckBinding) bindings[14], (TextImageBinding) bindings[13], (TextImageBinding) bindings[11],
+                (TextImageBinding) bindings[10], (ViewPager2) bindings[18], (TabLayout) bindings[8],
                 (Toolbar) bindings[1], (View) bindings[9], (View) bindings[2], (SummaryTextBinding) bindings[15]);
         this.pendingFlags = -1L;
         // Layout tags on the mapped views are cleared once the views are in the bindings array.
@@ -529,7 +529,7 @@ public class DepositFragmentBinding2 extends DepositFragmentBinding implements I
                 return handled;
             }
             case 1: {
-                DepositTabBinding tabBinding = (DepositTabBinding) object;
+                TextImageBinding tabBinding = (TextImageBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.pendingFlags |= 2L;
@@ -565,7 +565,7 @@ public class DepositFragmentBinding2 extends DepositFragmentBinding implements I
                 return handled;
             }
             case 4: {
-                DepositTabBinding2 tabBinding = (DepositTabBinding2) object;
+                TextImageCheckBinding tabBinding = (TextImageCheckBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.pendingFlags |= 16L;
@@ -601,7 +601,7 @@ public class DepositFragmentBinding2 extends DepositFragmentBinding implements I
                 return handled;
             }
             case 7: {
-                DepositTabBinding tabBinding = (DepositTabBinding) object;
+                TextImageBinding tabBinding = (TextImageBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.pendingFlags |= 128L;
@@ -649,7 +649,7 @@ public class DepositFragmentBinding2 extends DepositFragmentBinding implements I
                 return handled;
             }
             case 11: {
-                DepositTabBinding tabBinding = (DepositTabBinding) object;
+                TextImageBinding tabBinding = (TextImageBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.pendingFlags |= 2048L;
@@ -673,7 +673,7 @@ public class DepositFragmentBinding2 extends DepositFragmentBinding implements I
                 return handled;
             }
             case 13: {
-                DepositTabBinding tabBinding = (DepositTabBinding) object;
+                TextImageBinding tabBinding = (TextImageBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.pendingFlags |= 8192L;

@@ -47,8 +47,8 @@ import app.databinding.SavingCardSettingFooterBindingImpl;
 import app.databinding.SearchBankMapBindingImpl;
 import app.databinding.SingleLinearBinding;
 import app.databinding.SummaryItemBindingImpl;
-import app.databinding.TextImageBindingImpl;
-import app.databinding.TextImageCheckBindingImpl;
+import app.databinding.TextImageBinding;
+import app.databinding.TextImageCheckBinding;
 import app.databinding.TextItemBindingImpl;
 import app.databinding.TextItemBindingImpl2;
 import app.databinding.TitleBindingImpl;
@@ -554,13 +554,13 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_ITEMDEPOSITMENU: {
           if ("layout/item_deposit_menu_0".equals(tag)) {
-            return new TextImageBindingImpl(component, view);
+            return new TextImageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_deposit_menu is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDEPOSITMENUDEMO: {
           if ("layout/item_deposit_menu_demo_0".equals(tag)) {
-            return new TextImageCheckBindingImpl(component, view);
+            return new TextImageCheckBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_deposit_menu_demo is invalid. Received: " + tag);
         }

@@ -1,0 +1,16 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import jp.co.qualatro.rgra.app.RootOnlyBinding;
+
+/**
+ * Binding of item_deposit_menu, one deposit menu tab; it declares no variables.
+ */
+public class TextImageBinding extends RootOnlyBinding {
+  public TextImageBinding(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root);
+  }
+}
