@@ -3,8 +3,8 @@ package addresssearch
 import app.address.Address
 import app.ui.list.ModelListItem
 import jp.co.qualatro.rgra.feature.misc.updaddress.searchaddress.SearchAddressViewModel
-import section.ItemSection
-import section.ItemViewHolder
+import com.xwray.groupie.GroupAdapter as ItemSection
+import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 
 class AddressSearchSection(
     private val viewModel: SearchAddressViewModel

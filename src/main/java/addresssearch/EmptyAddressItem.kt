@@ -1,7 +1,7 @@
 package addresssearch
 
 import android.view.View
-import app.adapter.BindingAdapter
+import com.xwray.groupie.viewbinding.BindableItem as BindingAdapter
 import app.databinding3.SearchAddressBinding
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.feature.misc.updaddress.searchaddress.SearchAddressViewModel

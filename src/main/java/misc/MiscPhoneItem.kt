@@ -1,6 +1,6 @@
 package misc
 
-import adapter.ItemAdapter
+import com.xwray.groupie.Item as ItemAdapter
 import android.view.View
 import app.dialog.ArgumentsHolder
 import androidx.viewbinding.ViewBinding as BindingBase

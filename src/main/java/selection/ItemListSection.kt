@@ -1,8 +1,8 @@
 package selection
 
-import app.adapter.BindingAdapter
-import item.ItemSection
-import item.ItemViewHolder
+import com.xwray.groupie.viewbinding.BindableItem as BindingAdapter
+import com.xwray.groupie.GroupAdapter as ItemSection
+import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 import kotlin.collections.o_2
 import app.ui.list.SpacerItem
 

@@ -3,7 +3,7 @@ package selection
 import android.view.View
 import androidx.viewbinding.ViewBinding as BindingBase
 import app.databinding2.ItemSavingsBinding
-import item.ItemAdapter
+import com.xwray.groupie.Item as ItemAdapter
 import kotlin.collections.o_2
 import app.ui.list.Dividable
 import app.ui.list.Divider

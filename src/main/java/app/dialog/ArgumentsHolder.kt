@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.adapter.BindingAdapter
+import com.xwray.groupie.viewbinding.BindableItem as BindingAdapter
 import androidx.viewbinding.ViewBinding as BindingBase
 
 abstract class ArgumentsHolder<T : BindingBase> : BindingAdapter<T> {

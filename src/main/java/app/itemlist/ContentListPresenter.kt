@@ -1,7 +1,7 @@
 package app.itemlist
 
-import app.adapter.BaseItemAdapter
-import app.adapter.ItemViewHolder
+import com.xwray.groupie.GroupAdapter as BaseItemAdapter
+import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 import app.branch.summary.BranchInfo
 import app.branch.summary.BranchSection
 import app.branch.summary.HasBusinessHours

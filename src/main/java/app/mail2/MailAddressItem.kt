@@ -5,7 +5,7 @@ import androidx.annotation.LayoutRes
 import app.binding.TitleBinding
 import app.dialog.ArgumentsHolder
 import androidx.viewbinding.ViewBinding as BindingBase
-import listitem.ItemAdapter
+import com.xwray.groupie.Item as ItemAdapter
 
 class MailAddressItem(private val mailAddress: String) : ArgumentsHolder(2131493111) {
     override fun createBinding(view: View): BindingBase = TitleBinding.bind(view)

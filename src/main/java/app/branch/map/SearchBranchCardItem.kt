@@ -7,8 +7,8 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.adapter.BindingHolder
-import app.adapter.ItemViewHolder
+import com.xwray.groupie.viewbinding.GroupieViewHolder as BindingHolder
+import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 import app.api.errors.ForceUpdateException
 import app.api.errors.MaintenanceException
 import app.async2.awaitOnAttach

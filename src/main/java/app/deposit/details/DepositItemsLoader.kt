@@ -1,7 +1,7 @@
 package app.deposit.details
 
-import app.ui.adapter.BaseItemAdapter
-import app.ui.adapter.ItemViewHolder
+import com.xwray.groupie.GroupAdapter as BaseItemAdapter
+import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 import app.ui.list.TextItem
 import contract.ContractItemsHolder
 

@@ -1,7 +1,7 @@
 package app.deposit.details
 
 import android.view.View
-import app.adapter.BindingAdapter
+import com.xwray.groupie.viewbinding.BindableItem as BindingAdapter
 import app.databinding.TwoLineTextBinding
 import app.helpers.toErrorMessage
 

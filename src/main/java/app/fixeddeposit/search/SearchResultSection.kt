@@ -1,7 +1,7 @@
 package app.fixeddeposit.search
 
-import adapter.BaseItemAdapter
-import adapter.ItemViewHolder
+import com.xwray.groupie.GroupAdapter as BaseItemAdapter
+import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 
 /**
  * Declares no members of its own; everything comes from BaseItemAdapter.

@@ -1,7 +1,7 @@
 package app.fixeddeposit.term
 
-import adapter.BaseItemAdapter
-import adapter.ItemViewHolder
+import com.xwray.groupie.GroupAdapter as BaseItemAdapter
+import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 import jp.co.qualatro.rgra.mpp.domain.InterestRate
 
 class InterestListAdapter(private val viewModel: InterestListViewModel) :

@@ -1,6 +1,6 @@
 package app.mypage.item
 
-import adapter.ItemListAdapter
+import com.xwray.groupie.GroupAdapter as ItemListAdapter
 import jp.co.qualatro.rgra.feature.top.mypage.MyPageViewModel
 import app.mypage.items.MyPageContentItem
 import app.mypage.items.MyPageRowItem

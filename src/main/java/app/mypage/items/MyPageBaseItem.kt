@@ -1,10 +1,10 @@
 package app.mypage.items
 
 import android.view.View
-import app.adapter.BindingHolder
+import com.xwray.groupie.viewbinding.GroupieViewHolder as BindingHolder
 import androidx.viewbinding.ViewBinding as BindingBase
 import app.dialog.ArgumentsHolder
-import app.items.ItemViewHolder
+import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 
 /**
  * マイページタブの部品

@@ -2,9 +2,9 @@ package app.mypage.items
 
 import android.view.View
 import app.R
-import app.adapter.BindingHolder
+import com.xwray.groupie.viewbinding.GroupieViewHolder as BindingHolder
 import app.databinding.MyPageBindingBinding
-import app.items.ItemAdapter
+import com.xwray.groupie.Item as ItemAdapter
 import app.mypage.item.MyPageItem
 import jp.co.qualatro.rgra.feature.top.mypage.MyPageViewModel
 

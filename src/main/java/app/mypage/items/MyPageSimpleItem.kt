@@ -2,7 +2,7 @@ package app.mypage.items
 
 import android.view.View
 import app.R
-import app.adapter.BindingHolder
+import com.xwray.groupie.viewbinding.GroupieViewHolder as BindingHolder
 import app.databinding.ItemTextBinding
 import app.mypage.item.MyPageItem
 

@@ -1,6 +1,6 @@
 package app.mypage.items
 
-import app.adapter.BindingHolder
+import com.xwray.groupie.viewbinding.GroupieViewHolder as BindingHolder
 import androidx.viewbinding.ViewBinding as BindingBase
 import jp.co.qualatro.rgra.feature.top.mypage.MyPageDivider
 

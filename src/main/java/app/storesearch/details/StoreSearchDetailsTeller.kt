@@ -1,7 +1,7 @@
 package app.storesearch.details
 
 import android.view.View
-import app.adapter.BindingAdapter
+import com.xwray.groupie.viewbinding.BindableItem as BindingAdapter
 import androidx.viewbinding.ViewBinding as BindingBase
 import app.branch.summary.TellerDetails
 import app.storesearch.databinding.SummaryBinding

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ItemViewHolder
+import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 import java.util.Collections
 import java.util.HashMap
 
@@ -25,11 +25,11 @@ open class DividerItemDecoration : RecyclerView.ItemDecoration() {
         val params =
             view.layoutParams as RecyclerView.LayoutParams
 
-        val position = params.a()
+        val position = params.viewLayoutPosition
         // Reset first so a recycled view without a divider gets no leftover offset; only the
         // bottom then reserves divider.height.
         outRect.set(0, 0, 0, 0)
-        ((parent.getChildViewHolder(view) as? ItemViewHolder)?.adapter as? Dividable)?.divider?.let { divider ->
+        ((parent.getChildViewHolder(view) as? ItemViewHolder)?.item as? Dividable)?.divider?.let { divider ->
             outRect[0, 0, 0] = divider.height
         }
     }
@@ -38,7 +38,7 @@ open class DividerItemDecoration : RecyclerView.ItemDecoration() {
         val childCount = parent.childCount
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
-            val adapter = (parent.getChildViewHolder(child) as? ItemViewHolder)?.adapter as? Dividable
+            val adapter = (parent.getChildViewHolder(child) as? ItemViewHolder)?.item as? Dividable
             adapter?.divider?.let { div ->
                 var divider = drawableCache[div]
                 if (divider == null) {

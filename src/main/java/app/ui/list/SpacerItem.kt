@@ -2,7 +2,7 @@ package app.ui.list
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import app.adapter.BindingAdapter
+import com.xwray.groupie.viewbinding.BindableItem as BindingAdapter
 import app.ui.binding.SpacerBinding
 import jp.co.qualatro.rgra.R
 

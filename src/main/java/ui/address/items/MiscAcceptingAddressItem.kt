@@ -1,7 +1,7 @@
 package ui.address.items
 
 import android.view.View
-import app.adapter.ItemAdapter
+import com.xwray.groupie.Item as ItemAdapter
 import androidx.viewbinding.ViewBinding as BindingBase
 import app.binding.MiscAcceptingAddressBinding
 import app.dialog.ArgumentsHolder

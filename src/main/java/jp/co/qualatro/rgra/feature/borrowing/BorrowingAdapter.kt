@@ -1,8 +1,8 @@
 package jp.co.qualatro.rgra.feature.borrowing
 
-import app.adapter.BindingAdapter
-import adapter.ItemListAdapter
-import adapter.ItemViewHolder
+import com.xwray.groupie.viewbinding.BindableItem as BindingAdapter
+import com.xwray.groupie.GroupAdapter as ItemListAdapter
+import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 import app.ui.list.TextItem
 
 /**

@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.borrowing
 
 import android.view.View
-import app.adapter.BindingAdapter
+import com.xwray.groupie.viewbinding.BindableItem as BindingAdapter
 import app.ui.binding2.BorrowingSummaryBinding
 
 /**

@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.investment
 
 import android.view.View
-import app.adapter.ItemAdapter
+import com.xwray.groupie.Item as ItemAdapter
 import app.dialog.ArgumentsHolder
 import databinding.BalanceSummaryBinding
 import jp.co.qualatro.rgra.common.util.Formatter

@@ -1,8 +1,8 @@
 package jp.co.qualatro.rgra.feature.investment
 
-import app.adapter.BaseItemAdapter
-import app.adapter.ItemAdapter
-import app.adapter.ItemViewHolder
+import com.xwray.groupie.GroupAdapter as BaseItemAdapter
+import com.xwray.groupie.GroupAdapter as ItemAdapter
+import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 import jp.co.qualatro.rgra.mpp.domain.InvestInfo
 
 class InvestmentAdapter(private val viewModel: InvestmentViewModel) : BaseItemAdapter<ItemViewHolder>() {

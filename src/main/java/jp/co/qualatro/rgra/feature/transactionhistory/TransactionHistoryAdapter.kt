@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.transactionhistory
 
-import app.group.BaseItemAdapter
-import app.group.ItemViewHolder
+import com.xwray.groupie.GroupAdapter as BaseItemAdapter
+import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 
 /**
  * Declares no members; all behaviour comes from BaseItemAdapter.

@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.transactionhistory
 
 import android.view.View
-import app.adapter.BindingAdapter
+import com.xwray.groupie.viewbinding.BindableItem as BindingAdapter
 import databinding.SectionHeaderBinding
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.common.util.DateUtils

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.notifications.list
 
-import adapter.ItemAdapter
+import com.xwray.groupie.Item as ItemAdapter
 import android.view.View
 import androidx.viewbinding.ViewBinding as BindingBase
 import app.binding2.NotificationsListItemBinding

@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.notifications.list
 
-import adapter.ItemListAdapter
-import adapter.ItemViewHolder
+import com.xwray.groupie.GroupAdapter as ItemListAdapter
+import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 import jp.co.qualatro.rgra.mpp.domain.NotificationInfo
 
 class NotificationsListAdapter constructor(

@@ -1,8 +1,8 @@
 package jp.co.qualatro.rgra.feature.settings.cardusagesettings
 
-import app.adapter.BindingAdapter
-import app.recycler.ItemAdapter
-import app.recycler.ItemViewHolder
+import com.xwray.groupie.viewbinding.BindableItem as BindingAdapter
+import com.xwray.groupie.GroupAdapter as ItemAdapter
+import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 import app.settings.list.ExpandableItem
 import app.settings.list.SwitchItem
 import jp.co.qualatro.rgra.feature.settings.top.adapter.SettingsDivider

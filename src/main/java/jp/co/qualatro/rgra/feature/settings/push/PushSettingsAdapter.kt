@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.settings.push
 
-import adapter.ItemAdapter
-import adapter.ItemViewHolder
+import com.xwray.groupie.GroupAdapter as ItemAdapter
+import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 import jp.co.qualatro.rgra.mpp.domain.PushSetting
 
 class PushSettingsAdapter(private val viewModel: PushSettingListener) : ItemAdapter<ItemViewHolder>() {

@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.top.mycardsettings
 
-import adapter.ItemAdapter
-import adapter.ItemViewHolder
+import com.xwray.groupie.GroupAdapter as ItemAdapter
+import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 import dialog.stringRes
 import dialog.stringVal
 import jp.co.qualatro.rgra.R

@@ -7,8 +7,8 @@ import binding2.WithdrawContentItem
 import binding2.WithdrawHeaderItem
 import jp.co.qualatro.rgra.common.util.Formatter
 import jp.co.qualatro.rgra.feature.fixeddeposit.R
-import listing.ItemController
-import listing.ItemViewHolder
+import com.xwray.groupie.GroupAdapter as ItemController
+import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 import selection.SelectionScreenModel
 
 class FixedDepositWithdrawConfirmController(

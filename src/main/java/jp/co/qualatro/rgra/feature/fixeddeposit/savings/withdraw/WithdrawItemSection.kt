@@ -8,8 +8,8 @@ import binding2.ThirdItemAdapter
 import jp.co.qualatro.rgra.feature.fixeddeposit.R
 import selection.SelectionScreenModel
 import jp.co.qualatro.rgra.mpp.domain.FixedDepositSpec
-import recycler.BaseItemAdapter
-import recycler.ItemViewHolder
+import com.xwray.groupie.GroupAdapter as BaseItemAdapter
+import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 
 /**
  * 選択された定期預金の明細を保持するクラスです。

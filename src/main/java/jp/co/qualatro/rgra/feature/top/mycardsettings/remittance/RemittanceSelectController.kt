@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.top.mycardsettings.remittance
 
-import adapter.BaseController
-import adapter.ItemViewHolder
+import com.xwray.groupie.GroupAdapter as BaseController
+import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 import jp.co.qualatro.rgra.feature.top.R
 import jp.co.qualatro.rgra.mpp.domain.SelectableAccounts
 import app.ui.list.TitleItem

@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.top.mycardsettings.saving
 
-import adapter.BaseItemAdapter
-import adapter.ItemViewHolder
+import com.xwray.groupie.GroupAdapter as BaseItemAdapter
+import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 import app.ui.list.TitleItem
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.mpp.domain.AccountInfo
