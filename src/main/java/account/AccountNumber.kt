@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.validation.Dto
 import app.validation.EmptyValidationResult
 import app.validation.InvalidResult
-import app.validation.Result
+import app.validation.FailureResult as Result
 import app.validation.ValidResult
 import app.validation.ValidationKey
 

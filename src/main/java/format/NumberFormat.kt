@@ -1,5 +1,7 @@
 package format
 
+import kotlinx.datetime.LocalDate as CalendarDate
+
 /**
  * Expects at least eight characters in yyyyMMdd form and rebuilds them as yyyy-MM-dd. Shorter
  * input throws StringIndexOutOfBoundsException.

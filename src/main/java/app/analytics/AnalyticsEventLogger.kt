@@ -19,7 +19,7 @@ class AnalyticsEventLogger(
      * Events are dropped while the state machine is idle, in error, or in one of the listed login
      * states. Only other states reach Firebase.
      */
-    override fun logEvent(event: TrackableEvent) {
+    override fun track(event: TrackableEvent) {
         val state = stateStore.state
         // これらの状態ではイベントを送信しない
         when (state) {

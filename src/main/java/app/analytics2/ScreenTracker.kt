@@ -1,11 +1,11 @@
 package app.analytics2
 
-import reflect.ClassReference
+import kotlin.reflect.KClass
 
 interface ScreenTracker {
 
     /**
      * Records a view of the screen identified by the given class reference.
      */
-    fun trackEvent(screen: ClassReference<*>)
+    fun trackEvent(screen: KClass<*>)
 }

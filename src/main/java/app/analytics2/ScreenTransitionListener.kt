@@ -1,17 +1,16 @@
 package app.analytics2
 
 import android.os.Bundle
-import jp.co.qualatro.rgra.feature.jalmera.CharPairs
-import navfragment.FragmentNavigation
-import navigation.NavigationController
-import navigation.NavigationDestination
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.fragment.FragmentNavigator
 
-class ScreenTransitionListener(private val screenTracker: ScreenTracker) : NavigationController.OnDestinationChangeListener {
-    override fun onDestinationChange(controller: NavigationController, destination: NavigationDestination, bundle: Bundle?) {
+class ScreenTransitionListener(private val screenTracker: ScreenTracker) : NavController.OnDestinationChangedListener {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, bundle: Bundle?) {
         // Only fragment destinations are tracked. Other destination types are ignored.
-        if (destination is FragmentNavigation.FragmentDestination) {
+        if (destination is FragmentNavigator.Destination) {
             // Class.forName throws ClassNotFoundException if className is not loadable.
-            screenTracker.trackEvent(CharPairs.toClassReference(Class.forName(destination.className)))
+            screenTracker.trackEvent(Class.forName(destination.className).kotlin)
         }
     }
 }

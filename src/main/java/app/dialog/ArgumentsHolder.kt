@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.view.View
 import com.xwray.groupie.viewbinding.BindableItem as BindingAdapter
 import androidx.viewbinding.ViewBinding as BindingBase
 
@@ -8,14 +9,26 @@ abstract class ArgumentsHolder<T : BindingBase> : BindingAdapter<T> {
 
     constructor(id: Long) : super(id)
 
-    abstract val arguments: Array<Any?>
+    abstract fun getArguments(): Array<out Any?>
+
+    abstract fun getLayoutId(): Int
+
+    abstract fun createBinding(view: View): T
+
+    abstract fun bindItem(binding: T, position: Int)
+
+    override fun getLayout(): Int = getLayoutId()
+
+    override fun initializeViewBinding(view: View): T = createBinding(view)
+
+    override fun bind(viewBinding: T, position: Int) = bindItem(viewBinding, position)
 
     /**
      * Equal only for the same concrete class with deeply equal arguments, nested arrays included.
      */
     override fun equals(other: Any?): Boolean {
         return other != null && other is ArgumentsHolder<*> && other::class == this::class &&
-                other.arguments.contentDeepEquals(arguments)
+                other.getArguments().contentDeepEquals(getArguments())
     }
 
     /**
@@ -24,7 +37,7 @@ abstract class ArgumentsHolder<T : BindingBase> : BindingAdapter<T> {
     override fun hashCode(): Int {
         return arrayOf(
             this::class,
-            arguments
+            getArguments()
         ).contentDeepHashCode()
     }
 }

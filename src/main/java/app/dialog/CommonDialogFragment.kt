@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
  * else the activity.
  */
 open class CommonDialogFragment : DialogFragment() {
-    interface ResultCallback {
+    fun interface ResultCallback {
         fun onResult(result: Int, tag: String?)
     }
 
@@ -71,11 +71,11 @@ open class CommonDialogFragment : DialogFragment() {
 
             val fragmentManager: FragmentManager = activity.supportFragmentManager
 
-            // Only a CommonDialogFragment under this tag goes to addFragment; other fragment types
+            // Only a CommonDialogFragment under this tag is removed first; other fragment types
             // under the same tag are left alone.
             val existingDialog: Fragment? = fragmentManager.findFragmentByTag(tag)
             if (null != existingDialog && existingDialog is CommonDialogFragment) {
-                fragmentManager.addFragment(existingDialog)
+                fragmentManager.beginTransaction().remove(existingDialog).commit()
             }
 
             // useCommit adds the dialog through a plain transaction instead of show(); both commit
@@ -115,7 +115,7 @@ open class CommonDialogFragment : DialogFragment() {
 
                 val existingDialog: Fragment? = fragmentManager.findFragmentByTag(tag)
                 if (null != existingDialog && existingDialog is CommonDialogFragment) {
-                    fragmentManager.addFragment(existingDialog)
+                    fragmentManager.beginTransaction().remove(existingDialog).commit()
                 }
 
                 // Lets notifyCallback find the calling fragment as a CallbackProvider.
@@ -258,7 +258,7 @@ open class CommonDialogFragment : DialogFragment() {
      * The target fragment takes precedence over the activity; if neither is a CallbackProvider,
      * the result is dropped. tag is this fragment's own tag.
      */
-    protected open fun notifyCallback(result: Int) {
+    protected open fun onButtonClick(result: Int) {
         when {
             targetFragment != null && targetFragment is CallbackProvider ->
                 (targetFragment as CallbackProvider).callback.onResult(

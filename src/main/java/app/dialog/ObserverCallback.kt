@@ -2,9 +2,9 @@ package app.dialog
 
 import androidx.lifecycle.LifecycleOwner
 
-class ObserverCallback(private val owner: ViewLifecycleProperty<Any?>) : (LifecycleOwner) -> Unit {
+internal class ObserverCallback(private val owner: ViewLifecycleProperty<Any?>) : (LifecycleOwner) -> Unit {
   override fun invoke(viewLifecycleOwner: LifecycleOwner) {
     // Clears the property's value whenever invoked. The LifecycleOwner argument is not used.
-    owner.value = null
+    owner.clearValue()
   }
 }

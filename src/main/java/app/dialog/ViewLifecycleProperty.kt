@@ -24,7 +24,7 @@ internal class ViewLifecycleProperty<T>(
         }
     }
 
-    private fun clearValue() {
+    fun clearValue() {
         this.cachedValue = null
     }
 

@@ -3,4 +3,4 @@ package app.validation
 /**
  * ValidResult also implements this, so the type alone does not imply failure.
  */
-interface FailureResult<out V : Dto, out E : Error> : ValidationResult<V, E>
+sealed interface FailureResult<out V : Dto, out E : Error> : ValidationResult<V, E>

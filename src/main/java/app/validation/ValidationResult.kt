@@ -3,4 +3,4 @@ package app.validation
 /**
  * Covariant in both parameters, so results typed with Nothing fit any expected result type.
  */
-interface ValidationResult<out V : Dto, out E : Error>
+sealed interface ValidationResult<out V : Dto, out E : Error>

@@ -2,7 +2,7 @@ package api.deposit.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.calendar.CalendarDate
+import kotlinx.datetime.LocalDate as CalendarDate
 import app.date.LocalDateContainer
 import app.validation.Dto
 import app.validation.TypedValidationKey

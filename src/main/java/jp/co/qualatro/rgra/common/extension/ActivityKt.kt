@@ -7,14 +7,14 @@ import androidx.annotation.AnimRes
 import androidx.annotation.IdRes
 import androidx.annotation.NavigationRes
 import androidx.appcompat.app.AppCompatActivity
-import androidx.biometric.r_2
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.g_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Adds a NavHostFragment to containerId and ties observer to this activity's lifecycle. The body
- * runs only when supportFragmentManager.l0() returns null; otherwise nothing is added and no
+ * runs only when supportFragmentManager has no primary navigation fragment; otherwise nothing is added and no
  * observer is registered.
  */
 fun AppCompatActivity.createNavHost(
@@ -25,35 +25,35 @@ fun AppCompatActivity.createNavHost(
     @AnimRes exitAnim: Int = 2130772015
 ) {
 
-    if (supportFragmentManager.l0() == null) {
+    if (supportFragmentManager.primaryNavigationFragment == null) {
         val navHostFragment: NavHostFragment = NavHostFragment()
         // With graphId 0 no argument bundle is passed, so the host starts without a graph.
         // navigateNavHost can set one later.
         if (graphId != 0) {
             // 表示するグラフのIDを引数として渡す
-            navHostFragment.Q0(Bundle().apply {
+            navHostFragment.arguments = (Bundle().apply {
                 // This key must match the argument name NavHostFragment reads for its graph. A
                 // mismatch leaves the host without a graph and gives no error.
                 putInt("android-support-nav:fragment:graphId", graphId)
             })
         }
-        val transaction = supportFragmentManager.i()
+        val transaction = supportFragmentManager.beginTransaction()
         // Custom animations apply only to operations added after this call, so it must come before
         // the add.
         transaction.setCustomAnimations(enterAnim, exitAnim)
-        transaction.b(containerId, navHostFragment)
-        transaction.u(navHostFragment)
-        transaction.j()
+        transaction.add(containerId, navHostFragment)
+        transaction.setPrimaryNavigationFragment(navHostFragment)
+        transaction.commitNow()
         
         // The same observer instance is passed in both callbacks, so every attach has a matching
         // detach on this activity's lifecycle.
-        lifecycle.a(object: g_2 {
-            override fun b(owner: LifecycleOwner) {
-                r_2.c(this@createNavHost, containerId).n(observer)
+        lifecycle.addObserver(object: DefaultLifecycleObserver {
+            override fun onResume(owner: LifecycleOwner) {
+                Navigation.findNavController(this@createNavHost, containerId).addOnDestinationChangedListener(observer)
             }
 
-            override fun d(owner: LifecycleOwner) {
-                r_2.c(this@createNavHost, containerId).P(observer)
+            override fun onPause(owner: LifecycleOwner) {
+                Navigation.findNavController(this@createNavHost, containerId).removeOnDestinationChangedListener(observer)
             }
         })
     }
@@ -75,7 +75,7 @@ fun AppCompatActivity.navigateNavHost(
     val navController = requireNotNull((supportFragmentManager.findFragmentById(containerId) as? NavHostFragment)?.navController)
     val navInflater = navController.navInflater
     val navGraph = navInflater.inflate(graphId)
-    navGraph.L(startDestinationId)
+    navGraph.startDestination = startDestinationId
     // A fresh graph is inflated on every call. Passing null gives the start destination no
     // arguments.
     navController.setGraph(navGraph, null)

@@ -2,10 +2,9 @@ package jp.co.qualatro.rgra.common.extension
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.g_2
-import androidx.lifecycle.r_2
-import androidx.lifecycle.s_2
-import androidx.lifecycle.t_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleObserver
 
 /**
  * Returns the same observer that was registered, so the caller can remove it later. crossinline is
@@ -13,52 +12,52 @@ import androidx.lifecycle.t_2
  */
 inline fun Lifecycle.observeOnPause(
     crossinline callback: (owner: LifecycleOwner) -> Unit
-): t_2 {
-    val observer = object : g_2 {
-        override fun c(owner: LifecycleOwner) {
+): LifecycleObserver {
+    val observer = object : DefaultLifecycleObserver {
+        override fun onPause(owner: LifecycleOwner) {
             callback(owner)
         }
     }
-    this.a(observer)
+    this.addObserver(observer)
 
     return observer
 }
 
 inline fun Lifecycle.observeOnStop(
     crossinline callback: (owner: LifecycleOwner) -> Unit
-): t_2 {
-    val observer = object : g_2 {
-        override fun f(owner: LifecycleOwner) {
+): LifecycleObserver {
+    val observer = object : DefaultLifecycleObserver {
+        override fun onStop(owner: LifecycleOwner) {
             callback(owner)
         }
     }
-    this.a(observer)
+    this.addObserver(observer)
 
     return observer
 }
 
 inline fun Lifecycle.observeOnCreate(
     crossinline callback: (owner: LifecycleOwner) -> Unit
-): t_2 {
-    val observer = object : g_2 {
-        override fun d(owner: LifecycleOwner) {
+): LifecycleObserver {
+    val observer = object : DefaultLifecycleObserver {
+        override fun onCreate(owner: LifecycleOwner) {
             callback(owner)
         }
     }
-    this.a(observer)
+    this.addObserver(observer)
 
     return observer
 }
 
 inline fun Lifecycle.observeOnDestroy(
     crossinline callback: (owner: LifecycleOwner) -> Unit
-): t_2 {
-    val observer = object : g_2 {
-        override fun e(owner: LifecycleOwner) {
+): LifecycleObserver {
+    val observer = object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
             callback(owner)
         }
     }
-    this.a(observer)
+    this.addObserver(observer)
 
     return observer
 }
@@ -70,8 +69,8 @@ inline fun Lifecycle.observeOnDestroy(
 inline fun Lifecycle.onResume(
     crossinline callback: (owner: LifecycleOwner) -> Unit
 ) {
-    this.a(object : g_2 {
-        override fun b(owner: LifecycleOwner) {
+    this.addObserver(object : DefaultLifecycleObserver {
+        override fun onResume(owner: LifecycleOwner) {
             callback(owner)
         }
     })
@@ -80,23 +79,21 @@ inline fun Lifecycle.onResume(
 inline fun Lifecycle.onStart(
     crossinline callback: (owner: LifecycleOwner) -> Unit
 ) {
-    this.a(object : g_2 {
-        override fun h(owner: LifecycleOwner) {
+    this.addObserver(object : DefaultLifecycleObserver {
+        override fun onStart(owner: LifecycleOwner) {
             callback(owner)
         }
     })
 }
 
 /**
- * Fires on every event delivered to i, not on one chosen event. s_2.a(null) always runs before
- * callback.
+ * Fires on every event delivered to onStateChanged, not on one chosen event.
  */
 inline fun Lifecycle.stateFlow(
     crossinline callback: (source: LifecycleOwner, event: Lifecycle.Event) -> Unit
 ) {
-    this.a(object : r_2 {
-        override fun i(source: LifecycleOwner, event: Lifecycle.Event) {
-            s_2.a(null)
+    this.addObserver(object : LifecycleEventObserver {
+        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             callback(source, event)
         }
     })

@@ -10,7 +10,7 @@ import com.google.android.material.snackbar.Snackbar
 class BiometricCallback(
     private val onSuccess: (result: BiometricPrompt.AuthenticationResult) -> Unit,
     private val onCancel: (() -> Unit)?,
-    private val lifecycleObserver: BiometricHelper,
+    private val helper: BiometricHelper,
     private val onError: ((Int, CharSequence) -> Unit)?,
     private val activity: Activity?,
     private val showErrorSnackbar: Boolean
@@ -58,19 +58,19 @@ class BiometricCallback(
                     )
                     val length = if (showResetAction) Snackbar.LENGTH_INDEFINITE else Snackbar.LENGTH_LONG
                     Snackbar.make(layout, errString, length).apply {
-                        s().apply {
+                        view.apply {
                             setBackgroundColor(ContextCompat.getColor(context, 2131100294))
                             findViewById<TextView>(2131297371).setTextColor(ContextCompat.getColor(context, 2131100304))
                         }
 
                         // Snackbarがdismissされたらレイアウトを削除
-                        m(SnackbarDismissCallback(it, layout))
+                        addCallback(SnackbarDismissCallback(it, layout))
                         if (showResetAction) {
                             setAction("再設定", SecuritySettingsClickListener(it))
-                            D(ContextCompat.getColor(context, 2131100269))
+                            setActionTextColor(ContextCompat.getColor(context, 2131100269))
                         }
                         layout.setOnTouchListener(SnackbarDismissTouchListener(this))
-                        E()
+                        show()
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package jp.co.qualatro.rgra.common.util
 
-import app.model.CalendarDate
+import kotlinx.datetime.LocalDate as CalendarDate
+import kotlinx.datetime.toJavaLocalDate
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.ZoneId
@@ -69,7 +70,7 @@ object DateUtils {
 
     fun formatDetails(rentCalendar: CalendarDate): String {
         val formatter = createFormatter("uuuu.MM.dd")
-        return rentCalendar.toLocalDate().format(formatter)
+        return rentCalendar.toJavaLocalDate().format(formatter)
     }
 
     fun formatDateString(formatted: String): String {

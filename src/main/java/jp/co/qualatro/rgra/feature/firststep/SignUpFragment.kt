@@ -60,8 +60,8 @@ class SignUpFragment : Fragment(), CommonDialogFragment.CallbackProvider,
     }
 
     // エラーダイアログの結果をViewModelに通知する
-    override fun dialogCallback(): CommonDialogFragment.Callback =
-        CommonDialogFragment.Callback { _, tag ->
+    override fun dialogCallback(): CommonDialogFragment.ResultCallback =
+        CommonDialogFragment.ResultCallback { _, tag ->
             when (tag) {
                 "TAG_DIALOG_MPP_RETRYABLE",
                 "TAG_DIALOG_MPP_UNRETRYABLE",

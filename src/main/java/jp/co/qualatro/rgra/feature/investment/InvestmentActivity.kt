@@ -40,8 +40,8 @@ class InvestmentActivity :
         }
     }
 
-    override val callback: CommonDialogFragment.Callback
-        get() = CommonDialogFragment.Callback { which, tag ->
+    override val callback: CommonDialogFragment.ResultCallback
+        get() = CommonDialogFragment.ResultCallback { which, tag ->
             if (viewModel.isInLoadingState) {
                 // While loading, a retryable MPP error retries on the positive button and closes
                 // on any other. The other errors close the screen.

@@ -167,7 +167,7 @@ abstract class PasscodeBaseActivity : PasscodeActivity(), CommonDialogFragment.C
 	/**
 	 * Other tags are ignored; the biometrics error dialog counts as an auth failure.
 	 */
-	override fun getCallback(): CommonDialogFragment.Callback = CommonDialogFragment.Callback { _, tag ->
+	override fun getCallback(): CommonDialogFragment.ResultCallback = CommonDialogFragment.ResultCallback { _, tag ->
         when (tag) {
             "TAG_DIALOG_MPP_UNRETRYABLE" -> biometricPrompt?.cancelAuthentication()
             "biometricsErrorTag" -> viewModel.onAuthFailure()

@@ -84,7 +84,7 @@ class RemittanceLimitFragment : BaseFragment(), CommonDialogFragment.CallbackPro
      * Unknown tags are ignored. The retryable tags re-run the request, and the unretryable one
      * closes the whole activity.
      */
-    override fun getCallback(): CommonDialogFragment.Callback = CommonDialogFragment.Callback { _, tag ->
+    override fun getCallback(): CommonDialogFragment.ResultCallback = CommonDialogFragment.ResultCallback { _, tag ->
         when (tag) {
             "TAG_DIALOG_MPP_RETRYABLE" -> viewModel.retry()
             "TAG_DIALOG_MPP_UNRETRYABLE" -> {

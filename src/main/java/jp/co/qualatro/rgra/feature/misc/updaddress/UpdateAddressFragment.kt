@@ -80,7 +80,7 @@ internal class UpdateAddressFragment : HiltUpdateAddressFragment(), ErrorDisplay
     /**
      * Callback to receive dialog result
      */
-    override fun getCallback(): CommonDialogFragment.Callback = CommonDialogFragment.Callback { result, tag ->
+    override fun getCallback(): CommonDialogFragment.ResultCallback = CommonDialogFragment.ResultCallback { result, tag ->
         when (tag) {
             "TAG_DIALOG_MPP_RETRYABLE" -> {
                 // Only the retryable MPP dialog offers a resubmit. A cancel there, or any of the

@@ -49,8 +49,8 @@ class ChangeRemittanceLimitActivity :
         }
 
     // A new callback is handed out on every access
-    override val callback: CommonDialogFragment.Callback
-        get() = CommonDialogFragment.Callback { which, tag -> onDialogResult(which, tag) }
+    override val callback: CommonDialogFragment.ResultCallback
+        get() = CommonDialogFragment.ResultCallback { which, tag -> onDialogResult(which, tag) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

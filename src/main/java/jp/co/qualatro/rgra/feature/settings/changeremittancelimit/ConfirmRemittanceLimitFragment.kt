@@ -85,8 +85,8 @@ class ConfirmRemittanceLimitFragment :
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onTrxResult(it) }
 
     // A new callback is handed out on every access
-    override val callback: CommonDialogFragment.Callback
-        get() = CommonDialogFragment.Callback { which, tag -> onDialogResult(which, tag) }
+    override val callback: CommonDialogFragment.ResultCallback
+        get() = CommonDialogFragment.ResultCallback { which, tag -> onDialogResult(which, tag) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 

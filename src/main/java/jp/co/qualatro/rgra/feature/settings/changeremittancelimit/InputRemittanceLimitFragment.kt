@@ -54,8 +54,8 @@ class InputRemittanceLimitFragment :
         }
     }
 
-    override val callback: CommonDialogFragment.Callback
-        get() = CommonDialogFragment.Callback { which, tag -> which.onDialogResult(tag) }
+    override val callback: CommonDialogFragment.ResultCallback
+        get() = CommonDialogFragment.ResultCallback { which, tag -> which.onDialogResult(tag) }
 
     /**
      * Only the positive button of the MPP retryable dialog retries. Every other button of these

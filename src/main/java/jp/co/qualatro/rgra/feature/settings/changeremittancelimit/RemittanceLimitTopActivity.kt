@@ -34,8 +34,8 @@ class RemittanceLimitTopActivity : RemittanceLimitTopActivityBase(), ErrorDispla
         ActivityResultContracts.StartActivityForResult()
     ) { it.onActivityResult() }
 
-    override val callback: CommonDialogFragment.Callback
-        get() = CommonDialogFragment.Callback { which, tag -> which.onDialogResult(tag) }
+    override val callback: CommonDialogFragment.ResultCallback
+        get() = CommonDialogFragment.ResultCallback { which, tag -> which.onDialogResult(tag) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -96,7 +96,7 @@ class FixedDepositWithdrawFragment : FixedDepositWithdrawBaseFragment(), CommonD
      * error retries on OK or leaves otherwise. Until then, both let the view model resolve the
      * error.
      */
-    override fun getCallback() = CommonDialogFragment.Callback { resultCode, tag ->
+    override fun getCallback() = CommonDialogFragment.ResultCallback { resultCode, tag ->
         when (tag) {
             "TAG_DIALOG_RETRYABLE" -> {
                 if (viewModel.isCompleted) {

@@ -137,7 +137,7 @@ class AnalysisDetailActivity : AnalysisDetailActivityBase(), CommonDialogFragmen
         else super.showMppRetryable(context, throwable)
     }
 
-    override fun getCallback() = CommonDialogFragment.Callback { which, tag ->
+    override fun getCallback() = CommonDialogFragment.ResultCallback { which, tag ->
         when (tag) {
             "TAG_DIALOG_MPP_RETRYABLE" ->
                 if (viewModel.canRetry()) {

@@ -122,8 +122,8 @@ class DepositDetailsFragment : DepositDetailsFragmentBase(),
         }
     }
 
-    override fun getCallback(): CommonDialogFragment.Callback =
-        CommonDialogFragment.Callback { requestCode, tag -> onDialogResult(requestCode, tag) }
+    override fun getCallback(): CommonDialogFragment.ResultCallback =
+        CommonDialogFragment.ResultCallback { requestCode, tag -> onDialogResult(requestCode, tag) }
 
     private fun onPositionSelected(position: Int) {
         // Loads the details only when the position holds this fragment's balance.

@@ -67,7 +67,7 @@ class PrepareInvestmentActivity :
      * Only the retryable dialog's positive button retries; its other buttons and any other dialog
      * close the screen.
      */
-    override fun getCallback(): CommonDialogFragment.Callback = CommonDialogFragment.Callback { result, callbackTag ->
+    override fun getCallback(): CommonDialogFragment.ResultCallback = CommonDialogFragment.ResultCallback { result, callbackTag ->
         when (callbackTag) {
             "TAG_DIALOG_MPP_RETRYABLE" -> {
                 if (result == DialogInterface.BUTTON_POSITIVE) {

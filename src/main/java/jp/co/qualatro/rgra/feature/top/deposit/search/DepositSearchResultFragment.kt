@@ -110,8 +110,8 @@ class DepositSearchResultFragment :
      * Dialog results are dispatched by tag. Tags not listed here, such as the save file and
      * content error tags, get no action.
      */
-    override val callback: CommonDialogFragment.Callback
-        get() = CommonDialogFragment.Callback { which, resultTag ->
+    override val callback: CommonDialogFragment.ResultCallback
+        get() = CommonDialogFragment.ResultCallback { which, resultTag ->
             when (resultTag) {
                 "TAG_DIALOG_RETRYABLE" -> {
                     viewModel.filter()

@@ -61,8 +61,8 @@ class RemittanceSelectFragment :
     /**
      * A null request code matches no tag and is ignored.
      */
-    override val callback: CommonDialogFragment.Callback
-        get() = CommonDialogFragment.Callback { positive, requestCode ->
+    override val callback: CommonDialogFragment.ResultCallback
+        get() = CommonDialogFragment.ResultCallback { positive, requestCode ->
             when (requestCode ?: "") {
                 "TAG_DIALOG_MPP_RETRYABLE" -> {
                     // The positive button retries the request; any other button closes the whole

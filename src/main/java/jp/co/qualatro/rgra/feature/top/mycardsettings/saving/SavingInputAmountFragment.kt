@@ -30,8 +30,8 @@ class SavingInputAmountFragment :
     /**
      * A new callback is built on each read. Dialog results are routed by tag to onDialogResult.
      */
-    override val callback: CommonDialogFragment.Callback
-        get() = CommonDialogFragment.Callback { _, tag -> onDialogResult(tag) }
+    override val callback: CommonDialogFragment.ResultCallback
+        get() = CommonDialogFragment.ResultCallback { _, tag -> onDialogResult(tag) }
 
     private var binding: FragmentSavingInputAmountBinding by autoCleared()
 

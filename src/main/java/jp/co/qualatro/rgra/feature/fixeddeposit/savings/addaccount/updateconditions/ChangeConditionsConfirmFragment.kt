@@ -32,8 +32,8 @@ class ChangeConditionsConfirmFragment : Fragment(), TextCallback, CommonDialogFr
     private val viewModel: ChangeConditionsViewModel by activityViewModels()
     private var binding by autoCleared<FragmentChangeConditionsConfirmBinding>()
 
-    override fun getCallback(): CommonDialogFragment.Callback {
-        return CommonDialogFragment.Callback { resultCode, tag -> onDialogResult(this, resultCode, tag) }
+    override fun getCallback(): CommonDialogFragment.ResultCallback {
+        return CommonDialogFragment.ResultCallback { resultCode, tag -> onDialogResult(this, resultCode, tag) }
     }
 
     /**

@@ -51,7 +51,7 @@ class StopConditionsActivity : StopConditionsBaseActivity(), TextCallback, Commo
         runWithDefaultTransition { super.finish() }
     }
 
-    override fun getCallback(): CommonDialogFragment.Callback = DialogCallback(this, 6)
+    override fun getCallback(): CommonDialogFragment.ResultCallback = DialogCallback(this, 6)
 
     override fun LifecycleOwner.showMppRetryable(context: Context, throwable: MppRetryableException) {
         showMppRetryableDialog(context, throwable)

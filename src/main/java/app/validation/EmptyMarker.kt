@@ -1,0 +1,6 @@
+package app.validation
+
+/**
+ * Marks the "nothing entered yet" case of an error or result type.
+ */
+interface EmptyMarker

@@ -1,0 +1,6 @@
+package app.validation
+
+/**
+ * Marks a validation failure that an invalid result carries.
+ */
+interface Error
