@@ -1,0 +1,46 @@
+package app.dialog
+
+import android.app.AlertDialog
+import android.app.Application
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CommonDialogFragmentTest {
+
+    class HostActivity : AppCompatActivity(), CommonDialogFragment.CallbackProvider {
+        val results = mutableListOf<Pair<Int, String?>>()
+        override val callback = CommonDialogFragment.ResultCallback { result, tag -> results += result to tag }
+    }
+
+    @Test
+    fun buttonClickReachesTheActivityCallbackWithTheDialogTag() {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+
+        CommonDialogFragment.show(
+            activity,
+            title = android.R.string.dialog_alert_title,
+            message = android.R.string.httpErrorBadUrl,
+            positiveLabel = android.R.string.ok,
+            negativeLabel = android.R.string.cancel,
+            tag = "confirm"
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val fragment = activity.supportFragmentManager.findFragmentByTag("confirm") as CommonDialogFragment
+        val dialog = fragment.dialog as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(DialogInterface.BUTTON_NEGATIVE to "confirm"), activity.results)
+    }
+}
