@@ -40,8 +40,8 @@ class AnalyticsEventLogger(
                     putString(
                         (par.key as AnalyticsParameter).name,
                         when (val v = par.value) {
-                            is TypeParamValue -> v.paramName
-                            is MethodParamValue -> v.paramName
+                            is TypeParamValue -> v.getParamName()
+                            is MethodParamValue -> v.getParamName()
                             else -> null
                         }
                     )

@@ -101,7 +101,7 @@ open class AutoDismissDialogFragment(
             val existingDialog = fragmentManager
                 .findFragmentByTag(AutoDismissDialogFragment::class.java.simpleName)
             if (null != existingDialog && existingDialog is AutoDismissDialogFragment) {
-                fragmentManager.addFragment(existingDialog)
+                fragmentManager.beginTransaction().remove(existingDialog).commit()
             }
 
             instance.show(fragmentManager, AutoDismissDialogFragment::class.java.simpleName)

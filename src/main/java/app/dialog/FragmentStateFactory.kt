@@ -28,7 +28,7 @@ object FragmentStateFactory {
    * SavedStateHandle を使用して状態を保存・復元します。
    * isSubjectToSaving を満たす状態のみ保存されます。
    */
-  fun <T, A> createLazyStateMachine(
+  fun <T : Any, A : Any> createLazyStateMachine(
     factory: SpecFactory<T, A>,
     savedStateHandle: SavedStateHandle,
     scope: CoroutineScope,

@@ -8,7 +8,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
-import app.dialog2.AccountAuthErrorAction
+import jp.co.qualatro.rgra.common.dialog.ProgressDialogFragment
 import logging.Logger
 import jp.co.qualatro.rgra.R
 
@@ -16,20 +16,20 @@ import jp.co.qualatro.rgra.R
  * Fragment ベースの WebViewClient
  *
  * WebView 内で発生した URL 遷移や エラーを Fragment 内で処理します。
- * AccountAuthErrorAction と連携して WebView ロード中の UI を同期します。
+ * ProgressDialogFragment と連携して WebView ロード中の UI を同期します。
  */
 class FragmentWebViewClient(private val fragment: Fragment) : WebViewClient() {
   
   override fun onPageFinished(view: WebView?, s: String?) {
     super.onPageFinished(view, s)
-    AccountAuthErrorAction.dismiss(fragment)
+    ProgressDialogFragment.dismiss(fragment)
   }
   
   override fun onPageStarted(view: WebView?, s: String?, bitmap: Bitmap?) {
     super.onPageStarted(view, s, bitmap)
     // Shown at every page start. The dismiss calls in onPageFinished and onReceivedError close it
     // again.
-    AccountAuthErrorAction.show(fragment.childFragmentManager, false)
+    ProgressDialogFragment.show(fragment.childFragmentManager, false)
   }
   
   override fun onReceivedError(
@@ -39,16 +39,16 @@ class FragmentWebViewClient(private val fragment: Fragment) : WebViewClient() {
   ) {
     // Dismissed before the error dialog appears so both are not on screen together. The dialog
     // cannot be cancelled, and its result comes back under TAG_WEBVIEW_ERROR.
-    AccountAuthErrorAction.dismiss(fragment)
+    ProgressDialogFragment.dismiss(fragment)
     super.onReceivedError(view, request, e)
     
     CommonDialogFragment.showInLifecycle(
-      fragment = fragment,
+      lifecycleOwner = fragment,
       title = fragment.getString(R.string.sv_webview_error_title),
       message = fragment.getString(R.string.sv_webview_error_message),
-      positiveResId = R.string.button_title_shutdown,
-      negativeResId = R.string.button_cancel,
-      tmpRequestKey = "TAG_WEBVIEW_ERROR",
+      positiveLabel = R.string.button_title_shutdown,
+      negativeLabel = R.string.button_cancel,
+      tag = "TAG_WEBVIEW_ERROR",
       cancelable = false
     )
   }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.onEach
  * 初回アクセス時にステートマシンを生成します。
  * SavedStateHandle を使用して状態の保存と復元を行います。
  */
-class LazyStateMachine<S, A>(
+class LazyStateMachine<S : Any, A : Any>(
   private val factory: SpecFactory<S, A>,
   private val scope: CoroutineScope,
   private val initialState: S?,

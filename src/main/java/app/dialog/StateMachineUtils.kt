@@ -33,6 +33,6 @@ fun <S : Any, T : StateMachine<S, *>> KeyedFactory<T, S>.createInitialStateMachi
 }
 
 /**
- * 値を PushApi で包む拡張関数
+ * 値を Event で包む拡張関数
  */
-fun <T : Any> T.wrap(): PushApi<T> = PushApi(this)
+fun <T : Any> T.wrap(): Event<T> = Event(this)

@@ -33,7 +33,7 @@ public final class ThrottledClickListener implements Toolbar.OnMenuItemClickList
             // re-entrant click is then ignored, and re-enabling still happens if the listener
             // throws.
             this.enabled.element = false;
-            this.toolbar.postDelayed(new R3.a_2(this.enableAgain, 2), 500L);
+            this.toolbar.postDelayed(this.enableAgain::invoke, 500L);
             // The toolbar, not the menu item, is passed as the clicked view, so every item
             // triggers the same callback.
             this.listener.onClick(this.toolbar);

@@ -31,7 +31,7 @@ public final class ThrottledMenuDelegate implements Toolbar.OnMenuItemClickListe
             // The flag is cleared and re-enabling is scheduled before delegating, so re-enabling
             // still happens if the delegate throws.
             this.enabled.element = false;
-            this.toolbar.postDelayed(new F3.a_2(this.enableAgain, 1), 500L);
+            this.toolbar.postDelayed(this.enableAgain::invoke, 500L);
             // Returns the delegate's own result; a throttled click returns false.
             handled = this.listener.onMenuItemClick(menuItem);
         }

@@ -3,7 +3,6 @@ package app.dialog;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.b0_2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -34,7 +33,7 @@ public final class ThrottledMenuItemListener implements Toolbar.OnMenuItemClickL
             // re-entrant click is then ignored, and re-enabling still happens if the listener
             // throws.
             this.enabled.element = false;
-            this.toolbar.postDelayed(new b0_2(this.enableAgain, 3), 500L);
+            this.toolbar.postDelayed(this.enableAgain::invoke, 500L);
             this.listener.invoke(menuItem);
             handled = true;
         }

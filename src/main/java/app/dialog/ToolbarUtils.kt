@@ -45,11 +45,11 @@ fun Toolbar.setOnClickListenerDebounced(listener: View.OnClickListener) {
   }
   
   val delegate = ThrottledClickListener(
-    isClickEnabled = isClickEnabled,
-    view = this,
-    enableClick = ::enableClick,
-    delayMillis = 500,
-    listener = listener
+    isClickEnabled,
+    this,
+    ::enableClick,
+    500,
+    listener
   )
   
   // Replaces any menu item listener set earlier, including one from the two functions below.
@@ -82,12 +82,12 @@ fun Toolbar.setOnMenuItemClickDebounced(listener: (MenuItem) -> Unit) {
   
   // Same throttle scheme as above, but it takes a MenuItem lambda. The last of these setters
   // called on a toolbar is the one that stays active.
-  val delegate = ThrottledMenuDelegate(
-    isClickEnabled = isClickEnabled,
-    view = this,
-    enableClick = ::enableClick,
-    delayMillis = 500,
-    listener = listener
+  val delegate = ThrottledMenuItemListener(
+    isClickEnabled,
+    this,
+    ::enableClick,
+    500,
+    listener
   )
   
   this.setOnMenuItemClickListener(delegate)
@@ -113,12 +113,12 @@ fun Toolbar.setOnMenuItemClickListenerDebounced(
   }
   
   // Wraps an existing OnMenuItemClickListener with the same 500 ms flag scheme.
-  val wrapper = ThrottledMenuItemListener(
-    isClickEnabled = isClickEnabled,
-    view = this,
-    enableClick = ::enableClick,
-    delayMillis = 500,
-    listener = listener
+  val wrapper = ThrottledMenuDelegate(
+    isClickEnabled,
+    this,
+    ::enableClick,
+    500,
+    listener
   )
   
   this.setOnMenuItemClickListener(wrapper)

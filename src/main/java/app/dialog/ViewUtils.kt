@@ -1,4 +1,3 @@
-@file:JvmName("ViewUtils")
 package app.dialog
 
 import android.content.Context

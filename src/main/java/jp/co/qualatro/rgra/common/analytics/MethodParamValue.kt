@@ -3,7 +3,7 @@ package jp.co.qualatro.rgra.common.analytics
 /**
  * Values for the authentication method parameter, sent as lowercase strings.
  */
-enum class MethodParamValue(val paramName: String) {
+enum class MethodParamValue(private val paramName: String) {
   /**
    * 通常振込
    */

@@ -3,7 +3,7 @@ package jp.co.qualatro.rgra.common.analytics
 /**
  * Completion state values, sent as capitalised strings.
  */
-enum class TypeParamValue(val paramName: String) {
+enum class TypeParamValue(private val paramName: String) {
   /**
    * 予約完了
    */

@@ -66,7 +66,7 @@ class NewProgressDialog constructor(
         lock.withLock {
             // Dismissing twice or before any show does nothing. Clearing the cache lets the next
             // showDialog create a new dialog.
-            dialog?.p1()
+            dialog?.dismissAllowingStateLoss()
             dialog = null
         }
     }

@@ -4,8 +4,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import dialog.AccountAuthErrorAction
-
 import java.util.concurrent.locks.ReentrantLock
 
 import kotlin.concurrent.withLock
@@ -23,7 +21,7 @@ class ProgressDialog(
    * Serialises show and release so the dialog is never created or removed twice.
    */
   private val lock = ReentrantLock()
-  private var dialog: AccountAuthErrorAction? = null
+  private var dialog: ProgressDialogFragment? = null
 
   init {
     // Registering here lets onDestroy release the dialog without the caller doing it.
@@ -54,7 +52,7 @@ class ProgressDialog(
   fun show() {
     lock.withLock {
       // A dialog is created only when none is held, so repeated calls stack nothing.
-      dialog = dialog ?: AccountAuthErrorAction.show(fragmentManager, cancelable)
+      dialog = dialog ?: ProgressDialogFragment.show(fragmentManager, cancelable)
     }
   }
 

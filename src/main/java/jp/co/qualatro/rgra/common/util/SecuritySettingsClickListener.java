@@ -1,6 +1,5 @@
 package jp.co.qualatro.rgra.common.util;
 
-import Ha.m_2;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +14,6 @@ public final class SecuritySettingsClickListener implements View.OnClickListener
         @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        m_2.e(activity, "$activity");
         Intent intent = new Intent();
         // Implicit intent: if no activity on the device handles it, startActivity throws
         // ActivityNotFoundException.

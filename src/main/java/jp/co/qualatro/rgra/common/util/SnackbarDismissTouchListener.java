@@ -1,6 +1,5 @@
 package jp.co.qualatro.rgra.common.util;
 
-import Ha.m_2;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,10 +12,9 @@ public final class SnackbarDismissTouchListener implements View.OnTouchListener 
         @Override
     public final boolean onTouch(View view, MotionEvent event) {
         Snackbar snackbar = this.snackbar;
-        m_2.e(snackbar, "$snack");
         // Keeps the view's click listener and accessibility click handling working.
         view.performClick();
-        snackbar.n();
+        snackbar.dismiss();
         // Leaves the event unconsumed, so the view still handles it normally.
         return false;
     }
