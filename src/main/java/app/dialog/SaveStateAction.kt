@@ -6,7 +6,7 @@ package app.dialog
  * 受け取った状態を SavedStateHandle へ保存する軽量実装です。
  * Flow.onEach() で使用することを想定しています。
  */
-class SaveStateAction<T>(
+class SaveStateAction<T : Any>(
   private val stateMachine: LazyStateMachine<T, *>
 ) {
   

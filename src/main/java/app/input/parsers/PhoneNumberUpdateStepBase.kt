@@ -6,5 +6,5 @@ import transform.Transformer2
 /**
  * Common base for the input steps; the result must be a ValidationResult.
  */
-internal interface PhoneNumberUpdateStepBase<I, V : ValidationResult<*, *>> :
+interface PhoneNumberUpdateStepBase<I, V : ValidationResult<*, *>> :
     Transformer2<I, V>

@@ -6,7 +6,7 @@ import app.validation.FailureResult
 
 class StringValidationCheckC : StringValidationStepC {
     override fun transform(input: String): FailureResult<BranchNumber, FixedLengthThreeRule> {
-        // All checks are left to BranchNumber.create; the input is passed unchanged.
-        return BranchNumber.create(input)
+        // All checks are left to BranchNumber.parse; the input is passed unchanged.
+        return BranchNumber.parse(input)
     }
 }
