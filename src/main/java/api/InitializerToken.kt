@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package api
 
 import app.async.AsyncAction
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Fixes the type argument to AsyncAction; one subclass per bound type.
  */
-class InitializerToken : r_2<AsyncAction>()
+class InitializerToken : TypeReference<AsyncAction>()

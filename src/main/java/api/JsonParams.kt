@@ -8,10 +8,10 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 
 val json: Json = Json {
-    g(true)
-    f(false)
-    h(true)
-    j(false)
+    ignoreUnknownKeys = true
+    encodeDefaults = false
+    isLenient = true
+    explicitNulls = false
 }
 
 /**

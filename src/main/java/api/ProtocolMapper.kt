@@ -1,6 +1,6 @@
 package api
 
-import P4.F_2
+import io.ktor.http.URLProtocol as F_2
 import com.teamlab.smartphone.multiplatform.core.util.env.URLProtocol
 
 /**
@@ -9,7 +9,7 @@ import com.teamlab.smartphone.multiplatform.core.util.env.URLProtocol
 fun URLProtocol.toProtocolScheme(): F_2 {
     // Exhaustive when with no else: a new protocol value fails to compile until it is mapped.
     return when (this) {
-        URLProtocol.HTTP -> F_2.b()
-        URLProtocol.HTTPS -> F_2.c()
+        URLProtocol.HTTP -> F_2.HTTP
+        URLProtocol.HTTPS -> F_2.HTTPS
     }
 }

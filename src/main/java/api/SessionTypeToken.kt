@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package api
 
 import di.Labeled
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Fixes the type argument to Labeled; one subclass per bound type.
  */
-class SessionTypeToken : r_2<Labeled>()
+class SessionTypeToken : TypeReference<Labeled>()

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package api
 
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Fixes the type argument to String; one subclass per bound type.
  */
-class StringToken : r_2<String>()
+class StringToken : TypeReference<String>()

@@ -5,7 +5,7 @@ import app.flags.FeatureFlagStore
 import app.statemachine.StateMachine
 import app.statemachine.StateStore
 import app.statemachine.TransitionHandler
-import converter.toBaseThrowable
+import app.api.errors.toBaseThrowable
 import firststep.FirstStepProcessor
 import jp.co.qualatro.rgra.mpp.domain.repository.firststep.model.FirstStepProcess
 

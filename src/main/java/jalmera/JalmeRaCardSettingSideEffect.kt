@@ -3,7 +3,7 @@ package jalmera
 import app.api.errors.BaseThrowable
 import app.request.MyCardIdChangeReq
 import app.statemachine.StateMachineHook
-import util.toBaseThrowable
+import app.api.errors.toBaseThrowable
 
 internal data class JalmeRaCardSettingSideEffect(
     private val request: MyCardIdChangeReq,

@@ -7,7 +7,7 @@ import app.repository2.TradingProfileRepository
 import jp.co.qualatro.rgra.mpp.domain.BusinessDetails
 import jp.co.qualatro.rgra.mpp.domain.OccupationClass
 import jp.co.qualatro.rgra.mpp.domain.TradingPurpose
-import util.toBaseThrowable
+import app.api.errors.toBaseThrowable
 
 class TradingStatusStateMachine(
         private val repository: TradingProfileRepository,

@@ -4,7 +4,7 @@ import app.api.errors.BaseThrowable
 import app.repository2.AuthRepository
 import statemachine.Effect
 import app.statemachine.StateMachine
-import util.toBaseThrowable
+import app.api.errors.toBaseThrowable
 
 /**
  * The transition graph comes entirely from init, applied to a builder seeded with initialState.

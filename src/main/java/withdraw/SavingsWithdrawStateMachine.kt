@@ -1,6 +1,6 @@
 package withdraw
 
-import errors.toBaseThrowable
+import app.api.errors.toBaseThrowable
 import app.api.errors.BaseThrowable
 import app.repository2.SavingsRepository
 import app.statemachine.GraphBuilder

@@ -4,7 +4,7 @@ import app.address.UpdAddressReq
 import app.api.errors.BaseThrowable
 import app.api.errors.UnchangeableAddressOrPhoneNoException
 import app.statemachine.StateMachineHook
-import util.toBaseThrowable
+import app.api.errors.toBaseThrowable
 
 sealed class UpdAddressSideEffect: StateMachineHook<AddressStore> {
     object CheckAvailability: UpdAddressSideEffect() {

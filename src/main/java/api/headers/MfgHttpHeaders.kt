@@ -1,8 +1,9 @@
 package api.headers
 
 import android.os.LocaleList
-import api.http.HttpRequestBuilder
 import app.config.AppConfig
+import app.network.putIfNotNull
+import io.ktor.client.request.HttpRequestBuilder
 
 object MfgHttpHeaders {
 
@@ -30,9 +31,9 @@ object MfgHttpHeaders {
     }
 
     fun HttpRequestBuilder.setClientId(config: AppConfig) {
-        // Unlike the other headers, a null config.host is not skipped: requireNotNull throws
+        // Unlike the other headers, a null config.getHost() is not skipped: requireNotNull throws
         // IllegalArgumentException while the request is built.
-        putIfNotNull("X-MFGAPP-Client-ID", requireNotNull(config.host))
+        putIfNotNull("X-MFGAPP-Client-ID", requireNotNull(config.getHost()))
     }
 
     fun HttpRequestBuilder.setDeviceModel(config: AppConfig) {
@@ -49,12 +50,12 @@ object MfgHttpHeaders {
 
     suspend fun HttpRequestBuilder.addDeviceId(config: AppConfig, skipInChina: Boolean) {
 
-        // When skipInChina is false, config.baseUrl is used and nothing suspends; otherwise
-        // fetchDeviceId is awaited.
+        // When skipInChina is false, config.getBaseUrl() is used and nothing suspends; otherwise
+        // requireDeviceID is awaited.
         val value = if (!skipInChina) {
-            config.baseUrl
+            config.getBaseUrl()
         } else {
-            config.fetchDeviceId()
+            config.requireDeviceID()
         }
 
         putIfNotNull("X-MFGAPP-Device-ID", value)

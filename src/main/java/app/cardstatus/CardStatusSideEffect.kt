@@ -1,7 +1,7 @@
 package app.cardstatus
 
 import app.api.errors.BaseThrowable
-import app.errors.toBaseThrowable
+import app.api.errors.toBaseThrowable
 import app.request.UpdBradaRixReq
 import app.statemachine.StateMachineHook
 

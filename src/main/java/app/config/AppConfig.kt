@@ -5,13 +5,31 @@ import env.BaseUrl
 
 interface AppConfig {
 
+    /**
+     * Stores the Expect-CT report URI [key] with its lifetime [token] in seconds.
+     */
     fun putHeader(key: String, token: String)
 
-    suspend fun withSession(fetch: suspend () -> String): String
+    /**
+     * Stores the token that [fetch] returns and gives back the stored token.
+     */
+    suspend fun updateAndGetToken(fetch: suspend () -> String): String
 
-    suspend fun fetchToken(): String
+    suspend fun authToken(): String?
 
-    suspend fun fetchAuthCode(): String
+    /**
+     * The stored device ID; without one, stored state is reset and LoggedOut is thrown.
+     */
+    suspend fun requireDeviceID(): String
+
+    /** The stored device ID, or null. */
+    fun getBaseUrl(): String?
+
+    /** When the stored Expect-CT report URI expires. */
+    fun getHost(): String?
+
+    /** The stored Expect-CT report URI. */
+    fun getCachedValue(): String?
 
     val token: String
 
@@ -20,8 +38,6 @@ interface AppConfig {
      * for those three.
      */
     val timeout: Int?
-
-    val host: String
 
     val protocol: URLProtocol?
 
@@ -35,13 +51,9 @@ interface AppConfig {
 
     val deviceId: String
 
-    val baseUrl: String
-
     val region: String
 
     val sessionId: String
-
-    val version: String
 
     val cookieStore: BaseUrl
 }

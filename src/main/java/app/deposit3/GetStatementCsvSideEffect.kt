@@ -5,7 +5,7 @@ import app.statemachine.StateMachine
 import app.statemachine.StateStore
 import app.statemachine.TransitionHandler
 import app.storage.EncryptedStorage
-import app.util.toBaseThrowable
+import app.api.errors.toBaseThrowable
 
 internal data class GetStatementCsvSideEffect(private val depositRepository: EncryptedStorage) :
     TransitionHandler<DownloadState, DownloadAction> {

@@ -6,7 +6,7 @@ import app.error.ApiResponseException
 import app.api.errors.MppException
 import app.error.ServerErrorException
 import app.http.BinaryResponse
-import app.log.AppLogger
+import logging.AppLogger
 import app.request.RequestSetup
 import app.retry.isRetryable
 import app.network.HttpClient

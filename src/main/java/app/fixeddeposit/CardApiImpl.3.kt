@@ -6,7 +6,7 @@ import app.api.errors.MppException
 import app.api.errors.WebViewApiException
 import app.concurrent.CoroutineScopes
 import app.concurrent.isCancellation
-import app.logging.AppLogger
+import logging.AppLogger
 import app.mpp.report.ByteArrayBody
 import app.mpp.report.sendExpectCtReport
 import api.headers.MfgHttpHeaders

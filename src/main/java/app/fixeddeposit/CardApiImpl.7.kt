@@ -24,7 +24,7 @@ import jp.co.qualatro.rgra.mpp.domain.throwable.MppError
 import kotlin.reflect.KClass
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
-import log.Logger
+import logging.Logger
 import network.isTimeout
 
 class CardApiImpl(

@@ -30,7 +30,7 @@ import app.concurrent.AppDispatchers
 import app.network.NetworkErrors
 import app.request.RequestDecorator
 import ui.util.LogFormatter
-import env.Logger
+import logging.Logger
 
 class CardApiImpl(
     private val client: HttpClient,

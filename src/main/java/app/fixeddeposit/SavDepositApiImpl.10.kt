@@ -6,7 +6,7 @@ import app.api.errors.WebViewApiException
 import app.concurrent.CoroutineScopes
 import app.config.AppConfig
 import app.headers.CommonHeaders
-import app.logging.Logger
+import logging.Logger
 import app.mpp.report.postExpectCtReport
 import app.retry.CancellationChecker
 import app.network.HttpClient

@@ -7,7 +7,7 @@ import app.api.errors.WebViewApiException
 import app.concurrent.CoroutineScopes
 import app.config.AppConfig
 import app.http.putIfNotNull
-import app.logging.Logger
+import logging.Logger
 import app.mpp.report.OctetByteArray
 import app.mpp.report.postExpectCtReport
 import app.util.isCancellation

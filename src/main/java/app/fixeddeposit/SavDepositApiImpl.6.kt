@@ -5,7 +5,7 @@ import app.api.errors.BaseApiException
 import app.api.errors.MppException
 import app.config.AppConfig
 import app.coroutines.AppDispatchers
-import app.logging.AppLogger
+import logging.AppLogger
 import app.mpp.report.OctetByteArray
 import app.mpp.report.sendExpectCtReport
 import app.network.RequestConfigurator

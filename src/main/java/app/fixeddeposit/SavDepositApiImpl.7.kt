@@ -8,7 +8,7 @@ import app.config.AppConfig
 import app.concurrent.CoroutineScopes
 import app.http.ByteArrayResponse
 import app.http.sendExpectCtReport
-import app.logging.AppLogger
+import logging.AppLogger
 import app.network.KotlinCancellationChecker
 import app.network.HttpClient
 import io.ktor.client.call.body

@@ -5,7 +5,7 @@ import app.api.errors.MppException
 import app.api.errors.WebViewApiException
 import app.concurrent.AppDispatchers
 import app.config.AppConfig
-import app.logging.AppLogger
+import logging.AppLogger
 import app.mpp.report.OctetByteArray
 import app.mpp.report.postExpectCtReport
 import app.network.isNetworkTimeout

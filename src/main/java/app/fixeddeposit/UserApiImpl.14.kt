@@ -5,7 +5,7 @@ import app.coroutines.DispatcherProvider
 import app.error.ApiException
 import app.error.HttpStatusException
 import app.api.errors.MppException
-import app.log.Logger
+import logging.Logger
 import app.network.RawBody
 import app.network.postExpectCtReport
 import app.request.RequestSetup

@@ -5,7 +5,7 @@ import app.api.errors.MppException
 import app.api.errors.WebViewApiException
 import app.concurrent.CoroutineScopes
 import app.config.AppConfig
-import app.logging.Logger
+import logging.Logger
 import app.mpp.report.sendExpectCt
 import app.network.CommonHeaders
 import app.network.isTimeout

@@ -7,7 +7,7 @@ import app.api.errors.WebViewApiException
 import app.concurrent.CoroutineScopes
 import app.config.AppConfig
 import app.error.CancellationChecker
-import app.log.Logger
+import logging.Logger
 import app.network.BinaryResponse
 import app.network.ExpectCtReporter
 import app.network.HttpClient

@@ -5,7 +5,7 @@ import app.api.errors.BaseApiException
 import app.api.errors.MppException
 import app.api.errors.WebViewApiException
 import app.config.AppConfig
-import app.logging.Logger
+import logging.Logger
 import app.mpp.report.RequestCatchingCoroutine
 import app.network.putIfNotNull
 import api.headers.MfgHttpHeaders

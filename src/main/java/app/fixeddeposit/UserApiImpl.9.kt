@@ -5,7 +5,7 @@ import app.api.errors.MppException
 import app.api.errors.WebViewApiException
 import app.concurrent.CoroutineScopes
 import app.config.AppConfig
-import app.logging.Logger
+import logging.Logger
 import app.mpp.report.OctetByteArray
 import app.mpp.report.sendExpectCtReport
 import app.network.CancellationChecker

@@ -16,7 +16,7 @@ import io.ktor.http.HttpMethod
 import javax.net.ssl.SSLPeerUnverifiedException
 
 import app.config.AppConfig
-import app.logging.Logger
+import logging.Logger
 import app.mpp.report.OctetByteArray
 import app.mpp.report.postExpectCtReport
 import app.network.isTimeout

@@ -13,7 +13,7 @@ import app.settings.createPushStatusStateMachine
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
 import app.statemachine.StateMachine.GraphBuilder
-import app.util.toBaseThrowable
+import app.api.errors.toBaseThrowable
 import jp.co.qualatro.rgra.mpp.domain.PushType
 import jp.co.qualatro.rgra.mpp.domain.PushTypeStatus
 import kotlinx.coroutines.CoroutineScope

@@ -5,7 +5,7 @@ import app.api.errors.BaseThrowable
 import app.request.WithdrawalDetailsInfoReq
 import app.statemachine.StateMachineHook
 import logging.Logger
-import util.toBaseThrowable
+import app.api.errors.toBaseThrowable
 
 data class AnalysisDetailListSideEffect(
     private val request: WithdrawalDetailsInfoReq,

@@ -14,7 +14,7 @@ import app.headers.applyOsHeaders
 import app.headers.applyRequestHeaders
 import app.headers.applySessionHeaders
 import app.headers.applyTimeHeaders
-import app.logging.Logger
+import logging.Logger
 import app.mpp.report.OctetByteArray
 import app.mpp.report.reportInvalidExpectCt
 import app.network.CancellationChecker

@@ -2,7 +2,7 @@ package deposit.memo
 
 import app.api.errors.BaseThrowable
 import app.statemachine.StateMachineHook
-import util.toBaseThrowable
+import app.api.errors.toBaseThrowable
 
 // Saves the memo for the current transaction and reports the outcome back to the store.
 data class DepositMemoSideEffect(private val memo: String) : StateMachineHook<DepositMemoStore> {

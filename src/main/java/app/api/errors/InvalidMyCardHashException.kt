@@ -3,13 +3,10 @@ package app.api.errors
 /** 送信情報のhash値が異なる場合 */
 data class InvalidMyCardHashException(
     private val msgId: String?,
-    private val msgTitle: String?,
-    private val msg: String?
+    override val msgTitle: String?,
+    override val msg: String?
 ) : BaseApiException(msg = msg) {
     /**
      * msgId is never exposed, yet two instances differing only in msgId are unequal.
      */
-    override fun getMsg() = msg
-
-    override fun getMsgTitle() = msgTitle
 }

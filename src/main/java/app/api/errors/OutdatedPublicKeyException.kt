@@ -6,5 +6,5 @@ package app.api.errors
 data class OutdatedPublicKeyException(
     val token: String
 ) : BaseApiException(msg = null) {
-    override fun getMsgTitle(): String? = null
+    override val msgTitle: String? get() = null
 }

@@ -1,6 +1,6 @@
 package app.api.errors
 
-import app.util.serialization.messagesMatch
+import app.util.serialization.SerialErrorsKt.messagesMatch
 import jp.co.qualatro.rgra.mpp.domain.throwable.MppError
 
 class UnretryableMppException(

@@ -6,7 +6,7 @@ import app.statemachine.StateStore
 import app.statemachine.TransitionHandler
 import api.deposit.model.InquiryRequest
 import app.storage.EncryptedStorage
-import errors.toBaseThrowable
+import app.api.errors.toBaseThrowable
 
 data class DepositSearchStatementSideEffect(private val depositRepository: EncryptedStorage) :
     TransitionHandler<TransactionState, SearchStatementAction> {

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.di.network
 
 import app.webview.api.WebViewApi
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * The type argument is WebViewApi, not an auth type; ApiModuleConfigurer pairs this key with
  * UrlJoiner::joinUrl.
  */
-class AuthStateTypeRef : r_2<WebViewApi>()
+class AuthStateTypeRef : TypeReference<WebViewApi>()

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.di.network
 
 import app.config.AppConfig
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * AppConfig type argument; keys the config handed to FixedDepositApiImpl.
  */
-class FixedDepositApiConfigTypeRef : r_2<AppConfig>()
+class FixedDepositApiConfigTypeRef : TypeReference<AppConfig>()

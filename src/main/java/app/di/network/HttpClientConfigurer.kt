@@ -6,7 +6,12 @@ import app.ktor.plugins.LoggingInstaller
 import app.ktor.plugins.OAuthSupport
 import app.ktor.plugins.DefaultRequestInstaller
 import app.ktor.plugins.TimeoutInstaller
-import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberDetailFragment
+import api.ApiDependencies
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.HttpResponseValidator
+import io.ktor.client.plugins.HttpSend
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.di.instance
 import jp.co.qualatro.rgra.mpp.api.ktor.oauth.AuthEventRegistry
 import jp.co.qualatro.rgra.mpp.api.ktor.oauth.AuthTokenHolder
 
@@ -14,20 +19,20 @@ import jp.co.qualatro.rgra.mpp.api.ktor.oauth.AuthTokenHolder
  * Unlike NoAuthHttpClientConfigurer, this adds an OAuth step and uses DefaultRequestInstaller and
  * CommonResponseValidator.
  */
-fun HttpClientConfigurer(scope: sc.S_2): (B4.g_2) -> Unit = { config ->
-    config.g(G4.H_2.c, InstallPluginConfigurer)
-    config.j(true)
+fun HttpClientConfigurer(scope: NoArgBindingDI<*>): (HttpClientConfig<*>) -> Unit = { config ->
+    config.install(HttpSend, InstallPluginConfigurer)
+    config.expectSuccess = true
     JsonContentInstaller.install(config)
     TimeoutInstaller.install(config)
-    DefaultRequestInstaller.installDefaultRequest(config, UpdatePhoneNumberDetailFragment.holder(scope).appConfig())
+    DefaultRequestInstaller.installDefaultRequest(config, scope.instance<ApiDependencies>().httpConfig)
     LoggingInstaller.install(config)
-    G4.t_2.a(config, ResponseValidatorConfigurer)
+    config.HttpResponseValidator(ResponseValidatorConfigurer)
     OAuthSupport.installOAuth(
         config,
-        UpdatePhoneNumberDetailFragment.holder(scope).appConfig(),
-        UpdatePhoneNumberDetailFragment.holder(scope).authConfig(),
-        scope.f().e(org.kodein.type.c_2(org.kodein.type.v_2.d(OAuthConfigTypeRef().a()), AuthEventRegistry::class.java), null),
-        scope.f().e(org.kodein.type.c_2(org.kodein.type.v_2.d(OAuthTokenTypeRef().a()), AuthTokenHolder::class.java), null)
+        scope.instance<ApiDependencies>().httpConfig,
+        scope.instance<ApiDependencies>().oAuthKeyPairGateway,
+        scope.instance<AuthEventRegistry>(),
+        scope.instance<AuthTokenHolder<String?>>()
     )
-    DoubleLoginInstaller.install(config, UpdatePhoneNumberDetailFragment.holder(scope))
+    DoubleLoginInstaller.install(config, scope.instance<ApiDependencies>())
 }

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.di.network
 
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Type argument is E4.a_2; HttpClientBinding keys its first argument on this class.
  */
-class HttpEngineTypeRef : r_2<E4.a_2>()
+class HttpEngineTypeRef : TypeReference<E4.a_2>()

@@ -1,8 +1,10 @@
 package app.di.network
 
+import io.ktor.client.plugins.HttpSend
+
 /**
  * NoAuthInstallPluginConfigurer and WebViewInstallPluginConfigurer make this identical call with
  * 6.
  */
-val InstallPluginConfigurer: (G4.H_2.a_2) -> Unit
-    get() = { pluginConfig -> pluginConfig.b(6) }
+val InstallPluginConfigurer: (HttpSend.Config) -> Unit
+    get() = { pluginConfig -> pluginConfig.maxSendCount = 6 }

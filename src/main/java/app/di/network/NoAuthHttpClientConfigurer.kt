@@ -5,19 +5,24 @@ import app.ktor.plugins.DoubleLoginInstaller
 import app.ktor.plugins.JsonContentInstaller
 import app.ktor.plugins.LoggingInstaller
 import app.ktor.plugins.TimeoutInstaller
-import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberDetailFragment
+import api.ApiDependencies
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.HttpResponseValidator
+import io.ktor.client.plugins.HttpSend
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.di.instance
 
 /**
  * Same step order as HttpClientConfigurer minus the OAuth step, with DefaultRequestInstallerAlt
  * and NoAuthResponseValidatorConfigurer swapped in.
  */
-fun NoAuthHttpClientConfigurer(scope: sc.S_2): (B4.g_2) -> Unit = { config ->
-    config.g(G4.H_2.c, NoAuthInstallPluginConfigurer)
-    config.j(true)
+fun NoAuthHttpClientConfigurer(scope: NoArgBindingDI<*>): (HttpClientConfig<*>) -> Unit = { config ->
+    config.install(HttpSend, NoAuthInstallPluginConfigurer)
+    config.expectSuccess = true
     JsonContentInstaller.install(config)
     TimeoutInstaller.install(config)
-    DefaultRequestInstallerAlt.installDefaultRequest(config, UpdatePhoneNumberDetailFragment.holder(scope).appConfig())
+    DefaultRequestInstallerAlt.installDefaultRequest(config, scope.instance<ApiDependencies>().httpConfig)
     LoggingInstaller.install(config)
-    G4.t_2.a(config, NoAuthResponseValidatorConfigurer)
-    DoubleLoginInstaller.install(config, UpdatePhoneNumberDetailFragment.holder(scope))
+    config.HttpResponseValidator(NoAuthResponseValidatorConfigurer)
+    DoubleLoginInstaller.install(config, scope.instance<ApiDependencies>())
 }

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.di.network
 
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Same E4.a_2 type argument as HttpEngineTypeRef; only the class differs.
  */
-class NoAuthHttpEngineTypeRef : r_2<E4.a_2>()
+class NoAuthHttpEngineTypeRef : TypeReference<E4.a_2>()

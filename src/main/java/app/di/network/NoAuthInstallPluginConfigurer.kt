@@ -1,7 +1,9 @@
 package app.di.network
 
+import io.ktor.client.plugins.HttpSend
+
 /**
  * Identical to InstallPluginConfigurer; only NoAuthHttpClientConfigurer uses it.
  */
-val NoAuthInstallPluginConfigurer: (G4.H_2.a_2) -> Unit
-    get() = { pluginConfig -> pluginConfig.b(6) }
+val NoAuthInstallPluginConfigurer: (HttpSend.Config) -> Unit
+    get() = { pluginConfig -> pluginConfig.maxSendCount = 6 }

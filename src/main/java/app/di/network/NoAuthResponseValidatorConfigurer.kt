@@ -1,5 +1,7 @@
 package app.di.network
 
+import io.ktor.client.plugins.HttpCallValidator
+
 import app.ktor.plugins.RgraResponseValidator
 import app.ktor.plugins.commonHandleResponseException
 
@@ -7,9 +9,9 @@ import app.ktor.plugins.commonHandleResponseException
  * RgraResponseValidator replaces CommonResponseValidator; the exception handler is shared with the
  * OAuth client.
  */
-val NoAuthResponseValidatorConfigurer: (G4.q_2.b_2) -> Unit
+val NoAuthResponseValidatorConfigurer: (HttpCallValidator.Config) -> Unit
     get() =
         { b ->
             RgraResponseValidator.validate(b)
-            commonHandleResponseException(b)
+            b.commonHandleResponseException()
         }

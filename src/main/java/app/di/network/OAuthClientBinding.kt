@@ -1,14 +1,16 @@
 package app.di.network
 
-import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberDetailFragment
+import api.ApiDependencies
 import jp.co.qualatro.rgra.mpp.api.ktor.oauth.AuthTokenHolder
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.di.instance
 
 /**
  * Passes a bound invoke reference, so no token is fetched until AuthTokenHolder calls it.
  */
-val OAuthClientBinding: (sc.S_2) -> Any
+val OAuthClientBinding: (NoArgBindingDI<*>) -> Any
     get() =
         { scope ->
-            val appConfig = UpdatePhoneNumberDetailFragment.holder(scope).appConfig()
-            AuthTokenHolder(TokenFetchContinuation(appConfig)::invoke)
+            val appConfig = scope.instance<ApiDependencies>().httpConfig
+            AuthTokenHolder<String?>(TokenFetchContinuation(appConfig)::invoke)
         }

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.di.network
 
 import jp.co.qualatro.rgra.mpp.api.ktor.oauth.AuthEventRegistry
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Type argument is AuthEventRegistry; HttpClientConfigurer keys the registry passed to
  * installOAuth on it.
  */
-class OAuthConfigTypeRef : r_2<AuthEventRegistry>()
+class OAuthConfigTypeRef : TypeReference<AuthEventRegistry>()

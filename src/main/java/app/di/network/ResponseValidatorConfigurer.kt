@@ -1,5 +1,7 @@
 package app.di.network
 
+import io.ktor.client.plugins.HttpCallValidator
+
 import app.ktor.plugins.CommonResponseValidator
 import app.ktor.plugins.commonHandleResponseException
 
@@ -7,9 +9,9 @@ import app.ktor.plugins.commonHandleResponseException
  * Validation runs before the shared exception handler; the NoAuth variant swaps in
  * RgraResponseValidator.
  */
-val ResponseValidatorConfigurer: (G4.q_2.b_2) -> Unit
+val ResponseValidatorConfigurer: (HttpCallValidator.Config) -> Unit
     get() =
         { b ->
             CommonResponseValidator.validate(b)
-            commonHandleResponseException(b)
+            b.commonHandleResponseException()
         }

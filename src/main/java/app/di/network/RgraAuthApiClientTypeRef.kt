@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.di.network
 
 import auth.api.RgraAuthApiClient
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Type argument is RgraAuthApiClient; its entry comes from RgraAuthApiBinding, which builds
  * RgraAuthApiImpl.
  */
-class RgraAuthApiClientTypeRef : r_2<RgraAuthApiClient>()
+class RgraAuthApiClientTypeRef : TypeReference<RgraAuthApiClient>()

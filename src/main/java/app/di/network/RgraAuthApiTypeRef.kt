@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.di.network
 
 import auth.api.RgraAuthApi
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Type argument is RgraAuthApi; RgraApiModuleConfigurer pairs it with JalmeRaKeyBinding.
  */
-class RgraAuthApiTypeRef : r_2<RgraAuthApi>()
+class RgraAuthApiTypeRef : TypeReference<RgraAuthApi>()

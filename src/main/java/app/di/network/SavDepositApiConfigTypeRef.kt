@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.di.network
 
 import app.config.AppConfig
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Holds AppConfig as its type argument; SavDepositApiBinding builds its config key from it.
  */
-class SavDepositApiConfigTypeRef : r_2<AppConfig>()
+class SavDepositApiConfigTypeRef : TypeReference<AppConfig>()

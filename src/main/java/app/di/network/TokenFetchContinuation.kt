@@ -7,10 +7,10 @@ import jp.co.qualatro.rgra.mpp.domain.throwable.MppError
 class TokenFetchContinuation(private val config: AppConfig) {
 
     /**
-     * A null from fetchToken becomes a LoggedOut failure, so callers never receive null.
+     * A null from authToken becomes a LoggedOut failure, so callers never receive null.
      */
     suspend operator fun invoke(): String {
-        return config.fetchToken()
-            ?: throw MppError.LoggedOut.failure()
+        return config.authToken()
+            ?: throw MppError.LoggedOut.toFailure()
     }
 }

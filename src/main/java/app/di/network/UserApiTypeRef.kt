@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.di.network
 
 import auth.api.UserApi
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Type argument is auth.api.UserApi; paired with JalmeRaRepositoryBinding in
  * RgraApiModuleConfigurer.
  */
-class UserApiTypeRef : r_2<UserApi>()
+class UserApiTypeRef : TypeReference<UserApi>()

@@ -1,6 +1,6 @@
 package app.ktor.plugins
 
-import api.JsonParams
+import api.json
 import app.api.errors.OutdatedPublicKeyException
 import io.ktor.client.plugins.HttpCallValidator
 import io.ktor.client.statement.bodyAsText
@@ -15,7 +15,7 @@ object CommonResponseValidator {
                 // Only 230 is rejected here; every other status passes this validator untouched.
                 230 -> {
                     val message =
-                        JsonParams.json.decodeFromString(serializer<Status230Res>(), response.bodyAsText()).data.value
+                        json.decodeFromString(serializer<Status230Res>(), response.bodyAsText()).data.token
                     throw OutdatedPublicKeyException(message)
                 }
             }

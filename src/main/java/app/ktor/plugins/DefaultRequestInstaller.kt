@@ -1,10 +1,12 @@
 package app.ktor.plugins
 
-import api.scheme
+import api.toProtocolScheme
 import app.config.AppConfig
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.request.headers
+import io.ktor.http.takeFrom
+import app.network.apiOriginOverride
 
 object DefaultRequestInstaller {
 
@@ -14,11 +16,13 @@ object DefaultRequestInstaller {
     ) = http.defaultRequest {
         // Adds JSON content type and Connection: close unless a request sets its own.
         headers(JsonConnectionCloseHeaders)
-        host = httpConfig.cookieStore.value
+        host = httpConfig.cookieStore.host
         // A null timeout gives port 0, which leaves the protocol's default port in effect.
         port = httpConfig.timeout ?: 0
         url {
-            protocol = httpConfig.protocol.scheme
+            protocol = httpConfig.protocol?.toProtocolScheme() ?: protocol
+            // A set origin (the stand-in server) replaces protocol, host and port.
+            apiOriginOverride()?.let { takeFrom(it) }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ktor.plugins
 
-import api.JsonParams
+import api.json
 import app.api.errors.DoubleLoginException
 import app.api.errors.ExceedLimitException
 import app.api.errors.ExpiredAccessTokenException
@@ -229,5 +229,5 @@ private inline fun <reified T> String.throwError(
     block: (T) -> Nothing
 ): Nothing =
     block(
-        JsonParams.json.decodeFromString(serializer<T>(), this),
+        json.decodeFromString(serializer<T>(), this),
     )

@@ -1,7 +1,7 @@
 package app.ktor.plugins
 
 import app.async.AsyncAction
-import app.logging.Logger
+import logging.Logger
 import app.network.HttpClient
 import io.ktor.client.plugins.HttpClientPlugin
 import io.ktor.client.request.HttpRequestPipeline

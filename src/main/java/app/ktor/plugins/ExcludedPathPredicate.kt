@@ -6,9 +6,9 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.normalizeRoute
 
 object ExcludedPathPredicate : (HttpRequestBuilder) -> Boolean {
     override fun invoke(request: HttpRequestBuilder): Boolean {
-        val paths = ExcludedPaths.getExcludedPaths()
-        // True only when the normalized route contains none of the excluded paths. Matching is by
-        // substring, not exact path.
-        return paths.none { request.url.normalizeRoute().contains(it) }
+        val paths = ExcludedPaths.excludedPaths
+        // True when the normalized route contains one of the excluded paths, which go without a
+        // token. Matching is by substring, not exact path.
+        return paths.any { request.url.normalizeRoute().contains(it) }
     }
 }

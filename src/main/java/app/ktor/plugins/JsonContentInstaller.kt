@@ -1,8 +1,8 @@
 package app.ktor.plugins
 
-import api.JsonParams
+import api.json
 import io.ktor.client.HttpClientConfig
-import client.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.serialization.kotlinx.json.json
 
 object JsonContentInstaller {
@@ -10,9 +10,9 @@ object JsonContentInstaller {
 
     fun install(http: HttpClientConfig<*>) {
         http.install(ContentNegotiation) {
-            // The same JsonParams.json is used by the validators' manual decoding, so both parse
+            // The same json is used by the validators' manual decoding, so both parse
             // with identical settings.
-            json(JsonParams.json)
+            json(json)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.ktor.plugins
 
 import io.ktor.client.HttpClientConfig
+import logging.AppLogger
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logging
 

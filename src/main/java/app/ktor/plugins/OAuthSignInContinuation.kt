@@ -3,29 +3,29 @@ package app.ktor.plugins
 import app.fixeddeposit.AuthApiImpl
 import app.fixeddeposit.FixedDepositOperationsApi
 import app.config.AppConfig
-import app.errors.RetryableSignInException
-import app.errors.SignInAbortedException
+import app.api.errors.ExpiredAccessTokenUpdatingPublicKeyException
+import app.api.errors.ExpiredAuthCodeUpdatingPublicKeyException
 import app.net.signing.RequestSigner
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0006Req
-import jp.co.qualatro.rgra.mpp.api.ktor.oauth.OAuthSignInScope
+import jp.co.qualatro.rgra.mpp.api.ktor.oauth.OAuthClientHolder
 
 fun signInHandler(
     config: AppConfig,
     signer: RequestSigner,
-): suspend (OAuthSignInScope) -> Unit = { scope ->
+): suspend (OAuthClientHolder) -> Unit = { scope ->
     val api = AuthApiImpl(scope.client, config)
     while (true) {
-        // Retries with no limit on RetryableSignInException. An abort ends sign-in without
-        // throwing.
+        // Retries with no limit on an expired auth code (443). An expired access token (444) ends
+        // sign-in without throwing; the token is updated next.
         try {
             val authCode = getAuthCode(api)
-            signer.runWithCredential { credential, encode ->
+            signer.updateKeyPair { credential, encode ->
                 signAndConfirm(api, signer, authCode, credential, encode)
             }
             break
-        } catch (e: RetryableSignInException) {
+        } catch (e: ExpiredAuthCodeUpdatingPublicKeyException) {
             // Start over with a fresh auth code
-        } catch (e: SignInAbortedException) {
+        } catch (e: ExpiredAccessTokenUpdatingPublicKeyException) {
             break
         }
     }

@@ -12,33 +12,33 @@ import jp.co.qualatro.rgra.mpp.api.ktor.oauth.OAuthHandling
 object OAuthSupport {
 
     suspend fun requestStatus(client: FixedDepositOperationsApi) =
-        Qa.i_2.F(client.fetchSummary().data.value)
+        client.fetchSummary().data.authCode.encodeToByteArray()
 
     /**
      * The action string is the only value passed to ROBM0004Req; the call returns the unwrapped
      * data value.
      */
     suspend fun sendRequest(client: FixedDepositOperationsApi, action: String) =
-        client.fetchStatement(ROBM0004Req(action)).data.value
+        client.fetchStatement(ROBM0004Req(action)).data.token
 
     fun installOAuth(
         http: HttpClientConfig<*>,
         config: AppConfig,
         oAuthKeyPairGateway: RequestSigner,
         tokenCleaners: AuthEventRegistry,
-        tokenHolder: AuthTokenHolder<String>,
+        tokenHolder: AuthTokenHolder<String?>,
     ) {
         // Token refresh and key-pair renewal get separate continuations built from the same config
         // and signer, so both sign with the same key-pair gateway.
         http.install(OAuthHandling) {
             createTokenHolder = TokenResultSupplier(tokenHolder)
             sendWithoutRequest = ExcludedPathPredicate
-            updateToken = OAuthInstallContinuation(
-                cfg = config,
+            updateToken = refreshTokenHandler(
+                config = config,
                 signer = oAuthKeyPairGateway
             )
-            updateKeyPair = OAuthSignInContinuation(
-                cfg = config,
+            updateKeyPair = signInHandler(
+                config = config,
                 signer = oAuthKeyPairGateway
             )
             // Clean-up callbacks are routed through the caller's AuthEventRegistry.

@@ -1,6 +1,6 @@
 package app.ktor.plugins
 
-import api.JsonParams
+import api.json
 import app.api.errors.ExpiredRGRAPublicKeyException
 import io.ktor.client.plugins.HttpCallValidator
 import io.ktor.client.statement.bodyAsText
@@ -15,12 +15,12 @@ object RgraResponseValidator {
                 // validator decides which exception callers see.
                 230 -> {
                     // A body not shaped like RGRA4104KeyPairExpiredRes fails decoding instead.
-                    val message = JsonParams.json
+                    val message = json
                         .decodeFromString(
                             serializer<RGRA4104KeyPairExpiredRes>(),
                             response.bodyAsText()
                         )
-                        .data.value
+                        .data.token
                     throw ExpiredRGRAPublicKeyException(message)
                 }
             }

@@ -1,14 +1,14 @@
 package app.ktor.plugins
 
-import jp.co.qualatro.rgra.mpp.api.ktor.oauth.OAuthResult
+import jp.co.qualatro.rgra.mpp.api.ktor.oauth.AuthTokenHolder
 
 /**
- * Returns the same OAuthResult on every call. Nothing is recomputed.
+ * Returns the same AuthTokenHolder on every call. Nothing is recomputed.
  */
 class TokenResultSupplier(
-    private val result: OAuthResult<String>,
-) : () -> OAuthResult<String> {
-    override fun invoke(): OAuthResult<String> {
+    private val result: AuthTokenHolder<String?>,
+) : () -> AuthTokenHolder<String?> {
+    override fun invoke(): AuthTokenHolder<String?> {
         return result
     }
 }

@@ -1,6 +1,7 @@
 package app.ktor.plugins
 
-import api.JsonParams
+import api.json
+import api.addJsonField
 import app.api.errors.ExpiredAccessTokenUpdatingPublicKeyException
 import app.api.errors.ExpiredAuthCodeUpdatingPublicKeyException
 import app.api.errors.ExpiredAuthCodeUpdatingTokenException
@@ -16,7 +17,7 @@ import jp.co.qualatro.rgra.mpp.api.api.models.Status442Error
 import jp.co.qualatro.rgra.mpp.api.api.models.Status443Error
 import jp.co.qualatro.rgra.mpp.api.api.models.Status444Error
 import kotlinx.serialization.serializer
-import logging2.Logger
+import logging.Logger
 
 /**
  * Maps HTTP error responses to app exceptions. Every ResponseException branch throws, so callers
@@ -33,30 +34,30 @@ fun HttpCallValidator.Config.webViewMobileHandleResponseException() {
                 // exception.
                 when (response.status.value) {
                     434 -> {
-                        val msg = JsonParams.json.decodeFromString(serializer<Status434Error>(), response.bodyAsText())
+                        val msg = json.decodeFromString(serializer<Status434Error>(), response.bodyAsText())
                         throw ForceUpdateException(msg.msgId, msg.msgTitle, msg.msg)
                     }
                     436 -> {
-                        val msg = JsonParams.json.decodeFromString(serializer<Status436Error>(), response.bodyAsText())
+                        val msg = json.decodeFromString(serializer<Status436Error>(), response.bodyAsText())
                         throw LoggedOutException(msg.msgId, msg.msgTitle, msg.msg)
                     }
                     442 -> {
-                        val msg = JsonParams.json.decodeFromString(serializer<Status442Error>(), response.bodyAsText())
+                        val msg = json.decodeFromString(serializer<Status442Error>(), response.bodyAsText())
                         throw ExpiredAuthCodeUpdatingTokenException(msg.msgId, msg.msgTitle, msg.msg)
                     }
                     443 -> {
-                        val msg = JsonParams.json.decodeFromString(serializer<Status443Error>(), response.bodyAsText())
+                        val msg = json.decodeFromString(serializer<Status443Error>(), response.bodyAsText())
                         throw ExpiredAuthCodeUpdatingPublicKeyException(msg.msgId, msg.msgTitle, msg.msg)
                     }
                     444 -> {
-                        val msg = JsonParams.json.decodeFromString(serializer<Status444Error>(), response.bodyAsText())
+                        val msg = json.decodeFromString(serializer<Status444Error>(), response.bodyAsText())
                         throw ExpiredAccessTokenUpdatingPublicKeyException(msg.msgId, msg.msgTitle, msg.msg)
                     }
                     else -> {
                         val json = response.bodyAsText()
                         // Any other status: the raw body gets a "status_cd" field with the numeric
                         // code, e.g. "500", so the receiver can tell statuses apart.
-                        val errorJsonWithCode = JsonParams.addJsonField(json, "status_cd", response.status.value.toString())
+                        val errorJsonWithCode = json.addJsonField("status_cd", response.status.value.toString())
                         Logger.log("AppWebViewApiImpl : $errorJsonWithCode")
                         throw WebViewApiException(errorJsonWithCode)
                     }

@@ -1,7 +1,7 @@
 package app.misc.top
 
 import app.api.errors.BaseThrowable
-import app.error.toBaseThrowable
+import app.api.errors.toBaseThrowable
 import app.statemachine.StateMachineHook
 
 /**

@@ -1,20 +1,23 @@
 package app.mpp.report
 
-import o1.a_2
+import com.appmattus.certificatetransparency.CTInterceptorBuilder
+import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.engine.okhttp.OkHttpConfig
+import io.ktor.client.engine.okhttp.OkHttpEngine
 
 object HttpClientFactory {
-    fun create(network: HostList.() -> Unit): E4.a_2 {
-        val okbuilder = F4.b_2()
+    fun create(network: HostList.() -> Unit): HttpClientEngine {
+        val okbuilder = OkHttpConfig()
         // The network block must call hostConfig, or buildHosts below throws.
         val hostList = HostList().also(network)
-        okbuilder.a {
-            K(false)
-            b(a_2().also { certbuilder ->
-                hostList.buildHosts().forEach { certbuilder.d(it) }
-                certbuilder.b(true)
-                certbuilder.c(MessageFormatter)
-            }.a())
+        okbuilder.config {
+            retryOnConnectionFailure(false)
+            addNetworkInterceptor(CTInterceptorBuilder().also { certbuilder ->
+                hostList.buildHosts().forEach { certbuilder.includeHost(it) }
+                certbuilder.setFailOnError(true)
+                certbuilder.setLogger(MessageFormatter)
+            }.build())
         }
-        return F4.c_2(okbuilder)
+        return OkHttpEngine(okbuilder)
     }
 }

@@ -2,6 +2,8 @@ package app.mpp.report
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -14,8 +16,8 @@ class OctetByteArray(
     val value: ByteArray
 ) {
     companion object : KSerializer<OctetByteArray> {
-        override val descriptor: SerialDescriptor = ab.l_2.a(
-            "OctetByteArray", ab.e_2.b_2.a
+        override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor(
+            "OctetByteArray", PrimitiveKind.STRING
         )
 
         override fun deserialize(decoder: Decoder): OctetByteArray {

@@ -2,19 +2,25 @@ package app.mpp.report
 
 import app.config.AppConfig
 import app.ktor.plugins.LoggingInstaller
+import io.ktor.client.HttpClient
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.HttpMethod
+import io.ktor.http.takeFrom
 
 /**
- * Each call builds a new client with logging installed, using the config's hosts.
+ * Posts the Expect-CT report to [urlString]. Each call builds a new client with logging installed,
+ * using the config's hosts.
  */
-suspend fun requestCatchingCoroutine(
+suspend fun sendExpectCtReport(
     urlString: String, engine: AppConfig
-) = U0.a_2.c(HttpClientFactory.create {
+) = HttpClient(HttpClientFactory.create {
     hostConfig(HostConfigInitializer(engine))
 }) {
     LoggingInstaller.install(this)
 }.let { client ->
-    M4.g_2(L4.c_2().apply {
-        P4.E_2.b(i(), urlString)
-        n(P4.v_2.c())
+    HttpStatement(HttpRequestBuilder().apply {
+        url.takeFrom(urlString)
+        method = HttpMethod.Post
     }, client)
-}.c()
+}.execute()

@@ -13,7 +13,7 @@ interface RequestSigner {
         /**
          * passkeyId と署名コールバックを渡してブロックを実行します。
          */
-        suspend fun withSigner(
+        suspend fun updateKeyPair(
                 block: suspend (passkeyId: String, sign: (ByteArray) -> String) -> Unit
         )
 }

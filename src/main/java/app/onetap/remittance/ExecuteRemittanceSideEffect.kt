@@ -2,7 +2,7 @@ package app.onetap.remittance
 
 import app.api.errors.BaseThrowable
 import app.api.errors.ExceedLimitException
-import app.errors.toBaseThrowable
+import app.api.errors.toBaseThrowable
 import app.limit.RemittanceStatus
 import app.remittance.repository.RemittanceRepository
 import app.statemachine.StateMachine

@@ -1,7 +1,7 @@
 package app.phoneauth.flow
 
 import app.api.errors.BaseThrowable
-import app.errors.toBaseThrowable
+import app.api.errors.toBaseThrowable
 import app.repository2.DispositionRepository
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine

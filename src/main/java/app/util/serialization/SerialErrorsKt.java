@@ -1,6 +1,6 @@
 package app.util.serialization;
 
-import Ha.m_2;
+
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,13 +8,13 @@ import java.util.List;
 import kotlinx.serialization.MissingFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import vb.x_2;
+import okio.SegmentedByteString;
 
 public class SerialErrorsKt {
 
     /**
      * Walks both cause chains in step. Returns true only when both chains end together and every
-     * pair of messages passed m_2.a, so chains of different lengths give false.
+     * pair of messages were equal, so chains of different lengths give false.
      */
     public static final boolean messagesMatch(Throwable t1, Throwable t2) {
 
@@ -26,7 +26,7 @@ public class SerialErrorsKt {
 
             }
 
-            if (!(t1 == null || t2 == null) && m_2.a(t1.getMessage(), t2.getMessage())) {
+            if (!(t1 == null || t2 == null) && java.util.Objects.equals(t1.getMessage(), t2.getMessage())) {
 
                 t1 = t1.getCause();
                 t2 = t2.getCause();
@@ -43,9 +43,9 @@ public class SerialErrorsKt {
 
     }
 
-    public static final int indexOfSerialIndex(x_2 table, int index) {
+    public static final int indexOfSerialIndex(SegmentedByteString table, int index) {
 
-        int[] indexTable = table.u();
+        int[] indexTable = table.getDirectory$okio();
 
         // Looks up index + 1. For example, with table [1,3,5], index 2 finds 3 at position 1, and
         // index 3 misses 4 and returns 2.
@@ -54,7 +54,7 @@ public class SerialErrorsKt {
         int[] receiver = indexTable;
         int fromIndex = 0;
         // The search range ends at the length of v(), not of u().
-        int toIndex = table.v().length;
+        int toIndex = table.getSegments$okio().length;
 
         int found = java.util.Arrays.binarySearch(receiver, fromIndex, toIndex, searchIndex);
 
@@ -65,7 +65,7 @@ public class SerialErrorsKt {
 
     public static final void throwMissingFields(int seen, int expected, SerialDescriptor descriptor) {
 
-        m_2.e(descriptor, "descriptor");
+        java.util.Objects.requireNonNull(descriptor, "descriptor");
 
         List<String> missingFields = new ArrayList<>();
 

@@ -13,7 +13,7 @@ import app.headers.addRgraDeviceModel
 import app.headers.addRgraOsName
 import app.headers.addRgraOsVersion
 import app.headers.addRgraSessionId
-import app.logging.Logger
+import logging.Logger
 import app.webview.api2.WebViewApiEntity
 import app.network.HttpClient
 import io.ktor.client.request.header

@@ -63,4 +63,10 @@ enum class MppError(val id: String) {
             FailedLoadPreferencesVale
             -> MppRetryableException(this, e)
         }
+
+    fun toException(e: Throwable? = null): MppException = toFailure(e)
+
+    fun toMppException(e: Throwable? = null): MppException = toFailure(e)
+
+    fun toThrowable(e: Throwable? = null): MppException = toFailure(e)
 }

@@ -1,19 +1,20 @@
 package jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw
 
-import url.UrlBuilder
+import app.network.UrlBuilder
+import io.ktor.http.encodedPath
 
 fun UrlBuilder.buildPrefix(): String = buildString {
-    com.google.firebase.a_2.b(this, scheme(), host())
+    append(protocol.name).append("://").append(host)
 }
 
 /** Prefix and path, followed by the port when it is set and not the protocol's default. */
 fun UrlBuilder.formatRoute(): String = buildString {
     append(buildPrefix())
 
-    append(path())
+    append(encodedPath)
 
-    if (port() != 0 && port() != protocol().defaultPort) {
-        append(":").append(port().toString())
+    if (port != 0 && port != protocol.defaultPort) {
+        append(":").append(port.toString())
     }
 }
 
@@ -21,7 +22,7 @@ fun UrlBuilder.formatRoute(): String = buildString {
  * Always starts with one slash, e.g. ["a", "b"] gives "/a/b" and ["", "a"] gives "/a".
  */
 fun UrlBuilder.normalizeRoute(): String {
-    val path = pathSegments().joinToString("/")
+    val path = pathSegments.joinToString("/")
     return when {
         path.startsWith('/') -> path
         else -> "/$path"
@@ -32,5 +33,5 @@ fun UrlBuilder.normalizeRoute(): String {
  * Empty segments are kept, e.g. "/a/b" becomes ["", "a", "b"].
  */
 fun UrlBuilder.setPath(value: String) {
-    setPathSegments(value.split('/').toMutableList())
+    pathSegments = value.split('/').toMutableList()
 }

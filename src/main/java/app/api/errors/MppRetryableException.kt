@@ -1,6 +1,6 @@
 package app.api.errors
 
-import app.util.serialization.messagesMatch
+import app.util.serialization.SerialErrorsKt.messagesMatch
 import jp.co.qualatro.rgra.mpp.domain.throwable.MppError
 
 /**
@@ -9,7 +9,7 @@ import jp.co.qualatro.rgra.mpp.domain.throwable.MppError
  * @param error MPPライブラリのエラー
  * @param cause 例外
  */
-data class Retryable(
+data class MppRetryableException(
     override val error: MppError,
     override val cause: Throwable?
 ) : MppException(cause) {
@@ -19,7 +19,7 @@ data class Retryable(
      */
     override fun equals(other: Any?): Boolean {
         return when {
-            other !is Retryable -> false
+            other !is MppRetryableException -> false
             error != other.error -> false
             !messagesMatch(cause, other.cause) -> false
             else -> true

@@ -1,0 +1,86 @@
+package app.ktor.plugins
+
+import android.app.Application
+import app.api.errors.MaintenanceException
+import app.api.errors.ValidationException
+import app.fixeddeposit.AuthApiImpl
+import app.fixeddeposit.OrdinaryDepositApiImpl
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0001Req
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002Req
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002ReqIdentificationInfo
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OAuthClientTest {
+
+    private val bank = StandInBank()
+    private val authApi = AuthApiImpl(bank.client, bank.config)
+    private val depositApi = OrdinaryDepositApiImpl(bank.client, bank.config)
+
+    @After
+    fun tearDown() = bank.close()
+
+    /** Registers the device key and signs in with the account, as the first step does. */
+    private suspend fun firstTimeAuth(pin: String = bank.customer.pin): String {
+        val authCode = authApi.fetchWithdrawal(ROBM0001Req(bank.signer.publicKey)).data.authCode
+        val c = bank.customer
+        return authApi.fetchAccountInfo(
+            ROBM0002Req(
+                bank.signer.sign(authCode.encodeToByteArray()), c.branchNo, c.accountNo, pin,
+                ROBM0002ReqIdentificationInfo(c.nameKana, c.birthday), isOverwrite = false,
+            )
+        ).data.token.also { bank.config.storedToken = it }
+    }
+
+    @Test
+    fun firstTimeAuthGivesATokenThatLaterCallsCarry() = runBlocking {
+        val token = firstTimeAuth()
+
+        val balance = depositApi.fetchProfile().data.depositBalance
+
+        assertEquals(bank.customer.balance, balance)
+        assertEquals("POST /v1/ordinary-deposit/get-balance Bearer $token", bank.server.requests.last())
+    }
+
+    @Test
+    fun expiredTokenIsRefreshedAndExpiredKeyRotated() = runBlocking {
+        val first = firstTimeAuth()
+        bank.server.expireToken(bank.config.deviceIdValue)
+
+        assertEquals(bank.customer.balance, depositApi.fetchProfile().data.depositBalance)
+        val refreshed = bank.config.storedToken!!
+        assertNotEquals(first, refreshed)
+        assertEquals(
+            listOf("get-balance Bearer $first", "get-auth-code", "update-token", "get-balance Bearer $refreshed"),
+            bank.server.requests.takeLast(4).map { it.substringAfterLast('/').removeSuffix(" null") },
+        )
+
+        val oldKey = bank.signer.publicKey
+        bank.server.expireKey(bank.config.deviceIdValue)
+        assertEquals(bank.customer.balance, depositApi.fetchProfile().data.depositBalance)
+        assertNotEquals(oldKey, bank.signer.publicKey)
+        assertEquals(bank.signer.keys.public, bank.server.publicKeyOf(bank.config.deviceIdValue))
+        assertTrue(bank.server.requests.any { it.contains("/v1/auth/update-public-key") })
+    }
+
+    @Test
+    fun maintenanceAndValidationAnswersReachTheCallerWithTheServersMessage() = runBlocking {
+        val wrongPin = assertThrows(ValidationException::class.java) { runBlocking { firstTimeAuth(pin = "0000") } }
+        assertEquals("The PIN is wrong.", wrongPin.msg)
+
+        firstTimeAuth()
+        bank.server.maintenance = "Closed for maintenance until 6:00."
+        val down = assertThrows(MaintenanceException::class.java) { runBlocking { depositApi.fetchProfile() } }
+        assertEquals("Closed for maintenance until 6:00.", down.msg)
+    }
+}
