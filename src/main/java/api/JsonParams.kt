@@ -9,9 +9,9 @@ import kotlinx.serialization.json.jsonObject
 
 val json: Json = Json {
     ignoreUnknownKeys = true
-    encodeDefaults = false
-    isLenient = true
     explicitNulls = false
+    isLenient = true
+    prettyPrint = false
 }
 
 /**
