@@ -19,7 +19,7 @@ class AnalyticsEventLogger(
      * Events are dropped while the state machine is idle, in error, or in one of the listed login
      * states. Only other states reach Firebase.
      */
-    override fun logEvent(event: TrackableEvent) {
+    override fun track(event: TrackableEvent) {
         val state = stateStore.state
         // これらの状態ではイベントを送信しない
         when (state) {
@@ -40,8 +40,8 @@ class AnalyticsEventLogger(
                     putString(
                         (par.key as AnalyticsParameter).name,
                         when (val v = par.value) {
-                            is TypeParamValue -> v.paramName
-                            is MethodParamValue -> v.paramName
+                            is TypeParamValue -> v.getParamName()
+                            is MethodParamValue -> v.getParamName()
                             else -> null
                         }
                     )
