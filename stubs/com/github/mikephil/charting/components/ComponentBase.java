@@ -1,0 +1,25 @@
+// Stand-in for MPAndroidChart (not served here): the members the app calls, written from its callers.
+package com.github.mikephil.charting.components;
+
+import android.graphics.Color;
+
+/** What every chart component has: on/off, offsets and text style. */
+public abstract class ComponentBase {
+    protected boolean mEnabled = true;
+    protected float mXOffset = 5f;
+    protected float mYOffset = 5f;
+    protected float mTextSize = 10f;
+    protected int mTextColor = Color.BLACK;
+
+    public boolean isEnabled() { return mEnabled; }
+    public void setEnabled(boolean enabled) { mEnabled = enabled; }
+    public float getXOffset() { return mXOffset; }
+    public void setXOffset(float xOffset) { mXOffset = xOffset; }
+    public float getYOffset() { return mYOffset; }
+    public void setYOffset(float yOffset) { mYOffset = yOffset; }
+    public float getTextSize() { return mTextSize; }
+    /** In dp, like the library; the renderers scale it by the display density. */
+    public void setTextSize(float size) { mTextSize = size; }
+    public int getTextColor() { return mTextColor; }
+    public void setTextColor(int color) { mTextColor = color; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart (not served here): the members the app calls, written from its callers.
+package com.github.mikephil.charting.components;
+
+/** The description label; this stand-in draws none, it only keeps the switch. */
+public class Description extends ComponentBase {
+}
