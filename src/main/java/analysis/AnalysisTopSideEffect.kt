@@ -5,10 +5,10 @@ import app.api.errors.toBaseThrowable
 import logging.Logger
 import app.statemachine.StateMachineHook
 
-sealed class AnalysisTopSideEffect : StateMachineHook<AnalysisTopStateMachine> {
+sealed class AnalysisTopSideEffect : StateMachineHook<FlowMachine> {
 
     object StartAnalysis : AnalysisTopSideEffect() {
-        override suspend fun process(machine: AnalysisTopStateMachine) {
+        override suspend fun process(machine: FlowMachine) {
             // Only logs the outcome and dispatches nothing, so the state never changes here.
             runCatching {
                 machine.store.getWithdrawalNotice()
@@ -26,7 +26,7 @@ sealed class AnalysisTopSideEffect : StateMachineHook<AnalysisTopStateMachine> {
     }
 
     object GetWithdrawalReport : AnalysisTopSideEffect() {
-        override suspend fun process(machine: AnalysisTopStateMachine) {
+        override suspend fun process(machine: FlowMachine) {
             // Always dispatches exactly one event: Succeed with the fetched status, or Fail.
             runCatching {
                 machine.store.getWithdrawalStatus()

@@ -34,32 +34,38 @@ sealed class AnalysisTopState {
         /**
          * 結果あり状態
          */
-        data class Success(val withdrawalReport: WithdrawalReport) : WithReport()
+        data class Success(val report: WithdrawalReport) : WithReport()
 
         /**
          * 再読み込み処理中状態
          */
-        data class Reloading(val withdrawalReport: WithdrawalReport) : WithReport()
+        data class Reloading(val previous: WithdrawalReport) : WithReport()
 
         /**
          * リフレッシュ処理中状態
          */
-        data class Refreshing(val withdrawalReport: WithdrawalReport) : WithReport()
+        data class Refreshing(val previous: WithdrawalReport) : WithReport()
 
         /**
          * 再読み込み失敗状態
          */
-        data class ReloadError(override val throwable: Throwable, val withdrawalReport: WithdrawalReport) : WithReport(), ErrorSource
+        data class ReloadError(val throwable: Throwable, val previous: WithdrawalReport) : WithReport(), ErrorSource {
+            override val error: Throwable get() = throwable
+        }
 
         /**
          * リフレッシュ失敗状態
          */
-        data class RefreshError(override val throwable: Throwable, val withdrawalReport: WithdrawalReport) : WithReport(), ErrorSource
+        data class RefreshError(val throwable: Throwable, val previous: WithdrawalReport) : WithReport(), ErrorSource {
+            override val error: Throwable get() = throwable
+        }
     }
 
     /**
      * エラー
      */
-    data class Error(override val throwable: Throwable) : AnalysisTopState(), ErrorSource
+    data class Error(val throwable: Throwable) : AnalysisTopState(), ErrorSource {
+        override val error: Throwable get() = throwable
+    }
 
 }

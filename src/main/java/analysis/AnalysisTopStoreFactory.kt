@@ -14,5 +14,5 @@ object AnalysisTopStoreFactory {
         } else {
             AnalysisTopState.Initial
         }
-    ) = AnalysisTopStateMachine(analysisRepository, initialState, RegisterAllStates)
+    ) = FlowMachine(analysisRepository, initialState, RegisterAllStates)
 }

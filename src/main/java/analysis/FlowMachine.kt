@@ -8,17 +8,17 @@ import app.statemachine.StateMachine
  * The graph is fixed at construction: init is applied to a builder seeded with initialState. Each
  * side effect receives this machine, so it can reach store.
  */
-internal class FlowMachine(
+class FlowMachine(
     val store : WithdrawalRepository,
     initialState : AnalysisTopState,
     init: StateMachine.GraphBuilder<AnalysisTopState, WithdrawalReportState>.() -> Unit,
 ) : StateMachine<AnalysisTopState, WithdrawalReportState>(graph =  StateMachine.GraphBuilder<AnalysisTopState, WithdrawalReportState>(initialState = initialState).apply(init).build()) {
 
-    override suspend fun runSideEffect(sideEffect: SideEffect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         // Only AnalysisTopSideEffect runs. Any other side effect matches no branch and does
         // nothing.
         when(sideEffect) {
-            is AnalysisTopSideEffect -> sideEffect.execute(machine = this)
+            is AnalysisTopSideEffect -> sideEffect.process(this)
         }
     }
 

@@ -8,7 +8,7 @@ internal object RegisterFailureHandler :
     override fun invoke(p1: StateMachine.GraphBuilder<AnalysisTopState, WithdrawalReportState>.StateConfigBuilder<AnalysisTopState.Error>) {
         // Error reacts only to Cancelled, moving to Idle; it handles no other event.
         p1.on<WithdrawalReportState.Cancelled> {
-            with(p1) { transitionToState(AnalysisTopState.Idle) }
+            with(p1) { transitionTo(AnalysisTopState.Idle) }
         }
     }
 }

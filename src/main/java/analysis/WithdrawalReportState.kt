@@ -29,7 +29,7 @@ sealed class WithdrawalReportState {
     /**
      * ロード成功状態
      */
-    data class Succeed(val withdrawalReport: WithdrawalReport) : WithdrawalReportState()
+    data class Succeed(val report: WithdrawalReport) : WithdrawalReportState()
 
     /**
      * ロード失敗状態

@@ -15,7 +15,7 @@ data class AnalysisDetailListSideEffect(
     /**
      * Dispatches exactly one of Succeed, Cancelled or Fail.
      */
-    override suspend fun invoke(store: StatementStore) {
+    override suspend fun process(store: StatementStore) {
         // runCatching also catches cancellation, which is handled separately below.
         val result = runCatching {
             store.service.submitWithdrawal(request)

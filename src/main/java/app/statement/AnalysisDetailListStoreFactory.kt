@@ -14,6 +14,6 @@ object AnalysisDetailListStoreFactory {
     ) = StatementStore(
         service = analysisRepository,
         initialState = requireNotNull(arg.first()),
-        bindings = Bindings
+        init = Bindings
     )
 }

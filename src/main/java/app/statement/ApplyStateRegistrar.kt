@@ -6,12 +6,13 @@ import app.statemachine.StateMachine
  * Called when state is [StatementState.Loaded.RefreshLoading].
  */
 object ApplyStateRegistrar :
-    (StateMachine<StatementState, AnalysisDetailListState>.StateConfigBuilder<StatementState.Loaded.RefreshLoading>) -> Unit {
-    override fun invoke(state: StateMachine<StatementState, AnalysisDetailListState>.StateConfigBuilder<StatementState.Loaded.RefreshLoading>) {
+    (StateMachine.GraphBuilder<StatementState, AnalysisDetailListState>.StateConfigBuilder<StatementState.Loaded.RefreshLoading>) -> Unit {
+    override fun invoke(state: StateMachine.GraphBuilder<StatementState, AnalysisDetailListState>.StateConfigBuilder<StatementState.Loaded.RefreshLoading>) {
         /*
          *  Reset list
          */
-        state.on<AnalysisDetailListState.Succeed> { e, h ->
+        state.on<AnalysisDetailListState.Succeed> { h ->
+            val e = this
             val info = h.info
             // This monthlyData came from the Refresh event, not from the previous list.
             val monthlyData = e.monthlyData
@@ -31,7 +32,8 @@ object ApplyStateRegistrar :
         /*
          *  Show error
          */
-        state.on<AnalysisDetailListState.Fail> { e, b ->
+        state.on<AnalysisDetailListState.Fail> { b ->
+            val e = this
             state.transitionToState(
                 e, StatementState.Loaded.RefreshError(
                     b.throwable,
@@ -46,7 +48,8 @@ object ApplyStateRegistrar :
         /*
          * Cancelled
          */
-        state.on<AnalysisDetailListState.Cancelled> { e, _ ->
+        state.on<AnalysisDetailListState.Cancelled> {
+            val e = this
             val monthlyData = e.monthlyData
             // The details and cursor are those from before the refresh, while monthlyData is the
             // value the Refresh event supplied.

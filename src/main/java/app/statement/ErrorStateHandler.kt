@@ -7,7 +7,7 @@ import app.statemachine.StateMachine
  */
 class ErrorStateHandler(
     private val reducer: StateMachine.GraphBuilder<StatementState, AnalysisDetailListState>.StateConfigBuilder<StatementState.Error>,
-) : (StatementState.Error, AnalysisDetailListState.Reloading) -> Any? {
+) : (StatementState.Error, AnalysisDetailListState.Reloading) -> StateMachine.Transition<StatementState> {
     /**
      * Reloading from Error goes back to Idle, keeping only the monthly data.
      */
@@ -15,8 +15,8 @@ class ErrorStateHandler(
         state: StatementState.Error,
         action: AnalysisDetailListState.Reloading,
     ) = reducer.transitionToState(
-        currentState = state,
-        nextState = StatementState.Idle(
+        state = state,
+        newState = StatementState.Idle(
             monthlyData = state.monthlyData
         )
     )

@@ -7,7 +7,7 @@ import app.statemachine.StateMachine
  */
 class FailHandler(
     private val reducer: StateMachine.GraphBuilder<StatementState, AnalysisDetailListState>.StateConfigBuilder<StatementState.Error>,
-) : (StatementState.Error, AnalysisDetailListState.Started) -> Any? {
+) : (StatementState.Error, AnalysisDetailListState.Started) -> StateMachine.Transition<StatementState> {
     /**
      * Started from Error retries from the beginning, going to Loading with only the monthly data
      * kept.
@@ -16,8 +16,8 @@ class FailHandler(
         state: StatementState.Error,
         action: AnalysisDetailListState.Started,
     ) = reducer.transitionToState(
-        currentState = state,
-        nextState = StatementState.Loading(
+        state = state,
+        newState = StatementState.Loading(
             monthlyData = state.monthlyData,
         )
     )

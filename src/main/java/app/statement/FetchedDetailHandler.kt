@@ -7,16 +7,16 @@ import app.statemachine.StateMachine
  */
 class FetchedDetailHandler(
     private val reducer: StateMachine.GraphBuilder<StatementState, AnalysisDetailListState>.StateConfigBuilder<StatementState.Loaded.RefreshError>,
-) : (StatementState.Loaded.RefreshError, AnalysisDetailListState.Reloading) -> Any? {
+) : (StatementState.Loaded.RefreshError, AnalysisDetailListState.Reloading) -> StateMachine.Transition<StatementState> {
     override fun invoke(
         state: StatementState.Loaded.RefreshError,
         action: AnalysisDetailListState.Reloading,
-    ): Any? {
+    ): StateMachine.Transition<StatementState> {
         // Reloading leaves the refresh error for a loaded state, keeping monthly data, details and
         // busy message.
         return reducer.transitionToState(
-            currentState = state,
-            nextState = with(state) {
+            state = state,
+            newState = with(state) {
                 // A non-null nextTransactionNo selects Pageable, which stores it; null selects
                 // Unpageable, which has no such field.
                 if (nextTransactionNo != null) {

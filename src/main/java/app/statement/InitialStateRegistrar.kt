@@ -6,16 +6,17 @@ import app.statemachine.StateMachine
  * Called when state is [StatementState.Loaded.Pageable].
  */
 object InitialStateRegistrar :
-    (StateMachine<StatementState, AnalysisDetailListState>.StateConfigBuilder<StatementState.Loaded.Pageable>) -> Unit {
+    (StateMachine.GraphBuilder<StatementState, AnalysisDetailListState>.StateConfigBuilder<StatementState.Loaded.Pageable>) -> Unit {
     /**
      * Loading keeps the current monthlyData, while Refresh takes monthlyData from the event. Both
      * keep the cursor and the shown details until the response arrives.
      */
-    override fun invoke(state: StateMachine<StatementState, AnalysisDetailListState>.StateConfigBuilder<StatementState.Loaded.Pageable>) {
+    override fun invoke(state: StateMachine.GraphBuilder<StatementState, AnalysisDetailListState>.StateConfigBuilder<StatementState.Loaded.Pageable>) {
         /*
          *  Show loading if adding to list.
          */
-        state.on<AnalysisDetailListState.Loading> { c, _ ->
+        state.on<AnalysisDetailListState.Loading> {
+            val c = this
             state.transitionToState(
                 c, StatementState.Loaded.PageLoading(
                     c.monthlyData, c.nextTransactionNo, c.details, c.busyMsg
@@ -25,7 +26,8 @@ object InitialStateRegistrar :
         /*
          *  Show loading on refresh.
          */
-        state.on<AnalysisDetailListState.Refresh> { c, e ->
+        state.on<AnalysisDetailListState.Refresh> { e ->
+            val c = this
             state.transitionToState(
                 c, StatementState.Loaded.RefreshLoading(
                     e.monthlyData, c.nextTransactionNo, c.details, c.busyMsg

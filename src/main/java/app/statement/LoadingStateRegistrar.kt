@@ -6,12 +6,13 @@ import app.statemachine.StateMachine
  * Called when state is [StatementState.Loaded.PageLoading].
  */
 object LoadingStateRegistrar :
-    (StateMachine<StatementState, AnalysisDetailListState>.StateConfigBuilder<StatementState.Loaded.PageLoading>) -> Unit {
-    override fun invoke(state: StateMachine<StatementState, AnalysisDetailListState>.StateConfigBuilder<StatementState.Loaded.PageLoading>) {
+    (StateMachine.GraphBuilder<StatementState, AnalysisDetailListState>.StateConfigBuilder<StatementState.Loaded.PageLoading>) -> Unit {
+    override fun invoke(state: StateMachine.GraphBuilder<StatementState, AnalysisDetailListState>.StateConfigBuilder<StatementState.Loaded.PageLoading>) {
         /*
          *  Update list
          */
-        state.on<AnalysisDetailListState.Succeed> { b, h ->
+        state.on<AnalysisDetailListState.Succeed> { h ->
+            val b = this
             val info = h.info
             val monthlyData = b.monthlyData
             val nextTransactionNo = info.nextTransactionNo
@@ -47,7 +48,8 @@ object LoadingStateRegistrar :
         /*
          *  Show error
          */
-        state.on<AnalysisDetailListState.Fail> { b, e ->
+        state.on<AnalysisDetailListState.Fail> { e ->
+            val b = this
             state.transitionToState(
                 b, StatementState.Loaded.PageError(
                     e.throwable,
@@ -62,7 +64,8 @@ object LoadingStateRegistrar :
         /*
          *  Cancelled
          */
-        state.on<AnalysisDetailListState.Cancelled> { b, _ ->
+        state.on<AnalysisDetailListState.Cancelled> {
+            val b = this
             val monthlyData = b.monthlyData
             // Cancelling restores the state from before the page load. The cursor is unchanged, so
             // the same page can be requested again.

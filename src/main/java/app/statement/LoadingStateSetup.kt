@@ -3,13 +3,15 @@ package app.statement
 import app.statemachine.StateMachine
 
 internal object LoadingStateSetup :
-    (StateMachine.GraphBuilder<StatementState, AnalysisDetailListState>.StateConfigBuilder<StatementState.Loading>.() -> Unit) {
+    (StateMachine.GraphBuilder<StatementState, AnalysisDetailListState>.StateConfigBuilder<StatementState.Loading>) -> Unit {
 
     override fun invoke(
         stateConfig: StateMachine.GraphBuilder<StatementState, AnalysisDetailListState>.StateConfigBuilder<StatementState.Loading>
     ) {
         stateConfig.on<AnalysisDetailListState.Succeed> { (info) ->
-            val (nextTransactionNo, list, msg) = info
+            val nextTransactionNo = info.nextTransactionNo
+            val list = info.withdrawalDetailsList
+            val msg = info.busyMsg
             // A non-null nextTransactionNo allows a further page request, so the result is
             // Pageable; null gives Unpageable.
             stateConfig.transitionToState(
@@ -43,11 +45,11 @@ internal object LoadingStateSetup :
             )
         }
 
-        // Cancelling returns to None, where an Idle event can start loading again.
+        // Cancelling returns to Idle, where an Idle event can start loading again.
         stateConfig.on<AnalysisDetailListState.Cancelled> {
             stateConfig.transitionToState(
                 this,
-                StatementState.None(monthlyData)
+                StatementState.Idle(monthlyData)
             )
         }
     }

@@ -7,7 +7,7 @@ import app.statemachine.StateMachine
  */
 class RefreshRequestHandler(
     private val reducer: StateMachine.GraphBuilder<StatementState, AnalysisDetailListState>.StateConfigBuilder<StatementState.Loaded.RefreshError>,
-) : (StatementState.Loaded.RefreshError, AnalysisDetailListState.Started) -> Any? {
+) : (StatementState.Loaded.RefreshError, AnalysisDetailListState.Started) -> StateMachine.Transition<StatementState> {
     /**
      * Started retries the refresh by moving to RefreshLoading, carrying over monthly data, next
      * transaction number, details and busy message unchanged.
@@ -16,8 +16,8 @@ class RefreshRequestHandler(
         state: StatementState.Loaded.RefreshError,
         action: AnalysisDetailListState.Started,
     ) = reducer.transitionToState(
-        currentState = state,
-        nextState = StatementState.Loaded.RefreshLoading(
+        state = state,
+        newState = StatementState.Loaded.RefreshLoading(
             monthlyData = state.monthlyData,
             nextTransactionNo = state.nextTransactionNo,
             details = state.details,

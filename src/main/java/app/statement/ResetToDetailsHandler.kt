@@ -7,8 +7,8 @@ import app.statemachine.StateMachine
  * and event is [AnalysisDetailListState.Started].
  */
 class ResetToDetailsHandler(
-    private val scope: StateMachine<StatementState, AnalysisDetailListState>.StateConfigBuilder<StatementState.Loaded.PageError>
-) : (StatementState.Loaded.PageError, AnalysisDetailListState.Started) -> Any? by handler@{ a, it ->
+    private val scope: StateMachine.GraphBuilder<StatementState, AnalysisDetailListState>.StateConfigBuilder<StatementState.Loaded.PageError>
+) : (StatementState.Loaded.PageError, AnalysisDetailListState.Started) -> StateMachine.Transition<StatementState> by handler@{ a, it ->
         scope.transitionToState(
             a, StatementState.Loaded.PageLoading(
                 a.monthlyData, a.nextTransactionNo, a.details, a.busyMsg

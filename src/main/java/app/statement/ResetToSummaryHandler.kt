@@ -7,8 +7,8 @@ import app.statemachine.StateMachine
  * and event is [AnalysisDetailListState.Reloading].
  */
 class ResetToSummaryHandler(
-    private val scope: StateMachine<StatementState, AnalysisDetailListState>.StateConfigBuilder<StatementState.Loaded.PageError>
-) : (StatementState.Loaded.PageError, AnalysisDetailListState.Reloading) -> Any? by handler@{ a, f ->
+    private val scope: StateMachine.GraphBuilder<StatementState, AnalysisDetailListState>.StateConfigBuilder<StatementState.Loaded.PageError>
+) : (StatementState.Loaded.PageError, AnalysisDetailListState.Reloading) -> StateMachine.Transition<StatementState> by handler@{ a, f ->
         val monthlyData = a.monthlyData
         /**
          * Reloading drops the page error and returns to the list as it was before the failed page

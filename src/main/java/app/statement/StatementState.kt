@@ -12,7 +12,7 @@ import jp.co.qualatro.rgra.mpp.domain.WithdrawalCategoryMonthlyData
 sealed class StatementState {
     abstract val monthlyData: WithdrawalCategoryMonthlyData
 
-    data class None(override val monthlyData: WithdrawalCategoryMonthlyData) : StatementState()
+    data class Idle(override val monthlyData: WithdrawalCategoryMonthlyData) : StatementState()
     data class Loading(override val monthlyData: WithdrawalCategoryMonthlyData) : StatementState()
     /**
      * Loaded states keep the details already fetched and busyMsg, so a page or refresh that is in
@@ -57,26 +57,26 @@ sealed class StatementState {
          * exact request.
          */
         data class PageError(
-            override val throwable: Throwable,
+            override val error: Throwable,
             override val request: WithdrawalDetailsInfoReq,
             override val monthlyData: WithdrawalCategoryMonthlyData,
             val nextTransactionNo: String,
             override val details: List<TransactionDetail.Withdrawal>,
             override val busyMsg: String?
-        ): Loaded(), RequestError
+        ): Loaded(), RequestError<WithdrawalDetailsInfoReq>
 
         data class RefreshError(
-            override val throwable: Throwable,
+            override val error: Throwable,
             override val request: WithdrawalDetailsInfoReq,
             override val monthlyData: WithdrawalCategoryMonthlyData,
             val nextTransactionNo: String?,
             override val details: List<TransactionDetail.Withdrawal>,
             override val busyMsg: String?
-        ): Loaded(), RequestError
+        ): Loaded(), RequestError<WithdrawalDetailsInfoReq>
     }
     data class Error(
-        override val throwable: Throwable,
+        override val error: Throwable,
         override val request: WithdrawalDetailsInfoReq,
         override val monthlyData: WithdrawalCategoryMonthlyData
-    ): StatementState(), RequestError
+    ): StatementState(), RequestError<WithdrawalDetailsInfoReq>
 }

@@ -44,7 +44,7 @@ class StatementStore(
 
             // Sends again the request kept by the failed state
             is AnalysisDetailListState.Started ->
-                AnalysisDetailListSideEffect((prevState as RequestError).request as WithdrawalDetailsInfoReq)
+                AnalysisDetailListSideEffect((prevState as RequestError<*>).request as WithdrawalDetailsInfoReq)
             else -> null
         }
     }
@@ -52,13 +52,13 @@ class StatementStore(
     /**
      * Only AnalysisDetailListSideEffect is run; any other side effect is ignored.
      */
-    override suspend fun executeSideEffect(
+    override suspend fun handleSideEffect(
         sideEffect: SideEffect
     ) {
         if (sideEffect !is AnalysisDetailListSideEffect) {
             return
         }
 
-        sideEffect.execute(this)
+        sideEffect.process(this)
     }
 }

@@ -8,23 +8,23 @@ object AnalysisStoreFactory {
         arg: StateMachineArg<HeaderState>,
         analysisRepository: WithdrawalRepository
     ): HeaderStore {
-        // Throws IllegalArgumentException when the first argument is null. The category is taken
-        // once, and every state built below carries it.
-        val category = requireNotNull(arg.first())
-        return HeaderStore(analysisRepository, category) {
+        // Throws IllegalArgumentException when the first argument is null. It is the initial state,
+        // and every state built below carries on its category.
+        val initialState = requireNotNull(arg.first())
+        return HeaderStore(analysisRepository, initialState) {
             state<HeaderState.None> {
-                resolve(HeaderStateInit)
+                HeaderStateInit(this)
             }
 
             state<HeaderState.Loading> {
                 on<HeaderAction.Succeed> { action ->
-                    transitionToState(
+                    transitionTo(
                         HeaderState.Loaded.Success(category, action.info)
                     )
                 }
                 on<HeaderAction.Fail> { action ->
-                    transitionToState(
-                        HeaderState.Error(category)
+                    transitionTo(
+                        HeaderState.Error(action.throwable, category)
                     )
                 }
             }
@@ -33,12 +33,12 @@ object AnalysisStoreFactory {
             // loaded data stays available while it reloads.
             state<HeaderState.Loaded.Success> {
                 on<HeaderAction.Retry> {
-                    transitionToState(
+                    transitionTo(
                         HeaderState.Loaded.RefreshLoading(category, info)
                     )
                 }
                 on<HeaderAction.DoneReload> { (inquiryYearMonth) ->
-                    transitionToState(
+                    transitionTo(
                         withMarkedInquiryYearMonth(inquiryYearMonth)
                     )
                 }
@@ -48,12 +48,12 @@ object AnalysisStoreFactory {
             // falls to Error, which carries no info.
             state<HeaderState.Loaded.RefreshLoading> {
                 on<HeaderAction.Succeed> { (info) ->
-                    transitionToState(
+                    transitionTo(
                         HeaderState.Loaded.Success(category, info)
                     )
                 }
                 on<HeaderAction.Fail> { (throwable) ->
-                    transitionToState(
+                    transitionTo(
                         HeaderState.Loaded.RefreshError(
                             throwable,
                             category,
@@ -65,19 +65,19 @@ object AnalysisStoreFactory {
 
             state<HeaderState.Loaded.RefreshError> {
                 on<HeaderAction.Refresh> {
-                    transitionToState(
+                    transitionTo(
                         HeaderState.Loaded.RefreshLoading(category, info)
                     )
                 }
                 on<HeaderAction.Retry> {
-                    transitionToState(
+                    transitionTo(
                         HeaderState.Loaded.RefreshLoading(category, info)
                     )
                 }
                 on<HeaderAction.Stop> {
                     // Stop drops the reload error and returns to Success with the info that was
                     // already loaded.
-                    transitionToState(
+                    transitionTo(
                         HeaderState.Loaded.Success(category, info)
                     )
                 }
@@ -85,18 +85,18 @@ object AnalysisStoreFactory {
 
             state<HeaderState.Error> {
                 on<HeaderAction.Refresh> {
-                    transitionToState(
+                    transitionTo(
                         HeaderState.Loading(category)
                     )
                 }
                 on<HeaderAction.Retry> {
-                    transitionToState(
+                    transitionTo(
                         HeaderState.Loading(category)
                     )
                 }
                 on<HeaderAction.Stop> {
                     // With no info to fall back on, Stop goes back to None.
-                    transitionToState(
+                    transitionTo(
                         HeaderState.None(category)
                     )
                 }

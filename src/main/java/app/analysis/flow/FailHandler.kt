@@ -14,9 +14,9 @@ class FailHandler(
         action: HeaderAction.Fail
     ): HeaderState = scope.transitionToState(
         state = state,
-        toState = HeaderState.Error(
-            throwable = action.throwable,
+        newState = HeaderState.Error(
+            error = action.throwable,
             category = state.category,
         )
-    )
+    ).toState
 }

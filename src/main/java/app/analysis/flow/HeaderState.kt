@@ -1,6 +1,6 @@
 package app.analysis.flow
 
-import app.statemachine.ErrorState
+import app.statemachine.ErrorSource as ErrorState
 import jp.co.qualatro.rgra.mpp.domain.WithdrawalCategory
 import jp.co.qualatro.rgra.mpp.domain.WithdrawalCategoryMonthlyInfo
 
@@ -16,7 +16,7 @@ sealed class HeaderState {
      * first load.
      */
     data class Error(
-        override val throwable: Throwable,
+        override val error: Throwable,
         override val category: WithdrawalCategory,
     ) : HeaderState(), ErrorState
 
@@ -56,7 +56,7 @@ sealed class HeaderState {
         ) : Loaded()
 
         data class RefreshError(
-            override val throwable: Throwable,
+            override val error: Throwable,
             override val category: WithdrawalCategory,
             val info: WithdrawalCategoryMonthlyInfo
         ) : Loaded(), ErrorState

@@ -9,10 +9,10 @@ object HeaderStateInit : (StateMachine.GraphBuilder<HeaderState, HeaderAction>.S
         // triggers the load.
         scope.on(
             matcher = StateMachine.Matcher.of(HeaderAction.Start::class),
-            transitionTo = {
+            transition = {
                 scope.transitionToState(
                     state = this,
-                    toState = HeaderState.Loading(
+                    newState = HeaderState.Loading(
                         category = category,
                     )
                 )

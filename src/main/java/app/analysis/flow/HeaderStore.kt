@@ -8,10 +8,10 @@ class HeaderStore(
     val service: WithdrawalRepository,
     initialState: HeaderState,
     init: StateMachine.GraphBuilder<HeaderState, HeaderAction>.() -> Unit
-) : StateMachine<HeaderState, HeaderAction, SideEffect>(
+) : StateMachine<HeaderState, HeaderAction>(
     graph = StateMachine.GraphBuilder<HeaderState, HeaderAction>(initialState).apply(init).build()
 ) {
-    override suspend fun performSideEffect(sideEffect: SideEffect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         // Only LoadHeaderEffect is handled. Any other side effect is silently ignored.
         if (sideEffect is LoadHeaderEffect) {
             sideEffect.process(this)

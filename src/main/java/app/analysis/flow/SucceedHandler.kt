@@ -13,9 +13,9 @@ class SucceedHandler(
         action: HeaderAction.Succeed
     ): HeaderState = scope.transitionToState(
         state = state,
-        toState = HeaderState.Loaded.Success(
+        newState = HeaderState.Loaded.Success(
             category = state.category,
             info = action.info
         )
-    )
+    ).toState
 }
