@@ -1,17 +1,421 @@
 package jp.co.qualatro.rgra.feature.top.analysis
 
 import analysis.AnalysisTopState
+import analysis.FlowMachine
+import analysis.WithdrawalReportState
+import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.authflow.AppStateMachine
+import app.analysis.category.AnalysisCategorySource
+import app.analysis.category.AnalysisCategoryViewModel
+import app.analysis.category.CategorySelectionListener
+import app.chart.AxisConfig
+import app.chart.DashedConfig
+import app.chart.FilledConfig
+import app.chart.LineChartConfig
+import app.chart.LineConfig
 import app.chart.LineEntry
-import jp.co.qualatro.rgra.R
+import chart.intValueFormatter
+import chart.longValueFormatter
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
+import app.api.errors.ForceUpdateException
+import app.api.errors.LoggedOutException
+import app.api.errors.MaintenanceException
+import app.api.errors.RedAlertException
+import app.dialog.FragmentStateMachineFactory
+import flows.shareEvents
 import jp.co.qualatro.rgra.common.AppString
 import jp.co.qualatro.rgra.common.util.Formatter
+import jp.co.qualatro.rgra.common.util.parseDate
+import jp.co.qualatro.rgra.common.util.toLocalDate
+import jp.co.qualatro.rgra.feature.investment.mapAppState
+import jp.co.qualatro.rgra.feature.top.utils.graph.Direction
+import jp.co.qualatro.rgra.mpp.domain.WithdrawalCategory
+import jp.co.qualatro.rgra.mpp.domain.WithdrawalCategoryInfo
+import jp.co.qualatro.rgra.mpp.domain.WithdrawalDailyInfo
 import jp.co.qualatro.rgra.mpp.domain.WithdrawalReport
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import app.popup.BusyPopupModel
+import app.dialog.HandleApiErrorViewModel
+import viewmodel.lazyStateMachine
+import viewmodel.stateLiveData
+import java.time.temporal.TemporalAdjusters
+import jp.co.qualatro.rgra.R
 import kotlinx.coroutines.flow.FlowCollector
 import app.authflow.LoginState
 import strings.stringId
 
-class AnalysisTopViewModel {
+class AnalysisTopViewModel(
+    private val appStateMachine: AppStateMachine,
+    factory: FragmentStateMachineFactory<FlowMachine>,
+    stateHandle: SavedStateHandle
+) : HandleApiErrorViewModel(appStateMachine), AnalysisCategorySource, CategorySelectionListener, BusyPopupModel {
+    private val stateMachine by factory.lazyStateMachine(stateHandle)
+
+    private val _loading = MutableStateFlow(false)
+    private val _selectedDays: MutableStateFlow<Set<Int>> = MutableStateFlow(emptySet())
+    private val _animated = MutableStateFlow(1f)
+    /**
+     * Until a chart is built, only a value equal to Long.MAX_VALUE would be printed by
+     * yenValueFormatter.
+     */
+    private val _selectedDayId = MutableStateFlow(Long.MAX_VALUE)
+    private var categories: List<AnalysisCategoryViewModel> = emptyList()
+
+    val isStateAnalyzed: LiveData<Boolean> = stateMachine.observeState()
+        .map { it is AnalysisTopState.Loaded }
+        .asLiveData(viewModelScope.coroutineContext)
+
+    private val errorStates: Flow<AnalysisTopState.Error> =
+        stateMachine.observeState().filterIsInstance<AnalysisTopState.Error>()
+
+    override val errorTitle: LiveData<AppString> = errorStates
+        .map { it.title }
+        .asLiveData(viewModelScope.coroutineContext)
+
+    override val errorMessage: LiveData<AppString> = errorStates
+        .map { it.message }
+        .asLiveData(viewModelScope.coroutineContext)
+
+    // Only the days chosen as x-axis labels are printed, and nothing while the chart is being built
+    val xLabelFormatter: ValueFormatter = intValueFormatter { day ->
+        if (!_loading.value && _selectedDays.value.any { it == day }) day.toString() else ""
+    }
+
+    val yenValueFormatter: ValueFormatter = longValueFormatter { value ->
+        if (!_loading.value && value == _selectedDayId.value && _selectedDayId.value != 0L) {
+            Formatter.Yen.format(value.toString())
+        } else {
+            ""
+        }
+    }
+
+    /**
+     * The label at the current line's last day gets the first colour, and every other label gets
+     * the second.
+     */
+    val xLabelColor: (Float) -> Int = { x -> if (_animated.value == x) 2131100262 else 2131100265 }
+
+    private val report: Flow<WithdrawalReport> = stateMachine.observeState()
+        .filterIsInstance<AnalysisTopState.Loaded>()
+        .map { it.report }
+
+    /**
+     * With one extra buffer slot and DROP_OLDEST, emit never suspends. Unconsumed signals collapse
+     * to the latest one.
+     */
+    private val _refresh = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val refresh: SharedFlow<Unit> = _refresh.asSharedFlow()
+
+    val summaryText: LiveData<String> = report
+        .map { numberTagRegex.replace(it.comment, "") }
+        .asLiveData(viewModelScope.coroutineContext)
+
+    val amountText: LiveData<String> = report
+        .map { numberContentRegex.find(it.comment)?.value.orEmpty() }
+        .asLiveData(viewModelScope.coroutineContext)
+
+    /**
+     * Stays null until a Loaded report arrives while subscribed. Until then, onClickCurrentDate
+     * does nothing.
+     */
+    private val currentDate: StateFlow<String?> = report
+        .map { it.targetDate }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+
+    val currentDateText: LiveData<AppString> = currentDate
+        .map { AppString.Raw(it.orEmpty()) }
+        .asLiveData(viewModelScope.coroutineContext)
+
+    val currentDateVisibility: LiveData<Int> = currentDate
+        .map { if (it == null) View.GONE else View.VISIBLE }
+        .asLiveData(viewModelScope.coroutineContext)
+
+    private val _refreshCurrentDate = MutableSharedFlow<String>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val refreshCurrentDate: SharedFlow<String> = _refreshCurrentDate.asSharedFlow()
+
+    val periodText: LiveData<String> = report
+        .map { it.period }
+        .asLiveData(viewModelScope.coroutineContext)
+
+    val isOverBudget: LiveData<Boolean> = report
+        .map { it.isOverBudget }
+        .asLiveData(viewModelScope.coroutineContext)
+
+    val lineChartConfig: LiveData<LineChartConfig> = report
+        .onEach { _refresh.emit(Unit) }
+        .map { buildChartData(it) }
+        .asLiveData(viewModelScope.coroutineContext)
+
+    private val _animCanceled = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val animCanceled: SharedFlow<Unit> = _animCanceled.shareEvents(viewModelScope)
+
+    val isLoading: Flow<Boolean> = stateMachine.observeState().map { it is AnalysisTopState.Loading }
+
+    val isBusy = stateLiveData(stateMachine.observeState()) { it is AnalysisTopState.Loading }
+
+    /**
+     * Category view models are rebuilt only when the list actually changes. They are assigned
+     * before the event is shared, so getCategories already returns the new list when observers
+     * react.
+     */
+    val updateList: SharedFlow<List<WithdrawalCategoryInfo>> = report
+        .map { it.categories }
+        .distinctUntilChanged()
+        .onEach { list -> categories = list.map { info -> AnalysisCategoryViewModel(info, this) } }
+        .shareEvents(viewModelScope)
+
+    val showEmpty: LiveData<Boolean> = stateMachine.observeState()
+        .map { it is AnalysisTopState.NotAnalyzed }
+        .distinctUntilChanged()
+        .asLiveData(viewModelScope.coroutineContext)
+
+    private val _analysisCategory = MutableSharedFlow<WithdrawalCategory>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val analysisCategory: SharedFlow<WithdrawalCategory> = _analysisCategory.asSharedFlow()
+    private val _menuIcon = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val menuIcon: SharedFlow<Unit> = _menuIcon.asSharedFlow()
+
+    val investmentFlow: SharedFlow<Boolean> = mapAppState(appStateMachine) { it.isInvestmentEnabled }
+        .shareEvents(viewModelScope)
+
+    init {
+        // Start is launched on its own so that init does not block while the error observer below
+        // is attached.
+        viewModelScope.launch { stateMachine.start() }
+        stateMachine.observeState()
+            .onEach { state ->
+                if (state is AnalysisTopState.Error && !isIgnorableError(state.cause)) {
+                    handleError(state.cause)
+                }
+            }
+            .launchIn(viewModelScope)
+    }
+
+    private fun isIgnorableError(e: Throwable) = e is MaintenanceException
+            || e is LoggedOutException
+            || e is RedAlertException || e is ForceUpdateException
+
+    override fun onRetry() {
+        retry()
+    }
+
+    override fun getCategories(): List<AnalysisCategoryViewModel> = categories
+
+    override fun onClick(category: WithdrawalCategory) {
+        viewModelScope.launch { _analysisCategory.emit(category) }
+    }
+
+    fun isStateAnalyzedNow(): Boolean = stateMachine.state is AnalysisTopState.Error
+
+    fun onAnimated() {
+        viewModelScope.launch {
+            _loading.emit(false)
+            _animCanceled.emit(Unit)
+        }
+    }
+
+    fun onClickCurrentDate() {
+        currentDate.value?.let { date ->
+            viewModelScope.launch { _refreshCurrentDate.emit(date) }
+        }
+    }
+
+    fun onRefresh() {
+        viewModelScope.launch {
+            // From Error, this dispatches Empty, the same as retry; from any other state it
+            // dispatches Cancelled.
+            when (stateMachine.state) {
+                is AnalysisTopState.Error -> stateMachine.dispatch(WithdrawalReportState.Empty)
+                else -> stateMachine.dispatch(WithdrawalReportState.Cancelled)
+            }
+        }
+    }
+
+    fun resolveError() {
+        viewModelScope.launch { stateMachine.dispatch(WithdrawalReportState.ResolveError) }
+    }
+
+    fun retry() {
+        viewModelScope.launch { stateMachine.dispatch(WithdrawalReportState.Empty) }
+    }
+
+    fun onClickMenuIcon() {
+        viewModelScope.launch { _menuIcon.emit(Unit) }
+    }
+
+    fun startAnalysis() {
+        viewModelScope.launch { stateMachine.dispatch(WithdrawalReportState.Pending) }
+    }
+
+    private suspend fun buildChartData(data: WithdrawalReport): LineChartConfig {
+        // Blanks all axis labels until onAnimated clears the flag; nothing else in this class sets
+        // it back to false.
+        _loading.emit(true)
+        // The (0, 0) entry makes every line start at the origin. It also keeps the entry lists
+        // non-empty, so the maxOf and last() calls further down cannot throw when a month has no
+        // daily data.
+        val lastMonth = LineConfig(
+            dayEntries.plus(data.lastMonthInfo.accumulation.buildDailyEntries()),
+            "LABEL_LAST_MONTH",
+            mode = LineDataSet.Mode.LINEAR,
+            lineWidth = 0f,
+            color = android.R.color.transparent,
+            fillDirection = Direction.Y,
+            filled = FilledConfig(2131100283),
+        )
+        val plan = LineConfig(
+            dayEntries.plus(data.thisMonthInfo.accumulation.buildDailyEntries()),
+            "LABEL_PLAN",
+            color = 2131100262,
+            animationDuration = 500,
+            dashed = DashedConfig(10f, 10f, 0f),
+        )
+        // take counts entries, not days, so it matches the target day of month only when there is
+        // one entry per day starting from day 1.
+        val current = LineConfig(
+            dayEntries.plus(
+                data.thisMonthInfo.accumulation.buildDailyEntries()
+                    .take(data.targetDate.toLocalDate().dayOfMonth)
+            ),
+            "LABEL_CURRENT",
+            color = 2131100262,
+            animationDuration = 300,
+        )
+
+        val lines = listOf(lastMonth, plan, current)
+        // Pads the x axis two days past the furthest point so the last-month fill decoration
+        // extends beyond the last day. For example, a latest entry at x = 31 gives maxX = 33.
+        val maxX = 2f + lines.maxOf { line -> line.entries.maxOf { it.x } }
+        val maxY = lines.maxOf { line -> line.entries.maxOf { it.y } }
+
+        val lastEntries = lines.map { it.entries.last() }
+        val lastMonthEnd = lastEntries[0]
+        val planEnd = lastEntries[1]
+        val currentEnd = lastEntries[2]
+        val planDay = planEnd.x.toInt()
+        val currentDay = currentEnd.x.toInt()
+        // Uses the longer of the previous and the current month. For a target date in March this
+        // gives 31, even when February has 28 or 29 days.
+        val lastDay = maxOf(
+            data.targetDate.toLocalDate().minusMonths(1L).with(TemporalAdjusters.lastDayOfMonth()).dayOfMonth,
+            data.targetDate.toLocalDate().with(TemporalAdjusters.lastDayOfMonth()).dayOfMonth
+        )
+        // Drop x-axis labels that would overlap their neighbours; the current day is always kept
+        val labelDays = mutableListOf(1, planDay, currentDay, lastDay)
+        // A plan day at, before, or one day after the current day is dropped, so the current day's
+        // label takes that spot.
+        if (planDay - currentDay <= 1) {
+            labelDays.remove(planDay)
+        }
+        // Example: plan 30, current 15, last 31. The plan day is kept, and 31 is dropped because
+        // it is within two days of it. The rules after this leave the labels as {1, 15, 30}.
+        if (labelDays.contains(planDay) && lastDay - planDay <= 2) {
+            labelDays.remove(lastDay)
+        }
+        if (lastDay - currentDay <= 2) {
+            labelDays.remove(lastDay)
+        }
+        if (currentDay - 1 <= 2) {
+            labelDays.remove(1)
+        }
+        if (labelDays.contains(planDay) && planDay - 1 <= 2) {
+            labelDays.remove(1)
+        }
+        // remove drops one occurrence per call, and the same day can sit in several slots. If a
+        // removal took the current day's value, it is added back here.
+        if (!labelDays.contains(currentDay)) {
+            labelDays.add(currentDay)
+        }
+        // These values must be emitted before the config is returned. The axis formatters read
+        // them when the chart draws.
+        _selectedDays.emit(labelDays.toSet())
+        _animated.emit(currentEnd.x)
+        // The y-value formatter prints only a value equal to this maximum, so only the top amount
+        // gets a label. A maximum of 0 prints nothing.
+        _selectedDayId.emit(maxY.toLong())
+
+        val planDeco = LineConfig(
+            listOf(LineEntry(planEnd.x, 0f), LineEntry(planEnd.x, planEnd.y, 2131230941)),
+            "LABEL_PLAN_DECO",
+            lineWidth = 1f,
+            color = 2131100265,
+            drawIcons = true,
+            animationDuration = 700,
+            dashed = DashedConfig(7f, 7f, 0f),
+        )
+        val currentDeco = LineConfig(
+            listOf(LineEntry(currentEnd.x, 0f), LineEntry(currentEnd.x, currentEnd.y, 2131230940)),
+            "LABEL_CURRENT_DECO",
+            lineWidth = 1f,
+            color = 2131100265,
+            drawIcons = true,
+            animationDuration = 700,
+        )
+        val lastMonthDeco = LineConfig(
+            listOf(LineEntry(lastMonthEnd.x, lastMonthEnd.y), LineEntry(maxX, lastMonthEnd.y)),
+            "LABEL_LAST_MONTH_DECO",
+            mode = LineDataSet.Mode.LINEAR,
+            lineWidth = 0f,
+            color = android.R.color.transparent,
+            fillDirection = Direction.Y,
+            filled = FilledConfig(2131100283),
+        )
+        // The plan marker is left out when the plan and current lines end at entries that compare
+        // equal.
+        val decorations = listOfNotNull(currentDeco, if (planEnd != currentEnd) planDeco else null)
+        val chartLines = listOf(lastMonth, lastMonthDeco, plan, current)
+        // When all data is zero, the axis maximum is 1 so the y axis still has a non-zero range.
+        val axisMaxY = if (maxY == 0f) 1f else maxY
+
+        return LineChartConfig(
+            chartLines,
+            decorations,
+            AxisConfig(false),
+            AxisConfig(maximum = axisMaxY, minimum = 0f),
+            AxisConfig(maximum = maxX, minimum = 0f),
+        )
+    }
+
+    companion object {
+        private val dayEntries: List<LineEntry> = listOf(LineEntry(0f, 0f))
+        /**
+         * Strips each <number> tag together with its digits from the comment.
+         */
+        private val numberTagRegex = Regex("<number>[0-9]*</number>")
+        /**
+         * The lookarounds match only the digits inside the first <number> tag. The amount is empty
+         * when there is no tag.
+         */
+        private val numberContentRegex = Regex("(?<=<number>)[0-9]*(?=</number>)")
+    }
+
+    /**
+     * x is the day of month. Sorting makes last() the latest day and keeps the line drawn left to
+     * right.
+     */
+    private fun List<WithdrawalDailyInfo>.buildDailyEntries(): List<LineEntry> {
+        return map { LineEntry(it.tradeDate.parseDate().dayOfMonth, it.accumulation) }
+            .sortedBy { it.x }
+    }
+
 
     /**
      * Maps each report one-to-one to its value text, without filtering, so null values reach the
