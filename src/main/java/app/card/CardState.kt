@@ -11,11 +11,11 @@ import app.statemachine.RequestError
 sealed class CardState {
   abstract val userName: String?
 
-  data class None(
+  data class IdleState(
     override val userName: String?
   ) : CardState()
 
-  data class Loading(
+  data class LoadingState(
     override val userName: String?
   ) : CardState()
 
@@ -23,12 +23,12 @@ sealed class CardState {
    * Error carries no card info, unlike the ResultState members, so leaving it means loading from
    * scratch.
    */
-  data class Error(
-    override val throwable: Throwable,
+  data class ErrorState(
+    override val error: Throwable,
     override val userName: String?,
   ) : CardState(), ErrorSource
 
-  data class RefreshErrorLoading(
+  data class RefreshErrorLoadingState(
     override val userName: String?,
   ): CardState()
 
@@ -39,29 +39,29 @@ sealed class CardState {
   sealed class ResultState : CardState() {
     abstract val myCardAndSMInfo: MyCardAndStateMachineInfo
 
-    data class Success(
+    data class SuccessState(
       override val userName: String?,
       override val myCardAndSMInfo: MyCardAndStateMachineInfo,
     ) : ResultState()
 
-    data class RefreshLoading(
+    data class RefreshLoadingState(
       override val userName: String?,
       override val myCardAndSMInfo: MyCardAndStateMachineInfo,
     ) : ResultState()
 
-    data class UpdLoading(
+    data class UpdateLoadingState(
       override val userName: String?,
       override val myCardAndSMInfo: MyCardAndStateMachineInfo,
     ) : ResultState()
 
-    data class RefreshError(
-      override val throwable: Throwable,
+    data class RefreshErrorState(
+      override val error: Throwable,
       override val userName: String?,
       override val myCardAndSMInfo: MyCardAndStateMachineInfo,
     ) : ResultState(), ErrorSource
 
-    data class ReloadError(
-      override val throwable: Throwable,
+    data class ReloadErrorState(
+      override val error: Throwable,
       override val userName: String?,
       override val myCardAndSMInfo: MyCardAndStateMachineInfo,
     ) : ResultState(), ErrorSource
@@ -69,22 +69,22 @@ sealed class CardState {
     /**
      * RequestError variants also keep the request together with the throwable.
      */
-    data class UpdRecommendError(
-      override val throwable: Throwable,
+    data class UpdateRecommendErrorState(
+      override val error: Throwable,
       override val request: UpdMyCardRecommendReq,
       override val userName: String?,
       override val myCardAndSMInfo: MyCardAndStateMachineInfo,
-    ) : ResultState(), RequestError
+    ) : ResultState(), RequestError<UpdMyCardRecommendReq>
 
-    data class DeleteError(
-      override val throwable: Throwable,
+    data class DeleteErrorState(
+      override val error: Throwable,
       override val request: DeleteMyCardReq,
       override val userName: String?,
       override val myCardAndSMInfo: MyCardAndStateMachineInfo,
-    ) : ResultState(), RequestError
+    ) : ResultState(), RequestError<DeleteMyCardReq>
 
-    data class DeleteAlertError(
-      override val throwable: Throwable,
+    data class DeleteAlertErrorState(
+      override val error: Throwable,
       override val userName: String?,
       override val myCardAndSMInfo: MyCardAndStateMachineInfo,
     ) : ResultState(), ErrorSource

@@ -6,15 +6,15 @@ import app.statemachine.StateMachine
  * Moves None to Loading on Idle, carrying userName over; the event itself is never read.
  */
 internal class IdleToLoadingHandler(
-  private val builder: StateMachine.GraphBuilder<CardState, MyCardState>.StateConfigBuilder<CardState.None>
-) : (CardState.None, MyCardState.Idle) -> CardState.Loading {
+  private val builder: StateMachine.GraphBuilder<CardState, MyCardState>.StateConfigBuilder<CardState.IdleState>
+) : (CardState.IdleState, MyCardState.Idle) -> StateMachine.Transition<CardState> {
   override fun invoke(
-    idle: CardState.None,
+    idle: CardState.IdleState,
     event: MyCardState.Idle
-  ): CardState.Loading = builder.run {
+  ): StateMachine.Transition<CardState> = builder.run {
     transitionToState(
-      fromState = idle,
-      toState = CardState.Loading(
+      idle,
+      CardState.LoadingState(
         userName = idle.userName
       )
     )

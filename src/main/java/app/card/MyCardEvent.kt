@@ -29,7 +29,7 @@ sealed class MyCardEvent : SideEffect {
     data class Calculate(val newMyCardInfo: MyCardInfo, val needRefreshDetails: Boolean) : MyCardEvent()
 
     /**
-     * Carries the full request, where the matching state UpdRecommend holds only an id and a flag.
+     * Carries the full request, where the matching state UpdateRecommend holds only an id and a flag.
      */
     data class UpdRecommend(val request: UpdMyCardRecommendReq) : MyCardEvent()
 

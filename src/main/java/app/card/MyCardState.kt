@@ -61,7 +61,7 @@ sealed class MyCardState {
      */
     data class Swapped(val myCardAndSMInfo: MyCardAndStateMachineInfo) : MyCardState()
 
-    data class UpdRecommend(val id: String, val needsRegister: Boolean) : MyCardState()
+    data class UpdateRecommend(val id: String, val needsRegister: Boolean) : MyCardState()
 
     /**
      * Keeps the failed request alongside the error, so its contents are still there after the

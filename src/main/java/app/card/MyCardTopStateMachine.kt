@@ -35,7 +35,7 @@ internal class MyCardTopStateMachine(
     initialState: CardState = CardState.IdleState(mailAddressService.address),
     init: StateMachine.GraphBuilder<CardState, MyCardState>.() -> Unit
 ) : StateMachine<CardState, MyCardState>(
-    bindings = StateMachine.GraphBuilder<CardState, MyCardState>(initialState).apply(init).build()
+    graph = StateMachine.GraphBuilder<CardState, MyCardState>(initialState).apply(init).build()
 ) {
 
     /**
@@ -58,14 +58,14 @@ internal class MyCardTopStateMachine(
                 rawException.printStackTrace()
                 // Errors that are not BaseThrowable are wrapped, so every failure state carries a
                 // BaseThrowable.
-                sendSideEffect(
+                dispatch(
                     MyCardState.DeleteAlertFail(
                         rawException as? BaseThrowable ?: rawException.toBaseThrowable()
                     )
                 )
             }
             .onSuccess { myInfo: MyCardInfo ->
-                sendSideEffect(MyCardState.Succeed(reconcileCards(myInfo)))
+                dispatch(MyCardState.Succeed(reconcileCards(myInfo)))
             }
     }
 
@@ -74,10 +74,10 @@ internal class MyCardTopStateMachine(
             .runCatching { refreshMyCard() }
             .onFailure { rawException: Throwable ->
                 rawException.printStackTrace()
-                sendSideEffect(MyCardState.Fail(rawException as? BaseThrowable ?: rawException.toBaseThrowable()))
+                dispatch(MyCardState.Fail(rawException as? BaseThrowable ?: rawException.toBaseThrowable()))
             }
             .onSuccess { myInfo: MyCardInfo ->
-                sendSideEffect(MyCardState.Succeed(reconcileCards(myInfo)))
+                dispatch(MyCardState.Succeed(reconcileCards(myInfo)))
             }
     }
 
@@ -85,7 +85,7 @@ internal class MyCardTopStateMachine(
         supervisorAsyncCatching(
             *items.value.map<MyCardStateMachine<*, *>, suspend CoroutineScope.() -> Unit> { stateMachine ->
                 {
-                    stateMachine.sendSideEffect(
+                    stateMachine.dispatch(
                         FlowMyCardEvent.NeedRefresh(
                             myCardInfo.myCards.let { ls -> ls.first { myCard -> myCard.isSameCard(stateMachine.state.card) } }
                         )
@@ -100,12 +100,12 @@ internal class MyCardTopStateMachine(
             .runCatching { setMyCardPin(req) }
             .onFailure { rawException: Throwable ->
                 rawException.printStackTrace()
-                sendSideEffect(
+                dispatch(
                     MyCardState.UpdRecommendFail(rawException as? BaseThrowable ?: rawException.toBaseThrowable(), req)
                 )
             }
             .onSuccess { myInfo: MyCardInfo ->
-                sendSideEffect(MyCardState.Succeed(reconcileCards(myInfo)))
+                dispatch(MyCardState.Succeed(reconcileCards(myInfo)))
             }
     }
 
@@ -114,12 +114,12 @@ internal class MyCardTopStateMachine(
             .runCatching { activateMyCard(req) }
             .onFailure { rawException: Throwable ->
                 rawException.printStackTrace()
-                sendSideEffect(
+                dispatch(
                     MyCardState.DeleteFail(rawException as? BaseThrowable ?: rawException.toBaseThrowable(), req)
                 )
             }
             .onSuccess { myInfo ->
-                sendSideEffect(MyCardState.Succeed(reconcileCards(myInfo)))
+                dispatch(MyCardState.Succeed(reconcileCards(myInfo)))
             }
     }
 
@@ -215,11 +215,11 @@ internal class MyCardTopStateMachine(
                 is MyCardEvent.NotifyChildren -> notify(sideEffect.newMyCardInfo)
                 is MyCardEvent.Calculate -> with(sideEffect) {
                     val reconciled = reconcileCards(newMyCardInfo)
-                    sendSideEffect(
+                    dispatch(
                         if (needRefreshDetails) {
                             MyCardState.Succeed(reconciled)
                         } else {
-                            MyCardState.SwapReconciledMyCards(reconciled)
+                            MyCardState.Swapped(reconciled)
                         }
                     )
                 }
@@ -230,7 +230,7 @@ internal class MyCardTopStateMachine(
     /**
      * Maps each new state to the work it starts; null means the state starts nothing.
      */
-    override fun MyCardState.toSideEffect(prevState: CardState): SideEffect? = when (this) {
+    override fun MyCardState.findSideEffect(prevState: CardState): SideEffect? = when (this) {
         is MyCardState.Idle,
         is MyCardState.Loading,
         is MyCardState.Initialized -> MyCardEvent.Refresh

@@ -10,11 +10,11 @@ internal object RegisterCardDetailErrorHandlers : (StateMachine.GraphBuilder<Car
     override fun invoke(builder: StateMachine.GraphBuilder<CardState, MyCardState>.StateConfigBuilder<CardState.ResultState.RefreshLoadingState>) {
         with(builder) {
             on<MyCardState.Succeed> { (myCardAndSMInfo) ->
-                transitionToState(CardState.ResultState.SuccessState(userName, myCardAndSMInfo))
+                transitionTo(CardState.ResultState.SuccessState(userName, myCardAndSMInfo))
             }
 
             on<MyCardState.Fail> { (throwable) ->
-                transitionToState(CardState.ResultState.RefreshErrorState(throwable, userName, myCardAndSMInfo))
+                transitionTo(CardState.ResultState.RefreshErrorState(throwable, userName, myCardAndSMInfo))
             }
         }
     }

@@ -8,7 +8,7 @@ internal object RegisterCardDetailsHandler : (StateMachine.GraphBuilder<CardStat
             // Both userName and myCardAndSMInfo are carried unchanged from the current ResultState
             // into UpdateLoadingState.
             on<MyCardState.SwapMyCardInfo> {
-                transitionToState(
+                transitionTo(
                     CardState.ResultState.UpdateLoadingState(
                         userName,
                         myCardAndSMInfo

@@ -8,25 +8,25 @@ internal object RegisterCardNestedHandlers : (StateMachine.GraphBuilder<CardStat
             // Only Loading leads to RefreshLoadingState. There a failure keeps the card info in
             // RefreshErrorState.
             on<MyCardState.Loading> {
-                transitionToState(CardState.ResultState.RefreshLoadingState(userName, myCardAndSMInfo))
+                transitionTo(CardState.ResultState.RefreshLoadingState(userName, myCardAndSMInfo))
             }
 
             on<MyCardState.Initialized> {
                 // Initialized, UpdateRecommend, DeleteMyCard and Started all go to
                 // UpdateLoadingState with the current userName and card info.
-                transitionToState(CardState.ResultState.UpdateLoadingState(userName, myCardAndSMInfo))
+                transitionTo(CardState.ResultState.UpdateLoadingState(userName, myCardAndSMInfo))
             }
 
             on<MyCardState.UpdateRecommend> {
-                transitionToState(CardState.ResultState.UpdateLoadingState(userName, myCardAndSMInfo))
+                transitionTo(CardState.ResultState.UpdateLoadingState(userName, myCardAndSMInfo))
             }
 
             on<MyCardState.DeleteMyCard> {
-                transitionToState(CardState.ResultState.UpdateLoadingState(userName, myCardAndSMInfo))
+                transitionTo(CardState.ResultState.UpdateLoadingState(userName, myCardAndSMInfo))
             }
 
             on<MyCardState.Started> {
-                transitionToState(CardState.ResultState.UpdateLoadingState(userName, myCardAndSMInfo))
+                transitionTo(CardState.ResultState.UpdateLoadingState(userName, myCardAndSMInfo))
             }
         }
     }

@@ -3,17 +3,17 @@ package app.card
 import app.statemachine.StateMachine
 
 /**
- * From Error, Active goes to Loading and Refresh to RefreshErrorLoading, both keeping userName.
+ * From Error, Active goes to Loading and Loading to RefreshErrorLoading, both keeping userName.
  */
-internal val `cardRetryStateBuilder`: StateMachine.GraphBuilder<CardState, MyCardState>.StateConfigBuilder<CardState.Error>.() -> Unit = {
+internal val RetryStateBuilder: StateMachine.GraphBuilder<CardState, MyCardState>.StateConfigBuilder<CardState.ErrorState>.() -> Unit = {
   on<MyCardState.Active> {
     transitionToState(
-      fromState = this, toState = CardState.Loading(userName)
+      this, CardState.LoadingState(userName)
     )
   }
-  on<MyCardState.Refresh> {
+  on<MyCardState.Loading> {
     transitionToState(
-      fromState = this, toState = CardState.RefreshErrorLoading(userName)
+      this, CardState.RefreshErrorLoadingState(userName)
     )
   }
 }
