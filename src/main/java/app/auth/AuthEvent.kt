@@ -6,15 +6,16 @@ sealed class AuthEvent {
      * Data class equality compares these ByteArrays by reference, so events with equal contents
      * are still unequal.
      */
-    data class ValidateBiometrics(val signed: ByteArray, val message: ByteArray) : AuthEvent()
-    data class ValidatePassCode(val passCode: String) : AuthEvent()
-    data class FailBiometrics(val throwable: Throwable) : AuthEvent()
-    data class FailPassCode(val left: Int) : AuthEvent()
-    data class ResetErrorCount(val useBiometrics: Boolean) : AuthEvent()
+    data class BiometricsValidated(val signed: ByteArray, val message: ByteArray) : AuthEvent()
+    data class PassCodeValidated(val passCode: String) : AuthEvent()
+    data class BiometricsFailed(val throwable: Throwable) : AuthEvent()
+    data class PassCodeFailed(val left: Int) : AuthEvent()
+    data class ErrorCountReset(val useBiometrics: Boolean) : AuthEvent()
 
     object Dismissed : AuthEvent()
     object Cancelled : AuthEvent()
     object Success : AuthEvent()
+    object BiometricsDisabled : AuthEvent()
 
-    data class ThrowUnknown(val throwable: Throwable) : AuthEvent()
+    data class UnknownThrown(val throwable: Throwable) : AuthEvent()
 }

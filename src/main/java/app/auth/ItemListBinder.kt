@@ -10,8 +10,8 @@ object ItemListBinder: (StateMachine.GraphBuilder<AuthState, AuthEvent>.StateCon
 
         // Passcode failures take the new count from the event, and zero drops back to Initial.
         // Biometric failures keep the state's `left`; Dismissed locks.
-        on<AuthEvent.Dismissed> { state, _ -> transitionToState(state, AuthState.Locked)}
-        on<AuthEvent.PassCodeFailed> { state, event -> transitionToState(state, if (event.left == 0) AuthState.Initial else AuthState.AttemptError.InvalidPassCode(event.left))}
-        on<AuthEvent.BiometricsFailed> { state, event -> transitionToState(state, AuthState.AttemptError.InvalidBiometrics(event.throwable, state.left))}
+        on<AuthEvent.Dismissed> { transitionToState(this, AuthState.Locked)}
+        on<AuthEvent.PassCodeFailed> { event -> transitionToState(this, if (event.left == 0) AuthState.Initial else AuthState.AttemptError.InvalidPassCode(event.left))}
+        on<AuthEvent.BiometricsFailed> { event -> transitionToState(this, AuthState.AttemptError.InvalidBiometrics(event.throwable, this.left))}
     }
 }

@@ -10,8 +10,8 @@ object ItemStateBinder: (StateMachine.GraphBuilder<AuthState, AuthEvent>.StateCo
 
         // A retry from an error enters Loading with the remaining `left`; only ErrorCountReset
         // leaves for None, restarting the count at 6.
-        on<AuthEvent.PassCodeValidated> { state, _ -> transitionToState(state, AuthState.Loading(state.left)) }
-        on<AuthEvent.BiometricsValidated> { state, _ -> transitionToState(state, AuthState.Loading(state.left)) }
-        on<AuthEvent.ErrorCountReset> { state, event -> transitionToState(state, AuthState.None(event.useBiometrics, 6)) }
+        on<AuthEvent.PassCodeValidated> { transitionToState(this, AuthState.Loading(this.left)) }
+        on<AuthEvent.BiometricsValidated> { transitionToState(this, AuthState.Loading(this.left)) }
+        on<AuthEvent.ErrorCountReset> { event -> transitionToState(this, AuthState.None(event.useBiometrics, 6)) }
     }
 }

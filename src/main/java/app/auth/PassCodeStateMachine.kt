@@ -1,6 +1,7 @@
 package app.auth
 
 import analysis2.isCancellation
+import app.statemachine.SideEffect
 import app.api.errors.BaseThrowable
 import app.api.errors.toBaseThrowable
 import app.coroutine.ext.supervisorAsyncCatching
@@ -19,12 +20,12 @@ class PassCodeStateMachine(
     private val repository: AuthRepository,
     private val biometricStore: FeatureFlagStore,
     initialState: AuthState = AuthState.None(
-        biometrics = biometricStore.enabledFlow.value,
-        left = MAX - repository.retryCount,
+        useBiometrics = biometricStore.enabledFlow.value,
+        left = MAX - repository.getRetryCount(),
     ),
     init: StateMachine.GraphBuilder<AuthState, AuthEvent>.() -> Unit,
-) : StateMachine<AuthState, AuthEvent, AuthAction>(
-    stateGraph = StateMachine.GraphBuilder<AuthState, AuthEvent>(initialState)
+) : StateMachine<AuthState, AuthEvent>(
+    graph = StateMachine.GraphBuilder<AuthState, AuthEvent>(initialState)
         .apply(init)
         .build()
 ) {
@@ -44,8 +45,8 @@ class PassCodeStateMachine(
             }
         ) { result ->
             result.onFailure { error ->
-                val cancelled = error.isCancellation ||
-                    ((error as? BaseThrowable)?.cause?.isCancellation ?: false)
+                val cancelled = isCancellation(error) ||
+                    ((error as? BaseThrowable)?.cause?.let(::isCancellation) ?: false)
                 // Cancellation, bare or wrapped as the cause of a BaseThrowable, is only logged
                 // and never becomes an UnknownThrown event.
                 if (cancelled) {
@@ -65,7 +66,7 @@ class PassCodeStateMachine(
     /**
      * Only these three events start a side effect; every other event just changes state.
      */
-    override fun AuthEvent.findSideEffect(prevState: AuthState): AuthAction? =
+    override fun AuthEvent.findSideEffect(prevState: AuthState): SideEffect? =
         when (this) {
             is AuthEvent.Cancelled -> {
                 AuthAction.Reset
@@ -79,7 +80,7 @@ class PassCodeStateMachine(
             else -> null
         }
 
-    override suspend fun handleEvent(sideEffect: AuthAction) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         when (sideEffect) {
             is AuthAction.ValidateBiometrics -> {
                 validateBiometrics(
@@ -102,7 +103,7 @@ class PassCodeStateMachine(
                 if (!it) {
                     // A false verification is turned into a failure so it reaches BiometricsFailed
                     // instead of Dismissed.
-                    throw MppError.InvalidSign.asDomainException()
+                    throw MppError.InvalidSign.toFailure()
                 }
             }
         }.fold(
@@ -127,7 +128,7 @@ class PassCodeStateMachine(
         } else {
             // The retry count is read after checkPassword, so it reflects any change made by that
             // call: retryCount 4 gives 2 attempts left.
-            dispatch(AuthEvent.PassCodeFailed(MAX - repository.retryCount))
+            dispatch(AuthEvent.PassCodeFailed(MAX - repository.getRetryCount()))
         }
     }
 

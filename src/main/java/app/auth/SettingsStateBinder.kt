@@ -13,11 +13,11 @@ object SettingsStateBinder: (StateMachine.GraphBuilder<AuthState, AuthEvent>.Sta
     private fun StateMachine.GraphBuilder<AuthState, AuthEvent>.StateConfigBuilder<AuthState.None>.bind() {
 
       // Cancelling keeps the current state
-      on<AuthEvent.Cancelled> { state, _ -> transitionTo(state) }
+      on<AuthEvent.Cancelled> { transitionTo(this) }
 
-      on<AuthEvent.Success> { state, _ -> transitionToState(state, AuthState.None(false, state.left)) }
-      on<AuthEvent.PassCodeValidated> { state, _ -> transitionToState(state, AuthState.Loading(state.left)) }
-      on<AuthEvent.BiometricsValidated> { state, _ -> transitionToState(state, AuthState.Loading(state.left)) }
-      on<AuthEvent.ErrorCountReset> { state, event -> transitionToState(state, AuthState.None(event.useBiometrics, 6)) }
+      on<AuthEvent.Success> { transitionToState(this, AuthState.None(false, this.left)) }
+      on<AuthEvent.PassCodeValidated> { transitionToState(this, AuthState.Loading(this.left)) }
+      on<AuthEvent.BiometricsValidated> { transitionToState(this, AuthState.Loading(this.left)) }
+      on<AuthEvent.ErrorCountReset> { event -> transitionToState(this, AuthState.None(event.useBiometrics, 6)) }
     }
 }

@@ -3,19 +3,19 @@ package app.changepasscode
 import app.statemachine.StateMachine.GraphBuilder
 
 internal object ChangePassCodeStateGraph :
-    GraphBuilder<ChangePassCodeState, ChangePassCodeAction>.() -> Unit {
+    (GraphBuilder<ChangePassCodeState, ChangePassCodeAction>) -> Unit {
     /**
      * Done gets no config here, so no action moves out of it.
      */
     override fun invoke(builder: GraphBuilder<ChangePassCodeState, ChangePassCodeAction>) {
         with(builder) {
             state<ChangePassCodeState.Idle>(
-                block = IdleStateConfig
+                config = IdleStateConfig
             )
             state<ChangePassCodeState.Saving>(
-                block = SavingStateConfig
+                config = SavingStateConfig
             )
-            state<ChangePassCodeState.Error>(block = ErrorStateConfig)
+            state<ChangePassCodeState.Error>(config = ErrorStateConfig)
         }
     }
 }

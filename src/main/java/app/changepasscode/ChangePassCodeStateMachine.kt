@@ -11,7 +11,7 @@ class ChangePassCodeStateMachine(
     private val securitySettingsRepository: FeatureFlagStore,
     initialState: ChangePassCodeState,
     init: GraphBuilder<ChangePassCodeState, ChangePassCodeAction>.() -> Unit
-) : StateMachine<ChangePassCodeState, ChangePassCodeAction, SideEffect>(
+) : StateMachine<ChangePassCodeState, ChangePassCodeAction>(
     graph = GraphBuilder<ChangePassCodeState, ChangePassCodeAction>(initialState).apply(init).build()
 ) {
     /**

@@ -37,8 +37,8 @@ class PhoneAuthRepositoryImpl(
                      UserPhoneNoInfo(
                          phoneId = it.phoneId,
                          phoneNo = it.phoneNo,
-                         smsAvailable = it.smsAvailable,
-                         telAvailable = it.telAvailable
+                         isSmsAvailable = it.smsAvailable,
+                         isTelAvailable = it.telAvailable
                      )
                 }?: emptyList()
             )

@@ -14,14 +14,14 @@ object ApprovedRegistrar :
     ) = stateBuilder.run {
         // Entering AuthCodeLoading pairs with the PhoneAuth side effect, which sends the event's
         // authCode with this trxId.
-        on<PhoneAuthState.PhoneAuth> { state, _ ->
+        on<PhoneAuthState.PhoneAuth> {
             transitionToState(
-                state,
-                PhoneAuthState2.TrxState.AuthCodeState.AuthCodeLoading(state.trxId)
+                this,
+                PhoneAuthState2.TrxState.AuthCodeState.AuthCodeLoading(this.trxId)
             )
         }
-        on<PhoneAuthState.Cancelled> { state, _ ->
-            transitionToState(state, PhoneAuthState2.TrxState.LoadingState(state.trxId))
+        on<PhoneAuthState.Cancelled> {
+            transitionToState(this, PhoneAuthState2.TrxState.LoadingState(this.trxId))
         }
     }
 }

@@ -11,8 +11,8 @@ object CancelledRegistrar :
     ) = stateBuilder.run {
         // An expired code restarts from list loading with the same trxId. findSideEffect emits
         // GetPhoneNoList for this pair.
-        on<PhoneAuthState.Finished> { state, _ ->
-            transitionToState(state, PhoneAuthState2.TrxState.LoadingState(state.trxId))
+        on<PhoneAuthState.Finished> {
+            transitionToState(this, PhoneAuthState2.TrxState.LoadingState(this.trxId))
         }
     }
 }

@@ -3,7 +3,7 @@ package app.screen
 import app.api.errors.BaseThrowable
 import app.api.errors.ExpiredRGRAAuthCodeException
 import app.statemachine.StateMachineHook
-import app.util.asBaseThrowable
+import app.api.errors.toBaseThrowable
 import request.CheckPinCodeReq
 import request.PhoneAuthReq
 import request.SendPhoneNoReq
@@ -14,72 +14,76 @@ import request.SendPhoneNoReq
 sealed class DirectPhoneAuthSideEffect : StateMachineHook<TransactionStateMachine> {
 
     object GetPhoneNoList : DirectPhoneAuthSideEffect() {
-        override suspend fun TransactionStateMachine.process() {
+        override suspend fun process(stateMachine: TransactionStateMachine) = stateMachine.process()
+        private suspend fun TransactionStateMachine.process() {
             val getSmsCodeResp = try {
                 repository.requestSmsCode(trxId)
             } catch (e: Throwable) {
                 e.printStackTrace()
                 // Errors that are not a BaseThrowable get wrapped, so Fail always carries a
                 // BaseThrowable. The return skips the success dispatch.
-                dispatch(DirectPhoneAuthAction.Fail((e as? BaseThrowable) ?: e.asBaseThrowable))
+                dispatch(PhoneAuthState.Fail((e as? BaseThrowable) ?: e.toBaseThrowable()))
                 return
             }
             // An empty list is not treated as a failure. It dispatches GotEmptyPhoneNo with
             // doneSecurityPassword instead.
             if (getSmsCodeResp.phoneNoList.isEmpty()) {
-                dispatch(DirectPhoneAuthAction.GotEmptyPhoneNo(getSmsCodeResp.doneSecurityPassword))
+                dispatch(PhoneAuthState.GotEmptyPhoneNo(getSmsCodeResp.doneSecurityPassword))
             } else {
-                dispatch(DirectPhoneAuthAction.SucceedGetPhoneNo(getSmsCodeResp.phoneNoList))
+                dispatch(PhoneAuthState.SucceedGetPhoneNo(getSmsCodeResp.phoneNoList))
             }
         }
     }
 
     data class SendPhoneNo(val request: SendPhoneNoReq) : DirectPhoneAuthSideEffect() {
-        override suspend fun TransactionStateMachine.process() {
+        override suspend fun process(stateMachine: TransactionStateMachine) = stateMachine.process()
+        private suspend fun TransactionStateMachine.process() {
             try {
                 repository.registerPhoneNumber(request)
             } catch (e: Throwable) {
                 e.printStackTrace()
-                dispatch(DirectPhoneAuthAction.Fail((e as? BaseThrowable) ?: e.asBaseThrowable))
+                dispatch(PhoneAuthState.Fail((e as? BaseThrowable) ?: e.toBaseThrowable()))
                 return
             }
-            dispatch(DirectPhoneAuthAction.Idle)
+            dispatch(PhoneAuthState.Idle)
         }
     }
 
     data class PhoneAuth(val request: PhoneAuthReq) : DirectPhoneAuthSideEffect() {
-        override suspend fun TransactionStateMachine.process() {
+        override suspend fun process(stateMachine: TransactionStateMachine) = stateMachine.process()
+        private suspend fun TransactionStateMachine.process() {
             try {
                 repository.updatePhoneNumber(request)
             } catch (e: Throwable) {
                 e.printStackTrace()
-                val exception = (e as? BaseThrowable) ?: e.asBaseThrowable
+                val exception = (e as? BaseThrowable) ?: e.toBaseThrowable()
                 // An expired auth code gets its own action, so it can be told apart from other
                 // failures.
                 dispatch(
                     if (exception is ExpiredRGRAAuthCodeException)
-                        DirectPhoneAuthAction.FailAuthCauseExpired(exception)
+                        PhoneAuthState.FailAuthCauseExpired(exception)
                     else
-                        DirectPhoneAuthAction.Fail(exception)
+                        PhoneAuthState.Fail(exception)
                 )
                 return
             }
-            dispatch(DirectPhoneAuthAction.Stopped)
+            dispatch(PhoneAuthState.Stopped)
         }
     }
 
     data class CheckPinCode(val request: CheckPinCodeReq) : DirectPhoneAuthSideEffect() {
-        override suspend fun TransactionStateMachine.process() {
+        override suspend fun process(stateMachine: TransactionStateMachine) = stateMachine.process()
+        private suspend fun TransactionStateMachine.process() {
             // This local trxId is the value verifyCode returns, and it is what SucceedCheckPinCode
             // receives.
             val trxId: String = try {
                 repository.verifyCode(request)
             } catch (e: Throwable) {
                 e.printStackTrace()
-                dispatch(DirectPhoneAuthAction.Fail((e as? BaseThrowable) ?: e.asBaseThrowable))
+                dispatch(PhoneAuthState.Fail((e as? BaseThrowable) ?: e.toBaseThrowable()))
                 return
             }
-            dispatch(DirectPhoneAuthAction.SucceedCheckPinCode(trxId))
+            dispatch(PhoneAuthState.SucceedCheckPinCode(trxId))
         }
     }
 }

@@ -11,8 +11,8 @@ object FailedRegistrar :
     ) = stateBuilder.run {
         // No list exists to keep, so only trxId carries over. findSideEffect fetches the list for
         // Started from PhoneNoListError.
-        on<PhoneAuthState.Started> { state, _ ->
-            transitionToState(state, PhoneAuthState2.TrxState.LoadingState(state.trxId))
+        on<PhoneAuthState.Started> {
+            transitionToState(this, PhoneAuthState2.TrxState.LoadingState(this.trxId))
         }
     }
 }

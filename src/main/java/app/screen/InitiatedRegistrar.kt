@@ -11,8 +11,8 @@ object InitiatedRegistrar :
     ) = stateBuilder.run {
         // Retries the code on the same transaction. findSideEffect emits nothing for Finished from
         // this state.
-        on<PhoneAuthState.Finished> { state, _ ->
-            transitionToState(state, PhoneAuthState2.TrxState.AuthCodeState.AuthCodeWaiting(state.trxId))
+        on<PhoneAuthState.Finished> {
+            transitionToState(this, PhoneAuthState2.TrxState.AuthCodeState.AuthCodeWaiting(this.trxId))
         }
     }
 }

@@ -11,19 +11,21 @@ import jp.co.qualatro.rgra.mpp.domain.UserPhoneNoInfo
 sealed class PhoneAuthState2 {
     object Idle : PhoneAuthState2()
     object Initial : PhoneAuthState2()
-    data class PinCodeError(override val throwable: Throwable) : PhoneAuthState2(), ErrorSource
+    data class PinCodeError(val throwable: Throwable) : PhoneAuthState2(), ErrorSource {
+        override val error: Throwable get() = throwable
+    }
 
     /**
      * Every state below carries trxId, so it survives each transition within one transaction.
      */
     sealed class TrxState : PhoneAuthState2() {
         abstract val trxId: String
-        data class None(override val trxId: String) : TrxState()
+        data class NoneState(override val trxId: String) : TrxState()
         /**
          * TrxState.Loading, PhoneNoListState.Loading and AuthCodeState.Loading share a simple name
          * and must be qualified.
          */
-        data class Loading(override val trxId: String) : TrxState()
+        data class LoadingState(override val trxId: String) : TrxState()
         /**
          * Each of these keeps the last phoneNoList, so the list stays available while reloading,
          * refreshing or after an error.
@@ -40,7 +42,7 @@ sealed class PhoneAuthState2 {
                 override val phoneNoList: List<UserPhoneNoInfo>
             ) : PhoneNoListState()
 
-            data class Loading(
+            data class PhoneNoLoading(
                 override val trxId: String,
                 override val phoneNoList: List<UserPhoneNoInfo>
             ) : PhoneNoListState()
@@ -51,47 +53,59 @@ sealed class PhoneAuthState2 {
             ) : PhoneNoListState()
 
             data class RefreshError(
-                override val throwable: Throwable,
+                val throwable: Throwable,
                 override val trxId: String,
                 override val phoneNoList: List<UserPhoneNoInfo>
-            ) : PhoneNoListState(), ErrorSource
+            ) : PhoneNoListState(), ErrorSource {
+                override val error: Throwable get() = throwable
+            }
             data class ReloadError(
-                override val throwable: Throwable,
+                val throwable: Throwable,
                 override val trxId: String,
                 override val phoneNoList: List<UserPhoneNoInfo>
-            ) : PhoneNoListState(), ErrorSource
-            data class Error(
-                override val throwable: Throwable,
+            ) : PhoneNoListState(), ErrorSource {
+                override val error: Throwable get() = throwable
+            }
+            data class PhoneNoError2(
+                val throwable: Throwable,
                 override val trxId: String,
                 override val phoneNoList: List<UserPhoneNoInfo>
-            ) : PhoneNoListState(), ErrorSource
+            ) : PhoneNoListState(), ErrorSource {
+                override val error: Throwable get() = throwable
+            }
         }
 
         /**
          * Unlike PhoneNoListState.Error, this holds no list.
          */
         data class PhoneNoListError(
-            override val throwable: Throwable,
+            val throwable: Throwable,
             override val trxId: String
-        ) : TrxState(), ErrorSource
+        ) : TrxState(), ErrorSource {
+            override val error: Throwable get() = throwable
+        }
 
         sealed class AuthCodeState : TrxState() {
             data class AuthCodeWaiting(override val trxId: String) : AuthCodeState()
-            data class Loading(override val trxId: String) : AuthCodeState()
-            data class Error(override val throwable: Throwable, override val trxId: String) :
-                AuthCodeState(), ErrorSource
+            data class AuthCodeLoading(override val trxId: String) : AuthCodeState()
+            data class AuthCodeError(val throwable: Throwable, override val trxId: String) :
+                AuthCodeState(), ErrorSource {
+                override val error: Throwable get() = throwable
+            }
 
             /**
              * Narrows throwable to ExpiredRGRAAuthCodeException, so expiry is told apart from
              * AuthCodeState.Error by type.
              */
-            data class Expired(
-                override val throwable: ExpiredRGRAAuthCodeException,
+            data class AuthCodeExpired(
+                val throwable: ExpiredRGRAAuthCodeException,
                 override val trxId: String
-            ) : AuthCodeState(), ErrorSource
+            ) : AuthCodeState(), ErrorSource {
+                override val error: Throwable get() = throwable
+            }
         }
 
-        data class Complete(override val trxId: String) : TrxState()
+        data class CompleteState(override val trxId: String) : TrxState()
         data class EmptyPhoneNo(
             val doneSecurityPassword: Boolean,
             override val trxId: String

@@ -10,8 +10,8 @@ fun create(
     initialState: PhoneAuthState2 = PhoneAuthState2.Idle
 ): TransactionStateMachine {
     return TransactionStateMachine(
-        phoneAuthRepository = phoneAuthRepository,
+        repository = phoneAuthRepository,
         initialState = initialState,
-        sideEffectModuleInit = SideEffectModuleInit
+        init = SideEffectModuleInit
     )
 }

@@ -11,11 +11,11 @@ object ProcessingRegistrar :
     ) = stateBuilder.run {
         // Only Finished is handled here. PhoneNoError2 has no Started retry and returns to waiting
         // with the same trxId and phone list.
-        on<PhoneAuthState.Finished> { state, _ ->
+        on<PhoneAuthState.Finished> {
             transitionToState(
-                state, PhoneAuthState2.TrxState.PhoneNoListState.PhoneNoWaiting(
-                    trxId = state.trxId,
-                    phoneNoList = state.phoneNoList
+                this, PhoneAuthState2.TrxState.PhoneNoListState.PhoneNoWaiting(
+                    trxId = this.trxId,
+                    phoneNoList = this.phoneNoList
                 )
             )
         }

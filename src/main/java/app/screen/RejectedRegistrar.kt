@@ -14,19 +14,19 @@ object RejectedRegistrar :
     ) = stateBuilder.run {
         // Keeps the old list while reloading. findSideEffect issues GetPhoneNoList for Started
         // from ReloadError.
-        on<PhoneAuthState.Started> { state, _ ->
+        on<PhoneAuthState.Started> {
             transitionToState(
-                state, PhoneAuthState2.TrxState.PhoneNoListState.Reloading(
-                    trxId = state.trxId,
-                    phoneNoList = state.phoneNoList
+                this, PhoneAuthState2.TrxState.PhoneNoListState.Reloading(
+                    trxId = this.trxId,
+                    phoneNoList = this.phoneNoList
                 )
             )
         }
-        on<PhoneAuthState.Finished> { state, _ ->
+        on<PhoneAuthState.Finished> {
             transitionToState(
-                state, PhoneAuthState2.TrxState.PhoneNoListState.PhoneNoWaiting(
-                    trxId = state.trxId,
-                    phoneNoList = state.phoneNoList
+                this, PhoneAuthState2.TrxState.PhoneNoListState.PhoneNoWaiting(
+                    trxId = this.trxId,
+                    phoneNoList = this.phoneNoList
                 )
             )
         }

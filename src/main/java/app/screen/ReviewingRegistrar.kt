@@ -14,19 +14,19 @@ object ReviewingRegistrar :
     ) = stateBuilder.run {
         // Keeps the old list while refreshing. findSideEffect issues GetPhoneNoList for Started
         // from RefreshError.
-        on<PhoneAuthState.Started> { state, _ ->
+        on<PhoneAuthState.Started> {
             transitionToState(
-                state, PhoneAuthState2.TrxState.PhoneNoListState.RefreshLoading(
-                    trxId = state.trxId,
-                    phoneNoList = state.phoneNoList
+                this, PhoneAuthState2.TrxState.PhoneNoListState.RefreshLoading(
+                    trxId = this.trxId,
+                    phoneNoList = this.phoneNoList
                 )
             )
         }
-        on<PhoneAuthState.Finished> { state, _ ->
+        on<PhoneAuthState.Finished> {
             transitionToState(
-                state, PhoneAuthState2.TrxState.PhoneNoListState.PhoneNoWaiting(
-                    trxId = state.trxId,
-                    phoneNoList = state.phoneNoList
+                this, PhoneAuthState2.TrxState.PhoneNoListState.PhoneNoWaiting(
+                    trxId = this.trxId,
+                    phoneNoList = this.phoneNoList
                 )
             )
         }

@@ -11,8 +11,8 @@ internal object StateRegistrar {
      * Generic over the state and side-effect types so any state definition can reuse these three
      * event handlers.
      */
-    operator fun <STATE : Any, SIDE_EFFECT : Any, S : STATE> invoke(
-        builder: StateMachine.GraphBuilder<STATE, PhoneAuthState, SIDE_EFFECT>.StateDefinitionBuilder<S>
+    operator fun invoke(
+        builder: StateMachine.GraphBuilder<PhoneAuthState2, PhoneAuthState>.StateConfigBuilder<PhoneAuthState2.TrxState.PhoneNoListState.Reloading>
     ) {
 
         // 状態がSucceedGetPhoneNoの場合の呼び出し

@@ -11,19 +11,19 @@ object TerminalRegistrar :
     ) = stateBuilder.run {
         // Expiry gets its own state because Finished from AuthCodeExpired restarts list loading.
         // Finished from AuthCodeError only returns to code entry.
-        on<PhoneAuthState.Stopped> { state, _ ->
-            transitionToState(state, PhoneAuthState2.TrxState.CompleteState(state.trxId))
+        on<PhoneAuthState.Stopped> {
+            transitionToState(this, PhoneAuthState2.TrxState.CompleteState(this.trxId))
         }
-        on<PhoneAuthState.Fail> { state, event ->
+        on<PhoneAuthState.Fail> { event ->
             transitionToState(
-                state,
-                PhoneAuthState2.TrxState.AuthCodeState.AuthCodeError(event.throwable, state.trxId)
+                this,
+                PhoneAuthState2.TrxState.AuthCodeState.AuthCodeError(event.throwable, this.trxId)
             )
         }
-        on<PhoneAuthState.FailAuthCauseExpired> { state, event ->
+        on<PhoneAuthState.FailAuthCauseExpired> { event ->
             transitionToState(
-                state,
-                PhoneAuthState2.TrxState.AuthCodeState.AuthCodeExpired(event.throwable, state.trxId)
+                this,
+                PhoneAuthState2.TrxState.AuthCodeState.AuthCodeExpired(event.throwable, this.trxId)
             )
         }
     }

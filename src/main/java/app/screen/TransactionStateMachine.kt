@@ -18,8 +18,8 @@ class TransactionStateMachine(
 ) : StateMachine<PhoneAuthState2, PhoneAuthState>(
     graph = StateMachine.GraphBuilder<PhoneAuthState2, PhoneAuthState>(initialState).apply(init).build()
 ) {
-    override suspend fun runSideEffect(sideEffect: SideEffect) {
-        if (sideEffect is DirectPhoneAuthSideEffect) sideEffect.execute(this)
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
+        if (sideEffect is DirectPhoneAuthSideEffect) sideEffect.process(this)
     }
 
     /**
@@ -38,8 +38,8 @@ class TransactionStateMachine(
 
         is PhoneAuthState.SendPhoneNo -> DirectPhoneAuthSideEffect.SendPhoneNo(
             SendPhoneNoReq(
-                userPhoneId = event.phoneNoInfo.phoneId,
-                isSendSms = event.isSms,
+                phoneId = event.phoneNoInfo.phoneId,
+                isSms = event.isSms,
                 trxId = trxId
             )
         )

@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.phoneauth
 
 import app.dialog.Event
-import app.screen.PhoneAuthState
+import app.screen.PhoneAuthState2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class AuthCodeWaitingEventCollector(
     private val downstream: FlowCollector<Event<Unit>>,
-) : FlowCollector<PhoneAuthState.TrxState.AuthCodeState.AuthCodeWaiting> {
+) : FlowCollector<PhoneAuthState2.TrxState.AuthCodeState.AuthCodeWaiting> {
 
-    override suspend fun emit(value: PhoneAuthState.TrxState.AuthCodeState.AuthCodeWaiting) {
+    override suspend fun emit(value: PhoneAuthState2.TrxState.AuthCodeState.AuthCodeWaiting) {
         // The waiting state's contents are ignored; only the fact that it arrived is passed on.
         downstream.emit(Event(Unit))
     }

@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.phoneauth
 
 import app.dialog.Event
-import app.screen.PhoneAuthState
+import app.screen.PhoneAuthState2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  *
  */
 class AuthCodeWaitingEventFlow(
-    private val upstream: Flow<PhoneAuthState.TrxState.AuthCodeState.AuthCodeWaiting>,
+    private val upstream: Flow<PhoneAuthState2.TrxState.AuthCodeState.AuthCodeWaiting>,
 ) : Flow<Event<Unit>> {
 
     /**

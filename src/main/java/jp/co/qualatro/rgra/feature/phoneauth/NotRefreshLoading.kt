@@ -1,14 +1,14 @@
 package jp.co.qualatro.rgra.feature.phoneauth
 
-import app.screen.PhoneAuthState
+import app.screen.PhoneAuthState2
 
 /**
  * リトライでのローディングでない
  *
  */
-object NotRefreshLoading : (PhoneAuthState) -> Boolean {
-    override fun invoke(state: PhoneAuthState): Boolean {
+object NotRefreshLoading : (PhoneAuthState2) -> Boolean {
+    override fun invoke(state: PhoneAuthState2): Boolean {
         // False only for RefreshLoading; every other state, of any subtype, returns true.
-        return state !is PhoneAuthState.TrxState.PhoneNoListState.RefreshLoading
+        return state !is PhoneAuthState2.TrxState.PhoneNoListState.RefreshLoading
     }
 }

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.phoneauth
 
-import app.screen.PhoneAuthState
+import app.screen.PhoneAuthState2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
  *
  */
 class PhoneNoListFilterCollector(
-    private val downstream: FlowCollector<PhoneAuthState.TrxState.PhoneNoListState>,
-) : FlowCollector<PhoneAuthState.TrxState.PhoneNoListState> {
+    private val downstream: FlowCollector<PhoneAuthState2.TrxState.PhoneNoListState>,
+) : FlowCollector<PhoneAuthState2.TrxState.PhoneNoListState> {
 
-    override suspend fun emit(value: PhoneAuthState.TrxState.PhoneNoListState) {
+    override suspend fun emit(value: PhoneAuthState2.TrxState.PhoneNoListState) {
         value.phoneNoList.let {
             // A state passes if at least one number allows SMS or telephone; an empty list is
             // always dropped.

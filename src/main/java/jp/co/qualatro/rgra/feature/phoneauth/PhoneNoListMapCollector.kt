@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.phoneauth
 
-import app.screen.PhoneAuthState
+import app.screen.PhoneAuthState2
 import jp.co.qualatro.rgra.mpp.domain.UserPhoneNoInfo
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class PhoneNoListMapCollector(
     private val downstream: FlowCollector<List<UserPhoneNoInfo>>,
-) : FlowCollector<PhoneAuthState.TrxState.PhoneNoListState> {
+) : FlowCollector<PhoneAuthState2.TrxState.PhoneNoListState> {
 
-    override suspend fun emit(value: PhoneAuthState.TrxState.PhoneNoListState) {
+    override suspend fun emit(value: PhoneAuthState2.TrxState.PhoneNoListState) {
         // The state's list is passed on as is, so an empty list is still emitted downstream.
         downstream.emit(value.phoneNoList)
     }

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.phoneauth
 
-import app.screen.PhoneAuthState
+import app.screen.PhoneAuthState2
 import jp.co.qualatro.rgra.mpp.domain.UserPhoneNoInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  *
  */
 class PhoneNoListMapFlow(
-    private val upstream: Flow<PhoneAuthState.TrxState.PhoneNoListState>,
+    private val upstream: Flow<PhoneAuthState2.TrxState.PhoneNoListState>,
 ) : Flow<List<UserPhoneNoInfo>> {
 
     /**

@@ -1,14 +1,14 @@
 package jp.co.qualatro.rgra.feature.phoneauth
 
 import kotlinx.coroutines.flow.FlowCollector
-import state.PhoneAuthState
+import app.screen.PhoneAuthState2
 
 internal class PhoneNoListStateFilterCollector<T>(
     private val collector: FlowCollector<T>
 ): FlowCollector<T> {
     override suspend fun emit(value: T) {
         // The type check also passes subtypes of PhoneNoListState; every other value is dropped.
-        if (value is PhoneAuthState.TrxState.PhoneNoListState) {
+        if (value is PhoneAuthState2.TrxState.PhoneNoListState) {
             collector.emit(value)
         }
     }

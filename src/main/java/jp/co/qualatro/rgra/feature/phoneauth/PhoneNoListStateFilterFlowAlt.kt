@@ -2,13 +2,13 @@ package jp.co.qualatro.rgra.feature.phoneauth
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import state.PhoneAuthState
+import app.screen.PhoneAuthState2
 
 /**
  * Narrows upstream to PhoneNoListState values and their subtypes, typed as Any downstream.
  */
 internal class PhoneNoListStateFilterFlowAlt(
-    private val upstream: Flow<PhoneAuthState>
+    private val upstream: Flow<PhoneAuthState2>
 ): Flow<Any> {
     override suspend fun collect(collector: FlowCollector<Any>) {
         upstream.collect(PhoneNoListStateFilterCollectorAlt(

@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.phoneauth
 
 import app.dialog.Event
-import app.screen.PhoneAuthState
+import app.screen.PhoneAuthState2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class StateToEventCollector(
     private val downstream: FlowCollector<Event<Unit>>,
-) : FlowCollector<PhoneAuthState> {
+) : FlowCollector<PhoneAuthState2> {
     /**
      * The state itself is discarded, and each emission, even a repeated state, yields a new Event.
      */
-    override suspend fun emit(value: PhoneAuthState) {
+    override suspend fun emit(value: PhoneAuthState2) {
         downstream.emit(Event(Unit))
     }
 }

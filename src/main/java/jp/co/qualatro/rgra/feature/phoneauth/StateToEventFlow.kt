@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.phoneauth
 
 import app.dialog.Event
-import app.screen.PhoneAuthState
+import app.screen.PhoneAuthState2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.FlowCollector
  *
  */
 class StateToEventFlow(
-    private val upstream: Flow<PhoneAuthState>,
+    private val upstream: Flow<PhoneAuthState2>,
 ) : Flow<Event<Unit>> {
 
     /**
-     * Every PhoneAuthState becomes one Event whatever its subtype, so any filtering has to happen
+     * Every PhoneAuthState2 becomes one Event whatever its subtype, so any filtering has to happen
      * upstream.
      */
     override suspend fun collect(collector: FlowCollector<Event<Unit>>) {

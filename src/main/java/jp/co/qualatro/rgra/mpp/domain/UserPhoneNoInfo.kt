@@ -9,8 +9,8 @@ import android.os.Parcelable
 data class UserPhoneNoInfo(
     val phoneId: Long,
     val phoneNo: String,
-    val smsAvailable: Boolean,
-    val telAvailable: Boolean
+    val isSmsAvailable: Boolean,
+    val isTelAvailable: Boolean
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -22,8 +22,8 @@ data class UserPhoneNoInfo(
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeLong(phoneId)
         out.writeString(phoneNo)
-        out.writeInt(if (smsAvailable) 1 else 0)
-        out.writeInt(if (telAvailable) 1 else 0)
+        out.writeInt(if (isSmsAvailable) 1 else 0)
+        out.writeInt(if (isTelAvailable) 1 else 0)
     }
 
     companion object {

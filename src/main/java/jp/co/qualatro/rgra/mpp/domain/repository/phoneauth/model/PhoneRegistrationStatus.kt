@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  *  電話番号登録ステータス
  */
-internal enum class PhoneRegistrationStatus(val code: String) : Parcelable {
+enum class PhoneRegistrationStatus(val code: String) : Parcelable {
     /**
      * 0: SMS認証可能
      */

@@ -8,7 +8,7 @@ import android.os.Parcelable
  *
  * @property code 取引種別コード
  */
-internal enum class TransactionType(val code: String) : Parcelable {
+enum class TransactionType(val code: String) : Parcelable {
     SecurityPasswordSetting("00"),
     RemittanceLimitChange("10"),
 
