@@ -2,10 +2,11 @@ package logging2
 
 import android.util.Log
 import com.google.firebase.FirebaseApp
-import f3.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 
-class CrashlyticsTree : Ac.a_2.b_2() {
-    override fun f(
+class CrashlyticsTree : Timber.Tree() {
+    override fun log(
         priority: Int,
         tag: String?,
         message: String,
@@ -16,12 +17,12 @@ class CrashlyticsTree : Ac.a_2.b_2() {
             // Throws instead of skipping the entry when the default FirebaseApp lacks this
             // component.
             val firebaseCrashlytics = FirebaseApp.getInstance().get(
-                f_2::class.java)
+                FirebaseCrashlytics::class.java)
                 ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
             // A null tag is rendered as the text "null" before the message.
-            firebaseCrashlytics.b("$tag $message")
+            firebaseCrashlytics.log("$tag $message")
             t?.let {
-                firebaseCrashlytics.c(it)
+                firebaseCrashlytics.recordException(it)
             }
         }
     }

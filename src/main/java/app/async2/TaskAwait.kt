@@ -1,6 +1,6 @@
 package app.async2
 
-import app.tasks.Callback
+import com.google.android.gms.tasks.Task
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.isActive
@@ -10,10 +10,10 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Suspends until the task settles. Each listener skips resuming once the coroutine context is
  * inactive.
  */
-suspend fun <T> Callback<T>.awaitTask(): T? {
+suspend fun <T> Task<T>.awaitTask(): T? {
     return suspendCancellableCoroutine { cont ->
-        addCompleteListener { task ->
-            if (!cont.context.isActive) return@addCompleteListener
+        addOnCompleteListener { task ->
+            if (!cont.context.isActive) return@addOnCompleteListener
             if (task.isSuccessful) {
                 // A successful task may carry a null result; it is returned unchanged.
                 cont.resume(task.result) // ★ nullable をそのまま返す
@@ -23,14 +23,14 @@ suspend fun <T> Callback<T>.awaitTask(): T? {
             }
         }
 
-        addCanceledListener {
+        addOnCanceledListener {
             if (cont.context.isActive) {
                 cont.resumeWithException(exception ?: RuntimeException("Task was cancelled"))
             }
         }
 
-        addFailureListener { e ->
-            if (!cont.context.isActive) return@addFailureListener
+        addOnFailureListener { e ->
+            if (!cont.context.isActive) return@addOnFailureListener
             cont.resumeWithException(e)
         }
     }

@@ -3,7 +3,7 @@ package app.authflow
 import app.api.errors.BaseThrowable
 import app.coroutine.ext.supervisorAsyncCatching
 import app.emergency.error.EmergencyErrorSource
-import app.error.isCancellation
+import analysis2.isCancellation
 import app.detail.loader.NoticeLoader
 import logging.Logger
 import app.misc.sideeffect.EffectRunner
@@ -24,10 +24,10 @@ class AppStateMachine(
     private val noticeLoader: NoticeLoader,
     private val emergencyErrorSource: EmergencyErrorSource,
     private val env: Env,
-    initialState: AppState,
-    init: StateMachine.GraphBuilder<AppState, SessionState>.() -> Unit,
-) : StateMachine<AppState, SessionState, SideEffect>(
-    graph = StateMachine.GraphBuilder<AppState, SessionState>(initialState).apply(init).build()
+    initialState: SessionState2,
+    init: StateMachine.GraphBuilder<SessionState2, SessionState>.() -> Unit,
+) : StateMachine<SessionState2, SessionState>(
+    graph = StateMachine.GraphBuilder<SessionState2, SessionState>(initialState).apply(init).build()
 ) {
 
     override suspend fun initialize() {
@@ -41,8 +41,8 @@ class AppStateMachine(
         }) { result ->
             // A cancellation is only logged and not handled as a failure.
             val cancellation = result.exceptionOrNull()?.takeIf { throwable ->
-                throwable.isCancellation() ||
-                    (throwable as? BaseThrowable)?.cause?.isCancellation() == true
+                isCancellation(throwable) ||
+                    (throwable as? BaseThrowable)?.cause?.let(::isCancellation) == true
             }
             // This also matches a BaseThrowable whose cause is a cancellation.
             if (cancellation != null) {
@@ -57,8 +57,8 @@ class AppStateMachine(
         }
     }
 
-    override suspend fun handleEffect(effect: SideEffect) {
-        when (effect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
+        when (val effect = sideEffect) {
             is SessionConfigFactory.Idling -> {
                 getFirstStepContinuation()
             }
@@ -180,7 +180,7 @@ class AppStateMachine(
             // Steps run in order and stop at the first failure. The user info result is not used;
             // success only means all three calls returned.
             effectRunner.execute(SessionConfigFactory.createConfig(env.bank))
-            firstStepProcessor.process(FirstStepProcess.Complete)
+            firstStepProcessor.updateProcess(FirstStepProcess.Complete)
             authRepository.getUserInfo()
         }.onSuccess {
             dispatch(SessionState.Starting)
@@ -217,10 +217,10 @@ class AppStateMachine(
     }
 
     /**
-     * InitRequested and Begun share the Idling effect; any event not listed yields no side effect.
+     * InitPending and Begun share the Idling effect; any event not listed yields no side effect.
      */
-    override fun SessionState.findSideEffect(prevState: AppState): SideEffect? = when (this) {
-        is SessionState.InitResult.InitRequested,
+    override fun SessionState.findSideEffect(prevState: SessionState2): SideEffect? = when (this) {
+        is SessionState.InitResult.InitPending,
         is SessionState.Begun -> SessionConfigFactory.Idling
 
         is SessionState.LockState -> SessionConfigFactory.Retrying
@@ -229,7 +229,7 @@ class AppStateMachine(
 
         is SessionState.UpdatePushToken -> SessionConfigFactory.UpdatePushTokenEvent(pushToken)
 
-        is SessionState.LogOut -> SessionConfigFactory.StartLogOut(logoutReason)
+        is SessionState.LogOut -> SessionConfigFactory.StartLogOut(reason)
 
         is SessionState.Paused -> SessionConfigFactory.Launching
 

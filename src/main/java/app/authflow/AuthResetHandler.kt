@@ -1,12 +1,12 @@
 package app.authflow
 
 /**
- * SessionState.Expired を受けて enableProcessBar を下ろす。
+ * SessionState.Expired を受けて updateAnalysis を下ろす。
  */
 internal val resetHandler: (SessionState2.LoginState, SessionState.Expired)
   -> TransitionOrStay<SessionState2.LoginState, SessionState2.LoginEffect> =
   reducer@{ current, _ ->
-    transitionTo(current, current.copy(
-      enableProcessBar = false,
+    transitionTo(current, current.copyWith(
+      updateAnalysis = false,
     ))
   }

@@ -9,7 +9,7 @@ internal object CloseStateSetup :
         state: StateConfigBuilder<SessionState2.IdleState>,
     ) {
         with(state) {
-            on<SessionState.DismissRequested> {
+            on<SessionState.Starting> {
                 // ViewFlags is created with its default arguments.
                 transitionToState(this, SessionState2.LoginState.ViewFlags())
             }

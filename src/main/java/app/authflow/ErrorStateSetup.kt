@@ -16,7 +16,7 @@ internal object ErrorStateSetup :
                 // Starts again at step 1 with no initialization, as ResultStateSetup does.
                 transitionToState(
                     this, SessionState2.LoginEffect.ProcessState(
-                        process = FirstStepProcess.from(1),
+                        process = FirstStepProcess.fromOrder(1),
                         isInitializationNecessary = false
                     )
                 )

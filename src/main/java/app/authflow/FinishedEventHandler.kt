@@ -5,6 +5,6 @@ internal class FinishedEventHandler(
 ) : (SessionState2.LoginState, SessionState.Finished) -> MatchResult<SessionState2.LoginState> {
     override fun invoke(prevState: SessionState2.LoginState, event: SessionState.Finished): MatchResult<SessionState2.LoginState> {
         // Only showAppReview becomes false; copy keeps every other LoginState field.
-        return scope.transitionToState(prevState,prevState.copy(showAppReview = false))
+        return scope.transitionToState(prevState,prevState.copyWith(showAppReview = false))
     }
 }

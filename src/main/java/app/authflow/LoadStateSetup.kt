@@ -17,7 +17,7 @@ internal object LoadStateSetup :
                     ),
                 )
             }
-            on<SessionState.DismissRequested> {
+            on<SessionState.Starting> {
                 // Dismissing during loading goes to the same ViewFlags target that CloseStateSetup
                 // uses.
                 transitionToState(this, SessionState2.LoginState.ViewFlags())

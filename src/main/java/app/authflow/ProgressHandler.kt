@@ -1,13 +1,13 @@
 package app.authflow
 
 /**
- * SessionState.Progressed を受けて hasInitialized と updateIcsToken を立てる。
+ * SessionState.Progressed を受けて updateMyCards と updateBalance を立てる。
  */
 internal val progressHandler: (SessionState2.LoginState, SessionState.Progressed)
   -> TransitionOrStay<SessionState2.LoginState, SessionState2.LoginEffect> =
   reducer@{ current, _ ->
-    transitionTo(current, current.copy(
-      hasInitialized = true,
-      updateIcsToken = true,
+    transitionTo(current, current.copyWith(
+      updateMyCards = true,
+      updateBalance = true,
     ))
   }

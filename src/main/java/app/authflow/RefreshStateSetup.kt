@@ -13,7 +13,7 @@ internal object RefreshStateSetup :
             on<SessionState.Resumed> {
                 transitionToState(
                     this, SessionState2.LoginEffect.ProcessState(
-                        process = FirstStepProcess.from(1),
+                        process = FirstStepProcess.fromOrder(1),
                         isInitializationNecessary = false
                     )
                 )

@@ -16,7 +16,7 @@ internal object ResultStateSetup :
                 // Confirmed always starts ProcessState at step 1 with no initialization required.
                 transitionToState(
                     this, SessionState2.LoginEffect.ProcessState(
-                        process = FirstStepProcess.from(1),
+                        process = FirstStepProcess.fromOrder(1),
                         isInitializationNecessary = false
                     )
                 )

@@ -7,7 +7,7 @@ import jp.co.qualatro.rgra.mpp.domain.repository.firststep.model.FirstStepProces
 
 /**
  * Sealed, so a `when` over these states must cover every subclass, and any new state must be
- * handled everywhere this type is matched. Only FirstStepInProgress and ActualStarted can report
+ * handled everywhere this type is matched. Only ProcessState and ActiveLoginState can report
  * true from shouldLock; every other state returns a fixed false.
  */
 sealed class SessionState2 {
@@ -24,37 +24,36 @@ sealed class SessionState2 {
          * The lock flag is carried in the constructor here, unlike the other login effects, which
          * never lock.
          */
-        data class FirstStepInProgress(
-            val continuation: FirstStepProcess,
-            val shouldLock: Boolean,
+        data class ProcessState(
+            val process: FirstStepProcess,
+            val isInitializationNecessary: Boolean,
         ) : LoginEffect() {
-            override fun shouldLock(): Boolean = shouldLock
+            override fun shouldLock(): Boolean = isInitializationNecessary
         }
 
         /**
-         * emergencyError may be null, so readers must handle a None with no error attached.
+         * emergencyError may be null, so readers must handle an InitContext with no error attached.
          */
-        data class None(
+        data class InitContext(
             val emergencyError: EmergencyError?
         ): LoginEffect() {
             override fun shouldLock(): Boolean = false
         }
 
         /**
-         * Not the same type as FailureState.Error; refer to either one by its qualified name to
+         * Not the same type as FailureState.FailureError; refer to either one by its qualified name to
          * avoid matching the wrong branch.
          */
-        data class Error(val throwable: Throwable): LoginEffect(), ErrorSource {
-            override fun getError(): Throwable {
-                return throwable
-            }
+        data class IdleProcessState(val throwable: Throwable): LoginEffect(), ErrorSource {
+            override val error: Throwable
+                get() = throwable
 
             override fun shouldLock(): Boolean = false
         }
     }
 
 
-    sealed class ActiveState: SessionState2() {
+    sealed class LoginState: SessionState2() {
         abstract val updateTradingStatus: Boolean
         abstract val updateMyCards: Boolean
         abstract val updateBalance: Boolean
@@ -68,7 +67,7 @@ sealed class SessionState2 {
         /**
          * Every argument defaults to the current value, so callers pass only the flags they
          * change, e.g. copyWith(updateBalance = true) leaves the other flags as they are. The
-         * result keeps the concrete subclass, but only ActualStarted keeps the shouldLock and
+         * result keeps the concrete subclass, but only ActiveLoginState keeps the shouldLock and
          * showAppReview arguments.
          */
         abstract fun copyWith(
@@ -83,13 +82,13 @@ sealed class SessionState2 {
             updateAvailableServices: Boolean = this.updateAvailableServices,
             // show review
             showAppReview: Boolean = this.showAppReview
-        ): ActiveState
+        ): LoginState
 
         /**
          * The only active state whose lock and review flags come from fields. updateTradingStatus
          * has no default, so every construction must choose it explicitly.
          */
-        data class ActualStarted(
+        data class ActiveLoginState(
             val shouldLock: Boolean,
             override val updateTradingStatus: Boolean,
             override val updateMyCards: Boolean = false,
@@ -100,7 +99,7 @@ sealed class SessionState2 {
             override val updateAdviceCount: Boolean = false,
             override val updateAvailableServices: Boolean = false,
             override val showAppReview: Boolean = false,
-        ): ActiveState() {
+        ): LoginState() {
             override fun shouldLock(): Boolean = shouldLock
 
             override fun copyWith(
@@ -114,7 +113,7 @@ sealed class SessionState2 {
                 updateAdviceCount: Boolean,
                 updateAvailableServices: Boolean,
                 showAppReview: Boolean
-            ): ActiveState {
+            ): LoginState {
                 // Every argument is copied, including shouldLock and showAppReview, so a caller
                 // can set or clear the lock here.
                 return copy(
@@ -132,7 +131,7 @@ sealed class SessionState2 {
             }
         }
 
-        data class DemoStarted(
+        data class ViewFlags(
             override val updateTradingStatus: Boolean = false,
             override val updateMyCards: Boolean = false,
             override val updateBalance: Boolean = false,
@@ -141,7 +140,7 @@ sealed class SessionState2 {
             override val updateNoticeCount: Boolean = false,
             override val updateAdviceCount: Boolean = false,
             override val updateAvailableServices: Boolean = false,
-        ): ActiveState() {
+        ): LoginState() {
             override fun shouldLock(): Boolean = false
             /**
              * Declared in the body rather than the constructor, so it takes no part in equals,
@@ -161,10 +160,10 @@ sealed class SessionState2 {
                 updateAdviceCount: Boolean,
                 updateAvailableServices: Boolean,
                 showAppReview: Boolean
-            ): ActiveState {
-                // Builds a new DemoStarted rather than calling copy, because the dropped flags are
+            ): LoginState {
+                // Builds a new ViewFlags rather than calling copy, because the dropped flags are
                 // not constructor parameters.
-                return DemoStarted(
+                return ViewFlags(
                     updateTradingStatus = updateTradingStatus,
                     updateMyCards = updateMyCards,
                     updateBalance = updateBalance,
@@ -177,7 +176,7 @@ sealed class SessionState2 {
             }
         }
 
-        data class LoadingDemoLogout(
+        data class ViewFlagsAlt(
             override val updateTradingStatus: Boolean = false,
             override val updateMyCards: Boolean = false,
             override val updateBalance: Boolean = false,
@@ -186,17 +185,17 @@ sealed class SessionState2 {
             override val updateNoticeCount: Boolean = false,
             override val updateAdviceCount: Boolean = false,
             override val updateAvailableServices: Boolean = false,
-        ) : ActiveState() {
+        ) : LoginState() {
             override fun shouldLock(): Boolean = false
             /**
              * Fixed false and outside the constructor, so it never affects equality of two
-             * LoadingDemoLogout values.
+             * ViewFlagsAlt values.
              */
             override val showAppReview: Boolean = false
 
             /**
              * The shouldLock and showAppReview arguments are ignored, and the result is always
-             * another LoadingDemoLogout.
+             * another ViewFlagsAlt.
              */
             override fun copyWith(
                 shouldLock: Boolean,
@@ -209,8 +208,8 @@ sealed class SessionState2 {
                 updateAdviceCount: Boolean,
                 updateAvailableServices: Boolean,
                 showAppReview: Boolean
-            ): ActiveState {
-                return LoadingDemoLogout(
+            ): LoginState {
+                return ViewFlagsAlt(
                     updateTradingStatus = updateTradingStatus,
                     updateMyCards = updateMyCards,
                     updateBalance = updateBalance,
@@ -228,7 +227,7 @@ sealed class SessionState2 {
          * No flag has a default, so the caller must pass the refresh flags it wants to keep when
          * it enters this error.
          */
-        data class DemoLogoutError(
+        data class UpdatingState(
             val throwable: Throwable,
             override val updateTradingStatus: Boolean,
             override val updateMyCards: Boolean,
@@ -238,7 +237,7 @@ sealed class SessionState2 {
             override val updateNoticeCount: Boolean,
             override val updateAdviceCount: Boolean,
             override val updateAvailableServices: Boolean,
-        ) : ActiveState(), ErrorSource {
+        ) : LoginState(), ErrorSource {
             override fun shouldLock(): Boolean = false
             /**
              * Fixed false and outside the constructor, so it never affects equality.
@@ -256,10 +255,10 @@ sealed class SessionState2 {
                 updateAdviceCount: Boolean,
                 updateAvailableServices: Boolean,
                 showAppReview: Boolean
-            ): ActiveState {
+            ): LoginState {
                 // The throwable is always carried over unchanged. copyWith can change only the
                 // refresh flags, never the error.
-                return DemoLogoutError(
+                return UpdatingState(
                     throwable = throwable,
                     updateTradingStatus = updateTradingStatus,
                     updateMyCards = updateMyCards,
@@ -272,7 +271,8 @@ sealed class SessionState2 {
                 )
             }
 
-            override fun getError() = throwable
+            override val error: Throwable
+                get() = throwable
         }
     }
 
@@ -281,17 +281,16 @@ sealed class SessionState2 {
     }
 
     /**
-     * Sits outside ActiveState, so it has no refresh flags and cannot be updated through copyWith.
+     * Sits outside LoginState, so it has no refresh flags and cannot be updated through copyWith.
      */
-    data class DemoError(val throwable: Throwable) : SessionState2(), ErrorSource {
+    data class ErrorState(val throwable: Throwable) : SessionState2(), ErrorSource {
         override fun shouldLock(): Boolean = false
 
-        override fun getError(): Throwable {
-            return throwable
-        }
+        override val error: Throwable
+            get() = throwable
     }
 
-    data class LoggingOut(
+    data class LogoutState(
         val reason: LogoutReason,
     ): SessionState2() {
         override fun shouldLock(): Boolean = false
@@ -299,16 +298,15 @@ sealed class SessionState2 {
 
 
     /**
-     * Groups the failure branch. Neither member locks, and only Error implements ErrorSource.
+     * Groups the failure branch. Neither member locks, and only FailureError implements ErrorSource.
      */
     sealed class FailureState(): SessionState2() {
 
-        data class Error(val throwable: Throwable) : FailureState(), ErrorSource {
+        data class FailureError(val throwable: Throwable) : FailureState(), ErrorSource {
             override fun shouldLock(): Boolean = false
 
-            override fun getError(): Throwable {
-                return throwable
-            }
+            override val error: Throwable
+                get() = throwable
         }
 
         object LoadingState : FailureState() {

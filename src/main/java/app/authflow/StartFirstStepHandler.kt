@@ -12,8 +12,8 @@ internal val startFirstStepHandler: (SessionState2.LoginState, SessionState.Conf
     transitionTo(
       current,
       SessionState2.LoginEffect.ProcessState(
-        processStep = FirstStepProcess.fromValue(1),
-        willCheckAuth = false,
+        process = FirstStepProcess.fromOrder(1),
+        isInitializationNecessary = false,
       ),
     )
   }

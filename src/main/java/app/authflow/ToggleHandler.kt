@@ -6,7 +6,7 @@ package app.authflow
 internal val toggleHandler: (SessionState2.LoginState, SessionState.Toggled)
   -> TransitionOrStay<SessionState2.LoginState, SessionState2.LoginEffect> =
   reducer@{ current, _ ->
-    transitionTo(current, current.copy(
+    transitionTo(current, current.copyWith(
       updateMyPageInfo = !current.updateMyPageInfo,
     ))
   }

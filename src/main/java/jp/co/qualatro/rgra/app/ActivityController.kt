@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import appstate.AppState
+import app.authflow.SessionState2 as AppState
 import app.authflow.AppStateMachine
 import binding.OverlayViewBinding
 import flowext.toSharedFlow
@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import jp.co.qualatro.rgra.app.TopActivityLauncher
+import app.dialog.TaskStackNavigator
 import logging.Logger
 
 /**
@@ -79,10 +79,10 @@ class ActivityController(
 
     // 指定した画面から発行された完了イベントのみを通す
     private fun <A> selfCompleted(activity: A): Flow<Pair<Activity, TaskStackBuilder?>>
-            where A : Activity, A : TopActivityLauncher {
+            where A : Activity, A : TaskStackNavigator {
         // Identity comparison, so events from another instance of the same screen class are
         // ignored.
-        return activity.getEvents().filter { it.first === activity }
+        return activity.events.filter { it.first === activity }
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -108,8 +108,8 @@ class ActivityController(
             // Suspends until the state is FirstStep or a login state, since only those carry
             // shouldLock.
             val shouldLock = appState.observeState()
-                .first { it is AppState.Initial.FirstStep || it is AppState.LoginState }
-                .shouldLock
+                .first { it is AppState.LoginEffect.ProcessState || it is AppState.LoginState }
+                .shouldLock()
             // Skipped while Challenging, so an overlay already on screen is not opened a second
             // time.
             if (shouldLock && lockStatus.value != LockStatus.Challenging) {
@@ -128,12 +128,12 @@ class ActivityController(
         if (activity is AppCompatActivity &&
             activity !is SplashActivity &&
             activity !is ApplicationKillActivity &&
-            appState.getState() is AppState.Initial.None) {
+            appState.state is AppState.LoginEffect.InitContext) {
                 // Reports a screen created before the app state was set up, then asks listeners of
                 // the finish flow to react.
                 Logger.e(
                     IllegalAppStateException(
-                        "AppState should not be AppState.Initial.None in " +
+                        "AppState should not be AppState.LoginEffect.InitContext in " +
                                 "${activity.javaClass.name}, activity controller's hash code is ${hashCode()}"
                     )
                 )
@@ -142,7 +142,7 @@ class ActivityController(
 
 
         // Only screens that publish completion events get routing below.
-        if (activity !is TopActivityLauncher) return
+        if (activity !is TaskStackNavigator) return
 
         when (activity) {
             is SplashActivity -> {
@@ -169,8 +169,8 @@ class ActivityController(
                                 builder.startActivities()
                                 return@collect
                             }
-                            when (val state = appState.getState()) {
-                                is AppState.Initial.FirstStep -> {
+                            when (val state = appState.state) {
+                                is AppState.LoginEffect.ProcessState -> {
                                     activity.startScreen { FirstStepActivity.start(activity) }
                                     activity.finish()
                                 }
@@ -226,7 +226,7 @@ class ActivityController(
                             // Unlike the splash, which stores an intent array, this marker is an
                             // Int.
                             activity.intent.putExtra("KEY_COMPLETED", 1)
-                            val state = appState.getState()
+                            val state = appState.state
                             if (state is AppState.LoginState) {
                                 if (state.updateTradingStatus) {
                                     activity.startActivity(Intent(activity, TradingStatusActivity::class.java))
@@ -269,7 +269,7 @@ class ActivityController(
     override fun onActivityResumed(activity: Activity) {
         // The resona_rl view marks an overlay already added, so repeated resumes do not stack
         // copies.
-        if ((appState.getState() is AppState.LoginState.WithOverlay) && activity.findViewById<ConstraintLayout>(R.id.resona_rl) == null) {
+        if ((appState.state is AppState.LoginState.ViewFlags) && activity.findViewById<ConstraintLayout>(R.id.resona_rl) == null) {
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             activity.addContentView(OverlayViewBinding.inflate(LayoutInflater.from(activity)).root, ViewGroup.LayoutParams(-1, -2))
         }

@@ -112,7 +112,7 @@ class MebukiApplication: BaseApplication() {
 
         // NEW_TASK is needed to start an activity from the Application context. CLEAR_TASK drops
         // the existing back stack. Other logout reasons start nothing.
-        stateMachine.stateFlow()
+        stateMachine.observeState()
             .filterIsInstance<SessionState2.LogoutState>()
             .onEach {
                 when (it.reason) {
@@ -137,7 +137,7 @@ class MebukiApplication: BaseApplication() {
 
         // take(1) means later logins in the same process do not refresh the token. A failed await
         // or a null token is only logged and does not cancel the scope.
-        stateMachine.stateFlow()
+        stateMachine.observeState()
             .filterIsInstance<SessionState2.LoginState.ActiveLoginState>()
             .take(1)
             .onEach {
@@ -154,7 +154,7 @@ class MebukiApplication: BaseApplication() {
 
         // ActivityControllerから終了が通知されたらアプリケーションを再起動する
         scope.launch {
-            activityController.finishFlow.collect {
+            activityController.getFinishFlow().collect {
                 restartApplication()
             }
         }

@@ -18,7 +18,7 @@ import app.api.errors.ExpiredRGRAAuthCodeException
 import app.api.errors.MppRetryableException
 import app.api.errors.RetryableException
 import app.api.errors.UnretryableMppException
-import tasks.awaitTask
+import app.async2.awaitTask
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.ktx.Firebase

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.app.splash
 
-import authflow.AppState
+import app.authflow.SessionState2 as AppState
 
 /**
  * Splash開始時のHandler

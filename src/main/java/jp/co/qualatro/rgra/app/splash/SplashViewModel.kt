@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import authflow.AppState
+import app.authflow.SessionState2 as AppState
 import app.authflow.AppStateMachine
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
@@ -67,7 +67,7 @@ class SplashViewModel(appStateMachine: AppStateMachine, stateHandle: SavedStateH
      */
     val loading: StateFlow<Boolean> = stateMachine
         .observeState()
-        .map { state -> state !is AppState.LoginEffect.IdleProcess }
+        .map { state -> state !is AppState.LoginEffect.IdleProcessState }
         .stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
     /** 認証エラー時の通知イベント */

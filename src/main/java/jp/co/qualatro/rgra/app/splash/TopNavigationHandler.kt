@@ -2,7 +2,7 @@ package jp.co.qualatro.rgra.app.splash
 
 import android.app.TaskStackBuilder
 import android.content.Intent
-import authflow.AppState
+import app.authflow.SessionState2 as AppState
 import jp.co.qualatro.rgra.common.dynamiclink.TransitionType
 import jp.co.qualatro.rgra.feature.firststep.FirstStepActivity
 import jp.co.qualatro.rgra.feature.top.Tab

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.settings.logout
 
-import async.awaitTask
+import app.async2.awaitTask
 import app.authflow.SessionState
 import com.google.firebase.messaging.FirebaseMessaging
 import jp.co.qualatro.rgra.mpp.domain.LogoutReason

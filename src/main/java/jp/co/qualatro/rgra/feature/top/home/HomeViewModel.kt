@@ -10,7 +10,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import appstate.AppAction
-import appstate.AppState
+import app.authflow.SessionState2 as AppState
 import app.authflow.AppStateMachine
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel

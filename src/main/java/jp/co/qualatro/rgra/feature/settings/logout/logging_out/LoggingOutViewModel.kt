@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import authflow.AppState
+import app.authflow.SessionState2 as AppState
 import app.authflow.AppStateMachine
 import app.authflow.SessionState
 import app.dialog.Event

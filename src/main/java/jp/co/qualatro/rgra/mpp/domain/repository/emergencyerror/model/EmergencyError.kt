@@ -3,7 +3,7 @@ package jp.co.qualatro.rgra.mpp.domain.repository.emergencyerror.model
 /**
  * 緊急エラー種別
  */
-internal enum class EmergencyError {
+enum class EmergencyError {
 
     /**
      * 設定値の取得に失敗
