@@ -5,25 +5,25 @@ import jp.co.qualatro.rgra.mpp.pref.dao.PreferencesImpl.Key.WebViewVersion
 import logging.Logger
 
 /**
- * Storage calls go to settings, while the DeviceIdStore members are delegated to
- * neverClearPreferences, a separate store from all the keys written here.
+ * Storage calls go to storage, while the DeviceIdStore members are delegated to
+ * deviceIdStore, a separate store from all the keys written here.
  */
 class AppPreferences(
-  newAppVersion: String,
-  settings: ObservablePrefs,
-  neverClearPreferences: DeviceIdStore,
-) : ObservablePrefs by settings,
+  appVersion: String,
+  storage: ObservablePrefs,
+  deviceIdStore: DeviceIdStore,
+) : ObservablePrefs by storage,
     DevicePreferences,
-    DeviceIdStore by neverClearPreferences {
+    DeviceIdStore by deviceIdStore {
   /**
    * This fallback is used by getAppVersion when APP_VERSION is missing.
    */
-  private val appVersion: String = newAppVersion
+  private val appVersion: String = appVersion
 
   init {
     // This runs on every construction. A first run with no APP_VERSION stored, or any change of
     // build version, clears the stored WebView versions.
-    updateAppVersion(newAppVersion)
+    updateAppVersion(appVersion)
   }
 
   override var clientId: String?
@@ -49,7 +49,7 @@ class AppPreferences(
   override var reportUriExpiration: String?
     get() = getString("REPORT_URI_EXPIRATION")
     set(value) {
-      putString("REPORT_URI_EXPIRATION", value)
+      value?.let { putString("REPORT_URI_EXPIRATION", it) } ?: remove("REPORT_URI_EXPIRATION")
     }
 
   override var currentAuthAlias: String?
@@ -130,7 +130,7 @@ class AppPreferences(
   override var reportUri: String?
     get() = getString("REPORT_URI")
     set(value) {
-      putString("REPORT_URI", value)
+      value?.let { putString("REPORT_URI", it) } ?: remove("REPORT_URI")
     }
 
   override fun setBankCode(value: String) {
@@ -223,7 +223,7 @@ class AppPreferences(
   override var databasePassphrase: String?
     get() = getString("DATABASE_PASSPHRASE")
     set(value) {
-      putString("DATABASE_PASSPHRASE", value)
+      value?.let { putString("DATABASE_PASSPHRASE", it) } ?: remove("DATABASE_PASSPHRASE")
     }
 
   override var useBiometrics: Boolean

@@ -1,48 +1,48 @@
 package app.prefs
 
+import app.prefs2.ObservablePrefs
+
 /**
  * Extends DeviceIdStore, so deviceId is part of this contract too.
  */
-interface DevicePreferences : DeviceIdStore {
+interface DevicePreferences : ObservablePrefs, DeviceIdStore {
     /**
-     * Only the token and id fields up to sessionToken, plus ratingPromptCount, are nullable; the
-     * other settings are not.
+     * Only the pass code, account and branch numbers and the flags are not nullable; every other
+     * value reads as null while it is not stored.
      */
+    var clientId: String?
+    var passCodeInputErrorCount: Int
+    var reportUriExpiration: String?
+    var currentAuthAlias: String?
+    var remittanceVersion: String?
+    var foreignCurrencyVersion: String?
+    var utilityBillsVersion: String?
+    var housingLoanSimulationVersion: String?
+    var payEasyVersion: String?
+    var passCode: String
+    var shouldLock: Boolean
+    var reportUri: String?
+    /**
+     * The bank code and the register flag have only these setters; the interface declares no getter for them.
+     */
+    fun setBankCode(value: String)
+    var accountNo: String
+    var branchNo: String
+    var loginId: String?
+    var firstStepProcess: Int?
+    var currentRgraAlias: String?
+    var authToken: String?
+    var userName: String?
     var pushToken: String?
-    var notificationsToken: String?
-    var firebaseToken: String?
-    var registrationId: String?
-    var customerId: String?
-    var userToken: String?
-    var sessionToken: String?
-    var appVersion: String
-    var buildNumber: String
-    var locale: String
-    var country: String
-    var timezone: String
-    var carrier: String
-    var isOnboarded: Boolean
-    var onboardingStep: String
-    var isFirstLaunch: Boolean
-    var launchCount: Int
-    var referrerCode: String
-    var isAnalyticsEnabled: Boolean
-    var isPremium: Boolean
-    /**
-     * The rated flag has only this setter; the interface declares no getter for it.
-     */
-    fun setHasRatedApp(hasRatedApp: Boolean)
-    var ratingPromptCount: Int?
-    var installReferrer: String
-    var advertisingId: String
-    var analyticsId: String
-    var sessionId: String
-    fun observeOnboarded(listener: (Boolean) -> Unit)
-    fun observeFirstLaunch(listener: (Boolean) -> Unit)
-    fun observeAnalyticsEnabled(listener: (Boolean) -> Unit)
-    fun observePremium(listener: (Boolean) -> Unit)
-    fun observeLaunchCount(listener: (Int) -> Unit)
-    fun putBoolean(key: String, value: Boolean)
-    fun hasKey(key: String): Boolean
-    fun clear()
+    var isBalanceVisible: Boolean
+    var hasStartedAnalysis: Boolean
+    var databasePassphrase: String?
+    var useBiometrics: Boolean
+    fun setNeedRegister(value: Boolean)
+    fun getAppVersion(): String
+    fun observeShouldLock(callback: (Boolean) -> Unit)
+    fun observePassCodeInputErrorCount(callback: (Int) -> Unit)
+    fun observeBalanceVisible(callback: (Boolean) -> Unit)
+    fun observeUseBiometrics(callback: (Boolean) -> Unit)
+    fun observeWebViewVersionsEmpty(callback: (Boolean) -> Unit)
 }

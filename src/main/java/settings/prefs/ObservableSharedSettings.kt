@@ -1,7 +1,7 @@
 package settings.prefs
 
 import android.content.SharedPreferences
-import app.prefs.AppSettings
+import app.prefs.PrefsStorage
 import app.prefs2.ObservablePrefs
 import app.prefs2.PrefsSubscription
 import app.prefs2.SharedPrefsStore
@@ -13,7 +13,7 @@ class ObservableSharedSettings(
     commit: Boolean,
     private val delegate: SharedPrefsStore = SharedPrefsStore(prefs, commit)
 ) :
-    AppSettings,
+    PrefsStorage,
     ObservablePrefs by delegate {
 
     private val listeners = mutableMapOf<String, PreferenceListenerHandle>()

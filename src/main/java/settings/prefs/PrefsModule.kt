@@ -22,11 +22,11 @@ import org.kodein.di.instance
  * Opens encrypted preferences for the type. On a crypto failure it wipes local storage, notifies
  * both handlers and rethrows, so it never returns an unencrypted fallback.
  */
-fun createPreferences(context: DirectDIAware, type: PrefType): ObservablePrefs {
-    val name = type.fileName
-    val androidContext: Context = context.instance()
-    val backErrorHandler: ErrorHandler = context.instance(Handler.Back)
-    val frontErrorHandler: ErrorHandler = context.instance(Handler.Front)
+fun DirectDIAware.createPreferences(type: PrefType): ObservablePrefs {
+    val name = type.prefName
+    val androidContext: Context = instance()
+    val backErrorHandler: ErrorHandler = instance(Handler.Back)
+    val frontErrorHandler: ErrorHandler = instance(Handler.Front)
     val prefs: SharedPreferences
 
     try {

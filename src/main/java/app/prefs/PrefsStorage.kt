@@ -5,4 +5,4 @@ import app.prefs2.ObservablePrefs
 /**
  * Declares no members of its own and only gives ObservablePrefs a distinct type.
  */
-interface AppSettings : ObservablePrefs
+interface PrefsStorage : ObservablePrefs
