@@ -58,7 +58,7 @@ public class MyCardSettingsItemBinding extends MyCardSettingsBinding implements 
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(22);
-        C();
+        requestRebind();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class MyCardSettingsItemBinding extends MyCardSettingsBinding implements 
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(35);
-        C();
+        requestRebind();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class MyCardSettingsItemBinding extends MyCardSettingsBinding implements 
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(38);
-        C();
+        requestRebind();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class MyCardSettingsItemBinding extends MyCardSettingsBinding implements 
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class MyCardSettingsItemBinding extends MyCardSettingsBinding implements 
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onIndexedClick(int sourceId , View callbackArg_0) {
         // The card type and view model are read at click time, so a later setCardType takes effect
         // without a rebind.
         MyCardType cardType = this.cardType;

@@ -123,7 +123,7 @@ public class StoreSearchMapBindingImpl extends StoreSearchMapBinding implements 
         if ((dirtyFlags & 0x2L) != 0) {
             // All four steps run only on a full invalidation.
             AppBarLayoutKt.setDragEnabled(this.appBar, true);
-            ViewClickCompat.setOnClickListenerCompat(this.fab, mCallback3);
+            ViewClickCompat.setClickListenerCompat(this.fab, mCallback3);
             // The toolbar body and its navigation icon get separate listeners, and only the body
             // uses the debounced variant.
             ToolbarUtils.setOnClickListenerDebounced(this.toolbar, mCallback1);
@@ -132,7 +132,7 @@ public class StoreSearchMapBindingImpl extends StoreSearchMapBinding implements 
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onIndexedClick(int sourceId , View callbackArg_0) {
         // Ids other than 1-3 are ignored. In every case a null view model drops the click.
         switch(sourceId) {
             case 1: {
