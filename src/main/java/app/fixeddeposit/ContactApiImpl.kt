@@ -1,14 +1,9 @@
 package app.fixeddeposit
 
-import api.headers.ApiRequestHeaders
 import app.api.errors.BaseApiException
 import app.api.errors.MppException
 import app.api.errors.WebViewApiException
-import app.concurrent.CoroutineScopes
 import app.config.AppConfig
-import app.network.ExpectCtCoroutine
-import app.network.RawResponse
-import errors.isCancellation
 import app.network.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -22,7 +17,6 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.readBytes
 import javax.net.ssl.SSLPeerUnverifiedException
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.setPath
-import jp.co.qualatro.rgra.feature.jalmera.checkResponse
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM6001Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM6001Res
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM6002Req
@@ -31,7 +25,14 @@ import jp.co.qualatro.rgra.mpp.domain.throwable.MppError
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 import logging.Logger
-import ui.util.LogFormatter
+import app.network.joinServiceURL
+import app.network.isTimeoutError
+import app.network.putIfNotNull
+import jp.co.qualatro.rgra.feature.jalmera.validateResponse
+import app.mpp.report.sendExpectCtReport
+import app.concurrent.CoroutineScopes
+import app.mpp.report.OctetByteArray
+import api.headers.MfgHttpHeaders
 
 /**
  * [Robm6000Api] の Ktor クライアントによる実装。
@@ -46,16 +47,16 @@ class ContactApiImpl(
     private val config: AppConfig,
 ) : Robm6000Api {
 
-    override suspend fun rOBM6001(req: ROBM6001Req): ROBM6001Res {
-        val endpoint = UrlJoiner.join(config, StringBuilderFactory.create(), "/v1/contact/get-branch-list")
+    override suspend fun query6001(req: ROBM6001Req): ROBM6001Res {
+        val endpoint = joinServiceURL(config, StringBuilder(), "/v1/contact/get-branch-list")
         return request<ROBM6001Res> {
             url { setPath(endpoint) }
             setBody(req)
         }
     }
 
-    override suspend fun rOBM6002(req: ROBM6002Req): ROBM6002Res {
-        val endpoint = UrlJoiner.join(config, StringBuilderFactory.create(), "/v1/contact/get-branch-info")
+    override suspend fun submit6002(req: ROBM6002Req): ROBM6002Res {
+        val endpoint = joinServiceURL(config, StringBuilder(), "/v1/contact/get-branch-info")
         return request<ROBM6002Res> {
             url { setPath(endpoint) }
             setBody(req)
@@ -76,25 +77,25 @@ class ContactApiImpl(
             // and decoding all reach the same retry and translation path.
             val result = runCatching<R> {
                 val response = client.post {
-                    with(ApiRequestHeaders) {
-                        prepareHeaders(config, false)
-                        appendLeadingHeaders(config)
-                        header("X-MFGAPP-OS-Name", config.osName)
-                        header("X-MFGAPP-OS-Version", config.osVersion)
-                        header("X-MFGAPP-App-Name", config.appName)
-                        header("X-MFGAPP-App-Version", config.appVersion)
-                        header("X-MFGAPP-Bank-Code", config.bankCode)
-                        appendTrailingHeaders(config)
+                    with(MfgHttpHeaders) {
+                        with(MfgHttpHeaders) { addDeviceId(config, true) }
+                        with(MfgHttpHeaders) { setDeviceModel(config) }
+                        header("X-MFGAPP-OS-Name", config.deviceId)
+                        header("X-MFGAPP-OS-Version", config.token)
+                        header("X-MFGAPP-App-Name", config.language)
+                        header("X-MFGAPP-App-Version", config.sessionId)
+                        header("X-MFGAPP-Bank-Code", config.region)
+                        with(MfgHttpHeaders) { setAcceptLanguage(config) }
                     }
                     // The caller's block runs after the common headers, so it can override them.
                     block()
                     // 再試行時のみ接続状態 "lost" を送る（null のときヘッダは付かない）
                     header("X-MFGAPP-Connection-State", if (2 - remaining > 0) "lost" else null)
                 }
-                response.checkResponse(config)
-                // R is reified, so RawResponse callers get the body bytes without deserialization.
-                if (R::class == RawResponse::class) {
-                    RawResponse(response.readBytes()) as R
+                validateResponse(response, config)
+                // R is reified, so OctetByteArray callers get the body bytes without deserialization.
+                if (R::class == OctetByteArray::class) {
+                    OctetByteArray(response.readBytes()) as R
                 } else {
                     response.body<R>()
                 }
@@ -103,7 +104,7 @@ class ContactApiImpl(
             if (e == null) return result.getOrThrow()
             // Worked example: failures at remaining 2 and 1 are retried, and the third is passed
             // to failWith; any non-cancellation failure is passed on at once.
-            if (remaining == 0 || !e.isCancellation()) failWith(e)
+            if (remaining == 0 || !isTimeoutError(e)) failWith(e)
             remaining--
         }
     }
@@ -124,7 +125,7 @@ class ContactApiImpl(
             is HttpRequestTimeoutException, is ConnectTimeoutException, is SocketTimeoutException -> MppError.NetworkTimeout.toFailure(failure)
             is SendCountExceedException, is SerializationException -> MppError.UnknownError.toFailure(failure)
             else -> when {
-                failure.isCancellation() -> MppError.NetworkTimeout.toFailure(failure)
+                isTimeoutError(failure) -> MppError.NetworkTimeout.toFailure(failure)
                 // This is checked after isCancellation, so a throwable matching both becomes
                 // NetworkTimeout.
                 failure is SSLPeerUnverifiedException -> MppError.InvalidExpectCT.toFailure(failure)
@@ -134,17 +135,17 @@ class ContactApiImpl(
 
         // CT 違反は報告してから元のエラーを投げる
         if (translated is MppException && translated.error == MppError.InvalidExpectCT) {
-            // With no config.version, no report is sent, but the error is still thrown.
-            config.version?.let { appVersion ->
+            // With no config.getCachedValue(), no report is sent, but the error is still thrown.
+            config.getCachedValue()?.let { appVersion ->
                 try {
-                    withContext(CoroutineScopes.ioDispatcher) {
-                        ExpectCtCoroutine(appVersion, config).invoke()
+                    withContext(CoroutineScopes.io()) {
+                        sendExpectCtReport(appVersion, config)
                     }
                 } catch (reportError: Throwable) {
                     // A failed report is only logged, so the translated error below still reaches
                     // the caller.
-                    val message = MessageFormatter.format("Invalid expect-CT report was failed.", reportError, "message")
-                    Logger.log(LogFormatter.format("HttpClientExt", " : ", message))
+                    val message = "Invalid expect-CT report was failed.${reportError.message}"
+                    Logger.log("HttpClientExt : $message")
                 }
             }
         }

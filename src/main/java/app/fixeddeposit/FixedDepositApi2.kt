@@ -3,6 +3,14 @@ package app.fixeddeposit
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM4201Res
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM4202Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM4203Res
+import app.network.joinServiceURL
+import app.network.isTimeoutError
+import app.network.putIfNotNull
+import jp.co.qualatro.rgra.feature.jalmera.validateResponse
+import app.mpp.report.sendExpectCtReport
+import app.concurrent.CoroutineScopes
+import app.mpp.report.OctetByteArray
+import api.headers.MfgHttpHeaders
 
 /**
  * Unlike the two fetch calls, submitRequest yields a plain String rather than a response model.

@@ -4,12 +4,8 @@ import api.headers.MfgHttpHeaders
 import app.api.errors.BaseApiException
 import app.api.errors.MppException
 import app.api.errors.WebViewApiException
-import app.concurrent.CoroutineScopes
 import app.config.AppConfig
 import logging.AppLogger
-import app.mpp.report.OctetByteArray
-import app.mpp.report.httpPostWithJsonDiscarded
-import app.network.isCancellation
 import app.network.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -24,7 +20,6 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.readBytes
 import io.ktor.http.HttpMethod
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.setPath
-import jp.co.qualatro.rgra.feature.jalmera.checkResponse
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM8501Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM8502Res
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM8503Req
@@ -33,6 +28,13 @@ import jp.co.qualatro.rgra.mpp.domain.throwable.MppError
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 import javax.net.ssl.SSLPeerUnverifiedException
+import app.network.joinServiceURL
+import app.network.isTimeoutError
+import app.network.putIfNotNull
+import jp.co.qualatro.rgra.feature.jalmera.validateResponse
+import app.mpp.report.sendExpectCtReport
+import app.concurrent.CoroutineScopes
+import app.mpp.report.OctetByteArray
 
 private const val MAX_RETRY = 2
 
@@ -45,7 +47,7 @@ class LanroTroApiImpl(
         val path = joinServiceURL(config, StringBuilder(), "/v1/card-loan/upd-repayment")
         withRetries { retryCount ->
             val response = HttpStatement(setMfgAppHttpHeaders(path, retryCount) { setBody(req) }, client).execute()
-            response.checkResponse(config)
+            validateResponse(response, config)
             return@withRetries response.bodyOrBytes<Unit>()
         }
     }
@@ -54,7 +56,7 @@ class LanroTroApiImpl(
         val path = joinServiceURL(config, StringBuilder(), "/v1/card-loan/upd-mycard")
         return withRetries { retryCount ->
             val response = HttpStatement(setMfgAppHttpHeaders(path, retryCount) { setBody(req) }, client).execute()
-            response.checkResponse(config)
+            validateResponse(response, config)
             return@withRetries response.bodyOrBytes<ROBM8503Res>()
         }
     }
@@ -63,7 +65,7 @@ class LanroTroApiImpl(
         val path = joinServiceURL(config, StringBuilder(), "/v1/card-loan/get-info-for-mycard")
         return withRetries { retryCount ->
             val response = HttpStatement(setMfgAppHttpHeaders(path, retryCount) {}, client).execute()
-            response.checkResponse(config)
+            validateResponse(response, config)
             return@withRetries response.bodyOrBytes<ROBM8502Res>()
         }
     }
@@ -74,14 +76,14 @@ class LanroTroApiImpl(
         setRequestBody: HttpRequestBuilder.() -> Unit,
     ): HttpRequestBuilder = HttpRequestBuilder().apply {
         with(MfgHttpHeaders) {
-            prepareHeaders(config, true)
-            appendCommonHeaders(config)
-            header("X-MFGAPP-OS-Name", config.osName)
-            header("X-MFGAPP-OS-Version", config.osVersion)
-            header("X-MFGAPP-App-Name", config.appName)
-            header("X-MFGAPP-App-Version", config.appVersion)
-            header("X-MFGAPP-Bank-Code", config.bankCode)
-            appendExtraHeaders(config)
+            with(MfgHttpHeaders) { addDeviceId(config, true) }
+            with(MfgHttpHeaders) { setDeviceModel(config) }
+            header("X-MFGAPP-OS-Name", config.deviceId)
+            header("X-MFGAPP-OS-Version", config.token)
+            header("X-MFGAPP-App-Name", config.language)
+            header("X-MFGAPP-App-Version", config.sessionId)
+            header("X-MFGAPP-Bank-Code", config.region)
+            with(MfgHttpHeaders) { setAcceptLanguage(config) }
         }
         url { setPath(path) }
         setRequestBody()
@@ -118,7 +120,7 @@ class LanroTroApiImpl(
             val failure = result.exceptionOrNull()
             // Stops on success, on a failure that is not a cancellation, or when retries are used
             // up.
-            if (remaining < 0 || failure == null || !failure.isCancellation()) {
+            if (remaining < 0 || failure == null || !isTimeoutError(failure)) {
                 break
             }
             lastResult = result
@@ -129,9 +131,9 @@ class LanroTroApiImpl(
             // Every error leaves through mapError, so callers only see the mapped type.
             val mappedError = mapError(error)
             if (mappedError is MppException && mappedError.error == MppError.InvalidExpectCT) {
-                // config.version is used as the report URL; nothing is reported when it is null. A
+                // config.getCachedValue() is used as the report URL; nothing is reported when it is null. A
                 // failed report is only logged, and the mapped error is still thrown.
-                config.version?.let { reportInvalidExpectCt(it) }
+                config.getCachedValue()?.let { reportInvalidExpectCt(it) }
             }
             throw mappedError
         }
@@ -144,7 +146,7 @@ class LanroTroApiImpl(
         error is MppException || error is BaseApiException || error is WebViewApiException -> error
         error is HttpRequestTimeoutException || error is ConnectTimeoutException || error is SocketTimeoutException -> MppError.NetworkTimeout.toFailure(error)
         error is SendCountExceedException || error is SerializationException -> MppError.UnknownError.toFailure(error)
-        error.isCancellation().not() -> when (error) {
+        isTimeoutError(error).not() -> when (error) {
             is SSLPeerUnverifiedException -> MppError.InvalidExpectCT.toFailure(error)
             else -> MppError.NetworkUnreachable.toFailure(error)
         }
@@ -153,8 +155,8 @@ class LanroTroApiImpl(
 
     private suspend fun reportInvalidExpectCt(url: String) {
         runCatching<HttpResponse> {
-            withContext(CoroutineScopes.ioScope) {
-                url.httpPostWithJsonDiscarded(config)
+            withContext(CoroutineScopes.io()) {
+                sendExpectCtReport(url, config)
             }
         }.onFailure { throwable ->
             val message = throwable.message ?: "Invalid expect-CT report was failed."

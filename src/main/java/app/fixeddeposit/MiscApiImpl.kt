@@ -1,10 +1,8 @@
 package app.fixeddeposit
 
-import app.concurrent.CoroutineScopes
 import app.api.errors.BaseApiException
 import app.api.errors.MppException
 import app.api.errors.WebViewApiException
-import headers.CommonHeaders
 import app.network.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -19,7 +17,6 @@ import io.ktor.client.statement.readBytes
 import io.ktor.http.HttpMethod
 import io.ktor.http.takeFrom
 import javax.net.ssl.SSLPeerUnverifiedException
-import jp.co.qualatro.rgra.feature.jalmera.ResponseChecks
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM4502Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM4503Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM4504Res
@@ -28,10 +25,14 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 import logging.Logger
 import app.config.AppConfig
-import text.Strings
-import transport.BinaryResponse
-import transport.sendExpectCtReport
-import util.isTimeout
+import app.network.joinServiceURL
+import app.network.isTimeoutError
+import app.network.putIfNotNull
+import jp.co.qualatro.rgra.feature.jalmera.validateResponse
+import app.mpp.report.sendExpectCtReport
+import app.concurrent.CoroutineScopes
+import app.mpp.report.OctetByteArray
+import api.headers.MfgHttpHeaders
 
 /**
  * Miscellaneous API implementation.
@@ -47,7 +48,7 @@ class MiscApiImpl(
      */
     override suspend fun process4501() {
         // The URL is built once, and every attempt sends to the same URL.
-        val url = ApiUrls.build(config, StringBuilder(), "/v1/misc/check-address-change")
+        val url = joinServiceURL(config, StringBuilder(), "/v1/misc/check-address-change")
 
         // This is the number of retries after the first send. Starting at 2 gives three sends in
         // total, made at retryCount 2, 1 and 0. A fourth pass sees -1 and stops.
@@ -67,15 +68,15 @@ class MiscApiImpl(
                     // A new builder is made for each attempt because header() appends. Reusing one
                     // builder would send duplicate headers from the earlier attempts.
                     val builder = HttpRequestBuilder()
-                    with(CommonHeaders) {
-                        builder.prepare(config, true)
-                        builder.applyLeadingHeaders(config)
-                        builder.header("X-MFGAPP-OS-Name", config.osName)
-                        builder.header("X-MFGAPP-OS-Version", config.osVersion)
-                        builder.header("X-MFGAPP-App-Name", config.appName)
-                        builder.header("X-MFGAPP-App-Version", config.appVersion)
-                        builder.header("X-MFGAPP-Bank-Code", config.bankCode)
-                        builder.applyTrailingHeaders(config)
+                    with(MfgHttpHeaders) {
+                        with(MfgHttpHeaders) { builder.addDeviceId(config, true) }
+                        with(MfgHttpHeaders) { builder.setDeviceModel(config) }
+                        builder.header("X-MFGAPP-OS-Name", config.deviceId)
+                        builder.header("X-MFGAPP-OS-Version", config.token)
+                        builder.header("X-MFGAPP-App-Name", config.language)
+                        builder.header("X-MFGAPP-App-Version", config.sessionId)
+                        builder.header("X-MFGAPP-Bank-Code", config.region)
+                        with(MfgHttpHeaders) { builder.setAcceptLanguage(config) }
                     }
                     builder.url { takeFrom(url) }
                     // 再送時は接続状態を通知する
@@ -84,9 +85,9 @@ class MiscApiImpl(
                     val response = HttpStatement(builder, client).execute()
                     // Anything thrown here goes through the same timeout check and the same error
                     // mapping as transport failures.
-                    ResponseChecks.check(response, config)
-                    if (Unit::class == BinaryResponse::class) {
-                        BinaryResponse(response.readBytes()) as Unit
+                    validateResponse(response, config)
+                    if (Unit::class == OctetByteArray::class) {
+                        OctetByteArray(response.readBytes()) as Unit
                     } else {
                         response.body<Unit>()
                     }
@@ -96,7 +97,7 @@ class MiscApiImpl(
                 val exception = attempt.exceptionOrNull()
                 // A failure that is not a timeout leaves the loop at once and skips the remaining
                 // attempts. Only timeouts reach lastResult and get retried.
-                if (exception != null && !exception.isTimeout()) throw exception
+                if (exception != null && !isTimeoutError(exception)) throw exception
                 lastResult = attempt
                 retryCount--
             }
@@ -121,7 +122,7 @@ class MiscApiImpl(
                     // SSLPeerUnverifiedException, so a failure matching both maps to
                     // NetworkTimeout rather than InvalidExpectCT.
                     when {
-                        exception.isTimeout() -> MppError.NetworkTimeout.toMppException(exception)
+                        isTimeoutError(exception) -> MppError.NetworkTimeout.toMppException(exception)
                         // A peer verification failure is reported as InvalidExpectCT, and that is
                         // the only error that triggers the report below.
                         exception is SSLPeerUnverifiedException -> MppError.InvalidExpectCT.toMppException(exception)
@@ -135,20 +136,16 @@ class MiscApiImpl(
                 // No report is sent when expectCtReportUri is null. A failure while sending is
                 // logged and dropped, so the caller still gets the InvalidExpectCT error from
                 // getOrThrow.
-                config.expectCtReportUri?.let { reportUri ->
+                config.getCachedValue()?.let { reportUri ->
                     runCatching {
                         // The report is sent on the dispatcher from CoroutineScopes and awaited
                         // before the error is rethrown.
-                        withContext(CoroutineScopes.dispatcher()) {
+                        withContext(CoroutineScopes.io()) {
                             sendExpectCtReport(reportUri, config)
                         }
                     }.onFailure { throwable ->
                         Logger.log(
-                            Strings.concat(
-                                "HttpClientExt",
-                                " : ",
-                                ErrorMessages.describe("Invalid expect-CT report was failed.", throwable, "message")
-                            )
+                            "HttpClientExt : Invalid expect-CT report was failed.${throwable.message}"
                         )
                     }
                 }
@@ -160,7 +157,7 @@ class MiscApiImpl(
      * Same retry, mapping and Expect-CT report flow as process4501, with req sent as the body.
      */
     override suspend fun submit4502(req: ROBM4502Req) {
-        val url = ApiUrls.build(config, StringBuilder(), "/v1/misc/upd-address")
+        val url = joinServiceURL(config, StringBuilder(), "/v1/misc/upd-address")
 
         var retryCount = 2
         var lastResult: Result<Unit>? = null
@@ -173,15 +170,15 @@ class MiscApiImpl(
                 }
                 attempt = runCatching {
                     val builder = HttpRequestBuilder()
-                    with(CommonHeaders) {
-                        builder.prepare(config, true)
-                        builder.applyLeadingHeaders(config)
-                        builder.header("X-MFGAPP-OS-Name", config.osName)
-                        builder.header("X-MFGAPP-OS-Version", config.osVersion)
-                        builder.header("X-MFGAPP-App-Name", config.appName)
-                        builder.header("X-MFGAPP-App-Version", config.appVersion)
-                        builder.header("X-MFGAPP-Bank-Code", config.bankCode)
-                        builder.applyTrailingHeaders(config)
+                    with(MfgHttpHeaders) {
+                        with(MfgHttpHeaders) { builder.addDeviceId(config, true) }
+                        with(MfgHttpHeaders) { builder.setDeviceModel(config) }
+                        builder.header("X-MFGAPP-OS-Name", config.deviceId)
+                        builder.header("X-MFGAPP-OS-Version", config.token)
+                        builder.header("X-MFGAPP-App-Name", config.language)
+                        builder.header("X-MFGAPP-App-Version", config.sessionId)
+                        builder.header("X-MFGAPP-Bank-Code", config.region)
+                        with(MfgHttpHeaders) { builder.setAcceptLanguage(config) }
                     }
                     builder.url { takeFrom(url) }
                     // req is set again on every attempt because each attempt builds a new request.
@@ -190,9 +187,9 @@ class MiscApiImpl(
                     builder.header("X-MFGAPP-Connection-State", if (2 - retryCount > 0) "lost" else null)
                     builder.method = HttpMethod.Post
                     val response = HttpStatement(builder, client).execute()
-                    ResponseChecks.check(response, config)
-                    if (Unit::class == BinaryResponse::class) {
-                        BinaryResponse(response.readBytes()) as Unit
+                    validateResponse(response, config)
+                    if (Unit::class == OctetByteArray::class) {
+                        OctetByteArray(response.readBytes()) as Unit
                     } else {
                         response.body<Unit>()
                     }
@@ -202,7 +199,7 @@ class MiscApiImpl(
                 val exception = attempt.exceptionOrNull()
                 // Only timeouts are retried; any other failure is thrown straight to the mapping
                 // below.
-                if (exception != null && !exception.isTimeout()) throw exception
+                if (exception != null && !isTimeoutError(exception)) throw exception
                 lastResult = attempt
                 retryCount--
             }
@@ -220,7 +217,7 @@ class MiscApiImpl(
                 is SendCountExceedException, is SerializationException -> MppError.UnknownError.toMppException(exception)
                 else -> {
                     when {
-                        exception.isTimeout() -> MppError.NetworkTimeout.toMppException(exception)
+                        isTimeoutError(exception) -> MppError.NetworkTimeout.toMppException(exception)
                         exception is SSLPeerUnverifiedException -> MppError.InvalidExpectCT.toMppException(exception)
                         else -> MppError.NetworkUnreachable.toMppException(exception)
                     }
@@ -229,18 +226,14 @@ class MiscApiImpl(
         }.onFailure { exception ->
             // Expect-CT エラーの場合はレポートを送信する
             if ((exception as? MppException)?.error == MppError.InvalidExpectCT) {
-                config.expectCtReportUri?.let { reportUri ->
+                config.getCachedValue()?.let { reportUri ->
                     runCatching {
-                        withContext(CoroutineScopes.dispatcher()) {
+                        withContext(CoroutineScopes.io()) {
                             sendExpectCtReport(reportUri, config)
                         }
                     }.onFailure { throwable ->
                         Logger.log(
-                            Strings.concat(
-                                "HttpClientExt",
-                                " : ",
-                                ErrorMessages.describe("Invalid expect-CT report was failed.", throwable, "message")
-                            )
+                            "HttpClientExt : Invalid expect-CT report was failed.${throwable.message}"
                         )
                     }
                 }
@@ -252,7 +245,7 @@ class MiscApiImpl(
      * Same flow as submit4502, with req sent as the body on each attempt.
      */
     override suspend fun submit4503(req: ROBM4503Req) {
-        val url = ApiUrls.build(config, StringBuilder(), "/v1/misc/upd-phone-no")
+        val url = joinServiceURL(config, StringBuilder(), "/v1/misc/upd-phone-no")
 
         var retryCount = 2
         var lastResult: Result<Unit>? = null
@@ -265,15 +258,15 @@ class MiscApiImpl(
                 }
                 attempt = runCatching {
                     val builder = HttpRequestBuilder()
-                    with(CommonHeaders) {
-                        builder.prepare(config, true)
-                        builder.applyLeadingHeaders(config)
-                        builder.header("X-MFGAPP-OS-Name", config.osName)
-                        builder.header("X-MFGAPP-OS-Version", config.osVersion)
-                        builder.header("X-MFGAPP-App-Name", config.appName)
-                        builder.header("X-MFGAPP-App-Version", config.appVersion)
-                        builder.header("X-MFGAPP-Bank-Code", config.bankCode)
-                        builder.applyTrailingHeaders(config)
+                    with(MfgHttpHeaders) {
+                        with(MfgHttpHeaders) { builder.addDeviceId(config, true) }
+                        with(MfgHttpHeaders) { builder.setDeviceModel(config) }
+                        builder.header("X-MFGAPP-OS-Name", config.deviceId)
+                        builder.header("X-MFGAPP-OS-Version", config.token)
+                        builder.header("X-MFGAPP-App-Name", config.language)
+                        builder.header("X-MFGAPP-App-Version", config.sessionId)
+                        builder.header("X-MFGAPP-Bank-Code", config.region)
+                        with(MfgHttpHeaders) { builder.setAcceptLanguage(config) }
                     }
                     builder.url { takeFrom(url) }
                     // req is set again on every attempt because each attempt builds a new request.
@@ -282,9 +275,9 @@ class MiscApiImpl(
                     builder.header("X-MFGAPP-Connection-State", if (2 - retryCount > 0) "lost" else null)
                     builder.method = HttpMethod.Post
                     val response = HttpStatement(builder, client).execute()
-                    ResponseChecks.check(response, config)
-                    if (Unit::class == BinaryResponse::class) {
-                        BinaryResponse(response.readBytes()) as Unit
+                    validateResponse(response, config)
+                    if (Unit::class == OctetByteArray::class) {
+                        OctetByteArray(response.readBytes()) as Unit
                     } else {
                         response.body<Unit>()
                     }
@@ -292,7 +285,7 @@ class MiscApiImpl(
                 if (attempt.isSuccess) break
                 // タイムアウト以外は再送しない
                 val exception = attempt.exceptionOrNull()
-                if (exception != null && !exception.isTimeout()) throw exception
+                if (exception != null && !isTimeoutError(exception)) throw exception
                 lastResult = attempt
                 retryCount--
             }
@@ -310,7 +303,7 @@ class MiscApiImpl(
                 is SendCountExceedException, is SerializationException -> MppError.UnknownError.toMppException(exception)
                 else -> {
                     when {
-                        exception.isTimeout() -> MppError.NetworkTimeout.toMppException(exception)
+                        isTimeoutError(exception) -> MppError.NetworkTimeout.toMppException(exception)
                         exception is SSLPeerUnverifiedException -> MppError.InvalidExpectCT.toMppException(exception)
                         else -> MppError.NetworkUnreachable.toMppException(exception)
                     }
@@ -319,18 +312,14 @@ class MiscApiImpl(
         }.onFailure { exception ->
             // Expect-CT エラーの場合はレポートを送信する
             if ((exception as? MppException)?.error == MppError.InvalidExpectCT) {
-                config.expectCtReportUri?.let { reportUri ->
+                config.getCachedValue()?.let { reportUri ->
                     runCatching {
-                        withContext(CoroutineScopes.dispatcher()) {
+                        withContext(CoroutineScopes.io()) {
                             sendExpectCtReport(reportUri, config)
                         }
                     }.onFailure { throwable ->
                         Logger.log(
-                            Strings.concat(
-                                "HttpClientExt",
-                                " : ",
-                                ErrorMessages.describe("Invalid expect-CT report was failed.", throwable, "message")
-                            )
+                            "HttpClientExt : Invalid expect-CT report was failed.${throwable.message}"
                         )
                     }
                 }
@@ -342,7 +331,7 @@ class MiscApiImpl(
      * Same flow as process4501, with no body and no result.
      */
     override suspend fun process4505() {
-        val url = ApiUrls.build(config, StringBuilder(), "/v1/misc/check-tel-change")
+        val url = joinServiceURL(config, StringBuilder(), "/v1/misc/check-tel-change")
 
         var retryCount = 2
         var lastResult: Result<Unit>? = null
@@ -355,24 +344,24 @@ class MiscApiImpl(
                 }
                 attempt = runCatching {
                     val builder = HttpRequestBuilder()
-                    with(CommonHeaders) {
-                        builder.prepare(config, true)
-                        builder.applyLeadingHeaders(config)
-                        builder.header("X-MFGAPP-OS-Name", config.osName)
-                        builder.header("X-MFGAPP-OS-Version", config.osVersion)
-                        builder.header("X-MFGAPP-App-Name", config.appName)
-                        builder.header("X-MFGAPP-App-Version", config.appVersion)
-                        builder.header("X-MFGAPP-Bank-Code", config.bankCode)
-                        builder.applyTrailingHeaders(config)
+                    with(MfgHttpHeaders) {
+                        with(MfgHttpHeaders) { builder.addDeviceId(config, true) }
+                        with(MfgHttpHeaders) { builder.setDeviceModel(config) }
+                        builder.header("X-MFGAPP-OS-Name", config.deviceId)
+                        builder.header("X-MFGAPP-OS-Version", config.token)
+                        builder.header("X-MFGAPP-App-Name", config.language)
+                        builder.header("X-MFGAPP-App-Version", config.sessionId)
+                        builder.header("X-MFGAPP-Bank-Code", config.region)
+                        with(MfgHttpHeaders) { builder.setAcceptLanguage(config) }
                     }
                     builder.url { takeFrom(url) }
                     // 再送時は接続状態を通知する
                     builder.header("X-MFGAPP-Connection-State", if (2 - retryCount > 0) "lost" else null)
                     builder.method = HttpMethod.Post
                     val response = HttpStatement(builder, client).execute()
-                    ResponseChecks.check(response, config)
-                    if (Unit::class == BinaryResponse::class) {
-                        BinaryResponse(response.readBytes()) as Unit
+                    validateResponse(response, config)
+                    if (Unit::class == OctetByteArray::class) {
+                        OctetByteArray(response.readBytes()) as Unit
                     } else {
                         response.body<Unit>()
                     }
@@ -380,7 +369,7 @@ class MiscApiImpl(
                 if (attempt.isSuccess) break
                 // タイムアウト以外は再送しない
                 val exception = attempt.exceptionOrNull()
-                if (exception != null && !exception.isTimeout()) throw exception
+                if (exception != null && !isTimeoutError(exception)) throw exception
                 lastResult = attempt
                 retryCount--
             }
@@ -398,7 +387,7 @@ class MiscApiImpl(
                 is SendCountExceedException, is SerializationException -> MppError.UnknownError.toMppException(exception)
                 else -> {
                     when {
-                        exception.isTimeout() -> MppError.NetworkTimeout.toMppException(exception)
+                        isTimeoutError(exception) -> MppError.NetworkTimeout.toMppException(exception)
                         exception is SSLPeerUnverifiedException -> MppError.InvalidExpectCT.toMppException(exception)
                         else -> MppError.NetworkUnreachable.toMppException(exception)
                     }
@@ -407,18 +396,14 @@ class MiscApiImpl(
         }.onFailure { exception ->
             // Expect-CT エラーの場合はレポートを送信する
             if ((exception as? MppException)?.error == MppError.InvalidExpectCT) {
-                config.expectCtReportUri?.let { reportUri ->
+                config.getCachedValue()?.let { reportUri ->
                     runCatching {
-                        withContext(CoroutineScopes.dispatcher()) {
+                        withContext(CoroutineScopes.io()) {
                             sendExpectCtReport(reportUri, config)
                         }
                     }.onFailure { throwable ->
                         Logger.log(
-                            Strings.concat(
-                                "HttpClientExt",
-                                " : ",
-                                ErrorMessages.describe("Invalid expect-CT report was failed.", throwable, "message")
-                            )
+                            "HttpClientExt : Invalid expect-CT report was failed.${throwable.message}"
                         )
                     }
                 }
@@ -430,7 +415,7 @@ class MiscApiImpl(
      * Same flow as process4501, but the decoded ROBM4504Res is returned on success.
      */
     override suspend fun fetch4504(): ROBM4504Res {
-        val url = ApiUrls.build(config, StringBuilder(), "/v1/misc/get-registered-info")
+        val url = joinServiceURL(config, StringBuilder(), "/v1/misc/get-registered-info")
 
         var retryCount = 2
         var lastResult: Result<ROBM4504Res>? = null
@@ -443,24 +428,24 @@ class MiscApiImpl(
                 }
                 attempt = runCatching {
                     val builder = HttpRequestBuilder()
-                    with(CommonHeaders) {
-                        builder.prepare(config, true)
-                        builder.applyLeadingHeaders(config)
-                        builder.header("X-MFGAPP-OS-Name", config.osName)
-                        builder.header("X-MFGAPP-OS-Version", config.osVersion)
-                        builder.header("X-MFGAPP-App-Name", config.appName)
-                        builder.header("X-MFGAPP-App-Version", config.appVersion)
-                        builder.header("X-MFGAPP-Bank-Code", config.bankCode)
-                        builder.applyTrailingHeaders(config)
+                    with(MfgHttpHeaders) {
+                        with(MfgHttpHeaders) { builder.addDeviceId(config, true) }
+                        with(MfgHttpHeaders) { builder.setDeviceModel(config) }
+                        builder.header("X-MFGAPP-OS-Name", config.deviceId)
+                        builder.header("X-MFGAPP-OS-Version", config.token)
+                        builder.header("X-MFGAPP-App-Name", config.language)
+                        builder.header("X-MFGAPP-App-Version", config.sessionId)
+                        builder.header("X-MFGAPP-Bank-Code", config.region)
+                        with(MfgHttpHeaders) { builder.setAcceptLanguage(config) }
                     }
                     builder.url { takeFrom(url) }
                     // 再送時は接続状態を通知する
                     builder.header("X-MFGAPP-Connection-State", if (2 - retryCount > 0) "lost" else null)
                     builder.method = HttpMethod.Post
                     val response = HttpStatement(builder, client).execute()
-                    ResponseChecks.check(response, config)
-                    if (ROBM4504Res::class == BinaryResponse::class) {
-                        BinaryResponse(response.readBytes()) as ROBM4504Res
+                    validateResponse(response, config)
+                    if (ROBM4504Res::class == OctetByteArray::class) {
+                        OctetByteArray(response.readBytes()) as ROBM4504Res
                     } else {
                         // A decoding failure surfaces as SerializationException. It is retried
                         // only if isTimeout treats it as a timeout, and otherwise maps to
@@ -471,7 +456,7 @@ class MiscApiImpl(
                 if (attempt.isSuccess) break
                 // タイムアウト以外は再送しない
                 val exception = attempt.exceptionOrNull()
-                if (exception != null && !exception.isTimeout()) throw exception
+                if (exception != null && !isTimeoutError(exception)) throw exception
                 lastResult = attempt
                 retryCount--
             }
@@ -492,7 +477,7 @@ class MiscApiImpl(
                 is SendCountExceedException, is SerializationException -> MppError.UnknownError.toMppException(exception)
                 else -> {
                     when {
-                        exception.isTimeout() -> MppError.NetworkTimeout.toMppException(exception)
+                        isTimeoutError(exception) -> MppError.NetworkTimeout.toMppException(exception)
                         exception is SSLPeerUnverifiedException -> MppError.InvalidExpectCT.toMppException(exception)
                         else -> MppError.NetworkUnreachable.toMppException(exception)
                     }
@@ -501,18 +486,14 @@ class MiscApiImpl(
         }.onFailure { exception ->
             // Expect-CT エラーの場合はレポートを送信する
             if ((exception as? MppException)?.error == MppError.InvalidExpectCT) {
-                config.expectCtReportUri?.let { reportUri ->
+                config.getCachedValue()?.let { reportUri ->
                     runCatching {
-                        withContext(CoroutineScopes.dispatcher()) {
+                        withContext(CoroutineScopes.io()) {
                             sendExpectCtReport(reportUri, config)
                         }
                     }.onFailure { throwable ->
                         Logger.log(
-                            Strings.concat(
-                                "HttpClientExt",
-                                " : ",
-                                ErrorMessages.describe("Invalid expect-CT report was failed.", throwable, "message")
-                            )
+                            "HttpClientExt : Invalid expect-CT report was failed.${throwable.message}"
                         )
                     }
                 }

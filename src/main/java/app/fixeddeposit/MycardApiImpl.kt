@@ -1,6 +1,5 @@
 package app.fixeddeposit
 
-import app.concurrent.CoroutineScopes
 import app.config.AppConfig
 import app.api.errors.BaseApiException
 import app.api.errors.MppException
@@ -19,7 +18,6 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.readBytes
 import io.ktor.http.HttpMethod
 import io.ktor.http.takeFrom
-import jp.co.qualatro.rgra.feature.jalmera.NullableSerializers
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM9001Res
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM9002Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM9002Res
@@ -30,17 +28,20 @@ import jp.co.qualatro.rgra.mpp.domain.throwable.MppError
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 import logging.Logger
-import report.ByteArrayResponse
-import report.ExpectCtReport
-import retry.CancellationChecker
-import ui.util.ThemeUtils
 import javax.net.ssl.SSLPeerUnverifiedException
+import app.network.joinServiceURL
+import app.network.isTimeoutError
+import app.network.putIfNotNull
+import jp.co.qualatro.rgra.feature.jalmera.validateResponse
+import app.mpp.report.sendExpectCtReport
+import app.concurrent.CoroutineScopes
+import app.mpp.report.OctetByteArray
 
 class MycardApiImpl(
     private val client: HttpClient,
     private val config: AppConfig,
 ) : Robm9000Api {
-    private fun buildUrl(path: String): String = UrlBuilder.build(config, StringBuilder(), path)
+    private fun buildUrl(path: String): String = joinServiceURL(config, StringBuilder(), path)
 
     override suspend fun submit9002(req: ROBM9002Req): ROBM9002Res {
         return this.send<ROBM9002Res>("/v1/mycard/del-mycard") { setBody(req) }
@@ -76,7 +77,7 @@ class MycardApiImpl(
                 val error = attemptResult.exceptionOrNull()
                 // A non-retryable error stops the loop at once and skips any remaining attempts.
                 // mapError still converts it afterwards.
-                if (error != null && !CancellationChecker.isRetryable(error)) throw error
+                if (error != null && !isTimeoutError(error)) throw error
                 lastFailure = attemptResult
                 remaining--
             }
@@ -90,13 +91,13 @@ class MycardApiImpl(
         }
         // Expect-CT 違反の場合はレポートを送信する
         if ((outcome.exceptionOrNull() as? MppException)?.error == MppError.InvalidExpectCT) {
-            val reportUrl = config.expectCtReportUrl
+            val reportUrl = config.getCachedValue()
             if (reportUrl != null) {
                 // A failed report is only logged. The caller still receives the original
                 // InvalidExpectCT failure.
                 runCatching {
-                    withContext(CoroutineScopes.dispatcher) {
-                        ExpectCtReport.send(reportUrl, config)
+                    withContext(CoroutineScopes.io()) {
+                        sendExpectCtReport(reportUrl, config)
                     }
                 }.onFailure { error ->
                     val message = "Invalid expect-CT report was failed.$error"
@@ -113,28 +114,28 @@ class MycardApiImpl(
         setRequestBody: HttpRequestBuilder.() -> Unit,
     ): T {
         val builder: HttpRequestBuilder = HttpRequestBuilder().apply {
-            MfgHttpHeaders.addDeviceId(this, config, true)
-            MfgHttpHeaders.setDeviceModel(this, config)
-            ThemeUtils.putIfNotNull(this, "X-MFGAPP-OS-Name", config.deviceId)
-            ThemeUtils.putIfNotNull(this, "X-MFGAPP-OS-Version", config.token)
-            ThemeUtils.putIfNotNull(this, "X-MFGAPP-App-Name", config.language)
-            ThemeUtils.putIfNotNull(this, "X-MFGAPP-App-Version", config.sessionId)
-            ThemeUtils.putIfNotNull(this, "X-MFGAPP-Bank-Code", config.region)
-            MfgHttpHeaders.setAcceptLanguage(this, config)
+            with(MfgHttpHeaders) { addDeviceId(config, true) }
+            with(MfgHttpHeaders) { setDeviceModel(config) }
+            putIfNotNull("X-MFGAPP-OS-Name", config.deviceId)
+            putIfNotNull("X-MFGAPP-OS-Version", config.token)
+            putIfNotNull("X-MFGAPP-App-Name", config.language)
+            putIfNotNull("X-MFGAPP-App-Version", config.sessionId)
+            putIfNotNull("X-MFGAPP-Bank-Code", config.region)
+            with(MfgHttpHeaders) { setAcceptLanguage(config) }
             url { takeFrom(requestUrl) }
             setRequestBody()
             // The send loop starts remaining at 2, so this marks every attempt after the first as
             // "lost". The threshold must change together with limit there.
-            ThemeUtils.putIfNotNull(this, "X-MFGAPP-Connection-State", if (retries < 2) "lost" else null)
-            method = HttpMethod.c()
+            putIfNotNull("X-MFGAPP-Connection-State", if (retries < 2) "lost" else null)
+            method = HttpMethod.Post
         }
         val response: HttpResponse = HttpStatement(builder, client).execute()
         // This check runs before the body is read, so an exception from it reaches the retry loop
         // like a transport error.
-        NullableSerializers.check(response, config)
+        validateResponse(response, config)
         // バイナリ応答は本文のバイト列をそのまま包んで返す
-        return if (T::class == ByteArrayResponse::class) {
-            ByteArrayResponse(response.readBytes()) as T
+        return if (T::class == OctetByteArray::class) {
+            OctetByteArray(response.readBytes()) as T
         } else {
             response.body<T>()
         }
@@ -167,7 +168,7 @@ class MycardApiImpl(
         // This check comes after the timeout and serialization checks, so those keep their own
         // mapping. It also comes before the SSL check, so a retryable SSL error maps to
         // NetworkTimeout rather than InvalidExpectCT.
-        if (CancellationChecker.isRetryable(e)) {
+        if (isTimeoutError(e)) {
             return MppError.NetworkTimeout.toFailure(e)
         }
         // Cert Pinning

@@ -4,12 +4,8 @@ import api.headers.MfgHttpHeaders
 import app.api.errors.BaseApiException
 import app.api.errors.MppException
 import app.api.errors.WebViewApiException
-import app.concurrent.CoroutineScopes
 import app.config.AppConfig
 import logging.AppLogger
-import app.network.http.BinaryBody
-import app.network.http.sendExpectCtReport
-import app.network.isTimeoutError
 import app.network.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -23,7 +19,6 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.readBytes
 import io.ktor.http.HttpMethod
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.setPath
-import jp.co.qualatro.rgra.feature.jalmera.validateResponse
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM4201Res
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM4202Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM4203Res
@@ -31,18 +26,26 @@ import jp.co.qualatro.rgra.mpp.domain.throwable.MppError
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 import javax.net.ssl.SSLPeerUnverifiedException
+import app.network.joinServiceURL
+import app.network.isTimeoutError
+import app.network.putIfNotNull
+import jp.co.qualatro.rgra.feature.jalmera.validateResponse
+import app.mpp.report.sendExpectCtReport
+import app.concurrent.CoroutineScopes
+import app.mpp.report.OctetByteArray
+import io.ktor.http.takeFrom
 
 class NoticeApiImpl(
     private val client: HttpClient,
     private val config: AppConfig
 ) : FixedDepositApi2 {
-    override suspend fun rOBM4202(req: ROBM4202Req): String =
+    override suspend fun submitRequest(req: ROBM4202Req): String =
         requestWithRetry("/v1/notice/get-contents") { setBody(req) }
 
-    override suspend fun rOBM4201(): ROBM4201Res =
+    override suspend fun fetchStatusResponse(): ROBM4201Res =
         requestWithRetry("/v1/notice/get-list") { }
 
-    override suspend fun rOBM4203(): ROBM4203Res =
+    override suspend fun fetchStatement(): ROBM4203Res =
         requestWithRetry("/v1/notice/get-unread-count") { }
 
     /**
@@ -54,7 +57,7 @@ class NoticeApiImpl(
         configureBody: HttpRequestBuilder.() -> Unit
     ): T {
         // The URL is joined once, so every attempt posts to the same address.
-        val url = UrlJoiner.join(config, StringBuilder(), path)
+        val url = joinServiceURL(config, StringBuilder(), path)
         val result: Result<T> = runCatching {
             var remaining = 2
             var lastFailure: Result<T>? = null
@@ -65,24 +68,24 @@ class NoticeApiImpl(
                     // A fresh builder is made on each attempt so headers and body are not carried
                     // over from a failed one.
                     val builder = HttpRequestBuilder()
-                    MfgHttpHeaders.prepare(builder, config, true)
-                    MfgHttpHeaders.applyBaseHeaders(builder, config)
-                    builder.header("X-MFGAPP-OS-Name", config.osName)
-                    builder.header("X-MFGAPP-OS-Version", config.osVersion)
-                    builder.header("X-MFGAPP-App-Name", config.appName)
-                    builder.header("X-MFGAPP-App-Version", config.appVersion)
-                    builder.header("X-MFGAPP-Bank-Code", config.bankCode)
-                    MfgHttpHeaders.applyExtraHeaders(builder, config)
-                    builder.url { setPath(this, url) }
+                    with(MfgHttpHeaders) { builder.addDeviceId(config, true) }
+                    with(MfgHttpHeaders) { builder.setDeviceModel(config) }
+                    builder.header("X-MFGAPP-OS-Name", config.deviceId)
+                    builder.header("X-MFGAPP-OS-Version", config.token)
+                    builder.header("X-MFGAPP-App-Name", config.language)
+                    builder.header("X-MFGAPP-App-Version", config.sessionId)
+                    builder.header("X-MFGAPP-Bank-Code", config.region)
+                    with(MfgHttpHeaders) { builder.setAcceptLanguage(config) }
+                    builder.url { takeFrom(url) }
                     builder.configureBody()
                     // Marks every attempt after the first one as a retry
                     builder.header("X-MFGAPP-Connection-State", if (2 - remaining > 0) "lost" else null)
                     builder.method = HttpMethod.Post
                     val response = HttpStatement(builder, client).execute()
                     validateResponse(response, config)
-                    // BinaryBody responses are read as raw bytes instead of being deserialized.
-                    if (T::class == BinaryBody::class) {
-                        BinaryBody(response.readBytes()) as T
+                    // OctetByteArray responses are read as raw bytes instead of being deserialized.
+                    if (T::class == OctetByteArray::class) {
+                        OctetByteArray(response.readBytes()) as T
                     } else {
                         response.body<T>()
                     }
@@ -110,16 +113,16 @@ class NoticeApiImpl(
             throw when (error) {
                 is MppException, is BaseApiException, is WebViewApiException -> error
                 is HttpRequestTimeoutException, is ConnectTimeoutException, is SocketTimeoutException ->
-                    MppError.NetworkTimeout.wrap(error)
-                is SendCountExceedException, is SerializationException -> MppError.UnknownError.wrap(error)
+                    MppError.NetworkTimeout.toFailure(error)
+                is SendCountExceedException, is SerializationException -> MppError.UnknownError.toFailure(error)
                 else -> if (isTimeoutError(error)) {
                     // Timeouts that none of the three classes above catch but isTimeoutError
                     // recognises still count as network timeouts.
-                    MppError.NetworkTimeout.wrap(error)
+                    MppError.NetworkTimeout.toFailure(error)
                 } else if (error is SSLPeerUnverifiedException) {
-                    MppError.InvalidExpectCT.wrap(error)
+                    MppError.InvalidExpectCT.toFailure(error)
                 } else {
-                    MppError.NetworkUnreachable.wrap(error)
+                    MppError.NetworkUnreachable.toFailure(error)
                 }
             }
         }
@@ -128,14 +131,14 @@ class NoticeApiImpl(
         // A report is sent only for an MppException carrying InvalidExpectCT, which is what
         // SSLPeerUnverifiedException maps to above.
         if (failure != null && (failure as? MppException)?.error == MppError.InvalidExpectCT) {
-            val reportUri = config.expectCtReportUri
+            val reportUri = config.getCachedValue()
             if (reportUri != null) {
                 // A failed report is only logged, and the caller still receives the mapped error
                 // below.
                 runCatching {
                     withContext(CoroutineScopes.background()) { sendExpectCtReport(reportUri, config) }
                 }.exceptionOrNull()?.let { reportError ->
-                    val message = ErrorMessages.describe("Invalid expect-CT report was failed.", reportError, "message")
+                    val message = "Invalid expect-CT report was failed.${reportError.message}"
                     AppLogger.log("HttpClientExt" + " : " + message)
                 }
             }

@@ -1,12 +1,10 @@
 package app.fixeddeposit
 
-import app.concurrent.CoroutineScopes
 import app.config.AppConfig
 import app.api.errors.BaseApiException
 import app.api.errors.MppException
 import app.api.errors.WebViewApiException
 import api.headers.MfgHttpHeaders
-import http.sendExpectCtReport
 import app.network.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -17,7 +15,6 @@ import io.ktor.client.request.header
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.setPath
-import jp.co.qualatro.rgra.feature.jalmera.checkResponse
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM5001Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM5002Res
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM5003Req
@@ -25,8 +22,14 @@ import jp.co.qualatro.rgra.mpp.domain.throwable.MppError
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 import logging.Logger
-import network.NetworkErrors
 import javax.net.ssl.SSLPeerUnverifiedException
+import app.network.joinServiceURL
+import app.network.isTimeoutError
+import app.network.putIfNotNull
+import jp.co.qualatro.rgra.feature.jalmera.validateResponse
+import app.mpp.report.sendExpectCtReport
+import app.concurrent.CoroutineScopes
+import app.mpp.report.OctetByteArray
 
 /**
  * Implements the three push endpoints: upd-token, get-settings and upd-settings. Each uses the
@@ -35,14 +38,14 @@ import javax.net.ssl.SSLPeerUnverifiedException
 class PushApiImpl(
     private val client: HttpClient,
     private val config: AppConfig,
-) : PushApi {
+) : DepositOperationApi {
 
     /**
      * Sends the token update and returns nothing. A failure is thrown only after it has been
      * mapped below.
      */
-    override suspend fun rOBM5001(req: ROBM5001Req) {
-        val requestUrl = UrlJoiner.buildUrl(config, StringBuilder(), "/v1/push/upd-token")
+    override suspend fun openDeposit(req: ROBM5001Req) {
+        val requestUrl = joinServiceURL(config, StringBuilder(), "/v1/push/upd-token")
         var lastResult: Result<Unit>? = null
         // Three attempts in total: retry counts 2, 1, 0, and the loop stops at -1.
         var retry = 2
@@ -52,16 +55,16 @@ class PushApiImpl(
                 val attempt = runCatching {
                     val response = client.post {
                         with(MfgHttpHeaders) {
-                            applyRequestSettings(config, true)
-                            setDeviceModel(config)
+                            with(MfgHttpHeaders) { addDeviceId(config, true) }
+                            with(MfgHttpHeaders) { setDeviceModel(config) }
                         }
-                        header("X-MFGAPP-OS-Name", config.getDeviceId())
-                        header("X-MFGAPP-OS-Version", config.getToken())
-                        header("X-MFGAPP-App-Name", config.getLanguage())
-                        header("X-MFGAPP-App-Version", config.getSessionId())
-                        header("X-MFGAPP-Bank-Code", config.getRegion())
+                        header("X-MFGAPP-OS-Name", config.deviceId)
+                        header("X-MFGAPP-OS-Version", config.token)
+                        header("X-MFGAPP-App-Name", config.language)
+                        header("X-MFGAPP-App-Version", config.sessionId)
+                        header("X-MFGAPP-Bank-Code", config.region)
                         with(MfgHttpHeaders) {
-                            setBankCode(config)
+                            with(MfgHttpHeaders) { setAcceptLanguage(config) }
                         }
                         url { setPath(requestUrl) }
                         setBody(req)
@@ -70,7 +73,7 @@ class PushApiImpl(
                     }
                     // Errors thrown here or while decoding the body are caught by the attempt's
                     // runCatching. They go through the same retryable check as transport errors.
-                    response.checkResponse(config)
+                    validateResponse(response, config)
                     response.body<Unit>()
                 }
                 // Leaves the outer runCatching with the value and skips any remaining attempts.
@@ -78,7 +81,7 @@ class PushApiImpl(
                 val error = attempt.exceptionOrNull()
                 // A non-retryable error ends the loop at once. The outer runCatching catches it,
                 // so it still goes through the mapping below.
-                if (error != null && !NetworkErrors.isRetryable(error)) throw error
+                if (error != null && !isTimeoutError(error)) throw error
                 lastResult = attempt
                 retry--
             }
@@ -100,7 +103,7 @@ class PushApiImpl(
                         MppError.UnknownError.toException(error)
                     // This catches retryable errors that are not one of the timeout types listed
                     // above.
-                    NetworkErrors.isRetryable(error) -> MppError.NetworkTimeout.toException(error)
+                    isTimeoutError(error) -> MppError.NetworkTimeout.toException(error)
                     error is SSLPeerUnverifiedException -> MppError.InvalidExpectCT.toException(error)
                     else -> MppError.NetworkUnreachable.toException(error)
                 }
@@ -111,12 +114,12 @@ class PushApiImpl(
         // This holds for a mapped SSLPeerUnverifiedException, and also for an MppException that
         // already carried InvalidExpectCT and was passed through.
         if ((failure as? MppException)?.error == MppError.InvalidExpectCT) {
-            val reportUri = config.getExpectCtReportUri()
+            val reportUri = config.getCachedValue()
             if (reportUri != null) {
                 // A failure to send the report is only logged. The caller still gets the original
                 // InvalidExpectCT error.
                 runCatching {
-                    withContext(CoroutineScopes.dispatcher()) { sendExpectCtReport(reportUri, config) }
+                    withContext(CoroutineScopes.io()) { sendExpectCtReport(reportUri, config) }
                 }.onFailure {
                     val message = "Invalid expect-CT report was failed.$it"
                     Logger.log("HttpClientExt : $message")
@@ -131,8 +134,8 @@ class PushApiImpl(
      * Fetches the push settings. There is no request body. It returns the decoded ROBM5002Res
      * after the same three-attempt retry and error mapping.
      */
-    override suspend fun rOBM5002(): ROBM5002Res {
-        val requestUrl = UrlJoiner.buildUrl(config, StringBuilder(), "/v1/push/get-settings")
+    override suspend fun fetchDepositStatus(): ROBM5002Res {
+        val requestUrl = joinServiceURL(config, StringBuilder(), "/v1/push/get-settings")
         var lastResult: Result<ROBM5002Res>? = null
         // Three attempts in total: retry counts 2, 1, 0.
         var retry = 2
@@ -142,27 +145,27 @@ class PushApiImpl(
                 val attempt = runCatching {
                     val response = client.post {
                         with(MfgHttpHeaders) {
-                            applyRequestSettings(config, true)
-                            setDeviceModel(config)
+                            with(MfgHttpHeaders) { addDeviceId(config, true) }
+                            with(MfgHttpHeaders) { setDeviceModel(config) }
                         }
-                        header("X-MFGAPP-OS-Name", config.getDeviceId())
-                        header("X-MFGAPP-OS-Version", config.getToken())
-                        header("X-MFGAPP-App-Name", config.getLanguage())
-                        header("X-MFGAPP-App-Version", config.getSessionId())
-                        header("X-MFGAPP-Bank-Code", config.getRegion())
+                        header("X-MFGAPP-OS-Name", config.deviceId)
+                        header("X-MFGAPP-OS-Version", config.token)
+                        header("X-MFGAPP-App-Name", config.language)
+                        header("X-MFGAPP-App-Version", config.sessionId)
+                        header("X-MFGAPP-Bank-Code", config.region)
                         with(MfgHttpHeaders) {
-                            setBankCode(config)
+                            with(MfgHttpHeaders) { setAcceptLanguage(config) }
                         }
                         url { setPath(requestUrl) }
                         // Marks retried requests
                         header("X-MFGAPP-Connection-State", if (2 - retry > 0) "lost" else null)
                     }
-                    response.checkResponse(config)
+                    validateResponse(response, config)
                     response.body<ROBM5002Res>()
                 }
                 if (attempt.isSuccess) return@runCatching attempt.getOrThrow()
                 val error = attempt.exceptionOrNull()
-                if (error != null && !NetworkErrors.isRetryable(error)) throw error
+                if (error != null && !isTimeoutError(error)) throw error
                 lastResult = attempt
                 retry--
             }
@@ -180,7 +183,7 @@ class PushApiImpl(
                         error is SocketTimeoutException -> MppError.NetworkTimeout.toException(error)
                     error is SendCountExceedException || error is SerializationException ->
                         MppError.UnknownError.toException(error)
-                    NetworkErrors.isRetryable(error) -> MppError.NetworkTimeout.toException(error)
+                    isTimeoutError(error) -> MppError.NetworkTimeout.toException(error)
                     error is SSLPeerUnverifiedException -> MppError.InvalidExpectCT.toException(error)
                     else -> MppError.NetworkUnreachable.toException(error)
                 }
@@ -189,11 +192,11 @@ class PushApiImpl(
         // Reports an invalid expect-CT failure when a report URI is configured
         val failure = result.exceptionOrNull()
         if ((failure as? MppException)?.error == MppError.InvalidExpectCT) {
-            val reportUri = config.getExpectCtReportUri()
+            val reportUri = config.getCachedValue()
             if (reportUri != null) {
                 // A report failure is logged and does not replace the result.
                 runCatching {
-                    withContext(CoroutineScopes.dispatcher()) { sendExpectCtReport(reportUri, config) }
+                    withContext(CoroutineScopes.io()) { sendExpectCtReport(reportUri, config) }
                 }.onFailure {
                     val message = "Invalid expect-CT report was failed.$it"
                     Logger.log("HttpClientExt : $message")
@@ -207,8 +210,8 @@ class PushApiImpl(
     /**
      * Sends the settings update. Retry, mapping and reporting are the same as in rOBM5001.
      */
-    override suspend fun rOBM5003(req: ROBM5003Req) {
-        val requestUrl = UrlJoiner.buildUrl(config, StringBuilder(), "/v1/push/upd-settings")
+    override suspend fun cancelDeposit(req: ROBM5003Req) {
+        val requestUrl = joinServiceURL(config, StringBuilder(), "/v1/push/upd-settings")
         var lastResult: Result<Unit>? = null
         // Three attempts in total: retry counts 2, 1, 0.
         var retry = 2
@@ -218,28 +221,28 @@ class PushApiImpl(
                 val attempt = runCatching {
                     val response = client.post {
                         with(MfgHttpHeaders) {
-                            applyRequestSettings(config, true)
-                            setDeviceModel(config)
+                            with(MfgHttpHeaders) { addDeviceId(config, true) }
+                            with(MfgHttpHeaders) { setDeviceModel(config) }
                         }
-                        header("X-MFGAPP-OS-Name", config.getDeviceId())
-                        header("X-MFGAPP-OS-Version", config.getToken())
-                        header("X-MFGAPP-App-Name", config.getLanguage())
-                        header("X-MFGAPP-App-Version", config.getSessionId())
-                        header("X-MFGAPP-Bank-Code", config.getRegion())
+                        header("X-MFGAPP-OS-Name", config.deviceId)
+                        header("X-MFGAPP-OS-Version", config.token)
+                        header("X-MFGAPP-App-Name", config.language)
+                        header("X-MFGAPP-App-Version", config.sessionId)
+                        header("X-MFGAPP-Bank-Code", config.region)
                         with(MfgHttpHeaders) {
-                            setBankCode(config)
+                            with(MfgHttpHeaders) { setAcceptLanguage(config) }
                         }
                         url { setPath(requestUrl) }
                         setBody(req)
                         // Marks retried requests
                         header("X-MFGAPP-Connection-State", if (2 - retry > 0) "lost" else null)
                     }
-                    response.checkResponse(config)
+                    validateResponse(response, config)
                     response.body<Unit>()
                 }
                 if (attempt.isSuccess) return@runCatching attempt.getOrThrow()
                 val error = attempt.exceptionOrNull()
-                if (error != null && !NetworkErrors.isRetryable(error)) throw error
+                if (error != null && !isTimeoutError(error)) throw error
                 lastResult = attempt
                 retry--
             }
@@ -257,7 +260,7 @@ class PushApiImpl(
                         error is SocketTimeoutException -> MppError.NetworkTimeout.toException(error)
                     error is SendCountExceedException || error is SerializationException ->
                         MppError.UnknownError.toException(error)
-                    NetworkErrors.isRetryable(error) -> MppError.NetworkTimeout.toException(error)
+                    isTimeoutError(error) -> MppError.NetworkTimeout.toException(error)
                     error is SSLPeerUnverifiedException -> MppError.InvalidExpectCT.toException(error)
                     else -> MppError.NetworkUnreachable.toException(error)
                 }
@@ -266,11 +269,11 @@ class PushApiImpl(
         // Reports an invalid expect-CT failure when a report URI is configured
         val failure = result.exceptionOrNull()
         if ((failure as? MppException)?.error == MppError.InvalidExpectCT) {
-            val reportUri = config.getExpectCtReportUri()
+            val reportUri = config.getCachedValue()
             if (reportUri != null) {
                 // A report failure is logged and does not replace the result.
                 runCatching {
-                    withContext(CoroutineScopes.dispatcher()) { sendExpectCtReport(reportUri, config) }
+                    withContext(CoroutineScopes.io()) { sendExpectCtReport(reportUri, config) }
                 }.onFailure {
                     val message = "Invalid expect-CT report was failed.$it"
                     Logger.log("HttpClientExt : $message")

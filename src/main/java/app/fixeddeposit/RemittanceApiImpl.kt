@@ -1,12 +1,6 @@
 package app.fixeddeposit
 
-import apierrors.ApiErrorException
-import apierrors.ApiResponseException
 import app.api.errors.MppException
-import appconfig.ApiConfig
-import dispatchers.AppDispatchers
-import httpext.ByteArrayResponse
-import httpext.sendExpectCtReport
 import app.network.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -21,7 +15,6 @@ import io.ktor.client.statement.readBytes
 import io.ktor.http.HttpMethod
 import io.ktor.http.takeFrom
 import javax.net.ssl.SSLPeerUnverifiedException
-import jp.co.qualatro.rgra.feature.jalmera.checkResponse
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM3008Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM3008Res
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM3011Req
@@ -33,43 +26,52 @@ import jp.co.qualatro.rgra.mpp.domain.throwable.MppError
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 import logging.AppLogger
-import requestsetup.RequestSetup
-import timeouts.Timeouts
+import app.network.joinServiceURL
+import app.network.isTimeoutError
+import app.network.putIfNotNull
+import jp.co.qualatro.rgra.feature.jalmera.validateResponse
+import app.mpp.report.sendExpectCtReport
+import app.concurrent.CoroutineScopes
+import app.mpp.report.OctetByteArray
+import api.headers.MfgHttpHeaders
+import app.api.errors.WebViewApiException
+import app.api.errors.BaseApiException
+import app.config.AppConfig
 
 class RemittanceApiImpl(
     private val client: HttpClient,
-    private val config: ApiConfig
-) : RemittanceApi {
+    private val config: AppConfig
+) : CardApi {
 
-    override suspend fun rOBM3011(
+    override suspend fun inquireLoan(
         request: ROBM3011Req
     ): ROBM3011Res {
-        val url = "${config.baseUrl}/v1/remittance/upd-mycard"
+        val url = joinServiceURL(config, StringBuilder(), "/v1/remittance/upd-mycard")
         return executeWithRetry(url) {
             setBody(request)
         }
     }
 
-    override suspend fun rOBM3008(
+    override suspend fun lookupCard(
         request: ROBM3008Req
     ): ROBM3008Res {
-        val url = "${config.baseUrl}/v1/remittance/upd-remittance"
+        val url = joinServiceURL(config, StringBuilder(), "/v1/remittance/upd-remittance")
         return executeWithRetry(url) {
             setBody(request)
         }
     }
 
-    override suspend fun rOBM3013(
+    override suspend fun issueCard(
         request: ROBM3013Req
     ): ROBM3013Res {
-        val url = "${config.baseUrl}/v1/remittance/add-onetap-remittance"
+        val url = joinServiceURL(config, StringBuilder(), "/v1/remittance/add-onetap-remittance")
         return executeWithRetry(url) {
             setBody(request)
         }
     }
 
-    override suspend fun rOBM3012(): ROBM3012Res {
-        val url = "${config.baseUrl}/v1/remittance/get-history-registration-list"
+    override suspend fun fetchCardList(): ROBM3012Res {
+        val url = joinServiceURL(config, StringBuilder(), "/v1/remittance/get-history-registration-list")
         // Sends a POST with no body.
         return executeWithRetry(url) {}
     }
@@ -87,14 +89,14 @@ class RemittanceApiImpl(
                     // A new builder for each attempt keeps appended headers from stacking up
                     // across retries.
                     val builder = HttpRequestBuilder()
-                    RequestSetup.prepare(builder, config, true)
-                    RequestSetup.configureCommon(builder, config)
-                    builder.header("X-MFGAPP-OS-Name", config.osName)
-                    builder.header("X-MFGAPP-OS-Version", config.osVersion)
-                    builder.header("X-MFGAPP-App-Name", config.appName)
-                    builder.header("X-MFGAPP-App-Version", config.appVersion)
-                    builder.header("X-MFGAPP-Bank-Code", config.bankCode)
-                    RequestSetup.configureExtra(builder, config)
+                    with(MfgHttpHeaders) { builder.addDeviceId(config, true) }
+                    with(MfgHttpHeaders) { builder.setDeviceModel(config) }
+                    builder.header("X-MFGAPP-OS-Name", config.deviceId)
+                    builder.header("X-MFGAPP-OS-Version", config.token)
+                    builder.header("X-MFGAPP-App-Name", config.language)
+                    builder.header("X-MFGAPP-App-Version", config.sessionId)
+                    builder.header("X-MFGAPP-Bank-Code", config.region)
+                    with(MfgHttpHeaders) { builder.setAcceptLanguage(config) }
                     builder.url { takeFrom(url) }
                     builder.block()
                     // Marks every attempt after the first one as a retry
@@ -103,11 +105,11 @@ class RemittanceApiImpl(
                     // block does.
                     builder.method = HttpMethod.Post
                     val response = HttpStatement(builder, client).execute()
-                    checkResponse(response, config)
+                    validateResponse(response, config)
                     // The reified type check lets callers get the raw body bytes instead of a
                     // deserialized model.
-                    if (T::class == ByteArrayResponse::class) {
-                        ByteArrayResponse(response.readBytes()) as T
+                    if (T::class == OctetByteArray::class) {
+                        OctetByteArray(response.readBytes()) as T
                     } else {
                         response.body<T>()
                     }
@@ -116,7 +118,7 @@ class RemittanceApiImpl(
                 val e = attempt.exceptionOrNull()
                 // Any non-timeout failure ends the loop at once, so the error mapping below sees
                 // it without further attempts.
-                if (e != null && !Timeouts.isTimeout(e)) throw e
+                if (e != null && !isTimeoutError(e)) throw e
                 lastResult = attempt
                 count--
             }
@@ -126,13 +128,13 @@ class RemittanceApiImpl(
         }.recoverCatching { e ->
             // Converts transport failures into MppError based exceptions
             throw when (e) {
-                is MppException, is ApiErrorException, is ApiResponseException -> e
+                is MppException, is BaseApiException, is WebViewApiException -> e
                 is HttpRequestTimeoutException, is ConnectTimeoutException, is SocketTimeoutException ->
                     MppError.NetworkTimeout.toThrowable(e)
                 is SendCountExceedException, is SerializationException ->
                     MppError.UnknownError.toThrowable(e)
-                else -> if (Timeouts.isTimeout(e)) {
-                    // Other exception types still count as timeouts when Timeouts.isTimeout
+                else -> if (isTimeoutError(e)) {
+                    // Other exception types still count as timeouts when isTimeoutError(Timeouts)
                     // matches them.
                     MppError.NetworkTimeout.toThrowable(e)
                 } else if (e is SSLPeerUnverifiedException) {
@@ -150,13 +152,13 @@ class RemittanceApiImpl(
         // Only an MppException carrying InvalidExpectCT triggers the report; every other failure
         // is rethrown without one.
         if (failure != null && (failure as? MppException)?.error == MppError.InvalidExpectCT) {
-            val reportUri = config.expectCtReportUri
+            val reportUri = config.getCachedValue()
             if (reportUri != null) {
                 // A failed report is only logged, so the caller still gets the original
                 // InvalidExpectCT error from the final getOrThrow, but only after the report
                 // attempt finishes.
                 runCatching {
-                    withContext(AppDispatchers.background) {
+                    withContext(CoroutineScopes.background()) {
                         sendExpectCtReport(reportUri, config)
                     }
                 }.onFailure {

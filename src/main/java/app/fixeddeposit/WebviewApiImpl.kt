@@ -17,34 +17,35 @@ import javax.net.ssl.SSLPeerUnverifiedException
 
 import app.config.AppConfig
 import logging.Logger
-import app.mpp.report.OctetByteArray
-import app.mpp.report.postExpectCtReport
-import app.network.isTimeout
-import app.request.RequestSetup
 import app.api.errors.BaseApiException
 import app.api.errors.MppException
 import app.api.errors.WebViewApiException
-import app.concurrent.CoroutineScopes
-import ui.util.LogFormatter
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM5401Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM5401Res
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM5402Req
 import jp.co.qualatro.rgra.mpp.domain.throwable.MppError
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.setPath
-import jp.co.qualatro.rgra.feature.jalmera.checkResponse
 
 import kotlinx.coroutines.withContext
 
 import kotlinx.serialization.SerializationException
+import app.network.joinServiceURL
+import app.network.isTimeoutError
+import app.network.putIfNotNull
+import jp.co.qualatro.rgra.feature.jalmera.validateResponse
+import app.mpp.report.sendExpectCtReport
+import app.concurrent.CoroutineScopes
+import app.mpp.report.OctetByteArray
+import api.headers.MfgHttpHeaders
 
 /** Calls the webview version and content endpoints. */
 class WebviewApiImpl(
     private val httpClient: HttpClient,
     private val config: AppConfig,
-) : WebviewApi {
+) : WithdrawalApi {
 
-    override suspend fun rOBM5401(req: ROBM5401Req): ROBM5401Res {
-        val path = UrlJoiner.join(config, StringBuilderFactory.create(null), "/v1/webview/get-versions")
+    override suspend fun submitWithdrawal(req: ROBM5401Req): ROBM5401Res {
+        val path = joinServiceURL(config, StringBuilder(), "/v1/webview/get-versions")
         return try {
             var lastFailure: Result<ROBM5401Res>? = null
             // Allows three attempts in all, at remaining = 2, 1 and 0. The loop stops once
@@ -54,21 +55,21 @@ class WebviewApiImpl(
             while (remaining > -1) {
                 val attempt = runCatching {
                     val builder = HttpRequestBuilder()
-                    RequestSetup.prepare(builder, config, true)
-                    RequestSetup.applyBaseHeaders(builder, config)
-                    builder.header("X-MFGAPP-OS-Name", config.osName)
-                    builder.header("X-MFGAPP-OS-Version", config.osVersion)
-                    builder.header("X-MFGAPP-App-Name", config.appName)
-                    builder.header("X-MFGAPP-App-Version", config.appVersion)
-                    builder.header("X-MFGAPP-Bank-Code", config.bankCode)
-                    RequestSetup.applyExtraHeaders(builder, config)
+                    with(MfgHttpHeaders) { builder.addDeviceId(config, true) }
+                    with(MfgHttpHeaders) { builder.setDeviceModel(config) }
+                    builder.header("X-MFGAPP-OS-Name", config.deviceId)
+                    builder.header("X-MFGAPP-OS-Version", config.token)
+                    builder.header("X-MFGAPP-App-Name", config.language)
+                    builder.header("X-MFGAPP-App-Version", config.sessionId)
+                    builder.header("X-MFGAPP-Bank-Code", config.region)
+                    with(MfgHttpHeaders) { builder.setAcceptLanguage(config) }
                     builder.url { setPath(path) }
                     builder.setBody(req)
                     // Retried requests are marked as sent after a lost connection
                     builder.header("X-MFGAPP-Connection-State", if (remaining < 2) "lost" else null)
                     builder.method = HttpMethod.Post
                     val resp = HttpStatement(builder, httpClient).execute()
-                    resp.checkResponse(config)
+                    validateResponse(resp, config)
                     // ROBM5401Res is not OctetByteArray, so the response is deserialized through
                     // body().
                     if (ROBM5401Res::class == OctetByteArray::class) {
@@ -81,7 +82,7 @@ class WebviewApiImpl(
                 val error = attempt.exceptionOrNull()
                 // A non-timeout failure ends the loop at once, and only timeouts get another
                 // attempt.
-                if (error != null && !error.isTimeout()) throw error
+                if (error != null && !isTimeoutError(error)) throw error
                 lastFailure = attempt
                 remaining--
             }
@@ -95,8 +96,8 @@ class WebviewApiImpl(
         }
     }
 
-    override suspend fun rOBM5402(req: ROBM5402Req): OctetByteArray {
-        val path = UrlJoiner.join(config, StringBuilderFactory.create(null), "/v1/webview/get-content")
+    override suspend fun fetchWithdrawalResult(req: ROBM5402Req): OctetByteArray {
+        val path = joinServiceURL(config, StringBuilder(), "/v1/webview/get-content")
         return try {
             var lastFailure: Result<OctetByteArray>? = null
             var remaining = 2
@@ -104,21 +105,21 @@ class WebviewApiImpl(
             while (remaining > -1) {
                 val attempt = runCatching {
                     val builder = HttpRequestBuilder()
-                    RequestSetup.prepare(builder, config, true)
-                    RequestSetup.applyBaseHeaders(builder, config)
-                    builder.header("X-MFGAPP-OS-Name", config.osName)
-                    builder.header("X-MFGAPP-OS-Version", config.osVersion)
-                    builder.header("X-MFGAPP-App-Name", config.appName)
-                    builder.header("X-MFGAPP-App-Version", config.appVersion)
-                    builder.header("X-MFGAPP-Bank-Code", config.bankCode)
-                    RequestSetup.applyExtraHeaders(builder, config)
+                    with(MfgHttpHeaders) { builder.addDeviceId(config, true) }
+                    with(MfgHttpHeaders) { builder.setDeviceModel(config) }
+                    builder.header("X-MFGAPP-OS-Name", config.deviceId)
+                    builder.header("X-MFGAPP-OS-Version", config.token)
+                    builder.header("X-MFGAPP-App-Name", config.language)
+                    builder.header("X-MFGAPP-App-Version", config.sessionId)
+                    builder.header("X-MFGAPP-Bank-Code", config.region)
+                    with(MfgHttpHeaders) { builder.setAcceptLanguage(config) }
                     builder.url { setPath(path) }
                     builder.setBody(req)
                     // Retried requests are marked as sent after a lost connection
                     builder.header("X-MFGAPP-Connection-State", if (remaining < 2) "lost" else null)
                     builder.method = HttpMethod.Post
                     val resp = HttpStatement(builder, httpClient).execute()
-                    resp.checkResponse(config)
+                    validateResponse(resp, config)
                     // The return type is OctetByteArray, so the body is read as raw bytes.
                     if (OctetByteArray::class == OctetByteArray::class) {
                         OctetByteArray(resp.readBytes()) as OctetByteArray
@@ -128,7 +129,7 @@ class WebviewApiImpl(
                 }
                 if (attempt.isSuccess) return attempt.getOrThrow()
                 val error = attempt.exceptionOrNull()
-                if (error != null && !error.isTimeout()) throw error
+                if (error != null && !isTimeoutError(error)) throw error
                 lastFailure = attempt
                 remaining--
             }
@@ -148,21 +149,17 @@ class WebviewApiImpl(
         if (mppException is MppException &&
             mppException.error == MppError.InvalidExpectCT
         ) {
-            // The report is posted only when config.version is non-null. Otherwise the mapped
+            // The report is posted only when config.getCachedValue() is non-null. Otherwise the mapped
             // error is rethrown without a report.
-            val url = config.version
+            val url = config.getCachedValue()
             if (url != null) {
                 try {
-                    withContext(CoroutineScopes.ioScope) {
-                        postExpectCtReport(url, config)
+                    withContext(CoroutineScopes.io()) {
+                        sendExpectCtReport(url, config)
                     }
                 } catch (t: Throwable) {
-                    val msg = MessageFormatter.format(
-                        "Invalid expect-CT report was failed.",
-                        t,
-                        "message",
-                    )
-                    Logger.instance.log(LogFormatter.format("HttpClientExt", " : ", msg))
+                    val msg = "Invalid expect-CT report was failed.${t.message}"
+                    Logger.instance.log("HttpClientExt : $msg")
                 }
             }
         }
@@ -180,11 +177,11 @@ class WebviewApiImpl(
             e is HttpRequestTimeoutException ||
                 e is ConnectTimeoutException ||
                 e is SocketTimeoutException -> MppError.NetworkTimeout.toFailure(e)
-            // This check comes before isTimeout(), so a send-count or serialization failure maps
-            // to UnknownError even if isTimeout() would also accept it.
+            // This check comes before isTimeoutError(), so a send-count or serialization failure maps
+            // to UnknownError even if isTimeoutError() would also accept it.
             e is SendCountExceedException || e is SerializationException ->
                 MppError.UnknownError.toFailure(e)
-            e.isTimeout() -> MppError.NetworkTimeout.toFailure(e)
+            isTimeoutError(e) -> MppError.NetworkTimeout.toFailure(e)
             // This mapping produces InvalidExpectCT, which makes rethrowForXCTReportMpp post the
             // Expect-CT report.
             e is SSLPeerUnverifiedException -> MppError.InvalidExpectCT.toFailure(e)

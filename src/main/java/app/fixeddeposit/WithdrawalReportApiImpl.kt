@@ -1,13 +1,9 @@
 package app.fixeddeposit
 
-import concurrent.AppDispatchers
 import app.config.AppConfig
-import errors.ApiStatusException
 import app.api.errors.BaseApiException
 import app.api.errors.MppException
 import api.headers.MfgHttpHeaders
-import app.mpp.report.OctetByteArray
-import infrastructure.postExpectCtReport
 import app.network.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -21,7 +17,6 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.readBytes
 import io.ktor.http.HttpMethod
 import io.ktor.http.takeFrom
-import jp.co.qualatro.rgra.feature.jalmera.checkResponse
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM5701Res
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM5702Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM5702Res
@@ -31,24 +26,31 @@ import jp.co.qualatro.rgra.mpp.domain.throwable.MppError
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 import logging.Logger
-import network.isTimeout
 import javax.net.ssl.SSLPeerUnverifiedException
+import app.network.joinServiceURL
+import app.network.isTimeoutError
+import app.network.putIfNotNull
+import jp.co.qualatro.rgra.feature.jalmera.validateResponse
+import app.mpp.report.sendExpectCtReport
+import app.concurrent.CoroutineScopes
+import app.mpp.report.OctetByteArray
+import app.api.errors.WebViewApiException
 
-public class WithdrawalReportApiImpl(private val client: HttpClient, private val config: AppConfig) : WithdrawalReportApi {
-   public override suspend fun rOBM5703(req: ROBM5703Req): ROBM5703Res =
+public class WithdrawalReportApiImpl(private val client: HttpClient, private val config: AppConfig) : ClosingApi {
+   public override suspend fun submitClosing(req: ROBM5703Req): ROBM5703Res =
       post("/v1/withdrawal-report/get-monthly-expense") { setBody(req) }
 
-   public override suspend fun rOBM5702(req: ROBM5702Req): ROBM5702Res =
+   public override suspend fun fetchClosingStatus(req: ROBM5702Req): ROBM5702Res =
       post("/v1/withdrawal-report/get-details") { setBody(req) }
 
-   public override suspend fun rOBM5701(): ROBM5701Res =
+   public override suspend fun fetchClosingInfo(): ROBM5701Res =
       post("/v1/withdrawal-report/get-list") {}
 
    /**
     * Inline with a reified T so that T::class and body<T>() can see the caller's response type.
     */
    private suspend inline fun <reified T : Any> post(path: String, builder: HttpRequestBuilder.() -> Unit): T {
-      val urlString = "${config.baseUrl}$path"
+      val urlString = joinServiceURL(config, StringBuilder(), path)
       val result = runCatching {
          var lastResult: Result<T>? = null
          var retry = 2
@@ -56,21 +58,21 @@ public class WithdrawalReportApiImpl(private val client: HttpClient, private val
          while (-1 < retry) {
             val attempt = runCatching {
                val response = client.request {
-                  MfgHttpHeaders.prepare(this, config, true)
-                  MfgHttpHeaders.appendLeadingHeaders(this, config)
-                  header("X-MFGAPP-OS-Name", config.osName)
-                  header("X-MFGAPP-OS-Version", config.osVersion)
-                  header("X-MFGAPP-App-Name", config.appName)
-                  header("X-MFGAPP-App-Version", config.appVersion)
-                  header("X-MFGAPP-Bank-Code", config.bankCode)
-                  MfgHttpHeaders.appendTrailingHeaders(this, config)
+                  with(MfgHttpHeaders) { addDeviceId(config, true) }
+                  with(MfgHttpHeaders) { setDeviceModel(config) }
+                  header("X-MFGAPP-OS-Name", config.deviceId)
+                  header("X-MFGAPP-OS-Version", config.token)
+                  header("X-MFGAPP-App-Name", config.language)
+                  header("X-MFGAPP-App-Version", config.sessionId)
+                  header("X-MFGAPP-Bank-Code", config.region)
+                  with(MfgHttpHeaders) { setAcceptLanguage(config) }
                   url { takeFrom(urlString) }
                   builder()
                   // retried requests tell the server that the previous connection was lost
                   header("X-MFGAPP-Connection-State", if (2 - retry > 0) "lost" else null)
                   method = HttpMethod.Post
                }
-               checkResponse(response, config)
+               validateResponse(response, config)
                // Octet responses keep their raw bytes instead of going through deserialization.
                if (T::class == OctetByteArray::class) {
                   OctetByteArray(response.readBytes()) as T
@@ -82,7 +84,7 @@ public class WithdrawalReportApiImpl(private val client: HttpClient, private val
             val error = attempt.exceptionOrNull()
             // Any failure that is not a timeout is rethrown at once and skips the remaining
             // attempts.
-            if (error != null && !isTimeout(error)) throw error
+            if (error != null && !isTimeoutError(error)) throw error
             lastResult = attempt
             retry--
          }
@@ -96,10 +98,10 @@ public class WithdrawalReportApiImpl(private val client: HttpClient, private val
       // Only an SSLPeerUnverifiedException, or an MppException already carrying InvalidExpectCT,
       // triggers the report.
       if ((error as? MppException)?.error == MppError.InvalidExpectCT) {
-         val reportUri = config.expectCtReportUri
+         val reportUri = config.getCachedValue()
          if (reportUri != null) {
             runCatching {
-               withContext(AppDispatchers.background) { postExpectCtReport(reportUri, config) }
+               withContext(CoroutineScopes.background()) { sendExpectCtReport(reportUri, config) }
             }.onFailure {
                Logger.log("HttpClientExt : Invalid expect-CT report was failed.")
             }
@@ -114,11 +116,11 @@ public class WithdrawalReportApiImpl(private val client: HttpClient, private val
     * NetworkUnreachable.
     */
    private fun mapError(e: Throwable): Throwable = when {
-      e is MppException || e is BaseApiException || e is ApiStatusException -> e
+      e is MppException || e is BaseApiException || e is WebViewApiException -> e
       e is HttpRequestTimeoutException || e is ConnectTimeoutException || e is SocketTimeoutException ->
          MppError.NetworkTimeout.toException(e)
       e is SendCountExceedException || e is SerializationException -> MppError.UnknownError.toException(e)
-      isTimeout(e) -> MppError.NetworkTimeout.toException(e)
+      isTimeoutError(e) -> MppError.NetworkTimeout.toException(e)
       e is SSLPeerUnverifiedException -> MppError.InvalidExpectCT.toException(e)
       else -> MppError.NetworkUnreachable.toException(e)
    }
