@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.binding3.ViewKt;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -12,7 +14,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ViewVisibilityKt;
 import listeners.IndexedClickListener;
 import app.dialog.DialogSpec;
 import app.dialog.ToolbarUtils;
@@ -54,7 +55,7 @@ public class RemittanceCardListBindingImpl extends RemittanceCardListBinding
             , (ProgressBar) bindings[2]
             , (RecyclerView) bindings[3]
             , (Toolbar) bindings[1]
-            , (CardListView) bindings[4]
+            , (DialogButtonBinding) bindings[4]
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.progressBar.setTag(null);
@@ -105,7 +106,7 @@ public class RemittanceCardListBindingImpl extends RemittanceCardListBinding
             case 0:
                 return onChangeViewModelCloses((LiveData<Boolean>) object, (int) fieldId);
             case 1:
-                return onChangeUnavailableView((CardListView) object, (int) fieldId);
+                return onChangeUnavailableView((DialogButtonBinding) object, (int) fieldId);
         }
         return false;
     }
@@ -124,7 +125,7 @@ public class RemittanceCardListBindingImpl extends RemittanceCardListBinding
      * Flag 0x2 is in no mask below. The pass it schedules still runs the child's bindings at the
      * end.
      */
-    private boolean onChangeUnavailableView(CardListView UnavailableView, int fieldId) {
+    private boolean onChangeUnavailableView(DialogButtonBinding UnavailableView, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -210,13 +211,13 @@ public class RemittanceCardListBindingImpl extends RemittanceCardListBinding
 
             // The progress bar and list share one visibility, always the opposite of the
             // unavailable view.
-            ViewVisibilityKt.setVisible(this.progressBar, visibleNotViewModelClosesGetValue);
-            ViewVisibilityKt.setVisible(this.recyclerView, visibleNotViewModelClosesGetValue);
-            ViewVisibilityKt.setVisible(this.unavailableView.getRoot(), viewModelClosesGetValue);
+            ViewKt.setVisible(this.progressBar, visibleNotViewModelClosesGetValue);
+            ViewKt.setVisible(this.recyclerView, visibleNotViewModelClosesGetValue);
+            ViewKt.setVisible(this.unavailableView.getRoot(), viewModelClosesGetValue);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
-            ToolbarUtils.setDebounceListener(this.toolbar, this.mCallback4);
+            ToolbarUtils.setOnClickListenerDebounced(this.toolbar, this.mCallback4);
         }
         // 0x14 = item | invalidateAll. A null item is passed to setPresenter as is.
         if ((dirtyFlags & 0x14L) != 0) {

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -153,24 +155,24 @@ public class SavingCardNameBindingImpl extends SavingCardNameBinding {
             viewModelAmountEditText = null;
         }
         if ((dirtyFlags & 0x34L) != 0L) {
-            N.d_2.c(this.amountEdit, viewModelAmountEditText);
+            TextViewBindingAdapter.setText(this.amountEdit, viewModelAmountEditText);
         }
         // The sizes come from fixed dimension resources, so they are applied only on a full
         // rebind; getDimension returns pixels, hence the Px setter.
         if ((dirtyFlags & 0x20L) != 0L) {
             TextView amountEdit = this.amountEdit;
-            UtilsKt.setTextSizePx(amountEdit, amountEdit.getResources().getDimension(2131165812));
+            UtilsKt.setScaledTextSize(amountEdit, amountEdit.getResources().getDimension(2131165812));
             TextView nameView = this.nameView;
-            UtilsKt.setTextSizePx(nameView, nameView.getResources().getDimension(2131165806));
+            UtilsKt.setScaledTextSize(nameView, nameView.getResources().getDimension(2131165806));
         }
         if ((dirtyFlags & 0x38L) != 0L) {
-            N.d_2.c(this.noticeView, viewModelNoticeText);
+            TextViewBindingAdapter.setText(this.noticeView, viewModelNoticeText);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
-            N.d_2.c(this.nameEdit, viewModelNameEditText);
+            TextViewBindingAdapter.setText(this.nameEdit, viewModelNameEditText);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-            N.d_2.c(this.requiredTextView, viewModelRequiredText);
+            TextViewBindingAdapter.setText(this.requiredTextView, viewModelRequiredText);
         }
     }
 

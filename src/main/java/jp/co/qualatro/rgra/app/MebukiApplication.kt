@@ -75,7 +75,7 @@ class MebukiApplication: BaseApplication() {
             R.array.com_google_android_gms_fonts_certs
         )
         val config: EmojiCompat.Config = FontRequestEmojiCompatConfig(this, fontRequest)
-        config.a(true)
+        config.setReplaceAll(true)
         EmojiCompat.init(config)
 
         // Runs before super.onCreate(). The trailing lambda restarts the app the same way a
@@ -92,7 +92,7 @@ class MebukiApplication: BaseApplication() {
                 "auth.mobile.bank.example",
                 "auth",
             ),
-            AccountAuthStepAction
+            InstanceHolder.INSTANCE
         ) {
             restartApplication()
         }
@@ -112,7 +112,7 @@ class MebukiApplication: BaseApplication() {
 
         // NEW_TASK is needed to start an activity from the Application context. CLEAR_TASK drops
         // the existing back stack. Other logout reasons start nothing.
-        stateMachine.stateFlow()
+        stateMachine.observeState()
             .filterIsInstance<SessionState2.LogoutState>()
             .onEach {
                 when (it.reason) {
@@ -137,7 +137,7 @@ class MebukiApplication: BaseApplication() {
 
         // take(1) means later logins in the same process do not refresh the token. A failed await
         // or a null token is only logged and does not cancel the scope.
-        stateMachine.stateFlow()
+        stateMachine.observeState()
             .filterIsInstance<SessionState2.LoginState.ActiveLoginState>()
             .take(1)
             .onEach {
@@ -147,14 +147,14 @@ class MebukiApplication: BaseApplication() {
 
                     stateMachine.dispatch(SessionState.UpdatePushToken(nextToken ?: error("fcm token can't get")))
                 }.onFailure {
-                    Timber.c(it)
+                    Timber.e(it)
                 }
             }
             .launchIn(scope)
 
         // ActivityControllerから終了が通知されたらアプリケーションを再起動する
         scope.launch {
-            activityController.finishFlow.collect {
+            activityController.getFinishFlow().collect {
                 restartApplication()
             }
         }
