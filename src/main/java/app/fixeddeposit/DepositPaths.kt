@@ -1,6 +1,6 @@
 package app.fixeddeposit
 
-import P4.C_2
+import io.ktor.http.URLBuilder
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.setPath
 
 /**
@@ -9,63 +9,63 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.setPath
  * affects both.
  */
 class DepositPaths {
-    class PathSetter1 (private val path: String) : Function2<C_2, C_2, Unit>{
-        override fun invoke(url: C_2, path2: C_2) {
-            setPath(url, path)
+    class PathSetter1 (private val path: String) : Function2<URLBuilder, URLBuilder, Unit>{
+        override fun invoke(url: URLBuilder, path2: URLBuilder) {
+            url.setPath(path)
         }
     }
 
-    class PathSetter2 (private val path: String) : Function2<C_2, C_2, Unit>{
-        override fun invoke(url: C_2, path2: C_2) {
-            setPath(url, path)
+    class PathSetter2 (private val path: String) : Function2<URLBuilder, URLBuilder, Unit>{
+        override fun invoke(url: URLBuilder, path2: URLBuilder) {
+            url.setPath(path)
         }
     }
 
-    class PathSetter3 (private val path: String) : Function2<C_2, C_2, Unit>{
-        override fun invoke(url: C_2, path2: C_2) {
-            setPath(url, path)
+    class PathSetter3 (private val path: String) : Function2<URLBuilder, URLBuilder, Unit>{
+        override fun invoke(url: URLBuilder, path2: URLBuilder) {
+            url.setPath(path)
         }
     }
 
-    class PathSetter4 (private val path: String) : Function2<C_2, C_2, Unit>{
-        override fun invoke(url: C_2, path2: C_2) {
-            setPath(url, path)
+    class PathSetter4 (private val path: String) : Function2<URLBuilder, URLBuilder, Unit>{
+        override fun invoke(url: URLBuilder, path2: URLBuilder) {
+            url.setPath(path)
         }
     }
 
-    class PathSetter5 (private val path: String) : Function2<C_2, C_2, Unit>{
-        override fun invoke(url: C_2, path2: C_2) {
-            setPath(url, path)
+    class PathSetter5 (private val path: String) : Function2<URLBuilder, URLBuilder, Unit>{
+        override fun invoke(url: URLBuilder, path2: URLBuilder) {
+            url.setPath(path)
         }
     }
 
-    class PathSetter6 (private val path: String) : Function2<C_2, C_2, Unit>{
-        override fun invoke(url: C_2, path2: C_2) {
-            setPath(url, path)
+    class PathSetter6 (private val path: String) : Function2<URLBuilder, URLBuilder, Unit>{
+        override fun invoke(url: URLBuilder, path2: URLBuilder) {
+            url.setPath(path)
         }
     }
 
-    class PathSetter7 (private val path: String) : Function2<C_2, C_2, Unit>{
-        override fun invoke(url: C_2, path2: C_2) {
-            setPath(url, path)
+    class PathSetter7 (private val path: String) : Function2<URLBuilder, URLBuilder, Unit>{
+        override fun invoke(url: URLBuilder, path2: URLBuilder) {
+            url.setPath(path)
         }
     }
 
     /**
      * Despite its name, this works exactly like the numbered setters.
      */
-    class RequestPathSetter (private val path: String) : Function2<C_2, C_2, Unit>{
-        override fun invoke(url: C_2, path2: C_2) {
-            setPath(url, path)
+    class RequestPathSetter (private val path: String) : Function2<URLBuilder, URLBuilder, Unit>{
+        override fun invoke(url: URLBuilder, path2: URLBuilder) {
+            url.setPath(path)
         }
     }
 
     /**
      * Also identical to the numbered setters. Nothing header-specific happens here.
      */
-    class PathHeaderSetter (private val path: String) : Function2<C_2, C_2, Unit>{
-        override fun invoke(url: C_2, path2: C_2) {
-            setPath(url, path)
+    class PathHeaderSetter (private val path: String) : Function2<URLBuilder, URLBuilder, Unit>{
+        override fun invoke(url: URLBuilder, path2: URLBuilder) {
+            url.setPath(path)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.fixeddeposit
 
-import P4.C_2
+import io.ktor.http.URLBuilder
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.setPath
 
 /**
@@ -8,27 +8,27 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.setPath
  * construction. The second argument is never read.
  */
 class WithdrawPaths {
-    class PathSetter1 (private val path: String) : Function2<C_2, C_2, Unit>{
-        override fun invoke(url: C_2, path2: C_2) {
-            setPath(url, path)
+    class PathSetter1 (private val path: String) : Function2<URLBuilder, URLBuilder, Unit>{
+        override fun invoke(url: URLBuilder, path2: URLBuilder) {
+            url.setPath(path)
         }
     }
 
-    class PathSetter2 (private val path: String) : Function2<C_2, C_2, Unit>{
-        override fun invoke(url: C_2, path2: C_2) {
-            setPath(url, path)
+    class PathSetter2 (private val path: String) : Function2<URLBuilder, URLBuilder, Unit>{
+        override fun invoke(url: URLBuilder, path2: URLBuilder) {
+            url.setPath(path)
         }
     }
 
-    class PathSetter3 (private val path: String) : Function2<C_2, C_2, Unit>{
-        override fun invoke(url: C_2, path2: C_2) {
-            setPath(url, path)
+    class PathSetter3 (private val path: String) : Function2<URLBuilder, URLBuilder, Unit>{
+        override fun invoke(url: URLBuilder, path2: URLBuilder) {
+            url.setPath(path)
         }
     }
 
-    class PathSetter4 (private val path: String) : Function2<C_2, C_2, Unit>{
-        override fun invoke(url: C_2, path2: C_2) {
-            setPath(url, path)
+    class PathSetter4 (private val path: String) : Function2<URLBuilder, URLBuilder, Unit>{
+        override fun invoke(url: URLBuilder, path2: URLBuilder) {
+            url.setPath(path)
         }
     }
 }

@@ -13,6 +13,6 @@ internal class WithdrawUrlBlockJ(private val path: String) :
      * Only the first builder is written; the second argument is ignored.
      */
     override fun invoke(builder: URLBuilder, unused: URLBuilder) {
-        setPath(builder, path)
+        builder.setPath(path)
     }
 }
