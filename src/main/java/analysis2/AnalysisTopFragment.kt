@@ -24,8 +24,8 @@ import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.feature.top.R
 import jp.co.qualatro.rgra.feature.top.TopViewModel
 import jp.co.qualatro.rgra.feature.top.analysis.AnalysisTopViewModel
-import jp.co.qualatro.rgra.feature.top.analysis.recycler.AnalysisCategoryAdapter
-import jp.co.qualatro.rgra.feature.top.databinding.FragmentAnalysisTopBinding
+import app.analysis.category.AnalysisCategoryList
+import app.databinding.TopFragmentBinding
 import app.chart.LabelColorXAxisRenderer
 import jp.co.qualatro.rgra.feature.top.utils.graph.LinesChartRenderer
 import app.popup.BusyPopup
@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
  * 主な責務：グラフの構築、LiveData/Flowの購読、ViewModelとのバインド
  */
 @AndroidEntryPoint
-class AnalysisTopFragment : Fragment(), ErrorDisplay, CallbackProvider {
+class AnalysisTopFragment : BaseHiltFragment(), ErrorDisplay, CallbackProvider {
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -65,7 +65,7 @@ class AnalysisTopFragment : Fragment(), ErrorDisplay, CallbackProvider {
         private val xAxisOffset = DisplayUtils.dpToPx(4)
     }
 
-    private var binding: FragmentAnalysisTopBinding by FragmentStateFactory.autoCleared()
+    private var binding: TopFragmentBinding by FragmentStateFactory.autoCleared()
 
     /** TopViewModel */
     private val topViewModel by activityViewModels<TopViewModel>()
@@ -79,7 +79,7 @@ class AnalysisTopFragment : Fragment(), ErrorDisplay, CallbackProvider {
     lateinit var navigation: Navigator
 
     /** アナ2カテゴリリストのアダプター */
-    private var adapter: AnalysisCategoryAdapter by FragmentStateFactory.autoCleared()
+    private var adapter: AnalysisCategoryList by FragmentStateFactory.autoCleared()
 
     /** プログレスダイアログ */
     private val progressDialog: ProgressDialog by lazy {
@@ -109,8 +109,8 @@ class AnalysisTopFragment : Fragment(), ErrorDisplay, CallbackProvider {
 
         // The adapter is created before inflation so it is ready when the list is attached at the
         // end of this block.
-        adapter = AnalysisCategoryAdapter(viewModel = analysisViewModel)
-        return FragmentAnalysisTopBinding.inflate(inflater, container, false).also {
+        adapter = AnalysisCategoryList(viewModel = analysisViewModel)
+        return TopFragmentBinding.inflate(inflater, container, false).also {
             // region Data Binding
             it.apply {
                 it.setTopModel(topViewModel)
@@ -120,7 +120,7 @@ class AnalysisTopFragment : Fragment(), ErrorDisplay, CallbackProvider {
             // endregion
 
 
-            val chart: LineChart = it.graph.chart
+            val chart: LineChart = it.analysisGraph.chart
 
             // Must be set before resetChart runs below. resetChart casts chart.renderer to
             // LinesChartRenderer and would throw ClassCastException on the default renderer.
@@ -138,7 +138,7 @@ class AnalysisTopFragment : Fragment(), ErrorDisplay, CallbackProvider {
                     xAxis = chart.xAxis,
                     trans = chart.getTransformer(YAxis.AxisDependency.LEFT),
                     labelRotationAngle = 2,
-                    creditInfo = analysisViewModel.getCreditInfo(),
+                    creditInfo = analysisViewModel.xLabelColor,
                     chartProvider = { chart },
                 )
             )
@@ -152,7 +152,7 @@ class AnalysisTopFragment : Fragment(), ErrorDisplay, CallbackProvider {
             chart.setTouchEnabled(false)
 
             chart.axisLeft.let { axisY ->
-                axisY.valueFormatter = analysisViewModel.getYAxisFormatter()
+                axisY.valueFormatter = analysisViewModel.yenValueFormatter
 
                 axisY.axisLineColor = ContextCompat.getColor(
                     chart.context,
@@ -183,7 +183,7 @@ class AnalysisTopFragment : Fragment(), ErrorDisplay, CallbackProvider {
             }
 
             chart.xAxis.let { axisX ->
-                axisX.valueFormatter = analysisViewModel.getXAxisFormatter()
+                axisX.valueFormatter = analysisViewModel.xLabelFormatter
 
                 axisX.axisLineColor =
                     ContextCompat.getColor(chart.context, android.R.color.transparent)
@@ -245,7 +245,7 @@ class AnalysisTopFragment : Fragment(), ErrorDisplay, CallbackProvider {
         // 各Flowはビューのライフサイクルに縛って購読する
 
         // グラフ表示に必要なマスターが取得されるまでプログレスを表示
-        val loadingFlow = analysisViewModel.getAnimatedFlow()
+        val loadingFlow = analysisViewModel.isLoading
         val loadingOwner = viewLifecycleOwner
         // Bound to the view lifecycle, collection stops below STARTED and ends when the view is
         // destroyed. Collectors therefore touch binding only while the view exists.
@@ -258,41 +258,41 @@ class AnalysisTopFragment : Fragment(), ErrorDisplay, CallbackProvider {
         }
 
         // チャートの初期化
-        val chartResetFlow = analysisViewModel.getAnimationSignal()
+        val chartResetFlow = analysisViewModel.refresh
         val chartResetOwner = viewLifecycleOwner
         chartResetOwner.lifecycleScope.launch {
             chartResetOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 chartResetFlow.collect {
                     // lifecycleScope runs on the main dispatcher, so resetting and redrawing the
                     // chart here happens on the UI thread.
-                    resetChart(binding.graph.chart)
+                    resetChart(binding.analysisGraph.chart)
                 }
             }
         }
 
         // チャート表示領域の再描画
-        val chartDrawFlow = analysisViewModel.getAnimationSignalFlow()
+        val chartDrawFlow = analysisViewModel.animCanceled
         val chartDrawOwner = viewLifecycleOwner
         chartDrawOwner.lifecycleScope.launch {
             chartDrawOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 chartDrawFlow.collect {
-                    binding.graph.chart.invalidate()
+                    binding.analysisGraph.chart.invalidate()
                 }
             }
         }
 
         // カテゴリ一覧の更新
-        val itemsFlow = analysisViewModel.getItemsSignal()
+        val itemsFlow = analysisViewModel.updateList
         val itemsOwner = viewLifecycleOwner
         itemsOwner.lifecycleScope.launch {
             itemsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                itemsFlow.collect { items ->
-                    adapter.submitList(items)
+                itemsFlow.collect {
+                    adapter.loadCategories()
                 }
             }
         }
 
-        val messageFlow = analysisViewModel.getDateClickSignal()
+        val messageFlow = analysisViewModel.refreshCurrentDate
         val messageOwner = viewLifecycleOwner
         messageOwner.lifecycleScope.launch {
             messageOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -305,7 +305,7 @@ class AnalysisTopFragment : Fragment(), ErrorDisplay, CallbackProvider {
         }
 
         // カテゴリ設定画面への遷移
-        val categoryFlow = analysisViewModel.getCategorySignal()
+        val categoryFlow = analysisViewModel.analysisCategory
         val categoryOwner = viewLifecycleOwner
         categoryOwner.lifecycleScope.launch {
             categoryOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -315,7 +315,7 @@ class AnalysisTopFragment : Fragment(), ErrorDisplay, CallbackProvider {
             }
         }
 
-        val scrollFlow = analysisViewModel.getMenuIconSignal()
+        val scrollFlow = analysisViewModel.menuIcon
         val scrollOwner = viewLifecycleOwner
         scrollOwner.lifecycleScope.launch {
             scrollOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -325,7 +325,7 @@ class AnalysisTopFragment : Fragment(), ErrorDisplay, CallbackProvider {
             }
         }
 
-        val busyFlow = analysisViewModel.getInvestmentFlow()
+        val busyFlow = analysisViewModel.investmentFlow
         val busyOwner = viewLifecycleOwner
         busyOwner.lifecycleScope.launch {
             busyOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -337,14 +337,14 @@ class AnalysisTopFragment : Fragment(), ErrorDisplay, CallbackProvider {
             }
         }
 
-        val data = analysisViewModel.getErrorEvent()
+        val data = analysisViewModel.errorEvent
         // Observing with viewLifecycleOwner removes this observer when the view is destroyed.
         data.observe(
             viewLifecycleOwner, EventObserver(
                 ErrorLogHandler(this@AnalysisTopFragment))
         )
 
-        analysisViewModel.getIsEmptyLive().observe(viewLifecycleOwner) { isEmpty ->
+        analysisViewModel.isEmptyLive.observe(viewLifecycleOwner) { isEmpty ->
             val visibility = when {
                 isEmpty -> {
                     View.VISIBLE
@@ -366,7 +366,7 @@ class AnalysisTopFragment : Fragment(), ErrorDisplay, CallbackProvider {
                     // Retry is honored only in the analyzed state, matching showMppRetryable,
                     // which shows the retry dialog only then. Any other button or state resolves
                     // the error.
-                    if (analysisViewModel.isStateAnalyzed()) {
+                    if (analysisViewModel.isStateAnalyzedNow()) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
                             analysisViewModel.retry()
                         } else {
@@ -395,7 +395,7 @@ class AnalysisTopFragment : Fragment(), ErrorDisplay, CallbackProvider {
         when {
             // Must stay in step with the TAG_DIALOG_MPP_RETRYABLE branch of getCallback, which
             // decides on the same state check.
-            analysisViewModel.isStateAnalyzed() -> run {
+            analysisViewModel.isStateAnalyzedNow() -> run {
                 showMppRetryableWithRetry(
                     context,
                     throwable

@@ -1,21 +1,21 @@
 package jp.co.qualatro.rgra.feature.top;
 
-import androidx.appcompat.app.f_2;
-import androidx.lifecycle.S_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import viewmodel.SavedStateFactories;
 
 /**
  * Base for TopActivity: builds its component lazily and injects it once. The cast in inject()
  * allows only TopActivity as a subclass.
  */
-public abstract class TopActivityBase extends f_2 implements GeneratedComponentManager<Object> {
+public abstract class TopActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
   /**
    * volatile so the double-checked lock below publishes a fully built manager.
    */
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -26,7 +26,7 @@ public abstract class TopActivityBase extends f_2 implements GeneratedComponentM
 
   TopActivityBase() {
     // Injection runs once the activity's context becomes available.
-    F(new TopActivityContextListener(this));
+    addOnContextAvailableListener(new TopActivityContextListener(this));
   }
 
   protected void inject() {
@@ -45,15 +45,15 @@ public abstract class TopActivityBase extends f_2 implements GeneratedComponentM
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new a_2(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public S_2.b_2 i() {
-    return SavedStateFactories.createActivityFactory(this, super.i());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return SavedStateFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -18,8 +18,8 @@ import app.chart.FilledConfig
 import app.chart.LineChartConfig
 import app.chart.LineConfig
 import app.chart.LineEntry
-import chart.intValueFormatter
-import chart.longValueFormatter
+import app.chart.intFormatter as intValueFormatter
+import app.chart.longFormatter as longValueFormatter
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.ValueFormatter
 import app.api.errors.ForceUpdateException
@@ -54,6 +54,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.popup.BusyPopupModel
+import app.helpers.toErrorMessage
 import app.dialog.HandleApiErrorViewModel
 import viewmodel.lazyStateMachine
 import viewmodel.stateLiveData
@@ -78,21 +79,22 @@ class AnalysisTopViewModel(
      * yenValueFormatter.
      */
     private val _selectedDayId = MutableStateFlow(Long.MAX_VALUE)
-    private var categories: List<AnalysisCategoryViewModel> = emptyList()
+    override var categories: List<AnalysisCategoryViewModel> = emptyList()
+        private set
 
     val isStateAnalyzed: LiveData<Boolean> = stateMachine.observeState()
-        .map { it is AnalysisTopState.Loaded }
+        .map { it is AnalysisTopState.WithReport }
         .asLiveData(viewModelScope.coroutineContext)
 
     private val errorStates: Flow<AnalysisTopState.Error> =
         stateMachine.observeState().filterIsInstance<AnalysisTopState.Error>()
 
     override val errorTitle: LiveData<AppString> = errorStates
-        .map { it.title }
+        .map { it.throwable.toErrorMessage().title }
         .asLiveData(viewModelScope.coroutineContext)
 
     override val errorMessage: LiveData<AppString> = errorStates
-        .map { it.message }
+        .map { it.throwable.toErrorMessage().message }
         .asLiveData(viewModelScope.coroutineContext)
 
     // Only the days chosen as x-axis labels are printed, and nothing while the chart is being built
@@ -115,7 +117,7 @@ class AnalysisTopViewModel(
     val xLabelColor: (Float) -> Int = { x -> if (_animated.value == x) 2131100262 else 2131100265 }
 
     private val report: Flow<WithdrawalReport> = stateMachine.observeState()
-        .filterIsInstance<AnalysisTopState.Loaded>()
+        .filterIsInstance<AnalysisTopState.WithReport.Success>()
         .map { it.report }
 
     /**
@@ -168,9 +170,9 @@ class AnalysisTopViewModel(
     private val _animCanceled = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val animCanceled: SharedFlow<Unit> = _animCanceled.shareEvents(viewModelScope)
 
-    val isLoading: Flow<Boolean> = stateMachine.observeState().map { it is AnalysisTopState.Loading }
+    val isLoading: Flow<Boolean> = stateMachine.observeState().map { it is AnalysisTopState.Idle }
 
-    val isBusy = stateLiveData(stateMachine.observeState()) { it is AnalysisTopState.Loading }
+    val isRunning = stateLiveData(stateMachine.observeState()) { it is AnalysisTopState.Idle }
 
     /**
      * Category view models are rebuilt only when the list actually changes. They are assigned
@@ -183,8 +185,13 @@ class AnalysisTopViewModel(
         .onEach { list -> categories = list.map { info -> AnalysisCategoryViewModel(info, this) } }
         .shareEvents(viewModelScope)
 
-    val showEmpty: LiveData<Boolean> = stateMachine.observeState()
-        .map { it is AnalysisTopState.NotAnalyzed }
+    /** The pull-to-refresh indicator: shown while a kept report is being loaded again. */
+    val drawerFlow: LiveData<Boolean> = stateMachine.observeState()
+        .map { it is AnalysisTopState.WithReport.Reloading || it is AnalysisTopState.WithReport.Refreshing }
+        .asLiveData(viewModelScope.coroutineContext)
+
+    val isEmptyLive: LiveData<Boolean> = stateMachine.observeState()
+        .map { it is AnalysisTopState.Initial }
         .distinctUntilChanged()
         .asLiveData(viewModelScope.coroutineContext)
 
@@ -199,11 +206,12 @@ class AnalysisTopViewModel(
     init {
         // Start is launched on its own so that init does not block while the error observer below
         // is attached.
-        viewModelScope.launch { stateMachine.start() }
+        viewModelScope.launch { stateMachine.initialize() }
+        stateMachine.dispatch(WithdrawalReportState.Loading)
         stateMachine.observeState()
             .onEach { state ->
-                if (state is AnalysisTopState.Error && !isIgnorableError(state.cause)) {
-                    handleError(state.cause)
+                if (state is AnalysisTopState.Error && !isIgnorableError(state.throwable)) {
+                    handleError(state.throwable)
                 }
             }
             .launchIn(viewModelScope)
@@ -217,9 +225,7 @@ class AnalysisTopViewModel(
         retry()
     }
 
-    override fun getCategories(): List<AnalysisCategoryViewModel> = categories
-
-    override fun onClick(category: WithdrawalCategory) {
+    override fun onCategorySelected(category: WithdrawalCategory) {
         viewModelScope.launch { _analysisCategory.emit(category) }
     }
 
@@ -250,7 +256,7 @@ class AnalysisTopViewModel(
     }
 
     fun resolveError() {
-        viewModelScope.launch { stateMachine.dispatch(WithdrawalReportState.ResolveError) }
+        viewModelScope.launch { stateMachine.dispatch(WithdrawalReportState.Cancelled) }
     }
 
     fun retry() {
@@ -262,7 +268,10 @@ class AnalysisTopViewModel(
     }
 
     fun startAnalysis() {
-        viewModelScope.launch { stateMachine.dispatch(WithdrawalReportState.Pending) }
+        viewModelScope.launch {
+            stateMachine.dispatch(WithdrawalReportState.Initial)
+            stateMachine.dispatch(WithdrawalReportState.Loading)
+        }
     }
 
     private suspend fun buildChartData(data: WithdrawalReport): LineChartConfig {
@@ -484,7 +493,7 @@ class AnalysisTopViewModel(
     class NotLoadingLambda: (AnalysisTopState) -> Boolean {
         override fun invoke(state: AnalysisTopState): Boolean {
             // True for every state except Loading, including errors.
-            return state !is AnalysisTopState.WithReport.Loading
+            return state !is AnalysisTopState.Idle
         }
     }
 
