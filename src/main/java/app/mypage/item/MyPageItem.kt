@@ -46,14 +46,13 @@ sealed class MyPageItem {
             override val span: Int = 0
 
             /**
-             * Takes all three fields from info. A null depositAmount stays null rather than
-             * becoming 0.
+             * Takes all three fields from info.
              */
             override fun mapToEvent(info: MyPageInfo): MyPageItem {
                 return copy(
-                    amount = info.depositAmount,
+                    amount = info.ordinaryAccountTotalBalance,
                     ordinaryAccountUnitCount = info.ordinaryAccountUnitCount,
-                    status = info.atmTreatmentStatus,
+                    status = info.atmPreferentialTreatmentStatus,
                 )
             }
         }
@@ -69,7 +68,7 @@ sealed class MyPageItem {
              * Only amount is replaced. divider returns to its default, as for every copy().
              */
             override fun mapToEvent(info: MyPageInfo): MyPageItem =
-                copy(amount = info.investmentAmount)
+                copy(amount = info.investTotalBalance)
 
         }
 
@@ -81,7 +80,7 @@ sealed class MyPageItem {
             override val span: Int = 1
 
             override fun mapToEvent(info: MyPageInfo): MyPageItem =
-                copy(amount = info.borrowingAmount)
+                copy(amount = info.totalBorrowingAmount)
         }
 
         data class FixedDeposit(
@@ -92,7 +91,7 @@ sealed class MyPageItem {
             override val span: Int = 0
 
             override fun mapToEvent(info: MyPageInfo): MyPageItem =
-                copy(amount = info.fixedDepositAmount)
+                copy(amount = info.fixedAccountTotalBalance)
         }
     }
 
@@ -163,7 +162,7 @@ sealed class MyPageItem {
              * unreadCount is replaced from info; the other values come from the class body.
              */
             override fun mapToEvent(info: MyPageInfo): MyPageItem =
-                copy(unreadCount = info.unreadNoticeCount)
+                copy(unreadCount = info.noticeUnreadCount)
         }
 
         object FavoriteItem : SimpleItem() {

@@ -15,10 +15,10 @@ class MyPageItemAdapter(private val viewModel: MyPageViewModel) : ItemListAdapte
         // else, new entry types must be mapped.
         items = viewModel.contents.map { item ->
             when (item) {
-                is MyPageEntry.SimpleItem.NoticeItem -> MyPageUnreadItem(item, viewModel)
-                is MyPageEntry.SimpleItem -> MyPageRowItem(item, viewModel)
-                is MyPageEntry.AmountItem -> MyPageContentItem(item, viewModel)
-                is MyPageEntry.PlaceholderItem -> MyPageSimpleItem(item)
+                is MyPageItem.SimpleItem.NoticeItem -> MyPageUnreadItem(item, viewModel)
+                is MyPageItem.SimpleItem -> MyPageRowItem(item, viewModel)
+                is MyPageItem.AmountItem -> MyPageContentItem(item, viewModel)
+                is MyPageItem.PlaceholderItem -> MyPageSimpleItem(item)
             }
         }
     }

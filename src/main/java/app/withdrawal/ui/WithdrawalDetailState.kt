@@ -7,7 +7,7 @@ import app.ui.list.Dividable
 import util.DimensionUtil
 import widget.binding.StatefulItem
 
-data class WithdrawalDetailState(val detail: TransactionDetail.Withdrawal) : StatefulItem.State, Dividable {
+data class WithdrawalDetailState(val detail: TransactionDetail.Withdrawal) : StatefulItem.State2, Dividable {
 
     /**
      * Declared in the body, so the data class's equals ignores it; every state shares one
@@ -22,11 +22,11 @@ data class WithdrawalDetailState(val detail: TransactionDetail.Withdrawal) : Sta
         private val DEFAULT_STYLE = object : Divider {
             override val height = DimensionUtil.dpToPx(1)
 
-            override val iconRes: Int = R.drawable.divider
+            override val drawableRes: Int = R.drawable.divider
 
-            override val paddingStart = DimensionUtil.dpToPx(20)
+            override val startInset = DimensionUtil.dpToPx(20)
 
-            override val paddingEnd = DimensionUtil.dpToPx(20)
+            override val endInset = DimensionUtil.dpToPx(20)
         }
     }
 }

@@ -12,7 +12,7 @@ private class VisibleItemFilter(
      * Items without a service type always show. Others show only if the domain lists their type.
      */
     override fun invoke(item: MyPageItem) = when (item) {
-        is ServiceTypeProvider -> item.serviceType in domain.serviceTypes()
+        is ServiceTypeProvider -> item.serviceType in domain.serviceTypeList
         else -> true
     }
 }
