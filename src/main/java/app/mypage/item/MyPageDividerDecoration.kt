@@ -26,16 +26,15 @@ class MyPageDividerDecoration : RecyclerView.ItemDecoration() {
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        (view.layoutParams as RecyclerView.LayoutParams).a()
         outRect.set(0, 0, 0, 0)
 
-        val holder: MyPageViewHolder = parent.P(view) as MyPageViewHolder
+        val holder = parent.getChildViewHolder(view) as MyPageViewHolder<*>
         // Reserves space under each row equal to its divider height. The draw pass paints into
         // exactly this band.
         outRect.set(0, 0, 0, holder.divider.height)
     }
 
-    override fun e(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val end = parent.width - parent.paddingEnd
 
         val childCount = parent.childCount
@@ -46,7 +45,7 @@ class MyPageDividerDecoration : RecyclerView.ItemDecoration() {
         var index = 0
         while (true) {
             val child = parent.getChildAt(index++)
-            val holder: MyPageViewHolder = parent.P(child) as MyPageViewHolder
+            val holder = parent.getChildViewHolder(child) as MyPageViewHolder<*>
 
             // Drawables are loaded once per divider kind; None draws nothing.
             val drawable = drawableCache[holder.divider] ?: run {
