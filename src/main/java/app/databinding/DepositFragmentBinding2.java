@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.MenuItem;
@@ -22,7 +24,6 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import resources.DrawableResources;
 import listeners.IndexedClickListener;
 import callback.MenuItemCallback;
 import app.binding3.TabLayoutKt;
@@ -55,9 +56,9 @@ public class DepositFragmentBinding2 extends DepositFragmentBinding implements I
             // With no model, or no selectedTab holder, the selection stays in the layout only and
             // nothing is written back.
             if (model != null) {
-                androidx.lifecycle.C_2<Integer> selectedTab = model.getSelectedTab();
+                androidx.lifecycle.MutableLiveData<Integer> selectedTab = model.getSelectedTab();
                 if (selectedTab != null) {
-                    selectedTab.n(position);
+                    selectedTab.setValue(position);
                 }
             }
         }
@@ -102,7 +103,7 @@ public class DepositFragmentBinding2 extends DepositFragmentBinding implements I
                 (FloatingActionButton) bindings[19], (CoordinatorLayout) bindings[3], (DepositTabBinding) bindings[12],
                 (DepositTabBinding2) bindings[14], (DepositTabBinding) bindings[13], (DepositTabBinding) bindings[11],
                 (DepositTabBinding) bindings[10], (ViewPager2) bindings[18], (TabLayout) bindings[8],
-                (Toolbar) bindings[1], (View) bindings[9], (View) bindings[2], (ItemTitleBindingBase) bindings[15]);
+                (Toolbar) bindings[1], (View) bindings[9], (View) bindings[2], (SummaryTextBinding) bindings[15]);
         this.pendingFlags = -1L;
         // Layout tags on the mapped views are cleared once the views are in the bindings array.
         this.container.setTag(null);
@@ -154,7 +155,7 @@ public class DepositFragmentBinding2 extends DepositFragmentBinding implements I
             this.pendingFlags |= 16384L;
         }
         this.d(34);
-        this.C();
+        this.requestRebind();
     }
 
     @Override // app.databinding.DepositFragmentBinding
@@ -166,7 +167,7 @@ public class DepositFragmentBinding2 extends DepositFragmentBinding implements I
             this.pendingFlags |= 32768L;
         }
         this.d(38);
-        this.C();
+        this.requestRebind();
     }
 
     @Override // callback.MenuItemCallback.Listener
@@ -293,7 +294,7 @@ public class DepositFragmentBinding2 extends DepositFragmentBinding implements I
                 if (demoFlags != 0L) {
                     dirtyFlags |= demoEnabled ? 262144L : 131072L;
                 }
-                demoIcon = DrawableResources.getDrawable(this.getRoot().getContext(), demoEnabled ? 2131231065 : 2131231064);
+                demoIcon = AppCompatResources.getDrawable(this.getRoot().getContext(), demoEnabled ? 2131231065 : 2131231064);
             } else {
                 demoIcon = null;
                 demoEnabled = false;
@@ -398,14 +399,14 @@ public class DepositFragmentBinding2 extends DepositFragmentBinding implements I
             this.amountSwitcher.setOnClickListener(this.onSecondClickListener);
             this.icon.setOnClickListener(this.onThirdClickListener);
             ViewClickCompat.setClickListenerCompat(this.label, this.onFirstClickListener);
-            this.tab1.setIcon(DrawableResources.getDrawable(this.getRoot().getContext(), 2131231067));
+            this.tab1.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), 2131231067));
             this.tab1.setText(this.getRoot().getResources().getString(2131886290));
             this.tab2.setText(this.getRoot().getResources().getString(2131886080));
-            this.tab3.setIcon(DrawableResources.getDrawable(this.getRoot().getContext(), 2131231066));
+            this.tab3.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), 2131231066));
             this.tab3.setText(this.getRoot().getResources().getString(2131886288));
-            this.tab4.setIcon(DrawableResources.getDrawable(this.getRoot().getContext(), 2131231068));
+            this.tab4.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), 2131231068));
             this.tab4.setText(this.getRoot().getResources().getString(2131886289));
-            this.tab5.setIcon(DrawableResources.getDrawable(this.getRoot().getContext(), 2131231069));
+            this.tab5.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), 2131231069));
             this.tab5.setText(this.getRoot().getResources().getString(2131886291));
             // The tab selection flows back to the view model through changeCallback.
             TabLayoutKt.bindSelectedPosition(this.tabLayout, this.changeCallback);
@@ -504,7 +505,7 @@ public class DepositFragmentBinding2 extends DepositFragmentBinding implements I
         this.tab3.invalidateAll();
         this.tab2.invalidateAll();
         this.wholeError.invalidateAll();
-        this.C();
+        this.requestRebind();
     }
 
     /**
@@ -552,7 +553,7 @@ public class DepositFragmentBinding2 extends DepositFragmentBinding implements I
                 return handled;
             }
             case 3: {
-                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.pendingFlags |= 8L;
@@ -588,7 +589,7 @@ public class DepositFragmentBinding2 extends DepositFragmentBinding implements I
                 return handled;
             }
             case 6: {
-                ItemTitleBindingBase errorBinding = (ItemTitleBindingBase) object;
+                SummaryTextBinding errorBinding = (SummaryTextBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.pendingFlags |= 64L;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.adapters.TextBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +13,6 @@ import app.binding3.ViewKt;
 import listeners.IndexedClickListener;
 import app.dialog.ViewClickCompat;
 import app.helpers.UtilsKt;
-import app.text.TextBindings;
 import jp.co.qualatro.rgra.BR;
 import jp.co.qualatro.rgra.R;
 import ui.jalmera.JalmeRaCardViewModel;
@@ -58,7 +59,10 @@ public class HomeBinding2 extends HomeBinding implements IndexedClickListener.On
 
     public HomeBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 19 slots, indexes 0 to 18.
-        final Object[] bindings = mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    }
+
+    private HomeBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // There are 10 local fields, ids 0 to 9, matching onFieldChange. Ids 3 and 9 are the two
         // includes.
         super(bindingComponent, root, 10
@@ -79,7 +83,7 @@ public class HomeBinding2 extends HomeBinding implements IndexedClickListener.On
                 , (android.widget.TextView) bindings[12]
                 , (android.widget.TextView) bindings[3]
                 , (androidx.cardview.widget.CardView) bindings[7]
-                , (RecommendIncludeBinding) bindings[10]
+                , (GuidelineTextBinding) bindings[10]
         );
         this.mCardIcon.setTag(null);
         setContainedBinding(this.mPrimaryInclude);
@@ -429,7 +433,7 @@ public class HomeBinding2 extends HomeBinding implements IndexedClickListener.On
         // Pushes the view model into both includes whenever it changes.
         if ((dirtyFlags & 0xc00L) != 0) {
 
-            this.mPrimaryInclude.setViewModel(viewModel);
+            this.mPrimaryInclude.setModel(viewModel);
             this.mCardInclude.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xd81L) != 0) {
@@ -438,11 +442,11 @@ public class HomeBinding2 extends HomeBinding implements IndexedClickListener.On
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            TextBindings.setText(this.mTitleText, viewModelCardHolderNameGetValue);
+            TextBindingAdapter.setText(this.mTitleText, viewModelCardHolderNameGetValue);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
-            TextBindings.setText(this.mSubtitleText, viewModelFormattedAmountGetValue);
+            TextBindingAdapter.setText(this.mSubtitleText, viewModelFormattedAmountGetValue);
         }
         if ((dirtyFlags & 0xc60L) != 0) {
 
@@ -513,7 +517,7 @@ public class HomeBinding2 extends HomeBinding implements IndexedClickListener.On
             case 8:
                 return onChangeViewModelIsDetailLoaded((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 9:
-                return onChangePrimaryInclude((RecommendIncludeBinding) object, fieldId);
+                return onChangePrimaryInclude((GuidelineTextBinding) object, fieldId);
         }
         return false;
     }
@@ -608,7 +612,7 @@ public class HomeBinding2 extends HomeBinding implements IndexedClickListener.On
         return false;
     }
 
-    private boolean onChangePrimaryInclude(RecommendIncludeBinding PrimaryInclude, int fieldId) {
+    private boolean onChangePrimaryInclude(GuidelineTextBinding PrimaryInclude, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;

@@ -1,5 +1,7 @@
 package app.firststep.binding;
 
+import listeners.IndexedClickListener;
+
 import android.view.View;
 
 /**
@@ -39,7 +41,7 @@ public class FirstStepBindingImpl2 extends FirstStepSimpleFormBinding implements
                 viewModelBirthdayJavaLangObjectNull = (viewModelBirthday) != (null);
                 if (viewModelBirthdayJavaLangObjectNull) {
 
-                    viewModelBirthday.n(((java.lang.String) (callbackArg_0)));
+                    viewModelBirthday.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -65,7 +67,7 @@ public class FirstStepBindingImpl2 extends FirstStepSimpleFormBinding implements
                 viewModelNameKanaJavaLangObjectNull = (viewModelNameKana) != (null);
                 if (viewModelNameKanaJavaLangObjectNull) {
 
-                    viewModelNameKana.n(((java.lang.String) (callbackArg_0)));
+                    viewModelNameKana.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -285,7 +287,7 @@ public class FirstStepBindingImpl2 extends FirstStepSimpleFormBinding implements
             app.adapters.TextBindingAdapter.setTextWatcher(this.emailEditText, null, null, null, emailEditTextandroidTextAttrChanged);
             app.adapters.TextBindingAdapter.setTextWatcher(this.passwordEditText, null, null, null, passwordEditTextandroidTextAttrChanged);
             this.nextButton.setOnClickListener(mCallback3);
-            app.dialog.ToolbarUtils.setMenuClickListener(this.toolbar, mCallback1);
+            app.dialog.ToolbarUtils.setOnClickListenerDebounced(this.toolbar, mCallback1);
             app.dialog.ToolbarUtils.setNavigationClickListener(this.toolbar, mCallback2);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
