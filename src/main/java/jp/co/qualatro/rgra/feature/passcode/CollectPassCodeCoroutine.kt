@@ -1,13 +1,13 @@
 package jp.co.qualatro.rgra.feature.passcode
 
 import app.auth.AuthEvent
-import core.sha256Base64
+import app.dialog.AndroidUtils
 
 internal suspend fun PasscodeViewModel.collectPassCodeCoroutine() {
     // requireNotNull throws if no pass code is held, instead of dispatching null.
-    savedStateMachine.dispatch(
+    passCodeStateMachine.dispatch(
         AuthEvent.PassCodeValidated(
-            passCode = requireNotNull(passCodeLiveData.value?.sha256Base64())
+            passCode = requireNotNull(passCode.value?.let { AndroidUtils.sha256Base64(it) })
         )
     )
 }

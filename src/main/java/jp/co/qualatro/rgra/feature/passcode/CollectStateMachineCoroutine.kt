@@ -6,7 +6,7 @@ import app.statemachine.ErrorSource
 internal fun PasscodeViewModel.collectStateMachineCoroutine(state: AuthState) {
     // Initial is matched first, so it wins even if also an ErrorSource; other states are ignored.
     when (state) {
-        is AuthState.Initial -> onInitial()
+        is AuthState.Initial -> Unit // the logout runs from initialStateEvent
 
         is ErrorSource -> handleError(state.error)
 

@@ -4,7 +4,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import jp.co.qualatro.rgra.mpp.domain.LogoutReason
 import logging.Logger
 import app.authflow.SessionState
-import tasks.awaitTask
+import app.async2.awaitTask
 
 internal suspend fun PasscodeViewModel.executeLogoutCoroutine() {
     // A failed token deletion is only logged, so logout is dispatched whether or not it succeeded.

@@ -5,8 +5,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_PasscodeActivity extends AppCompatActivity implements y4.b_2 {
+public abstract class Hilt_PasscodeActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -23,7 +24,7 @@ public abstract class Hilt_PasscodeActivity extends AppCompatActivity implements
     // Later callbacks after the first injection do nothing.
     if (!injected) {
       injected = true;
-      PasscodeActivityComponent injector = ((PasscodeActivityComponent) b());
+      PasscodeActivityComponent injector = ((PasscodeActivityComponent) generatedComponent());
       // The runtime instance must be a PasscodeBaseActivity, or this cast throws.
       PasscodeBaseActivity castedInjector = (PasscodeBaseActivity) this;
       injector.inject((PasscodeBaseActivity) castedInjector);
@@ -31,7 +32,7 @@ public abstract class Hilt_PasscodeActivity extends AppCompatActivity implements
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // volatile plus the locked re-check make sure only one manager is ever created.
     if (componentManager == null) {
       synchronized (componentManagerLock) {

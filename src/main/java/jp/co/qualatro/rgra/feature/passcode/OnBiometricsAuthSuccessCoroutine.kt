@@ -5,11 +5,11 @@ import app.auth.AuthEvent
 /**
  * Either value may be null; both are passed on unchecked.
  */
-internal suspend fun PasscodeViewModel.onBiometricsAuthSuccessCoroutine(encryptedData: ByteArray?, iv: ByteArray?) {
-    savedStateMachine.dispatch(
+internal suspend fun PasscodeViewModel.onBiometricsAuthSuccessCoroutine(encryptedData: ByteArray, iv: ByteArray) {
+    passCodeStateMachine.dispatch(
         AuthEvent.BiometricsValidated(
-            encryptedData = encryptedData,
-            initializationVector = iv,
+            signed = encryptedData,
+            message = iv,
         )
     )
 }

@@ -22,7 +22,7 @@ import jp.co.qualatro.rgra.common.util.BiometricHelper
 import jp.co.qualatro.rgra.common.util.TextCallback
 import kotlinx.coroutines.launch
 
-abstract class PasscodeBaseActivity : PasscodeActivity(), CommonDialogFragment.CallbackProvider,
+abstract class PasscodeBaseActivity : Hilt_PasscodeActivity(), CommonDialogFragment.CallbackProvider,
     ErrorDisplay, TextCallback {
     private val viewModel by viewModels<PasscodeViewModel>()
     private val binding by lazy { PasscodeFragmentBinding.inflate(layoutInflater) }
@@ -48,14 +48,14 @@ abstract class PasscodeBaseActivity : PasscodeActivity(), CommonDialogFragment.C
         viewModel.finishEvent.observe(this, EventObserver {
             finish()
         })
-        viewModel.dispatchEvent.observe(this) { hasBiometrics ->
+        viewModel.biometricsAvailable.observe(this) { hasBiometrics ->
             if (hasBiometrics) {
-                viewModel.onBiometricsAvailable()
+                viewModel.startBiometricsAuth()
             }
         }
         // A value of 6 shows the change-confirm title; any other value is a count, e.g. 2 gives
         // the retry plural with 2.
-        viewModel.fixedDepositScreenEvent.observe(this) {
+        viewModel.attemptCount.observe(this) {
             binding.titleText.text = when (it) {
                 6 -> getString(R.string.passcode_change_confirm)
                 else -> resources.getQuantityString(
@@ -63,27 +63,29 @@ abstract class PasscodeBaseActivity : PasscodeActivity(), CommonDialogFragment.C
                 )
             }
         }
-        viewModel.vibrateEvent.observe(this, EventObserver {
+        viewModel.invalidPasscode.observe(this, EventObserver {
             vibrator.vibrateOneShot(100L)
         })
-        viewModel.fixedDepositEvent.observe(this) {
+        viewModel.lockedEvent.observe(this) {
             finishWithResult()
         }
-        viewModel.biometricPromptEvent.observe(this, EventObserver { request ->
+        viewModel.authObjectEvent.observe(this, EventObserver { request ->
             screenTracker.trackEvent(PasscodeHelper::class)
             // Kept so the unretryable-error dialog callback can cancel it.
-            biometricPrompt = biometricPromptUtil.createActivityPrompt(
+            biometricPrompt = BiometricHelper.createActivityPrompt(
+                biometricPromptUtil,
                 getString(R.string.passcode_biometric_desc),
                 this,
-                request.authObject,
+                request.authRequiredObject,
                 onError = { code, _ ->
                     when (code) {
                         // Only lockout errors count as an auth failure; any other error code is
                         // ignored here.
                         BiometricPrompt.ERROR_LOCKOUT,
-                        BiometricPrompt.ERROR_LOCKOUT_PERMANENT -> viewModel.onAuthFailure()
+                        BiometricPrompt.ERROR_LOCKOUT_PERMANENT -> viewModel.disableBiometrics()
                     }
                 },
+                onCancel = {},
                 onSuccess = { result ->
                     // 生体認証で解錠された署名鍵でメッセージに署名する
                     runCatching {
@@ -102,10 +104,10 @@ abstract class PasscodeBaseActivity : PasscodeActivity(), CommonDialogFragment.C
                 }
             )
         })
-        viewModel.biometricErrorEvent.observe(this, EventObserver {
+        viewModel.authErrorEvent.observe(this, EventObserver {
             showBiometricsError()
         })
-        viewModel.initEvent.observe(this, EventObserver {
+        viewModel.initialStateEvent.observe(this, EventObserver {
             // Notifications are cleared before logout starts.
             PushNotifier.cancelAll(this)
             // Runs in the ViewModel scope, so the logout is not cancelled by a configuration
@@ -167,10 +169,10 @@ abstract class PasscodeBaseActivity : PasscodeActivity(), CommonDialogFragment.C
 	/**
 	 * Other tags are ignored; the biometrics error dialog counts as an auth failure.
 	 */
-	override fun getCallback(): CommonDialogFragment.Callback = CommonDialogFragment.Callback { _, tag ->
+	override val callback: CommonDialogFragment.ResultCallback get() = CommonDialogFragment.ResultCallback { _, tag ->
         when (tag) {
             "TAG_DIALOG_MPP_UNRETRYABLE" -> biometricPrompt?.cancelAuthentication()
-            "biometricsErrorTag" -> viewModel.onAuthFailure()
+            "biometricsErrorTag" -> viewModel.disableBiometrics()
         }
     }
 }

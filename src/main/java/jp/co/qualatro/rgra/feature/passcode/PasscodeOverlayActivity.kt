@@ -7,6 +7,6 @@ class PasscodeOverlayActivity : PasscodeBaseActivity(), TaskStackNavigator {
      * Navigates up the task stack instead of setting a result and finishing.
      */
     override fun finishWithResult() {
-        navigateUp()
+        navigate()
     }
 }

@@ -10,11 +10,11 @@ import app.auth.AuthEvent
 import app.auth.AuthState
 import app.auth.PassCodeStateMachine
 import app.authflow.AppStateMachine
-import app.di.AppDi
+import app.di.appDi
 import app.di.modules.SimpleFactory
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
-import app.dialog.fragmentStateMachine
+import app.dialog.createSavedIdStateMachine
 import crypto.signature.DigitalSignature
 import crypto.signature.SignatureVerifier
 import jp.co.qualatro.rgra.common.util.BiometricHelper
@@ -22,6 +22,7 @@ import jp.co.qualatro.rgra.mpp.key.manager.Alias
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -31,7 +32,7 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 
 class PasscodeViewModel(
-    private val appStateMachine: AppStateMachine,
+    internal val appStateMachine: AppStateMachine,
     passCodeStateMachineFactory: SimpleFactory<@JvmSuppressWildcards PassCodeStateMachine>,
     stateHandle: SavedStateHandle,
     private val biometricPromptUtil: BiometricHelper
@@ -42,8 +43,8 @@ class PasscodeViewModel(
      * The state machine is obtained through the SavedStateHandle, so this ViewModel does not
      * construct it directly.
      */
-    private val passCodeStateMachine: PassCodeStateMachine by passCodeStateMachineFactory.fragmentStateMachine(
-        stateHandle
+    internal val passCodeStateMachine: PassCodeStateMachine by createSavedIdStateMachine(
+        passCodeStateMachineFactory, stateHandle
     )
 
     // ========================================================================
@@ -55,7 +56,7 @@ class PasscodeViewModel(
     val authObjectEvent: LiveData<Event<DigitalSignature>>
         get() = authObjectData
 
-    private val signatureVerifier: SignatureVerifier = AppDi.appDi.direct.instance(
+    private val signatureVerifier: SignatureVerifier = appDi.direct.instance(
         tag = Alias.Biometrics
     )
 
@@ -87,6 +88,10 @@ class PasscodeViewModel(
         }
     }
 
+    fun onBiometricsAuthSuccess(signed: ByteArray, message: ByteArray?) {
+        viewModelScope.launch { onBiometricsAuthSuccessCoroutine(signed, requireNotNull(message)) }
+    }
+
     fun showBiometricsPrompt() {
         // postValue can be called from any thread, but several posts made before the main thread
         // runs are delivered as one event.
@@ -105,7 +110,7 @@ class PasscodeViewModel(
     val attemptCount: LiveData<Int> = passCodeStateMachine
         .observeState()
         .filterNot { state -> state is AuthState.Locked }
-        .map { state -> state.attemptCount }
+        .map { state -> state.left }
         .distinctUntilChanged()
         .asLiveData(viewModelScope.coroutineContext)
 
@@ -159,6 +164,17 @@ class PasscodeViewModel(
     val biometricsEnabled: LiveData<Boolean>
         get() = biometricsEnabledData
 
+    private val finishData = MutableLiveData<Event<Unit>>()
+
+    val finishEvent: LiveData<Event<Unit>>
+        get() = finishData
+
+    fun onCloseClick() {
+        finishData.value = Event(Unit)
+    }
+
+    fun onNavigationClick() = onCloseClick()
+
     val initialStateEvent: LiveData<Event<Unit>> = passCodeStateMachine
         .observeState()
         .filterIsInstance<AuthState.Initial>()
@@ -181,7 +197,7 @@ class PasscodeViewModel(
         // Handle state machine side effects within viewModelScope
         passCodeStateMachine
             .observeState()
-            .collectStateMachineSideEffects(this)
+            .onEach { collectStateMachineCoroutine(it) }
 
             // Collect for the lifetime of viewModelScope
             .launchIn(viewModelScope)
@@ -189,9 +205,8 @@ class PasscodeViewModel(
         val passCodeFlow = passCode.asFlow()
 
         // Handle entered passcode values within viewModelScope
-        passCodeFlow
-            .filterPassCode()
-            .collectPassCodeSideEffects(this)
+        FilteredPassCodeFlow(passCodeFlow.filterNotNull())
+            .onEach { collectPassCodeCoroutine() }
 
             // Collect for the lifetime of viewModelScope
             .launchIn(viewModelScope)

@@ -26,7 +26,7 @@ class PhoneAuthActivity() : PhoneAuthBaseActivity() {
 
     override fun finish() {
         // super.finish() is handed to the helper so the exit transition wraps the actual close.
-        runWithExitTransition(this) { super.finish() }
+        runWithExitTransition { super.finish() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -13,12 +13,12 @@ import app.dialog.EventObserver
 import app.dialog.ViewUtils
 import app.dialog.autoCleared
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
-import jp.co.qualatro.rgra.feature.phoneauth.databinding.FragmentPhoneAuthEnterAuthCodeBinding
+import app.phoneauth.databinding.PhoneAuthFormBinding
 
 class PhoneAuthEnterAuthCodeFragment : PhoneAuthEnterAuthCodeBaseFragment(),
     CommonDialogFragment.CallbackProvider, ErrorDisplay {
 
-    private val bindingDelegate = autoCleared<FragmentPhoneAuthEnterAuthCodeBinding>()
+    private val bindingDelegate = autoCleared<PhoneAuthFormBinding>()
     private var binding by bindingDelegate
 
     private val viewModel by activityViewModels<PhoneAuthViewModel>()
@@ -27,8 +27,7 @@ class PhoneAuthEnterAuthCodeFragment : PhoneAuthEnterAuthCodeBaseFragment(),
         ProgressDialog(
             viewLifecycleOwner,
             childFragmentManager,
-            true,
-            null
+            true
         )
     }
 
@@ -39,7 +38,7 @@ class PhoneAuthEnterAuthCodeFragment : PhoneAuthEnterAuthCodeBaseFragment(),
     ): View {
         // Gives the layout the shared view model and the view lifecycle, so its LiveData bindings
         // stop updating with the view.
-        binding = FragmentPhoneAuthEnterAuthCodeBinding.inflate(inflater, container, false).apply {
+        binding = PhoneAuthFormBinding.inflate(inflater, container, false).apply {
             viewModel = this@PhoneAuthEnterAuthCodeFragment.viewModel
             lifecycleOwner = viewLifecycleOwner
         }

@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import contexts.ContextHelper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import analysis2.FragmentExtensionsKt;
-import viewmodel.SavedStateFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class PhoneAuthEnterPinBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
 
@@ -104,7 +104,7 @@ public abstract class PhoneAuthEnterPinBaseFragment extends Fragment implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return SavedStateFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

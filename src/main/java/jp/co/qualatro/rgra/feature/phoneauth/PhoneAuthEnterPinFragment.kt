@@ -18,7 +18,7 @@ import app.dialog.EventObserver
 import app.dialog.autoCleared
 import app.dialog.showKeyboard
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
-import jp.co.qualatro.rgra.feature.phoneauth.databinding.FragmentPhoneAuthEnterPinBinding
+import app.phoneauth.databinding.PhoneAuthFormHeaderBinding
 
 /******
 * PIN入力画面
@@ -33,13 +33,13 @@ class PhoneAuthEnterPinFragment :
     private val viewModel: PhoneAuthViewModel by activityViewModels()
 
     /** Viewのバインディング */
-    private var binding by autoCleared<FragmentPhoneAuthEnterPinBinding>()
+    private var binding by autoCleared<PhoneAuthFormHeaderBinding>()
 
     /** ローディング */
-    private val progressDialog by lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null) }
+    private val progressDialog by lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, true) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return FragmentPhoneAuthEnterPinBinding.inflate(inflater, container, false).also {
+        return PhoneAuthFormHeaderBinding.inflate(inflater, container, false).also {
             binding = it
             binding.viewModel = viewModel
             // The view lifecycle stops bound LiveData updates once the view is destroyed, even

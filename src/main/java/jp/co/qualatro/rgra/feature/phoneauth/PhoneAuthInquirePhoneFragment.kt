@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import app.dialog.CommonDialogFragment
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import jp.co.qualatro.rgra.feature.phoneauth.databinding.FragmentPhoneAuthInquirePhoneBinding
+import app.phoneauth.databinding.PhoneAuthButtonBinding
 
 /******
 * 電話番号照会画面
@@ -24,10 +24,10 @@ class PhoneAuthInquirePhoneFragment :
     private val viewModel: PhoneAuthViewModel by activityViewModels()
 
     /** Viewのバインディング */
-    private var binding by autoCleared<FragmentPhoneAuthInquirePhoneBinding>()
+    private var binding by autoCleared<PhoneAuthButtonBinding>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return FragmentPhoneAuthInquirePhoneBinding.inflate(inflater, container, false).also {
+        return PhoneAuthButtonBinding.inflate(inflater, container, false).also {
             binding = it
             binding.viewModel = viewModel
             binding.lifecycleOwner = viewLifecycleOwner

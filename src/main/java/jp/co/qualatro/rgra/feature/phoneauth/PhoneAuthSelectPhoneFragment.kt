@@ -14,7 +14,7 @@ import errors.ApiException
 import errors.AppException
 import app.api.errors.MppException
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
-import jp.co.qualatro.rgra.feature.phoneauth.databinding.FragmentPhoneAuthSelectPhoneBinding
+import app.phoneauth.databinding.PhoneAuthListBinding
 import jp.co.qualatro.rgra.feature.phoneauth.selectphone.PhoneAuthSelectPhoneAdapter
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
@@ -29,7 +29,7 @@ class PhoneAuthSelectPhoneFragment :
 
     private val viewModel: PhoneAuthViewModel by activityViewModels()
 
-    private var binding by autoCleared<FragmentPhoneAuthSelectPhoneBinding>()
+    private var binding by autoCleared<PhoneAuthListBinding>()
     private var adapter by autoCleared<PhoneAuthSelectPhoneAdapter>()
 
     /**
@@ -37,7 +37,7 @@ class PhoneAuthSelectPhoneFragment :
      * exists.
      */
     private val progressDialog: Lazy<ProgressDialog> = lazy {
-        ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
+        ProgressDialog(viewLifecycleOwner, childFragmentManager, true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,7 +53,7 @@ class PhoneAuthSelectPhoneFragment :
         savedInstanceState: Bundle?
     ): View {
         adapter = PhoneAuthSelectPhoneAdapter(viewModel, viewLifecycleOwner)
-        return FragmentPhoneAuthSelectPhoneBinding.inflate(inflater, container, false).also {
+        return PhoneAuthListBinding.inflate(inflater, container, false).also {
             binding = it
             binding.viewModel = viewModel
             binding.lifecycleOwner = viewLifecycleOwner

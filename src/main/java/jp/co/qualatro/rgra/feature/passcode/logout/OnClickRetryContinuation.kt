@@ -7,7 +7,7 @@ import jp.co.qualatro.rgra.mpp.domain.LogoutReason
  * Dispatches a logout retry to the app state machine, giving passcode error as the reason.
  */
 internal suspend fun PasscodeLogoutViewModel.onClickRetryContinuation() {
-    appStateMachine.dispatch(
+    stateMachine.dispatch(
         LogoutResult.LogoutAttempt.Retry(
             LogoutReason.PassCodeError
         )

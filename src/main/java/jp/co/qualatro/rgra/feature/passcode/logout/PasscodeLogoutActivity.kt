@@ -27,7 +27,7 @@ class PasscodeLogoutActivity : PasscodeLogoutBaseActivity(), ErrorDisplay, Commo
 
     private val binding by lazy { PasscodeLogoutFragmentBinding.inflate(layoutInflater) }
     private val viewModel: PasscodeLogoutViewModel by viewModels()
-    private val progressDialog by lazy { ProgressDialog(context = this, fragmentManager = supportFragmentManager, cancelable = true, null) }
+    private val progressDialog by lazy { ProgressDialog(owner = this, fragmentManager = supportFragmentManager, cancelable = true) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +58,7 @@ class PasscodeLogoutActivity : PasscodeLogoutBaseActivity(), ErrorDisplay, Commo
         screenTracker.trackEvent(PasscodeLogoutActivity::class)
     }
 
-    override fun getCallback(): CommonDialogFragment.ResultCallback {
+    override val callback: CommonDialogFragment.ResultCallback get() {
         // Unknown tags do nothing. The MPP retryable dialog retries only on the positive button;
         // any other button closes the activity.
         return CommonDialogFragment.ResultCallback { which, tag ->
@@ -66,12 +66,12 @@ class PasscodeLogoutActivity : PasscodeLogoutBaseActivity(), ErrorDisplay, Commo
                 "TAG_DIALOG_RETRYABLE" -> {
                     // Launched in the view model's scope, so the retry keeps running if the
                     // activity is recreated.
-                    viewModel.viewModelScope.launch { viewModel.accountAuthBackAction() }
+                    viewModel.viewModelScope.launch { viewModel.onClickRetryContinuation() }
                 }
 
                 "TAG_DIALOG_MPP_RETRYABLE" -> {
                     if (which == DialogInterface.BUTTON_POSITIVE) {
-                        viewModel.viewModelScope.launch { viewModel.accountAuthBackAction() }
+                        viewModel.viewModelScope.launch { viewModel.onClickRetryContinuation() }
                     } else {
                         finish()
                     }

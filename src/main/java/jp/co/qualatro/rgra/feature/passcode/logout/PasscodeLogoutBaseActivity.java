@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodel.SavedStateFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 // PasscodeLogoutActivityの上にHiltを適用するコード
 public abstract class PasscodeLogoutBaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
@@ -49,6 +49,6 @@ public abstract class PasscodeLogoutBaseActivity extends AppCompatActivity imple
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return SavedStateFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

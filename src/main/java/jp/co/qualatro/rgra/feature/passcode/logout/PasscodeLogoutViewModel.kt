@@ -4,12 +4,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.authflow.AppStateMachine
-import app.authflow.SessionAction
 import app.authflow.SessionState
+import app.authflow.SessionState2
 import app.di.modules.SimpleFactory
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
-import app.logout.LogoutAction
+import app.logout.LogoutResult
 import app.logout.LogoutState
 import app.logout.LogoutStateMachine
 import java.util.UUID
@@ -30,7 +30,7 @@ class PasscodeLogoutViewModel(
      * Key the state machine by the saved "test" entry when present, otherwise by a fresh random
      * UUID, so each new view model without that entry gets its own machine.
      */
-    private val stateMachine by lazy {
+    internal val stateMachine by lazy {
         stateMachineFactory.create(
             savedState.get<String>("test") ?:
                 UUID.randomUUID().toString()
@@ -51,10 +51,10 @@ class PasscodeLogoutViewModel(
 
         // Listen for Session State Machine
         appStateMachine.observeState().onEach {
-            (it as? SessionState.LoginEffect.InitContext)?.also {
+            (it as? SessionState2.LoginEffect.InitContext)?.also {
                 // Every InitContext emitted while this view model lives is answered with
                 // InitPending.
-                appStateMachine.sendAction(SessionAction.InitResult.InitPending)
+                appStateMachine.dispatch(SessionState.InitResult.InitPending)
             }
         }.launchIn(viewModelScope)
 
@@ -63,7 +63,7 @@ class PasscodeLogoutViewModel(
             // Only LoggedOut and Error are acted on; other logout states are ignored.
             when (it) {
                 is LogoutState.LoggedOut ->
-                    appStateMachine.sendAction(SessionAction.Begun)
+                    appStateMachine.dispatch(SessionState.Begun)
                 is LogoutState.Error ->
                     handleError(it.throwable)
             }
@@ -76,7 +76,7 @@ class PasscodeLogoutViewModel(
      * ログアウト後に遷移するプロセス確定の通知.
      */
     val logoutResult = appStateMachine.observeState().filter {
-        it is SessionState.LoginEffect.ProcessState<*>
+        it is SessionState2.LoginEffect.ProcessState
     }.map {
         Event(Unit)
     }.asLiveData(viewModelScope.coroutineContext)
@@ -84,7 +84,7 @@ class PasscodeLogoutViewModel(
     fun onClickConfirm() {
         viewModelScope.launch {
             // This screen always reports PassCodeError as the logout reason.
-            stateMachine.sendAction(LogoutAction.LogoutAttempt.Load(LogoutReason.PassCodeError))
+            stateMachine.dispatch(LogoutResult.LogoutAttempt.Load(LogoutReason.PassCodeError))
         }
     }
 }

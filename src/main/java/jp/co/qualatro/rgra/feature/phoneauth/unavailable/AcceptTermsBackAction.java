@@ -16,7 +16,7 @@ import analysis2.FragmentExtensionsKt;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import contexts.ContextHelper;
-import viewmodel.SavedStateFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injection base for PhoneAuthNotRegistrationFragment. inject() casts this to that class, so any
@@ -110,7 +110,7 @@ public abstract class AcceptTermsBackAction extends Fragment implements Generate
     @Override
     @NonNull
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return SavedStateFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

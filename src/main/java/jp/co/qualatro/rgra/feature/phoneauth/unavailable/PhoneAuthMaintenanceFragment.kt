@@ -9,9 +9,9 @@ import androidx.fragment.app.activityViewModels
 import app.dialog.DialogSpec
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import jp.co.qualatro.rgra.common.toAppString
+import app.dialog.ViewUtils
 import jp.co.qualatro.rgra.feature.phoneauth.R
-import jp.co.qualatro.rgra.feature.phoneauth.databinding.FragmentPhoneAuthMaintenanceBinding
+import app.phoneauth.databinding.PhoneAuthUnavailableBinding
 
 class PhoneAuthMaintenanceFragment : Fragment() {
 
@@ -20,25 +20,25 @@ class PhoneAuthMaintenanceFragment : Fragment() {
      * same instance and the same availability.
      */
     private val viewModel by activityViewModels<PhoneAuthUnavailableViewModel>()
-    private var binding by autoCleared<FragmentPhoneAuthMaintenanceBinding>()
+    private var binding by autoCleared<PhoneAuthUnavailableBinding>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentPhoneAuthMaintenanceBinding.inflate(inflater, container, false)
+        binding = PhoneAuthUnavailableBinding.inflate(inflater, container, false)
             .apply {
                 // Binding to the view lifecycle stops LiveData updates when the view is destroyed,
                 // even if the fragment instance is kept.
                 lifecycleOwner = viewLifecycleOwner
                 viewModel = this@PhoneAuthMaintenanceFragment.viewModel
                 warning = object : DialogSpec {
-                    override val title = getString(R.string.RO2901M06_label_title).toAppString()
+                    override val title = ViewUtils.toAppString(getString(R.string.RO2901M06_label_title))
                     override val message =
-                        getString(R.string.RO2901M06_label_description).toAppString()
+                        ViewUtils.toAppString(getString(R.string.RO2901M06_label_description))
                     override val subtitle =
-                        getString(R.string.RO2901M06_button_back_to_top).toAppString()
+                        ViewUtils.toAppString(getString(R.string.RO2901M06_button_back_to_top))
                     // Confirming closes the whole activity, which goes through its overridden
                     // finish() and so plays the exit transition.
                     override val onConfirm: (() -> Unit) = { requireActivity().finish() }

@@ -9,7 +9,7 @@ import app.dialog.AndroidUtils
 import app.dialog.EventObserver
 import app.dialog.autoCleared
 import jp.co.qualatro.rgra.feature.phoneauth.R
-import jp.co.qualatro.rgra.feature.phoneauth.databinding.FragmentPhoneAuthNotRegistrationBinding
+import app.phoneauth.databinding.PhoneAuthUnavailableOtherBinding
 
 class PhoneAuthNotRegistrationFragment : AcceptTermsBackAction() {
 
@@ -18,14 +18,14 @@ class PhoneAuthNotRegistrationFragment : AcceptTermsBackAction() {
      * whichever fragment is shown.
      */
     private val viewModel by activityViewModels<PhoneAuthUnavailableViewModel>()
-    private var binding by autoCleared<FragmentPhoneAuthNotRegistrationBinding>()
+    private var binding by autoCleared<PhoneAuthUnavailableOtherBinding>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentPhoneAuthNotRegistrationBinding.inflate(inflater, container, false)
+        binding = PhoneAuthUnavailableOtherBinding.inflate(inflater, container, false)
             .apply {
                 lifecycleOwner = viewLifecycleOwner
                 viewModel = this@PhoneAuthNotRegistrationFragment.viewModel

@@ -4,18 +4,20 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.navigation.findNavController
 import app.analytics2.ScreenTransitionListener
+import javax.inject.Inject
 import jp.co.qualatro.rgra.common.extension.navigateNavHost
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
 import jp.co.qualatro.rgra.common.util.PhoneAuthAvailability
 import jp.co.qualatro.rgra.feature.phoneauth.R
 import app.phoneauth.databinding.ContainerLayoutBinding
 
-class PhoneAuthUnavailableActivity : BaseActivity() {
+class PhoneAuthUnavailableActivity : PhoneAuthUnavailableActivityBase() {
 
     private val viewModel by viewModels<PhoneAuthUnavailableViewModel>()
     private val binding: ContainerLayoutBinding by lazy {
         ContainerLayoutBinding.inflate(layoutInflater)
     }
+    @Inject
     lateinit var destinationChangeListener: ScreenTransitionListener
 
     /**
@@ -23,7 +25,7 @@ class PhoneAuthUnavailableActivity : BaseActivity() {
      * runWithExitTransition, and super.finish() is only called inside its block.
      */
     override fun finish() {
-        runWithExitTransition(this) {
+        runWithExitTransition {
             super.finish()
         }
     }
@@ -44,7 +46,6 @@ class PhoneAuthUnavailableActivity : BaseActivity() {
 
         // Chosen at runtime, this destination is the one shown first in the unavailable graph.
         navigateNavHost(
-            this,
             R.id.nav_host_fragment,
             R.navigation.unavailable,
             destinationId

@@ -9,9 +9,9 @@ import androidx.fragment.app.activityViewModels
 import app.dialog.DialogSpec
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import jp.co.qualatro.rgra.common.toAppString
+import app.dialog.ViewUtils
 import jp.co.qualatro.rgra.feature.phoneauth.R
-import jp.co.qualatro.rgra.feature.phoneauth.databinding.FragmentPhoneAuthUnavailableBinding
+import app.phoneauth.databinding.PhoneAuthNoticeBinding
 
 /**
  * Same pattern as the maintenance screen, with the RO2901M07 strings.
@@ -22,25 +22,25 @@ class PhoneAuthUnavailableFragment : Fragment() {
      * Activity-scoped, so finish events come from the instance the activity also reads.
      */
     private val viewModel by activityViewModels<PhoneAuthUnavailableViewModel>()
-    private var binding by autoCleared<FragmentPhoneAuthUnavailableBinding>()
+    private var binding by autoCleared<PhoneAuthNoticeBinding>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentPhoneAuthUnavailableBinding.inflate(inflater, container, false)
+        binding = PhoneAuthNoticeBinding.inflate(inflater, container, false)
             .apply {
                 // Tying bindings to the view lifecycle avoids updating views that were already
                 // destroyed.
                 lifecycleOwner = viewLifecycleOwner
                 viewModel = this@PhoneAuthUnavailableFragment.viewModel
                 warning = object : DialogSpec {
-                    override val title = getString(R.string.RO2901M07_label_title).toAppString()
+                    override val title = ViewUtils.toAppString(getString(R.string.RO2901M07_label_title))
                     override val message =
-                        getString(R.string.RO2901M07_label_description).toAppString()
+                        ViewUtils.toAppString(getString(R.string.RO2901M07_label_description))
                     override val subtitle =
-                        getString(R.string.RO2901M07_button_back_to_top).toAppString()
+                        ViewUtils.toAppString(getString(R.string.RO2901M07_button_back_to_top))
                     // The dialog's confirm action ends the activity rather than navigating back
                     // inside the graph.
                     override val onConfirm: (() -> Unit) = { requireActivity().finish() }

@@ -3,6 +3,7 @@ package jp.co.qualatro.rgra.feature.settings.changepasscode
 import android.os.Bundle
 import androidx.navigation.Navigation
 import app.analytics2.ScreenTransitionListener
+import javax.inject.Inject
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
 import jp.co.qualatro.rgra.feature.settings.R
 import app.selbetra.SimpleContainerBinding
@@ -15,6 +16,7 @@ class ChangePasscodeActivity : ChangePasscodeActivityBase() {
     /**
      * This must be assigned before onResume, which reads it; an unassigned lateinit throws there.
      */
+    @Inject
     lateinit var destinationChangedListener: ScreenTransitionListener
 
     private val binding: SimpleContainerBinding by lazy {

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.settings.changepasscode
 
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * パスコード入力の状態を表すインタフェース
@@ -9,7 +9,7 @@ interface PasscodeInputState {
     /**
      * パスコード用TextViewの内容
      */
-    val passcodeText: C_2<String>
+    val passcodeText: MutableLiveData<String>
 
     /**
      * パスコードを変更した際の処理

@@ -66,7 +66,7 @@ class ConfirmPasscodeViewModel(
     init {
         // Runs in viewModelScope, so start is cancelled when the view model is cleared.
         viewModelScope.launch {
-            stateMachine.start()
+            stateMachine.initialize()
         }
 
         stateMachine.observeState()

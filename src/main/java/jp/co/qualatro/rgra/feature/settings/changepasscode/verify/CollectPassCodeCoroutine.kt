@@ -8,7 +8,7 @@ internal suspend fun VerifyPasscodeViewModel.collectPassCode() {
     val viewModel = this
     // Only the sha256Base64 value is sent, never the raw text; a null passcode throws
     // IllegalArgumentException first.
-    VerifyPasscodeViewModel.repositoryOf(viewModel).send(
+    viewModel.repository.dispatch(
         AuthEvent.PassCodeValidated(
             requireNotNull(viewModel.passcodeText.value?.let { AndroidUtils.sha256Base64(it) })
         )

@@ -12,10 +12,9 @@ internal fun VerifyPasscodeViewModel.collectStateMachine(state: AuthState) {
     // this function does not suspend.
     if (state is AuthState.Initial) {
         viewModelScope.launch {
-            VerifyPasscodeViewModel.getAppStateMachine(this@collectStateMachine)
-                .send(SessionState.LogOut(LogoutReason.PassCodeError))
+            appStateMachine.dispatch(SessionState.LogOut(LogoutReason.PassCodeError))
         }
     } else if (state is ErrorSource) {
-        VerifyPasscodeViewModel.handleFailure(this, state.error)
+        handleError(state.error)
     }
 }

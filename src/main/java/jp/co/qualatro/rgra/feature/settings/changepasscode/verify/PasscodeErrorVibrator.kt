@@ -1,10 +1,10 @@
 package jp.co.qualatro.rgra.feature.settings.changepasscode.verify
 
-import app.utils.SerializerFactory
+import app.haptics.vibrateOneShot
 
 class PasscodeErrorVibrator(private val fragment: VerifyPasscodeFragment) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         // Each invalid-passcode event gives one vibration of length 100.
-        SerializerFactory.vibrate(VerifyPasscodeFragment.getVibrator(fragment), 100L)
+        VerifyPasscodeFragment.getVibrator(fragment).vibrateOneShot(100L)
     }
 }

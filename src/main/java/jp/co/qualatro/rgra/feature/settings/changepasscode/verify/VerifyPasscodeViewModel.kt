@@ -24,13 +24,13 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class VerifyPasscodeViewModel(
-    private val appStateMachine: AppStateMachine,
+    internal val appStateMachine: AppStateMachine,
     factory: SimpleFactory<PassCodeStateMachine>,
     stateHandle: SavedStateHandle
 ) : HandleApiErrorViewModel(appStateMachine), PasscodeInputState {
 
-    private val repositoryLazy = factory.createSavedIdStateMachine(stateHandle)
-    private val repository by repositoryLazy
+    private val repositoryLazy = createSavedIdStateMachine(factory, stateHandle)
+    internal val repository by repositoryLazy
 
     private val passcodeInput = MutableLiveData<String>()
 
@@ -74,12 +74,12 @@ class VerifyPasscodeViewModel(
 
         // Every value set on passcodeInput reaches this flow, including the empty string written
         // after a wrong passcode.
-        PasscodeInputFlow(passcodeInput.asFlow())
-            .onEach(AccountAuthStepAction(this))
+        PassCodeFlowMapper(passcodeInput.asFlow())
+            .onEach { collectPassCode() }
             .launchIn(viewModelScope)
 
         repository.observeState()
-            .onEach(AccountAuthResultAction(this))
+            .onEach { collectStateMachine(it) }
             .launchIn(viewModelScope)
     }
 
