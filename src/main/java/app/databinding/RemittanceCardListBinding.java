@@ -18,14 +18,14 @@ import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardS
  * the included unavailable view, plus an item and view model supplied through the abstract
  * setters.
  */
-public abstract class RemittanceCardListBinding extends ViewDataBinding {
+public abstract class RemittanceCardListBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
   public final ProgressBar progressBar;
 
   public final RecyclerView recyclerView;
 
   public final Toolbar toolbar;
 
-  public final CardListView unavailableView;
+  public final DialogButtonBinding unavailableView;
 
   protected DialogSpec mItem;
 
@@ -33,7 +33,7 @@ public abstract class RemittanceCardListBinding extends ViewDataBinding {
 
   protected RemittanceCardListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ProgressBar progressBar, RecyclerView recyclerView, Toolbar toolbar,
-      CardListView unavailableView) {
+      DialogButtonBinding unavailableView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
@@ -47,7 +47,6 @@ public abstract class RemittanceCardListBinding extends ViewDataBinding {
 
   public static RemittanceCardListBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    int unused = androidx.databinding.f_2.b;
     // Inflates with no binding component. The cast throws ClassCastException unless this layout
     // yields this binding type.
     return (RemittanceCardListBinding)ViewDataBinding.inflateInternal(inflater, 2131493048, root, attachToRoot, null);

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -222,28 +224,28 @@ public class SavingCardDetailBindingImpl extends SavingCardDetailBinding impleme
         // Each view is written only under the same mask used to read its value, so untouched
         // values are never overwritten with null.
         if ((dirtyFlags & 0xc2L) != 0L) {
-            N.d_2.c(this.labelView, targetPercentString);
+            TextViewBindingAdapter.setText(this.labelView, targetPercentString);
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
             // The value handed over may be null when the LiveData is unset or no view model is
             // set.
-            UtilsKt.setAppString(this.labelView2, totalAmount);
+            UtilsKt.setAppText(this.labelView2, totalAmount);
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
             this.logoView.setImageResource(iconId);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
-            UtilsKt.setAppString(this.titleView, totalAmountLabel);
+            UtilsKt.setAppText(this.titleView, totalAmountLabel);
         }
         if ((dirtyFlags & 0xe0L) != 0L) {
-            UtilsKt.setAppString(this.valueView, memoLabel);
+            UtilsKt.setAppText(this.valueView, memoLabel);
         }
         if ((dirtyFlags & 0x80L) != 0L) {
             // The callback never changes, so the listener is set only on a full rebind.
             ViewClickCompat.setClickListenerCompat(this.mboundView0, this.mCallback10);
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
-            N.d_2.c(this.valueView2, sampleDeterminedAmountString);
+            TextViewBindingAdapter.setText(this.valueView2, sampleDeterminedAmountString);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.binding3.ViewKt;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -14,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.DialogSpec;
 import app.dialog.ToolbarUtils;
 import listeners.IndexedClickListener;
-import jp.co.qualatro.rgra.common.widget.CardListViewKt;
 import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingViewModel;
 
 /**
@@ -45,7 +46,7 @@ public class SavingCardSettingBinding2 extends SavingCardSettingListBinding impl
     private SavingCardSettingBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observed fields, matching ids 0 to 2 in onFieldChange.
         super(bindingComponent, root, 3, (ProgressBar) bindings[2], (RecyclerView) bindings[3],
-                (Toolbar) bindings[1], (ViewUnavailableBinding) bindings[4]);
+                (Toolbar) bindings[1], (DialogButtonBinding) bindings[4]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.progressBar.setTag(null);
         this.recyclerView.setTag(null);
@@ -165,9 +166,9 @@ public class SavingCardSettingBinding2 extends SavingCardSettingListBinding impl
             showUnavailable = false;
         }
         if (visibilityFlags != 0L) {
-            CardListViewKt.setVisible(this.progressBar, showContent);
-            CardListViewKt.setVisible(this.recyclerView, showContent);
-            CardListViewKt.setVisible(this.emptyState.getRoot(), showUnavailable);
+            ViewKt.setVisible(this.progressBar, showContent);
+            ViewKt.setVisible(this.recyclerView, showContent);
+            ViewKt.setVisible(this.emptyState.getRoot(), showUnavailable);
         }
         if ((dirtyFlags & 0x20L) != 0L) {
             // The callback never changes, so the listener is set only on a full rebind.
@@ -215,7 +216,7 @@ public class SavingCardSettingBinding2 extends SavingCardSettingListBinding impl
                 return onChangeViewModelAccountAccessErrorBean((LiveData<Boolean>) variable, fieldId);
             }
             case 1: {
-                return onChangeEmptyState((ViewUnavailableBinding) variable, fieldId);
+                return onChangeEmptyState((DialogButtonBinding) variable, fieldId);
             }
             case 2: {
                 return onChangeViewModelIsAccountListEmpty((LiveData<Boolean>) variable, fieldId);
@@ -232,7 +233,7 @@ public class SavingCardSettingBinding2 extends SavingCardSettingListBinding impl
         }
         return false;
     }
-    private boolean onChangeEmptyState(ViewUnavailableBinding EmptyState, int fieldId) {
+    private boolean onChangeEmptyState(DialogButtonBinding EmptyState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
