@@ -5,17 +5,17 @@ import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.M_2;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 import java.util.Set;
 
-import jp.co.qualatro.rgra.feature.resona_auth.ComponentResolver;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
-import v4.e_2;
 
 /**
- * {@link SavedStateViewModelFactory}を {@link S_2.b_2}として生成します。
+ * {@link SavedStateViewModelFactory}を {@link ViewModelProvider.Factory}として生成します。
  */
 public final class SavedStateFactories {
 
@@ -28,13 +28,13 @@ public final class SavedStateFactories {
   }
 
   /**
-   * 指定された {@code activity}の {@link S_2.b_2}を生成します。
+   * 指定された {@code activity}の {@link ViewModelProvider.Factory}を生成します。
    */
-  public static S_2.b_2 createActivityFactory(
-      ComponentActivity activity, S_2.b_2 delegateFactory) {
+  public static ViewModelProvider.Factory createActivityFactory(
+      ComponentActivity activity, ViewModelProvider.Factory delegateFactory) {
     // The resolved component must implement ActivityFactoryEntryPoint, or the cast throws
     // ClassCastException.
-    return ((ActivityFactoryEntryPoint) ComponentResolver.resolveComponent(activity, ActivityFactoryEntryPoint.class))
+    return ((ActivityFactoryEntryPoint) EntryPoints.get(activity, ActivityFactoryEntryPoint.class))
         .getFactoryBuilder()
         .forActivity(activity, delegateFactory);
   }
@@ -45,12 +45,12 @@ public final class SavedStateFactories {
   }
 
   /**
-   * 指定された {@code fragment}の {@link S_2.b_2}を生成します。
+   * 指定された {@code fragment}の {@link ViewModelProvider.Factory}を生成します。
    */
-  public static S_2.b_2 createFragmentFactory(
-      Fragment fragment, S_2.b_2 delegateFactory) {
+  public static ViewModelProvider.Factory createFragmentFactory(
+      Fragment fragment, ViewModelProvider.Factory delegateFactory) {
     // Same lookup as createActivityFactory, resolved from the fragment instead.
-    return ((FragmentFactoryEntryPoint) ComponentResolver.resolveComponent(fragment, FragmentFactoryEntryPoint.class))
+    return ((FragmentFactoryEntryPoint) EntryPoints.get(fragment, FragmentFactoryEntryPoint.class))
         .getFactoryBuilder()
         .forFragment(fragment, delegateFactory);
   }
@@ -62,7 +62,7 @@ public final class SavedStateFactories {
 
     private final Application application;
     private final Set<String> viewModelKeys;
-    private final e_2 componentBuilder;
+    private final ViewModelComponentBuilder componentBuilder;
 
     /**
      * Package-private; instances come from SavedStateFactoryModule.createBuilder.
@@ -70,36 +70,36 @@ public final class SavedStateFactories {
     SavedStateFactoryBuilder(
         Application application,
         Set<String> viewModelKeys,
-        e_2 componentBuilder) {
+        ViewModelComponentBuilder componentBuilder) {
       this.application = application;
       this.viewModelKeys = viewModelKeys;
       this.componentBuilder = componentBuilder;
     }
 
     /**
-     * 指定された {@code owner}を元とする、 {@link S_2.b_2}を新たに生成します。
+     * 指定された {@code owner}を元とする、 {@link ViewModelProvider.Factory}を新たに生成します。
      *
-     * @param delegateFactory 合成先となるベースの{@link S_2.b_2}
-     *                        {@code null}の場合は{@link M_2}を生成して代用します。
+     * @param delegateFactory 合成先となるベースの{@link ViewModelProvider.Factory}
+     *                        {@code null}の場合は{@link androidx.lifecycle.SavedStateViewModelFactory}を生成して代用します。
      */
-    private S_2.b_2 createFactory(
-        androidx.savedstate.b_2 owner,
+    private ViewModelProvider.Factory createFactory(
+        SavedStateRegistryOwner owner,
         Bundle defaultArgs,
-        S_2.b_2 delegateFactory) {
-      // A null delegate is replaced by an M_2 built from the same owner and defaultArgs, so the
+        ViewModelProvider.Factory delegateFactory) {
+      // A null delegate is replaced by a SavedStateViewModelFactory built from the same owner and defaultArgs, so the
       // result always has a fallback.
       delegateFactory = delegateFactory != null ? delegateFactory
-          : new M_2(application, owner, defaultArgs);
+          : new androidx.lifecycle.SavedStateViewModelFactory(application, owner, defaultArgs);
 
       return new SavedStateViewModelFactory(owner, defaultArgs, viewModelKeys, delegateFactory,
           componentBuilder);
     }
 
     /**
-     * 指定された {@code activity}に対する、 {@link S_2.b_2}を新たに生成します。
+     * 指定された {@code activity}に対する、 {@link ViewModelProvider.Factory}を新たに生成します。
      */
-    S_2.b_2 forActivity(ComponentActivity activity,
-        S_2.b_2 delegateFactory) {
+    ViewModelProvider.Factory forActivity(ComponentActivity activity,
+        ViewModelProvider.Factory delegateFactory) {
       // Without an intent, the activity's factory gets null default arguments.
       Bundle defaultArgs = null;
       if (activity.getIntent() != null) {
@@ -109,11 +109,11 @@ public final class SavedStateFactories {
     }
 
     /**
-     * 指定された {@code fragment}に対する、 {@link S_2.b_2}を新たに生成します。
+     * 指定された {@code fragment}に対する、 {@link ViewModelProvider.Factory}を新たに生成します。
      */
-    S_2.b_2 forFragment(Fragment fragment,
-        S_2.b_2 delegateFactory) {
-      return createFactory(fragment, fragment.v(), delegateFactory);
+    ViewModelProvider.Factory forFragment(Fragment fragment,
+        ViewModelProvider.Factory delegateFactory) {
+      return createFactory(fragment, fragment.getArguments(), delegateFactory);
     }
   }
 }

@@ -2,45 +2,48 @@ package viewmodel;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.L_2;
-import androidx.lifecycle.O_2;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.AbstractSavedStateViewModelFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 import java.util.Map;
 import java.util.Set;
 
-import jp.co.qualatro.rgra.feature.resona_auth.ComponentResolver;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import javax.inject.Provider;
 
-import v4.e_2;
 
 /**
- * 状態を保存する{@link O_2}を生成します。
+ * 状態を保存する{@link ViewModel}を生成します。
  */
-public final class SavedStateViewModelFactory implements S_2.b_2 {
+public final class SavedStateViewModelFactory implements ViewModelProvider.Factory {
   private final Set<String> viewModelKeys;
-  private final S_2.b_2 fallbackFactory;
-  private final androidx.lifecycle.a_2 savedStateFactory;
+  private final ViewModelProvider.Factory fallbackFactory;
+  private final AbstractSavedStateViewModelFactory savedStateFactory;
 
   public SavedStateViewModelFactory(
-      androidx.savedstate.b_2 owner,
+      SavedStateRegistryOwner owner,
       Bundle defaultArgs,
       Set<String> viewModelKeys,
-      S_2.b_2 fallbackFactory,
-      e_2 componentBuilder) {
+      ViewModelProvider.Factory fallbackFactory,
+      ViewModelComponentBuilder componentBuilder) {
     this.viewModelKeys = viewModelKeys;
     this.fallbackFactory = fallbackFactory;
-    this.savedStateFactory = new androidx.lifecycle.a_2(owner, defaultArgs) {
+    this.savedStateFactory = new AbstractSavedStateViewModelFactory(owner, defaultArgs) {
       @Override
       @SuppressWarnings("unchecked")
-      protected <T extends O_2> T d(
+      protected <T extends ViewModel> T create(
           String key,
           Class<T> modelClass,
-          L_2 handle) {
+          SavedStateHandle handle) {
         // The handle goes to the shared componentBuilder before build() on every request.
-        componentBuilder.a(handle);
+        componentBuilder.savedStateHandle(handle);
         // Providers are looked up by the requested class's fully qualified name.
-        e5.a_2<O_2> viewModelProvider =
-            ((ViewModelMapProvider) ComponentResolver.resolveComponent(
+        Provider<ViewModel> viewModelProvider =
+            ((ViewModelMapProvider) EntryPoints.get(
                 componentBuilder.build(),
                 ViewModelMapProvider.class))
                 .getViewModelMap()
@@ -60,17 +63,17 @@ public final class SavedStateViewModelFactory implements S_2.b_2 {
   }
 
   @Override
-  public <T extends O_2> T a(Class<T> modelClass) {
+  public <T extends ViewModel> T create(Class<T> modelClass) {
     // Only class names in viewModelKeys go through savedStateFactory; all others use
     // fallbackFactory.
     if (viewModelKeys.contains(modelClass.getName())) {
-      return savedStateFactory.a(modelClass);
+      return savedStateFactory.create(modelClass);
     } else {
-      return fallbackFactory.a(modelClass);
+      return fallbackFactory.create(modelClass);
     }
   }
 
   public interface ViewModelMapProvider {
-    Map<String, e5.a_2<O_2>> getViewModelMap();
+    Map<String, Provider<ViewModel>> getViewModelMap();
   }
 }

@@ -1,6 +1,7 @@
 package app.authflow
 
 import app.api.errors.BaseThrowable
+import app.api.errors.toBaseThrowable
 import app.coroutine.ext.supervisorAsyncCatching
 import app.emergency.error.EmergencyErrorSource
 import analysis2.isCancellation
@@ -52,7 +53,7 @@ class AppStateMachine(
             }
             result.onFailure { throwable ->
                 throwable.printStackTrace()
-                throwable as? BaseThrowable ?: BaseThrowable(throwable)
+                throwable as? BaseThrowable ?: toBaseThrowable(throwable)
             }
         }
     }
@@ -76,7 +77,7 @@ class AppStateMachine(
             }
 
             is SessionConfigFactory.StartLogOut -> {
-                startLogOut()
+                startLogOut(effect.reason)
             }
 
             is SessionConfigFactory.Launching -> {
@@ -139,7 +140,7 @@ class AppStateMachine(
             // Non-BaseThrowable errors are wrapped so InitFailed always carries a BaseThrowable.
             dispatch(
                 SessionState.InitResult.InitFailed(
-                    it as? BaseThrowable ?: BaseThrowable(it)
+                    it as? BaseThrowable ?: toBaseThrowable(it)
                 )
             )
         }
@@ -153,7 +154,7 @@ class AppStateMachine(
 
     private suspend fun getUserInfoInternal() {
         runCatching {
-            authRepository.getUserInfo()
+            authRepository.getAuthStatus()
         }.onSuccess {
             dispatch(
                 when {
@@ -171,7 +172,7 @@ class AppStateMachine(
             )
         }.onFailure {
             it.printStackTrace()
-            dispatch(SessionState.InitResult.InitFailed(it as? BaseThrowable ?: BaseThrowable(it)))
+            dispatch(SessionState.InitResult.InitFailed(it as? BaseThrowable ?: toBaseThrowable(it)))
         }
     }
 
@@ -181,12 +182,12 @@ class AppStateMachine(
             // success only means all three calls returned.
             effectRunner.execute(SessionConfigFactory.createConfig(env.bank))
             firstStepProcessor.updateProcess(FirstStepProcess.Complete)
-            authRepository.getUserInfo()
+            authRepository.getAuthStatus()
         }.onSuccess {
             dispatch(SessionState.Starting)
         }.onFailure {
             it.printStackTrace()
-            val error = it as? BaseThrowable ?: BaseThrowable(it)
+            val error = it as? BaseThrowable ?: toBaseThrowable(it)
             // clearSession runs before the dispatch, so if it throws, DemoLoadFailed is never
             // dispatched.
             authRepository.clearSession()
@@ -194,10 +195,10 @@ class AppStateMachine(
         }
     }
 
-    private suspend fun startLogOut() {
+    private suspend fun startLogOut(reason: LogoutReason) {
         runCatching {
             // A failure is only printed; no event is dispatched, so the state does not change.
-            authRepository.logout()
+            authRepository.logoutWithReason(reason)
         }.onSuccess {
             Logger.i("AppStateMachine : Succeeded in starting log out.")
         }.onFailure {

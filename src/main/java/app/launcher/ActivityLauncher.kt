@@ -2,7 +2,7 @@ package app.launcher
 
 import android.content.Context
 import android.content.Intent
-import androidx.activity.result.c_2
+import androidx.activity.result.ActivityResultLauncher
 
 /**
  * Both entry points take a Context supplied by the caller.
@@ -13,5 +13,5 @@ interface ActivityLauncher {
     /**
      * Differs from launch by taking a callback typed on Intent.
      */
-    fun launchForResult(context: Context, callback:  c_2<Intent>)
+    fun launchForResult(context: Context, callback:  ActivityResultLauncher<Intent>)
 }

@@ -30,7 +30,7 @@ sealed class PushMessage : Parcelable {
     ) : PushMessage() {
         companion object {
             @JvmField
-            val CREATOR: Creator<Notice> = object : Creator<Notice> {
+            val CREATOR: Parcelable.Creator<Notice> = object : Parcelable.Creator<Notice> {
                 // Fields must be read in the same order writeToParcel writes them. An unknown enum
                 // name makes valueOf throw.
                 override fun createFromParcel(source: Parcel): Notice {
@@ -67,7 +67,7 @@ sealed class PushMessage : Parcelable {
     ) : PushMessage() {
         companion object {
             @JvmField
-            val CREATOR: Creator<Entry> = object : Creator<Entry> {
+            val CREATOR: Parcelable.Creator<Entry> = object : Parcelable.Creator<Entry> {
                 override fun createFromParcel(source: Parcel): Entry {
                     val body = source.readString()!!
                     val serverType = ServerType.valueOf(source.readString()!!)
@@ -104,7 +104,7 @@ sealed class PushMessage : Parcelable {
     ) : PushMessage() {
         companion object {
             @JvmField
-            val CREATOR: Creator<Receipt> = object : Creator<Receipt> {
+            val CREATOR: Parcelable.Creator<Receipt> = object : Parcelable.Creator<Receipt> {
                 override fun createFromParcel(source: Parcel): Receipt {
                     val body = source.readString()!!
                     val serverType = ServerType.valueOf(source.readString()!!)
@@ -139,7 +139,7 @@ sealed class PushMessage : Parcelable {
     ) : PushMessage() {
         companion object {
             @JvmField
-            val CREATOR: Creator<Fund> = object : Creator<Fund> {
+            val CREATOR: Parcelable.Creator<Fund> = object : Parcelable.Creator<Fund> {
                 override fun createFromParcel(source: Parcel): Fund {
                     val body = source.readString()!!
                     val serverType = ServerType.valueOf(source.readString()!!)
@@ -174,7 +174,7 @@ sealed class PushMessage : Parcelable {
     ) : PushMessage() {
         companion object {
             @JvmField
-            val CREATOR: Creator<None> = object : Creator<None> {
+            val CREATOR: Parcelable.Creator<None> = object : Parcelable.Creator<None> {
                 override fun createFromParcel(source: Parcel): None {
                     val body = source.readString()!!
                     val serverType = ServerType.valueOf(source.readString()!!)

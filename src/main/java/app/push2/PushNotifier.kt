@@ -6,9 +6,7 @@ import android.content.Context
 import android.content.Intent
 
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.app.j_2
-import androidx.core.app.k_2
-import androidx.core.app.l_2
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
 import jp.co.qualatro.rgra.R
@@ -35,29 +33,29 @@ object PushNotifier {
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_ONE_SHOT
         )
         // 通知を作成する
-        val builder = k_2(context, notificationType.id)
-            .q(R.drawable.ic_notify)
-            .s(l_2())
-            .f(pendingIntent)
-            .e(ContextCompat.getColor(context, R.color.notificationIconBackground))
-            .h(context.getString(notificationType.description))
-            .g(message.body)
-            .c(true)
-            .u(VIBRATION_PATTERN)
-            .o(notificationType.importance)
-            .v(0)
+        val builder = NotificationCompat.Builder(context, notificationType.id)
+            .setSmallIcon(R.drawable.ic_notify)
+            .setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            .setContentIntent(pendingIntent)
+            .setColor(ContextCompat.getColor(context, R.color.notificationIconBackground))
+            .setContentTitle(context.getString(notificationType.description))
+            .setContentText(message.body)
+            .setAutoCancel(true)
+            .setVibrate(VIBRATION_PATTERN)
+            .setPriority(notificationType.importance)
+            .setVisibility(0)
 
         // リッチ見出しを付ける
-        val style = j_2(builder).apply {
-            f(context.getString(notificationType.description))
-            e(message.body)
+        val style = NotificationCompat.BigTextStyle(builder).also {
+            it.setBigContentTitle(context.getString(notificationType.description))
+            it.bigText(message.body)
         }
 
         // 通知を表示する
         val mNotificationManager = NotificationManagerCompat.from(context)
         // Using the ordinal as the id means a new message of a type replaces that type's visible
         // notification.
-        mNotificationManager.notify(notificationType.ordinal, style.c()!!)
+        mNotificationManager.notify(notificationType.ordinal, style.build()!!)
     }
 
     fun createChannels(context: Context) {

@@ -1,15 +1,18 @@
 package jp.co.qualatro.rgra.app;
 
-import dagger.hilt.android.internal.managers.h;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * アプリケーションコンポーネント
  */
 public abstract class ActivityComponentBase
     implements
-    t4.a_2.a_3,
-    dagger.hilt.android.internal.managers.c_2.a_2,
-    h.a_2,
-    y4.a_2,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    GeneratedComponent,
     ApplicationInjector {
 }

@@ -58,10 +58,10 @@ import jp.co.qualatro.rgra.webview.WebViewActivityInjector;
  * Feature側の画面向けインジェクター集合
  */
 public abstract class FeatureBindingsBase implements
-    s4.a_2,
-    w4.a_2.a_3,
-    dagger.hilt.android.internal.managers.g_2.a_2,
-    y4.a_2,
+    dagger.hilt.android.components.ActivityComponent,
+    dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+    dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    dagger.hilt.internal.GeneratedComponent,
     SplashActivityInjector,
     BorrowingActivityInjector,
     ChangePasswordActivityInjector,

@@ -113,9 +113,9 @@ import jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardTermsInjector;
  * Feature側の画面向けインジェクター集合
  */
 public abstract class FeatureScreenBindings implements
-    s4.c_2,
-    w4.a_2.b_2,
-    y4.a_2,
+    dagger.hilt.android.components.FragmentComponent,
+    dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+    dagger.hilt.internal.GeneratedComponent,
     DialogFragmentInjector,
 
     /**

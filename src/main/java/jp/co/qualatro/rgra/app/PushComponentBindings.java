@@ -6,6 +6,6 @@ import jp.co.qualatro.rgra.app.push.MyFirebaseMessagingServiceInjector;
  * Push向けサービスコンポーネント
  */
 public abstract class PushComponentBindings
-    implements s4.d_2, y4.a_2,
+    implements dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent,
     MyFirebaseMessagingServiceInjector {
 }

@@ -3,12 +3,13 @@ package jp.co.qualatro.rgra.app.push;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base service that builds its dependency component lazily and injects the concrete
  * MyFirebaseMessagingService. The cast in onCreate fails for any other subclass.
  */
-public abstract class MyFirebaseMessagingServiceBase extends FirebaseMessagingService implements y4.b_2 {
+public abstract class MyFirebaseMessagingServiceBase extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
     /**
      * volatile so the unlocked null check never sees a half-built manager.
      */
@@ -27,7 +28,7 @@ public abstract class MyFirebaseMessagingServiceBase extends FirebaseMessagingSe
 
     // Lazily creates the component manager (double-checked locking).
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -35,7 +36,7 @@ public abstract class MyFirebaseMessagingServiceBase extends FirebaseMessagingSe
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     // Injects dependencies once, before the service is created.
@@ -43,7 +44,7 @@ public abstract class MyFirebaseMessagingServiceBase extends FirebaseMessagingSe
     public void onCreate() {
         if (!injected) {
             injected = true;
-            ((MyFirebaseMessagingServiceInjector) b()).inject((MyFirebaseMessagingService) this);
+            ((MyFirebaseMessagingServiceInjector) generatedComponent()).inject((MyFirebaseMessagingService) this);
         }
         // Runs after injection, so injected fields are already set when the superclass onCreate
         // runs.
