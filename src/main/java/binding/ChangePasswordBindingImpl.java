@@ -1,5 +1,7 @@
 package binding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,7 +21,6 @@ import listeners.IndexedClickListener;
 
 import jp.co.qualatro.rgra.feature.changepassword.ChangePasswordViewModel;
 
-import resources.Drawables;
 
 public class ChangePasswordBindingImpl extends ChangePasswordBinding implements IndexedClickListener.OnIndexedClick {
   /**
@@ -46,13 +47,13 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
    */
   private long mDirtyFlags = -1L;
 
-  public ChangePasswordBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+  public ChangePasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 8 is the size of the bindings array, slots 0 to 7.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
   // the views are looked up once and then handed to the superclass
-  private ChangePasswordBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private ChangePasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 1 is the number of observed fields: the single LiveData at local field id 0.
     super(bindingComponent, root, 1
         , (FrameLayout) bindings[6]
@@ -81,8 +82,8 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    d(38);
-    C();
+    notifyPropertyChanged(38);
+    requestRebind();
   }
 
   @Override
@@ -159,7 +160,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
         }
         // When the value is true, toolbarDrawable stays null and null is passed on.
         if (!viewModelIsNotPushTransitionAndroidxLifecycleLiveDataBooleanGetValue) {
-            toolbarDrawable = Drawables.get(this.toolbar.getContext(), 2131231062);
+            toolbarDrawable = AppCompatResources.getDrawable(this.toolbar.getContext(), 2131231062);
         }
     }
 
@@ -194,7 +195,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
         // executeBindings run.
         mDirtyFlags = 0x4L;
     }
-    C();
+    requestRebind();
   }
 
   @Override

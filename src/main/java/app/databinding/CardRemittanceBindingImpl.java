@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -144,10 +146,10 @@ public class CardRemittanceBindingImpl extends CardRemittanceBinding implements 
 
             // numberText gets the account number, balanceText the subject name, amountText the
             // formatted name and branch.
-            N.d_2.c(this.nameText, summaryRecipientNameKana);
-            N.d_2.c(this.numberText, summaryAccountNo);
-            N.d_2.c(this.balanceText, summarySubjectName);
-            N.d_2.c(this.amountText, nameTextandroidStringCardRemittanceItemNameAndBranchMNameString);
+            TextViewBindingAdapter.setText(this.nameText, summaryRecipientNameKana);
+            TextViewBindingAdapter.setText(this.numberText, summaryAccountNo);
+            TextViewBindingAdapter.setText(this.balanceText, summarySubjectName);
+            TextViewBindingAdapter.setText(this.amountText, nameTextandroidStringCardRemittanceItemNameAndBranchMNameString);
             // dateText is shown only when the remittance amount is non-null.
             ViewKt.setVisible(this.dateText, !summaryRemittanceAmountJavaLangObjectNull);
         }
@@ -158,7 +160,7 @@ public class CardRemittanceBindingImpl extends CardRemittanceBinding implements 
      * does nothing without a handler.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onIndexedClick(int sourceId , View callbackArg_0) {
         AccountInfo summary = mSummary;
         RemittanceCardListener handler = mHandler;
         // handler != null

@@ -5,7 +5,7 @@ import app.api.errors.BaseThrowable
 import app.request.WithdrawalDetailsInfoReq
 import app.statemachine.StateMachineHook
 import logging.Logger
-import util.toBaseThrowable
+import app.api.errors.toBaseThrowable
 
 data class AnalysisDetailListSideEffect(
     private val request: WithdrawalDetailsInfoReq,
@@ -15,7 +15,7 @@ data class AnalysisDetailListSideEffect(
     /**
      * Dispatches exactly one of Succeed, Cancelled or Fail.
      */
-    override suspend fun invoke(store: StatementStore) {
+    override suspend fun process(store: StatementStore) {
         // runCatching also catches cancellation, which is handled separately below.
         val result = runCatching {
             store.service.submitWithdrawal(request)

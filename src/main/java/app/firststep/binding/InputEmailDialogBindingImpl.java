@@ -1,5 +1,7 @@
 package app.firststep.binding;
 
+import listeners.IndexedClickListener;
+
 import android.view.View;
 
 /**
@@ -40,7 +42,7 @@ public class InputEmailDialogBindingImpl extends InputEmailDialogBinding impleme
                 viewModelEmailJavaLangObjectNull = (viewModelEmail) != (null);
                 if (viewModelEmailJavaLangObjectNull) {
 
-                    viewModelEmail.n(((java.lang.String) (callbackArg_0)));
+                    viewModelEmail.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -67,7 +69,7 @@ public class InputEmailDialogBindingImpl extends InputEmailDialogBinding impleme
                 viewModelIsSoftKeyboardVisibleJavaLangObjectNull = (viewModelIsSoftKeyboardVisible) != (null);
                 if (viewModelIsSoftKeyboardVisibleJavaLangObjectNull) {
 
-                    viewModelIsSoftKeyboardVisible.n(((boolean) (callbackArg_0)));
+                    viewModelIsSoftKeyboardVisible.setValue(((boolean) (callbackArg_0)));
                 }
             }
         }

@@ -1,5 +1,7 @@
 package app.firststep.binding;
 
+import listeners.IndexedClickListener;
+
 import android.view.View;
 
 /**
@@ -41,7 +43,7 @@ public class InputEmailFragmentBindingImpl extends InputEmailFragmentBinding imp
                 viewModelEmailJavaLangObjectNull = (viewModelEmail) != (null);
                 if (viewModelEmailJavaLangObjectNull) {
 
-                    viewModelEmail.n(((java.lang.String) (callbackArg_0)));
+                    viewModelEmail.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -68,7 +70,7 @@ public class InputEmailFragmentBindingImpl extends InputEmailFragmentBinding imp
                 viewModelIsSoftKeyboardVisibleJavaLangObjectNull = (viewModelIsSoftKeyboardVisible) != (null);
                 if (viewModelIsSoftKeyboardVisibleJavaLangObjectNull) {
 
-                    viewModelIsSoftKeyboardVisible.n(((boolean) (callbackArg_0)));
+                    viewModelIsSoftKeyboardVisible.setValue(((boolean) (callbackArg_0)));
                 }
             }
         }

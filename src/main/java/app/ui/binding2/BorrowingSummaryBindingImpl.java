@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -91,7 +93,7 @@ public class BorrowingSummaryBindingImpl extends BorrowingSummaryBinding {
                         // The date text is built from referenceAt together with a string resource.
                         // The middle argument is passed as null.
                         textbinding.TextViewExtensionsKt.setFormattedDate(this.label, summaryReferenceAt, null, this.label.getResources().getString(2131887124));
-                        N.d_2.c(this.value, summaryAmount);
+                        TextViewBindingAdapter.setText(this.value, summaryAmount);
             }
     }}
 
