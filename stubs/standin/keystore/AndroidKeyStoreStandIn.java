@@ -2,6 +2,7 @@
  * Stand-in for the Android keystore (the "AndroidKeyStore" JCA provider), which Robolectric does not have.
  * RSA key pairs come from the JVM's own RSA generator and are kept in memory under their alias, each with a
  * self-signed certificate whose subject, serial number and validity come from the KeyGenParameterSpec.
+ * AES keys (the security-crypto master key) come from the JVM's own AES generator, kept the same way.
  * The tests install it (install()); the app never does.
  */
 package standin.keystore;
@@ -32,15 +33,20 @@ import java.util.Date;
 import java.util.Enumeration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import javax.crypto.KeyGenerator;
+import javax.crypto.KeyGeneratorSpi;
+import javax.crypto.SecretKey;
 import org.bouncycastle.x509.X509V3CertificateGenerator;
 
 public final class AndroidKeyStoreStandIn extends Provider {
     private static final Map<String, KeyStore.PrivateKeyEntry> ENTRIES = new ConcurrentHashMap<>();
+    private static final Map<String, SecretKey> SECRETS = new ConcurrentHashMap<>();
 
     public AndroidKeyStoreStandIn() {
         super("AndroidKeyStore", 1.0, "In-memory stand-in for the Android keystore");
         put("KeyStore.AndroidKeyStore", Store.class.getName());
         put("KeyPairGenerator.RSA", Generator.class.getName());
+        put("KeyGenerator.AES", AesGenerator.class.getName());
     }
 
     /** Adds the provider after the JVM's own ones, once. */
@@ -54,7 +60,7 @@ public final class AndroidKeyStoreStandIn extends Provider {
         @Override
         public Key engineGetKey(String alias, char[] password) {
             KeyStore.PrivateKeyEntry entry = ENTRIES.get(alias);
-            return entry == null ? null : entry.getPrivateKey();
+            return entry == null ? SECRETS.get(alias) : entry.getPrivateKey();
         }
 
         @Override
@@ -92,26 +98,29 @@ public final class AndroidKeyStoreStandIn extends Provider {
         @Override
         public void engineDeleteEntry(String alias) {
             ENTRIES.remove(alias);
+            SECRETS.remove(alias);
         }
 
         @Override
         public Enumeration<String> engineAliases() {
-            return Collections.enumeration(new ArrayList<>(ENTRIES.keySet()));
+            ArrayList<String> aliases = new ArrayList<>(ENTRIES.keySet());
+            aliases.addAll(SECRETS.keySet());
+            return Collections.enumeration(aliases);
         }
 
         @Override
         public boolean engineContainsAlias(String alias) {
-            return ENTRIES.containsKey(alias);
+            return ENTRIES.containsKey(alias) || SECRETS.containsKey(alias);
         }
 
         @Override
         public int engineSize() {
-            return ENTRIES.size();
+            return ENTRIES.size() + SECRETS.size();
         }
 
         @Override
         public boolean engineIsKeyEntry(String alias) {
-            return ENTRIES.containsKey(alias);
+            return engineContainsAlias(alias);
         }
 
         @Override
@@ -173,6 +182,42 @@ public final class AndroidKeyStoreStandIn extends Provider {
                         new ByteArrayInputStream(cert.generate(pair.getPrivate()).getEncoded()));
                 ENTRIES.put(spec.getKeystoreAlias(), new KeyStore.PrivateKeyEntry(pair.getPrivate(), new Certificate[] {signed}));
                 return new KeyPair(signed.getPublicKey(), pair.getPrivate());
+            } catch (GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public static final class AesGenerator extends KeyGeneratorSpi {
+        private KeyGenParameterSpec spec;
+
+        @Override
+        protected void engineInit(SecureRandom random) {
+            throw new IllegalArgumentException("the Android keystore needs a KeyGenParameterSpec");
+        }
+
+        @Override
+        protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) throws InvalidAlgorithmParameterException {
+            if (!(params instanceof KeyGenParameterSpec)) {
+                throw new InvalidAlgorithmParameterException("KeyGenParameterSpec required");
+            }
+            spec = (KeyGenParameterSpec) params;
+        }
+
+        @Override
+        protected void engineInit(int keysize, SecureRandom random) {
+            throw new IllegalArgumentException("the Android keystore needs a KeyGenParameterSpec");
+        }
+
+        @Override
+        protected SecretKey engineGenerateKey() {
+            if (spec == null) throw new IllegalStateException("not initialized");
+            try {
+                KeyGenerator aes = KeyGenerator.getInstance("AES");
+                aes.init(spec.getKeySize() > 0 ? spec.getKeySize() : 256);
+                SecretKey key = aes.generateKey();
+                SECRETS.put(spec.getKeystoreAlias(), key);
+                return key;
             } catch (GeneralSecurityException e) {
                 throw new IllegalStateException(e);
             }

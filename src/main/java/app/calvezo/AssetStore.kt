@@ -11,7 +11,7 @@ interface AssetStore : Unzipper {
     fun readAssetHash(info: WebViewPaths): String
     fun copyAssetZip(info: WebViewPaths)
     fun copyAssetIfMissing(info: WebViewPaths)
-    fun isUserDirPresent(): Boolean
+    fun deleteAll(): Boolean
     fun writeFile(data: ByteArray, info: WebViewPaths)
     /**
      * Callers may rely on getting back the object passed in; DelegatingAssetStore casts the

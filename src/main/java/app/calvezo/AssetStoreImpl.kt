@@ -1,7 +1,7 @@
 package app.calvezo
 
 import android.content.Context
-import app.digest.sha256Hex
+import digest.sha256Hex
 import app.unzip.Unzipper
 import app.webview.WebViewPaths
 import java.io.File
@@ -55,7 +55,7 @@ class AssetStoreImpl(
         }
     }
 
-    override fun isUserDirPresent() = File(userDir).deleteRecursively()
+    override fun deleteAll() = File(userDir).deleteRecursively()
 
     override fun writeFile(data: ByteArray, info: WebViewPaths) {
         File(info.zipFilePath).also {

@@ -11,9 +11,9 @@ class DelegatingAssetStore(
         // returned.
         val info = ensureDirectory(
             WebViewInfo(
-                serviceDir = userDir,
-                path = funcName,
-                htmlFileName = htmlFile
+                userDir = userDir,
+                funcName = funcName,
+                htmlFile = htmlFile
             )
         )
 
@@ -30,7 +30,7 @@ class DelegatingAssetStore(
     override fun readAssetHash(info: WebViewPaths) = delegate.readAssetHash(info)
     override fun copyAssetZip(info: WebViewPaths) = delegate.copyAssetZip(info)
     override fun copyAssetIfMissing(info: WebViewPaths) = delegate.copyAssetIfMissing(info)
-    override fun isUserDirPresent() = delegate.isUserDirPresent()
+    override fun deleteAll() = delegate.deleteAll()
     override fun writeFile(data: ByteArray, info: WebViewPaths) = delegate.writeFile(data, info)
     override fun ensureDirectory(info: WebViewPaths) = delegate.ensureDirectory(info)
 }

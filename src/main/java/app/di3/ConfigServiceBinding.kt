@@ -8,7 +8,7 @@ import app.repository3.BorrowingRepositoryImpl
 /**
  * Each call wraps the bound Robm4000Api in a new BorrowingRepositoryImpl.
  */
-object ConfigServiceBinding : Function1<DirectDIAware, BorrowingRepositoryImpl> {
+internal object ConfigServiceBinding : Function1<DirectDIAware, BorrowingRepositoryImpl> {
     override fun invoke(di: DirectDIAware): BorrowingRepositoryImpl {
         val robm4000Api = di.instance<Robm4000Api>()
         return BorrowingRepositoryImpl(robm4000Api)

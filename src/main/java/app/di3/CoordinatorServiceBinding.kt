@@ -5,13 +5,13 @@ import app.concurrent.LabelProvider
 import app.concurrent.TextTransform
 import app.config.AppConfig
 import app.fixeddeposit.FixedDepositOperationsApi
-import keymodule.provideOAuthManager
+import key.module.KeyModuleProvider.provideOAuthManager
 import org.kodein.di.DirectDIAware
 import org.kodein.di.instance
 import prefmodule.providePrefs
 import app.repository3.AuthRepositoryImpl
 
-object CoordinatorServiceBinding : Function1<DirectDIAware, AuthRepositoryImpl> {
+internal object CoordinatorServiceBinding : Function1<DirectDIAware, AuthRepositoryImpl> {
     override fun invoke(di: DirectDIAware): AuthRepositoryImpl {
         // Two scopes are passed: the default scope first, then the IO scope, matching the
         // constructor's parameter order.
@@ -21,7 +21,7 @@ object CoordinatorServiceBinding : Function1<DirectDIAware, AuthRepositoryImpl> 
         // instance lookup.
         val oAuthManager = provideOAuthManager(di)
         val fixedDepositOperationsApi = di.instance<FixedDepositOperationsApi>()
-        val prefs = di.providePrefs()
+        val prefs = providePrefs(di)
         val appConfig = di.instance<AppConfig>()
         val textTransform = di.instance<TextTransform>()
         val labelProvider = di.instance<LabelProvider>()

@@ -10,7 +10,7 @@ object DispatcherServiceBinding : Function1<DirectDIAware, FirstStepRepositoryIm
         // This uses the default scope, not the IO scope, together with the preferences from
         // providePrefs.
         val defaultScope = CoroutineScopes.defaultScope
-        val prefs = di.providePrefs()
+        val prefs = providePrefs(di)
         return FirstStepRepositoryImpl(defaultScope, prefs)
     }
 }

@@ -8,7 +8,7 @@ import app.repository3.BranchRepositoryImpl
 /**
  * Each call wraps the bound Robm6000Api in a new BranchRepositoryImpl.
  */
-object HandlerServiceBinding : Function1<DirectDIAware, BranchRepositoryImpl> {
+internal object HandlerServiceBinding : Function1<DirectDIAware, BranchRepositoryImpl> {
     override fun invoke(di: DirectDIAware): BranchRepositoryImpl {
         val robm6000Api = di.instance<Robm6000Api>()
         return BranchRepositoryImpl(robm6000Api)

@@ -8,7 +8,7 @@ import app.repository3.EmergencyErrorRepositoryImpl
 /**
  * Each call builds a new EmergencyErrorRepositoryImpl backed by the bound EmergencyErrorDao.
  */
-object LoggerServiceBinding : Function1<DirectDIAware, EmergencyErrorRepositoryImpl> {
+internal object LoggerServiceBinding : Function1<DirectDIAware, EmergencyErrorRepositoryImpl> {
     override fun invoke(di: DirectDIAware): EmergencyErrorRepositoryImpl {
         val emergencyErrorDao = di.instance<EmergencyErrorDao>()
         return EmergencyErrorRepositoryImpl(emergencyErrorDao)

@@ -8,7 +8,7 @@ import org.kodein.di.DirectDIAware
 import org.kodein.di.instance
 import app.repository3.DepositRepositoryImpl
 
-object MultitonSessionBinding : Function2<DirectDIAware, String, DepositRepositoryImpl> {
+internal object MultitonSessionBinding : Function2<DirectDIAware, String, DepositRepositoryImpl> {
     // The multiton key is not used; the repository is looked up by the stored label.
     override fun invoke(di: DirectDIAware, key: String): DepositRepositoryImpl {
         val accountApi = di.instance<AccountApi>()

@@ -1,9 +1,9 @@
 package app.di3
 
-import auth.UserApi
+import auth.api.UserApi
 import app.fixeddeposit.DepositApi
 import app.fixeddeposit.Robm4500Api
-import keymodule.provideRgraManager
+import key.module.KeyModuleProvider.provideRgraManager
 import org.kodein.di.DirectDIAware
 import org.kodein.di.instance
 import app.repository3.AddressRepositoryImpl

@@ -10,10 +10,10 @@ import app.repository3.AnalysisRepositoryImpl
  * Each call builds a new AnalysisRepositoryImpl from the bound ClosingApi and the preferences from
  * providePrefs.
  */
-object ReportServiceBinding : Function1<DirectDIAware, AnalysisRepositoryImpl> {
+internal object ReportServiceBinding : Function1<DirectDIAware, AnalysisRepositoryImpl> {
     override fun invoke(di: DirectDIAware): AnalysisRepositoryImpl {
         val closingApi = di.instance<ClosingApi>()
-        val prefs = di.providePrefs()
+        val prefs = providePrefs(di)
         return AnalysisRepositoryImpl(closingApi, prefs)
     }
 }

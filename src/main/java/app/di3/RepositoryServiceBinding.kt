@@ -8,7 +8,7 @@ import app.repository3.SavingsRepositoryImpl
 /**
  * Each call wraps the bound CardSettingsApi in a new SavingsRepositoryImpl.
  */
-object RepositoryServiceBinding : Function1<DirectDIAware, SavingsRepositoryImpl> {
+internal object RepositoryServiceBinding : Function1<DirectDIAware, SavingsRepositoryImpl> {
     override fun invoke(di: DirectDIAware): SavingsRepositoryImpl {
         val cardSettingsApi = di.instance<CardSettingsApi>()
         return SavingsRepositoryImpl(cardSettingsApi)

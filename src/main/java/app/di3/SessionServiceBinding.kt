@@ -1,11 +1,11 @@
 package app.di3
 
-import auth.UserApi
+import auth.api.UserApi
 import app.concurrent.CoroutineScopes
 import app.fixeddeposit.CardApi
 import app.fixeddeposit.DepositApi
 import app.fixeddeposit.Robm4000Api
-import keymodule.provideRgraManager
+import key.module.KeyModuleProvider.provideRgraManager
 import org.kodein.di.DirectDIAware
 import org.kodein.di.instance
 import app.repository3.RemittanceRepositoryImpl
@@ -14,7 +14,7 @@ import app.repository3.RemittanceRepositoryImpl
  * Each call builds a new RemittanceRepositoryImpl. All four APIs must be bound in the container,
  * and the manager comes from provideRgraManager.
  */
-object SessionServiceBinding : Function1<DirectDIAware, RemittanceRepositoryImpl> {
+internal object SessionServiceBinding : Function1<DirectDIAware, RemittanceRepositoryImpl> {
     override fun invoke(di: DirectDIAware): RemittanceRepositoryImpl {
         val scope = CoroutineScopes.ioScope
         val cardApi = di.instance<CardApi>()

@@ -8,7 +8,7 @@ import app.repository3.LanroTroRepositoryImpl
 /**
  * Each call wraps the bound Robm8500Api in a new LanroTroRepositoryImpl.
  */
-object StorageServiceBinding : Function1<DirectDIAware, LanroTroRepositoryImpl> {
+internal object StorageServiceBinding : Function1<DirectDIAware, LanroTroRepositoryImpl> {
     override fun invoke(di: DirectDIAware): LanroTroRepositoryImpl {
         val robm8500Api = di.instance<Robm8500Api>()
         return LanroTroRepositoryImpl(robm8500Api)

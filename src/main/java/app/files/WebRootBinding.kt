@@ -4,11 +4,11 @@ import android.content.Context
 import app.unzip.UnzipperImpl
 import app.calvezo.AssetStore
 import app.calvezo.AssetStoreImpl
-import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.di.DirectDI
 import org.kodein.di.instance
 
-object WebRootBinding : (NoArgBindingDI<Any>) -> AssetStore {
-    override fun invoke(di: NoArgBindingDI<Any>): AssetStore {
+object WebRootBinding : (DirectDI) -> AssetStore {
+    override fun invoke(di: DirectDI): AssetStore {
         val context = di.instance<Context>()
         // Web assets live under the app's private files directory.
         val root = context.filesDir.path + "/htdocs"

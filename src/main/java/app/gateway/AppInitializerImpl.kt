@@ -27,7 +27,7 @@ internal class AppInitializerImpl(
     /**
      * アプリ初期化処理
      */
-    override suspend fun initialize() = withContext(CoroutineScopes.defaultScope) {
+    override suspend fun execute() = withContext(CoroutineScopes.defaultScope) {
         // KeyPair情報の初期化
         oAuthKeyPairDao.invalidate()
         // Each step runs in sequence with nothing caught, so an exception from any one skips all
@@ -41,10 +41,10 @@ internal class AppInitializerImpl(
         // ZIP展開データの削除
         zipFileDao.deleteAll()
         // アクセストークンの初期化
-        tokenCleaners.cleanAll()
+        tokenCleaners.onTokenChanged()
 
         // Read after preferences.clear(), so this logs the value left after the reset.
-        val message = "after initialize. appVersion: ${preferences.onboardingStep}"
+        val message = "after initialize. appVersion: ${preferences.getAppVersion()}"
         Logger.log("AppInitializerImpl : $message")
     }
 }

@@ -1,20 +1,20 @@
 package app.gateway
 
 import app.prefs.DevicePreferences
-import session.SessionStore
+import keyalias.RgraKeyAliasGateway
 
-class DeviceStore(private val preferences: DevicePreferences) : SessionStore {
+class DeviceStore(private val preferences: DevicePreferences) : RgraKeyAliasGateway {
     /**
      * Both properties read and write preferences on every access, holding no local copy.
      */
-    override var sessionToken: String?
-        get() = preferences.pushToken
+    override var rgraAlias: String?
+        get() = preferences.currentRgraAlias
         set(value) {
-            preferences.setRegistrationId(value)
+            preferences.currentRgraAlias = value
         }
-    override var userId: String?
-        get() = preferences.installReferrer
+    override var authAlias: String?
+        get() = preferences.currentAuthAlias
         set(value) {
-            preferences.installReferrer = value
+            preferences.currentAuthAlias = value
         }
 }

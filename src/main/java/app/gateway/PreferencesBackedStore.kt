@@ -1,9 +1,9 @@
 package app.gateway
 
 import app.prefs.DevicePreferences
-import app.storage.Store
+import keyexpiration.RgraKeyExpirationGateway
 
 /**
  * Adds no members; preferences is a plain parameter, not a property.
  */
-internal class PreferencesBackedStore(preferences: DevicePreferences) : Store
+internal class PreferencesBackedStore(preferences: DevicePreferences) : RgraKeyExpirationGateway

@@ -9,6 +9,6 @@ internal class SessionTokenStore(private val preferences: DevicePreferences) :
      * Backed entirely by preferences; nothing is cached in this object.
      */
     override var label: String?
-        set(value) = preferences.setCarrier(value)
-        get() = preferences.buildNumber
+        set(value) { preferences.databasePassphrase = value }
+        get() = preferences.databasePassphrase
 }

@@ -1,6 +1,6 @@
 package app.repository3
 
-import app.emergency.error.EmergencyErrorDao
+import dao.EmergencyErrorDao
 import app.emergency.error.EmergencyErrorSource
 import jp.co.qualatro.rgra.mpp.domain.repository.emergencyerror.model.EmergencyError
 

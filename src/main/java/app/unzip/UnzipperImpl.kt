@@ -1,18 +1,18 @@
 package app.unzip
 
-import Ea.c_2
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.zip.ZipInputStream
+import logging.Logger
 
 internal object UnzipperImpl : Unzipper {
 
     override fun unzip(zipPath: String, destDir: String): Boolean {
         val dir = File(destDir)
-        c_2.a(dir)
+        dir.deleteRecursively()
 
         // mkdir creates only the last directory level, so destDir's parent must already exist.
         if (!dir.exists()) dir.mkdir()
@@ -22,7 +22,7 @@ internal object UnzipperImpl : Unzipper {
         val zipInputStream = runCatching {
             ZipInputStream(FileInputStream(zipPath))
         }.recoverCatching {
-            app.Logger.log("UnzipperImpl#unzip : $it")
+            Logger.log("UnzipperImpl#unzip : $it")
             if (it !is FileNotFoundException) throw it
             null
         }.getOrThrow() ?: return false
@@ -57,7 +57,7 @@ internal object UnzipperImpl : Unzipper {
                 }
             }.map { true }.recoverCatching {
                 // I/O failures while extracting yield false; anything else is rethrown
-                app.Logger.log("UnzipperImpl#unzip : $it")
+                Logger.log("UnzipperImpl#unzip : $it")
                 if (it !is IOException) throw it
                 false
             }.getOrThrow()

@@ -11,7 +11,7 @@ data class WebViewInfo(
     private val paths = ZipWebViewPaths(userDir, funcName, htmlFile)
     override val zipName: String get() = paths.zipName
     override val zipFilePath: String get() = paths.zipFilePath
-    override val zipDir: String get() = paths.zipDir
+    override val assetZip: String get() = paths.assetZip
     val unzippedPath: String get() = paths.unzippedPath
     val webViewUrl: String get() = paths.webViewUrl
 }

@@ -6,6 +6,6 @@ package app.webview
 interface WebViewPaths {
     val userDir: String
     val zipName: String
-    val zipDir: String
+    val assetZip: String
     val zipFilePath: String
 }

@@ -1,7 +1,5 @@
 package app.webview
 
-import Qa.i0
-
 /**
  * 以 funcName 命名的 zip 包及其解压后网页的路径
  */
@@ -11,15 +9,15 @@ class ZipWebViewPaths(
     htmlFile: String,
 ) : WebViewPaths {
     /**
-     * Example: userDir "/data", funcName "pay" gives zipName "pay.zip", zipFilePath "zip/pay.zip",
-     * zipDir "/data/pay.zip".
+     * Example: userDir "/data", funcName "pay" gives zipName "pay.zip", assetZip "zip/pay.zip",
+     * zipFilePath "/data/pay.zip".
      */
     override val zipName: String = "$funcName.zip"
-    override val zipFilePath: String = "zip/$zipName"
-    override val zipDir: String = "$userDir/$zipName"
+    override val assetZip: String = "zip/$zipName"
+    override val zipFilePath: String = "$userDir/$zipName"
     /**
-     * Derived from zipDir via i0 with ".zip".
+     * zipFilePath without its ".zip" suffix.
      */
-    val unzippedPath: String = zipDir.i0(".zip")
+    val unzippedPath: String = zipFilePath.removeSuffix(".zip")
     val webViewUrl: String = "file://$unzippedPath/$htmlFile"
 }
