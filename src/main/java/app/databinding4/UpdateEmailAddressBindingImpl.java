@@ -1,5 +1,7 @@
 package app.databinding4;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -43,7 +45,7 @@ public class UpdateEmailAddressBindingImpl extends UpdateEmailAddressBinding imp
 
     public UpdateEmailAddressBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 16 is the size of the bindings array; the highest slot read is 15.
-        this(dataBindingComponent, view, ViewDataBinding.x(dataBindingComponent, view, 16, includes, viewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 16, includes, viewsWithIds));
     }
 
     // Receives the views mapped once from the layout
@@ -53,7 +55,7 @@ public class UpdateEmailAddressBindingImpl extends UpdateEmailAddressBinding imp
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         ((ConstraintLayout) bindings[2]).setTag((Object) null);
         this.submitButton.setTag((Object) null);
-        F(this.sectionHeader);
+        setContainedBinding(this.sectionHeader);
         this.emailText.setTag((Object) null);
         this.hintText.setTag((Object) null);
         this.toolbar.setTag((Object) null);
@@ -65,7 +67,7 @@ public class UpdateEmailAddressBindingImpl extends UpdateEmailAddressBinding imp
         this.clickListener3 = new IndexedClickListener(this, 3);
         this.clickListener1 = new IndexedClickListener(this, 1);
         this.clickListener2 = new IndexedClickListener(this, 2);
-        u();
+        invalidateAll();
     }
 
     static {
@@ -87,9 +89,9 @@ public class UpdateEmailAddressBindingImpl extends UpdateEmailAddressBinding imp
     }
 
     @Override
-    public void G(LifecycleOwner lifecycleOwner) {
-        super.G(lifecycleOwner);
-        this.sectionHeader.G(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.sectionHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -100,8 +102,8 @@ public class UpdateEmailAddressBindingImpl extends UpdateEmailAddressBinding imp
             // the new model.
             this.dirtyFlags |= 4;
         }
-        d(38);
-        C();
+        notifyPropertyChanged(38);
+        requestRebind();
     }
 
     @Override
@@ -130,7 +132,7 @@ public class UpdateEmailAddressBindingImpl extends UpdateEmailAddressBinding imp
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         String str;
         long j;
         String str2;
@@ -154,9 +156,9 @@ public class UpdateEmailAddressBindingImpl extends UpdateEmailAddressBinding imp
         // input change.
         if ((j & 13) != 0) {
             LiveData<String> emailAddressInput = updateEmailAddressViewModel != null ? updateEmailAddressViewModel.getEmailAddressInput() : null;
-            H(0, emailAddressInput);
+            updateLiveDataRegistration(0, emailAddressInput);
             if (emailAddressInput != null) {
-                str2 = (String) emailAddressInput.e();
+                str2 = (String) emailAddressInput.getValue();
             } else {
                 str2 = null;
             }
@@ -172,43 +174,43 @@ public class UpdateEmailAddressBindingImpl extends UpdateEmailAddressBinding imp
             str2 = null;
         }
         if ((j & 8) != 0) {
-            ViewClickCompat.bindClick(this.submitButton, this.clickListener3);
+            ViewClickCompat.setClickListenerCompat(this.submitButton, this.clickListener3);
             this.sectionHeader.setTitle(str);
-            ToolbarUtils.bindNavigationClick(this.toolbar, this.clickListener1);
-            ToolbarUtils.bindActionClick(this.toolbar, this.clickListener2);
+            ToolbarUtils.setNavigationClickListener(this.toolbar, this.clickListener1);
+            ToolbarUtils.setOnClickListenerDebounced(this.toolbar, this.clickListener2);
         }
         if ((j & 13) != 0) {
-            N.d_2.c(this.emailText, str2);
+            TextViewBindingAdapter.setText(this.emailText, str2);
         }
         if ((j & 12) != 0) {
-            N.d_2.c(this.hintText, str3);
+            TextViewBindingAdapter.setText(this.hintText, str3);
         }
-        ViewDataBinding.n(this.sectionHeader);
+        ViewDataBinding.executeBindingsOn(this.sectionHeader);
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Also returns true when the included header's s() does.
-        return this.sectionHeader.s();
+        return this.sectionHeader.hasPendingBindings();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
         // Resets the included header too, so both are rebound together.
-        this.sectionHeader.u();
-        C();
+        this.sectionHeader.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean z(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         boolean z = false;
         if (i != 0) {
             if (i != 1) {

@@ -1,5 +1,7 @@
 package app.ui.fragment;
 
+import app.helpers.UtilsKt;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -34,7 +36,6 @@ import app.phonenumber.PhoneNumberEditFormViewModelBase;
 
 import app.adapters.TextBindingAdapter;
 
-import appstring.AppStringBindingKt;
 
 import listeners.IndexedClickListener;
 
@@ -177,7 +178,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
         this.callback7Listener = new IndexedClickListener(this,7);
         // The full rebind runs last, after the click listeners above and the watcher fields are
         // set. The first pass therefore finds every listener it attaches already in place.
-        this.u();
+        this.invalidateAll();
     }
 
     /**
@@ -193,7 +194,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
             this.dirtyFlags |= 0x80000000L;
         }
         this.notifyPropertyChanged(38);
-        this.C();
+        this.requestRebind();
     }
 
     /**
@@ -310,7 +311,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
      * last pass. It reads under the same lock as the writers.
      */
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -325,16 +326,16 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
      * contained in every mask in l().
      */
     @Override
-    public void u() {
+    public void invalidateAll() {
         // Bit 32 forces a full rebind.
         synchronized (this) {
             dirtyFlags = 0x100000000L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long flags;
         // The flags are copied and cleared under the same lock that onFieldChange, setViewModel
         // and u() use. A change that arrives while this pass runs sets a fresh bit for the next
@@ -412,7 +413,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                     // observes nothing, and the field below is set to null.
                     updateLiveDataRegistration(1, data);
                     if (data != null) {
-                        firstPart1 = (String) data.e();
+                        firstPart1 = (String) data.getValue();
                     } else {
                         firstPart1 = null;
                     }
@@ -431,7 +432,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                     updateLiveDataRegistration(2, data);
                     // safeUnbox turns a missing Boolean into false, so leadingIcon is hidden when
                     // there is no form or no value.
-                    firstActionVisible = ViewDataBinding.safeUnbox(data != null ? (Boolean) data.e() : null);
+                    firstActionVisible = ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
                 } else {
                     firstActionVisible = false;
                 }
@@ -447,7 +448,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                     updateLiveDataRegistration(3, data);
                     ChangeType type;
                     if (data != null) {
-                        type = (ChangeType) data.e();
+                        type = (ChangeType) data.getValue();
                     } else {
                         type = null;
                     }
@@ -497,7 +498,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                     }
 
                     updateLiveDataRegistration(5, data);
-                    ViewDataBinding.safeUnbox(data != null ? (Boolean) data.e() : null);
+                    ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
                 }
 
                 if ((flags & 0x180000040L) != 0L) {
@@ -510,7 +511,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(6, data);
                     if (data != null) {
-                        firstPart2 = (String) data.e();
+                        firstPart2 = (String) data.getValue();
                     } else {
                         firstPart2 = null;
                     }
@@ -528,7 +529,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(10, data);
                     if (data != null) {
-                        firstPart1State = (InputState) data.e();
+                        firstPart1State = (InputState) data.getValue();
                     } else {
                         firstPart1State = null;
                     }
@@ -546,7 +547,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(11, data);
                     if (data != null) {
-                        firstTitle = (AppString) data.e();
+                        firstTitle = (AppString) data.getValue();
                     } else {
                         firstTitle = null;
                     }
@@ -564,7 +565,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(24, data);
                     if (data != null) {
-                        firstPart2State = (InputState) data.e();
+                        firstPart2State = (InputState) data.getValue();
                     } else {
                         firstPart2State = null;
                     }
@@ -582,7 +583,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(29, data);
                     if (data != null) {
-                        firstPart3 = (String) data.e();
+                        firstPart3 = (String) data.getValue();
                     } else {
                         firstPart3 = null;
                     }
@@ -600,7 +601,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(30, data);
                     if (data != null) {
-                        firstPart3State = (InputState) data.e();
+                        firstPart3State = (InputState) data.getValue();
                     } else {
                         firstPart3State = null;
                     }
@@ -642,7 +643,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(0, data);
                     if (data != null) {
-                        secondPart2State = (InputState) data.e();
+                        secondPart2State = (InputState) data.getValue();
                     } else {
                         secondPart2State = null;
                     }
@@ -662,7 +663,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                     // Slot 4 reads the second form's change type only to drive sixthIcon. The same
                     // getter is read again under slot 12 for the other second-form visibility
                     // flags, so the two slots have to be kept in step when either changes.
-                    if ((data != null ? (ChangeType) data.e() : null) != ChangeType.NotChanged) {
+                    if ((data != null ? (ChangeType) data.getValue() : null) != ChangeType.NotChanged) {
                         secondIsOtherThanNotChanged = true;
                     } else {
                         secondIsOtherThanNotChanged = false;
@@ -681,7 +682,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(7, data);
                     if (data != null) {
-                        secondPart1 = (String) data.e();
+                        secondPart1 = (String) data.getValue();
                     } else {
                         secondPart1 = null;
                     }
@@ -699,7 +700,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(8, data);
                     if (data != null) {
-                        secondPart3State = (InputState) data.e();
+                        secondPart3State = (InputState) data.getValue();
                     } else {
                         secondPart3State = null;
                     }
@@ -717,7 +718,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(9, data);
                     if (data != null) {
-                        secondPart3 = (String) data.e();
+                        secondPart3 = (String) data.getValue();
                     } else {
                         secondPart3 = null;
                     }
@@ -736,7 +737,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                     updateLiveDataRegistration(12, data);
                     ChangeType type;
                     if (data != null) {
-                        type = (ChangeType) data.e();
+                        type = (ChangeType) data.getValue();
                     } else {
                         type = null;
                     }
@@ -774,7 +775,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(14, data);
                     if (data != null) {
-                        secondTitle = (AppString) data.e();
+                        secondTitle = (AppString) data.getValue();
                     } else {
                         secondTitle = null;
                     }
@@ -791,7 +792,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                     }
 
                     updateLiveDataRegistration(15, data);
-                    ViewDataBinding.safeUnbox(data != null ? (Boolean) data.e() : null);
+                    ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
                 }
 
                 if ((flags & 0x180080000L) != 0L) {
@@ -803,7 +804,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                     }
 
                     updateLiveDataRegistration(19, data);
-                    secondActionVisible = ViewDataBinding.safeUnbox(data != null ? (Boolean) data.e() : null);
+                    secondActionVisible = ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
                 } else {
                     secondActionVisible = false;
                 }
@@ -818,7 +819,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(20, data);
                     if (data != null) {
-                        secondPart2 = (String) data.e();
+                        secondPart2 = (String) data.getValue();
                     } else {
                         secondPart2 = null;
                     }
@@ -836,7 +837,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(22, data);
                     if (data != null) {
-                        secondPart1State = (InputState) data.e();
+                        secondPart1State = (InputState) data.getValue();
                     } else {
                         secondPart1State = null;
                     }
@@ -877,7 +878,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                     }
 
                     updateLiveDataRegistration(13, data);
-                    ViewDataBinding.safeUnbox(data != null ? (Boolean) data.e() : null);
+                    ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
                 }
 
                 if ((flags & 0x180010000L) != 0L) {
@@ -890,7 +891,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(16, data);
                     if (data != null) {
-                        thirdTitle = (AppString) data.e();
+                        thirdTitle = (AppString) data.getValue();
                     } else {
                         thirdTitle = null;
                     }
@@ -908,7 +909,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(17, data);
                     if (data != null) {
-                        thirdPart2State = (InputState) data.e();
+                        thirdPart2State = (InputState) data.getValue();
                     } else {
                         thirdPart2State = null;
                     }
@@ -926,7 +927,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(21, data);
                     if (data != null) {
-                        thirdPart2 = (String) data.e();
+                        thirdPart2 = (String) data.getValue();
                     } else {
                         thirdPart2 = null;
                     }
@@ -944,7 +945,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(23, data);
                     if (data != null) {
-                        thirdPart1 = (String) data.e();
+                        thirdPart1 = (String) data.getValue();
                     } else {
                         thirdPart1 = null;
                     }
@@ -963,7 +964,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                     updateLiveDataRegistration(25, data);
                     ChangeType type;
                     if (data != null) {
-                        type = (ChangeType) data.e();
+                        type = (ChangeType) data.getValue();
                     } else {
                         type = null;
                     }
@@ -996,7 +997,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(26, data);
                     if (data != null) {
-                        thirdPart1State = (InputState) data.e();
+                        thirdPart1State = (InputState) data.getValue();
                     } else {
                         thirdPart1State = null;
                     }
@@ -1014,7 +1015,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(27, data);
                     if (data != null) {
-                        thirdPart3State = (InputState) data.e();
+                        thirdPart3State = (InputState) data.getValue();
                     } else {
                         thirdPart3State = null;
                     }
@@ -1032,7 +1033,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
 
                     updateLiveDataRegistration(28, data);
                     if (data != null) {
-                        thirdPart3 = (String) data.e();
+                        thirdPart3 = (String) data.getValue();
                     } else {
                         thirdPart3 = null;
                     }
@@ -1063,7 +1064,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                 }
 
                 updateLiveDataRegistration(18, data);
-                submitEnabled = ViewDataBinding.safeUnbox(data != null ? data.e() : null);
+                submitEnabled = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
             } else {
                 submitEnabled = false;
             }
@@ -1120,11 +1121,11 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
             // Click ids go to views as follows: submit 10, iconImage 8, leadingIcon 7, secondIcon
             // 4, thirdIcon 5, fourthIcon 2, fifthIcon 9, sixthIcon 6, seventhIcon 3, and toolbar
             // navigation 1. Each id must agree with the case of the same number in onClick.
-            ViewClickCompat.setOnClick(this.submitButton, callback10Listener);
+            ViewClickCompat.setClickListenerCompat(this.submitButton, callback10Listener);
             iconImage.setOnClickListener(callback8Listener);
-            ViewKt.setCheckedListener(firstContainer,null,firstCheckWatcher);
-            ViewKt.setCheckedListener(secondContainer,null,secondCheckWatcher);
-            ViewKt.setCheckedListener(thirdContainer,null,thirdCheckWatcher);
+            ViewKt.bindFocusChange(firstContainer,null,firstCheckWatcher);
+            ViewKt.bindFocusChange(secondContainer,null,secondCheckWatcher);
+            ViewKt.bindFocusChange(thirdContainer,null,thirdCheckWatcher);
             TextBindingAdapter.setTextWatcher(fourthEditText,null,null,null,fourthPhoneWatcher);
             TextBindingAdapter.setTextWatcher(fifthEditText,null,null,null,fifthPhoneWatcher);
             TextBindingAdapter.setTextWatcher(sixthEditText,null,null,null,sixthPhoneWatcher);
@@ -1138,13 +1139,13 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
             TextBindingAdapter.setTextWatcher(seventhEditText,null,null,null,seventhPhoneWatcher);
             TextBindingAdapter.setTextWatcher(eighthEditText,null,null,null,eighthPhoneWatcher);
             TextBindingAdapter.setTextWatcher(ninthEditText,null,null,null,ninthPhoneWatcher);
-            ToolbarUtils.setNavigationOnClick(toolbar,callback1Listener);
+            ToolbarUtils.setNavigationClickListener(toolbar,callback1Listener);
         }
 
         if ((flags & 0x180000400L) != 0L){
             // The three input layouts of the first form all take firstLabel. The second form's
             // layouts take secondLabel and the third form's take thirdLabel.
-            TextInputLayoutKt.setInputState(firstInputLayout,firstPart1State,firstLabel,true);
+            TextInputLayoutKt.observeInputState(firstInputLayout,firstPart1State,firstLabel,true);
         }
 
         if ((flags & 0x180000040L) != 0L){
@@ -1152,7 +1153,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
         }
 
         if ((flags & 0x181000000L) != 0L){
-            TextInputLayoutKt.setInputState(secondInputLayout,firstPart2State,firstLabel,true);
+            TextInputLayoutKt.observeInputState(secondInputLayout,firstPart2State,firstLabel,true);
         }
 
         if ((flags & 0x1a0000000L) != 0L){
@@ -1160,7 +1161,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
         }
 
         if ((flags & 0x1c0000000L) != 0L){
-            TextInputLayoutKt.setInputState(thirdInputLayout,firstPart3State,firstLabel,true);
+            TextInputLayoutKt.observeInputState(thirdInputLayout,firstPart3State,firstLabel,true);
         }
 
         if ((flags & 0x180040000L) != 0L){
@@ -1170,15 +1171,15 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
         // titleText is fed by the first form's title, subtitleText by the second form's and
         // errorText by the third form's, whatever the view names suggest.
         if ((flags & 0x180000800L) != 0L){
-            AppStringBindingKt.setAppString(this.titleText, firstTitle);
+            UtilsKt.setAppText(this.titleText, firstTitle);
         }
 
         if ((flags & 0x180004000L) != 0L){
-            AppStringBindingKt.setAppString(this.subtitleText, secondTitle);
+            UtilsKt.setAppText(this.subtitleText, secondTitle);
         }
 
         if ((flags & 0x180010000L) != 0L){
-            AppStringBindingKt.setAppString(this.errorText, thirdTitle);
+            UtilsKt.setAppText(this.errorText, thirdTitle);
         }
 
         // The two pairs are complementary. Exactly one of iconImage (NotChanged) and fifthIcon
@@ -1210,7 +1211,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
         }
 
         if ((flags & 0x180400000L) != 0L){
-            TextInputLayoutKt.setInputState(fourthInputLayout,secondPart1State,secondLabel,true);
+            TextInputLayoutKt.observeInputState(fourthInputLayout,secondPart1State,secondLabel,true);
         }
 
         if ((flags & 0x180100000L) != 0L){
@@ -1218,7 +1219,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
         }
 
         if ((flags & 0x180000001L) != 0L){
-            TextInputLayoutKt.setInputState(fifthInputLayout,secondPart2State,secondLabel,true);
+            TextInputLayoutKt.observeInputState(fifthInputLayout,secondPart2State,secondLabel,true);
         }
 
         if ((flags & 0x180000200L) != 0L){
@@ -1226,7 +1227,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
         }
 
         if ((flags & 0x180000100L) != 0L){
-            TextInputLayoutKt.setInputState(sixthInputLayout,secondPart3State,secondLabel,true);
+            TextInputLayoutKt.observeInputState(sixthInputLayout,secondPart3State,secondLabel,true);
         }
 
         if ((flags & 0x180000004L) != 0L){
@@ -1246,7 +1247,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
         }
 
         if ((flags & 0x184000000L) != 0L){
-            TextInputLayoutKt.setInputState(seventhInputLayout,thirdPart1State,thirdLabel,true);
+            TextInputLayoutKt.observeInputState(seventhInputLayout,thirdPart1State,thirdLabel,true);
         }
 
         if ((flags & 0x180200000L) != 0L){
@@ -1254,7 +1255,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
         }
 
         if ((flags & 0x180020000L) != 0L){
-            TextInputLayoutKt.setInputState(eighthInputLayout,thirdPart2State,thirdLabel,true);
+            TextInputLayoutKt.observeInputState(eighthInputLayout,thirdPart2State,thirdLabel,true);
         }
 
         if ((flags & 0x190000000L) != 0L){
@@ -1262,7 +1263,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
         }
 
         if ((flags & 0x188000000L) != 0L){
-            TextInputLayoutKt.setInputState(ninthInputLayout,thirdPart3State,thirdLabel,true);
+            TextInputLayoutKt.observeInputState(ninthInputLayout,thirdPart3State,thirdLabel,true);
         }
     }
 
@@ -1556,7 +1557,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                     // this value to firstEditText.
                     MutableLiveData target = form.getFirstPart();
                     if (target != null) {
-                        target.n(text);
+                        target.setValue(text);
                     }
                 }
             }
@@ -1584,7 +1585,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                 if (hasForm) {
                     MutableLiveData target = form.getSecondPart();
                     if (target != null) {
-                        target.n(text);
+                        target.setValue(text);
                     }
                 }
             }
@@ -1612,7 +1613,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                 if (hasForm) {
                     MutableLiveData target = form.getThirdPart();
                     if (target != null) {
-                        target.n(text);
+                        target.setValue(text);
                     }
                 }
             }
@@ -1626,7 +1627,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
     private InverseBindingListener firstCheckWatcher = new InverseBindingListener(){
         @Override
         public void onChange() {
-            boolean isChecked = ViewKt.isChecked(firstContainer);
+            boolean isChecked = ViewKt.isFocused(firstContainer);
             UpdatePhoneNumberViewModel currentViewModel = viewModel;
             boolean hasForm = false;
             boolean hasViewModel;
@@ -1646,7 +1647,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                     MutableLiveData target = form.getChecked();
                     if (target != null) {
                         // A null view model or form drops the checked state without error.
-                        target.n(isChecked);
+                        target.setValue(isChecked);
                     }
                 }
             }
@@ -1656,7 +1657,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
     private InverseBindingListener secondCheckWatcher = new InverseBindingListener(){
         @Override
         public void onChange() {
-            boolean isChecked = ViewKt.isChecked(secondContainer);
+            boolean isChecked = ViewKt.isFocused(secondContainer);
             UpdatePhoneNumberViewModel currentViewModel = viewModel;
             boolean hasForm = false;
             boolean hasViewModel;
@@ -1675,7 +1676,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                 if (hasForm) {
                     MutableLiveData target = form.getChecked();
                     if (target != null) {
-                        target.n(isChecked);
+                        target.setValue(isChecked);
                     }
                 }
             }
@@ -1684,7 +1685,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
     private InverseBindingListener thirdCheckWatcher = new InverseBindingListener(){
         @Override
         public void onChange() {
-            boolean isChecked = ViewKt.isChecked(thirdContainer);
+            boolean isChecked = ViewKt.isFocused(thirdContainer);
             UpdatePhoneNumberViewModel currentViewModel = viewModel;
             boolean hasForm = false;
             boolean hasViewModel;
@@ -1703,7 +1704,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                 if (hasForm) {
                     MutableLiveData target = form.getChecked();
                     if (target != null) {
-                        target.n(isChecked);
+                        target.setValue(isChecked);
                     }
                 }
             }
@@ -1731,7 +1732,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                 if (hasForm) {
                     MutableLiveData target = form.getFirstPart();
                     if (target != null) {
-                        target.n(text);
+                        target.setValue(text);
                     }
                 }
             }
@@ -1759,7 +1760,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                 if (hasForm) {
                     MutableLiveData target = form.getSecondPart();
                     if (target != null) {
-                        target.n(text);
+                        target.setValue(text);
                     }
                 }
             }
@@ -1789,7 +1790,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                 if (hasForm) {
                     MutableLiveData target = form.getThirdPart();
                     if (target != null) {
-                        target.n(text);
+                        target.setValue(text);
                     }
                 }
             }
@@ -1817,7 +1818,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                 if (hasForm) {
                     MutableLiveData target = form.getFirstPart();
                     if (target != null) {
-                        target.n(text);
+                        target.setValue(text);
                     }
                 }
             }
@@ -1845,7 +1846,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                 if (hasForm) {
                     MutableLiveData target = form.getSecondPart();
                     if (target != null) {
-                        target.n(text);
+                        target.setValue(text);
                     }
                 }
             }
@@ -1873,7 +1874,7 @@ public class UpdatePhoneNumberBinding2 extends UpdatePhoneNumberFormBinding impl
                 if (hasForm) {
                     MutableLiveData target = form.getThirdPart();
                     if (target != null) {
-                        target.n(text);
+                        target.setValue(text);
                     }
                 }
             }
