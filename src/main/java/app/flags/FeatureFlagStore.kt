@@ -1,9 +1,9 @@
 package app.flags
 
-import kotlinx.coroutines.flow.Z_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface FeatureFlagStore {
-    val enabledFlow: Z_2<Boolean>
+    val enabledFlow: StateFlow<Boolean>
     /**
      * setEnabled and saveToken suspend, so callers must invoke them from a coroutine.
      */

@@ -11,5 +11,5 @@ interface TradingProfileRepository {
     /**
      * Purposes are a list, while occupation class and business details are single values.
      */
-    suspend fun saveTradingProfile(purposes: List<TradingPurpose>, occupationClass: OccupationClass, businessDetails: BusinessDetails)
+    suspend fun saveTradingProfile(purposes: List<TradingPurpose>, occupationClass: OccupationClass, businessDetails: BusinessDetails?)
 }

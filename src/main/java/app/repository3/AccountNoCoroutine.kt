@@ -3,4 +3,4 @@ package app.repository3
 /**
  * There is no withContext here, so the read runs on whatever context the caller is already on.
  */
-suspend fun MenuRepositoryImpl.accountNoCoroutine() = preferences.getAccountNo()
+suspend fun MenuRepositoryImpl.accountNoCoroutine() = preferences.accountNo

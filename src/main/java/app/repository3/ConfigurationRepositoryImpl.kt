@@ -19,16 +19,15 @@ internal class ConfigurationRepositoryImpl(
     /**
      * This does not suspend, so the read runs on the caller's thread.
      */
-    override fun getAddress(): String {
-        return preferences.firebaseToken
-    }
+    override val address: String
+        get() = preferences.userName.orEmpty()
 
     /**
      * The write runs on the injected dispatcher, and the caller stays suspended until it finishes.
      */
-    override suspend fun saveUserName(userName: String) {
+    override suspend fun updatePassword(password: String) {
         withContext(backgroundDispatcher) {
-            preferences.buildNumber = userName
+            preferences.userName = password
         }
     }
 }

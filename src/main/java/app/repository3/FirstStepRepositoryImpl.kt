@@ -12,15 +12,15 @@ class FirstStepRepositoryImpl(
 ) : FirstStepProcessor {
 
     /**
-     * The step is stored as its order number in the rating prompt count preference, and fromCount
-     * maps that count back to a step.
+     * The step is stored as its order number in the first step process preference, and fromOrder
+     * maps that order back to a step.
      */
     override val process: FirstStepProcess
-        get() = FirstStepProcess.fromCount(preferences.ratingPromptCount)
+        get() = FirstStepProcess.fromOrder(preferences.firstStepProcess)
 
     override suspend fun updateProcess(process: FirstStepProcess): Unit = withContext(backgroundDispatcher) {
         // Only the write is moved to backgroundDispatcher; the getter above reads on the caller's
         // thread.
-        preferences.ratingPromptCount = process.order
+        preferences.firstStepProcess = process.order
     }
 }

@@ -10,18 +10,18 @@ class HousingLoanSimulationProperty(
     /**
      * Each read and write goes straight to preferences; nothing is cached here.
      */
-    fun getValue(
+    operator fun getValue(
         thisRef: Any?,
         property: KProperty<*>,
     ): String? {
-        return preferences.housingLoanSimulation
+        return preferences.housingLoanSimulationVersion
     }
 
-    fun setValue(
+    operator fun setValue(
         thisRef: Any?,
         property: KProperty<*>,
         value: String?,
     ) {
-        preferences.housingLoanSimulation = value
+        preferences.housingLoanSimulationVersion = value
     }
 }

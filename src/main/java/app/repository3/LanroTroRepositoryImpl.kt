@@ -20,9 +20,9 @@ internal class LanroTroRepositoryImpl(
      * Only the account number and amount are sent. Nothing is returned, and a failure from
      * send8501 reaches the caller.
      */
-    override suspend fun updateRepayment(repayment: UpdRepaymentReq) {
+    override suspend fun saveApplication(request: UpdRepaymentReq) {
         withContext(CoroutineScopes.ioScope) {
-            lanroTroApi.send8501(ROBM8501Req(repayment.accountNo, repayment.amount))
+            lanroTroApi.send8501(ROBM8501Req(request.accountNo, request.amount))
         }
     }
 

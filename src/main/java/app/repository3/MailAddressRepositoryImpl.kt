@@ -14,11 +14,11 @@ class MailAddressRepositoryImpl(
      * Runs on the IO scope. The result of callRobm4111 is discarded, so the caller learns of a
      * failed update only through a thrown error.
      */
-    override suspend fun updateMailAddress(mailAddress: MailAddress, password: String): Unit =
+    override suspend fun send(mailAddress: MailAddress, password: String): Unit =
         withContext(CoroutineScopes.ioScope) {
             userApi.callRobm4111(
                 ROBM4111Req(
-                    mailAddressRegistrationPassword = password,
+                    password = password,
                     mailAddress = mailAddress.value
                 )
             )

@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 class MenuRepositoryImpl(
     private val menuApi: Robm4000Api,
     private val noticeApi: FixedDepositApi2,
-    private val preferences: DevicePreferences
+    internal val preferences: DevicePreferences
 ) : ServiceTypeRepository {
 
     /**

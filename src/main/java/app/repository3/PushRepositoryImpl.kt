@@ -13,7 +13,7 @@ internal class PushRepositoryImpl(
     private val apiDispatcher: CoroutineDispatcher,
     backgroundDispatcher: CoroutineDispatcher,
     private val pushApi: DepositOperationApi,
-    private val preferences: DevicePreferences
+    val preferences: DevicePreferences
 ) : NoticeLoader {
 
     override suspend fun load(
@@ -22,7 +22,7 @@ internal class PushRepositoryImpl(
         // Decides whether this token still has to be sent, so repeated loads with the same token
         // make no network call.
         val requireSendToken = withContext(CoroutineScopes.defaultScope) {
-            preferences.requireSendToken(token.fcmToken)
+            RequiredUpdateCheckAction(this@PushRepositoryImpl, token.fcmToken)()
         }
         if(!requireSendToken) return
         withContext(apiDispatcher) {
@@ -31,7 +31,7 @@ internal class PushRepositoryImpl(
         // Saved only after the send returns without throwing. A failed send leaves the token
         // unsaved, so a later load tries again.
         withContext(CoroutineScopes.defaultScope) {
-            preferences.saveAsLastSentFcmToken(token.fcmToken)
+            SavePushTokenAction(this@PushRepositoryImpl, token.fcmToken)()
         }
     }
 }

@@ -5,8 +5,8 @@ internal class RequiredUpdateCheckAction(
     private val token: String
 ) {
     /**
-     * True when the token held by pushApi differs from this one.
+     * True when the token last sent, kept in the preferences, differs from this one.
      */
     suspend operator fun invoke() =
-        repository.pushApi.getPushToken() != token
+        repository.preferences.pushToken != token
 }

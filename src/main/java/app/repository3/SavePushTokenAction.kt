@@ -6,6 +6,6 @@ internal class SavePushTokenAction(
 ) {
     suspend operator fun invoke(){
         // Saves every time it runs, without comparing against the stored token.
-        repository.pushApi.savePushToken(token)
+        repository.preferences.pushToken = token
     }
 }

@@ -15,28 +15,27 @@ class SecuritySettingsRepositoryImpl(
     private val preferences: DevicePreferences,
 ) : FeatureFlagStore {
 
-    private val useBiometricsState = MutableStateFlow(preferences.isAnalyticsEnabled)
+    private val useBiometricsState = MutableStateFlow(preferences.useBiometrics)
 
     init {
-        preferences.observePremium { it ->
+        preferences.observeUseBiometrics { it ->
             useBiometricsState.value = it
         }
     }
 
-    override fun getEnabledFlow(): StateFlow<Boolean> {
-        return useBiometricsState
-    }
+    override val enabledFlow: StateFlow<Boolean>
+        get() = useBiometricsState
 
-    override suspend fun savePasscode(passcode: String) {
+    override suspend fun saveToken(token: String) {
         withContext(backgroundDispatcher) {
-            preferences.setUserToken(passcode)
-            preferences.setPasscodeEnabled(true)
+            preferences.passCode = token
+            preferences.shouldLock = true
         }
     }
 
-    override suspend fun saveUseBiometrics(useBiometrics: Boolean) {
+    override suspend fun setEnabled(value: Boolean) {
         withContext(backgroundDispatcher) {
-            preferences.setPremium(useBiometrics)
+            preferences.useBiometrics = value
         }
     }
 

@@ -8,7 +8,7 @@ import app.prefs.DevicePreferences
 class UtilityBillsVersionProperty(
     private val preferences: DevicePreferences,
 ) {
-    var utilityBillsVersion: String
+    var utilityBillsVersion: String?
         get() = preferences.utilityBillsVersion
         set(value) {
             preferences.utilityBillsVersion = value

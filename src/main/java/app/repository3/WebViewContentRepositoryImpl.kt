@@ -32,9 +32,10 @@ class WebViewContentRepositoryImpl(
   private val httpConfig: AppConfig,
   private val webViewZipFileDao: HtmlFunctionSource,
 ) : WebViewContentLoader {
+  private var housingLoanSimulationVersion: String? by HousingLoanSimulationProperty(preferences)
 
   init {
-    preferences.refConfig {
+    preferences.observeWebViewVersionsEmpty {
       if (it) {
         Logger.depositLogger.log("DownloadFiles : Delete 1")
         webViewZipFileDao.deleteAll()
@@ -48,12 +49,12 @@ class WebViewContentRepositoryImpl(
     // This when is used as an expression, so every WebViewFeature subtype needs a branch here.
     val dependent =
       when (feature) {
-        is Remittance -> WebViewDependent(feature, remittanceVersionProperty(preferences), remittanceCoroutine())
-        is PayEasy -> WebViewDependent(feature, payEasyVersionProperty(preferences), payEasyCoroutine())
-        is ForeignCurrency -> WebViewDependent(feature, foreignCurrencyVersionProperty(preferences), foreignCurrencyCoroutine(feature))
-        is UtilityBills -> WebViewDependent(feature, utilityBillsVersionProperty(preferences), utilityBillsLambda())
+        is Remittance -> WebViewDependent(feature, RemittanceVersionProperty(preferences)::remittanceVersion, remittanceCoroutine())
+        is PayEasy -> WebViewDependent(feature, PayEasyVersionProperty(preferences)::payEasyVersion, payEasyCoroutine())
+        is ForeignCurrency -> WebViewDependent(feature, ForeignCurrencyVersionProperty(preferences)::foreignCurrencyVersion, foreignCurrencyCoroutine(feature))
+        is UtilityBills -> WebViewDependent(feature, UtilityBillsVersionProperty(preferences)::utilityBillsVersion, utilityBillsLambda())
         is HousingLoanSimulation ->
-          WebViewDependent(feature, housingLoanSimulationProperty(preferences), housingLoanSimulationCoroutine())
+          WebViewDependent(feature, this::housingLoanSimulationVersion, housingLoanSimulationCoroutine())
       }
 
     val checked = checkContents(webViewZipFileDao, dependent, webViewInfo)
