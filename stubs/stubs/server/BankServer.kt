@@ -46,6 +46,11 @@ class BankServer(port: Int = 0) {
         val birthday: String,
         val branchName: String,
     ) {
+        /** First step: see FirstStepRoutes.kt. */
+        var hasIbContract = true
+        var mailAddress: String? = null
+        var pushToken: String? = null
+
         /** Ordinary deposit movements: positive is income, negative spending. */
         val transactions = mutableListOf<Pair<LocalDateTime, Long>>()
         val balance: Long get() = transactions.sumOf { it.second }
@@ -140,7 +145,7 @@ class BankServer(port: Int = 0) {
             }
             else -> {
                 val customer = authorized(device(deviceId), exchange)
-                customerCall(path, customer)
+                firstStepCall(path, customer, req) ?: customerCall(path, customer)
             }
         }
     }
@@ -181,6 +186,7 @@ class BankServer(port: Int = 0) {
         if (customer.nameKana != info.string("customer_name_kana") || customer.birthday != info.string("birthday")) {
             throw ApiError(430, "E430", "The name or birthday does not match the account.")
         }
+        checkIbContract(customer, req)
         device.customer = customer
         return data { put("token", newToken(device)) }
     }

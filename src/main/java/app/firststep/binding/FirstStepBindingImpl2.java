@@ -100,7 +100,7 @@ public class FirstStepBindingImpl2 extends FirstStepSimpleFormBinding implements
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onMenuItemClicked();
+                    viewModel.emitStartDemo();
                 }
 
                 break;
@@ -113,7 +113,7 @@ public class FirstStepBindingImpl2 extends FirstStepSimpleFormBinding implements
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onNavigationClicked();
+                    viewModel.emitLoadingEvent();
                 }
 
                 break;

@@ -60,7 +60,7 @@ class AcceptTermsFragment : AcceptTermsBaseFragment(), CallbackProvider {
 
     // region CallbackProvider implementation
 
-    override fun getCallback(): ResultCallback = ResultCallback { which, tag ->
+    override val callback: ResultCallback get() = ResultCallback { which, tag ->
 
         when (tag) {
             /** WebViewエラー系　*/
@@ -101,7 +101,7 @@ class AcceptTermsFragment : AcceptTermsBaseFragment(), CallbackProvider {
 
         viewModel.loading.observe(viewLifecycleOwner, EventObserver(AcceptTermsBackAction(this)))
 
-        viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver(AcceptTermsRouteAction(this)))
+        viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver(UrlJoiner(this)))
     }
 
     companion object {

@@ -49,10 +49,10 @@ class AccountAuthFragment : AccountAuthBaseFragment() ,
      * Registered at construction, because result launchers must be registered before the fragment
      * is created. The result data may be null and is passed as is to resume authentication.
      */
-    private val resultLauncher: ActivityResultLauncher<Intent> =
+    internal val resultLauncher: ActivityResultLauncher<Intent> =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 lifecycleScope.launch {
-                    viewModel.resumeMppAuthentication(result.data)
+                    AccountAuthEmailResultCoroutine(result, this@AccountAuthFragment)
                 }
             }
 
@@ -76,7 +76,7 @@ class AccountAuthFragment : AccountAuthBaseFragment() ,
 
     // region CallbackProvider implementation
 
-    override fun getCallback(): ResultCallback = ResultCallback { which, tag ->
+    override val callback: ResultCallback get() = ResultCallback { which, tag ->
 
         when (tag) {
             /** エラーダイアログ系　*/
@@ -133,7 +133,7 @@ class AccountAuthFragment : AccountAuthBaseFragment() ,
                 this,
                 throwable.msgTitle,
                 throwable.message,
-                positiveButtonText = R.string.dialog_button_yes,
+                positiveLabel = R.string.dialog_button_yes,
                 tag = TAG_DIALOG_RETRYABLE
             )
         } else {
@@ -152,7 +152,7 @@ class AccountAuthFragment : AccountAuthBaseFragment() ,
                 this,
                 getErrorString(context, getErrorTitleCode(throwable.error)),
                 getErrorString(context, getErrorMsgCode(throwable.error)),
-                positiveButtonText = R.string.dialog_button_yes,
+                positiveLabel = R.string.dialog_button_yes,
                 tag = TAG_DIALOG_MPP_RETRYABLE
             )
         } else {
@@ -174,7 +174,7 @@ class AccountAuthFragment : AccountAuthBaseFragment() ,
         viewModel.authLive.observe(viewLifecycleOwner,EventObserver(AccountAuthResultAction(this)))
         viewModel.loading.observe(viewLifecycleOwner, EventObserver(AccountAuthBackAction(this)))
         viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver(AccountAuthRouteAction(this)))
-        viewModel.isEnabledLive.observe(viewLifecycleOwner, ButtonEnabledObserver(this))
+        viewModel.isEnabled.observe(viewLifecycleOwner, AccountAuthLoadingObserver(this))
         viewModel.errors.observe(viewLifecycleOwner, EventObserver(AccountAuthErrorAction(this)))
     }
 

@@ -6,6 +6,6 @@ internal class AccountAuthNavigateAction(
 
     override fun invoke() {
         // Starts the auth request for a result, unlike the plain router launches.
-        fragment.router.launchForResult(fragment.requireContext(), fragment.createAuthRequest())
+        fragment.router.launchForResult(fragment.requireContext(), fragment.resultLauncher)
     }
 }

@@ -8,7 +8,7 @@ class AccountAuthStepAction(private val fragment: AccountAuthFragment) : (Int) -
             // Runs in the fragment's lifecycleScope, so it is cancelled when the fragment is
             // destroyed.
             fragment.lifecycleScope.launch {
-                AccountAuthObserveCoroutine(step, fragment)
+                accountAuthObserveCoroutine(step, fragment)
             }
         }
     }

@@ -1,35 +1,35 @@
 package jp.co.qualatro.rgra.feature.firststep
 
 import app.analytics2.AnalyticsEvent
-import app.authflow.SessionState
+import app.authflow.SessionState2
 import jp.co.qualatro.rgra.common.analytics.MethodParamValue
 
 internal suspend fun collectAppStateMachine(
     viewModel: FirstStepViewModel,
-    state: SessionState,
+    state: SessionState2,
 ) {
     // All three failure states go to handleError. Only LoginState records the sign-up event and
     // then emits, which suspends, so this must run in a coroutine.
     when (state) {
-        is SessionState.LoginEffect.IdleProcessState -> {
+        is SessionState2.LoginEffect.IdleProcessState -> {
             viewModel.handleError(state.throwable)
         }
 
-        is SessionState.FailureState.FailureError -> {
+        is SessionState2.FailureState.FailureError -> {
             viewModel.handleError(state.throwable)
         }
 
-        is SessionState.ErrorState -> {
+        is SessionState2.ErrorState -> {
             viewModel.handleError(state.throwable)
         }
 
-        is SessionState.LoginState -> {
+        is SessionState2.LoginState -> {
             viewModel.eventTracker.track(
-                AnalyticsEvent.SignUpEvent(
-                    method = MethodParamValue.BD_KANA_PIN,
+                AnalyticsEvent.SignUp(
+                    param = MethodParamValue.BD_KANA_PIN,
                 ),
             )
-            viewModel.eventFlow.emit(Unit)
+            viewModel._eventFlow.emit(Unit)
         }
 
         else -> {

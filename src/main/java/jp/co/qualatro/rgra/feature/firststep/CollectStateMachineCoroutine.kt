@@ -2,7 +2,7 @@ package jp.co.qualatro.rgra.feature.firststep
 
 import androidx.lifecycle.viewModelScope
 import app.dialog.Event
-import app.authflow.SessionAction
+import app.authflow.SessionState
 import firststep2.FlowState
 import kotlinx.coroutines.launch
 
@@ -63,7 +63,7 @@ internal fun collectStateMachine(
 
         is FlowState.ReviewState.ApprovedState -> {
             // 既に同じ遷移先が登録されている場合は何もしない
-            val current = viewModel._messageEvent.value?.peekContent()
+            val current = viewModel._messageEvent.value?.getPeekContent()
             // Skips posting if either approved destination is already set, so a repeated
             // ApprovedState never fires navigation twice.
             if (current != 2131296418 && current != 2131296349) {
@@ -78,7 +78,7 @@ internal fun collectStateMachine(
         is FlowState.InitialState -> {
             // The initial state locks the session through the app state machine.
             viewModel.viewModelScope.launch {
-                viewModel.appStateMachine.dispatchSuspend(SessionAction.LockState.Locked)
+                viewModel.appStateMachine.transition(SessionState.LockState.Locked)
             }
         }
 

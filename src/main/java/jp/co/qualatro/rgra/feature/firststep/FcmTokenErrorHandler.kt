@@ -46,19 +46,19 @@ class FcmTokenErrorHandler(
         }
         if (content.isFatal) {
             CommonDialogFragment.showInLifecycle(
-                lifecycleScope = fragment,
+                lifecycleOwner = fragment,
                 title = content.title?.resolve(fragment.requireContext()),
                 message = content.message.resolve(fragment.requireContext()),
-                positiveButtonId = R.string.btn_ok,
+                positiveLabel = R.string.btn_ok,
                 tag = "TAG_DIALOG_OK_FCM_TOKEN",
             )
         } else {
             CommonDialogFragment.showInLifecycle(
-                lifecycleScope = fragment,
+                lifecycleOwner = fragment,
                 title = content.title?.resolve(fragment.requireContext()),
                 message = content.message.resolve(fragment.requireContext()),
-                positiveButtonId = R.string.btn_retry,
-                negativeButtonId = R.string.btn_finish,
+                positiveLabel = R.string.btn_retry,
+                negativeLabel = R.string.btn_finish,
                 tag = "TAG_DIALOG_RETRY_FCM_TOKEN",
             )
         }

@@ -26,7 +26,7 @@ class FirstStepActivity : BaseFirstStepActivity(), TaskStackNavigator {
     /**
      * Built lazily, so no dialog object exists until authentication state is first observed.
      */
-    private val progressDialog by lazy { ProgressDialog(this, supportFragmentManager, true, null) }
+    private val progressDialog by lazy { ProgressDialog(this, supportFragmentManager, true) }
     @Inject lateinit var navigator: ActivityLauncher
     @Inject lateinit var destinationChangeListener: ScreenTransitionListener
 
@@ -47,11 +47,11 @@ class FirstStepActivity : BaseFirstStepActivity(), TaskStackNavigator {
         setContentView(binding.root)
         val events = viewModel.eventFlowPublic
         lifecycleScope.launch {
-            // Events are collected only while the activity is at least STARTED, so navigateUp() is
+            // Events are collected only while the activity is at least STARTED, so navigate() is
             // never called while it is stopped. Collection restarts on each start.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 events.collect {
-                    navigateUp()
+                    navigate()
                 }
             }
         }

@@ -20,7 +20,7 @@ import app.di.appDi
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
 import app.dialog.ViewUtils.appStringOf
-import app.dialog.createLazyStateMachine
+import app.dialog.FragmentStateFactory.createLazyStateMachine
 import app.mail.MailAddress
 import pincode.PinCode
 import app.di.modules.SpecFactory
@@ -86,7 +86,7 @@ class FirstStepViewModel(
     internal val authLive: LiveData<Event<Unit>> get() = _authEvent
 
     internal val _isEnabled = MutableLiveData<Boolean>(false)
-    internal val isEnabledLive: LiveData<Boolean> get() = _isEnabled
+    val isEnabled: LiveData<Boolean> get() = _isEnabled
 
     internal val _biometricsOn = MutableLiveData<Boolean>(false)
 
@@ -104,7 +104,7 @@ class FirstStepViewModel(
      */
     internal val acceptLive: LiveData<Event<Unit>> = _acceptEvent.map { Event(Unit) }
 
-    internal val biometricsLabelLive: LiveData<AppString> =
+    val biometricsLabel: LiveData<AppString> =
         _biometricsOn.map { appStringOf(if (it) 2131886174 else 2131886175) }
 
     /**
@@ -119,7 +119,7 @@ class FirstStepViewModel(
         .asLiveData(viewModelScope.coroutineContext)
 
     val isAuthenticating = appStateMachine.observeState()
-        .map { it is SessionState2.FailureState.AuthenticatingState }
+        .map { it is SessionState2.FailureState.LoadingState }
         .asLiveData(viewModelScope.coroutineContext)
 
     val isAuthenticated = appStateMachine.observeState()
@@ -167,13 +167,13 @@ class FirstStepViewModel(
         .map { CustomerNameKana.parse(it) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, EmptyValidationResult)
 
-    internal val birthday = stateHandle.getLiveData<String>("keyBirthday")
+    val birthday = stateHandle.getLiveData<String>("keyBirthday")
 
     private val birthdayFlow = birthday.asFlow()
         .map { Birthday.parse(it.replace("/", "")) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, EmptyValidationResult)
 
-    val canGoInputPIN = nameKanaFlow
+    val canGoInputPin = nameKanaFlow
         .combine(birthdayFlow) { kana, date -> kana is ValidResult<*> && date is ValidResult<*> }
         .asLiveData(viewModelScope.coroutineContext)
 
@@ -210,7 +210,7 @@ class FirstStepViewModel(
      * One buffered slot lets tryEmit succeed while a collector is still busy, instead of dropping
      * the value.
      */
-    private val _eventFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    internal val _eventFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     internal val eventFlow = _eventFlow.asSharedFlow()
     internal val eventFlowPublic: SharedFlow<Unit> get() = eventFlow
 
@@ -236,7 +236,7 @@ class FirstStepViewModel(
      * Every ValidResult cast below throws ClassCastException unless canGoInputCustomerInfo,
      * canGoInputPIN and isPinValid are all true, so only call this once they are.
      */
-    internal fun onClickAccept() {
+    fun onClickAccept() {
         viewModelScope.launch {
             _loadingEvent.value = Event(Unit)
             delay(1000)
@@ -257,7 +257,7 @@ class FirstStepViewModel(
         }
     }
 
-    internal fun onClickGoAuth() {
+    fun onNextClicked() {
         viewModelScope.launch {
             // The two messages are sent one second apart.
             _messageEvent.value = Event(2131296360)
@@ -266,22 +266,22 @@ class FirstStepViewModel(
         }
     }
 
-    internal fun onClickLearnMore() {
+    fun onClickLearnMore() {
         _messageEvent.value = Event(2131296363)
     }
 
-    internal fun onClickDetail() {
+    fun onClickDetail() {
         _messageEvent.value = Event(2131296359)
     }
 
-    internal fun onClickTerms() {
+    fun onClickTerms() {
         _messageEvent.value = Event(2131296422)
     }
 
     /**
      * The loading event is sent twice, half a second apart.
      */
-    internal fun onClickNotAccept() {
+    fun onClickNotAccept() {
         viewModelScope.launch {
             _loadingEvent.value = Event(Unit)
             delay(500)
@@ -289,13 +289,13 @@ class FirstStepViewModel(
         }
     }
 
-    internal fun onClickNotUseBiometrics() {
+    fun onClickNotUseBiometrics() {
         viewModelScope.launch {
             stateMachine.dispatch(FirstStepAction.SaveUseBiometrics(false))
         }
     }
 
-    internal fun showUnavailableMessage() {
+    fun showUnavailableMessage() {
         _messageEvent.value = Event(2131296423)
     }
 
@@ -303,21 +303,21 @@ class FirstStepViewModel(
      * postValue allows calls from any thread. Several posts made before the main thread runs
      * deliver only the last one.
      */
-    internal fun emitLoadingEvent() {
+    fun emitLoadingEvent() {
         _loadingEvent.postValue(Event(Unit))
     }
 
-    internal fun emitStartDemoEvent() {
+    fun emitStartDemo() {
         _startDemoEvent.postValue(Event(Unit))
     }
 
-    internal fun onClickStartDemo() {
+    fun onClickStartDemo() {
         viewModelScope.launch {
-            appStateMachine.awaitDispatch(SessionState.Idle)
+            appStateMachine.transition(SessionState.Idle)
         }
     }
 
-    internal fun onClickClose() {
+    fun onClickClose() {
         exitEvent.value = Event(Unit)
     }
 
@@ -371,7 +371,7 @@ class FirstStepViewModel(
             when (state) {
                 is SessionState2.LoginEffect.IdleProcessState,
                 is SessionState2.FailureState.FailureError -> {
-                    appStateMachine.awaitDispatch(SessionState.LockState.Open)
+                    appStateMachine.transition(SessionState.LockState.Open)
                 }
 
                 else -> {
@@ -385,7 +385,7 @@ class FirstStepViewModel(
         viewModelScope.launch { obtainFcmToken(this@FirstStepViewModel) }
     }
 
-    internal fun finishFlow() {
+    fun emitFinishEvent() {
         _finishEvent.postValue(Event(Unit))
     }
 

@@ -8,6 +8,7 @@ import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.firststep.binding.FirstStepFormBinding
 import javax.inject.Inject
+import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout
 import app.launcher.ActivityLauncher
 import analysis2.findNavController
 import app.dialog.EventObserver
@@ -50,10 +51,12 @@ class InputAccountInfoFragment : BaseInputAccountInfoFragment() {
             onAccountValidated(valid)
         })
 
-        binding.account.showKeyboard()
+        binding.phoneEditText.showKeyboard()
         // Gaining focus clears any error. Losing focus re-checks the length.
-        binding.account.setOnFocusChangeListener { _, hasFocus -> updateAccountError(hasFocus) }
-        binding.rootLayout.setOnKeyboardVisibilityChangedListener(this::onInputStateChanged)
+        binding.phoneEditText.setOnFocusChangeListener { _, hasFocus -> updateAccountError(hasFocus) }
+        binding.rootLayout.setListener(object : DetectableSoftKeyLayout.SoftKeyListener {
+            override fun onSoftKeyVisibilityChanged(visible: Boolean) = onInputStateChanged(visible)
+        })
     }
 
     private fun onInputStateChanged(isKeyboardShowing: Boolean) {
@@ -74,7 +77,7 @@ class InputAccountInfoFragment : BaseInputAccountInfoFragment() {
      */
     private fun updateAccountError(valid: Boolean) {
         if (valid) {
-            if (binding.account.hasFocus()) {
+            if (binding.phoneEditText.hasFocus()) {
                 binding.phoneLayout.error = null
             }
         } else {

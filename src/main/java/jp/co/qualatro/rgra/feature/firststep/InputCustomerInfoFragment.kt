@@ -15,6 +15,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.ResolverStyle
 import javax.inject.Inject
+import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout
 import jp.co.qualatro.rgra.common.util.DateTimeFormat
 
 class InputCustomerInfoFragment() : BaseInputCustomerInfoFragment() {
@@ -36,17 +37,17 @@ class InputCustomerInfoFragment() : BaseInputCustomerInfoFragment() {
         // change, not on first entry.
         val isRelaunch: Boolean = savedInstanceState != null
         viewModel.onNameFocusChanged(isRelaunch)
-        viewModel.messages.observe(viewLifecycleOwner, EventObserver(MessageDialogAction(findNavController())))
-        viewModel.loading.observe(viewLifecycleOwner, EventObserver(LoadingDialogAction(this)))
-        viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver(StartDemoLiveAction(this)))
-        viewModel.canPop.observe(viewLifecycleOwner) { onValidationResultChanged(it) }
-        ViewUtils.setUpEditText(binding.nameKana)
-        binding.nameKana.setOnFocusChangeListener(this::onNameKanaFocusChanged)
+        viewModel.messages.observe(viewLifecycleOwner, EventObserver(ErrorCodeDialogAction(findNavController())))
+        viewModel.loading.observe(viewLifecycleOwner, EventObserver(InputCustomerInfoBackAction(this)))
+        viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver(FragmentSavingSelectBinding(this)))
+        viewModel.canGoInputPin.observe(viewLifecycleOwner) { onValidationResultChanged(it) }
+        ViewUtils.showKeyboard(binding.passwordEditText)
+        binding.passwordEditText.setOnFocusChangeListener(this::onNameKanaFocusChanged)
         binding.emailEditText.setOnFocusChangeListener(this::onOtherFieldFocusChanged)
         // Closing the soft keyboard runs the same checks as losing focus, and opening it clears
         // the focused field's error.
-        binding.rootLayout.setCallback(object:SoftKeyLayout.Callback {
-            override fun onSoftKeyStateChanged(opened: Boolean) {
+        binding.rootLayout.setListener(object : DetectableSoftKeyLayout.SoftKeyListener {
+            override fun onSoftKeyVisibilityChanged(opened: Boolean) {
                 this@InputCustomerInfoFragment.updateFieldErrors(opened)
             }
         })
@@ -72,7 +73,7 @@ class InputCustomerInfoFragment() : BaseInputCustomerInfoFragment() {
     // Clears the focused field's error while editing; validates both fields otherwise.
     private fun updateFieldErrors(hasFocus: Boolean) {
         if (hasFocus) {
-            if (binding.nameKana.hasFocus()) {
+            if (binding.passwordEditText.hasFocus()) {
                 binding.passwordLayout.setError(null)
             }
             if (binding.emailEditText.hasFocus()) {

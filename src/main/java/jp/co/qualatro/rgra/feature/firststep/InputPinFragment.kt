@@ -11,6 +11,7 @@ import app.dialog.ViewUtils
 import app.firststep.binding.FirstStepFormBinding2
 import app.launcher.ActivityLauncher
 import javax.inject.Inject
+import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout
 
 class InputPinFragment : BaseInputPinFragment() {
     @Inject
@@ -35,12 +36,12 @@ class InputPinFragment : BaseInputPinFragment() {
         viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver(DailyWithdrawal(this)))
         viewModel.isPinValid.observe(viewLifecycleOwner) { onValidationResultChanged(it) }
 
-        ViewUtils.setUpEditText(binding.pin)
-        binding.pin.setOnFocusChangeListener(this::onPinFocusChanged)
+        ViewUtils.showKeyboard(binding.inputEdit)
+        binding.inputEdit.setOnFocusChangeListener(this::onPinFocusChanged)
         // Closing the soft keyboard validates the PIN as losing focus does, and opening it clears
         // the error.
-        binding.softKeyLayout.setCallback(object:SoftKeyLayout.Callback {
-            override fun onSoftKeyStateChanged(opened: Boolean) {
+        binding.softKeyLayout.setListener(object : DetectableSoftKeyLayout.SoftKeyListener {
+            override fun onSoftKeyVisibilityChanged(opened: Boolean) {
                 this@InputPinFragment.updatePinError(opened)
             }
         })
@@ -62,7 +63,7 @@ class InputPinFragment : BaseInputPinFragment() {
     // A PIN of one to three characters is shown as an error once the field loses focus.
     private fun updatePinError(hasFocus: Boolean) {
         if (hasFocus) {
-            if (binding.pin.hasFocus()) {
+            if (binding.inputEdit.hasFocus()) {
                 binding.inputLayout.setError(null)
             }
         } else {

@@ -8,7 +8,7 @@ internal class OnBiometricsAuthSuccessCoroutine(
     fun invokeSuspend() {
         // A successful biometric authentication is also saved as the user's choice to use
         // biometrics.
-        viewModel.biometricsManager.onAuthSucceeded()
+        viewModel.biometricsManager.reset()
         viewModel.stateMachine.dispatch(FirstStepAction.SaveUseBiometrics(true))
     }
 }

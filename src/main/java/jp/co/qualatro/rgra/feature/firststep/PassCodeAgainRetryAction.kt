@@ -10,7 +10,7 @@ class PassCodeAgainRetryAction(
     override fun invoke(p1: Unit) {
         // The keyboard is hidden and the passcode cleared before leaving, so a retry starts from
         // an empty entry.
-        hideKeyboard(fragment.passCodeView, 100L)
+        fragment.hideKeyboard()
         val viewModel = fragment.viewModel
         viewModel.clearPasscode()
         fragment.findNavController().navigateUp()

@@ -8,14 +8,14 @@ class PostNotificationPermissionAction(
 
     override fun invoke(p1: Unit) {
         if (fragment.requireContext().hasNotificationPermission()) {
-            fragment.navigateNext()
+            fragment.triggerSetup()
         } else {
             // Without permission, the system prompt is requested while no rationale is due; once a
             // rationale is due, the settings launcher opens instead.
             if (!fragment.shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) {
-                fragment.requestPermissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS)
+                fragment.permissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS)
             } else {
-                fragment.openSettingsLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS)
+                fragment.settingsLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS)
             }
         }
     }

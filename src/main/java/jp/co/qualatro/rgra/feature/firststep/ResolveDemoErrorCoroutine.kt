@@ -7,6 +7,6 @@ internal class ResolveDemoErrorCoroutine(
 ) {
     suspend fun invokeSuspend() {
         // Resolving the demo error returns the app session to the Resumed state.
-        viewModel.appStateMachine.emit(SessionState.Resumed)
+        viewModel.appStateMachine.transition(SessionState.Resumed)
     }
 }

@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.activityViewModels
+import app.dialog.CommonDialogFragment.CallbackProvider
+import app.dialog.CommonDialogFragment.ResultCallback
 import app.dialog.EventObserver
 import app.firststep.binding.FirstStepButtonsBinding
 import app.launcher.ActivityLauncher
@@ -47,15 +49,14 @@ class SetupBiometricsFragment : BaseSetupBiometricsFragment(), CallbackProvider 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observers are bound to viewLifecycleOwner, so they detach with the view and are added
         // again when it is recreated.
-        viewModel.messages.observe(viewLifecycleOwner, EventObserver(BiometricsMessageDialogAction(findNavController())))
-        viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver(BiometricsStartDemoLiveAction(this)))
-        viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver(StartBiometricsSetupAction(this)))
+        viewModel.messages.observe(viewLifecycleOwner, EventObserver(FragmentSavingInputTitleBinding(findNavController())))
+        viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver(SetupBiometricsRouteAction(this)))
+        viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver(SetupBiometricsPromptAction(this)))
     }
 
-    override fun getCallback(): ResultCallback {
-        // Every call builds a new SwitchingCallback bound to this fragment and the value 6.
-        return SwitchingCallback(this, 6)
-    }
+    // Every read builds a new SwitchingCallback bound to this fragment and the value 6.
+    override val callback: ResultCallback
+        get() = SwitchingCallback(this, 6)
 
 
     companion object {

@@ -3,12 +3,14 @@ package jp.co.qualatro.rgra.feature.firststep
 import androidx.biometric.BiometricPrompt
 import app.dialog.CommonDialogFragment
 import jp.co.qualatro.rgra.R
+import jp.co.qualatro.rgra.common.util.BiometricHelper
 
 class SetupBiometricsPromptAction(private val fragment: SetupBiometricsFragment) :
         (Unit) -> Unit {
         override fun invoke(_unusedVar: Unit) {
             // Each call builds a new prompt and replaces any earlier one stored on the fragment.
-            fragment.biometricPrompt = fragment.biometricPromptUtil.createFragmentPrompt(
+            fragment.biometricPrompt = BiometricHelper.createFragmentPrompt(
+                fragment.biometricHelper,
                 fragment.getString(R.string.biometricsAuthMessage),
                 fragment,
                 false,
@@ -20,13 +22,14 @@ class SetupBiometricsPromptAction(private val fragment: SetupBiometricsFragment)
                             CommonDialogFragment.showInLifecycle(
                                 fragment,
                                 title = fragment.getString(R.string.common_title_biometrics_authentication),
-                                messageText = fragment.getString(R.string.message_biometrics_lockout_permanent),
-                                button1Text = R.string.common_button_close,
-                                button2Text = R.string.label_go_to_setting,
+                                message = fragment.getString(R.string.message_biometrics_lockout_permanent),
+                                positiveLabel = R.string.common_button_close,
+                                negativeLabel = R.string.label_go_to_setting,
                                 tag = "biometricsErrorTag"
                             )
                     }
                 },
+                onCancel = {},
                 onSuccess = {
                     OnBiometricsAuthSuccessCoroutine(fragment.viewModel).invokeSuspend()
                 }

@@ -34,7 +34,7 @@ class SetupNotificationFragment : BaseSetupNotificationFragment(), CommonDialogF
     ErrorDisplay {
 
     @Inject
-    internal lateinit var factory: ActivityLauncher
+    internal lateinit var router: ActivityLauncher
 
     /**
      * Scoped to the activity, so all first-step screens share this state and its events.
@@ -48,7 +48,7 @@ class SetupNotificationFragment : BaseSetupNotificationFragment(), CommonDialogF
      * time this is first built.
      */
     private val progressDialog by lazy {
-        ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null)
+        ProgressDialog(viewLifecycleOwner, childFragmentManager, false)
     }
 
     /**
@@ -56,10 +56,10 @@ class SetupNotificationFragment : BaseSetupNotificationFragment(), CommonDialogF
      * are property initializers. Both use the same contract and differ only in how the result is
      * handled.
      */
-    private val permissionLauncher =
+    internal val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), this::onPermissionResult)
 
-    private val settingsLauncher =
+    internal val settingsLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), this::onPostNotificationsResult)
 
     override fun onCreateView(
@@ -79,14 +79,7 @@ class SetupNotificationFragment : BaseSetupNotificationFragment(), CommonDialogF
         viewModel.isProcessing.observe(viewLifecycleOwner, this::onLoadingChanged)
         viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver { triggerSetup() })
         viewModel.errors.observe(viewLifecycleOwner, EventObserver { onSetupError() })
-        viewModel.requestPermissionEvents.observe(
-            viewLifecycleOwner,
-            EventObserver { permissionLauncher.launch(POST_NOTIFICATIONS) }
-        )
-        viewModel.retryPermissionEvents.observe(
-            viewLifecycleOwner,
-            EventObserver { settingsLauncher.launch(POST_NOTIFICATIONS) }
-        )
+        viewModel.finishLive.observe(viewLifecycleOwner, EventObserver(PostNotificationPermissionAction(this)))
     }
 
     private fun onSetupError() {
@@ -150,7 +143,7 @@ class SetupNotificationFragment : BaseSetupNotificationFragment(), CommonDialogF
     /**
      * Tags not listed here are ignored.
      */
-    override fun getCallback() = object : CommonDialogFragment.ResultCallback {
+    override val callback: CommonDialogFragment.ResultCallback get() = object : CommonDialogFragment.ResultCallback {
         override fun onResult(which: Int, tag: String?) {
             when (tag) {
                 // The positive button retries. Any other button clears the error.
@@ -191,7 +184,7 @@ class SetupNotificationFragment : BaseSetupNotificationFragment(), CommonDialogF
     /**
      * Every path into setup passes through here, whether or not the permission was granted.
      */
-    private fun triggerSetup() {
+    internal fun triggerSetup() {
         // Notification channels are created once, before the first setup request
         if (NotificationManagerCompat.from(requireContext()).notificationChannels.isEmpty()) {
             // Runs only when the app has no channels at all. If any channel already exists,

@@ -24,7 +24,7 @@ import jp.co.qualatro.rgra.common.util.TextCallback
 class SetupPassCodeAgainFragment : SetupPassCodeAgainFragmentBase(), TextCallback {
 
     @Inject
-    internal lateinit var factory: ActivityLauncher
+    internal lateinit var router: ActivityLauncher
 
     private val vibrator: Vibrator by lazy {
         requireContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
@@ -59,7 +59,7 @@ class SetupPassCodeAgainFragment : SetupPassCodeAgainFragmentBase(), TextCallbac
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Each message event shows the mismatch dialog.
         viewModel.messages.observe(viewLifecycleOwner, EventObserver { showRetryPassCode() })
-        viewModel.loading.observe(viewLifecycleOwner, EventObserver(this::onLoadingChanged))
+        viewModel.isProcessing.observe(viewLifecycleOwner, this::onLoadingChanged)
         viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver { onFinish() })
         viewModel.acceptLive.observe(viewLifecycleOwner, EventObserver { onPassCodeValid() })
         viewModel.isRePasscodeValid.observe(viewLifecycleOwner, this::onValidChaged)
@@ -99,7 +99,7 @@ class SetupPassCodeAgainFragment : SetupPassCodeAgainFragmentBase(), TextCallbac
                 0,
                 0,
                 TAG_DIALOG_PASSCODE_INVALID_UNMATCH,
-                cancellable = false
+                cancelable = false
         )
     }
 
@@ -123,5 +123,6 @@ class SetupPassCodeAgainFragment : SetupPassCodeAgainFragmentBase(), TextCallbac
     companion object {
         const val INITIAL_STATE = 0
         internal const val TAG_DIALOG_PASSCODE_INVALID_UNMATCH = "TAG_DIALOG_PASSCODE_INVALID_UNMATCH"
+        internal const val BUNDLE_KEY_IS_FIRST = "BUNDLE_KEY_IS_FIRST"
     }
 }

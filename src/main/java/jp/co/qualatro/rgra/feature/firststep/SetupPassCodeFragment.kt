@@ -20,7 +20,7 @@ import jp.co.qualatro.rgra.common.util.TextCallback
 class SetupPassCodeFragment : SetupPassCodeFragmentBase(), TextCallback {
 
     @Inject
-    internal lateinit var factory: ActivityLauncher
+    internal lateinit var router: ActivityLauncher
 
     private val viewModel: FirstStepViewModel by activityViewModels()
 
@@ -38,7 +38,7 @@ class SetupPassCodeFragment : SetupPassCodeFragmentBase(), TextCallback {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.loading.observe(viewLifecycleOwner, EventObserver(this::onLoadingChanged))
+        viewModel.isProcessing.observe(viewLifecycleOwner, this::onLoadingChanged)
         viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver { onFinish() })
         viewModel.isPasscodeValid.observe(viewLifecycleOwner, this::onPasscodeValidChanged)
     }
@@ -63,7 +63,7 @@ class SetupPassCodeFragment : SetupPassCodeFragmentBase(), TextCallback {
                 0,
                 0,
                 TAG_DIALOG_PASSCODE_INVALID,
-                cancellable = false
+                cancelable = false
             )
         }
     }

@@ -15,7 +15,7 @@ import javax.inject.Inject
 class SetupSecurityFragment : SetupSecurityFragmentBase() {
 
     @Inject
-    internal lateinit var factory: ActivityLauncher
+    internal lateinit var router: ActivityLauncher
 
     internal val viewModel: FirstStepViewModel by activityViewModels()
 

@@ -17,7 +17,7 @@ import app.launcher.ActivityLauncher
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SignUpFragment : Fragment(), CommonDialogFragment.CallbackProvider,
+class SignUpFragment : SignUpFragmentBase(), CommonDialogFragment.CallbackProvider,
     ErrorDisplay {
     @Inject
     lateinit var router: ActivityLauncher
@@ -33,7 +33,7 @@ class SignUpFragment : Fragment(), CommonDialogFragment.CallbackProvider,
      * before onCreateView throws.
      */
     private val progressDialog: ProgressDialog by lazy {
-        ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
+        ProgressDialog(viewLifecycleOwner, childFragmentManager, true)
     }
 
     override fun onCreateView(
@@ -50,23 +50,23 @@ class SignUpFragment : Fragment(), CommonDialogFragment.CallbackProvider,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.apply {
-            messages.observe(viewLifecycleOwner, EventObserver(SignUpResultAction(this@SignUpFragment)))
-            startDemoLive.observe(viewLifecycleOwner, EventObserver(SignUpDemoLiveAction(this@SignUpFragment)))
+            messages.observe(viewLifecycleOwner, EventObserver(SignUpResultHandler(this@SignUpFragment)))
+            startDemoLive.observe(viewLifecycleOwner, EventObserver(SignUpNavigateAction(this@SignUpFragment)))
             // Observed with viewLifecycleOwner, so binding and the dialog are not touched after
             // the view is destroyed.
             isAuthenticated.observe(viewLifecycleOwner) { isLoading(it) }
-            errorEvent.observe(viewLifecycleOwner, EventObserver(SignUpErrorAction(this@SignUpFragment)))
+            errorEvent.observe(viewLifecycleOwner, EventObserver(SignUpErrorHandler(this@SignUpFragment)))
         }
     }
 
     // エラーダイアログの結果をViewModelに通知する
-    override fun dialogCallback(): CommonDialogFragment.ResultCallback =
+    override val callback: CommonDialogFragment.ResultCallback get() =
         CommonDialogFragment.ResultCallback { _, tag ->
             when (tag) {
                 "TAG_DIALOG_MPP_RETRYABLE",
                 "TAG_DIALOG_MPP_UNRETRYABLE",
                 "TAG_DIALOG_UNRETRYABLE",
-                "TAG_DIALOG_RETRYABLE" -> viewModel.onErrorDialogResult()
+                "TAG_DIALOG_RETRYABLE" -> viewModel.resolveError()
             }
         }
 

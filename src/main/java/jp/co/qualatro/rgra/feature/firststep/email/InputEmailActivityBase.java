@@ -24,12 +24,12 @@ public abstract class InputEmailActivityBase extends AppCompatActivity implement
 			// The flag is set before the call, so later events never inject again, even if
 			// injectActivity throws. Only an InputEmailActivity subclass gets past the cast.
 			injected = true;
-			((InputEmailActivityInjector) componentManager()).injectActivity((InputEmailActivity) this);
+			((InputEmailActivityInjector) generatedComponent()).injectActivity((InputEmailActivity) this);
 		}
 	}
 
 	@Override
-	public final Object componentManager() {
+	public final Object generatedComponent() {
 		if (componentManager == null) {
 			// Double-checked locking. The volatile field lets the unlocked read see a fully built
 			// manager, and the lock keeps it to one instance.

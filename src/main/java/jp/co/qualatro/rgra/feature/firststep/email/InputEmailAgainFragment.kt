@@ -8,11 +8,11 @@ import androidx.fragment.app.activityViewModels
 import app.dialog.EventObserver
 import app.dialog.ViewUtils
 import app.dialog.autoCleared
-import jp.co.qualatro.rgra.feature.firststep.databinding.FragmentInputEmailAgainBinding
+import app.firststep.binding.InputEmailFragmentBinding
 
 class InputEmailAgainFragment : InputEmailAgainFragmentBase() {
 
-    private var binding: FragmentInputEmailAgainBinding by autoCleared()
+    private var binding: InputEmailFragmentBinding by autoCleared()
     /**
      * Activity-scoped, so this screen shares one InputEmailViewModel instance with the other email
      * fragments.
@@ -24,9 +24,9 @@ class InputEmailAgainFragment : InputEmailAgainFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return FragmentInputEmailAgainBinding.inflate(inflater, container, false).also {
+        return InputEmailFragmentBinding.inflate(inflater, container, false).also {
             binding = it
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             // Using the view lifecycle stops binding observers when the view is destroyed, even if
             // the fragment remains.
             binding.lifecycleOwner = viewLifecycleOwner
@@ -34,7 +34,7 @@ class InputEmailAgainFragment : InputEmailAgainFragmentBase() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val emailEditText = binding.email
+        val emailEditText = binding.emailEditText
         ViewUtils.showKeyboard(emailEditText)
 
         // Observers are tied to the view lifecycle, so a re-created view does not stack duplicate

@@ -55,7 +55,7 @@ public abstract class InputEmailAgainFragmentBase extends Fragment implements Ge
 	}
 
 	@Override
-	public final Object componentManager() {
+	public final Object generatedComponent() {
 		if(componentManager == null) {
 			synchronized (componentLock) {
 				if(componentManager == null) {
@@ -90,7 +90,7 @@ public abstract class InputEmailAgainFragmentBase extends Fragment implements Ge
 		// overloads reach here, and the second one is a no-op.
 		if (!injected) {
 			injected = true;
-			((InputEmailAgainFragmentInjector) componentManager()).injectAgainFragment((InputEmailAgainFragment) this);
+			((InputEmailAgainFragmentInjector) generatedComponent()).injectAgainFragment((InputEmailAgainFragment) this);
 		}
 	}
 

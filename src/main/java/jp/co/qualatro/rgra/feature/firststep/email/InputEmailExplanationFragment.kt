@@ -8,11 +8,11 @@ import androidx.activity.addCallback
 import androidx.fragment.app.activityViewModels
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import jp.co.qualatro.rgra.feature.firststep.databinding.FragmentInputEmailExplanationBinding
+import app.firststep.binding.InputEmailButtonBinding
 
 class InputEmailExplanationFragment : InputEmailExplanationFragmentBase() {
 
-    private var binding: FragmentInputEmailExplanationBinding by autoCleared()
+    private var binding: InputEmailButtonBinding by autoCleared()
     private val viewModel: InputEmailViewModel by activityViewModels()
 
     /**
@@ -31,9 +31,9 @@ class InputEmailExplanationFragment : InputEmailExplanationFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return FragmentInputEmailExplanationBinding.inflate(inflater, container, false).also {
+        return InputEmailButtonBinding.inflate(inflater, container, false).also {
             binding = it
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             binding.lifecycleOwner = viewLifecycleOwner
         }.root
     }

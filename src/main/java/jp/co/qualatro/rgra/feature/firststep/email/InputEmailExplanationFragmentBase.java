@@ -55,7 +55,7 @@ public abstract class InputEmailExplanationFragmentBase extends Fragment impleme
 	}
 
 	@Override
-	public final Object componentManager() {
+	public final Object generatedComponent() {
 		// The volatile field plus the lock give exactly one manager, even if several threads race
 		// here.
 		if(componentManager == null) {
@@ -92,7 +92,7 @@ public abstract class InputEmailExplanationFragmentBase extends Fragment impleme
 			// Set before injecting, so a throw is not retried. Only an
 			// InputEmailExplanationFragment passes the cast.
 			injected = true;
-			((InputEmailExplanationFragmentInjector) componentManager()).injectExplanationFragment((InputEmailExplanationFragment) this);
+			((InputEmailExplanationFragmentInjector) generatedComponent()).injectExplanationFragment((InputEmailExplanationFragment) this);
 		}
 	}
 

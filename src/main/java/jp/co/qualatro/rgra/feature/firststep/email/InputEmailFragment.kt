@@ -8,11 +8,11 @@ import androidx.fragment.app.activityViewModels
 import app.dialog.EventObserver
 import app.dialog.ViewUtils
 import app.dialog.autoCleared
-import jp.co.qualatro.rgra.feature.firststep.databinding.FragmentInputEmailBinding
+import app.firststep.binding.InputEmailDialogBinding
 
 class InputEmailFragment : InputEmailFragmentBase() {
 
-    private var binding: FragmentInputEmailBinding by autoCleared()
+    private var binding: InputEmailDialogBinding by autoCleared()
     private val viewModel: InputEmailViewModel by activityViewModels()
 
     override fun onCreateView(
@@ -20,15 +20,15 @@ class InputEmailFragment : InputEmailFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return FragmentInputEmailBinding.inflate(inflater, container, false).also {
+        return InputEmailDialogBinding.inflate(inflater, container, false).also {
             binding = it
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             binding.lifecycleOwner = viewLifecycleOwner
         }.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val emailEditText = binding.email
+        val emailEditText = binding.emailEditText
         // The keyboard opens as soon as the view exists, so the user can type at once.
         ViewUtils.showKeyboard(emailEditText)
 

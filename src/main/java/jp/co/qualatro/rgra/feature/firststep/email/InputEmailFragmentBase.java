@@ -54,7 +54,7 @@ public abstract class InputEmailFragmentBase extends Fragment implements Generat
 	}
 
 	@Override
-	public final Object componentManager() {
+	public final Object generatedComponent() {
 		// Double-checked locking. volatile makes the unlocked read safe to publish, and the lock
 		// creates one instance.
 		if(componentManager == null) {
@@ -91,7 +91,7 @@ public abstract class InputEmailFragmentBase extends Fragment implements Generat
 			// Flag before call: at most one attempt per instance, whichever onAttach runs first.
 			// Only an InputEmailFragment passes the cast.
 			injected = true;
-			((InputEmailFragmentInjector) componentManager()).injectFragment((InputEmailFragment) this);
+			((InputEmailFragmentInjector) generatedComponent()).injectFragment((InputEmailFragment) this);
 		}
 	}
 

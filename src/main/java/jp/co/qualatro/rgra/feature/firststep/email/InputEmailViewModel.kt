@@ -48,30 +48,30 @@ internal class InputEmailViewModel(
     /**
      * Backed by the saved state handle, so the typed text survives process recreation.
      */
-    val emailInput: MutableLiveData<String> = stateHandle.getLiveData("KEY_INPUT_EMAIL")
+    val email: MutableLiveData<String> = stateHandle.getLiveData("KEY_INPUT_EMAIL")
 
-    val emailFocused = MutableLiveData<Boolean>()
+    val softKeyboardVisible = MutableLiveData<Boolean>()
 
     /**
      * Starts eagerly with EmptyValidationResult, so value can be read at once, even before any
      * input. Repeated equal results are dropped.
      */
     private val validationResults =
-        emailInput.asFlow()
+        email.asFlow()
             .map(validateEmailAddress::parse)
             .distinctUntilChanged()
             .stateIn(viewModelScope, SharingStarted.Eagerly, EmptyValidationResult)
 
     /**
-     * combine emits nothing until emailFocused has had a value. Invalid input is flagged as an
+     * combine emits nothing until softKeyboardVisible has had a value. Invalid input is flagged as an
      * error only while the field is unfocused.
      */
-    val uiState: LiveData<InputState> =
-        combine(validationResults, emailFocused.asFlow()) { it, focused ->
+    val emailInputState: LiveData<InputState> =
+        combine(validationResults, softKeyboardVisible.asFlow()) { it, focused ->
             when (it) {
                 is InvalidResult<*> -> InputState(
                     isError = !focused,
-                    errorMessage = ViewUtils.getString(R.string.error_message_email_invalid),
+                    _errorMessage = ViewUtils.getString(R.string.error_message_email_invalid),
                     isLive = true
                 )
                 else -> InputState()
@@ -79,37 +79,37 @@ internal class InputEmailViewModel(
         }
             .asLiveData(viewModelScope.coroutineContext)
 
-    val emailValid = validationResults.map { it is ValidResult<*> }
+    val sendEmailButtonEnabled = validationResults.map { it is ValidResult<*> }
         .distinctUntilChanged()
         .asLiveData(viewModelScope.coroutineContext)
 
-    val emailAgainInput: MutableLiveData<String> = stateHandle.getLiveData("KEY_INPUT_EMAIL_AGAIN")
+    val confirmEmail: MutableLiveData<String> = stateHandle.getLiveData("KEY_INPUT_EMAIL_AGAIN")
 
-    val emailAgainFocused = MutableLiveData<Boolean>()
+    val confirmSoftKeyboardVisible = MutableLiveData<Boolean>()
 
-    val emailsMatch: LiveData<Boolean> =
-        Transformations.map(emailAgainInput) {
+    val confirmButtonEnabled: LiveData<Boolean> =
+        Transformations.map(confirmEmail) {
             // Compares against the first field's current value, but only recomputes when the
             // second field changes.
-            it == emailInput.value
+            it == email.value
         }.distinctUntilChanged()
 
     // Emits the mismatch state only once both the match result and the focus state are known.
     private val matchMediator: MediatorLiveData<InputState> =
         MediatorLiveData<InputState>().also { mediator ->
             listOf(
-                emailsMatch,
-                emailAgainFocused
+                confirmButtonEnabled,
+                confirmSoftKeyboardVisible
             ).forEach { source ->
                 mediator.addSource(source) {
-                    val matches = emailsMatch.value ?: return@addSource
-                    val focused = emailAgainFocused.value ?: return@addSource
+                    val matches = confirmButtonEnabled.value ?: return@addSource
+                    val focused = confirmSoftKeyboardVisible.value ?: return@addSource
 
                     // A mismatch shows as an error only while the second field is unfocused.
                     mediator.postValue(
                         InputState(
                             isError = !matches && !focused,
-                            errorMessage = ViewUtils.getString(R.string.error_message_email_no_match),
+                            _errorMessage = ViewUtils.getString(R.string.error_message_email_no_match),
                             isLive = true
                         )
                     )
@@ -117,13 +117,13 @@ internal class InputEmailViewModel(
             }
         }
 
-    val matchUiState = matchMediator.distinctUntilChanged()
+    val confirmEmailInputState = matchMediator.distinctUntilChanged()
 
-    fun proceed() {
+    fun onNavigationClicked() {
         _proceedEvent.value = Event(Unit)
     }
 
-    fun submitValidEmail() {
+    fun onConfirmClicked() {
         // Requires the latest result to be a ValidResult with a non-null value. Otherwise the cast
         // or requireNotNull throws.
         val validEmail = requireNotNull((validationResults.value as ValidResult<MailAddress>).value)
@@ -133,12 +133,12 @@ internal class InputEmailViewModel(
 
     fun clearEmail() {
         // Both values are posted, so they reach observers later on the main thread.
-        emailInput.postValue("")
+        email.postValue("")
         _clearInputEvent.postValue(Event(Unit))
     }
 
-    fun clearEmailAgain() {
-        emailAgainInput.postValue("")
+    fun onSendEmailClicked() {
+        confirmEmail.postValue("")
         _clearInputEvent.postValue(Event(Unit))
     }
 }

@@ -1,0 +1,6 @@
+package pincode
+
+import app.validation.Error
+
+/** A PIN that is not four digits. */
+object PinCodeError : Error
