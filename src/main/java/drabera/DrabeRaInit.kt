@@ -6,7 +6,7 @@ import app.statemachine.StateMachine
  * 投資信託トップの状態マシンの遷移グラフを初期化します。
  *
  */
-object DrabeRaInit : StateMachine.GraphBuilder<DrabeRaState, DrabeRaEvent>.() -> Unit {
+object DrabeRaInit : (StateMachine.GraphBuilder<DrabeRaState, DrabeRaEvent>) -> Unit {
     override fun invoke(
         builder: StateMachine.GraphBuilder<DrabeRaState, DrabeRaEvent>
     ) = with(builder) {

@@ -13,7 +13,7 @@ class DrabeRaStateMachine(
     private val menuRepository: ServiceTypeRepository,
     initialState: DrabeRaState,
     init: StateMachine.GraphBuilder<DrabeRaState, DrabeRaEvent>.() -> Unit
-) : StateMachine<DrabeRaState, DrabeRaEvent, SideEffect>(
+) : StateMachine<DrabeRaState, DrabeRaEvent>(
     graph = StateMachine.GraphBuilder<DrabeRaState, DrabeRaEvent>(initialState).apply(init).build()
 ) {
 
@@ -22,7 +22,7 @@ class DrabeRaStateMachine(
      *
      * @param sideEffect 副作用
      */
-    override suspend fun runSideEffect(sideEffect: SideEffect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         // findSideEffect maps LoadRequest, RetryRequest, ReloadRequest and RefreshRequest to
         // GetInvestInfoAction, so all four trigger this one fetch. Any other side effect is
         // ignored.

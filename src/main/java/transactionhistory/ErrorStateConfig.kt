@@ -5,12 +5,12 @@ import app.statemachine.StateMachine
 /**
  * Retry refetches through Loading; Cancel returns to Initial and drops the error.
  */
-internal val ErrorStateConfig: StateMachine.Builder<State2, SideEffect>.StateConfigBuilder<State2.Error>.() -> Unit =
+internal val ErrorStateConfig: StateMachine.GraphBuilder<State2, SideEffect>.StateConfigBuilder<State2.Error>.() -> Unit =
     {
         on<SideEffect.Trigger.Retry> {
-            transitionToState(State2.Loading)
+            transitionTo(State2.Loading)
         }
         on<SideEffect.Cancel> {
-            transitionToState(State2.Initial)
+            transitionTo(State2.Initial)
         }
     }

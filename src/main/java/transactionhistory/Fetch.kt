@@ -1,6 +1,6 @@
 package transactionhistory
 
-import statemachine.Effect
+import app.statemachine.SideEffect as Effect
 
 /**
  * Returned for every Trigger; causeSideEffect turns it into Succeed or Fail.

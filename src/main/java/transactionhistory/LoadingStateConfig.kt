@@ -5,12 +5,12 @@ import app.statemachine.StateMachine
 /**
  * Succeed leads to Stable; Fail leads to Error, which holds no data.
  */
-internal val LoadingStateConfig: StateMachine.Builder<State2, SideEffect>.StateConfigBuilder<State2.Loading>.() -> Unit =
+internal val LoadingStateConfig: StateMachine.GraphBuilder<State2, SideEffect>.StateConfigBuilder<State2.Loading>.() -> Unit =
     {
         on<SideEffect.Succeed> { (transactionHistoryInfo) ->
-            transitionToState(State2.Loaded.Stable(transactionHistoryInfo))
+            transitionTo(State2.Loaded.Stable(transactionHistoryInfo))
         }
         on<SideEffect.Fail> { (throwable) ->
-            transitionToState(State2.Error(throwable))
+            transitionTo(State2.Error(throwable))
         }
     }

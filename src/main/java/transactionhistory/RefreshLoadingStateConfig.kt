@@ -6,14 +6,14 @@ import app.statemachine.StateMachine
  * A successful refresh replaces the old history; a failed one keeps it and never falls back to
  * Error.
  */
-internal val RefreshLoadingStateConfig: StateMachine.Builder<State2, SideEffect>.StateConfigBuilder<State2.Loaded.RefreshLoading>.() -> Unit =
+internal val RefreshLoadingStateConfig: StateMachine.GraphBuilder<State2, SideEffect>.StateConfigBuilder<State2.Loaded.RefreshLoading>.() -> Unit =
     {
         on<SideEffect.Succeed> { (transactionHistoryInfo) ->
-            transitionToState(State2.Loaded.Stable(transactionHistoryInfo))
+            transitionTo(State2.Loaded.Stable(transactionHistoryInfo))
         }
         on<SideEffect.Fail> { (throwable) ->
             // Keep the previously loaded history alongside the error.
-            transitionToState(
+            transitionTo(
                 State2.Loaded.RefreshError(
                     throwable,
                     transactionHistoryInfo,

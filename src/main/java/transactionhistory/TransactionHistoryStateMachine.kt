@@ -2,7 +2,7 @@ package transactionhistory
 
 import app.api.errors.BaseThrowable
 import app.repository2.AuthRepository
-import statemachine.Effect
+import app.statemachine.SideEffect as Effect
 import app.statemachine.StateMachine
 import app.api.errors.toBaseThrowable
 
@@ -12,9 +12,9 @@ import app.api.errors.toBaseThrowable
 internal class TransactionHistoryStateMachine(
     private val repository: AuthRepository,
     initialState: State2,
-    init: StateMachine.Builder<State2, SideEffect>.() -> Unit,
+    init: StateMachine.GraphBuilder<State2, SideEffect>.() -> Unit,
 ) : StateMachine<State2, SideEffect>(
-        graph = StateMachine.Builder<State2, SideEffect>(initialState).apply(init).build(),
+        graph = StateMachine.GraphBuilder<State2, SideEffect>(initialState).apply(init).build(),
     ) {
     // Every trigger starts a fetch of the transaction history.
     override fun SideEffect.findSideEffect(prevState: State2): Effect? {
@@ -24,13 +24,13 @@ internal class TransactionHistoryStateMachine(
         }
     }
 
-    override suspend fun causeSideEffect(sideEffect: Effect) {
+    override suspend fun handleSideEffect(sideEffect: Effect) {
         when (sideEffect) {
             is Fetch -> {
                 // A failing request is caught here and reported as Fail instead of being thrown.
                 runCatching { repository.getUserInfo() }
                     .onSuccess { transactionHistoryInfo ->
-                        sendSideEffect(SideEffect.Succeed(transactionHistoryInfo))
+                        dispatch(SideEffect.Succeed(transactionHistoryInfo))
                     }
                     .onFailure { throwable ->
                         throwable.printStackTrace()
@@ -38,7 +38,7 @@ internal class TransactionHistoryStateMachine(
                         // carries a BaseThrowable.
                         val baseThrowable =
                             (throwable as? BaseThrowable) ?: throwable.toBaseThrowable()
-                        sendSideEffect(SideEffect.Fail(baseThrowable))
+                        dispatch(SideEffect.Fail(baseThrowable))
                     }
             }
             else -> Unit

@@ -2,6 +2,7 @@ package app.balance
 
 import app.request.DepositDetailsReq
 import app.statemachine.ErrorSource
+import app.statemachine.StateMachine
 import app.statemachine.RequestError
 import jp.co.qualatro.rgra.mpp.domain.BalanceData
 import jp.co.qualatro.rgra.mpp.domain.TransactionDetail
@@ -20,33 +21,37 @@ sealed class BalanceState {
     /**
      * 照会取引前
      */
-    data class None(
+    data class BalanceNone(
         override val balanceData: BalanceData
     ) : BalanceState()
 
     /**
      * 通信中(残高照会中)
      */
-    data class Loading(
+    data class BalanceLoading(
         override val balanceData: BalanceData
     ) : BalanceState()
 
     /**
      * 残高照会エラー
      */
-    data class Error(
-        override val throwable: Throwable,
+    data class BalanceError(
+        val throwable: Throwable,
         override val request: DepositDetailsReq,
         override val balanceData: BalanceData
-    ) : RequestError, BalanceState()
+    ) : RequestError<DepositDetailsReq>, BalanceState() {
+        override val error: Throwable get() = throwable
+    }
 
     /**
      * 不明なエラー
      */
-    data class Unknown(
-        override val throwable: Throwable,
+    data class BalanceUnknown(
+        val throwable: Throwable,
         override val balanceData: BalanceData
-    ) : ErrorSource, BalanceState()
+    ) : ErrorSource, BalanceState() {
+        override val error: Throwable get() = throwable
+    }
 
     /**
      * 取引明細データが存在する場合
@@ -69,7 +74,7 @@ sealed class BalanceState {
         /**
          * 取引明細：通常取引明細
          */
-        data class Pageable(
+        data class PageableState(
             override val balanceData: BalanceData,
             override val details: List<TransactionDetail>,
             override val nextTransactionNo: String,
@@ -79,7 +84,7 @@ sealed class BalanceState {
         /**
          * 取引明細：ページングなし
          */
-        data class Unpageable(
+        data class UnpageableState(
             override val balanceData: BalanceData,
             override val details: List<TransactionDetail>,
             override val busyMsg: String?
@@ -93,7 +98,7 @@ sealed class BalanceState {
         /**
          * 取引明細：リフレッシュ中
          */
-        data class RefreshLoading(
+        data class RefreshLoadingState(
             override val balanceData: BalanceData,
             override val details: List<TransactionDetail>,
             override val nextTransactionNo: String?,
@@ -103,19 +108,21 @@ sealed class BalanceState {
         /**
          * 取引明細：リフレッシュエラー
          */
-        data class RefreshError(
-            override val throwable: Throwable,
+        data class RefreshErrorState(
+            val throwable: Throwable,
             override val request: DepositDetailsReq,
             override val balanceData: BalanceData,
             override val details: List<TransactionDetail>,
             override val nextTransactionNo: String?,
             override val busyMsg: String?
-        ) : RequestError, LoadedState()
+        ) : RequestError<DepositDetailsReq>, LoadedState() {
+            override val error: Throwable get() = throwable
+        }
 
         /**
          * 取引明細：次頁照会中
          */
-        data class PageLoading(
+        data class PageLoadingState(
             override val balanceData: BalanceData,
             override val details: List<TransactionDetail>,
             override val nextTransactionNo: String?,
@@ -125,7 +132,7 @@ sealed class BalanceState {
         /**
          * 取引明細：更新中
          */
-        data class UpdLoading(
+        data class UpdLoadingState(
             override val balanceData: BalanceData,
             override val details: List<TransactionDetail>,
             override val nextTransactionNo: String?,
@@ -135,19 +142,21 @@ sealed class BalanceState {
         /**
          * 取引明細：更新エラー
          */
-        data class UpdError(
-            override val throwable: Throwable,
+        data class UpdErrorState(
+            val throwable: Throwable,
             override val request: DepositDetailsReq,
             override val balanceData: BalanceData,
             override val details: List<TransactionDetail>,
             override val nextTransactionNo: String?,
             override val busyMsg: String?
-        ) : RequestError, LoadedState()
+        ) : RequestError<DepositDetailsReq>, LoadedState() {
+            override val error: Throwable get() = throwable
+        }
 
         /**
          * 取引明細：リロード取引中
          */
-        data class Reloading(
+        data class ReloadingState(
             override val balanceData: BalanceData,
             override val details: List<TransactionDetail>,
             override val nextTransactionNo: String?,
@@ -157,14 +166,18 @@ sealed class BalanceState {
         /**
          * 取引明細：リロード取引エラー
          */
-        data class ReloadError(
-            override val throwable: Throwable,
+        data class ReloadErrorState(
+            val throwable: Throwable,
             override val request: DepositDetailsReq,
             override val balanceData: BalanceData,
             override val details: List<TransactionDetail>,
             override val nextTransactionNo: String?,
             override val busyMsg: String?
-        ) : RequestError, LoadedState()
+        ) : RequestError<DepositDetailsReq>, LoadedState() {
+            override val error: Throwable get() = throwable
+        }
 
     }
 }
+
+internal typealias StateConfigBuilder<S> = StateMachine.GraphBuilder<BalanceState, Action>.StateConfigBuilder<S>

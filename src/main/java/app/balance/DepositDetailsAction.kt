@@ -4,45 +4,47 @@ import app.request.DepositDetailsReq
 import jp.co.qualatro.rgra.mpp.domain.BalanceData
 import jp.co.qualatro.rgra.mpp.domain.TransactionDetail
 
-sealed class DepositDetailsAction {
-    object Start : DepositDetailsAction()
+sealed class Action {
+    object Start : Action()
 
-    data class Refresh(val balanceData: BalanceData) : DepositDetailsAction()
+    object Fetch : Action()
 
-    object Retry : DepositDetailsAction()
+    data class Refresh(val balanceData: BalanceData) : Action()
 
-    data class Update(val transactionNo: String) : DepositDetailsAction()
+    object Retry : Action()
 
-    object LoadNext : DepositDetailsAction()
+    data class Update(val transactionNo: String) : Action()
 
-    data class Reload(val balanceData: BalanceData) : DepositDetailsAction()
+    object LoadNext : Action()
 
-    object ResolveError : DepositDetailsAction()
+    data class Reload(val balanceData: BalanceData) : Action()
+
+    object ResolveError : Action()
 
     data class DetailsSucceedWithNextTrxNo(
         val details: List<TransactionDetail>,
         val nextTransactionNo: String,
         val busyMsg: String?
-    ) : DepositDetailsAction()
+    ) : Action()
 
     data class DetailsSucceedWithoutNextTrxNo(
         val details: List<TransactionDetail>,
         val busyMsg: String?
-    ) : DepositDetailsAction()
+    ) : Action()
 
     data class DetailsFail(
         val throwable: Throwable,
         val prevRequest: DepositDetailsReq
-    ) : DepositDetailsAction()
+    ) : Action()
 
-    internal data class CancelWithNextTrxNo(val nextTransactionNo: String) : DepositDetailsAction()
+    internal data class CancelWithNextTrxNo(val nextTransactionNo: String) : Action()
 
-    internal object CancelWithoutNextTrxNo : DepositDetailsAction()
+    internal object CancelWithoutNextTrxNo : Action()
 
-    internal data class ResolveErrorWithNextTrxNo(val nextTransactionNo: String) : DepositDetailsAction()
+    internal data class ResolveErrorWithNextTrxNo(val nextTransactionNo: String) : Action()
 
-    internal object ResolveErrorWithoutNextTrxNo : DepositDetailsAction()
+    internal object ResolveErrorWithoutNextTrxNo : Action()
 
-    data class ThrowUnknown internal constructor(val throwable: Throwable) : DepositDetailsAction()
+    data class ThrowUnknown internal constructor(val throwable: Throwable) : Action()
 
 }

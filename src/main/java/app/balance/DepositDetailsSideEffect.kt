@@ -9,26 +9,26 @@ import app.statemachine.RequestError
 import app.statemachine.StateMachineHook
 
 interface DepositDetailsSideEffect : StateMachineHook<DepositDetailsStateMachine> {
-    data class FetchDepositDetailInfo(val prevState: BalanceState, val action: DepositDetailsAction) : DepositDetailsSideEffect {
-        override suspend fun execute(machine: DepositDetailsStateMachine) {
+    data class FetchDepositDetailInfo(val prevState: BalanceState, val action: Action) : DepositDetailsSideEffect {
+        override suspend fun process(machine: DepositDetailsStateMachine) {
             val req = when (action) {
-                is DepositDetailsAction.Start -> DepositDetailsReq(
+                is Action.Fetch -> DepositDetailsReq(
                     (machine.state as BalanceState).balanceData.inquiryYearMonth
                 ).let {
-                    val cacheInfo = machine.useCase.findCacheInfo(it)
+                    val cacheInfo = machine.useCase.getDepositDetails(it)
                     if (cacheInfo != null) it.copy(cacheUpdateDate = cacheInfo.resCacheUpdateDate) else it
                 }
 
-                is DepositDetailsAction.Retry -> {
-                    val p = prevState as? RequestError ?: error("Invalid State.")
+                is Action.Retry -> {
+                    val p = prevState as? RequestError<*> ?: error("Invalid State.")
                     p.request as DepositDetailsReq? ?: error("Invalid State.")
                 }
 
-                is DepositDetailsAction.Refresh -> {
+                is Action.Refresh -> {
                     val s = (machine.state as BalanceState)
                     if (action.balanceData.inquiryYearMonth == s.balanceData.inquiryYearMonth) {
                         DepositDetailsReq(action.balanceData.inquiryYearMonth).let {
-                            val cacheInfo = machine.useCase.findCacheInfo(it)
+                            val cacheInfo = machine.useCase.getDepositDetails(it)
                             if (cacheInfo != null) it.copy(cacheUpdateDate = cacheInfo.resCacheUpdateDate) else it
                         }
                     } else {
@@ -36,7 +36,7 @@ interface DepositDetailsSideEffect : StateMachineHook<DepositDetailsStateMachine
                     }
                 }
 
-                is DepositDetailsAction.LoadNext -> {
+                is Action.LoadNext -> {
                     val s = machine.state as BalanceState.LoadedState
                     DepositDetailsReq(
                         inquiryYearMonth = s.balanceData.inquiryYearMonth,
@@ -44,7 +44,7 @@ interface DepositDetailsSideEffect : StateMachineHook<DepositDetailsStateMachine
                     )
                 }
 
-                is DepositDetailsAction.Update -> machine.useCase.getCacheInfo(action.transactionNo).run {
+                is Action.Update -> machine.useCase.getDepositDetailsByTransactionNo(action.transactionNo).run {
                     DepositDetailsReq(
                         reqInquiryYearMonth,
                         reqNextTransactionNo,
@@ -53,24 +53,24 @@ interface DepositDetailsSideEffect : StateMachineHook<DepositDetailsStateMachine
                     )
                 }
 
-                is DepositDetailsAction.Reload -> DepositDetailsReq(action.balanceData.inquiryYearMonth)
+                is Action.Reload -> DepositDetailsReq(action.balanceData.inquiryYearMonth)
 
                 else -> error("Invalid state.")
             }
 
             runCatching {
-                machine.source.getDetails(req)
+                machine.source.registerDevice(req)
             }.onSuccess {
                 Logger.i("DepositDetailsStateMachine" + " : " + "Succeed getDetails.")
             }.onFailure { info: Throwable ->
                 // A cancellation, direct or wrapped in a BaseThrowable, restores the loaded state instead of failing.
                 val le = (info as? BaseThrowable)?.cause
-                if (info.isCancellation() || (le != null && le.isCancellation())) {
+                if (isCancellation(info) || (le != null && isCancellation(le))) {
                     Logger.i("ResultKt" + " : " + "onCancel")
                     info.printStackTrace()
                     val pendingAction = (machine.state as? BalanceState.LoadedState)?.nextTransactionNo?.let { loaded ->
-                        DepositDetailsAction.CancelWithNextTrxNo(loaded)
-                    } ?: DepositDetailsAction.CancelWithoutNextTrxNo
+                        Action.CancelWithNextTrxNo(loaded)
+                    } ?: Action.CancelWithoutNextTrxNo
                     machine.dispatch(pendingAction)
                     return
                 } else {
@@ -78,16 +78,16 @@ interface DepositDetailsSideEffect : StateMachineHook<DepositDetailsStateMachine
                 }
             }.onFailure {
                 it.printStackTrace()
-                machine.dispatch(DepositDetailsAction.DetailsFail((it as? BaseThrowable) ?: it.toBaseThrowable(), req))
+                machine.dispatch(Action.DetailsFail((it as? BaseThrowable) ?: it.toBaseThrowable(), req))
             }
         }
     }
 
     object ResolveError : DepositDetailsSideEffect {
-        override suspend fun execute(machine: DepositDetailsStateMachine) {
+        override suspend fun process(machine: DepositDetailsStateMachine) {
             val pendingAction = ((machine.state as? BalanceState.LoadedState)?.nextTransactionNo?.let { loaded ->
-                DepositDetailsAction.ResolveErrorWithNextTrxNo(loaded)
-            } ?: DepositDetailsAction.ResolveErrorWithoutNextTrxNo)
+                Action.ResolveErrorWithNextTrxNo(loaded)
+            } ?: Action.ResolveErrorWithoutNextTrxNo)
             machine.dispatch(pendingAction)
         }
     }

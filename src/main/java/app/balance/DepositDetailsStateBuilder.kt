@@ -3,21 +3,21 @@ package app.balance
 import app.statemachine.StateMachine
 
 object DepositDetailsStateBuilder :
-    (StateMachine.GraphBuilder<BalanceState, DepositDetailsAction>.StateConfigBuilder<BalanceState.LoadedState>) -> Unit {
+    (StateMachine.GraphBuilder<BalanceState, Action>.StateConfigBuilder<BalanceState.LoadedState.PageLoadingState>) -> Unit {
     override fun invoke(
-        builder: StateMachine.GraphBuilder<BalanceState, DepositDetailsAction>.StateConfigBuilder<
-        BalanceState.LoadedState>
+        builder: StateMachine.GraphBuilder<BalanceState, Action>.StateConfigBuilder<
+        BalanceState.LoadedState.PageLoadingState>
     ) {
-        builder.on<DepositDetailsAction.DetailsSucceedWithNextTrxNo>(InnerListHandler(builder))
+        builder.on<Action.DetailsSucceedWithNextTrxNo>(InnerListHandler(builder))
 
-        builder.on<DepositDetailsAction.DetailsSucceedWithoutNextTrxNo>(InnerGroupHandler(builder))
+        builder.on<Action.DetailsSucceedWithoutNextTrxNo>(InnerGroupHandler(builder))
 
-        builder.on<DepositDetailsAction.DetailsFail>(InnerErrorHandler(builder))
+        builder.on<Action.DetailsFail>(InnerErrorHandler(builder))
 
-        builder.on<DepositDetailsAction.CancelWithNextTrxNo> { (nextTransactionNo) ->
+        builder.on<Action.CancelWithNextTrxNo> { (nextTransactionNo) ->
             builder.transitionToState(
                 state = this,
-                targetState = BalanceState.LoadedState.PageableState(
+                newState = BalanceState.LoadedState.PageableState(
                     balanceData = balanceData,
                     details = details,
                     nextTransactionNo = nextTransactionNo,
@@ -26,10 +26,10 @@ object DepositDetailsStateBuilder :
             )
         }
 
-        builder.on<DepositDetailsAction.CancelWithoutNextTrxNo> {
+        builder.on<Action.CancelWithoutNextTrxNo> {
             builder.transitionToState(
                 state = this,
-                targetState = BalanceState.LoadedState.UnpageableState(
+                newState = BalanceState.LoadedState.UnpageableState(
                     balanceData = balanceData,
                     details = details,
                     busyMsg = busyMsg

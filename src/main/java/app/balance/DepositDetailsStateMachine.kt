@@ -33,11 +33,11 @@ class DepositDetailsStateMachine(
         // result handler instead of cancelling the other.
         supervisorAsyncCatching(
             { super.initialize() },
-            { source.observeStatusChanges().collect(FilteredFlowCollector(StateSender(this@DepositDetailsStateMachine), this@DepositDetailsStateMachine)) }
+            { source.statusChanges.collect(FilteredFlowCollector(StateSender(this@DepositDetailsStateMachine), this@DepositDetailsStateMachine)) }
         ) { result ->
             // Cancellations are only logged; any other failure moves the machine to the unknown-error state.
             result.exceptionOrNull()
-                ?.takeIf { it.isCancellation() || (it as? BaseThrowable)?.cause?.isCancellation() == true }
+                ?.takeIf { isCancellation(it) || (it as? BaseThrowable)?.cause?.let(::isCancellation) == true }
                 ?.let {
                     Logger.log(LogFormatter.format("ResultKt", " : ", "onCancel"))
                     it.printStackTrace()
@@ -58,7 +58,7 @@ class DepositDetailsStateMachine(
      * All six loading actions share one fetch effect, which receives the state from before the
      * transition.
      */
-    override fun Action.findSideEffect(prevState: BalanceState): SideEffect<BalanceState, Action>? =
+    override fun Action.findSideEffect(prevState: BalanceState): SideEffect? =
         when (this) {
             is Action.Fetch,
             is Action.Retry,
@@ -73,9 +73,9 @@ class DepositDetailsStateMachine(
     /**
      * Side effects of any other type are ignored.
      */
-    override suspend fun handleEffect(sideEffect: SideEffect<BalanceState, Action>) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         when (sideEffect) {
-            is DepositDetailsSideEffect -> sideEffect.execute(this)
+            is DepositDetailsSideEffect -> sideEffect.process(this)
             else -> {
             }
         }
@@ -92,3 +92,26 @@ class DepositDetailsStateMachine(
         }
     }
 }
+
+/**
+ * Builds the machine with the transitions of every state: ThrowUnknown from any state, the first
+ * load, paging, updates after a memo change and the error states.
+ */
+fun createStore(source: NotificationRepository, useCase: DepositRepository, initialState: BalanceState) =
+    DepositDetailsStateMachine(source, useCase, initialState) {
+        state<BalanceState>(RootStateInstaller)
+        state<BalanceState.BalanceNone>(FetchPageInstaller)
+        state<BalanceState.BalanceLoading>(ModelStateInstaller)
+        state<BalanceState.BalanceError>(StateGraphBuilder)
+        state<BalanceState.LoadedState.PageableState>(NestedStateInstaller)
+        state<BalanceState.LoadedState.UnpageableState>(OuterStateInstaller)
+        state<BalanceState.LoadedState.PageLoadingState>(DepositDetailsStateBuilder)
+        state<BalanceState.LoadedState.UpdLoadingState>(StateConfigurator)
+        state<BalanceState.LoadedState.RefreshErrorState> {
+            on(ReloadTransition(this))
+            on(TitleTransition(this))
+            on(ClearTransition(this))
+            on(NoOpTransition(this))
+        }
+        state<BalanceState.LoadedState.UpdErrorState> { on(ToggleTransition(this)) }
+    }

@@ -1,5 +1,10 @@
 package app.balance
 
+import app.balance.Action.*
+import app.balance.BalanceState.*
+import app.balance.BalanceState.LoadedState.*
+import app.statemachine.StateMachine.Transition
+
 // Transitions available while no balance details have been requested yet.
 internal object FetchPageInstaller : (StateConfigBuilder<BalanceNone>) -> Unit {
     override fun invoke(config: StateConfigBuilder<BalanceNone>) {

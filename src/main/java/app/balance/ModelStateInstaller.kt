@@ -1,5 +1,10 @@
 package app.balance
 
+import app.balance.Action.*
+import app.balance.BalanceState.*
+import app.balance.BalanceState.LoadedState.*
+import app.statemachine.StateMachine.Transition
+
 // Transitions available while the first page of details is loading.
 internal object ModelStateInstaller : (StateConfigBuilder<BalanceLoading>) -> Unit {
     /**

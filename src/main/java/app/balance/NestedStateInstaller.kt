@@ -1,5 +1,10 @@
 package app.balance
 
+import app.balance.Action.*
+import app.balance.BalanceState.*
+import app.balance.BalanceState.LoadedState.*
+import app.statemachine.StateMachine.Transition
+
 // Transitions available while details are shown and a further page can be loaded.
 internal object NestedStateInstaller : (StateConfigBuilder<PageableState>) -> Unit {
     /**

@@ -1,16 +1,21 @@
 package app.balance
 
+import app.balance.Action.*
+import app.balance.BalanceState.*
+import app.balance.BalanceState.LoadedState.*
+import app.statemachine.StateMachine.Transition
+
 /**
  * Refresh replaces balanceData from the event; nextTransactionNo is null because UnpageableState
  * carries none.
  */
 internal class OuterDomainHandler(
     private val handle: StateConfigBuilder<UnpageableState>,
-) : (UnpageableState, Refresh) -> RefreshLoadingState {
+) : (UnpageableState, Refresh) -> Transition<BalanceState> {
     override fun invoke(
         current: UnpageableState,
         event: Refresh,
-    ): RefreshLoadingState = handle.transitionToState(
+    ): Transition<BalanceState> = handle.transitionToState(
         current,
         RefreshLoadingState(
             balanceData = event.balanceData,

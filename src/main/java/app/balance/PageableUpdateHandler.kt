@@ -1,16 +1,21 @@
 package app.balance
 
+import app.balance.Action.*
+import app.balance.BalanceState.*
+import app.balance.BalanceState.LoadedState.*
+import app.statemachine.StateMachine.Transition
+
 /**
- * Update keeps all fields, unlike Reload, which clears balanceData, and Refresh, which replaces
+ * Update keeps all fields, unlike Reload and Refresh, which replace
  * it.
  */
 internal class PageableUpdateHandler(
     private val handle: StateConfigBuilder<PageableState>,
-) : (PageableState, Update) -> UpdLoadingState {
+) : (PageableState, Update) -> Transition<BalanceState> {
     override fun invoke(
         current: PageableState,
         event: Update,
-    ): UpdLoadingState = handle.transitionToState(
+    ): Transition<BalanceState> = handle.transitionToState(
         current,
         UpdLoadingState(
             balanceData = current.balanceData,

@@ -1,7 +1,7 @@
 package app.deposit
 
 import app.cache2.CacheInfo
-import app.cash.sqldelight.TransactionWithoutReturn
+import com.squareup.sqldelight.TransactionWithoutReturn
 
 internal class DeleteCacheEntriesBlock(private val entries: List<CacheInfo>, private val repository: DepositRepositoryImpl) : (TransactionWithoutReturn) -> Unit {
     override fun invoke(transaction: TransactionWithoutReturn) {

@@ -4,24 +4,24 @@ import jp.co.qualatro.rgra.mpp.domain.TransactionDetail
 
 /** Maps a stored deposit details row; a row with a withdrawal amount becomes a withdrawal, otherwise a deposit. */
 internal object DepositDetailsMapperFunction :
-    (String, String, String, Boolean, Long?, Long?, String, String, String, Long, Int, String, Long?) -> TransactionDetail {
+    (String, String, String, Boolean, Long?, Long?, String?, String?, String?, Long, Int, String, Long?) -> TransactionDetail {
     /**
      * Parameter order must match the column order the query passes; several share a type, so a
      * swap still compiles.
      */
     override fun invoke(
-        cacheUpdateDate: String,
-        inquiryYearMonth: String,
+        transactionNo: String,
         date: String,
+        inquiryYearMonth: String,
         needUpdate: Boolean,
         depositAmount: Long?,
         withdrawalAmount: Long?,
-        authCode: String,
-        summary: String,
-        memo: String,
-        totalAmount: Long,
-        txCount: Int,
-        transactionNo: String,
+        summary: String?,
+        memo: String?,
+        authCode: String?,
+        cacheInfoId: Long,
+        order: Int,
+        cacheUpdateDate: String,
         balance: Long?,
     ): TransactionDetail {
         return when {

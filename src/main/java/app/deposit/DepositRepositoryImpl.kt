@@ -47,7 +47,7 @@ class DepositRepositoryImpl(
         request: DepositDetailsReq
     ) {
         // If the refresh yields null, subscribers receive NoData for the requested month instead.
-        val res = cacheInfoQueries.transactionWithResult {
+        val res = cacheInfoQueries.transactionWithResult<InquiryResult?> {
             // The success log runs only once the outer transaction commits.
             afterCommit(LogCacheUpdatedAction)
             depositDetailsQueries.transactionWithResult(
@@ -101,7 +101,7 @@ class DepositRepositoryImpl(
         return query.getDepositDetailsByTransactionNo(transactionNo)
     }
 
-    override fun getDepositDetails(request: DepositDetailsReq?): CacheInfo {
+    override fun getDepositDetails(request: DepositDetailsReq): CacheInfo? {
         return query.getDepositDetails(request)
     }
 
@@ -159,7 +159,7 @@ class DepositRepositoryImpl(
         // A res 10 then B req 10 gives A, B.
         while (current.resNextTransactionNo != null) {
             val next = remaining.firstOrNull {
-                it.cacheId != current.cacheId &&
+                it.id != current.id &&
                     it.reqInquiryYearMonth == current.reqInquiryYearMonth &&
                     it.reqNextTransactionNo == current.resNextTransactionNo
             } ?: break
@@ -173,7 +173,7 @@ class DepositRepositoryImpl(
         current = firstEntry
         while (current.reqNextTransactionNo != null) {
             val prev = remaining.firstOrNull {
-                it.cacheId != current.cacheId &&
+                it.id != current.id &&
                     it.reqInquiryYearMonth == current.reqInquiryYearMonth &&
                     it.resNextTransactionNo == current.reqNextTransactionNo
             } ?: break

@@ -1,7 +1,7 @@
 package app.deposit
 
 import app.cache2.CacheInfo
-import app.cash.sqldelight.TransactionWithReturn
+import com.squareup.sqldelight.TransactionWithReturn
 import app.request.DepositDetailsReq
 import jp.co.qualatro.rgra.mpp.domain.InquiryResult
 
@@ -10,13 +10,13 @@ internal class InsertCacheEntryBlock(private val repository: DepositRepositoryIm
         // Stores both request and response next-transaction numbers, which sortEntries uses to
         // chain entries.
         repository.cacheInfoQueries.insert(
-            reqInquiryYearMonth = request.inquiryYearMonth,
+            inquiryYearMonth = request.inquiryYearMonth,
             reqRecCount = request.recCount,
             reqNextTransactionNo = request.nextTransactionNo,
             reqCacheUpdateDate = request.cacheUpdateDate,
             resCacheUpdateDate = deposit.cacheUpdateDate,
             resNextTransactionNo = deposit.nextTransactionNo,
-            resDepositCount = deposit.details.size
+            resCount = deposit.details.size.toLong()
         )
         // Returns the newest row as the inserted entry; executeAsOne throws unless exactly one row
         // comes back.

@@ -1,7 +1,7 @@
 package app.deposit
 
 import app.cache2.CacheInfo
-import app.cash.sqldelight.TransactionWithReturn
+import com.squareup.sqldelight.TransactionWithReturn
 import jp.co.qualatro.rgra.mpp.domain.TransactionDetail
 
 internal class LoadAllEntriesBlock(private val entries: List<CacheInfo>, private val repository: DepositRepositoryImpl) : (TransactionWithReturn<List<TransactionDetail>>) -> List<TransactionDetail> {

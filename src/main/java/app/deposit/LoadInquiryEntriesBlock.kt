@@ -1,7 +1,7 @@
 package app.deposit
 
 import app.cache2.CacheInfo
-import app.cash.sqldelight.TransactionWithReturn
+import com.squareup.sqldelight.TransactionWithReturn
 
 /**
  * Loads every cache entry stored for the month, unsorted, in the caller's transaction.

@@ -1,6 +1,6 @@
 package app.deposit
 
-import app.cash.sqldelight.TransactionWithReturn
+import com.squareup.sqldelight.TransactionWithReturn
 import app.request.DepositDetailsReq
 import jp.co.qualatro.rgra.mpp.domain.InquiryResult
 import jp.co.qualatro.rgra.mpp.domain.TransactionDetail
@@ -8,9 +8,9 @@ import jp.co.qualatro.rgra.mpp.domain.TransactionDetail
 internal class RefreshCacheBlock(private val repository: DepositRepositoryImpl, private val request: DepositDetailsReq, private val deposit: InquiryResult.Remote) : (TransactionWithReturn<InquiryResult.Local?>) -> InquiryResult.Local? {
     override fun invoke(transaction: TransactionWithReturn<InquiryResult.Local?>): InquiryResult.Local? {
         repository.cacheInfoQueries.save(
-            reqInquiryYearMonth = request.inquiryYearMonth,
-            reqRecCount = request.recCount,
-            reqNextTransactionNo = request.nextTransactionNo
+            inquiryYearMonth = request.inquiryYearMonth,
+            recCount = request.recCount,
+            nextTransactionNo = request.nextTransactionNo
         )
         repository.depositDetailsQueries.updateNextTransactionNo(
             request.inquiryYearMonth,
@@ -41,19 +41,19 @@ internal class RefreshCacheBlock(private val repository: DepositRepositoryImpl, 
             val withdrawalAmoutes = if (depositDetails is TransactionDetail.Withdrawal) depositDetails.amount else null
             // orderIn keeps the response position, e.g. the third detail is stored with 2.
             repository.depositDetailsQueries.upsert(
-                transactionNo = depositDetails.transactionNo,
-                date = depositDetails.date,
-                inquiryYearMonth = depositDetails.inquiryYearMonth,
-                needUpdate = false,
-                depositAmount = depositAmounts,
-                withdrawalAmount = withdrawalAmoutes,
-                summary = depositDetails.summary,
-                memo = depositDetails.memo,
-                authCode = depositDetails.authCode,
-                cacheId = entry.cacheId,
-                orderIn = index,
-                depositBalanceAfterTransaction = depositDetails.cacheUpdateDate,
-                accountBalanceAfterTransaction = depositDetails.depositBalanceAfterTransaction
+                depositDetails.transactionNo,
+                depositDetails.date,
+                depositDetails.inquiryYearMonth,
+                false,
+                depositAmounts,
+                withdrawalAmoutes,
+                depositDetails.summary,
+                depositDetails.memo,
+                depositDetails.authCode,
+                entry.id,
+                index,
+                depositDetails.cacheUpdateDate,
+                depositDetails.depositBalanceAfterTransaction
             )
         }
         val list = repository.cacheInfoQueries.findAll().executeAsList()

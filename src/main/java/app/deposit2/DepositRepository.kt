@@ -9,5 +9,5 @@ interface DepositRepository {
     /**
      * Both lookups return a CacheInfo, by transaction number or by request.
      */
-    fun getDepositDetails(request: DepositDetailsReq): CacheInfo
+    fun getDepositDetails(request: DepositDetailsReq): CacheInfo?
 }

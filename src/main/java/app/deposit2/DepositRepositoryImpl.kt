@@ -16,7 +16,7 @@ class DepositRepositoryImpl(
     override fun getCachedDepositNos(): List<String> =
         cacheInfoQuery.transactionWithResult {
             val response = cacheInfoQuery.findInquiryYearMonths()
-            kotlin.collections.o_2.i(response.b())
+            response.executeAsList().toList()
         }
 
     override fun getDepositDetailsByTransactionNo(transactionNo: String): CacheInfo =
@@ -25,13 +25,13 @@ class DepositRepositoryImpl(
             // cacheInfoQuery one, and the id then feeds findById.
             val id =
                 depositDetailsQuery.transactionWithResult {
-                    depositDetailsQuery.findIdByInquiryYearMonth(transactionNo).c()
+                    depositDetailsQuery.findIdByInquiryYearMonth(transactionNo).executeAsOne()
                 }
             val response = cacheInfoQuery.findById(id)
-            response.c()
+            response.executeAsOne()
         }
 
-    override fun getDepositDetails(request: DepositDetailsReq): CacheInfo =
+    override fun getDepositDetails(request: DepositDetailsReq): CacheInfo? =
         cacheInfoQuery.transactionWithResult {
             // With DepositDetailsReq defaults, recCount is 30 and nextTransactionNo is null.
             val response =
@@ -40,7 +40,7 @@ class DepositRepositoryImpl(
                         request.inquiryYearMonth,
                         request.recCount,
                         request.nextTransactionNo,
-                    ).d()
+                    ).executeAsOneOrNull()
             response
         }
 }

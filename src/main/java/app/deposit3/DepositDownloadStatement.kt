@@ -9,8 +9,8 @@ import app.statemachine.StateMachine
  */
 fun createDepositDownloadStatement(
     sideEffectCreators: List<SideEffectBase<DownloadState, DownloadAction, out SideEffect>>,
-    context: ya.f_2?,
+    context: kotlin.coroutines.CoroutineContext?,
     initialState: DownloadState?
 ) = StateMachine<DownloadState, DownloadAction>(
-    "DepositDownloadStatement", context, sideEffectCreators, null, initialState ?: DownloadState.Idle, DepositDownloadStatementInit
+    "DepositDownloadStatement", context, sideEffectCreators, emptyList(), initialState ?: DownloadState.Idle, DepositDownloadStatementInit
 )

@@ -11,8 +11,8 @@ object DepositDownloadStatementInit : (DownloadBuilder) -> Unit {
 
     override fun invoke(builder: DownloadBuilder) {
         with(builder) {
-            state(from = DownloadState.Idle::class, state = IdleStateConfig)
-            state(from = DownloadState.Downloading::class, state = DownloadingStateConfig)
+            state<DownloadState.Idle>(IdleStateConfig)
+            state<DownloadState.Downloading>(DownloadingStateConfig)
         }
     }
 }

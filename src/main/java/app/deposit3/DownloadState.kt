@@ -28,7 +28,9 @@ sealed class DownloadState : Parcelable {
     }
 
     @Parcelize
-    data class Error(override val throwable: Throwable) : DownloadState(),
-        ErrorSource
+    data class Error(val throwable: Throwable) : DownloadState(),
+        ErrorSource {
+        override val error: Throwable get() = throwable
+    }
 
 }

@@ -1,6 +1,6 @@
 package app.deposit3
 
-import app.sideeffect.TransitionHandlerFactory
+import app.mvi.SideEffectFactory as TransitionHandlerFactory
 import app.statemachine.TransitionHandler
 import app.storage.EncryptedStorage
 

@@ -10,7 +10,7 @@ class DepositMemoStore(
     initialState: MemoState,
     init: GraphBuilder<MemoState, MemoAction>.() -> Unit
 ) : StateMachine<MemoState, MemoAction>(
-    stateGraph = GraphBuilder<MemoState, MemoAction>(initialState).apply(init).build()
+    graph = GraphBuilder<MemoState, MemoAction>(initialState).apply(init).build()
 ) {
 
     override suspend fun handleSideEffect(sideEffect: SideEffect) {
@@ -23,10 +23,10 @@ class DepositMemoStore(
     /**
      * Maps an action to the save it triggers; only UpdateMemo and Idle trigger one.
      */
-    override fun findSideEffect(action: MemoAction, prevState: MemoState): SideEffect? {
-        return when (action) {
-            is MemoAction.UpdateMemo -> DepositMemoSideEffect(action.memo)
-            is MemoAction.Idle -> DepositMemoSideEffect((prevState as MemoState.Error).getRequest())
+    override fun MemoAction.findSideEffect(prevState: MemoState): SideEffect? {
+        return when (this) {
+            is MemoAction.UpdateMemo -> DepositMemoSideEffect(memo)
+            is MemoAction.Idle -> DepositMemoSideEffect((prevState as MemoState.Error).request)
             else -> null
         }
     }

@@ -24,15 +24,11 @@ sealed class MemoState {
      * Keeps the memo that failed as the request, so a retry can resend it unchanged.
      */
     data class Error(private val throwable: Throwable,
-                private val request: String, override val details: TransactionDetail) :
+                override val request: String, override val details: TransactionDetail) :
         MemoState(), RequestError<String> {
-        override fun getError(): Throwable {
-            return throwable
-        }
+        override val error: Throwable
+            get() = throwable
 
-        override fun getRequest(): String {
-            return request
-        }
 
         override fun toString(): String {
             return "Error(throwable=$throwable, request=$request, details=$details)"

@@ -9,6 +9,6 @@ import org.kodein.di.instance
 // One DrabeRaStateMachine per String argument
 internal val InvestModuleInit: DI.Builder.() -> Unit = {
     bindMultiton<String, DrabeRaStateMachine> { _: String ->
-        DrabeRaFactory(serviceTypeRepository = instance())
+        DrabeRaFactory.create(menuRepository = instance())
     }
 }
