@@ -62,6 +62,7 @@ class BankServer(port: Int = 0) {
     private val http: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     private val random = SecureRandom()
     private val devices = mutableMapOf<String, Device>()
+    val deposits = DepositRoutes()
     val customers = mutableListOf<Customer>()
 
     /** While set, every API call answers 520 (maintenance) with this message. */
@@ -119,13 +120,13 @@ class BankServer(port: Int = 0) {
                 put("msg", "Bad request: ${e.message}")
             }
         }
-        val bytes = body.toString().encodeToByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        val bytes = (body as? RawBody)?.bytes ?: body.toString().encodeToByteArray()
+        exchange.responseHeaders.add("Content-Type", (body as? RawBody)?.contentType ?: "application/json")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
 
-    private fun route(path: String, req: JsonObject, exchange: HttpExchange): JsonElement {
+    private fun route(path: String, req: JsonObject, exchange: HttpExchange): Any {
         maintenance?.let { throw ApiError(520, "E520", it) }
         val deviceId = exchange.requestHeaders.getFirst("X-MFGAPP-Device-ID")
         return when (path) {
@@ -140,12 +141,12 @@ class BankServer(port: Int = 0) {
             }
             else -> {
                 val customer = authorized(device(deviceId), exchange)
-                customerCall(path, customer)
+                customerCall(path, req, customer)
             }
         }
     }
 
-    private fun customerCall(path: String, customer: Customer): JsonElement = when (path) {
+    private fun customerCall(path: String, req: JsonObject, customer: Customer): Any = when (path) {
         "/v1/ordinary-deposit/get-balance" -> data {
             put("deposit_balance", customer.balance)
             put("balance_update_date", now())
@@ -162,7 +163,7 @@ class BankServer(port: Int = 0) {
                     }
             })
         }
-        else -> throw ApiError(404, "E404", "Unknown path $path")
+        else -> deposits.call(path, req, customer) ?: throw ApiError(404, "E404", "Unknown path $path")
     }
 
     private fun preAuth(deviceId: String, req: JsonObject): JsonElement {
