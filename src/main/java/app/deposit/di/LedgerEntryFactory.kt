@@ -7,17 +7,17 @@ import app.deposit2.DepositRepository
 import app.repository2.NotificationRepository
 import app.statemachine.StateMachineArg
 import di.Labeled
-import org.kodein.di.bindings.BindingDI
+import org.kodein.di.DirectDI
 import org.kodein.di.instance
 
 /**
  * Both repositories are resolved with the same Labeled label. A null first element in the argument
  * throws IllegalArgumentException before any store is created.
  */
-object LedgerEntryFactory : Function2<BindingDI<Any>, StateMachineArg<BalanceState>, DepositDetailsStateMachine> by { scope: BindingDI<Any>, arg: StateMachineArg<BalanceState> ->
+object LedgerEntryFactory : Function2<DirectDI, StateMachineArg<BalanceState>, DepositDetailsStateMachine> by { scope: DirectDI, arg: StateMachineArg<BalanceState> ->
     createStore(
         scope.instance<String, NotificationRepository>(arg = scope.instance<Labeled>().label),
         scope.instance<String, DepositRepository>(arg = scope.instance<Labeled>().label),
-        requireNotNull(arg.first)
+        requireNotNull(arg.first())
     )
 }
