@@ -5,5 +5,5 @@ interface AtomicTransitionHandler<STATE : Any, ACTION : Any,
         SIDE_EFFECT : app.statemachine.TransitionHandler<STATE, ACTION>> :
     SideEffectBase<STATE, ACTION, SIDE_EFFECT> {
     /** 通常 */
-    fun sideEffectFor(state: STATE, action: ACTION): SIDE_EFFECT
+    fun sideEffectFor(state: STATE, action: ACTION): SIDE_EFFECT?
 }

@@ -32,13 +32,13 @@ internal class AppStateCollector(private val viewModel: SplashViewModel) {
                     if (throwable.error == MppError.LoggedOut) {
                         viewModel.showLoggedOutError.value = Event(throwable)
                     } else {
-                        viewModel.checkError(throwable)
+                        viewModel.handleError(throwable)
                     }
                 }
-                else -> viewModel.checkError(throwable)
+                else -> viewModel.handleError(throwable)
 
             }
-            is SessionState2.FailureState.FailureError -> viewModel.checkError(appState.throwable)
+            is SessionState2.FailureState.FailureError -> viewModel.handleError(appState.throwable)
             // Other states need no reaction here
             else -> {}
         }

@@ -71,14 +71,14 @@ class SplashViewModel(appStateMachine: AppStateMachine, stateHandle: SavedStateH
         .stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
     /** 認証エラー時の通知イベント */
-    private val _errorEvents = MutableLiveData<Event<LoggedOutException>>()
-    val errorEvents: LiveData<Event<LoggedOutException>> get() = _errorEvents
+    internal val showError = MutableLiveData<Event<LoggedOutException>>()
+    val errorEvents: LiveData<Event<LoggedOutException>> get() = showError
 
     /**
      * 未ログイン時の通知イベント
      */
-    private val _logoutEvents = MutableLiveData<Event<MppException>>()
-    val logoutEvents: LiveData<Event<MppException>> get() = _logoutEvents
+    internal val showLoggedOutError = MutableLiveData<Event<MppException>>()
+    val logoutEvents: LiveData<Event<MppException>> get() = showLoggedOutError
 
     init {
         // Every state, not only the filtered ones, goes to AppStateCollector for as long as
