@@ -162,6 +162,17 @@ class BankServer(port: Int = 0) {
                     }
             })
         }
+        "/v1/menu/get-mypage-info" -> data {
+            put("branch_name_kanji", customer.branchName)
+            put("total_assets", customer.balance)
+            put("ordinary_account_total_balance", customer.balance)
+            put("ordinary_account_unit_count", 1)
+            put("fixed_account_total_balance", 0)
+            put("invest_total_balance", 0)
+            put("notice_unread_count", 0)
+            put("current_datetime", now())
+            put("atm_preferential_treatment_status", "01")
+        }
         else -> throw ApiError(404, "E404", "Unknown path $path")
     }
 
