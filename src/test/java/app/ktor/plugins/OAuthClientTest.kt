@@ -1,6 +1,7 @@
 package app.ktor.plugins
 
 import android.app.Application
+import app.api.errors.LoggedOutException
 import app.api.errors.MaintenanceException
 import app.api.errors.ValidationException
 import app.fixeddeposit.AuthApiImpl
@@ -82,5 +83,15 @@ class OAuthClientTest {
         bank.server.maintenance = "Closed for maintenance until 6:00."
         val down = assertThrows(MaintenanceException::class.java) { runBlocking { depositApi.fetchProfile() } }
         assertEquals("Closed for maintenance until 6:00.", down.msg)
+    }
+
+    @Test
+    fun loggedOutAnswerReinitializesTheApp() = runBlocking {
+        // A token from a device the server doesn't know is answered 436: the app is reset and the
+        // caller told.
+        bank.config.storedToken = "token-of-a-removed-device"
+        val loggedOut = assertThrows(LoggedOutException::class.java) { runBlocking { depositApi.fetchProfile() } }
+        assertEquals("This device is not registered.", loggedOut.msg)
+        assertEquals(1, bank.initializations)
     }
 }

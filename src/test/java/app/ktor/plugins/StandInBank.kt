@@ -39,10 +39,11 @@ class StandInBank {
     }
     val customer = server.customers.single()
     val config = DeviceConfig()
+    var initializations = 0
     val signer = DeviceKeys()
     val client: HttpClient = DI {
         bind<ApiDependencies>() with singleton {
-            ApiDependencies(config, signer, object : AsyncAction { override suspend fun execute() {} })
+            ApiDependencies(config, signer, object : AsyncAction { override suspend fun execute() { initializations++ } })
         }
         bind<AuthEventRegistry>() with singleton { OAuthClientProvider(this) as AuthEventRegistry }
         @Suppress("UNCHECKED_CAST")
