@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.di.network
 
-import app.http.engine.HttpClientEngine
+import io.ktor.client.engine.HttpClientEngine
 import org.kodein.type.TypeReference
 
 /**
