@@ -27,7 +27,7 @@ data class AnalysisDetailListSideEffect(
 
         // キャンセル（BaseThrowable の原因がキャンセルの場合を含む）
         val cancellation = result.exceptionOrNull()?.takeIf {
-            it.isCancellation || (it as? BaseThrowable)?.cause?.isCancellation == true
+            isCancellation(it) || (it as? BaseThrowable)?.cause?.let(::isCancellation) == true
         }
         // Returning here keeps cancellations from also dispatching Fail.
         if (cancellation != null) {
