@@ -5,7 +5,7 @@ import jp.co.qualatro.rgra.R
 /**
  * tag is the fragment tag used to find each tab's fragment again, so every tag must be unique.
  */
-internal enum class Tab constructor(val id: Int, val tag: String) {
+enum class Tab constructor(val id: Int, val tag: String) {
 
     Home(
         id = R.id.menu_top_home,
