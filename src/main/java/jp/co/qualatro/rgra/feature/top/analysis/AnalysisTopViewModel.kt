@@ -128,11 +128,11 @@ class AnalysisTopViewModel(
     val refresh: SharedFlow<Unit> = _refresh.asSharedFlow()
 
     val summaryText: LiveData<String> = report
-        .map { numberTagRegex.replace(it.comment, "") }
+        .map { numberTagRegex.replace(it.advice, "") }
         .asLiveData(viewModelScope.coroutineContext)
 
     val amountText: LiveData<String> = report
-        .map { numberContentRegex.find(it.comment)?.value.orEmpty() }
+        .map { numberContentRegex.find(it.advice)?.value.orEmpty() }
         .asLiveData(viewModelScope.coroutineContext)
 
     /**
@@ -140,7 +140,7 @@ class AnalysisTopViewModel(
      * does nothing.
      */
     private val currentDate: StateFlow<String?> = report
-        .map { it.targetDate }
+        .map { it.currentDatetime }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     val currentDateText: LiveData<AppString> = currentDate
@@ -282,7 +282,7 @@ class AnalysisTopViewModel(
         // non-empty, so the maxOf and last() calls further down cannot throw when a month has no
         // daily data.
         val lastMonth = LineConfig(
-            dayEntries.plus(data.lastMonthInfo.accumulation.buildDailyEntries()),
+            dayEntries.plus(data.lastMonthInfo.dailies.buildDailyEntries()),
             "LABEL_LAST_MONTH",
             mode = LineDataSet.Mode.LINEAR,
             lineWidth = 0f,
@@ -291,7 +291,7 @@ class AnalysisTopViewModel(
             filled = FilledConfig(2131100283),
         )
         val plan = LineConfig(
-            dayEntries.plus(data.thisMonthInfo.accumulation.buildDailyEntries()),
+            dayEntries.plus(data.thisMonthInfo.dailies.buildDailyEntries()),
             "LABEL_PLAN",
             color = 2131100262,
             animationDuration = 500,
@@ -301,8 +301,8 @@ class AnalysisTopViewModel(
         // one entry per day starting from day 1.
         val current = LineConfig(
             dayEntries.plus(
-                data.thisMonthInfo.accumulation.buildDailyEntries()
-                    .take(data.targetDate.toLocalDate().dayOfMonth)
+                data.thisMonthInfo.dailies.buildDailyEntries()
+                    .take(data.currentDatetime.toLocalDate().dayOfMonth)
             ),
             "LABEL_CURRENT",
             color = 2131100262,
@@ -324,8 +324,8 @@ class AnalysisTopViewModel(
         // Uses the longer of the previous and the current month. For a target date in March this
         // gives 31, even when February has 28 or 29 days.
         val lastDay = maxOf(
-            data.targetDate.toLocalDate().minusMonths(1L).with(TemporalAdjusters.lastDayOfMonth()).dayOfMonth,
-            data.targetDate.toLocalDate().with(TemporalAdjusters.lastDayOfMonth()).dayOfMonth
+            data.currentDatetime.toLocalDate().minusMonths(1L).with(TemporalAdjusters.lastDayOfMonth()).dayOfMonth,
+            data.currentDatetime.toLocalDate().with(TemporalAdjusters.lastDayOfMonth()).dayOfMonth
         )
         // Drop x-axis labels that would overlap their neighbours; the current day is always kept
         val labelDays = mutableListOf(1, planDay, currentDay, lastDay)
