@@ -1,6 +1,6 @@
 package app.analysis.category
 
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import app.dialog.ViewUtils
@@ -14,12 +14,12 @@ import widget.binding.StatefulItem
 class AnalysisCategoryViewModel(
     categoryInfo: WithdrawalCategoryInfo,
     private val delegated: CategorySelectionListener
-) : StatefulItem, CategorySelectionListener by delegated {
+) : StatefulItem<AnalysisCategoryItemState>, CategorySelectionListener by delegated {
 
-    private val stateHolder = C_2(AnalysisCategoryItemState(categoryInfo))
+    private val stateHolder = MutableLiveData(AnalysisCategoryItemState(categoryInfo))
 
     override val state: AnalysisCategoryItemState
-        get() = requireNotNull(stateHolder.e())
+        get() = requireNotNull(stateHolder.value)
 
     /**
      * The id depends only on the category, so two rows with the same category share an id.
@@ -68,7 +68,7 @@ class AnalysisCategoryViewModel(
     }
 
     override fun applyState(newState: StatefulItem.State2) {
-        stateHolder.n(newState as AnalysisCategoryItemState)
+        stateHolder.value = newState as AnalysisCategoryItemState
     }
 
     /**
