@@ -7,11 +7,11 @@ import app.validation.EmptyValidationResult
 import app.validation.InvalidResult
 import app.validation.FailureResult as Result
 import app.validation.ValidResult
-import app.validation.ValidationKey
+import app.validation.ValidKey
 
 data class AccountNumber(val value: String) : Dto, Parcelable {
 
-    companion object : ValidationKey {
+    companion object : ValidKey<AccountNumber, AccountNumberFormat> {
         @JvmField
         val CREATOR = AccountNumberCreator()
 
@@ -20,7 +20,7 @@ data class AccountNumber(val value: String) : Dto, Parcelable {
          */
         val digitsPattern = "[0-9]+".toRegex()
 
-        override fun parse(data: String): Result<AccountNumber, AccountNumberFormat> {
+        fun parse(data: String): Result<AccountNumber, AccountNumberFormat> {
             return when {
                 // Empty input gets its own result rather than the invalid-format one.
                 data.isEmpty() -> {

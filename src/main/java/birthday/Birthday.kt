@@ -7,7 +7,7 @@ import app.validation.EmptyValidationResult
 import app.validation.FailureResult
 import app.validation.InvalidResult
 import app.validation.ValidResult
-import app.validation.ValidationKey
+import app.validation.ValidKey
 import format.formatDisplay
 import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalDate
@@ -31,7 +31,7 @@ data class Birthday(private val value: String) : Dto, Parcelable {
         "$year-$month-$day"
     }
 
-    companion object : ValidationKey {
+    companion object : ValidKey<Birthday, InvalidBirthday> {
 
         @JvmField
         val CREATOR: Parcelable.Creator<Birthday> = object : Parcelable.Creator<Birthday> {
@@ -48,7 +48,7 @@ data class Birthday(private val value: String) : Dto, Parcelable {
 
         private val minDate: LocalDate = LocalDate(1900, 1, 1)
 
-        override fun validate(value: String): FailureResult<Birthday, InvalidBirthday> {
+        fun validate(value: String): FailureResult<Birthday, InvalidBirthday> {
             return when {
                 value.isEmpty() -> EmptyValidationResult
                 // The length is checked before parsing, so a short input never reaches

@@ -3,7 +3,7 @@ package app.address
 import android.os.Parcel
 import android.os.Parcelable
 import app.validation.Dto
-import app.validation.ValidationKey
+import app.validation.ValidKey
 
 /**
  * Equality and hash use only value, so two instances holding the same string are interchangeable
@@ -38,7 +38,7 @@ class PostCode(
         out.writeString(value)
     }
 
-    companion object ThisIsCompanion : ValidationKey {
+    companion object ThisIsCompanion : ValidKey<PostCode, SevenProvider> {
 
         /**
          * Matches one or more digits 0-9, so an empty string never matches.

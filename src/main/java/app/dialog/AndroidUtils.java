@@ -32,20 +32,20 @@ public class AndroidUtils {
         CharSequence charSequence;
         Intrinsics.checkNotNullParameter($receiver, "<this>");
         // Plain code point count, returned whenever emoji processing is unavailable, yields no
-        // Spannable, or finds no Q.d_2 spans.
+        // Spannable, or finds no EmojiSpan spans.
         int codePointCount = Character.codePointCount($receiver, 0, $receiver.length());
-        Q.a_2 emojiCompat = EmojiCompatHolder.INSTANCE.getEmojiCompat();
+        androidx.emoji2.text.EmojiCompat emojiCompat = EmojiCompatHolder.INSTANCE.getEmojiCompat();
         if (emojiCompat == null) {
             charSequence = null;
         } else {
-            charSequence = emojiCompat.h(new SpannableString($receiver));
+            charSequence = emojiCompat.process(new SpannableString($receiver));
         }
         Spannable spannable = charSequence instanceof Spannable ? (Spannable) charSequence : null;
         if (spannable == null) {
             return codePointCount;
         }
-        // Only spans of class Q.d_2 are collapsed; other spans are walked like plain text.
-        Object[] spans = spannable.getSpans(0, spannable.length(), Q.d_2.class);
+        // Only spans of class EmojiSpan are collapsed; other spans are walked like plain text.
+        Object[] spans = spannable.getSpans(0, spannable.length(), androidx.emoji2.text.EmojiSpan.class);
         Intrinsics.checkNotNullExpressionValue(spans, "spans");
         if (!(spans.length == 0)) {
             int visibleCount = 0;
@@ -70,7 +70,7 @@ public class AndroidUtils {
                     }
                     i++;
                 }
-                Q.d_2 emojiSpan = (Q.d_2) obj;
+                androidx.emoji2.text.EmojiSpan emojiSpan = (androidx.emoji2.text.EmojiSpan) obj;
                 Integer valueOf = emojiSpan == null ? null : Integer.valueOf(spannable.getSpanEnd(emojiSpan));
                 if (valueOf == null) {
                     // Surrogate pairs advance by 2 chars so a supplementary character still counts
@@ -88,9 +88,9 @@ public class AndroidUtils {
 
     public static final String sha256Base64(String $this$sha256Base64) {
         try {
-            // Hashes whatever bytes Qa.i_2.F returns for the string, so the digest depends on that
+            // Hashes whatever bytes encodeToByteArray (UTF-8) returns for the string, so the digest depends on that
             // conversion.
-            byte[] bytes = Qa.i_2.F($this$sha256Base64);
+            byte[] bytes = kotlin.text.StringsKt.encodeToByteArray($this$sha256Base64);
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(bytes);
             Intrinsics.checkNotNullExpressionValue(digest, "getInstance(\"SHA-256\").digest(this)");
             // Flag 2 is NO_WRAP: no line breaks. The 32-byte digest always encodes to 44
@@ -115,10 +115,10 @@ public class AndroidUtils {
         Intrinsics.checkNotNullParameter(url, "url");
         try {
             // Uri.parse does not validate the string. When no app handles the VIEW intent, the
-            // exception is passed to Ac.a_2.a.c and the caller gets no signal.
+            // exception is logged through Timber and the caller gets no signal.
             ContextCompat.startActivity($this$openUrl, new Intent("android.intent.action.VIEW", Uri.parse(url)), null);
         } catch (ActivityNotFoundException e) {
-            Ac.a_2.a.c(e);
+            timber.log.Timber.e(e);
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.Spanned
 import androidx.emoji2.text.EmojiSpan
-import app.dialog.countVisibleCodePoints
+import app.dialog.AndroidUtils.countVisibleCodePoints
 
 class EmojiLengthFilter(private val maxLength: Int) : InputFilter {
     override fun filter(
@@ -18,7 +18,7 @@ class EmojiLengthFilter(private val maxLength: Int) : InputFilter {
     ): CharSequence? {
         // Space left after the replaced range is removed: maxLength 10, dest of 8 visible code
         // points, replacing 2 gives 10 - (8 - 2) = 4.
-        val remaining = maxLength - (dest.countVisibleCodePoints() - dest.subSequence(dstart, dend).countVisibleCodePoints())
+        val remaining = maxLength - (countVisibleCodePoints(dest) - countVisibleCodePoints(dest.subSequence(dstart, dend)))
 
         // A deletion inserts nothing, so the edit is accepted unchanged.
         if ((dstart < dend) && source.isEmpty()) {

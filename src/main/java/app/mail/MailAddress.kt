@@ -2,12 +2,12 @@ package app.mail
 
 import android.os.Parcelable
 import app.validation.Dto
-import app.validation.ValidationKey
+import app.validation.ValidKey
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class MailAddress(val value: String) : Dto, Parcelable {
-    companion object : ValidationKey {
+    companion object : ValidKey<MailAddress, MailAddressSingleton> {
         /**
          * The local part needs at least two characters and cannot start with a period. The domain
          * ends in a dot plus 2 to 6 ASCII letters.

@@ -3,17 +3,17 @@ package app.text
 import android.text.Spannable
 import android.text.SpannableString
 import app.emoji.EmojiCompatHolder
-import emoji.EmojiMarkerSpan
+import androidx.emoji2.text.EmojiSpan
 import jp.co.qualatro.rgra.app.InstanceHolder
 
 class EmojiCodePointCounter(private val emojiCompat: InstanceHolder) : CodePointCounter {
 
     override fun countGraphemes(s: String): Int {
         val codePointCount = s.codePointCount(0, s.length)
-        val emojiProcessor = EmojiCompatHolder.getProcessor()
+        val emojiProcessor = EmojiCompatHolder.getEmojiCompat()
         // Without a processor or a Spannable result, the plain code point count is returned.
         val text = emojiProcessor?.process(SpannableString(s)) as? Spannable ?: return codePointCount
-        val spans = text.getSpans(0, text.length, EmojiMarkerSpan::class.java)
+        val spans = text.getSpans(0, text.length, EmojiSpan::class.java)
         if (spans.isEmpty()) return codePointCount
         // 絵文字スパンは1文字として数え、それ以外はコードポイント単位で数える
         var index = 0

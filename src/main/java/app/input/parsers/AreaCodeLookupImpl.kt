@@ -2,12 +2,12 @@ package app.input.parsers
 
 import app.validation.ValidationResult
 import app.customer.CustomerNameKana
-import customer.CustomerNameKanaError
+import app.customer.Singleton
 
 class AreaCodeLookupImpl : AreaCodeLookup {
     /**
      * Passes the input unchanged to CustomerNameKana.parse.
      */
-    override fun parse(input: String): ValidationResult<CustomerNameKana, CustomerNameKanaError> =
+    override fun parse(input: String): ValidationResult<CustomerNameKana, Singleton> =
         CustomerNameKana.parse(input)
 }

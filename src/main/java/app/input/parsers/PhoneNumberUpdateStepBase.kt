@@ -7,4 +7,8 @@ import transform.Transformer2
  * Common base for the input steps; the result must be a ValidationResult.
  */
 interface PhoneNumberUpdateStepBase<I, V : ValidationResult<*, *>> :
-    Transformer2<I, V>
+    Transformer2<I, V> {
+    fun parse(input: I): V
+
+    override fun transform(input: I): V = parse(input)
+}

@@ -7,6 +7,6 @@ import api.deposit.model.AllCriteriaOption
  * Checks search keyword text. AllCriteriaOption is its error type.
  */
 interface SearchKeywordParser :
-    PhoneNumberUpdateStepBase<String, FailureResult<SearchDepositStatementKeywordDto, AllCriteriaOption>> {
+    PhoneNumberUpdateStepBase<String, FailureResult<SearchKeyword, AllCriteriaOption>> {
 
 }

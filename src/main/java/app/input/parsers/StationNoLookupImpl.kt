@@ -11,7 +11,7 @@ class StationNoLookupImpl : StationNoLookup {
     override fun parse(input: String): ValidationResult<MailAddress, MailAddressSingleton> =
         if (input.isEmpty()) {
             EmptyValidationResult
-        } else if (input.length <= 256 && MailAddress.regex.matches(input)) {
+        } else if (input.length <= 256 && MailAddress.getEmailRegex().matches(input)) {
             ValidResult(MailAddress(input))
         } else {
             // Any rejection is non-fatal.

@@ -5,8 +5,8 @@ import birthday.Birthday
 import birthday.InvalidBirthday
 
 internal class StringValidationCheckB : StringValidationStepB {
-    override fun transform(input: String): FailureResult<Birthday, InvalidBirthday> {
-        // All checks are left to Birthday.create; the input is passed unchanged.
-        return Birthday.create(input)
+    override fun parse(input: String): FailureResult<Birthday, InvalidBirthday> {
+        // All checks are left to Birthday.validate; the input is passed unchanged.
+        return Birthday.validate(input)
     }
 }
