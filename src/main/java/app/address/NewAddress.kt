@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.validation.Dto
 import app.validation.TypedValidationKey
-import app.validation.ValidationKey
+import app.validation.ValidKey
 
 data class NewAddress(
     val address1: Address1,
@@ -49,7 +49,7 @@ data class NewAddress(
             out.writeString(value)
         }
 
-        companion object : ValidationKey {
+        companion object : ValidKey<Address1, ValidationResult> {
 
             /**
              * The pattern has no anchors, so the one-or-two-digit limit holds only when the whole
@@ -73,7 +73,7 @@ data class NewAddress(
             out.writeString(value)
         }
 
-        companion object : ValidationKey {
+        companion object : ValidKey<Address2, ValidationResult> {
 
             /**
              * Accepts one to five digits, not exactly five.
@@ -96,7 +96,7 @@ data class NewAddress(
             out.writeString(value)
         }
 
-        companion object : ValidationKey {
+        companion object : ValidKey<Address3, ValidationResult> {
 
             /**
              * Accepts one to four digits, not exactly four.
@@ -119,7 +119,7 @@ data class NewAddress(
             out.writeString(value)
         }
 
-        companion object : ValidationKey {
+        companion object : ValidKey<NonCode, ValidationResult> {
 
             /**
              * Every character must come from this class. The trailing * lets an empty string
@@ -147,12 +147,12 @@ data class NewAddress(
         /**
          * Matches the empty string as well as "0" or "000".
          */
-        private val zeroOnlyRegex = Regex("""^0*$""")
+        val zeroOnlyRegex = Regex("""^0*$""")
 
         /**
          * Maps "" to null. Whitespace-only strings are kept.
          */
-        private val String.emptyToNull get() = ifEmpty { null }
+        fun String.emptyToNull() = ifEmpty { null }
 
         @JvmField
         val CREATOR: Parcelable.Creator<NewAddress> = object : Parcelable.Creator<NewAddress> {

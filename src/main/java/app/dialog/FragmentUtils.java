@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 public final class FragmentUtils {
-    public static void addFragment(FragmentManager fragmentManager, Fragment fragment) {
-        androidx.fragment.app.J_2 transaction = fragmentManager.i();
+    public static void removeHierarchyFragments(FragmentManager fragmentManager, Fragment fragment) {
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Only the fragment is given; no container id or tag.
-        transaction.o(fragment);
-        transaction.h();
+        transaction.remove(fragment);
+        transaction.commit();
     }
 }

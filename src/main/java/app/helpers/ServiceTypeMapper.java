@@ -1,6 +1,6 @@
 package app.helpers;
 
-import Ha.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,21 +12,19 @@ import jp.co.qualatro.rgra.mpp.api.api.models.ROBM4006Res;
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM4006ResDataService;
 import jp.co.qualatro.rgra.mpp.domain.ServiceType;
 
-import kotlin.collections.o_2;
-
 public class ServiceTypeMapper {
     /**
      * Inactive services are dropped first; order is kept, duplicates stay, and unknown codes are
      * skipped.
      */
     public static final List<ServiceType> toServiceTypes(ROBM4006Res receiver) {
-        m_2.e(receiver, "<this>");
-        Iterable<ROBM4006ResDataService> services = receiver.getData().getServices();
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        Iterable<ROBM4006ResDataService> services = receiver.getData().getServiceList();
         List<ROBM4006ResDataService> destination = new ArrayList<>();
         Iterator<ROBM4006ResDataService> it = services.iterator();
         while (it.hasNext()) {
             ROBM4006ResDataService element = it.next();
-            if (element.isActive()) {
+            if (element.isAvailable()) {
                 destination.add(element);
             }
         }
@@ -35,12 +33,12 @@ public class ServiceTypeMapper {
             ServiceType.Companion companion = ServiceType.Companion;
             String type = service.getServiceType();
             Objects.requireNonNull(companion);
-            m_2.e(type, "type");
+            Intrinsics.checkNotNullParameter(type, "type");
             // Look up the service type whose code matches; unknown codes are skipped
             ServiceType match = null;
             // The first constant whose code matches wins.
             for (ServiceType candidate : ServiceType.values()) {
-                if (m_2.a(candidate.getType(), type)) {
+                if (Intrinsics.areEqual(candidate.getType(), type)) {
                     match = candidate;
                     break;
                 }
@@ -59,7 +57,7 @@ public class ServiceTypeMapper {
     public static final ROBM4006Req toRequest(List<? extends ServiceType> receiver) {
         List<String> list = null;
         if (receiver != null) {
-            List<String> destination = new ArrayList<>(o_2.g(receiver, 10));
+            List<String> destination = new ArrayList<>(receiver.size());
             for (ServiceType type : receiver) {
                 destination.add(type.getType());
             }

@@ -1,7 +1,7 @@
 package app.validation
 
 data class InvalidResultMap<E1 : Error, out E2 : E1>(
-    val resultDict: Map<ValidationKey<*, *, *>, InvalidResult<E1>>
+    val resultDict: Map<out ValidationKey<*, *, *>, InvalidResult<E1>>
 ) : ValidationResult<Nothing, E2>, ResultCollection<Nothing, E1, E2> {
 
     /**

@@ -1,15 +1,5 @@
 package ui.util;
 
-import Ha.f_2;
-
-import P4.u_2;
-
-import Qa.i_2;
-
-import J2.b_2;
-
-import va.l_2;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.util.Base64;
@@ -21,29 +11,35 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.resources.MaterialAttributes;
+
+import io.ktor.client.request.HttpRequestBuilder;
+import io.ktor.http.HttpMessageBuilder;
+
 import kotlin.ResultKt;
-import kotlin.collections.o_2;
 import kotlin.jvm.internal.Intrinsics;
 
 public class ThemeUtils {
 
-    public static final String getSecondSegment(Oa.c_2 source) {
+    public static final String getSecondSegment(kotlin.reflect.KClass<?> source) {
         Object segment;
         try {
-            // A source that is not an f_2 throws ClassCastException here, which the catch below
+            // A source that is not a ClassBasedDeclarationContainer throws ClassCastException here, which the catch below
             // also takes.
-            String name = ((f_2) source).f();
+            String name = ((kotlin.jvm.internal.ClassBasedDeclarationContainer) source).getJClass().getName();
             if (name != null) {
                 // Takes element 1 of the list built from name and "."; a list with fewer than two
                 // elements throws, and the catch takes that too.
-                segment = (String) o_2.J(i_2.Z(name, new String[]{"."}, false, 0, 6, null)).get(1);
+                segment = kotlin.text.StringsKt.split(name, new String[]{"."}, false, 0).get(1);
             } else {
                 segment = null;
             }
         } catch (Throwable e) {
             segment = ResultKt.createFailure(e);
         }
-        if (segment instanceof l_2.a_2) {
+        if (segment instanceof kotlin.Result.Failure) {
             segment = null;
         }
         String str = (String) segment;
@@ -67,7 +63,7 @@ public class ThemeUtils {
         } catch (Throwable e) {
             attempt = ResultKt.createFailure(e);
         }
-        if (l_2.b(attempt) != null) {
+        if (attempt instanceof kotlin.Result.Failure) {
             result = "";
         } else {
             result = attempt;
@@ -76,14 +72,14 @@ public class ThemeUtils {
         return (String) result;
     }
 
-    public static final void putIfNotNull(u_2 target, String str, Object obj) {
+    public static final void putIfNotNull(HttpMessageBuilder target, String str, Object obj) {
         Intrinsics.checkNotNullParameter(target, "<this>");
         // Null values are skipped; any other value is stored as its toString() text under str.
         if (obj != null) {
-            // A target that is not an L4.c_2 throws ClassCastException.
-            L4.c_2 impl = (L4.c_2) target;
+            // A target that is not an HttpRequestBuilder throws ClassCastException.
+            HttpRequestBuilder impl = (HttpRequestBuilder) target;
 
-            impl.b().e(str, obj.toString());
+            impl.getHeaders().append(str, obj.toString());
         }
     }
 
@@ -102,8 +98,8 @@ public class ThemeUtils {
     }
 
     public static int resolveThemeValue(Context context, int attrId, int fallback) {
-        TypedValue resolveThemeAttr = b_2.a(context, attrId);
-        // The fallback is used only when b_2.a returns null; a resolved attribute's raw data is
+        TypedValue resolveThemeAttr = MaterialAttributes.resolve(context, attrId);
+        // The fallback is used only when MaterialAttributes.resolve returns null; a resolved attribute's raw data is
         // returned as is.
         if (resolveThemeAttr != null) {
             return resolveThemeAttr.data;
@@ -114,7 +110,7 @@ public class ThemeUtils {
     public static int modulateAlpha(int baseColor, int alpha) {
         // The new alpha is the color's alpha scaled by alpha/255 with integer division. Alphas 200
         // and 128 give 25600/255 = 100. An alpha beyond 0..255 yields a result outside that range.
-        return A.a_2.f(baseColor, (Color.alpha(baseColor) * alpha) / 255);
+        return ColorUtils.setAlphaComponent(baseColor, (Color.alpha(baseColor) * alpha) / 255);
     }
 
 
@@ -135,7 +131,7 @@ public class ThemeUtils {
     public static int resolveViewThemeValue(View view, int attrId) {
         // getCanonicalName returns null for anonymous and local classes, so the name passed on may
         // be null.
-        return b_2.c(view.getContext(), attrId, view.getClass().getCanonicalName());
+        return MaterialAttributes.resolveOrThrow(view.getContext(), attrId, view.getClass().getCanonicalName());
     }
 
     public static int clamp(int value, int min, int max) {
@@ -152,8 +148,8 @@ public class ThemeUtils {
 
     public static int blendWithAlpha(int opaqueColor, int alphaColor, float alphaFactor) {
         // alphaColor's alpha times alphaFactor, rounded half up: 255 × 0.5 = 127.5 gives 128. The
-        // result and opaqueColor then go to A.a_2.c.
-        return A.a_2.c(A.a_2.f(alphaColor, Math.round(((float) Color.alpha(alphaColor)) * alphaFactor)), opaqueColor);
+        // result is composited over opaqueColor.
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(alphaColor, Math.round(((float) Color.alpha(alphaColor)) * alphaFactor)), opaqueColor);
     }
 
     // Rethrows a checked exception without declaring it.

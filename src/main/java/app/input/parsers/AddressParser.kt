@@ -1,7 +1,7 @@
 package app.input.parsers
 
 import app.address.NewAddress
-import address.ValidationResult
+import app.address.ValidationResult
 import app.validation.ResultCollection
 
 /**

@@ -1,7 +1,7 @@
 package app.input.parsers
 
 import app.address.NewAddress
-import address.ValidationResult
+import app.address.ValidationResult
 import app.validation.EmptyValidationResult
 import app.validation.InvalidResult
 import app.validation.InvalidResultMap
@@ -13,14 +13,14 @@ internal class AddressParserImpl : AddressParser {
         with(NewAddress) {
             // When every field is blank, nothing has been entered yet, and that is reported as
             // empty rather than invalid.
-            if (input.isAllEmpty) {
+            if (input.isNonCodeOnly()) {
                 return EmptyValidationResult
             }
 
             // Every field is always checked, so all invalid fields are reported together, not just
             // the first one.
             val failureProgressComponents = listOf(
-                NewAddress.Address1.parser to if (input.address1.isEmpty()) {
+                NewAddress.Address1 to if (input.address1.isEmpty()) {
                     // An empty Address1 is valid and is stored as null through emptyToNull.
                     NewAddress.Address1(input.address1.emptyToNull()).let(::ValidResult)
                 } else if (NewAddress.zeroOnlyRegex.matches(input.address1)) {
@@ -34,41 +34,41 @@ internal class AddressParserImpl : AddressParser {
                     ValidResult(NewAddress.Address1(input.address1.emptyToNull()))
                 },
 
-                NewAddress.Address2.parser to if (input.address2.isEmpty()) {
+                NewAddress.Address2 to if (input.address2.isEmpty()) {
                     // Address2 may only be left out when Address3 is empty too
                     if (input.address3.isNotEmpty()) {
-                        InvalidResult(ValidationResult.Address2Required, false)
+                        InvalidResult(ValidationResult.Missing, false)
                     } else {
                         ValidResult(NewAddress.Address2(input.address2.emptyToNull()))
                     }
                 } else if (NewAddress.zeroOnlyRegex.matches(input.address2)) {
                     InvalidResult(ValidationResult.Valid, false)
-                } else if (!NewAddress.Address2.oneToFiveDigitsRegex.matches(input.address2)) {
-                    // Text that fails oneToFiveDigitsRegex reports the allowed range, 1 to 5.
+                } else if (!NewAddress.Address2.fiveDigitsRegex.matches(input.address2)) {
+                    // Text that fails fiveDigitsRegex reports the allowed range, 1 to 5.
                     InvalidResult(ValidationResult.InvalidLengthRange(1, 5), false)
                 } else {
                     ValidResult(NewAddress.Address2(input.address2.emptyToNull()))
                 },
 
-                NewAddress.Address3.parser to if (input.address3.isEmpty()) {
+                NewAddress.Address3 to if (input.address3.isEmpty()) {
                     ValidResult(NewAddress.Address3(input.address3.emptyToNull()))
                 } else if (NewAddress.zeroOnlyRegex.matches(input.address3)) {
                     InvalidResult(ValidationResult.Valid, false)
-                } else if (!NewAddress.Address3.oneToFourDigitsRegex.matches(input.address3)) {
-                    // Text that fails oneToFourDigitsRegex reports the allowed range, 1 to 4.
+                } else if (!NewAddress.Address3.fourDigitsRegex.matches(input.address3)) {
+                    // Text that fails fourDigitsRegex reports the allowed range, 1 to 4.
                     InvalidResult(ValidationResult.InvalidLengthRange(1, 4), false)
                 } else {
                     ValidResult(NewAddress.Address3(input.address3.emptyToNull()))
                 },
 
-                NewAddress.NonCode.parser to if (input.nonCode.isEmpty()) {
+                NewAddress.NonCode to if (input.nonCode.isEmpty()) {
                     ValidResult(NewAddress.NonCode(input.nonCode.emptyToNull()))
-                } else if (!NewAddress.NonCode.allowedCharactersRegex.matches(input.nonCode)) {
+                } else if (!NewAddress.NonCode.allowedCharsRegex.matches(input.nonCode)) {
                     // The reported character is always the first one in the input. This error is
                     // immediate.
-                    InvalidResult(ValidationResult.InvalidCharacter(input.nonCode.first().toString()), true)
-                } else if (!NewAddress.NonCode.formatRegex.matches(input.nonCode)) {
-                    InvalidResult(ValidationResult.InvalidFormat, true)
+                    InvalidResult(ValidationResult.InvalidPrefix(input.nonCode.first().toString()), true)
+                } else if (!NewAddress.NonCode.leadingInvalidRegex.matches(input.nonCode)) {
+                    InvalidResult(ValidationResult.Empty, true)
                 } else if (input.nonCode.length in 1..35) {
                     ValidResult(NewAddress.NonCode(input.nonCode.emptyToNull()))
                 } else {
