@@ -37,6 +37,10 @@ public abstract class Item<VH extends GroupieViewHolder> implements Group {
     public void unbind(VH viewHolder) {
     }
 
+    /** The adapter tells the row when its holder enters the window. */
+    public void onViewAttachedToWindow(VH viewHolder) {
+    }
+
     public long getId() {
         return id;
     }

@@ -9,9 +9,16 @@ abstract class ArgumentsHolder<T : BindingBase> : BindingAdapter<T> {
 
     constructor(id: Long) : super(id)
 
+    /** Rows that name their layout when they are made. */
+    constructor(layoutId: Int) : super() {
+        this.layoutId = layoutId
+    }
+
+    private var layoutId: Int = 0
+
     abstract fun getArguments(): Array<out Any?>
 
-    abstract fun getLayoutId(): Int
+    open fun getLayoutId(): Int = layoutId
 
     abstract fun createBinding(view: View): T
 

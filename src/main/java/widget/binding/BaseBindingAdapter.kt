@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.databinding.ViewDataBinding
 import app.dialog.ArgumentsHolder
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.GroupieViewHolder
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -14,7 +16,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 abstract class BaseBindingAdapter<V : ViewDataBinding, S : StatefulItem.State2, VM : StatefulItem<S>>(
     private val viewModel: VM,
-) : ArgumentsHolder(viewModel.getId()) {
+) : ArgumentsHolder<V>(viewModel.getId()) {
     /**
      * The arguments follow the view model's current variable values, not a snapshot taken at
      * construction.
@@ -67,12 +69,12 @@ abstract class BaseBindingAdapter<V : ViewDataBinding, S : StatefulItem.State2, 
     }
 
     @Suppress("UNCHECKED_CAST")
-    final override fun g(
-        viewHolder: p4.b_2<V>,
+    final override fun bind(
+        viewHolder: GroupieViewHolder<V>,
         position: Int,
         payloads: List<Any>
     ) {
-        // y_3 always creates a LifecycleViewHolder, so any other holder type throws here.
+        // createViewHolder always creates a LifecycleViewHolder, so any other holder type throws here.
         check(viewHolder is LifecycleViewHolder<*>)
 
         // State payloads give a partial bind: each state is applied to this item's view model and
@@ -117,7 +119,7 @@ abstract class BaseBindingAdapter<V : ViewDataBinding, S : StatefulItem.State2, 
     abstract fun findViewModel(binding: V): VM?
 
     @Suppress("UNCHECKED_CAST")
-    final override fun k(newItem: o4.i_2): Any? {
+    final override fun getChangePayload(newItem: Item<*>): Any? {
         // Returns null for items of other types. Otherwise it returns the change computed against
         // the new item's state.
         return (newItem as? BaseBindingAdapter<*, *, *>)?.let { other ->
@@ -125,32 +127,32 @@ abstract class BaseBindingAdapter<V : ViewDataBinding, S : StatefulItem.State2, 
         }
     }
 
-    override fun o(
-        holder: o4.h
+    override fun onViewAttachedToWindow(
+        holder: GroupieViewHolder<V>
     ) {
-        val mHolder = holder as p4.b_2<*>;
+        val mHolder = holder as GroupieViewHolder<*>;
 
         check(mHolder is LifecycleViewHolder<*>)
         (mHolder.binding as ViewDataBinding).lifecycleOwner = mHolder;
 
     }
 
-    override fun r(
-        viewBinding: n0.a_2,
+    override fun bindItem(
+        viewBinding: V,
         position: Int
     ) {
             throw RuntimeException("Doesn't get called");
     }
 
-    override fun v(
-        viewBinding: n0.a_2,
+    override fun bind(
+        viewBinding: V,
         position: Int,
         payloads: List<Any>
     ) {
         throw RuntimeException("Doesn't get called");
     }
 
-    final override fun y_3(itemView: View): p4.b_2<V> {
+    final override fun createViewHolder(itemView: View): GroupieViewHolder<V> {
         val binding = initializeViewBinding(itemView);
         return LifecycleViewHolder(binding);
     }

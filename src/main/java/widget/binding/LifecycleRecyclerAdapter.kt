@@ -7,17 +7,20 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.GroupieViewHolder
 import java.util.Objects
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.common.extension.observeOnStop
 
 open class LifecycleRecyclerAdapter :
-    o4.e_2<p4.b_2<*>>(), LifecycleOwner {
+    GroupAdapter<GroupieViewHolder<*>>(), LifecycleOwner {
     /**
      * Holder lifecycle: STARTED on bind, RESUMED on attach to window, CREATED on detach.
      */
     override fun onBindViewHolder(
-        holder: p4.b_2<*>,
+        holder: GroupieViewHolder<*>,
         position: Int,
         payloads: List<Any>
     ) {
@@ -25,7 +28,7 @@ open class LifecycleRecyclerAdapter :
         super.onBindViewHolder(holder, position, payloads)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): p4.b_2<*> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GroupieViewHolder<*> {
         val holder = super.onCreateViewHolder(parent, viewType)
         if (holder is LifecycleViewHolder<*>) {
             // Every holder created here is marked DESTROYED when the adapter's lifecycle stops.
@@ -38,14 +41,14 @@ open class LifecycleRecyclerAdapter :
         return holder
     }
 
-    override fun onViewAttachedToWindow(holder: p4.b_2<*>) {
+    override fun onViewAttachedToWindow(holder: GroupieViewHolder<*>) {
         (holder as? LifecycleViewHolder<*>)?.setLifecycleState(Lifecycle.State.RESUMED)
-        holder.I().o(holder);
+        (holder.item as Item<GroupieViewHolder<*>>).onViewAttachedToWindow(holder)
     }
 
-    override fun onViewDetachedFromWindow(holder: p4.b_2<*>) {
+    override fun onViewDetachedFromWindow(holder: GroupieViewHolder<*>) {
         (holder as? LifecycleViewHolder<*>)?.setLifecycleState(Lifecycle.State.CREATED)
-        Objects.requireNonNull(holder.I())
+        Objects.requireNonNull(holder.item)
     }
 
     private lateinit var registry: LifecycleRegistry

@@ -4,10 +4,11 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import com.xwray.groupie.viewbinding.GroupieViewHolder
 
 class LifecycleViewHolder<V : ViewDataBinding>(
     binding: V
-) : p4.b_2<V>(binding), LifecycleOwner {
+) : GroupieViewHolder<V>(binding), LifecycleOwner {
     /**
      * The registry is created lazily and dropped on DESTROYED, so the next setLifecycleState
      * starts a fresh registry.

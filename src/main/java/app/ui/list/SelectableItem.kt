@@ -7,7 +7,7 @@ import widget.binding.BaseBindingAdapter
 
 class SelectableItem<T : Any>(
     private val viewModel: SelectableViewModel<T>
-) : BaseBindingAdapter<SelectableContentBinding, SelectableViewModel<T>>(viewModel),
+) : BaseBindingAdapter<SelectableContentBinding, SelectableViewModel.State2, SelectableViewModel<T>>(viewModel),
         Dividable {
     override fun getLayoutId(): Int {
         return R.layout.selectable_content_binding
@@ -23,18 +23,18 @@ class SelectableItem<T : Any>(
         return SelectableContentBinding.bind(view)
     }
 
-    override fun SelectableContentBinding.bindViewModel(
-        viewModel: SelectableViewModel<T>
+    override fun bindViewModel(
+        binding: SelectableContentBinding, viewModel: SelectableViewModel<T>
     ) {
-        this.viewModel = viewModel
+        binding.setViewModel(viewModel)
     }
 
     /**
      * Null when the binding holds no view model of this kind; the type argument is unchecked
      * because of erasure.
      */
-    override fun SelectableContentBinding.findViewModel(): SelectableViewModel<T>? {
-        val v = this.viewModel
+    override fun findViewModel(binding: SelectableContentBinding): SelectableViewModel<T>? {
+        val v = binding.getViewModel()
         @Suppress("UNCHECKED_CAST")
         return if (v !is SelectableViewModel<*>) null else v as SelectableViewModel<T>
     }

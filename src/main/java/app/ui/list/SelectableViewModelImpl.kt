@@ -8,7 +8,7 @@ import widget.binding.StatefulItem
 
 class SelectableViewModelImpl<T : Any>(
     override val content: T,
-    override val id: Long,
+    private val id: Long,
     override val divider: Divider?,
     selected: Boolean,
     activated: Boolean,
@@ -40,6 +40,8 @@ class SelectableViewModelImpl<T : Any>(
         })
         textLive = Transformations.distinctUntilChanged(Transformations.map(state) { obj: SelectableViewModel.State2 -> obj.text })
     }
+
+    override fun getId(): Long = id
 
     override val isSelected: LiveData<Boolean>
         get() {
