@@ -8,7 +8,7 @@ abstract class ElementKey<B : CoroutineContext.Element, E : B>(
      * Collapses chained keys to the root base key, so matches works across several levels of
      * subtype keys.
      */
-    private val topKey = if (baseKey is ElementKey<*, *>) {
+    private val topKey: CoroutineContext.Key2<*> = if (baseKey is ElementKey<*, *>) {
         baseKey.topKey
     } else {
         baseKey
