@@ -63,6 +63,7 @@ class BankServer(port: Int = 0) {
     private val random = SecureRandom()
     private val devices = mutableMapOf<String, Device>()
     val customers = mutableListOf<Customer>()
+    val phoneAuth = PhoneAuthRoutes(random)
 
     /** While set, every API call answers 520 (maintenance) with this message. */
     @Volatile
@@ -140,7 +141,7 @@ class BankServer(port: Int = 0) {
             }
             else -> {
                 val customer = authorized(device(deviceId), exchange)
-                customerCall(path, customer)
+                phoneAuth.route(path, customer, req) ?: customerCall(path, customer)
             }
         }
     }
@@ -266,6 +267,7 @@ class BankServer(port: Int = 0) {
 fun main(args: Array<String>) {
     val server = BankServer(args.firstOrNull()?.toInt() ?: 8080)
     server.customers += BankServer.sampleCustomer()
+    server.phoneAuth.phones[server.customers.single()] = mutableListOf(PhoneAuthRoutes.Phone(1, "09012345678", true, true))
     server.start()
     println("Stand-in bank server on ${server.origin} (run the app with -Dbank.api.origin=${server.origin})")
 }

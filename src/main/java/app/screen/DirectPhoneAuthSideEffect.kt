@@ -14,8 +14,8 @@ import request.SendPhoneNoReq
 sealed class DirectPhoneAuthSideEffect : StateMachineHook<TransactionStateMachine> {
 
     object GetPhoneNoList : DirectPhoneAuthSideEffect() {
-        override suspend fun process(stateMachine: TransactionStateMachine) = stateMachine.process()
-        private suspend fun TransactionStateMachine.process() {
+        override suspend fun process(stateMachine: TransactionStateMachine) = stateMachine.execute()
+        private suspend fun TransactionStateMachine.execute() {
             val getSmsCodeResp = try {
                 repository.requestSmsCode(trxId)
             } catch (e: Throwable) {
@@ -36,8 +36,8 @@ sealed class DirectPhoneAuthSideEffect : StateMachineHook<TransactionStateMachin
     }
 
     data class SendPhoneNo(val request: SendPhoneNoReq) : DirectPhoneAuthSideEffect() {
-        override suspend fun process(stateMachine: TransactionStateMachine) = stateMachine.process()
-        private suspend fun TransactionStateMachine.process() {
+        override suspend fun process(stateMachine: TransactionStateMachine) = stateMachine.execute()
+        private suspend fun TransactionStateMachine.execute() {
             try {
                 repository.registerPhoneNumber(request)
             } catch (e: Throwable) {
@@ -50,8 +50,8 @@ sealed class DirectPhoneAuthSideEffect : StateMachineHook<TransactionStateMachin
     }
 
     data class PhoneAuth(val request: PhoneAuthReq) : DirectPhoneAuthSideEffect() {
-        override suspend fun process(stateMachine: TransactionStateMachine) = stateMachine.process()
-        private suspend fun TransactionStateMachine.process() {
+        override suspend fun process(stateMachine: TransactionStateMachine) = stateMachine.execute()
+        private suspend fun TransactionStateMachine.execute() {
             try {
                 repository.updatePhoneNumber(request)
             } catch (e: Throwable) {
@@ -72,8 +72,8 @@ sealed class DirectPhoneAuthSideEffect : StateMachineHook<TransactionStateMachin
     }
 
     data class CheckPinCode(val request: CheckPinCodeReq) : DirectPhoneAuthSideEffect() {
-        override suspend fun process(stateMachine: TransactionStateMachine) = stateMachine.process()
-        private suspend fun TransactionStateMachine.process() {
+        override suspend fun process(stateMachine: TransactionStateMachine) = stateMachine.execute()
+        private suspend fun TransactionStateMachine.execute() {
             // This local trxId is the value verifyCode returns, and it is what SucceedCheckPinCode
             // receives.
             val trxId: String = try {

@@ -1,0 +1,105 @@
+package app.screen
+
+import android.app.Application
+import android.os.Looper
+import app.fixeddeposit.AuthApiImpl
+import app.fixeddeposit.UserApiImpl
+import app.ktor.plugins.StandInBank
+import app.repository3.PhoneAuthRepositoryImpl
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0001Req
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002Req
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002ReqIdentificationInfo
+import jp.co.qualatro.rgra.mpp.domain.repository.phoneauth.model.TransactionType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.PhoneAuthRoutes
+
+/**
+ * Phone authentication of a transaction: the machine the phone-auth screens drive, on the app's
+ * repository and API clients, against the stand-in bank.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TransactionStateMachineTest {
+
+    private val bank = StandInBank()
+    private val authApi = AuthApiImpl(bank.client, bank.config)
+    private val scope = CoroutineScope(Dispatchers.Main.immediate)
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        bank.close()
+    }
+
+    private fun signIn() = runBlocking {
+        val authCode = authApi.fetchWithdrawal(ROBM0001Req(bank.signer.publicKey)).data.authCode
+        val c = bank.customer
+        bank.config.storedToken = authApi.fetchAccountInfo(
+            ROBM0002Req(
+                bank.signer.sign(authCode.encodeToByteArray()), c.branchNo, c.accountNo, c.pin,
+                ROBM0002ReqIdentificationInfo(c.nameKana, c.birthday), isOverwrite = false,
+            )
+        ).data.token
+    }
+
+    /** Runs the main looper until the machine reaches a state of type [T]. */
+    private inline fun <reified T : PhoneAuthState2> TransactionStateMachine.await(): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (state !is T && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return state as? T ?: throw AssertionError("still in $state")
+    }
+
+    @Test
+    fun pinPhoneAndTheSentCodeCompleteTheTransactionAndAWrongCodeIsRefused() {
+        signIn()
+        bank.server.phoneAuth.phones[bank.customer] = mutableListOf(PhoneAuthRoutes.Phone(7, "09011112222", true, false))
+        val machine = create(PhoneAuthRepositoryImpl(UserApiImpl(bank.client, bank.config), authApi))
+        scope.launch { machine.initialize() }
+
+        machine.dispatch(PhoneAuthState.CheckPinCode(bank.customer.pin, TransactionType.RemittanceLimitChange))
+        val trxId = machine.await<PhoneAuthState2.TrxState.NoneState>().trxId
+        machine.dispatch(PhoneAuthState.Initial)
+        val phones = machine.await<PhoneAuthState2.TrxState.PhoneNoListState.PhoneNoWaiting>().phoneNoList
+        assertEquals(listOf("09011112222"), phones.map { it.phoneNo })
+
+        machine.dispatch(PhoneAuthState.SendPhoneNo(phones.single(), isSms = true))
+        machine.await<PhoneAuthState2.TrxState.AuthCodeState.AuthCodeWaiting>()
+        val code = bank.server.phoneAuth.sentCodes.getValue(trxId)
+
+        machine.dispatch(PhoneAuthState.PhoneAuth(if (code == "000000") "111111" else "000000"))
+        machine.await<PhoneAuthState2.TrxState.AuthCodeState.AuthCodeError>()
+        machine.dispatch(PhoneAuthState.Finished)
+        machine.await<PhoneAuthState2.TrxState.AuthCodeState.AuthCodeWaiting>()
+        machine.dispatch(PhoneAuthState.PhoneAuth(code))
+
+        assertEquals(trxId, machine.await<PhoneAuthState2.TrxState.CompleteState>().trxId)
+        assertTrue(bank.server.phoneAuth.transactions.getValue(trxId).authenticated)
+    }
+
+    @Test
+    fun aWrongPinIsRefusedAndEndsInPinCodeError() {
+        signIn()
+        val machine = create(PhoneAuthRepositoryImpl(UserApiImpl(bank.client, bank.config), authApi))
+        scope.launch { machine.initialize() }
+
+        machine.dispatch(PhoneAuthState.CheckPinCode("0000", TransactionType.RemittanceLimitChange))
+
+        machine.await<PhoneAuthState2.PinCodeError>()
+        assertTrue(bank.server.phoneAuth.transactions.isEmpty())
+    }
+}
