@@ -69,6 +69,7 @@ class BankServer(port: Int = 0) {
     private val devices = mutableMapOf<String, Device>()
     val deposits = DepositRoutes()
     val customers = mutableListOf<Customer>()
+    val phoneAuth = PhoneAuthRoutes(random)
 
     /** While set, every API call answers 520 (maintenance) with this message. */
     @Volatile
@@ -180,6 +181,7 @@ class BankServer(port: Int = 0) {
             put("atm_preferential_treatment_status", "01")
         }
         else -> deposits.call(path, req, customer) ?: firstStepCall(path, customer, req)
+            ?: phoneAuth.route(path, customer, req)
             ?: throw ApiError(404, "E404", "Unknown path $path")
     }
 
@@ -285,6 +287,7 @@ class BankServer(port: Int = 0) {
 fun main(args: Array<String>) {
     val server = BankServer(args.firstOrNull()?.toInt() ?: 8080)
     server.customers += BankServer.sampleCustomer()
+    server.phoneAuth.phones[server.customers.single()] = mutableListOf(PhoneAuthRoutes.Phone(1, "09012345678", true, true))
     server.start()
     println("Stand-in bank server on ${server.origin} (run the app with -Dbank.api.origin=${server.origin})")
 }
