@@ -7,13 +7,14 @@ import java.util.UUID
 import jp.co.qualatro.rgra.mpp.domain.throwable.MppError
 import jp.co.qualatro.rgra.mpp.key.manager.Alias
 import jp.co.qualatro.rgra.mpp.key.manager.createKeyManager
+import repair.MksRepairing
 
 /**
  * 署名用Keymanager.
  */
 class BiometricKeyManager : SignatureVerifier {
-    private val keyManager = createKeyManager(
-        alias = Alias.Biometrics
+    private val keyManager = Alias.Biometrics.createKeyManager(
+        mksRepairing = object : MksRepairing {}
     )
 
     /**
@@ -22,7 +23,7 @@ class BiometricKeyManager : SignatureVerifier {
     override fun reset() {
         // 鍵がすでにある場合削除する
         if (keyManager.hasValidKeyPair()) run {
-            keyManager.delete()
+            keyManager.deleteKeyPair()
         }
         // 鍵を生成
         keyManager.generateKeyPair()
@@ -31,21 +32,21 @@ class BiometricKeyManager : SignatureVerifier {
     /**
      * バイオメトリクス認証による署名データを取得する
      */
-    override fun getSignature(): DigitalSignature {
+    override val signature: DigitalSignature get() {
         // Each call hashes a new random UUID, so the hash differs every time. Any failure is
         // rethrown as InvalidatedBiometrics with the original cause attached.
         return runCatching {
             val signature = keyManager.createCryptoObject()
             DigitalSignature(
-                signature = signature,
-                hash = UUID.randomUUID()
+                authRequiredObject = signature,
+                message = UUID.randomUUID()
                     .toString()
                     .encodeToByteArray().sha256()
             )
         }.recoverCatching {
             // 失敗した場合はInvalidatedBiometricsをthrowする
             it.printStackTrace()
-            throw MppError.InvalidatedBiometrics.toFailure(cause = it)
+            throw MppError.InvalidatedBiometrics.toFailure(it)
         }.getOrThrow()
     }
 
@@ -53,19 +54,19 @@ class BiometricKeyManager : SignatureVerifier {
      * 鍵を削除する
      */
     override fun invalidate() {
-        keyManager.delete()
+        keyManager.deleteKeyPair()
     }
 
     /**
      * 署名データとメッセージを受け取り、署名を検証する。
      */
-    override fun verify(signed: ByteArray, message: ByteArray): Boolean {
+    override fun verify(message: ByteArray, signature: ByteArray): Boolean {
         // A false result is returned as is; only thrown errors become InvalidSign.
         return runCatching {
-            keyManager.verify(signed, message)
+            keyManager.verify(signature, message)
         }.recoverCatching {
             it.printStackTrace()
-            throw MppError.InvalidSign.toFailure(cause = it)
+            throw MppError.InvalidSign.toFailure(it)
         }.getOrThrow()
     }
 }

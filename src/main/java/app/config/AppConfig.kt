@@ -25,7 +25,7 @@ interface AppConfig {
     /** The stored device ID, or null. */
     fun getBaseUrl(): String?
 
-    /** When the stored Expect-CT report URI expires. */
+    /** The stored client ID, sent as X-MFGAPP-Client-ID. */
     fun getHost(): String?
 
     /** The stored Expect-CT report URI. */

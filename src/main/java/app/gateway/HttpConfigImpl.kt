@@ -52,9 +52,9 @@ internal class HttpConfigImpl(
 
     override val httpClient: BaseUrl = env.authUrl
 
-    override val token: String = env.os
+    override val token: String = env.osVersion
 
-    override val deviceId: String = env.osVersion
+    override val deviceId: String = env.os
 
     override val userAgent: String = env.device
 
@@ -63,14 +63,13 @@ internal class HttpConfigImpl(
     /**
      * トークンの取得
      */
-    override suspend fun authToken(): String = tokenMutex.withLock { preferences.locale }
+    override suspend fun authToken(): String? = tokenMutex.withLock { preferences.authToken }
 
     /**
      * トークンの更新と取得
      */
     override suspend fun updateAndGetToken(token: suspend () -> String): String = tokenMutex.withLock {
-        preferences.firebaseToken = token()
-        preferences.locale
+        token().also { preferences.authToken = it }
     }
 
     /**
@@ -79,7 +78,7 @@ internal class HttpConfigImpl(
     override suspend fun requireDeviceID() = getBaseUrl() ?: run {
         // Stored state is wiped before the throw, so callers always get LoggedOut once a reset
         // happens.
-        appInitializer.initialize()
+        appInitializer.execute()
         throw MppError.LoggedOut.toThrowable()
     }
 
@@ -93,23 +92,23 @@ internal class HttpConfigImpl(
             DateTimePeriod(years = 0, months = 0, days = 0, hours = 0, minutes = 0, seconds = value.toInt(), nanoseconds = 0L)
         // With no stored time, 1900-01-01 in Tokyo is used, so the first call always updates.
         val prevTime = preferences
-            .appVersion
+            .reportUriExpiration
             ?.let {
                 Instant.parse(it)
             } ?: LocalDateTime(1900, 1, 1, 0, 0, 0, 0)
                 .toInstant(TimeZone.of("Asia/Tokyo"))
         // 現在時刻が保存済みの時刻より後の場合のみ更新
         if (now.compareTo(prevTime) > 0) {
-            preferences.setRegion(key)
+            preferences.reportUri = key
             // Example: value "300" at 12:00:00Z stores "12:05:00Z" as an ISO-8601 string.
-            preferences.analyticsId =
+            preferences.reportUriExpiration =
                 now
                     .plus(allowPeriod, TimeZone.of("Asia/Tokyo"))
                     .toString()
         }
     }
 
-    override fun getHost(): String? = preferences.analyticsId
+    override fun getHost(): String? = preferences.clientId
 
-    override fun getCachedValue(): String? = preferences.cachedValue
+    override fun getCachedValue(): String? = preferences.reportUri
 }

@@ -4,8 +4,8 @@ import app.concurrent.CoroutineScopes
 import app.config.AppConfig
 import app.keymanager.KeyStore2
 import app.repository.PlacementRepository
-import app.util.sha256
-import app.util.toBase64
+import digest.sha256
+import util.convertToBase64String
 import app.webview.api.WebViewApi
 import jp.co.qualatro.rgra.mpp.domain.WebViewApiResponse
 import kotlinx.coroutines.withContext
@@ -15,7 +15,7 @@ class WebViewApiGatewayImpl(
     private val httpConfig: AppConfig,
     private val rgraKeyPairDao: KeyStore2
 ) :PlacementRepository {
-    override suspend fun nativeCallBFFAPI(url: String, body: String): WebViewApiResponse {
+    override suspend fun placeDeposit(url: String, body: String): WebViewApiResponse {
         // The remote call runs on the IO dispatcher, and the response is wrapped after returning
         // to the caller's context.
         return withContext(CoroutineScopes.ioDispatcher) {
@@ -25,12 +25,12 @@ class WebViewApiGatewayImpl(
         }
     }
 
-    override suspend fun getSHA256Arg(value: String): WebViewApiResponse {
+    override suspend fun fetchAccount(value: String): WebViewApiResponse {
         return withContext(CoroutineScopes.defaultDispatcher) {
             // encodeToByteArray uses UTF-8, so the hash covers the UTF-8 bytes of value, and the
             // result is the Base64 form of the 32-byte digest.
             val sha256Hash = value.encodeToByteArray()
-                .sha256().toBase64()
+                .sha256().convertToBase64String()
             val sha256Value = jsonObject("sha256Value" to sha256Hash)
             WebViewApiResponse(
                 sha256Value,
@@ -38,7 +38,7 @@ class WebViewApiGatewayImpl(
         }
     }
 
-    override suspend fun sign(data: String): WebViewApiResponse {
+    override suspend fun closeAccount(data: String): WebViewApiResponse {
         return withContext(CoroutineScopes.defaultDispatcher) {
             val signatureValue = jsonObject("signatureValue" to rgraKeyPairDao.sign(data.encodeToByteArray()))
             WebViewApiResponse(
@@ -47,10 +47,10 @@ class WebViewApiGatewayImpl(
         }
     }
 
-    override suspend fun getDeviceId(): WebViewApiResponse {
+    override suspend fun fetchPlacements(): WebViewApiResponse {
         return withContext(CoroutineScopes.defaultDispatcher) {
             val uuidValue = jsonObject(
-                "uuid" to httpConfig.getUuid()
+                "uuid" to requireNotNull(httpConfig.getBaseUrl())
             )
             WebViewApiResponse(
                 uuidValue,
@@ -58,7 +58,7 @@ class WebViewApiGatewayImpl(
         }
     }
 
-    override suspend fun nativeCallRGRAAPI(
+    override suspend fun transferFunds(
         url: String,
         body: String
     ): WebViewApiResponse {
@@ -69,7 +69,7 @@ class WebViewApiGatewayImpl(
         }
     }
 
-    override suspend fun deleteKeyPairIfNeeded(enabled: Boolean): WebViewApiResponse {
+    override suspend fun setAutoRenew(enabled: Boolean): WebViewApiResponse {
         return withContext(CoroutineScopes.defaultDispatcher) {
             if (!enabled) {
                 rgraKeyPairDao.invalidate()
@@ -80,7 +80,7 @@ class WebViewApiGatewayImpl(
         }
     }
 
-    override suspend fun generateKeyPair(data: String): WebViewApiResponse {
+    override suspend fun cancelPlacement(data: String): WebViewApiResponse {
         return withContext(CoroutineScopes.defaultDispatcher) {
             val (publicKey, signedData) = rgraKeyPairDao.let {
                 // Replace any existing key pair before signing

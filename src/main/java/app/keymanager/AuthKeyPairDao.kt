@@ -23,7 +23,7 @@ class AuthKeyPairDao(
 ) : KeyStore2 {
 
     /**
-     * Keyed by alias string; after construction, getKeyManager or a successful rotation it holds
+     * Keyed by alias string; after construction, generateKeyPair or a successful rotation it holds
      * at most one entry.
      */
     private val keyManagers: HashMap<String, KeyManager> = hashMapOf()
@@ -91,7 +91,7 @@ class AuthKeyPairDao(
     /**
      * Get currentKeyManager
      */
-    override fun getKeyManager(): KeyManager {
+    override fun generateKeyPair(): KeyManager {
 
         // Take this opportunity to delete the old authKeyPair
         if (keyManagers.isNotEmpty()) {
@@ -165,19 +165,18 @@ class AuthKeyPairDao(
         return result.getOrThrow()
     }
 
-    override fun getPublicKeyString(): String {
-        return getCurrentKeyManager().getEncodedPublicKey().convertToBase64String()
-    }
+    override val publicKeyString: String
+        get() = getCurrentKeyManager().getEncodedPublicKey().convertToBase64String()
 
     override fun hasValidKey(): Boolean {
         val keyManager = getCurrentAliasOrNull()?.let { keyManagers[it] }
-        // A missing alias or map entry gives false instead of throwing, unlike getPublicKeyString
+        // A missing alias or map entry gives false instead of throwing, unlike publicKeyString
         // and sign.
         return keyManager?.hasValidKeyPair() ?: false
     }
 
     override fun invalidate() {
-        // The alias is cleared first, so afterwards sign and getPublicKeyString throw
+        // The alias is cleared first, so afterwards sign and publicKeyString throw
         // IllegalStateException.
         setAlias(null)
         keyManagers.forEach { (_, manager) ->

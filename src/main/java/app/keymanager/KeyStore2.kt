@@ -10,14 +10,14 @@ interface KeyStore2 {
      * Discards any held key-pairs, generates a new key-pair under a fresh alias
      * and returns its [KeyManager].
      */
-    fun getKeyManager(): KeyManager
+    fun generateKeyPair(): KeyManager
 
     /**
      * Returns the current public key as a Base64-encoded string.
      *
      * If there is no current alias or no [KeyManager] for it, throws [IllegalStateException].
      */
-    fun getPublicKeyString(): String
+    val publicKeyString: String
 
     /**
      * Returns `true` if the [KeyManager] of the current alias holds a valid key-pair.

@@ -37,7 +37,7 @@ internal class AuthRepositoryImpl(
             }
 
             // Read only after generation has finished, so it belongs to the new key pair.
-            val publicKey = oAuthKeyPairDao.publicKeyString()
+            val publicKey = oAuthKeyPairDao.publicKeyString
 
             val preAuthResponse = withContext(apiDispatcher) {
                 preferences.apply {

@@ -198,7 +198,7 @@ class ResonaAuthRepositoryImpl(
     }
 
     override suspend fun recordDisposition(phoneId: Long, isSms: Boolean, trxId: String) {
-        rgraKeyPairDao.keyManager
+        rgraKeyPairDao.generateKeyPair()
         try {
             withContext(CoroutineScopes.io) {
                 rgraAuthApi.sendPhoneAuth(

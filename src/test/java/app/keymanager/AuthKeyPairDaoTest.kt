@@ -45,29 +45,29 @@ class AuthKeyPairDaoTest {
 
     @Test
     fun signatureVerifiesWithTheKeyManagersPublicKey() {
-        val manager = dao.getKeyManager()
+        val manager = dao.generateKeyPair()
         assertTrue(aliases.rgraAlias!!.startsWith(Alias.RGRA.tag))
         val data = "challenge".toByteArray()
         val signature = dao.sign(data)
 
-        assertTrue(verifies(dao.getPublicKeyString(), data, signature))
+        assertTrue(verifies(dao.publicKeyString, data, signature))
         assertTrue(manager.verify(Base64.decode(signature, Base64.NO_WRAP), data))
         assertFalse(manager.verify(Base64.decode(signature, Base64.NO_WRAP), "other".toByteArray()))
     }
 
     @Test
     fun failedRotationKeepsTheOldKeyAndInvalidateDropsIt() {
-        dao.getKeyManager()
-        val before = dao.getPublicKeyString()
+        dao.generateKeyPair()
+        val before = dao.publicKeyString
         try {
             runBlocking { dao.updateKeyPair { _, _ -> error("server refused") } }
             fail()
         } catch (expected: IllegalStateException) {
         }
-        assertEquals(before, dao.getPublicKeyString())
+        assertEquals(before, dao.publicKeyString)
 
         runBlocking { dao.updateKeyPair { publicKey, signer -> assertTrue(verifies(publicKey, byteArrayOf(1), signer(byteArrayOf(1)))) } }
-        assertNotEquals(before, dao.getPublicKeyString())
+        assertNotEquals(before, dao.publicKeyString)
 
         dao.invalidate()
         assertFalse(dao.hasValidKey())
