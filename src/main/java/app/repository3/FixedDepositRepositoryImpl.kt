@@ -31,7 +31,7 @@ class FixedDepositRepositoryImpl(
      * Every call in this repository switches to CoroutineScopes.background, so callers may invoke
      * these from any dispatcher.
      */
-    override suspend fun getStatement(req: FixedDepositStatementReq): FixedDepositStatement {
+    override suspend fun getDepositInfo(req: FixedDepositStatementReq): FixedDepositStatement {
         return withContext(CoroutineScopes.background) {
             val res = fixedDepositApi.query0501(
                 request = ROBM0501Req(
@@ -45,8 +45,8 @@ class FixedDepositRepositoryImpl(
                         depositNo = it.depositNo,
                         depositDate = it.depositDate,
                         depositAmount = it.depositAmount,
-                        isWithdrawable = it.canWithdraw,
-                        interestRate = it.profitRate,
+                        canWithdraw = it.canWithdraw,
+                        profitRate = it.profitRate,
                         maturityDate = it.maturityDate
                     )
                 },
@@ -55,7 +55,7 @@ class FixedDepositRepositoryImpl(
         }
     }
 
-    override suspend fun getBalance(filter: String): FixedDepositBalance.Fixed {
+    override suspend fun getFixedDepositBalance(filter: String): FixedDepositBalance.Balance {
         return withContext(CoroutineScopes.background) {
             // The filter string is sent as the account number of the balance request.
             val res = fixedDepositApi.submit0507(
@@ -63,14 +63,14 @@ class FixedDepositRepositoryImpl(
                     accountNo =  filter
                 )
             )
-            return@withContext FixedDepositBalance.Fixed(
+            return@withContext FixedDepositBalance.Balance(
                 depositBalance =  res.data.depositBalance,
                 currentDateTime = res.data.currentDatetime
             )
         }
     }
 
-    override suspend fun addDeposit(req: AddFixedDepositReq): Boolean {
+    override suspend fun isDepositEligible(req: AddFixedDepositReq): Boolean {
         return withContext(CoroutineScopes.background) {
             val res = fixedDepositApi.query0502(
                 request = ROBM0502Req(
@@ -87,16 +87,16 @@ class FixedDepositRepositoryImpl(
                 )
             )
             // The result is the response's eligibility flag, passed through unchanged.
-            return@withContext res.data.isEligible
+            return@withContext res.data.isExecuted
         }
     }
 
-    override suspend fun getInterestRate(): List<InterestRate> {
+    override suspend fun getDepositList(): List<InterestRate> {
         return withContext(CoroutineScopes.background) {
             val res = fixedDepositApi.fetch0506()
             // An API term with no domain counterpart throws IllegalStateException, which fails the
             // whole rate list instead of skipping that entry.
-            res.data.standardInterests.map {
+            res.data.standardInterestList.map {
                 InterestRate(
                     term = when(it.depositTerm) {
                         ROBM0506ResDataStandardInterest.DepositTerm._001 -> DepositTerm._001
@@ -113,7 +113,7 @@ class FixedDepositRepositoryImpl(
         }
     }
 
-    override suspend fun getCancelRate(req: CancelRateReq): CancelRate {
+    override suspend fun openDeposit(req: CancelRateReq): CancelRate {
         return withContext(CoroutineScopes.background) {
             val res = fixedDepositApi.query0503(
                 request = ROBM0503Req(
@@ -136,26 +136,25 @@ class FixedDepositRepositoryImpl(
         }
     }
 
-    override suspend fun deleteDeposit(accountNo: String,
+    override suspend fun verifyDepositAccount(accountNo: String,
                                        depositNoList: List<String>,
-                                       paymentAmount: String,
-                                       token: String): Boolean {
+                                       processingType: String,
+                                       paymentDate: String): Boolean {
         return withContext(CoroutineScopes.background) {
             val res = fixedDepositApi.submit0504(
                 request = ROBM0504Req(
                     accountNo = accountNo,
                     depositNoList = depositNoList,
-                    paymentAmount = paymentAmount,
-                    token = token
+                    processingType = processingType,
+                    paymentDate = paymentDate
                 )
             )
-            // The caller receives the server's result flag, and the token is forwarded exactly as
-            // given.
-            return@withContext res.data.result
+            // The caller receives the server's result flag.
+            return@withContext res.data.isExecuted
         }
     }
 
-    override suspend fun openAccount(req: OpenFixedDepositAccountReq): Boolean {
+    override suspend fun cancelDeposit(req: OpenFixedDepositAccountReq): Boolean {
         return withContext(CoroutineScopes.background) {
             val res = fixedDepositApi.submit0505(
                 request = ROBM0505Req(
@@ -168,7 +167,7 @@ class FixedDepositRepositoryImpl(
                     }
                 )
             )
-            return@withContext res.data.result
+            return@withContext res.data.isExecuted
         }
     }
 }

@@ -14,7 +14,7 @@ sealed class FixedDepositBalance : Parcelable {
      * @property depositBalance 預金残高
      * @property currentDateTime 現在データ取得日時
      */
-    class Fixed(
+    class Balance(
         val depositBalance: Long,
         val currentDateTime: String
     ) : FixedDepositBalance() {
@@ -22,13 +22,13 @@ sealed class FixedDepositBalance : Parcelable {
         override fun describeContents(): Int = 0
 
         /**
-         * Compares exact classes, so a Fixed never equals a Savings, even with the same balance
+         * Compares exact classes, so a Balance never equals a Savings, even with the same balance
          * and time. Savings and Condition follow the same rule.
          */
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other != null && this::class == other::class) {
-                other as Fixed
+                other as Balance
 
                 if (depositBalance != other.depositBalance) return false
                 if (currentDateTime != other.currentDateTime) return false
@@ -46,7 +46,7 @@ sealed class FixedDepositBalance : Parcelable {
         }
 
         override fun toString(): String {
-            return "Fixed(depositBalance=$depositBalance, currentDateTime=$currentDateTime)"
+            return "Balance(depositBalance=$depositBalance, currentDateTime=$currentDateTime)"
         }
 
         /**
@@ -58,12 +58,12 @@ sealed class FixedDepositBalance : Parcelable {
             dest.writeString(currentDateTime)
         }
 
-        companion object CREATOR : Parcelable.Creator<Fixed> {
-            override fun createFromParcel(parcel: Parcel): Fixed {
-                return Fixed(parcel.readLong(), parcel.readString()!!)
+        companion object CREATOR : Parcelable.Creator<Balance> {
+            override fun createFromParcel(parcel: Parcel): Balance {
+                return Balance(parcel.readLong(), parcel.readString()!!)
             }
 
-            override fun newArray(size: Int): Array<Fixed?> {
+            override fun newArray(size: Int): Array<Balance?> {
                 return arrayOfNulls(size)
             }
         }
