@@ -16,11 +16,11 @@ class NotificationsRepositoryImpl(
     /**
      * The response is returned as the String result without any parsing here.
      */
-    override suspend fun getNotificationsDetail(request: NotificationsDetailReq): String {
+    override suspend fun getDocumentUrl(request: NotificationsDetailReq): String {
         return withContext(CoroutineScopes.ioScope) {
             val res = noticeApi.submitRequest(
                 ROBM4202Req(
-                    apprise = request.appriseTypeCd.value,
+                    appriseTypeCd = request.appriseTypeCd.value,
                     noticeNo = request.noticeNo
                 )
             )
@@ -28,18 +28,18 @@ class NotificationsRepositoryImpl(
         }
     }
 
-    override suspend fun getNotificationsList(): List<Notice> {
+    override suspend fun getOccupationList(): List<Notice> {
         val res = withContext(CoroutineScopes.ioScope) {
             noticeApi.fetchStatusResponse()
         }
 
         // Only the fetch runs on the IO scope; the mapping runs on the caller's context. A null
         // notices list yields an empty list rather than an error.
-        return res.data.notices?.map { data ->
+        return res.data.noticeList?.map { data ->
             Notice(
                 apprise = data.appriseTypeCd,
                 title = data.noticeTitle,
-                dispType = AppriseTypeCd.fromCode(data.dispStartDate),
+                dispType = AppriseTypeCd.values().first { it.value == data.appriseTypeCd },
                 typeName = data.appriseTypeName,
                 noticeNo = data.noticeNo,
                 readKbn = data.isUnread,

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 internal class SavingsRepositoryImpl(
     private val savingsDepositApi: CardSettingsApi
 ) : SavingsRepository {
-    override suspend fun getStatement(request: FixedDepositStatementReq): FixedDepositStatement =
+    override suspend fun getSavingsDetail(request: FixedDepositStatementReq): FixedDepositStatement =
         withContext(CoroutineScopes.ioScope) {
             savingsDepositApi.callRobm0601(
                 ROBM0601Req(
@@ -32,14 +32,14 @@ internal class SavingsRepositoryImpl(
                 )
             ).data.let { data ->
                 FixedDepositStatement(
-                    fixedDepositSpecs = data.specList?.map { spec ->
+                    specList = data.specList?.map { spec ->
                         FixedDepositSpec(
                             depositNo = spec.depositNo,
                             depositDate = spec.depositDate,
                             depositAmount = spec.depositAmount,
-                            availableWithdraw = spec.canWithdraw,
-                            interestRate = spec.profitRate,
-                            expDate = spec.maturityDate
+                            canWithdraw = spec.canWithdraw,
+                            profitRate = spec.profitRate,
+                            maturityDate = spec.maturityDate
                         )
                     },
                     nextDepositNo = data.nextDepositNo
@@ -47,19 +47,19 @@ internal class SavingsRepositoryImpl(
             }
         }
 
-    override suspend fun getBalance(accountNo: String): FixedDepositBalance.Savings {
+    override suspend fun getSavingsBalance(accountNo: String): FixedDepositBalance.Savings {
         return withContext(CoroutineScopes.ioScope) {
             savingsDepositApi.callRobm0606(
                 ROBM0606Req(accountNo = accountNo)
             ).data.let { data ->
                 FixedDepositBalance.Savings(
-                    balance = data.depositBalance,
-                    serverTime = data.currentDateTime,
+                    depositBalance = data.depositBalance,
+                    currentDateTime = data.currentDatetime,
                     condition =
                     data.condition?.let {
                         FixedDepositBalance.Savings.Condition(
-                            changeType = FixedDepositBalance.Savings.Condition.ChangeType.values()
-                                .first { d -> d.code == it.changeType },
+                            availableChangeType = FixedDepositBalance.Savings.Condition.ChangeType.values()
+                                .first { d -> d.code == it.changeStatus },
                             transferDate =
                             it.transferDate?.let { str ->
                                 DayOfMonth.values().firstOrNull { dayOfMonth ->
@@ -70,11 +70,11 @@ internal class SavingsRepositoryImpl(
                             },
                             usuallyMonthTransferAmount = it.usuallyMonthTransferAmount,
                             // "0" means true and "1" means false; any other value is rejected
-                            canSeeMyNumber = when (it.availableInquiry) {
+                            isAvailableInquiry = when (it.inquiryAvailability) {
                                 "0" -> true
                                 "1" -> false
                                 else -> throw IllegalStateException(
-                                    "This ${it.availableInquiry} cannot cast to reversed Boolean."
+                                    "This ${it.inquiryAvailability} cannot cast to reversed Boolean."
                                 )
                             }
                         )
@@ -84,25 +84,25 @@ internal class SavingsRepositoryImpl(
         }
     }
 
-    override suspend fun deleteDeposit(accountNo: String, depositNoList: List<String>): Boolean =
+    override suspend fun checkSavingsAccess(accountNo: String, depositNoList: List<String>): Boolean =
         withContext(CoroutineScopes.ioScope) {
             savingsDepositApi.callRobm0603(
                 ROBM0603Req(
                     accountNo = accountNo,
                     depositNoList = depositNoList
                 )
-            ).data.result
+            ).data.isExecuted
         }
 
-    override suspend fun addAccount(
+    override suspend fun openSavings(
         request: AddSavingAccountReq
     ): AddSavingAccountRes =
         withContext(CoroutineScopes.ioScope) {
             savingsDepositApi.callRobm0604(
                 ROBM0604Req(
-                    accountNo = request.initialDepositAmount,
-                    myNumber = request.transferDate.code,
-                    transferDate = request.savingAmount
+                    depositAmount = request.initialDepositAmount,
+                    transferDate = request.transferDate.code,
+                    transferAmount = request.savingAmount
                 )
             ).data.let { data ->
                 AddSavingAccountRes(
@@ -112,35 +112,35 @@ internal class SavingsRepositoryImpl(
             }
         }
 
-    override suspend fun updateCondition(action: TransferAction): Boolean =
+    override suspend fun isSavingsClosable(action: TransferAction): Boolean =
         withContext(CoroutineScopes.ioScope) {
             savingsDepositApi.callRobm0605(
                 ROBM0605Req(
                     accountNo = action.accountNo,
-                    actionCode = action.actionCode,
+                    changeType = action.actionCode,
                     condition =
                     when (action) {
-                        is TransferAction.TransferStop -> null
-                        is TransferAction.TransferChange -> ROBM0605ReqCondition(
+                        is TransferAction.Stop -> null
+                        is TransferAction.Change -> ROBM0605ReqCondition(
                             transferDate = action.transferDate.code,
                             usuallyMonthTransferAmount = action.usuallyMonthTransferAmount
                         )
-                        is TransferAction.TransferRestart -> ROBM0605ReqCondition(
+                        is TransferAction.Restart -> ROBM0605ReqCondition(
                             transferDate = action.transferDate.code,
                             usuallyMonthTransferAmount = action.usuallyMonthTransferAmount
                         )
                     }
                 )
-            ).data.result
+            ).data.isExecuted
         }
 
-    override suspend fun addDeposit(accountNo: String, amount: Long): Boolean =
+    override suspend fun updateSavingsLimit(accountNo: String, amount: Long): Boolean =
         withContext(CoroutineScopes.ioScope) {
             savingsDepositApi.callRobm0602(
                 ROBM0602Req(
                     accountNo = accountNo,
-                    withdrawAmount = amount
+                    depositAmount = amount
                 )
-            ).data.result
+            ).data.isExecuted
         }
 }
