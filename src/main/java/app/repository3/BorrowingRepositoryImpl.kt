@@ -20,27 +20,27 @@ internal class BorrowingRepositoryImpl(
     /**
      * Only the fetch runs on the IO scope; mapping happens on the caller's context.
      */
-    override suspend fun getBorrowingInfo(): BorrowingInfo {
+    override suspend fun getAccountSummary(): BorrowingInfo {
         val res = withContext(CoroutineScopes.ioScope) {
             menuApi.fetch4003()
         }
         // A missing card loan or housing loan list becomes an empty list, so callers never receive
         // a null list. Totals and the timestamp pass through unchanged.
         return BorrowingInfo(
-            total = res.data.totalBalance,
-            updateDatetime = res.data.currentDatetime,
+            totalBalance = res.data.totalBalance,
+            currentDatetime = res.data.currentDatetime,
             lanroTroList = res.data.lanrotroList?.map {
                 LanroTroInfo(
-                    name = it.productName,
-                    amount = it.debtBalance,
-                    amountCanBeUsed = it.usePossibleAmount
+                    productName = it.productName,
+                    debtBalance = it.debtBalance,
+                    usePossibleAmount = it.usePossibleAmount
                 )
             } ?: emptyList(),
             housingLoanList = res.data.housingLoanList?.map {
                 HousingLoanInfo(
-                    name = it.productName,
-                    number = it.referenceNo,
-                    amount = it.debtBalance
+                    productName = it.productName,
+                    referenceNo = it.referenceNo,
+                    debtBalance = it.debtBalance
                 )
             } ?: emptyList()
         )

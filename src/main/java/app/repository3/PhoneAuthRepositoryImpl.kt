@@ -24,7 +24,7 @@ class PhoneAuthRepositoryImpl(
     private val authApi: FixedDepositOperationsApi
 ) : PhoneAuthRepository {
 
-    override suspend fun getPhoneNoList(trxId: String): PhoneNoListInfo {
+    override suspend fun requestSmsCode(trxId: String): PhoneNoListInfo {
         return withContext(CoroutineScopes.ioScope) {
             val request = ROBM4114Req(
                 trxId = trxId
@@ -32,7 +32,7 @@ class PhoneAuthRepositoryImpl(
             val data = userApi.callRobm4114(request).data
 
             PhoneNoListInfo(
-                isSecurityPassword = data.isSecurityPassword,
+                doneSecurityPassword = data.isSecurityPassword,
                 phoneNoList = data.phoneNoList?.map {
                      UserPhoneNoInfo(
                          phoneId = it.phoneId,
@@ -45,22 +45,22 @@ class PhoneAuthRepositoryImpl(
         }
     }
 
-    override suspend fun sendPhoneNo(request: SendPhoneNoReq) {
+    override suspend fun registerPhoneNumber(request: SendPhoneNoReq) {
         withContext(CoroutineScopes.ioScope) {
             // The right-hand side still reads the parameter, because the local val is not in scope
             // until its declaration ends.
             val request = ROBM0008Req(
                 trxId = request.trxId,
                 phoneId = request.phoneId,
-                responsFlg = request.isSms
+                isSms = request.isSms
             )
             authApi.deleteAccount(request)
         }
     }
 
-    override suspend fun getPhoneRegistrationStatus(): PhoneRegistrationStatus {
+    override suspend fun getRegistrationStatus(): PhoneRegistrationStatus {
         return withContext(CoroutineScopes.ioScope) {
-            val code = userApi.callRobm4120().data.status
+            val code = userApi.callRobm4120().data.telephoneNoStatus
             // An unknown status code throws IllegalArgumentException instead of falling back to a
             // default.
             PhoneRegistrationStatus.values().find { it.code == code }
@@ -70,20 +70,20 @@ class PhoneAuthRepositoryImpl(
         }
     }
 
-    override suspend fun phoneAuth(request: PhoneAuthReq) {
+    override suspend fun updatePhoneNumber(request: PhoneAuthReq) {
         withContext(CoroutineScopes.ioScope) {
             val request = ROBM0009Req(
                 trxId = request.trxId,
-                authItem = request.authCode
+                authCode = request.authCode
             )
             authApi.closeAccount(request)
         }
     }
 
-    override suspend fun checkPinCode(request: CheckPinCodeReq): String {
+    override suspend fun verifyCode(request: CheckPinCodeReq): String {
         return withContext(CoroutineScopes.ioScope) {
             val request = ROBM4108Req(
-                password = request.pinCode,
+                pinCode = request.pinCode,
                 transactionType = request.transactionType.code,
             )
             // Only the trxId from the response is returned.
