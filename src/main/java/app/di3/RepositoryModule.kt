@@ -1,0 +1,39 @@
+package app.di3
+
+import app.detail.loader.NoticeLoader
+import app.emergency.error.EmergencyErrorSource
+import app.flags.FeatureFlagStore
+import app.mail.contract.MailAddressService
+import app.repository2.AccountSummaryRepository
+import app.repository2.ApplicationRepository
+import app.repository2.AuthRepository
+import app.repository2.ContractRepository
+import app.repository2.DepositRepository
+import app.repository2.LoanRepository
+import app.repository2.SavingsRepository
+import app.repository2.TradingProfileRepository
+import firststep.FirstStepProcessor
+import org.kodein.di.DI
+import org.kodein.di.bindSingleton
+import phoneauth.PhoneAuthRepository
+
+/**
+ * The repositories, each bound under the interface its callers resolve and built once per
+ * container by its binding in this package.
+ */
+val RepositoryModule = DI.Module(name = "repositoryModule") {
+    bindSingleton<AuthRepository>(creator = SingletonBinding)
+    bindSingleton<PhoneAuthRepository>(creator = CompositeServiceBinding)
+    bindSingleton<ContractRepository>(creator = ConfigBinding)
+    bindSingleton<AccountSummaryRepository>(creator = ConfigServiceBinding)
+    bindSingleton<SavingsRepository>(creator = RepositoryServiceBinding)
+    bindSingleton<DepositRepository>(creator = WrapperServiceBinding)
+    bindSingleton<LoanRepository>(creator = RepositoryPairBinding)
+    bindSingleton<MailAddressService>(creator = ServiceBinding)
+    bindSingleton<NoticeLoader>(creator = SessionServiceBinding2)
+    bindSingleton<ApplicationRepository>(creator = StorageServiceBinding)
+    bindSingleton<FirstStepProcessor>(creator = DispatcherServiceBinding)
+    bindSingleton<TradingProfileRepository>(creator = DocumentServiceBinding)
+    bindSingleton<EmergencyErrorSource>(creator = LoggerServiceBinding)
+    bindSingleton<FeatureFlagStore>(creator = CoroutineServiceBinding)
+}
