@@ -12,10 +12,14 @@ import app.repository2.DepositRepository
 import app.repository2.LoanRepository
 import app.repository2.SavingsRepository
 import app.repository2.TradingProfileRepository
+import app.repository3.WebViewContentRepositoryImpl
 import firststep.FirstStepProcessor
 import org.kodein.di.DI
 import org.kodein.di.bindSingleton
+import org.kodein.di.instance
 import phoneauth.PhoneAuthRepository
+import prefmodule.SecurityModuleProvider
+import webview.WebViewContentLoader
 
 /**
  * The repositories, each bound under the interface its callers resolve and built once per
@@ -36,4 +40,7 @@ val RepositoryModule = DI.Module(name = "repositoryModule") {
     bindSingleton<TradingProfileRepository>(creator = DocumentServiceBinding)
     bindSingleton<EmergencyErrorSource>(creator = LoggerServiceBinding)
     bindSingleton<FeatureFlagStore>(creator = CoroutineServiceBinding)
+    bindSingleton<WebViewContentLoader> {
+        WebViewContentRepositoryImpl(instance(), SecurityModuleProvider.providePrefs(this), instance(), instance(), instance())
+    }
 }

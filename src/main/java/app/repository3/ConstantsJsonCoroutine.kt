@@ -10,9 +10,9 @@ import kotlinx.serialization.json.jsonObject
  * Encodes through the WebViewConstants type so the subtype's own fields are written. The
  * .jsonObject step throws if the result is not an object.
  */
-private suspend fun createConstantsJson(
+internal suspend fun createConstantsJson(
     json: Json,
-    constantsProvider: WebViewContentRepositoryImpl.ConstantsProvider,
+    constantsProvider: WebViewContentRepositoryImpl.WebViewDependent,
 ): String {
     val constants = constantsProvider.constants()
 

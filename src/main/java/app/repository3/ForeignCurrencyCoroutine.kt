@@ -8,15 +8,15 @@ import jp.co.qualatro.rgra.mpp.domain.webview.feature.WebViewFeature
  * The feature must be a ForeignCurrency. Any other WebViewFeature makes the cast throw
  * ClassCastException before any constants are built.
  */
-private suspend fun WebViewContentRepositoryImpl.foreignCurrency(
-    productId: String?,
+internal suspend fun WebViewContentRepositoryImpl.foreignCurrency(
+    version: String,
     feature: WebViewFeature,
 ): WebViewConstants.ForeignCurrency = (feature as ForeignCurrency).let {
     WebViewConstants.ForeignCurrency(
-        productId = productId,
-        initialisationVector = config.initialisationVector,
-        key = config.key,
-        rgwBaseUrl = httpConfig.rgwBaseUrl,
+        version = version,
+        locale = config.getCurrentLocale(),
+        theme = config.getThemeName(),
+        bankCode = httpConfig.region,
         foreignDeposit = it.foreignDeposit,
         currency = it.currency,
         foreignOrdinaryDepositList = it.foreignOrdinaryDepositList,

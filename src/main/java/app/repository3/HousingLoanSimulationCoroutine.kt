@@ -3,13 +3,13 @@ package app.repository3
 import jp.co.qualatro.rgra.mpp.domain.webview.constants.WebViewConstants
 
 /**
- * productId may be null and is passed through. Key, IV and base URL come from config.
+ * Locale and theme come from config, the bank code from the HTTP config.
  */
-private suspend fun WebViewContentRepositoryImpl.housingLoanSimulation(
-    productId: String?,
+internal suspend fun WebViewContentRepositoryImpl.housingLoanSimulation(
+    version: String,
 ): WebViewConstants.HousingLoanSimulation = WebViewConstants.HousingLoanSimulation(
-    productId = productId,
-    initialisationVector = config.initialisationVector,
-    key = config.key,
-    rgwBaseUrl = httpConfig.rgwBaseUrl,
+    version = version,
+    locale = config.getCurrentLocale(),
+    theme = config.getThemeName(),
+    bankCode = httpConfig.region,
 )

@@ -3,13 +3,13 @@ package app.repository3
 import jp.co.qualatro.rgra.mpp.domain.webview.constants.WebViewConstants
 
 /**
- * Carries only the shared fields. productId may be null and passes through unchanged.
+ * Carries only the shared fields.
  */
-private suspend fun WebViewContentRepositoryImpl.payEasy(
-    productId: String?,
+internal suspend fun WebViewContentRepositoryImpl.payEasy(
+    version: String,
 ): WebViewConstants.PayEasy = WebViewConstants.PayEasy(
-    productId = productId,
-    initialisationVector = config.initialisationVector,
-    key = config.key,
-    rgwBaseUrl = httpConfig.rgwBaseUrl,
+    version = version,
+    locale = config.getCurrentLocale(),
+    theme = config.getThemeName(),
+    bankCode = httpConfig.region,
 )

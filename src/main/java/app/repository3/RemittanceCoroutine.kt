@@ -3,14 +3,14 @@ package app.repository3
 import jp.co.qualatro.rgra.mpp.domain.webview.constants.WebViewConstants
 
 /**
- * Builds the same shared fields, plus the cif and contract code read from preferences on each
- * call.
+ * Builds the same shared fields, plus the branch and account numbers read from preferences on
+ * each call.
  */
-private suspend fun WebViewContentRepositoryImpl.remittance(productId: String?): WebViewConstants.Remittance = WebViewConstants.Remittance(
-    productId = productId,
-    initialisationVector = config.initialisationVector,
-    key = config.key,
-    rgwBaseUrl = httpConfig.rgwBaseUrl,
-    cif = preferences.cif,
-    contractCode = preferences.contractCode,
+internal suspend fun WebViewContentRepositoryImpl.remittance(version: String): WebViewConstants.Remittance = WebViewConstants.Remittance(
+    version = version,
+    locale = config.getCurrentLocale(),
+    theme = config.getThemeName(),
+    bankCode = httpConfig.region,
+    accountBranchNo = preferences.branchNo,
+    account = preferences.accountNo,
 )

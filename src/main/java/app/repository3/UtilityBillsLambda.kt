@@ -9,10 +9,10 @@ internal class UtilityBillsLambda(
      * Config values are read on every call, so each result reflects the repository's current
      * settings.
      */
-    suspend operator fun invoke(customerNumber: String): WebViewConstants.UtilityBills = WebViewConstants.UtilityBills(
-        branch = customerNumber,
-        contentVersion = repository.config.version,
-        environment = repository.config.environment,
-        defaultTimeout = repository.httpConfig.timeout
+    suspend operator fun invoke(version: String): WebViewConstants.UtilityBills = WebViewConstants.UtilityBills(
+        version = version,
+        locale = repository.config.getCurrentLocale(),
+        theme = repository.config.getThemeName(),
+        bankCode = repository.httpConfig.region
     )
 }

@@ -17,6 +17,6 @@ class WebViewContentFetcher(
                 functionId = functionId,
                 versionNo = versionNo,
             ),
-        ).bytes
+        ).value
     }
 }

@@ -26,10 +26,10 @@ import java.io.File
 import kotlin.reflect.KMutableProperty0
 
 class WebViewContentRepositoryImpl(
-  private val webViewApi: WithdrawalApi,
-  private val preferences: DevicePreferences,
-  private val config: AppThemeInfo,
-  private val httpConfig: AppConfig,
+  internal val webViewApi: WithdrawalApi,
+  internal val preferences: DevicePreferences,
+  internal val config: AppThemeInfo,
+  internal val httpConfig: AppConfig,
   private val webViewZipFileDao: HtmlFunctionSource,
 ) : WebViewContentLoader {
   private var housingLoanSimulationVersion: String? by HousingLoanSimulationProperty(preferences)
@@ -49,29 +49,29 @@ class WebViewContentRepositoryImpl(
     // This when is used as an expression, so every WebViewFeature subtype needs a branch here.
     val dependent =
       when (feature) {
-        is Remittance -> WebViewDependent(feature, RemittanceVersionProperty(preferences)::remittanceVersion, remittanceCoroutine())
-        is PayEasy -> WebViewDependent(feature, PayEasyVersionProperty(preferences)::payEasyVersion, payEasyCoroutine())
-        is ForeignCurrency -> WebViewDependent(feature, ForeignCurrencyVersionProperty(preferences)::foreignCurrencyVersion, foreignCurrencyCoroutine(feature))
-        is UtilityBills -> WebViewDependent(feature, UtilityBillsVersionProperty(preferences)::utilityBillsVersion, utilityBillsLambda())
+        is Remittance -> WebViewDependent(feature, RemittanceVersionProperty(preferences)::remittanceVersion) { remittance(it) }
+        is PayEasy -> WebViewDependent(feature, PayEasyVersionProperty(preferences)::payEasyVersion) { payEasy(it) }
+        is ForeignCurrency -> WebViewDependent(feature, ForeignCurrencyVersionProperty(preferences)::foreignCurrencyVersion) { foreignCurrency(it, feature) }
+        is UtilityBills -> WebViewDependent(feature, UtilityBillsVersionProperty(preferences)::utilityBillsVersion) { UtilityBillsLambda(this)(it) }
         is HousingLoanSimulation ->
-          WebViewDependent(feature, this::housingLoanSimulationVersion, housingLoanSimulationCoroutine())
+          WebViewDependent(feature, this::housingLoanSimulationVersion) { housingLoanSimulation(it) }
       }
 
     val checked = checkContents(webViewZipFileDao, dependent, webViewInfo)
 
     if (!checked) {
-      throw MppError.WebViewInvalidContent.create()
+      throw MppError.WebViewInvalidContent.toFailure()
     } else {
       // The constants are built from currentVersion, which checkContents has already set to the
       // server's version number.
       return WebViewContent(
-        withContext(CoroutineScopes.defaultScope) { json.encodeToString(dependent.constants()) },
+        withContext(CoroutineScopes.defaultScope) { createConstantsJson(json, dependent) },
         webViewInfo.webViewUrl,
       )
     }
   }
 
-  private data class WebViewDependent(
+  internal data class WebViewDependent(
     val feature: WebViewFeature,
     val versionProperty: KMutableProperty0<String?>,
     val createConstants: suspend (String) -> WebViewConstants,
@@ -99,7 +99,7 @@ class WebViewContentRepositoryImpl(
     val currentVersion = dependent.currentVersion()
     // The server is asked with the stored version. Its reply supplies the version number and
     // checksum used below.
-    val response = withContext(CoroutineScopes.ioScope) { webViewVersionsCall(feature.funcId, currentVersion) }
+    val response = withContext(CoroutineScopes.ioScope) { WebViewVersionsCall(this@WebViewContentRepositoryImpl, feature.funcId, currentVersion)() }
 
     source.copyAssetIfMissing(info)
 
@@ -114,7 +114,7 @@ class WebViewContentRepositoryImpl(
     // unpacked folder is rebuilt from it if it fails validation.
     if (unzippedZip.sha256Hex() == localHash) {
       Logger.depositLogger.log("WebViewRepositoryImpl.checkContents : local")
-      return source.isUnzipValid(info.zipFilePath, info.unzippedPath).also {
+      return source.unzip(info.zipFilePath, info.unzippedPath).also {
         if (!it) {
           source.extractAssets(info)
         }
@@ -122,12 +122,12 @@ class WebViewContentRepositoryImpl(
     } else if (source.readAssetHash(info) == localHash) {
       Logger.depositLogger.log("WebViewRepositoryImpl.checkContents : assets")
       source.copyAssetZip(info)
-      return source.isUnzipValid(info.zipFilePath, info.unzippedPath).also { if (it) dependent.updateVersion(response.versionNo) }
+      return source.unzip(info.zipFilePath, info.unzippedPath).also { if (it) dependent.updateVersion(response.versionNo) }
     }
 
     // A download is reached only when neither the file on disk nor the bundled asset matches.
     val zip = withContext(CoroutineScopes.ioScope) {
-      webViewContentFetcher(response.functionId, response.versionNo)
+      WebViewContentFetcher(this@WebViewContentRepositoryImpl, response.functionId, response.versionNo).fetch()
     }
 
     // A mismatch removes the target and returns false, which loadContent turns into
@@ -139,7 +139,7 @@ class WebViewContentRepositoryImpl(
     } else {
       Logger.depositLogger.log("WebViewRepositoryImpl.checkContents : latestContent")
       source.writeFile(zip, info)
-      source.isUnzipValid(info.zipFilePath, info.unzippedPath).also {
+      source.unzip(info.zipFilePath, info.unzippedPath).also {
         if (it) {
           dependent.updateVersion(response.versionNo)
         }

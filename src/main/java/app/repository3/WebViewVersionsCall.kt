@@ -27,13 +27,12 @@ internal class WebViewVersionsCall(
                 )
             )
         )
-        // isUpdated becomes updatedFlag and checksum becomes checkSum.
         val checksumInfo = res.data.checksumInfo
         return ChecksumInfo(
             functionId = checksumInfo.functionId,
-            updatedFlag = checksumInfo.isUpdated,
+            isUpdated = checksumInfo.isUpdated,
             versionNo = checksumInfo.versionNo,
-            checkSum = checksumInfo.checksum,
+            checksum = checksumInfo.checksum,
         )
     }
 
