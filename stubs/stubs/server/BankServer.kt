@@ -46,6 +46,11 @@ class BankServer(port: Int = 0) {
         val birthday: String,
         val branchName: String,
     ) {
+        /** First step: see FirstStepRoutes.kt. */
+        var hasIbContract = true
+        var mailAddress: String? = null
+        var pushToken: String? = null
+
         /** Ordinary deposit movements: positive is income, negative spending. */
         val transactions = mutableListOf<Pair<LocalDateTime, Long>>()
         val balance: Long get() = transactions.sumOf { it.second }
@@ -163,7 +168,19 @@ class BankServer(port: Int = 0) {
                     }
             })
         }
-        else -> deposits.call(path, req, customer) ?: throw ApiError(404, "E404", "Unknown path $path")
+        "/v1/menu/get-mypage-info" -> data {
+            put("branch_name_kanji", customer.branchName)
+            put("total_assets", customer.balance)
+            put("ordinary_account_total_balance", customer.balance)
+            put("ordinary_account_unit_count", 1)
+            put("fixed_account_total_balance", 0)
+            put("invest_total_balance", 0)
+            put("notice_unread_count", 0)
+            put("current_datetime", now())
+            put("atm_preferential_treatment_status", "01")
+        }
+        else -> deposits.call(path, req, customer) ?: firstStepCall(path, customer, req)
+            ?: throw ApiError(404, "E404", "Unknown path $path")
     }
 
     private fun preAuth(deviceId: String, req: JsonObject): JsonElement {
@@ -182,6 +199,7 @@ class BankServer(port: Int = 0) {
         if (customer.nameKana != info.string("customer_name_kana") || customer.birthday != info.string("birthday")) {
             throw ApiError(430, "E430", "The name or birthday does not match the account.")
         }
+        checkIbContract(customer, req)
         device.customer = customer
         return data { put("token", newToken(device)) }
     }
