@@ -68,6 +68,7 @@ class BankServer(port: Int = 0) {
     private val random = SecureRandom()
     private val devices = mutableMapOf<String, Device>()
     val deposits = DepositRoutes()
+    val settings = SettingsRoutes()
     val customers = mutableListOf<Customer>()
 
     /** While set, every API call answers 520 (maintenance) with this message. */
@@ -179,7 +180,8 @@ class BankServer(port: Int = 0) {
             put("current_datetime", now())
             put("atm_preferential_treatment_status", "01")
         }
-        else -> deposits.call(path, req, customer) ?: firstStepCall(path, customer, req)
+        "/v1/notice/get-contents" -> RawBody("text/html; charset=utf-8", settings.contents(req, customer).encodeToByteArray())
+        else -> deposits.call(path, req, customer) ?: firstStepCall(path, customer, req) ?: settings.call(path, req, customer)
             ?: throw ApiError(404, "E404", "Unknown path $path")
     }
 

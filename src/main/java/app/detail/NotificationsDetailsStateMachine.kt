@@ -12,14 +12,14 @@ class NotificationsDetailsStateMachine(
     private val notificationsRepository: ContractRepository,
     initialState: DetailsState,
     init: GraphBuilder<DetailsState, DetailsEvent>.() -> Unit,
-) : StateMachine<DetailsState, DetailsEvent, SideEffect>(
+) : StateMachine<DetailsState, DetailsEvent>(
     graph = GraphBuilder<DetailsState, DetailsEvent>(initialState).apply(block = init).build(),
 ) {
 
     // ///////////////////////////////////////////////////////////////////////////
     // Override Methods
     // ///////////////////////////////////////////////////////////////////////////
-    override suspend fun causeSideEffect(sideEffect: SideEffect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
 
         // 副作用チェック
         if (sideEffect !is NotificationsDetailsSideEffect) {

@@ -1,6 +1,7 @@
 package app.logout
 
 import app.api.errors.BaseThrowable
+import app.api.errors.toBaseThrowable
 import app.repository2.AuthRepository
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
@@ -15,7 +16,7 @@ class LogoutStateMachine(
     graph = GraphBuilder<LogoutState, LogoutResult>(initialState).apply(init).build()
 ) {
 
-    override suspend fun onEvent(event: SideEffect) {
+    override suspend fun handleSideEffect(event: SideEffect) {
         when (event) {
             is LogoutEvent.LogOut -> logOut(event.reason)
         }
@@ -38,7 +39,7 @@ class LogoutStateMachine(
                 it.printStackTrace()
 
                 // Any failure is normalised to BaseThrowable before it reaches the Error state.
-                val mapException = it as? BaseThrowable ?: BaseThrowable.fromThrowable(it)
+                val mapException = it as? BaseThrowable ?: it.toBaseThrowable()
 
                 dispatch(LogoutResult.Failure(mapException))
             }
@@ -53,16 +54,16 @@ fun createLogoutStateMachine(
     userRepository: AuthRepository,
     initialState: LogoutState = LogoutState.Idle
 ) = LogoutStateMachine(userRepository, initialState) {
-    state(of<LogoutState.Idle>()) {
-        on<LogoutResult.LogoutAttempt.Load> { _, _ -> transitionToState(LogoutState.LoggingOut) }
+    state<LogoutState.Idle> {
+        on<LogoutResult.LogoutAttempt.Load> { transitionTo(LogoutState.LoggingOut) }
     }
 
-    state(of<LogoutState.LoggingOut>()) {
-        on<LogoutResult.Success> { _, _ -> transitionToState(LogoutState.LoggedOut) }
-        on<LogoutResult.Failure> { _, error -> transitionToState(LogoutState.Error(error.throwable)) }
+    state<LogoutState.LoggingOut> {
+        on<LogoutResult.Success> { transitionTo(LogoutState.LoggedOut) }
+        on<LogoutResult.Failure> { transitionTo(LogoutState.Error(it.throwable)) }
     }
 
-    state(of<LogoutState.Error>()) {
-        on<LogoutResult.LogoutAttempt.Retry> { _, _ -> transitionToState(LogoutState.LoggingOut) }
+    state<LogoutState.Error> {
+        on<LogoutResult.LogoutAttempt.Retry> { transitionTo(LogoutState.LoggingOut) }
     }
 }

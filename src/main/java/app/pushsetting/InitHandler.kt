@@ -4,11 +4,9 @@ import app.statemachine.StateMachine.GraphBuilder
 
 internal object InitHandler {
     internal operator fun invoke(
-        state: GraphBuilder<PushSettingLoadState, PushSettingState>.StateConfigBuilder<PushSettingLoadState.Idle>
+        state: GraphBuilder<PushSettingLoadState, PushSettingState>.StateConfigBuilder<PushSettingLoadState.Initializing>
     ) {
-        // In Idle, an Initialize event moves the machine to Load.
-        state.on<PushSettingState.Initialize> {
-            state.transitionToState(this, PushSettingLoadState.Load)
-        }
+        // In Initializing, an Initialize event moves the machine to Idle.
+        state.on<PushSettingState.Initialize>(IdleStartHandler(state))
     }
 }

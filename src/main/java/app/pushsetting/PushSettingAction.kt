@@ -2,11 +2,11 @@ package app.pushsetting
 
 import app.statemachine.SideEffect
 
-internal sealed class PushSettingAction : SideEffect {
+internal sealed class PushSettingSideEffect : SideEffect {
 
-    object Idle : PushSettingAction()
+    object Idle : PushSettingSideEffect()
     /**
      * Wraps a PushSettingState event as a side effect.
      */
-    data class Notify(val action: PushSettingState) : PushSettingAction()
+    data class Notify(val action: PushSettingState) : PushSettingSideEffect()
 }

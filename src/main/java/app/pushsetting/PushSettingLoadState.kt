@@ -3,7 +3,7 @@ package app.pushsetting
 import app.statemachine.ErrorSource
 import jp.co.qualatro.rgra.mpp.domain.PushSetting
 
-internal sealed class PushSettingLoadState {
+sealed class PushSettingLoadState {
 
     object Initializing : PushSettingLoadState()
     object Idle : PushSettingLoadState()
@@ -25,7 +25,7 @@ internal sealed class PushSettingLoadState {
         /**
          * The throwable stays private and is read through ErrorSource.error.
          */
-        data class Error(
+        data class ErrorWithSettings(
                 private val throwable: Throwable,
                 override val pushSettings: List<PushSetting>
         ) : SettingsLoadState(), ErrorSource {
@@ -35,7 +35,7 @@ internal sealed class PushSettingLoadState {
         }
     }
 
-    data class Error(
+    data class ErrorState(
             private val throwable: Throwable
     ) : PushSettingLoadState(), ErrorSource {
 

@@ -6,7 +6,7 @@ import jp.co.qualatro.rgra.mpp.domain.PushType
 /**
  * Events fed to the push-setting machine; ThrowUnknown moves any load state to Unknown.
  */
-internal sealed class PushSettingState {
+sealed class PushSettingState {
     object Initialize : PushSettingState()
     object Load : PushSettingState()
     object Retry : PushSettingState()

@@ -9,13 +9,14 @@ import app.repository2.LoanRepository
 import app.settings.PushStatusAction
 import app.settings.PushStatusState
 import app.settings.PushStatusStateMachine
-import app.settings.createPushStatusStateMachine
+import app.settings.SettingsStoreFactory
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
 import app.statemachine.StateMachine.GraphBuilder
 import app.api.errors.toBaseThrowable
 import jp.co.qualatro.rgra.mpp.domain.PushType
-import jp.co.qualatro.rgra.mpp.domain.PushTypeStatus
+import jp.co.qualatro.rgra.mpp.domain.PushSetting
+import jp.co.qualatro.rgra.mpp.domain.PushSettingData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
@@ -23,9 +24,9 @@ import kotlinx.coroutines.flow.filter
 class PushSettingStateMachine(
     private val pushSettingsSource: LoanRepository,
     initialState: PushSettingLoadState = PushSettingLoadState.Initializing,
-    init: GraphBuilder<PushSettingState, PushSettingLoadState, SideEffect>.() -> Unit
-): StateMachine<PushSettingState, PushSettingLoadState, SideEffect>(
-    definition = GraphBuilder<PushSettingState, PushSettingLoadState, SideEffect>(initialState)
+    init: GraphBuilder<PushSettingLoadState, PushSettingState>.() -> Unit
+): StateMachine<PushSettingLoadState, PushSettingState>(
+    graph = GraphBuilder<PushSettingLoadState, PushSettingState>(initialState)
         .apply(init)
         .build()
 ) {
@@ -38,12 +39,11 @@ class PushSettingStateMachine(
         PushType
             .values()
             .map { pushType ->
-                pushType to createPushStatusStateMachine(
-                    pushStatusSource = pushSettingsSource,
-                    localTypeStatus = PushTypeStatus(
+                pushType to SettingsStoreFactory.create(
+                    settingRepository = pushSettingsSource,
+                    settings = PushSettingData(
                         type = pushType,
-                        isRequired = false,
-                        isLoading = false
+                        required = false
                     )
                 )
             }
@@ -83,7 +83,7 @@ class PushSettingStateMachine(
             else -> null
         }
 
-    override suspend fun processAction(action: SideEffect) {
+    override suspend fun handleSideEffect(action: SideEffect) {
         when (action) {
             is PushSettingSideEffect.Idle -> {
                 getPushSettings()
@@ -107,8 +107,8 @@ class PushSettingStateMachine(
         ) { result ->
             // キャンセルによる失敗はログのみ出力して終了する
             val cancelled = result.exceptionOrNull()?.takeIf { throwable ->
-                throwable.isCancellation() ||
-                    ((throwable as? BaseThrowable)?.cause?.isCancellation() ?: false)
+                isCancellation(throwable) ||
+                    ((throwable as? BaseThrowable)?.cause?.let(::isCancellation) ?: false)
             }
             if (cancelled != null) {
                 Logger.log("ResultKt : onCancel")
@@ -116,12 +116,12 @@ class PushSettingStateMachine(
                 return@supervisorAsyncCatching
             }
 
-            // Every non-cancellation failure from any branch becomes InitializeFailed, and a plain
+            // Every non-cancellation failure from any branch becomes ThrowUnknown, and a plain
             // Throwable is wrapped as a BaseThrowable.
             result.exceptionOrNull()?.let { throwable ->
                 throwable.printStackTrace()
                 dispatch(
-                    PushSettingState.InitializeFailed(
+                    PushSettingState.ThrowUnknown(
                         throwable as? BaseThrowable ?: throwable.toBaseThrowable()
                     )
                 )
@@ -190,7 +190,7 @@ class PushSettingStateMachine(
                     .forEach {
                         // The safe call skips any setting whose type has no machine.
                         machinesByType[it.type]
-                            ?.dispatch(PushStatusAction.Initialize(it.isRequired))
+                            ?.dispatch(PushStatusAction.Initialize(it.enabled))
                     }
             else -> {}
         }
@@ -227,7 +227,7 @@ class PushSettingStateMachine(
                     .forEach { type ->
                         requireNotNull(machinesByType[type]).dispatch(PushStatusAction.Complete)
                     }
-            } else if (action is PushStatusAction.Finish) {
+            } else if (action is PushStatusAction.Succeed) {
                 // A finished type starts only the queued type with the lowest queuedIndex, so
                 // queued toggles run one at a time, in the order they were queued.
                 current
@@ -243,13 +243,13 @@ class PushSettingStateMachine(
         val action = when (movedState) {
             is PushStatusState.Error -> PushSettingState.Fail(throwable = movedState.throwable)
             else -> PushSettingState.UpdateStatus(
-                status = current.map {
+                pushSettings = current.map {
                     // Queued types are reported as loading too, so a pending toggle shows as busy
                     // before it starts.
-                    PushTypeStatus(
+                    PushSetting(
                         type = it.type,
-                        isRequired = it.isRequired,
-                        isLoading = it is PushStatusState.Loading || it is PushStatusState.Queued
+                        enabled = it.isRequired,
+                        isUpdating = it is PushStatusState.Loading || it is PushStatusState.Queued
                     )
                 }
             )

@@ -7,7 +7,7 @@ object PushSettingStateMachineFactory {
 
     @JvmStatic
     fun create(settingRepository: LoanRepository): PushSettingStateMachine {
-        return PushSettingStateMachine(settingRepository = settingRepository, graphBuilder = StateDefinitions)
+        return PushSettingStateMachine(pushSettingsSource = settingRepository, init = StateDefinitions)
     }
 
     /**
@@ -20,13 +20,13 @@ object PushSettingStateMachineFactory {
             // Matches the base type, so ThrowUnknown is accepted from every load state, including
             // nested SettingsLoadState ones.
             graph.state(StateMachine.Matcher.any<PushSettingLoadState, PushSettingLoadState>(), ThrowUnknownBinder)
-            graph.state(StateMachine.Matcher.any<PushSettingLoadState, PushSettingLoadState.Initializing>(), InitHandler)
-            graph.state(StateMachine.Matcher.any<PushSettingLoadState, PushSettingLoadState.Idle>(), LoadedStateHandler)
-            graph.state(StateMachine.Matcher.any<PushSettingLoadState, PushSettingLoadState.SettingsLoadState>(), ItemsStateHandler)
-            graph.state(StateMachine.Matcher.any<PushSettingLoadState, PushSettingLoadState.SettingsLoadState.Success>(), ItemsCountStateHandler)
-            graph.state(StateMachine.Matcher.any<PushSettingLoadState, PushSettingLoadState.SettingsLoadState.Loading>(), ErrorItemsStateHandler)
-            graph.state(StateMachine.Matcher.any<PushSettingLoadState, PushSettingLoadState.SettingsLoadState.Error>(), SelectionStateHandler)
-            graph.state(StateMachine.Matcher.any<PushSettingLoadState, PushSettingLoadState.Error>(), ResetStateHandler)
+            graph.state(StateMachine.Matcher.any<PushSettingLoadState, PushSettingLoadState.Initializing>()) { InitHandler(this) }
+            graph.state(StateMachine.Matcher.any<PushSettingLoadState, PushSettingLoadState.Idle>()) { LoadedStateHandler(this) }
+            graph.state(StateMachine.Matcher.any<PushSettingLoadState, PushSettingLoadState.SettingsLoadState>()) { ItemsStateHandler(this) }
+            graph.state(StateMachine.Matcher.any<PushSettingLoadState, PushSettingLoadState.SettingsLoadState.Success>()) { ItemsCountStateHandler(this) }
+            graph.state(StateMachine.Matcher.any<PushSettingLoadState, PushSettingLoadState.SettingsLoadState.Loading>()) { ErrorItemsStateHandler(this) }
+            graph.state(StateMachine.Matcher.any<PushSettingLoadState, PushSettingLoadState.SettingsLoadState.ErrorWithSettings>()) { SelectionStateHandler(this) }
+            graph.state(StateMachine.Matcher.any<PushSettingLoadState, PushSettingLoadState.ErrorState>()) { ResetStateHandler(this) }
         }
     }
 }

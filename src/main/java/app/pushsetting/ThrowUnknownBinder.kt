@@ -14,8 +14,8 @@ internal object ThrowUnknownBinder : (StateMachine.GraphBuilder<PushSettingLoadS
         // The handler gets this same builder, so its transition is built against this state
         // configuration.
         state.on(
-                event = StateMachine.Matcher.any<PushSettingState, PushSettingState.ThrowUnknown>(),
-                onTransition = ThrowUnknownHandler(state)
+                StateMachine.Matcher.any<PushSettingState, PushSettingState.ThrowUnknown>(),
+                ThrowUnknownHandler(state)
         )
     }
 }

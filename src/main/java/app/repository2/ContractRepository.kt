@@ -1,7 +1,7 @@
 package app.repository2
 
 import app.request.NotificationsDetailReq
-import jp.co.qualatro.rgra.mpp.domain.Occupation
+import jp.co.qualatro.rgra.mpp.domain.NotificationInfo
 
 /**
  * Contract for contract data operations.
@@ -11,5 +11,5 @@ interface ContractRepository {
      * The URL is returned as a plain String, not a parsed type.
      */
     suspend fun getDocumentUrl(request: NotificationsDetailReq): String
-    suspend fun getOccupationList(): List<Occupation>
+    suspend fun getOccupationList(): List<NotificationInfo>
 }

@@ -25,7 +25,7 @@ interface DispositionRepository {
     suspend fun requestDisposition(code: String, info: InitialDispInfo): InitialDisp
     suspend fun getNextDispositionStatus(code: String): NextDisp
     suspend fun listDispositions(code: String): List<UserPhoneNoInfo>
-    suspend fun getOriginDisposition(origin: OriginDisp): InitialDispInfo
+    suspend fun getOriginDisposition(origin: OriginDisp?): InitialDispInfo
     /**
      * Looks up by numeric id, whereas the other next-disposition getters take a code.
      */

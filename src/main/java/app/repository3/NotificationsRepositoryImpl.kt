@@ -6,7 +6,7 @@ import app.repository2.ContractRepository
 import app.request.NotificationsDetailReq
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM4202Req
 import jp.co.qualatro.rgra.mpp.domain.AppriseTypeCd
-import jp.co.qualatro.rgra.mpp.domain.Notice
+import jp.co.qualatro.rgra.mpp.domain.NotificationInfo
 import kotlinx.coroutines.withContext
 
 class NotificationsRepositoryImpl(
@@ -16,11 +16,11 @@ class NotificationsRepositoryImpl(
     /**
      * The response is returned as the String result without any parsing here.
      */
-    override suspend fun getNotificationsDetail(request: NotificationsDetailReq): String {
+    override suspend fun getDocumentUrl(request: NotificationsDetailReq): String {
         return withContext(CoroutineScopes.ioScope) {
             val res = noticeApi.submitRequest(
                 ROBM4202Req(
-                    apprise = request.appriseTypeCd.value,
+                    appriseTypeCd = request.appriseTypeCd.value,
                     noticeNo = request.noticeNo
                 )
             )
@@ -28,21 +28,21 @@ class NotificationsRepositoryImpl(
         }
     }
 
-    override suspend fun getNotificationsList(): List<Notice> {
+    override suspend fun getOccupationList(): List<NotificationInfo> {
         val res = withContext(CoroutineScopes.ioScope) {
             noticeApi.fetchStatusResponse()
         }
 
         // Only the fetch runs on the IO scope; the mapping runs on the caller's context. A null
         // notices list yields an empty list rather than an error.
-        return res.data.notices?.map { data ->
-            Notice(
-                apprise = data.appriseTypeCd,
+        return res.data.noticeList?.map { data ->
+            NotificationInfo(
+                appriseTypeCd = AppriseTypeCd.fromValue(data.appriseTypeCd),
                 title = data.noticeTitle,
-                dispType = AppriseTypeCd.fromCode(data.dispStartDate),
-                typeName = data.appriseTypeName,
+                date = data.dispStartDate,
+                subtitle = data.appriseTypeName,
                 noticeNo = data.noticeNo,
-                readKbn = data.isUnread,
+                unread = data.isUnread,
             )
         } ?: emptyList()
     }

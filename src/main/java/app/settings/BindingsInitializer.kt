@@ -14,13 +14,13 @@ object SettingsStateRegistrar : (StateMachine.GraphBuilder<PushStatusState, Push
         // builder for that same state type.
         graph.apply {
             // 通常時の設定
-            state<Stable> { StableStateConfig() }
+            state<Stable> { StableStateConfig(this) }
             // キューに入っているときの設定
-            state<Queued> { QueuedStateConfig() }
+            state<Queued> { QueuedStateConfig(this) }
             // ロード中の設定
-            state<Loading> { LoadingStateConfig() }
+            state<Loading> { LoadingStateConfig(this) }
             // エラー時の設定
-            state<Error> { ErrorStateConfig() }
+            state<Error> { ErrorStateConfig(this) }
         }
 
     }

@@ -7,8 +7,8 @@ import app.statemachine.StateMachine
  */
 class ErrorRetryHandler(
     private val scope: StateMachine.GraphBuilder<PushStatusState, PushStatusAction>.StateConfigBuilder<PushStatusState.Error>
-) : (PushStatusState.Error, PushStatusAction.Retry) -> Any {
-    override fun invoke(state: PushStatusState.Error, action: PushStatusAction.Retry): Any {
+) : (PushStatusState.Error, PushStatusAction.Retry) -> StateMachine.Transition<PushStatusState> {
+    override fun invoke(state: PushStatusState.Error, action: PushStatusAction.Retry): StateMachine.Transition<PushStatusState> {
         return scope.transitionToState(state, PushStatusState.Loading(state.type, state.isRequired, action))
     }
 }

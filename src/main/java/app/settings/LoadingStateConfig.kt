@@ -8,14 +8,14 @@ object LoadingStateConfig :
         scope: StateMachine.GraphBuilder<PushStatusState, PushStatusAction>.StateConfigBuilder<PushStatusState.Loading>
     ) {
         // Stable takes isRequired from the sent value.
-        scope.on(StateMachine.Matcher(PushStatusAction.Succeed::class)) { state, action ->
-            scope.transitionToState(state, PushStatusState.Stable(state.type, action.isRequired, action))
+        scope.on(StateMachine.Matcher(PushStatusAction.Succeed::class)) { action ->
+            scope.transitionToState(this, PushStatusState.Stable(type, action.isRequired, action))
         }
         // Error keeps the old isRequired, so the setting stays as it was before the request.
-        scope.on(StateMachine.Matcher(PushStatusAction.Fail::class)) { state, action ->
+        scope.on(StateMachine.Matcher(PushStatusAction.Fail::class)) { action ->
             scope.transitionToState(
-                state, PushStatusState.Error(
-                    action.throwable, state.type, state.isRequired, action))
+                this, PushStatusState.Error(
+                    action.throwable, type, isRequired, action))
         }
     }
 }

@@ -11,8 +11,8 @@ class PushStatusStateMachine(
     private val effectHandler: LoanRepository,
     initialState: PushStatusState,
     init: StateMachine.GraphBuilder<PushStatusState, PushStatusAction>.() -> Unit
-) : StateMachine<PushStatusState, PushStatusAction, SideEffect>(
-    states = StateMachine.GraphBuilder<PushStatusState, PushStatusAction>(initialState)
+) : StateMachine<PushStatusState, PushStatusAction>(
+    graph = StateMachine.GraphBuilder<PushStatusState, PushStatusAction>(initialState)
         .apply(init)
         .build()
 ) {
@@ -27,7 +27,7 @@ class PushStatusStateMachine(
             effectHandler.saveLoanApplication(req)
         } catch (e: Throwable) {
             e.printStackTrace()
-            dispatch(PushStatusAction.Fail((e as? BaseThrowable) ?: e.toBaseThrowable))
+            dispatch(PushStatusAction.Fail((e as? BaseThrowable) ?: e.toBaseThrowable()))
             // Returning here keeps Succeed from also being dispatched after a failure.
             return
         }

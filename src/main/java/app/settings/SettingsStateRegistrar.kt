@@ -4,14 +4,11 @@ import app.settings.PushStatusAction.Cancel
 import app.settings.PushStatusAction.Retry
 import app.settings.PushStatusState.Error
 import app.settings.PushStatusState.Stable
+import app.statemachine.StateMachine
 
 /** エラー状態の設定  */
-object ErrorStateConfig : StateConfigUnit<Error> {
-    /**
-     * Declared as an extension, so on<> and transitionTo resolve against the Error state's
-     * builder.
-     */
-    override fun StateConfigBuilder<Error>.invoke() {
+object ErrorStateConfig : (StateMachine.GraphBuilder<PushStatusState, PushStatusAction>.StateConfigBuilder<Error>) -> Unit {
+    override fun invoke(scope: StateMachine.GraphBuilder<PushStatusState, PushStatusAction>.StateConfigBuilder<Error>) = with(scope) {
         // リトライ時の動作の指定
         val retryHandler = ErrorRetryHandler(this)
         on<Retry>(retryHandler)
@@ -20,7 +17,7 @@ object ErrorStateConfig : StateConfigUnit<Error> {
         fun handleCancel(
             state: Error,
             action: Cancel
-        ) = transitionTo(state, Stable(state.type, state.required, action))
+        ) = transitionToState(state, Stable(state.type, state.isRequired, action))
 
         // Cancel always returns to Stable, keeping type and required and recording the Cancel
         // action.

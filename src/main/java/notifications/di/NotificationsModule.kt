@@ -1,6 +1,6 @@
 package notifications.di
 
-import app.detail.DetailsStateMachine
+import app.detail.NotificationsDetailsStateMachine
 import app.detail.DetailsStateMachineFactory
 import app.notifications.list.NotificationsListStateMachine
 import app.notifications.list.createNotificationsListStateMachine
@@ -12,7 +12,7 @@ import org.kodein.di.instance
 val notificationsModule = DI.Module("notificationsModule") {
 
     // one instance per String key; the key itself is not used
-    bindMultiton<String, DetailsStateMachine> { _ ->
+    bindMultiton<String, NotificationsDetailsStateMachine> { _ ->
         DetailsStateMachineFactory.create(instance<ContractRepository>())
     }
     // The same rule applies here: each distinct String gets its own list state machine, which is

@@ -16,10 +16,10 @@ fun createAppStore(
     // initialState defaults to Initial. Passing another state starts the machine there, with
     // SessionRootHandler registering the transitions.
     return SettingTopStateMachine(
-        userRepository = userRepository,
-        menuRepository = menuRepository,
-        resonaAuthRepository = resonaAuthRepository,
+        repo = userRepository,
+        dataSource = menuRepository,
+        gateway = resonaAuthRepository,
         initialState = initialState,
-        graph = SessionRootHandler
+        init = SessionRootHandler
     )
 }

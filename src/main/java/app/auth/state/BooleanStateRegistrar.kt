@@ -8,7 +8,7 @@ internal object BooleanStateRegistrar : (GraphBuilder<ServiceAuthState, Settings
             // The next state comes from the current state's withAuthCompleted, fed the emitted
             // flag.
             on<SettingsState.SetBiometrics> { (useBiometrics) ->
-                transitionToState(withAuthCompleted(useBiometrics))
+                transitionTo(withDoneResonaAuth(useBiometrics))
             }
         }
     }

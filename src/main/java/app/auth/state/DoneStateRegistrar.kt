@@ -8,7 +8,7 @@ internal object DoneStateRegistrar : (GraphBuilder<ServiceAuthState, SettingsSta
             // From Initial, Idle moves to Idle. The same event also triggers the settings fetch
             // side effect.
             on<SettingsState.Idle> {
-                transitionToState(ServiceAuthState.Idle)
+                transitionTo(ServiceAuthState.Idle)
             }
         }
     }

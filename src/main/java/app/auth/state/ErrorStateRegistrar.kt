@@ -10,7 +10,7 @@ internal object ErrorStateRegistrar : (GraphBuilder<ServiceAuthState, SettingsSt
     override fun invoke(state: GraphBuilder<ServiceAuthState, SettingsState>.StateConfigBuilder<ServiceAuthState>) {
         with(state) {
             on<SettingsState.ThrowUnknown> { (throwable) ->
-                transitionToState(ServiceAuthState.Unknown(throwable))
+                transitionTo(ServiceAuthState.Unknown(throwable))
             }
         }
     }

@@ -8,19 +8,19 @@ internal object FetchStateRegistrar : (GraphBuilder<ServiceAuthState, SettingsSt
             // Loading moves to Reloading and Starting to Refreshing. Both copy the Incomplete
             // state's fields, and both events also trigger the settings fetch.
             on<SettingsState.Loading> {
-                transitionToState(
+                transitionTo(
                     ServiceAuthState.Reloading(
                         securitySettings,
-                        authCompleted,
+                        doneResonaAuth,
                         availableServices
                     )
                 )
             }
             on<SettingsState.Starting> {
-                transitionToState(
+                transitionTo(
                     ServiceAuthState.Refreshing(
                         securitySettings,
-                        authCompleted,
+                        doneResonaAuth,
                         availableServices
                     )
                 )

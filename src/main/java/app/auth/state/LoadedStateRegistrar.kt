@@ -10,9 +10,9 @@ internal object LoadedStateRegistrar : (GraphBuilder<ServiceAuthState, SettingsS
     override fun invoke(state: GraphBuilder<ServiceAuthState, SettingsState>.StateConfigBuilder<ServiceAuthState.Failed.NotExistSecSettings>) {
         with(state) {
             on<SettingsState.Hidden> {
-                transitionToState(
+                transitionTo(
                     ServiceAuthState.Incomplete(
-                        authCompleted,
+                        doneResonaAuth,
                         availableServices
                     )
                 )

@@ -1,5 +1,6 @@
 package app.auth.state
 
+import app.statemachine.StateMachine
 import app.statemachine.StateMachine.GraphBuilder
 
 /**
@@ -8,12 +9,12 @@ import app.statemachine.StateMachine.GraphBuilder
  */
 internal class NextEventAction(
     private val builder: GraphBuilder<ServiceAuthState, SettingsState>.StateConfigBuilder<ServiceAuthState.Success>
-) : Function2<ServiceAuthState.Success, SettingsState.Saving, Any> {
+) : Function2<ServiceAuthState.Success, SettingsState.Saving, StateMachine.Transition<ServiceAuthState>> {
     override fun invoke(state: ServiceAuthState.Success, event: SettingsState.Saving) = with(builder) {
-        state.transitionToState(
+        state.transitionTo(
             ServiceAuthState.Toggling(
                 state.securitySettings,
-                state.authCompleted,
+                state.doneResonaAuth,
                 state.availableServices
             )
         )

@@ -14,36 +14,36 @@ internal object RoleHandler : (StateMachine.GraphBuilder<ServiceAuthState, Setti
     override fun invoke(state: StateMachine.GraphBuilder<ServiceAuthState, SettingsState>.StateConfigBuilder<ServiceAuthState.Refreshing>) {
 
           //状態：リフレッシュ
-        state.on(StateMachine.Matcher.of(SettingsState.Succeed::class)) { refreshing, succeed ->
+        state.on(StateMachine.Matcher.of(SettingsState.Succeed::class)) { succeed ->
             state.transitionToState(
-                refreshing,
+                this,
                 ServiceAuthState.Success(
-                    isInitialized = succeed.isInitialized,
-                    doneAuth = succeed.securitySettings,
+                    securitySettings = succeed.securitySettings,
+                    doneResonaAuth = succeed.doneResonaAuth,
                     availableServices = succeed.availableServices
                 )
             )
         }
 
         //状態：リフレッシュ
-        state.on(StateMachine.Matcher.of(SettingsState.FailGetSecSettings::class)) {  refreshing, fail ->
+        state.on(StateMachine.Matcher.of(SettingsState.FailGetSecSettings::class)) { fail ->
             state.transitionToState(
-                refreshing,
+                this,
                 ServiceAuthState.Failed.NotExistSecSettings(
-                    securitySettings = fail.securitySettings,
-                    doneAuth = fail.doneAuth,
+                    throwable = fail.throwable,
+                    doneResonaAuth = fail.doneResonaAuth,
                     availableServices = fail.availableServices
                 )
             )
         }
         //状態：リフレッシュ
-        state.on(StateMachine.Matcher.of(SettingsState.FailOthers::class)) { refreshing, other ->
+        state.on(StateMachine.Matcher.of(SettingsState.FailOthers::class)) { other ->
             state.transitionToState(
-                refreshing,
+                this,
                 ServiceAuthState.Failed.ExitSecSettings(
+                    throwable = other.throwable,
                     securitySettings = other.securitySettings,
-                    action = other.securitySettings2,
-                    doneAuth = other.doneAuth,
+                    doneResonaAuth = other.doneResonaAuth,
                     availableServices = other.availableServices
                 )
             )

@@ -8,7 +8,7 @@ internal object ServiceStateRegistrar : (GraphBuilder<ServiceAuthState, Settings
             // Success takes securitySettings first, while the event destructures authCompleted
             // first. Keep the argument order when editing.
             on<SettingsState.Succeed> { (authCompleted, securitySettings, availableServices) ->
-                transitionToState(
+                transitionTo(
                     ServiceAuthState.Success(
                         securitySettings,
                         authCompleted,
@@ -18,7 +18,7 @@ internal object ServiceStateRegistrar : (GraphBuilder<ServiceAuthState, Settings
             }
 
             on<SettingsState.FailGetSecSettings> { (throwable, authCompleted, availableServices) ->
-                transitionToState(
+                transitionTo(
                     ServiceAuthState.Failed.NotExistSecSettings(
                         throwable,
                         authCompleted,
@@ -27,7 +27,7 @@ internal object ServiceStateRegistrar : (GraphBuilder<ServiceAuthState, Settings
                 )
             }
             on<SettingsState.FailOthers> { (throwable, securitySettings, authCompleted, availableServices) ->
-                transitionToState(
+                transitionTo(
                     ServiceAuthState.Failed.ExitSecSettings(
                         throwable,
                         securitySettings,

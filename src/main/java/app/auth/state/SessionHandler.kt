@@ -7,14 +7,12 @@ import app.statemachine.StateMachine
  */
 internal object SessionHandler :  (StateMachine.GraphBuilder<ServiceAuthState, SettingsState>.StateConfigBuilder<ServiceAuthState.Reloading>) -> Unit{
     override fun invoke(state: StateMachine.GraphBuilder<ServiceAuthState, SettingsState>.StateConfigBuilder<ServiceAuthState.Reloading>) {
-        // Success.doneAuth is filled from securitySettings, not from a doneAuth field on the
-        // event.
-        state.on(StateMachine.Matcher.of(SettingsState.Succeed::class)) { reloading, succeed ->
+        state.on(StateMachine.Matcher.of(SettingsState.Succeed::class)) { succeed ->
             state.transitionToState(
-                reloading,
+                this,
                 ServiceAuthState.Success(
-                    isInitialized = succeed.isInitialized,
-                    doneAuth = succeed.securitySettings,
+                    securitySettings = succeed.securitySettings,
+                    doneResonaAuth = succeed.doneResonaAuth,
                     availableServices = succeed.availableServices
                 )
             )
@@ -22,25 +20,23 @@ internal object SessionHandler :  (StateMachine.GraphBuilder<ServiceAuthState, S
 
         // Reloading and Refreshing map the three outcomes to the same target states in the same
         // way, so keep RoleHandler in step with this.
-        state.on(StateMachine.Matcher.of(SettingsState.FailGetSecSettings::class)) { reloading, fail ->
+        state.on(StateMachine.Matcher.of(SettingsState.FailGetSecSettings::class)) { fail ->
             state.transitionToState(
-                reloading,
+                this,
                 ServiceAuthState.Failed.NotExistSecSettings(
-                    securitySettings = fail.securitySettings,
-                    doneAuth = fail.doneAuth,
+                    throwable = fail.throwable,
+                    doneResonaAuth = fail.doneResonaAuth,
                     availableServices = fail.availableServices
                 )
             )
         }
-        // action takes securitySettings2. MenuHandler later moves action into Success.doneAuth
-        // when Finishing arrives.
-        state.on(StateMachine.Matcher.of(SettingsState.FailOthers::class)) { reloading, other ->
+        state.on(StateMachine.Matcher.of(SettingsState.FailOthers::class)) { other ->
             state.transitionToState(
-                reloading,
+                this,
                 ServiceAuthState.Failed.ExitSecSettings(
+                    throwable = other.throwable,
                     securitySettings = other.securitySettings,
-                    action = other.securitySettings2,
-                    doneAuth = other.doneAuth,
+                    doneResonaAuth = other.doneResonaAuth,
                     availableServices = other.availableServices
                 )
             )

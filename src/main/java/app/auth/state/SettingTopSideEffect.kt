@@ -1,6 +1,7 @@
 package app.auth.state
 
 import app.api.errors.BaseThrowable
+import app.api.errors.toBaseThrowable
 import app.statemachine.StateMachineHook
 import jp.co.qualatro.rgra.mpp.domain.NextDisp
 import jp.co.qualatro.rgra.mpp.domain.ServiceType
@@ -26,7 +27,7 @@ sealed class SettingTopSideEffect : StateMachineHook<SettingTopStateMachine> {
             // Each later step runs only if the step before succeeded. A null result means the step
             // was skipped, not that it failed.
             val isDoneReAuthResult = if (loginInfoResult.isSuccess) {
-                runCatching { sm.gateway.getOriginDisposition(null).nextDisp == NextDisp.Complete }
+                runCatching { sm.gateway.getOriginDisposition(null).disp == NextDisp.Complete }
             } else {
                 null
             }
@@ -63,7 +64,7 @@ sealed class SettingTopSideEffect : StateMachineHook<SettingTopStateMachine> {
                 val prev = (sm.state as ServiceAuthState)
 
                 // 取得できなかった値は現在の状態の値で補う
-                val next = (loginInfoResult.getOrNull() ?: prev.loginInfo)
+                val next = (loginInfoResult.getOrNull() ?: prev.securitySettings)
                     ?.let { loginInfo ->
                         SettingsState.FailOthers(
                             cause,
@@ -78,7 +79,7 @@ sealed class SettingTopSideEffect : StateMachineHook<SettingTopStateMachine> {
                         availableServicesResult?.getOrNull() ?: prev.availableServices,
                     )
 
-                sm.updateState(next)
+                sm.dispatch(next)
 
                 return
             }
@@ -89,10 +90,10 @@ sealed class SettingTopSideEffect : StateMachineHook<SettingTopStateMachine> {
             val info = loginInfoResult.getOrThrow()
             val availableServices = requireNotNull(availableServicesResult).getOrThrow()
 
-            sm.updateState(
+            sm.dispatch(
                 SettingsState.Succeed(
                     doneResonaAuth = doneResonaAuth,
-                    loginInfo = info,
+                    securitySettings = info,
                     availableServices = availableServices,
                 ),
             )
@@ -128,10 +129,10 @@ sealed class SettingTopSideEffect : StateMachineHook<SettingTopStateMachine> {
             // The state is rebuilt from freshly loaded login info after an update succeeds.
             runCatching { sm.repo.getLoginInfo() }
                 .onFailure { it.printStackTrace() }
-                .onSuccess { sm.updateState(SettingsState.SucceedUpdateSecuritySettings(it)) }
+                .onSuccess { sm.dispatch(SettingsState.SucceedUpdateSecuritySettings(it)) }
                 .onFailure { reason ->
                     val cause = if (reason is BaseThrowable) reason else reason.toBaseThrowable()
-                    sm.updateState(SettingsState.FailToggle(cause))
+                    sm.dispatch(SettingsState.FailToggle(cause))
                 }
         }
 
@@ -146,7 +147,7 @@ sealed class SettingTopSideEffect : StateMachineHook<SettingTopStateMachine> {
         ) {
             // A reload failure is reported inside getSecuritySetting. The FailToggle below is
             // emitted only when the update itself fails.
-            runCatching { sm.repo.updateSecurity(shouldLock = shouldLock) }
+            runCatching { sm.repo.updateSecurity(null, shouldLock) }
                 .also {
                     if (it.isSuccess) {
                         getSecuritySetting(sm)
@@ -155,7 +156,7 @@ sealed class SettingTopSideEffect : StateMachineHook<SettingTopStateMachine> {
                 .onFailure { it.printStackTrace() }
                 .onFailure { reason ->
                     val cause = if (reason is BaseThrowable) reason else reason.toBaseThrowable()
-                    sm.updateState(SettingsState.FailToggle(cause))
+                    sm.dispatch(SettingsState.FailToggle(cause))
                 }
         }
 
@@ -177,7 +178,7 @@ sealed class SettingTopSideEffect : StateMachineHook<SettingTopStateMachine> {
                 .onFailure { it.printStackTrace() }
                 .onFailure { reason ->
                     val cause = if (reason is BaseThrowable) reason else reason.toBaseThrowable()
-                    sm.updateState(SettingsState.FailToggle(cause))
+                    sm.dispatch(SettingsState.FailToggle(cause))
                 }
         }
     }

@@ -1,32 +1,31 @@
 package app.auth.state
 
-import coroutine.supervisorAsyncCatching
+import app.coroutine.ext.supervisorAsyncCatching
 import app.api.errors.BaseThrowable
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
 import app.repository2.AuthRepository
 import app.repository2.DispositionRepository
 import app.repository2.ServiceTypeRepository
-import results.asBaseThrowable
+import app.api.errors.toBaseThrowable
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
 import app.statemachine.StateMachine.GraphBuilder
-import throwables.isCancellation
+import analysis2.isCancellation
 
 /**
  * Graph is built once from initialState plus the init block. Session-state updates arrive as
  * SetBiometrics events.
  */
 class SettingTopStateMachine(
-    val dataSource: AuthRepository,
-    val gateway: ServiceTypeRepository,
-    val repo: DispositionRepository,
+    val repo: AuthRepository,
+    val dataSource: ServiceTypeRepository,
+    val gateway: DispositionRepository,
     initialState: ServiceAuthState,
     init: GraphBuilder<ServiceAuthState, SettingsState>.() -> Unit
 ) : StateMachine<
-        SettingsState,
         ServiceAuthState,
-        SideEffect
+        SettingsState
     >(
     graph = GraphBuilder<ServiceAuthState, SettingsState>(initialState).apply(init).build()
 ) {
@@ -36,11 +35,11 @@ class SettingTopStateMachine(
         // decides between ignoring a failure and dispatching it.
         supervisorAsyncCatching(
             { super.initialize() },
-            { dataSource.observeSessionState().collect(BooleanCollector()) }
+            { repo.observeSessionState().collect(BooleanCollector()) }
         ) { result ->
             // A cancellation is only logged; any other failure is dispatched as ThrowUnknown.
             result.exceptionOrNull()
-                ?.takeIf { it.isCancellation() || (it as? BaseThrowable)?.cause?.isCancellation() == true }
+                ?.takeIf { isCancellation(it) || (it as? BaseThrowable)?.cause?.let(::isCancellation) == true }
                 ?.let {
                     Logger.log("ResultKt" + " : " + "onCancel")
                     it.printStackTrace()
@@ -51,15 +50,15 @@ class SettingTopStateMachine(
             result.exceptionOrNull()?.let {
                 it.printStackTrace()
                 // Any other error is converted so ThrowUnknown always carries a BaseThrowable.
-                dispatch(SettingsState.ThrowUnknown(it as? BaseThrowable ?: it.asBaseThrowable()))
+                dispatch(SettingsState.ThrowUnknown(it as? BaseThrowable ?: it.toBaseThrowable()))
             }
         }
     }
 
-    override suspend fun executeSideEffect(
+    override suspend fun handleSideEffect(
         sideEffect: SideEffect
     ) {
-        (sideEffect as? SettingTopSideEffect)?.execute(this@SettingTopStateMachine)
+        (sideEffect as? SettingTopSideEffect)?.process(this@SettingTopStateMachine)
     }
 
     // Idle, Loading and Starting events all fetch the settings top. Events outside these branches
@@ -73,14 +72,14 @@ class SettingTopStateMachine(
             // check throw IllegalStateException. With useBiometrics true, the request is false.
             check(prevState is ServiceAuthState.Success)
             SettingTopSideEffect.UpdateSecuritySetting(
-                newUserBiometrics = prevState.securitySettings.useBiometrics.not()
+                newUserBiometrics = prevState.securitySettings.isBiometricsEnabled.not()
             )
         }
         is SettingsState.Updating -> {
             // Updating inverts shouldLock the same way, leaving biometrics untouched.
             check(prevState is ServiceAuthState.Success)
             SettingTopSideEffect.UpdateSecuritySetting(
-                newShouldLock = prevState.securitySettings.shouldLock.not()
+                newShouldLock = prevState.securitySettings.isPassCodeEnabled.not()
             )
         }
         else -> null

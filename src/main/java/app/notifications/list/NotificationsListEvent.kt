@@ -1,7 +1,7 @@
 package app.notifications.list
 
 import jp.co.qualatro.rgra.mpp.domain.AppriseTypeCd
-import jp.co.qualatro.rgra.mpp.domain.Notification
+import jp.co.qualatro.rgra.mpp.domain.NotificationInfo as Notification
 
 /**
  * LoadRequest groups StartLoad and RetryLoad so that a single type check triggers the load for

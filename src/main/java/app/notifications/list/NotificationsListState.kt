@@ -1,7 +1,7 @@
 package app.notifications.list
 
 import app.statemachine.ErrorSource
-import jp.co.qualatro.rgra.mpp.domain.Notification
+import jp.co.qualatro.rgra.mpp.domain.NotificationInfo as Notification
 
 /**
  * Error implements ErrorSource, which exposes the failure as throwable.
@@ -11,6 +11,8 @@ sealed class NotificationsListState {
     object Initial : NotificationsListState()
     data class Success(val notificationsList: List<Notification>) : NotificationsListState()
     data class Error(
-        override val throwable: Throwable
-    ) : ErrorSource, NotificationsListState()
+        val throwable: Throwable
+    ) : ErrorSource, NotificationsListState() {
+        override val error: Throwable get() = throwable
+    }
 }

@@ -15,11 +15,11 @@ class NotificationsListStateMachine(
     private val notificationsRepository: ContractRepository,
     initialState: NotificationsListState = NotificationsListState.Initial,
     init: GraphBuilder<NotificationsListState, NotificationsListEvent>.() -> Unit
-) : StateMachine<NotificationsListState, NotificationsListEvent, SideEffect>(graph = GraphBuilder<NotificationsListState, NotificationsListEvent>(initialState).apply(
+) : StateMachine<NotificationsListState, NotificationsListEvent>(graph = GraphBuilder<NotificationsListState, NotificationsListEvent>(initialState).apply(
     init
 ).build()
 ) {
-    override suspend fun causeSideEffect(sideEffect: SideEffect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         when (sideEffect) {
             is LoadEffect -> {
                 // Any exception from the repository is turned into a Fail event instead of
@@ -27,12 +27,12 @@ class NotificationsListStateMachine(
                 runCatching {
                     notificationsRepository.getOccupationList()
                 }.onSuccess { notificationsList ->
-                    sendSideEffect(NotificationsListEvent.Succeed(notificationsList))
+                    dispatch(NotificationsListEvent.Succeed(notificationsList))
                 }.onFailure { throwable ->
                     throwable.printStackTrace()
                     // Reuse the error as-is when it is already a BaseThrowable
                     val baseThrowable = throwable as? BaseThrowable ?: throwable.toBaseThrowable()
-                    sendSideEffect(NotificationsListEvent.Fail(baseThrowable))
+                    dispatch(NotificationsListEvent.Fail(baseThrowable))
                 }
             }
         }
@@ -42,11 +42,10 @@ class NotificationsListStateMachine(
      * prevState is not consulted. Only LoadRequest events start a load, and every other event
      * returns null.
      */
-    override fun findSideEffect(
-        event: NotificationsListEvent,
+    override fun NotificationsListEvent.findSideEffect(
         prevState: NotificationsListState
     ): SideEffect? {
-        return when (event) {
+        return when (this) {
             is NotificationsListEvent.LoadRequest -> LoadEffect
             else -> null
         }

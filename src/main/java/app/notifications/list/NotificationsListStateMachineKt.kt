@@ -13,40 +13,40 @@ fun createNotificationsListStateMachine(
     init = {
         state<NotificationsListState.Initial> {
             // StartLoad is handled only here. RetryLoad is handled only from Error.
-            on<NotificationsListEvent.LoadRequest.StartLoad> { state, _ ->
-                transitionToState(state, NotificationsListState.Loading)
+            on<NotificationsListEvent.LoadRequest.StartLoad> {
+                transitionTo(NotificationsListState.Loading)
             }
         }
 
         state<NotificationsListState.Loading> {
-            on<NotificationsListEvent.Succeed> { state, event ->
-                transitionToState(state, NotificationsListState.Success(event.notificationsList))
+            on<NotificationsListEvent.Succeed> { event ->
+                transitionTo(NotificationsListState.Success(event.notificationsList))
             }
-            on<NotificationsListEvent.Fail> { state, event ->
-                transitionToState(state, NotificationsListState.Error(event.throwable))
+            on<NotificationsListEvent.Fail> { event ->
+                transitionTo(NotificationsListState.Error(event.throwable))
             }
         }
 
         state<NotificationsListState.Success> {
-            on<NotificationsListEvent.IsRead> { state, event ->
-                val updatedNotificationsList = state.notificationsList.map {
+            on<NotificationsListEvent.IsRead> { event ->
+                val updatedNotificationsList = notificationsList.map {
                     // An item matches only when both fields match. Every matching item is updated,
                     // and the rest are kept as the same instances.
                     if (it.appriseTypeCd == event.appriseTypeCd && it.noticeNo == event.noticeNo) {
                         // 該当のAppriseTypeCdとnoticeNoのアイテムのisReadをfalseに変更する
-                        it.copy(isRead = false)
+                        it.copy(unread = false)
                     } else {
                         it
                     }
                 }
                 // Stays in Success with a list of the same size and order.
-                transitionToState(state, NotificationsListState.Success(updatedNotificationsList))
+                transitionTo(NotificationsListState.Success(updatedNotificationsList))
             }
         }
 
         state<NotificationsListState.Error> {
-            on<NotificationsListEvent.LoadRequest.RetryLoad> { state, _ ->
-                transitionToState(state, NotificationsListState.Loading)
+            on<NotificationsListEvent.LoadRequest.RetryLoad> {
+                transitionTo(NotificationsListState.Loading)
             }
         }
     }

@@ -3,11 +3,13 @@ package jp.co.qualatro.rgra.feature.notifications;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltNotificationsActivity extends AppCompatActivity implements y4.b_2 {
+public abstract class HiltNotificationsActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   /**
-   * Volatile, so the double-checked creation in b() publishes a fully built manager to other
+   * Volatile, so the double-checked creation in generatedComponent() publishes a fully built manager to other
    * threads.
    */
   private volatile ActivityComponentManager componentManager;
@@ -27,12 +29,12 @@ public abstract class HiltNotificationsActivity extends AppCompatActivity implem
     if (!injected) {
       // The flag is set before injecting, so a repeated callback never injects twice.
       injected = true;
-      ((NotificationsActivityInjector) b()).inject((NotificationsActivity) this);
+      ((NotificationsActivityInjector) generatedComponent()).inject((NotificationsActivity) this);
     }
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized(componentManagerLock) {
         if (componentManager == null) {
@@ -45,6 +47,6 @@ public abstract class HiltNotificationsActivity extends AppCompatActivity implem
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-     return w4.a_2.a(this, super.getDefaultViewModelProviderFactory());
+     return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class HiltNotificationsFragment extends Fragment implements y4.b_2 {
+public abstract class HiltNotificationsFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean disableContextWrapping;
@@ -36,7 +36,7 @@ public abstract class HiltNotificationsFragment extends Fragment implements y4.b
   private void initializeContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableContextWrapping = t4.a_2.a(super.getContext());
+      disableContextWrapping = contexts.ContextHelper.isHiltWrappedContext(super.getContext());
     }
   }
 
@@ -52,7 +52,7 @@ public abstract class HiltNotificationsFragment extends Fragment implements y4.b
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // Double-checked creation guarded by the volatile field and the lock, so each fragment gets
     // exactly one manager.
     if (componentManager == null) {
@@ -71,7 +71,7 @@ public abstract class HiltNotificationsFragment extends Fragment implements y4.b
     ContextWrapper contextWrapper = this.contextWrapper;
     // Fails if the fragment is attached again to a different activity, since the wrapper stays
     // bound to the first one.
-    D6.l_2.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    analysis2.FragmentExtensionsKt.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContextWrapper();
     inject();
   }
@@ -87,13 +87,13 @@ public abstract class HiltNotificationsFragment extends Fragment implements y4.b
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((NotificationsFragmentInjector) b()).inject((NotificationsFragment) this);
+      ((NotificationsFragmentInjector) generatedComponent()).inject((NotificationsFragment) this);
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-     return w4.a_2.b(this, super.getDefaultViewModelProviderFactory());
+     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.BaseLayoutBinding
@@ -16,7 +15,7 @@ import jp.co.qualatro.rgra.common.extension.runWithExitTransition
 import jp.co.qualatro.rgra.mpp.domain.AppriseTypeCd
 
 @AndroidEntryPoint
-class NotificationsActivity : AppCompatActivity() {
+class NotificationsActivity : HiltNotificationsActivity() {
 
     companion object {
         const val KEY_DETAILS_NOTICE_NUMBER = "KEY_DETAILS_NOTICE_NUMBER"

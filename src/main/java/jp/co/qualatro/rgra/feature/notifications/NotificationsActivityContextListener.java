@@ -6,7 +6,7 @@ import android.content.Context;
  * HiltNotificationsActivity registers this in its constructor. Each callback forwards to that
  * activity's inject method.
  */
-class NotificationsActivityContextListener implements b.b_2 {
+class NotificationsActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
   final HiltNotificationsActivity _activity;
 
   NotificationsActivityContextListener(HiltNotificationsActivity activity) {
@@ -14,7 +14,7 @@ class NotificationsActivityContextListener implements b.b_2 {
   }
 
   @Override
-  public void a(Context  context) {
+  public void onContextAvailable(Context  context) {
     _activity.inject();
   }
 }

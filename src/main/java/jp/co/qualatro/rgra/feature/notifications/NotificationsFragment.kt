@@ -18,7 +18,7 @@ import jp.co.qualatro.rgra.R
  * insufficient data.
  */
 @AndroidEntryPoint
-class NotificationsFragment : Fragment() {
+class NotificationsFragment : HiltNotificationsFragment() {
     /**
      * Shared at Activity scope, so this reads the same SavedStateHandle that was filled from the
      * launch intent's extras.

@@ -5,7 +5,7 @@ package jp.co.qualatro.rgra.mpp.domain
  */
 data class NotificationInfo(
     val noticeNo: String,
-    val appriseTypeCd: String,
+    val appriseTypeCd: AppriseTypeCd,
     val title: String,
     val subtitle: String,
     val date: String,

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Same attach, context-wrapping and injection rules as HiltNotificationsFragment, but for the
  * details screen.
  */
-public abstract class HiltNotificationsDetailsFragment extends Fragment implements y4.b_2 {
+public abstract class HiltNotificationsDetailsFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean disableContextWrapping;
@@ -40,7 +40,7 @@ public abstract class HiltNotificationsDetailsFragment extends Fragment implemen
   private void initializeContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableContextWrapping = t4.a_2.a(super.getContext());
+      disableContextWrapping = contexts.ContextHelper.isHiltWrappedContext(super.getContext());
     }
   }
 
@@ -56,7 +56,7 @@ public abstract class HiltNotificationsDetailsFragment extends Fragment implemen
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // Double-checked creation guarded by the volatile field and the lock, so each fragment gets
     // exactly one manager.
     if (componentManager == null) {
@@ -75,7 +75,7 @@ public abstract class HiltNotificationsDetailsFragment extends Fragment implemen
     ContextWrapper contextWrapper = this.contextWrapper;
     // Fails if the fragment is attached again to a different activity, since the wrapper stays
     // bound to the first one.
-    D6.l_2.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    analysis2.FragmentExtensionsKt.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContextWrapper();
     inject();
   }
@@ -92,13 +92,13 @@ public abstract class HiltNotificationsDetailsFragment extends Fragment implemen
     if (!injected) {
       // The flag is set before injecting, so a repeated attach never injects twice.
       injected = true;
-      ((NotificationsDetailsFragmentInjector) b()).inject((NotificationsDetailsFragment) this);
+      ((NotificationsDetailsFragmentInjector) generatedComponent()).inject((NotificationsDetailsFragment) this);
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-     return w4.a_2.b(this, super.getDefaultViewModelProviderFactory());
+     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -32,7 +32,7 @@ import jp.co.qualatro.rgra.common.dialog.ProgressDialog
  * is on it, and navigates away otherwise.
  */
 @AndroidEntryPoint
-class NotificationsDetailsFragment : Fragment(),
+class NotificationsDetailsFragment : HiltNotificationsDetailsFragment(),
     CommonDialogFragment.CallbackProvider,
     ErrorDisplay {
 

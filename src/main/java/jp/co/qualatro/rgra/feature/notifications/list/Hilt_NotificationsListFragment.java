@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Fragment base that attaches a component-scoped context and injects the NotificationsListFragment
  * subclass once it is attached.
  */
-public abstract class Hilt_NotificationsListFragment extends Fragment implements y4.b_2 {
+public abstract class Hilt_NotificationsListFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean disableGetContextFix;
@@ -63,7 +63,7 @@ public abstract class Hilt_NotificationsListFragment extends Fragment implements
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // Double-checked locking: the unlocked read is the fast path, and the locked re-check stops
     // two threads each creating a manager.
     if (componentManager == null) {
@@ -83,7 +83,7 @@ public abstract class Hilt_NotificationsListFragment extends Fragment implements
     // existing wrapper came from.
     ContextWrapper contextWrapper = this.contextWrapper;
     // Holds when this is the first attach or the activity is unchanged.
-    D6.l_2.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    analysis2.FragmentExtensionsKt.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // The wrapper is set up before injection, so getContext() already returns it while fields are
     // injected.
@@ -107,7 +107,7 @@ public abstract class Hilt_NotificationsListFragment extends Fragment implements
       injected = true;
       // Throws ClassCastException if the component from b() doesn't implement
       // NotificationsListComponent.
-      NotificationsListComponent injector = ((NotificationsListComponent) this.b());
+      NotificationsListComponent injector = ((NotificationsListComponent) this.generatedComponent());
       NotificationsListFragment castedInjector = (NotificationsListFragment) this;
       injector.inject((NotificationsListFragment) castedInjector);
     }

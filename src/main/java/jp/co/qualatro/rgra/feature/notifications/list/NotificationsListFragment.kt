@@ -22,7 +22,7 @@ import ui.DividerDecoration
 
 @AndroidEntryPoint
 class NotificationsListFragment :
-    Fragment(),
+    Hilt_NotificationsListFragment(),
     CommonDialogFragment.CallbackProvider,
     ErrorDisplay {
     private val viewModel: NotificationsListViewModel by viewModels()

@@ -1,9 +1,9 @@
 package jp.co.qualatro.rgra.feature.settings.language;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import viewmodel.SavedStateFactories;
 
@@ -14,36 +14,36 @@ public abstract class LanguageActivityBase extends AppCompatActivity implements 
 	/**
 	 * volatile lets the unlocked null check in component() see a fully built manager.
 	 */
-	private volatile a_2 componentManager;
+	private volatile ActivityComponentManager componentManager;
 	private final Object componentLock = new Object();
 	private boolean injected = false;
 
 	// Injection runs as soon as the activity has a context
-	LanguageActivityBase() { this.F(new LanguageActivityContextListener(this)); }
+	LanguageActivityBase() { addOnContextAvailableListener(new LanguageActivityContextListener(this)); }
 
 	@Override
-	public final Object component() {
+	public final Object generatedComponent() {
 		// Lazily creates the component manager once, shared across threads
 		if (this.componentManager == null) {
 			synchronized(this.componentLock) {
 				// Rechecked under the lock so that two racing threads still create only one
 				// manager.
 				if (this.componentManager == null) {
-					this.componentManager = new a_2(this);
+					this.componentManager = new ActivityComponentManager(this);
 				}
 			}
 		}
 
-		return this.componentManager.b();
+		return this.componentManager.generatedComponent();
 	}
 
 	protected void inject() {
 		if (!this.injected) {
 			this.injected = true;
-			((LanguageActivityEntryPoint)this.component()).injectLanguageActivity((LanguageActivity)this);
+			((LanguageActivityEntryPoint)this.generatedComponent()).injectLanguageActivity((LanguageActivity)this);
 		}
 	}
 
 	@Override
-	public S_2.b_2 i() { return SavedStateFactories.createActivityFactory(this, super.i()); }
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() { return SavedStateFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory()); }
 }

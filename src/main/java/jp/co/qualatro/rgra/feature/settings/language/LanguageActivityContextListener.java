@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Forwards each context-available callback to inject(), which acts only on the first call.
  */
-class LanguageActivityContextListener implements contextaware.ContextAvailableListener {
+class LanguageActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
 	final LanguageActivityBase activity;
 
 	LanguageActivityContextListener(LanguageActivityBase activity) {

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Every context-available callback lands in inject(), so repeat callbacks inject nothing.
  */
-class LicensesActivityContextListener implements contextaware.ContextAvailableListener {
+class LicensesActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
 	final LicensesActivityBase activity;
 
 	LicensesActivityContextListener(LicensesActivityBase activity) {

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Calls inject() on every context-available callback; only the first one injects.
  */
-class LogoutActivityContextListener implements contextaware.ContextAvailableListener {
+class LogoutActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
 	final LogoutActivityBase activity;
 
 	LogoutActivityContextListener(LogoutActivityBase activity) {

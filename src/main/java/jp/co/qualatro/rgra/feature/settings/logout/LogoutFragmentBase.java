@@ -8,22 +8,22 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.m_2;
-import androidx.lifecycle.S_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import contexts.ContextHelper;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import viewmodel.SavedStateFactories;
 
 /**
  * The runtime class must be LogoutDialogFragment for the cast in injectFragment() to succeed.
  */
-public abstract class LogoutFragmentBase extends m_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class LogoutFragmentBase extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 	private ContextWrapper componentContext;
 	private boolean usesParentContext;
-	private volatile g_2 componentManager;
+	private volatile FragmentComponentManager componentManager;
 	private final Object componentLock = new Object();
 	private boolean injected = false;
 
@@ -33,15 +33,15 @@ public abstract class LogoutFragmentBase extends m_2 implements dagger.hilt.inte
 		// Built once; later calls keep both the first wrapper and the first usesParentContext
 		// value.
 		if (this.componentContext == null) {
-			this.componentContext = g_2.c(super.B(), this);
-			this.usesParentContext = ContextHelper.isHiltWrappedContext(super.B());
+			this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			this.usesParentContext = ContextHelper.isHiltWrappedContext(super.getContext());
 		}
 	}
 
 	@Override
-	public Context B() {
-		// Returns null while super.B() is null, unless an earlier call set usesParentContext.
-		if (super.B() == null && !this.usesParentContext) {
+	public Context getContext() {
+		// Returns null while super.getContext() is null, unless an earlier call set usesParentContext.
+		if (super.getContext() == null && !this.usesParentContext) {
 			return null;
 		} else {
 			this.ensureComponentContext();
@@ -50,17 +50,17 @@ public abstract class LogoutFragmentBase extends m_2 implements dagger.hilt.inte
 	}
 
 	@Override
-	public final Object component() {
+	public final Object generatedComponent() {
 		// Lazily creates the component manager once, shared across threads
 		if (this.componentManager == null) {
 			synchronized(this.componentLock) {
 				if (this.componentManager == null) {
-					this.componentManager = new g_2(this);
+					this.componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}
 
-		return this.componentManager.b();
+		return this.componentManager.generatedComponent();
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public abstract class LogoutFragmentBase extends m_2 implements dagger.hilt.inte
 		ContextWrapper wrappedContext = this.componentContext;
 		// A first attach passes because no wrapper is cached yet; any later attach must pass the
 		// identity check against activity.
-		FragmentExtensionsKt.checkState(wrappedContext == null || g_2.e(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		FragmentExtensionsKt.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		this.ensureComponentContext();
 		// Both onAttach overloads inject, and the injected flag stops a second injection.
 		this.injectFragment();
@@ -83,17 +83,17 @@ public abstract class LogoutFragmentBase extends m_2 implements dagger.hilt.inte
 	}
 
 	@Override
-	public S_2.b_2 i() { return SavedStateFactories.createFragmentFactory(this, super.i()); }
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() { return SavedStateFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory()); }
 
 	@Override
-	public LayoutInflater i0(Bundle savedInstanceState) {
-		return LayoutInflater.from(g_2.d(super.i0(savedInstanceState), this));
+	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
 	}
 
 	protected void injectFragment() {
 		if (!this.injected) {
 			this.injected = true;
-			((LogoutFragmentEntryPoint)this.component()).injectLogoutFragment((LogoutDialogFragment)this);
+			((LogoutFragmentEntryPoint)this.generatedComponent()).injectLogoutFragment((LogoutDialogFragment)this);
 		}
 	}
 }

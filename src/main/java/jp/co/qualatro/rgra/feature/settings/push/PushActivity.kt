@@ -2,7 +2,7 @@ package jp.co.qualatro.rgra.feature.settings.push
 
 import app.analytics2.ScreenTransitionListener
 import android.os.Bundle
-import androidx.biometric.r_2
+import androidx.navigation.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import app.selbetra.FragmentContainerBinding
 import javax.inject.Inject
@@ -28,13 +28,13 @@ class PushActivity : PushActivityBase() {
      */
     override fun onResume() {
         super.onResume()
-        r_2.c(this, R.id.nav_host_fragment)
+        findNavController(R.id.nav_host_fragment)
             .addOnDestinationChangedListener(destinationChangeListener)
     }
 
     override fun onPause() {
         super.onPause()
-        r_2.c(this, R.id.nav_host_fragment)
+        findNavController(R.id.nav_host_fragment)
             .removeOnDestinationChangedListener(destinationChangeListener)
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Forwards each context-available callback to inject(), which acts only on the first call.
  */
-class PushActivityContextListener implements contextaware.ContextAvailableListener {
+class PushActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
 	final PushActivityBase activity;
 
 	PushActivityContextListener(PushActivityBase activity) {

@@ -1,22 +1,22 @@
 package jp.co.qualatro.rgra.feature.settings.top;
 
-import androidx.appcompat.app.f_2;
-import androidx.lifecycle.S_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import viewmodel.SavedStateFactories;
 
 /**
  * Base for SettingsActivity: builds its component lazily and injects it once. The cast in inject()
  * means only SettingsActivity may extend this class.
  */
-public abstract class SettingsActivityBase extends f_2 implements GeneratedComponentManager<Object> {
+public abstract class SettingsActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
   /**
    * volatile so the double-checked lock in generatedComponent() hands other threads a fully built
    * manager.
    */
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -28,7 +28,7 @@ public abstract class SettingsActivityBase extends f_2 implements GeneratedCompo
 
   SettingsActivityBase() {
     // Injection runs once the activity's context becomes available.
-    F(new SettingsActivityContextListener(this));
+    addOnContextAvailableListener(new SettingsActivityContextListener(this));
   }
 
   /**
@@ -51,11 +51,11 @@ public abstract class SettingsActivityBase extends f_2 implements GeneratedCompo
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new a_2(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   /**
@@ -63,7 +63,7 @@ public abstract class SettingsActivityBase extends f_2 implements GeneratedCompo
    * discarded.
    */
   @Override
-  public S_2.b_2 i() {
-    return SavedStateFactories.createActivityFactory(this, super.i());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return SavedStateFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,9 +1,9 @@
 package jp.co.qualatro.rgra.feature.settings.logout.logging_out;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import viewmodel.SavedStateFactories;
 
@@ -14,36 +14,36 @@ public abstract class LoggingOutActivityBase extends AppCompatActivity implement
 	/**
 	 * volatile lets the unlocked null check in component() see a fully built manager.
 	 */
-	private volatile a_2 componentManager;
+	private volatile ActivityComponentManager componentManager;
 	private final Object componentLock = new Object();
 	private boolean injected = false;
 
 	// Injection runs as soon as the activity has a context
-	LoggingOutActivityBase() { this.F(new LoggingOutActivityContextListener(this)); }
+	LoggingOutActivityBase() { addOnContextAvailableListener(new LoggingOutActivityContextListener(this)); }
 
 	@Override
-	public final Object component() {
+	public final Object generatedComponent() {
 		// Lazily creates the component manager once, shared across threads
 		if (this.componentManager == null) {
 			synchronized(this.componentLock) {
 				// Rechecked under the lock so that two racing threads still create only one
 				// manager.
 				if (this.componentManager == null) {
-					this.componentManager = new a_2(this);
+					this.componentManager = new ActivityComponentManager(this);
 				}
 			}
 		}
 
-		return this.componentManager.b();
+		return this.componentManager.generatedComponent();
 	}
 
 	protected void inject() {
 		if (!this.injected) {
 			this.injected = true;
-			((LoggingOutActivityEntryPoint)this.component()).injectLoggingOutActivity((LoggingOutActivity)this);
+			((LoggingOutActivityEntryPoint)this.generatedComponent()).injectLoggingOutActivity((LoggingOutActivity)this);
 		}
 	}
 
 	@Override
-	public S_2.b_2 i() { return SavedStateFactories.createActivityFactory(this, super.i()); }
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() { return SavedStateFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory()); }
 }

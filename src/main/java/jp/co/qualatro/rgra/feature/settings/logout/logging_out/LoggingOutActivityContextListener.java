@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Forwards each context-available callback to inject(), which acts only on the first call.
  */
-class LoggingOutActivityContextListener implements contextaware.ContextAvailableListener {
+class LoggingOutActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
 	final LoggingOutActivityBase activity;
 
 	LoggingOutActivityContextListener(LoggingOutActivityBase activity) {
