@@ -14,7 +14,7 @@ import io.ktor.client.plugins.SendCountExceedException
 import io.ktor.client.request.header
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
-import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.setPath
+import io.ktor.http.takeFrom
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM5001Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM5002Res
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM5003Req
@@ -66,7 +66,7 @@ class PushApiImpl(
                         with(MfgHttpHeaders) {
                             with(MfgHttpHeaders) { setAcceptLanguage(config) }
                         }
-                        url { setPath(requestUrl) }
+                        url { takeFrom(requestUrl) }
                         setBody(req)
                         // Marks retried requests
                         header("X-MFGAPP-Connection-State", if (2 - retry > 0) "lost" else null)
@@ -156,7 +156,7 @@ class PushApiImpl(
                         with(MfgHttpHeaders) {
                             with(MfgHttpHeaders) { setAcceptLanguage(config) }
                         }
-                        url { setPath(requestUrl) }
+                        url { takeFrom(requestUrl) }
                         // Marks retried requests
                         header("X-MFGAPP-Connection-State", if (2 - retry > 0) "lost" else null)
                     }
@@ -232,7 +232,7 @@ class PushApiImpl(
                         with(MfgHttpHeaders) {
                             with(MfgHttpHeaders) { setAcceptLanguage(config) }
                         }
-                        url { setPath(requestUrl) }
+                        url { takeFrom(requestUrl) }
                         setBody(req)
                         // Marks retried requests
                         header("X-MFGAPP-Connection-State", if (2 - retry > 0) "lost" else null)

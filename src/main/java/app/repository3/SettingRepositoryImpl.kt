@@ -69,7 +69,7 @@ class SettingRepositoryImpl(
 
         // Each setting is matched by its snake_case name; one unknown name throws
         // IllegalArgumentException and fails the whole list, not just that entry.
-        pushApi.fetchDepositStatus().data.pushSettings.map { settings ->
+        pushApi.fetchDepositStatus().data.pushSettingsList.map { settings ->
             val snakeName = settings.pushType
             // Resolve the push type from its snake_case name
             val type = PushType.values().firstOrNull { it.snakeName == snakeName }
@@ -95,8 +95,8 @@ class SettingRepositoryImpl(
             // The cash card entry is always present; the debit entry is added only when
             // debitCardAvailable is non-null, so the list holds one or two items, cash card first.
             listOfNotNull(
-                BradaRixStatus(CardType.CashCard, data.cashCardAvailable, true, false),
-                data.debitCardAvailable?.let { BradaRixStatus(CardType.Debit, it, true, false) }
+                BradaRixStatus(CardType.CashCard, data.canUseCashcard, true, false),
+                data.canUseDebitCard?.let { BradaRixStatus(CardType.Debit, it, true, false) }
             )
         }
 }

@@ -1,0 +1,90 @@
+package app.notifications.list
+
+import android.app.Application
+import android.os.Looper
+import app.detail.DetailsEvent
+import app.detail.DetailsState
+import app.detail.DetailsStateMachineFactory
+import app.fixeddeposit.AuthApiImpl
+import app.fixeddeposit.NoticeApiImpl
+import app.ktor.plugins.StandInBank
+import app.repository3.NotificationsRepositoryImpl
+import app.statemachine.StateMachine
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0001Req
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002Req
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002ReqIdentificationInfo
+import jp.co.qualatro.rgra.mpp.domain.AppriseTypeCd
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NotificationsTest {
+
+    private val bank = StandInBank()
+    private val repository = NotificationsRepositoryImpl(NoticeApiImpl(bank.client, bank.config))
+    private val scope = CoroutineScope(Dispatchers.Main.immediate)
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        bank.close()
+    }
+
+    private fun signIn() = runBlocking(Dispatchers.IO) {
+        val authApi = AuthApiImpl(bank.client, bank.config)
+        val code = authApi.fetchWithdrawal(ROBM0001Req(bank.signer.publicKey)).data.authCode
+        val c = bank.customer
+        bank.config.storedToken = authApi.fetchAccountInfo(
+            ROBM0002Req(
+                bank.signer.sign(code.encodeToByteArray()), c.branchNo, c.accountNo, c.pin,
+                ROBM0002ReqIdentificationInfo(c.nameKana, c.birthday), isOverwrite = false,
+            )
+        ).data.token
+    }
+
+    /** Runs the main looper (where the machines work) until [done] holds. */
+    private fun <S : Any> StateMachine<S, *>.await(done: (S) -> Boolean): S {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done(state) && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return state.also { assertTrue("stuck in $it", done(it)) }
+    }
+
+    @Test
+    fun listComesFromTheServerAndADetailMarksItRead() {
+        signIn()
+        val list = createNotificationsListStateMachine(repository)
+        scope.launch { list.initialize() }
+        list.dispatch(NotificationsListEvent.LoadRequest.StartLoad)
+
+        val notices = (list.await { it !is NotificationsListState.Initial && it !is NotificationsListState.Loading }
+            as NotificationsListState.Success).notificationsList
+        assertEquals(listOf("N0002", "N0001"), notices.map { it.noticeNo })
+        assertEquals(AppriseTypeCd.ImportantNotices, notices.first().appriseTypeCd)
+        assertTrue(notices.all { it.unread })
+
+        val details = DetailsStateMachineFactory.create(repository)
+        scope.launch { details.initialize() }
+        details.dispatch(DetailsEvent.LoadEvent.Load(AppriseTypeCd.ImportantNotices, "N0002"))
+        val html = (details.await { it is DetailsState.Success || it is DetailsState.Error } as DetailsState.Success).html
+        assertTrue(html, html.contains("Maintenance"))
+
+        list.dispatch(NotificationsListEvent.IsRead(AppriseTypeCd.ImportantNotices, "N0002"))
+        val shown = list.await { (it as NotificationsListState.Success).notificationsList.first().unread.not() }
+        assertEquals(listOf(false, true), (shown as NotificationsListState.Success).notificationsList.map { it.unread })
+    }
+}
