@@ -68,6 +68,7 @@ class BankServer(port: Int = 0) {
     private val random = SecureRandom()
     private val devices = mutableMapOf<String, Device>()
     val deposits = DepositRoutes()
+    val settings = SettingsRoutes()
     val customers = mutableListOf<Customer>()
     val phoneAuth = PhoneAuthRoutes(random)
 
@@ -180,8 +181,9 @@ class BankServer(port: Int = 0) {
             put("current_datetime", now())
             put("atm_preferential_treatment_status", "01")
         }
+        "/v1/notice/get-contents" -> RawBody("text/html; charset=utf-8", settings.contents(req, customer).encodeToByteArray())
         else -> deposits.call(path, req, customer) ?: firstStepCall(path, customer, req)
-            ?: phoneAuth.route(path, customer, req)
+            ?: phoneAuth.route(path, customer, req) ?: settings.call(path, req, customer)
             ?: throw ApiError(404, "E404", "Unknown path $path")
     }
 
