@@ -61,4 +61,19 @@ object MfgHttpHeaders {
         putIfNotNull("X-MFGAPP-Device-ID", value)
     }
 
+    /**
+     * The headers of the RGRA auth server's calls: the common ones, with the stored device ID
+     * required, and the client ID.
+     */
+    suspend fun HttpRequestBuilder.addRgraHeaders(config: AppConfig) {
+        setOsName(config)
+        setOsVersion(config)
+        setAppName(config)
+        setAppVersion(config)
+        setBankCode(config)
+        addDeviceId(config, true)
+        setDeviceModel(config)
+        setClientId(config)
+        setAcceptLanguage(config)
+    }
 }

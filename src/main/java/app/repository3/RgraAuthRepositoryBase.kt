@@ -3,7 +3,7 @@ package app.repository3
 import app.api.errors.ExpiredRGRAPublicKeyException
 import app.concurrent.CoroutineScopes
 import app.keymanager.KeyStore2
-import auth.api.RgraAuthApi
+import auth.api.UserApi
 import jp.co.qualatro.rgra.mpp.api.rgraApi.models.RGRA4103Req
 import jp.co.qualatro.rgra.mpp.api.rgraApi.models.RGRA4104Req
 import jp.co.qualatro.rgra.mpp.api.rgraApi.models.RGRA4105Req
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 internal abstract class RgraAuthRepositoryBase(
     private val apiDispatcher: CoroutineDispatcher = CoroutineScopes.ioScope
 ) {
-    protected abstract val apiClient: RgraAuthApi
+    protected abstract val apiClient: UserApi
     protected abstract val transactionRunner: KeyStore2
 
     /**

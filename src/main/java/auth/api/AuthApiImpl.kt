@@ -5,21 +5,20 @@ import app.api.errors.MppException
 import app.api.errors.WebViewApiException
 import app.config.AppConfig
 import app.concurrent.CoroutineScopes
-import app.fixeddeposit.ExceptionMessages
-import app.mpp.report.BinaryBody
-import app.mpp.report.RequestCatchingCoroutine
+import app.mpp.report.OctetByteArray
+import app.mpp.report.sendExpectCtReport
 import app.network.HttpClient
 import logging.Logger
-import plugins.ClientPlugins
+import api.headers.MfgHttpHeaders
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.readBytes
 import io.ktor.http.HttpMethod
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.setPath
-import jp.co.qualatro.rgra.feature.jalmera.NullableSerializers
+import jp.co.qualatro.rgra.feature.jalmera.validateResponse
 import jp.co.qualatro.rgra.mpp.api.rgraApi.models.RGRA0008Req
 import jp.co.qualatro.rgra.mpp.api.rgraApi.models.RGRA0009Req
 import jp.co.qualatro.rgra.mpp.domain.throwable.MppError
-import network.CancellationChecker
+import app.network.isTimeoutError
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 import io.ktor.client.call.body
@@ -36,7 +35,7 @@ import javax.net.ssl.SSLPeerUnverifiedException
  * Ktor implementation of [RgraAuthApi].
  *
  * Each request is retried up to [MAX_RETRY_COUNT] times while
- * [CancellationChecker.isCancellation] accepts the failure; retried requests
+ * [isTimeoutError] accepts the failure; retried requests
  * carry the `X-MFGAPP-Connection-State: lost` header.
  */
 class AuthApiImpl(
@@ -44,15 +43,15 @@ class AuthApiImpl(
     private val config: AppConfig,
 ) : RgraAuthApi {
 
-    override suspend fun phoneAuth(req: RGRA0009Req?): Unit =
+    override suspend fun confirmPhoneAuth(req: RGRA0009Req?): Unit =
         postWithRetry(
-            url = "${config.httpClient.apiKey}/v1/auth/phone-auth",
+            url = "/${config.httpClient.exPath}/v1/auth/phone-auth",
             body = req,
         )
 
-    override suspend fun sendPhoneNo(req: RGRA0008Req?): Unit =
+    override suspend fun sendPhoneAuth(req: RGRA0008Req?): Unit =
         postWithRetry(
-            url = "${config.httpClient.apiKey}/v1/auth/send-phone-no",
+            url = "/${config.httpClient.exPath}/v1/auth/send-phone-no",
             body = req,
         )
 
@@ -65,16 +64,8 @@ class AuthApiImpl(
         while (true) {
             try {
                 val builder = HttpRequestBuilder().apply {
-                    ClientPlugins.installLogging(this, config)
-                    ClientPlugins.installRetry(this, config)
-                    ClientPlugins.installTimeouts(this, config)
-                    ClientPlugins.installCookies(this, config)
-                    ClientPlugins.installContentNegotiation(this, config)
-                    ClientPlugins.installDefaultRequest(this, config)
-                    ClientPlugins.installUserAgent(this, config)
-                    ClientPlugins.installAuth(this, config)
-                    ClientPlugins.installErrorHandling(this, config)
-                    url { setPath(this, url) }
+                    with(MfgHttpHeaders) { addRgraHeaders(config) }
+                    url { setPath(url) }
                     setBody(body)
                     // Only retried attempts send "lost". The first attempt has remaining ==
                     // MAX_RETRY_COUNT, and Ktor's header() adds nothing for a null value.
@@ -83,9 +74,9 @@ class AuthApiImpl(
                     method = HttpMethod.Post
                 }
                 val response = HttpStatement(builder, client).execute()
-                NullableSerializers.checkResponse(response, config)
-                if (Unit::class == BinaryBody::class) {
-                    BinaryBody(response.readBytes()) as Unit
+                validateResponse(response, config)
+                if (Unit::class == OctetByteArray::class) {
+                    OctetByteArray(response.readBytes()) as Unit
                 } else {
                     response.body<Unit>()
                 }
@@ -93,7 +84,7 @@ class AuthApiImpl(
             } catch (t: Throwable) {
                 // With MAX_RETRY_COUNT = 2 this allows three attempts in all (remaining 2 → 1 →
                 // 0). A failure on the last attempt falls through to mapping.
-                if (CancellationChecker.isCancellation(t) && remaining > 0) {
+                if (isTimeoutError(t) && remaining > 0) {
                     remaining--
                     continue
                 }
@@ -109,28 +100,25 @@ class AuthApiImpl(
     }
 
     /**
-     * Runs the expect-CT report for [AppConfig.sessionId], if set; a failure of
+     * Sends the expect-CT report to the stored report URI, if set; a failure of
      * the report is logged, not thrown.
      */
     private suspend fun reportInvalidExpectCt() {
-        // Without a session id no report is sent.
-        val sessionId = config.sessionId ?: return
+        // Without a report URI no report is sent.
+        val reportUri = config.getCachedValue() ?: return
         runCatching {
             withContext(CoroutineScopes.ioScope) {
-                RequestCatchingCoroutine(
-                    sessionId = sessionId,
-                    appConfig = config,
-                ).invoke(this)
+                sendExpectCtReport(reportUri, config)
             }
         }.onFailure { exception ->
-            Logger.log("$LogPrefix : ${ExceptionMessages.describe("Invalid expect-CT report was failed.", exception, LogKey)}")
+            Logger.log("$LogPrefix : Invalid expect-CT report was failed. ${exception.message}")
         }
     }
 
     /**
      * Maps a request failure to the app's error type:
      * - [MppException], [BaseApiException] and [WebViewApiException] pass through.
-     * - Timeouts and failures accepted by [CancellationChecker.isCancellation]
+     * - Timeouts and failures accepted by [isTimeoutError]
      *   become `NetworkTimeout`.
      * - Retry-limit and serialization failures become `UnknownError`.
      * - An unverified TLS peer becomes `InvalidExpectCT`.
@@ -143,12 +131,12 @@ class AuthApiImpl(
             e is ConnectTimeoutException ||
             e is SocketTimeoutException -> MppError.NetworkTimeout.toFailure(e)
         // These are checked before the cancellation test, so they stay UnknownError even when
-        // CancellationChecker would accept them.
+        // isTimeoutError would accept them.
         e is SendCountExceedException ||
             e is SerializationException -> MppError.UnknownError.toFailure(e)
         // Only reached for failures that are not one of the timeout, retry-limit or serialization
         // types above.
-        CancellationChecker.isCancellation(e) -> MppError.NetworkTimeout.toFailure(e)
+        isTimeoutError(e) -> MppError.NetworkTimeout.toFailure(e)
         // This is the only branch that yields InvalidExpectCT, which triggers the report in
         // postWithRetry.
         e is SSLPeerUnverifiedException -> MppError.InvalidExpectCT.toFailure(e)
@@ -158,7 +146,6 @@ class AuthApiImpl(
     companion object {
         /** Number of retries after the first attempt. */
         private const val MAX_RETRY_COUNT = 2
-        private const val LogKey = "message"
         private const val LogPrefix = "HttpClientExt"
     }
 }

@@ -3,21 +3,13 @@ package auth.api
 import app.api.errors.BaseApiException
 import app.api.errors.MppException
 import app.api.errors.WebViewApiException
+import api.headers.MfgHttpHeaders
 import app.concurrent.CoroutineScopes
 import app.config.AppConfig
-import app.headers.applyAppHeaders
-import app.headers.applyAuthHeaders
-import app.headers.applyClientHeaders
-import app.headers.applyDeviceHeaders
-import app.headers.applyLocaleHeaders
-import app.headers.applyOsHeaders
-import app.headers.applyRequestHeaders
-import app.headers.applySessionHeaders
-import app.headers.applyTimeHeaders
 import logging.Logger
 import app.mpp.report.OctetByteArray
-import app.mpp.report.reportInvalidExpectCt
-import app.network.CancellationChecker
+import app.mpp.report.sendExpectCtReport
+import app.network.isTimeoutError
 import app.network.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -32,7 +24,7 @@ import io.ktor.client.statement.readBytes
 import io.ktor.http.HttpMethod
 import javax.net.ssl.SSLPeerUnverifiedException
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.setPath
-import jp.co.qualatro.rgra.feature.jalmera.verifyResponse
+import jp.co.qualatro.rgra.feature.jalmera.checkResponse
 import jp.co.qualatro.rgra.mpp.api.rgraApi.models.RGRA4103Req
 import jp.co.qualatro.rgra.mpp.api.rgraApi.models.RGRA4103Res
 import jp.co.qualatro.rgra.mpp.api.rgraApi.models.RGRA4104Req
@@ -48,14 +40,14 @@ class UserApiImpl(
 
     ) : UserApi {
 
-    override suspend fun rGRA4104(req: RGRA4104Req) = post<RGRA4104Req, Unit>("/v1/user/response-challenge", req)
+    override suspend fun sendChallengeResponse(req: RGRA4104Req) = post<RGRA4104Req, Unit>("/v1/user/response-challenge", req)
 
-    override suspend fun rGRA4109(req: RGRA4109Req) =
+    override suspend fun addTransactionInfo(req: RGRA4109Req) =
         post<RGRA4109Req, Unit>("/v1/user/add-transaction-info", req)
 
-    override suspend fun rGRA4105(req: RGRA4105Req) = post<RGRA4105Req, Unit>("/v1/user/upd-public-key", req)
+    override suspend fun updatePublicKey(req: RGRA4105Req) = post<RGRA4105Req, Unit>("/v1/user/upd-public-key", req)
 
-    override suspend fun rGRA4103(req: RGRA4103Req): RGRA4103Res =
+    override suspend fun requestChallenge(req: RGRA4103Req): RGRA4103Res =
         post<RGRA4103Req, RGRA4103Res>("/v1/user/request-challenge", req)
 
     /**
@@ -63,9 +55,10 @@ class UserApiImpl(
      * response type at runtime.
      */
     private suspend inline fun <reified Req, reified Res> post(path: String, req: Req): Res {
-        // `baseUrl` and `path` are joined as they are, with no separator added.
+        // The auth server's path prefix and `path` are joined as they are, with no separator added;
+        // the host comes from the client's default request.
         val endpoint = StringBuilder()
-            .append(config.httpClient.baseUrl)
+            .append('/').append(config.httpClient.exPath)
             .append(path)
             .toString()
         // Up to three attempts in total: the first one, plus two retries after a timeout.
@@ -78,17 +71,9 @@ class UserApiImpl(
                     // The builder is rebuilt on every attempt so that the connection-state header
                     // and the time headers match that attempt.
                     val requestBuilder = HttpRequestBuilder().apply {
-                        applyClientHeaders(config)
-                        applyAppHeaders(config)
-                        applyDeviceHeaders(config)
-                        applyOsHeaders(config)
-                        applySessionHeaders(config)
-                        applyRequestHeaders(config)
-                        applyLocaleHeaders(config)
-                        applyTimeHeaders(config)
-                        applyAuthHeaders(config)
+                        with(MfgHttpHeaders) { addRgraHeaders(config) }
                         url {
-                            setPath(this, endpoint)
+                            setPath(endpoint)
                         }
                         setBody(req)
                         method = HttpMethod.Post
@@ -100,7 +85,7 @@ class UserApiImpl(
                         )
                     }
                     val response = HttpStatement(requestBuilder, client).execute()
-                    response.verifyResponse(config)
+                    response.checkResponse(config)
                     // `OctetByteArray` responses are read as raw bytes instead of going through
                     // deserialization.
                     when (Res::class) {
@@ -117,7 +102,7 @@ class UserApiImpl(
                     // Success returns from `post` itself. Any error that is not a timeout is
                     // rethrown at once and never retried.
                     e == null -> return result.getOrThrow()
-                    CancellationChecker.isTimeout(e) -> {
+                    isTimeoutError(e) -> {
                         remainingRetries -= 1
                         // The value drops below zero only on the third timeout, and that error is
                         // then rethrown.
@@ -135,14 +120,14 @@ class UserApiImpl(
             val mppError = mappedError(e)
             (mppError as? MppException)?.let {
                 // The report is sent only for `InvalidExpectCT`, which `mappedError` produces from
-                // `SSLPeerUnverifiedException`. It is skipped when there is no version.
+                // `SSLPeerUnverifiedException`. It is skipped when no report URI is stored.
                 if (it.error == MppError.InvalidExpectCT) {
-                    val version = config.version
+                    val version = config.getCachedValue()
                     if (version != null) {
                         try {
                             withContext(CoroutineScopes.ioDispatcher) {
                                 // Send InvalidExpectCT Request
-                                reportInvalidExpectCt(version, config)
+                                sendExpectCtReport(version, config)
                             }
                         } catch (reportException: Throwable) {
                             // A failed report is only logged, so the mapped error below is still
@@ -175,7 +160,7 @@ class UserApiImpl(
                 -> MppError.UnknownError.toFailure(e)
 
             else -> when {
-                CancellationChecker.isTimeout(e) -> MppError.NetworkTimeout.toFailure(e)
+                isTimeoutError(e) -> MppError.NetworkTimeout.toFailure(e)
                 (e is SSLPeerUnverifiedException) -> MppError.InvalidExpectCT.toFailure(e)
                 else -> MppError.NetworkUnreachable.toFailure(e)
             }

@@ -1,26 +1,32 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.di.network
 
 import org.kodein.di.DI
+import org.kodein.di.bindings.Singleton
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 import app.webview.api.WebViewApi
 
 /**
  * Imports httpClientModule, then mobileApiModule, then rgraApiModule, each with false, before the
- * WebViewApi entry.
+ * WebViewApi entry, which TransactionRepositoryBinding builds.
  */
-val ApiModuleConfigurer: (DI.b_2) -> Unit
+val ApiModuleConfigurer: (DI.Builder) -> Unit
     get() =
         { b ->
-            org.kodein.di.DI.b_2.a_2.a(b, httpClientModule, false)
-            org.kodein.di.DI.b_2.a_2.a(b, mobileApiModule, false)
-            org.kodein.di.DI.b_2.a_2.a(b, rgraApiModule, false)
-            b.c(
+            b.import(httpClientModule, false)
+            b.import(mobileApiModule, false)
+            b.import(rgraApiModule, false)
+            b.Bind(
                 null, null,
-                tc.t_2(
-                    b.b(), b.a(), b.g(),
-                    org.kodein.type.c_2(org.kodein.type.v_2.d(AuthStateTypeRef().a()), WebViewApi::class.java),
+                Singleton(
+                    b.scope, b.contextType, b.explicitContext,
+                    GenericJVMTypeTokenDelegate(typeToken(AuthStateTypeRef().superType) as JVMTypeToken<WebViewApi>, WebViewApi::class.java),
                     null,
                     true,
-                    UrlJoiner::joinUrl
+                    TransactionRepositoryBinding
                 )
             )
         }

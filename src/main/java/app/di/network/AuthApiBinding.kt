@@ -1,17 +1,19 @@
 package app.di.network
 
+import org.kodein.di.instance
+import app.mpp.report.BaseClientTag
+import org.kodein.di.bindings.NoArgBindingDI
 import app.config.AppConfig
 import app.fixeddeposit.AuthApiImpl
-import jp.co.qualatro.rgra.feature.jalmera.CharPairs
 
 /**
- * AuthApiImpl, from app.fixeddeposit, uses CharPairs.client like the other fixed-deposit APIs.
+ * AuthApiImpl, from app.fixeddeposit, uses the BaseClientTag client like the other fixed-deposit APIs.
  */
-val AuthApiBinding: (sc.S_2) -> Any
+val AuthApiBinding: (NoArgBindingDI<*>) -> Any
     get() =
         { scope ->
             AuthApiImpl(
-                CharPairs.client(scope),
-                scope.f().e(org.kodein.type.c_2(org.kodein.type.v_2.d(AuthApiConfigTypeRef().a()), AppConfig::class.java), null)
+                scope.instance(BaseClientTag),
+                scope.instance()
             )
         }

@@ -7,6 +7,6 @@ import org.kodein.type.TypeReference
 
 /**
  * The type argument is WebViewApi, not an auth type; ApiModuleConfigurer pairs this key with
- * UrlJoiner::joinUrl.
+ * TransactionRepositoryBinding.
  */
 class AuthStateTypeRef : TypeReference<WebViewApi>()

@@ -1,12 +1,10 @@
 package app.di.network
 
+import org.kodein.di.instance
+import app.mpp.report.BaseClientTag
 import binding.BindingScope
 import app.config.AppConfig
 import app.fixeddeposit.MycardApiImpl
-import jp.co.qualatro.rgra.feature.jalmera.provideHttpClient
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.JVMTypeToken
-import org.kodein.type.typeToken
 
 /**
  * Builds a MycardApiImpl. mobileApiModule answers Robm9000Api requests with it.
@@ -15,11 +13,8 @@ object ConfigSingletonBinding : (BindingScope) -> MycardApiImpl {
     override fun invoke(scope: BindingScope): MycardApiImpl {
         // Both dependencies are looked up without a tag.
         return MycardApiImpl(
-            scope.provideHttpClient(),
-            scope.container.Instance(
-                GenericJVMTypeTokenDelegate(typeToken(ConfigHostTypeToken().superType) as JVMTypeToken<AppConfig>, AppConfig::class.java),
-                null
-            )
+            scope.instance(BaseClientTag),
+            scope.instance()
         )
     }
 }

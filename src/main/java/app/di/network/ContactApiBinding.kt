@@ -1,17 +1,19 @@
 package app.di.network
 
+import org.kodein.di.instance
+import app.mpp.report.BaseClientTag
+import org.kodein.di.bindings.NoArgBindingDI
 import app.config.AppConfig
 import app.fixeddeposit.ContactApiImpl
-import jp.co.qualatro.rgra.feature.jalmera.CharPairs
 
 /**
- * ContactApiImpl gets CharPairs.client and the AppConfig keyed by ContactApiConfigTypeRef.
+ * ContactApiImpl gets the BaseClientTag client and the AppConfig keyed by ContactApiConfigTypeRef.
  */
-val ContactApiBinding: (sc.S_2) -> Any
+val ContactApiBinding: (NoArgBindingDI<*>) -> Any
     get() =
         { scope ->
             ContactApiImpl(
-                CharPairs.client(scope),
-                scope.f().e(org.kodein.type.c_2(org.kodein.type.v_2.d(ContactApiConfigTypeRef().a()), AppConfig::class.java), null)
+                scope.instance(BaseClientTag),
+                scope.instance()
             )
         }

@@ -1,13 +1,12 @@
 package app.di.network
 
-import plaintext.PlainTextPlugin
+import io.ktor.client.plugins.HttpSend
 
 /**
- * Configures PlainTextPlugin for HttpEngineSingletonBinding. It changes only the retry limit, to
- * 6.
+ * Configures HttpSend for HttpEngineSingletonBinding. It changes only the send limit, to 6.
  */
-object ContentNegotiationInstaller : (PlainTextPlugin.Config) -> Unit {
-    override operator fun invoke(config: PlainTextPlugin.Config) {
-        config.maxRetries(6)
+object ContentNegotiationInstaller : (HttpSend.Config) -> Unit {
+    override operator fun invoke(config: HttpSend.Config) {
+        config.maxSendCount = 6
     }
 }

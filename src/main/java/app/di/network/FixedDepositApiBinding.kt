@@ -1,18 +1,20 @@
 package app.di.network
 
+import org.kodein.di.instance
+import app.mpp.report.BaseClientTag
+import org.kodein.di.bindings.NoArgBindingDI
 import app.config.AppConfig
 import app.fixeddeposit.FixedDepositApiImpl
-import jp.co.qualatro.rgra.feature.jalmera.CharPairs
 
 /**
- * FixedDepositApiImpl gets CharPairs.client and the AppConfig keyed by
+ * FixedDepositApiImpl gets the BaseClientTag client and the AppConfig keyed by
  * FixedDepositApiConfigTypeRef.
  */
-val FixedDepositApiBinding: (sc.S_2) -> Any
+val FixedDepositApiBinding: (NoArgBindingDI<*>) -> Any
     get() =
         { scope ->
             FixedDepositApiImpl(
-                CharPairs.client(scope),
-                scope.f().e(org.kodein.type.c_2(org.kodein.type.v_2.d(FixedDepositApiConfigTypeRef().a()), AppConfig::class.java), null)
+                scope.instance(BaseClientTag),
+                scope.instance()
             )
         }

@@ -1,18 +1,20 @@
 package app.di.network
 
+import org.kodein.di.instance
+import app.mpp.report.BaseClientTag
+import org.kodein.di.bindings.NoArgBindingDI
 import app.config.AppConfig
 import app.fixeddeposit.UserApiImpl
-import jp.co.qualatro.rgra.feature.jalmera.CharPairs
 
 /**
- * Builds app.fixeddeposit.UserApiImpl on CharPairs.client; auth.api.UserApiImpl uses authClient
+ * Builds app.fixeddeposit.UserApiImpl on the BaseClientTag client; auth.api.UserApiImpl uses the ApiClientTag client
  * instead.
  */
-val FixedDepositUserApiBinding: (sc.S_2) -> Any
+val FixedDepositUserApiBinding: (NoArgBindingDI<*>) -> Any
     get() =
         { scope ->
             UserApiImpl(
-                CharPairs.client(scope),
-                scope.f().e(org.kodein.type.c_2(org.kodein.type.v_2.d(FixedDepositUserApiConfigTypeRef().a()), AppConfig::class.java), null)
+                scope.instance(BaseClientTag),
+                scope.instance()
             )
         }

@@ -1,13 +1,18 @@
 package app.di.network
 
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.HttpClientEngine
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.di.instance
+
 /**
  * Pairs the HttpEngineTypeRef value with the OAuth-enabled HttpClientConfigurer.
  */
-val HttpClientBinding: (sc.S_2) -> Any
+val HttpClientBinding: (NoArgBindingDI<*>) -> Any
     get() =
         { scope ->
-            U0.a_2.c(
-                scope.f().e(org.kodein.type.c_2(org.kodein.type.v_2.d(HttpEngineTypeRef().a()), E4.a_2::class.java), null),
+            HttpClient(
+                scope.instance<HttpClientEngine>(),
                 HttpClientConfigurer(scope)
             )
         }

@@ -1,16 +1,25 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.di.network
 
-import bindings.TypedBinding
-import app.http.engine.HttpClientEngine
+import api.ApiDependencies
+import app.config.AppConfig
+import app.net.signing.RequestSigner
+import app.async.AsyncAction
+import di.Labeled
+import io.ktor.client.engine.HttpClientEngine
 import jp.co.qualatro.rgra.mpp.api.ktor.oauth.AuthEventRegistry
 import jp.co.qualatro.rgra.mpp.api.ktor.oauth.AuthTokenHolder
 import app.network.HttpClient
 import org.kodein.di.DI
+import org.kodein.di.bindSingleton
+import org.kodein.di.bindings.Singleton as TypedBinding
+import org.kodein.di.instance
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
-import report.ApiClientTag
-import report.BaseClientTag
+import app.mpp.report.ApiClientTag
+import app.mpp.report.BaseClientTag
 import app.mpp.report.RetryDefaults
 import app.mpp.report.TimeoutDefaults
 
@@ -19,6 +28,9 @@ import app.mpp.report.TimeoutDefaults
  * matching tag, because an untagged HttpClient request matches none of them.
  */
 val httpClientModule = DI.Module(name = "httpClientModule") {
+    // What the clients read through ApiDependencies: the app's config, its OAuth key signer and
+    // the initializer a double login runs (keyed by the Labeled label, as the repositories get it).
+    bindSingleton { ApiDependencies(instance<AppConfig>(), instance<RequestSigner>(), instance<String, AsyncAction>(arg = instance<Labeled>().label)) }
     // The OAuth registry, the token holder and the engine are bound untagged. The clients built
     // here therefore resolve them with a null tag.
     Bind(null, null, TypedBinding(scope, contextType, explicitContext,
@@ -37,7 +49,7 @@ val httpClientModule = DI.Module(name = "httpClientModule") {
         null, true, HttpClientBinding))
     Bind(ApiClientTag, null, TypedBinding(scope, contextType, explicitContext,
         GenericJVMTypeTokenDelegate(typeToken(ApiEngineTypeTokenB().superType) as JVMTypeToken<HttpClient>, HttpClient::class.java),
-        null, true, ApiHttpClientBinding))
+        null, true, NoAuthHttpClientBinding))
     Bind(RetryDefaults, null, TypedBinding(scope, contextType, explicitContext,
         GenericJVMTypeTokenDelegate(typeToken(ApiEngineTypeTokenC().superType) as JVMTypeToken<HttpClient>, HttpClient::class.java),
         null, true, HttpClientSingletonBinding))

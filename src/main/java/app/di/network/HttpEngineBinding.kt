@@ -2,13 +2,15 @@ package app.di.network
 
 import app.config.AppConfig
 import app.mpp.report.HttpClientFactory
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.di.instance
 
 /**
  * The hosts given to HttpClientFactory come from the AppConfig keyed by HttpEngineConfigTypeRef.
  */
-val HttpEngineBinding: (sc.S_2) -> Any
+val HttpEngineBinding: (NoArgBindingDI<*>) -> Any
     get() =
         { scope ->
-            val appConfig = scope.f().e(org.kodein.type.c_2(org.kodein.type.v_2.d(HttpEngineConfigTypeRef().a()), AppConfig::class.java), null)
+            val appConfig = scope.instance<AppConfig>()
             HttpClientFactory.create(HttpEngineConfigurer(appConfig))
         }

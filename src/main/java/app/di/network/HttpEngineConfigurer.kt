@@ -7,5 +7,5 @@ import app.mpp.report.HostList
  * Hands host setup to ApiHostConfigurer, so the host list follows this AppConfig.
  */
 fun HttpEngineConfigurer(client: AppConfig): (HostList) -> Unit = { hostList ->
-    hostList.init(ApiHostConfigurer(client))
+    hostList.hostConfig(ApiHostConfigurer(client))
 }

@@ -1,15 +1,12 @@
 package app.di.network
 
+import api.ApiDependencies
 import binding.BindingScope
-import app.http.engine.HttpClientEngine
-import helpers.createClient
-import jp.co.qualatro.rgra.feature.misc.soltenor.get
+import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.plugins.HttpResponseValidator
+import io.ktor.client.plugins.HttpSend
 import app.network.HttpClient
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.JVMTypeToken
-import org.kodein.type.typeToken
-import plaintext.PlainTextPlugin
-import plaintext.ResponseValidatorInstaller
+import org.kodein.di.instance
 import app.ktor.plugins.DefaultRequestInstallerAlt
 import app.ktor.plugins.DoubleLoginInstaller
 import app.ktor.plugins.LoggingInstaller
@@ -22,21 +19,16 @@ import app.ktor.plugins.TimeoutInstaller
  */
 object HttpEngineSingletonBinding : (BindingScope) -> HttpClient {
     override fun invoke(scope: BindingScope): HttpClient {
-        return createClient(
-            scope.container.Instance(
-                GenericJVMTypeTokenDelegate(typeToken(HttpEngineTypeTokenB().superType) as JVMTypeToken<HttpClientEngine>, HttpClientEngine::class.java),
-                null
-            )
-        ) {
-            // Here PlainTextPlugin allows up to 6 retries, set by ContentNegotiationInstaller.
-            install(PlainTextPlugin, ContentNegotiationInstaller)
-            validated = true
+        return io.ktor.client.HttpClient(scope.instance<HttpClientEngine>()) {
+            // Here HttpSend allows up to 6 sends, set by ContentNegotiationInstaller.
+            install(HttpSend, ContentNegotiationInstaller)
+            expectSuccess = true
 
             TimeoutInstaller.install(this)
-            DefaultRequestInstallerAlt.install(this, scope.get().openProcessFixed)
+            DefaultRequestInstallerAlt.installDefaultRequest(this, scope.instance<ApiDependencies>().httpConfig)
             LoggingInstaller.install(this)
-            ResponseValidatorInstaller.install(this, ResponseValidatorConfig)
-            DoubleLoginInstaller.install(this, scope.get())
+            HttpResponseValidator(ResponseValidatorConfig)
+            DoubleLoginInstaller.install(this, scope.instance())
         }
     }
 }

@@ -2,9 +2,10 @@
 
 package app.di.network
 
+import io.ktor.client.engine.HttpClientEngine
 import org.kodein.type.TypeReference
 
 /**
  * Type argument is E4.a_2; HttpClientBinding keys its first argument on this class.
  */
-class HttpEngineTypeRef : TypeReference<E4.a_2>()
+class HttpEngineTypeRef : TypeReference<HttpClientEngine>()

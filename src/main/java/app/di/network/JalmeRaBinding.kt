@@ -1,12 +1,10 @@
 package app.di.network
 
+import org.kodein.di.instance
+import app.mpp.report.BaseClientTag
 import binding.BindingScope
 import app.config.AppConfig
 import app.fixeddeposit.PushApiImpl
-import jp.co.qualatro.rgra.feature.jalmera.provideHttpClient
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.JVMTypeToken
-import org.kodein.type.typeToken
 
 /**
  * Builds a PushApiImpl. mobileApiModule answers DepositOperationApi requests with it.
@@ -14,11 +12,8 @@ import org.kodein.type.typeToken
 object JalmeRaBinding : (BindingScope) -> PushApiImpl {
     override fun invoke(scope: BindingScope): PushApiImpl {
         return PushApiImpl(
-            scope.provideHttpClient(),
-            scope.container.Instance(
-                GenericJVMTypeTokenDelegate(typeToken(ServerTimeTypeTokenB().superType) as JVMTypeToken<AppConfig>, AppConfig::class.java),
-                null
-            )
+            scope.instance(BaseClientTag),
+            scope.instance()
         )
     }
 }

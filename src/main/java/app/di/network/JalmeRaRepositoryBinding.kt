@@ -1,18 +1,20 @@
 package app.di.network
 
+import org.kodein.di.instance
+import app.mpp.report.ApiClientTag
+import org.kodein.di.bindings.NoArgBindingDI
 import app.config.AppConfig
 import auth.api.UserApiImpl
-import jp.co.qualatro.rgra.feature.jalmera.CharPairs
 
 /**
- * Builds auth.api.UserApiImpl, not app.fixeddeposit.UserApiImpl, on CharPairs.authClient rather
+ * Builds auth.api.UserApiImpl, not app.fixeddeposit.UserApiImpl, on the ApiClientTag client rather
  * than client.
  */
-val JalmeRaRepositoryBinding: (sc.S_2) -> Any
+val JalmeRaRepositoryBinding: (NoArgBindingDI<*>) -> Any
     get() =
         { scope ->
             UserApiImpl(
-                CharPairs.authClient(scope),
-                scope.f().e(org.kodein.type.c_2(org.kodein.type.v_2.d(UserApiConfigTypeRef().a()), AppConfig::class.java), null)
+                scope.instance(ApiClientTag),
+                scope.instance()
             )
         }

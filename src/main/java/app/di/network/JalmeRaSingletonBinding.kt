@@ -1,12 +1,10 @@
 package app.di.network
 
+import org.kodein.di.instance
+import app.mpp.report.BaseClientTag
 import binding.BindingScope
 import app.config.AppConfig
 import app.fixeddeposit.OrdinaryDepositApiImpl
-import jp.co.qualatro.rgra.feature.jalmera.provideHttpClient
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.JVMTypeToken
-import org.kodein.type.typeToken
 
 /**
  * Builds an OrdinaryDepositApiImpl, which mobileApiModule hands out for AccountApi. It uses the
@@ -15,11 +13,8 @@ import org.kodein.type.typeToken
 object JalmeRaSingletonBinding : (BindingScope) -> OrdinaryDepositApiImpl {
     override fun invoke(scope: BindingScope): OrdinaryDepositApiImpl {
         return OrdinaryDepositApiImpl(
-            scope.provideHttpClient(),
-            scope.container.Instance(
-                GenericJVMTypeTokenDelegate(typeToken(ApiHostTypeTokenC().superType) as JVMTypeToken<AppConfig>, AppConfig::class.java),
-                null
-            )
+            scope.instance(BaseClientTag),
+            scope.instance()
         )
     }
 }

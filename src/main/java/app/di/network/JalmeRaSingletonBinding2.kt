@@ -1,31 +1,21 @@
 package app.di.network
 
+import org.kodein.di.instance
+import app.mpp.report.BaseClientTag
 import app.config.AppConfig
 import app.fixeddeposit.MenuApiImpl
 import binding.BindingScope
-import jp.co.qualatro.rgra.feature.jalmera.CharPairs
-import kotlin.jvm.internal.Lambda
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.JVMTypeToken
-import org.kodein.type.typeToken
+import app.network.HttpClient
 
 // Body of the bindSingleton block: builds the menu API from the client and the injected config.
-private object JalmeRaSingletonBinding2 : Lambda<MenuApiImpl>(1), Function1<BindingScope<Any>, MenuApiImpl> {
-    override fun invoke(bindingScope: BindingScope<Any>): MenuApiImpl {
+internal object JalmeRaSingletonBinding2 : (BindingScope) -> MenuApiImpl {
+    override fun invoke(bindingScope: BindingScope): MenuApiImpl {
         val scope = bindingScope
-
-        val client = CharPairs.client(scope)
-        // The AppConfig is looked up by the type token from ApiClientTypeRefY's supertype, with a
-        // null tag, so it must be bound without a tag.
+        val client: HttpClient = scope.instance(BaseClientTag)
+        // The AppConfig is looked up with a null tag, so it must be bound without a tag.
         return MenuApiImpl(
             client,
-            scope.directDi().instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(ApiClientTypeRefY().superType) as JVMTypeToken<AppConfig>,
-                    AppConfig::class.java,
-                ),
-                null,
-            ),
+            scope.instance(),
         )
     }
 }

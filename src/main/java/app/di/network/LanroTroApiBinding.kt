@@ -1,17 +1,19 @@
 package app.di.network
 
+import org.kodein.di.instance
+import app.mpp.report.BaseClientTag
+import org.kodein.di.bindings.NoArgBindingDI
 import app.config.AppConfig
 import app.fixeddeposit.LanroTroApiImpl
-import jp.co.qualatro.rgra.feature.jalmera.CharPairs
 
 /**
- * LanroTroApiImpl gets CharPairs.client and the AppConfig keyed by LanroTroApiConfigTypeRef.
+ * LanroTroApiImpl gets the BaseClientTag client and the AppConfig keyed by LanroTroApiConfigTypeRef.
  */
-val LanroTroApiBinding: (sc.S_2) -> Any
+val LanroTroApiBinding: (NoArgBindingDI<*>) -> Any
     get() =
         { scope ->
             LanroTroApiImpl(
-                CharPairs.client(scope),
-                scope.f().e(org.kodein.type.c_2(org.kodein.type.v_2.d(LanroTroApiConfigTypeRef().a()), AppConfig::class.java), null)
+                scope.instance(BaseClientTag),
+                scope.instance()
             )
         }

@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.di.network
 
-import bindings.TypedBinding
 import app.fixeddeposit.AccountApi
 import app.fixeddeposit.CardApi
 import app.fixeddeposit.CardSettingsApi
@@ -20,6 +21,7 @@ import app.fixeddeposit.Robm8500Api
 import app.fixeddeposit.Robm9000Api
 import app.fixeddeposit.WithdrawalApi
 import org.kodein.di.DI
+import org.kodein.di.bindings.Singleton as TypedBinding
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -32,19 +34,19 @@ import org.kodein.type.typeToken
 val mobileApiModule = DI.Module(name = "mobileApiModule") {
     Bind(null, null, TypedBinding(scope, contextType, explicitContext,
         GenericJVMTypeTokenDelegate(typeToken(PreferenceTypeToken().superType) as JVMTypeToken<FixedDepositOperationsApi>, FixedDepositOperationsApi::class.java),
-        null, true, FixedDepositOperationsApiBinding))
+        null, true, AuthApiBinding))
     Bind(null, null, TypedBinding(scope, contextType, explicitContext,
         GenericJVMTypeTokenDelegate(typeToken(ApiConfigTypeToken().superType) as JVMTypeToken<DepositAccountApi>, DepositAccountApi::class.java),
-        null, true, DepositAccountApiBinding))
+        null, true, CardApiBinding))
     Bind(null, null, TypedBinding(scope, contextType, explicitContext,
         GenericJVMTypeTokenDelegate(typeToken(ErrorTypeToken().superType) as JVMTypeToken<Robm8500Api>, Robm8500Api::class.java),
-        null, true, Robm8500ApiBinding))
+        null, true, LanroTroApiBinding))
     Bind(null, null, TypedBinding(scope, contextType, explicitContext,
         GenericJVMTypeTokenDelegate(typeToken(RetryPolicyTypeToken().superType) as JVMTypeToken<Robm6000Api>, Robm6000Api::class.java),
-        null, true, Robm6000ApiBinding))
+        null, true, ContactApiBinding))
     Bind(null, null, TypedBinding(scope, contextType, explicitContext,
         GenericJVMTypeTokenDelegate(typeToken(LoggerTypeToken().superType) as JVMTypeToken<Robm0500Api>, Robm0500Api::class.java),
-        null, true, Robm0500ApiBinding))
+        null, true, FixedDepositApiBinding))
     // Robm4000Api is served by JalmeRaSingletonBinding2. That is a different object from
     // JalmeRaSingletonBinding, which serves AccountApi below.
     Bind(null, null, TypedBinding(scope, contextType, explicitContext,
@@ -76,20 +78,20 @@ val mobileApiModule = DI.Module(name = "mobileApiModule") {
         null, true, JalmeRaAccountBinding))
     Bind(null, null, TypedBinding(scope, contextType, explicitContext,
         GenericJVMTypeTokenDelegate(typeToken(ProfileTypeToken().superType) as JVMTypeToken<CardSettingsApi>, CardSettingsApi::class.java),
-        null, true, CardSettingsApiBinding))
+        null, true, SavDepositApiBinding))
     Bind(null, null, TypedBinding(scope, contextType, explicitContext,
         GenericJVMTypeTokenDelegate(typeToken(AccountTypeToken().superType) as JVMTypeToken<DepositApi>, DepositApi::class.java),
-        null, true, DepositApiBinding))
+        null, true, FixedDepositUserApiBinding))
     Bind(null, null, TypedBinding(scope, contextType, explicitContext,
         GenericJVMTypeTokenDelegate(typeToken(SettingsTypeToken().superType) as JVMTypeToken<FixedDepositApi>, FixedDepositApi::class.java),
-        null, true, FixedDepositApiBinding))
+        null, true, FixedDepositApiClientBinding))
     Bind(null, null, TypedBinding(scope, contextType, explicitContext,
         GenericJVMTypeTokenDelegate(typeToken(NetworkStateTypeToken().superType) as JVMTypeToken<FixedDepositGateway>, FixedDepositGateway::class.java),
         null, true, FixedDepositGatewayBinding))
     Bind(null, null, TypedBinding(scope, contextType, explicitContext,
         GenericJVMTypeTokenDelegate(typeToken(ApiRouteTypeToken().superType) as JVMTypeToken<WithdrawalApi>, WithdrawalApi::class.java),
-        null, true, WithdrawalApiBinding))
+        null, true, WebviewApiBinding))
     Bind(null, null, TypedBinding(scope, contextType, explicitContext,
         GenericJVMTypeTokenDelegate(typeToken(CacheTypeToken().superType) as JVMTypeToken<ClosingApi>, ClosingApi::class.java),
-        null, true, ClosingApiBinding))
+        null, true, WithdrawalReportApiBinding))
 }

@@ -1,14 +1,19 @@
 package app.di.network
 
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.HttpClientEngine
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.di.instance
+
 /**
  * Pairs the NoAuthHttpEngineTypeRef value with NoAuthHttpClientConfigurer, which installs no
  * OAuth.
  */
-val NoAuthHttpClientBinding: (sc.S_2) -> Any
+val NoAuthHttpClientBinding: (NoArgBindingDI<*>) -> Any
     get() =
         { scope ->
-            U0.a_2.c(
-                scope.f().e(org.kodein.type.c_2(org.kodein.type.v_2.d(NoAuthHttpEngineTypeRef().a()), E4.a_2::class.java), null),
+            HttpClient(
+                scope.instance<HttpClientEngine>(),
                 NoAuthHttpClientConfigurer(scope)
             )
         }

@@ -1,13 +1,13 @@
 package app.di.network
 
-import plaintext.ResponseValidator
-import app.ktor.plugins.WebViewRgraExceptionHandler
+import io.ktor.client.plugins.HttpCallValidator
+import app.ktor.plugins.webViewRgraHandleResponseException
 
 /**
- * Hands response validation for the TimeoutDefaults client to WebViewRgraExceptionHandler.
+ * Hands response validation for the TimeoutDefaults client to webViewRgraHandleResponseException.
  */
-object ResponseValidatorConfig : (ResponseValidator.Config) -> Unit {
-    override operator fun invoke(config: ResponseValidator.Config) {
-        WebViewRgraExceptionHandler.handleWebViewResponseException(config)
+object ResponseValidatorConfig : (HttpCallValidator.Config) -> Unit {
+    override operator fun invoke(config: HttpCallValidator.Config) {
+        config.webViewRgraHandleResponseException()
     }
 }

@@ -1,7 +1,6 @@
 package app.di.network
 
 import io.ktor.client.plugins.HttpCallValidator
-
 import app.ktor.plugins.CommonResponseValidator
 import app.ktor.plugins.commonHandleResponseException
 

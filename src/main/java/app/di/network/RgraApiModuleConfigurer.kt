@@ -1,45 +1,40 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.di.network
 
 import auth.api.RgraAuthApi
-import auth.api.RgraAuthApiClient
 import auth.api.UserApi
 import org.kodein.di.DI
+import org.kodein.di.bindings.Singleton
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 /**
- * The three entries differ only in type key and builder lambda; every other argument, including
- * true, is identical.
+ * The two entries differ only in type key and builder lambda; every other argument, including
+ * true, is identical. (RgraAuthApiBinding's RgraAuthApiClient, which no code asks for, is not bound.)
  */
-val RgraApiModuleConfigurer: (DI.b_2) -> Unit
+val RgraApiModuleConfigurer: (DI.Builder) -> Unit
     get() =
         { b ->
-            b.c(
+            b.Bind(
                 null, null,
-                tc.t_2(
-                    b.b(), b.a(), b.g(),
-                    org.kodein.type.c_2(org.kodein.type.v_2.d(RgraAuthApiTypeRef().a()), RgraAuthApi::class.java),
+                Singleton(
+                    b.scope, b.contextType, b.explicitContext,
+                    GenericJVMTypeTokenDelegate(typeToken(RgraAuthApiTypeRef().superType) as JVMTypeToken<RgraAuthApi>, RgraAuthApi::class.java),
                     null,
                     true,
                     JalmeRaKeyBinding
                 )
             )
-            b.c(
+            b.Bind(
                 null, null,
-                tc.t_2(
-                    b.b(), b.a(), b.g(),
-                    org.kodein.type.c_2(org.kodein.type.v_2.d(UserApiTypeRef().a()), UserApi::class.java),
+                Singleton(
+                    b.scope, b.contextType, b.explicitContext,
+                    GenericJVMTypeTokenDelegate(typeToken(UserApiTypeRef().superType) as JVMTypeToken<UserApi>, UserApi::class.java),
                     null,
                     true,
                     JalmeRaRepositoryBinding
-                )
-            )
-            b.c(
-                null, null,
-                tc.t_2(
-                    b.b(), b.a(), b.g(),
-                    org.kodein.type.c_2(org.kodein.type.v_2.d(RgraAuthApiClientTypeRef().a()), RgraAuthApiClient::class.java),
-                    null,
-                    true,
-                    RgraAuthApiBinding
                 )
             )
         }

@@ -1,11 +1,9 @@
 package app.di.network
 
+import org.kodein.di.instance
 import binding.BindingScope
 import app.config.AppConfig
 import app.network.HttpClient
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.JVMTypeToken
-import org.kodein.type.typeToken
 import app.mpp.report.RetryDefaults
 import app.mpp.report.TimeoutDefaults
 import app.webview.api.WebViewApiImpl
@@ -18,18 +16,9 @@ import app.webview.api.WebViewApiImpl
 object TransactionRepositoryBinding : (BindingScope) -> WebViewApiImpl {
     override fun invoke(scope: BindingScope): WebViewApiImpl {
         return WebViewApiImpl(
-            scope.container.Instance(
-                GenericJVMTypeTokenDelegate(typeToken(ApiEngineTypeTokenG().superType) as JVMTypeToken<HttpClient>, HttpClient::class.java),
-                RetryDefaults
-            ),
-            scope.container.Instance(
-                GenericJVMTypeTokenDelegate(typeToken(ApiEngineTypeTokenH().superType) as JVMTypeToken<HttpClient>, HttpClient::class.java),
-                TimeoutDefaults
-            ),
-            scope.container.Instance(
-                GenericJVMTypeTokenDelegate(typeToken(ApiHostTypeTokenD().superType) as JVMTypeToken<AppConfig>, AppConfig::class.java),
-                null
-            )
+            scope.instance(RetryDefaults),
+            scope.instance(TimeoutDefaults),
+            scope.instance()
         )
     }
 }

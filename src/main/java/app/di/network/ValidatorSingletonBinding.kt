@@ -1,12 +1,10 @@
 package app.di.network
 
+import org.kodein.di.instance
+import app.mpp.report.BaseClientTag
 import binding.BindingScope
 import app.config.AppConfig
 import app.fixeddeposit.NoticeApiImpl
-import jp.co.qualatro.rgra.feature.jalmera.provideHttpClient
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.JVMTypeToken
-import org.kodein.type.typeToken
 
 /**
  * Builds a NoticeApiImpl. mobileApiModule answers FixedDepositApi2 requests with it, using the
@@ -15,11 +13,8 @@ import org.kodein.type.typeToken
 object ValidatorSingletonBinding : (BindingScope) -> NoticeApiImpl {
     override fun invoke(scope: BindingScope): NoticeApiImpl {
         return NoticeApiImpl(
-            scope.provideHttpClient(),
-            scope.container.Instance(
-                GenericJVMTypeTokenDelegate(typeToken(ServiceHostTypeToken().superType) as JVMTypeToken<AppConfig>, AppConfig::class.java),
-                null
-            )
+            scope.instance(BaseClientTag),
+            scope.instance()
         )
     }
 }

@@ -1,7 +1,9 @@
 package app.di.network
 
+import io.ktor.client.plugins.HttpSend
+
 /**
  * Same call with 6 as InstallPluginConfigurer and NoAuthInstallPluginConfigurer.
  */
-val WebViewInstallPluginConfigurer: (G4.H_2.a_2) -> Unit
-    get() = { pluginConfig -> pluginConfig.b(6) }
+val WebViewInstallPluginConfigurer: (HttpSend.Config) -> Unit
+    get() = { pluginConfig -> pluginConfig.maxSendCount = 6 }

@@ -1,15 +1,16 @@
 package app.di.network
 
 import app.ktor.plugins.CommonResponseValidator
-import app.ktor.plugins.WebViewResponseExceptionHandler
+import app.ktor.plugins.webViewMobileHandleResponseException
+import io.ktor.client.plugins.HttpCallValidator
 
 /**
  * Shares CommonResponseValidator with the OAuth client but swaps in
- * WebViewResponseExceptionHandler.
+ * webViewMobileHandleResponseException.
  */
-val WebViewResponseValidatorConfigurer: (G4.q_2.b_2) -> Unit
+val WebViewResponseValidatorConfigurer: (HttpCallValidator.Config) -> Unit
     get() =
         { b ->
             CommonResponseValidator.validate(b)
-            WebViewResponseExceptionHandler.handleResponseException(b)
+            b.webViewMobileHandleResponseException()
         }

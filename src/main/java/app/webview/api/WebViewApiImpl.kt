@@ -4,15 +4,6 @@ import api.addJsonField
 import api.headers.MfgHttpHeaders
 import api.json
 import app.config.AppConfig
-import app.headers.addRgraAcceptLanguage
-import app.headers.addRgraAppName
-import app.headers.addRgraAppVersion
-import app.headers.addRgraBankCode
-import app.headers.addRgraDeviceId
-import app.headers.addRgraDeviceModel
-import app.headers.addRgraOsName
-import app.headers.addRgraOsVersion
-import app.headers.addRgraSessionId
 import logging.Logger
 import app.webview.api2.WebViewApiEntity
 import app.network.HttpClient
@@ -21,7 +12,9 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.setPath
-import jp.co.qualatro.rgra.feature.jalmera.NullableSerializers
+import jp.co.qualatro.rgra.feature.jalmera.validateResponse
+import app.network.joinServiceURL
+import io.ktor.http.takeFrom
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.JsonElement
 
@@ -36,25 +29,27 @@ class WebViewApiImpl(
 ) : WebViewApi {
 
     override suspend fun nativeCallBFFAPI(path: String, body: String): WebViewApiEntity {
-        // The path is appended with no separator, so it must carry its own leading slash if
-        // baseUrl lacks a trailing one.
-        val requestUrl = "${config.httpClient.baseUrl}$path"
+        // The path is appended to the mobile API's base URL with no separator, so it carries its
+        // own leading slash.
+        val requestUrl = joinServiceURL(config, StringBuilder(), path)
         return mobileHttpClient.post {
-            MfgHttpHeaders.addDeviceId(this, config, isForWeb = true)
-            MfgHttpHeaders.setDeviceModel(this, config)
+            with(MfgHttpHeaders) {
+                addDeviceId(config, true)
+                setDeviceModel(config)
+            }
 
             header("X-MFGAPP-OS-Name", config.deviceId)
             header("X-MFGAPP-OS-Version", config.token)
             header("X-MFGAPP-App-Name", config.language)
             header("X-MFGAPP-App-Version", config.sessionId)
             header("X-MFGAPP-Bank-Code", config.region)
-            MfgHttpHeaders.setAcceptLanguage(this, config)
-            url { setPath(this, requestUrl) }
+            with(MfgHttpHeaders) { setAcceptLanguage(config) }
+            url { takeFrom(requestUrl) }
             // body must be valid JSON text: it is parsed here, so malformed input throws before
             // any request is sent.
             setBody(json.decodeFromString<JsonElement>(body))
         }
-            .apply { NullableSerializers.handleResponse(this, config) }
+            .apply { validateResponse(this, config) }
             // Adds the HTTP status code to the returned JSON
             .let { it.bodyAsText().addJsonField("status_cd", it.status.value.toString()) }
             .also { Logger.depositLogger.log("AppWebViewApiImpl : $it") }
@@ -62,23 +57,16 @@ class WebViewApiImpl(
     }
 
     override suspend fun nativeRGRAAPI(path: String, body: String): WebViewApiEntity {
-        // Same joining rule as the BFF call: no separator is inserted between baseUrl and path.
-        val requestUrl = "${config.httpClient.baseUrl}$path"
+        // Same joining rule as the BFF call, on the auth server's path prefix (its host comes from
+        // the RGRA client's default request).
+        val requestUrl = "/${config.httpClient.exPath}$path"
         return rgraHttpClient.post {
-            addRgraOsName(this, config)
-            addRgraOsVersion(this, config)
-            addRgraAppName(this, config)
-            addRgraAppVersion(this, config)
-            addRgraBankCode(this, config)
-            addRgraDeviceId(this, config)
-            addRgraDeviceModel(this, config)
-            addRgraSessionId(this, config)
-            addRgraAcceptLanguage(this, config)
-            url { setPath(this, requestUrl) }
+            with(MfgHttpHeaders) { addRgraHeaders(config) }
+            url { setPath(requestUrl) }
             // Here body is sent as the raw string, unparsed, unlike the BFF call.
             setBody(body)
         }
-            .apply { NullableSerializers.handleResponse(this, config) }
+            .apply { validateResponse(this, config) }
             // Adds the HTTP status code to the returned JSON
             .let { it.bodyAsText().addJsonField("status_cd", it.status.value.toString()) }
             .also { Logger.depositLogger.log("AppWebViewApiImpl : $it") }

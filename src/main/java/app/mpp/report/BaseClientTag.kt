@@ -1,0 +1,3 @@
+package app.mpp.report
+
+object BaseClientTag
