@@ -63,6 +63,7 @@ class BankServer(port: Int = 0) {
     private val random = SecureRandom()
     private val devices = mutableMapOf<String, Device>()
     val deposits = DepositRoutes()
+    val rgra = RgraRoutes(this)
     val customers = mutableListOf<Customer>()
 
     /** While set, every API call answers 520 (maintenance) with this message. */
@@ -105,7 +106,7 @@ class BankServer(port: Int = 0) {
             val request = if (text.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(text).jsonObject
             synchronized(this) {
                 requests += "${exchange.requestMethod} $path ${exchange.requestHeaders.getFirst("Authorization")}"
-                200 to route(path, request, exchange)
+                route(path, request, exchange).let { if (it is StatusBody) it.status to it.body else 200 to it }
             }
         } catch (e: ApiError) {
             e.status to buildJsonObject {
@@ -139,7 +140,7 @@ class BankServer(port: Int = 0) {
                 device(deviceId).token = null
                 JsonObject(emptyMap())
             }
-            else -> {
+            else -> rgra.call(path, req, requireDeviceId(deviceId)) ?: run {
                 val customer = authorized(device(deviceId), exchange)
                 customerCall(path, req, customer)
             }
@@ -225,14 +226,7 @@ class BankServer(port: Int = 0) {
     private fun checkSigned(device: Device, key: PublicKey, signed: String, consume: Boolean = true) {
         val code = device.authCode ?: throw ApiError(437, "E437", "No auth code was issued.")
         if (consume) device.authCode = null
-        val ok = runCatching {
-            Signature.getInstance("SHA256withRSA").run {
-                initVerify(key)
-                update(code.encodeToByteArray())
-                verify(decodeBase64(signed))
-            }
-        }.getOrDefault(false)
-        if (!ok) throw ApiError(430, "E430", "The signature does not match the registered key.")
+        if (!verify(key, code, signed)) throw ApiError(430, "E430", "The signature does not match the registered key.")
     }
 
     private fun newAuthCode(device: Device): String =
@@ -249,7 +243,16 @@ class BankServer(port: Int = 0) {
     private fun requireDeviceId(deviceId: String?): String =
         deviceId ?: throw ApiError(430, "E430", "X-MFGAPP-Device-ID is missing.")
 
-    private fun decodePublicKey(text: String): PublicKey = runCatching {
+    /** True when [signed] is [text] signed with [key] (SHA256withRSA). */
+    internal fun verify(key: PublicKey, text: String, signed: String): Boolean = runCatching {
+        Signature.getInstance("SHA256withRSA").run {
+            initVerify(key)
+            update(text.encodeToByteArray())
+            verify(decodeBase64(signed))
+        }
+    }.getOrDefault(false)
+
+    internal fun decodePublicKey(text: String): PublicKey = runCatching {
         KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(decodeBase64(text)))
     }.getOrElse { throw ApiError(430, "E430", "The public key is not a valid RSA key.") }
 

@@ -4,8 +4,8 @@ import android.app.Application
 import app.api.errors.LoggedOutException
 import app.api.errors.MaintenanceException
 import app.api.errors.ValidationException
-import app.fixeddeposit.AuthApiImpl
-import app.fixeddeposit.OrdinaryDepositApiImpl
+import app.fixeddeposit.AccountApi
+import app.fixeddeposit.FixedDepositOperationsApi
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0001Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002ReqIdentificationInfo
@@ -17,6 +17,8 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -25,8 +27,8 @@ import org.robolectric.annotation.Config
 class OAuthClientTest {
 
     private val bank = StandInBank()
-    private val authApi = AuthApiImpl(bank.client, bank.config)
-    private val depositApi = OrdinaryDepositApiImpl(bank.client, bank.config)
+    private val authApi: FixedDepositOperationsApi = bank.di.direct.instance()
+    private val depositApi: AccountApi = bank.di.direct.instance()
 
     @After
     fun tearDown() = bank.close()

@@ -1,13 +1,9 @@
 package app.ktor.plugins
 
-import api.ApiDependencies
 import app.async.AsyncAction
 import app.config.AppConfig
-import app.di.network.HttpClientConfigurer
-import app.di.network.OAuthClientBinding
-import app.di.network.OAuthClientProvider
-import app.mpp.report.HostConfigInitializer
-import app.mpp.report.HttpClientFactory
+import app.di.network.apiModule
+import app.mpp.report.BaseClientTag
 import app.net.signing.RequestSigner
 import app.network.API_ORIGIN_PROPERTY
 import app.network.HttpClient
@@ -17,20 +13,19 @@ import java.security.KeyPair
 import java.security.KeyPairGenerator
 import java.security.Signature
 import java.util.Base64
-import jp.co.qualatro.rgra.mpp.api.ktor.oauth.AuthEventRegistry
-import jp.co.qualatro.rgra.mpp.api.ktor.oauth.AuthTokenHolder
+import di.Labeled
 import org.kodein.di.DI
-import org.kodein.di.bind
-import org.kodein.di.singleton
+import org.kodein.di.bindMultiton
+import org.kodein.di.bindSingleton
 import org.kodein.di.direct
 import org.kodein.di.instance
 import stubs.server.BankServer
 
 /**
- * The stand-in bank server and the app's OAuth client (HttpClientFactory's engine configured by
- * HttpClientConfigurer, as the app's client module binds it), pointed at the server through
- * bank.api.origin. The device's settings and keys are kept in memory, where the app keeps them
- * in preferences and the Android key store.
+ * The stand-in bank server and the app's own API module (its clients and API classes), pointed at
+ * the server through bank.api.origin. The device's settings and keys are kept in memory, where
+ * the app keeps them in preferences and the Android key store; they are bound as the app's
+ * gateway module binds AppConfig, RequestSigner and the initializer.
  */
 class StandInBank {
     val server = BankServer().start().also {
@@ -41,18 +36,14 @@ class StandInBank {
     val config = DeviceConfig()
     var initializations = 0
     val signer = DeviceKeys()
-    val client: HttpClient = DI {
-        bind<ApiDependencies>() with singleton {
-            ApiDependencies(config, signer, object : AsyncAction { override suspend fun execute() { initializations++ } })
-        }
-        bind<AuthEventRegistry>() with singleton { OAuthClientProvider(this) as AuthEventRegistry }
-        @Suppress("UNCHECKED_CAST")
-        bind<AuthTokenHolder<String?>>() with singleton { OAuthClientBinding(this) as AuthTokenHolder<String?> }
-        bind<HttpClient>() with singleton {
-            val configure = HttpClientConfigurer(this)
-            io.ktor.client.HttpClient(HttpClientFactory.create { hostConfig(HostConfigInitializer(config)) }) { configure(this) }
-        }
-    }.direct.instance()
+    val di = DI {
+        import(apiModule)
+        bindSingleton<AppConfig> { config }
+        bindSingleton<RequestSigner> { signer }
+        bindSingleton<Labeled> { object : Labeled { override val label = "app" } }
+        bindMultiton<String, AsyncAction> { _: String -> object : AsyncAction { override suspend fun execute() { initializations++ } } }
+    }
+    val client: HttpClient = di.direct.instance(BaseClientTag)
 
     fun close() {
         client.close()
@@ -68,7 +59,7 @@ class StandInBank {
         override suspend fun authToken(): String? = storedToken
         override suspend fun requireDeviceID(): String = deviceIdValue
         override fun getBaseUrl(): String = deviceIdValue
-        override fun getHost(): String? = null
+        override fun getHost(): String? = "client-1"
         override fun getCachedValue(): String? = null
         override val token = "android"
         override val timeout: Int? = null
