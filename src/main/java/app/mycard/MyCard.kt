@@ -3,6 +3,7 @@ package app.mycard
 import android.os.Parcel
 import android.os.Parcelable
 import json.JsonSerializer
+import kotlinx.parcelize.parcelableCreator
 import jp.co.qualatro.rgra.mpp.domain.mycard.MyCardType
 import jp.co.qualatro.rgra.mpp.domain.mycard.parameter.LanroTroParams
 import jp.co.qualatro.rgra.mpp.domain.mycard.parameter.DepositParams
@@ -33,11 +34,11 @@ sealed class MyCard<T: MyCardParam>: Parcelable, Comparable<MyCard<*>> {
     abstract val parameter: T?
 
     companion object {
-        fun getSerializer(): JsonSerializer.Serializer = JsonSerializer.Default
+        val serializer: JsonSerializer.Serializer = JsonSerializer.Default
 
         // Returns null when MyCardType.fromValue does not recognise the type string; otherwise the
         // type's creator builds the card, with parameter passed through as the raw string.
-        operator fun invoke(type: String, id: String, isRecommended: Boolean, parameter: String?, isBalanceVisible: Boolean): MyCard<*>? {
+        fun create(type: String, id: String, isRecommended: Boolean, parameter: String?, isBalanceVisible: Boolean): MyCard<*>? {
             val cardType = MyCardType.fromValue(value = type) ?: return null
             return cardType.creator.invoke(/* id = */ id, /* isRecommended = */ isRecommended, /* parameter = */ parameter, /* isBalanceVisible = */ isBalanceVisible)
         }
@@ -67,11 +68,11 @@ sealed class MyCard<T: MyCardParam>: Parcelable, Comparable<MyCard<*>> {
      * 入出金情報
      * @property id カードの識別子
      * @property isRecommended おすすめ表示かどうか
-     * @property balanceVisibility 残高表示の有無
+     * @property isBalanceVisible 残高表示の有無
      * @property type 入出金
      * @property parameter パラメータ
      */
-    data class Deposit(override val id: String, override val isRecommended: Boolean, override val parameter: DepositParams?, val balanceVisibility: Boolean): MyCard<MyCardParam>() {
+    data class Deposit(override val id: String, override val isRecommended: Boolean, override val parameter: DepositParams?, val isBalanceVisible: Boolean): MyCard<DepositParams>() {
         override val type: MyCardType
             get() = MyCardType.Deposit
 
@@ -80,7 +81,7 @@ sealed class MyCard<T: MyCardParam>: Parcelable, Comparable<MyCard<*>> {
         /**
          * Field order here is the parcel layout and must match createFromParcel: id, then
          * isRecommended as 1/0, then a 1/0 presence flag followed by the params only when present,
-         * then balanceVisibility.
+         * then isBalanceVisible.
          */
         override fun writeToParcel(out: Parcel, flags: Int) {
             out.writeString(id)
@@ -91,7 +92,7 @@ sealed class MyCard<T: MyCardParam>: Parcelable, Comparable<MyCard<*>> {
                 out.writeInt(1)
                 parameter.writeToParcel(out, flags)
             }
-            out.writeInt(if (balanceVisibility) 1 else 0)
+            out.writeInt(if (isBalanceVisible) 1 else 0)
         }
 
         companion object {
@@ -155,7 +156,7 @@ sealed class MyCard<T: MyCardParam>: Parcelable, Comparable<MyCard<*>> {
      * @property isRecommended おすすめ表示かどうか
      * @property type カードローン
      */
-    data class LanroTro(override val id: String, override val isRecommended: Boolean, override val parameter: LanroTroParams): MyCard<MyCardParam>() {
+    data class LanroTro(override val id: String, override val isRecommended: Boolean, override val parameter: LanroTroParams): MyCard<LanroTroParams>() {
         override val type: MyCardType
             get() = MyCardType.LanroTro
 
@@ -192,20 +193,23 @@ sealed class MyCard<T: MyCardParam>: Parcelable, Comparable<MyCard<*>> {
      * @property type 送金
      * @property parameter パラメータ
      */
-    data class Remittance(override val id: String, override val isRecommended: Boolean, override val parameter: RemittanceParams): MyCard<MyCardParam>() {
+    data class Remittance2(override val id: String, override val isRecommended: Boolean, val remittanceParams: RemittanceParams): MyCard<RemittanceParams>() {
+        override val parameter: RemittanceParams
+            get() = remittanceParams
+
         override val type: MyCardType
             get() = MyCardType.Remittance
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<Remittance> = object : Parcelable.Creator<Remittance> {
-                override fun createFromParcel(parcel: Parcel): Remittance
-                = Remittance(
+            val CREATOR: Parcelable.Creator<Remittance2> = object : Parcelable.Creator<Remittance2> {
+                override fun createFromParcel(parcel: Parcel): Remittance2
+                = Remittance2(
                     parcel.readString()!!,
                     parcel.readInt() != 0,
                     RemittanceParams.CREATOR.createFromParcel(parcel))
 
-                override fun newArray(size: Int): Array<Remittance?> = arrayOfNulls(size)
+                override fun newArray(size: Int): Array<Remittance2?> = arrayOfNulls(size)
             }
         }
 
@@ -228,21 +232,24 @@ sealed class MyCard<T: MyCardParam>: Parcelable, Comparable<MyCard<*>> {
      * @property type おしらせ
      * @property parameter パラメータ
      */
-    data class Notice(override val id: String, override val isRecommended: Boolean, override val parameter: NoticeParams): MyCard<MyCardParam>() {
+    data class Notice2(override val id: String, override val isRecommended: Boolean, val noticeParams: NoticeParams): MyCard<NoticeParams>() {
+        override val parameter: NoticeParams
+            get() = noticeParams
+
         override val type: MyCardType
             get() = MyCardType.Notice
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<Notice> =
-            object : Parcelable.Creator<Notice> {
-                override fun createFromParcel(parcel: Parcel): Notice
-                = Notice(
+            val CREATOR: Parcelable.Creator<Notice2> =
+            object : Parcelable.Creator<Notice2> {
+                override fun createFromParcel(parcel: Parcel): Notice2
+                = Notice2(
                     parcel.readString()!!,
                     parcel.readInt() != 0,
                     NoticeParams.CREATOR.createFromParcel(parcel))
 
-                override fun newArray(size: Int): Array<Notice?> = arrayOfNulls(size)
+                override fun newArray(size: Int): Array<Notice2?> = arrayOfNulls(size)
             }
         }
 
@@ -295,7 +302,10 @@ sealed class MyCard<T: MyCardParam>: Parcelable, Comparable<MyCard<*>> {
      * @property type 定期預金
      * @property parameter パラメータ
      */
-    data class SavingDeposit(override val id: String, override val isRecommended: Boolean, override val parameter: SavingDepositParams): MyCard<MyCardParam>() {
+    data class SavingDeposit(override val id: String, override val isRecommended: Boolean, val savingDepositParams: SavingDepositParams): MyCard<SavingDepositParams>() {
+        override val parameter: SavingDepositParams
+            get() = savingDepositParams
+
         override val type: MyCardType
             get() = MyCardType.SavingDeposit
 
@@ -306,7 +316,7 @@ sealed class MyCard<T: MyCardParam>: Parcelable, Comparable<MyCard<*>> {
                     SavingDeposit(
                         parcel.readString()!!,
                         parcel.readInt() != 0,
-                        SavingDepositParams.CREATOR.createFromParcel(parcel))
+                        parcelableCreator<SavingDepositParams>().createFromParcel(parcel))
                 override fun newArray(size: Int): Array<SavingDeposit?> = arrayOfNulls(size)
             }
         }
@@ -329,7 +339,7 @@ sealed class MyCard<T: MyCardParam>: Parcelable, Comparable<MyCard<*>> {
     }
 
     /**
-     * Identity is type plus id; isRecommended, parameter and balanceVisibility are ignored.
+     * Identity is type plus id; isRecommended, parameter and isBalanceVisible are ignored.
      */
     fun isSameCard(other: MyCard<*>): Boolean =
         type == other.type && id == other.id

@@ -23,8 +23,8 @@ enum class MyCardType constructor(
         /**
          * Matches the exact, case-sensitive type string and returns null for an unknown type.
          */
-        fun fromType(type: String): MyCardType? {
-            return values().find { it.type == type }
+        fun fromValue(value: String): MyCardType? {
+            return values().find { it.type == value }
         }
     }
 }
