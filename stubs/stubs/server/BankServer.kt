@@ -147,7 +147,8 @@ class BankServer(port: Int = 0) {
                 device(deviceId).token = null
                 JsonObject(emptyMap())
             }
-            else -> rgra.call(path, req, requireDeviceId(deviceId)) ?: run {
+            // the auth server's (RGRA) calls come under /auth, the mobile API's under /mfg
+            else -> (if (exchange.requestURI.path.startsWith("/auth")) rgra.call(path, req, requireDeviceId(deviceId)) else null) ?: run {
                 val customer = authorized(device(deviceId), exchange)
                 customerCall(path, req, customer)
             }
