@@ -6,7 +6,7 @@ import app.repository2.ContractRepository
 import app.request.NotificationsDetailReq
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM4202Req
 import jp.co.qualatro.rgra.mpp.domain.AppriseTypeCd
-import jp.co.qualatro.rgra.mpp.domain.Notice
+import jp.co.qualatro.rgra.mpp.domain.NotificationInfo
 import kotlinx.coroutines.withContext
 
 class NotificationsRepositoryImpl(
@@ -28,7 +28,7 @@ class NotificationsRepositoryImpl(
         }
     }
 
-    override suspend fun getOccupationList(): List<Notice> {
+    override suspend fun getOccupationList(): List<NotificationInfo> {
         val res = withContext(CoroutineScopes.ioScope) {
             noticeApi.fetchStatusResponse()
         }
@@ -36,13 +36,13 @@ class NotificationsRepositoryImpl(
         // Only the fetch runs on the IO scope; the mapping runs on the caller's context. A null
         // notices list yields an empty list rather than an error.
         return res.data.noticeList?.map { data ->
-            Notice(
-                apprise = data.appriseTypeCd,
+            NotificationInfo(
+                appriseTypeCd = AppriseTypeCd.fromValue(data.appriseTypeCd),
                 title = data.noticeTitle,
-                dispType = AppriseTypeCd.values().first { it.value == data.appriseTypeCd },
-                typeName = data.appriseTypeName,
+                date = data.dispStartDate,
+                subtitle = data.appriseTypeName,
                 noticeNo = data.noticeNo,
-                readKbn = data.isUnread,
+                unread = data.isUnread,
             )
         } ?: emptyList()
     }
