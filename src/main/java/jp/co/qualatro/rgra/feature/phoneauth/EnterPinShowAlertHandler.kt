@@ -1,6 +1,5 @@
 package jp.co.qualatro.rgra.feature.phoneauth
 
-import jp.co.qualatro.rgra.feature.borrowing.BorrowingNavigator
 import kotlin.jvm.internal.Lambda
 import analysis2.findNavController
 
@@ -10,6 +9,6 @@ class EnterPinShowAlertHandler(
 
     override fun invoke(unit: Unit) {
         // Same call as the notice handler but with a different ID; keep them distinct.
-        BorrowingNavigator.navigate(2131296394, fragment.findNavController())
+        fragment.findNavController().navigate(2131296394)
     }
 }

@@ -1,6 +1,5 @@
 package jp.co.qualatro.rgra.feature.phoneauth
 
-import jp.co.qualatro.rgra.feature.borrowing.BorrowingNavigator
 import kotlin.jvm.internal.Lambda
 import analysis2.findNavController
 
@@ -10,6 +9,6 @@ class EnterPinShowNoticeHandler(
 
     override fun invoke(unit: Unit) {
         // This ID differs from the alert handler's; swapping them changes the destination.
-        BorrowingNavigator.navigate(2131296395, fragment.findNavController())
+        fragment.findNavController().navigate(2131296395)
     }
 }

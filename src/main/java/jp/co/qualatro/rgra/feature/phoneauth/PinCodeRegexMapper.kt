@@ -1,12 +1,11 @@
 package jp.co.qualatro.rgra.feature.phoneauth
 
 import mapping.Mapper
-import util.SerializerFactory
 
 internal class PinCodeRegexMapper<I, O> : Mapper<I, O> {
     /**
      * The input must be a String, or the cast fails; the pattern is four digits 0-9.
      */
     override fun invoke(i: I): O =
-        SerializerFactory.matchesRegex(i as String, "[0-9]{4}") as O
+        Regex("[0-9]{4}").matches(i as String) as O
 }

@@ -1,6 +1,5 @@
 package jp.co.qualatro.rgra.feature.phoneauth
 
-import jp.co.qualatro.rgra.feature.borrowing.BorrowingNavigator
 import kotlin.jvm.internal.Lambda
 import analysis2.findNavController
 
@@ -10,6 +9,6 @@ class SelectPhoneShowAlertHandler(
 
     override fun invoke(unit: Unit) {
         // Differs from the notice handler only by ID; each screen uses its own pair.
-        BorrowingNavigator.navigate(2131296397, fragment.findNavController())
+        fragment.findNavController().navigate(2131296397)
     }
 }

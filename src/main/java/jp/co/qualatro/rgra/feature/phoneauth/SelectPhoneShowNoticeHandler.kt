@@ -1,6 +1,5 @@
 package jp.co.qualatro.rgra.feature.phoneauth
 
-import jp.co.qualatro.rgra.feature.borrowing.BorrowingNavigator
 import kotlin.jvm.internal.Lambda
 import analysis2.findNavController
 
@@ -10,6 +9,6 @@ class SelectPhoneShowNoticeHandler(
 
     override fun invoke(unit: Unit) {
         // Navigates with this fragment's controller; each screen has its own notice and alert IDs.
-        BorrowingNavigator.navigate(2131296396, fragment.findNavController())
+        fragment.findNavController().navigate(2131296396)
     }
 }
