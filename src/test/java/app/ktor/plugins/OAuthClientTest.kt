@@ -1,10 +1,11 @@
 package app.ktor.plugins
 
 import android.app.Application
+import app.api.errors.LoggedOutException
 import app.api.errors.MaintenanceException
 import app.api.errors.ValidationException
-import app.fixeddeposit.AuthApiImpl
-import app.fixeddeposit.OrdinaryDepositApiImpl
+import app.fixeddeposit.AccountApi
+import app.fixeddeposit.FixedDepositOperationsApi
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0001Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002ReqIdentificationInfo
@@ -16,6 +17,8 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -24,8 +27,8 @@ import org.robolectric.annotation.Config
 class OAuthClientTest {
 
     private val bank = StandInBank()
-    private val authApi = AuthApiImpl(bank.client, bank.config)
-    private val depositApi = OrdinaryDepositApiImpl(bank.client, bank.config)
+    private val authApi: FixedDepositOperationsApi = bank.di.direct.instance()
+    private val depositApi: AccountApi = bank.di.direct.instance()
 
     @After
     fun tearDown() = bank.close()
@@ -82,5 +85,15 @@ class OAuthClientTest {
         bank.server.maintenance = "Closed for maintenance until 6:00."
         val down = assertThrows(MaintenanceException::class.java) { runBlocking { depositApi.fetchProfile() } }
         assertEquals("Closed for maintenance until 6:00.", down.msg)
+    }
+
+    @Test
+    fun loggedOutAnswerReinitializesTheApp() = runBlocking {
+        // A token from a device the server doesn't know is answered 436: the app is reset and the
+        // caller told.
+        bank.config.storedToken = "token-of-a-removed-device"
+        val loggedOut = assertThrows(LoggedOutException::class.java) { runBlocking { depositApi.fetchProfile() } }
+        assertEquals("This device is not registered.", loggedOut.msg)
+        assertEquals(1, bank.initializations)
     }
 }
