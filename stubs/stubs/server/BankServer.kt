@@ -147,7 +147,8 @@ class BankServer(port: Int = 0) {
                 device(deviceId).token = null
                 JsonObject(emptyMap())
             }
-            else -> rgra.call(path, req, requireDeviceId(deviceId)) ?: run {
+            // The mobile API (/mfg) and the auth server (/auth) both have a /v1/auth/phone-auth.
+            else -> (if (exchange.requestURI.path.startsWith("/mfg")) null else rgra.call(path, req, requireDeviceId(deviceId))) ?: run {
                 val customer = authorized(device(deviceId), exchange)
                 customerCall(path, req, customer)
             }
