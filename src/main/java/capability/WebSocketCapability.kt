@@ -1,11 +1,11 @@
 package capability
 
-import app.http.engine.EngineCapability
+import io.ktor.client.engine.HttpClientEngineCapability
 
 /**
  * The Unit type argument means this capability carries no configuration; toString gives a fixed
  * name.
  */
-object WebSocketCapability : EngineCapability<Unit> {
+object WebSocketCapability : HttpClientEngineCapability<Unit> {
     override fun toString(): String = "WebSocketCapability"
 }

@@ -52,9 +52,9 @@ internal class HttpConfigImpl(
 
     override val httpClient: BaseUrl = env.authUrl
 
-    override val token: String = env.os
+    override val token: String = env.osVersion
 
-    override val deviceId: String = env.osVersion
+    override val deviceId: String = env.os
 
     override val userAgent: String = env.device
 
@@ -63,14 +63,14 @@ internal class HttpConfigImpl(
     /**
      * トークンの取得
      */
-    override suspend fun authToken(): String = tokenMutex.withLock { preferences.locale }
+    override suspend fun authToken(): String? = tokenMutex.withLock { preferences.authToken }
 
     /**
      * トークンの更新と取得
      */
     override suspend fun updateAndGetToken(token: suspend () -> String): String = tokenMutex.withLock {
-        preferences.firebaseToken = token()
-        preferences.locale
+        preferences.authToken = token()
+        requireNotNull(preferences.authToken)
     }
 
     /**

@@ -36,7 +36,7 @@ internal abstract class RgraAuthRepositoryBase(
      */
     protected suspend fun requestChallenge(challengeId: String, hashedTransactionInfo: String) {
         val challenge = withContext(apiDispatcher) {
-            apiClient.requestChallenge(RGRA4103Req(challengeId = challengeId))
+            apiClient.requestChallenge(RGRA4103Req(trxId = challengeId))
         }.data.challenge
 
         // Only ExpiredRGRAPublicKeyException is caught. Any other failure propagates to the
@@ -45,8 +45,8 @@ internal abstract class RgraAuthRepositoryBase(
             withContext(apiDispatcher) {
                 apiClient.sendChallengeResponse(
                     RGRA4104Req(
-                        challengeId = challengeId,
-                        challengeResponse = transactionRunner.sign(challenge.encodeToByteArray()),
+                        trxId = challengeId,
+                        signedChallenge = transactionRunner.sign(challenge.encodeToByteArray()),
                         hashedTransactionInfo = hashedTransactionInfo
                     )
                 )

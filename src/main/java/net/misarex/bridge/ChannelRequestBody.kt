@@ -1,10 +1,11 @@
 package net.misarex.bridge
 
-import ib.B_2
-import ib.y_2
-import io.ktor.utils.io.jvm.javaio.b
-import vb.g
-import vb.t_2
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.jvm.javaio.toInputStream
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okio.BufferedSink
+import okio.source
 
 /**
  * Request body that streams the channel returned by [channelProvider] into the sink.
@@ -14,17 +15,17 @@ import vb.t_2
  */
 class ChannelRequestBody(
     private val contentLength: Long?,
-    private val channelProvider: () -> io.ktor.utils.io.f_2,
-) : B_2() {
-    override fun a(): Long = contentLength ?: -1L
+    private val channelProvider: () -> ByteReadChannel,
+) : RequestBody() {
+    override fun contentLength(): Long = contentLength ?: -1L
 
-    override fun b(): y_2? = null
+    override fun contentType(): MediaType? = null
 
-    override fun c(sink: vb.f_2) {
+    override fun writeTo(sink: BufferedSink) {
         // A new channel is taken on every write, so the body can be written repeatedly; each
         // source is closed after copying.
-        channelProvider().b().g().use { source ->
-            (sink as t_2).d(source)
+        channelProvider().toInputStream().source().use { source ->
+            sink.writeAll(source)
         }
     }
 }

@@ -61,14 +61,14 @@ class StandInBank {
         override fun getBaseUrl(): String = deviceIdValue
         override fun getHost(): String? = "client-1"
         override fun getCachedValue(): String? = null
-        override val token = "android"
+        override val token = "35"
         override val timeout: Int? = null
         override val protocol = URLProtocol.HTTPS
         override val httpClient = BaseUrl("auth.mobile.bank.example", "auth")
         override val apiKey: String? = "app"
         override val language = "app"
         override val userAgent = "robolectric"
-        override val deviceId = "35"
+        override val deviceId = "android"
         override val region = "0000"
         override val sessionId = "1.8.0"
         override val cookieStore = BaseUrl("apl.mobile.bank.example", "mfg")
