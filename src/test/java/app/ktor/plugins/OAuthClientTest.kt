@@ -4,6 +4,8 @@ import android.app.Application
 import app.api.errors.LoggedOutException
 import app.api.errors.MaintenanceException
 import app.api.errors.ValidationException
+import app.api.errors.WebViewApiException
+import app.webview.api.WebViewApi
 import app.fixeddeposit.AccountApi
 import app.fixeddeposit.FixedDepositOperationsApi
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0001Req
@@ -95,5 +97,26 @@ class OAuthClientTest {
         val loggedOut = assertThrows(LoggedOutException::class.java) { runBlocking { depositApi.fetchProfile() } }
         assertEquals("This device is not registered.", loggedOut.msg)
         assertEquals(1, bank.initializations)
+    }
+
+    @Test
+    fun webViewCallsPassTheBanksAnswersOnAsJsonWithTheirStatus() = runBlocking {
+        firstTimeAuth()
+        val webView: WebViewApi = bank.di.direct.instance()
+
+        val balance = webView.nativeCallBFFAPI("/v1/ordinary-deposit/get-balance", "{}").jsonResponse
+        assertTrue(balance, balance.startsWith("{\"status_cd\":\"200\",\"data\":{\"deposit_balance\":${bank.customer.balance}"))
+
+        // Errors reach the page as the server's JSON with the status, not as the app's exceptions:
+        // from the mobile API (OAuth client) and from the RGRA auth server (its own client).
+        val noKey = assertThrows(WebViewApiException::class.java) {
+            runBlocking { webView.nativeRGRAAPI("/v1/user/request-challenge", "{\"trx_id\":\"t1\"}") }
+        }
+        assertTrue(noKey.jsonResponse, noKey.jsonResponse.startsWith("{\"status_cd\":\"430\",\"msg_id\":\"E430\""))
+        bank.server.maintenance = "Closed for maintenance until 6:00."
+        val down = assertThrows(WebViewApiException::class.java) {
+            runBlocking { webView.nativeCallBFFAPI("/v1/ordinary-deposit/get-balance", "{}") }
+        }
+        assertTrue(down.jsonResponse, down.jsonResponse.contains("\"status_cd\":\"520\""))
     }
 }
