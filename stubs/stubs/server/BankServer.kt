@@ -68,8 +68,10 @@ class BankServer(port: Int = 0) {
     private val random = SecureRandom()
     private val devices = mutableMapOf<String, Device>()
     val deposits = DepositRoutes()
+    val settings = SettingsRoutes()
     val rgra = RgraRoutes(this)
     val customers = mutableListOf<Customer>()
+    val phoneAuth = PhoneAuthRoutes(random)
 
     /** While set, every API call answers 520 (maintenance) with this message. */
     @Volatile
@@ -180,7 +182,9 @@ class BankServer(port: Int = 0) {
             put("current_datetime", now())
             put("atm_preferential_treatment_status", "01")
         }
+        "/v1/notice/get-contents" -> RawBody("text/html; charset=utf-8", settings.contents(req, customer).encodeToByteArray())
         else -> deposits.call(path, req, customer) ?: firstStepCall(path, customer, req)
+            ?: phoneAuth.route(path, customer, req) ?: settings.call(path, req, customer)
             ?: throw ApiError(404, "E404", "Unknown path $path")
     }
 
@@ -288,6 +292,7 @@ class BankServer(port: Int = 0) {
 fun main(args: Array<String>) {
     val server = BankServer(args.firstOrNull()?.toInt() ?: 8080)
     server.customers += BankServer.sampleCustomer()
+    server.phoneAuth.phones[server.customers.single()] = mutableListOf(PhoneAuthRoutes.Phone(1, "09012345678", true, true))
     server.start()
     println("Stand-in bank server on ${server.origin} (run the app with -Dbank.api.origin=${server.origin})")
 }
