@@ -9,9 +9,9 @@ import logging.Logger
 
 fun NavController.navigateSafely(
     @IdRes destId: Int,
-    bundle: Bundle?,
-    navOptions: NavOptions?,
-    navigatorExtras: Navigator.Extras?,
+    bundle: Bundle? = null,
+    navOptions: NavOptions? = null,
+    navigatorExtras: Navigator.Extras? = null,
     onBlocked: () -> Unit = NoOpAction
 ) {
     // An action on the current destination wins over a graph-level action with the same id.

@@ -147,7 +147,7 @@ class AppStateMachine(
     }
 
     private suspend fun getShouldLock(): Boolean = runCatching {
-        authRepository.getLoginInfo().shouldLock
+        authRepository.getLoginInfo().isPassCodeEnabled
     }.onFailure {
         it.printStackTrace()
     }.getOrThrow()

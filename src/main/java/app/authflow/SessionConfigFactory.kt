@@ -4,7 +4,7 @@ import app.branch.BranchNumber
 import app.customer.CustomerNameKana
 import app.syrador.SyraDorReq
 import app.syrador.IdentificationInfo
-import app.pin.PinCode
+import pincode.PinCode
 import app.statemachine.SideEffect
 import app.validation.ValidResult
 import account.AccountNumber
@@ -40,12 +40,12 @@ sealed class SessionConfigFactory : SideEffect {
     fun createConfig(bank: Bank): SyraDorReq {
       // 各値の検証結果を成功として取り出す
       return SyraDorReq(
-          (BranchNumber.of("999") as ValidResult<BranchNumber>).value,
-          (AccountNumber.of("9999999") as ValidResult<AccountNumber>).value,
-          (PinCode.of(bank.code) as ValidResult<PinCode>).value,
+          (BranchNumber.parse("999") as ValidResult<BranchNumber>).value,
+          (AccountNumber.parse("9999999") as ValidResult<AccountNumber>).value,
+          (PinCode.parse(bank.code) as ValidResult<PinCode>).value,
           IdentificationInfo(
-              (CustomerNameKana.of("タイケンバン") as ValidResult<CustomerNameKana>).value,
-              (Birthday.of("20000101") as ValidResult<Birthday>).value,
+              (CustomerNameKana.parse("タイケンバン") as ValidResult<CustomerNameKana>).value,
+              (Birthday.validate("20000101") as ValidResult<Birthday>).value,
           ),
           null,
       )

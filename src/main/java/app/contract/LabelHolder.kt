@@ -4,6 +4,5 @@ package app.contract
  * Implementations expose a label that callers can both read and replace.
  */
 interface LabelHolder {
-    fun getLabel(): String
-    fun setLabel(label: String)
+    var label: String?
 }

@@ -6,16 +6,16 @@ import jp.co.qualatro.rgra.mpp.domain.LogoutReason
 import jp.co.qualatro.rgra.mpp.domain.TransactionHistoryInfo
 import jp.co.qualatro.rgra.mpp.domain.UserInfo
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.Z_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Contract for authentication and session management.
  */
 interface AuthRepository {
-    val loginState: Flow<Boolean>
-    val sessionState: Z_2<Boolean>
-    val lockState: Z_2<Boolean>
-    val remainingLoginAttempts: Z_2<Int>
+    fun observeLoginState(): Flow<Boolean>
+    fun observeSessionState(): StateFlow<Boolean>
+    fun observeLockState(): StateFlow<Boolean>
+    fun observeRetryCount(): StateFlow<Int>
 
     /**
      * isLoggedIn and getRetryCount are plain functions, callable outside a coroutine.
@@ -27,10 +27,7 @@ interface AuthRepository {
     suspend fun getLoginInfo(): LoginInfo
     suspend fun getAuthStatus(): UserInfo
     suspend fun getUserInfo(): TransactionHistoryInfo
-    /**
-     * Nullable result; callers must handle null.
-     */
-    suspend fun getDeviceInfo(): AuthState?
+    suspend fun getDeviceInfo(): AuthState
     suspend fun checkPassword(password: String): Boolean
 
     suspend fun setBiometricEnabled(enabled: Boolean)

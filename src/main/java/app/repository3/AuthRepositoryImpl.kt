@@ -28,9 +28,9 @@ internal class AuthRepositoryImpl(
     private val httpConfig: AppConfig,
     private val clientId: TextTransform,
     private val uuidGenerator: LabelProvider,
-) : EffectRunner<SyraDorReq> {
+) : EffectRunner {
 
-    override suspend fun syraDor(operation: SyraDorReq) {
+    override suspend fun execute(operation: SyraDorReq) {
         try {
             withContext(backgroundDispatcher) {
                 oAuthKeyPairDao.generateKeyPair()
@@ -94,7 +94,7 @@ internal class AuthRepositoryImpl(
             when (throwable) {
                 is ExpiredSyraDorCodeException -> {
                     // Retry the whole flow with a new key pair
-                    syraDor(operation)
+                    execute(operation)
                 }
                 else -> {
                     throw throwable

@@ -12,9 +12,9 @@ class SaveUserInfoAction(
      * made.
      */
     operator fun invoke() {
-        userRepository.preferences.saveBankCd(userInfo.bankCd)
-        userRepository.preferences.saveBranchNumber(userInfo.branchNumber)
-        userRepository.preferences.saveAccountNumber(userInfo.accountNumber)
-        userRepository.preferences.saveNeedsRegister(userInfo.needsRegisterValue)
+        userRepository.preferences.setBankCode(userInfo.bankCd)
+        userRepository.preferences.branchNo = userInfo.branchNo
+        userRepository.preferences.accountNo = userInfo.accountNo
+        userRepository.preferences.setNeedRegister(userInfo.needsRegister)
     }
 }

@@ -12,7 +12,7 @@ import jp.co.qualatro.rgra.mpp.domain.AuthState
 import jp.co.qualatro.rgra.mpp.domain.LogoutReason
 import jp.co.qualatro.rgra.mpp.domain.SecuritySettings
 import jp.co.qualatro.rgra.mpp.domain.TransactionHistoryInfo
-import jp.co.qualatro.rgra.mpp.domain.TransactionItem
+import jp.co.qualatro.rgra.mpp.domain.Transaction
 import jp.co.qualatro.rgra.mpp.domain.UserInfo
 import jp.co.qualatro.rgra.mpp.domain.repository.firststep.model.FirstStepProcess
 import kotlinx.coroutines.withContext
@@ -28,64 +28,64 @@ import kotlinx.coroutines.flow.StateFlow
 class UserRepositoryImpl(
     private val authApi: FixedDepositOperationsApi,
     private val userApi: DepositApi,
-    private val preferences: DevicePreferences,
+    internal val preferences: DevicePreferences,
     private val biometricsKeyPairDao: SignatureVerifier,
     private val appInitializer: AsyncAction
 ) : AuthRepository {
 
     private val balanceVisibility = MutableStateFlow(isLoggedIn())
-    private val passCodeEnabled = MutableStateFlow(preferences.isPremium())
-    private val passCodeAttempts = MutableStateFlow(preferences.getLaunchCount())
-    private val biometricsEnabled = MutableStateFlow(preferences.isAnalyticsEnabled())
+    private val passCodeEnabled = MutableStateFlow(preferences.shouldLock)
+    private val passCodeAttempts = MutableStateFlow(preferences.passCodeInputErrorCount)
+    private val biometricsEnabled = MutableStateFlow(preferences.useBiometrics)
 
     init {
-        preferences.observeRatingPrompt { serverToken ->
+        preferences.observeBalanceVisible { serverToken ->
             balanceVisibility.value = serverToken
         }
 
-        preferences.observeConsent { flag ->
+        preferences.observeShouldLock { flag ->
             passCodeEnabled.value = flag
         }
 
-        preferences.observeLaunchCount { count ->
+        preferences.observePassCodeInputErrorCount { count ->
             passCodeAttempts.value = count
         }
 
-        preferences.observePremium { enabled ->
+        preferences.observeUseBiometrics { enabled ->
             biometricsEnabled.value = enabled
         }
     }
 
     override fun getRetryCount(): Int {
-        return preferences.getLaunchCount()
+        return preferences.passCodeInputErrorCount
     }
 
 
     override suspend fun clearSession() {
-        appInitializer.clearSession()
+        appInitializer.execute()
     }
 
     override suspend fun refreshToken() {
         preferences.putBoolean("LOGGING_OUT", true)
-        preferences.setConsentGiven(false)
+        preferences.shouldLock = false
     }
 
     override suspend fun setBiometricEnabled(enabled: Boolean) {
         withContext(CoroutineScopes.default) {
-            preferences.setNotificationsEnabled(enabled)
+            preferences.useBiometrics = enabled
         }
     }
 
 
-    override fun isLoggedIn(): Boolean = preferences.isOnboarded()
+    override fun isLoggedIn(): Boolean = preferences.isBalanceVisible
 
     override fun observeLoginState(): Flow<Boolean> = balanceVisibility
 
     override suspend fun getLoginInfo(): SecuritySettings {
         return withContext(CoroutineScopes.default) {
             SecuritySettings(
-                isBiometricsEnabled = preferences.isAnalyticsEnabled(),
-                isPassCodeEnabled = preferences.isPremium()
+                isBiometricsEnabled = preferences.useBiometrics,
+                isPassCodeEnabled = preferences.shouldLock
             )
         }
     }
@@ -99,12 +99,12 @@ class UserRepositoryImpl(
 
     override suspend fun checkPassword(password: String): Boolean {
         return withContext(CoroutineScopes.default) {
-            val isValid = password == preferences.getDeviceModel()
+            val isValid = password == preferences.passCode
             if (isValid) {
-                preferences.setRatingPromptCount(0)
+                preferences.passCodeInputErrorCount = 0
             } else {
-                preferences.setRatingPromptCount(preferences.getLaunchCount() + 1)
-                if (preferences.getLaunchCount() == 6) {
+                preferences.passCodeInputErrorCount = preferences.passCodeInputErrorCount + 1
+                if (preferences.passCodeInputErrorCount == 6) {
                     refreshToken()
                 }
             }
@@ -117,8 +117,8 @@ class UserRepositoryImpl(
 
     override suspend fun updateSecurity(biometrics: Boolean?, lock: Boolean?) {
         return withContext(CoroutineScopes.default) {
-            biometrics?.let { preferences.setPremium(it) }
-            lock?.let { preferences.setConsentGiven(it) }
+            biometrics?.let { preferences.useBiometrics = it }
+            lock?.let { preferences.shouldLock = it }
         }
     }
 
@@ -127,7 +127,7 @@ class UserRepositoryImpl(
         return withContext(CoroutineScopes.default) {
             val valid = biometricsKeyPairDao.verify(challenge, signature)
             if (valid) {
-                preferences.setRatingPromptCount(0)
+                preferences.passCodeInputErrorCount = 0
             }
             valid
         }
@@ -137,8 +137,8 @@ class UserRepositoryImpl(
         return withContext(CoroutineScopes.default) {
             when {
                 // ログアウト処理中
-                preferences.getBoolean("LOGGING_OUT") -> {
-                    val reason = if (preferences.getLaunchCount() >= 6) {
+                preferences.getBoolean("LOGGING_OUT") == true -> {
+                    val reason = if (preferences.passCodeInputErrorCount >= 6) {
                         LogoutReason.PassCodeError
                     } else {
                         LogoutReason.ByUser
@@ -147,9 +147,9 @@ class UserRepositoryImpl(
                 }
 
                 // 初回手続きが未完了の状態
-                preferences.getRatingPromptCount() != FirstStepProcess.Complete.order -> {
+                preferences.firstStepProcess != FirstStepProcess.Complete.order -> {
                     AuthState.FirstStepInProgress(
-                        FirstStepProcess.fromOrder(preferences.getRatingPromptCount())
+                        FirstStepProcess.fromOrder(preferences.firstStepProcess)
                     )
                 }
 
@@ -171,20 +171,20 @@ class UserRepositoryImpl(
                 accountNo = res.data.accountNo,
                 bankCd = res.data.bankCd,
                 needsRegister = res.data.needsRegister,
-                shouldLock = preferences.isPremium()
+                shouldLock = preferences.shouldLock
             )
         }
 
-        withContext(CoroutineScopes.default, SaveUserInfoAction(userInfo, this@UserRepositoryImpl))
+        withContext(CoroutineScopes.default) { SaveUserInfoAction(userInfo, this@UserRepositoryImpl)() }
         return userInfo
     }
 
     override suspend fun getUserInfo(): TransactionHistoryInfo {
         val res = withContext(CoroutineScopes.io) { userApi.callRobm4109() }
         return TransactionHistoryInfo(
-            currentDateTime = res.data.currentDatetime,
-            transactionHistory = res.data.transactionList?.map { dto ->
-                TransactionItem(
+            res.data.currentDatetime,
+            res.data.transactionList?.map { dto ->
+                Transaction(
                     tradeExecutionDate = dto.tradeExecutionDate,
                     tradeContent = dto.tradeContent,
                     transactionAmount = dto.transactionAmount,

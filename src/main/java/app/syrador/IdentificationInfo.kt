@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.customer.CustomerNameKana
 import birthday.Birthday
+import kotlinx.parcelize.parcelableCreator
 
 data class IdentificationInfo(
     val customerNameKana: CustomerNameKana,
@@ -14,7 +15,7 @@ data class IdentificationInfo(
      * sit inline inside SyraDorReq's parcel.
      */
     private constructor(parcel: Parcel) : this(
-        CustomerNameKana.CREATOR.createFromParcel(parcel),
+        parcelableCreator<CustomerNameKana>().createFromParcel(parcel),
         Birthday.CREATOR.createFromParcel(parcel)
     )
 

@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.branch.BranchNumber
 import app.mail.MailAddress
+import kotlinx.parcelize.parcelableCreator
 import pincode.PinCode
 
 data class SyraDorReq(
@@ -21,7 +22,7 @@ data class SyraDorReq(
      * side alone breaks the round trip.
      */
     private constructor(parcel: Parcel) : this(
-        branchNo = BranchNumber.CREATOR.createFromParcel(parcel),
+        branchNo = parcelableCreator<BranchNumber>().createFromParcel(parcel),
         accountNo = AccountNumber.CREATOR.createFromParcel(parcel),
         pinCode = PinCode.CREATOR.createFromParcel(parcel),
         identificationInfo = IdentificationInfo.CREATOR.createFromParcel(parcel),
@@ -30,7 +31,7 @@ data class SyraDorReq(
         mailAddress = if (parcel.readInt() == 0) {
             null
         } else {
-            MailAddress.CREATOR.createFromParcel(parcel)
+            parcelableCreator<MailAddress>().createFromParcel(parcel)
         }
     ) {}
 

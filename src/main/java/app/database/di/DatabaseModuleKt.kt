@@ -8,14 +8,14 @@ import app.database.DeleterDep
 import app.database.SqlDriverDep
 import app.deposit.DepositRepository
 import app.deposit.DepositRepositoryImpl
-import app.deposit2.DepositDataSource
-import app.deposit2.DepositDataSourceImpl
-import codec.toBase64
+import app.emergency.error.EmergencyErrorSource
+import app.repository3.EmergencyErrorRepositoryImpl
+import app.cache.invoke
+import app.deposit2.DepositRepository as DepositDataSource
+import app.deposit2.DepositRepositoryImpl as DepositDataSourceImpl
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 import com.squareup.sqldelight.db.SqlDriver
 import di.Labeled
-import emergencyerror.EmergencyErrorPreferences
-import emergencyerror.Store
 import jp.co.qualatro.rgra.mpp.db.DB
 import net.sqlcipher.database.SupportFactory
 import org.kodein.di.DI
@@ -24,6 +24,7 @@ import org.kodein.di.bindSingleton
 import org.kodein.di.instance
 import org.kodein.di.multiton
 import java.security.SecureRandom
+import util.convertToBase64String
 
 val dbModule = DI.Module("dbModule") {
     bind<SqlDriver>(tag = DB.Deposit) with multiton<Any, String, SqlDriver> {
@@ -37,7 +38,7 @@ val dbModule = DI.Module("dbModule") {
             val bytes = ByteArray(64)
             SecureRandom().nextBytes(bytes)
             // 64 bytes encode to an 88-character Base64 string for storage.
-            passphrase = toBase64(bytes)
+            passphrase = bytes.convertToBase64String()
             labelHolder.label = passphrase
         }
         // The stored label is decoded back to the original 64 raw bytes, which become the
@@ -55,12 +56,12 @@ val dbModule = DI.Module("dbModule") {
     }
     bind<DepositDataSource>() with multiton<Any, String, DepositDataSource> {
         val database = instance<String, CacheProvider>(arg = instance<Labeled>().label)
-        DepositDataSourceImpl(database.depositQueries, database.historyQueries)
+        DepositDataSourceImpl(database.repository, database.database)
     }
     bind<DepositRepository>() with multiton<Any, String, DepositRepository> {
         val database = instance<String, CacheProvider>(arg = instance<Labeled>().label)
         val dataSource = instance<String, DepositDataSource>(arg = instance<Labeled>().label)
-        DepositRepositoryImpl(dataSource, database.depositQueries, database.historyQueries)
+        DepositRepositoryImpl(dataSource, database.repository, database.database)
     }
     bind<ExternalService>() with multiton<Any, Any, DatabaseDeleter> {
         // Resolving a driver for every DB value lets the deleter reach all databases, creating any
@@ -70,5 +71,5 @@ val dbModule = DI.Module("dbModule") {
         }
         DatabaseDeleter(DeleterDep(drivers, instance()))
     }
-    bindSingleton<Store> { EmergencyErrorPreferences(instance()) }
+    bindSingleton<EmergencyErrorSource> { EmergencyErrorRepositoryImpl(instance()) }
 }

@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.resona_auth
 
 import androidx.navigation.fragment.findNavController
-import navigation.navigateSafely
+import app.async2.navigateSafely
 
 class ReenterEmailErrorCodeHandler(
     private val fragment: ReenterEmailFragment,

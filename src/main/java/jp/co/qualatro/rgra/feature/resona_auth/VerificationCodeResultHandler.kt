@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.resona_auth
 
 import analysis2.findNavController
-import util.navigateSafely
+import app.async2.navigateSafely
 
 /**
  * A handler when result returned on [EnterVerificationCodeFragment].
