@@ -34,7 +34,7 @@ interface AuthRepository {
     /**
      * Both parameters default to null, so a caller may pass just one by name.
      */
-    suspend fun updateSecurity(biometricEnabled: Boolean? = null, lockEnabled: Boolean? = null)
+    suspend fun updateSecurity(useBiometrics: Boolean? = null, shouldLock: Boolean? = null)
     suspend fun clearSession()
     suspend fun logoutWithReason(reason: LogoutReason)
 

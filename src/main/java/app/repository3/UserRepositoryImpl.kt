@@ -72,7 +72,7 @@ class UserRepositoryImpl(
 
     override suspend fun setBiometricEnabled(enabled: Boolean) {
         withContext(CoroutineScopes.default) {
-            preferences.useBiometrics = enabled
+            preferences.isBalanceVisible = enabled
         }
     }
 
@@ -115,10 +115,10 @@ class UserRepositoryImpl(
 
     override fun observeSessionState(): StateFlow<Boolean> = biometricsEnabled
 
-    override suspend fun updateSecurity(biometrics: Boolean?, lock: Boolean?) {
+    override suspend fun updateSecurity(useBiometrics: Boolean?, shouldLock: Boolean?) {
         return withContext(CoroutineScopes.default) {
-            biometrics?.let { preferences.useBiometrics = it }
-            lock?.let { preferences.shouldLock = it }
+            useBiometrics?.let { preferences.useBiometrics = it }
+            shouldLock?.let { preferences.shouldLock = it }
         }
     }
 
@@ -182,8 +182,8 @@ class UserRepositoryImpl(
     override suspend fun getUserInfo(): TransactionHistoryInfo {
         val res = withContext(CoroutineScopes.io) { userApi.callRobm4109() }
         return TransactionHistoryInfo(
-            res.data.currentDatetime,
-            res.data.transactionList?.map { dto ->
+            currentDatetime = res.data.currentDatetime,
+            transactionList = res.data.transactionList?.map { dto ->
                 Transaction(
                     tradeExecutionDate = dto.tradeExecutionDate,
                     tradeContent = dto.tradeContent,
