@@ -4,5 +4,5 @@ package app.concurrent
  * Supplies a non-null label string. Implementations decide its source.
  */
 interface LabelProvider {
-    fun getLabel(): String
+    val label: String
 }

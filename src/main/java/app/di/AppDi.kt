@@ -40,7 +40,7 @@ val appDi = DI {
     import(PREF_MODULE)
 
     // Built once on first request; `this` lets it resolve other bindings from this container.
-    bindSingleton<Labeled> { AcceptTermsBackAction(this) }
-    bindSingleton<TextTransform> { MessageFormatter }
-    bindSingleton<LabelProvider> { AccountAuthEmailResultCoroutine }
+    bindSingleton<Labeled> { LoginLabel(this) }
+    bindSingleton<TextTransform> { ClientIdTransform }
+    bindSingleton<LabelProvider> { UuidLabelProvider }
 }
