@@ -68,6 +68,7 @@ class BankServer(port: Int = 0) {
     private val random = SecureRandom()
     private val devices = mutableMapOf<String, Device>()
     val deposits = DepositRoutes()
+    val fixedDeposits = FixedDepositRoutes()
     val settings = SettingsRoutes()
     val rgra = RgraRoutes(this)
     val customers = mutableListOf<Customer>()
@@ -174,10 +175,10 @@ class BankServer(port: Int = 0) {
         }
         "/v1/menu/get-mypage-info" -> data {
             put("branch_name_kanji", customer.branchName)
-            put("total_assets", customer.balance)
+            put("total_assets", customer.balance + fixedDeposits.total(customer))
             put("ordinary_account_total_balance", customer.balance)
             put("ordinary_account_unit_count", 1)
-            put("fixed_account_total_balance", 0)
+            put("fixed_account_total_balance", fixedDeposits.total(customer))
             put("invest_total_balance", 0)
             put("notice_unread_count", 0)
             put("current_datetime", now())
@@ -186,6 +187,7 @@ class BankServer(port: Int = 0) {
         "/v1/notice/get-contents" -> RawBody("text/html; charset=utf-8", settings.contents(req, customer).encodeToByteArray())
         else -> deposits.call(path, req, customer) ?: firstStepCall(path, customer, req)
             ?: phoneAuth.route(path, customer, req) ?: settings.call(path, req, customer)
+            ?: fixedDeposits.call(path, req, customer)
             ?: throw ApiError(404, "E404", "Unknown path $path")
     }
 

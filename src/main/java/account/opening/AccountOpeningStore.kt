@@ -21,14 +21,14 @@ class AccountOpeningStore(
     /**
      * Only FixedPlacementSideEffect instances run. Any other side effect is dropped without error.
      */
-    override suspend fun runEffect(sideEffect: SideEffect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         if (sideEffect is FixedPlacementSideEffect) {
-            sideEffect.execute(this)
+            sideEffect.process(this)
         }
     }
 
-    override fun findSideEffect(action: DepositAction, prevState: FlowState): SideEffect? =
-        when (action) {
+    override fun DepositAction.findSideEffect(prevState: FlowState): SideEffect? =
+        when (val action = this) {
             is DepositAction.Navigation ->  {
                 // Every Navigation starts a standard-interest fetch, including the one that moves
                 // Initial to Idle.

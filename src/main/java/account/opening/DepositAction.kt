@@ -32,7 +32,7 @@ sealed class DepositAction {
      * @param depositAmount The amount to deposit initially.
      * @param depositTerm The term of the deposit.
      */
-    data class OpenAccount(
+    data class OpenAccountAction(
         val depositAmount: Long,
         val depositTerm: DepositTerm
     ) : DepositAction()
@@ -42,7 +42,7 @@ sealed class DepositAction {
      * @param depositAmount The amount to deposit.
      * @param depositTerm The term of the deposit.
      */
-    data class AddDeposit(
+    data class AddDepositAction(
         val accountNo: String,
         val depositAmount: Long,
         val depositTerm: DepositTerm
@@ -104,12 +104,12 @@ sealed class DepositAction {
          * The action that marks the termination of opening an account.
          * @param isExecuted Whether the process is executed successfully.
          */
-        data class OpenAccount(override val isExecuted: Boolean) : ExecutionState()
+        data class OpenAccountExecuted(override val isExecuted: Boolean) : ExecutionState()
 
         /**
          * The action that marks the termination of adding a deposit.
          * @param isExecuted Whether the process is executed successfully.
          */
-        data class AddDeposit(override val isExecuted: Boolean) : ExecutionState()
+        data class AddDepositExecuted(override val isExecuted: Boolean) : ExecutionState()
     }
 }

@@ -3,6 +3,7 @@ package account.opening
 import app.api.errors.BaseThrowable
 import app.request.AddFixedDepositReq
 import app.request.OpenFixedDepositAccountReq
+import app.api.errors.toBaseThrowable
 import app.statemachine.StateMachineHook
 
 sealed class FixedPlacementSideEffect : StateMachineHook<AccountOpeningStore> {

@@ -14,7 +14,7 @@ sealed class FlowState {
      */
     object Idle : FlowState()
     // エラー
-    data class Error(
+    data class Failed(
         val throwable: Throwable,
         override val request: DepositAction.Navigation,
     ) : FlowState(), RequestError<DepositAction.Navigation> {
@@ -22,7 +22,7 @@ sealed class FlowState {
          * Implementing RequestError lets Retry replay the stored Navigation, which fetches
          * standard interest again.
          */
-        override fun getError(): Throwable = throwable
+        override val error: Throwable get() = throwable
     }
     // 完了
     object Done : FlowState()
@@ -57,13 +57,13 @@ sealed class FlowState {
          * The store's Retry accepts only Navigation, OpenFixedDepositAccountReq or
          * AddFixedDepositReq as R. Any other type throws "Invalid request."
          */
-        data class Error<R : Any>(
+        data class ErrorWithAccounts<R : Any>(
             val throwable: Throwable,
             override val request: R,
             override val fixedAccountList: List<FixedDepositAccount>,
             override val standardInterest: List<InterestRate>,
         ) : ListsState(), RequestError<R> {
-            override fun getError(): Throwable = throwable
+            override val error: Throwable get() = throwable
         }
     }
     sealed class ExecutionState: FlowState() {

@@ -9,28 +9,28 @@ object IdleStateConfigurator : (GraphBuilder<FlowState, DepositAction>.StateConf
         state: GraphBuilder<FlowState, DepositAction>.StateConfigBuilder<FlowState.Idle>
     ) {
         // The lists come from the action, because Idle holds none.
-        state.on(Matcher(DepositAction.GoAddDeposit::class)) { idle, action: DepositAction.GoAddDeposit ->
-            state.transitionToState(idle, FlowState.ListsState.WaitingAddDeposit(
+        state.on(Matcher(DepositAction.GoAddDeposit::class)) { action: DepositAction.GoAddDeposit ->
+            state.transitionToState(this, FlowState.ListsState.WaitingAddDeposit(
                 action.fixedAccountList,
                 action.interest,
             ))
         }
 
-        state.on(Matcher(DepositAction.GoOpenAccount::class)) { idle, action: DepositAction.GoOpenAccount ->
-            state.transitionToState(idle, FlowState.ListsState.WaitingOpenAccount(action.interest))
+        state.on(Matcher(DepositAction.GoOpenAccount::class)) { action: DepositAction.GoOpenAccount ->
+            state.transitionToState(this, FlowState.ListsState.WaitingOpenAccount(action.interest))
         }
 
         // The failed action is kept as the error's request, so a later Retry re-runs it.
-        state.on(Matcher(DepositAction.FailInit::class)) { idle, action: DepositAction.FailInit ->
-            state.transitionToState(idle, FlowState.Error(
+        state.on(Matcher(DepositAction.FailInit::class)) { action: DepositAction.FailInit ->
+            state.transitionToState(this, FlowState.Failed(
                 action.throwable,
                 action.action,
             ))
         }
 
         // Refresh from Idle ends the flow in Done without any side effect.
-        state.on(Matcher(DepositAction.Refresh::class)) { idle, _: DepositAction.Refresh ->
-            state.transitionToState(idle, FlowState.Done)
+        state.on(Matcher(DepositAction.Refresh::class)) { _: DepositAction.Refresh ->
+            state.transitionToState(this, FlowState.Done)
         }
 
     }

@@ -10,8 +10,8 @@ object InitialStateConfigurator : (GraphBuilder<FlowState, DepositAction>.StateC
     ) {
         // Only Navigation leaves Initial. The store starts the interest fetch for this same
         // action.
-        state.on(Matcher(DepositAction.Navigation::class)) { initial, _: DepositAction.Navigation ->
-            state.transitionToState(initial, FlowState.Idle)
+        state.on(Matcher(DepositAction.Navigation::class)) { _: DepositAction.Navigation ->
+            state.transitionToState(this, FlowState.Idle)
         }
     }
 }

@@ -7,11 +7,12 @@ import app.repository2.ServiceTypeRepository
  * Builds the store with one registrar per state. ErrorWithAccounts is registered with a star
  * projection, so one registrar covers it whatever request it carries.
  */
+object MenuViewModelFactory {
 fun create(menuRepository: ServiceTypeRepository, fixedRepository: DepositRepository) =
     AccountOpeningStore(
         menuRepository,
         fixedRepository,
-        config =  {
+        init =  {
             state<FlowState.Initial>(InitialStateConfigurator)
             state<FlowState.Idle>(IdleStateConfigurator)
             state<FlowState.ListsState.WaitingAddDeposit>(WaitingAddDepositConfigurator)
@@ -22,3 +23,4 @@ fun create(menuRepository: ServiceTypeRepository, fixedRepository: DepositReposi
             state<FlowState.Failed>(ConfirmStateRegistrar)
         }
     )
+}

@@ -5,7 +5,7 @@ import app.request.OpenFixedDepositAccountReq
 import app.statemachine.StateMachine.GraphBuilder
 
 object RequestStateRegistrar :
-    (GraphBuilder<FlowState, DepositAction>.StateConfigBuilder<FlowState.ListsState.ErrorWithAccounts<*>>.() -> Unit) {
+    (GraphBuilder<FlowState, DepositAction>.StateConfigBuilder<FlowState.ListsState.ErrorWithAccounts<*>>) -> Unit {
 
     override fun invoke(def: GraphBuilder<FlowState, DepositAction>.StateConfigBuilder<FlowState.ListsState.ErrorWithAccounts<*>>) = def.run {
         // Retry goes back to Loading with the list and interest this error state carried.

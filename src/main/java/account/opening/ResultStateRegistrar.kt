@@ -7,7 +7,7 @@ import app.statemachine.StateMachine.GraphBuilder
  * their own handler, built with this config.
  */
 object ResultStateRegistrar :
-    (GraphBuilder<FlowState, DepositAction>.StateConfigBuilder<FlowState.ListsState.Loading>.() -> Unit) {
+    (GraphBuilder<FlowState, DepositAction>.StateConfigBuilder<FlowState.ListsState.Loading>) -> Unit {
 
     override fun invoke(def: GraphBuilder<FlowState, DepositAction>.StateConfigBuilder<FlowState.ListsState.Loading>) = def.run {
 

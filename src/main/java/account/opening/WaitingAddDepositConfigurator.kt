@@ -10,11 +10,11 @@ object WaitingAddDepositConfigurator : (GraphBuilder<FlowState, DepositAction>.S
     ) {
         // The action's fields are not kept in the state. The store turns them into
         // AddFixedDepositReq, while Loading keeps both lists for the error state.
-        state.on(Matcher(DepositAction.AddDepositAction::class)) { waiting, _: DepositAction.AddDepositAction ->
-            state.transitionToState(waiting,
+        state.on(Matcher(DepositAction.AddDepositAction::class)) { _: DepositAction.AddDepositAction ->
+            state.transitionToState(this,
                 FlowState.ListsState.Loading(
-                    waiting.fixedAccountList,
-                    waiting.standardInterest,
+                    fixedAccountList,
+                    standardInterest,
                 ))
         }
     }

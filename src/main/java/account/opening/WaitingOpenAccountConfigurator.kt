@@ -10,11 +10,11 @@ object WaitingOpenAccountConfigurator : (GraphBuilder<FlowState, DepositAction>.
     ) {
         // The account list is always empty here. The amount and term go only into the store's
         // OpenFixedDepositAccountReq.
-        state.on(Matcher(DepositAction.OpenAccountAction::class)) { waiting, _: DepositAction.OpenAccountAction ->
-            state.transitionToState(waiting,
+        state.on(Matcher(DepositAction.OpenAccountAction::class)) { _: DepositAction.OpenAccountAction ->
+            state.transitionToState(this,
                 FlowState.ListsState.Loading(
-                    waiting.fixedAccountList,
-                    waiting.standardInterest,
+                    fixedAccountList,
+                    standardInterest,
                 ))
         }
     }

@@ -74,7 +74,7 @@ sealed class BalanceState {
                 override val nextDepositNo: String,
                 override val accountNo: String,
                 override val request: FixedDepositStatementReq
-            ) : Loaded(), RequestError {
+            ) : Loaded(), RequestError<FixedDepositStatementReq> {
 
                 // The getter exposes the constructor's throwable through RequestError. Because
                 // nextDepositNo stays non-null here, the failed page is still the next one to
@@ -99,7 +99,7 @@ sealed class BalanceState {
                 override val nextDepositNo: String?,
                 override val accountNo: String,
                 override val request: FixedDepositStatementReq
-            ) : Loaded(), RequestError {
+            ) : Loaded(), RequestError<FixedDepositStatementReq> {
 
                 /**
                  * A failed refresh keeps the earlier nextDepositNo, which may be null, along with
@@ -143,7 +143,7 @@ sealed class BalanceState {
                 override val balance: FixedDepositBalance.Balance,
                 override val fixedDepositSpecs: List<FixedDepositSpec>,
                 override val nextDepositNo: String?
-            ) : Loaded(), RequestError {
+            ) : Loaded(), RequestError<FixedDepositStatementReq> {
 
                 /**
                  * Each error state stores its request next to the throwable, so RequestError can
@@ -159,7 +159,7 @@ sealed class BalanceState {
             val throwable: Throwable,
             override val request: FixedDepositStatementReq,
             override val accountNo: String
-        ) : AccountState(), RequestError {
+        ) : AccountState(), RequestError<FixedDepositStatementReq> {
 
             /**
              * Unlike the Loaded failures, this state holds no balance or list, since nothing was

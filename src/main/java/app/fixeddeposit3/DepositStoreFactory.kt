@@ -1,35 +1,42 @@
 package app.fixeddeposit3
 
 import app.repository2.DepositRepository
+import app.fixeddeposit3.FixedDepositState.Action
+import app.fixeddeposit3.FixedDepositState.Dismissed
+import app.fixeddeposit3.FixedDepositState.Fail
+import app.fixeddeposit3.FixedDepositState.Idle
+import app.fixeddeposit3.FixedDepositState.PageSucceed
+import app.fixeddeposit3.FixedDepositState.Succeed
 import app.statemachine.StateMachine.Matcher
 
 /**
  * Builds the deposit state machine around fixedRepository; each state entry is matched by state
  * class, and an entry's on blocks map an incoming event to the next state.
  */
+object DepositStoreFactory {
 fun create(
     fixedRepository: DepositRepository
 ): FixedStateMachine =
     FixedStateMachine(fixedRepository) {
         state(
             matcher = Matcher.of(BalanceState.Empty::class),
-            initializer = ErrorStateInitializer
+            config = ErrorStateInitializer
         )
         state(
             matcher = Matcher.of(BalanceState.AccountState.Loading::class),
-            initializer = BalanceAndErrorStateInitializer
+            config = BalanceAndErrorStateInitializer
         )
         state(
             matcher = Matcher.of(BalanceState.AccountState.Error::class),
-            initializer = AccountSelectedStateInitializer
+            config = AccountSelectedStateInitializer
         )
         state(
             matcher = Matcher.of(BalanceState.AccountState.Loaded::class),
-            initializer = FlowStateInitializer
+            config = FlowStateInitializer
         )
         state(
             matcher = Matcher.of(BalanceState.AccountState.Loaded.Unpageable::class),
-            initializer = SummaryStateInitializer
+            config = SummaryStateInitializer
         )
         // Only Pageable, RefreshLoading, PageLoading and PageError declare transitions here; the
         // other states are set up solely through their initializers.
@@ -38,13 +45,13 @@ fun create(
         ) {
             on(
                 matcher = Matcher(Action.Reset::class),
-                reducer = DetailReducer(this)
+                transition = DetailReducer(this)
             )
             // Dismissing carries account, balance, loaded specs and page cursor into NeedReload,
             // so no loaded data is lost before reloading.
             on(
                 matcher = Matcher(Dismissed::class),
-                reducer = { pageable, dismissed ->
+                transition = { dismissed -> val pageable = this
                     transitionToState(
                         state = pageable,
                         newState = BalanceState.AccountState.Loaded.NeedReload(
@@ -64,7 +71,7 @@ fun create(
             // spec list becomes empty. Example: 20 held specs and a response of 5 leave 5.
             on(
                 matcher = Matcher(Succeed::class),
-                reducer = { refreshLoading, effect ->
+                transition = { effect -> val refreshLoading = this
                     val (
                         balance,
                         fixedDepositStatement) = effect
@@ -98,7 +105,7 @@ fun create(
             // the error and the request that failed.
             on(
                 matcher = Matcher(Fail::class),
-                reducer = { refreshLoading, effect ->
+                transition = { effect -> val refreshLoading = this
                     transitionToState(
                         state = refreshLoading,
                         newState = BalanceState.AccountState.Loaded.RefreshError(
@@ -107,7 +114,7 @@ fun create(
                             fixedDepositSpecs = refreshLoading.fixedDepositSpecs,
                             nextDepositNo = refreshLoading.nextDepositNo,
                             accountNo = refreshLoading.accountNo,
-                            originalEffect = effect.request
+                            request = effect.request
                         )
                     )
                 }
@@ -120,7 +127,7 @@ fun create(
             // Example: 20 held plus 10 returned gives 30; a null page list adds none.
             on(
                 matcher = Matcher(PageSucceed::class),
-                reducer = { pageLoading, effect ->
+                transition = { effect -> val pageLoading = this
                     val (fixedDepositStatement) = effect
                     val (
                         specList,
@@ -150,7 +157,7 @@ fun create(
             // requested again.
             on(
                 matcher = Matcher(Fail::class),
-                reducer = { pageLoading, effect ->
+                transition = { effect -> val pageLoading = this
                     transitionToState(
                         state = pageLoading,
                         newState = BalanceState.AccountState.Loaded.PageError(
@@ -159,7 +166,7 @@ fun create(
                             fixedDepositSpecs = pageLoading.fixedDepositSpecs,
                             nextDepositNo = pageLoading.nextDepositNo,
                             accountNo = pageLoading.accountNo,
-                            originalEffect = effect.request
+                            request = effect.request
                         )
                     )
                 }
@@ -171,7 +178,7 @@ fun create(
             // Initial moves back to PageLoading at the same cursor that failed.
             on(
                 matcher = Matcher(Action.Initial::class),
-                reducer = { pageError, action ->
+                transition = { action -> val pageError = this
                     transitionToState(
                         state = pageError,
                         newState = BalanceState.AccountState.Loaded.PageLoading(
@@ -187,7 +194,7 @@ fun create(
             // choosing Pageable or Unpageable by whether a cursor remains.
             on(
                 matcher = Matcher(Idle::class),
-                reducer = { pageError, nextPage ->
+                transition = { nextPage -> val pageError = this
                     val balance = pageError.balance
                     val fixedDepositSpecs = pageError.fixedDepositSpecs
                     val nextDepositNo = pageError.nextDepositNo
@@ -215,14 +222,15 @@ fun create(
         }
         state(
             matcher = Matcher.of(BalanceState.AccountState.Loaded.RefreshError::class),
-            initializer = StateMachineSetup
+            config = StateMachineSetup
         )
         state(
             matcher = Matcher.of(BalanceState.AccountState.Loaded.Reloading::class),
-            initializer = BalanceStateInitializer
+            config = BalanceStateInitializer
         )
         state(
             matcher = Matcher.of(BalanceState.AccountState.Loaded.ReloadError::class),
-            initializer = SpecsStateInitializer
+            config = SpecsStateInitializer
         )
     }
+}

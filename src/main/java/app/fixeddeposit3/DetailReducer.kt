@@ -10,7 +10,7 @@ class DetailReducer(
     private val builder: StateMachine.GraphBuilder<BalanceState, FixedDepositState>
     .StateConfigBuilder<BalanceState.AccountState.Loaded.Pageable>,
 ) : Function2<BalanceState.AccountState.Loaded.Pageable,
-        FixedDepositState.Action.Reset, Any> {
+        FixedDepositState.Action.Reset, StateMachine.Transition<BalanceState>> {
     override fun invoke(
         state: BalanceState.AccountState.Loaded.Pageable,
         action: FixedDepositState.Action.Reset

@@ -7,7 +7,7 @@ import app.statemachine.StateMachine
  */
 val ErrorStateInitializer :
         StateMachine.GraphBuilder<BalanceState, FixedDepositState>.StateConfigBuilder<
-                BalanceState
+                BalanceState.Empty
                 >.() -> Unit = {
     on<FixedDepositState.Action.Load>(
         LoadedTransition(this),

@@ -1,6 +1,7 @@
 package app.fixeddeposit3
 
 import app.api.errors.BaseThrowable
+import app.api.errors.toBaseThrowable
 import app.repository2.DepositRepository
 import app.request.FixedDepositStatementReq
 import app.statemachine.StateMachine.GraphBuilder
@@ -10,17 +11,19 @@ import app.statemachine.StateMachine
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
-internal class FixedStateMachine(
+typealias DepositStoreConfigurer = GraphBuilder<BalanceState, FixedDepositState>.() -> Unit
+
+class FixedStateMachine(
     private val repository: DepositRepository,
     initialState: BalanceState = BalanceState.Empty,
     init: DepositStoreConfigurer,
-) : StateMachine<FixedDepositState, BalanceState>(
-    block = GraphBuilder<BalanceState, FixedDepositState>(initialState)
+) : StateMachine<BalanceState, FixedDepositState>(
+    graph = GraphBuilder<BalanceState, FixedDepositState>(initialState)
         .apply { init(this) }
         .build(),
 ) {
 
-    override suspend fun causeSideEffect(sideEffect: SideEffect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         // Side effects of other types are ignored.
         if (sideEffect !is FixedSideEffect) return
 
@@ -48,13 +51,13 @@ internal class FixedStateMachine(
                 Pair(balance.await(), statement.await())
             }
         }.onSuccess { (balance, statement) ->
-            emit(FixedDepositState.Succeed(balance, statement))
+            dispatch(FixedDepositState.Succeed(balance, statement))
         }.onFailure { e ->
             e.printStackTrace()
             // Fail always carries a BaseThrowable and the request, so the Initial action can later
             // repeat exactly this call.
             val throwable = (e as? BaseThrowable) ?: e.toBaseThrowable()
-            emit(FixedDepositState.Fail(throwable, request))
+            dispatch(FixedDepositState.Fail(throwable, request))
         }
     }
 
@@ -64,19 +67,18 @@ internal class FixedStateMachine(
         runCatching {
             repository.getDepositInfo(request)
         }.onSuccess {
-            emit(FixedDepositState.PageSucceed(it))
+            dispatch(FixedDepositState.PageSucceed(it))
         }.onFailure { e ->
             e.printStackTrace()
             val throwable = (e as? BaseThrowable) ?: e.toBaseThrowable()
-            emit(FixedDepositState.Fail(throwable, request))
+            dispatch(FixedDepositState.Fail(throwable, request))
         }
     }
 
     // Only Action states start work; every other state yields no side effect.
-    override fun findSideEffect(
-        state: FixedDepositState,
+    override fun FixedDepositState.findSideEffect(
         prevState: BalanceState,
-    ): SideEffect? = when (state) {
+    ): SideEffect? = when (val state = this) {
         is FixedDepositState.Action -> when (state) {
             is FixedDepositState.Action.Load -> {
                 FixedSideEffect(state.accountNo, null)

@@ -2,7 +2,7 @@ package app.fixeddeposit3
 
 import app.statemachine.StateMachine.GraphBuilder
 
-private object StateMachineSetup : (GraphBuilder<BalanceState, FixedDepositState>.StateConfigBuilder<BalanceState.AccountState.Loaded.RefreshError>) -> Unit {
+object StateMachineSetup : (GraphBuilder<BalanceState, FixedDepositState>.StateConfigBuilder<BalanceState.AccountState.Loaded.RefreshError>) -> Unit {
 
     /**
      * Configures the RefreshError state. Its loaded data is copied into the next state unchanged.

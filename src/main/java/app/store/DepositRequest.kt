@@ -5,14 +5,14 @@ import app.statemachine.SideEffect
 
 sealed class DepositRequest : SideEffect {
 
-    data class GetCancelRate(
+    data class CancelRateRequest(
         val request: CancelRateReq
     ) : DepositRequest()
 
     /**
      * Processing type and payment date are plain strings, not checked here.
      */
-    data class DeleteDeposit(
+    data class DeleteDepositRequest(
         val accountNo: String,
         val depositNoList: List<String>,
         val processingType: String,

@@ -15,17 +15,17 @@ sealed class DepositState {
         /**
          * Load carries the account and the deposit numbers to look up.
          */
-        data class Load(
+        data class LoadState(
             val accountNo: String,
             val depositNoList: List<String> // 預金No.
         ) : DepositLoadState()
-        data class Fail(val throwable: Throwable) : DepositLoadState()
-        data class Succeed(
+        data class FailState(val throwable: Throwable) : DepositLoadState()
+        data class SucceedState(
             val cancelRate: CancelRate
         ) : DepositLoadState()
     }
     sealed class ExecuteState : DepositState() {
         object ExecuteIdleState : ExecuteState()
-        data class Fail(val throwable: Throwable) : ExecuteState()
-        data class Succeed(val isExecuted: Boolean) : ExecuteState()    }
+        data class ExecuteFailState(val throwable: Throwable) : ExecuteState()
+        data class ExecuteSucceedState(val isExecuted: Boolean) : ExecuteState()    }
 }

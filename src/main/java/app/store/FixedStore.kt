@@ -13,31 +13,31 @@ fun createFixedStore(
     // DeleteLoading and DeleteError form the load and delete flows. A state not listed here gets
     // no handlers from this graph.
     return WithdrawStateMachine(
-        fixedRepository = fixedRepository,
-        graph = { g ->
+        repository = fixedRepository,
+        init = { val g = this
             g.state(
                 matcher = StateMachine.Matcher.of(WithdrawState.Idle::class),
-                configBuilder = WithdrawStateBuilder
+                config = WithdrawStateBuilder
             )
             g.state(
                 matcher = StateMachine.Matcher.of(WithdrawState.Loading::class),
-                configBuilder = LoadFailedHandler
+                config = LoadFailedHandler
             )
             g.state(
                 matcher = StateMachine.Matcher.of(WithdrawState.DeleteState.Waiting::class),
-                configBuilder = ItemAddedHandler
+                config = ItemAddedHandler
             )
             g.state(
                 matcher = StateMachine.Matcher.of(WithdrawState.DeleteState.DeleteLoading::class),
-                configBuilder = ItemSavedHandler
+                config = ItemSavedHandler
             )
             g.state(
                 matcher = StateMachine.Matcher.of(WithdrawState.Error::class),
-                configBuilder = ItemSelectedHandler
+                config = ItemSelectedHandler
             )
             g.state(
                 matcher = StateMachine.Matcher.of(WithdrawState.DeleteState.DeleteError::class),
-                configBuilder = ItemUpdatedHandler
+                config = ItemUpdatedHandler
             )
         }
     )

@@ -8,7 +8,7 @@ internal object ItemAddedHandler : (StateMachine.GraphBuilder<WithdrawState, Dep
         // depositNoList and cancelRate pass to DeleteLoading unchanged.
         state.on(
             StateMachine.Matcher.of(DepositState.ExecuteState.ExecuteIdleState::class)
-        ) { waiting, idle ->
+        ) { idle -> val waiting = this
             state.transitionToState(
                 waiting,
                 WithdrawState.DeleteState.DeleteLoading(

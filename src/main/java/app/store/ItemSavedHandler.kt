@@ -8,7 +8,7 @@ internal object ItemSavedHandler :(StateMachine.GraphBuilder<WithdrawState, Depo
           // from the execute result.
           state.on(
                 StateMachine.Matcher.of(DepositState.ExecuteState.ExecuteSucceedState::class)
-            ) { loading, succeed ->
+            ) { succeed -> val loading = this
                 state.transitionToState(
                     loading,
                     WithdrawState.DeleteState.DeleteComplete(
@@ -23,11 +23,11 @@ internal object ItemSavedHandler :(StateMachine.GraphBuilder<WithdrawState, Depo
             // InitialState can return to Waiting with the same cancelRate.
             state.on(
                 StateMachine.Matcher.of(DepositState.ExecuteState.ExecuteFailState::class)
-            ) { loading, failed ->
+            ) { failed -> val loading = this
                 state.transitionToState(
                     loading,
                     WithdrawState.DeleteState.DeleteError(
-                        t = failed.throwable,
+                        error = failed.throwable,
                         accountNo = loading.accountNo,
                         depositNoList = loading.depositNoList,
                         cancelRate = loading.cancelRate

@@ -8,7 +8,7 @@ internal object ItemSelectedHandler : (StateMachine.GraphBuilder<WithdrawState, 
             // Error.
             state.on(
                 StateMachine.Matcher.of(DepositState.DepositLoadState.IdleState::class)
-            ) { error, loading ->
+            ) { loading -> val error = this
                 state.transitionToState(
                     error,
                     WithdrawState.Loading(
@@ -20,7 +20,7 @@ internal object ItemSelectedHandler : (StateMachine.GraphBuilder<WithdrawState, 
             // InitialState resets to Idle, dropping the account and deposit data held in Error.
             state.on(
                 StateMachine.Matcher.of(DepositState.InitialState::class)
-            ) { error, loading ->
+            ) { loading -> val error = this
                 state.transitionToState(error, WithdrawState.Idle)
             }
     }

@@ -8,7 +8,7 @@ internal object ItemUpdatedHandler : (StateMachine.GraphBuilder<WithdrawState, D
         // the delete with identical inputs.
         state.on(
             StateMachine.Matcher.of(DepositState.InitialState::class)
-        ) { deleteError, initial ->
+        ) { initial -> val deleteError = this
             state.transitionToState(
                 deleteError,
                 WithdrawState.DeleteState.Waiting(

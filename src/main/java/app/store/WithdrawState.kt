@@ -16,7 +16,7 @@ sealed class WithdrawState {
      * (throwable, depositNoList, accountNo), so reordering the fields silently swaps the values.
      */
     data class Error(
-        override val throwable: Throwable,
+        override val error: Throwable,
         val depositNoList: List<String>,
         val accountNo: String,
     ) : WithdrawState(), ErrorSource
@@ -55,7 +55,7 @@ sealed class WithdrawState {
 
 
         data class DeleteError(
-            override val throwable: Throwable,
+            override val error: Throwable,
             override val accountNo: String,
             override val depositNoList: List<String>,
             override val cancelRate: CancelRate,

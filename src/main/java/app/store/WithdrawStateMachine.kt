@@ -36,7 +36,7 @@ class WithdrawStateMachine(
 
     private suspend fun getCancelRate(request: DepositRequest.CancelRateRequest) {
         runCatching {
-            repository.getCancelRate(
+            repository.openDeposit(
                 request = request.request,
             )
         }.onSuccess {

@@ -8,15 +8,15 @@ import app.statemachine.StateMachine
  */
 fun createStateMachine(
     menuRepository: ServiceTypeRepository,
-): FixedDepositTopFlow =
-    FixedDepositTopFlow(menuRepository) {
+): FixedDepositTopStateMachine =
+    FixedDepositTopStateMachine(menuRepository) {
         // Initial is also the flow's default starting state, so it needs a config here.
-        state(StateMachine.Matcher(FixedDepositTopState.Initial::class, null), RootStateConfig)
-        state(StateMachine.Matcher(FixedDepositTopState.Ready::class, null), SessionStateConfig)
-        state(StateMachine.Matcher(FixedDepositTopState.Reloadable.Stable::class, null), BranchStateConfig)
-        state(StateMachine.Matcher(FixedDepositTopState.Reloadable.NeedReload::class, null), AccountStateConfig)
-        state(StateMachine.Matcher(FixedDepositTopState.Reloadable.Reloading::class, null), DetailStateConfig)
-        state(StateMachine.Matcher(FixedDepositTopState.Reloadable.RefreshLoading::class, null), ReviewStateConfig)
-        state(StateMachine.Matcher(FixedDepositTopState.Error::class, null), ConfirmStateConfig)
-        state(StateMachine.Matcher(FixedDepositTopState.Reloadable.UpdateError::class, null), FinalStateConfig)
+        state(StateMachine.Matcher(FixedDepositTopState.Initial::class, null), RootStateConfig.instance)
+        state(StateMachine.Matcher(FixedDepositTopState.Ready::class, null), SessionStateConfig.instance)
+        state(StateMachine.Matcher(FixedDepositTopState.Reloadable.Stable::class, null), BranchStateConfig.instance)
+        state(StateMachine.Matcher(FixedDepositTopState.Reloadable.NeedReload::class, null), AccountStateConfig.instance)
+        state(StateMachine.Matcher(FixedDepositTopState.Reloadable.Reloading::class, null), DetailStateConfig.instance)
+        state(StateMachine.Matcher(FixedDepositTopState.Reloadable.RefreshLoading::class, null), ReviewStateConfig.instance)
+        state(StateMachine.Matcher(FixedDepositTopState.ErrorState::class, null), ConfirmStateConfig.instance)
+        state(StateMachine.Matcher(FixedDepositTopState.Reloadable.UpdateError::class, null), FinalStateConfig.instance)
     }

@@ -8,7 +8,7 @@ sealed class FixedDepositTopState {
     /**
      * Unlike UpdateError, this carries no loaded data.
      */
-    data class Error(override val throwable: Throwable) : FixedDepositTopState(), ErrorSource
+    data class ErrorState(override val error: Throwable) : FixedDepositTopState(), ErrorSource
     object Ready : FixedDepositTopState()
 
     /**
@@ -19,7 +19,7 @@ sealed class FixedDepositTopState {
         data class Stable(val fixedDepositInfo: FixedDepositInfo) : Reloadable()
         data class Reloading(val fixedDepositInfo: FixedDepositInfo) : Reloadable()
         data class NeedReload(val fixedDepositInfo: FixedDepositInfo) : Reloadable()
-        data class UpdateError(override val throwable: Throwable, val fixedDepositInfo: FixedDepositInfo) :
+        data class UpdateError(override val error: Throwable, val fixedDepositInfo: FixedDepositInfo) :
             Reloadable(), ErrorSource
 
         data class RefreshLoading(val fixedDepositInfo: FixedDepositInfo) : Reloadable()

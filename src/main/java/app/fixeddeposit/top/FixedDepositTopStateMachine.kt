@@ -10,25 +10,25 @@ import app.statemachine.StateMachine.GraphBuilder
 /**
  * The graph is built once in the constructor from init, starting at initialState.
  */
-class FixedDepositTopFlow(
+class FixedDepositTopStateMachine(
     private val menuRepository: ServiceTypeRepository,
     initialState: FixedDepositTopState = FixedDepositTopState.Initial,
     init: GraphBuilder<FixedDepositTopState, FixedDepositTopResult>.() -> Unit,
-    ): StateMachine<FixedDepositTopResult, FixedDepositTopState, SideEffect>(
+    ): StateMachine<FixedDepositTopState, FixedDepositTopResult>(
     graph = GraphBuilder<FixedDepositTopState, FixedDepositTopResult>(initialState).apply(init).build()
 ) {
 
     /**
      * Success is sent back as Succeed. Any failure is printed and sent as Fail.
      */
-    override suspend fun causeSideEffect(sideEffect: SideEffect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         when (sideEffect) {
             is NoOpSideEffect -> runCatching { menuRepository.getServiceOptions() }
-                .onSuccess { sendResult(FixedDepositTopResult.Succeed(it)) }
+                .onSuccess { dispatch(FixedDepositTopResult.Succeed(it)) }
                 .onFailure {
                     it.printStackTrace()
                     // A BaseThrowable is kept as is; any other throwable is converted first.
-                    sendResult(FixedDepositTopResult.Fail(it as? BaseThrowable ?: it.toBaseThrowable()))
+                    dispatch(FixedDepositTopResult.Fail(it as? BaseThrowable ?: it.toBaseThrowable()))
                 }
         }
     }

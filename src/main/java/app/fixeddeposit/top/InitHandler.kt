@@ -7,7 +7,7 @@ import app.statemachine.StateMachine.Transition
  * Handles Started while in Initial.
  */
 internal class InitHandler(
-    private val handler: StateMachine.GraphBuilder<FixedDepositTopState, FixedDepositTopResult>.StateScope<FixedDepositTopState.Initial>,
+    private val handler: StateMachine.GraphBuilder<FixedDepositTopState, FixedDepositTopResult>.StateConfigBuilder<FixedDepositTopState.Initial>,
 ) : (FixedDepositTopState.Initial, FixedDepositTopResult.Pending.Started) -> Transition<FixedDepositTopState>
 {
     override fun invoke(
@@ -15,6 +15,6 @@ internal class InitHandler(
         action: FixedDepositTopResult.Pending.Started,
     ): Transition<FixedDepositTopState> {
         // Always moves to Ready, through the state scope's transitionTo.
-        return handler.transitionTo(current, FixedDepositTopState.Ready)
+        return handler.transitionToState(current, FixedDepositTopState.Ready)
     }
 }

@@ -7,7 +7,7 @@ import app.statemachine.StateMachine.GraphBuilder
  * by InitHandler.
  */
 internal class RootStateConfig :
-	(GraphBuilder<FixedDepositTopState, FixedDepositTopResult>.StateConfigBuilder<FixedDepositTopState>
+	(GraphBuilder<FixedDepositTopState, FixedDepositTopResult>.StateConfigBuilder<FixedDepositTopState.Initial>
 ) -> Unit {
 
 	companion object {
@@ -15,7 +15,7 @@ internal class RootStateConfig :
 	}
 
 	override fun invoke(
-		state: GraphBuilder<FixedDepositTopState, FixedDepositTopResult>.StateConfigBuilder<FixedDepositTopState>
+		state: GraphBuilder<FixedDepositTopState, FixedDepositTopResult>.StateConfigBuilder<FixedDepositTopState.Initial>
 	) {
 		state.on<FixedDepositTopResult.Pending.Started>(InitHandler(state))
 	}
