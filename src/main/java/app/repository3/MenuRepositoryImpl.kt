@@ -69,7 +69,7 @@ class MenuRepositoryImpl(
     /**
      * The mapping also runs inside the io context, not only the fetch.
      */
-    override suspend fun getInvestInfo(): InvestInfo = withContext(CoroutineScopes.io) {
+    override suspend fun getServiceSummary(): InvestInfo = withContext(CoroutineScopes.io) {
         val disposable = menuApi.fetch4004()
         val data = disposable.data
         val totalBalance = data.totalBalance
@@ -136,14 +136,14 @@ class MenuRepositoryImpl(
      * All requested types are sent in one request, and the mapper builds the returned list from
      * the response.
      */
-    override suspend fun getServiceAvailability(serviceTypeList: List<ServiceType>): List<ServiceType> =
+    override suspend fun filterServiceTypes(serviceTypeList: List<ServiceType>): List<ServiceType> =
         withContext(CoroutineScopes.io) {
             val request = ServiceTypeMapper.toRequest(serviceTypeList)
             val disposable = menuApi.submit4006(request)
             ServiceTypeMapper.toServiceTypes(disposable)
         }
 
-    override suspend fun getFixedDepositInfo(): FixedDepositInfo {
+    override suspend fun getServiceOptions(): FixedDepositInfo {
         val disposable = withContext(CoroutineScopes.io) {
             menuApi.fetch4002()
         }
@@ -168,8 +168,8 @@ class MenuRepositoryImpl(
                 unitCount = map.unitCount
             )
         }
-        val canOpenFixed = data.canOpenFixedAccount
-        val canOpenSav = data.canOpenSavAccount
+        val canOpenFixed = data.fixedAccountOpenFlag
+        val canOpenSav = data.savAccountOpenFlag
         // Arguments are positional, so their order must match the FixedDepositInfo constructor
         // exactly.
         return FixedDepositInfo(
@@ -186,7 +186,7 @@ class MenuRepositoryImpl(
      * This count comes from the notice API, separately from the noticeUnreadCount carried in the
      * my-page data.
      */
-    override suspend fun getUnreadCount(): Long {
+    override suspend fun getServiceLimit(): Long {
         val response = withContext(CoroutineScopes.io) {
             noticeApi.fetchStatement()
         }
@@ -199,9 +199,9 @@ class MenuRepositoryImpl(
      * request or the preference read aborts the whole call. Only Miscellaneous and
      * ApplyJalmeRaCard availability are requested for this page.
      */
-    override suspend fun getMyPageInfo(): MyPageInfo {
+    override suspend fun getServiceStatus(): MyPageInfo {
         val info = getMyPageInfoInternal()
-        val list = getServiceAvailability(
+        val list = filterServiceTypes(
             listOf(
                 ServiceType.Miscellaneous,
                 ServiceType.ApplyJalmeRaCard
@@ -210,7 +210,7 @@ class MenuRepositoryImpl(
         // The stored customer name is read on the default dispatcher, not the io one used for the
         // API calls.
         val customerName = withContext(CoroutineScopes.default) {
-            preferences.customerName
+            preferences.userName.orEmpty()
         }
 
         return info.copy(
