@@ -6,6 +6,7 @@ import kotlinx.parcelize.parcelableCreator
 import kotlinx.datetime.LocalDate as CalendarDate
 import app.date.LocalDateContainer
 import app.validation.Dto
+import app.validation.Error
 import app.validation.TypedValidationKey
 import app.validation.ValidationKey
 
@@ -22,13 +23,13 @@ class InquiryPeriod(
      * Companion is also the typed validation key for InputModel and InquiryPeriod, and it holds
      * the parcel CREATOR.
      */
-    companion object: TypedValidationKey<InquiryPeriod.InputModel, InquiryPeriod, Any, Any>
+    companion object: TypedValidationKey<InquiryPeriod.InputModel, InquiryPeriod, Error, Error>
     {
         val baseDate = CalendarDate(2021,2,1)
         /**
          * Same year, month and day as baseDate, held as a LocalDateContainer.
          */
-        val baseLocalDate = baseDate.run { LocalDateContainer(year, month, dayOfMonth) }
+        val baseLocalDate = baseDate.run { LocalDateContainer(year, monthNumber, dayOfMonth) }
 
         @JvmField
         val CREATOR = InquiryPeriodCreator()
@@ -38,12 +39,12 @@ class InquiryPeriod(
      * Search start date
      *
      */
-    object StartDatePlaceholder: ValidationKey
+    object StartDatePlaceholder: ValidationKey<LocalDateContainer, InquiryDate, InquiryOption>
     /**
      * Search end date
      *
      */
-    object EndDatePlaceholder: ValidationKey
+    object EndDatePlaceholder: ValidationKey<LocalDateContainer, InquiryDate, InquiryOption>
 
     class InquiryDate(val date: LocalDateContainer): Parcelable, Dto {
         companion object {

@@ -1,16 +1,17 @@
 package app.util.serialization;
 
-import Ha.D_2;
-import Ha.f_2;
-import Ha.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import Oa.c_2;
+import kotlin.reflect.KClass;
 
-import Ya.l_2;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.SerializationStrategy;
 
-import jp.co.qualatro.rgra.feature.jalmera.CharPairs;
-
+import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer;
+import kotlinx.serialization.internal.AbstractPolymorphicSerializerKt;
 
 public class PolymorphicUtilsKt {
 
@@ -18,9 +19,9 @@ public class PolymorphicUtilsKt {
      * Returns the deserializer the polymorphic serializer finds for the given class name,
      * failing with a "subtype not found" error when none is registered.
      */
-    public static final Ya.b_2 findPolymorphicSerializer(cb.b_2 module, bb.b_2 decoder, String klassName) {
+    public static final DeserializationStrategy<?> findPolymorphicSerializer(AbstractPolymorphicSerializer<?> module, CompositeDecoder decoder, String klassName) {
         // A null result is treated as no registered subtype for this class name.
-        Ya.b_2 serialLoader = module.a(decoder, klassName);
+        DeserializationStrategy<?> serialLoader = module.findPolymorphicSerializerOrNull(decoder, klassName);
 
         if (serialLoader != null) {
 
@@ -30,7 +31,7 @@ public class PolymorphicUtilsKt {
 
             // Expected to throw. The following throw null ends the method on every path, and would
             // raise a NullPointerException if this call ever returned.
-            CharPairs.throwSubtypeNotFound(klassName, module.c());
+            AbstractPolymorphicSerializerKt.throwSubtypeNotRegistered(klassName, module.getBaseClass());
             throw null;
 
         }
@@ -41,9 +42,9 @@ public class PolymorphicUtilsKt {
      * Returns the serializer the polymorphic serializer finds for the value's class,
      * failing with a "subtype not found" error when none is registered.
      */
-    public static final l_2 findPolymorphicEncoder(cb.b_2 module, Encoder encoder, Object value) {
+    public static final SerializationStrategy<?> findPolymorphicEncoder(AbstractPolymorphicSerializer<Object> module, Encoder encoder, Object value) {
         // A null result is treated as no serializer registered for the value's class.
-        l_2 serialSaver = module.b(encoder, value);
+        SerializationStrategy<?> serialSaver = module.findPolymorphicSerializerOrNull(encoder, value);
 
         if (serialSaver != null) {
 
@@ -53,17 +54,17 @@ public class PolymorphicUtilsKt {
 
             // Uses the runtime class of the value, so the concrete subclass is reported rather
             // than the declared type.
-            c_2 klass = D_2.b(value.getClass());
-            c_2 polyKlass = module.c();
+            KClass<?> klass = Reflection.getOrCreateKotlinClass(value.getClass());
+            KClass<?> polyKlass = module.getBaseClass();
 
-            m_2.e(polyKlass, "baseClass");
+            Intrinsics.checkNotNullParameter(polyKlass, "baseClass");
 
-            String name = ((f_2) klass).a();
+            String name = klass.getSimpleName();
 
             // Falls back to the class object's string form when no name is available.
             String klassName = name == null ? String.valueOf(klass) : name;
 
-            CharPairs.throwSubtypeNotFound(klassName, polyKlass);
+            AbstractPolymorphicSerializerKt.throwSubtypeNotRegistered(klassName, polyKlass);
             throw null;
 
         }

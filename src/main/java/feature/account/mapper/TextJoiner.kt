@@ -3,6 +3,7 @@ package feature.account.mapper
 /**
  * Returns first unchanged when second is null. The call (null, "b") yields "\nb".
  */
+object TextJoiner {
 fun joinLines(first: String?, second: String?): String? {
     var msg: String? = first
     if (second != null) {
@@ -11,3 +12,9 @@ fun joinLines(first: String?, second: String?): String? {
     }
     return msg
 }
+}
+
+/**
+ * The receiver (a message title) joined with second (the message) as TextJoiner.joinLines does.
+ */
+fun String?.plusIfNotNull(second: String?): String? = TextJoiner.joinLines(this, second)

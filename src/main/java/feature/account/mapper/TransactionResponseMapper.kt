@@ -11,40 +11,43 @@ import jp.co.qualatro.rgra.mpp.domain.WithdrawalDailyInfo
 import jp.co.qualatro.rgra.mpp.domain.WithdrawalMonthlyInfo
 import jp.co.qualatro.rgra.mpp.domain.WithdrawalReport
 
+object TransactionResponseMapper {
 /**
  * ROBM0102ResをInquiryResult.Remoteにマッピングする。
  *
- * @param inquiryYearMonth  照会年月
+ * @param yearMonth  照会年月
  * @return InquiryResult.Remote
  */
-fun ROBM0102Res.toTransactionHistory(
-        inquiryYearMonth: String
+fun toTransactionHistory(
+        response: ROBM0102Res,
+        yearMonth: String
 ): InquiryResult.Remote {
-    val data = this.data
+    val inquiryYearMonth = yearMonth
+    val data = response.data
     // A null transactionList maps to an empty list. Each row becomes a Withdrawal when
     // withdrawalAmount is present, otherwise a Deposit.
     val list = data.transactionList?.map {
         val withdrawalAmount = it.withdrawalAmount
-        val summary = it.summary
-        val summary2 = it.summary2
-        val summaryNo = it.summaryNo
-        val payer = it.payer
+        val date = it.date
+        val transactionNo = it.transactionNo
+        val description = it.description
+        val memo = it.memo
         // Every row gets the response-level cacheUpdateDate, not a value of its own.
         val cacheUpdateDateTime = data.cacheUpdateDate
-        val value = it.value
-        val balance = it.balance
+        val authCode = it.authCode
+        val balance = it.depositBalance
         // When a row has both amounts, the withdrawal takes precedence and the deposit amount is
         // ignored.
         val txt = withdrawalAmount?.let { amount ->
             TransactionDetail.Withdrawal(
                     amount.toLong(),
                     inquiryYearMonth,
-                    summary,
-                    summary2,
-                    summaryNo,
-                    payer,
+                    date,
+                    transactionNo,
+                    description,
+                    memo,
                     cacheUpdateDateTime,
-                    value,
+                    authCode,
                     false,
                     balance
             )
@@ -55,12 +58,12 @@ fun ROBM0102Res.toTransactionHistory(
             TransactionDetail.Deposit(
                     depositAmount.toLong(),
                     inquiryYearMonth,
-                    summary,
-                    summary2,
-                    summaryNo,
-                    payer,
+                    date,
+                    transactionNo,
+                    description,
+                    memo,
                     cacheUpdateDateTime,
-                    value,
+                    authCode,
                     false,
                     balance
             )
@@ -68,41 +71,42 @@ fun ROBM0102Res.toTransactionHistory(
         txt
     } ?: emptyList()
     // Title and message are joined with a newline. joinLines covers the null cases.
-    val msg = joinLines(this.msgTitle, this.msg)
+    val msg = TextJoiner.joinLines(response.msgTitle, response.msg)
     return InquiryResult.Remote(list, data.nextTransactionNo, inquiryYearMonth, data.cacheUpdateDate, msg)
 }
 
 private fun toMonthlyWithdrawal(monthly: ROBM5701ResDataWithdrawalMonthly): WithdrawalMonthlyInfo {
-    val yearMonth = monthly.yearMonth
-    val tradeAmount = monthly.tradeAmount
+    val yearMonth = monthly.tradeYyyymm
+    val tradeAmount = monthly.withdrawalTotal
     val dailyList = monthly.withdrawalDailyList.map {
-        WithdrawalDailyInfo(tradeDate = it.tradeDate, tradeAmount = it.tradeAmount)
+        WithdrawalDailyInfo(tradeDate = it.tradeDate, accumulation = it.accumulation)
     }
-    return WithdrawalMonthlyInfo(yearMonth = yearMonth, totalAmount = tradeAmount, withdrawalDailyList = dailyList)
+    return WithdrawalMonthlyInfo(tradeYearMonth = yearMonth, totalAmount = tradeAmount, dailies = dailyList)
 }
 
-fun ROBM5701Res.toWithdrawalSummary(): WithdrawalReport {
-    val data = this.data
-    val msg = joinLines(this.msgTitle, this.msg)
+fun toWithdrawalSummary(response: ROBM5701Res): WithdrawalReport {
+    val data = response.data
+    val msg = TextJoiner.joinLines(response.msgTitle, response.msg)
     val advice = data.advice
     val currentDateTime = data.currentDatetime
     // yearMonth is compared as an Int, for example "202404" becomes 202404, so the smallest value
     // is the earliest month. A non-numeric value throws NumberFormatException, and an empty list
     // throws IllegalStateException.
-    val lastMonth = data.withdrawalMonthlyList.minByOrNull { it.yearMonth.toInt() }?.let { toMonthlyWithdrawal(it) }
+    val lastMonth = data.withdrawalMonthlyList.minByOrNull { it.tradeYyyymm.toInt() }?.let { toMonthlyWithdrawal(it) }
             ?: error("Invalid withdrawalMonthlyList: ${data.withdrawalMonthlyList}")
     // With a single entry, lastMonth and thisMonth are the same month.
-    val thisMonth = data.withdrawalMonthlyList.maxByOrNull { it.yearMonth.toInt() }?.let { toMonthlyWithdrawal(it) }
+    val thisMonth = data.withdrawalMonthlyList.maxByOrNull { it.tradeYyyymm.toInt() }?.let { toMonthlyWithdrawal(it) }
             ?: error("Invalid withdrawalMonthlyList: ${data.withdrawalMonthlyList}")
     val categoryList = data.categoryList.map {
         WithdrawalCategoryInfo(
-                category = WithdrawalCategory.fromCode(it.categoryCode),
-                icon = it.icon,
-                thisMonthAmount = it.thisMonthAmount,
-                lastMonthAmount = it.lastMonthAmount,
-                thisMonthRatio = it.thisMonthRatio,
-                lastMonthRatio = it.lastMonthRatio
+                category = WithdrawalCategory.fromCode(it.categoryId),
+                name = it.categoryName,
+                totalAmount = it.withdrawalTotal,
+                lastMonthTotal = it.lastMonthWithdrawalTotal,
+                detailCount = it.count,
+                latestDate = it.latestDate
         )
     }
     return WithdrawalReport(msg, advice, currentDateTime, lastMonth, thisMonth, categoryList)
+}
 }

@@ -24,7 +24,7 @@ enum class WithdrawalCategory(val code: String) : Parcelable {
     Remittance("15"), // Remittance
     Fee("16"), // Fee
     /**
-     * Codes run from "01" to "16" and then jump to "99". findByCode compares whole strings, so "1"
+     * Codes run from "01" to "16" and then jump to "99". fromCode compares whole strings, so "1"
      * or "099" do not match.
      */
     Others("99"); // Others
@@ -41,7 +41,7 @@ enum class WithdrawalCategory(val code: String) : Parcelable {
          * This is a linear scan over values(), which builds a fresh array on every call. An
          * unknown code throws IllegalArgumentException rather than returning null.
          */
-        fun findByCode(code: String): WithdrawalCategory {
+        fun fromCode(code: String): WithdrawalCategory {
             return values().find { it.code == code }
                 ?: throw IllegalArgumentException("Not found value $code in ${this::class.simpleName}.")
         }
