@@ -13,6 +13,10 @@ data class Transaction(
     val currencyUnit: String?,
     val isExecuted: Boolean,
 ) : Parcelable {
+    // The execution date, which the history screen sorts and groups by
+    val date: String
+        get() = tradeExecutionDate
+
 
     override fun describeContents(): Int = 0
 
