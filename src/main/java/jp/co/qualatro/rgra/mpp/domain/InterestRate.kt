@@ -9,8 +9,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class InterestRate(
     val term: DepositTerm,
-    val smallAmountRate: String,
-    val largeAmountRate: String,
-    // The term's name, e.g. shown as the period of the chosen term
-    val rate: String,
+    val rateLowerLimit: String,
+    val rateHigherLimit: String,
+    val rateName: String,
 ) : Parcelable
