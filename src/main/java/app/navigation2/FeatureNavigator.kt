@@ -35,8 +35,8 @@ import jp.co.qualatro.rgra.mpp.domain.mycard.parameter.Notice
 import jp.co.qualatro.rgra.mpp.domain.mycard.parameter.RemittanceParams
 import jp.co.qualatro.rgra.mpp.domain.webview.feature.WebViewFeature
 import jp.co.qualatro.rgra.webview.WebViewComponentActivity
-import mycard.MyCardDetails.Deposit
-import mycard.MyCardDetails.SavingDeposit
+import account.product.Product.Deposit
+import account.product.Product.SavingDeposit
 import navigator.AppNavigator
 
 /**

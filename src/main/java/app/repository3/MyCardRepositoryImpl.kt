@@ -1,11 +1,11 @@
 package app.repository3
 
 import app.branchsearch.BranchSearchCondition.SearchBranch
-import app.carddetail.CardDetail.LanroTro
-import app.carddetail.CardDetail.Deposit
-import app.carddetail.CardDetail.SavingDeposit
-import app.carddetail.CardDetail.SearchBranchResult
-import app.carddetail.CardDetail.JalmeRa
+import account.product.Product.LanroTro
+import account.product.Product.Deposit
+import account.product.Product.SavingDeposit
+import account.product.Product.SearchBranch as SearchBranchResult
+import account.product.Product.JalmeRa
 import app.concurrent.CoroutineScopes
 import app.fixeddeposit.AccountApi
 import app.fixeddeposit.CardApi

@@ -12,7 +12,7 @@ import app.card.flow.MyCardState
 import app.helpers.toErrorMessage
 import app.home2.HomeEvents
 import app.mycard.MyCard
-import app.mycard.detail.MyCardDetail
+import account.product.Product as MyCardDetail
 import app.mycard.ui.MyCardItemState
 import app.text.literal
 import app.text.stringRes

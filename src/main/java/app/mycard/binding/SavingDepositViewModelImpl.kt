@@ -17,7 +17,7 @@ import app.strings.fromResource
 import app.strings.fromString
 import jp.co.qualatro.rgra.common.AppString
 import jp.co.qualatro.rgra.common.util.Formatter
-import jp.co.qualatro.rgra.mpp.domain.mycard.details.MyCardDetail
+import account.product.Product as MyCardDetail
 import jp.co.qualatro.rgra.mpp.domain.mycard.parameter.SavingDepositCategory
 import widget.binding.StatefulItem
 import kotlin.math.floor

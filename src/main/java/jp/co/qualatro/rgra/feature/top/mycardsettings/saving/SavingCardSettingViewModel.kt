@@ -24,7 +24,7 @@ import app.async2.toDigitsLong
 import app.authflow.AppStateMachine
 import app.authflow.SessionState
 import app.binding3.InputState
-import app.cardsettings.CardSettingParameters.SavingDeposit
+import account.product.Product.SavingDeposit
 import app.di.modules.KeyedFactory
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
