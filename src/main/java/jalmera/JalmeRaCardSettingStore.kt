@@ -1,6 +1,6 @@
 package jalmera
 
-import card.MyCardIdFinder
+import app.mycard.MyCard.Companion as MyCardIdFinder
 import jp.co.qualatro.rgra.mpp.domain.mycard.MyCardType
 import app.request.MyCardIdChangeReq
 import app.repository2.MyCardRepository
