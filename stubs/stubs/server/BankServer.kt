@@ -63,6 +63,7 @@ class BankServer(port: Int = 0) {
     private val random = SecureRandom()
     private val devices = mutableMapOf<String, Device>()
     val deposits = DepositRoutes()
+    val branchesAndLoans = BranchAndLoanRoutes()
     val customers = mutableListOf<Customer>()
 
     /** While set, every API call answers 520 (maintenance) with this message. */
@@ -135,6 +136,7 @@ class BankServer(port: Int = 0) {
             "/v1/auth/get-auth-code" -> data { put("auth_code", newAuthCode(device(deviceId))) }
             "/v1/auth/update-token" -> updateToken(device(deviceId), req)
             "/v1/auth/update-public-key" -> updatePublicKey(device(deviceId), req)
+            "/v1/contact/get-branch-list", "/v1/contact/get-branch-info" -> branchesAndLoans.branchCall(path, req)!!
             "/v1/auth/logout" -> {
                 device(deviceId).token = null
                 JsonObject(emptyMap())
@@ -174,7 +176,8 @@ class BankServer(port: Int = 0) {
             put("current_datetime", now())
             put("atm_preferential_treatment_status", "01")
         }
-        else -> deposits.call(path, req, customer) ?: throw ApiError(404, "E404", "Unknown path $path")
+        else -> deposits.call(path, req, customer) ?: branchesAndLoans.call(path, req, customer)
+            ?: throw ApiError(404, "E404", "Unknown path $path")
     }
 
     private fun preAuth(deviceId: String, req: JsonObject): JsonElement {

@@ -10,5 +10,5 @@ sealed class FenroFenState {
     /**
      * The failure's throwable is exposed through ErrorSource via the overriding property.
      */
-    data class Failed(override val throwable: Throwable) : FenroFenState(), ErrorSource
+    data class Failed(override val error: Throwable) : FenroFenState(), ErrorSource
 }

@@ -21,7 +21,7 @@ class FenroFenStateMachine(
     private val repository: CustomerRepository,
     initialState: FenroFenState,
     init: GraphBuilder<FenroFenState, FenroFenEvent>.() -> Unit
-) : StateMachine<FenroFenState, FenroFenEvent, SideEffect>(
+) : StateMachine<FenroFenState, FenroFenEvent>(
     graph = GraphBuilder<FenroFenState, FenroFenEvent>(initialState).apply(init).build()
 ) {
 
@@ -35,7 +35,7 @@ class FenroFenStateMachine(
         else -> null
     }
 
-    override suspend fun causeSideEffect(sideEffect: SideEffect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         when (sideEffect) {
             is FenroFenSideEffect -> {
                 // This exact message is matched below, so a superseded request's failure is logged
@@ -45,7 +45,7 @@ class FenroFenStateMachine(
                 // without waiting for it.
                 job = CoroutineScope(coroutineContext + SupervisorJob()).launch {
                     kotlin.runCatching {
-                        repository.getAccountDetail(sideEffect.request)
+                        repository.getBranchListInfo(sideEffect.request)
                     }.also {
                         // Cleared on both success and failure before dispatching.
                         job = null

@@ -9,5 +9,5 @@ sealed class TradingStatusState {
     /**
      * Holds the save failure; only Loading moves here, on Fail.
      */
-    data class Error(override val throwable: Throwable) : TradingStatusState(), ErrorSource
+    data class Error(override val error: Throwable) : TradingStatusState(), ErrorSource
 }

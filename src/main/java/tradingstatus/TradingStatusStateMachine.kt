@@ -13,7 +13,7 @@ class TradingStatusStateMachine(
         private val repository: TradingProfileRepository,
         initialState: TradingStatusState,
         init: StateMachine.GraphBuilder<TradingStatusState, TradingStatusEvent>.() -> Unit)
-    : StateMachine<TradingStatusState, TradingStatusEvent, SideEffect>(
+    : StateMachine<TradingStatusState, TradingStatusEvent>(
         graph = StateMachine.GraphBuilder<TradingStatusState, TradingStatusEvent>(initialState).apply(init).build()
 ) {
 
@@ -30,7 +30,7 @@ class TradingStatusStateMachine(
     /**
      * Side effects of any other type are ignored.
      */
-    override suspend fun causeSideEffect(sideEffect: SideEffect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         when (sideEffect) {
             is TradingStatusSideEffect -> updateTradingStatus(sideEffect.purposes, sideEffect.occupationClass, sideEffect.businessDetails)
         }

@@ -13,5 +13,5 @@ sealed class BranchDetailsState {
     /**
      * Implements ErrorSource, so the failure is reachable through its throwable property.
      */
-    data class Error(override val throwable: Throwable) : BranchDetailsState(), ErrorSource
+    data class Error(override val error: Throwable) : BranchDetailsState(), ErrorSource
 }

@@ -16,12 +16,12 @@ class BranchDetailsStateMachine internal constructor(
     /**
      * Fetch results return as Succeed or Fail actions rather than as direct state changes.
      */
-    override suspend fun causeSideEffect(sideEffect: SideEffect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         when (sideEffect) {
             is BranchDetailsSideEffect -> {
                 // Only the repository call is guarded; dispatching happens outside of it
                 runCatching {
-                    branchRepository.findCustomer(sideEffect.id)
+                    branchRepository.getBranchDetails(sideEffect.id)
                 }.onSuccess { branchDetails ->
                     dispatch(BranchDetailsAction.Succeed(branchDetails))
                 }.onFailure { throwable ->

@@ -15,21 +15,21 @@ fun create(
         state<BranchDetailsState.Idle> {
             // Load is accepted only from Idle, and Retry only from Error.
             on<BranchDetailsAction.BranchDetailsRequest.Load> {
-                transitionToState(BranchDetailsState.Loading)
+                transitionToState(this, BranchDetailsState.Loading)
             }
         }
         state<BranchDetailsState.Loading> {
             // Succeed and Fail are handled only while Loading.
             on<BranchDetailsAction.Succeed> {
-                transitionToState(BranchDetailsState.Success(it.branchDetails))
+                transitionToState(this, BranchDetailsState.Success(it.branchDetails))
             }
             on<BranchDetailsAction.Fail> {
-                transitionToState(BranchDetailsState.Error(it.throwable))
+                transitionToState(this, BranchDetailsState.Error(it.throwable))
             }
         }
         state<BranchDetailsState.Error> {
             on<BranchDetailsAction.BranchDetailsRequest.Retry> {
-                transitionToState(BranchDetailsState.Loading)
+                transitionToState(this, BranchDetailsState.Loading)
             }
         }
     },

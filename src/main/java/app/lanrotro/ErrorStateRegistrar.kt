@@ -4,6 +4,6 @@ import app.statemachine.StateMachine.GraphBuilder
 
 internal val ErrorStateRegistrar: GraphBuilder<LanroTroState, LanroTroAction>.StateConfigBuilder<LanroTroState.Error>.() -> Unit = {
     on<LanroTroAction.Confirm> {
-        transitionToState(LanroTroState.Initial)
+        transitionToState(this, LanroTroState.Initial)
     }
 }

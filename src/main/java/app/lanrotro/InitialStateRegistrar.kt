@@ -5,6 +5,6 @@ import app.statemachine.StateMachine.GraphBuilder
 internal val InitialStateRegistrar: GraphBuilder<LanroTroState, LanroTroAction>.StateConfigBuilder<LanroTroState.Initial>.() -> Unit = {
     on<LanroTroAction.Update> {
         // Loading waits for the side effect of Update to dispatch Load or Fail.
-        transitionToState(LanroTroState.Loading)
+        transitionToState(this, LanroTroState.Loading)
     }
 }

@@ -8,7 +8,7 @@ import app.statemachine.StateMachineHook
 data class LanroTroSideEffect(
     val request: UpdRepaymentReq
 ) : StateMachineHook<LanroTroStore> {
-    override suspend fun execute(store: LanroTroStore) {
+    override suspend fun process(store: LanroTroStore) {
 
         try {
             //API処理

@@ -9,5 +9,5 @@ sealed class LanroTroState {
     object Initial : LanroTroState()
     object Loading : LanroTroState()
     object Loaded : LanroTroState()
-    data class Error(override val throwable: Throwable) : LanroTroState(), ErrorSource
+    data class Error(override val error: Throwable) : LanroTroState(), ErrorSource
 }

@@ -16,9 +16,9 @@ class LanroTroStore(
     /**
      * Only LanroTroSideEffect is run against this store; other side effects are ignored.
      */
-    override suspend fun runSideEffect(sideEffect: SideEffect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         when (sideEffect) {
-            is LanroTroSideEffect -> sideEffect.execute(this)
+            is LanroTroSideEffect -> sideEffect.process(this)
         }
     }
 
@@ -29,7 +29,7 @@ class LanroTroStore(
     override fun LanroTroAction.findSideEffect(prevState: LanroTroState): SideEffect? {
         return when (this) {
             is LanroTroAction.Update -> LanroTroSideEffect(
-                UpdRepaymentReq(payLimitAcctNo = accountNo, payLimitCashAmt = amount)
+                UpdRepaymentReq(accountNo = accountNo, amount = amount)
             )
             else -> null
         }

@@ -7,9 +7,9 @@ import app.statemachine.StateMachine.GraphBuilder
  */
 internal val LoadingStateRegistrar: GraphBuilder<LanroTroState, LanroTroAction>.StateConfigBuilder<LanroTroState.Loading>.() -> Unit = {
     on<LanroTroAction.Load> {
-        transitionToState(LanroTroState.Loaded)
+        transitionToState(this, LanroTroState.Loaded)
     }
     on<LanroTroAction.Fail> { (throwable) ->
-        transitionToState(LanroTroState.Error(throwable))
+        transitionToState(this, LanroTroState.Error(throwable))
     }
 }

@@ -3,9 +3,9 @@ package app.navigation2
 import android.content.Context
 import android.content.Intent
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.StoreSearchActivity
-import jp.co.qualatro.rgra.feature.inquiry.top.DialogCloseListener
+import jp.co.qualatro.rgra.feature.inquiry.top.InquiryRouter
 
-class StoreSearchNavigator: DialogCloseListener {
+class StoreSearchNavigator: InquiryRouter {
     /**
      * Starts StoreSearchActivity without expecting a result; nothing is returned here.
      */

@@ -11,6 +11,6 @@ interface CustomerRepository {
     /**
      * Returns BranchDetails for the given customerId; suspends, so call from a coroutine.
      */
-    suspend fun findCustomer(customerId: String): BranchDetails
-    suspend fun getAccountDetail(criteria: SearchCriteria): BranchListInfo
+    suspend fun getBranchDetails(branchId: String): BranchDetails
+    suspend fun getBranchListInfo(criteria: SearchCriteria): BranchListInfo
 }

@@ -29,22 +29,21 @@ internal class BranchRepositoryImpl(
         val res = withContext(CoroutineScopes.ioScope) {
             contactApi.submit6002(ROBM6002Req(branchId))
         }
-        // Category is resolved through BranchCategory.fromCode. The phone numbers map as tel to
-        // telNo1, atm to telNo2 and contact to telNo3.
+        // Category is resolved through BranchCategory.fromId.
         return BranchDetails(
-            bankCode = res.data.branchInfo.bankCode,
-            branchNumber = res.data.branchInfo.branchNo,
+            bankCd = res.data.branchInfo.bankCd,
+            branchNo = res.data.branchInfo.branchNo,
             branchName = res.data.branchInfo.branchName,
-            category = BranchCategory.fromCode(res.data.branchInfo.categoryCode),
+            category = BranchCategory.fromId(res.data.branchInfo.categoryId),
             location = Location2(
                 latitude = res.data.branchInfo.latitude.toDouble(),
                 longitude = res.data.branchInfo.longitude.toDouble()
             ),
             branchFeatures = res.data.branchInfo.branchFeatures.toList(),
             address = res.data.branchInfo.address,
-            telNo1 = res.data.branchInfo.tel,
-            telNo2 = res.data.branchInfo.atm,
-            telNo3 = res.data.branchInfo.contact
+            tel = res.data.branchInfo.tel,
+            atm = res.data.branchInfo.atm,
+            contact = res.data.branchInfo.contact
         )
     }
 

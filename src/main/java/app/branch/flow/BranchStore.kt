@@ -6,11 +6,11 @@ fun createBranchStore(
     branchRepository: CustomerRepository,
 ): KeywordBranchSearchStateMachine {
     return KeywordBranchSearchStateMachine(
-        branchRepository = branchRepository
+        searchUseCase = branchRepository
     ) {
         // Each state class is bound to exactly one installer. The installer names do not follow
         // the state names, so go by the type parameters.
-        state<SearchState.Idle>(IdleStateInstaller)
+        state<SearchState.Idle>(IdleStateConfig)
         state<SearchState.KeywordState.Loading>(StartStateInstaller)
         state<SearchState.KeywordState.BranchesState.Pageable>(EditedStateInstaller)
         state<SearchState.KeywordState.BranchesState.Unpageable>(DraftStateInstaller)

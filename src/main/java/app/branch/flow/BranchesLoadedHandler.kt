@@ -1,18 +1,19 @@
 package app.branch.flow
 
-import app.branch.flow.SearchEvent.Succeed
+import app.branch.flow.SearchEvent.BranchesLoaded
 import app.branch.flow.SearchState.KeywordState.BranchesState.Pageable
 import app.branch.flow.SearchState.KeywordState.BranchesState.Unpageable
 import app.branch.flow.SearchState.KeywordState.Loading
 import app.statemachine.StateMachine.GraphBuilder
+import app.statemachine.StateMachine.Transition
 
 /**
  * Handles Succeed while Loading, turning the response into the first list of branches.
  */
 internal class BranchesLoadedHandler(
     private val state: GraphBuilder<SearchState, SearchEvent>.StateConfigBuilder<Loading>,
-) : (Loading, Succeed) -> Any {
-    override fun invoke(loading: Loading, event: Succeed) = state.transitionToState(
+) : (Loading, BranchesLoaded) -> Transition<SearchState> {
+    override fun invoke(loading: Loading, event: BranchesLoaded) = state.transitionToState(
         loading, run {
             val branches = event.branchListInfo.branchList
             val nextId = event.branchListInfo.nextId

@@ -1,6 +1,6 @@
 package app.branch.flow
 
-internal object CancelStateInstaller : StateDefinition<SearchState.KeywordState.Error, SearchEvent, SearchState> by ({
+internal object CancelStateInstaller : StateDefinition<SearchState.KeywordState.Error, SearchEvent, SearchState>({
     on<SearchEvent.UserAction.Retry> {
         transitionToState(
             this,

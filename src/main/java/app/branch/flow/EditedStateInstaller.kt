@@ -3,7 +3,7 @@ package app.branch.flow
 /**
  * A new Load drops the shown branches and restarts from Loading with the event's keyword.
  */
-internal object EditedStateInstaller : StateDefinition<SearchState.KeywordState.BranchesState.Pageable, SearchEvent, SearchState> by ({
+internal object EditedStateInstaller : StateDefinition<SearchState.KeywordState.BranchesState.Pageable, SearchEvent, SearchState>({
     /**
      * The branches are kept so the next page is appended to them.
      */
@@ -21,7 +21,7 @@ internal object EditedStateInstaller : StateDefinition<SearchState.KeywordState.
     on<SearchEvent.UserAction.Load> { e ->
         transitionToState(
             this,
-            SearchState.KeywordState.Loading(keyword = e.keywordText)
+            SearchState.KeywordState.Loading(keyword = e.keyword)
         )
     }
 })

@@ -2,8 +2,8 @@ package app.branch.flow
 
 import app.api.errors.BaseThrowable
 import app.api.errors.toBaseThrowable
-import app.branch.flow.SearchEvent.Fail
-import app.branch.flow.SearchEvent.Succeed
+import app.branch.flow.SearchEvent.BranchesLoaded
+import app.branch.flow.SearchEvent.LoadFailed
 import app.branch.flow.SearchEvent.UserAction
 import app.repository2.CustomerRepository
 import app.request.SearchCriteria
@@ -20,43 +20,43 @@ class KeywordBranchSearchStateMachine(
     private val searchUseCase: CustomerRepository,
     initialState: SearchState = SearchState.Idle,
     init: GraphBuilder<SearchState, SearchEvent>.() -> Unit,
-) : StateMachine<SearchEvent, SearchState, SideEffect>(
+) : StateMachine<SearchState, SearchEvent>(
     graph = GraphBuilder<SearchState, SearchEvent>(initialState)
         .let { init(it);it }
         .build(),
 ) {
 
     // Only KeywordBranchSearchSideEffect triggers work; any other side effect does nothing.
-    override suspend fun causeSideEffect(sideEffect: SideEffect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         when (sideEffect) {
             is KeywordBranchSearchSideEffect -> {
                 // runCatching turns any Throwable from the repository into a Fail event instead of
                 // letting it propagate.
-                runCatching {  searchUseCase.getAccountDetail(sideEffect.request)  }
-                    .onSuccess { emit(Succeed(it)) }
+                runCatching {  searchUseCase.getBranchListInfo(sideEffect.request)  }
+                    .onSuccess { dispatch(BranchesLoaded(it)) }
                     .onFailure {
                         it.printStackTrace()
                         // Failures that are not already BaseThrowable are converted, and the
                         // request is kept for Retry.
-                        emit(Fail((it as? BaseThrowable) ?: it.toBaseThrowable(), sideEffect.request))
+                        dispatch(LoadFailed((it as? BaseThrowable) ?: it.toBaseThrowable(), sideEffect.request))
                     }
             }
         }
     }
 
     // Only Load, Retry and NextPage start a search; every other event returns null.
-    override fun findSideEffect(event: SearchEvent, prevState: SearchState): SideEffect? = when (event) {
+    override fun SearchEvent.findSideEffect(prevState: SearchState): SideEffect? = when (this) {
         is UserAction.Load -> KeywordBranchSearchSideEffect(
             SearchCriteria.ByKeyword(
-                keyword = event.keyword,
+                keyword = keyword,
                 nextId = null,
             ),
         )
 
         // Retrying repeats the request kept by the failed state
-        is UserAction.Retry -> (prevState as? RequestError)?.let {
+        is UserAction.Retry -> (prevState as? RequestError<*>)?.let {
             // Throws IllegalStateException when the previous state holds no failed request.
-            KeywordBranchSearchSideEffect(it.request)
+            KeywordBranchSearchSideEffect(it.request as SearchCriteria)
         } ?: error("Invalid State.")
 
         is UserAction.NextPage -> {

@@ -4,7 +4,7 @@ package app.branch.flow
  * On failure, the shown branches and nextId stay in PageError, so Retry asks for the same page
  * again.
  */
-internal object LoadedStateInstaller : StateDefinition<SearchState.KeywordState.BranchesState.PageLoading, SearchEvent, SearchState> by ({
+internal object LoadedStateInstaller : StateDefinition<SearchState.KeywordState.BranchesState.PageLoading, SearchEvent, SearchState>({
     on<SearchEvent.BranchesLoaded> { e ->
         // The loaded page is appended to the branches already shown
         val aggBranches = branches + e.branchListInfo.branchList
@@ -25,7 +25,7 @@ internal object LoadedStateInstaller : StateDefinition<SearchState.KeywordState.
                 this,
                 SearchState.KeywordState.BranchesState.Unpageable(
                     branches = aggBranches,
-                    errorMessage = null,
+                    nextId = null,
                     keyword = keyword
                 )
             )
@@ -36,7 +36,7 @@ internal object LoadedStateInstaller : StateDefinition<SearchState.KeywordState.
         transitionToState(
             this,
             SearchState.KeywordState.BranchesState.PageError(
-                error = e.throwable,
+                throwable = e.throwable,
                 branches = branches,
                 nextId = nextId,
                 keyword = keyword,

@@ -1,6 +1,6 @@
 package app.branch.flow
 
-internal object ResultStateInstaller : StateDefinition<SearchState.KeywordState.BranchesState.PageError, SearchEvent, SearchState> by ({
+internal object ResultStateInstaller : StateDefinition<SearchState.KeywordState.BranchesState.PageError, SearchEvent, SearchState>({
     /**
      * Retry reuses the stored nextId, so the failed page is requested again with the shown
      * branches intact.
@@ -31,7 +31,7 @@ internal object ResultStateInstaller : StateDefinition<SearchState.KeywordState.
             } else {
                 SearchState.KeywordState.BranchesState.Unpageable(
                     branches = branches,
-                    errorMessage = null,
+                    nextId = null,
                     keyword = keyword
                 )
             }

@@ -13,10 +13,10 @@ sealed class SearchEvent {
         object NextPage : UserAction()
     }
 
-    data class Succeed(val branchListInfo: BranchListInfo) : SearchEvent()
+    data class BranchesLoaded(val branchListInfo: BranchListInfo) : SearchEvent()
     /**
      * Fail keeps the request that failed so the error state can hand it back to Retry.
      */
-    data class Fail(val throwable: Throwable, val request: SearchCriteria) : SearchEvent()
+    data class LoadFailed(val throwable: Throwable, val request: SearchCriteria) : SearchEvent()
     object Noop : SearchEvent()
 }

@@ -22,7 +22,7 @@ sealed class SearchState {
             val throwable: Throwable,
             override val keyword: String,
             override val request: SearchCriteria,
-        ) : KeywordState(), RequestError {
+        ) : KeywordState(), RequestError<SearchCriteria> {
             override val error: Throwable get() = throwable
         }
 
@@ -67,7 +67,7 @@ sealed class SearchState {
                 override val nextId: String?,
                 override val keyword: String,
                 override val request: SearchCriteria,
-            ) : BranchesState(), RequestError {
+            ) : BranchesState(), RequestError<SearchCriteria> {
                 override val error: Throwable get() = throwable
             }
         }

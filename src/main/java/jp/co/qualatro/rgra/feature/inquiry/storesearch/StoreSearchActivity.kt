@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.inquiry.storesearch
 
 import android.os.Bundle
-import androidx.biometric.r_2
+import androidx.navigation.Navigation
 import app.analytics2.ScreenTransitionListener
 import app.dialog.MapViewLifecycleCallbacks
 import jp.co.qualatro.rgra.common.extension.runWithSlideTransition
@@ -14,7 +14,7 @@ class StoreSearchActivity : StoreSearchActivityBase() {
     lateinit var destinationChangeListener: ScreenTransitionListener
 
     override fun finish() {
-        runWithSlideTransition(this) {
+        runWithSlideTransition {
             super.finish()
         }
     }
@@ -34,13 +34,13 @@ class StoreSearchActivity : StoreSearchActivityBase() {
         super.onResume()
         // The listener is added here and removed in onPause, so it is registered only while
         // resumed and never twice. It must be assigned before onResume.
-        val controller = r_2.c(this, R.id.inquiry_fragment)
+        val controller = Navigation.findNavController(this, R.id.inquiry_fragment)
         controller.addOnDestinationChangedListener(destinationChangeListener)
     }
 
     override fun onPause() {
         super.onPause()
-        val controller = r_2.c(this, R.id.inquiry_fragment)
+        val controller = Navigation.findNavController(this, R.id.inquiry_fragment)
         controller.removeOnDestinationChangedListener(destinationChangeListener)
     }
 

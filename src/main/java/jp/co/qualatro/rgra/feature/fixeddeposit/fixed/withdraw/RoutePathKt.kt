@@ -2,6 +2,7 @@ package jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw
 
 import app.network.UrlBuilder
 import io.ktor.http.encodedPath
+import io.ktor.http.takeFrom
 
 fun UrlBuilder.buildPrefix(): String = buildString {
     append(protocol.name).append("://").append(host)
@@ -30,8 +31,8 @@ fun UrlBuilder.normalizeRoute(): String {
 }
 
 /**
- * Empty segments are kept, e.g. "/a/b" becomes ["", "a", "b"].
+ * Takes the whole URL that joinServiceURL builds (or an absolute path on the current host).
  */
 fun UrlBuilder.setPath(value: String) {
-    pathSegments = value.split('/').toMutableList()
+    takeFrom(value)
 }

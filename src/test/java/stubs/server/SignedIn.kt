@@ -1,0 +1,36 @@
+package stubs.server
+
+import android.os.Looper
+import app.fixeddeposit.AuthApiImpl
+import app.ktor.plugins.StandInBank
+import app.statemachine.StateMachine
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0001Req
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002Req
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002ReqIdentificationInfo
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+
+/** Registers the device key and signs in with the sample account, as the first step does. */
+fun StandInBank.signIn(): StandInBank = apply {
+    runBlocking {
+        val authApi = AuthApiImpl(client, config)
+        val authCode = authApi.fetchWithdrawal(ROBM0001Req(signer.publicKey)).data.authCode
+        val c = customer
+        config.storedToken = authApi.fetchAccountInfo(
+            ROBM0002Req(
+                signer.sign(authCode.encodeToByteArray()), c.branchNo, c.accountNo, c.pin,
+                ROBM0002ReqIdentificationInfo(c.nameKana, c.birthday), isOverwrite = false,
+            )
+        ).data.token
+    }
+}
+
+/** Runs the main looper until the machine's state fulfils [done] (the server answers on other threads), at most 10 s. */
+fun <S : Any> StateMachine<S, *>.awaitState(done: (S) -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done(state)) {
+        check(System.currentTimeMillis() < end) { "state stayed $state" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+}
