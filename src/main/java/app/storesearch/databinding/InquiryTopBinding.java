@@ -16,21 +16,22 @@ import jp.co.qualatro.rgra.feature.inquiry.top.InquiryViewModel;
 
 /**
  * Keeps only the buttons, toolbar and motion layout. The other views passed to the constructor are
- * accepted but not stored.
+ * accepted but not stored. The contact buttons are bound to the view model's clicks; the store
+ * search button is left to the activity.
  */
 public abstract class InquiryTopBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
-    public final ImageButton backButton;
+    public final ImageButton telButton;
 
-    public final ImageButton searchButton;
+    public final ImageButton chatButton;
 
     public final Toolbar toolbar;
 
-    public final ImageButton clearButton;
+    public final ImageButton faqButton;
 
-    public final ImageButton menuButton;
+    public final ImageButton reservationButton;
 
-    public final ImageButton imageButton;
+    public final ImageButton searchButton;
 
     public final MotionLayout motionLayout;
 
@@ -42,14 +43,18 @@ public abstract class InquiryTopBinding extends jp.co.qualatro.rgra.app.BaseView
 
     public abstract void setViewModel(InquiryViewModel viewModel);
 
-    protected InquiryTopBinding(Object obj, View view, int localFieldCount, Space space, ImageButton backButton, TextView textView, ImageButton searchButton, TextView textView2, TextView textView3, ImageButton clearButton, TextView textView4, Guideline guideline, ImageView imageView, MotionLayout motionLayout, ImageButton menuButton, Space space2, TextView textView5, Space space3, ImageButton imageButton, TextView textView6, Toolbar toolbar) {
+    public InquiryViewModel getViewModel() {
+        return viewModel;
+    }
+
+    protected InquiryTopBinding(Object obj, View view, int localFieldCount, Space space, ImageButton telButton, TextView textView, ImageButton chatButton, TextView textView2, TextView textView3, ImageButton faqButton, TextView textView4, Guideline guideline, ImageView imageView, MotionLayout motionLayout, ImageButton reservationButton, Space space2, TextView textView5, Space space3, ImageButton searchButton, TextView textView6, Toolbar toolbar) {
         super(obj, view, localFieldCount);
-        this.backButton = backButton;
-        this.searchButton = searchButton;
-        this.clearButton = clearButton;
+        this.telButton = telButton;
+        this.chatButton = chatButton;
+        this.faqButton = faqButton;
         this.motionLayout = motionLayout;
-        this.menuButton = menuButton;
-        this.imageButton = imageButton;
+        this.reservationButton = reservationButton;
+        this.searchButton = searchButton;
         this.toolbar = toolbar;
     }
 

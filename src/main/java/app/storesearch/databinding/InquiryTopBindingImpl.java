@@ -131,10 +131,10 @@ public class InquiryTopBindingImpl extends InquiryTopBinding implements IndexedC
         // Not run for bit 1 alone. The handlers look up viewModel on each click, so replacing the
         // view model needs no rewiring.
         if ((flags & 2) != 0) {
-            ViewClickCompat.setClickListenerCompat(this.backButton, this.tellListener);
-            ViewClickCompat.setClickListenerCompat(this.searchButton, this.chatListener);
-            ViewClickCompat.setClickListenerCompat(this.clearButton, this.faqListener);
-            ViewClickCompat.setClickListenerCompat(this.menuButton, this.reservationListener);
+            ViewClickCompat.setClickListenerCompat(this.telButton, this.tellListener);
+            ViewClickCompat.setClickListenerCompat(this.chatButton, this.chatListener);
+            ViewClickCompat.setClickListenerCompat(this.faqButton, this.faqListener);
+            ViewClickCompat.setClickListenerCompat(this.reservationButton, this.reservationListener);
             ToolbarUtils.setOnClickListenerDebounced(this.toolbar, this.backListener);
         }
     }
@@ -168,12 +168,12 @@ public class InquiryTopBindingImpl extends InquiryTopBinding implements IndexedC
         // the single bit this class acts on.
         this.dirtyFlags = -1L;
         // Clears the tags that mapBindings used to locate these views.
-        this.backButton.setTag(null);
-        this.searchButton.setTag(null);
-        this.clearButton.setTag(null);
+        this.telButton.setTag(null);
+        this.chatButton.setTag(null);
+        this.faqButton.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);
-        this.menuButton.setTag(null);
+        this.reservationButton.setTag(null);
         this.toolbar.setTag(null);
         // Stores this binding on the root view under a keyed tag.
         root.setTag(2131296689, this);

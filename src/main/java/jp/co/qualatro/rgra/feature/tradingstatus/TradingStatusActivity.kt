@@ -40,12 +40,12 @@ class TradingStatusActivity :
         // Back presses go through the view model instead of finishing directly.
         onBackPressedDispatcher.addCallback(this) { viewModel.emitClose() }
 
-        val completeFlow = viewModel.completeFlow
+        val completeFlow = viewModel.getCompleteFlow()
         lifecycleScope.launch {
             // Collects only while started, so navigateUp never runs on a stopped activity.
             // Collection restarts each time the activity starts again.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                completeFlow.collect { navigateUp() }
+                completeFlow.collect { navigate() }
             }
         }
     }

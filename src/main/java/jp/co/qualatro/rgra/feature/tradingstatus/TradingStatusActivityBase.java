@@ -1,45 +1,49 @@
 package jp.co.qualatro.rgra.feature.tradingstatus;
 
-import androidx.lifecycle.S_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class TradingStatusActivityBase extends androidx.appcompat.app.f_2 implements y4.b_2 {
+import viewmodel.SavedStateFactories;
+
+public abstract class TradingStatusActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     private final Object componentManagerLock = new Object();
 
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private boolean injected = false;
 
     TradingStatusActivityBase() {
-        // The listener is passed to F in the constructor, ahead of any subclass initialisation.
-        F(new TradingStatusActivityListener(this));
+        // The listener is registered in the constructor, ahead of any subclass initialisation.
+        addOnContextAvailableListener(new TradingStatusActivityListener(this));
     }
 
     protected void injectActivity() {
-        // The flag limits injection to once. b() must return a TradingStatusActivityComponent.
+        // The flag limits injection to once. generatedComponent() must return a TradingStatusActivityComponent.
         if (!injected) {
             injected = true;
-            ((TradingStatusActivityComponent) b()).injectTradingStatusActivity((TradingStatusActivity) this);
+            ((TradingStatusActivityComponent) generatedComponent()).injectTradingStatusActivity((TradingStatusActivity) this);
         }
     }
 
     @Override
-    public final Object b() {
-        // Volatile plus double-checked locking: only one a_2 instance per activity.
+    public final Object generatedComponent() {
+        // Volatile plus double-checked locking: only one ActivityComponentManager per activity.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public S_2.b_2 i() {
-        return w4.a_2.a(this, super.i());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return SavedStateFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

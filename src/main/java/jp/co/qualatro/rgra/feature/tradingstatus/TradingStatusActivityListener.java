@@ -2,10 +2,12 @@ package jp.co.qualatro.rgra.feature.tradingstatus;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Forwards its callback to injectActivity, which ignores repeat calls.
  */
-final class TradingStatusActivityListener implements b.b_2 {
+final class TradingStatusActivityListener implements OnContextAvailableListener {
     final TradingStatusActivityBase activity;
 
     TradingStatusActivityListener(TradingStatusActivityBase activity) {
@@ -13,7 +15,7 @@ final class TradingStatusActivityListener implements b.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         activity.injectActivity();
     }
 }

@@ -5,12 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
-import authflow.AppEvent
+import app.authflow.SessionState
 import app.authflow.AppStateMachine
 import app.di.modules.SimpleFactory
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
-import dialog.lazyStateMachine
+import app.dialog.createSavedIdStateMachine
+import app.dialog.stringId
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.common.AppString
 import jp.co.qualatro.rgra.feature.tradingstatus.common.DetailsType
@@ -38,9 +39,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.ui.list.ContentSink
-import livedata.mergeLiveData
+import app.async2.mergeLiveData
 import app.occupation.OccupationSource
-import occupation.SelfEmployedOccupationItem
+import app.occupation.SelfEmployedOccupationItem
 import tradingstatus.TradingStatusEvent
 import tradingstatus.TradingStatusState
 import tradingstatus.TradingStatusStateMachine
@@ -56,7 +57,7 @@ class TradingStatusViewModel(
     OccupationSource,
     RegisterListener {
 
-    private val stateMachine by lazyStateMachine(stateMachineFactory, stateHandle)
+    private val stateMachine by createSavedIdStateMachine(stateMachineFactory, stateHandle)
     private val isFailure = stateMachine.observeState()
         .map { it is TradingStatusState.Loading }
 
@@ -68,7 +69,7 @@ class TradingStatusViewModel(
         .map { it is TradingStatusState.Loaded }
         .onEach {
             viewModelScope.launch {
-                appStateMachine.dispatch(AppEvent.TradingStatusChanged)
+                appStateMachine.dispatch(SessionState.Resolved)
             }
         }
 
@@ -154,10 +155,10 @@ class TradingStatusViewModel(
      * compile until it gets a label here.
      */
     private val detailsLabels = listOf(
-        AppString.StringId(R.string.card_request_occupation_business_details)
+        stringId(R.string.card_request_occupation_business_details)
     ) + BusinessDetails.values()
         .map { details ->
-            AppString.StringId(
+            stringId(
                 when (details) {
                     BusinessDetails.PrimaryIndustries -> R.string.card_request_business_details_primary_industries
                     BusinessDetails.Construction -> R.string.card_request_business_details_construction
@@ -236,7 +237,7 @@ class TradingStatusViewModel(
 
     override fun getPurposes(): List<PurposeItem> = purposeItems
 
-    override fun getOccupations(): List<OccupationItem> = occupationItems
+    override val occupations: List<OccupationItem> get() = occupationItems
 
     override fun getDetailsLabels(): List<AppString> = detailsLabels
 
@@ -248,7 +249,7 @@ class TradingStatusViewModel(
         }
     }
 
-    override fun onContentSelected(content: Any) {
+    override fun setContent(content: Any) {
         when (content) {
             is TradingPurpose -> {
                 val item = purposeItems.first { it.purpose == content }

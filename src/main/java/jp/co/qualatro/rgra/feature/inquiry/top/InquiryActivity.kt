@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.dialog.AndroidUtils
 import app.dialog.EventObserver
-import util.setOnViewClickAction
+import app.dialog.setOnViewClickAction
 
 @AndroidEntryPoint
 class InquiryActivity : InquiryActivityBase() {
@@ -43,7 +43,7 @@ class InquiryActivity : InquiryActivityBase() {
         // model.
         binding.lifecycleOwner = this
 
-        binding.searchButton.setOnViewClickAction {
+        setOnViewClickAction(binding.searchButton) {
             runWithModalTransition {
                 router.navigateToInquiry(this@InquiryActivity)
             }

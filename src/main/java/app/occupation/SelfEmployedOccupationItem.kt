@@ -8,7 +8,7 @@ import jp.co.qualatro.rgra.feature.tradingstatus.occupations.getLabelResId
 import jp.co.qualatro.rgra.mpp.domain.OccupationClass
 import androidx.lifecycle.MutableLiveData
 
-class OccupationItem(
+class SelfEmployedOccupationItem(
     occupation: OccupationClass,
     selected: Boolean,
     enabled: Boolean,
@@ -26,7 +26,7 @@ class OccupationItem(
         selected: Boolean,
         enabled: Boolean
     ): jp.co.qualatro.rgra.feature.tradingstatus.occupations.OccupationItem {
-        return OccupationItem(occupation, selected, enabled, divider, delegated, delegate)
+        return SelfEmployedOccupationItem(occupation, selected, enabled, divider, delegated, delegate)
     }
 
     override fun toListItem(): OccupationViewModel {
