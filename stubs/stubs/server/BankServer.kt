@@ -70,6 +70,7 @@ class BankServer(port: Int = 0) {
     val deposits = DepositRoutes()
     val settings = SettingsRoutes()
     val rgra = RgraRoutes(this)
+    val branchesAndLoans = BranchAndLoanRoutes()
     val customers = mutableListOf<Customer>()
     val phoneAuth = PhoneAuthRoutes(random)
 
@@ -143,11 +144,13 @@ class BankServer(port: Int = 0) {
             "/v1/auth/get-auth-code" -> data { put("auth_code", newAuthCode(device(deviceId))) }
             "/v1/auth/update-token" -> updateToken(device(deviceId), req)
             "/v1/auth/update-public-key" -> updatePublicKey(device(deviceId), req)
+            "/v1/contact/get-branch-list", "/v1/contact/get-branch-info" -> branchesAndLoans.branchCall(path, req)!!
             "/v1/auth/logout" -> {
                 device(deviceId).token = null
                 JsonObject(emptyMap())
             }
-            else -> rgra.call(path, req, requireDeviceId(deviceId)) ?: run {
+            // The mobile API (/mfg) and the auth server (/auth) both have a /v1/auth/phone-auth.
+            else -> (if (exchange.requestURI.path.startsWith("/mfg")) null else rgra.call(path, req, requireDeviceId(deviceId))) ?: run {
                 val customer = authorized(device(deviceId), exchange)
                 customerCall(path, req, customer)
             }
@@ -185,6 +188,7 @@ class BankServer(port: Int = 0) {
         "/v1/notice/get-contents" -> RawBody("text/html; charset=utf-8", settings.contents(req, customer).encodeToByteArray())
         else -> deposits.call(path, req, customer) ?: firstStepCall(path, customer, req)
             ?: phoneAuth.route(path, customer, req) ?: settings.call(path, req, customer)
+            ?: branchesAndLoans.call(path, req, customer)
             ?: throw ApiError(404, "E404", "Unknown path $path")
     }
 

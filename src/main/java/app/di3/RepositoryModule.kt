@@ -1,7 +1,6 @@
 package app.di3
 
 import app.detail.loader.NoticeLoader
-import app.emergency.error.EmergencyErrorSource
 import app.flags.FeatureFlagStore
 import app.mail.contract.MailAddressService
 import app.repository2.AccountSummaryRepository
@@ -23,7 +22,7 @@ import webview.WebViewContentLoader
 
 /**
  * The repositories, each bound under the interface its callers resolve and built once per
- * container by its binding in this package.
+ * container by its binding in this package. EmergencyErrorSource is bound in dbModule.
  */
 val RepositoryModule = DI.Module(name = "repositoryModule") {
     bindSingleton<AuthRepository>(creator = SingletonBinding)
@@ -38,7 +37,6 @@ val RepositoryModule = DI.Module(name = "repositoryModule") {
     bindSingleton<ApplicationRepository>(creator = StorageServiceBinding)
     bindSingleton<FirstStepProcessor>(creator = DispatcherServiceBinding)
     bindSingleton<TradingProfileRepository>(creator = DocumentServiceBinding)
-    bindSingleton<EmergencyErrorSource>(creator = LoggerServiceBinding)
     bindSingleton<FeatureFlagStore>(creator = CoroutineServiceBinding)
     bindSingleton<WebViewContentLoader> {
         WebViewContentRepositoryImpl(instance(), SecurityModuleProvider.providePrefs(this), instance(), instance(), instance())
