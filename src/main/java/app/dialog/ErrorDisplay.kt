@@ -18,9 +18,11 @@ import app.dialog2.GenericDialog
 import app.dialog2.LoggedOutDialog
 import app.dialog2.MaintenanceDialog
 import logging.Logger
-import app.mpp.SerializerFactory
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.mpp.domain.throwable.MppError
+import util.getErrorMsgCode
+import util.getErrorString
+import util.getErrorTitleCode
 
 /**
  * エラーダイアログ表示の契約。
@@ -28,20 +30,20 @@ import jp.co.qualatro.rgra.mpp.domain.throwable.MppError
  */
 interface ErrorDisplay {
 
-    fun showGenericAlert(owner: LifecycleOwner, throwable: BaseApiException) {
-        GenericDialog.show(owner, throwable.msgTitle, throwable.message)
+    fun LifecycleOwner.showGenericAlert(throwable: BaseApiException) {
+        GenericDialog.show(this, throwable.msgTitle, throwable.message)
     }
 
     /**
      * Title and message are resolved from resources keyed by throwable.error rather than read from
      * the exception. There is a single OK button.
      */
-    fun showMppUnretryable(owner: LifecycleOwner, context: Context, throwable: UnretryableMppException) {
-        CommonDialogFragment.show(
-            owner = owner,
-            title = SerializerFactory.resolve(context, SerializerFactory.titleRes(throwable.error)),
-            message = SerializerFactory.resolve(context, SerializerFactory.messageRes(throwable.error)),
-            btnPosi = R.string.commonDialog_btnOk,
+    fun LifecycleOwner.showMppUnretryable(context: Context, throwable: UnretryableMppException) {
+        CommonDialogFragment.showInLifecycle(
+            lifecycleOwner = this,
+            title = getErrorString(context, getErrorTitleCode(throwable.error)),
+            message = getErrorString(context, getErrorMsgCode(throwable.error)),
+            positiveLabel = R.string.commonDialog_btnOk,
             tag = "TAG_DIALOG_MPP_UNRETRYABLE",
         )
     }
@@ -50,17 +52,17 @@ interface ErrorDisplay {
      * By default retryable MPP errors get Retry and Change buttons. Overriding this changes what
      * handleError shows for them.
      */
-    fun showMppRetryable(owner: LifecycleOwner, context: Context, throwable: MppRetryableException) {
-        showMppRetryableWithRetry(owner, context, throwable)
+    fun LifecycleOwner.showMppRetryable(context: Context, throwable: MppRetryableException) {
+        showMppRetryableWithRetry(context, throwable)
     }
 
-    fun showMppRetryableWithRetry(owner: LifecycleOwner, context: Context, throwable: MppRetryableException) {
-        CommonDialogFragment.show(
-            owner = owner,
-            title = SerializerFactory.resolve(context, SerializerFactory.titleRes(throwable.error)),
-            message = SerializerFactory.resolve(context, SerializerFactory.messageRes(throwable.error)),
-            btnPosi = R.string.commonDialog_btnRetry,
-            btnNega = R.string.commonDialog_btnChange,
+    fun LifecycleOwner.showMppRetryableWithRetry(context: Context, throwable: MppRetryableException) {
+        CommonDialogFragment.showInLifecycle(
+            lifecycleOwner = this,
+            title = getErrorString(context, getErrorTitleCode(throwable.error)),
+            message = getErrorString(context, getErrorMsgCode(throwable.error)),
+            positiveLabel = R.string.commonDialog_btnRetry,
+            negativeLabel = R.string.commonDialog_btnChange,
             tag = "TAG_DIALOG_MPP_RETRYABLE",
         )
     }
@@ -68,12 +70,12 @@ interface ErrorDisplay {
     /**
      * This is the fallback for API errors that no more specific branch in handleError matches.
      */
-    fun showUnretryable(owner: LifecycleOwner, throwable: BaseApiException) {
+    fun LifecycleOwner.showUnretryable(throwable: BaseApiException) {
         CommonDialogFragment.showInLifecycle(
-            owner = owner,
-            msgTitle = throwable.msgTitle,
+            lifecycleOwner = this,
+            title = throwable.msgTitle,
             message = throwable.message,
-            btnPosi = R.string.commonDialog_btnOk,
+            positiveLabel = R.string.commonDialog_btnOk,
             tag = "TAG_DIALOG_UNRETRYABLE",
         )
     }
@@ -87,23 +89,23 @@ interface ErrorDisplay {
     /**
      * Unlike the other API dialogs, this one also shows throwable.detail.
      */
-    fun showAuthCodeExpired(owner: LifecycleOwner, throwable: ExpiredRGRAAuthCodeException) {
+    fun LifecycleOwner.showAuthCodeExpired(throwable: ExpiredRGRAAuthCodeException) {
         CommonDialogFragment.showInLifecycle(
-            owner = owner,
-            msgTitle = throwable.msgTitle,
+            lifecycleOwner = this,
+            title = throwable.msgTitle,
             message = throwable.message,
-            detail = throwable.detail,
-            btnPosi = R.string.commonDialog_btnOk,
+            detail = throwable.msgId,
+            positiveLabel = R.string.commonDialog_btnOk,
             tag = "TAG_DIALOG_AUTH_CODE_EXPIRED",
         )
     }
 
-    fun showRedAlert(owner: LifecycleOwner, throwable: BaseApiException) {
+    fun LifecycleOwner.showRedAlert(throwable: BaseApiException) {
         CommonDialogFragment.showInLifecycle(
-            owner = owner,
-            msgTitle = throwable.msgTitle,
+            lifecycleOwner = this,
+            title = throwable.msgTitle,
             message = throwable.message,
-            btnPosi = R.string.commonDialog_btnOk,
+            positiveLabel = R.string.commonDialog_btnOk,
             tag = "TAG_DIALOG_RED_ALERT",
         )
     }
@@ -113,45 +115,49 @@ interface ErrorDisplay {
      * BaseApiException branch. RedAlertException, for one, is a BaseApiException and would
      * otherwise get the unretryable dialog. Any other throwable gets an untitled generic message.
      */
-    fun handleError(owner: LifecycleOwner, context: Context, throwable: Throwable) {
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @JvmName("handleErrorOf")
+    fun handleError(owner: LifecycleOwner, context: Context, throwable: Throwable) = owner.handleError(context, throwable)
+
+    fun LifecycleOwner.handleError(context: Context, throwable: Throwable) {
         when (throwable) {
             is RetryableException -> logRetryable(throwable)
-            is LoggedOutException -> LoggedOutDialog.show(owner, throwable.msgTitle, throwable.message)
-            is ForceUpdateException -> ForceUpdateDialog.show(owner, throwable.msgTitle, throwable.message)
-            is MaintenanceException -> MaintenanceDialog.show(owner, throwable.msgTitle, throwable.message)
+            is LoggedOutException -> LoggedOutDialog.show(this, throwable.msgTitle, throwable.message)
+            is ForceUpdateException -> ForceUpdateDialog.show(this, throwable.msgTitle, throwable.message)
+            is MaintenanceException -> MaintenanceDialog.show(this, throwable.msgTitle, throwable.message)
             is DoubleLoginException -> CommonDialogFragment.showInLifecycle(
-                owner = owner,
-                msgTitle = throwable.msgTitle,
+                lifecycleOwner = this,
+                title = throwable.msgTitle,
                 message = throwable.msg,
-                btnPosi = R.string.commonDialog_btnOk,
-                btnNega = R.string.commonDialog_btnChange,
+                positiveLabel = R.string.commonDialog_btnOk,
+                negativeLabel = R.string.commonDialog_btnChange,
                 tag = "TAG_DIALOG_DOUBLE_LOGIN",
             )
-            is RedAlertException -> showRedAlert(owner, throwable)
-            is ExpiredRGRAAuthCodeException -> showAuthCodeExpired(owner, throwable)
-            is BaseApiException -> showUnretryable(owner, throwable)
+            is RedAlertException -> showRedAlert(throwable)
+            is ExpiredRGRAAuthCodeException -> showAuthCodeExpired(throwable)
+            is BaseApiException -> showUnretryable(throwable)
             is MppException -> {
                 // Every MPP error is logged before any dialog is shown. An MppException that is
                 // neither subtype below is logged but shows nothing.
                 Logger.depositLogger.error(throwable)
                 when (throwable) {
-                    is MppRetryableException -> showMppRetryable(owner, context, throwable)
+                    is MppRetryableException -> showMppRetryable(context, throwable)
                     is UnretryableMppException -> {
                         // A logged-out MPP error gets the logged-out dialog, with texts resolved
                         // for MppError.LoggedOut, instead of the unretryable one.
                         if (throwable.error == MppError.LoggedOut) {
                             LoggedOutDialog.showForMpp(
-                                owner,
-                                SerializerFactory.resolve(context, SerializerFactory.titleRes(MppError.LoggedOut)),
-                                SerializerFactory.resolve(context, SerializerFactory.messageRes(MppError.LoggedOut))
+                                this,
+                                getErrorString(context, getErrorTitleCode(MppError.LoggedOut)),
+                                getErrorString(context, getErrorMsgCode(MppError.LoggedOut))
                             )
                         } else {
-                            showMppUnretryable(owner, context, throwable)
+                            showMppUnretryable(context, throwable)
                         }
                     }
                 }
             }
-            else -> GenericDialog.show(owner, null, context.getString(R.string.error_message_generic))
+            else -> GenericDialog.show(this, null, context.getString(R.string.error_message_generic))
         }
     }
 
@@ -159,22 +165,22 @@ interface ErrorDisplay {
      * This uses the same tag as showMppRetryableWithRetry but has only an OK button, so anything
      * keyed on the tag cannot tell the two apart.
      */
-    fun showMppRetryableDialog(owner: LifecycleOwner, context: Context, throwable: MppRetryableException) {
-        CommonDialogFragment.show(
-            owner = owner,
-            title = SerializerFactory.resolve(context, SerializerFactory.titleRes(throwable.error)),
-            message = SerializerFactory.resolve(context, SerializerFactory.messageRes(throwable.error)),
-            btnPosi = R.string.commonDialog_btnOk,
+    fun LifecycleOwner.showMppRetryableDialog(context: Context, throwable: MppRetryableException) {
+        CommonDialogFragment.showInLifecycle(
+            lifecycleOwner = this,
+            title = getErrorString(context, getErrorTitleCode(throwable.error)),
+            message = getErrorString(context, getErrorMsgCode(throwable.error)),
+            positiveLabel = R.string.commonDialog_btnOk,
             tag = "TAG_DIALOG_MPP_RETRYABLE",
         )
     }
 
-    fun showRetryableDialog(owner: LifecycleOwner, throwable: RetryableException) {
+    fun LifecycleOwner.showRetryableDialog(throwable: RetryableException) {
         CommonDialogFragment.showInLifecycle(
-            owner = owner,
-            msgTitle = throwable.msgTitle,
+            lifecycleOwner = this,
+            title = throwable.msgTitle,
             message = throwable.message,
-            btnPosi = R.string.commonDialog_btnOk,
+            positiveLabel = R.string.commonDialog_btnOk,
             tag = "TAG_DIALOG_RETRYABLE",
         )
     }
@@ -183,13 +189,13 @@ interface ErrorDisplay {
      * This shares TAG_DIALOG_RETRYABLE with showRetryableDialog and differs only in offering Retry
      * and Change.
      */
-    fun showRetryableWithRetryDialog(owner: LifecycleOwner, throwable: RetryableException) {
+    fun LifecycleOwner.showRetryableWithRetryDialog(throwable: RetryableException) {
         CommonDialogFragment.showInLifecycle(
-            owner = owner,
-            msgTitle = throwable.msgTitle,
+            lifecycleOwner = this,
+            title = throwable.msgTitle,
             message = throwable.message,
-            btnPosi = R.string.commonDialog_btnRetry,
-            btnNega = R.string.commonDialog_btnChange,
+            positiveLabel = R.string.commonDialog_btnRetry,
+            negativeLabel = R.string.commonDialog_btnChange,
             tag = "TAG_DIALOG_RETRYABLE",
         )
     }
@@ -197,7 +203,7 @@ interface ErrorDisplay {
     /**
      * Overriding showGenericAlert also changes what this shows.
      */
-    fun showGenericAlertDefault(owner: LifecycleOwner, throwable: BaseApiException) {
-        showGenericAlert(owner, throwable)
+    fun LifecycleOwner.showGenericAlertDefault(throwable: BaseApiException) {
+        showGenericAlert(throwable)
     }
 }

@@ -7,11 +7,10 @@ open class Event<T>(private val content: T) {
     private var handled = false
 
     // 最初の取得時のみ内容を返し、以降は null を返す
-    val contentIfNotHandled: T?
-        get() = if (handled) null else { handled = true; content }
+    fun getContentIfNotHandled(): T? = if (handled) null else { handled = true; content }
 
     /**
      * Returns the content without checking or setting the handled flag.
      */
-    fun getPeekContent(): T = content
+    fun peekContent(): T = content
 }

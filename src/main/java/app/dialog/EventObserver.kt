@@ -8,6 +8,6 @@ import androidx.lifecycle.Observer
 class EventObserver<T>(private val onUnhandled: (T) -> Unit) : Observer<Event<T>> {
 
     override fun onChanged(value: Event<T>?) {
-        value?.contentIfNotHandled?.let(onUnhandled)
+        value?.getContentIfNotHandled()?.let(onUnhandled)
     }
 }

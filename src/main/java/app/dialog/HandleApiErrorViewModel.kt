@@ -45,7 +45,7 @@ abstract class HandleApiErrorViewModel(
      * Logged-out errors, whether API or MPP, also trigger logout. Every throwable is then posted
      * unchanged as a one-shot event.
      */
-    protected fun handleError(throwable: Throwable) {
+    fun handleError(throwable: Throwable) {
         when (throwable) {
             is RetryableException -> {
                 mutableErrorEvent.value = Event(throwable)

@@ -3,10 +3,11 @@ package app.dialog
 import android.app.Activity
 import android.app.TaskStackBuilder
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 interface TaskStackNavigator {
-    val events: MutableSharedFlow<Pair<Activity, TaskStackBuilder?>>
+    val events: Flow<Pair<Activity, TaskStackBuilder?>>
         get() = EventsHolder.events
 
     fun navigate(stackBuilder: TaskStackBuilder? = null) {

@@ -16,13 +16,13 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 abstract class BaseBindingAdapter<V : ViewDataBinding, S : StatefulItem.State2, VM : StatefulItem<S>>(
     private val viewModel: VM,
-) : ArgumentsHolder<V>(viewModel.getId()) {
+) : ArgumentsHolder<V>(viewModel.id) {
     /**
      * The arguments follow the view model's current variable values, not a snapshot taken at
      * construction.
      */
     final override fun getArguments(): Array<Any?> {
-        return viewModel.getVariableValues()
+        return viewModel.variableValues
     }
 
     protected suspend fun <T> awaitBindingValue(
@@ -94,7 +94,7 @@ abstract class BaseBindingAdapter<V : ViewDataBinding, S : StatefulItem.State2, 
             // A full rebind happens when the binding has no view model or its state differs, for
             // example a holder recycled from another item. An equal state keeps the existing
             // binding.
-            if (localViewModel?.getState() != viewModel.getState()) {
+            if (localViewModel?.state != viewModel.state) {
                 // Need to sync the view model with state
                 bindViewModel(viewHolder.binding, viewModel)
                 viewHolder.binding.lifecycleOwner = viewHolder
@@ -105,7 +105,7 @@ abstract class BaseBindingAdapter<V : ViewDataBinding, S : StatefulItem.State2, 
         // After either branch the binding must hold a view model, or this throws.
         val model = requireNotNull(findViewModel(viewHolder.binding))
 
-        onStateBound(viewHolder as LifecycleViewHolder<V>, model.getState(), payloads.any { it is StatefulItem.State2 })
+        onStateBound(viewHolder as LifecycleViewHolder<V>, model.state, payloads.any { it is StatefulItem.State2 })
     }
 
     protected open fun onStateBound(
@@ -123,7 +123,7 @@ abstract class BaseBindingAdapter<V : ViewDataBinding, S : StatefulItem.State2, 
         // Returns null for items of other types. Otherwise it returns the change computed against
         // the new item's state.
         return (newItem as? BaseBindingAdapter<*, *, *>)?.let { other ->
-            viewModel.computeChange(other.viewModel.getState() as S)
+            viewModel.computeChange(other.viewModel.state as S)
         }
     }
 

@@ -8,11 +8,11 @@ interface StatefulItem<S : StatefulItem.State2> {
 
     }
 
-    fun getVariableValues(): Array<Any?>
+    val variableValues: Array<Any?>
 
-    fun getId(): Long
+    val id: Long
 
-    fun getState(): S
+    val state: S
 
     fun computeChange(other: S): S
 

@@ -8,7 +8,7 @@ import widget.binding.StatefulItem
 
 class SelectableViewModelImpl<T : Any>(
     override val content: T,
-    private val id: Long,
+    override val id: Long,
     override val divider: Divider?,
     selected: Boolean,
     activated: Boolean,
@@ -17,7 +17,7 @@ class SelectableViewModelImpl<T : Any>(
 ) :
     StatefulItem<SelectableViewModel.State2>, ContentSink<T>, SelectableViewModel<T> {
     private val delegate: ContentSink<T>
-    private val state: MutableLiveData<SelectableViewModel.State2>
+    private val stateLive: MutableLiveData<SelectableViewModel.State2>
     private val selectedLive: LiveData<Boolean>
     private val activatedLive: LiveData<Boolean>
     private val textLive: LiveData<AppString>
@@ -25,23 +25,21 @@ class SelectableViewModelImpl<T : Any>(
     init {
         delegate = delegated
         // One holder feeds all three LiveData, so they always change from the same snapshot.
-        state = MutableLiveData(
+        stateLive = MutableLiveData(
             SelectableViewModel.State2(
                 selected, activated, text
             )
         )
         // distinctUntilChanged keeps observers of this field quiet when only another field
         // changes.
-        selectedLive = Transformations.distinctUntilChanged(Transformations.map(state) { obj: SelectableViewModel.State2 ->
+        selectedLive = Transformations.distinctUntilChanged(Transformations.map(stateLive) { obj: SelectableViewModel.State2 ->
             obj.selected
         })
-        activatedLive = Transformations.distinctUntilChanged(Transformations.map(state) { obj: SelectableViewModel.State2 ->
+        activatedLive = Transformations.distinctUntilChanged(Transformations.map(stateLive) { obj: SelectableViewModel.State2 ->
             obj.activated
         })
-        textLive = Transformations.distinctUntilChanged(Transformations.map(state) { obj: SelectableViewModel.State2 -> obj.text })
+        textLive = Transformations.distinctUntilChanged(Transformations.map(stateLive) { obj: SelectableViewModel.State2 -> obj.text })
     }
-
-    override fun getId(): Long = id
 
     override val isSelected: LiveData<Boolean>
         get() {
@@ -72,23 +70,21 @@ class SelectableViewModelImpl<T : Any>(
     /**
      * state starts non-null and is only ever given non-null State2 values.
      */
-    override fun getVariableValues(): Array<Any?> {
-        return arrayOf(
-            requireNotNull(state.value).selected, requireNotNull(state.value).activated, requireNotNull(state.value).text
+    override val variableValues: Array<Any?>
+        get() = arrayOf(
+            requireNotNull(stateLive.value).selected, requireNotNull(stateLive.value).activated, requireNotNull(stateLive.value).text
         )
-    }
 
     /**
      * postValue may be called from any thread; the value lands later on the main thread, so
      * getState right after can still return the old state.
      */
     override fun applyState(newState: SelectableViewModel.State2) {
-        state.postValue(newState)
+        stateLive.postValue(newState)
     }
 
-    override fun getState(): SelectableViewModel.State2 {
-        return requireNotNull(state.value)
-    }
+    override val state: SelectableViewModel.State2
+        get() = requireNotNull(stateLive.value)
 
     /**
      * The new state replaces the old one whole, with no merge.

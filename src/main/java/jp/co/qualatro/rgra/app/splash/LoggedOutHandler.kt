@@ -4,9 +4,9 @@ import app.dialog.CommonDialogFragment
 import app.api.errors.MppException
 import jp.co.qualatro.rgra.mpp.domain.throwable.MppError
 import app.push2.PushNotifier
-import resource.errorMessage
-import resource.errorTitle
-import resource.resolveText
+import util.getErrorMsgCode as errorMessage
+import util.getErrorTitleCode as errorTitle
+import util.getErrorString as resolveText
 
 /** 未ログイン時のダイアログ */
 class LoggedOutHandler(private val activity: SplashActivity) : (MppException) -> Unit {

@@ -1,5 +1,6 @@
 package jp.co.qualatro.rgra.common.dialog
 
+import android.content.DialogInterface
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -15,7 +16,8 @@ import kotlin.concurrent.withLock
 class ProgressDialog(
   owner: LifecycleOwner,
   private val fragmentManager: FragmentManager,
-  private val cancelable: Boolean
+  private val cancelable: Boolean,
+  private val callback: DialogInterface.OnCancelListener? = null
 ) : DefaultLifecycleObserver {
   /**
    * Serialises show and release so the dialog is never created or removed twice.
@@ -52,7 +54,7 @@ class ProgressDialog(
   fun show() {
     lock.withLock {
       // A dialog is created only when none is held, so repeated calls stack nothing.
-      dialog = dialog ?: ProgressDialogFragment.show(fragmentManager, cancelable)
+      dialog = dialog ?: ProgressDialogFragment.show(fragmentManager, cancelable).also { it.cancelListener = callback }
     }
   }
 

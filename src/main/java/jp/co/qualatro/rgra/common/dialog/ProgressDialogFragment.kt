@@ -1,6 +1,7 @@
 package jp.co.qualatro.rgra.common.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -13,6 +14,12 @@ import androidx.fragment.app.FragmentManager
  * A spinner shown over the screen while something loads.
  */
 class ProgressDialogFragment : DialogFragment() {
+    var cancelListener: DialogInterface.OnCancelListener? = null
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        cancelListener?.onCancel(dialog)
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         Dialog(requireContext()).apply {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.hasNotificationPermission
+import app.dialog.hasNotificationPermission
 import jp.co.qualatro.rgra.feature.borrowing.navigateTo
 import jp.co.qualatro.rgra.feature.settings.R
 

@@ -18,7 +18,7 @@ import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import dialog.hasNotificationPermission
+import app.dialog.hasNotificationPermission
 import app.api.errors.MppRetryableException
 import javax.inject.Inject
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog

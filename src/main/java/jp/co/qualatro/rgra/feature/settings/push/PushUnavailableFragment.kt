@@ -8,7 +8,7 @@ import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import dialog.hasNotificationPermission
+import app.dialog.hasNotificationPermission
 import jp.co.qualatro.rgra.feature.settings.R
 import jp.co.qualatro.rgra.feature.settings.databinding.FragmentPushUnavailableBinding
 import analysis2.findNavController
