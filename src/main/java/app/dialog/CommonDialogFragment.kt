@@ -258,7 +258,7 @@ open class CommonDialogFragment : DialogFragment() {
      * The target fragment takes precedence over the activity; if neither is a CallbackProvider,
      * the result is dropped. tag is this fragment's own tag.
      */
-    protected open fun onButtonClick(result: Int) {
+    protected open fun dismissWithResult(result: Int) {
         when {
             targetFragment != null && targetFragment is CallbackProvider ->
                 (targetFragment as CallbackProvider).callback.onResult(

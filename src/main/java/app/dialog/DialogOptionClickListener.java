@@ -13,6 +13,6 @@ public final class DialogOptionClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The index is forwarded unchanged: negative DialogInterface.BUTTON_* constants for
         // buttons, the position for list items.
-        this.fragment.onButtonClick(i);
+        this.fragment.dismissWithResult(i);
     }
 }

@@ -14,5 +14,5 @@ import android.view.View
 fun View.setClickListenerCompat(clickListener: View.OnClickListener) {
   // Replaces any click listener already on the view, and clicks pass through the same debounce as
   // setOnViewClickAction.
-  setOnViewClickAction(this) { clickListener.onClick(it) }
+  setOnViewClickAction { clickListener.onClick(it) }
 }

@@ -9,14 +9,14 @@ import android.view.View
  *
  * 使用例:
  * ```
- * setOnViewClickAction(button) { view ->
+ * button.setOnViewClickAction { view ->
  *   // クリック処理
  * }
  * ```
  */
-fun setOnViewClickAction(view: View, action: (View) -> Unit) {
+fun View.setOnViewClickAction(action: (View) -> Unit) {
   // action receives the clicked view, but only for clicks DebouncedClickListener lets through.
-  view.setOnClickListener(object : DebouncedClickListener {
+  setOnClickListener(object : DebouncedClickListener {
     override fun onDebouncedClick(view: View) {
       action(view)
     }

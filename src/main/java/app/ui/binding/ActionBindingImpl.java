@@ -112,7 +112,7 @@ public class ActionBindingImpl extends ActionBinding implements IndexedClickList
         if (ViewModelJavaLangObjectNull) {
 
             // viewModel.onConfirm
-            a_2<y_2> ViewModelOnConfirm = ViewModel.getOnConfirm();
+            Function0<Unit> ViewModelOnConfirm = ViewModel.getOnConfirm();
             // viewModel.onConfirm != null
             boolean ViewModelOnConfirmJavaLangObjectNull = false;
             // viewModel.onConfirm != null
@@ -140,7 +140,7 @@ public class ActionBindingImpl extends ActionBinding implements IndexedClickList
         // viewModel.message
         AppString viewModelMessage = null;
         // viewModel.onConfirm
-        a_2<y_2> viewModelOnConfirm = null;
+        Function0<Unit> viewModelOnConfirm = null;
         // viewModel.onConfirm != null
         boolean viewModelOnConfirmJavaLangObjectNull = false;
 
