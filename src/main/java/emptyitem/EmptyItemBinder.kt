@@ -1,14 +1,13 @@
 package emptyitem
 
 import android.view.View
-import bindings.TextItemBinding
+import app.selbetra.TextItemBinding
 import widget.binding.BaseBindingAdapter
 import jp.co.qualatro.rgra.R
 
-class EmptyItemBinder(viewModel: EmptyItemViewModel) : BaseBindingAdapter<TextItemBinding, EmptyItemViewModel>(viewModel) {
+class EmptyItemBinder(viewModel: EmptyItemViewModel) : BaseBindingAdapter<TextItemBinding, EmptyItemState, EmptyItemViewModel>(viewModel) {
 
-    override val layoutId: Int
-        get() = R.layout.text_item
+    override fun getLayoutId(): Int = R.layout.text_item
 
     override fun createBinding(view: View): TextItemBinding {
         return TextItemBinding.bind(view)
@@ -17,11 +16,11 @@ class EmptyItemBinder(viewModel: EmptyItemViewModel) : BaseBindingAdapter<TextIt
     /**
      * Both accessors use the same binding variable, item, so a bound model can be read back.
      */
-    override fun TextItemBinding.findViewModel(): EmptyItemViewModel? {
-        return item
+    override fun findViewModel(binding: TextItemBinding): EmptyItemViewModel? {
+        return binding.item
     }
 
-    override fun TextItemBinding.bindViewModel(viewModel: EmptyItemViewModel) {
-        item = viewModel
+    override fun bindViewModel(binding: TextItemBinding, state: EmptyItemViewModel) {
+        binding.item = state
     }
 }

@@ -34,6 +34,11 @@ public abstract class CardItemBinding extends jp.co.qualatro.rgra.app.BaseViewDa
     this.container = container;
   }
 
+  @Nullable
+  public ActionListener getItem() {
+    return item;
+  }
+
   public abstract void setItem(@Nullable ActionListener item);
 
   @NonNull

@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TextItemBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     protected String text;
+    @androidx.databinding.Bindable
+    protected emptyitem.EmptyItemViewModel item;
     public final TextView textView;
 
     protected TextItemBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -27,4 +29,11 @@ public abstract class TextItemBinding extends jp.co.qualatro.rgra.app.BaseViewDa
     }
 
     public abstract void setText(String Text);
+
+    public emptyitem.EmptyItemViewModel getItem() {
+        return item;
+    }
+
+    /** An empty-list row: shows the message of the item's state. */
+    public abstract void setItem(emptyitem.EmptyItemViewModel item);
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapters.TextBindingAdapter;
 
 public class TextItemBindingImpl extends TextItemBinding {
-    // bit 0: text, bit 1: full rebind
+    // bit 0: text, bit 1: full rebind, bit 2: item
     private long dirtyFlags = -1;
 
     public TextItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -59,6 +59,15 @@ public class TextItemBindingImpl extends TextItemBinding {
     }
 
     @Override
+    public void setItem(emptyitem.EmptyItemViewModel item) {
+        this.item = item;
+        synchronized(this) {
+            dirtyFlags |= 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -77,6 +86,9 @@ public class TextItemBindingImpl extends TextItemBinding {
         // adapter unchanged.
         if (((dirtyFlags & 0x3L) != 0)) {
                 TextBindingAdapter.setText(this.textView, Text);
+        }
+        if (((dirtyFlags & 0x6L) != 0) && item != null) {
+                TextBindingAdapter.setText(this.textView, item.getState().getMessage().resolve(textView.getContext()));
         }
     }
 }

@@ -20,5 +20,14 @@ public abstract class SectionHeaderBinding extends jp.co.qualatro.rgra.app.BaseV
     this.titleText = titleText;
   }
 
+  public String getTitle() {
+    return mTitle;
+  }
+
   public abstract void setTitle(String title);
+
+  /** Binds section_header_binding (or item_section_header), whose text view is tagged binding_1. */
+  public static SectionHeaderBinding bind(View view) {
+    return new binding.SectionHeaderBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), view);
+  }
 }

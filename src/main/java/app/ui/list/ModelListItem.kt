@@ -9,10 +9,10 @@ import jp.co.qualatro.rgra.R
 class ModelListItem(
     private val model: ItemModel,
     private val viewModel: ItemViewModel,
-) : ArgumentsHolder(model.title.hashCode()), Dividable {
+) : ArgumentsHolder<ModelBinding>(model.title.hashCode().toLong()), Dividable {
     override fun getLayoutId() = R.layout.model_binding
 
-    override fun createBinding(view: View): ViewBinding {
+    override fun createBinding(view: View): ModelBinding {
         return ModelBinding.bind(view)
     }
 
@@ -23,8 +23,7 @@ class ModelListItem(
         return arrayOf(model.title, model.isSelected, model.icon, divider)
     }
 
-    override fun bindItem(viewBinding: ViewBinding, position: Int) {
-        val binding = viewBinding as ModelBinding
+    override fun bindItem(binding: ModelBinding, position: Int) {
         binding.model = model
         binding.viewModel = viewModel
     }

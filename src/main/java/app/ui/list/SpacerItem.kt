@@ -9,15 +9,14 @@ import jp.co.qualatro.rgra.R
 /**
  * A layout-only row with no data; bindItem sets nothing on the view.
  */
-class SpacerItem : BindingAdapter<ViewBinding>() {
-    override fun getLayoutId(): Int = R.layout.spacer_binding
+class SpacerItem : BindingAdapter<SpacerBinding>() {
+    override fun getLayout(): Int = R.layout.spacer_binding
 
-    override fun createBinding(view: View): ViewBinding {
+    override fun initializeViewBinding(view: View): SpacerBinding {
         return SpacerBinding.bind(view)
     }
 
-    override fun bindItem(viewBinding: ViewBinding, position: Int) {
-        val binding = viewBinding as SpacerBinding
+    override fun bind(viewBinding: SpacerBinding, position: Int) {
     }
 
 }

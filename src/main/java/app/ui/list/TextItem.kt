@@ -11,10 +11,10 @@ import jp.co.qualatro.rgra.R
  */
 class TextItem(
     private val model: TitleProvider
-) : ArgumentsHolder(model.title) {
+) : ArgumentsHolder<TextBinding>(model.title.toLong()) {
     override fun getLayoutId(): Int = R.layout.text_binding
 
-    override fun createBinding(view: View): ViewBinding {
+    override fun createBinding(view: View): TextBinding {
         return TextBinding.bind(view)
     }
 
@@ -22,8 +22,7 @@ class TextItem(
         return arrayOf(model.title)
     }
 
-    override fun bindItem(viewBinding: ViewBinding, position: Int) {
-        val binding = viewBinding as TextBinding
+    override fun bindItem(binding: TextBinding, position: Int) {
         // Resolved with the view's context when bound.
         binding.textView.text = binding.root.context.getString(model.title)
     }

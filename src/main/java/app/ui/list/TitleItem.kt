@@ -10,7 +10,7 @@ import jp.co.qualatro.rgra.R
 /**
  * The string resource id itself goes to ArgumentsHolder and is its only argument.
  */
-class TitleItem(@StringRes title: Int) : ArgumentsHolder(title) {
+class TitleItem(@StringRes title: Int) : ArgumentsHolder<SectionHeaderBinding>(title.toLong()) {
 
     private val titleSource = object : TitleProvider {
         override val title: Int = title
@@ -18,7 +18,7 @@ class TitleItem(@StringRes title: Int) : ArgumentsHolder(title) {
 
     override fun getLayoutId(): Int = R.layout.section_header_binding
 
-    override fun createBinding(view: View): ViewBinding {
+    override fun createBinding(view: View): SectionHeaderBinding {
         return SectionHeaderBinding.bind(view)
     }
 
@@ -26,10 +26,9 @@ class TitleItem(@StringRes title: Int) : ArgumentsHolder(title) {
         return arrayOf(titleSource.title)
     }
 
-    override fun bindItem(viewBinding: ViewBinding, position: Int) {
-        val binding = viewBinding as SectionHeaderBinding
+    override fun bindItem(binding: SectionHeaderBinding, position: Int) {
         // Resolved with the view's context when bound, so the current configuration applies.
-        binding.text = binding.root.context.getString(titleSource.title)
+        binding.title = binding.root.context.getString(titleSource.title)
     }
 
 }

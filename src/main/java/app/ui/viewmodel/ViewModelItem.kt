@@ -3,6 +3,7 @@ package app.ui.viewmodel
 import android.view.View
 import app.databinding.CardItemBinding
 import app.dialog.ArgumentsHolder
+import jp.co.qualatro.rgra.R
 
 class ViewModelItem(
     private val viewModel: ActionListener
