@@ -28,16 +28,16 @@ internal class AuthRepositoryImpl(
     private val httpConfig: AppConfig,
     private val clientId: TextTransform,
     private val uuidGenerator: LabelProvider,
-) : EffectRunner<SyraDorReq> {
+) : EffectRunner {
 
-    override suspend fun syraDor(operation: SyraDorReq) {
+    override suspend fun execute(operation: SyraDorReq) {
         try {
             withContext(backgroundDispatcher) {
                 oAuthKeyPairDao.generateKeyPair()
             }
 
             // Read only after generation has finished, so it belongs to the new key pair.
-            val publicKey = oAuthKeyPairDao.publicKeyString()
+            val publicKey = oAuthKeyPairDao.publicKeyString
 
             val preAuthResponse = withContext(apiDispatcher) {
                 preferences.apply {
@@ -94,7 +94,7 @@ internal class AuthRepositoryImpl(
             when (throwable) {
                 is ExpiredSyraDorCodeException -> {
                     // Retry the whole flow with a new key pair
-                    syraDor(operation)
+                    execute(operation)
                 }
                 else -> {
                     throw throwable
