@@ -28,7 +28,7 @@ abstract class HandleApiErrorViewModel(
 
     private fun handleLoggedOutError(throwable: Throwable) {
         viewModelScope.launch {
-            logoutUseCase(SessionState.Confirmed)
+            logoutUseCase.dispatch(SessionState.Confirmed)
             // A failed token deletion is logged and swallowed, and logout has already been
             // requested by then.
             try {

@@ -43,7 +43,7 @@ class InquiryActivity : InquiryActivityBase() {
         // model.
         binding.lifecycleOwner = this
 
-        setOnViewClickAction(binding.searchButton) {
+        binding.searchButton.setOnViewClickAction {
             runWithModalTransition {
                 router.navigateToInquiry(this@InquiryActivity)
             }
