@@ -28,7 +28,7 @@ abstract class HandleApiErrorViewModel(
 
     private fun handleLoggedOutError(throwable: Throwable) {
         viewModelScope.launch {
-            logoutUseCase(SessionState.Confirmed)
+            logoutUseCase.dispatch(SessionState.Confirmed)
             // A failed token deletion is logged and swallowed, and logout has already been
             // requested by then.
             try {
@@ -45,7 +45,7 @@ abstract class HandleApiErrorViewModel(
      * Logged-out errors, whether API or MPP, also trigger logout. Every throwable is then posted
      * unchanged as a one-shot event.
      */
-    protected fun handleError(throwable: Throwable) {
+    fun handleError(throwable: Throwable) {
         when (throwable) {
             is RetryableException -> {
                 mutableErrorEvent.value = Event(throwable)
