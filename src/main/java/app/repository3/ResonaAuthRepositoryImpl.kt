@@ -2,7 +2,6 @@ package app.repository3
 
 import app.api.errors.ExpiredRGRAAuthCodeException
 import app.concurrent.CoroutineScopes
-import app.errors.LookupErrors
 import app.fixeddeposit.DepositApi
 import app.keymanager.KeyStore2
 import app.prefs.DevicePreferences
@@ -53,18 +52,8 @@ class ResonaAuthRepositoryImpl(
             nextDisp = NextDisp.fromValue(rp.nextDisp),
             isPhoneAuthAvailable = rp.isPhoneAuthAvailable,
             initialScreenType = InitialScreenType.values().firstOrNull {
-                it.name == androidx.fragment.app.P_2.h(initialScreenTypeName)
-            } ?: run {
-                // Reports the missing value; does not return normally
-                LookupErrors.throwNotFound(
-                    InitialScreenType.Companion::class.java,
-                    androidx.activity.result.d_2.a("Not found value ", initialScreenTypeName, " in "),
-                    '.',
-                )
-                // Makes the elvis branch non-returning, so initialScreenType is always a non-null
-                // value.
-                throw NullPointerException()
-            },
+                it.name == initialScreenTypeName
+            } ?: throw NoSuchElementException("Not found value $initialScreenTypeName in ${InitialScreenType::class.java.name}."),
         )
         return when (status.nextDisp) {
             NextDisp.Complete -> {
@@ -102,8 +91,8 @@ class ResonaAuthRepositoryImpl(
         val res = withContext(CoroutineScopes.io) {
             userApi.callRobm4108(ROBM4108Req(pinCode))
         }
-        val checkPinCodeRes = CheckPinCodeRes(res.data.pinCodeStatus)
-        return InitialDisp(info.initialScreenType, info.nextDisp, checkPinCodeRes.pinCodeStatus)
+        val checkPinCodeRes = CheckPinCodeRes(res.data.trxId)
+        return InitialDisp(info.screenType, info.disp, checkPinCodeRes.trxId)
     }
 
     override suspend fun getNextDispositionStatus(trxId: String): NextDisp {
@@ -126,8 +115,8 @@ class ResonaAuthRepositoryImpl(
     override suspend fun listDispositions(accountKey: String): List<UserPhoneNoInfo> {
         return withContext(CoroutineScopes.io) {
             userApi.callRobm4101(ROBM4101Req(accountKey))
-        }.data.phoneNos?.map {
-            UserPhoneNoInfo(it.phoneNoId, it.phoneNo, it.phoneNoType, it.isSmsAvailable)
+        }.data.phoneNoList?.map {
+            UserPhoneNoInfo(it.phoneId, it.phoneNo, it.smsAvailable, it.telAvailable)
         } ?: emptyList()
     }
 
@@ -176,9 +165,9 @@ class ResonaAuthRepositoryImpl(
                 // pair must still be valid here.
                 rgraAuthApi.confirmPhoneAuth(
                     RGRA0009Req(
-                        customerId = preferences.customerId,
-                        accountKey = preferences.country,
-                        code = rgraKeyPairDao.sign(signedCode.toByteArray()),
+                        accountBranchNo = preferences.branchNo,
+                        accountNo = preferences.accountNo,
+                        signedCode = rgraKeyPairDao.sign(signedCode.toByteArray()),
                         trxId = trxId,
                     )
                 )
@@ -203,10 +192,10 @@ class ResonaAuthRepositoryImpl(
             withContext(CoroutineScopes.io) {
                 rgraAuthApi.sendPhoneAuth(
                     RGRA0008Req(
-                        customerId = preferences.customerId,
-                        accountKey = preferences.country,
-                        phoneNoId = phoneId,
-                        isSmsSend = isSms,
+                        accountBranchNo = preferences.branchNo,
+                        accountNo = preferences.accountNo,
+                        phoneId = phoneId,
+                        isSms = isSms,
                         publicKey = rgraKeyPairDao.publicKeyString,
                         trxId = trxId,
                     )

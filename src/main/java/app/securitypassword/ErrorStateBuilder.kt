@@ -5,11 +5,11 @@ import app.statemachine.StateMachine
 val ErrorStateBuilder:
   StateMachine.GraphBuilder<ResetState, ResetEvent>.StateConfigBuilder<ResetState.Error>.() -> Unit =
   {
-    on(ResetEvent.ResetInput.RetryEvent::class) {
+    on<ResetEvent.ResetInput.RetryEvent> {
       // Retry reenters Submitting and, being a ResetInput, reruns confirmDisposition.
-      transitionToState(ResetState.SubmittingState)
+      transitionToState(this, ResetState.SubmittingState)
     }
-    on(ResetEvent.DismissEvent::class) {
-      transitionToState(ResetState.IdleState)
+    on<ResetEvent.DismissEvent> {
+      transitionToState(this, ResetState.IdleState)
     }
   }

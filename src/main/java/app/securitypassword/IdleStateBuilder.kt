@@ -5,8 +5,8 @@ import app.statemachine.StateMachine
 val IdleStateBuilder:
   StateMachine.GraphBuilder<ResetState, ResetEvent>.StateConfigBuilder<ResetState.IdleState>.() -> Unit =
   {
-    on(ResetEvent.ResetInput.SubmitEvent::class) {
+    on<ResetEvent.ResetInput.SubmitEvent> {
       // Submitting then waits for the Succeed or Fail event the call dispatches.
-      transitionToState(ResetState.SubmittingState)
+      transitionToState(this, ResetState.SubmittingState)
     }
   }

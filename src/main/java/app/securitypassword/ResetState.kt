@@ -11,9 +11,8 @@ sealed class ResetState {
    * Exposes the failure through ErrorSource; the throwable itself stays private.
    */
   data class Error(private val throwable: Throwable) : ResetState(), ErrorSource {
-    override fun getError(): Throwable {
-      return throwable
-    }
+    override val error: Throwable
+      get() = throwable
   }
 
   object SuccessState : ResetState()

@@ -5,11 +5,11 @@ import app.statemachine.StateMachine
 val SubmittingStateBuilder:
   StateMachine.GraphBuilder<ResetState, ResetEvent>.StateConfigBuilder<ResetState.SubmittingState>.() -> Unit =
   {
-    on(ResetEvent.SucceedEvent::class) {
+    on<ResetEvent.SucceedEvent> {
       // Only the two outcome events from initializePassword are configured for this state.
-      transitionToState(ResetState.SuccessState)
+      transitionToState(this, ResetState.SuccessState)
     }
-    on(ResetEvent.Fail::class) { (throwable) ->
-      transitionToState(ResetState.Error(throwable))
+    on<ResetEvent.Fail> { (throwable) ->
+      transitionToState(this, ResetState.Error(throwable))
     }
   }

@@ -12,7 +12,7 @@ internal sealed class Action: SideEffect {
     /**
      * 送金設定状況を取得
      */
-    data class GetRemittanceSettingsStatus(
+    data class GetSettingsStatus(
         val originDisp: OriginDisp?
     ) : Action()
 

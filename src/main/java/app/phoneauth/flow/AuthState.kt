@@ -17,14 +17,14 @@ sealed class AuthState {
          */
         abstract val initialDispInfo: InitialDispInfo
 
-        data class Waiting(override val initialDispInfo: InitialDispInfo) : DispatchState()
+        data class WaitingDispatch(override val initialDispInfo: InitialDispInfo) : DispatchState()
 
         /**
          * Only Loading holds pinCode; Waiting and Error lose it once they replace Loading.
          */
-        data class Loading(val pinCode: String, override val initialDispInfo: InitialDispInfo) : DispatchState()
+        data class LoadingDispatch(val pinCode: String, override val initialDispInfo: InitialDispInfo) : DispatchState()
 
-        data class Error(val throwable: Throwable, override val initialDispInfo: InitialDispInfo) : DispatchState(), ErrorSource {
+        data class ErrorDispatch(val throwable: Throwable, override val initialDispInfo: InitialDispInfo) : DispatchState(), ErrorSource {
             /**
              * Exposes throwable through ErrorSource so every error state can be read the same way
              * regardless of its branch.
@@ -37,25 +37,25 @@ sealed class AuthState {
     sealed class PinState : AuthState() {
         abstract val pinCode: String
 
-        data class Waiting(override val pinCode: String, val trxId: String) : PinState()
-        data class Loading(override val pinCode: String, val trxId: String) : PinState()
-        data class Error(val throwable: Throwable, override val pinCode: String, val trxId: String) : PinState(), ErrorSource {
+        data class WaitingPin(override val pinCode: String, val trxId: String) : PinState()
+        data class LoadingPin(override val pinCode: String, val trxId: String) : PinState()
+        data class ErrorPin(val throwable: Throwable, override val pinCode: String, val trxId: String) : PinState(), ErrorSource {
             override val error: Throwable get() = throwable
         }
     }
 
     sealed class TransactionState : AuthState() {
-        data class Waiting(val pinCode: String, val trxId: String) : TransactionState()
-        data class Loading(val pinCode: String, val trxId: String) : TransactionState()
-        data class Error(val throwable: Throwable, val pinCode: String, val trxId: String) : TransactionState(), ErrorSource {
+        data class WaitingTransaction(val pinCode: String, val trxId: String) : TransactionState()
+        data class LoadingTransaction(val pinCode: String, val trxId: String) : TransactionState()
+        data class ErrorTransaction(val throwable: Throwable, val pinCode: String, val trxId: String) : TransactionState(), ErrorSource {
             override val error: Throwable get() = throwable
         }
     }
 
     sealed class CompletionState : AuthState() {
-        data class Waiting(val pinCode: String, val trxId: String) : CompletionState()
-        data class Loading(val pinCode: String, val trxId: String) : CompletionState()
-        data class Error(val throwable: Throwable, val pinCode: String, val trxId: String) : CompletionState(), ErrorSource {
+        data class WaitingCompletion(val pinCode: String, val trxId: String) : CompletionState()
+        data class LoadingCompletion(val pinCode: String, val trxId: String) : CompletionState()
+        data class ErrorCompletion(val throwable: Throwable, val pinCode: String, val trxId: String) : CompletionState(), ErrorSource {
             override val error: Throwable get() = throwable
         }
     }
@@ -69,12 +69,12 @@ sealed class AuthState {
         abstract val trxId: String
 
         sealed class PhoneInputState : PhoneNumberState() {
-            data class None(val pinCode: String, override val trxId: String) : PhoneInputState()
-            data class EmptyNumber(val pinCode: String, override val trxId: String) : PhoneInputState()
-            data class Error(val throwable: Throwable, val pinCode: String, override val trxId: String) : PhoneInputState(), ErrorSource {
+            data class NoneInput(val pinCode: String, override val trxId: String) : PhoneInputState()
+            data class EmptyNumberInput(val pinCode: String, override val trxId: String) : PhoneInputState()
+            data class ErrorInput(val throwable: Throwable, val pinCode: String, override val trxId: String) : PhoneInputState(), ErrorSource {
                 override val error: Throwable get() = throwable
             }
-            data class Loading(val pinCode: String, override val trxId: String) : PhoneInputState()
+            data class LoadingInput(val pinCode: String, override val trxId: String) : PhoneInputState()
         }
 
         /**
@@ -82,36 +82,36 @@ sealed class AuthState {
          * their errors never drops the list already held.
          */
         sealed class PhoneListState : PhoneNumberState() {
-            data class Loading(val phoneNoInfoList: List<UserPhoneNoInfo>, val pinCode: String, override val trxId: String) : PhoneListState()
-            data class Error(val throwable: Throwable, val phoneNoInfoList: List<UserPhoneNoInfo>, val pinCode: String, override val trxId: String) : PhoneListState(), ErrorSource {
+            data class LoadingPhoneList(val phoneNoInfoList: List<UserPhoneNoInfo>, val pinCode: String, override val trxId: String) : PhoneListState()
+            data class ErrorPhoneList(val throwable: Throwable, val phoneNoInfoList: List<UserPhoneNoInfo>, val pinCode: String, override val trxId: String) : PhoneListState(), ErrorSource {
                 override val error: Throwable get() = throwable
             }
-            data class Waiting(val phoneNoInfoList: List<UserPhoneNoInfo>, val pinCode: String, override val trxId: String) : PhoneListState()
-            data class Reloading(val phoneNoInfoList: List<UserPhoneNoInfo>, val pinCode: String, override val trxId: String) : PhoneListState()
-            data class ReloadError(val throwable: Throwable, val phoneNoInfoList: List<UserPhoneNoInfo>, val pinCode: String, override val trxId: String) : PhoneListState(), ErrorSource {
+            data class WaitingPhoneList(val phoneNoInfoList: List<UserPhoneNoInfo>, val pinCode: String, override val trxId: String) : PhoneListState()
+            data class ReloadingPhoneList(val phoneNoInfoList: List<UserPhoneNoInfo>, val pinCode: String, override val trxId: String) : PhoneListState()
+            data class ReloadErrorPhoneList(val throwable: Throwable, val phoneNoInfoList: List<UserPhoneNoInfo>, val pinCode: String, override val trxId: String) : PhoneListState(), ErrorSource {
                 override val error: Throwable get() = throwable
             }
-            data class RefreshLoading(val phoneNoInfoList: List<UserPhoneNoInfo>, val pinCode: String, override val trxId: String) : PhoneListState()
-            data class RefreshError(val throwable: Throwable, val phoneNoInfoList: List<UserPhoneNoInfo>, val pinCode: String, override val trxId: String) : PhoneListState(), ErrorSource {
+            data class RefreshingPhoneList(val phoneNoInfoList: List<UserPhoneNoInfo>, val pinCode: String, override val trxId: String) : PhoneListState()
+            data class RefreshErrorPhoneList(val throwable: Throwable, val phoneNoInfoList: List<UserPhoneNoInfo>, val pinCode: String, override val trxId: String) : PhoneListState(), ErrorSource {
                 override val error: Throwable get() = throwable
             }
         }
         sealed class ExpiryState : PhoneNumberState() {
-            data class Error(val throwable: Throwable, val pinCode: String, override val trxId: String) : ExpiryState(), ErrorSource {
+            data class ErrorExpiry(val throwable: Throwable, val pinCode: String, override val trxId: String) : ExpiryState(), ErrorSource {
                 override val error: Throwable get() = throwable
             }
             /**
              * Expired also implements ErrorSource, so code that treats ErrorSource states alike
              * handles expiry as an error.
              */
-            data class Expired(val throwable: Throwable, val pinCode: String, override val trxId: String) : ExpiryState(), ErrorSource {
+            data class ExpiredError(val throwable: Throwable, val pinCode: String, override val trxId: String) : ExpiryState(), ErrorSource {
                 override val error: Throwable get() = throwable
             }
-            data class Loading(val pinCode: String, override val trxId: String) : ExpiryState()
-            data class Waiting(val pinCode: String, override val trxId: String) : ExpiryState()
+            data class LoadingExpiry(val pinCode: String, override val trxId: String) : ExpiryState()
+            data class WaitingExpiry(val pinCode: String, override val trxId: String) : ExpiryState()
         }
 
-        data class CompleteError(val throwable: Throwable, val pinCode: String, override val trxId: String) : PhoneNumberState(), ErrorSource {
+        data class CompleteErrorState(val throwable: Throwable, val pinCode: String, override val trxId: String) : PhoneNumberState(), ErrorSource {
             override val error: Throwable get() = throwable
         }
 
@@ -137,7 +137,7 @@ sealed class AuthState {
         /**
          * request may be null, so readers must handle an error with no OriginDisp.
          */
-        data class Error(val throwable: Throwable, val request: OriginDisp?) : StartupState(), ErrorSource {
+        data class FailedStartup(val throwable: Throwable, val request: OriginDisp?) : StartupState(), ErrorSource {
             override val error: Throwable get() = throwable
         }
     }

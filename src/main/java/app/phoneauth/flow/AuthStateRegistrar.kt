@@ -15,18 +15,18 @@ internal object AuthStateRegistrar : (GraphBuilder<AuthState, ScreenState>.State
     override fun invoke(scope: GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.PinState.ErrorPin>) {
         // Retry and Dismiss keep the same two ids. They differ only in whether the pin goes back
         // to loading or to waiting.
-        scope.on(Matcher.of<ScreenState.PasswordState.PasswordInput.Retry>()) { state, _ ->
+        scope.on(Matcher.of<ScreenState.PasswordState.PasswordInput.Retry>()) {
             scope.transitionToState(
-                state, AuthState.PinState.LoadingPin(
-                    state.trxId, state.trxId8
+                this, AuthState.PinState.LoadingPin(
+                    pinCode, trxId
                 )
             )
         }
-        // Dismiss leaves the error without reloading. trxId8 becomes WaitingPin's second argument.
-        scope.on(Matcher.of<ScreenState.Dismiss>()) { state, _ ->
+        // Dismiss leaves the error without reloading. pinCode and trxId are kept.
+        scope.on(Matcher.of<ScreenState.Dismiss>()) {
             scope.transitionToState(
-                state, AuthState.PinState.WaitingPin(
-                    state.trxId, state.trxId8
+                this, AuthState.PinState.WaitingPin(
+                    pinCode, trxId
                 )
             )
         }

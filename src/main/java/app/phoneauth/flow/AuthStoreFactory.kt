@@ -8,20 +8,20 @@ import app.statemachine.StateMachine.Matcher
  */
 fun createStore(
     resonaAuthRepository: DispositionRepository
-): PhoneAuthStateMachine {
+): ResonaAuthStateMachine {
     // resonaAuthRepository is handed to the machine itself. The graph block below never reads it,
     // so every state configuration is built only from the builder scope.
-    return PhoneAuthStateMachine(
-        resonaAuthRepository = resonaAuthRepository
+    return ResonaAuthStateMachine(
+        repository = resonaAuthRepository
     ) {
         // Each entry pairs one AuthState type with the object that registers its event handlers. A
         // state type with no entry gets no handlers from this graph.
-        state(Matcher.of<AuthState.StartupState.IdleStartup>(), ListInitReducer.instance)
+        state(Matcher.of<AuthState.StartupState.IdleStartup>(), ListInitReducer)
         state(Matcher.of<AuthState.StartupState.ReadyStartup>(), PhoneStateConfig)
-        state(Matcher.of<AuthState.StartupState.FailedStartup>(), ProfileInitReducer.instance)
-        state(Matcher.of<AuthState.DispatchState.WaitingDispatch>(), ErrorInitReducer.instance)
-        state(Matcher.of<AuthState.DispatchState.LoadingDispatch>(), ContentInitReducer.instance)
-        state(Matcher.of<AuthState.DispatchState.ErrorDispatch>(), TokenInitReducer.instance)
+        state(Matcher.of<AuthState.StartupState.FailedStartup>(), ProfileInitReducer)
+        state(Matcher.of<AuthState.DispatchState.WaitingDispatch>(), ErrorInitReducer)
+        state(Matcher.of<AuthState.DispatchState.LoadingDispatch>(), ContentInitReducer)
+        state(Matcher.of<AuthState.DispatchState.ErrorDispatch>(), TokenInitReducer)
         state(Matcher.of<AuthState.PinState.WaitingPin>(), RegisterPhoneAuthHandlers)
         state(Matcher.of<AuthState.PinState.LoadingPin>(), AuthHandlerRegistrar)
         state(Matcher.of<AuthState.PinState.ErrorPin>(), AuthStateRegistrar)
@@ -32,14 +32,14 @@ fun createStore(
         state(Matcher.of<AuthState.CompletionState.LoadingCompletion>(), TransferStateConfig)
         state(Matcher.of<AuthState.CompletionState.ErrorCompletion>(), ReadyStateConfig)
         state(Matcher.of<AuthState.PhoneNumberState.PhoneInputState.NoneInput>(), CompleteStateConfig)
-        state(Matcher.of<AuthState.PhoneNumberState.PhoneInputState.LoadingInput>(), SessionInitReducer.instance)
-        state(Matcher.of<AuthState.PhoneNumberState.PhoneInputState.ErrorInput>(), DetailInitReducer.instance)
+        state(Matcher.of<AuthState.PhoneNumberState.PhoneInputState.LoadingInput>(), SessionInitReducer)
+        state(Matcher.of<AuthState.PhoneNumberState.PhoneInputState.ErrorInput>(), DetailInitReducer)
         // This matcher names the parent PhoneListState, so it also matches every PhoneListState
         // subtype registered after it. Which configuration applies to such a state depends on how
         // the machine resolves overlapping matchers, so keep the order in mind when moving or
         // removing entries.
-        state(Matcher.of<AuthState.PhoneNumberState.PhoneListState>(), ProfileSelectReducer.instance)
-        state(Matcher.of<AuthState.PhoneNumberState.PhoneListState.WaitingPhoneList>(), ContactInitReducer.instance)
+        state(Matcher.of<AuthState.PhoneNumberState.PhoneListState>(), ProfileSelectReducer)
+        state(Matcher.of<AuthState.PhoneNumberState.PhoneListState.WaitingPhoneList>(), ContactInitReducer)
         state(Matcher.of<AuthState.PhoneNumberState.PhoneListState.RefreshingPhoneList>(), RegisterPrimaryHandlers)
         state(Matcher.of<AuthState.PhoneNumberState.PhoneListState.RefreshErrorPhoneList>(), RegisterPinHandlers)
         state(Matcher.of<AuthState.PhoneNumberState.PhoneListState.ReloadingPhoneList>(), RegisterPhoneNumberHandlers)
@@ -56,7 +56,7 @@ fun createStore(
         // CompleteErrorState is matched as a whole type, with no separate subtype entries.
         state(
             Matcher.of<AuthState.PhoneNumberState.CompleteErrorState>(),
-            PaymentInitReducer.instance
+            PaymentInitReducer
         )
     }
 }

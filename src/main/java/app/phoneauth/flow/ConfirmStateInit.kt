@@ -5,12 +5,12 @@ import app.statemachine.StateMachine
 /**
  * Transaction.Error has two exits here. Retry moves to Loading, and Dismiss moves back to Waiting.
  */
-internal object ConfirmStateInit : (StateMachine.GraphBuilder<AuthState, AuthEvent>.StateBuilder<AuthState.Transaction.Error>) -> Unit {
+internal object ConfirmStateInit : (StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.TransactionState.ErrorTransaction>) -> Unit {
     override fun invoke(
-        stateConfig: StateMachine.GraphBuilder<AuthState, AuthEvent>.StateBuilder<AuthState.Transaction.Error>
+        stateConfig: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.TransactionState.ErrorTransaction>
     ) = stateConfig.run {
-        on<AuthEvent.MailAddress.Error.Retry>(AccountRefreshHandler(stateConfig))
-        on<AuthEvent.Dismiss>(AccountRetryHandler(stateConfig))
+        on<ScreenState.MailAddressState.MailAddressInput.Retry>(AccountRefreshHandler(stateConfig))
+        on<ScreenState.Dismiss>(AccountRetryHandler(stateConfig))
 
     }
 }

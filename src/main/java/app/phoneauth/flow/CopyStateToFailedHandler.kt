@@ -22,6 +22,6 @@ internal class CopyStateToFailedHandler(
     ): Transition<AuthState> {
         // Closing during the transaction load moves into the completion flow. Both transaction ids
         // are carried over unchanged.
-        return scope.transitionToState(state, AuthState.CompletionState.WaitingCompletion(state.trxId, state.trxId3))
+        return scope.transitionToState(state, AuthState.CompletionState.WaitingCompletion(state.pinCode, state.trxId))
     }
 }

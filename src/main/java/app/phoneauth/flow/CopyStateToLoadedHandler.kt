@@ -20,8 +20,8 @@ internal class CopyStateToLoadedHandler(
         state: AuthState.TransactionState.LoadingTransaction,
         action: ScreenState.TerminalState.Cancelled
     ): Transition<AuthState> {
-        // Cancelling the load goes back one step. trxId3 is passed as the second argument, the
-        // value WaitingTransaction exposes as trxId4, so a later Load restores the same pair.
-        return scope.transitionToState(state, AuthState.TransactionState.WaitingTransaction(state.trxId, state.trxId3))
+        // Cancelling the load goes back one step. pinCode and trxId are kept,
+        // so a later Load restores the same pair.
+        return scope.transitionToState(state, AuthState.TransactionState.WaitingTransaction(state.pinCode, state.trxId))
     }
 }

@@ -22,6 +22,6 @@ internal class CopyStateToRemoteHandler(
     ): Transition<AuthState> {
         // The event carries nothing that is used. Both transaction ids move into WaitingPin
         // unchanged, so the pin states keep the same transaction.
-        return scope.transitionToState(state, AuthState.PinState.WaitingPin(state.trxId, state.trxId3))
+        return scope.transitionToState(state, AuthState.PinState.WaitingPin(state.pinCode, state.trxId))
     }
 }

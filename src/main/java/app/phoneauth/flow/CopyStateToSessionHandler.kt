@@ -22,6 +22,6 @@ internal class CopyStateToSessionHandler(
     ): Transition<AuthState> {
         // Aborting skips ahead to phone input. NoneInput receives the two transaction ids as they
         // stand, not pinCode.
-        return scope.transitionToState(state, AuthState.PhoneNumberState.PhoneInputState.NoneInput(state.trxId, state.trxId3))
+        return scope.transitionToState(state, AuthState.PhoneNumberState.PhoneInputState.NoneInput(state.pinCode, state.trxId))
     }
 }

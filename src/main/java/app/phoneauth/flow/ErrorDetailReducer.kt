@@ -10,6 +10,6 @@ class ErrorDetailReducer(
      * state.
      */
     override fun invoke(state: AuthState.DispatchState.WaitingDispatch, load: ScreenState.PinCodeState.PinCodeInput.Load): StateMachine.Transition<AuthState> {
-        return reducer.transitionToState(state, AuthState.DispatchState.LoadingDispatch(load.isSms, state.trxId))
+        return reducer.transitionToState(state, AuthState.DispatchState.LoadingDispatch(load.pinCode, state.initialDispInfo))
     }
 }

@@ -23,7 +23,7 @@ internal class ErrorStateHandler(
         // the transaction it failed on.
         return scope.transitionToState(
             state, AuthState.TransactionState.ErrorTransaction(
-                action.throwable, state.trxId, state.trxId3
+                action.throwable, state.pinCode, state.trxId
             )
         )
     }

@@ -18,10 +18,10 @@ internal object EventHandlerRegistrar : (GraphBuilder<AuthState, ScreenState>.St
         scope.on(Matcher.of<ScreenState.VerificationState.PhoneNoListState.PhoneNoListRequest.Cancel>(), PinCodeAuthReducer(scope))
         // Copies the phone list, pinCode and trxId unchanged, in the order WaitingPhoneList takes
         // them. The Dismiss event's own contents are not used.
-        scope.on(Matcher.of<ScreenState.Dismiss>()) { state, _ ->
+        scope.on(Matcher.of<ScreenState.Dismiss>()) {
             scope.transitionToState(
-                state, AuthState.PhoneNumberState.PhoneListState.WaitingPhoneList(
-                    state.phoneNoInfoList, state.pinCode, state.trxId
+                this, AuthState.PhoneNumberState.PhoneListState.WaitingPhoneList(
+                    phoneNoInfoList, pinCode, trxId
                 )
             )
         }

@@ -2,12 +2,12 @@ package app.phoneauth.flow
 
 import app.statemachine.StateMachine
 
-internal class ExceptionPassHandler(private val owner: StateMachine.GraphBuilder<AuthState, AuthEvent>.StateBuilder<AuthState.Completion.Loading>) :
-        (AuthState.Completion.Loading, AuthEvent.LimitInput.Fail) -> StateMachine.TransitionTo<AuthState> {
-    override fun invoke(s: AuthState.Completion.Loading, e: AuthEvent.LimitInput.Fail): StateMachine.TransitionTo<AuthState> {
+internal class ExceptionPassHandler(private val owner: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.CompletionState.LoadingCompletion>) :
+        (AuthState.CompletionState.LoadingCompletion, ScreenState.LimitState.Fail) -> StateMachine.Transition<AuthState> {
+    override fun invoke(s: AuthState.CompletionState.LoadingCompletion, e: ScreenState.LimitState.Fail): StateMachine.Transition<AuthState> {
         val exception = e.throwable
         // Any throwable is accepted unchecked and stored as-is in Completion.Error with pin code
         // and transaction id.
-        return owner.transitionToState(s, AuthState.Completion.Error(exception, s.pinCode, s.trxId))
+        return owner.transitionToState(s, AuthState.CompletionState.ErrorCompletion(exception, s.pinCode, s.trxId))
     }
 }

@@ -5,10 +5,10 @@ import app.statemachine.StateMachine
 /**
  * Registers a single event for Completion.Waiting, the LimitInput AuthCode.Load event.
  */
-internal object HistoryStateInit : (StateMachine.GraphBuilder<AuthState, AuthEvent>.StateBuilder<AuthState.Completion.Waiting>) -> Unit {
+internal object HistoryStateInit : (StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.CompletionState.WaitingCompletion>) -> Unit {
     override fun invoke(
-        stateConfig: StateMachine.GraphBuilder<AuthState, AuthEvent>.StateBuilder<AuthState.Completion.Waiting>
+        stateConfig: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.CompletionState.WaitingCompletion>
     ) = stateConfig.run {
-        on<AuthEvent.LimitInput.AuthCode.Load>(HistoryLoadHandler(stateConfig))
+        on<ScreenState.LimitState.LimitInput.Load>(HistoryLoadHandler(stateConfig))
         }
 }

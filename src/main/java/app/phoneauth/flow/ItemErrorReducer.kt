@@ -9,6 +9,6 @@ class ItemErrorReducer(
      * The throwable is kept together with trxId, so a later Retry reloads the same transaction.
      */
     override fun invoke(state: AuthState.DispatchState.LoadingDispatch, fail: ScreenState.PinCodeState.Fail): StateMachine.Transition<AuthState> {
-        return reducer.transitionToState(state, AuthState.DispatchState.ErrorDispatch(fail.throwable, state.trxId))
+        return reducer.transitionToState(state, AuthState.DispatchState.ErrorDispatch(fail.throwable, state.initialDispInfo))
     }
 }

@@ -13,12 +13,12 @@ internal object LoadStateRegistrar : (GraphBuilder<AuthState, ScreenState>.State
      * @param scope Builder of the waiting transaction state
      */
     override fun invoke(scope: GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.TransactionState.WaitingTransaction>) {
-        // trxId4 becomes the second argument of LoadingTransaction. The loading-state handlers
-        // read that same argument back as trxId3, for example when Cancelled returns here.
-        scope.on(Matcher.of<ScreenState.MailAddressState.MailAddressInput.Load>()) { state, _ ->
+        // pinCode and trxId pass on to LoadingTransaction, and the loading-state handlers
+        // read them back, for example when Cancelled returns here.
+        scope.on(Matcher.of<ScreenState.MailAddressState.MailAddressInput.Load>()) {
             scope.transitionToState(
-                state, AuthState.TransactionState.LoadingTransaction(
-                    state.trxId, state.trxId4
+                this, AuthState.TransactionState.LoadingTransaction(
+                    pinCode, trxId
                 )
             )
         }

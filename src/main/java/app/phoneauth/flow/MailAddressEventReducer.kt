@@ -8,14 +8,14 @@ import app.statemachine.StateMachine
  */
 internal class MailAddressEventReducer(
     private val builder: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.PinState.LoadingPin>
-) : Function2<AuthState.PinState.LoadingPin, ScreenState.TerminalState.Cancelled, Any> {
-    override fun invoke(state: AuthState.PinState.LoadingPin, event: ScreenState.TerminalState.Cancelled): Any {
-        // The event carries nothing, so only trxId and trxId9 pass on.
+) : Function2<AuthState.PinState.LoadingPin, ScreenState.TerminalState.Cancelled, StateMachine.Transition<AuthState>> {
+    override fun invoke(state: AuthState.PinState.LoadingPin, event: ScreenState.TerminalState.Cancelled): StateMachine.Transition<AuthState> {
+        // The event carries nothing, so only pinCode and trxId pass on.
         return builder.transitionToState(
             state,
             AuthState.TransactionState.WaitingTransaction(
                 trxId = state.trxId,
-                trxId9 = state.trxId9,
+                pinCode = state.pinCode,
                 ))
     }
 }

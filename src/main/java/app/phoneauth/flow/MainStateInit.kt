@@ -6,21 +6,21 @@ import app.statemachine.StateMachine
  * Registers six events on the AuthState builder. Each handler receives this builder as the owner
  * of the transitions it returns.
  */
-internal object MainStateInit : (StateMachine.GraphBuilder<AuthState, AuthEvent>.StateBuilder<AuthState>) -> Unit {
+internal object MainStateInit : (StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.TransactionState.LoadingTransaction>) -> Unit {
     override fun invoke(
-        stateConfig: StateMachine.GraphBuilder<AuthState, AuthEvent>.StateBuilder<AuthState>
+        stateConfig: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.TransactionState.LoadingTransaction>
     ) = stateConfig.run {
-        on<AuthEvent.Navigation.Complete>(MainCompleteHandler(stateConfig))
+        on<ScreenState.TerminalState.Complete>(CopyStateToRemoteHandler(stateConfig))
 
-        on<AuthEvent.Navigation.Cancelled>(MainCancelledHandler(stateConfig))
+        on<ScreenState.TerminalState.Cancelled>(CopyStateToLoadedHandler(stateConfig))
 
-        on<AuthEvent.Navigation.Closed>(MainClosedHandler(stateConfig))
+        on<ScreenState.TerminalState.Closed>(CopyStateToFailedHandler(stateConfig))
 
-        on<AuthEvent.Navigation.Aborted>(MainAbortedHandler(stateConfig))
+        on<ScreenState.TerminalState.Aborted>(CopyStateToSessionHandler(stateConfig))
 
-        on<AuthEvent.Initial>(MainInitialHandler(stateConfig))
+        on<ScreenState.Initial>(ResetAuthHandler(stateConfig))
 
-        on<AuthEvent.MailAddress.Fail>(MainFailHandler(stateConfig))
+        on<ScreenState.MailAddressState.Fail>(ErrorStateHandler(stateConfig))
 
     }
 }

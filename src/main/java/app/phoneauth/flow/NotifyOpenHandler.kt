@@ -2,11 +2,11 @@ package app.phoneauth.flow
 
 import app.statemachine.StateMachine
 
-internal class NotifyOpenHandler(private val owner: StateMachine.GraphBuilder<AuthState, AuthEvent>.StateBuilder<AuthState.Completion.Loading>) :
-        (AuthState.Completion.Loading, AuthEvent.Navigation.Aborted) -> StateMachine.TransitionTo<AuthState> {
+internal class NotifyOpenHandler(private val owner: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.CompletionState.LoadingCompletion>) :
+        (AuthState.CompletionState.LoadingCompletion, ScreenState.TerminalState.Aborted) -> StateMachine.Transition<AuthState> {
     /**
      * Aborted from Completion.Loading resets to the same Input.None state as from Expiry.Loading.
      */
-    override fun invoke(s: AuthState.Completion.Loading, e: AuthEvent.Navigation.Aborted) =
-        owner.transitionToState(s, AuthState.PhoneAuth.Input.None(s.pinCode, s.trxId))
+    override fun invoke(s: AuthState.CompletionState.LoadingCompletion, e: ScreenState.TerminalState.Aborted) =
+        owner.transitionToState(s, AuthState.PhoneNumberState.PhoneInputState.NoneInput(s.pinCode, s.trxId))
 }

@@ -8,9 +8,9 @@ import jp.co.qualatro.rgra.mpp.domain.PhoneAuthException
  * Maps a failed phone auth call to an error state. Local errors go to CompleteError, outside the
  * Expiry branch.
  */
-internal class PhoneAuthErrorHandler(private val owner: StateMachine.GraphBuilder<AuthState, AuthEvent>.StateBuilder<AuthState.PhoneAuth.Expiry.Loading>) :
-        (AuthState.PhoneAuth.Expiry.Loading, AuthEvent.PinInput.Fail) -> StateMachine.TransitionTo<AuthState> {
-    override fun invoke(s: AuthState.PhoneAuth.Expiry.Loading, e: AuthEvent.PinInput.Fail): StateMachine.TransitionTo<AuthState> {
+internal class PhoneAuthErrorHandler(private val owner: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.PhoneNumberState.ExpiryState.LoadingExpiry>) :
+        (AuthState.PhoneNumberState.ExpiryState.LoadingExpiry, ScreenState.VerificationState.Fail) -> StateMachine.Transition<AuthState> {
+    override fun invoke(s: AuthState.PhoneNumberState.ExpiryState.LoadingExpiry, e: ScreenState.VerificationState.Fail): StateMachine.Transition<AuthState> {
         val exception = e.throwable
         // Only PhoneAuthException is expected here. Any other throwable is thrown as
         // IllegalStateException and produces no state.
@@ -22,12 +22,12 @@ internal class PhoneAuthErrorHandler(private val owner: StateMachine.GraphBuilde
                 // The wrapped throwable is checked, not the wrapper, and both branches store that
                 // inner throwable.
                 if (exception.throwable is ExpiredRGRAAuthCodeException) {
-                    AuthState.PhoneAuth.Expiry.ExpiredError(exception.throwable, s.pinCode, s.trxId)
+                    AuthState.PhoneNumberState.ExpiryState.ExpiredError(exception.throwable, s.pinCode, s.trxId)
                 } else {
-                    AuthState.PhoneAuth.Expiry.Error(exception.throwable, s.pinCode, s.trxId)
+                    AuthState.PhoneNumberState.ExpiryState.ErrorExpiry(exception.throwable, s.pinCode, s.trxId)
                 }
             }
-            is PhoneAuthException.LocalError -> AuthState.PhoneAuth.CompleteError(exception.throwable, s.pinCode, s.trxId)
+            is PhoneAuthException.LocalError -> AuthState.PhoneNumberState.CompleteErrorState(exception.throwable, s.pinCode, s.trxId)
         })
     }
 }

@@ -4,17 +4,17 @@ import app.statemachine.StateMachine
 
 internal class PhoneAuthResultReducer(
     private val builder: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.PinState.LoadingPin>
-) : Function2<AuthState.PinState.LoadingPin, ScreenState.TerminalState.Closed, Any> {
+) : Function2<AuthState.PinState.LoadingPin, ScreenState.TerminalState.Closed, StateMachine.Transition<AuthState>> {
     /**
      * Closed comes from NextDisp.RemittanceLimit. It moves LoadingPin to WaitingCompletion,
-     * keeping trxId and trxId9.
+     * keeping pinCode and trxId.
      */
-    override fun invoke(state: AuthState.PinState.LoadingPin, event: ScreenState.TerminalState.Closed): Any {
+    override fun invoke(state: AuthState.PinState.LoadingPin, event: ScreenState.TerminalState.Closed): StateMachine.Transition<AuthState> {
         return builder.transitionToState(
             state,
             AuthState.CompletionState.WaitingCompletion(
                 trxId = state.trxId,
-                trxId9 = state.trxId9,
+                pinCode = state.pinCode,
                 ))
     }
 }

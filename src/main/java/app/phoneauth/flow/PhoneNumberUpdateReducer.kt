@@ -1,7 +1,6 @@
 package app.phoneauth.flow
 
 import app.statemachine.StateMachine
-import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberDetailFragment
 
 class PhoneNumberUpdateReducer(
     private val reducer: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.PhoneNumberState.PhoneListState.RefreshingPhoneList>
@@ -11,7 +10,7 @@ class PhoneNumberUpdateReducer(
      * and trxId carry over from the state.
      */
     override fun invoke(state: AuthState.PhoneNumberState.PhoneListState.RefreshingPhoneList, succeed: ScreenState.VerificationState.PhoneNoListState.Succeed): StateMachine.Transition<AuthState> {
-        return reducer.transitionToState(state, UpdatePhoneNumberDetailFragment.createPhoneNumberState(
+        return reducer.transitionToState(state, toWaitingPhoneList(
             succeed.phoneNoInfoList, state.pinCode, state.trxId
         ))
     }

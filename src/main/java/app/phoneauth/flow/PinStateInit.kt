@@ -5,10 +5,10 @@ import app.statemachine.StateMachine
 /**
  * For Expiry, this registers the Skip event alone, handled by PinSubmitHandler.
  */
-internal object PinStateInit : (StateMachine.GraphBuilder<AuthState, AuthEvent>.StateBuilder<AuthState.PhoneAuth.Expiry>) -> Unit {
+internal object PinStateInit : (StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.PhoneNumberState.ExpiryState>) -> Unit {
     override fun invoke(
-        stateConfig: StateMachine.GraphBuilder<AuthState, AuthEvent>.StateBuilder<AuthState.PhoneAuth.Expiry>
+        stateConfig: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.PhoneNumberState.ExpiryState>
     ) = stateConfig.run {
-        on<AuthEvent.PinInput.Skip>(PinSubmitHandler(stateConfig))
+        on<ScreenState.VerificationState.Skip>(PinSubmitHandler(stateConfig))
         }
 }

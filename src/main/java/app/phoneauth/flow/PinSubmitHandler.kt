@@ -5,9 +5,9 @@ import app.statemachine.StateMachine
 /**
  * Skip while in Expiry moves to Unavailable, which carries no pin code or transaction id.
  */
-internal class PinSubmitHandler(private val owner: StateMachine.GraphBuilder<AuthState, AuthEvent>.StateBuilder<AuthState.PhoneAuth.Expiry>) :
-        (AuthState.PhoneAuth.Expiry, AuthEvent.PinInput.Skip) -> StateMachine.TransitionTo<AuthState> {
-    override fun invoke(s: AuthState.PhoneAuth.Expiry, e: AuthEvent.PinInput.Skip): StateMachine.TransitionTo<AuthState> {
-        return owner.transitionToState(s, AuthState.PhoneAuth.Unavailable)
+internal class PinSubmitHandler(private val owner: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.PhoneNumberState.ExpiryState>) :
+        (AuthState.PhoneNumberState.ExpiryState, ScreenState.VerificationState.Skip) -> StateMachine.Transition<AuthState> {
+    override fun invoke(s: AuthState.PhoneNumberState.ExpiryState, e: ScreenState.VerificationState.Skip): StateMachine.Transition<AuthState> {
+        return owner.transitionToState(s, AuthState.PhoneNumberState.UnavailableState)
     }
 }

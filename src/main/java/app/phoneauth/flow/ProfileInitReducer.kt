@@ -2,11 +2,13 @@ package app.phoneauth.flow
 
 import app.statemachine.StateMachine
 
-object ProfileInitReducer : (StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<*>) -> Unit {
+object ProfileInitReducer : (StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.StartupState.FailedStartup>) -> Unit {
     /**
      * The star-projected parameter lets this apply whatever the current state type is.
      */
-    override fun invoke(state: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<*>) {
-        state.on(StateMachine.Matcher.of(ScreenState.OutcomeState.LoadingState.Idle::class), PhoneCancelHandler(state))
+    override fun invoke(state: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.StartupState.FailedStartup>) {
+        state.on(StateMachine.Matcher.of(ScreenState.Outcome.Loading.Idle::class)) {
+            state.transitionToState(this, AuthState.StartupState.ReadyStartup)
+        }
     }
 }

@@ -11,14 +11,14 @@ internal object RegisterPhoneAuthHandlers :
     override fun invoke(
         state: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.PinState.WaitingPin>,
     ) {
-        // Load moves WaitingPin to LoadingPin. The new state is built only from this state's trxId
-        // and trxId9.
+        // Load moves WaitingPin to LoadingPin. The new state is built only from this state's pinCode
+        // and trxId.
         state.on<PasswordInput.Load> {
             state.transitionToState(
                 this,
                 AuthState.PinState.LoadingPin(
                     trxId = trxId,
-                    trxId9 = trxId9,
+                    pinCode = pinCode,
                 ),
             )
         }

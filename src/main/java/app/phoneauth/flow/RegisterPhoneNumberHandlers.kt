@@ -2,7 +2,6 @@ package app.phoneauth.flow
 
 import app.phoneauth.flow.ScreenState.VerificationState.PhoneNoListState
 import app.statemachine.StateMachine
-import jp.co.qualatro.rgra.feature.misc.soltenor.toWaitingPhoneList
 
 /**
  * Handlers for ReloadingPhoneList. Success is built by toWaitingPhoneList, and failure goes to

@@ -14,20 +14,20 @@ internal object RequestStatusRegistrar : (GraphBuilder<AuthState, ScreenState>.S
      */
     override fun invoke(scope: GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.PhoneNumberState.PhoneListState.LoadingPhoneList>) {
         // On Idle the phone list is dropped. Only pinCode and trxId reach the expiry flow.
-        scope.on(Matcher.of<ScreenState.VerificationState.PhoneVerifyState.Idle>()) { state, _ ->
+        scope.on(Matcher.of<ScreenState.VerificationState.PhoneVerifyState.Idle>()) {
             scope.transitionToState(
-                state, AuthState.PhoneNumberState.ExpiryState.WaitingExpiry(
-                    state.pinCode, state.trxId
+                this, AuthState.PhoneNumberState.ExpiryState.WaitingExpiry(
+                    pinCode, trxId
                 )
             )
         }
         // The failure's throwable goes first. The list, pinCode and trxId are kept so the Retry
         // and Dismiss handlers of ErrorPhoneList can rebuild LoadingPhoneList or WaitingPhoneList
         // from them without refetching. Retries have no limit here.
-        scope.on(Matcher.of<ScreenState.VerificationState.PhoneVerifyState.Fail>()) { state, action ->
+        scope.on(Matcher.of<ScreenState.VerificationState.PhoneVerifyState.Fail>()) { action ->
             scope.transitionToState(
-                state, AuthState.PhoneNumberState.PhoneListState.ErrorPhoneList(
-                    action.throwable, state.phoneNoInfoList, state.pinCode, state.trxId
+                this, AuthState.PhoneNumberState.PhoneListState.ErrorPhoneList(
+                    action.throwable, phoneNoInfoList, pinCode, trxId
                 )
             )
         }

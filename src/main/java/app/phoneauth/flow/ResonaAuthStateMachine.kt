@@ -19,17 +19,17 @@ import logging.Logger
 class ResonaAuthStateMachine(
     private val repository: DispositionRepository,
     initialState: AuthState = AuthState.StartupState.IdleStartup,
-    init: GraphBuilder<State, AuthState, Action, SideEffect>.() -> Unit
-) : StateMachine<State, AuthState, Action, SideEffect>(
-    graph = GraphBuilder<State, AuthState, Action, SideEffect>(initialState).apply(init).build()
+    init: GraphBuilder<AuthState, ScreenState>.() -> Unit
+) : StateMachine<AuthState, ScreenState>(
+    graph = GraphBuilder<AuthState, ScreenState>(initialState).apply(init).build()
 ) {
     /**
      * Only Action effects are handled; any other SideEffect is ignored. Reset dispatches no state,
      * and a failure to clear is only printed.
      */
-    override suspend fun handleEffect(action: SideEffect) {
-        if (action is Action) {
-            when (action) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
+        if (sideEffect is Action) {
+            when (val action = sideEffect) {
                 is Action.GetSettingsStatus -> getRemittanceSettingsStatus(action.originDisp)
                 is Action.CheckPinCode -> checkPinCode(action.pinCode, action.initialDispInfo)
                 is Action.AddPassword -> addPassword(action.pinCode, action.password)
@@ -52,48 +52,48 @@ class ResonaAuthStateMachine(
      * AuthState is not the expected subtype, so these States must only be entered from the
      * matching AuthState.
      */
-    override fun State.findAction(prevState: AuthState): Action? = when {
+    override fun ScreenState.findSideEffect(prevState: AuthState): SideEffect? = when {
         // Load carries its own origin, unlike the Idle retry below.
-        this is State.Outcome.Loading.Load -> Action.GetSettingsStatus(this.originDisp)
-        this is State.Outcome.Loading.Idle -> {
+        this is ScreenState.Outcome.Loading.Load -> Action.GetSettingsStatus(this.originDisp)
+        this is ScreenState.Outcome.Loading.Idle -> {
             // Idle is a retry after a failed startup, so it must follow FailedStartup. Otherwise
             // check throws IllegalStateException. The retry reuses that state's trxId.
             check(prevState is AuthState.StartupState.FailedStartup)
-            Action.GetSettingsStatus(prevState.trxId)
+            Action.GetSettingsStatus(prevState.request)
         }
-        this is State.PinCodeState.PinCodeInput -> Action.CheckPinCode(
-            this.authCode,
-            (state as AuthState.DispatchState).trxId
+        this is ScreenState.PinCodeState.PinCodeInput -> Action.CheckPinCode(
+            this.pinCode,
+            (state as AuthState.DispatchState).initialDispInfo
         )
-        this is State.PasswordState.PasswordInput -> Action.AddPassword(
-            (state as AuthState.PinState).trxId,
-            this.authCode
+        this is ScreenState.PasswordState.PasswordInput -> Action.AddPassword(
+            (state as AuthState.PinState).pinCode,
+            this.password
         )
-        this is State.MailAddressState.MailAddressInput -> Action.AddMailAddress(
-            this.authCode
+        this is ScreenState.MailAddressState.MailAddressInput -> Action.AddMailAddress(
+            this.mailAddress
         )
-        this is State.LimitState.LimitInput -> Action.AddRemittanceLimit(
+        this is ScreenState.LimitState.LimitInput -> Action.AddRemittanceLimit(
             this.limit
         )
-        this is State.VerificationState.PhoneNoListState.PhoneNoListRequest -> Action.GetPhoneNo(
+        this is ScreenState.VerificationState.PhoneNoListState.PhoneNoListRequest -> Action.GetPhoneNo(
             (state as AuthState.PhoneNumberState).trxId
         )
 
-        this is State.VerificationState.PhoneVerifyState.PhoneVerifyInput -> Action.SendPhoneNo(
-            this.authCode,
+        this is ScreenState.VerificationState.PhoneVerifyState.PhoneVerifyInput -> Action.SendPhoneNo(
+            this.phoneId,
             isSms = this.isSms,
             (state as AuthState.PhoneNumberState).trxId
         )
 
-        this is State.VerificationState.AuthCodeInput -> Action.PhoneAuth(
+        this is ScreenState.VerificationState.AuthCodeInput -> Action.PhoneAuth(
             this.authCode,
             (state as AuthState.PhoneNumberState).trxId
         )
 
-        this is State.VerificationState.Start -> Action.GetPhoneNo((state as AuthState.PhoneNumberState).trxId)
-        this is State.VerificationState.Resend -> Action.CompletePhoneAuth((state as AuthState.PhoneNumberState).trxId)
+        this is ScreenState.VerificationState.Start -> Action.GetPhoneNo((state as AuthState.PhoneNumberState).trxId)
+        this is ScreenState.VerificationState.Resend -> Action.CompletePhoneAuth((state as AuthState.PhoneNumberState).trxId)
         // Skipping verification clears the stored dispositions through Reset.
-        this is State.VerificationState.Skip -> Action.Reset
+        this is ScreenState.VerificationState.Skip -> Action.Reset
         else -> null
     }
 
@@ -102,36 +102,36 @@ class ResonaAuthStateMachine(
     ) {
         runCatching { repository.getOriginDisposition(originDisp) }
             .onSuccess { state ->
-                dispatch(if (state.nextDisp == NextDisp.Complete) State.Initial else State.Outcome.Succeed(state))
+                dispatch(if (state.disp == NextDisp.Complete) ScreenState.Initial else ScreenState.Outcome.Succeed(state))
             }
             .onFailure { e ->
                 e.printStackTrace()
                 // An existing BaseThrowable is kept as is and anything else is converted.
                 // originDisp is kept so a retry can reload the same origin.
-                dispatch(State.Outcome.Fail(e as? BaseThrowable ?: e.toBaseThrowable(), originDisp))
+                dispatch(ScreenState.Outcome.Fail(e as? BaseThrowable ?: e.toBaseThrowable(), originDisp))
             }
     }
 
-    private suspend fun checkPinCode(pinCode: String, initialDispInfo: InitialDispInfo?) {
+    private suspend fun checkPinCode(pinCode: String, initialDispInfo: InitialDispInfo) {
         runCatching { repository.requestDisposition(pinCode, initialDispInfo) }
             .onSuccess { resp ->
                 dispatch(
                     when (resp.nextDisp) {
                         // Each next screen gets the trxId from this response, and later casts read
                         // it back from the AuthState.
-                        NextDisp.SecurityPassword -> State.TrxState.SecurityPassword(resp.trxId)
-                        NextDisp.MailAddress -> State.TrxState.MainAddress(resp.trxId)
-                        NextDisp.RemittanceLimit -> State.TrxState.RemittanceLimit(resp.trxId)
-                        NextDisp.PhoneAuth -> State.TrxState.PhoneAuth(resp.trxId)
+                        NextDisp.SecurityPassword -> ScreenState.TrxState.SecurityPassword(resp.trxId)
+                        NextDisp.MailAddress -> ScreenState.TrxState.MainAddress(resp.trxId)
+                        NextDisp.RemittanceLimit -> ScreenState.TrxState.RemittanceLimit(resp.trxId)
+                        NextDisp.PhoneAuth -> ScreenState.TrxState.PhoneAuth(resp.trxId)
                         // Complete ends the flow here too, with the same result as the startup
                         // check.
-                        NextDisp.Complete -> State.Initial
+                        NextDisp.Complete -> ScreenState.Initial
                     }
                 )
             }
             .onFailure { e ->
                 e.printStackTrace()
-                dispatch(State.PinCodeState.Fail(e as? BaseThrowable ?: e.toBaseThrowable()))
+                dispatch(ScreenState.PinCodeState.Fail(e as? BaseThrowable ?: e.toBaseThrowable()))
             }
     }
 
@@ -140,7 +140,7 @@ class ResonaAuthStateMachine(
             .onSuccess { state -> dispatch(state.toState()) }
             .onFailure { e ->
                 e.printStackTrace()
-                dispatch(State.PasswordState.Fail(e as? BaseThrowable ?: e.toBaseThrowable()))
+                dispatch(ScreenState.PasswordState.Fail(e as? BaseThrowable ?: e.toBaseThrowable()))
             }
     }
 
@@ -149,7 +149,7 @@ class ResonaAuthStateMachine(
             .onSuccess { state -> dispatch(state.toState()) }
             .onFailure { e ->
                 e.printStackTrace()
-                dispatch(State.MailAddressState.Fail(e as? BaseThrowable ?: e.toBaseThrowable()))
+                dispatch(ScreenState.MailAddressState.Fail(e as? BaseThrowable ?: e.toBaseThrowable()))
             }
     }
 
@@ -158,7 +158,7 @@ class ResonaAuthStateMachine(
             .onSuccess { state -> dispatch(state.toState()) }
             .onFailure { e ->
                 e.printStackTrace()
-                dispatch(State.LimitState.Fail(e as? BaseThrowable ?: e.toBaseThrowable()))
+                dispatch(ScreenState.LimitState.Fail(e as? BaseThrowable ?: e.toBaseThrowable()))
             }
     }
 
@@ -166,13 +166,13 @@ class ResonaAuthStateMachine(
         runCatching { repository.listDispositions(trxId) }
             .onSuccess { list ->
                 dispatch(
-                    State.VerificationState.PhoneNoListState.Succeed(list)
+                    ScreenState.VerificationState.PhoneNoListState.Succeed(list)
                 )
             }
             .onFailure { e ->
                 e.printStackTrace()
                 dispatch(
-                    State.VerificationState.PhoneNoListState.Fail(
+                    ScreenState.VerificationState.PhoneNoListState.Fail(
                         e as? BaseThrowable ?: e.toBaseThrowable()
                     )
                 )
@@ -184,13 +184,13 @@ class ResonaAuthStateMachine(
             .onSuccess {
                 // The call returns nothing to keep; Idle only signals that sending succeeded.
                 dispatch(
-                    State.VerificationState.PhoneVerifyState.Idle
+                    ScreenState.VerificationState.PhoneVerifyState.Idle
                 )
             }
             .onFailure { e ->
                 e.printStackTrace()
                 dispatch(
-                    State.VerificationState.PhoneVerifyState.Fail(
+                    ScreenState.VerificationState.PhoneVerifyState.Fail(
                         e as? BaseThrowable ?: e.toBaseThrowable()
                     )
                 )
@@ -207,7 +207,7 @@ class ResonaAuthStateMachine(
             .onFailure { e ->
                 e.printStackTrace()
                 dispatch(
-                    State.VerificationState.Fail(
+                    ScreenState.VerificationState.Fail(
                         e as? BaseThrowable ?: e.toBaseThrowable()
                     )
                 )
@@ -220,7 +220,7 @@ class ResonaAuthStateMachine(
             .onFailure { e ->
                 e.printStackTrace()
                 dispatch(
-                    State.VerificationState.Fail(
+                    ScreenState.VerificationState.Fail(
                         e as? BaseThrowable ?: e.toBaseThrowable()
                     )
                 )

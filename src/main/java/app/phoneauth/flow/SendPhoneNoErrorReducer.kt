@@ -7,20 +7,20 @@ import app.statemachine.StateMachine
  */
 internal class SendPhoneNoErrorReducer(
     private val builder: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.PinState.LoadingPin>
-) : Function2<AuthState.PinState.LoadingPin, ScreenState.PasswordState.Fail, Any> {
+) : Function2<AuthState.PinState.LoadingPin, ScreenState.PasswordState.Fail, StateMachine.Transition<AuthState>> {
     override fun invoke(
         state: AuthState.PinState.LoadingPin,
         event: ScreenState.PasswordState.Fail
-    ): Any {
+    ): StateMachine.Transition<AuthState> {
         // Only the first component, the throwable, is used. ErrorPin stores it with the unchanged
-        // trxId and trxId9.
+        // pinCode and trxId.
         val (throwable) = event
         return builder.transitionToState(
             state,
             AuthState.PinState.ErrorPin(
                 throwable = throwable,
                 trxId = state.trxId,
-                trxId9 = state.trxId9,
+                pinCode = state.pinCode,
             ),
         )
     }

@@ -2,12 +2,12 @@ package app.phoneauth.flow
 
 import app.statemachine.StateMachine
 
-internal class SessionOpenHandler(private val owner: StateMachine.GraphBuilder<AuthState, AuthEvent>.StateBuilder<AuthState.Completion.Loading>) :
-        (AuthState.Completion.Loading, AuthEvent.Navigation.Closed) -> StateMachine.TransitionTo<AuthState> {
+internal class SessionOpenHandler(private val owner: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.CompletionState.LoadingCompletion>) :
+        (AuthState.CompletionState.LoadingCompletion, ScreenState.TerminalState.Closed) -> StateMachine.Transition<AuthState> {
     /**
      * Closed returns to Completion.Waiting, where the LimitInput AuthCode.Load event can start
      * loading again.
      */
-    override fun invoke(s: AuthState.Completion.Loading, e: AuthEvent.Navigation.Closed) =
-        owner.transitionToState(s, AuthState.Completion.Waiting(s.pinCode, s.trxId))
+    override fun invoke(s: AuthState.CompletionState.LoadingCompletion, e: ScreenState.TerminalState.Closed) =
+        owner.transitionToState(s, AuthState.CompletionState.WaitingCompletion(s.pinCode, s.trxId))
 }

@@ -9,6 +9,6 @@ class TokenCompletedReducer(
      * Dismiss returns to WaitingDispatch and keeps trxId, while the stored throwable is dropped.
      */
     override fun invoke(state: AuthState.DispatchState.ErrorDispatch, dismiss: ScreenState.Dismiss): StateMachine.Transition<AuthState> {
-        return reducer.transitionToState(state, AuthState.DispatchState.WaitingDispatch(state.trxId))
+        return reducer.transitionToState(state, AuthState.DispatchState.WaitingDispatch(state.initialDispInfo))
     }
 }

@@ -9,6 +9,6 @@ class TokenEventReducer(
      * Retry takes isSms from the event rather than the failed state, and trxId carries over.
      */
     override fun invoke(state: AuthState.DispatchState.ErrorDispatch, retry: ScreenState.PinCodeState.PinCodeInput.Retry): StateMachine.Transition<AuthState> {
-        return reducer.transitionToState(state, AuthState.DispatchState.LoadingDispatch(retry.isSms, state.trxId))
+        return reducer.transitionToState(state, AuthState.DispatchState.LoadingDispatch(retry.pinCode, state.initialDispInfo))
     }
 }

@@ -2,12 +2,12 @@ package app.phoneauth.flow
 
 import app.statemachine.StateMachine
 
-internal class TokenIssueHandler(private val owner: StateMachine.GraphBuilder<AuthState, AuthEvent>.StateBuilder<AuthState.PhoneAuth.Expiry.Loading>) :
-        (AuthState.PhoneAuth.Expiry.Loading, AuthEvent.Navigation.Cancelled) -> StateMachine.TransitionTo<AuthState> {
+internal class TokenIssueHandler(private val owner: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.PhoneNumberState.ExpiryState.LoadingExpiry>) :
+        (AuthState.PhoneNumberState.ExpiryState.LoadingExpiry, ScreenState.TerminalState.Cancelled) -> StateMachine.Transition<AuthState> {
     /**
      * Cancelled navigation from Expiry.Loading returns to Transaction.Waiting, keeping pin code
      * and transaction id.
      */
-    override fun invoke(s: AuthState.PhoneAuth.Expiry.Loading, e: AuthEvent.Navigation.Cancelled) =
-        owner.transitionToState(s, AuthState.Transaction.Waiting(s.pinCode, s.trxId))
+    override fun invoke(s: AuthState.PhoneNumberState.ExpiryState.LoadingExpiry, e: ScreenState.TerminalState.Cancelled) =
+        owner.transitionToState(s, AuthState.TransactionState.WaitingTransaction(s.pinCode, s.trxId))
 }

@@ -6,11 +6,11 @@ import app.statemachine.StateMachine
  * Expiry.Waiting has two exits. AuthCode.Load stays in the expiry branch, and Start moves to
  * Input.Loading.
  */
-internal object TransferStateInit : (StateMachine.GraphBuilder<AuthState, AuthEvent>.StateBuilder<AuthState.PhoneAuth.Expiry.Waiting>) -> Unit {
+internal object TransferStateInit : (StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.PhoneNumberState.ExpiryState.WaitingExpiry>) -> Unit {
     override fun invoke(
-        stateConfig: StateMachine.GraphBuilder<AuthState, AuthEvent>.StateBuilder<AuthState.PhoneAuth.Expiry.Waiting>
+        stateConfig: StateMachine.GraphBuilder<AuthState, ScreenState>.StateConfigBuilder<AuthState.PhoneNumberState.ExpiryState.WaitingExpiry>
     ) = stateConfig.run {
-        on<AuthEvent.PinInput.AuthCode.Load>(TransferFeeHandler(stateConfig))
-        on<AuthEvent.PinInput.Start>(BalanceCheckHandler(stateConfig))
+        on<ScreenState.VerificationState.AuthCodeInput.Load>(TransferFeeHandler(stateConfig))
+        on<ScreenState.VerificationState.Start>(BalanceCheckHandler(stateConfig))
         }
 }
