@@ -199,18 +199,15 @@ class ResonaAuthStateMachine(
 
     /**
      * Success maps the repository result through toState like the other steps. A failure uses the
-     * shared VerificationState.Fail, the same as completePhoneAuth.
+     * shared VerificationState.Fail, the same as completePhoneAuth, and keeps the repository's
+     * PhoneAuthException, which the code-check state reads to tell an expired code apart.
      */
     private suspend fun phoneAuth(authCode: String, trxId: String) {
         runCatching { repository.updateDisposition(authCode, trxId) }
             .onSuccess { state -> dispatch(state.toState()) }
             .onFailure { e ->
                 e.printStackTrace()
-                dispatch(
-                    ScreenState.VerificationState.Fail(
-                        e as? BaseThrowable ?: e.toBaseThrowable()
-                    )
-                )
+                dispatch(ScreenState.VerificationState.Fail(e))
             }
     }
 
@@ -219,11 +216,7 @@ class ResonaAuthStateMachine(
             .onSuccess { state -> dispatch(state.toState()) }
             .onFailure { e ->
                 e.printStackTrace()
-                dispatch(
-                    ScreenState.VerificationState.Fail(
-                        e as? BaseThrowable ?: e.toBaseThrowable()
-                    )
-                )
+                dispatch(ScreenState.VerificationState.Fail(e))
             }
     }
 

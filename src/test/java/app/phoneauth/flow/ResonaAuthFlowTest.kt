@@ -1,0 +1,152 @@
+package app.phoneauth.flow
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import app.api.errors.BaseApiException
+import app.fixeddeposit.AuthApiImpl
+import app.fixeddeposit.UserApiImpl
+import app.keymanager.AuthKeyPairDao
+import app.ktor.plugins.StandInBank
+import app.prefs.DevicePreferences
+import app.repository3.ResonaAuthRepositoryImpl
+import auth.api.RgraAuthApi
+import com.teamlab.smartphone.multiplatform.core.di.Handler
+import di.ErrorHandler
+import env.Env
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0001Req
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002Req
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002ReqIdentificationInfo
+import jp.co.qualatro.rgra.mpp.domain.InitialScreenType
+import jp.co.qualatro.rgra.mpp.domain.NextDisp
+import jp.co.qualatro.rgra.mpp.key.manager.Alias
+import keyalias.RgraKeyAliasGateway
+import keyexpiration.RgraKeyExpirationGateway
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.DI
+import org.kodein.di.bindInstance
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import prefmodule.PREF_MODULE
+import prefmodule.SecurityModuleProvider
+import standin.keystore.AndroidKeyStoreStandIn
+import stubs.server.PhoneAuthRoutes
+import stubs.server.ResonaAuthRoutes
+
+/**
+ * Bank re-authentication: the machine the ResonaAuth screens drive, built by createStore on the
+ * app's repository, API clients, preferences and RGRA key store, against the stand-in bank.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ResonaAuthFlowTest {
+
+    private val bank = StandInBank()
+    private val scope = CoroutineScope(Dispatchers.Main.immediate)
+    private lateinit var prefs: DevicePreferences
+    private lateinit var keys: AuthKeyPairDao
+
+    @Before
+    fun setUp() = runBlocking {
+        AndroidKeyStoreStandIn.install()
+        val context: Context = RuntimeEnvironment.getApplication()
+        prefs = SecurityModuleProvider.providePrefs(DI {
+            bindInstance<Context> { context }
+            bindInstance { Env("ExampleBank", "Prod", "app", "1.0.0", "common", "/", "auth", "/") }
+            bindInstance<ErrorHandler>(tag = Handler.Front) { ErrorHandler { } }
+            bindInstance<ErrorHandler>(tag = Handler.Back) { ErrorHandler { } }
+            import(PREF_MODULE)
+        }.direct)
+        keys = AuthKeyPairDao(Alias.RGRA, object : RgraKeyAliasGateway {
+            override var authAlias: String? = null
+            override var rgraAlias: String? = null
+        }, object : RgraKeyExpirationGateway {})
+        // Signed in as the first step leaves the app: a token, and the account in the preferences.
+        val authApi = AuthApiImpl(bank.client, bank.config)
+        val code = authApi.fetchWithdrawal(ROBM0001Req(bank.signer.publicKey)).data.authCode
+        val c = bank.customer
+        bank.config.storedToken = authApi.fetchAccountInfo(
+            ROBM0002Req(
+                bank.signer.sign(code.encodeToByteArray()), c.branchNo, c.accountNo, c.pin,
+                ROBM0002ReqIdentificationInfo(c.nameKana, c.birthday), isOverwrite = false,
+            )
+        ).data.token
+        prefs.branchNo = c.branchNo
+        prefs.accountNo = c.accountNo
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        bank.close()
+    }
+
+    private inline fun <reified T : AuthState> ResonaAuthStateMachine.await(): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (state !is T && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return state as? T ?: throw AssertionError("still in $state")
+    }
+
+    @Test
+    fun everyStepTheBankAsksForIsSavedAndAWrongCodeIsRefusedWithTheServersMessage() {
+        val c = bank.customer
+        bank.server.resonaAuth.pending[c] = ResonaAuthRoutes.Step.values().toMutableSet()
+        bank.server.phoneAuth.phones[c] = mutableListOf(PhoneAuthRoutes.Phone(3, "09033334444", true, true))
+        val rgraApi: RgraAuthApi = bank.di.direct.instance()
+        val machine = createStore(ResonaAuthRepositoryImpl(UserApiImpl(bank.client, bank.config), rgraApi, prefs, keys))
+        scope.launch { machine.initialize() }
+
+        machine.dispatch(ScreenState.Outcome.Loading.Load())
+        val start = machine.await<AuthState.DispatchState.WaitingDispatch>().initialDispInfo
+        assertEquals(InitialScreenType.RegisterPassword, start.screenType)
+        assertEquals(NextDisp.SecurityPassword, start.disp)
+
+        machine.dispatch(ScreenState.PinCodeState.PinCodeInput.Load(c.pin))
+        machine.await<AuthState.PinState.WaitingPin>()
+        machine.dispatch(ScreenState.PasswordState.PasswordInput.Load("Secret123"))
+        machine.await<AuthState.TransactionState.WaitingTransaction>()
+        machine.dispatch(ScreenState.MailAddressState.MailAddressInput.Load("taro@example.jp"))
+        machine.await<AuthState.CompletionState.WaitingCompletion>()
+        machine.dispatch(ScreenState.LimitState.LimitInput.Load(300_000L))
+        machine.await<AuthState.PhoneNumberState.PhoneInputState.NoneInput>()
+
+        machine.dispatch(ScreenState.VerificationState.Start)
+        val phone = machine.await<AuthState.PhoneNumberState.PhoneListState.WaitingPhoneList>().phoneNoInfoList.single()
+        assertEquals("09033334444", phone.phoneNo)
+        machine.dispatch(ScreenState.VerificationState.PhoneVerifyState.PhoneVerifyInput.Load(phone.phoneId, true))
+        machine.await<AuthState.PhoneNumberState.ExpiryState.WaitingExpiry>()
+        val sms = bank.server.rgra.phoneCodes.getValue(bank.config.deviceIdValue)
+
+        machine.dispatch(ScreenState.VerificationState.AuthCodeInput.Load(if (sms == "111111") "222222" else "111111"))
+        val refused = machine.await<AuthState.PhoneNumberState.ExpiryState.ErrorExpiry>().throwable
+        assertEquals("The code is wrong.", (refused as BaseApiException).msg)
+        machine.dispatch(ScreenState.VerificationState.AuthCodeInput.Retry(sms))
+        machine.await<AuthState.ClosedState>()
+
+        val server = bank.server
+        assertEquals("Secret123", server.resonaAuth.securityPasswords[c])
+        assertEquals("taro@example.jp", c.mailAddress)
+        assertEquals(300_000L, server.resonaAuth.transferLimits[c])
+        assertTrue(server.resonaAuth.pending.getValue(c).isEmpty())
+        assertNotNull(server.rgra.keyOf(bank.config.deviceIdValue))
+        assertTrue(keys.hasValidKey())
+    }
+}
