@@ -1,13 +1,13 @@
 package pelrorix
 
 import app.api.errors.BaseThrowable
-import app.api.errors.wrapThrowable
+import app.api.errors.toBaseThrowable
 import app.request.TransferAction
 import app.statemachine.StateMachineHook
 
 data class UpdPelroRixSideEffect(private val request: TransferAction) :
     StateMachineHook<UpdPelroRixStore> {
-    override suspend fun execute(sm: UpdPelroRixStore) {
+    override suspend fun process(sm: UpdPelroRixStore) {
         // runCatching also catches coroutine cancellation, which is then dispatched as Fail too.
         runCatching {
             sm.repository.isSavingsClosable(request)
@@ -19,7 +19,7 @@ data class UpdPelroRixSideEffect(private val request: TransferAction) :
             // first.
             val ex = when (it) {
                 is BaseThrowable -> it
-                else -> wrapThrowable(it)
+                else -> it.toBaseThrowable()
             }
 
             sm.dispatch(UpdateConditionEvent.Fail(ex))

@@ -28,9 +28,9 @@ class UpdPelroRixStore(
     /**
      * Side effects of any other type are not run.
      */
-    override suspend fun executeSideEffect(sideEffect: SideEffect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         when (sideEffect) {
-            is UpdPelroRixSideEffect -> sideEffect.execute(this)
+            is UpdPelroRixSideEffect -> sideEffect.process(this)
         }
     }
 }

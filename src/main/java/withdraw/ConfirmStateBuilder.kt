@@ -14,7 +14,7 @@ object ConfirmStateBuilder :
             with(stateConfigBuilder) {
                 // this@on is the current Waiting state, so its account and deposit list carry over
                 // into DeleteLoading. The delete side effect itself comes from findSideEffect.
-                this@on.transitionToState(
+                this@on.transitionTo(
                     WithdrawState.Pending.DeleteLoading(
                         this@on.accountNo,
                         this@on.depositNoList

@@ -1,6 +1,9 @@
 package withdraw
 
 import app.statemachine.StateMachine.GraphBuilder
+import withdraw.WithdrawEvent.Cancel
+import withdraw.WithdrawState.Pending.DeleteError
+import withdraw.WithdrawState.Pending.Waiting
 
 // 削除エラー: キャンセルで待機状態へ戻る
 object SavingsCancelInitializer : (GraphBuilder<WithdrawState, WithdrawEvent>.StateConfigBuilder<DeleteError>) -> Unit {
@@ -11,7 +14,7 @@ object SavingsCancelInitializer : (GraphBuilder<WithdrawState, WithdrawEvent>.St
             // Cancel is the only event handled here. It returns to Waiting with the same account
             // and deposit list.
             on<Cancel> {
-                transitionToState(Waiting(accountNo, depositNoList))
+                transitionTo(Waiting(accountNo, depositNoList))
             }
         }
     }

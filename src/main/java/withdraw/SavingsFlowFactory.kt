@@ -1,6 +1,10 @@
 package withdraw
 
 import app.repository2.SavingsRepository
+import withdraw.WithdrawState.Idle
+import withdraw.WithdrawState.Pending.DeleteError
+import withdraw.WithdrawState.Pending.DeleteLoading
+import withdraw.WithdrawState.Pending.Waiting
 
 // 各状態の遷移を登録したステートマシンを生成する
 object SavingsFlowFactory {

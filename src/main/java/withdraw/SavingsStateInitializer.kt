@@ -1,6 +1,10 @@
 package withdraw
 
 import app.statemachine.StateMachine.GraphBuilder
+import withdraw.WithdrawEvent.Outcome
+import withdraw.WithdrawState.Pending.DeleteComplete
+import withdraw.WithdrawState.Pending.DeleteError
+import withdraw.WithdrawState.Pending.DeleteLoading
 
 // 削除中: 成功なら完了、失敗ならエラーへ遷移する
 object SavingsStateInitializer : (GraphBuilder<WithdrawState, WithdrawEvent>.StateConfigBuilder<DeleteLoading>) -> Unit {
@@ -11,11 +15,11 @@ object SavingsStateInitializer : (GraphBuilder<WithdrawState, WithdrawEvent>.Sta
             // Outcome.Succeed carries isExecuted; accountNo and depositNoList come from
             // DeleteLoading unchanged.
             on<Outcome.Succeed> { (isExecuted) ->
-                transitionToState(DeleteComplete(accountNo, depositNoList, isExecuted))
+                transitionTo(DeleteComplete(accountNo, depositNoList, isExecuted))
             }
 
             on<Outcome.Fail> { (throwable) ->
-                transitionToState(DeleteError(throwable, accountNo, depositNoList))
+                transitionTo(DeleteError(throwable, accountNo, depositNoList))
             }
         }
     }

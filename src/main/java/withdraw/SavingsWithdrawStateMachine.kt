@@ -11,7 +11,7 @@ class SavingsWithdrawStateMachine(
     private val repository: SavingsRepository,
     initialState: WithdrawState = WithdrawState.Idle,
     configure: GraphBuilder<WithdrawState, WithdrawEvent>.() -> Unit,
-) : StateMachine<WithdrawEvent, WithdrawState, SideEffect>(
+) : StateMachine<WithdrawState, WithdrawEvent>(
     graph = GraphBuilder<WithdrawState, WithdrawEvent>(initialState)
         .apply(configure)
         .build(),
@@ -31,7 +31,7 @@ class SavingsWithdrawStateMachine(
         }
     }
 
-    override suspend fun handle(sideEffect: SideEffect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         when (sideEffect) {
             is WithdrawIntent.DeleteDeposit -> deleteDeposit(sideEffect)
         }
@@ -41,11 +41,11 @@ class SavingsWithdrawStateMachine(
         // Any failure from the repository becomes a Fail event. On success, the Boolean result
         // passes through unchanged as isExecuted.
         runCatching { repository.checkSavingsAccess(intent.accountNo, intent.depositNoList) }
-            .onSuccess { emit(WithdrawEvent.Outcome.Succeed(it)) }
+            .onSuccess { dispatch(WithdrawEvent.Outcome.Succeed(it)) }
             .onFailure {
                 it.printStackTrace()
                 // A BaseThrowable is passed on as is; anything else is converted first.
-                emit(WithdrawEvent.Outcome.Fail(it as? BaseThrowable ?: it.toBaseThrowable()))
+                dispatch(WithdrawEvent.Outcome.Fail(it as? BaseThrowable ?: it.toBaseThrowable()))
             }
     }
 }

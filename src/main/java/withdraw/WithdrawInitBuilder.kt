@@ -14,7 +14,7 @@ object WithdrawInitBuilder :
             Matcher.of(WithdrawEvent.Init::class)
         ) { (accountNo, depositNoList) ->
             with(stateConfigBuilder) {
-                this@on.transitionToState(
+                this@on.transitionTo(
                     WithdrawState.Pending.Waiting(accountNo, depositNoList)
                 )
             }

@@ -29,7 +29,7 @@ sealed class WithdrawState {
          * throwable fills the ErrorSource member.
          */
         data class DeleteError(
-            override val throwable: Throwable,
+            override val error: Throwable,
             override val accountNo: String,
             override val depositNoList: List<String>,
         ) : Pending(), ErrorSource

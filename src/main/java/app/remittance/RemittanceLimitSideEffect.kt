@@ -1,6 +1,7 @@
 package app.remittance
 
 import app.api.errors.BaseThrowable
+import app.api.errors.toBaseThrowable
 import app.statemachine.StateMachineHook
 
 sealed class RemittanceLimitSideEffect : StateMachineHook<RemittanceLimitViewModel> {
@@ -10,12 +11,12 @@ sealed class RemittanceLimitSideEffect : StateMachineHook<RemittanceLimitViewMod
             runCatching {
                 sm.repository.fetchStatus()
             }.onSuccess { limitInfo ->
-                sm.dispatchSuspend(LimitEvent.SucceedGetLimitInfo(limitInfo))
+                sm.dispatch(LimitEvent.SucceedGetLimitInfo(limitInfo))
             }.onFailure { th ->
                 th.printStackTrace()
                 // Non-BaseThrowable failures are converted first, so Fail always carries a
                 // BaseThrowable.
-                sm.dispatchSuspend(LimitEvent.Fail((th as? BaseThrowable) ?: th.toBaseThrowable()))
+                sm.dispatch(LimitEvent.Fail((th as? BaseThrowable) ?: th.toBaseThrowable()))
             }
         }
     }

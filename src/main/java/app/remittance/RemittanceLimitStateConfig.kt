@@ -11,16 +11,16 @@ class RemittanceLimitStateConfig : (GraphBuilder<RemittanceLimitState, LimitEven
             state<RemittanceLimitState.Idle> {
                 // Open is handled only in Idle.
                 on<LimitEvent.Open> {
-                    transitionToState(RemittanceLimitState.Loading)
+                    transitionTo(RemittanceLimitState.Loading)
                 }
             }
 
             state<RemittanceLimitState.Loading> {
                 on<LimitEvent.SucceedGetLimitInfo> { (limitInfo) ->
-                    transitionToState(RemittanceLimitState.Loaded.Success(limitInfo))
+                    transitionTo(RemittanceLimitState.Loaded.Success(limitInfo))
                 }
                 on<LimitEvent.Fail> { (throwable) ->
-                    transitionToState(RemittanceLimitState.Error(throwable))
+                    transitionTo(RemittanceLimitState.Error(throwable))
                 }
             }
 
@@ -28,16 +28,16 @@ class RemittanceLimitStateConfig : (GraphBuilder<RemittanceLimitState, LimitEven
                 on<LimitEvent.Refresh> {
                     // limitInfo is the current Success data, carried so Reloading keeps showing
                     // it.
-                    transitionToState(RemittanceLimitState.Loaded.Reloading(limitInfo))
+                    transitionTo(RemittanceLimitState.Loaded.Reloading(limitInfo))
                 }
             }
 
             state<RemittanceLimitState.Loaded.Reloading> {
                 on<LimitEvent.SucceedGetLimitInfo> { (limitInfo) ->
-                    transitionToState(RemittanceLimitState.Loaded.Success(limitInfo))
+                    transitionTo(RemittanceLimitState.Loaded.Success(limitInfo))
                 }
                 on<LimitEvent.Fail> { (throwable) ->
-                    transitionToState(RemittanceLimitState.Loaded.ReloadError(throwable, limitInfo))
+                    transitionTo(RemittanceLimitState.Loaded.ReloadError(throwable, limitInfo))
                 }
             }
 
@@ -45,14 +45,14 @@ class RemittanceLimitStateConfig : (GraphBuilder<RemittanceLimitState, LimitEven
                 on<LimitEvent.Reload> {
                     // Retry keeps the old data; the view model starts GetLimitInfo for Reload from
                     // this state.
-                    transitionToState(RemittanceLimitState.Loaded.Reloading(limitInfo))
+                    transitionTo(RemittanceLimitState.Loaded.Reloading(limitInfo))
                 }
             }
 
             state<RemittanceLimitState.Error> {
                 on<LimitEvent.Reload> {
                     // No data to keep, so retry goes back through Loading instead of Reloading.
-                    transitionToState(RemittanceLimitState.Loading)
+                    transitionTo(RemittanceLimitState.Loading)
                 }
             }
         }

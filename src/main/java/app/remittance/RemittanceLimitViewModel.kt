@@ -15,7 +15,7 @@ class RemittanceLimitViewModel(
 ) : StateMachine<RemittanceLimitState, LimitEvent>(
     graph = GraphBuilder<RemittanceLimitState, LimitEvent>(initialState).apply(init).build()
 ) {
-    override suspend fun runSideEffect(sideEffect: SideEffect<RemittanceLimitState, LimitEvent>) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         // Side effects of any other type are ignored.
         if (sideEffect is RemittanceLimitSideEffect) {
             sideEffect.process(this)
@@ -25,7 +25,7 @@ class RemittanceLimitViewModel(
     // Reload only refetches when coming from an error state
     override fun LimitEvent.findSideEffect(
         prevState: RemittanceLimitState
-    ): SideEffect<RemittanceLimitState, LimitEvent>? {
+    ): SideEffect? {
         return when {
             // Chosen from the event and prevState alone, whether or not the graph declares a
             // transition for it.

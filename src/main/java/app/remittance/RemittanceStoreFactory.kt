@@ -12,8 +12,8 @@ object RemittanceStoreFactory {
         initialState: RemittanceLimitState = RemittanceLimitState.Idle,
     ): RemittanceLimitViewModel =
         RemittanceLimitViewModel(
-            remittanceRepository = remittanceRepository,
-            initialState = initialState,
-            stateConfig = RemittanceLimitStateConfig,
+            remittanceRepository,
+            initialState,
+            RemittanceLimitStateConfig(),
         )
 }

@@ -1,11 +1,11 @@
 package app.remittance2
 
-import app.remittance2.RemittanceLimitState.Limit.PhoneAuth.ErrorPhoneAuthState
-import app.remittance2.RemittanceLimitState.Limit.WaitingState
+import app.remittance2.RemittanceLimitState.LimitedState.PhoneAuthState.ErrorPhoneAuthState
+import app.remittance2.RemittanceLimitState.LimitedState.WaitingState
 import app.statemachine.StateMachine.GraphBuilder
 
 object AmountUpdateRegistrar :
-    (GraphBuilder<RemittanceLimitState, PhoneAuthAction>.StateConfigBuilder<ErrorPhoneAuthState>.() -> Unit) {
+    (GraphBuilder<RemittanceLimitState, PhoneAuthAction>.StateConfigBuilder<ErrorPhoneAuthState>) -> Unit {
 
     override fun invoke(
         def: GraphBuilder<RemittanceLimitState, PhoneAuthAction>.StateConfigBuilder<ErrorPhoneAuthState>

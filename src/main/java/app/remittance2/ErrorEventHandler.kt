@@ -2,16 +2,16 @@ package app.remittance2
 
 import app.remittance2.PhoneAuthAction.FailRegistrationStatus
 import app.remittance2.RemittanceLimitState.ReadyState
-import g4.h.e_2
+import app.statemachine.StateMachine
 
 /**
  * 설명: ReadyState 에서 ErrorState 로 변경하는 이벤트 프로세서
  */
 internal class ErrorEventHandler(
-    private val registry: e_2<RemittanceLimitState, PhoneAuthAction>.a_2<ReadyState>
-) : (ReadyState, FailRegistrationStatus) -> Any? {
+    private val registry: StateMachine.GraphBuilder<RemittanceLimitState, PhoneAuthAction>.StateConfigBuilder<ReadyState>
+) : (ReadyState, FailRegistrationStatus) -> StateMachine.Transition<RemittanceLimitState> {
     override fun invoke(
         state: ReadyState,
         data: FailRegistrationStatus
-    ) = registry.d(state, RemittanceLimitState.ErrorState(data.throwable, data.limitInfo))
+    ) = registry.transitionToState(state, RemittanceLimitState.ErrorState(data.throwable, data.limitInfo))
 }

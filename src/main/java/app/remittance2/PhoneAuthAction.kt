@@ -7,14 +7,14 @@ import app.limit.RemittanceLimitInfo
  * carry the limit, transaction ID or error they report.
  */
 sealed class PhoneAuthAction {
-    data class GetPhoneRegistrationStatus(val limitInfo: RemittanceLimitInfo) : PhoneAuthAction()
+    data class RegistrationStatusRequest(val limitInfo: RemittanceLimitInfo) : PhoneAuthAction()
 
     data class UpdateLimit(val newLimit: Long) : PhoneAuthAction()
 
     data class UpdateLimitWithTrxId(val trxId: String) : PhoneAuthAction()
     data class NeedPhoneAuth(val newLimit: Long) : PhoneAuthAction()
     data class EnableUpdate(val limitInfo: RemittanceLimitInfo) : PhoneAuthAction()
-    data class FailGetPhoneRegistrationStatus(val throwable: Throwable, val limitInfo: RemittanceLimitInfo) : PhoneAuthAction()
+    data class FailRegistrationStatus(val throwable: Throwable, val limitInfo: RemittanceLimitInfo) : PhoneAuthAction()
 
     object Ignore : PhoneAuthAction()
 

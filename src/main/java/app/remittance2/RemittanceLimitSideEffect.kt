@@ -1,6 +1,7 @@
 package app.remittance2
 
 import app.api.errors.BaseThrowable
+import app.api.errors.toBaseThrowable
 import app.limit.LimitChange
 import app.limit.RemittanceLimitInfo
 import app.statemachine.StateMachineHook
@@ -18,7 +19,7 @@ sealed class RemittanceLimitSideEffect: StateMachineHook<RemittanceLimitStore> {
          */
         override suspend fun process(store: RemittanceLimitStore) {
             runCatching { store.phoneAuthUseCase.getRegistrationStatus() }
-                .onSuccess { status -> store.emit(when (status) {
+                .onSuccess { status -> store.dispatch(when (status) {
                     PhoneRegistrationStatus.AuthAvailable -> PhoneAuthAction.EnableUpdate(limitInfo)
                     PhoneRegistrationStatus.NotRegistration -> PhoneAuthAction.Start
                     PhoneRegistrationStatus.NotObtainable -> PhoneAuthAction.Retry
@@ -26,7 +27,7 @@ sealed class RemittanceLimitSideEffect: StateMachineHook<RemittanceLimitStore> {
                 }) }
                 .onFailure {
                     it.printStackTrace()
-                    store.emit(PhoneAuthAction.FailRegistrationStatus(it as? BaseThrowable ?: it.toBaseThrowable(), limitInfo))
+                    store.dispatch(PhoneAuthAction.FailRegistrationStatus(it as? BaseThrowable ?: it.toBaseThrowable(), limitInfo))
                 }
         }
     }
@@ -49,17 +50,17 @@ sealed class RemittanceLimitSideEffect: StateMachineHook<RemittanceLimitStore> {
 
             // trxId なしで上限を引き上げる場合は先に電話認証が必要
             if (currentLimit < request.newLimit && trxId == null) {
-                store.emit(PhoneAuthAction.NeedPhoneAuth(request.newLimit))
+                store.dispatch(PhoneAuthAction.NeedPhoneAuth(request.newLimit))
                 // Returning here skips the repository call; the change is only sent once phone
                 // auth has produced a trxId.
                 return
             }
 
             runCatching { store.limitUseCase.execute(request) }
-                .onSuccess { store.emit(PhoneAuthAction.Confirm) }
+                .onSuccess { store.dispatch(PhoneAuthAction.Confirm) }
                 .onFailure {
                     it.printStackTrace()
-                    store.emit(PhoneAuthAction.Fail(it as? BaseThrowable ?: it.toBaseThrowable()))
+                    store.dispatch(PhoneAuthAction.Fail(it as? BaseThrowable ?: it.toBaseThrowable()))
                 }
         }
     }

@@ -14,16 +14,16 @@ sealed class RemittanceLimitState {
     sealed class LimitedState: RemittanceLimitState() {
         abstract val limitInfo: RemittanceLimitInfo
 
-        data class Waiting(
+        data class WaitingState(
             override val limitInfo: RemittanceLimitInfo
         ): LimitedState()
 
-        data class Loading(
+        data class LoadingState(
             override val limitInfo: RemittanceLimitInfo
         ): LimitedState()
 
-        data class Error(
-            override val throwable: Throwable,
+        data class ErrorLimitState(
+            override val error: Throwable,
             override val limitInfo: RemittanceLimitInfo
         ): LimitedState(), ErrorSource
 
@@ -31,28 +31,28 @@ sealed class RemittanceLimitState {
          * These states keep the requested limit through phone auth. UpdateLimitWithTrxId later
          * builds its Increase from newLimit.
          */
-        sealed class NewLimitState: LimitedState() {
+        sealed class PhoneAuthState: LimitedState() {
             abstract val newLimit: Long
 
-            data class WaitingPhoneAuth(
+            data class WaitingPhoneAuthState(
                 override val limitInfo: RemittanceLimitInfo,
                 override val newLimit: Long,
-            ): NewLimitState()
+            ): PhoneAuthState()
 
-            data class Loading(
+            data class LoadingPhoneAuthState(
                 override val limitInfo: RemittanceLimitInfo,
                 override val newLimit: Long,
-            ): NewLimitState()
+            ): PhoneAuthState()
 
             /**
              * Unlike LimitedState.Error, this error keeps newLimit so the requested value is not
              * lost.
              */
-            data class Error(
-                override val throwable: Throwable,
+            data class ErrorPhoneAuthState(
+                override val error: Throwable,
                 override val limitInfo: RemittanceLimitInfo,
                 override val newLimit: Long,
-            ): NewLimitState(), ErrorSource
+            ): PhoneAuthState(), ErrorSource
         }
     }
 
@@ -67,8 +67,8 @@ sealed class RemittanceLimitState {
     /**
      * limitInfo is kept so an Ignore from this state can request the registration status again.
      */
-    data class Error(
-        override val throwable: Throwable,
+    data class ErrorState(
+        override val error: Throwable,
         val limitInfo: RemittanceLimitInfo
     ): RemittanceLimitState(), ErrorSource
 }

@@ -18,14 +18,15 @@ class RemittanceLimitStore(
     /**
      * Side effects that are not RemittanceLimitSideEffect are dropped silently.
      */
-    override suspend fun executeSideEffect(sideEffect: SideEffect<RemittanceLimitState, PhoneAuthAction>) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         (sideEffect as? RemittanceLimitSideEffect)?.process(this)
     }
 
     /**
      * Returns null for actions that need no side effect.
      */
-    override fun findSideEffect(action: PhoneAuthAction, prevState: RemittanceLimitState): RemittanceLimitSideEffect? {
+    override fun PhoneAuthAction.findSideEffect(prevState: RemittanceLimitState): RemittanceLimitSideEffect? {
+        val action = this
         // UpdateLimit always becomes a Decrease. UpdateLimitWithTrxId reads newLimit from the
         // current state, not prevState, and throws unless that state is a NewLimitState. Ignore
         // fetches the status again only when prevState is the top-level Error.
@@ -44,13 +45,13 @@ class RemittanceLimitStore(
 
             is PhoneAuthAction.UpdateLimitWithTrxId ->
                 RemittanceLimitSideEffect.UpdateLimit(LimitChange.Increase(
-                    newLimit = ((state as? RemittanceLimitState.LimitedState.NewLimitState)
+                    newLimit = ((state as? RemittanceLimitState.LimitedState.PhoneAuthState)
                         ?: error("Accessed requiredNewLimit in invalid state.")).newLimit,
                     trxId = action.trxId
                 ))
 
             is PhoneAuthAction.Ignore ->
-                (prevState as? RemittanceLimitState.Error)
+                (prevState as? RemittanceLimitState.ErrorState)
                     ?.let { state -> RemittanceLimitSideEffect.GetPhoneRegistrationStatus(state.limitInfo) }
 
             // endregion

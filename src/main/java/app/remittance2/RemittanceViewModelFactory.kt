@@ -3,12 +3,12 @@ package app.remittance2
 import app.remittance.repository.RemittanceRepository
 import app.remittance2.RemittanceLimitState.ErrorState
 import app.remittance2.RemittanceLimitState.IdleState
-import app.remittance2.RemittanceLimitState.Limit.ErrorLimitState
-import app.remittance2.RemittanceLimitState.Limit.LoadingState
-import app.remittance2.RemittanceLimitState.Limit.PhoneAuth.ErrorPhoneAuthState
-import app.remittance2.RemittanceLimitState.Limit.PhoneAuth.LoadingPhoneAuthState
-import app.remittance2.RemittanceLimitState.Limit.PhoneAuth.WaitingPhoneAuthState
-import app.remittance2.RemittanceLimitState.Limit.WaitingState
+import app.remittance2.RemittanceLimitState.LimitedState.ErrorLimitState
+import app.remittance2.RemittanceLimitState.LimitedState.LoadingState
+import app.remittance2.RemittanceLimitState.LimitedState.PhoneAuthState.ErrorPhoneAuthState
+import app.remittance2.RemittanceLimitState.LimitedState.PhoneAuthState.LoadingPhoneAuthState
+import app.remittance2.RemittanceLimitState.LimitedState.PhoneAuthState.WaitingPhoneAuthState
+import app.remittance2.RemittanceLimitState.LimitedState.WaitingState
 import app.remittance2.RemittanceLimitState.ReadyState
 import phoneauth.PhoneAuthRepository
 
@@ -25,7 +25,7 @@ fun create(
         remittanceRepository,
         phoneAuthRepository,
         initialState,
-        config =  {
+        init =  {
             state<IdleState>(RootStateRegistrar)
             state<ReadyState>(GroupStateRegistrar)
             state<WaitingState>(BusyStateRegistrar)

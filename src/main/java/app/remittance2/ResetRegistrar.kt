@@ -5,7 +5,7 @@ import app.remittance2.RemittanceLimitState.ReadyState
 import app.statemachine.StateMachine.GraphBuilder
 
 object ResetRegistrar :
-    (GraphBuilder<RemittanceLimitState, PhoneAuthAction>.StateConfigBuilder<ErrorState>.() -> Unit) {
+    (GraphBuilder<RemittanceLimitState, PhoneAuthAction>.StateConfigBuilder<ErrorState>) -> Unit {
 
     override fun invoke(
         def: GraphBuilder<RemittanceLimitState, PhoneAuthAction>.StateConfigBuilder<ErrorState>

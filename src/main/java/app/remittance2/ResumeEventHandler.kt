@@ -3,16 +3,16 @@ package app.remittance2
 import app.remittance2.PhoneAuthAction.UpdateLimitWithTrxId
 import app.remittance2.RemittanceLimitState.LimitedState.PhoneAuthState.LoadingPhoneAuthState
 import app.remittance2.RemittanceLimitState.LimitedState.PhoneAuthState.WaitingPhoneAuthState
-import g4.h.e_2
+import app.statemachine.StateMachine
 
 /**
  * 설명: WaitingPhoneAuthState 에서 다음 상태인 LoadingPhoneAuthState 로 변경하는 이벤트 프로세서
  */
 internal class ResumeEventHandler(
-    private val registry: e_2<RemittanceLimitState, PhoneAuthAction>.a_2<WaitingPhoneAuthState>
-) : (WaitingPhoneAuthState, UpdateLimitWithTrxId) -> Any? {
+    private val registry: StateMachine.GraphBuilder<RemittanceLimitState, PhoneAuthAction>.StateConfigBuilder<WaitingPhoneAuthState>
+) : (WaitingPhoneAuthState, UpdateLimitWithTrxId) -> StateMachine.Transition<RemittanceLimitState> {
     override fun invoke(
         state: WaitingPhoneAuthState,
         data: UpdateLimitWithTrxId
-    ) = registry.d(state, LoadingPhoneAuthState(state.limitInfo, state.newLimit))
+    ) = registry.transitionToState(state, LoadingPhoneAuthState(state.limitInfo, state.newLimit))
 }

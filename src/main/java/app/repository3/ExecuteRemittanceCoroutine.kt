@@ -2,7 +2,7 @@ package app.repository3
 
 import app.limit.OneTapRemittanceResult
 import app.limit.RemittanceStatus
-import app.limit.RemittanceTransaction
+import app.limit.OneTapTransactionInfo
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM3008Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM3008ReqRemittanceDestinationAccountInfo
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM3008ReqRemittanceInfo
@@ -14,7 +14,7 @@ import jp.co.qualatro.rgra.mpp.domain.AppMessage
  */
 internal class ExecuteRemittanceCoroutine(
     private val repository: RemittanceRepositoryImpl,
-    private val transactionInfo: RemittanceTransaction
+    private val transactionInfo: OneTapTransactionInfo
 ) {
     suspend operator fun invoke(): OneTapRemittanceResult {
         // Fields are copied one to one from transactionInfo. The three trailing parameters of
@@ -23,21 +23,21 @@ internal class ExecuteRemittanceCoroutine(
             ROBM3008Req(
                 remittanceDestinationAccountInfo = x.accountInfo.let { a ->
                     ROBM3008ReqRemittanceDestinationAccountInfo(
-                        bankCode = a.bankCode,
-                        bankName = a.bankName,
-                        branchCode = a.branchCode,
-                        branchName = a.branchName,
-                        accountType = a.accountType,
-                        accountNumber = a.accountNumber,
-                        accountHolderName = a.holder.name,
-                        accountHolderNameKana = a.holder.kana,
-                        remarks = a.remarks
+                        financialCd = a.financialCd,
+                        financialNameKanji = a.financialName,
+                        financialNameKana = a.financialNameKana,
+                        branchNo = a.branchNo,
+                        branchNameKanji = a.branchName,
+                        branchNameKana = a.branchNameKana,
+                        subjectCd = a.subject.code,
+                        accountNo = a.accountNo,
+                        recipientNameKana = a.recipientNameKana
                     )
                 },
                 remittanceInfo = x.remittanceInfo.let { r ->
                     ROBM3008ReqRemittanceInfo(
-                        amount = r.remittanceAmount,
-                        remittanceAppointmentDate = r.appointmentDate,
+                        remittanceAmount = r.remittanceAmount,
+                        appointmentDate = r.appointmentDate,
                         feeAmount = r.feeAmount
                     )
                 },
@@ -59,15 +59,15 @@ internal class ExecuteRemittanceCoroutine(
                     "9" -> {
                         // Status "9" must come with appointmentDateError, otherwise
                         // IllegalArgumentException is thrown. The returned copy takes its
-                        // appointment date and trxId from that error. A missing top-level message
+                        // appointment date and inheriting info from that error. A missing top-level message
                         // or title becomes an empty string in the warning.
                         val s = requireNotNull(it.appointmentDateError)
                         RemittanceStatus.InvalidDate(
-                            transaction = transactionInfo.copy(
+                            newTransactionInfo = transactionInfo.copy(
                                 remittanceInfo = transactionInfo.remittanceInfo.copy(appointmentDate = s.appointmentDate),
-                                trxId = s.trxId,
-                                dialogMessage = AppMessage(s.message, s.title),
-                                warningMessages = listOf(AppMessage(res.message.orEmpty(), res.title.orEmpty()))
+                                abaInheritingInfo = s.abaInheritingInfo,
+                                dialogMessage = AppMessage(s.confirmationDialogTitle, s.confirmationDialogText),
+                                warningMessages = listOf(AppMessage(res.msgTitle.orEmpty(), res.msg.orEmpty()))
                             )
                         )
                     }

@@ -4,7 +4,7 @@ import app.fixeddeposit.CardApi
 import app.fixeddeposit.DepositApi
 import app.fixeddeposit.Robm4000Api
 import app.keymanager.KeyStore2
-import app.limit.AccountInfoHolder
+import app.limit.AccountInfo
 import app.limit.LimitChange
 import app.limit.OneTapRemittanceInfo
 import app.limit.OneTapRemittanceResult
@@ -23,7 +23,7 @@ import ui.util.describe
 
 internal class RemittanceRepositoryImpl(
     private val apiDispatcher: CoroutineDispatcher,
-    private val remittanceApi: CardApi,
+    val remittanceApi: CardApi,
     private val commonUserApi: DepositApi,
     private val menuApi: Robm4000Api,
     private val userApi: UserApi,
@@ -61,18 +61,18 @@ internal class RemittanceRepositoryImpl(
             // absent become an empty list rather than null.
             OneTapTransactionInfo(
                 remittanceDestinationAccountInfo.run {
-                    AccountInfoHolder(
-                        accountNo,
-                        branchNo,
-                        AccountSubject.fromCode(subjectCode),
+                    AccountInfo(
                         financialCd,
-                        financialName,
+                        branchNo,
+                        AccountSubject.fromCode(subjectCd),
+                        accountNo,
+                        financialNameKanji,
                         financialNameKana,
+                        branchNameKanji,
                         branchNameKana,
-                        branchName,
                         null,
-                        remittanceAmount = remittanceAmount,
-                        null
+                        recipientNameKana,
+                        remittanceAmount = remittanceInfo.remittanceAmount
                     )
                 },
                 remittanceInfo.run {
@@ -85,7 +85,7 @@ internal class RemittanceRepositoryImpl(
                 needsAuth,
                 dialogMessage = AppMessage(dialogTitle, dialogText),
                 warningMsgList?.map {
-                    AppMessage(it.title, it.text)
+                    AppMessage(it.msgTitle, it.msg)
                 } ?: emptyList()
             )
         }
@@ -113,11 +113,11 @@ internal class RemittanceRepositoryImpl(
         // Reached only if the preparatory step returns without throwing. The remittance itself
         // then runs on the API dispatcher.
         return withContext(apiDispatcher) {
-            ExecuteRemittanceCoroutine(v1)
+            ExecuteRemittanceCoroutine(this@RemittanceRepositoryImpl, v1)()
         }
     }
 
-    override fun getApiClient(): UserApi = userApi
+    override val apiClient: UserApi get() = userApi
 
-    override fun getTransactionRunner() = rgraAuthKeyPairDao
+    override val transactionRunner get() = rgraAuthKeyPairDao
 }

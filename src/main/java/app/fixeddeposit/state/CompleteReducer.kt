@@ -8,8 +8,8 @@ import app.statemachine.StateMachine
  */
 class CompleteReducer(
 	private val store: StateMachine.GraphBuilder<FixedDepositState, SavingsAction>.StateConfigBuilder<FixedDepositState.AccountState.Pages.Pageable>
-) : (FixedDepositState.AccountState.Pages.Pageable, SavingsAction.Load.Paused) -> StateMachine.TransitionTo<FixedDepositState> {
-	override fun invoke(snapshot: FixedDepositState.AccountState.Pages.Pageable, pausedAction: SavingsAction.Load.Paused): StateMachine.TransitionTo<FixedDepositState> {
+) : (FixedDepositState.AccountState.Pages.Pageable, SavingsAction.Load.Paused) -> StateMachine.Transition<FixedDepositState> {
+	override fun invoke(snapshot: FixedDepositState.AccountState.Pages.Pageable, pausedAction: SavingsAction.Load.Paused): StateMachine.Transition<FixedDepositState> {
 		// Every field is copied, so Pageable's non-null nextDepositNo carries into PageLoading.
 		return store.transitionToState(
 			snapshot,

@@ -8,6 +8,6 @@ import app.repository2.SavingsRepository
 fun createDepositStore(
     savingsRepository: SavingsRepository,
 ): SavingsStateMachine = SavingsStateMachine(
-    savingsRepository = savingsRepository,
-    configurator = DepositStoreConfigurator,
+    savingsRepository,
+    init = DepositStoreConfigurator,
 )

@@ -35,7 +35,7 @@ object DepositSummaryBinder :
                 transitionToState(
                     this,
                     FixedDepositState.AccountState.Pages.ReloadError(
-                        failure = failure,
+                        error = failure,
                         request = request,
                         accountNo = accountNo,
                         balance = balance,

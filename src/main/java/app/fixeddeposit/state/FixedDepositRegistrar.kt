@@ -24,16 +24,16 @@ internal object FixedDepositRegistrar : (GraphBuilder<FixedDepositState, Savings
                 // Success replaces the specs rather than appending. A non-null nextDepositNo
                 // selects Pageable, which keeps it for the next page request, and null selects
                 // Unpageable.
-                transitionToState(
+                transitionTo(
                     if (nextDepositNo != null) FixedDepositState.AccountState.Pages.Pageable(
                         balance = balance,
-                        specs = specs,
+                        fixedDepositSpecs = specs,
                         nextDepositNo = nextDepositNo,
                         accountNo = accountNo,
                     )
                     else FixedDepositState.AccountState.Pages.Unpageable(
                         balance = balance,
-                        specs = specs,
+                        fixedDepositSpecs = specs,
                         accountNo = accountNo,
                     )
                 )
@@ -46,11 +46,11 @@ internal object FixedDepositRegistrar : (GraphBuilder<FixedDepositState, Savings
                 val request = action.request
                 // The old balance, specs and nextDepositNo are kept along with the failed request,
                 // so the error state still holds the previous data.
-                transitionToState(
+                transitionTo(
                     FixedDepositState.AccountState.Pages.RefreshError(
                         fixedDepositSpecs = fixedDepositSpecs,
                         accountNo = accountNo,
-                        throwable = throwable,
+                        error = throwable,
                         balance = balance,
                         nextDepositNo = nextDepositNo,
                         request = request,

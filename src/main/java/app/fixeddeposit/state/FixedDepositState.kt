@@ -25,10 +25,10 @@ sealed class FixedDepositState {
          * and its error.
          */
         data class Error(
-            override val throwable: Throwable,
+            override val error: Throwable,
             override val request: FixedDepositStatementReq,
             override val accountNo: String
-        ) : AccountState(), RequestError
+        ) : AccountState(), RequestError<FixedDepositStatementReq>
 
         sealed class Pages : AccountState() {
 
@@ -59,13 +59,13 @@ sealed class FixedDepositState {
              * pages survive a failed next-page load.
              */
             data class PageError(
-                override val throwable: Throwable,
+                override val error: Throwable,
                 override val balance: FixedDepositBalance.Savings,
                 override val fixedDepositSpecs: List<FixedDepositSpec>,
                 override val nextDepositNo: String,
                 override val accountNo: String,
                 override val request: FixedDepositStatementReq
-            ) : Pages(), RequestError
+            ) : Pages(), RequestError<FixedDepositStatementReq>
 
             data class Unpageable(
                 override val balance: FixedDepositBalance.Savings,
@@ -92,13 +92,13 @@ sealed class FixedDepositState {
             ) : Pages()
 
             data class RefreshError(
-                override val throwable: Throwable,
+                override val error: Throwable,
                 override val balance: FixedDepositBalance.Savings,
                 override val fixedDepositSpecs: List<FixedDepositSpec>,
                 override val nextDepositNo: String?,
                 override val accountNo: String,
                 override val request: FixedDepositStatementReq
-            ) : Pages(), RequestError
+            ) : Pages(), RequestError<FixedDepositStatementReq>
 
             /**
              * Keeps the current balance, list and key until Reloading replaces them.
@@ -118,13 +118,13 @@ sealed class FixedDepositState {
             ) : Pages()
 
             data class ReloadError(
-                override val throwable: Throwable,
+                override val error: Throwable,
                 override val request: FixedDepositStatementReq,
                 override val accountNo: String,
                 override val balance: FixedDepositBalance.Savings,
                 override val fixedDepositSpecs: List<FixedDepositSpec>,
                 override val nextDepositNo: String?
-            ) : Pages(), RequestError
+            ) : Pages(), RequestError<FixedDepositStatementReq>
         }
 
     }

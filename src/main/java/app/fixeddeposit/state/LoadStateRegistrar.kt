@@ -15,9 +15,9 @@ internal object LoadStateRegistrar : (GraphBuilder<FixedDepositState, SavingsAct
             // Paused moves to PageLoading with the specs loaded so far, which PageRegistrar later
             // appends the next page to.
             on(
-                Matcher.of(SavingsAction.UserAction.Paused::class),
+                Matcher.of(SavingsAction.Load.Paused::class),
             ) {
-                transitionToState(
+                transitionTo(
                     FixedDepositState.AccountState.Pages.PageLoading(
                         balance = balance,
                         nextDepositNo = nextDepositNo,
@@ -32,11 +32,11 @@ internal object LoadStateRegistrar : (GraphBuilder<FixedDepositState, SavingsAct
             on(
                 Matcher.of(SavingsAction.Internal::class),
             ) {
-                transitionToState(
+                transitionTo(
                     FixedDepositState.AccountState.Pages.NeedReload(
-                        currentBalance = balance,
-                        currentSpecs = fixedDepositSpecs,
-                        currentNextDepositNo = nextDepositNo,
+                        balance = balance,
+                        fixedDepositSpecs = fixedDepositSpecs,
+                        nextDepositNo = nextDepositNo,
                         accountNo = accountNo,
                     )
                 )

@@ -24,17 +24,17 @@ internal object PageRegistrar : (GraphBuilder<FixedDepositState, SavingsAction>.
                 val allSpecs = fixedDepositSpecs + (newSpecs ?: emptyList())
                 val nextDepositNo = statement.nextDepositNo
                 // A null nextDepositNo in the page result ends paging with Unpageable.
-                transitionToState(
+                transitionTo(
                     if (nextDepositNo != null)
                         FixedDepositState.AccountState.Pages.Pageable(
                             balance = balance,
                             nextDepositNo = nextDepositNo,
-                            specs = allSpecs,
+                            fixedDepositSpecs = allSpecs,
                             accountNo = accountNo,
                         )
                     else FixedDepositState.AccountState.Pages.Unpageable(
                         balance = balance,
-                        specs = allSpecs,
+                        fixedDepositSpecs = allSpecs,
                         accountNo = accountNo,
                     )
                 )
@@ -47,9 +47,9 @@ internal object PageRegistrar : (GraphBuilder<FixedDepositState, SavingsAction>.
             ) { action ->
                 val throwable = action.throwable
                 val request = action.request
-                transitionToState(
+                transitionTo(
                     FixedDepositState.AccountState.Pages.PageError(
-                        throwable = throwable,
+                        error = throwable,
                         balance = balance,
                         fixedDepositSpecs = fixedDepositSpecs,
                         nextDepositNo = nextDepositNo,

@@ -12,11 +12,11 @@ internal object ReloadRegistrar : (GraphBuilder<FixedDepositState, SavingsAction
     ) {
         with(state) {
             on(
-                Matcher.of(SavingsAction.UserAction.Initial::class),
+                Matcher.of(SavingsAction.Load.Initial::class),
             ) {
                 // Initial returns to PageLoading with the same nextDepositNo, so the page that
                 // failed is requested again.
-                transitionToState(
+                transitionTo(
                     FixedDepositState.AccountState.Pages.PageLoading(
                         balance = balance,
                         nextDepositNo = nextDepositNo,
@@ -33,17 +33,17 @@ internal object ReloadRegistrar : (GraphBuilder<FixedDepositState, SavingsAction
                 // The value is copied to a local so the null check narrows it to String for
                 // Pageable, and a null value gives Unpageable.
                 val nextDepositNo = this.nextDepositNo
-                transitionToState(
+                transitionTo(
                     if (nextDepositNo != null)
                         FixedDepositState.AccountState.Pages.Pageable(
                             balance = balance,
                             nextDepositNo = nextDepositNo,
-                            specs = fixedDepositSpecs,
+                            fixedDepositSpecs = fixedDepositSpecs,
                             accountNo = accountNo,
                         )
                     else FixedDepositState.AccountState.Pages.Unpageable(
                         balance = balance,
-                        specs = fixedDepositSpecs,
+                        fixedDepositSpecs = fixedDepositSpecs,
                         accountNo = accountNo,
                     )
                 )

@@ -9,16 +9,16 @@ import jp.co.qualatro.rgra.mpp.domain.FixedDepositStatement
  */
 sealed class SavingsAction {
 
-    sealed class UserAction : SavingsAction() {
-        data class Load(val accountNo: String) : UserAction()
+    sealed class Load : SavingsAction() {
+        data class LoadAccount(val accountNumber: String) : Load()
 
-        object Initial : UserAction()
+        object Initial : Load()
 
-        object Stopped : UserAction()
+        object Stopped : Load()
 
-        object Paused : UserAction()
+        object Paused : Load()
 
-        object Cancelled : UserAction()
+        object Cancelled : Load()
     }
 
     // リクエスト結果

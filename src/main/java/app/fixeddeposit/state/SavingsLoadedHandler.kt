@@ -1,16 +1,17 @@
 package app.fixeddeposit.state
 
+import app.statemachine.StateMachine
 import app.statemachine.StateMachine.GraphBuilder
 
 internal class SavingsLoadedHandler(
-    private val builder: GraphBuilder<FixedDepositState, Action>.StateConfigBuilder<FixedDepositState.AccountState.Pages.RefreshError>
-) : (FixedDepositState.AccountState.Pages.RefreshError, Action.Empty) -> FixedDepositState {
+    private val builder: GraphBuilder<FixedDepositState, SavingsAction>.StateConfigBuilder<FixedDepositState.AccountState.Pages.RefreshError>
+) : (FixedDepositState.AccountState.Pages.RefreshError, SavingsAction.Empty) -> StateMachine.Transition<FixedDepositState> {
     override fun invoke(
         state: FixedDepositState.AccountState.Pages.RefreshError,
-        action: Action.Empty
-    ): FixedDepositState = with(builder) {
+        action: SavingsAction.Empty
+    ): StateMachine.Transition<FixedDepositState> = with(builder) {
         state.transitionTo(
-            to = with(state) {
+            with(state) {
                 // Empty clears the error without refetching. A null cursor means no further pages
                 // (Unpageable). Otherwise the cursor is carried into Pageable so paging can resume
                 // from it.

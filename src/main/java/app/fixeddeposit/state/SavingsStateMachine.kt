@@ -14,9 +14,9 @@ import kotlinx.coroutines.coroutineScope
 class SavingsStateMachine(
     private val api: SavingsRepository,
     initialState: FixedDepositState = FixedDepositState.Initial,
-    init: GraphBuilder<FixedDepositState, Action>.() -> Unit
-) : StateMachine<FixedDepositState, Action, SideEffect>(
-    graph = GraphBuilder<FixedDepositState, Action>(initialState)
+    init: GraphBuilder<FixedDepositState, SavingsAction>.() -> Unit
+) : StateMachine<FixedDepositState, SavingsAction>(
+    graph = GraphBuilder<FixedDepositState, SavingsAction>(initialState)
         .apply(init)
         .build()
 ) {
@@ -34,12 +34,12 @@ class SavingsStateMachine(
                 balance.await() to statement.await()
             }
         }.onSuccess { (balance, statement) ->
-            dispatch(Action.Succeed(balance, statement))
+            dispatch(SavingsAction.Succeed(balance, statement))
         }.onFailure {
             it.printStackTrace()
-            // The failed request is kept in the action so a later Action.Load.Initial can rebuild
+            // The failed request is kept in the action so a later SavingsAction.Load.Initial can rebuild
             // the same call from the RequestError state.
-            dispatch(Action.Fail((it as? BaseThrowable) ?: it.toBaseThrowable(), request))
+            dispatch(SavingsAction.Fail((it as? BaseThrowable) ?: it.toBaseThrowable(), request))
         }
     }
 
@@ -52,14 +52,14 @@ class SavingsStateMachine(
         runCatching {
             api.getSavingsDetail(request)
         }.onSuccess { statement ->
-            dispatch(Action.PageSucceed(statement))
+            dispatch(SavingsAction.PageSucceed(statement))
         }.onFailure {
             it.printStackTrace()
-            dispatch(Action.Fail((it as? BaseThrowable) ?: it.toBaseThrowable(), request))
+            dispatch(SavingsAction.Fail((it as? BaseThrowable) ?: it.toBaseThrowable(), request))
         }
     }
 
-    override suspend fun causeSideEffect(sideEffect: SideEffect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         (sideEffect as? SavingsSideEffect)?.run {
             // A null cursor means a fresh load that also fetches the balance; any cursor means
             // fetching the next statement page only.
@@ -67,16 +67,16 @@ class SavingsStateMachine(
         }
     }
 
-    override fun Action.findSideEffect(prevState: FixedDepositState): SideEffect? =
+    override fun SavingsAction.findSideEffect(prevState: FixedDepositState): SideEffect? =
         when (this) {
-            is Action.Load.LoadAccount -> {
+            is SavingsAction.Load.LoadAccount -> {
                 SavingsSideEffect(accountNo = accountNumber, nextDepositNo = null)
             }
 
-            is Action.Load.Initial -> {
+            is SavingsAction.Load.Initial -> {
                 // Retry only works from a RequestError state holding a FixedDepositStatementReq;
                 // any other previous state throws.
-                when (val request = (prevState as? RequestError)?.request as FixedDepositStatementReq?) {
+                when (val request = (prevState as? RequestError<*>)?.request as FixedDepositStatementReq?) {
                     null -> error("Invalid State.")
 
                     else -> {
@@ -85,7 +85,7 @@ class SavingsStateMachine(
                 }
             }
 
-            is Action.Load.Paused -> {
+            is SavingsAction.Load.Paused -> {
                 (prevState as? FixedDepositState.AccountState.Pages.Pageable)?.let { state ->
                     SavingsSideEffect(
                         accountNo = state.accountNo,
@@ -94,9 +94,9 @@ class SavingsStateMachine(
                 } ?: error("Invalid State.")
             }
 
-            is Action.Load -> {
+            is SavingsAction.Load -> {
                 // This branch must stay after the specific Load subclasses, because `is
-                // Action.Load` also matches them. It restarts from the first page.
+                // SavingsAction.Load` also matches them. It restarts from the first page.
                 when (prevState) {
                     // Query the first page of the statement.
                     is FixedDepositState.AccountState.Pages -> {

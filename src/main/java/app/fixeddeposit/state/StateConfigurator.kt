@@ -3,15 +3,15 @@ package app.fixeddeposit.state
 import app.statemachine.StateMachine.GraphBuilder
 
 internal object StateConfigurator :
-    (GraphBuilder<FixedDepositState, Action>.StateConfigBuilder<FixedDepositState.AccountState.Pages.RefreshError>) -> Unit {
+    (GraphBuilder<FixedDepositState, SavingsAction>.StateConfigBuilder<FixedDepositState.AccountState.Pages.RefreshError>) -> Unit {
     override fun invoke(
-        state: GraphBuilder<FixedDepositState, Action>.StateConfigBuilder<FixedDepositState.AccountState.Pages.RefreshError>
+        state: GraphBuilder<FixedDepositState, SavingsAction>.StateConfigBuilder<FixedDepositState.AccountState.Pages.RefreshError>
     ) {
         // RefreshError handles two actions: Load.Initial retries the request, and Empty dismisses
         // the error.
         with(state) {
-            on<Action.Load.Initial>(BalanceReadyHandler(this))
-            on<Action.Empty>(SavingsLoadedHandler(this))
+            on<SavingsAction.Load.Initial>(BalanceReadyHandler(this))
+            on<SavingsAction.Empty>(SavingsLoadedHandler(this))
         }
     }
 }

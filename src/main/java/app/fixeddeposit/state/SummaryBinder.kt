@@ -38,7 +38,7 @@ object SummaryBinder :
                 transitionToState(
                     this,
                     FixedDepositState.AccountState.Error(
-                        failure = failure,
+                        error = failure,
                         request = request,
                         accountNo = accountNo
                     )

@@ -29,7 +29,7 @@ data class ExecuteRemittance(
         }.onSuccess { result ->
             val action = when (val status = result.status) {
                 is RemittanceStatus.Approved, is RemittanceStatus.Rejected -> RemittanceAction.SucceedRemit(result)
-                is RemittanceStatus.InvalidDate -> RemittanceAction.NeedRetry(status.transactionInfo)
+                is RemittanceStatus.InvalidDate -> RemittanceAction.NeedRetry(status.newTransactionInfo)
             }
             stateStore.dispatch(action)
         }.onFailure { error ->
@@ -39,7 +39,7 @@ data class ExecuteRemittance(
             val throwable = (error as? BaseThrowable ?: error.toBaseThrowable())
             stateStore.dispatch(
                 when (throwable) {
-                    is ExceedLimitException -> RemittanceAction.FailWithExceedLimitError(throwable)
+                    is ExceedLimitException -> RemittanceAction.FailWithExceedLimit(throwable)
                     else -> RemittanceAction.Fail(throwable)
                 }
             )

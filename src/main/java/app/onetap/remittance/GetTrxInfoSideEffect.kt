@@ -24,8 +24,8 @@ data class GetTrxInfoSideEffect constructor(
         // The factory builds this handler only for TrxInfoRequest, so this cast holds.
         val action = trx.action as RemittanceAction.TrxInfoRequest
         val request = OneTapTransactionInfoReq(
-            cardId = action.cardId,
-            cardPassword = action.password,
+            action.myCardId,
+            action.password,
         )
 
         runCatching {

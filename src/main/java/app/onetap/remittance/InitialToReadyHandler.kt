@@ -13,13 +13,13 @@ class InitialToReadyHandler(
 ) : (
     OneTapRemittanceState.Initial,
     RemittanceAction.TrxInfoRequest,
-    ) -> OneTapRemittanceState {
+    ) -> StateMachine.Transition<OneTapRemittanceState> {
 
     override fun invoke(
         state: OneTapRemittanceState.Initial,
         action: RemittanceAction.TrxInfoRequest,
     ) = stateBuilder.transitionToState(
-        currentState = state,
-        nextState = OneTapRemittanceState.Ready
+        state,
+        OneTapRemittanceState.Ready
     )
 }

@@ -13,14 +13,14 @@ class LoadingToRetryWaitingHandler(
 ) : (
     OneTapRemittanceState.Processing.Loading,
     RemittanceAction.NeedRetry,
-    ) -> OneTapRemittanceState {
+    ) -> StateMachine.Transition<OneTapRemittanceState> {
 
     override fun invoke(
         state: OneTapRemittanceState.Processing.Loading,
         action: RemittanceAction.NeedRetry
     ) = stateBuilder.transitionToState(
-        currentState = state,
-        nextState = OneTapRemittanceState.Processing.RetryWaiting(
+        state,
+        OneTapRemittanceState.Processing.RetryWaiting(
             transactionInfo = action.newTransactionInfo
         )
     )

@@ -13,14 +13,14 @@ class LoadingToSuccessHandler(
 ) : (
     OneTapRemittanceState.Processing.Loading,
     RemittanceAction.SucceedRemit,
-    ) -> OneTapRemittanceState {
+    ) -> StateMachine.Transition<OneTapRemittanceState> {
 
     override fun invoke(
         state: OneTapRemittanceState.Processing.Loading,
         action: RemittanceAction.SucceedRemit
     ) = stateBuilder.transitionToState(
-        currentState = state,
-        nextState = OneTapRemittanceState.Processing.Success(
+        state,
+        OneTapRemittanceState.Processing.Success(
             status = action.result.status,
             transactionInfo = state.transactionInfo
         )

@@ -21,7 +21,7 @@ class OneTapRemittanceSideEffectFactory constructor(
             is RemittanceAction.TrxInfoRequest -> GetTrxInfoSideEffect(remittanceRepository)
             is RemittanceAction.Start,
             is RemittanceAction.Dismiss,
-            -> AccountAuthRouteAction(remittanceRepository)
+            -> ExecuteRemittance(remittanceRepository)
             else -> null
         }
     }

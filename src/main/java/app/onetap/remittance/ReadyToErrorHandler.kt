@@ -13,14 +13,14 @@ class ReadyToErrorHandler(
 ) : (
     OneTapRemittanceState.Ready,
     RemittanceAction.Fail,
-    ) -> OneTapRemittanceState {
+    ) -> StateMachine.Transition<OneTapRemittanceState> {
 
     override fun invoke(
         state: OneTapRemittanceState.Ready,
         action: RemittanceAction.Fail
     ) = stateBuilder.transitionToState(
-        currentState = state,
-        nextState = OneTapRemittanceState.Error(
+        state,
+        OneTapRemittanceState.Error(
             throwable = action.throwable
         )
     )

@@ -13,14 +13,14 @@ class ReadyToExceedLimitHandler(
 ) : (
     OneTapRemittanceState.Ready,
     RemittanceAction.FailWithExceedLimit,
-    ) -> OneTapRemittanceState {
+    ) -> StateMachine.Transition<OneTapRemittanceState> {
 
     override fun invoke(
         state: OneTapRemittanceState.Ready,
         action: RemittanceAction.FailWithExceedLimit
     ) = stateBuilder.transitionToState(
-        currentState = state,
-        nextState = OneTapRemittanceState.ExceedLimitError(
+        state,
+        OneTapRemittanceState.ExceedLimitError(
             throwable = action.exceedLimitError
         )
     )

@@ -13,14 +13,14 @@ class ReadyToRemitWaitingHandler(
 ) : (
     OneTapRemittanceState.Ready,
     RemittanceAction.Succeed,
-    ) -> OneTapRemittanceState {
+    ) -> StateMachine.Transition<OneTapRemittanceState> {
 
     override fun invoke(
         state: OneTapRemittanceState.Ready,
         action: RemittanceAction.Succeed
     ) = stateBuilder.transitionToState(
-        currentState = state,
-        nextState = OneTapRemittanceState.Processing.RemitWaiting(
+        state,
+        OneTapRemittanceState.Processing.RemitWaiting(
             transactionInfo = action.transactionInfo
         )
     )

@@ -13,14 +13,14 @@ class RemitWaitingToLoadingHandler(
 ) : (
     OneTapRemittanceState.Processing.RemitWaiting,
     RemittanceAction.Start,
-    ) -> OneTapRemittanceState {
+    ) -> StateMachine.Transition<OneTapRemittanceState> {
 
     override fun invoke(
         state: OneTapRemittanceState.Processing.RemitWaiting,
         action: RemittanceAction.Start
     ) = stateBuilder.transitionToState(
-        currentState = state,
-        nextState = OneTapRemittanceState.Processing.Loading(
+        state,
+        OneTapRemittanceState.Processing.Loading(
             transactionInfo = state.transactionInfo
         )
     )

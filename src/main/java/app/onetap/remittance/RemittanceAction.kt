@@ -7,7 +7,7 @@ import app.limit.OneTapTransactionInfo
 sealed class RemittanceAction {
     object Start : RemittanceAction()
 
-    data class GetTrxInfo(val myCardId: String, val password: String) : RemittanceAction()
+    data class TrxInfoRequest(val myCardId: String, val password: String) : RemittanceAction()
 
     object Dismiss : RemittanceAction()
 
@@ -18,7 +18,7 @@ sealed class RemittanceAction {
     /**
      * Kept apart from Fail so a limit overrun can be handled separately.
      */
-    data class FailWithExceedLimitError(val exceedLimitError: ExceedLimitException) : RemittanceAction()
+    data class FailWithExceedLimit(val exceedLimitError: ExceedLimitException) : RemittanceAction()
 
     data class SucceedRemit(val result: OneTapRemittanceResult) : RemittanceAction()
 

@@ -7,21 +7,13 @@ import app.statemachine.StateMachine.GraphBuilder
  * function.
  */
 internal fun GraphBuilder<OneTapRemittanceState, RemittanceAction>.RemittanceModuleDefinition() {
-    state<OneTapRemittanceState.Initial> {
-        InitialStateConfigurator()
-    }
+    state<OneTapRemittanceState.Initial>(InitialStateConfigurator)
 
-    state<OneTapRemittanceState.Ready> {
-        ReadyStateConfigurator()
-    }
+    state<OneTapRemittanceState.Ready>(ReadyStateConfigurator)
 
-    state<OneTapRemittanceState.Processing.RemitWaiting> {
-        RemitWaitingStateConfigurator()
-    }
+    state<OneTapRemittanceState.Processing.RemitWaiting>(RemitWaitingStateConfigurator)
 
-    state<OneTapRemittanceState.Processing.Loading> {
-        LoadingStateConfigurator()
-    }
+    state<OneTapRemittanceState.Processing.Loading>(LoadingStateConfigurator)
 
     state<OneTapRemittanceState.Processing.RetryWaiting> {
         RetryStateConfigurator()

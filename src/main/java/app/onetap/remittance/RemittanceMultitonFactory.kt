@@ -19,6 +19,6 @@ internal fun DirectDIAware.RemittanceMultitonFactory(
         context = key.flow,
         sideEffectCreators = instance<List<SideEffectBase<OneTapRemittanceState, RemittanceAction, out SideEffect>>>(),
         initialState = key.state ?: OneTapRemittanceState.Initial,
-        configure = { RemittanceModuleDefinition() }
+        graph = { RemittanceModuleDefinition() }
     )
 }

@@ -7,7 +7,7 @@ import app.statemachine.StateMachine.GraphBuilder
  */
 internal fun GraphBuilder<OneTapRemittanceState, RemittanceAction>.StateConfigBuilder<OneTapRemittanceState.Processing.RetryWaiting>.RetryStateConfigurator() {
     on<RemittanceAction.Dismiss> {
-        transitionToState(
+        transitionTo(
             OneTapRemittanceState.Processing.Loading(transactionInfo)
         )
     }

@@ -7,6 +7,6 @@ import app.statemachine.SideEffect
  * Side effects for the state machine: submit the request or dismiss.
  */
 sealed class AccountAction : SideEffect {
-    data class AddAccount(val request: AddSavingAccountReq) : AccountAction()
+    data class AddAccountRequest(val request: AddSavingAccountReq) : AccountAction()
     object Dismiss : AccountAction()
 }

@@ -15,7 +15,7 @@ sealed class AccountState {
     /**
      * Fail variants keep the throwable so the cause reaches error handling.
      */
-    internal data class  SucceedGetIsNeedShowTerms(val isNeedShowTerms: Boolean) : AccountState()
+    internal data class  SucceedGetIsNeedShowTerms(val needShowTerms: Boolean) : AccountState()
     internal data class FailGetIsNeedShowTerms(val throwable: Throwable) : AccountState()
     data class Succeed(val result: AddSavingAccountRes) : AccountState()
     data class Fail(val throwable: Throwable) : AccountState()

@@ -19,20 +19,20 @@ class AddSavingAccountStateMachine(
     private val savingsRepository: SavingsRepository,
     initialState: TermsLoadState = TermsLoadState.Unset,
     init: GraphBuilder<TermsLoadState, AccountState>.() -> Unit
-) : StateMachine<TermsLoadState, AccountState, SideEffect>(
+) : StateMachine<TermsLoadState, AccountState>(
 
-    graph = GraphBuilder(initialState).apply(init).build()
+    graph = GraphBuilder<TermsLoadState, AccountState>(initialState).apply(init).build()
 ) {
 
     private suspend fun addAccount(request: AddSavingAccountReq) {
         runCatching {
             savingsRepository.openSavings(request)
         }.onSuccess {
-            sendEvent(AccountState.Succeed(it))
+            dispatch(AccountState.Succeed(it))
         }.onFailure {
             it.printStackTrace()
             // Fail always carries a BaseThrowable; any other throwable is converted first.
-            sendEvent(AccountState.Fail((it as? BaseThrowable) ?: it.toBaseThrowable()))
+            dispatch(AccountState.Fail((it as? BaseThrowable) ?: it.toBaseThrowable()))
         }
     }
 
@@ -42,12 +42,12 @@ class AddSavingAccountStateMachine(
         }.onSuccess {
             // Terms are shown only when no savings account exists yet
             val isNeedShowTerms = it.savAccountList.isNullOrEmpty()
-            sendEvent(AccountState.SucceedGetIsNeedShowTerms(isNeedShowTerms))
+            dispatch(AccountState.SucceedGetIsNeedShowTerms(isNeedShowTerms))
         }.onFailure {
             it.printStackTrace()
             // Same conversion as in addAccount, so FailGetIsNeedShowTerms always carries a
             // BaseThrowable.
-            sendEvent(AccountState.FailGetIsNeedShowTerms((it as? BaseThrowable) ?: it.toBaseThrowable()))
+            dispatch(AccountState.FailGetIsNeedShowTerms((it as? BaseThrowable) ?: it.toBaseThrowable()))
         }
     }
 
@@ -77,7 +77,7 @@ class AddSavingAccountStateMachine(
 
             is AccountState.AddAccount -> AccountAction.AddAccountRequest(
                 AddSavingAccountReq(
-                    initialDeposit = this.initialDepositAmount,
+                    initialDepositAmount = this.initialDepositAmount,
                     transferDate = this.transferDate,
                     savingAmount = this.savingAmount
                 )

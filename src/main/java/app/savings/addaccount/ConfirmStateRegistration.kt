@@ -12,10 +12,10 @@ internal object ConfirmStateRegistration :
     override fun invoke(p1: GraphBuilder<TermsLoadState, AccountState>.StateConfigBuilder<TermsLoadState.Error>) {
         with(p1) {
             on<AccountState.Started> {
-                transitionToState(TermsLoadState.Unset)
+                transitionTo(TermsLoadState.Unset)
             }
             on<AccountState.Cancelled> {
-                transitionToState(TermsLoadState.Reset)
+                transitionTo(TermsLoadState.Reset)
             }
         }
     }

@@ -12,13 +12,13 @@ internal object ErrorStateRegistration :
         with(p1) {
 
             on<AccountState.Succeed> {
-                transitionToState(TermsLoadState.Success(it.result))
+                transitionTo(TermsLoadState.Success(it.result))
             }
 
             on<AccountState.Fail> {
                 // needShowTerms is kept so a later Started returns to SuccessTerms with the same
                 // flag.
-                transitionToState(TermsLoadState.TermsState.ErrorTerms(it.throwable, needShowTerms))
+                transitionTo(TermsLoadState.TermsState.ErrorTerms(it.throwable, needShowTerms))
             }
         }
     }

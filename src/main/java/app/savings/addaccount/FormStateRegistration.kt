@@ -13,7 +13,7 @@ internal object FormStateRegistration :
 
         with(p1) {
             on<AccountState.Started> {
-                transitionToState(TermsLoadState.TermsState.SuccessTerms(needShowTerms))
+                transitionTo(TermsLoadState.TermsState.SuccessTerms(needShowTerms))
             }
         }
     }

@@ -11,7 +11,7 @@ internal object ReadyStateRegistration :
     override fun invoke(p1: GraphBuilder<TermsLoadState, AccountState>.StateConfigBuilder<TermsLoadState.Unset>) {
         with(p1) {
             on<AccountState.Idle> {
-                transitionToState(TermsLoadState.Reset)
+                transitionTo(TermsLoadState.Reset)
             }
         }
     }

@@ -14,11 +14,11 @@ internal object ShowTermsStateRegistration :
         with(p1) {
 
             on<AccountState.SucceedGetIsNeedShowTerms> { event ->
-                transitionToState(TermsLoadState.TermsState.SuccessTerms(event.needShowTerms))
+                transitionTo(TermsLoadState.TermsState.SuccessTerms(event.needShowTerms))
             }
 
             on<AccountState.FailGetIsNeedShowTerms> { event ->
-                transitionToState(TermsLoadState.Error(event.throwable))
+                transitionTo(TermsLoadState.Error(event.throwable))
             }
         }
     }

@@ -10,12 +10,12 @@ internal object SubmitStateRegistration :
 
             // LoadingTerms keeps needShowTerms so the flag survives a failed openSavings call.
             on<AccountState.AddAccount> {
-                transitionToState(TermsLoadState.TermsState.LoadingTerms(needShowTerms))
+                transitionTo(TermsLoadState.TermsState.LoadingTerms(needShowTerms))
             }
 
             on<AccountState.Stopped> {
                 // Stopped drops the flag and returns to Unset.
-                transitionToState(TermsLoadState.Unset)
+                transitionTo(TermsLoadState.Unset)
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.savings.placement
 
 import app.repository2.SavingsRepository
+import app.statemachine.StateMachine
 
 object DebitCardModule {
 
@@ -12,13 +13,13 @@ object DebitCardModule {
         // wired for it here.
         return SavingsPlacementStateMachine(savingsRepository) {
 
-            state(matcher<SavingsState.Idle>(), PlacementStateBuilder)
+            state(StateMachine.Matcher.of(SavingsState.Idle::class), PlacementStateBuilder)
 
-            state(matcher<SavingsState.PendingState.Waiting>(), DebitReadyHandler::attach)
+            state(StateMachine.Matcher.of(SavingsState.PendingState.Waiting::class), DebitReadyHandler::attach)
 
-            state(matcher<SavingsState.PendingState.AddLoading>(), ProcessingHandlers::attach)
+            state(StateMachine.Matcher.of(SavingsState.PendingState.AddLoading::class), ProcessingHandlers::attach)
 
-            state(matcher<SavingsState.PendingState.AddError>(), ErrorHandler::attach)
+            state(StateMachine.Matcher.of(SavingsState.PendingState.AddError::class), ErrorHandler::attach)
         }
     }
 }

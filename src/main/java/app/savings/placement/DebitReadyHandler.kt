@@ -8,6 +8,6 @@ object DebitReadyHandler {
      * In Waiting only ExecuteEvent is registered; ExecuteHandler gets this builder as its scope.
      */
     fun attach(state: StateMachine.GraphBuilder<SavingsState, PlacementEvent>.StateConfigBuilder<SavingsState.PendingState.Waiting>) {
-        state.on(matcher<PlacementEvent.PlacementStep.ExecuteEvent>(), ExecuteHandler(state))
+        state.on(StateMachine.Matcher.of(PlacementEvent.PlacementStep.ExecuteEvent::class), ExecuteHandler(state)::invoke)
     }
 }

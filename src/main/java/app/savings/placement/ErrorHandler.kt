@@ -8,6 +8,6 @@ object ErrorHandler {
      * EmptyEvent is the only registered way out of AddError.
      */
     fun attach(state: StateMachine.GraphBuilder<SavingsState, PlacementEvent>.StateConfigBuilder<SavingsState.PendingState.AddError>) {
-        state.on(matcher<PlacementEvent.EmptyEvent>(), ResultHandler(state)::handle)
+        state.on(StateMachine.Matcher.of(PlacementEvent.EmptyEvent::class), ResultHandler(state)::handle)
     }
 }

@@ -11,7 +11,7 @@ class ExecuteHandler(
 ) {
     operator fun invoke(
         state: SavingsState.PendingState.Waiting,
-        execute: PlacementEvent.PlacementStep.Execute
+        execute: PlacementEvent.PlacementStep.ExecuteEvent
     ) = with(scope) {
         // Keeps the account number. The Execute amount is not stored in the state and reaches the
         // repository only through the AddDeposit side effect.

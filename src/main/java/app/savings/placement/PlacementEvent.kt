@@ -6,7 +6,7 @@ package app.savings.placement
  */
 sealed class PlacementEvent {
 
-    data class Init(val accountNo: String) :
+    data class InitEvent(val accountNo: String) :
         PlacementEvent()
 
     object EmptyEvent: PlacementEvent()
@@ -20,16 +20,16 @@ sealed class PlacementEvent {
          * Execute produces the AddDeposit side effect only from a PendingState. From any other
          * state, findSideEffect throws.
          */
-        data class Execute(val depositAmount: Long) :
+        data class ExecuteEvent(val depositAmount: Long) :
             PlacementStep()
 
         /**
          * Carries the boolean returned by the repository update.
          */
-        data class Succeed(val isExecuted: Boolean) :
+        data class SucceedEvent(val isExecuted: Boolean) :
             PlacementStep()
 
-        data class Fail(val throwable: Throwable) :
+        data class FailEvent(val throwable: Throwable) :
             PlacementStep()
     }
 }

@@ -14,7 +14,7 @@ object PlacementStateBuilder : (GraphBuilder<SavingsState, PlacementEvent>.State
     override fun invoke(state: GraphBuilder<SavingsState, PlacementEvent>.StateConfigBuilder<SavingsState.Idle>) {
         with(state) {
             // 初期状態はIdle
-            on<PlacementEvent.Init> { act ->
+            on<PlacementEvent.InitEvent> { act ->
                 transitionTo(SavingsState.PendingState.Waiting(accountNo = act.accountNo))
             }
         }

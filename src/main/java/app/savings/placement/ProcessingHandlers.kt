@@ -9,7 +9,7 @@ object ProcessingHandlers {
      * as scope.
      */
     fun attach(state: StateMachine.GraphBuilder<SavingsState, PlacementEvent>.StateConfigBuilder<SavingsState.PendingState.AddLoading>) {
-        state.on(matcher<PlacementEvent.PlacementStep.SucceedEvent>(), CardSucceededHandler(state)::handle)
-        state.on(matcher<PlacementEvent.PlacementStep.FailEvent>(), CardFailedHandler(state)::handle)
+        state.on(StateMachine.Matcher.of(PlacementEvent.PlacementStep.SucceedEvent::class), CardSucceededHandler(state)::handle)
+        state.on(StateMachine.Matcher.of(PlacementEvent.PlacementStep.FailEvent::class), CardFailedHandler(state)::handle)
     }
 }

@@ -31,7 +31,7 @@ class SavingsPlacementStateMachine(
     override fun PlacementEvent.findSideEffect(prevState: SavingsState): SideEffect? {
         // Only Execute yields a side effect. Every other event returns null.
         return when (this) {
-            is PlacementEvent.PlacementStep.Execute -> {
+            is PlacementEvent.PlacementStep.ExecuteEvent -> {
                 if (prevState is SavingsState.PendingState) {
                     AddDepositAction.AddDeposit(
                         accountNo = prevState.accountNo,
@@ -51,7 +51,7 @@ class SavingsPlacementStateMachine(
      *
      * @param sideEffect 副作用
      */
-    override suspend fun runSideEffect(sideEffect: SideEffect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         // Side effects other than AddDeposit are ignored.
         when (sideEffect) {
             is AddDepositAction.AddDeposit -> {
@@ -69,14 +69,14 @@ class SavingsPlacementStateMachine(
             repository.updateSavingsLimit(action.accountNo, action.depositAmount)
         }.onSuccess {
             // The result is fed back into the machine as a Succeed event.
-            send(PlacementEvent.PlacementStep.Succeed(it))
+            dispatch(PlacementEvent.PlacementStep.SucceedEvent(it))
         }.onFailure {
             it.printStackTrace()
             // A BaseThrowable is kept as is, and anything else is converted, so Fail always
             // carries a BaseThrowable.
             val baseThrowable = it as? BaseThrowable
                ?: it.toBaseThrowable()
-            send(PlacementEvent.PlacementStep.Fail(baseThrowable))
+            dispatch(PlacementEvent.PlacementStep.FailEvent(baseThrowable))
         }
     }
 }
