@@ -2,13 +2,14 @@ package searchaddress
 
 import app.address.PostCode
 import app.api.errors.BaseThrowable
+import app.api.errors.toBaseThrowable
 import app.statemachine.StateMachineHook
 
 data class SearchAddressSideEffect(
     val postCode: PostCode
 ) : StateMachineHook<SearchAddressStore> {
 
-    override suspend fun execute(store: SearchAddressStore) {
+    override suspend fun process(store: SearchAddressStore) {
         // Any failure from the API call is dispatched as Fail instead of propagating.
         runCatching { store.api.list(postCode) }
             .onSuccess { list ->

@@ -12,23 +12,23 @@ sealed class SearchAddressState {
      * States that still hold a list, so results stay available during a reload or after a failed
      * one.
      */
-    sealed class HasAddressList : SearchAddressState() {
+    sealed class Loaded : SearchAddressState() {
         abstract val addressList: List<Address>
 
         data class Success(
             override val addressList: List<Address>
-        ) : HasAddressList()
+        ) : Loaded()
 
         data class Updating(
             override val addressList: List<Address>
-        ) : HasAddressList()
+        ) : Loaded()
 
         /**
          * Keeps the previous list alongside the error, unlike Error, which has no list.
          */
         data class UpdateError(
             val throwable: Throwable, override val addressList: List<Address>
-        ) : HasAddressList(), ErrorSource {
+        ) : Loaded(), ErrorSource {
             override val error: Throwable
                 get() = throwable
         }

@@ -14,7 +14,7 @@ class SearchAddressStore(
     initialState: SearchAddressState,
     init: GraphBuilder<SearchAddressState, SearchAddressResult>.() -> Unit
 ) : StateMachine<SearchAddressState, SearchAddressResult>(
-    graph = GraphBuilder(initialState).apply(init).build()
+    graph = GraphBuilder<SearchAddressState, SearchAddressResult>(initialState).apply(init).build()
 ) {
 
     /**
@@ -22,19 +22,18 @@ class SearchAddressStore(
      */
     override suspend fun handleSideEffect(sideEffect: SideEffect) {
         when (sideEffect) {
-            is SearchAddressSideEffect -> sideEffect.execute(this)
+            is SearchAddressSideEffect -> sideEffect.process(this)
         }
     }
 
     /**
      * Only GetAddressListByPostcode yields a side effect. prevState is not consulted.
      */
-    override fun findSideEffect(
-        result: SearchAddressResult,
+    override fun SearchAddressResult.findSideEffect(
         prevState: SearchAddressState
     ): SideEffect? =
-        when (result) {
-            is SearchAddressResult.GetAddressListByPostcode -> SearchAddressSideEffect(result.postCode)
+        when (this) {
+            is SearchAddressResult.GetAddressListByPostcode -> SearchAddressSideEffect(postCode)
             else -> null
         }
 }

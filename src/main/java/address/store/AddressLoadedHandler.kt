@@ -11,12 +11,12 @@ import app.statemachine.StateMachine.Transition
  */
 internal class AddressLoadedHandler(
     val scope: GraphBuilder<CheckAvailabilityState, UpdAddressAction>.StateConfigBuilder<Checking>,
-) : (Checking, UpdAddressAction.DisableServiceError) -> Transition {
+) : (Checking, UpdAddressAction.DisableServiceError) -> Transition<CheckAvailabilityState> {
     /**
      * The action's error is kept in Unavailable. StoreConfigurer binds no actions for Unavailable,
      * so the graph defines no way out.
      */
-    override fun invoke(state: Checking, action: UpdAddressAction.DisableServiceError): Transition {
-        return scope.transitionToState(state, Unavailable(action.error))
+    override fun invoke(state: Checking, action: UpdAddressAction.DisableServiceError): Transition<CheckAvailabilityState> {
+        return scope.transitionToState(state, Unavailable(action.throwable))
     }
 }

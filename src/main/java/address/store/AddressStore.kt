@@ -23,9 +23,9 @@ class AddressStore(
      * Only UpdAddressSideEffect is run, with this store passed in; any other SideEffect type is
      * ignored without error.
      */
-    override suspend fun runEffect(sideEffect: SideEffect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         when (sideEffect) {
-            is UpdAddressSideEffect -> sideEffect.execute(this)
+            is UpdAddressSideEffect -> sideEffect.process(this)
         }
     }
 

@@ -7,11 +7,11 @@ import app.statemachine.StateMachine.GraphBuilder
  * Idle has two exits: Ready to CheckDone and UpdateFailure to UpdError. Each handler is built on
  * this builder.
  */
-internal object BindFailureHandlers : (GraphBuilder<CheckAvailabilityState, UpdAddressAction>.StateConfigBuilder<Idle>.() -> Unit) {
+internal object BindFailureHandlers : ((GraphBuilder<CheckAvailabilityState, UpdAddressAction>.StateConfigBuilder<Idle>) -> Unit) {
     override fun invoke(stateBuilder: GraphBuilder<CheckAvailabilityState, UpdAddressAction>.StateConfigBuilder<Idle>) {
         with(stateBuilder) {
-            on<UpdAddressAction.Ready>(handleAction = StartHandler(this))
-            on<UpdAddressAction.UpdateFailure>(handleAction = FailureHandler(this))
+            on<UpdAddressAction.Ready>(StartHandler(this))
+            on<UpdAddressAction.UpdateFailure>(FailureHandler(this))
         }
     }
 }

@@ -10,12 +10,12 @@ import app.statemachine.StateMachine.Transition
  */
 internal class CancelHandler(
     private val scope: GraphBuilder<CheckAvailabilityState, UpdAddressAction>.StateConfigBuilder<UpdError>,
-) : (UpdError, UpdAddressAction.Succeeded) -> Transition {
+) : (UpdError, UpdAddressAction.Succeeded) -> Transition<CheckAvailabilityState> {
     /**
      * Leaving for NotChecked drops the stored throwable, and NotChecked accepts new
      * UpdAddressInput.
      */
-    override fun invoke(state: UpdError, action: UpdAddressAction.Succeeded): Transition {
+    override fun invoke(state: UpdError, action: UpdAddressAction.Succeeded): Transition<CheckAvailabilityState> {
         return scope.transitionToState(state, NotChecked)
     }
 }

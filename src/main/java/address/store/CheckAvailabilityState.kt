@@ -16,6 +16,6 @@ sealed class CheckAvailabilityState {
     /**
      * CheckError and UpdError expose their throwable through ErrorSource; Unavailable does not.
      */
-    data class CheckError(override val throwable: Throwable): CheckAvailabilityState(), ErrorSource
-    data class UpdError(override val throwable: Throwable): CheckAvailabilityState(), ErrorSource
+    data class CheckError(override val error: Throwable): CheckAvailabilityState(), ErrorSource
+    data class UpdError(override val error: Throwable): CheckAvailabilityState(), ErrorSource
 }

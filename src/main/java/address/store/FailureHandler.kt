@@ -11,12 +11,12 @@ import app.statemachine.StateMachine.Transition
  */
 internal class FailureHandler(
     private val scope: GraphBuilder<CheckAvailabilityState, UpdAddressAction>.StateConfigBuilder<Idle>,
-) : (Idle, UpdAddressAction.UpdateFailure) -> Transition {
+) : (Idle, UpdAddressAction.UpdateFailure) -> Transition<CheckAvailabilityState> {
     /**
      * The throwable is kept in UpdError. From there only Succeeded, bound in BindCancelHandler,
      * moves on to NotChecked.
      */
-    override fun invoke(state: Idle, action: UpdAddressAction.UpdateFailure): Transition {
+    override fun invoke(state: Idle, action: UpdAddressAction.UpdateFailure): Transition<CheckAvailabilityState> {
         return scope.transitionToState(state, UpdError(action.throwable))
     }
 }

@@ -11,12 +11,12 @@ import app.statemachine.StateMachine.Transition
  */
 internal class LoadFailedHandler(
     val scope: GraphBuilder<CheckAvailabilityState, UpdAddressAction>.StateConfigBuilder<Checking>,
-) : (Checking, UpdAddressAction.CheckFailure) -> Transition {
+) : (Checking, UpdAddressAction.CheckFailure) -> Transition<CheckAvailabilityState> {
     /**
      * The throwable is kept in CheckError. From there only Loading, bound in BindResultHandler,
      * returns to Checking.
      */
-    override fun invoke(state: Checking, action: UpdAddressAction.CheckFailure): Transition {
+    override fun invoke(state: Checking, action: UpdAddressAction.CheckFailure): Transition<CheckAvailabilityState> {
         return scope.transitionToState(state, CheckError(action.throwable))
     }
 }

@@ -10,12 +10,12 @@ import app.statemachine.StateMachine.Transition
  */
 internal class ProcessHandler(
     val scope: GraphBuilder<CheckAvailabilityState, UpdAddressAction>.StateConfigBuilder<NotChecked>,
-) : (NotChecked, UpdAddressAction.UpdAddressInput) -> Transition {
+) : (NotChecked, UpdAddressAction.UpdAddressInput) -> Transition<CheckAvailabilityState> {
     /**
      * The same UpdAddressInput also produces the UpdAddress side effect in findSideEffect, built
      * from its fields.
      */
-    override fun invoke(state: NotChecked, action: UpdAddressAction.UpdAddressInput): Transition {
+    override fun invoke(state: NotChecked, action: UpdAddressAction.UpdAddressInput): Transition<CheckAvailabilityState> {
         return scope.transitionToState(state, Idle)
     }
 }

@@ -8,12 +8,12 @@ import app.statemachine.StateMachine.Transition
  */
 internal class ResetStateHandler(
     private val scope: GraphBuilder<CheckAvailabilityState, UpdAddressAction>.StateConfigBuilder<CheckAvailabilityState.Available>,
-) : (CheckAvailabilityState.Available, UpdAddressAction.Idle) -> Transition {
+) : (CheckAvailabilityState.Available, UpdAddressAction.Idle) -> Transition<CheckAvailabilityState> {
     /**
      * Any Idle while Available restarts the check; findSideEffect also maps Idle to
      * CheckAvailability.
      */
-    override fun invoke(state: CheckAvailabilityState.Available, action: UpdAddressAction.Idle): Transition {
+    override fun invoke(state: CheckAvailabilityState.Available, action: UpdAddressAction.Idle): Transition<CheckAvailabilityState> {
         return scope.transitionToState(state, CheckAvailabilityState.Checking)
     }
 }

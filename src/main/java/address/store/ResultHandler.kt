@@ -10,12 +10,12 @@ import app.statemachine.StateMachine.Transition
  */
 internal class ResultHandler(
     private val scope: GraphBuilder<CheckAvailabilityState, UpdAddressAction>.StateConfigBuilder<CheckError>,
-) : (CheckError, UpdAddressAction.Loading) -> Transition {
+) : (CheckError, UpdAddressAction.Loading) -> Transition<CheckAvailabilityState> {
     /**
      * This is the retry path: findSideEffect also maps Loading to CheckAvailability, so the check
      * runs again.
      */
-    override fun invoke(state: CheckError, action: UpdAddressAction.Loading): Transition {
+    override fun invoke(state: CheckError, action: UpdAddressAction.Loading): Transition<CheckAvailabilityState> {
         return scope.transitionToState(state, Checking)
     }
 }

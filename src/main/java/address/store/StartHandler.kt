@@ -10,11 +10,11 @@ import app.statemachine.StateMachine.Transition
  */
 internal class StartHandler(
     private val scope: GraphBuilder<CheckAvailabilityState, UpdAddressAction>.StateConfigBuilder<Idle>,
-) : (Idle, UpdAddressAction.Ready) -> Transition {
+) : (Idle, UpdAddressAction.Ready) -> Transition<CheckAvailabilityState> {
     /**
      * Ready ends Idle in CheckDone. StoreConfigurer binds no actions for CheckDone.
      */
-    override fun invoke(state: Idle, action: UpdAddressAction.Ready): Transition {
+    override fun invoke(state: Idle, action: UpdAddressAction.Ready): Transition<CheckAvailabilityState> {
         return scope.transitionToState(state, CheckDone)
     }
 }

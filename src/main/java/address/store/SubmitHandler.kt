@@ -10,12 +10,12 @@ import app.statemachine.StateMachine.Transition
  */
 internal class SubmitHandler(
     val scope: GraphBuilder<CheckAvailabilityState, UpdAddressAction>.StateConfigBuilder<Checking>,
-) : (Checking, UpdAddressAction.Cancelled) -> Transition {
+) : (Checking, UpdAddressAction.Cancelled) -> Transition<CheckAvailabilityState> {
     /**
      * Cancelled during Checking drops back to NotChecked. Nothing in the action is read, so every
      * Cancelled acts alike.
      */
-    override fun invoke(state: Checking, action: UpdAddressAction.Cancelled): Transition {
+    override fun invoke(state: Checking, action: UpdAddressAction.Cancelled): Transition<CheckAvailabilityState> {
         return scope.transitionToState(state, NotChecked)
     }
 }

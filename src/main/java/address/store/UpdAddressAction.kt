@@ -7,9 +7,9 @@ import app.api.errors.UnchangeableAddressOrPhoneNoException
 sealed class UpdAddressAction {
     object Idle: UpdAddressAction()
 
-    data class UpdAddress(
+    data class UpdAddressInput(
         val newAddress: NewAddress,
-        val selectedAddress: Address?,
+        val selectedAddress: Address,
         val password: String
     ): UpdAddressAction()
 
@@ -23,10 +23,10 @@ sealed class UpdAddressAction {
      * Only the unchangeable-address error becomes DisableService; every other check failure
      * becomes FailCheck.
      */
-    data class DisableService(val throwable: UnchangeableAddressOrPhoneNoException): UpdAddressAction()
-    data class FailCheck(val throwable: Throwable): UpdAddressAction()
+    data class DisableServiceError(val throwable: UnchangeableAddressOrPhoneNoException): UpdAddressAction()
+    data class CheckFailure(val throwable: Throwable): UpdAddressAction()
     /**
      * Dispatched when saving the request throws.
      */
-    data class FailUpd(val throwable: Throwable): UpdAddressAction()
+    data class UpdateFailure(val throwable: Throwable): UpdAddressAction()
 }

@@ -20,17 +20,17 @@ sealed class UpdAddressSideEffect: StateMachineHook<AddressStore> {
                 val action: UpdAddressAction =
                     when (err) {
                         is UnchangeableAddressOrPhoneNoException ->
-                            UpdAddressAction.DisableService(err)
+                            UpdAddressAction.DisableServiceError(err)
 
                         else ->
-                            UpdAddressAction.FailCheck(err)
+                            UpdAddressAction.CheckFailure(err)
                     }
-                store.runEffect(action)
+                store.dispatch(action)
                 return
             }
 
             // A successful clear dispatches Cancelled, not a success action.
-            store.runEffect(UpdAddressAction.Cancelled)
+            store.dispatch(UpdAddressAction.Cancelled)
             return
         }
     }
@@ -45,11 +45,11 @@ sealed class UpdAddressSideEffect: StateMachineHook<AddressStore> {
             } catch (e: Throwable) {
                 e.printStackTrace()
                 val err = when(e) { is BaseThrowable -> e; else -> e.toBaseThrowable() }
-                store.runEffect(UpdAddressAction.FailUpd(err))
+                store.dispatch(UpdAddressAction.UpdateFailure(err))
                 return
             }
 
-            store.runEffect(UpdAddressAction.Ready)
+            store.dispatch(UpdAddressAction.Ready)
             return
         }
     }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class Address(
-    val postCodeUsedForSearched: String,
+    val postCode: String,
     val addressCode: String,
     val addressForDisplay: String,
     val addressKanaForDisplay: String,
@@ -21,7 +21,7 @@ data class Address(
      * shifts every later field.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(postCodeUsedForSearched)
+        out.writeString(postCode)
         out.writeString(addressCode)
         out.writeString(addressForDisplay)
         out.writeString(addressKanaForDisplay)
@@ -40,7 +40,7 @@ data class Address(
          * throws instead of building an Address.
          */
         override fun createFromParcel(parcel: Parcel) = Address(
-            postCodeUsedForSearched = parcel.readString()!!,
+            postCode = parcel.readString()!!,
             addressCode = parcel.readString()!!,
             addressForDisplay = parcel.readString()!!,
             addressKanaForDisplay = parcel.readString()!!,

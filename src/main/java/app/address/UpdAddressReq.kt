@@ -31,6 +31,20 @@ class UpdAddressReq(
         return result
     }
 
+    /**
+     * The transaction info sent for bank authentication: the selected and the entered address
+     * joined with the server's salt, nulls as empty.
+     */
+    fun format(salt: String): String = listOf(
+        selectedAddress.postCode,
+        selectedAddress.addressCode,
+        newAddress.address1.value,
+        newAddress.address2.value,
+        newAddress.address3.value,
+        newAddress.nonCode.value,
+        salt
+    ).joinToString("") { it.orEmpty() }
+
     override fun toString(): String {
         return "UpdAddressReq(newAddress=$newAddress, selectedAddress=$selectedAddress, password=$password)"
     }

@@ -31,21 +31,21 @@ class AddressRepositoryImpl(
     override val transactionRunner: KeyStore2 = rgraAuthKeyPairDao
 
     /**
-     * The result of process4505 is discarded, so only a thrown error reaches the caller.
+     * The result of process4501 is discarded, so only a thrown error reaches the caller.
      */
-    override suspend fun getIsAvailableUpdAddress() {
+    override suspend fun clear() {
         withContext(CoroutineScopes.ioScope) {
-            miscApi.process4505()
+            miscApi.process4501()
         }
     }
 
-    override suspend fun updateAddress(updAddressReq: UpdAddressReq) {
+    override suspend fun save(updAddressReq: UpdAddressReq) {
         // This call must come first. It supplies the transaction id and salt that every later step
         // uses.
         val callRobm4116Res = withContext(CoroutineScopes.ioScope) {
             commonUserApi.callRobm4116(
                 ROBM4116Req(
-                    token = updAddressReq.password,
+                    password = updAddressReq.password,
                 ),
             )
         }.data
@@ -80,10 +80,10 @@ class AddressRepositoryImpl(
                         additionalAddress = updAddressReq.selectedAddress.additionalAddress,
                         additionalAddressKana = updAddressReq.selectedAddress.additionalAddressKana,
                     ),
-                    newAddressCode = updAddressReq.newAddress.addressCode.value,
-                    newAddressForDisplay = updAddressReq.newAddress.addressForDisplay.value,
-                    newAddressKana = updAddressReq.newAddress.addressKana.value,
-                    newPostCode = updAddressReq.newAddress.postCode.text,
+                    newAddress1 = updAddressReq.newAddress.address1.value,
+                    newAddress2 = updAddressReq.newAddress.address2.value,
+                    newAddress3 = updAddressReq.newAddress.address3.value,
+                    newNonCode = updAddressReq.newAddress.nonCode.value,
                 ),
             )
         }
@@ -93,10 +93,10 @@ class AddressRepositoryImpl(
      * Each returned address is mapped field for field, and the API's address becomes addressText.
      * An empty result gives an empty list.
      */
-    override suspend fun getAddressListByPostCode(postCode: PostCode): List<Address> = withContext(CoroutineScopes.ioScope) {
+    override suspend fun list(postCode: PostCode): List<Address> = withContext(CoroutineScopes.ioScope) {
         commonUserApi.callRobm4121(
             ROBM4121Req(postCode.value),
-        ).data.addresses.map {
+        ).data.addressList.map {
             Address(
                 postCode = it.postCode,
                 addressCode = it.addressCode,

@@ -12,8 +12,7 @@ import app.contact.TelAcceptingStatus
 import app.contact.TelInfo
 import app.fixeddeposit.Robm4000Api
 import app.fixeddeposit.Robm4500Api
-import app.helpers.toRequest
-import app.helpers.toServiceTypes
+import app.helpers.ServiceTypeMapper
 import jp.co.qualatro.rgra.mpp.domain.ServiceType
 import kotlinx.coroutines.withContext
 import mycard.repository.MyCardSource
@@ -35,7 +34,7 @@ class MiscRepositoryImpl(
                 // acceptingAddress).
                 AddressInfo(
                     registeredAddress = registeredAddress,
-                    acceptingAddress = when (val mode = acceptingTypeAddress) {
+                    acceptingStatus = when (val mode = acceptingTypeAddress) {
                         "0" -> AddressAcceptingStatus.Unregistered
                         "1" -> AddressAcceptingStatus.Register(
                             acceptingAddress
@@ -50,7 +49,7 @@ class MiscRepositoryImpl(
             mobilePhoneInfo = res.data.mobilePhoneInfo.run {
                 MobilePhoneInfo(
                     registeredMobilePhone = registeredMobilePhone,
-                    acceptingMobilePhone = when (val mode = acceptingTypeMobilePhone) {
+                    acceptingStatus = when (val mode = acceptingTypeMobilePhone) {
                         "0" -> MobilePhoneAcceptingStatus.Unregistered
                         "1" -> MobilePhoneAcceptingStatus.Register(
                             acceptingMobilePhone
@@ -67,7 +66,7 @@ class MiscRepositoryImpl(
                 // Unregistered, so the two codes stay distinct.
                 TelInfo(
                     registeredTel = registeredTelephone,
-                    acceptingTelephone = when (val mode = acceptingTypeTelephone) {
+                    acceptingStatus = when (val mode = acceptingTypeTelephone) {
                         "0" -> TelAcceptingStatus.Unregistered2
                         "1" -> TelAcceptingStatus.Register(acceptingTelephone)
                         "2" -> TelAcceptingStatus.Unregistered
@@ -82,7 +81,7 @@ class MiscRepositoryImpl(
                 // have no "2" case.
                 BusinessPhoneInfo(
                     registeredBusinessPhone = registeredBusinessPhone,
-                    acceptingBusinessPhone = when (val mode = acceptingTypeBusinessPhone) {
+                    acceptingStatus = when (val mode = acceptingTypeBusinessPhone) {
                         "0" -> BusinessPhoneAcceptingStatus.Unregistered2
                         "1" -> BusinessPhoneAcceptingStatus.Register(
                             acceptingBusinessPhone
@@ -103,14 +102,14 @@ class MiscRepositoryImpl(
      * Sends a request for the Miscellaneous type only. It returns true only when that type comes
      * back in the parsed service types, and false for an empty result.
      */
-    override suspend fun isAvailableMisc(): Boolean {
+    override suspend fun checkAvailability(): Boolean {
         val type = ServiceType.Miscellaneous
 
         // Both the request and the membership check run on the IO scope.
         return withContext(CoroutineScopes.ioScope) {
-            val req = listOf(type).toRequest()
+            val req = ServiceTypeMapper.toRequest(listOf(type))
             val res = menuApi.submit4006(req)
-            val types = res.toServiceTypes()
+            val types = ServiceTypeMapper.toServiceTypes(res)
             type in types
         }
     }

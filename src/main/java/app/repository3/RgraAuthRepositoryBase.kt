@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * API calls run on apiDispatcher, which defaults to CoroutineScopes.ioScope. Subclasses supply the
  * client and the KeyStore2.
  */
-internal abstract class RgraAuthRepositoryBase(
+abstract class RgraAuthRepositoryBase(
     private val apiDispatcher: CoroutineDispatcher = CoroutineScopes.ioScope
 ) {
     protected abstract val apiClient: UserApi

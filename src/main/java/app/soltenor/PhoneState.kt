@@ -17,14 +17,14 @@ sealed class PhoneState {
         val throwable: UnchangeableAddressOrPhoneNoException
     ) : PhoneState()
 
-    data class CheckError(override val throwable: Throwable) :
+    data class CheckError(override val error: Throwable) :
         PhoneState(), ErrorSource
 
     object Completed : PhoneState()
 
     object Updating : PhoneState()
 
-    data class UpdError(override val throwable: Throwable) : PhoneState(), ErrorSource
+    data class UpdError(override val error: Throwable) : PhoneState(), ErrorSource
 
     object Updated : PhoneState()
 }

@@ -16,9 +16,9 @@ internal class PhoneStore(
     /**
      * Side effects of any other type are ignored.
      */
-    override suspend fun executeSideEffect(sideEffect: SideEffect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         if (sideEffect is SolteNorSideEffect) {
-            sideEffect.perform(this)
+            sideEffect.process(this)
         }
     }
 

@@ -15,45 +15,45 @@ internal object PhoneStoreFactory {
         // of them.
         state<PhoneState.Idle> {
             on<SolteNorState.Idle> {
-                transitionToState(PhoneState.Loading)
+                transitionToState(this, PhoneState.Loading)
             }
         }
         state<PhoneState.Loading> {
             on<SolteNorState.CheckPassed> {
-                transitionToState(PhoneState.Completed)
+                transitionToState(this, PhoneState.Completed)
             }
             on<SolteNorState.ServiceDisabled> { (error) ->
-                transitionToState(PhoneState.Unavailable(error))
+                transitionToState(this, PhoneState.Unavailable(error))
             }
             on<SolteNorState.CheckFailed> { (throwable) ->
-                transitionToState(PhoneState.CheckError(throwable))
+                transitionToState(this, PhoneState.CheckError(throwable))
             }
         }
         state<PhoneState.Completed> {
             on<SolteNorState.SubmitUpdate> {
-                transitionToState(PhoneState.Updating)
+                transitionToState(this, PhoneState.Updating)
             }
         }
         // A Loading event sends this back to Loading, which the store answers with a fresh
         // availability check.
         state<PhoneState.CheckError> {
             on<SolteNorState.Loading> {
-                transitionToState(PhoneState.Loading)
+                transitionToState(this, PhoneState.Loading)
             }
         }
         state<PhoneState.Updating> {
             on<SolteNorState.UpdateSucceeded> {
-                transitionToState(PhoneState.Updated)
+                transitionToState(this, PhoneState.Updated)
             }
             on<SolteNorState.UpdateFailed> { (throwable) ->
-                transitionToState(PhoneState.UpdError(throwable))
+                transitionToState(this, PhoneState.UpdError(throwable))
             }
         }
         // Ready returns to Completed rather than Loading, so a new submit skips the availability
         // check.
         state<PhoneState.UpdError> {
             on<SolteNorState.Ready> {
-                transitionToState(PhoneState.Completed)
+                transitionToState(this, PhoneState.Completed)
             }
         }
     }

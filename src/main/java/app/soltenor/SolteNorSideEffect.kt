@@ -7,7 +7,7 @@ import app.statemachine.StateMachineHook
 import phone.UpdatePhoneNumberRequest
 
 sealed class SolteNorSideEffect: StateMachineHook<PhoneStore> {
-    object CheckAvailability: SolteNorSideEffect() {
+    object CheckAvailabilityEffect: SolteNorSideEffect() {
         override suspend fun process(store: PhoneStore) {
             try {
                 store.repository.refresh()
@@ -17,10 +17,10 @@ sealed class SolteNorSideEffect: StateMachineHook<PhoneStore> {
                 // when they convert to UnchangeableAddressOrPhoneNoException.
                 when (val baseThrowable = e as? BaseThrowable ?: e.toBaseThrowable()) {
                     is UnchangeableAddressOrPhoneNoException -> {
-                        store.dispatch(SolteNorState.DisableService(baseThrowable))
+                        store.dispatch(SolteNorState.ServiceDisabled(baseThrowable))
                     }
                     else -> {
-                        store.dispatch(SolteNorState.FailCheck(baseThrowable))
+                        store.dispatch(SolteNorState.CheckFailed(baseThrowable))
                     }
                 }
                 // Without this return, CheckPassed would be dispatched right after a failure
@@ -31,15 +31,15 @@ sealed class SolteNorSideEffect: StateMachineHook<PhoneStore> {
         }
     }
 
-    data class SolteNor(val request: UpdatePhoneNumberRequest): SolteNorSideEffect() {
+    data class UpdatePhoneNumberEffect(val request: UpdatePhoneNumberRequest): SolteNorSideEffect() {
         override suspend fun process(store: PhoneStore) {
             try {
                 store.repository.execute(request = request)
             } catch (e: Throwable) {
                 e.printStackTrace()
                 val baseThrowable = (e as? BaseThrowable) ?: e.toBaseThrowable()
-                store.dispatch(SolteNorState.FailUpd(baseThrowable))
-                // Without this return, UpdateSucceeded would follow FailUpd.
+                store.dispatch(SolteNorState.UpdateFailed(baseThrowable))
+                // Without this return, UpdateSucceeded would follow UpdateFailed.
                 return
             }
             store.dispatch(SolteNorState.UpdateSucceeded)

@@ -7,14 +7,14 @@ sealed class SolteNorState {
     object Idle : SolteNorState()
     object Loading : SolteNorState()
     object CheckPassed : SolteNorState()
-    data class FailCheck(val throwable: Throwable) : SolteNorState()
+    data class CheckFailed(val throwable: Throwable) : SolteNorState()
     object Ready : SolteNorState()
-    data class SolteNor(val request: SolteNorRequest, val password: String) : SolteNorState()
+    data class SubmitUpdate(val request: SolteNorRequest, val password: String) : SolteNorState()
     object UpdateSucceeded : SolteNorState()
-    data class FailUpd(val throwable: Throwable) : SolteNorState()
+    data class UpdateFailed(val throwable: Throwable) : SolteNorState()
     /**
-     * CheckAvailability dispatches this instead of FailCheck when refresh fails with
+     * CheckAvailability dispatches this instead of CheckFailed when refresh fails with
      * UnchangeableAddressOrPhoneNoException.
      */
-    data class DisableService(val throwable: UnchangeableAddressOrPhoneNoException) : SolteNorState()
+    data class ServiceDisabled(val throwable: UnchangeableAddressOrPhoneNoException) : SolteNorState()
 }

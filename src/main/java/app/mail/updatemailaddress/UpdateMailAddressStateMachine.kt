@@ -35,7 +35,7 @@ class UpdateMailAddressStateMachine(
     }
   }
 
-  override suspend fun causeSideEffect(sideEffect: SideEffect) {
+  override suspend fun handleSideEffect(sideEffect: SideEffect) {
     when (sideEffect) {
       is UpdateMailAddressSideEffect -> updateMailAddress(sideEffect.mailAddress, sideEffect.password)
     }

@@ -11,11 +11,11 @@ object ConfigureActiveState : (GraphBuilder<MiscTopState, MiscTopAction>.StateCo
             // This is the first result of a load. Fail gives Ready.Error with no misc, since
             // nothing loaded yet.
             on<Succeed> { (misc) ->
-                transitionToState(Ready.Result.Success(misc))
+                transitionToState(this, Ready.Result.Success(misc))
             }
 
             on<Fail> { (throwable) ->
-                transitionToState(Ready.Error(throwable))
+                transitionToState(this, Ready.Error(throwable))
             }
         }
     }

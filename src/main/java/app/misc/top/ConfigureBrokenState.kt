@@ -11,7 +11,7 @@ object ConfigureBrokenState : (GraphBuilder<MiscTopState, MiscTopAction>.StateCo
         with(state) {
             // Retry skips Ready.Loading, so no second Load action is needed before Succeed or
             // Fail.
-            on<Retry> { transitionToState(Ready.Loaded) }
+            on<Retry> { transitionToState(this, Ready.Loaded) }
         }
     }
 }

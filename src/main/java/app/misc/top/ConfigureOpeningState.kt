@@ -9,7 +9,7 @@ object ConfigureOpeningState : (GraphBuilder<MiscTopState, MiscTopAction>.StateC
         with(state) {
             // Only Load moves on from Ready.Loading; results come later as Succeed or Fail in
             // Ready.Loaded.
-            on<Load> { transitionToState(Ready.Loaded) }
+            on<Load> { transitionToState(this, Ready.Loaded) }
         }
     }
 }

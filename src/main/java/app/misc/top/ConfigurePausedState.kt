@@ -13,11 +13,11 @@ object ConfigurePausedState : (GraphBuilder<MiscTopState, MiscTopAction>.StateCo
             // Succeed replaces misc. Fail keeps the previous misc in ReloadError, unlike
             // Ready.Loaded, where Fail goes to Ready.Error.
             on<Succeed> { (misc) ->
-                transitionToState(Ready.Result.Success(misc))
+                transitionToState(this, Ready.Result.Success(misc))
             }
 
             on<Fail> { (throwable) ->
-                transitionToState(
+                transitionToState(this, 
                     Ready.Result.ReloadError(throwable, misc),
                 )
             }

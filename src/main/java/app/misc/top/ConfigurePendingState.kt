@@ -4,7 +4,6 @@ import app.misc.top.MiscTopAction.Available
 import app.misc.top.MiscTopAction.Fail
 import app.misc.top.MiscTopAction.Unavailable
 import app.misc.top.MiscTopState.Checking
-import app.misc.top.MiscTopState.Failed
 import app.misc.top.MiscTopState.Ready
 import app.statemachine.StateMachine.GraphBuilder
 
@@ -17,12 +16,12 @@ object ConfigurePendingState : (GraphBuilder<MiscTopState, MiscTopAction>.StateC
     ) {
         with(state) {
             // Available still waits for Load in Ready.Loading; Unavailable leads to Ready.Nothing.
-            on<Available> { transitionToState(Ready.Loading) }
+            on<Available> { transitionToState(this, Ready.Loading) }
 
-            on<Unavailable> { transitionToState(Ready.Nothing) }
+            on<Unavailable> { transitionToState(this, MiscTopState.Unavailable) }
 
             on<Fail> { (throwable) ->
-                transitionToState(Failed(throwable))
+                transitionToState(this, MiscTopState.Error(throwable))
             }
         }
     }

@@ -12,7 +12,7 @@ object ConfigureStalledState : (GraphBuilder<MiscTopState, MiscTopAction>.StateC
             on<Retry> {
                 // Retry returns to Reloading with the kept misc rather than to Ready.Loaded, so
                 // the data survives the retry.
-                transitionToState(Ready.Result.Reloading(misc))
+                transitionToState(this, Ready.Result.Reloading(misc))
             }
         }
     }

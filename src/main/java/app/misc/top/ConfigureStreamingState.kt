@@ -12,7 +12,7 @@ object ConfigureStreamingState : (GraphBuilder<MiscTopState, MiscTopAction>.Stat
             on<Reload> {
                 // Carries the current misc into Reloading, so the data stays available while the
                 // reload runs.
-                transitionToState(Ready.Result.Reloading(misc))
+                transitionToState(this, Ready.Result.Reloading(misc))
             }
         }
     }

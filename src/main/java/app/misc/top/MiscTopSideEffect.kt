@@ -11,7 +11,7 @@ sealed class MiscTopSideEffect : StateMachineHook<MiscTopStore> {
 
     object CheckAvailability : MiscTopSideEffect() {
 
-        override suspend fun MiscTopStore.process() {
+        override suspend fun process(stateMachine: MiscTopStore) { with(stateMachine) {
             // Any throwable, cancellation included, is turned into Fail rather than propagating.
             runCatching {
                 repository.checkAvailability()
@@ -22,12 +22,12 @@ sealed class MiscTopSideEffect : StateMachineHook<MiscTopStore> {
                 // An existing BaseThrowable is kept as is; anything else is converted first.
                 dispatch(MiscTopAction.Fail(exception as? BaseThrowable ?: exception.toBaseThrowable()))
             }
-        }
+        } }
     }
 
     object GetMisc : MiscTopSideEffect() {
 
-        override suspend fun MiscTopStore.process() {
+        override suspend fun process(stateMachine: MiscTopStore) { with(stateMachine) {
             runCatching {
                 repository.getMisc()
             }.onSuccess { result ->
@@ -36,6 +36,6 @@ sealed class MiscTopSideEffect : StateMachineHook<MiscTopStore> {
                 exception.printStackTrace()
                 dispatch(MiscTopAction.Fail(exception as? BaseThrowable ?: exception.toBaseThrowable()))
             }
-        }
+        } }
     }
 }

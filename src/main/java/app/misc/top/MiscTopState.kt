@@ -24,16 +24,16 @@ sealed class MiscTopState {
 
             data class Reloading(val misc: ContactInfo) : Result()
 
-            data class ReloadError(override val throwable: Throwable, val misc: ContactInfo) : Result(), ErrorSource
+            data class ReloadError(override val error: Throwable, val misc: ContactInfo) : Result(), ErrorSource
         }
 
         /**
          * Retry from here reruns GetMisc; Retry from the top-level Error reruns CheckAvailability.
          */
-        data class Error(override val throwable: Throwable) : Ready(), ErrorSource
+        data class Error(override val error: Throwable) : Ready(), ErrorSource
     }
 
     object Unavailable: MiscTopState()
 
-    data class Error(override val throwable: Throwable) : MiscTopState(), ErrorSource
+    data class Error(override val error: Throwable) : MiscTopState(), ErrorSource
 }

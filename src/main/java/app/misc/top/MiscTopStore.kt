@@ -31,10 +31,10 @@ class MiscTopStore(
         return ret
     }
 
-    override suspend fun runSideEffect(sideEffect: SideEffect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         // Side effects of any other type are ignored.
         if (sideEffect is MiscTopSideEffect) {
-            with(sideEffect) { process() }
+            sideEffect.process(this)
         }
     }
 }

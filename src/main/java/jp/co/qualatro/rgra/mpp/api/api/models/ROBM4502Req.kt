@@ -12,12 +12,12 @@ data class ROBM4502Req(
     val trxId: String,
     @SerialName("selected_address")
     val selectedAddress: ROBM4502ReqSelectedAddressInfo,
-    @SerialName("new_address_code")
-    val newAddressCode: String,
-    @SerialName("new_address_for_display")
-    val newAddressForDisplay: String,
-    @SerialName("new_address_kana")
-    val newAddressKana: String,
-    @SerialName("new_post_code")
-    val newPostCode: String,
+    @SerialName("new_address1")
+    val newAddress1: String?,
+    @SerialName("new_address2")
+    val newAddress2: String?,
+    @SerialName("new_address3")
+    val newAddress3: String?,
+    @SerialName("new_non_code")
+    val newNonCode: String?,
 )

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Misc
+ * ContactInfo
  *
  * @property addressInfo 登録済み担当者住所受付状態
  * @property mobilePhoneInfo 登録済み担当者携帯電話受付状態
@@ -12,7 +12,7 @@ import android.os.Parcelable
  * @property businessPhoneInfo 登録済み会社固定電話受付状態
  * @property mailAddress メールアドレス
  */
-data class Misc(
+data class ContactInfo(
     val addressInfo: AddressInfo,
     val mobilePhoneInfo: MobilePhoneInfo,
     val telInfo: TelInfo,
@@ -20,13 +20,13 @@ data class Misc(
     val mailAddress: String?
 ) : Parcelable {
 
-    companion object CREATOR : Parcelable.Creator<Misc> {
+    companion object CREATOR : Parcelable.Creator<ContactInfo> {
         /**
          * The nested infos carry no class name or length, so they must be read in exactly the
          * write order below.
          */
-        override fun createFromParcel(parcel: Parcel): Misc {
-            return Misc(
+        override fun createFromParcel(parcel: Parcel): ContactInfo {
+            return ContactInfo(
                 addressInfo = AddressInfo.CREATOR.createFromParcel(parcel),
                 mobilePhoneInfo = MobilePhoneInfo.CREATOR.createFromParcel(parcel),
                 telInfo = TelInfo.CREATOR.createFromParcel(parcel),
@@ -35,7 +35,7 @@ data class Misc(
             )
         }
 
-        override fun newArray(size: Int): Array<Misc?> {
+        override fun newArray(size: Int): Array<ContactInfo?> {
             return arrayOfNulls(size)
         }
     }
