@@ -121,4 +121,8 @@ public abstract class ChangePasscodeBinding extends jp.co.qualatro.rgra.app.Base
    * Null is accepted; the dots then show as empty and every key receives a null tag string.
    */
   public abstract void setViewModel(@Nullable PasscodeInputState viewModel);
+
+    public PasscodeInputState getViewModel() {
+        return mViewModel;
+    }
 }

@@ -102,6 +102,14 @@ public abstract class PasscodeFragmentBinding extends jp.co.qualatro.rgra.app.Ba
 
   public abstract void setToolbarVisible(boolean toolbarVisible);
 
+  public PasscodeViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public boolean getToolbarVisible() {
+    return mToolbarVisible;
+  }
+
   /**
    * Inflates with no parent and without attaching, so the caller adds the root itself.
    */

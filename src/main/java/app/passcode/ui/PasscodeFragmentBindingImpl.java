@@ -552,7 +552,7 @@ public class PasscodeFragmentBindingImpl extends PasscodeFragmentBinding impleme
             if ((dirtyFlags & 52L) != 0L) {
                 LiveData<Boolean> viewModelIsCloseEnabled;
                 if (viewModel != null) {
-                    viewModelIsCloseEnabled = viewModel.isCloseEnabled();
+                    viewModelIsCloseEnabled = viewModel.getBiometricsEnabled();
                 } else {
                     viewModelIsCloseEnabled = null;
                 }

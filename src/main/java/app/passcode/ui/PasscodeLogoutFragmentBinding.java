@@ -30,6 +30,10 @@ public abstract class PasscodeLogoutFragmentBinding extends jp.co.qualatro.rgra.
 
   public abstract void setViewModel(PasscodeLogoutViewModel viewModel);
 
+  public PasscodeLogoutViewModel getViewModel() {
+    return mViewModel;
+  }
+
   /**
    * Inflates with no parent and without attaching, so the caller adds the root itself.
    */

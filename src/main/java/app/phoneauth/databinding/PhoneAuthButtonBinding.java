@@ -53,4 +53,8 @@ public abstract class PhoneAuthButtonBinding extends jp.co.qualatro.rgra.app.Bas
     }
 
     public abstract void setViewModel(@Nullable PhoneAuthViewModel vm);
+
+    public PhoneAuthViewModel getViewModel() {
+        return viewModel;
+    }
 }

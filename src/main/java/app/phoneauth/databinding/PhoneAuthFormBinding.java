@@ -73,4 +73,8 @@ public abstract class PhoneAuthFormBinding extends jp.co.qualatro.rgra.app.BaseV
      * Null is accepted. It detaches the bound LiveData on the next pass.
      */
     public abstract void setViewModel(@Nullable PhoneAuthViewModel vm);
+
+    public PhoneAuthViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -69,4 +69,8 @@ public abstract class PhoneAuthFormHeaderBinding extends jp.co.qualatro.rgra.app
      * Null is accepted. The bound LiveData are detached on the next pass.
      */
     public abstract void setViewModel(@Nullable PhoneAuthViewModel vm);
+
+    public PhoneAuthViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -74,4 +74,8 @@ public abstract class PhoneAuthListBinding extends jp.co.qualatro.rgra.app.BaseV
     public abstract void setViewModel(
             @androidx.annotation.Nullable PhoneAuthViewModel viewModel
     );
+
+    public PhoneAuthViewModel getViewModel() {
+        return viewModel;
+    }
 }

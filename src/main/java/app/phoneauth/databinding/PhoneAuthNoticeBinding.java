@@ -64,4 +64,12 @@ public abstract class PhoneAuthNoticeBinding extends jp.co.qualatro.rgra.app.Bas
     public abstract void setWarning(
             @androidx.annotation.Nullable DialogSpec warning
     );
+
+    public PhoneAuthUnavailableViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public DialogSpec getWarning() {
+        return warning;
+    }
 }

@@ -64,4 +64,12 @@ public abstract class PhoneAuthUnavailableBinding extends jp.co.qualatro.rgra.ap
     public abstract void setWarning(
             @androidx.annotation.Nullable DialogSpec warning
     );
+
+    public PhoneAuthUnavailableViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public DialogSpec getWarning() {
+        return warning;
+    }
 }

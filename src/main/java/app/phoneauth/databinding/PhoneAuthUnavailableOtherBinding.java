@@ -60,4 +60,8 @@ public abstract class PhoneAuthUnavailableOtherBinding extends jp.co.qualatro.rg
     public abstract void setViewModel(
             @androidx.annotation.Nullable PhoneAuthUnavailableViewModel viewModel
     );
+
+    public PhoneAuthUnavailableViewModel getViewModel() {
+        return viewModel;
+    }
 }

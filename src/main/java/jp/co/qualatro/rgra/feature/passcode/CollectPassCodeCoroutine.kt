@@ -7,7 +7,7 @@ internal suspend fun PasscodeViewModel.collectPassCodeCoroutine() {
     // requireNotNull throws if no pass code is held, instead of dispatching null.
     passCodeStateMachine.dispatch(
         AuthEvent.PassCodeValidated(
-            passCode = requireNotNull(passCode.value?.let { AndroidUtils.sha256Base64(it) })
+            passCode = requireNotNull(inputText.value?.let { AndroidUtils.sha256Base64(it) })
         )
     )
 }

@@ -102,7 +102,12 @@ class PasscodeViewModel(
     // PASS CODE
     // ========================================================================
 
-    val passCode = MutableLiveData<String?>()
+    val inputText = MutableLiveData<String?>()
+
+    val loading: LiveData<Boolean> = passCodeStateMachine
+        .observeState()
+        .map { state -> state is AuthState.Loading }
+        .asLiveData(viewModelScope.coroutineContext)
 
     /**
      * Locked states are skipped, so the last shown attempt count is kept while locked.
@@ -125,7 +130,7 @@ class PasscodeViewModel(
         }
         // Clear the entered passcode before notifying
         .onEach {
-            passCode.value = ""
+            inputText.value = ""
         }
         .map {
             Event(Unit)
@@ -202,7 +207,7 @@ class PasscodeViewModel(
             // Collect for the lifetime of viewModelScope
             .launchIn(viewModelScope)
 
-        val passCodeFlow = passCode.asFlow()
+        val passCodeFlow = inputText.asFlow()
 
         // Handle entered passcode values within viewModelScope
         FilteredPassCodeFlow(passCodeFlow.filterNotNull())

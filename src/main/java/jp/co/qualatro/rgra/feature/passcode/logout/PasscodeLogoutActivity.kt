@@ -14,13 +14,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.passcode.ui.PasscodeLogoutFragmentBinding
 import javax.inject.Inject
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
+import jp.co.qualatro.rgra.feature.settings.logout.logging_out.LogoutRouter
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class PasscodeLogoutActivity : PasscodeLogoutBaseActivity(), ErrorDisplay, CommonDialogFragment.CallbackProvider {
 
     @Inject
-    lateinit var viewModelFactory: PasscodeLogoutViewModelFactory
+    lateinit var router: LogoutRouter
 
     @Inject
     lateinit var screenTracker: ScreenTracker

@@ -66,6 +66,7 @@ class PasscodeLogoutViewModel(
                     appStateMachine.dispatch(SessionState.Begun)
                 is LogoutState.Error ->
                     handleError(it.throwable)
+                else -> Unit
             }
         }.launchIn(viewModelScope)
     }

@@ -21,7 +21,7 @@ import app.utils.resolveErrorText
 import app.utils.vibrateInternal
 import jp.co.qualatro.rgra.common.util.TextCallback
 import jp.co.qualatro.rgra.feature.settings.R
-import jp.co.qualatro.rgra.feature.settings.databinding.FragmentChangePasscodeBinding
+import app.selbetra.ChangePasscodeBinding as FragmentChangePasscodeBinding
 
 /**
  * パスコードの確認画面(確認用)を制御するFragment

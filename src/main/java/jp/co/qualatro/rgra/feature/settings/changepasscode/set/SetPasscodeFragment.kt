@@ -11,7 +11,7 @@ import app.dialog.EventObserver
 import app.dialog.autoCleared
 import jp.co.qualatro.rgra.common.util.TextCallback
 import jp.co.qualatro.rgra.feature.settings.R
-import jp.co.qualatro.rgra.feature.settings.databinding.FragmentChangePasscodeBinding
+import app.selbetra.ChangePasscodeBinding as FragmentChangePasscodeBinding
 
 class SetPasscodeFragment : SetPasscodeFragmentBase(), TextCallback {
 
