@@ -71,8 +71,10 @@ class BankServer(port: Int = 0) {
     val fixedDeposits = FixedDepositRoutes()
     val settings = SettingsRoutes()
     val rgra = RgraRoutes(this)
+    val branchesAndLoans = BranchAndLoanRoutes()
     val customers = mutableListOf<Customer>()
     val phoneAuth = PhoneAuthRoutes(random)
+    val resonaAuth = ResonaAuthRoutes(phoneAuth, random)
 
     /** While set, every API call answers 520 (maintenance) with this message. */
     @Volatile
@@ -144,6 +146,7 @@ class BankServer(port: Int = 0) {
             "/v1/auth/get-auth-code" -> data { put("auth_code", newAuthCode(device(deviceId))) }
             "/v1/auth/update-token" -> updateToken(device(deviceId), req)
             "/v1/auth/update-public-key" -> updatePublicKey(device(deviceId), req)
+            "/v1/contact/get-branch-list", "/v1/contact/get-branch-info" -> branchesAndLoans.branchCall(path, req)!!
             "/v1/auth/logout" -> {
                 device(deviceId).token = null
                 JsonObject(emptyMap())
@@ -186,7 +189,10 @@ class BankServer(port: Int = 0) {
         }
         "/v1/notice/get-contents" -> RawBody("text/html; charset=utf-8", settings.contents(req, customer).encodeToByteArray())
         else -> deposits.call(path, req, customer) ?: firstStepCall(path, customer, req)
-            ?: phoneAuth.route(path, customer, req) ?: settings.call(path, req, customer)
+            ?: phoneAuth.route(path, customer, req)
+            ?: resonaAuth.route(path, customer, req)
+            ?: settings.call(path, req, customer)
+            ?: branchesAndLoans.call(path, req, customer)
             ?: fixedDeposits.call(path, req, customer)
             ?: throw ApiError(404, "E404", "Unknown path $path")
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.dialog.AndroidUtils
 import app.dialog.EventObserver
-import util.setOnViewClickAction
+import app.dialog.setOnViewClickAction
 
 @AndroidEntryPoint
 class InquiryActivity : InquiryActivityBase() {
