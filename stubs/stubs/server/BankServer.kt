@@ -73,6 +73,7 @@ class BankServer(port: Int = 0) {
     val branchesAndLoans = BranchAndLoanRoutes()
     val customers = mutableListOf<Customer>()
     val phoneAuth = PhoneAuthRoutes(random)
+    val cards = CardRoutes()
 
     /** While set, every API call answers 520 (maintenance) with this message. */
     @Volatile
@@ -188,7 +189,7 @@ class BankServer(port: Int = 0) {
         "/v1/notice/get-contents" -> RawBody("text/html; charset=utf-8", settings.contents(req, customer).encodeToByteArray())
         else -> deposits.call(path, req, customer) ?: firstStepCall(path, customer, req)
             ?: phoneAuth.route(path, customer, req) ?: settings.call(path, req, customer)
-            ?: branchesAndLoans.call(path, req, customer)
+            ?: branchesAndLoans.call(path, req, customer) ?: cards.call(path, req, customer)
             ?: throw ApiError(404, "E404", "Unknown path $path")
     }
 

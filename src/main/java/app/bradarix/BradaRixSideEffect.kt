@@ -1,11 +1,12 @@
 package app.bradarix
 
 import app.api.errors.BaseThrowable
+import app.api.errors.toBaseThrowable
 import app.bradarix.SettingsEvent.FailEvent
 import app.bradarix.SettingsEvent.LoadEvent
 import app.bradarix.SettingsEvent.RefreshEvent
 import app.bradarix.SettingsEvent.ResetEvent
-import app.bradarix.SettingsEvent.SuccessEvent
+import app.bradarix.SettingsEvent.SucceedEvent
 import app.bradarix.SettingsEvent.ThrowUnknownEvent
 import app.bradarix.SettingsEvent.ToggleEvent
 import app.bradarix.SettingsEvent.UpdateFailEvent
@@ -28,7 +29,7 @@ sealed class BradaRixSideEffect : StateMachineHook<BradaRixStateMachine> {
 			// of escaping process.
 			runCatching { sm.repository.getLoanProducts() }
 				.fold(
-					{ sm.dispatch(SuccessEvent(it)) },
+					{ sm.dispatch(SucceedEvent(it)) },
 					{
 						it.printStackTrace()
 						// A BaseThrowable is passed through unchanged; any other throwable is
@@ -51,8 +52,8 @@ sealed class BradaRixSideEffect : StateMachineHook<BradaRixStateMachine> {
 					child.dispatch(Refresh)
 				}
 
-				is SuccessEvent -> sm.states.emit(
-					action.statuses.associate {
+				is SucceedEvent -> sm.states.emit(
+					action.statusList.associate {
 						// associate keeps only the last status for a repeated type, so earlier
 						// stores for that type are dropped.
 						it.type to SettingsStoreFactory.create(sm.repository, it)
@@ -62,7 +63,7 @@ sealed class BradaRixSideEffect : StateMachineHook<BradaRixStateMachine> {
 				is ToggleEvent -> sm.states.value[action.type].let(::requireNotNull).run {
 					// Asking for the state the child already has cancels the toggle instead of
 					// submitting a change.
-					if (state.isEnabled == action.enabled) {
+					if (state.isEnabled == action.isEnabled) {
 						dispatch(Cancel)
 					} else {
 						// If any child is still Loading the child retries; otherwise it starts a

@@ -13,11 +13,11 @@ sealed class BradaRixState {
 	 * Error and Unknown both expose their throwable through ErrorSource.
 	 */
 	data class Error(
-		override val throwable: Throwable
+		override val error: Throwable
 	) : BradaRixState(), ErrorSource
 
 	data class Unknown(
-		override val throwable: Throwable
+		override val error: Throwable
 	) : BradaRixState(), ErrorSource
 
 	/**
@@ -33,7 +33,7 @@ sealed class BradaRixState {
 		) : WithStatuses()
 
 		data class UpdError(
-			override val throwable: Throwable,
+			override val error: Throwable,
 			override val statusList: List<BradaRixStatus>
 		) : WithStatuses(), ErrorSource
 

@@ -50,20 +50,20 @@ class BradaRixStateMachine(
     }
 
     override suspend fun handleSideEffect(sideEffect: SideEffect) {
-        (sideEffect as? BradaRixSideEffect)?.execute(machine = this)
+        (sideEffect as? BradaRixSideEffect)?.process(this)
     }
 
     override suspend fun initialize() {
         // super.initialize() and collectStates() run as separate blocks, and each block's result
         // reaches the lambda below.
-        arrayOf<suspend CoroutineScope.() -> Unit>(
+        supervisorAsyncCatching(
             { super.initialize() },
             { collectStates() }
-        ).supervisorAsyncCatching { result ->
+        ) { result ->
             // Cancellations are only logged, not reported as failures.
             result.exceptionOrNull()?.takeIf { throwable ->
-                throwable.isCancellation() ||
-                    (throwable as? BaseThrowable)?.cause?.isCancellation() == true
+                isCancellation(throwable) ||
+                    (throwable as? BaseThrowable)?.cause?.let(::isCancellation) == true
             }?.let { throwable ->
                 Logger.d(LogFormatter.format("ResultKt", " : ", "onCancel"))
                 throwable.printStackTrace()
@@ -76,7 +76,7 @@ class BradaRixStateMachine(
                 // A throwable that is not a BaseThrowable is converted so ThrowUnknownEvent always
                 // carries a BaseThrowable.
                 dispatch(
-                    event = SettingsEvent.ThrowUnknownEvent(
+                    SettingsEvent.ThrowUnknownEvent(
                         throwable as? BaseThrowable ?: throwable.toBaseThrowable()
                     )
                 )
@@ -85,13 +85,9 @@ class BradaRixStateMachine(
     }
 
     private suspend fun collectStates() {
-        // Each emitted map is compared with the machine's current statuses.
-        states.collect { statuses ->
-            update(
-                currentStates = currentState.statuses,
-                newStates = statuses.values.map { it.currentState }
-            )
-        }
+        // Each emitted map of child machines replaces the previous one; the children's states are
+        // compared with their previous values.
+        collectChildrenDict()
     }
 
     suspend fun update(
@@ -145,14 +141,14 @@ class BradaRixStateMachine(
         }
         // An event is dispatched for every changed status, Stable or not.
         dispatch(
-            event = when (status) {
+            when (status) {
                 is CardStatus.Error -> SettingsEvent.UpdateFailEvent(status.throwable)
-                else -> SettingsEvent.UpdateStatusEvent(statuses = statuses.map {
+                else -> SettingsEvent.UpdateStatusEvent(statusList = statuses.map {
                     BradaRixStatus(
-                        cardType = it.cardType,
+                        type = it.cardType,
                         isEnabled = it.isEnabled,
                         isActive = it !is CardStatus.Inactive,
-                        isUpdating = it is CardStatus.Loading || it is CardStatus.Queued
+                        isLoading = it is CardStatus.Loading || it is CardStatus.Queued
                     )
                 })
             }

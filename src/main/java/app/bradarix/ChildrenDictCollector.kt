@@ -27,13 +27,9 @@ internal class ChildrenDictCollector(
         supervisorAsyncCatching(
             *childrenInitializers,
             {
-                val viewStates = value.map { (_, viewModel) -> viewModel.viewState() }.toTypedArray()
-                // combine waits until every child has emitted at least once, so the first list
-                // already holds one state per child, in the map's iteration order.
-                combine(*viewStates) { it.toList() }
+                CombinedStatesFlow(value.map { (_, viewModel) -> viewModel.observeState() }.toTypedArray())
                     .withPrev()
-                    .filter { (prev, current) -> prev != current }
-                    .collect { (_, current) -> collector.onChildrenViewStates(current) }
+                    .collect(FilterCollector(StateCollector(collector)))
             },
         ) { }.getOrThrow()
     }

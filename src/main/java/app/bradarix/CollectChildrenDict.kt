@@ -1,8 +1,10 @@
 package app.bradarix
 
+import kotlinx.coroutines.flow.collectLatest
+
 /**
  * Suspends until collection of statesChange ends.
  */
 internal suspend fun BradaRixStateMachine.collectChildrenDict() {
-	statesChange.collectStates()
+	states.collectLatest { ChildrenDictCollector(this).emit(it) }
 }

@@ -13,8 +13,8 @@ object SettingsStateDefinition : (StoppedSettingsBuilder) -> Unit {
 
     override fun invoke(config: StoppedSettingsBuilder) {
         with(config) {
-            on(SettingsEvent.RefreshEvent::class, DismissHandler(config))
-            on(SettingsEvent.LoadEvent::class, RetryHandler(config))
+            on(StateMachine.Matcher(SettingsEvent.RefreshEvent::class), DismissHandler(config))
+            on(StateMachine.Matcher(SettingsEvent.LoadEvent::class), RetryHandler(config))
         }
     }
 }

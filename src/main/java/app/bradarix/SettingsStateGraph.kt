@@ -7,16 +7,16 @@ object SettingsStateGraph : (StateMachine.GraphBuilder<BradaRixState, SettingsEv
     override fun invoke(builder: StateMachine.GraphBuilder<BradaRixState, SettingsEvent>) {
         with(builder) {
             // Registered against the base state class, ahead of the specific states.
-            state(from = BradaRixState::class, state = StartInstaller)
-            state(from = BradaRixState.Idle::class, state = SubmitInstaller)
-            state(from = BradaRixState.Stopped::class, state = ResultInstaller)
+            state(StateMachine.Matcher(BradaRixState::class), StartInstaller)
+            state(StateMachine.Matcher(BradaRixState.Idle::class), SubmitInstaller)
+            state(StateMachine.Matcher(BradaRixState.Stopped::class), ResultInstaller)
             // WithStatuses is the parent of Loaded, Updating and UpdError, which are registered
             // separately below.
-            state(from = BradaRixState.WithStatuses::class, state = ConfirmInstaller)
-            state(from = BradaRixState.WithStatuses.Loaded::class, state = CancelInstaller)
-            state(from = BradaRixState.WithStatuses.Updating::class, state = ErrorInstaller)
-            state(from = BradaRixState.WithStatuses.UpdError::class, state = SettingsStateDefinition)
-            state(from = BradaRixState.Error::class, state = SettingsTransition)
+            state(StateMachine.Matcher(BradaRixState.WithStatuses::class), ConfirmInstaller)
+            state(StateMachine.Matcher(BradaRixState.WithStatuses.Success::class), CancelInstaller)
+            state(StateMachine.Matcher(BradaRixState.WithStatuses.UpdLoading::class), ErrorInstaller)
+            state(StateMachine.Matcher(BradaRixState.WithStatuses.UpdError::class), SettingsStateDefinition)
+            state(StateMachine.Matcher(BradaRixState.Error::class), SettingsTransition)
         }
     }
 }

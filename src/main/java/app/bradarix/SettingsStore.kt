@@ -9,4 +9,4 @@ import app.repository2.LoanRepository
 fun BradaRixStore(
     settingRepository: LoanRepository,
     initialState: BradaRixState = BradaRixState.Idle
-) = SettingsStore(settingRepository, initialState, SettingsStateGraph)
+) = BradaRixStateMachine(settingRepository, initialState, SettingsStateGraph)

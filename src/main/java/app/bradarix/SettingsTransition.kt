@@ -11,7 +11,7 @@ object SettingsTransition :
         with(config) {
             // From Error, a RefreshEvent moves the machine to Stopped; no other event is handled
             // here.
-            on(SettingsEvent.RefreshEvent::class) {
+            on<SettingsEvent.RefreshEvent> {
                 transitionToState(this, BradaRixState.Stopped)
             }
         }

@@ -11,6 +11,6 @@ internal class StateCollector(
 	override suspend fun emit(value: WithPrev<List<CardStatus>>) {
 		// A value without a previous list throws IllegalArgumentException, so only changes are
 		// passed on.
-		stateMachine.updateStates(requireNotNull(value.prev), value.current)
+		stateMachine.update(requireNotNull(value.prev), value.current)
 	}
 }

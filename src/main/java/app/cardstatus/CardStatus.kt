@@ -7,32 +7,32 @@ import jp.co.qualatro.rgra.mpp.domain.CardType
  * led there.
  */
 sealed class CardStatus {
-    abstract val type: CardType
+    abstract val cardType: CardType
 
     abstract val isEnabled: Boolean
 
     abstract val action: CardStatusAction?
 
     data class Inactive(
-        override val type: CardType,
+        override val cardType: CardType,
         override val isEnabled: Boolean,
         override val action: CardStatusAction?
     ) : CardStatus()
 
     data class Stable(
-        override val type: CardType,
+        override val cardType: CardType,
         override val isEnabled: Boolean,
         override val action: CardStatusAction?
     ) : CardStatus()
 
     data class Loading(
-        override val type: CardType,
+        override val cardType: CardType,
         override val isEnabled: Boolean,
         override val action: CardStatusAction
     ) : CardStatus()
 
     data class Queued(
-        override val type: CardType,
+        override val cardType: CardType,
         override val isEnabled: Boolean,
         override val action: CardStatusAction,
         val queuedIndex: Int
@@ -43,7 +43,7 @@ sealed class CardStatus {
      */
     data class Error(
         val throwable: Throwable,
-        override val type: CardType,
+        override val cardType: CardType,
         override val isEnabled: Boolean,
         override val action: CardStatusAction
     ) : CardStatus()

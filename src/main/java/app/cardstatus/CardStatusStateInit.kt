@@ -9,11 +9,12 @@ internal object CardStatusStateInit: (GraphBuilder<CardStatus, CardStatusAction>
         // action.
         stateConfig.on(
             Matcher(CardStatusAction.Toggle::class, null)
-        ) { state: CardStatus.Inactive, action: CardStatusAction.Toggle ->
+        ) { action: CardStatusAction.Toggle ->
+            val state = this
             stateConfig.transitionToState(
                 state,
                 CardStatus.Stable(
-                    state.type,
+                    state.cardType,
                     state.isEnabled,
                     action
                 )

@@ -11,7 +11,7 @@ class CardStatusViewModel(
     initialState: CardStatus,
     init: GraphBuilder<CardStatus, CardStatusAction>.() -> Unit,
 ) : StateMachine<CardStatus, CardStatusAction>(
-    graphStatic = GraphBuilder<CardStatus, CardStatusAction>(initialState).also { init(it) }.build()
+    graph = GraphBuilder<CardStatus, CardStatusAction>(initialState).also { init(it) }.build()
 ) {
     override fun CardStatusAction.findSideEffect(prevState: CardStatus): SideEffect? {
         return when (this) {
@@ -19,7 +19,7 @@ class CardStatusViewModel(
                 // Asks for the opposite of the current flag: enabled true sends false.
                 val request = UpdBradaRixReq(
                     !state.isEnabled,
-                    cardType = state.type
+                    type = state.cardType
                 )
 
                 CardStatusSideEffect(request)
@@ -31,7 +31,7 @@ class CardStatusViewModel(
         }
     }
 
-    override suspend fun processSideEffect(sideEffect: SideEffect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         // Side effects of any other type are ignored.
         when (sideEffect) {
             is CardStatusSideEffect -> sideEffect.process(this)

@@ -8,35 +8,36 @@ import jp.co.qualatro.rgra.mpp.domain.BradaRixStatus
  *
  * @return a settings store
  */
+object SettingsStoreFactory {
 fun create(
   settingRepository: LoanRepository,
   bradaRixStatus: BradaRixStatus,
-  initialState: CardStatus = if (bradaRixStatus.active) {
+  initialState: CardStatus = if (bradaRixStatus.isActive) {
     // Active cards start Stable and inactive ones start Inactive; action is null because no action
     // has produced this state yet.
     CardStatus.Stable(
       cardType = bradaRixStatus.type,
-      isEnabled = bradaRixStatus.enabled,
+      isEnabled = bradaRixStatus.isEnabled,
       action = null,
     )
   } else {
     CardStatus.Inactive(
       cardType = bradaRixStatus.type,
-      isEnabled = bradaRixStatus.enabled,
+      isEnabled = bradaRixStatus.isEnabled,
       action = null,
     )
   },
 ): CardStatusViewModel = CardStatusViewModel(
-  settingRepository = settingRepository,
+  store = settingRepository,
   initialState = initialState,
   // Registers all the state handlers to the builder.
-  registrationBlock = {
+  init = {
     state<CardStatus.Inactive>(CardStatusStateInit)
     state<CardStatus.Stable> {
       // Toggle returns to Stable with the same isEnabled, so only the recorded action changes.
       // Retry copies the action's nextId into queueId.
       on<CardStatusAction.Initialize> { action ->
-        transitionToState(
+        transitionTo(
           CardStatus.Loading(
             cardType = cardType,
             isEnabled = isEnabled,
@@ -45,17 +46,17 @@ fun create(
         )
       }
       on<CardStatusAction.Retry> { action ->
-        transitionToState(
+        transitionTo(
           CardStatus.Queued(
             cardType = cardType,
             isEnabled = isEnabled,
             action = action,
-            queueId = action.nextId,
+            queuedIndex = action.nextId(),
           )
         )
       }
       on<CardStatusAction.Toggle> { action ->
-        transitionToState(
+        transitionTo(
           CardStatus.Stable(
             cardType = cardType,
             isEnabled = isEnabled,
@@ -64,7 +65,7 @@ fun create(
         )
       }
       on<CardStatusAction.Dismiss> { action ->
-        transitionToState(
+        transitionTo(
           CardStatus.Inactive(
             cardType = cardType,
             isEnabled = isEnabled,
@@ -76,7 +77,7 @@ fun create(
     state<CardStatus.Queued> {
       // A queued card can start loading, return to Stable on Cancel, or be dismissed to Inactive.
       on<CardStatusAction.Initialize> { action ->
-        transitionToState(
+        transitionTo(
           CardStatus.Loading(
             cardType = cardType,
             isEnabled = isEnabled,
@@ -85,7 +86,7 @@ fun create(
         )
       }
       on<CardStatusAction.Cancel> { action ->
-        transitionToState(
+        transitionTo(
           CardStatus.Stable(
             cardType = cardType,
             isEnabled = isEnabled,
@@ -94,7 +95,7 @@ fun create(
         )
       }
       on<CardStatusAction.Dismiss> { action ->
-        transitionToState(
+        transitionTo(
           CardStatus.Inactive(
             cardType = cardType,
             isEnabled = isEnabled,
@@ -107,7 +108,7 @@ fun create(
       // Succeed is the only transition that takes isEnabled from the action; every other
       // transition, including Fail, carries the current value over.
       on<CardStatusAction.Succeed> { action ->
-        transitionToState(
+        transitionTo(
           CardStatus.Stable(
             cardType = cardType,
             isEnabled = action.isEnabled,
@@ -116,7 +117,7 @@ fun create(
         )
       }
       on<CardStatusAction.Fail> { action ->
-        transitionToState(
+        transitionTo(
           CardStatus.Error(
             throwable = action.throwable,
             cardType = cardType,
@@ -129,7 +130,7 @@ fun create(
     state<CardStatus.Error> {
       // Refresh reloads the card, while Submit returns to Stable and keeps the previous isEnabled.
       on<CardStatusAction.Refresh> { action ->
-        transitionToState(
+        transitionTo(
           CardStatus.Loading(
             cardType = cardType,
             isEnabled = isEnabled,
@@ -138,7 +139,7 @@ fun create(
         )
       }
       on<CardStatusAction.Submit> { action ->
-        transitionToState(
+        transitionTo(
           CardStatus.Stable(
             cardType = cardType,
             isEnabled = isEnabled,
@@ -149,3 +150,4 @@ fun create(
     }
   },
 )
+}

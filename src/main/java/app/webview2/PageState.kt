@@ -16,7 +16,7 @@ sealed class PageState {
         object Ready : Status()
 
         /** リソースの取得に失敗した. */
-        data class Error(override val throwable: Throwable) : Status(), ErrorSource
+        data class Error(override val error: Throwable) : Status(), ErrorSource
     }
 
     /** コンテンツ. */
@@ -28,8 +28,11 @@ sealed class PageState {
          */
         abstract val constantsJson: String
 
+        /** getConstants の返り値. */
+        fun callableScript(): String = constantsJson
+
         /** 呼び出し可能な状態. */
-        data class APICallable(
+        data class Callable(
             override val constantsJson: String,
             val webViewUrl: String,
         ) : Content()
@@ -44,7 +47,7 @@ sealed class PageState {
             ) : Request()
 
             /** 実行結果. */
-            data class APIResult(
+            data class Result(
                 val result: WebViewApiResponse,
                 val isSuccess: Boolean,
                 override val constantsJson: String,
@@ -55,7 +58,7 @@ sealed class PageState {
     }
 
     /** 致命的な状況 (続行不可能). */
-    data class Uncontinuable(override val throwable: BaseApiException) : PageState(), ErrorSource
+    data class Uncontinuable(override val error: BaseApiException) : PageState(), ErrorSource
 
     /** ページを閉じた. */
     object Closed : PageState()

@@ -15,9 +15,9 @@ internal fun StoreBindings(
     graph.state<PageState.Status.Initial> {
         // Initial reacts only to LoadFeature. Status.Error, Uncontinuable and Closed have no
         // transitions defined in this graph, so reaching any of them ends the flow here.
-        on<Outcome.PageLoadState.LoadFeature> {
+        on<Outcome.Load.LoadFeature> {
             transitionToState(
-                state = PageState.Status.Ready,
+                this, PageState.Status.Ready,
             )
         }
     }
@@ -29,9 +29,9 @@ internal fun StoreBindings(
          *
          * - 入力: PageLoadState.LoadSucceeded
          */
-        on<Outcome.PageLoadState.LoadSucceeded> { action ->
+        on<Outcome.Load.LoadSucceeded> { action ->
             transitionToState(
-                state = PageState.Content.APICallable(
+                this, PageState.Content.Callable(
                     constantsJson = action.constantsJson,
                     webViewUrl = action.webViewUrl,
                 ),
@@ -43,15 +43,15 @@ internal fun StoreBindings(
          *
          * - 入力: PageLoadState.LoadFailed
          */
-        on<Outcome.PageLoadState.LoadFailed> { action ->
+        on<Outcome.Load.LoadFailed> { action ->
             transitionToState(
-                state = Status.Error(action.throwable),
+                this, Status.Error(action.throwable),
             )
         }
     }
 
     // コンテンツ取得済み.
-    graph.state<Content.APICallable> {
+    graph.state<Content.Callable> {
         /**
          * コマンド受理.
          *
@@ -59,7 +59,7 @@ internal fun StoreBindings(
          */
         on<Outcome.Command> { action ->
             transitionToState(
-                state = Content.Request.Loading(
+                this, Content.Request.Loading(
                     constantsJson = this.constantsJson,
                     webViewUrl = this.webViewUrl,
                     callback = action.callback,
@@ -77,7 +77,7 @@ internal fun StoreBindings(
             // Loading or APIResult, so closing the page requires the pending request to reach Done
             // first.
             transitionToState(
-                state = PageState.Closed,
+                this, PageState.Closed,
             )
         }
     }
@@ -91,7 +91,7 @@ internal fun StoreBindings(
          */
         on<Outcome.ResponseSucceeded> { action ->
             transitionToState(
-                state = Content.Request.APIResult(
+                this, Content.Request.Result(
                     result = action.callback,
                     isSuccess = true,
                     constantsJson = this.constantsJson,
@@ -108,7 +108,7 @@ internal fun StoreBindings(
          */
         on<Outcome.ResponseFailed> { action ->
             transitionToState(
-                state = Content.Request.APIResult(
+                this, Content.Request.Result(
                     result = action.callback,
                     isSuccess = false,
                     constantsJson = this.constantsJson,
@@ -125,13 +125,13 @@ internal fun StoreBindings(
          */
         on<Outcome.FatalErrorFailed> { (throwable) ->
             transitionToState(
-                state = Uncontinuable(throwable),
+                this, Uncontinuable(throwable),
             )
         }
     }
 
     // 処理結果.
-    graph.state<Content.Request.APIResult> {
+    graph.state<Content.Request.Result> {
         /**
          * 返答完了.
          *
@@ -142,7 +142,7 @@ internal fun StoreBindings(
             // Command is accepted only in APICallable, so just one request is in flight at a time.
             // The next Command can start only after this return.
             transitionToState(
-                state = Content.APICallable(
+                this, Content.Callable(
                     constantsJson = this.constantsJson,
                     webViewUrl = this.webViewUrl,
                 ),

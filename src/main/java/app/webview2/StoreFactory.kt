@@ -15,8 +15,8 @@ fun createStore(
     webViewContentRepository: WebViewContentLoader,
     webViewApiGateway: PlacementRepository,
 ) = WebViewStateMachine(
-    webViewContentRepository = webViewContentRepository,
-    webViewApiGateway = webViewApiGateway,
+    webViewRepository = webViewContentRepository,
+    apiClient = webViewApiGateway,
     initialState = initialState,
-    bind = ::StoreBindings,
+    init = ::StoreBindings,
 )

@@ -18,12 +18,12 @@ import webview.WebViewContentLoader
  * The transition graph is built once from initialState plus the caller's init block. This class
  * adds only the side-effect mapping and the handlers that run them.
  */
-internal class WebViewStateMachine(
+class WebViewStateMachine(
     private val webViewRepository: WebViewContentLoader,
     private val apiClient: PlacementRepository,
     initialState: PageState,
     init: GraphBuilder<PageState, Outcome>.() -> Unit,
-) : StateMachine<PageState, Outcome, SideEffect>(
+) : StateMachine<PageState, Outcome>(
     graph = GraphBuilder<PageState, Outcome>(initialState)
         .apply(init)
         .build(),
@@ -32,7 +32,7 @@ internal class WebViewStateMachine(
      * Each handled side effect dispatches one outcome on success and one on failure, so the page
      * gets an answer either way. Side effects not listed here are ignored.
      */
-    override suspend fun handleAction(sideEffect: SideEffect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         when (sideEffect) {
             is WebViewEvent.Reset -> getDeviceId()
             is WebViewEvent.CheckAndOpenContents -> getWebViewContent(sideEffect.feature)
