@@ -75,6 +75,7 @@ class BankServer(port: Int = 0) {
     val customers = mutableListOf<Customer>()
     val phoneAuth = PhoneAuthRoutes(random)
     val resonaAuth = ResonaAuthRoutes(phoneAuth, random)
+    val cards = CardRoutes()
 
     /** While set, every API call answers 520 (maintenance) with this message. */
     @Volatile
@@ -194,6 +195,7 @@ class BankServer(port: Int = 0) {
             ?: settings.call(path, req, customer)
             ?: branchesAndLoans.call(path, req, customer)
             ?: fixedDeposits.call(path, req, customer)
+            ?: cards.call(path, req, customer)
             ?: throw ApiError(404, "E404", "Unknown path $path")
     }
 
