@@ -72,6 +72,7 @@ class BankServer(port: Int = 0) {
     val rgra = RgraRoutes(this)
     val customers = mutableListOf<Customer>()
     val phoneAuth = PhoneAuthRoutes(random)
+    val contact = ContactRoutes(this)
 
     /** While set, every API call answers 520 (maintenance) with this message. */
     @Volatile
@@ -150,7 +151,7 @@ class BankServer(port: Int = 0) {
             // The mobile API (/mfg) and the auth server (/auth) both have a /v1/auth/phone-auth.
             else -> (if (exchange.requestURI.path.startsWith("/mfg")) null else rgra.call(path, req, requireDeviceId(deviceId))) ?: run {
                 val customer = authorized(device(deviceId), exchange)
-                customerCall(path, req, customer)
+                contact.call(path, req, customer, requireDeviceId(deviceId)) ?: customerCall(path, req, customer)
             }
         }
     }

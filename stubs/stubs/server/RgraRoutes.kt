@@ -4,7 +4,9 @@
  * a test reads it as the customer reads the SMS) with the device's RGRA public key; phone-auth
  * registers that key once the code comes back signed with it. A transaction is authorised by
  * add-transaction-info (the hashed transaction info), request-challenge (a random challenge) and
- * response-challenge (the challenge signed with the registered key and the same hash). An expired
+ * response-challenge (the challenge signed with the registered key and the same hash); a
+ * transaction that needs authentication may come straight to request-challenge, and its hash is the
+ * one its response carries. An expired
  * key is answered 230 with a token; upd-public-key registers a new key that signed that token.
  */
 package stubs.server
@@ -22,7 +24,8 @@ class StatusBody(val status: Int, val body: JsonObject)
 
 class RgraRoutes(private val server: BankServer) {
 
-    private class Transaction(val hash: String) {
+    /** [hash] is null for a transaction opened on the mobile API that comes straight to a challenge. */
+    private class Transaction(var hash: String?) {
         var challenge: String? = null
         var authorised = false
     }
@@ -76,7 +79,7 @@ class RgraRoutes(private val server: BankServer) {
         "/v1/user/request-challenge" -> {
             registeredKey(deviceId)
             val challenge = ByteArray(32).also(random::nextBytes).joinToString("") { "%02x".format(it) }
-            transaction(req.string("trx_id")).challenge = challenge
+            transactions.getOrPut(req.string("trx_id")) { Transaction(null) }.challenge = challenge
             buildJsonObject { put("data", buildJsonObject { put("challenge", challenge) }) }
         }
         "/v1/user/response-challenge" -> {
@@ -93,9 +96,10 @@ class RgraRoutes(private val server: BankServer) {
                 if (!server.verify(key, challenge, req.string("signed_challenge"))) {
                     throw BankServer.ApiError(430, "E430", "The challenge is not signed by the registered key.")
                 }
-                if (trx.hash != req.string("hashed_transaction_info")) {
+                if (trx.hash != null && trx.hash != req.string("hashed_transaction_info")) {
                     throw BankServer.ApiError(430, "E430", "The transaction info does not match.")
                 }
+                trx.hash = req.string("hashed_transaction_info")
                 trx.authorised = true
                 JsonObject(emptyMap())
             }
