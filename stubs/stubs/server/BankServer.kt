@@ -76,6 +76,7 @@ class BankServer(port: Int = 0) {
     val phoneAuth = PhoneAuthRoutes(random)
     val resonaAuth = ResonaAuthRoutes(phoneAuth, random)
     val cards = CardRoutes()
+    val contact = ContactRoutes(this)
 
     /** While set, every API call answers 520 (maintenance) with this message. */
     @Volatile
@@ -155,7 +156,7 @@ class BankServer(port: Int = 0) {
             // The mobile API (/mfg) and the auth server (/auth) both have a /v1/auth/phone-auth.
             else -> (if (exchange.requestURI.path.startsWith("/mfg")) null else rgra.call(path, req, requireDeviceId(deviceId))) ?: run {
                 val customer = authorized(device(deviceId), exchange)
-                customerCall(path, req, customer)
+                contact.call(path, req, customer, requireDeviceId(deviceId)) ?: customerCall(path, req, customer)
             }
         }
     }
