@@ -75,6 +75,8 @@ class BankServer(port: Int = 0) {
     val customers = mutableListOf<Customer>()
     val phoneAuth = PhoneAuthRoutes(random)
     val resonaAuth = ResonaAuthRoutes(phoneAuth, random)
+    val cards = CardRoutes()
+    val contact = ContactRoutes(this)
 
     /** While set, every API call answers 520 (maintenance) with this message. */
     @Volatile
@@ -154,7 +156,7 @@ class BankServer(port: Int = 0) {
             // The mobile API (/mfg) and the auth server (/auth) both have a /v1/auth/phone-auth.
             else -> (if (exchange.requestURI.path.startsWith("/mfg")) null else rgra.call(path, req, requireDeviceId(deviceId))) ?: run {
                 val customer = authorized(device(deviceId), exchange)
-                customerCall(path, req, customer)
+                contact.call(path, req, customer, requireDeviceId(deviceId)) ?: customerCall(path, req, customer)
             }
         }
     }
@@ -194,6 +196,7 @@ class BankServer(port: Int = 0) {
             ?: settings.call(path, req, customer)
             ?: branchesAndLoans.call(path, req, customer)
             ?: fixedDeposits.call(path, req, customer)
+            ?: cards.call(path, req, customer)
             ?: throw ApiError(404, "E404", "Unknown path $path")
     }
 
