@@ -72,6 +72,7 @@ class BankServer(port: Int = 0) {
     val rgra = RgraRoutes(this)
     val customers = mutableListOf<Customer>()
     val phoneAuth = PhoneAuthRoutes(random)
+    val savings = SavingsRoutes(this)
 
     /** While set, every API call answers 520 (maintenance) with this message. */
     @Volatile
@@ -185,7 +186,7 @@ class BankServer(port: Int = 0) {
         }
         "/v1/notice/get-contents" -> RawBody("text/html; charset=utf-8", settings.contents(req, customer).encodeToByteArray())
         else -> deposits.call(path, req, customer) ?: firstStepCall(path, customer, req)
-            ?: phoneAuth.route(path, customer, req) ?: settings.call(path, req, customer)
+            ?: phoneAuth.route(path, customer, req) ?: settings.call(path, req, customer) ?: savings.call(path, req, customer)
             ?: throw ApiError(404, "E404", "Unknown path $path")
     }
 

@@ -10,6 +10,7 @@ import app.repository2.ContractRepository
 import app.repository2.DepositRepository
 import app.repository2.LoanRepository
 import app.repository2.SavingsRepository
+import app.remittance.repository.RemittanceRepository
 import app.repository2.TradingProfileRepository
 import app.repository3.WebViewContentRepositoryImpl
 import firststep.FirstStepProcessor
@@ -30,6 +31,7 @@ val RepositoryModule = DI.Module(name = "repositoryModule") {
     bindSingleton<ContractRepository>(creator = ConfigBinding)
     bindSingleton<AccountSummaryRepository>(creator = ConfigServiceBinding)
     bindSingleton<SavingsRepository>(creator = RepositoryServiceBinding)
+    bindSingleton<RemittanceRepository>(creator = SessionServiceBinding)
     bindSingleton<DepositRepository>(creator = WrapperServiceBinding)
     bindSingleton<LoanRepository>(creator = RepositoryPairBinding)
     bindSingleton<MailAddressService>(creator = ServiceBinding)

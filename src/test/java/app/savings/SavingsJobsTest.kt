@@ -1,0 +1,128 @@
+package app.savings
+
+import android.app.Application
+import app.fixeddeposit.CardSettingsApi
+import app.fixeddeposit.state.FixedDepositState
+import app.fixeddeposit.state.SavingsAction
+import app.fixeddeposit.state.createDepositStore
+import app.ktor.plugins.StandInBank
+import app.repository2.ServiceTypeRepository
+import app.repository3.SavingsRepositoryImpl
+import app.request.TransferAction
+import app.savings.addaccount.AccountState
+import app.savings.addaccount.AddSavingAccountFactory
+import app.savings.addaccount.TermsLoadState
+import app.savings.placement.DebitCardModule
+import app.savings.placement.PlacementEvent
+import app.savings.placement.SavingsState
+import java.time.LocalDate
+import jp.co.qualatro.rgra.mpp.domain.DayOfMonth
+import jp.co.qualatro.rgra.mpp.domain.FixedDepositBalance.Savings.Condition.ChangeType
+import jp.co.qualatro.rgra.mpp.domain.FixedDepositInfo
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import pelrorix.UpdateConditionEvent
+import pelrorix.UpdateConditionState
+import pelrorix.createStore
+import stubs.server.SavingsRoutes
+import withdraw.SavingsFlowFactory
+import withdraw.WithdrawEvent
+import withdraw.WithdrawState
+
+/** The savings jobs through their state machines and the savings repository, against the stand-in bank. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SavingsJobsTest {
+
+    private val bank = StandInBank().apply { signIn() }
+    private val repository = SavingsRepositoryImpl(bank.di.direct.instance<CardSettingsApi>())
+    private val scope = MainScope()
+    private val account = SavingsRoutes.SavingsAccount("101", "7000100").apply {
+        deposits += SavingsRoutes.Deposit("00001", LocalDate.of(2024, 1, 5), 10_000)
+        deposits += SavingsRoutes.Deposit("00002", LocalDate.of(2024, 2, 5), 20_000)
+        transferDate = "05"
+        monthlyAmount = 10_000
+    }
+
+    init {
+        bank.server.savings.accounts[bank.customer] = mutableListOf(account)
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        bank.close()
+    }
+
+    @Test
+    fun detailShowsTheDepositsAndAWithdrawalPaysOneBack() {
+        val before = bank.customer.balance
+        val detail = createDepositStore(repository).started(scope)
+        detail.dispatch(SavingsAction.Load.LoadAccount("7000100"))
+        val page = detail.await<FixedDepositState.AccountState.Pages.Unpageable>()
+        assertEquals(30_000L, page.balance.depositBalance)
+        assertEquals(listOf("00002", "00001"), page.fixedDepositSpecs.map { it.depositNo })
+
+        val withdraw = SavingsFlowFactory.create(repository).started(scope)
+        withdraw.dispatch(WithdrawEvent.Init("7000100", listOf("00001")))
+        withdraw.await<WithdrawState.Pending.Waiting>()
+        withdraw.dispatch(WithdrawEvent.Outcome.Confirm)
+        assertTrue(withdraw.await<WithdrawState.Pending.DeleteComplete>().isExecuted)
+        assertEquals(before + 10_000, bank.customer.balance)
+        assertEquals(listOf("00002"), account.deposits.map { it.no })
+    }
+
+    @Test
+    fun openingAnAccountPaysTheInitialDepositFromTheOrdinaryAccount() {
+        val before = bank.customer.balance
+        val menu = standIn<ServiceTypeRepository>(
+            "getServiceOptions" to FixedDepositInfo(0, "2024/01/01 00:00:00", null, null, canOpenFixedAccount = true, canOpenSavAccount = true)
+        )
+        val machine = AddSavingAccountFactory.create(menu, repository).started(scope)
+        machine.dispatch(AccountState.Idle)
+        assertTrue(machine.await<TermsLoadState.TermsState.SuccessTerms>().needShowTerms)
+        machine.dispatch(AccountState.AddAccount(50_000, DayOfMonth.D25, 10_000))
+        val result = machine.await<TermsLoadState.Success>().result
+        assertTrue(result.isExecuted)
+        assertEquals(before - 50_000, bank.customer.balance)
+        val opened = bank.server.savings.accounts.getValue(bank.customer).last()
+        assertEquals(listOf(50_000L), opened.deposits.map { it.amount })
+        assertEquals("25" to 10_000L, opened.transferDate to opened.monthlyAmount)
+    }
+
+    @Test
+    fun additionalDepositMovesTheAmountIntoSavings() {
+        val before = bank.customer.balance
+        val machine = DebitCardModule.createStore(repository).started(scope)
+        machine.dispatch(PlacementEvent.InitEvent("7000100"))
+        machine.await<SavingsState.PendingState.Waiting>()
+        machine.dispatch(PlacementEvent.PlacementStep.ExecuteEvent(5_000))
+        assertTrue(machine.await<SavingsState.PendingState.AddComplete>().isExecuted)
+        assertEquals(before - 5_000, bank.customer.balance)
+        assertEquals(35_000L, account.balance)
+    }
+
+    @Test
+    fun conditionsAreChangedAndThenStopped() = runBlocking<Unit> {
+        val change = createStore(repository).started(scope)
+        change.dispatch(UpdateConditionEvent.UpdateCondition(TransferAction.Change("7000100", DayOfMonth.D25, 20_000)))
+        assertTrue(change.await<UpdateConditionState.Success>().isExecuted)
+        val changed = repository.getSavingsBalance("7000100").condition!!
+        assertEquals(DayOfMonth.D25 to 20_000L, changed.transferDate to changed.usuallyMonthTransferAmount)
+
+        val stop = createStore(repository).started(scope)
+        stop.dispatch(UpdateConditionEvent.UpdateCondition(TransferAction.Stop("7000100")))
+        assertTrue(stop.await<UpdateConditionState.Success>().isExecuted)
+        assertEquals(ChangeType.Start, repository.getSavingsBalance("7000100").condition!!.availableChangeType)
+    }
+}
