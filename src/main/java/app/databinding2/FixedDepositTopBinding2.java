@@ -115,7 +115,7 @@ public class FixedDepositTopBinding2 extends FixedDepositTopBinding implements c
             ToolbarUtils.setOnClickListenerDebounced(this.toolbar, clickListener);
         }
         if ((dirtyFlags & 7) != 0) {
-            this.refreshLayout.r(booleanUnbox);
+            this.refreshLayout.setRefreshing(booleanUnbox);
         }
     }
 

@@ -89,9 +89,9 @@ class SavingsViewModel(
      */
     private val depositsOwner: FixedDepositTopStateMachine by lazy {
         // Falls back to a new random tag when none has been stored yet.
-        val tag = FixedDepositTopActivity.getTag() ?: run {
+        val tag = FixedDepositTopActivity.stateMachineKey ?: run {
             val uuid = UUID.randomUUID().toString()
-            FixedDepositTopActivity.setTag(uuid)
+            FixedDepositTopActivity.stateMachineKey = uuid
             uuid
         }
         depositsFactory.create(tag)

@@ -13,11 +13,11 @@ internal class AccountActionRunnable(
     override fun invoke() {
         when (request.accountType) {
             FixedDepositAccountType.SAVINGS -> fragment.router.openSavingsDetail(
-                context = fragment.M0(),
+                context = fragment.requireContext(),
                 accountId = request.accountId,
             )
             FixedDepositAccountType.FIXED -> fragment.router.openFixedDepositDetail(
-                context = fragment.M0(),
+                context = fragment.requireContext(),
                 accountId = request.accountId,
             )
         }

@@ -10,10 +10,10 @@ class AccountTypeSelectionHandler(
         // Savings opening goes through a push transition, while fixed opening calls the router
         // directly. Both report back via resultLauncher.
         when (type) {
-            FixedDepositAccountType.SAVINGS -> fragment.K0()
+            FixedDepositAccountType.SAVINGS -> fragment.requireActivity()
                 .runWithPushTransition(SavingsOpenRunnable(fragment))
             FixedDepositAccountType.FIXED -> fragment.router.startFixedAccount(
-                context = fragment.M0(),
+                context = fragment.requireContext(),
                 launcher = fragment.resultLauncher,
             )
         }

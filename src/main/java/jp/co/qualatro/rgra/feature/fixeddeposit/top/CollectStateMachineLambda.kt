@@ -25,12 +25,12 @@ internal class CollectStateMachineLambda(
                 }
             }
 
-            is FixedDepositTopState.Loaded.NeedReload -> {
-                viewModel.completionEvents.n(Event(Unit))
+            is FixedDepositTopState.Reloadable.NeedReload -> {
+                viewModel.completionEvents.postValue(Event(Unit))
             }
 
             is ErrorSource -> {
-                viewModel.handleError(state.error)
+                viewModel.handleError(state.error ?: return)
             }
 
             else -> Unit

@@ -40,14 +40,11 @@ class FixedDepositTopActivity :
             }
 
     // Once the screen has loaded, the error is shown on this activity; otherwise the finishing variant is used.
-    override fun LifecycleOwner.handleRetryableError(
-        context: Context,
-        throwable: RetryableException,
-    ) {
+    override fun logRetryable(throwable: RetryableException) {
         if (viewModel.isLoaded()) {
-            super.handleRetryableError(this@FixedDepositTopActivity, throwable)
+            showRetryableDialog(throwable)
         } else {
-            super.handleRetryableErrorAndFinish(context, throwable)
+            showRetryableWithRetryDialog(throwable)
         }
     }
 
@@ -62,7 +59,7 @@ class FixedDepositTopActivity :
 
         setContentView(binding.root)
 
-        viewModel.errorEvents.observe(
+        viewModel.errorEvent.observe(
             this,
             EventObserver(ErrorDialogHandler(this)),
         )
@@ -87,7 +84,7 @@ class FixedDepositTopActivity :
     }
 
     companion object {
-        private var storedValue: String? = null
+        var stateMachineKey: String? = null
 
         private fun handleDialogResult(
             activity: FixedDepositTopActivity,

@@ -22,11 +22,11 @@ class FixedDepositTopFragment : FixedDepositTopFragmentBase() {
      * The view model is shared with the host activity, so the activity's dialog handling and this
      * fragment act on the same instance.
      */
-    private val viewModel: FixedDepositTopViewModel by activityViewModels()
+    internal val viewModel: FixedDepositTopViewModel by activityViewModels()
 
     private var binding: FixedDepositTopBinding by autoCleared()
 
-    private var adapter: FixedDepositTopAdapter by autoCleared()
+    internal var adapter: FixedDepositTopAdapter by autoCleared()
 
     lateinit var router: FixedDepositNavigator
 
@@ -48,7 +48,7 @@ class FixedDepositTopFragment : FixedDepositTopFragmentBase() {
      * The launcher is registered as a field initializer because result launchers must be
      * registered before the fragment reaches STARTED.
      */
-    private val resultLauncher =
+    internal val resultLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
         ) {

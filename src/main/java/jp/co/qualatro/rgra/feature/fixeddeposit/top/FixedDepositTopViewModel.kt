@@ -6,8 +6,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.authflow.AppStateMachine
-import depositmodel.DepositContent
-import depositmodel.DepositSummary
+import deposit.DepositContent
+import deposit.DepositSummary
 import app.di.modules.SimpleFactory
 import app.dialog.DismissableFlowLiveData
 import app.dialog.Event
@@ -34,9 +34,9 @@ class FixedDepositTopViewModel(
      * Created on first access, which happens while this object is constructed because later
      * initializers read sm. The activity gets the tag before the factory runs.
      */
-    private val sm: FixedDepositTopStateMachine by lazy {
+    val stateMachine: FixedDepositTopStateMachine by lazy {
         val tag = UUID.randomUUID().toString()
-            .also { FixedDepositTopActivity.setTag(it) }
+            .also { FixedDepositTopActivity.stateMachineKey = it }
         stateMachineFactory.create(tag)
     }
 
@@ -56,25 +56,25 @@ class FixedDepositTopViewModel(
         private set
 
     private val _completionEvents = MutableLiveData<Event<Unit>>()
-    val completionEvents: LiveData<Event<Unit>> get() = _completionEvents
+    val completionEvents: MutableLiveData<Event<Unit>> get() = _completionEvents
 
     /**
      * The fields are set in onEach before the Event is emitted, so an observer of this event reads
      * values from the same state.
      */
     val depositsEvents: LiveData<Event<Unit>> =
-        sm.observeState()
+        stateMachine.observeState()
             .filterIsInstance<FixedDepositTopState.Reloadable.Stable>()
             .onEach {
                 summary = DepositSummary(
-                    Formatter.Yen.format(it.data.totalBalance.toString()),
-                    it.data.summaryText
+                    Formatter.Yen.format(it.fixedDepositInfo.totalBalance.toString()),
+                    it.fixedDepositInfo.currentDatetime
                 )
                 // Missing lists become empty, so readers never see null.
-                depositAccounts = it.data.depositAccounts ?: emptyList()
-                otherAccounts = it.data.otherAccounts ?: emptyList()
-                hasNotice = it.data.hasNotice
-                hasBanner = it.data.hasBanner
+                depositAccounts = it.fixedDepositInfo.fixedAccountList ?: emptyList()
+                otherAccounts = it.fixedDepositInfo.savAccountList ?: emptyList()
+                hasNotice = it.fixedDepositInfo.canOpenFixedAccount
+                hasBanner = it.fixedDepositInfo.canOpenSavAccount
             }
             .map { Event(Unit) }
             .asLiveData(viewModelScope.coroutineContext)
@@ -82,19 +82,18 @@ class FixedDepositTopViewModel(
     /**
      * Reads the state at call time rather than from the observed stream.
      */
-    val isLoaded: Boolean
-        get() {
-            val s = sm.state
+    fun isLoaded(): Boolean {
+            val s = stateMachine.state
             return s is FixedDepositTopState.Reloadable.UpdateError
         }
 
     val loadingState: MutableLiveData<Boolean> = DismissableFlowLiveData.create<FixedDepositTopState>(
-        this, sm.observeState(), { state -> state !is FixedDepositTopState.Reloadable.RefreshLoading })
+        this, stateMachine.observeState(), { state -> state !is FixedDepositTopState.Reloadable.RefreshLoading })
 
     /**
      * True only for Ready and Reloading; every other state hides the indicator.
      */
-    val loadingVisibleEvents: LiveData<Boolean> = sm.observeState()
+    val loadingVisible: LiveData<Boolean> = stateMachine.observeState()
         .map {
             it is FixedDepositTopState.Ready
                     || it is FixedDepositTopState.Reloadable.Reloading
@@ -124,7 +123,7 @@ class FixedDepositTopViewModel(
      */
     fun onSwipeRefresh() {
         viewModelScope.launch {
-            sm.dispatchSuspend(FixedDepositTopResult.Pending.Cancelled)
+            stateMachine.dispatch(FixedDepositTopResult.Pending.Cancelled)
         }
     }
 
@@ -137,10 +136,18 @@ class FixedDepositTopViewModel(
      */
     init {
         viewModelScope.launch {
-            sm.start()
+            stateMachine.initialize()
         }
-        sm.observeState().onEach {
-            collectStateMachine(sm, it)
+        stateMachine.observeState().onEach {
+            CollectStateMachineLambda(this@FixedDepositTopViewModel).invoke(it)
         }.launchIn(viewModelScope)
     }
+
+    suspend fun needsReload() = NeedsReloadLambda(this).invoke()
+
+    suspend fun reload() = ReloadLambda(this).invoke()
+
+    suspend fun resolveError() = ResolveErrorLambda(this).invoke()
+
+    suspend fun retry() = RetryLambda(this).invoke()
 }

@@ -5,10 +5,10 @@ import kotlinx.coroutines.launch
 
 class ModelRefreshHandler(private val fragment: FixedDepositTopFragment) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
-        val model = fragment.requireViewModel()
+        val model = fragment.viewModel
         // Uses the ViewModel's scope, so reload is cancelled only when that ViewModel is cleared.
         model.viewModelScope.launch {
-            reload(model)
+            model.reload()
         }
     }
 }

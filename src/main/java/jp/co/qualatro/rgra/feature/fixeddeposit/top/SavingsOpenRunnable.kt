@@ -8,7 +8,7 @@ internal class SavingsOpenRunnable(
 ) : () -> Unit {
     override fun invoke() {
         fragment.router.startSavingsAccount(
-            context = fragment.M0(),
+            context = fragment.requireContext(),
             launcher = fragment.resultLauncher,
         )
     }

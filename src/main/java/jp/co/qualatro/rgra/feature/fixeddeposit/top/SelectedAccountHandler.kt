@@ -12,6 +12,6 @@ class SelectedAccountHandler(
      * transition.
      */
     override fun invoke(request: DepositContent) {
-        fragment.K0().runWithModalTransition(AccountActionRunnable(request, fragment))
+        fragment.requireActivity().runWithModalTransition(AccountActionRunnable(request, fragment))
     }
 }
