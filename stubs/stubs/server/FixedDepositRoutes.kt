@@ -206,7 +206,7 @@ class FixedDepositRoutes {
     private fun data(block: kotlinx.serialization.json.JsonObjectBuilder.() -> Unit) =
         buildJsonObject { put("data", buildJsonObject(block)) }
 
-    private fun now(): String = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss"))
+    private fun now(): String = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
 
     companion object {
         const val PAGE_SIZE = 10

@@ -288,6 +288,6 @@ class SavingsRoutes(private val server: BankServer) {
         const val MAX_ACCOUNTS = 3
         const val PAGE = 20
         val DAY: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyyMMdd")
-        val STAMP: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss")
+        val STAMP: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyyMMddHHmmss")
     }
 }

@@ -3,7 +3,7 @@ package jp.co.qualatro.rgra.feature.settings.changeremittancelimit
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.remittance.LimitEvent
-import remittance.RemittanceLimitState
+import app.remittance.RemittanceLimitState
 import app.statemachine.ErrorSource
 
 /** Reacts to each state emitted by the remittance limit state machine. */
@@ -18,13 +18,10 @@ internal class CollectStateMachineCollector(model: RemittanceLimitTopViewModel) 
     suspend fun collect(state: RemittanceLimitState) {
         if (state is RemittanceLimitState.Idle) {
             model.viewModelScope.launch {
-                RemittanceLimitTopViewModel.stateMachineOf(model).dispatch(LimitEvent.Open)
+                model.stateMachine.dispatch(LimitEvent.Open)
             }
         } else if (state is ErrorSource) {
-            RemittanceLimitTopViewModel.handleErrorOf(
-                model,
-                state.error
-            )
+            model.handleError(state.error ?: return)
         }
     }
 }

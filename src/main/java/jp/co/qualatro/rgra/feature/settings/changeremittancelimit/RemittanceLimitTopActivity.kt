@@ -20,7 +20,7 @@ import app.remittance.LimitEvent
 
 class RemittanceLimitTopActivity : RemittanceLimitTopActivityBase(), ErrorDisplay, CommonDialogFragment.CallbackProvider {
 
-    private val viewModel: RemittanceLimitTopViewModel by viewModels()
+    internal val viewModel: RemittanceLimitTopViewModel by viewModels()
 
     private val binding by lazy { RemittanceLimitTopBinding.inflate(layoutInflater) }
 
@@ -30,7 +30,7 @@ class RemittanceLimitTopActivity : RemittanceLimitTopActivityBase(), ErrorDispla
      * Registered in a property initializer so it exists before the activity reaches STARTED, as
      * the result API requires.
      */
-    private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    internal val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { it.onActivityResult() }
 
@@ -42,7 +42,7 @@ class RemittanceLimitTopActivity : RemittanceLimitTopActivityBase(), ErrorDispla
         setContentView(binding.root)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
-        viewModel.navigateEvent.observe(this, EventObserver(::onNavigate))
+        viewModel.navigateEvent.observe(this, EventObserver(OpenChangeLimitHandler(this)))
         viewModel.closeEvent.observe(this, EventObserver(::onClose))
         viewModel.hasError.observe(this) { it.onErrorChanged() }
         viewModel.errorEvent.observe(this, EventObserver(::onLoadError))
@@ -62,7 +62,7 @@ class RemittanceLimitTopActivity : RemittanceLimitTopActivityBase(), ErrorDispla
                     // The reload runs in the view model's scope, so it is not cancelled when this
                     // activity is recreated.
                     DialogInterface.BUTTON_POSITIVE -> viewModel.viewModelScope.launch {
-                        RemittanceLimitTopViewModel.stateMachineOf(viewModel).dispatch(LimitEvent.Reload)
+                        viewModel.stateMachine.dispatch(LimitEvent.Reload)
                     }
                     else -> finish()
                 }
@@ -83,7 +83,7 @@ class RemittanceLimitTopActivity : RemittanceLimitTopActivityBase(), ErrorDispla
             // result code 2 asks for the limit info to be loaded again
             if (resultCode == 2) {
                 viewModel.viewModelScope.launch {
-                    RemittanceLimitTopViewModel.stateMachineOf(viewModel).dispatch(LimitEvent.Refresh)
+                    viewModel.stateMachine.dispatch(LimitEvent.Refresh)
                 }
             }
         }

@@ -10,8 +10,8 @@ import app.di.modules.SimpleFactory
 import app.dialog.Event
 import app.dialog.FragmentStateMachineFactory
 import app.dialog.HandleApiErrorViewModel
-import dialog.fromResource
-import dialog.fromString
+import app.dialog.stringId as fromResource
+import app.dialog.stringVal as fromString
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.common.util.Formatter
 import kotlinx.coroutines.flow.SharingStarted
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import app.remittance.RemittanceLimitState.Failure
+import app.statemachine.ErrorSource
 import app.remittance.RemittanceLimitState.Loaded.Reloading
 import app.remittance.RemittanceLimitState.Loaded.Success
 import app.remittance.RemittanceLimitState.Loading
@@ -37,7 +37,7 @@ internal class RemittanceLimitTopViewModel(
     stateHandle: SavedStateHandle
 ) : HandleApiErrorViewModel(appStateMachine) {
     // ViewStateMachine
-    private val stateMachine by FragmentStateMachineFactory.createSavedIdStateMachine(factory, stateHandle)
+    internal val stateMachine by FragmentStateMachineFactory.createSavedIdStateMachine(factory, stateHandle)
 
     val isSuccess = stateMachine.observeState()
         .map { it is Success }
@@ -57,7 +57,7 @@ internal class RemittanceLimitTopViewModel(
      * value in place; null until the first Success, and collection starts with the first
      * subscriber.
      */
-    val limitFlow = stateMachine.observeState()
+    val limitInfo = stateMachine.observeState()
         .filterIsInstance<Success>()
         .map { it.limitInfo }
         .stateIn(viewModelScope, SharingStarted.Lazily, null)
@@ -66,7 +66,7 @@ internal class RemittanceLimitTopViewModel(
      * Null gives the default resource string; otherwise currentLimit is formatted as yen from its
      * toString text.
      */
-    val limitText = limitFlow
+    val limitText = limitInfo
         .map { limit ->
             limit?.let {
                 fromString(Formatter.Yen.format(it.currentLimit.toString()))
@@ -88,7 +88,7 @@ internal class RemittanceLimitTopViewModel(
         // only the first.
         stateMachine.observeState()
             .onEach { state ->
-                if (state is Failure) handleApiError(state.error)
+                if (state is ErrorSource) handleError(state.error ?: return@onEach)
             }
             .launchIn(viewModelScope)
     }

@@ -1,0 +1,85 @@
+package jp.co.qualatro.rgra.feature.fixeddeposit.top
+
+import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.SavedStateHandle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.authflow.AuthFlowFactory
+import app.databinding2.FixedDepositTopBinding4
+import app.di.modules.SimpleFactory
+import app.dialog.EventObserver
+import app.emergency.error.EmergencyErrorSource
+import app.fixeddeposit.MenuApiImpl
+import app.fixeddeposit.NoticeApiImpl
+import app.fixeddeposit.top.FixedDepositTopStateMachine
+import app.fixeddeposit.top.createStateMachine
+import app.ktor.plugins.StandInBank
+import app.repository3.MenuRepositoryImpl
+import app.savings.signIn
+import app.savings.standIn
+import com.xwray.groupie.viewbinding.GroupieViewHolder
+import deposit.DepositContent
+import env.Env
+import java.time.LocalDate
+import jp.co.qualatro.rgra.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import recycler.FixedDepositTopAdapter
+import stubs.server.FixedDepositRoutes
+
+/**
+ * The fixed-deposit top as its fragment joins it: the view model loads the accounts from the
+ * stand-in bank through FixedDepositTopStateMachine, the adapter lists them, and a tap on a row
+ * asks the screen to open that account's detail.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FixedDepositTopScreenTest {
+
+    private val bank = StandInBank().apply { signIn() }
+
+    @After
+    fun tearDown() = bank.close()
+
+    @Test
+    fun topListsTheAccountsAndARowTapOpensItsDetail() {
+        bank.server.fixedDeposits.savingsAccounts[bank.customer] = mutableListOf(
+            FixedDepositRoutes.Account(bank.customer.branchNo, "7000001").apply {
+                deposits += FixedDepositRoutes.Deposit("S1", LocalDate.now(), 30_000, 12, "0.025")
+            }
+        )
+        val menu = MenuRepositoryImpl(MenuApiImpl(bank.client, bank.config), NoticeApiImpl(bank.client, bank.config), standIn())
+        val appState = AuthFlowFactory.create(standIn(), standIn(), standIn(), standIn(), object : EmergencyErrorSource { override fun getError() = null; override fun acknowledge() = Unit }, Env("ExampleBank", "Prod", "app", "1.0.0", "common", "/", "auth", "/"))
+        val viewModel = FixedDepositTopViewModel(appState, object : SimpleFactory<FixedDepositTopStateMachine> {
+            override fun create(arg: String) = createStateMachine(menu)
+        }, SavedStateHandle())
+
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val adapter = FixedDepositTopAdapter(viewModel)
+        val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); this.adapter = adapter }
+        host.setContentView(list)
+        viewModel.depositsEvents.observe(host, EventObserver { adapter.refresh() })
+        val opened = mutableListOf<DepositContent>()
+        viewModel.contentEvents.observe(host, EventObserver { opened += it })
+
+        repeat(200) { if (adapter.itemCount == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        // The total header and the savings account's row.
+        assertEquals(2, adapter.itemCount)
+        val holder = list.findViewHolderForAdapterPosition(1) as GroupieViewHolder<*>
+        val row = holder.binding as FixedDepositTopBinding4
+        assertEquals(host.getString(R.string.fixed_deposit_balance_format, "30,000"), row.balanceText.text.toString())
+
+        row.root.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(DepositContent(FixedDepositAccountType.SAVINGS, "7000001", "30,000", "1")), opened)
+    }
+}
