@@ -21,7 +21,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
 import kotlinx.serialization.json.put
 
-class FixedDepositRoutes {
+class FixedDepositRoutes(private val savings: () -> SavingsRoutes) {
 
     /** One deposit of a fixed-deposit account: principal, term in months and the yearly rate in percent. */
     class Deposit(val no: String, val date: LocalDate, val amount: Long, val months: Long, val rate: String) {
@@ -49,9 +49,6 @@ class FixedDepositRoutes {
 
     val fixedAccounts = mutableMapOf<BankServer.Customer, MutableList<Account>>()
 
-    /** The customer's savings accounts, listed on the fixed-deposit top beside the fixed ones. */
-    val savingsAccounts = mutableMapOf<BankServer.Customer, MutableList<Account>>()
-
     /** While false, the customer can't open a new fixed-deposit account (the top hides it, opening is refused). */
     var fixedOpeningAvailable = true
     var savingsOpeningAvailable = true
@@ -65,14 +62,15 @@ class FixedDepositRoutes {
     fun call(path: String, req: JsonObject, customer: BankServer.Customer): JsonElement? = when (path) {
         "/v1/menu/get-fixed-deposit-info" -> {
             val fixed = fixedAccounts[customer].orEmpty()
-            val savings = savingsAccounts[customer].orEmpty()
+            // The savings accounts that SavingsRoutes keeps, listed beside the fixed ones.
+            val savings = savings().accounts[customer].orEmpty()
             data {
                 put("total_balance", fixed.sumOf { it.balance } + savings.sumOf { it.balance })
                 put("current_datetime", now())
-                put("sav_account_open_flag", savingsOpeningAvailable && savings.isEmpty())
+                put("sav_account_open_flag", savingsOpeningAvailable && savings.size < SavingsRoutes.MAX_ACCOUNTS)
                 put("fixed_account_open_flag", fixedOpeningAvailable && fixed.isEmpty())
-                if (fixed.isNotEmpty()) put("fixed_account_list", accountList(fixed))
-                if (savings.isNotEmpty()) put("sav_account_list", accountList(savings))
+                if (fixed.isNotEmpty()) put("fixed_account_list", buildJsonArray { fixed.forEach { add(row(it.branchNo, it.accountNo, it.deposits.size, it.balance)) } })
+                if (savings.isNotEmpty()) put("sav_account_list", buildJsonArray { savings.forEach { add(row(it.branchNo, it.accountNo, it.deposits.size, it.balance)) } })
             }
         }
         "/v1/fixed-deposit/get-interest-rate" -> data {
@@ -188,15 +186,11 @@ class FixedDepositRoutes {
         }
     }
 
-    private fun accountList(accounts: List<Account>) = buildJsonArray {
-        accounts.forEach { a ->
-            add(buildJsonObject {
-                put("account_branch_no", a.branchNo)
-                put("account_no", a.accountNo)
-                put("unit_count", a.deposits.size)
-                put("deposit_balance", a.balance)
-            })
-        }
+    private fun row(branchNo: String, accountNo: String, units: Int, balance: Long) = buildJsonObject {
+        put("account_branch_no", branchNo)
+        put("account_no", accountNo)
+        put("unit_count", units)
+        put("deposit_balance", balance)
     }
 
     private fun missing(key: String) = BankServer.ApiError(430, "E430", "$key is missing.")

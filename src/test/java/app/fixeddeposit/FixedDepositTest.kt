@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.FixedDepositRoutes
+import stubs.server.SavingsRoutes
 
 /**
  * The fixed-deposit jobs through the app's state machines, repositories and API classes against
@@ -112,9 +113,9 @@ class FixedDepositTest {
 
     @Test
     fun topListsTheFixedAndSavingsAccountsFromTheServer() {
-        bank.server.fixedDeposits.savingsAccounts[bank.customer] = mutableListOf(
-            FixedDepositRoutes.Account(bank.customer.branchNo, "7000001").apply {
-                deposits += FixedDepositRoutes.Deposit("S1", java.time.LocalDate.now(), 30_000, 12, "0.025")
+        bank.server.savings.accounts[bank.customer] = mutableListOf(
+            SavingsRoutes.SavingsAccount(bank.customer.branchNo, "7000001").apply {
+                deposits += SavingsRoutes.Deposit("S1", java.time.LocalDate.now(), 30_000)
             }
         )
         val info = topInfo()

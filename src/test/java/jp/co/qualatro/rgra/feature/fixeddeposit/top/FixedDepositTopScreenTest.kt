@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import recycler.FixedDepositTopAdapter
-import stubs.server.FixedDepositRoutes
+import stubs.server.SavingsRoutes
 
 /**
  * The fixed-deposit top as its fragment joins it: the view model loads the accounts from the
@@ -51,9 +51,9 @@ class FixedDepositTopScreenTest {
 
     @Test
     fun topListsTheAccountsAndARowTapOpensItsDetail() {
-        bank.server.fixedDeposits.savingsAccounts[bank.customer] = mutableListOf(
-            FixedDepositRoutes.Account(bank.customer.branchNo, "7000001").apply {
-                deposits += FixedDepositRoutes.Deposit("S1", LocalDate.now(), 30_000, 12, "0.025")
+        bank.server.savings.accounts[bank.customer] = mutableListOf(
+            SavingsRoutes.SavingsAccount(bank.customer.branchNo, "7000001").apply {
+                deposits += SavingsRoutes.Deposit("S1", LocalDate.now(), 30_000)
             }
         )
         val menu = MenuRepositoryImpl(MenuApiImpl(bank.client, bank.config), NoticeApiImpl(bank.client, bank.config), standIn())
@@ -72,8 +72,8 @@ class FixedDepositTopScreenTest {
 
         repeat(200) { if (adapter.itemCount == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        // The total header and the savings account's row.
-        assertEquals(2, adapter.itemCount)
+        // The total header, the savings account's row and the offer to open another savings account.
+        assertEquals(3, adapter.itemCount)
         val holder = list.findViewHolderForAdapterPosition(1) as GroupieViewHolder<*>
         val row = holder.binding as FixedDepositTopBinding4
         assertEquals(host.getString(R.string.fixed_deposit_balance_format, "30,000"), row.balanceText.text.toString())
