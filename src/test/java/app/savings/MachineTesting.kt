@@ -1,6 +1,10 @@
 package app.savings
 
 import android.os.Looper
+import app.authflow.AppStateMachine
+import app.authflow.AuthFlowFactory
+import app.emergency.error.EmergencyErrorSource
+import env.Env
 import java.lang.reflect.Proxy
 import app.fixeddeposit.AuthApiImpl
 import app.ktor.plugins.StandInBank
@@ -49,3 +53,10 @@ inline fun <reified T> standIn(vararg answers: Pair<String, Any?>): T =
     Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
         answers.toMap().getOrElse(method.name) { throw AssertionError("unexpected call ${method.name}") }
     } as T
+
+/** The app state machine a screen's view model reports to; only its error handling is reached. */
+fun appStateMachine(): AppStateMachine = AuthFlowFactory.create(
+    standIn(), standIn(), standIn(), standIn(),
+    object : EmergencyErrorSource { override fun getError() = null; override fun acknowledge() = Unit },
+    Env("ExampleBank", "Prod", "app", "1.0.0", "common", "/", "auth", "/"),
+)

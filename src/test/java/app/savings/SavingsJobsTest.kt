@@ -1,6 +1,19 @@
 package app.savings
 
 import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.analytics2.AnalyticsEvent
+import app.analytics2.EventTracker
+import app.analytics2.TrackableEvent
+import app.di.modules.SimpleFactory
+import app.dialog.EventObserver
+import app.savings.placement.SavingsPlacementStateMachine
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalSavingsDepositViewModel
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.initializeCoroutine
+import kotlinx.coroutines.launch
+import org.robolectric.Shadows.shadowOf
 import app.fixeddeposit.CardSettingsApi
 import app.fixeddeposit.state.FixedDepositState
 import app.fixeddeposit.state.SavingsAction
@@ -13,7 +26,6 @@ import app.savings.addaccount.AccountState
 import app.savings.addaccount.AddSavingAccountFactory
 import app.savings.addaccount.TermsLoadState
 import app.savings.placement.DebitCardModule
-import app.savings.placement.PlacementEvent
 import app.savings.placement.SavingsState
 import java.time.LocalDate
 import jp.co.qualatro.rgra.mpp.domain.DayOfMonth
@@ -101,13 +113,25 @@ class SavingsJobsTest {
     }
 
     @Test
-    fun additionalDepositMovesTheAmountIntoSavings() {
+    fun additionalDepositFromItsScreenMovesTheAmountIntoSavings() {
         val before = bank.customer.balance
-        val machine = DebitCardModule.createStore(repository).started(scope)
-        machine.dispatch(PlacementEvent.InitEvent("7000100"))
-        machine.await<SavingsState.PendingState.Waiting>()
-        machine.dispatch(PlacementEvent.PlacementStep.ExecuteEvent(5_000))
-        assertTrue(machine.await<SavingsState.PendingState.AddComplete>().isExecuted)
+        val tracked = mutableListOf<TrackableEvent>()
+        val viewModel = AdditionalSavingsDepositViewModel(appStateMachine(), object : SimpleFactory<SavingsPlacementStateMachine> {
+            override fun create(arg: String) = DebitCardModule.createStore(repository)
+        }, object : EventTracker { override fun track(event: TrackableEvent) { tracked += event } }, SavedStateHandle())
+        val executed = mutableListOf<Boolean>()
+        viewModel.amountValid.observeForever { }
+        viewModel.executedEvent.observeForever(EventObserver { executed += it })
+        // As AdditionalSavingsDepositActivity starts it with its keyAccountNo.
+        viewModel.viewModelScope.launch { viewModel.initializeCoroutine("7000100") }
+        viewModel.stateMachine.await<SavingsState.PendingState.Waiting>()
+
+        viewModel.amountInput.value = "5,000"
+        viewModel.onClickCompletePlacement()
+        viewModel.stateMachine.await<SavingsState.PendingState.AddComplete>()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true), executed)
+        assertEquals(listOf<TrackableEvent>(AnalyticsEvent.CompleteAddSavDepositEvent), tracked)
         assertEquals(before - 5_000, bank.customer.balance)
         assertEquals(35_000L, account.balance)
     }

@@ -6,22 +6,20 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.authflow.AuthFlowFactory
 import app.databinding2.FixedDepositTopBinding4
 import app.di.modules.SimpleFactory
 import app.dialog.EventObserver
-import app.emergency.error.EmergencyErrorSource
 import app.fixeddeposit.MenuApiImpl
 import app.fixeddeposit.NoticeApiImpl
 import app.fixeddeposit.top.FixedDepositTopStateMachine
 import app.fixeddeposit.top.createStateMachine
 import app.ktor.plugins.StandInBank
 import app.repository3.MenuRepositoryImpl
+import app.savings.appStateMachine
 import app.savings.signIn
 import app.savings.standIn
 import com.xwray.groupie.viewbinding.GroupieViewHolder
 import deposit.DepositContent
-import env.Env
 import java.time.LocalDate
 import jp.co.qualatro.rgra.R
 import org.junit.After
@@ -57,8 +55,7 @@ class FixedDepositTopScreenTest {
             }
         )
         val menu = MenuRepositoryImpl(MenuApiImpl(bank.client, bank.config), NoticeApiImpl(bank.client, bank.config), standIn())
-        val appState = AuthFlowFactory.create(standIn(), standIn(), standIn(), standIn(), object : EmergencyErrorSource { override fun getError() = null; override fun acknowledge() = Unit }, Env("ExampleBank", "Prod", "app", "1.0.0", "common", "/", "auth", "/"))
-        val viewModel = FixedDepositTopViewModel(appState, object : SimpleFactory<FixedDepositTopStateMachine> {
+        val viewModel = FixedDepositTopViewModel(appStateMachine(), object : SimpleFactory<FixedDepositTopStateMachine> {
             override fun create(arg: String) = createStateMachine(menu)
         }, SavedStateHandle())
 

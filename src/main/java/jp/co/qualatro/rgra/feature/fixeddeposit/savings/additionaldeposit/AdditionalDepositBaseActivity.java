@@ -4,11 +4,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import viewmodel.SavedStateFactories;
 
 /**
  * Only AdditionalSavingsDepositActivity may extend this, or the cast in inject() throws.
  */
-public abstract class AdditionalDepositBaseActivity extends AppCompatActivity implements y4.b_2 {
+public abstract class AdditionalDepositBaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile, so a thread that sees non-null also sees a fully built manager.
    */
@@ -19,19 +21,19 @@ public abstract class AdditionalDepositBaseActivity extends AppCompatActivity im
   private boolean injected = false;
 
   AdditionalDepositBaseActivity() {
-    F(new AdditionalDepositActivityCallback(this));
+    addOnContextAvailableListener(new AdditionalDepositActivityCallback(this));
   }
 
   protected void inject() {
     if (!injected) {
       // The flag is set before the call, so a repeated or re-entrant call never injects twice.
       injected = true;
-      ((AdditionalDepositActivityInjector) b()).injectActivity((AdditionalSavingsDepositActivity) this);
+      ((AdditionalDepositActivityInjector) generatedComponent()).injectActivity((AdditionalSavingsDepositActivity) this);
     }
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -39,11 +41,11 @@ public abstract class AdditionalDepositBaseActivity extends AppCompatActivity im
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public ViewModelProvider.Factory i() {
-    return w4.a_2.a(this, super.i());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return SavedStateFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

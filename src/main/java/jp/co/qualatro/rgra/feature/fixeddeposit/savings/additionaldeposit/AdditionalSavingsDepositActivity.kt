@@ -37,7 +37,7 @@ class AdditionalSavingsDepositActivity : AdditionalDepositBaseActivity() {
         // This runs in viewModelScope, so it survives activity recreation. It is also launched
         // again on every onCreate.
         viewModel.viewModelScope.launch {
-            jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.InitializeCoroutine(keyAccountNo)
+            viewModel.initializeCoroutine(keyAccountNo)
         }
     }
 

@@ -13,7 +13,8 @@ import app.authflow.SessionState
 import app.di.modules.SimpleFactory
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
-import dialog.createSavedIdStateMachine
+import app.dialog.createSavedIdStateMachine
+import app.statemachine.ErrorSource
 import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
@@ -31,9 +32,9 @@ class AdditionalSavingsDepositViewModel(
     stateHandle: SavedStateHandle
 ) : HandleApiErrorViewModel(appStateMachine) {
 
-    private val placementMachine by createSavedIdStateMachine(placementFactory, stateHandle)
+    internal val stateMachine by createSavedIdStateMachine(placementFactory, stateHandle)
 
-    val executedEvent = placementMachine.observeState()
+    val executedEvent = stateMachine.observeState()
         .filterIsInstance<SavingsState.PendingState.AddComplete>()
         .map {
             // Tracked on every AddComplete, whether or not the transaction executed.
@@ -43,13 +44,13 @@ class AdditionalSavingsDepositViewModel(
                 // Launched separately so the Event is emitted without waiting for the session
                 // refresh.
                 viewModelScope.launch {
-                    appStateMachine.dispatchSuspend(SessionState.Refreshed)
+                    appStateMachine.dispatch(SessionState.Refreshed)
                 }
             }
             Event(it.isExecuted)
         }.asLiveData(viewModelScope.coroutineContext)
 
-    val loading = placementMachine.observeState()
+    val loading = stateMachine.observeState()
         .map { it is SavingsState.PendingState.AddLoading }
         .asLiveData(viewModelScope.coroutineContext)
 
@@ -66,8 +67,8 @@ class AdditionalSavingsDepositViewModel(
         it in 100L until 3000000L
     }
 
-    val softKeyListener = DetectableSoftKeyLayout.SoftKeyListener {
-        onSoftKeyVisibilityChanged(it)
+    val softKeyListener = object : DetectableSoftKeyLayout.SoftKeyListener {
+        override fun onSoftKeyVisibilityChanged(visible: Boolean) = this@AdditionalSavingsDepositViewModel.onSoftKeyVisibilityChanged(visible)
     }
 
     private val _amountInvalid = MutableLiveData(false)
@@ -81,11 +82,11 @@ class AdditionalSavingsDepositViewModel(
 
     init {
         // ErrorState is routed to handleApiError for as long as the ViewModel lives.
-        viewModelScope.launch { placementMachine.initialize() }
+        viewModelScope.launch { stateMachine.initialize() }
 
-        placementMachine.observeState()
+        stateMachine.observeState()
             .onEach { state ->
-                if (state is SavingsState.ErrorState) handleApiError(state.error)
+                if (state is ErrorSource) handleError(state.error ?: return@onEach)
             }
             .launchIn(viewModelScope)
     }
@@ -127,7 +128,7 @@ class AdditionalSavingsDepositViewModel(
         // amountValue stays null until it has been observed, and then nothing is dispatched.
         amountValue.value?.let {
             viewModelScope.launch {
-                placementMachine.dispatchSuspend(
+                stateMachine.dispatch(
                     PlacementEvent.PlacementStep.ExecuteEvent(it)
                 )
             }

@@ -8,6 +8,6 @@ internal fun AdditionalSavingsDepositViewModel.collectStateCoroutine(
 ) {
     // Non-error states are ignored, so only ErrorSource states reach showError.
     if (state is ErrorSource) {
-        showError(state.error)
+        handleError(state.error ?: return)
     }
 }
