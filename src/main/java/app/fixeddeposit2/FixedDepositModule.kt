@@ -20,7 +20,7 @@ import org.kodein.di.instance
 import pelrorix.UpdPelroRixStore
 import pelrorix.createStore
 import withdraw.SavingsWithdrawStateMachine
-import withdraw.WithdrawStoreFactory
+import withdraw.SavingsFlowFactory as WithdrawStoreFactory
 
 // Fixed deposit and savings state machines, one instance per String key
 val module = DI.Module(name = "fixedDepositModule") {
