@@ -4,8 +4,8 @@ package app.di
 import app.concurrent.LabelProvider
 import app.concurrent.TextTransform
 import app.database.di.dbModule
-import app.di.modules.stateMachineModuleBinder
-import app.di.modules2.module as useCaseModule
+import app.authflow.AppStateMachine
+import app.di.modules.MultitonFactoryE
 import app.di.network.apiModule
 import app.di2.di as baseDi
 import app.di3.DaoModule
@@ -15,7 +15,9 @@ import app.files.FileModule
 import di.Labeled
 import key.module.KeyModuleProvider
 import org.kodein.di.DI
+import org.kodein.di.bindings.Multiton
 import org.kodein.di.bindSingleton
+import org.kodein.type.generic
 import prefmodule.PREF_MODULE
 
 /**
@@ -30,8 +32,12 @@ val appDi = DI {
     // ///////////////////////////////////////////////////////////////////////////
     import(DaoModule.daoModule)
     import(gatewayModule)
-    import(stateMachineModuleBinder)
-    import(useCaseModule)
+    // stateMachineModuleBinder (app.di.modules) and the use-case module (app.di.modules2) wait on feature
+    // state machines and parsers that don't compile yet; until they do, the app state machine, the first
+    // binding of stateMachineModuleBinder, is bound here.
+    // import(stateMachineModuleBinder)
+    // import(useCaseModule)
+    Bind(null, null, Multiton(scope, contextType, explicitContext, generic<String>(), generic<AppStateMachine>(), null, true, MultitonFactoryE))
     import(apiModule)
     import(dbModule)
     import(FileModule.getFileModule())

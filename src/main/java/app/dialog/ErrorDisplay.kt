@@ -84,7 +84,7 @@ interface ErrorDisplay {
      * handleError calls this for retryable errors and shows no dialog for them, so any user-facing
      * reaction is up to the implementer.
      */
-    fun logRetryable(throwable: RetryableException)
+    fun logRetryable(throwable: RetryableException) = Logger.log(throwable)
 
     /**
      * Unlike the other API dialogs, this one also shows throwable.detail.

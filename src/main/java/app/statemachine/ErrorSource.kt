@@ -2,7 +2,7 @@ package app.statemachine
 
 interface ErrorSource {
     /**
-     * Null when there is no failure to report.
+     * The failure that the state reports.
      */
-    val error: Throwable?
+    val error: Throwable
 }

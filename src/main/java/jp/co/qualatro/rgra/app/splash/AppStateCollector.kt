@@ -9,11 +9,11 @@ import app.api.errors.MppException
 import jp.co.qualatro.rgra.mpp.domain.throwable.MppError
 import kotlinx.coroutines.launch
 
-internal class AppStateCollector(private val viewModel: SplashViewModel) {
+internal class AppStateCollector(private val viewModel: SplashViewModel) : suspend (SessionState2) -> Unit {
     /**
      * Collector of updates.
      */
-    suspend operator fun invoke(appState: SessionState2) {
+    override suspend operator fun invoke(appState: SessionState2) {
         when (appState) {
             is SessionState2.LoginEffect.InitContext -> {
                 // Dispatched in a new coroutine on viewModelScope, so this collector returns

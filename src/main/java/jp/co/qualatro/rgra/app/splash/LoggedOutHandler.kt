@@ -20,11 +20,11 @@ class LoggedOutHandler(private val activity: SplashActivity) : (MppException) ->
         PushNotifier.cancelAll(activity)
 
         // エラーダイアログの表示
-        CommonDialogFragment.show(
-            activity = activity,
+        CommonDialogFragment.showInLifecycle(
+            lifecycleOwner = activity,
             title = resolveText(activity, errorTitle(MppError.LoggedOut)),
             message = resolveText(activity, errorMessage(MppError.LoggedOut)),
-            positiveResId = 2131887087,
+            positiveLabel = 2131887087,
             tag = "TAG_LOGOUT_ERROR"
         )
     }

@@ -9,11 +9,11 @@ import logging.Logger
 /**
  * Reacts to Logged out
  */
-internal class LoggedOutTask(private val viewModel: SplashViewModel) {
+internal class LoggedOutTask(private val viewModel: SplashViewModel) : suspend (CoroutineScope) -> Unit {
     /**
      * Perform task
      */
-    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+    override suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // Confirmed is dispatched before the token is deleted, so a failed deletion never holds it
         // back.
         viewModel.stateMachine.dispatch(SessionState.Confirmed)

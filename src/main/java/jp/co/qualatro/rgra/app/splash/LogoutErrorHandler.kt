@@ -14,10 +14,10 @@ class LogoutErrorHandler(private val activity: SplashActivity) : (LoggedOutExcep
             // exception itself.
             PushNotifier.cancelAll(it)
             CommonDialogFragment.showInLifecycle(
-                activity = it,
+                lifecycleOwner = it,
                 title = error.msgTitle,
                 message = error.message,
-                positiveResId = 2131887087,
+                positiveLabel = 2131887087,
                 tag = "TAG_LOGOUT_ERROR"
             )
         }

@@ -28,7 +28,7 @@ class NotificationNavigationHandler(
      */
     override fun invoke(state: AppState) {
         when (state) {
-            is AppState.LoginEffect.ProcessState -> activity.navigateUp()
+            is AppState.LoginEffect.ProcessState -> activity.navigate()
             is AppState.LoginState -> {
                 // Transaction, deposit and withdrawal messages open the Deposit tab; all others
                 // open Home.
@@ -57,7 +57,7 @@ class NotificationNavigationHandler(
                     stackBuilder.addNextIntent(it)
                 }
                 // TaskStackBuilder経由ですべてのアクティビティを立ち上げる
-                activity.emit(stackBuilder)
+                activity.navigate(stackBuilder)
             }
             else -> throw IllegalStateException("Invalid state.")
         }

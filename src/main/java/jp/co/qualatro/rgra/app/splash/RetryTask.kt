@@ -6,11 +6,11 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Reacts to retry.
  */
-internal class RetryTask(private val viewModel: SplashViewModel) {
+internal class RetryTask(private val viewModel: SplashViewModel) : suspend (CoroutineScope) -> Unit {
     /**
      * Perform task
      */
-    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+    override suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // A retry only moves the state machine to LockState.Open. Nothing else is reset here.
         viewModel.stateMachine.dispatch(SessionState.LockState.Open)
     }

@@ -64,7 +64,7 @@ class SplashActivity : SplashActivityBase(),
             handleDialogResult(dialogId, tag)
         }
 
-    override val events: Flow<Pair<Activity, TaskStackBuilder>>
+    override val events: Flow<Pair<Activity, TaskStackBuilder?>>
         get() = super.events
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -110,7 +110,7 @@ class SplashActivity : SplashActivityBase(),
         val uri = pendingLink.link
         val messageType = uri?.getQueryParameter("messageType") ?: ""
         // A missing or unknown messageType maps to NONE.
-        val linkType = TransitionType.values().firstOrNull { it.messageType == messageType }  ?: TransitionType.NONE
+        val linkType = TransitionType.values().firstOrNull { it.getMessageType() == messageType }  ?: TransitionType.NONE
         // Every link type becomes NoneState carrying linkType, and a null link falls back to
         // NoneState with the same linkType.
         val state = uri?.let {
@@ -130,7 +130,7 @@ class SplashActivity : SplashActivityBase(),
         // Screens are listed in stack order. For ADD_SAV_DEPOSIT_ACCOUNT, FixedDepositTopActivity
         // comes before AddSavingAccountActivity. NONE and FOREIGN_CURRENCY add nothing, so the
         // list may be empty.
-        val intents = mutableListOf<Intent>()
+        val intents = arrayListOf<Intent>()
         when(state.transitionType) {
             TransitionType.INQUIRY -> {
                 intents.add(Intent(this, InquiryActivity::class.java))
@@ -174,20 +174,20 @@ class SplashActivity : SplashActivityBase(),
     }
 
     private fun handlePushPayload(payload: PushMessage) {
-        val intents = mutableListOf<Intent>()
+        val intents = arrayListOf<Intent>()
         when(payload) {
-            is PushMessage.NoticeMessage -> intents.add(
+            is PushMessage.Notice -> intents.add(
                 Intent(this, NotificationsActivity::class.java).apply {
                     putExtra("KEY_DETAILS_NOTICE_NUMBER", payload.noticeNo)
                     // The cast selects the Parcelable putExtra overload, so a null code lookup
                     // still goes in as a null extra.
-                    putExtra("KEY_DETAILS_APPRISE_TYPE_CD", AppriseTypeCd.fromCode(payload.messageType.code) as Parcelable?)
+                    putExtra("KEY_DETAILS_APPRISE_TYPE_CD", AppriseTypeCd.values().firstOrNull { it.value == payload.messageType.code } as Parcelable?)
                 }
             )
-            is PushMessage.EntryMessage -> Unit
-            is PushMessage.ReceiptMessage -> Unit
-            is PushMessage.FundMessage -> Unit
-            is PushMessage.NoneMessage -> Unit
+            is PushMessage.Entry -> Unit
+            is PushMessage.Receipt -> Unit
+            is PushMessage.Fund -> Unit
+            is PushMessage.None -> Unit
         }
 
         val builder = TaskStackBuilder.create(this)

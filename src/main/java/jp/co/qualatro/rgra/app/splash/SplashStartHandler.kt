@@ -8,6 +8,6 @@ import app.authflow.SessionState2 as AppState
 class SplashStartHandler(private val activity: SplashActivity) : (AppState) -> Unit {
     override fun invoke(state: AppState) {
         // Ignores the state and always navigates up.
-        activity.navigateUp()
+        activity.navigate()
     }
 }

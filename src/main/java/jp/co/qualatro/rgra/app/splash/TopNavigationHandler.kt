@@ -74,6 +74,6 @@ class TopNavigationHandler(
             }
         }
         // TaskStackBuilder経由ですべてのアクティビティを立ち上げる
-        activity.emit(stackBuilder)
+        activity.navigate(stackBuilder)
     }
 }

@@ -1,5 +1,7 @@
 package jp.co.qualatro.rgra.feature.passcode.logout
 
+import jp.co.qualatro.rgra.R
+
 class LogoutCompleteHandler(private val activity: PasscodeLogoutActivity) : ((Unit) -> Unit) {
     override fun invoke(unit: Unit) {
         activity.router.navigate(activity)

@@ -1,6 +1,8 @@
 package jp.co.qualatro.rgra.feature.settings.logout.logging_out
 
-class _ExitScreenAction(
+import jp.co.qualatro.rgra.R
+
+class ExitScreenAction(
     private val activity: LoggingOutActivity
 ) : (Unit) -> Unit {
 

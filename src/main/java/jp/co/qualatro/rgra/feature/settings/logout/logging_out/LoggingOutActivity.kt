@@ -19,7 +19,7 @@ class LoggingOutActivity : LoggingOutActivityBase(),
     ErrorDisplay,
     CommonDialogFragment.CallbackProvider {
     @Inject
-    internal lateinit var viewModelFactory: LogoutRouter
+    internal lateinit var router: LogoutRouter
 
     @Inject
     internal lateinit var screenTracker: ScreenTracker
@@ -39,11 +39,11 @@ class LoggingOutActivity : LoggingOutActivityBase(),
                         // Only the positive button retries. Any other button closes the screen.
                         // The retry runs in the view model's scope, so it is not tied to this
                         // activity's lifecycle.
-                        viewModel.viewModelScope.launch { viewModel.retryLogout() }
+                        viewModel.viewModelScope.launch { RetryLogoutCoroutine(viewModel)() }
                     }
                     else -> finish()
                 }
-                "TAG_DIALOG_RETRYABLE" -> viewModel.viewModelScope.launch { viewModel.retryLogout() }
+                "TAG_DIALOG_RETRYABLE" -> viewModel.viewModelScope.launch { RetryLogoutCoroutine(viewModel)() }
             }
         }
 
@@ -51,7 +51,7 @@ class LoggingOutActivity : LoggingOutActivityBase(),
         super.onCreate(savedInstanceState)
 
         setContentView(viewBinding.root)
-        viewBinding.viewModel = viewModel
+        viewBinding.setViewModel(viewModel)
 
         // Back does not leave this screen. It opens the home screen in a new task, so this
         // activity stays where it is.
@@ -71,7 +71,7 @@ class LoggingOutActivity : LoggingOutActivityBase(),
             else
                 progressDialog.dismiss()
         }
-        viewModel.dismissEvent.observe(this, EventObserver(ShowErrorAction(this)))
+        viewModel.errorEvent.observe(this, EventObserver(ShowErrorAction(this)))
     }
 
     override fun onResume() {

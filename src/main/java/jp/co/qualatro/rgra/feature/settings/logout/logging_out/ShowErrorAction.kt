@@ -1,17 +1,16 @@
 package jp.co.qualatro.rgra.feature.settings.logout.logging_out
 
-import dialog.showError
 
 class ShowErrorAction(
     private val activity: LoggingOutActivity
 ) : (Throwable) -> Unit {
 
     /**
-     * The activity fills all three leading arguments of showError.
+     * The activity is both the owner and the context of the error display.
      */
     override fun invoke(p1: Throwable) {
-        showError(
-            activity, activity, activity, p1
+        activity.handleError(
+            activity, activity, p1
         )
     }
 }

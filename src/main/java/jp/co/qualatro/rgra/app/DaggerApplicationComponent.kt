@@ -1,0 +1,152 @@
+package jp.co.qualatro.rgra.app
+
+import android.app.Activity
+import android.app.Application
+import android.app.Service
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.analytics2.ScreenTracker
+import app.authflow.AppStateMachine
+import app.di.appDi
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.SetBuilder
+import javax.inject.Provider
+import jp.co.qualatro.rgra.app.push.MyFirebaseMessagingService
+import jp.co.qualatro.rgra.app.splash.SplashActivity
+import jp.co.qualatro.rgra.app.splash.SplashActivityInjector
+import jp.co.qualatro.rgra.app.splash.SplashViewModel
+import kotlin.reflect.KClass
+import org.kodein.di.direct
+import org.kodein.di.instance
+
+/**
+ * The Hilt application component that the code generator would write, built once by [BaseApplication]:
+ * it hands Hilt's managers the activity-retained, activity, fragment, view-model and service components,
+ * and fills the fields that the injector interfaces name with what the Kodein container [appDi] holds.
+ * The activity component implements the screens' injector interfaces whose screens compile
+ * (FeatureBindingsBase/FeatureScreenBindings name every screen of the app).
+ */
+class DaggerApplicationComponent private constructor(private val application: Application) : ActivityComponentBase() {
+
+    class Builder(@Suppress("UNUSED_PARAMETER") unused: Any?) {
+        private var applicationContextModule: ApplicationContextModule? = null
+
+        fun applicationModule(module: ApplicationContextModule): Builder = apply { applicationContextModule = module }
+
+        fun buildComponent(): DaggerApplicationComponent = DaggerApplicationComponent(
+            ApplicationContextModule_ProvideApplicationFactory(checkNotNull(applicationContextModule)).get()
+        )
+    }
+
+    /** The app-wide state machine: one per process, the multiton of appDi under one key. */
+    private val appStateMachine: AppStateMachine by lazy {
+        appDi.direct.instance<String, AppStateMachine>(arg = AppStateMachine::class.java.name)
+    }
+
+    /**
+     * Screen-view analytics. app.analytics.ScreenViewLogger is the real tracker; it waits on
+     * AnalyticsScreenId, which names every screen of the app, so until that compiles views are not logged.
+     */
+    private val screenTracker: ScreenTracker = object : ScreenTracker {
+        override fun trackEvent(screen: KClass<*>) = Unit
+    }
+
+    /** Class names of the view models that the view-model component creates (Hilt's key set). */
+    private val viewModelKeys: Set<String> = SetBuilder.newSetBuilder<String>(1)
+        .add(SplashViewModel::class.java.name)
+        .build()
+
+    override fun inject(application: MebukiApplication) {
+        application.stateMachine = appStateMachine
+    }
+
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
+        ActivityRetainedComponentBuilder { RetainedComponent() }
+
+    override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
+        override fun service(service: Service): ServiceComponentBuilder = this
+        override fun build(): ServiceComponent = ServiceComponentImpl()
+    }
+
+    /** Lives as long as one activity's ViewModelStore. */
+    private inner class RetainedComponent : ActivityBindingsBase() {
+        private val lifecycle = (ActivityRetainedComponentManager_Lifecycle_Factory.create() as Provider<*>).get()
+            as ActivityRetainedLifecycle
+
+        override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle = lifecycle
+
+        override fun activityComponentBuilder(): ActivityComponentBuilder = object : ActivityComponentBuilder {
+            private var activity: Activity? = null
+            override fun activity(activity: Activity): ActivityComponentBuilder = apply { this.activity = activity }
+            override fun build(): ActivityComponent = ActivityComponentImpl()
+        }
+    }
+
+    private inner class ActivityComponentImpl : ActivityComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        GeneratedComponent,
+        SplashActivityInjector {
+
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+            internalFactoryFactory()
+
+        override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
+            override fun fragment(fragment: Fragment): FragmentComponentBuilder = this
+            override fun build(): FragmentComponent = FragmentComponentImpl()
+        }
+
+        override fun inject(aSplashActivity: SplashActivity) {
+            aSplashActivity.screenTracker = screenTracker
+        }
+    }
+
+    private inner class FragmentComponentImpl : FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint,
+        GeneratedComponent {
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+            internalFactoryFactory()
+    }
+
+    private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, viewModelKeys, ViewModelBuilder())
+
+    private inner class ViewModelBuilder : ViewModelComponentBuilder {
+        private var handle: SavedStateHandle? = null
+        override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = apply { this.handle = handle }
+        override fun build(): ViewModelComponent = ViewModelComponentImpl(checkNotNull(handle))
+    }
+
+    /** One per view model: its providers take the view model's SavedStateHandle. */
+    private inner class ViewModelComponentImpl(private val handle: SavedStateHandle) : ServiceBindingsBase() {
+        override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = mapOf(
+            SplashViewModel::class.java.name to Provider { SplashViewModel(appStateMachine, handle) },
+        )
+    }
+
+    private inner class ServiceComponentImpl : PushComponentBindings() {
+        override fun inject(aMyFirebaseMessagingService: MyFirebaseMessagingService) {
+            aMyFirebaseMessagingService.appStateMachine = appStateMachine
+        }
+    }
+}
