@@ -287,7 +287,7 @@ public class FirstStepFormBindingImpl2 extends FirstStepFormBinding2 implements 
 
                 if (firstStepViewModel != null) {
                     // read FirstStepViewModel.isPinValid
-                    viewModelIsPinValid = firstStepViewModel.getIsPinValid();
+                    viewModelIsPinValid = firstStepViewModel.isPinValid();
                 }
                 // Slot 1 must stay different from pin's slot 0, or one registration would replace
                 // the other.

@@ -96,7 +96,7 @@ public class FirstStepLoadingBindingImpl extends FirstStepLoadingBinding {
     if ((dirtyFlags & 0x1fL) != 0) {
       if ((dirtyFlags & 0x19L) != 0) {
         if (viewModel != null) {
-          viewModelIsEnabled = viewModel.getIsEnabled();
+          viewModelIsEnabled = viewModel.isEnabled();
         }
         // Moves observation to this LiveData, which may be a new instance after a view model
         // change.

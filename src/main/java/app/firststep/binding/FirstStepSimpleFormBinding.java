@@ -22,7 +22,7 @@ import jp.co.qualatro.rgra.feature.firststep.FirstStepViewModel;
  * passed to the constructor are not kept as fields.
  */
 public abstract class FirstStepSimpleFormBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
-  protected FirstStepViewModel viewModel;
+  protected FirstStepViewModel mViewModel;
 
   public final TextInputEditText emailEditText;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class InputEmailButtonBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
     public final android.widget.Button confirmButton;
 
-    protected jp.co.qualatro.rgra.feature.firststep.email.InputEmailViewModel mViewModel;
+    protected jp.co.qualatro.rgra.feature.firststep.email.InputEmailViewModel viewModel;
 
     protected InputEmailButtonBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button confirmButton

@@ -137,7 +137,7 @@ class AccountAuthFragment : AccountAuthBaseFragment() ,
                 tag = TAG_DIALOG_RETRYABLE
             )
         } else {
-            showRetryable(throwable)
+            showRetryableDialog(throwable)
         }
     }
 
@@ -148,7 +148,7 @@ class AccountAuthFragment : AccountAuthBaseFragment() ,
     override fun LifecycleOwner.showMppRetryable(context: Context, throwable: MppRetryableException) {
         // 生体認証待ちの場合は専用のダイアログを表示する
         if (viewModel.isWaitingBiometrics) {
-            CommonDialogFragment.show(
+            CommonDialogFragment.showInLifecycle(
                 this,
                 getErrorString(context, getErrorTitleCode(throwable.error)),
                 getErrorString(context, getErrorMsgCode(throwable.error)),
@@ -158,10 +158,6 @@ class AccountAuthFragment : AccountAuthBaseFragment() ,
         } else {
             showMppRetryableWithRetry(context, throwable)
         }
-    }
-
-    override fun LifecycleOwner.showUnretryable(throwable: BaseApiException) {
-        super.showUnretryable(throwable)
     }
 
     /**

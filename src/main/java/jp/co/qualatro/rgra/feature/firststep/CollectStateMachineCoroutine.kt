@@ -63,7 +63,7 @@ internal fun collectStateMachine(
 
         is FlowState.ReviewState.ApprovedState -> {
             // 既に同じ遷移先が登録されている場合は何もしない
-            val current = viewModel._messageEvent.value?.getPeekContent()
+            val current = viewModel._messageEvent.value?.peekContent()
             // Skips posting if either approved destination is already set, so a repeated
             // ApprovedState never fires navigation twice.
             if (current != 2131296418 && current != 2131296349) {

@@ -170,7 +170,7 @@ class FirstStepViewModel(
     val birthday = stateHandle.getLiveData<String>("keyBirthday")
 
     private val birthdayFlow = birthday.asFlow()
-        .map { Birthday.parse(it.replace("/", "")) }
+        .map { Birthday.validate(it.replace("/", "")) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, EmptyValidationResult)
 
     val canGoInputPin = nameKanaFlow

@@ -3,7 +3,7 @@ package jp.co.qualatro.rgra.feature.firststep;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentViewModelHelper {
 

@@ -1,6 +1,7 @@
 package jp.co.qualatro.rgra.feature.firststep
 
 import analysis2.findNavController
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,6 @@ import app.dialog.CommonDialogFragment.ResultCallback
 import app.dialog.EventObserver
 import app.firststep.binding.FirstStepButtonsBinding
 import app.launcher.ActivityLauncher
-import app.scheduling.jobs.SwitchingCallback
 import javax.inject.Inject
 import jp.co.qualatro.rgra.common.util.BiometricHelper
 
@@ -54,9 +54,13 @@ class SetupBiometricsFragment : BaseSetupBiometricsFragment(), CallbackProvider 
         viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver(SetupBiometricsPromptAction(this)))
     }
 
-    // Every read builds a new SwitchingCallback bound to this fragment and the value 6.
+    // Only the positive button of the "biometricsErrorTag" dialog opens the security settings.
     override val callback: ResultCallback
-        get() = SwitchingCallback(this, 6)
+        get() = ResultCallback { which, tag ->
+            if (tag == "biometricsErrorTag" && which == -1) {
+                startActivity(Intent().setAction("android.settings.SECURITY_SETTINGS"))
+            }
+        }
 
 
     companion object {

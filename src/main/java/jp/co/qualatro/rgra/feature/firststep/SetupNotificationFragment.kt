@@ -171,7 +171,7 @@ class SetupNotificationFragment : BaseSetupNotificationFragment(), CommonDialogF
     }
 
     override fun LifecycleOwner.showGenericAlert(throwable: BaseApiException) {
-        showSimpleAlert(throwable)
+        app.dialog2.GenericDialog.show(this, throwable.msgTitle, throwable.message)
     }
 
     /**

@@ -42,7 +42,7 @@ public abstract class SetupPassCodeAgainFragmentBase extends Fragment implements
     if (contextWrapper == null) {
       contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag is read only once, when the wrapper is first built, and is never reset.
-      contextInitialized = contextfix.ContextHelper.isGetContextFixDisabled(super.getContext());
+      contextInitialized = contexts.ContextHelper.isGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -98,7 +98,7 @@ public abstract class SetupPassCodeAgainFragmentBase extends Fragment implements
       // Set before injecting. The two onAttach overloads therefore inject only once, and a failed
       // injection is not retried.
       injected = true;
-      ((SetupPassCodeAgainFragment_GeneratedInjector) this.generatedComponent()).injectSetupPassCodeAgainFragment((SetupPassCodeAgainFragment) this);
+      ((SetupPassCodeAgainFragmentInjector) this.generatedComponent()).inject((SetupPassCodeAgainFragment) this);
     }
   }
 

@@ -42,7 +42,7 @@ public abstract class SetupPassCodeFragmentBase extends Fragment implements dagg
     if (contextWrapper == null) {
       contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Evaluated once, when the wrapper is created. Later attaches keep the first result.
-      contextInitialized = contextfix.ContextHelper.isGetContextFixDisabled(super.getContext());
+      contextInitialized = contexts.ContextHelper.isGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -98,7 +98,7 @@ public abstract class SetupPassCodeFragmentBase extends Fragment implements dagg
       // Marked first, so injection happens at most once even though both onAttach overloads call
       // this. If injection throws, it is not retried.
       injected = true;
-      ((SetupPassCodeFragment_GeneratedInjector) this.generatedComponent()).injectSetupPassCodeFragment((SetupPassCodeFragment) this);
+      ((SetupPassCodeFragmentInjector) this.generatedComponent()).inject((SetupPassCodeFragment) this);
     }
   }
 

@@ -42,7 +42,7 @@ public abstract class SetupSecurityFragmentBase extends Fragment implements dagg
     if (contextWrapper == null) {
       contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Computed only when the wrapper is first built. It is never updated afterwards.
-      contextInitialized = contextfix.ContextHelper.isGetContextFixDisabled(super.getContext());
+      contextInitialized = contexts.ContextHelper.isGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -97,7 +97,7 @@ public abstract class SetupSecurityFragmentBase extends Fragment implements dagg
       // Set ahead of the call. Both onAttach paths then inject once only, and a thrown injection
       // is not repeated.
       injected = true;
-      ((SetupSecurityFragment_GeneratedInjector) this.generatedComponent()).injectSetupSecurityFragment((SetupSecurityFragment) this);
+      ((SetupSecurityFragmentInjector) this.generatedComponent()).inject((SetupSecurityFragment) this);
     }
   }
 

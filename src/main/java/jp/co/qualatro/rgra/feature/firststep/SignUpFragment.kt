@@ -12,6 +12,7 @@ import app.firststep.binding.ButtonBarBinding
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
+import app.api.errors.RetryableException
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import app.launcher.ActivityLauncher
 import javax.inject.Inject
@@ -69,6 +70,8 @@ class SignUpFragment : SignUpFragmentBase(), CommonDialogFragment.CallbackProvid
                 "TAG_DIALOG_RETRYABLE" -> viewModel.resolveError()
             }
         }
+
+    override fun logRetryable(throwable: RetryableException) = showRetryableDialog(throwable)
 
     // ロード中はツールバーの先頭メニューを無効化し、プログレスダイアログを表示する
     private fun isLoading(busy: Boolean) {

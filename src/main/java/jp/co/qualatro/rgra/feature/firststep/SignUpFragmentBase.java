@@ -42,7 +42,7 @@ public abstract class SignUpFragmentBase extends Fragment implements dagger.hilt
     if (contextWrapper == null) {
       contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read once, at first wrapper creation. Reattaching never recomputes it.
-      contextInitialized = contextfix.ContextHelper.isGetContextFixDisabled(super.getContext());
+      contextInitialized = contexts.ContextHelper.isGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -97,7 +97,7 @@ public abstract class SignUpFragmentBase extends Fragment implements dagger.hilt
     // throws.
     if (!injected) {
       injected = true;
-      ((SignUpFragment_GeneratedInjector) this.generatedComponent()).injectSignUpFragment((SignUpFragment) this);
+      ((SignUpFragmentInjector) this.generatedComponent()).inject((SignUpFragment) this);
     }
   }
 
