@@ -5,10 +5,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import Ac.a_2
 import app.dialog.Event
 import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout
 import java.util.regex.Pattern
+import logging.Logger
 
 class InputViewModel : ViewModel() {
     private var passwordLength = 0
@@ -17,8 +17,10 @@ class InputViewModel : ViewModel() {
     /**
      * The keyboard being hidden sets passwordHidden to true, which recomputes submitEnabled.
      */
-    val softKeyListener: DetectableSoftKeyLayout.SoftKeyListener = DetectableSoftKeyLayout.SoftKeyListener { isVisible ->
-        passwordHidden.value = !isVisible
+    val softKeyListener: DetectableSoftKeyLayout.SoftKeyListener = object : DetectableSoftKeyLayout.SoftKeyListener {
+        override fun onSoftKeyVisibilityChanged(visible: Boolean) {
+            passwordHidden.value = !visible
+        }
     }
     private val passwordFormatInvalid = MutableLiveData<Boolean>()
     private val passwordHidden = MutableLiveData<Boolean>()
@@ -75,7 +77,7 @@ class InputViewModel : ViewModel() {
         // The length must be stored before the flag below is set, because setting the flag
         // triggers isSubmittable, which reads passwordLength.
         passwordLength = editable.length
-        a_2.a.e("length:$passwordLength valid:${!passwordPattern.matcher(editable.toString()).matches()} validShow:${_submitEnabled.value}")
+        Logger.error("length:$passwordLength valid:${!passwordPattern.matcher(editable.toString()).matches()} validShow:${_submitEnabled.value}")
         passwordFormatInvalid.value = !passwordPattern.matcher(editable.toString()).matches()
     }
 }

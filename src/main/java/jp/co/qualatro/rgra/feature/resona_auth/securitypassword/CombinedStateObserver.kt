@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import jp.co.qualatro.rgra.R
 import app.binding3.InputState
-import util.getMessage
+import app.dialog.stringId
 
 // region CombinedStateObserver
 internal class CombinedStateObserver(
@@ -25,7 +25,7 @@ internal class CombinedStateObserver(
             // The error shows only when idle and the password is invalid. While busy, the error
             // stays cleared.
             mediator.value = if (!isProcessingRequest && !isPasswordValid) {
-                InputState(true, getMessage(R.string.login_password_no_match), true)
+                InputState(true, stringId(R.string.login_password_no_match), true)
             } else {
                 InputState()
             }

@@ -76,7 +76,7 @@ internal class SecurityPasswordActivity : SecurityPasswordBaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         setContentView(binding.root)
 
@@ -85,7 +85,7 @@ internal class SecurityPasswordActivity : SecurityPasswordBaseActivity() {
             viewModel.requestFinish()
         }
 
-        binding.editTextPassword.setupPasswordField()
+        binding.passwordField.setupPasswordField()
 
         viewModel.passwordResult.observe(this, EventObserver { result ->
             val resultIntent = Intent().apply {

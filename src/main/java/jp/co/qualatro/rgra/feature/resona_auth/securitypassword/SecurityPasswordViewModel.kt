@@ -32,6 +32,7 @@ internal class SecurityPasswordViewModel: ViewModel() {
      * A valid password has 8–50 ASCII letters or digits, with at least one lowercase letter,
      * uppercase letter and digit. "Abcdefg1" passes; "abcdefg1" and "Abc1" fail.
      */
+    @get:JvmName("getPasswordValid")
     val isPasswordValid: LiveData<Boolean> = Transformations.map(passwordInput) {
         it.isNotEmpty() && passwordPattern.matcher(it).matches()
     }
