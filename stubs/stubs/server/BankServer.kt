@@ -68,12 +68,15 @@ class BankServer(port: Int = 0) {
     private val random = SecureRandom()
     private val devices = mutableMapOf<String, Device>()
     val deposits = DepositRoutes()
+    val fixedDeposits = FixedDepositRoutes()
     val settings = SettingsRoutes()
     val rgra = RgraRoutes(this)
     val branchesAndLoans = BranchAndLoanRoutes()
     val customers = mutableListOf<Customer>()
     val phoneAuth = PhoneAuthRoutes(random)
     val resonaAuth = ResonaAuthRoutes(phoneAuth, random)
+    val cards = CardRoutes()
+    val contact = ContactRoutes(this)
 
     /** While set, every API call answers 520 (maintenance) with this message. */
     @Volatile
@@ -153,7 +156,7 @@ class BankServer(port: Int = 0) {
             // The mobile API (/mfg) and the auth server (/auth) both have a /v1/auth/phone-auth.
             else -> (if (exchange.requestURI.path.startsWith("/mfg")) null else rgra.call(path, req, requireDeviceId(deviceId))) ?: run {
                 val customer = authorized(device(deviceId), exchange)
-                customerCall(path, req, customer)
+                contact.call(path, req, customer, requireDeviceId(deviceId)) ?: customerCall(path, req, customer)
             }
         }
     }
@@ -177,10 +180,10 @@ class BankServer(port: Int = 0) {
         }
         "/v1/menu/get-mypage-info" -> data {
             put("branch_name_kanji", customer.branchName)
-            put("total_assets", customer.balance)
+            put("total_assets", customer.balance + fixedDeposits.total(customer))
             put("ordinary_account_total_balance", customer.balance)
             put("ordinary_account_unit_count", 1)
-            put("fixed_account_total_balance", 0)
+            put("fixed_account_total_balance", fixedDeposits.total(customer))
             put("invest_total_balance", 0)
             put("notice_unread_count", 0)
             put("current_datetime", now())
@@ -188,9 +191,12 @@ class BankServer(port: Int = 0) {
         }
         "/v1/notice/get-contents" -> RawBody("text/html; charset=utf-8", settings.contents(req, customer).encodeToByteArray())
         else -> deposits.call(path, req, customer) ?: firstStepCall(path, customer, req)
-            ?: phoneAuth.route(path, customer, req) ?: resonaAuth.route(path, customer, req)
+            ?: phoneAuth.route(path, customer, req)
+            ?: resonaAuth.route(path, customer, req)
             ?: settings.call(path, req, customer)
             ?: branchesAndLoans.call(path, req, customer)
+            ?: fixedDeposits.call(path, req, customer)
+            ?: cards.call(path, req, customer)
             ?: throw ApiError(404, "E404", "Unknown path $path")
     }
 
