@@ -138,7 +138,7 @@ class PassCodeStateMachine(
      */
     private suspend fun disableBiometrics() {
         runCatching {
-            repository.setBiometricEnabled(false)
+            repository.updateSecurity(useBiometrics = false)
         }.onSuccess {
             dispatch(AuthEvent.BiometricsDisabled)
         }.onFailure {

@@ -7,7 +7,7 @@ object SettingsStateBinder: (StateMachine.GraphBuilder<AuthState, AuthEvent>.Sta
     override fun invoke(p1: StateMachine.GraphBuilder<AuthState, AuthEvent>.StateConfigBuilder<AuthState.None>) = p1.bind()
 
     /**
-     * Success turns biometrics off but keeps `left`; either validation enters Loading with that
+     * BiometricsDisabled turns biometrics off but keeps `left`; either validation enters Loading with that
      * `left`; ErrorCountReset takes the flag from the event and restarts the count at 6.
      */
     private fun StateMachine.GraphBuilder<AuthState, AuthEvent>.StateConfigBuilder<AuthState.None>.bind() {
@@ -15,7 +15,7 @@ object SettingsStateBinder: (StateMachine.GraphBuilder<AuthState, AuthEvent>.Sta
       // Cancelling keeps the current state
       on<AuthEvent.Cancelled> { transitionTo(this) }
 
-      on<AuthEvent.Success> { transitionToState(this, AuthState.None(false, this.left)) }
+      on<AuthEvent.BiometricsDisabled> { transitionToState(this, AuthState.None(false, this.left)) }
       on<AuthEvent.PassCodeValidated> { transitionToState(this, AuthState.Loading(this.left)) }
       on<AuthEvent.BiometricsValidated> { transitionToState(this, AuthState.Loading(this.left)) }
       on<AuthEvent.ErrorCountReset> { event -> transitionToState(this, AuthState.None(event.useBiometrics, 6)) }

@@ -1,0 +1,144 @@
+package app.auth
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import app.changepasscode.ChangePassCodeAction
+import app.changepasscode.ChangePassCodeState
+import app.changepasscode.createChangePassCodeStateMachine
+import app.dialog.AndroidUtils
+import app.prefs.DevicePreferences
+import app.repository3.SecuritySettingsRepositoryImpl
+import app.repository3.UserRepositoryImpl
+import app.statemachine.StateMachine
+import com.teamlab.smartphone.multiplatform.core.di.Handler
+import di.ErrorHandler
+import env.Env
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.DI
+import org.kodein.di.bindInstance
+import org.kodein.di.direct
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import prefmodule.PREF_MODULE
+import prefmodule.SecurityModuleProvider
+import standin.keystore.AndroidKeyStoreStandIn
+
+/**
+ * The pass-code lock and the change of pass code, on the machines the passcode screens drive,
+ * over the device's stored settings. Codes are hashed as the screens hash them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PassCodeTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val env = Env("ExampleBank", "Prod", "app", "1.0.0", "common", "/", "auth", "/")
+    private val scope = MainScope()
+
+    @Before
+    fun installKeystore() = AndroidKeyStoreStandIn.install()
+
+    @After
+    fun stop() = scope.cancel()
+
+    private val prefs: DevicePreferences by lazy {
+        SecurityModuleProvider.providePrefs(DI {
+            bindInstance<Context> { context }
+            bindInstance { env }
+            bindInstance<ErrorHandler>(tag = Handler.Front) { ErrorHandler { } }
+            bindInstance<ErrorHandler>(tag = Handler.Back) { ErrorHandler { } }
+            import(PREF_MODULE)
+        }.direct).also { it.passCode = AndroidUtils.sha256Base64("1357") }
+    }
+
+    /** Collaborators that the paths under test never reach: any call fails the test. */
+    private inline fun <reified T> unreached(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            throw AssertionError("unexpected call ${T::class.java.simpleName}.${method.name}")
+        } as T
+
+    private val settings by lazy { SecuritySettingsRepositoryImpl(Dispatchers.IO, prefs) }
+
+    private fun lock(): PassCodeStateMachine =
+        createSettingsStore(UserRepositoryImpl(unreached(), unreached(), prefs, unreached(), unreached()), settings)
+            .also(::start)
+
+    /** Starts a machine as its view model does, and lets it subscribe before anything is sent. */
+    private fun start(machine: StateMachine<*, *>) {
+        scope.launch { machine.initialize() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <S : Any, A : Any> StateMachine<S, A>.send(action: A, done: (S) -> Boolean): S {
+        dispatch(action)
+        val until = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done(state)) return state
+            Thread.sleep(5)
+        }
+        return state.also { assertTrue("stuck in $it", done(it)) }
+    }
+
+    private fun PassCodeStateMachine.enter(code: String) =
+        send(AuthEvent.PassCodeValidated(AndroidUtils.sha256Base64(code))) { it !is AuthState.Loading && it !is AuthState.None }
+
+    @Test
+    fun wrongCodesCountDownAndTheRightOneUnlocks() {
+        val machine = lock()
+        assertEquals(AuthState.None(useBiometrics = false, left = 6), machine.state)
+
+        assertEquals(AuthState.AttemptError.InvalidPassCode(5), machine.enter("0000"))
+        assertEquals(AuthState.AttemptError.InvalidPassCode(4), machine.enter("1111"))
+        assertEquals(AuthState.Locked, machine.enter("1357"))
+        assertEquals(0, prefs.passCodeInputErrorCount)
+    }
+
+    @Test
+    fun theSixthWrongCodeEndsAtInitialForTheLogout() {
+        val machine = lock()
+        repeat(5) { machine.enter("0000") }
+        assertEquals(AuthState.Initial, machine.enter("0000"))
+    }
+
+    @Test
+    fun closingTheBiometricsErrorTurnsBiometricsOffNotTheBalance() {
+        prefs.useBiometrics = true
+        prefs.isBalanceVisible = true
+        val machine = lock()
+        assertEquals(AuthState.None(useBiometrics = true, left = 6), machine.state)
+
+        assertEquals(AuthState.None(useBiometrics = false, left = 6), machine.send(AuthEvent.Cancelled) { it == AuthState.None(false, 6) })
+        assertFalse(prefs.useBiometrics)
+        assertTrue(prefs.isBalanceVisible)
+    }
+
+    @Test
+    fun changedPassCodeIsTheOneThatUnlocksAfterwards() {
+        assertEquals(AuthState.AttemptError.InvalidPassCode(5), lock().enter("2468"))
+        assertEquals(AuthState.Locked, lock().enter("1357"))
+
+        val change = createChangePassCodeStateMachine(settings).also(::start)
+        val saved = change.send(ChangePassCodeAction.InputNewPassCode(AndroidUtils.sha256Base64("2468"))) {
+            it != ChangePassCodeState.Idle && it != ChangePassCodeState.Saving
+        }
+        assertEquals(ChangePassCodeState.Done, saved)
+
+        assertEquals(AuthState.AttemptError.InvalidPassCode(5), lock().enter("1357"))
+        assertEquals(AuthState.Locked, lock().enter("2468"))
+    }
+}
