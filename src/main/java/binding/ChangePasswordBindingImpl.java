@@ -167,7 +167,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
     if ((dirtyFlags & 0x7L) != 0) {
 
         ToolbarUtils.bindNotPushTransition(this.toolbar, viewModelIsNotPushTransitionAndroidxLifecycleLiveDataBooleanGetValue);
-        this.toolbar.U(toolbarDrawable);
+        this.toolbar.setNavigationIcon(toolbarDrawable);
     }
     // The listeners never change, so they are set only on a full rebind, not when the view model
     // changes.

@@ -3,12 +3,12 @@ package app.navigation2
 import android.content.Intent
 import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
-import jp.co.qualatro.rgra.feature.changepassword.DialogButtonListener
+import jp.co.qualatro.rgra.feature.changepassword.ChangePasswordNavigator as ChangePasswordRouter
 import jp.co.qualatro.rgra.feature.resona_auth.AppThemeResonaAuthActivity
 import jp.co.qualatro.rgra.mpp.domain.request.OriginDisp
 
-class ChangePasswordNavigator : DialogButtonListener {
-    override fun onButtonClick(context: AppCompatActivity, requestCode: Int) {
+class ChangePasswordNavigator : ChangePasswordRouter {
+    override fun start(context: AppCompatActivity, requestCode: Int) {
         // Declared nullable but always set, so both null checks below always pass.
         val originalDisp: OriginDisp? = OriginDisp.InitPassword
         val intent = Intent(context, AppThemeResonaAuthActivity::class.java).apply {

@@ -12,11 +12,12 @@ import androidx.lifecycle.Observer
 import app.analytics2.ScreenTracker
 import app.api.errors.ExpiredRGRAAuthCodeException
 import app.api.errors.MppRetryableException
-import app.dialog.DialogResult.CallbackProvider
-import app.dialog.DialogResult.ResultCallback
+import app.api.errors.RetryableException
+import app.dialog.CommonDialogFragment.CallbackProvider
+import app.dialog.CommonDialogFragment.ResultCallback
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import app.dialog.resId
+import app.dialog.stringId as resId
 import app.dialog.setOnViewClickAction
 import app.dialog2.ConfirmDialogFragment
 import binding.ChangePasswordBinding
@@ -45,7 +46,7 @@ class ChangePasswordActivity :
                     // Only RESULT_OK from the confirm dialog starts the reset; any other result
                     // leaves the screen unchanged.
                     if (resultCode == Activity.RESULT_OK) {
-                        viewModel.confirmResetPassword()
+                        viewModel.onConfirmResetPassword()
                     }
                 }
                 "TAG_DIALOG_MPP_RETRYABLE", "TAG_DIALOG_RETRYABLE" -> {
@@ -58,7 +59,7 @@ class ChangePasswordActivity :
                 "successDialogTag" -> {
                     // 2020 is the request code that onActivityResult checks before reporting
                     // success to the caller.
-                    router.navigate(this, 2020)
+                    router.start(this, 2020)
                 }
             }
         }
@@ -67,13 +68,13 @@ class ChangePasswordActivity :
         showMppRetryableDialog(context, throwable)
     }
 
-    override fun showAuthCodeExpired(throwable: ExpiredRGRAAuthCodeException) {
-        showAuthCodeExpiredDialog(throwable)
+    override fun logRetryable(throwable: RetryableException) {
+        showRetryableDialog(throwable)
     }
 
     //endregion
 
-    @Inject lateinit var router: AccountAuthBackAction
+    @Inject lateinit var router: ChangePasswordNavigator
     @Inject lateinit var screenTracker: ScreenTracker
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,12 +82,12 @@ class ChangePasswordActivity :
         binding.apply {
             // Setting the lifecycle owner lets LiveData bound in the layout update the views.
             lifecycleOwner = this@ChangePasswordActivity
-            viewModel = this@ChangePasswordActivity.viewModel
-            nextButton.setOnViewClickAction {
+            setViewModel(this@ChangePasswordActivity.viewModel)
+            saveButton.setOnViewClickAction {
                 ConfirmDialogFragment.show(this@ChangePasswordActivity,
                     title = resId(R.string.change_password_confirm_dialog_title),
-                    positiveButtonResId = resId(R.string.resona_dialog_button_cancel),
-                    negativeButtonResId = resId(R.string.resona_dialog_button_ok),
+                    positive = resId(R.string.resona_dialog_button_cancel),
+                    negative = resId(R.string.resona_dialog_button_ok),
                     tag = "confirmDialogTag")
             }
         }
@@ -94,10 +95,10 @@ class ChangePasswordActivity :
             // No callback branch handles "resetPasswordDialogTag", so this dialog's result does
             // nothing.
             resetPasswordEvent.observe(this@ChangePasswordActivity, EventObserver {
-                HeavyDialogFragment.show(this@ChangePasswordActivity,
+                ConfirmDialogFragment.show(this@ChangePasswordActivity,
                     title = resId(R.string.on_reset_password_title),
-                    content = resId(R.string.on_reset_password_content),
-                    positiveButtonResId = resId(R.string.resona_dialog_button_ok),
+                    message = resId(R.string.on_reset_password_content),
+                    positive = resId(R.string.resona_dialog_button_ok),
                     tag = "resetPasswordDialogTag")
             })
             backEvent.observe(this@ChangePasswordActivity, EventObserver {
@@ -112,21 +113,14 @@ class ChangePasswordActivity :
                 }
             })
             successEvent.observe(this@ChangePasswordActivity, EventObserver {
-                BasicDialogFragment.show(componentProvider = this@ChangePasswordActivity,
+                ConfirmDialogFragment.show(this@ChangePasswordActivity,
                     title = resId(R.string.common_success_title),
-                    content = resId(R.string.change_password_success_description),
-                    positiveButtonResId = resId(R.string.resona_dialog_button_ok),
+                    message = resId(R.string.change_password_success_description),
+                    positive = resId(R.string.resona_dialog_button_ok),
                     tag = "successDialogTag")
             })
-            // Error events that are not ErrorCanHandle are dropped without any display.
             errorEvent.observe(this@ChangePasswordActivity, EventObserver { event ->
-                (event as? ErrorCanHandle)?.let { errHandleEvent ->
-                    errHandleEvent.handleError(
-                        componentProvider = this@ChangePasswordActivity,
-                        errorDisplay = this@ChangePasswordActivity,
-                        lifecycleOwner = this@ChangePasswordActivity
-                    )
-                }
+                handleError(this@ChangePasswordActivity, this@ChangePasswordActivity, event)
             })
         }
         // Back is passed to the view model instead of finishing here; the activity closes when

@@ -1,12 +1,12 @@
 package jp.co.qualatro.rgra.feature.changepassword
 
-import androidx.appcompat.app.f_2
+import androidx.appcompat.app.AppCompatActivity
 
 interface ChangePasswordNavigator {
 
     /**
      * The caller chooses requestCode. This interface fixes no value.
      */
-    fun start(activity: f_2, requestCode: Int)
+    fun start(activity: AppCompatActivity, requestCode: Int)
 
 }

@@ -39,7 +39,7 @@ class ChangePasswordViewModel(
         }
     }
 
-    private val stateMachine: PasswordResetMachine by FragmentStateMachineFactory
+    internal val stateMachine: PasswordResetMachine by FragmentStateMachineFactory
             .createSavedIdStateMachine(stateMachineFactory, stateHandle)
 
     private val _resetPasswordEvent = MutableLiveData<Event<Unit>>()
@@ -53,14 +53,14 @@ class ChangePasswordViewModel(
      * turns it off.
      */
     val isLoading: LiveData<Boolean> = stateMachine.observeState()
-            .map { it is ResetState.Loading }
+            .map { it is ResetState.SubmittingState }
             .asLiveData(viewModelScope.coroutineContext)
 
     /**
      * Each Success state yields a fresh Event, so observers handle it once.
      */
     val successEvent: LiveData<Event<Unit>> = stateMachine.observeState()
-            .filterIsInstance<ResetState.Success>()
+            .filterIsInstance<ResetState.SuccessState>()
             .map { Event(Unit) }
             .asLiveData(viewModelScope.coroutineContext)
 
@@ -74,7 +74,7 @@ class ChangePasswordViewModel(
         stateMachine.observeState()
                 .onEach { state ->
                     if (state is ErrorSource) {
-                        handleError(state.error)
+                        state.error?.let(::handleError)
                     }
                 }
                 .launchIn(viewModelScope)
@@ -90,7 +90,13 @@ class ChangePasswordViewModel(
     fun onConfirmResetPassword() {
         // The launch is tied to viewModelScope and is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            stateMachine.dispatch(ResetEvent.Input.Submit)
+            stateMachine.dispatch(ResetEvent.ResetInput.SubmitEvent)
+        }
+    }
+
+    fun retry() {
+        viewModelScope.launch {
+            stateMachine.dispatch(ResetEvent.ResetInput.RetryEvent)
         }
     }
 

@@ -11,7 +11,7 @@ class ShowAlertLambda : Function1<Unit, Unit> {
 
     override fun invoke(unit: Unit) {
         // Ignores its Unit argument and finishes the screen under the exit transition.
-        runWithExitTransition(activity, FinishScreenOnCancelLambda(activity));
+        activity.runWithExitTransition(FinishScreenOnCancelLambda(activity));
         return;
     }
 }

@@ -13,7 +13,7 @@ class ShowDialogLambda : Function1<Unit, Unit> {
      * Ignores its Unit argument and finishes the screen under the default transition.
      */
     override fun invoke(unit: Unit) {
-        runWithDefaultTransition(activity, FinishScreenLambda(activity));
+        activity.runWithDefaultTransition(FinishScreenLambda(activity));
         return;
     }
 }

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.changepassword
 
-import app.dialog.HousingLoan
+import app.dialog.ViewUtils as HousingLoan
 import app.dialog2.ConfirmDialogFragment
 import jp.co.qualatro.rgra.R
 

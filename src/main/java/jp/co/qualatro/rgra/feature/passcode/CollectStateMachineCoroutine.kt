@@ -8,7 +8,7 @@ internal fun PasscodeViewModel.collectStateMachineCoroutine(state: AuthState) {
     when (state) {
         is AuthState.Initial -> Unit // the logout runs from initialStateEvent
 
-        is ErrorSource -> handleError(state.error)
+        is ErrorSource -> state.error?.let(::handleError)
 
         else -> Unit
     }

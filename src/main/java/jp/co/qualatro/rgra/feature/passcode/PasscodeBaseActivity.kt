@@ -163,7 +163,7 @@ abstract class PasscodeBaseActivity : Hilt_PasscodeActivity(), CommonDialogFragm
     }
 
     override fun logRetryable(throwable: RetryableException) {
-        showRetryableDialog(this, throwable)
+        showRetryableDialog(throwable)
     }
 
 	/**

@@ -73,7 +73,8 @@ class ConfirmPasscodeViewModel(
             .onEach {
                 // States that are not ErrorSource pass through with no effect.
                 when (it) {
-                    is ErrorSource -> handleError(it.error)
+                    is ErrorSource -> it.error?.let(::handleError)
+                    else -> Unit
                 }
             }
             .launchIn(viewModelScope)

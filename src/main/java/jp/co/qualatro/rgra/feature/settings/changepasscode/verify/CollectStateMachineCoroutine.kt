@@ -15,6 +15,6 @@ internal fun VerifyPasscodeViewModel.collectStateMachine(state: AuthState) {
             appStateMachine.dispatch(SessionState.LogOut(LogoutReason.PassCodeError))
         }
     } else if (state is ErrorSource) {
-        handleError(state.error)
+        state.error?.let(::handleError)
     }
 }
