@@ -143,3 +143,9 @@ fun Toolbar.setNavigationClickListener(listener: View.OnClickListener) {
     }
   })
 }
+
+/**
+ * A screen opened modally (not pushed) shows its toolbar menu (the close item); a pushed one hides
+ * it and shows the back arrow instead.
+ */
+fun Toolbar.bindNotPushTransition(notPush: Boolean) = setMenuItemsVisible(notPush)

@@ -3,6 +3,15 @@ package app.phoneauth.flow
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.authflow.AuthFlowFactory
+import app.repository3.EmergencyErrorRepositoryImpl
+import dao.EmergencyErrorDaoImpl
+import app.di.modules.SimpleFactory
+import app.securitypassword.PasswordResetMachine
+import app.securitypassword.PasswordResetMachineFactory
+import java.lang.reflect.Proxy
+import jp.co.qualatro.rgra.feature.changepassword.ChangePasswordViewModel
 import app.api.errors.BaseApiException
 import app.fixeddeposit.AuthApiImpl
 import app.fixeddeposit.UserApiImpl
@@ -148,5 +157,34 @@ class ResonaAuthFlowTest {
         assertTrue(server.resonaAuth.pending.getValue(c).isEmpty())
         assertNotNull(server.rgra.keyOf(bank.config.deviceIdValue))
         assertTrue(keys.hasValidKey())
+    }
+    private inline fun <reified T> unreached(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            throw AssertionError("unexpected call ${T::class.java.simpleName}.${method.name}")
+        } as T
+
+    @Test
+    fun changePasswordResetsTheSecurityPasswordAtTheServer() {
+        val c = bank.customer
+        bank.server.resonaAuth.securityPasswords[c] = "Secret123"
+        val repository = ResonaAuthRepositoryImpl(UserApiImpl(bank.client, bank.config), bank.di.direct.instance(), prefs, keys)
+        val viewModel = ChangePasswordViewModel(
+            AuthFlowFactory.create(unreached(), unreached(), unreached(), unreached(), EmergencyErrorRepositoryImpl(EmergencyErrorDaoImpl(RuntimeEnvironment.getApplication())), Env("ExampleBank", "Prod", "app", "1.0.0", "common", "/", "auth", "/")),
+            object : SimpleFactory<PasswordResetMachine> {
+                override fun create(arg: String) = PasswordResetMachineFactory.create(repository)
+            },
+            SavedStateHandle(),
+        )
+        viewModel.successEvent.observeForever { }
+
+        viewModel.onConfirmResetPassword() // the confirm dialog's OK
+        val end = System.currentTimeMillis() + 20_000
+        while (viewModel.successEvent.value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertNotNull(viewModel.successEvent.value?.contentIfNotHandled)
+        assertEquals(null, bank.server.resonaAuth.securityPasswords[c])
+        assertTrue(ResonaAuthRoutes.Step.SecurityPassword in bank.server.resonaAuth.pending.getValue(c))
     }
 }
