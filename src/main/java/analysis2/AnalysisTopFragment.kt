@@ -33,15 +33,15 @@ import app.analytics2.ScreenTracker
 import app.api.errors.BaseApiException
 import app.api.errors.MppRetryableException
 import app.api.errors.RetryableException
-import app.dialog.DialogCallbacks.CallbackProvider
-import app.dialog.DialogCallbacks.ResultCallback
+import app.dialog.CommonDialogFragment.CallbackProvider
+import app.dialog.CommonDialogFragment.ResultCallback
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.dialog.FragmentStateFactory
 import app.dialog.FragmentStateMachineFactory
 import app.navigation.Navigator
 import app.ui.list.DividerItemDecoration
-import app.util.DisplayUtils
+import util.DimensionUtil as DisplayUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -57,15 +57,15 @@ class AnalysisTopFragment : BaseHiltFragment(), ErrorDisplay, CallbackProvider {
         /**
          * アナ2グラフ上下のオフセット
          */
-        private val chartTopOffset = DisplayUtils.dpToPx(32)
+        private val chartTopOffset = DisplayUtils.dpToPx(32).toFloat()
 
         /**
          * グラフX軸ラベルの位置補正値(px)
          */
-        private val xAxisOffset = DisplayUtils.dpToPx(4)
+        private val xAxisOffset = DisplayUtils.dpToPx(4).toFloat()
     }
 
-    private var binding: TopFragmentBinding by FragmentStateFactory.autoCleared()
+    private var binding: TopFragmentBinding by FragmentStateFactory.autoCleared(this)
 
     /** TopViewModel */
     private val topViewModel by activityViewModels<TopViewModel>()
@@ -79,7 +79,7 @@ class AnalysisTopFragment : BaseHiltFragment(), ErrorDisplay, CallbackProvider {
     lateinit var navigation: Navigator
 
     /** アナ2カテゴリリストのアダプター */
-    private var adapter: AnalysisCategoryList by FragmentStateFactory.autoCleared()
+    private var adapter: AnalysisCategoryList by FragmentStateFactory.autoCleared(this)
 
     /** プログレスダイアログ */
     private val progressDialog: ProgressDialog by lazy {
@@ -234,7 +234,7 @@ class AnalysisTopFragment : BaseHiltFragment(), ErrorDisplay, CallbackProvider {
 
 
     override fun logRetryable(throwable: RetryableException) {
-        this.showRetryable(throwable)
+        showRetryableDialog(throwable)
     }
 
     override fun LifecycleOwner.showGenericAlert(throwable: BaseApiException) {
@@ -299,7 +299,8 @@ class AnalysisTopFragment : BaseHiltFragment(), ErrorDisplay, CallbackProvider {
                 // Each emission shows the busy popup with that message. It is hidden again only
                 // when busyFlow emits false.
                 messageFlow.collect { message ->
-                    busyPopup.show(message)
+                    busyPopup.setMessage(message)
+                    busyPopup.show(binding.toolbar)
                 }
             }
         }
@@ -310,7 +311,7 @@ class AnalysisTopFragment : BaseHiltFragment(), ErrorDisplay, CallbackProvider {
         categoryOwner.lifecycleScope.launch {
             categoryOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 categoryFlow.collect { category ->
-                    navigation.toCategorySetting(category)
+                    navigation.openWithdrawalCategory(requireContext(), category)
                 }
             }
         }
@@ -353,14 +354,13 @@ class AnalysisTopFragment : BaseHiltFragment(), ErrorDisplay, CallbackProvider {
             }
             // Data binding makes a view field nullable when it is missing from some layout
             // configuration. The !! throws if this layout lacks the placeholder.
-            this@AnalysisTopFragment.binding.isEmptyPlaceholder!!.visibility = visibility
+            this@AnalysisTopFragment.binding.root.findViewById<View>(R.id.isEmptyPlaceholder)!!.visibility = visibility
         }
     }
 
-    override fun getCallback(): ResultCallback {
-
+    override val callback: ResultCallback
         // Tags not listed here are ignored, and the ViewModel is left unchanged.
-        return ResultCallback { which, tag ->
+        get() = ResultCallback { which, tag ->
             when (tag) {
                 "TAG_DIALOG_MPP_RETRYABLE" -> {
                     // Retry is honored only in the analyzed state, matching showMppRetryable,
@@ -385,8 +385,6 @@ class AnalysisTopFragment : BaseHiltFragment(), ErrorDisplay, CallbackProvider {
                     analysisViewModel.resolveError()
             }
         }
-
-    }
 
     override fun LifecycleOwner.showMppRetryable(
         context: Context,

@@ -154,7 +154,7 @@ public class TopBindingImpl extends TopBinding2 implements IndexedClickListener.
                     }
                     dirtyFlags |= extraFlags;
                 }
-                drawable = f.a_2.b(this.titleView.getContext(), isHome ? 2131230905 : 2131230906);
+                drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.titleView.getContext(), isHome ? 2131230905 : 2131230906);
                 textColor = ViewDataBinding.getColorFromResource(this.titleView, isHome ? 2131100307 : 2131100308);
             } else {
                 drawable = null;
@@ -179,11 +179,18 @@ public class TopBindingImpl extends TopBinding2 implements IndexedClickListener.
         // Listeners are attached only on a full rebind. The handlers read the view model at event
         // time.
         if ((8 & dirtyFlags) != 0) {
-            G2.f_2 navigationView = this.navigation;
+            BottomNavigationView navigationView = this.navigation;
             TopMarker listener = this.listener;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigationView, "<this>");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
-            navigationView.d(new f3.a_2(listener, 23));
+            navigationView.setOnItemSelectedListener(item -> {
+                for (Tab tab : Tab.values()) {
+                    if (tab.getId() == item.getItemId()) {
+                        listener.onTabSelected(tab);
+                    }
+                }
+                return true;
+            });
             this.titleView.setOnClickListener(this.refreshCallback);
             ViewClickCompat.setClickListenerCompat(this.divider, this.retryCallback);
             ViewClickCompat.setClickListenerCompat(this.overlay, this.tabCallback);
@@ -227,7 +234,7 @@ public class TopBindingImpl extends TopBinding2 implements IndexedClickListener.
         if (!((viewModel3 != null) & true) || viewModel3 == null) {
             return;
         }
-        viewModel3.closeDemo();
+        viewModel3.onClickCloseDemoButton();
     }
 
     @Override // callback.TabCallback.TabHandler

@@ -2,6 +2,7 @@ package app.dialog
 
 import androidx.lifecycle.SavedStateHandle
 import app.di.modules.KeyedFactory
+import app.di.modules.SimpleFactory
 import app.statemachine.StateMachine
 
 /**
@@ -36,3 +37,12 @@ fun <S : Any, T : StateMachine<S, *>> KeyedFactory<T, S>.createInitialStateMachi
  * 値を Event で包む拡張関数
  */
 fun <T : Any> T.wrap(): Event<T> = Event(this)
+
+/**
+ * The view models' form of [createSavedIdStateMachine]: the machine is built on first read, under
+ * an ID kept in the SavedStateHandle so a recreated view model gets the same machine back.
+ */
+fun <T : StateMachine<*, *>> SimpleFactory<T>.lazyStateMachine(
+  savedStateHandle: SavedStateHandle,
+  stateKey: String? = null
+): Lazy<T> = createSavedIdStateMachine(this, savedStateHandle, stateKey)

@@ -68,7 +68,7 @@ public class LineChart extends View implements LineDataProvider {
         invalidate();
     }
 
-    @Override public BarLineScatterCandleBubbleData<?> getData() { return mData; }
+    @Override public LineData getData() { return mData; }
     @Override public LineData getLineData() { return mData; }
     public DataRenderer getRenderer() { return mRenderer; }
     public void setRenderer(DataRenderer renderer) { if (renderer != null) mRenderer = renderer; }

@@ -10,7 +10,8 @@ private fun TopViewModel.collectStateMachine(
     // Any state that is not an ErrorSource is ignored.
     when (state) {
         is ErrorSource -> {
-            forwardError(state.error)
+            handleError(state.error)
         }
+        else -> Unit
     }
 }

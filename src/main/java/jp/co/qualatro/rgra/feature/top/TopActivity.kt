@@ -24,7 +24,7 @@ import jp.co.qualatro.rgra.feature.top.deposit.DepositFragment
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.mypage.item.TopFragment
-import navigation.AppNavigator
+import app.navigation.Navigator as AppNavigator
 
 @AndroidEntryPoint
 internal class TopActivity :
@@ -63,7 +63,7 @@ internal class TopActivity :
         setContentView(binding.root)
         // The lifecycle owner lets LiveData bound in the layout update the views.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         viewModel.currentTab.observe(this) { tab ->
             val trans = supportFragmentManager.beginTransaction()
@@ -98,10 +98,10 @@ internal class TopActivity :
         }
 
         viewModel.tabTitleRes.observe(this) { id ->
-            binding.navigation.updateBadge(id)
+            binding.navigation.selectedItemId = id
         }
 
-        viewModel.appReviewEvents.observe(this, EventObserver {
+        viewModel.showAppReview.observe(this, EventObserver {
             lifecycleScope.launch {
                 // Failures of the in-app review flow are only logged.
                 try {
@@ -135,8 +135,8 @@ internal class TopActivity :
         }
     }
 
-    override fun getCallback(): CommonDialogFragment.ResultCallback {
-        return CommonDialogFragment.ResultCallback { requestCode, tag ->
+    override val callback: CommonDialogFragment.ResultCallback
+        get() = CommonDialogFragment.ResultCallback { requestCode, tag ->
             // Closing an error dialog resumes the session state machine.
             when (tag) {
                 "TAG_DIALOG_RETRYABLE",
@@ -147,11 +147,10 @@ internal class TopActivity :
                     // Runs in the view model's scope, so the dispatch is not cancelled if this
                     // activity is destroyed first.
                     viewModel.viewModelScope.launch {
-                        viewModel.stateMachine.dispatchAndAwait(SessionState.Resumed)
+                        viewModel.appStateMachine.dispatch(SessionState.Resumed)
                     }
                 }
                 else -> Unit
             }
         }
-    }
 }

@@ -1,6 +1,8 @@
 package jp.co.qualatro.rgra.feature.top
 
 /**
- * Marker type with no members. It only tags the types that implement it.
+ * The top screen's tab-selection listener, as the bottom navigation's binding calls it.
  */
-interface TopMarker
+interface TopMarker {
+    fun onTabSelected(tab: Tab)
+}

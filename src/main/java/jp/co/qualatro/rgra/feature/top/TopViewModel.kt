@@ -8,10 +8,11 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.authflow.AppStateMachine
-import app.authflow.SessionAction
 import app.authflow.SessionState
+import app.authflow.SessionState2 as AppState
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
+import app.statemachine.ErrorSource
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
@@ -27,7 +28,7 @@ import kotlinx.coroutines.launch
  * @param stateHandle アプリの保存された状態です。
  */
 class TopViewModel(
-    private val appStateMachine: AppStateMachine,
+    val appStateMachine: AppStateMachine,
     private val stateHandle: SavedStateHandle
 ) :
     HandleApiErrorViewModel(appStateMachine) {
@@ -58,7 +59,7 @@ class TopViewModel(
      */
     val loading: LiveData<Boolean> = appStateMachine
         .observeState()
-        .map { it is SessionState.LoginState.Loading }
+        .map { it is AppState.LoginState.ViewFlagsAlt }
         .asLiveData(viewModelScope.coroutineContext)
 
     /**
@@ -86,13 +87,13 @@ class TopViewModel(
      */
     val showAppReview: LiveData<Event<Unit>> = appStateMachine
         .observeState()
-        .filterIsInstance<SessionState.LoginState>()
-        .filter { it.isAppReviewRequested }
+        .filterIsInstance<AppState.LoginState>()
+        .filter { it.showAppReview }
         .onEach {
             // The dispatch runs before the Event is emitted. Because asLiveData collects only
             // while showAppReview has an active observer, it only happens while the screen
             // observes it.
-            appStateMachine.dispatch(SessionAction.Awaiting)
+            appStateMachine.dispatch(SessionState.Awaiting)
         }
         .map { Event(Unit) }
         .asLiveData(viewModelScope.coroutineContext)
@@ -100,14 +101,14 @@ class TopViewModel(
     /**
      * ログインしているのがデモかどうかを示す値です。
      */
-    val isDemo = appStateMachine.state is SessionState.LoginState.Demo
+    val isDemo = appStateMachine.state is AppState.LoginState.ViewFlags
 
     /**
      * デモを終了する要求を提供する入れ物です。
      */
     val demoCloseEvents: LiveData<Event<Unit>> = appStateMachine
         .observeState()
-        .filterIsInstance<SessionState.LoginEffect.ProcessState>()
+        .filterIsInstance<AppState.LoginEffect.ProcessState>()
         .map { Event(Unit) }
         .filter { isDemo }
         .asLiveData(viewModelScope.coroutineContext)
@@ -121,8 +122,8 @@ class TopViewModel(
         appStateMachine
             .observeState()
             .onEach { state ->
-                if (state is SessionState.Failure) {
-                    handleError(state.cause)
+                if (state is ErrorSource) {
+                    handleError(state.error)
                 }
             }
             .launchIn(viewModelScope)
@@ -140,7 +141,7 @@ class TopViewModel(
         // The dispatch is made in viewModelScope, so it is dropped if the ViewModel is cleared
         // before it runs.
         viewModelScope.launch {
-            appStateMachine.dispatch(SessionAction.Paused)
+            appStateMachine.dispatch(SessionState.Paused)
         }
     }
 

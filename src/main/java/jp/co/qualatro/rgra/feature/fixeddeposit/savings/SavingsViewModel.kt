@@ -34,7 +34,7 @@ import app.fixeddeposit.top.FixedDepositTopResult
 import app.fixeddeposit.top.FixedDepositTopStateMachine
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
-import viewmodel.lazyStateMachine
+import app.dialog.lazyStateMachine
 import viewmodel.mapToMutableLiveData
 import selection.SelectionScreenModel
 import java.util.UUID

@@ -26,12 +26,11 @@ import app.api.errors.ForceUpdateException
 import app.api.errors.LoggedOutException
 import app.api.errors.MaintenanceException
 import app.api.errors.RedAlertException
-import app.dialog.FragmentStateMachineFactory
+import app.di.modules.SimpleFactory
 import flows.shareEvents
 import jp.co.qualatro.rgra.common.AppString
 import jp.co.qualatro.rgra.common.util.Formatter
-import jp.co.qualatro.rgra.common.util.parseDate
-import jp.co.qualatro.rgra.common.util.toLocalDate
+import jp.co.qualatro.rgra.common.util.DateUtils
 import jp.co.qualatro.rgra.feature.investment.mapAppState
 import jp.co.qualatro.rgra.feature.top.utils.graph.Direction
 import jp.co.qualatro.rgra.mpp.domain.WithdrawalCategory
@@ -56,17 +55,19 @@ import kotlinx.coroutines.launch
 import app.popup.BusyPopupModel
 import app.helpers.toErrorMessage
 import app.dialog.HandleApiErrorViewModel
-import viewmodel.lazyStateMachine
+import app.dialog.lazyStateMachine
 import viewmodel.stateLiveData
 import java.time.temporal.TemporalAdjusters
 import jp.co.qualatro.rgra.R
 import kotlinx.coroutines.flow.FlowCollector
-import app.authflow.LoginState
-import strings.stringId
+import app.authflow.SessionState2.LoginState
+import app.dialog.stringId
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 class AnalysisTopViewModel(
     private val appStateMachine: AppStateMachine,
-    factory: FragmentStateMachineFactory<FlowMachine>,
+    factory: SimpleFactory<FlowMachine>,
     stateHandle: SavedStateHandle
 ) : HandleApiErrorViewModel(appStateMachine), AnalysisCategorySource, CategorySelectionListener, BusyPopupModel {
     private val stateMachine by factory.lazyStateMachine(stateHandle)
@@ -144,7 +145,7 @@ class AnalysisTopViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     val currentDateText: LiveData<AppString> = currentDate
-        .map { AppString.Raw(it.orEmpty()) }
+        .map { AppString.StringVal(it.orEmpty()) }
         .asLiveData(viewModelScope.coroutineContext)
 
     val currentDateVisibility: LiveData<Int> = currentDate
@@ -155,11 +156,11 @@ class AnalysisTopViewModel(
     val refreshCurrentDate: SharedFlow<String> = _refreshCurrentDate.asSharedFlow()
 
     val periodText: LiveData<String> = report
-        .map { it.period }
+        .map { it.thisMonthInfo.tradeYearMonth }
         .asLiveData(viewModelScope.coroutineContext)
 
     val isOverBudget: LiveData<Boolean> = report
-        .map { it.isOverBudget }
+        .map { it.thisMonthInfo.totalAmount > it.lastMonthInfo.totalAmount }
         .asLiveData(viewModelScope.coroutineContext)
 
     val lineChartConfig: LiveData<LineChartConfig> = report
@@ -200,7 +201,7 @@ class AnalysisTopViewModel(
     private val _menuIcon = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val menuIcon: SharedFlow<Unit> = _menuIcon.asSharedFlow()
 
-    val investmentFlow: SharedFlow<Boolean> = mapAppState(appStateMachine) { it.isInvestmentEnabled }
+    val investmentFlow: SharedFlow<Boolean> = mapAppState(appStateMachine) { it.updateAnalysis }
         .shareEvents(viewModelScope)
 
     init {
@@ -421,7 +422,7 @@ class AnalysisTopViewModel(
      * right.
      */
     private fun List<WithdrawalDailyInfo>.buildDailyEntries(): List<LineEntry> {
-        return map { LineEntry(it.tradeDate.parseDate().dayOfMonth, it.accumulation) }
+        return map { LineEntry(DateUtils.parseDate(it.tradeDate).dayOfMonth, it.accumulation) }
             .sortedBy { it.x }
     }
 
@@ -438,7 +439,7 @@ class AnalysisTopViewModel(
 
     class ValueStringCollector(private val downstream: FlowCollector<String?>): FlowCollector<WithdrawalReport> {
         override suspend fun emit(value: WithdrawalReport) {
-            downstream.emit(value.valueText)
+            downstream.emit(value.advice)
         }
     }
 
@@ -450,7 +451,7 @@ class AnalysisTopViewModel(
 
     class NameStringCollector(private val downstream: FlowCollector<String?>): FlowCollector<WithdrawalReport> {
         override suspend fun emit(value: WithdrawalReport) {
-            downstream.emit(value.nameText)
+            downstream.emit(value.busyMsg)
         }
     }
 
@@ -463,7 +464,7 @@ class AnalysisTopViewModel(
     class MessageCollector(private val downstream: FlowCollector<AppString.StringId>) : FlowCollector<String?> {
         override suspend fun emit(value: String?) {
             // Null and empty text both map to the no-usage label.
-            downstream.emit(if (value.isNullOrEmpty()) R.string.l_analysis_label_no_usage.stringId else R.string.l_analysis_label_usage.stringId)
+            downstream.emit(if (value.isNullOrEmpty()) stringId(R.string.l_analysis_label_no_usage) else stringId(R.string.l_analysis_label_usage))
         }
     }
 
@@ -497,8 +498,8 @@ class AnalysisTopViewModel(
         }
     }
 
-    class UpdateAnalysisLambda: (LoginState.Data) -> Boolean {
-        override fun invoke(it: LoginState.Data): Boolean {
+    class UpdateAnalysisLambda: (LoginState) -> Boolean {
+        override fun invoke(it: LoginState): Boolean {
             return it.updateAnalysis
         }
     }
@@ -550,3 +551,6 @@ class AnalysisTopViewModel(
         }
     }
 }
+
+/** The report's current_datetime ("uuuu/MM/dd HH:mm:ss") as its date. */
+private fun String.toLocalDate(): LocalDate = LocalDate.parse(take(10), DateTimeFormatter.ofPattern("uuuu/MM/dd"))

@@ -14,7 +14,7 @@ import app.authflow.SessionState2 as AppState
 import app.authflow.AppStateMachine
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
-import base.lazyStateMachine
+import app.dialog.lazyStateMachine
 import base.mutableLiveDataOf
 import base.toEvent
 import app.velvelix.CardAction
