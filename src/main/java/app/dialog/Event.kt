@@ -10,8 +10,12 @@ open class Event<T>(private val content: T) {
     val contentIfNotHandled: T?
         get() = if (handled) null else { handled = true; content }
 
+    // Kotlin callers that call the getter as a function
+    @JvmName("takeContentIfNotHandled")
+    fun getContentIfNotHandled(): T? = contentIfNotHandled
+
     /**
      * Returns the content without checking or setting the handled flag.
      */
-    fun getPeekContent(): T = content
+    fun peekContent(): T = content
 }
