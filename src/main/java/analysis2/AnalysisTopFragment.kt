@@ -238,7 +238,7 @@ class AnalysisTopFragment : BaseHiltFragment(), ErrorDisplay, CallbackProvider {
     }
 
     override fun LifecycleOwner.showGenericAlert(throwable: BaseApiException) {
-        super.showGenericAlert(throwable)
+        app.dialog2.GenericDialog.show(this, throwable.msgTitle, throwable.message)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -400,7 +400,7 @@ class AnalysisTopFragment : BaseHiltFragment(), ErrorDisplay, CallbackProvider {
                 )
             }
 
-            else -> run { super.showMppRetryable(context, throwable) }
+            else -> run { showMppRetryableWithRetry(context, throwable) }
         }
     }
 

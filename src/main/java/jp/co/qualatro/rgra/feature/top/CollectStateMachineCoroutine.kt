@@ -10,7 +10,7 @@ private fun TopViewModel.collectStateMachine(
     // Any state that is not an ErrorSource is ignored.
     when (state) {
         is ErrorSource -> {
-            handleError(state.error)
+            state.error?.let { handleError(it) }
         }
         else -> Unit
     }

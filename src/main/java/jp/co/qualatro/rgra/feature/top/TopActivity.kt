@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.authflow.SessionState
+import app.api.errors.RetryableException
 import com.google.android.play.core.ktx.launchReview
 import com.google.android.play.core.ktx.requestReview
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -35,9 +36,9 @@ internal class TopActivity :
         /**
          * Enums are Serializable, so the tab can be passed as an Intent extra.
          */
-        fun createIntent(context: Context, initialTab: Tab, dynamicLinkToCardSettings: Boolean): Intent {
+        fun createIntent(context: Context, initialTab: Tab, isClearIfAbsent: Boolean): Intent {
             return Intent(context, TopActivity::class.java)
-                .putExtra("keyDynamicLinkToCardSettings", dynamicLinkToCardSettings)
+                .putExtra("keyDynamicLinkToCardSettings", isClearIfAbsent)
                 .putExtra("keyCurrentTab", initialTab)
         }
         fun start(context: Context) {
@@ -133,6 +134,10 @@ internal class TopActivity :
                 progressDialog.dismiss()
             }
         }
+    }
+
+    override fun logRetryable(throwable: RetryableException) {
+        showRetryableDialog(throwable)
     }
 
     override val callback: CommonDialogFragment.ResultCallback

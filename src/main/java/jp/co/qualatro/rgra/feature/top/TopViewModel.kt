@@ -123,7 +123,7 @@ class TopViewModel(
             .observeState()
             .onEach { state ->
                 if (state is ErrorSource) {
-                    handleError(state.error)
+                    state.error?.let { handleError(it) }
                 }
             }
             .launchIn(viewModelScope)

@@ -90,11 +90,11 @@ class AnalysisTopViewModel(
     private val errorStates: Flow<AnalysisTopState.Error> =
         stateMachine.observeState().filterIsInstance<AnalysisTopState.Error>()
 
-    override val errorTitle: LiveData<AppString> = errorStates
+    val errorTitle: LiveData<AppString> = errorStates
         .map { it.throwable.toErrorMessage().title }
         .asLiveData(viewModelScope.coroutineContext)
 
-    override val errorMessage: LiveData<AppString> = errorStates
+    val errorMessage: LiveData<AppString> = errorStates
         .map { it.throwable.toErrorMessage().message }
         .asLiveData(viewModelScope.coroutineContext)
 
@@ -222,9 +222,14 @@ class AnalysisTopViewModel(
             || e is LoggedOutException
             || e is RedAlertException || e is ForceUpdateException
 
-    override fun onRetry() {
+    fun onRetry() {
         retry()
     }
+
+    // The whole-screen error view binds this model as its BusyPopupModel; a tap there retries.
+    override fun getTitle(): LiveData<AppString> = errorTitle
+    override fun getMessage(): LiveData<AppString> = errorMessage
+    override fun hide() = onRetry()
 
     override fun onCategorySelected(category: WithdrawalCategory) {
         viewModelScope.launch { _analysisCategory.emit(category) }
