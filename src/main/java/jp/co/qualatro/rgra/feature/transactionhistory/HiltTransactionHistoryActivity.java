@@ -3,16 +3,20 @@ package jp.co.qualatro.rgra.feature.transactionhistory;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * Base activity that injects TransactionHistoryActivity once its context becomes available.
  */
 public abstract class HiltTransactionHistoryActivity extends AppCompatActivity
-                    implements y4.b_2 {
+                    implements GeneratedComponentManager<Object> {
 
     /**
-     * Volatile for the double-checked read in b().
+     * Volatile for the double-checked read in generatedComponent().
      */
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -28,26 +32,26 @@ public abstract class HiltTransactionHistoryActivity extends AppCompatActivity
         if (!injected) {
             // The flag is set first so a second call from any path never injects twice.
             injected = true;
-            ((TransactionHistoryActivityInjector) b())
+            ((TransactionHistoryActivityInjector) generatedComponent())
                 .injectTransactionHistoryActivity((TransactionHistoryActivity) this);
         }
     }
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w4.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

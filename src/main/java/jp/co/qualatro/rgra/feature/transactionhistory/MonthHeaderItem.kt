@@ -2,21 +2,21 @@ package jp.co.qualatro.rgra.feature.transactionhistory
 
 import android.view.View
 import com.xwray.groupie.viewbinding.BindableItem as BindingAdapter
-import androidx.viewbinding.ViewBinding as BindingBase
 import app.transactionhistory.binding.IconTextItemBinding
+import jp.co.qualatro.rgra.R
 
-class MonthHeaderItem : BindingAdapter() {
+class MonthHeaderItem : BindingAdapter<IconTextItemBinding>() {
 
-    override val layoutId: Int = R.layout.icon_text_item
+    override fun getLayout(): Int = R.layout.icon_text_item
 
-    override fun createBinding(view: View): BindingBase {
-        return IconTextItemBinding.bind(view)
+    override fun initializeViewBinding(view: View): IconTextItemBinding {
+        return IconTextItemBinding.inflate(view)
     }
 
     /**
      * Binds nothing per position; the row shows icon_text_item as inflated.
      */
-    override fun BindingBase.bindItem(position: Int) {
+    override fun bind(binding: IconTextItemBinding, position: Int) {
 
     }
 

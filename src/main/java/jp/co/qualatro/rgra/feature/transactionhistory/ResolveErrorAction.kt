@@ -9,6 +9,6 @@ class ResolveErrorAction(
      * Resolving an error dispatches Cancel to the view model's machine, not a retry.
      */
     suspend operator fun invoke() {
-        viewModel.machine.dispatch(SideEffect.Cancel)
+        viewModel.machine.value.dispatch(SideEffect.Cancel)
     }
 }

@@ -9,6 +9,6 @@ class RetryAction(
      * Dispatches Retry, which differs from the Start sent when the state is Initial.
      */
     suspend operator fun invoke() {
-        viewModel.machine.dispatch(SideEffect.Trigger.Retry)
+        viewModel.machine.value.dispatch(SideEffect.Trigger.Retry)
     }
 }

@@ -4,19 +4,19 @@ import androidx.lifecycle.viewModelScope
 import app.statemachine.ErrorSource
 import kotlinx.coroutines.launch
 import transactionhistory.SideEffect
-import transactionhistory.State
+import transactionhistory.State2
 
 class StateMachineCollector(
     private val viewModel: TransactionHistoryViewModel
 ) {
-    suspend fun collect(state: State) {
+    internal suspend fun collect(state: State2) {
         when (state) {
-            is State.Initial -> viewModel.viewModelScope.launch {
-                viewModel.machine.dispatch(SideEffect.Trigger.Start)
+            is State2.Initial -> viewModel.viewModelScope.launch {
+                viewModel.machine.value.dispatch(SideEffect.Trigger.Start)
             }
 
             is ErrorSource -> {
-                viewModel.handleError(state.error)
+                state.error?.let(viewModel::handleError)
             }
             else -> {
                 // Do nothing

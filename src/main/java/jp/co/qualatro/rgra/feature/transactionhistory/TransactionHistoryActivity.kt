@@ -14,6 +14,7 @@ import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.ui.list.DividerItemDecoration
 import app.api.errors.MppRetryableException
+import app.api.errors.RetryableException
 import javax.inject.Inject
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
@@ -71,12 +72,12 @@ class TransactionHistoryActivity : HiltTransactionHistoryActivity(),
                             .mapIndexed { index, t ->
                                 TransactionItem(
                                     TransactionHistoryItemModel(
-                                        t.foreignCurrencyAmount
-                                            ?.let { Formatter.ForeignCurrency.format2(it) },
+                                        t.transactionAmount
+                                            ?.let { Formatter.ForeignCurrency.format(it) },
                                         DateUtils.formatDateString(t.date),
-                                        t.amount,
-                                        t.description,
-                                        t.isDeposit,
+                                        t.tradeContent,
+                                        t.currencyUnit,
+                                        t.isExecuted,
                                         when (index) {
                                             // The last item of every section except the final one
                                             // gets no divider. The final section's last item keeps
@@ -104,6 +105,10 @@ class TransactionHistoryActivity : HiltTransactionHistoryActivity(),
         screenTracker.trackEvent(TransactionHistoryActivity::class)
     }
 
+    override fun logRetryable(throwable: RetryableException) {
+        showRetryableDialog(throwable)
+    }
+
     override fun finish() {
         runWithExitTransition { super.finish() }
     }
@@ -113,7 +118,7 @@ class TransactionHistoryActivity : HiltTransactionHistoryActivity(),
      * every other result closes the screen. During a refresh, retryable errors just clear the
      * error, and unretryable ones close the screen. In any other state the result is ignored.
      */
-    override fun getCallback(): CommonDialogFragment.ResultCallback = CommonDialogFragment.ResultCallback { which, tag ->
+    override val callback: CommonDialogFragment.ResultCallback = CommonDialogFragment.ResultCallback { which, tag ->
         if (viewModel.isInitial) {
             when (tag) {
                 "TAG_DIALOG_MPP_RETRYABLE" -> if (which == DialogInterface.BUTTON_POSITIVE) viewModel.retry() else finish()
@@ -132,11 +137,11 @@ class TransactionHistoryActivity : HiltTransactionHistoryActivity(),
      * The retry-button variant is shown only outside a refresh, which matches the BUTTON_POSITIVE
      * retry handling in getCallback.
      */
-    override fun LifecycleOwner.showMppRetryableDialog(context: Context, throwable: MppRetryableException) {
+    override fun LifecycleOwner.showMppRetryable(context: Context, throwable: MppRetryableException) {
         if (viewModel.isRefreshing) {
-            super<ErrorDisplay>.showMppRetryableDialog(context, throwable)
+            showMppRetryableDialog(context, throwable)
         } else {
-            super<ErrorDisplay>.showMppRetryableWithRetryDialog(context, throwable)
+            showMppRetryableWithRetry(context, throwable)
         }
     }
 

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.transactionhistory
 
-import dimension.toPx
+import util.DimensionUtil.toPx
 import app.ui.list.Divider
 import jp.co.qualatro.rgra.R
 
@@ -17,26 +17,21 @@ enum class TransactionHistoryDivider(
     /**
      * A height of 1 and insets of 20 on each side, each converted with toPx.
      */
-    Common(1.toPx(), 20.toPx(), 20.toPx())
+    Common(toPx(1), toPx(20), toPx(20))
     ;
 
-    override fun getHeight(): Int = height
-    override fun getDrawableRes(): Int = resId
-    override fun getStartInset(): Int = startMargin
-    override fun getEndInset(): Int = endMargin
-
-    private val height: Int
-    private val resId: Int
-    private val startMargin: Int
-    private val endMargin: Int
+    override val height: Int
+    override val drawableRes: Int
+    override val startInset: Int
+    override val endInset: Int
 
     /**
      * The constructor arguments are copied into the fields that the Divider getters read.
      */
     init {
         height = _height
-        resId = _icon
-        startMargin = _startInset
-        endMargin = _endInset
+        drawableRes = _icon
+        startInset = _startInset
+        endInset = _endInset
     }
 }

@@ -2,7 +2,7 @@ package jp.co.qualatro.rgra.feature.transactionhistory
 
 import android.view.View
 import com.xwray.groupie.viewbinding.BindableItem as BindingAdapter
-import databinding.SectionHeaderBinding
+import app.ui.binding.SectionHeaderBinding
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.common.util.DateUtils
 
@@ -10,16 +10,15 @@ import jp.co.qualatro.rgra.common.util.DateUtils
  * The adapter item id is the hash of yearMonth, so two headers for the same month get the same id.
  */
 class TransactionHistorySectionHeaderBinder(private val item: TransactionHistorySectionHeaderItemModel) :
-    BindingAdapter<SectionHeaderBinding>(item.yearMonth.hashCode()) {
-    override val layoutId: Int
-        get() = R.layout.section_header
+    BindingAdapter<SectionHeaderBinding>(item.yearMonth.hashCode().toLong()) {
+    override fun getLayout(): Int = R.layout.section_header
 
-    override fun createBinding(view: View): SectionHeaderBinding = SectionHeaderBinding.bind(view)
+    override fun initializeViewBinding(view: View): SectionHeaderBinding = SectionHeaderBinding.bind(view)
 
-    override fun bindItem(binding: SectionHeaderBinding, position: Int) {
+    override fun bind(binding: SectionHeaderBinding, position: Int) {
         // Resolved from the view's context on each bind, so it follows the current configuration's
         // locale.
         val year = binding.root.context.getString(R.string.common_label_year_month)
-        binding.yearMonthText.text = DateUtils.formatYearMonth(item.yearMonth, year)
+        binding.titleText.text = DateUtils.formatYearMonth(item.yearMonth, year)
     }
 }

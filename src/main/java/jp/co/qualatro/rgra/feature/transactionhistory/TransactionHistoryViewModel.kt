@@ -26,7 +26,7 @@ import transactionhistory.SideEffect
 import transactionhistory.State2
 import transactionhistory.TransactionHistoryStateMachine
 
-class TransactionHistoryViewModel(
+class TransactionHistoryViewModel internal constructor(
         appStateMachine: AppStateMachine,
         stateMachineFactory: SimpleFactory<TransactionHistoryStateMachine>,
         dispatcher: CoroutineDispatcher,
@@ -36,7 +36,7 @@ class TransactionHistoryViewModel(
      * Built lazily from the saved state handle; every member below reads machine.value, so the
      * first read in init creates it.
      */
-    private val machine: Lazy<TransactionHistoryStateMachine> = FragmentStateMachineFactory.createSavedIdStateMachine(stateMachineFactory, stateHandle)
+    internal val machine: Lazy<TransactionHistoryStateMachine> = FragmentStateMachineFactory.createSavedIdStateMachine(stateMachineFactory, stateHandle)
 
     val groupedHistory: LiveData<Map<YearMonth, List<Transaction>>>
     val loading: LiveData<Boolean>
@@ -81,7 +81,7 @@ class TransactionHistoryViewModel(
         machine.value.observeState()
                 .onEach { state ->
                     if (state is State2.Error) {
-                        handleApiError(state.throwable)
+                        handleError(state.error)
                     }
                 }
                 .launchIn(viewModelScope)
@@ -91,7 +91,7 @@ class TransactionHistoryViewModel(
     private fun Flow<State2.Loaded>.groupByMonth(): Flow<Map<YearMonth, List<Transaction>>> {
         return map { state ->
             val grouped = LinkedHashMap<YearMonth, MutableList<Transaction>>()
-            for (transaction in state.transactionHistoryInfo.transactions) {
+            for (transaction in state.transactionHistoryInfo.transactionList) {
                 val date = DateUtils.parseDate(transaction.date)
                 // The day is dropped, so all dates in one month share a key.
                 val month = YearMonth.of(date.year, date.month)
@@ -112,7 +112,15 @@ class TransactionHistoryViewModel(
         }
     }
 
+    fun retry() {
+        viewModelScope.launch { RetryAction(this@TransactionHistoryViewModel)() }
+    }
+
+    fun resolveError() {
+        viewModelScope.launch { ResolveErrorAction(this@TransactionHistoryViewModel)() }
+    }
+
     fun requestClose() {
-        mutableCloseEvent.n(Event(Unit))
+        mutableCloseEvent.value = Event(Unit)
     }
 }

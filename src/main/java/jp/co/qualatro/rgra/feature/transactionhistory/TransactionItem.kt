@@ -1,28 +1,26 @@
 package jp.co.qualatro.rgra.feature.transactionhistory
 
 import android.view.View
-import androidx.viewbinding.ViewBinding as BindingBase
 import app.dialog.ArgumentsHolder
 import app.transactionhistory.binding.TransactionItemBinding
 import app.ui.list.Dividable
 import app.ui.list.Divider
+import jp.co.qualatro.rgra.R
 
 /**
  * The model's hashCode is passed to ArgumentsHolder, so equal models pass the same value.
  */
-class TransactionItem(private val item: TransactionHistoryItemModel) : ArgumentsHolder(item.hashCode()), Dividable {
+class TransactionItem(private val item: TransactionHistoryItemModel) : ArgumentsHolder<TransactionItemBinding>(item.hashCode().toLong()), Dividable {
 
-    override fun BindingBase.bindItem(position: Int) {
-        // Throws ClassCastException if the binding is not a TransactionItemBinding.
-        val viewHistoryBinding = this as TransactionItemBinding
-        viewHistoryBinding.item = item
+    override fun bindItem(viewHistoryBinding: TransactionItemBinding, position: Int) {
+        viewHistoryBinding.viewModel = item
         viewHistoryBinding.executePendingBindings()
     }
 
     override val divider: Divider
         get() = item.divider
-    override val arguments: Array<Any?>?
-        get() = item.run {
+    override fun getArguments(): Array<Any?> =
+        item.run {
             // Holds only title, date, amount and currency; the divider is not part of arguments.
             arrayOf<Any?>(
                     title,
@@ -31,10 +29,10 @@ class TransactionItem(private val item: TransactionHistoryItemModel) : Arguments
                     currency)
         }
 
-    override val layoutId: Int = R.layout.transaction_item
+    override fun getLayoutId(): Int = R.layout.transaction_item
 
-    override fun createBinding(view: View): BindingBase {
-        return TransactionItemBinding.bind(view)
+    override fun createBinding(view: View): TransactionItemBinding {
+        return TransactionItemBinding.inflate(view)
     }
 
 }
