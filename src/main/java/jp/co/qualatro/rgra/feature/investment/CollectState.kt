@@ -6,6 +6,6 @@ import drabera.DrabeRaState
 internal suspend fun collectState(viewModel: InvestmentViewModel, state: DrabeRaState) {
     // Only states that carry an error cause any action here.
     if (state is ErrorSource) {
-        viewModel.handleError(state.error)
+        state.error?.let(viewModel::handleError)
     }
 }

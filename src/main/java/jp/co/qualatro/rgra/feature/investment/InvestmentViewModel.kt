@@ -9,8 +9,8 @@ import app.authflow.AppStateMachine
 import app.di.modules.SimpleFactory
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
-import dialog.dismissableFlowLiveData
-import dialog.fragmentStateMachine
+import app.dialog.createSavedIdStateMachine
+import app.dialog.dismissableFlowLiveData
 import drabera.DrabeRaEvent
 import drabera.DrabeRaState
 import drabera.DrabeRaStateMachine
@@ -34,9 +34,9 @@ class InvestmentViewModel(
     stateHandle: SavedStateHandle
 ) : HandleApiErrorViewModel(appStateMachine) {
 
-    private val stateModel by fragmentStateMachine(
+    internal val stateModel by createSavedIdStateMachine(
         factory = factory,
-        stateHandle = stateHandle
+        savedStateHandle = stateHandle
     )
 
     /**
@@ -50,7 +50,7 @@ class InvestmentViewModel(
     /**
      * False only while RefreshLoading; every other state gives true.
      */
-    val hasDetail: MutableLiveData<Boolean> = dismissableFlowLiveData(stateModel.observeState()) { state ->
+    val hasDetail: MutableLiveData<Boolean> = dismissableFlowLiveData(this, stateModel.observeState()) { state ->
         state !is DrabeRaState.Loaded.RefreshLoading
     }
     /**
@@ -93,13 +93,29 @@ class InvestmentViewModel(
      */
     fun emitFeatureForDeposit(deposit: DepositRecord) {
         (stateModel.state as? DrabeRaState.Loaded)?.investInfo?.foreignCurrencyDeposit?.ordinaryDepositList?.let { deposits ->
-            val feature = when (deposit.tmcntrAcntInfo) {
-                null -> ForeignCurrency.OpenAccount(deposit.currencyId, deposits)
-                else -> ForeignCurrency.Detail(deposit.currencyId, deposits)
+            val feature = when (deposit.accountInfo) {
+                null -> ForeignCurrency.OpenAccount(deposit.currency, deposits)
+                else -> ForeignCurrency.Detail(deposit.currency, deposits)
             }
             // setValue must run on the main thread.
             _featureEvents.value = Event(feature)
         }
+    }
+
+    fun onLoad() {
+        viewModelScope.launch { load(this@InvestmentViewModel) }
+    }
+
+    fun onReload() {
+        viewModelScope.launch { reload(this@InvestmentViewModel) }
+    }
+
+    fun retry() {
+        viewModelScope.launch { retry(this@InvestmentViewModel) }
+    }
+
+    fun resolveError() {
+        viewModelScope.launch { resolveError(this@InvestmentViewModel) }
     }
 
     fun refresh() {

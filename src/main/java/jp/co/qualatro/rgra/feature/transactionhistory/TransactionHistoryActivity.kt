@@ -41,7 +41,7 @@ class TransactionHistoryActivity : HiltTransactionHistoryActivity(),
         super.onCreate(savedInstanceState)
         // Without a lifecycle owner, the LiveData-bound views in the layout would not update.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(DividerItemDecoration())
         // The binding is wired to the view model and adapter before it becomes the content view.

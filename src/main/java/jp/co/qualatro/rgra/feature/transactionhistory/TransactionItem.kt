@@ -13,7 +13,7 @@ import jp.co.qualatro.rgra.R
 class TransactionItem(private val item: TransactionHistoryItemModel) : ArgumentsHolder<TransactionItemBinding>(item.hashCode().toLong()), Dividable {
 
     override fun bindItem(viewHistoryBinding: TransactionItemBinding, position: Int) {
-        viewHistoryBinding.viewModel = item
+        viewHistoryBinding.setViewModel(item)
         viewHistoryBinding.executePendingBindings()
     }
 
