@@ -22,7 +22,7 @@ class LogoutDialogFragment : LogoutFragmentBase() {
             super.onCreateDialog(savedInstanceState)
         } ?: AlertDialog.Builder(requireContext()).let {
             val binding = LogoutBinding.inflate(requireActivity().layoutInflater)
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             it.setView(binding.root)
             // The builder, outside touches and the fragment are all made non-cancelable, so only
             // actions in the bound layout close the dialog.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class LogoutViewModel(
     stateMachineFactory: SimpleFactory<LogoutStateMachine>,
-    private val appStateMachine: AppStateMachine,
+    internal val appStateMachine: AppStateMachine,
     stateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -57,7 +57,7 @@ class LogoutViewModel(
         // Because this runs in viewModelScope, clearing the view model cancels a logout still in
         // progress.
         viewModelScope.launch {
-            appStateMachine.logout()
+            executeLogout()
         }
     }
 }

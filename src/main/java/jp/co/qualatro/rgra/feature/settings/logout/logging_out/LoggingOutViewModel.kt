@@ -10,7 +10,7 @@ import app.authflow.SessionState
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
 import app.di.modules.SimpleFactory
-import logout.LogoutAction
+import app.logout.LogoutResult as LogoutAction
 import app.logout.LogoutState
 import app.logout.LogoutStateMachine
 import jp.co.qualatro.rgra.mpp.domain.LogoutReason
@@ -52,7 +52,7 @@ internal class LoggingOutViewModel(
             .onEach {
                 // Only InitContext is acted on. It moves the session to InitPending.
                 if (it is AppState.LoginEffect.InitContext) {
-                    appStateMachine.dispatch(SessionState.Initialization.InitPending)
+                    appStateMachine.dispatch(SessionState.InitResult.InitPending)
                 }
             }
             .launchIn(viewModelScope)
@@ -63,8 +63,8 @@ internal class LoggingOutViewModel(
                 // Other logout states are ignored.
                 if (it is LogoutState.LoggedOut) {
                     appStateMachine.dispatch(SessionState.Begun)
-                } else if (it is LogoutState.Failed) {
-                    handleError(it.error)
+                } else if (it is LogoutState.Error) {
+                    handleError(it.throwable)
                 }
             }
             .launchIn(viewModelScope)

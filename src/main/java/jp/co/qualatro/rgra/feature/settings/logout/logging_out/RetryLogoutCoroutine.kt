@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.settings.logout.logging_out
 
-import logout.LogoutAction
+import app.logout.LogoutResult as LogoutAction
 import jp.co.qualatro.rgra.mpp.domain.LogoutReason
 
 internal class RetryLogoutCoroutine(
