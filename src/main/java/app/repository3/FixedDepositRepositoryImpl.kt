@@ -105,9 +105,9 @@ class FixedDepositRepositoryImpl(
                         ROBM0506ResDataStandardInterest.DepositTerm._012 -> DepositTerm._012
                         else -> error("invalid deposit term")
                     },
-                    rateLowerLimit = it.standardInterestSmall,
-                    rateHigherLimit = it.standardInterestLarge,
-                    rateName = it.depositTermName
+                    smallAmountRate = it.standardInterestSmall,
+                    largeAmountRate = it.standardInterestLarge,
+                    rate = it.depositTermName
                 )
             }
         }
