@@ -7,5 +7,5 @@ import app.remittance2.PhoneAuthAction
  */
 internal suspend fun cancelPhoneAuthCoroutine(model: ChangeRemittanceLimitViewModel) {
     // Dispatches Reset to the shared state machine; the state collector reacts.
-    model.stateMachine.dispatch(PhoneAuthAction.Reset)
+    model.store.dispatch(PhoneAuthAction.Reset)
 }

@@ -17,8 +17,9 @@ import app.di.modules.SimpleFactory
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
 import app.dialog.createSavedIdStateMachine
+import app.dialog.stringId
 import app.limit.RemittanceLimitInfo
-import app.remittance2.RemittanceLimitAction
+import app.remittance2.PhoneAuthAction as RemittanceLimitAction
 import app.remittance2.RemittanceLimitState
 import app.remittance2.RemittanceLimitStore
 import jp.co.qualatro.rgra.common.AppString
@@ -39,8 +40,8 @@ class ChangeRemittanceLimitViewModel(
     stateHandle: SavedStateHandle,
 ) : HandleApiErrorViewModel(appStateMachine) {
 
-    private val storeLazy: Lazy<RemittanceLimitStore> = storeFactory.createSavedIdStateMachine(stateHandle)
-    private val store: RemittanceLimitStore get() = storeLazy.value
+    private val storeLazy: Lazy<RemittanceLimitStore> = createSavedIdStateMachine(storeFactory, stateHandle)
+    internal val store: RemittanceLimitStore get() = storeLazy.value
 
     val state: RemittanceLimitState get() = store.state
     /**
@@ -66,7 +67,7 @@ class ChangeRemittanceLimitViewModel(
         stateHandle.get<RemittanceLimitInfo>("KEY_LIMIT_INFO") ?: error("limitInfo not found")
 
     /** 現在の送金限度額(表示用)*/
-    val currentLimitText = Formatter.Yen.format2(limitInfo.currentLimit.toString())
+    val currentLimitText = Formatter.Yen.format(limitInfo.currentLimit.toString())
 
     /** 変更後の送金限度額入力欄 */
     val newLimitInput = stateHandle.getLiveData("KEY_NEW_REMITTANCE_LIMIT", "")
@@ -74,13 +75,13 @@ class ChangeRemittanceLimitViewModel(
     val buttonEnabled: LiveData<Boolean>
 
     /** 送金限度額の上限 */
-    private val maxLimitText = Formatter.Yen.format2(limitInfo.maxLimit.toString())
+    private val maxLimitText = Formatter.Yen.format(limitInfo.maxLimit.toString())
 
     /** 送金限度額の上限 Textの長さ */
     val maxLimitLength = maxLimitText.length
 
     /** 変更後の送金限度額 説明テキスト */
-    val limitText = AppString.Resource(2131886799, maxLimitText)
+    val limitText = stringId(2131886799, maxLimitText)
 
     /** 入力エラーがないか */
     val noInputError: LiveData<Boolean>
@@ -92,7 +93,7 @@ class ChangeRemittanceLimitViewModel(
      * 送金限度額に一度でも5桁以上が入力されたか
      * 一度入力されたらエラーを出すため履歴を保持する
      */
-    private val hasInput5OrMore = stateFlow(stateHandle, "KEY_HAS_INPUT_5_OR_MORE", false)
+    private val hasInput5OrMore = stateHandle.stateFlow("KEY_HAS_INPUT_5_OR_MORE", false)
 
     /** 入力エラー判定のロジッククラス */
     private val validator = RemittanceLimitValidator(hasInput5OrMore, isLoading, limitInfo.currentLimit, limitInfo.maxLimit)
@@ -127,7 +128,7 @@ class ChangeRemittanceLimitViewModel(
                     if (!hasInput5OrMore.value && (text.toDigitsLong() ?: 0L) >= 10000L) {
                         hasInput5OrMore.value = true
                     }
-                    inputStateMediator.value = validator.validate(text)
+                    inputStateMediator.value = validator.convert(text)
                 }
             }
         }
@@ -164,8 +165,8 @@ class ChangeRemittanceLimitViewModel(
                 // ErrorState is routed to the shared API error handling, and InputErrorState
                 // raises a one-time input error event.
                 when (val current = it.current) {
-                    is RemittanceLimitState.ErrorState -> handleApiError(current.error)
-                    is RemittanceLimitState.InputErrorState -> {
+                    is RemittanceLimitState.ErrorState -> handleError(current.error)
+                    is RemittanceLimitState.LimitedState.ErrorLimitState -> {
                         (inputErrorEvent as MutableLiveData).value = Event(Unit)
                     }
                     else -> Unit

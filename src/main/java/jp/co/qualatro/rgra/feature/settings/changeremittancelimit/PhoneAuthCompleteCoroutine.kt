@@ -7,5 +7,5 @@ internal suspend fun phoneAuthCompleteCoroutine(
     authToken: String
 ) {
     // The token from phone authentication is sent as the transaction ID.
-    model.stateMachine.dispatch(PhoneAuthAction.UpdateLimitWithTrxId(authToken))
+    model.store.dispatch(PhoneAuthAction.UpdateLimitWithTrxId(authToken))
 }

@@ -1,11 +1,11 @@
 package jp.co.qualatro.rgra.feature.settings.changeremittancelimit
 
-import core.unlocalizedString
+import app.dialog.stringId as unlocalizedString
 import app.binding3.InputState
 import jp.co.qualatro.rgra.common.util.Formatter
 import kotlinx.coroutines.flow.StateFlow
 import rules.RuleEvaluator
-import text.toDigitsLong
+import app.async2.toDigitsLong
 import input.validation.Converter
 
 /**
@@ -18,17 +18,17 @@ class RemittanceLimitValidator(
     private val maximumAmount: Long
 ) : Converter<String> {
 
-    private val formattedLimit = Formatter.Yen.format2(maximumAmount.toString())
+    private val formattedLimit = Formatter.Yen.format(maximumAmount.toString())
 
     /**
      * The order matters to firstMatch: when a value breaks several rules, the earlier rule decides
      * the message.
      */
     private val rules: List<Converter<Long>> = listOf(
-        Converter { ruleZeroMinimum(it) },
-        Converter { ruleWithinLimit(it) },
-        Converter { ruleMultipleOf10000(it) },
-        Converter { ruleEqualsMinimum(it) }
+        object : Converter<Long> { override fun convert(input: Long) = ruleZeroMinimum(input) },
+        object : Converter<Long> { override fun convert(input: Long) = ruleWithinLimit(input) },
+        object : Converter<Long> { override fun convert(input: Long) = ruleMultipleOf10000(input) },
+        object : Converter<Long> { override fun convert(input: Long) = ruleEqualsMinimum(input) }
     )
 
     /**
@@ -38,8 +38,8 @@ class RemittanceLimitValidator(
     private fun ruleZeroMinimum(amount: Long) = when {
         amount == 0L && amount == minimumAmount -> InputState(
             isError = true,
-            error = unlocalizedString(2131886798),
-            isEnabled = true
+            _errorMessage = unlocalizedString(2131886798),
+            isLive = true
         )
         else -> InputState()
     }
@@ -49,8 +49,8 @@ class RemittanceLimitValidator(
         // of 1000000, 1010000 fails and 1000000 passes.
         amount !in 0L..maximumAmount -> InputState(
             isError = true,
-            error = unlocalizedString(2131886799, formattedLimit),
-            isEnabled = if (isLoading.value) canSubmit.value else true
+            _errorMessage = unlocalizedString(2131886799, formattedLimit),
+            isLive = if (isLoading.value) canSubmit.value else true
         )
         else -> InputState()
     }
@@ -59,8 +59,8 @@ class RemittanceLimitValidator(
         // For example, 25000 fails and 30000 passes.
         amount % 10000L != 0L -> InputState(
             isError = true,
-            error = unlocalizedString(2131886799, formattedLimit),
-            isEnabled = if (isLoading.value) canSubmit.value else true
+            _errorMessage = unlocalizedString(2131886799, formattedLimit),
+            isLive = if (isLoading.value) canSubmit.value else true
         )
         else -> InputState()
     }
@@ -69,8 +69,8 @@ class RemittanceLimitValidator(
         // A value equal to the current minimum is rejected.
         amount == minimumAmount -> InputState(
             isError = true,
-            error = unlocalizedString(2131886798, formattedLimit),
-            isEnabled = if (isLoading.value) canSubmit.value else true
+            _errorMessage = unlocalizedString(2131886798, formattedLimit),
+            isLive = if (isLoading.value) canSubmit.value else true
         )
         else -> InputState()
     }

@@ -7,5 +7,5 @@ import app.remittance2.PhoneAuthAction
  */
 internal suspend fun resolveErrorCoroutine(model: ChangeRemittanceLimitViewModel) {
     // Resolving an error dispatches Cancel, unlike cancelling phone auth, which dispatches Reset.
-    model.stateMachine.dispatch(PhoneAuthAction.Cancel)
+    model.store.dispatch(PhoneAuthAction.Cancel)
 }

@@ -7,5 +7,5 @@ import app.remittance2.PhoneAuthAction
  */
 internal suspend fun retryCoroutine(model: ChangeRemittanceLimitViewModel) {
     // Retrying sends Ignore, not a new request; the state machine picks the next state.
-    model.stateMachine.dispatch(PhoneAuthAction.Ignore)
+    model.store.dispatch(PhoneAuthAction.Ignore)
 }
