@@ -1,13 +1,20 @@
 package app.onetap.remittance
 
 import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.di.modules.SimpleFactory
+import app.savings.appStateMachine
+import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitTopViewModel
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import app.di3.RepositoryModule
 import app.keymanager.AuthKeyPairDao
 import app.keymanager.KeyStore2
 import app.ktor.plugins.StandInBank
 import app.limit.RemittanceLimitInfo
 import app.limit.RemittanceStatus
-import app.remittance.LimitEvent
+import app.remittance.RemittanceLimitViewModel
 import app.remittance.RemittanceLimitState as TopState
 import app.remittance.RemittanceStoreFactory
 import app.remittance.repository.RemittanceRepository
@@ -117,10 +124,16 @@ class RemittanceJobsTest {
 
     @Test
     fun raisingTheLimitWaitsForPhoneAuthentication() {
-        val top = RemittanceStoreFactory.create(repository).started(scope)
-        top.dispatch(LimitEvent.Open)
-        val limit = top.await<TopState.Loaded.Success>().limitInfo
+        // The limit top screen's view model opens the limit info by itself and shows it.
+        val topScreen = RemittanceLimitTopViewModel(appStateMachine(), object : SimpleFactory<RemittanceLimitViewModel> {
+            override fun create(arg: String) = RemittanceStoreFactory.create(repository)
+        }, SavedStateHandle())
+        val shown = mutableListOf<String?>()
+        topScreen.limitText.observeForever { shown += it.resolve(RuntimeEnvironment.getApplication()) }
+        val limit = topScreen.stateMachine.await<TopState.Loaded.Success>().limitInfo
         assertEquals(RemittanceLimitInfo(500_000, 10_000_000), limit)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("500,000", shown.last())
 
         bank.server.phoneAuth.phones[customer] = mutableListOf(PhoneAuthRoutes.Phone(1, "09012345678", true, true))
         val change = create(repository, di.direct.instance<PhoneAuthRepository>()).started(scope)

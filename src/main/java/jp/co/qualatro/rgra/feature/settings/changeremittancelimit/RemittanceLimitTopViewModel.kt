@@ -21,7 +21,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import app.statemachine.ErrorSource
 import app.remittance.RemittanceLimitState.Loaded.Reloading
 import app.remittance.RemittanceLimitState.Loaded.Success
 import app.remittance.RemittanceLimitState.Loading
@@ -84,11 +83,11 @@ internal class RemittanceLimitTopViewModel(
         viewModelScope.launch {
             stateMachine.initialize()
         }
-        // Runs for the ViewModel's lifetime, so every Failure emission calls handleApiError, not
-        // only the first.
+        // Runs for the ViewModel's lifetime: Idle opens the limit info, and every error state is
+        // handled, not only the first.
         stateMachine.observeState()
             .onEach { state ->
-                if (state is ErrorSource) handleError(state.error ?: return@onEach)
+                CollectStateMachineCollector(this@RemittanceLimitTopViewModel).collect(state)
             }
             .launchIn(viewModelScope)
     }
