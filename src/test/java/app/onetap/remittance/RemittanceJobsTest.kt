@@ -5,7 +5,12 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.di.modules.SimpleFactory
 import app.savings.appStateMachine
+import androidx.lifecycle.viewModelScope
+import app.dialog.EventObserver
+import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ChangeRemittanceLimitViewModel
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitTopViewModel
+import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.phoneAuthCompleteCoroutine
+import kotlinx.coroutines.launch
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import app.di3.RepositoryModule
@@ -18,7 +23,7 @@ import app.remittance.RemittanceLimitViewModel
 import app.remittance.RemittanceLimitState as TopState
 import app.remittance.RemittanceStoreFactory
 import app.remittance.repository.RemittanceRepository
-import app.remittance2.PhoneAuthAction
+import app.remittance2.RemittanceLimitStore
 import app.remittance2.RemittanceLimitState
 import app.remittance2.create
 import app.savings.await
@@ -136,17 +141,31 @@ class RemittanceJobsTest {
         assertEquals("500,000", shown.last())
 
         bank.server.phoneAuth.phones[customer] = mutableListOf(PhoneAuthRoutes.Phone(1, "09012345678", true, true))
-        val change = create(repository, di.direct.instance<PhoneAuthRepository>()).started(scope)
-        change.dispatch(PhoneAuthAction.RegistrationStatusRequest(limit))
-        change.await<RemittanceLimitState.LimitedState.WaitingState>()
-        change.dispatch(PhoneAuthAction.UpdateLimit(800_000))
-        change.await<RemittanceLimitState.LimitedState.PhoneAuthState.WaitingPhoneAuthState>()
+        // The change screen's view model, opened with the limit info as the top screen opens it.
+        val change = ChangeRemittanceLimitViewModel(appStateMachine(), object : SimpleFactory<RemittanceLimitStore> {
+            override fun create(arg: String) = create(repository, di.direct.instance<PhoneAuthRepository>())
+        }, SavedStateHandle(mapOf("KEY_LIMIT_INFO" to limit)))
+        val needsAuth = mutableListOf<Unit>()
+        val completed = mutableListOf<Unit>()
+        change.authCompleted.observeForever(EventObserver { needsAuth += it })
+        change.successResult.observeForever(EventObserver { completed += it })
+        change.inputState.observeForever { }
+        change.store.await<RemittanceLimitState.LimitedState.WaitingState>()
+        change.newLimitInput.value = "805,000"
+        assertTrue(change.inputState.value!!.isError)
+        change.newLimitInput.value = "800,000"
+        change.onClickChange()
+        change.store.await<RemittanceLimitState.LimitedState.PhoneAuthState.WaitingPhoneAuthState>()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, needsAuth.size)
         assertEquals(500_000L, bank.server.savings.limits[customer] ?: SavingsRoutes.DEFAULT_LIMIT)
 
         // The phone-auth screens authenticate a transaction and hand its id back.
         bank.server.phoneAuth.transactions["trx-9"] = PhoneAuthRoutes.Trx(customer, "limit").apply { authenticated = true }
-        change.dispatch(PhoneAuthAction.UpdateLimitWithTrxId("trx-9"))
-        change.await<RemittanceLimitState.CompletedState>()
+        change.viewModelScope.launch { phoneAuthCompleteCoroutine(change, "trx-9") }
+        change.store.await<RemittanceLimitState.CompletedState>()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, completed.size)
         assertEquals(800_000L, bank.server.savings.limits[customer])
     }
 }

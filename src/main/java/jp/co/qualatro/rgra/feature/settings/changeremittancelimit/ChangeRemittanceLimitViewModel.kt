@@ -56,6 +56,9 @@ class ChangeRemittanceLimitViewModel(
     /** 遷移結果 */
     val successResult: LiveData<Event<Unit>>
 
+    /** Fires when the new limit waits for phone authentication. */
+    val authCompleted = MutableLiveData<Event<Unit>>()
+
     /** 電話認証の可否 */
     val phoneAuthAvailability: LiveData<Event<PhoneAuthAvailability?>>
 
@@ -63,7 +66,7 @@ class ChangeRemittanceLimitViewModel(
     /**
      * The limit info must be passed in the arguments, or creating the view model fails.
      */
-    private val limitInfo =
+    internal val limitInfo =
         stateHandle.get<RemittanceLimitInfo>("KEY_LIMIT_INFO") ?: error("limitInfo not found")
 
     /** 現在の送金限度額(表示用)*/
@@ -169,7 +172,7 @@ class ChangeRemittanceLimitViewModel(
                     is RemittanceLimitState.LimitedState.ErrorLimitState -> {
                         (inputErrorEvent as MutableLiveData).value = Event(Unit)
                     }
-                    else -> Unit
+                    else -> collectStateMachineCoroutine(this@ChangeRemittanceLimitViewModel, it)
                 }
             }
             .launchIn(viewModelScope)

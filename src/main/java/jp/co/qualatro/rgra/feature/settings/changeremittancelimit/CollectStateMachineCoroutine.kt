@@ -19,10 +19,10 @@ internal suspend fun collectStateMachineCoroutine(
     when (current) {
         is RemittanceLimitState.IdleState -> {
             // Each arrival at IdleState sends a fresh registration status request.
-            model.stateMachine.dispatch(PhoneAuthAction
+            model.store.dispatch(PhoneAuthAction
                 .RegistrationStatusRequest(model.limitInfo))
         }
-        is RemittanceLimitState.LimitedState.NewLimitState.WaitingPhoneAuthState -> {
+        is RemittanceLimitState.LimitedState.PhoneAuthState.WaitingPhoneAuthState -> {
             // A null prev means no earlier state was seen, so entering this state without a
             // transition does not fire authCompleted.
             if (prev == null) return
@@ -30,7 +30,7 @@ internal suspend fun collectStateMachineCoroutine(
             model.authCompleted.value = Event(Unit)
         }
         is ErrorSource -> {
-            model.handleError(current.error)
+            model.handleError(current.error ?: return)
         }
         else -> Unit
     }
