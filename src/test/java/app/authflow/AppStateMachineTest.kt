@@ -3,6 +3,7 @@ package app.authflow
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
 import app.concurrent.CoroutineScopes
 import app.prefs.DevicePreferences
 import app.repository3.EmergencyErrorRepositoryImpl
@@ -13,6 +14,8 @@ import dao.EmergencyErrorDaoImpl
 import di.ErrorHandler
 import env.Env
 import java.lang.reflect.Proxy
+import java.time.Duration
+import jp.co.qualatro.rgra.app.splash.SplashViewModel
 import jp.co.qualatro.rgra.mpp.domain.LogoutReason
 import jp.co.qualatro.rgra.mpp.domain.repository.firststep.model.FirstStepProcess
 import kotlinx.coroutines.MainScope
@@ -22,6 +25,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,8 +73,8 @@ class AppStateMachineTest {
 
     private val authRepository by lazy { UserRepositoryImpl(unreached(), unreached(), prefs, unreached(), unreached()) }
 
-    /** Builds the machine, runs it and dispatches InitPending, as the splash screen does at start. */
-    private fun start(): AppStateMachine = AuthFlowFactory.create(
+    /** Builds the machine and runs it, as the application does at start. */
+    private fun run(): AppStateMachine = AuthFlowFactory.create(
         authRepository,
         unreached(),
         FirstStepRepositoryImpl(CoroutineScopes.defaultScope, prefs),
@@ -80,8 +84,10 @@ class AppStateMachineTest {
     ).also { machine ->
         scope.launch { machine.initialize() }
         shadowOf(Looper.getMainLooper()).idle()
-        machine.dispatch(SessionState.InitResult.InitPending)
     }
+
+    /** Runs the machine and dispatches InitPending, as the splash screen does at start. */
+    private fun start(): AppStateMachine = run().also { it.dispatch(SessionState.InitResult.InitPending) }
 
     private fun AppStateMachine.awaitState(): SessionState2 {
         repeat(500) {
@@ -95,6 +101,18 @@ class AppStateMachineTest {
     @Test
     fun aFreshInstallStartsTheFirstStep() {
         assertEquals(SessionState2.LoginEffect.ProcessState(FirstStepProcess.Auth, false), start().awaitState())
+    }
+
+    @Test
+    fun theSplashRoutesAFreshInstallToTheFirstStepAfterItsMinimumTime() {
+        val splash = SplashViewModel(run(), SavedStateHandle())
+        var routed: SessionState2? = null
+        splash.transition.observeForever { routed = it.contentIfNotHandled }
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(15) { looper.idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
+        assertNull(routed)
+        repeat(100) { if (routed == null) { looper.idleFor(Duration.ofMillis(100)); Thread.sleep(10) } }
+        assertEquals(SessionState2.LoginEffect.ProcessState(FirstStepProcess.Auth, false), routed)
     }
 
     @Test

@@ -7,8 +7,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.analytics2.ScreenTracker
+import app.analytics2.ScreenTransitionListener
 import app.authflow.AppStateMachine
+import app.auth.PassCodeStateMachine
 import app.di.appDi
+import app.di.modules.SimpleFactory
+import app.logout.LogoutStateMachine
+import app.navigation2.FirstStepNavigator
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
@@ -33,9 +38,23 @@ import jp.co.qualatro.rgra.app.push.MyFirebaseMessagingService
 import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.splash.SplashActivityInjector
 import jp.co.qualatro.rgra.app.splash.SplashViewModel
+import jp.co.qualatro.rgra.common.util.BiometricHelper
+import jp.co.qualatro.rgra.feature.passcode.PasscodeActivityComponent
+import jp.co.qualatro.rgra.feature.passcode.PasscodeBaseActivity
+import jp.co.qualatro.rgra.feature.passcode.PasscodeViewModel
+import jp.co.qualatro.rgra.feature.passcode.logout.PasscodeLogoutActivity
+import jp.co.qualatro.rgra.feature.passcode.logout.PasscodeLogoutComponent
+import jp.co.qualatro.rgra.feature.passcode.logout.PasscodeLogoutViewModel
+import jp.co.qualatro.rgra.feature.settings.logout.logging_out.LoggingOutActivity
+import jp.co.qualatro.rgra.feature.settings.logout.logging_out.LoggingOutActivityEntryPoint
+import jp.co.qualatro.rgra.feature.settings.logout.logging_out.LoggingOutViewModel
+import jp.co.qualatro.rgra.feature.tradingstatus.TradingStatusActivity
+import jp.co.qualatro.rgra.feature.tradingstatus.TradingStatusActivityComponent
+import jp.co.qualatro.rgra.feature.tradingstatus.TradingStatusViewModel
 import kotlin.reflect.KClass
 import org.kodein.di.direct
 import org.kodein.di.instance
+import tradingstatus.TradingStatusStateMachine
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -70,9 +89,21 @@ class DaggerApplicationComponent private constructor(private val application: Ap
     }
 
     /** Class names of the view models that the view-model component creates (Hilt's key set). */
-    private val viewModelKeys: Set<String> = SetBuilder.newSetBuilder<String>(1)
-        .add(SplashViewModel::class.java.name)
-        .build()
+    private val viewModelKeys: Set<String> = SetBuilder.newSetBuilder<String>(5).also {
+        SetBuilderHelper.addStrings(
+            it,
+            LoggingOutViewModel::class.java.name,
+            PasscodeLogoutViewModel::class.java.name,
+            PasscodeViewModel::class.java.name,
+            SplashViewModel::class.java.name,
+        )
+        it.add(TradingStatusViewModel::class.java.name)
+    }.build()
+
+    /** A screen's state machines by key: the multitons of appDi. */
+    private inline fun <reified T : Any> keyed(): SimpleFactory<T> = object : SimpleFactory<T> {
+        override fun create(arg: String): T = appDi.direct.instance(arg = arg)
+    }
 
     override fun inject(application: MebukiApplication) {
         application.stateMachine = appStateMachine
@@ -106,7 +137,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         GeneratedComponent,
-        SplashActivityInjector {
+        SplashActivityInjector,
+        LoggingOutActivityEntryPoint,
+        PasscodeLogoutComponent,
+        PasscodeActivityComponent,
+        TradingStatusActivityComponent {
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
@@ -118,6 +153,25 @@ class DaggerApplicationComponent private constructor(private val application: Ap
 
         override fun inject(aSplashActivity: SplashActivity) {
             aSplashActivity.screenTracker = screenTracker
+        }
+
+        override fun injectLoggingOutActivity(activity: LoggingOutActivity) {
+            activity.router = FirstStepNavigator()
+            activity.screenTracker = screenTracker
+        }
+
+        override fun inject(activity: PasscodeLogoutActivity) {
+            activity.router = FirstStepNavigator()
+            activity.screenTracker = screenTracker
+        }
+
+        override fun inject(activity: PasscodeBaseActivity) {
+            activity.biometricPromptUtil = BiometricHelper(application)
+            activity.screenTracker = screenTracker
+        }
+
+        override fun injectTradingStatusActivity(tradingStatusActivity: TradingStatusActivity) {
+            tradingStatusActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
     }
 
@@ -140,7 +194,15 @@ class DaggerApplicationComponent private constructor(private val application: Ap
     /** One per view model: its providers take the view model's SavedStateHandle. */
     private inner class ViewModelComponentImpl(private val handle: SavedStateHandle) : ServiceBindingsBase() {
         override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = mapOf(
-            SplashViewModel::class.java.name to Provider { SplashViewModel(appStateMachine, handle) },
+            SplashViewModel::class.java.name to Provider<ViewModel> { SplashViewModel(appStateMachine, handle) },
+            LoggingOutViewModel::class.java.name to Provider<ViewModel> { LoggingOutViewModel(keyed<LogoutStateMachine>(), appStateMachine, handle) },
+            PasscodeLogoutViewModel::class.java.name to Provider<ViewModel> { PasscodeLogoutViewModel(keyed<LogoutStateMachine>(), appStateMachine, handle) },
+            PasscodeViewModel::class.java.name to Provider<ViewModel> {
+                PasscodeViewModel(appStateMachine, keyed<PassCodeStateMachine>(), handle, BiometricHelper(application))
+            },
+            TradingStatusViewModel::class.java.name to Provider<ViewModel> {
+                TradingStatusViewModel(appStateMachine, keyed<TradingStatusStateMachine>(), handle)
+            },
         )
     }
 

@@ -10,5 +10,5 @@ private class ErrorCollector(
      * Forwards the error of each error state to the view model's reporter.
      */
     override suspend fun invoke(state: TradingStatusState.Error) =
-        TradingStatusViewModel.reportErrorOf(model, state.error)
+        model.handleError(state.error)
 }

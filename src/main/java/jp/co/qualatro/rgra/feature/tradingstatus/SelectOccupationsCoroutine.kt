@@ -8,5 +8,5 @@ internal fun emitOccupations(
     viewModel: TradingStatusViewModel,
     occupations: List<OccupationItem>
 ): suspend CoroutineScope.() -> Unit = {
-    viewModel.occupationsFlow.emit(occupations)
+    viewModel.getOccupationItemsFlow().emit(occupations)
 }

@@ -8,5 +8,5 @@ internal fun emitPurposes(
     viewModel: TradingStatusViewModel,
     purposes: List<PurposeItem>
 ): suspend CoroutineScope.() -> Unit = {
-    viewModel.purposesFlow.emit(purposes)
+    viewModel.getPurposeItemsFlow().emit(purposes)
 }

@@ -228,10 +228,10 @@ class TradingStatusViewModel(
         viewModelScope.launch {
             stateMachine.initialize()
         }
-        // Every Error state reaching this collector is passed to handleApiError.
+        // Every Error state reaching this collector is passed to handleError.
         stateMachine.observeState()
             .filterIsInstance<TradingStatusState.Error>()
-            .onEach { handleApiError(it.error) }
+            .onEach { handleError(it.error) }
             .launchIn(viewModelScope)
     }
 
@@ -239,9 +239,9 @@ class TradingStatusViewModel(
 
     override val occupations: List<OccupationItem> get() = occupationItems
 
-    override fun getDetailsLabels(): List<AppString> = detailsLabels
+    override fun getErrorMessages(): List<AppString> = detailsLabels
 
-    override fun getSelectedDetailsIndex(): MutableLiveData<Int> = selectedDetailsIndex
+    override val errorCount: MutableLiveData<Int> get() = selectedDetailsIndex
 
     override fun handleDetailsType(type: DetailsType) {
         viewModelScope.launch {
@@ -253,7 +253,7 @@ class TradingStatusViewModel(
         when (content) {
             is TradingPurpose -> {
                 val item = purposeItems.first { it.purpose == content }
-                val selected = !item.isSelected
+                val selected = !item.selected
                 val enabled = (selectedPurposes.value?.size ?: 0) < 4
                 // Counts are taken before the toggle, so a size of 3 means this tap picks the
                 // fourth purpose. Example: with 3 chosen, tapping an unselected one selects it and
@@ -265,9 +265,9 @@ class TradingStatusViewModel(
                     with(it) {
                         // The tapped item keeps its own enabled flag; only the other items are
                         // recomputed.
-                        withFlags(
-                            isSelected = if (purpose == content) selected && enabled else isSelected,
-                            isEnabled = if (purpose == content) isEnabled else isSelected || !selected || !disabled
+                        updated(
+                            selected = if (purpose == content) selected && enabled else it.selected,
+                            enabled = if (purpose == content) it.enabled else it.selected || !selected || !disabled
                         )
                     }
                 }
@@ -280,21 +280,21 @@ class TradingStatusViewModel(
                 // Deselecting everything stores an empty list, not null; hasSelectedPurposes
                 // treats both as false. Sorting keeps the stored order independent of tap order.
                 selectedPurposes.value = items
-                    .filter { it.isSelected }
+                    .filter { it.selected }
                     .map { it.purpose }
                     .sortedBy { it.toSortIndex() }
             }
             is OccupationClass -> {
                 val item = occupationItems.first { it.occupation == content }
-                val selected = !item.isSelected
+                val selected = !item.selected
 
                 // Single choice: selecting one occupation deselects and disables all others, and
                 // deselecting it re-enables all of them.
                 val items = occupationItems.map {
                     with(it) {
                         copyWithFlags(
-                            isSelected = occupation == content && selected,
-                            isEnabled = occupation == content || !selected
+                            selected = occupation == content && selected,
+                            enabled = occupation == content || !selected
                         )
                     }
                 }
@@ -304,14 +304,14 @@ class TradingStatusViewModel(
                 }
                 // singleOrNull gives null when nothing is selected, which clears the saved choice.
                 selectedOccupation.value = items
-                    .singleOrNull { it.isSelected }
+                    .singleOrNull { it.selected }
                     ?.occupation
             }
             else -> {
                 // Any content that is neither a purpose nor an occupation toggles the register
                 // item, keeping its visibility.
                 registerItem.value?.let { item ->
-                    registerItem.value = item.copyWithFlags(!item.isSelected, item.isVisible)
+                    registerItem.value = item.copyWithFlags(!item.isEnabled(), item.isVisible())
                 }
             }
         }
@@ -379,7 +379,7 @@ class TradingStatusViewModel(
 
     fun clearRegisterSelection() {
         registerItem.value?.let { item ->
-            registerItem.value = item.copyWithFlags(false, item.isVisible)
+            registerItem.value = item.copyWithFlags(false, item.isVisible())
         }
     }
 
@@ -393,7 +393,7 @@ class TradingStatusViewModel(
     fun resetTradingPurposeSelection() {
         // Every purpose becomes unselected and enabled; null clears the saved list and turns
         // hasSelectedPurposes false.
-        purposeItems = purposeItems.map { it.withFlags(false, true) }
+        purposeItems = purposeItems.map { it.updated(false, true) }
         viewModelScope.launch {
             purposeItemsFlow.emit(purposeItems)
         }
