@@ -15,23 +15,26 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
+/** The receiver that the manifest registers for locale changes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LocaleChangeReceiverTest {
 
     @Test
-    fun localeChangeRecreatesEveryChannelUnderItsCurrentName() {
+    fun aLocaleChangeRecreatesEveryNotificationChannelUnderItsCurrentName() {
         val context = RuntimeEnvironment.getApplication()
         val manager = NotificationManagerCompat.from(context)
-        val stale = MebukiNotificationChannel.values().first()
-        manager.createNotificationChannel(NotificationChannel(stale.id, "old name", NotificationManager.IMPORTANCE_LOW))
+        // Channels named under the previous locale.
+        MebukiNotificationChannel.values().forEach {
+            manager.createNotificationChannel(NotificationChannel(it.id, "old", NotificationManager.IMPORTANCE_LOW))
+        }
 
-        // delivered to the receiver that the manifest registers
         context.sendBroadcast(Intent(Intent.ACTION_LOCALE_CHANGED))
         shadowOf(Looper.getMainLooper()).idle()
 
-        MebukiNotificationChannel.values().forEach { channel ->
-            assertEquals(context.getString(channel.description), manager.getNotificationChannel(channel.id)?.name)
+        MebukiNotificationChannel.values().forEach {
+            val channel = manager.getNotificationChannel(it.id)!!
+            assertEquals(context.getString(it.description), channel.name)
         }
     }
 }
