@@ -1,7 +1,7 @@
 package account.product
 
 import android.os.Parcelable
-import jp.co.qualatro.rgra.mpp.domain.Branch
+import jp.co.qualatro.rgra.mpp.domain.BranchDistance
 import jp.co.qualatro.rgra.mpp.domain.TransactionDetail
 import kotlinx.parcelize.Parcelize
 
@@ -42,6 +42,6 @@ sealed class Product : Parcelable {
 
     @Parcelize
     data class SearchBranch(
-        val nearestBranch: Branch?
+        val nearestBranch: BranchDistance?
     ) : Product()
 }

@@ -1,7 +1,7 @@
 package app.di3
 
 import app.concurrent.CoroutineScopes
-import deposit.DepositRepository
+import app.deposit.DepositRepository
 import di.Labeled
 import app.fixeddeposit.AccountApi
 import org.kodein.di.DirectDIAware
@@ -13,7 +13,7 @@ internal object MultitonProcessorBinding : Function2<DirectDIAware, String, Depo
     override fun invoke(di: DirectDIAware, key: String): DepositRepositoryImpl {
         // The label comes from the Labeled binding at each call, not from the key.
         val accountApi = di.instance<AccountApi>()
-        val label = di.instance<Labeled>().Label
+        val label = di.instance<Labeled>().label
         // All keys resolve DepositRepository with one shared label argument, so the key never
         // selects a different repository.
         val depositRepository = di.instance<String, DepositRepository>(arg = label)

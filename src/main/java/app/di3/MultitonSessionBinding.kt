@@ -1,7 +1,7 @@
 package app.di3
 
 import app.concurrent.CoroutineScopes
-import deposit.DepositRepository
+import app.deposit.DepositRepository
 import di.Labeled
 import app.fixeddeposit.AccountApi
 import org.kodein.di.DirectDIAware
@@ -13,7 +13,7 @@ internal object MultitonSessionBinding : Function2<DirectDIAware, String, Deposi
     override fun invoke(di: DirectDIAware, key: String): DepositRepositoryImpl {
         val accountApi = di.instance<AccountApi>()
         // The label is read again on every invocation, not captured once.
-        val label = di.instance<Labeled>().Label
+        val label = di.instance<Labeled>().label
         // Every multiton key passes this same label, so the key alone never changes which
         // DepositRepository is resolved.
         val depositRepository = di.instance<String, DepositRepository>(arg = label)

@@ -7,13 +7,21 @@ import app.repository2.AccountSummaryRepository
 import app.repository2.ApplicationRepository
 import app.repository2.AuthRepository
 import app.repository2.ContractRepository
+import app.repository2.CustomerRepository
 import app.repository2.DepositRepository
 import app.repository2.LoanRepository
+import app.repository2.MyCardRepository
+import app.repository2.NotificationRepository
 import app.repository2.SavingsRepository
 import app.repository2.TradingProfileRepository
+import app.network.api.RequestSender
+import app.remittance.repository.RemittanceRepository
 import app.repository3.WebViewContentRepositoryImpl
+import app.storage.EncryptedStorage
+import data.source.PushDataSource
 import firststep.FirstStepProcessor
 import org.kodein.di.DI
+import org.kodein.di.bindMultiton
 import org.kodein.di.bindSingleton
 import org.kodein.di.instance
 import phoneauth.PhoneAuthRepository
@@ -38,6 +46,14 @@ val RepositoryModule = DI.Module(name = "repositoryModule") {
     bindSingleton<FirstStepProcessor>(creator = DispatcherServiceBinding)
     bindSingleton<TradingProfileRepository>(creator = DocumentServiceBinding)
     bindSingleton<FeatureFlagStore>(creator = CoroutineServiceBinding)
+    bindSingleton<CustomerRepository>(creator = HandlerServiceBinding)
+    bindSingleton<PushDataSource>(creator = ProcessorServiceBinding)
+    bindSingleton<RemittanceRepository>(creator = SessionServiceBinding)
+    bindSingleton<RequestSender>(creator = AdapterServiceBinding)
+    bindSingleton<MyCardRepository>(creator = ContainerBinding)
+    // The deposit statements, one repository per login label.
+    bindMultiton<String, NotificationRepository>(creator = MultitonSessionBinding)
+    bindMultiton<String, EncryptedStorage>(creator = MultitonProcessorBinding)
     bindSingleton<WebViewContentLoader> {
         WebViewContentRepositoryImpl(instance(), SecurityModuleProvider.providePrefs(this), instance(), instance(), instance())
     }

@@ -30,7 +30,7 @@ interface MyCardRepository {
      * so callers get the specific type without casting.
      */
     suspend fun getMyCardApplication(): Product.JalmeRa
-    suspend fun checkMyCardCondition(request: SearchState.SearchBranch): Product.SearchResult
+    suspend fun checkMyCardCondition(request: SearchState.SearchBranch): Product.SearchBranch
     suspend fun getMyCardTypes(): List<MyCardType>
     suspend fun getMyCardInfo(): MyCardDetail
     suspend fun getMyCardLimits(): AccountInfo

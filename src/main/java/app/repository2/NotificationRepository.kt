@@ -14,9 +14,9 @@ interface NotificationRepository {
      */
     val statusChanges: Flow<InquiryResult>
     suspend fun registerDevice(request: DepositDetailsReq)
-    suspend fun getConfig(): DepositBalanceInfo
+    suspend fun config(): DepositBalanceInfo
     /**
-     * Both passwords are taken as plain Strings.
+     * Saves the memo of the transaction with this number.
      */
-    suspend fun changePassword(currentPassword: String, newPassword: String)
+    suspend fun changePassword(memo: String, transactionNo: String)
 }

@@ -22,82 +22,82 @@ internal class AnalysisRepositoryImpl(
     private val preferences: DevicePreferences,
 ) : WithdrawalRepository {
 
-    override suspend fun getWithdrawalCategoryMonthlyInfo(category: WithdrawalCategory): WithdrawalCategoryMonthlyInfo =
+    override suspend fun getWithdrawalLimit(category: WithdrawalCategory): WithdrawalCategoryMonthlyInfo =
         withContext(CoroutineScopes.ioScope) {
             // The request carries only the category code. The category in the result comes from
             // the response's code, not from the argument.
             val response = withdrawalReportApi.submitClosing(ROBM5703Req(category.code))
             val data = response.data
-            val resultCategory = WithdrawalCategory.fromCode(data.categoryCode)
+            val resultCategory = WithdrawalCategory.fromCode(data.categoryId)
             WithdrawalCategoryMonthlyInfo(
                 category = resultCategory,
                 categoryName = data.categoryName,
-                details = data.monthlyList.map {
+                monthlyList = data.withdrawalMonthlyList.map {
                     // Every month gets the response category and is always marked eligible for the
                     // graph. No month is filtered out here.
                     WithdrawalCategoryMonthlyData(
                         category = resultCategory,
-                        inquiryYearMonth = it.inquiryYearMonth,
-                        totalAmount = it.totalAmount,
-                        isEligibleForGraph = true
+                        inquiryYearMonth = it.tradeYyyymm,
+                        totalAmount = it.withdrawalTotal,
+                        needReload = true
                     )
                 },
-                busyMsg = data.busyMsg,
-                msg = TextJoiner.joinLines(response.msgTitle, response.msg),
+                currentDatetime = data.currentDatetime,
+                busyMsg = TextJoiner.joinLines(response.msgTitle, response.msg),
             )
         }
 
-    override suspend fun getWithdrawalDetailsInfo(
+    override suspend fun submitWithdrawal(
         request: WithdrawalDetailsInfoReq
     ): WithdrawalDetailsInfo = withContext(CoroutineScopes.ioScope) {
         // nextTransactionNo goes out unchanged from the request. The value in the response is
         // handed back unchanged for the caller's next call.
         val response = withdrawalReportApi.fetchClosingStatus(
             ROBM5702Req(
-                categoryCode = request.category.code,
-                inquiryYearMonth = request.inquiryYearMonth,
+                categoryId = request.category.code,
+                inquiryMonth = request.inquiryYearMonth,
                 nextTransactionNo = request.nextTransactionNo
             )
         )
         val data = response.data
         // A missing details list becomes an empty list, so callers never receive null details.
         WithdrawalDetailsInfo(
-            category = WithdrawalCategory.fromCode(data.categoryCode),
+            category = WithdrawalCategory.fromCode(data.categoryId),
             categoryName = data.categoryName,
-            inquiryYearMonth = data.inquiryYearMonth,
+            inquiryYearMonth = data.inquiryMonth,
             nextTransactionNo = data.nextTransactionNo,
-            details = data.details?.map {
-                // Each row takes the response-level inquiryYearMonth. The remaining positional
-                // slots are always null, an empty string, false and null.
+            withdrawalDetailsList = data.withdrawalDetailsList?.map {
+                // Each row takes the response-level inquiryYearMonth. The memo, cache date,
+                // update flag and balance slots are always null, an empty string, false and null.
                 TransactionDetail.Withdrawal(
-                    it.amount,
-                    data.inquiryYearMonth,
+                    it.withdrawalAmount,
+                    data.inquiryMonth,
                     it.date,
-                    it.summary,
-                    it.cacheUpdateDate,
+                    it.transactionNo,
+                    it.description,
                     null,
                     "",
-                    it.memo,
+                    it.authCode,
                     false,
                     null
                 )
             } ?: emptyList(),
-            msg = TextJoiner.joinLines(response.msgTitle, response.msg),
+            busyMsg = TextJoiner.joinLines(response.msgTitle, response.msg),
         )
     }
 
-    override suspend fun getWithdrawalReport(): WithdrawalReport =
+    override suspend fun getWithdrawalStatus(): WithdrawalReport =
         withContext(CoroutineScopes.ioScope) {
             TransactionResponseMapper.toWithdrawalSummary(withdrawalReportApi.fetchClosingInfo())
         }
 
     override fun isWithdrawalEnabled(): Boolean {
-        return preferences.isFirstLaunch
+        return preferences.hasStartedAnalysis
     }
 
-    override suspend fun startAnalysis() {
+    override suspend fun getWithdrawalNotice() {
         withContext(CoroutineScopes.defaultScope) {
-            preferences.analyticsEnabled = true
+            preferences.hasStartedAnalysis = true
         }
     }
 }

@@ -51,12 +51,11 @@ internal class DepositRepositoryImpl(
      * Observers get both direct emissions (cached month, NoData, recovery re-emit) and whatever
      * the DAO stream publishes, interleaved in arrival order.
      */
-    override fun observeStatusChanges(): Flow<InquiryResult> {
-        return merge(
+    override val statusChanges: Flow<InquiryResult>
+        get() = merge(
             depositFlow,
             depositDao.observeDeposits()
         )
-    }
 
     override suspend fun loadRecord(request: InquiryRequest): DepositStatementInfo {
         return withContext(apiDispatcher) {
@@ -70,7 +69,7 @@ internal class DepositRepositoryImpl(
                     // Each category id must match a CategoryId value; first throws
                     // NoSuchElementException otherwise.
                     ROBM0110Req(
-                        keyword = request.keyword?.text,
+                        keyword = request.keyword?.value,
                         inquiryStartDate = request.inquiryPeriod?.startDate?.date?.format(),
                         inquiryEndDate = request.inquiryPeriod?.endDate?.date?.format(),
                         recCount = request.recordCount,
@@ -89,33 +88,31 @@ internal class DepositRepositoryImpl(
                     searchCondition = request.searchCondition,
                 )
             }
-            val statementResponse = ordinaryDepositApi.submitTransfer(
-                body = statementRequest
-            )
+            val statementResponse = ordinaryDepositApi.submitTransfer(statementRequest)
             val response = statementResponse.data
             DepositStatementInfo(
-                totalCount = statementResponse.data.count,
-                depositHistoryList = response.transactions.map {
+                count = statementResponse.data.count,
+                transactionList = response.transactionList.map {
                     val depositAmount = it.depositAmount
                     val withdrawalAmount = it.withdrawalAmount
                     // The date is split by position as yyyyMMdd: four, two and two digits. A
                     // shorter or non-numeric string throws here and fails the whole page.
                     val transactionDate = LocalDateContainer(
                         year = it.date.substring(0..3).toInt(),
-                        month = it.date.substring(4..5).toInt(),
+                        monthNumber = it.date.substring(4..5).toInt(),
                         dayOfMonth = it.date.substring(6).toInt(),
                     )
                     val description = it.description
                     val memo = it.memo
-                    val transactionNumber = it.transactionNumber
+                    val transactionNumber = it.transactionNo
 
                     // Deposit is checked first, so a row carrying both amounts becomes a
                     // DepositRecord; a row with neither throws IllegalStateException.
                     when {
                         depositAmount != null -> DepositTransaction.DepositRecord(
-                            transactionDate = transactionDate,
+                            date = transactionDate,
                             description = description,
-                            transactionCategory = DepositTransactionCategory.Deposit.values()
+                            depositTransactionCategory = DepositTransactionCategory.Deposit.values()
                                 .firstOrNull { category -> category.id == it.categoryId }
                                 ?: throw IllegalArgumentException(
                                     "Not found value ${it.categoryId} in " +
@@ -123,13 +120,13 @@ internal class DepositRepositoryImpl(
                                 ),
                             amount = depositAmount,
                             memo = memo,
-                            transactionNo = transactionNumber,
+                            transactionNumber = transactionNumber,
                         )
 
                         withdrawalAmount != null -> DepositTransaction.WithdrawRecord(
-                            transactionDate = transactionDate,
+                            date = transactionDate,
                             description = description,
-                            transactionCategory = DepositTransactionCategory.Withdrawal.values()
+                            depositTransactionCategory = DepositTransactionCategory.Withdrawal.values()
                                 .firstOrNull { category -> category.id == it.categoryId }
                                 ?: throw IllegalArgumentException(
                                     "Not found value ${it.categoryId} in " +
@@ -137,7 +134,7 @@ internal class DepositRepositoryImpl(
                                 ),
                             amount = withdrawalAmount,
                             memo = memo,
-                            transactionNo = transactionNumber,
+                            transactionNumber = transactionNumber,
                         )
 
                         else -> error("Invalid")
@@ -166,7 +163,7 @@ internal class DepositRepositoryImpl(
     private suspend fun fetchDepositDetailsInfoInternal(
         request: DepositDetailsReq,
         cacheEmpty: Boolean,
-        cache: InquiryResult.CachedData?
+        cache: InquiryResult.Local?
     ) {
         // Failures from the call and from the mapping both reach onFailure; an exception from
         // updateDeposit in onSuccess is not caught here.
@@ -206,7 +203,7 @@ internal class DepositRepositoryImpl(
         }
     }
 
-    override suspend fun getConfig(): DepositBalanceInfo {
+    override suspend fun config(): DepositBalanceInfo {
         val serverBalance =
             withContext(apiDispatcher) { ordinaryDepositApi.fetchProfile() }
 
@@ -217,7 +214,7 @@ internal class DepositRepositoryImpl(
             val storedCache = depositDao.getCachedDepositNos()
             // Keys are compared by inquiryYyyymmAlias, not inquiryYyyymm, so cached keys must use
             // the alias form.
-            val serverData = balances.data.balances.map { it.inquiryYyyymmAlias }
+            val serverData = balances.data.balanceList.map { it.inquiryYyyymm }
             // List subtraction removes every cached key that appears in the server list; only keys
             // the server no longer reports are refreshed.
             val deprecated = storedCache - serverData
@@ -227,17 +224,17 @@ internal class DepositRepositoryImpl(
         }
 
         return DepositBalanceInfo(
-            headQuarterBalance = serverBalance.data.balance,
-            updateDate = serverBalance.data.updateDate,
-            accountBalances = balances.data.balances.map {
+            depositBalance = serverBalance.data.depositBalance,
+            balanceUpdateDate = serverBalance.data.balanceUpdateDate,
+            balanceList = balances.data.balanceList.map {
                 BalanceData(
-                    targetMonth = it.inquiryYyyymm,
-                    incoming = it.income,
-                    outgoing = it.spending,
-                    enableCache = true,
+                    inquiryYearMonth = it.inquiryYyyymm,
+                    income = it.income,
+                    spending = it.spending,
+                    needReload = true,
                 )
             },
-            msg = serverBalance.msgTitle.plusIfNotNull(serverBalance.msg)
+            busyMsg = serverBalance.msgTitle.plusIfNotNull(serverBalance.msg)
                 ?: balances.msgTitle.plusIfNotNull(balances.msg)
         )
     }
@@ -245,7 +242,7 @@ internal class DepositRepositoryImpl(
     override suspend fun encryptData(request: DepositDownloadStatementReq): ByteArray {
         return withContext(apiDispatcher) {
             // Returns the raw response bytes unchanged.
-            ordinaryDepositApi.loadDetails(ROBM0112Req(searchCondition = request.searchCondition)).bytes
+            ordinaryDepositApi.loadDetails(ROBM0112Req(searchCondition = request.searchCondition)).value
         }
     }
 
@@ -253,7 +250,7 @@ internal class DepositRepositoryImpl(
         withContext(apiDispatcher) {
             // Arguments are positional: transaction number first, then memo.
             ordinaryDepositApi.applyChange(
-                body = ROBM0104Req(
+                ROBM0104Req(
                     transactionNo,
                     memo,
                 )

@@ -3,8 +3,8 @@ package app.repository3
 import app.concurrent.CoroutineScopes
 import app.fixeddeposit.DepositAccountApi
 import app.fixeddeposit.Robm4000Api
-import app.helpers.toRequest
-import app.helpers.toServiceTypes
+import app.helpers.ServiceTypeMapper.toRequest
+import app.helpers.ServiceTypeMapper.toServiceTypes
 import app.repository2.ConsentRepository
 import app.request.ApplyJalmeRaCardReq
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM5106Req
@@ -17,7 +17,7 @@ class JalmeRaCardRepositoryImpl(
     private val menuApi: Robm4000Api
 ) : ConsentRepository {
 
-    override suspend fun getIsAvailableApplyJalmeRaCard(): Boolean = withContext(CoroutineScopes.ioScope) {
+    override suspend fun isConsentRequired(): Boolean = withContext(CoroutineScopes.ioScope) {
         val req = toRequest(listOf(ServiceType.ApplyJalmeRaCard))
         val res = menuApi.submit4006(req)
         // The card can be applied for only when the menu response lists ApplyJalmeRaCard among
@@ -26,19 +26,19 @@ class JalmeRaCardRepositoryImpl(
     }
 
     /**
-     * Runs on the IO scope's context. otherOcp carries free text only for
-     * Occupation.OccupationOthers and is null for every other occupation, while ocpCode is always
-     * sent.
+     * Runs on the IO scope's context. occupationFree carries free text only for
+     * Occupation.OccupationOthers and is null for every other occupation, while occupation is
+     * always sent.
      */
-    override suspend fun applyJalmeRaCard(request: ApplyJalmeRaCardReq): Unit = withContext(CoroutineScopes.ioScope) {
+    override suspend fun saveConsent(request: ApplyJalmeRaCardReq): Unit = withContext(CoroutineScopes.ioScope) {
         // Enroll my Visa Debit Card.
         cardApi.updateSettings(
             req = ROBM5106Req(
                 firstName = request.firstName,
                 lastName = request.lastName,
-                pin4 = request.pin,
-                ocpCode = request.occupation.code,
-                otherOcp = (request.occupation as? Occupation.OccupationOthers)?.occupation
+                pin = request.pin,
+                occupation = request.occupation.code,
+                occupationFree = (request.occupation as? Occupation.OccupationOthers)?.occupation
             ),
         )
     }

@@ -1,6 +1,6 @@
 package app.repository3
 
-import app.branchsearch.BranchSearchCondition.SearchBranch
+import search.SearchState.SearchBranch
 import account.product.Product.LanroTro
 import account.product.Product.Deposit
 import account.product.Product.SavingDeposit
@@ -16,7 +16,7 @@ import app.fixeddeposit.Robm8500Api
 import app.fixeddeposit.Robm9000Api
 import app.mycard.MyCard
 import app.prefs.DevicePreferences
-import app.remittance.AccountInfo
+import app.limit.AccountInfo
 import app.repository2.MyCardRepository
 import app.request.LanroTroCardSettingReq
 import app.request.DeleteMyCardReq
@@ -27,7 +27,7 @@ import app.request.SearchCriteria.ByLocation
 import app.request.UpdAlertAmountReq
 import app.request.UpdMyCardRecommendReq
 import feature.account.mapper.TextJoiner
-import jp.co.qualatro.rgra.feature.jalmera.toBranchSearchResult
+import jp.co.qualatro.rgra.feature.jalmera.toBranchListInfo
 import jp.co.qualatro.rgra.feature.jalmera.toRequest
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0106Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0608Req
@@ -41,7 +41,7 @@ import jp.co.qualatro.rgra.mpp.domain.Account
 import jp.co.qualatro.rgra.mpp.domain.BranchDistance
 import jp.co.qualatro.rgra.mpp.domain.HistoryRegistrationInfo
 import jp.co.qualatro.rgra.mpp.domain.MyCardInfo
-import jp.co.qualatro.rgra.mpp.domain.SavingDepositAccountInfo
+import jp.co.qualatro.rgra.mpp.domain.AccountInfo as SavingDepositAccountInfo
 import jp.co.qualatro.rgra.mpp.domain.TransactionDetail
 import jp.co.qualatro.rgra.mpp.domain.mycard.MyCardType
 import jp.co.qualatro.rgra.mpp.domain.repository.remittance.model.AccountSubject
@@ -74,7 +74,7 @@ internal class MyCardRepositoryImpl(
         private val RADIUS_SCALE = sqrt(2.0) * 1000.0
     }
 
-    override suspend fun updateLanroTroSetting(myCardChangeRequest: LanroTroCardSettingReq): MyCardInfo =
+    override suspend fun applyMyCard(myCardChangeRequest: LanroTroCardSettingReq): MyCardInfo =
         withContext(CoroutineScopes.ioScope) {
             val apiResponse = lanroTroApi.query8503(
                 ROBM8503Req(
@@ -85,7 +85,7 @@ internal class MyCardRepositoryImpl(
 
             // The onboarding flag is read after the API call returns, so the value used is the one
             // current at mapping time. It is passed to every card.
-            val isOnboarded = preferences.isOnboarded
+            val isOnboarded = preferences.isBalanceVisible
             val hashValue = apiResponse.mycardHashValue
             val myCardList = apiResponse.mycardList
             val datetime = apiResponse.currentDatetime
@@ -101,7 +101,7 @@ internal class MyCardRepositoryImpl(
             MyCardInfo(myCards, hashValue, datetime)
         }
 
-    override suspend fun deleteMyCard(myCardActivationRequest: DeleteMyCardReq): MyCardInfo =
+    override suspend fun activateMyCard(myCardActivationRequest: DeleteMyCardReq): MyCardInfo =
         withContext(CoroutineScopes.ioScope) {
             val apiResponse = myCardApi.submit9002(
                 ROBM9002Req(
@@ -110,7 +110,7 @@ internal class MyCardRepositoryImpl(
                 )
             ).data
 
-            val isOnboarded = preferences.isOnboarded
+            val isOnboarded = preferences.isBalanceVisible
             val hashValue = apiResponse.mycardHashValue
             val datetime = apiResponse.currentDatetime
             val myCardList = apiResponse.mycardList
@@ -123,7 +123,7 @@ internal class MyCardRepositoryImpl(
             MyCardInfo(myCards, hashValue, datetime)
         }
 
-    override suspend fun updateRemittanceSetting(myCardCancelRequest: RemittanceCardSettingReq): MyCardInfo =
+    override suspend fun cancelMyCard(myCardCancelRequest: RemittanceCardSettingReq): MyCardInfo =
         withContext(CoroutineScopes.ioScope) {
             // Inside run, this is the request's account, which may be null. When it is null, every
             // account field sent to ROBM3011Req is null, while the amount, purpose, hash and ids
@@ -151,7 +151,7 @@ internal class MyCardRepositoryImpl(
             // empty MyCardInfo.
             val apiResponse = requireNotNull(remittanceApi.inquireLoan(myCardReq).data)
 
-            val isOnboarded = preferences.isOnboarded
+            val isOnboarded = preferences.isBalanceVisible
             val hashValue = apiResponse.mycardHashValue
             val datetime = apiResponse.currentDatetime
             val myCardList = apiResponse.mycardList
@@ -164,7 +164,7 @@ internal class MyCardRepositoryImpl(
             MyCardInfo(myCards, hashValue, datetime)
         }
 
-    override suspend fun getJalmeRaCardDetail(): JalmeRa = withContext(CoroutineScopes.ioScope) {
+    override suspend fun getMyCardApplication(): JalmeRa = withContext(CoroutineScopes.ioScope) {
         val apiResponse = cardApi.fetchRates()
 
         val data = apiResponse.data
@@ -181,7 +181,7 @@ internal class MyCardRepositoryImpl(
         )
     }
 
-    override suspend fun getSearchBranchCardDetail(
+    override suspend fun checkMyCardCondition(
         searchBranch: SearchBranch,
     ): SearchBranchResult {
         // Corners of the search area, diagonally around the current location
@@ -202,7 +202,7 @@ internal class MyCardRepositoryImpl(
             contactApi.query6001(criteria.toRequest()).run {
                 // An empty branch list becomes null here, so nearest is null and
                 // SearchBranchResult gets no branch rather than an error.
-                toBranchSearchResult().branches.takeIf { it.isNotEmpty() }
+                toBranchListInfo().branchList.takeIf { it.isNotEmpty() }
             }
         }
 
@@ -220,21 +220,21 @@ internal class MyCardRepositoryImpl(
         return SearchBranchResult(nearest)
     }
 
-    override suspend fun getOptionalMyCardTypes(): List<MyCardType> = withContext(CoroutineScopes.ioScope) {
+    override suspend fun getMyCardTypes(): List<MyCardType> = withContext(CoroutineScopes.ioScope) {
         myCardApi.fetch9004()
             .data
-            .types
+            .mycardOptions
             .mapNotNull { MyCardType.fromValue(it) }
     }
 
-    override suspend fun getHistoryRegistrationInfo(): HistoryRegistrationInfo = withContext(CoroutineScopes.ioScope) {
+    suspend fun getHistoryRegistrationInfo(): HistoryRegistrationInfo = withContext(CoroutineScopes.ioScope) {
         // A null response body is not an error here. It yields two empty lists.
         val response = remittanceApi.fetchCardList().data ?: return@withContext HistoryRegistrationInfo(
             emptyList(),
             emptyList()
         )
 
-        val registeredAccount = response.accountHistoryList?.map {
+        val registeredAccount = response.accountHistoryInfoList?.map {
             AccountInfo(
                 it.financialCd,
                 it.branchNo,
@@ -252,7 +252,7 @@ internal class MyCardRepositoryImpl(
 
         // Registered accounts carry no remittance amount, so the last field is null. History
         // entries keep the amount they were sent with.
-        val registeredRemittanceAccount = response.registeredAccountList?.map {
+        val registeredRemittanceAccount = response.registeredAccountInfoList?.map {
             AccountInfo(
                 it.financialCd,
                 it.branchNo,
@@ -271,7 +271,7 @@ internal class MyCardRepositoryImpl(
         HistoryRegistrationInfo(registeredAccount, registeredRemittanceAccount)
     }
 
-    override suspend fun getSavingDepositAccountInfo(): SavingDepositAccountInfo = withContext(CoroutineScopes.ioScope) {
+    override suspend fun getMyCardLimits(): SavingDepositAccountInfo = withContext(CoroutineScopes.ioScope) {
         val apiResponse = savDepositApi.callRobm0609()
         val accountResponse = apiResponse.data
 
@@ -281,12 +281,12 @@ internal class MyCardRepositoryImpl(
         val stock = accountResponse.savAccountList?.map {
             Account(it.accountBranchNo, it.accountNo, it.unitCount, it.depositBalance)
         } ?: emptyList()
-        val availability = accountResponse.isOpeningAvailable
+        val availability = accountResponse.openingAvailable
 
         SavingDepositAccountInfo(datetime, stock, availability)
     }
 
-    override suspend fun updateJalmeRaSetting(myCardChangeRequest: MyCardIdChangeReq): MyCardInfo =
+    override suspend fun updateMyCard(myCardChangeRequest: MyCardIdChangeReq): MyCardInfo =
         withContext(CoroutineScopes.ioScope) {
             val apiResponse = cardApi.submitApplication(
                 ROBM5115Req(
@@ -295,7 +295,7 @@ internal class MyCardRepositoryImpl(
                 )
             ).data
 
-            val isOnboarded = preferences.isOnboarded
+            val isOnboarded = preferences.isBalanceVisible
             val hashValue = apiResponse.mycardHashValue
             val datetime = apiResponse.currentDatetime
             val myCardList = apiResponse.mycardList
@@ -308,7 +308,7 @@ internal class MyCardRepositoryImpl(
             MyCardInfo(myCards, hashValue, datetime)
         }
 
-    override suspend fun updateAlertAmount(
+    override suspend fun requestMyCardIssue(
         request: UpdAlertAmountReq,
     ): MyCardInfo = withContext(CoroutineScopes.ioScope) {
         val apiResponse = ordinaryDepositApi.updateSettings(
@@ -318,7 +318,7 @@ internal class MyCardRepositoryImpl(
             )
         ).data
 
-        val isOnboarded = preferences.isOnboarded
+        val isOnboarded = preferences.isBalanceVisible
         val hashValue = apiResponse.mycardHashValue
         val datetime = apiResponse.currentDatetime
         val myCardList = apiResponse.mycardList
@@ -331,7 +331,7 @@ internal class MyCardRepositoryImpl(
         MyCardInfo(myCards, hashValue, datetime)
     }
 
-    override suspend fun getDepositCardDetail(): Deposit = withContext(CoroutineScopes.ioScope) {
+    override suspend fun getMyCardStatus(): Deposit = withContext(CoroutineScopes.ioScope) {
         val apiResponse = ordinaryDepositApi.fetchNotice()
 
         val data = apiResponse.data
@@ -340,7 +340,7 @@ internal class MyCardRepositoryImpl(
         val alertAmount = data.alertAmount
         // A null transaction list becomes an empty list. The text fields the response does not
         // supply are filled with empty strings.
-        val transactions = data.transactions?.map {
+        val transactions = data.transacionList?.map {
             // A row with no withdrawal amount is treated as a deposit. A row carrying both amounts
             // is treated as a withdrawal, and its deposit amount is ignored.
             when (val withdrawalAmount = it.withdrawalAmount) {
@@ -349,7 +349,7 @@ internal class MyCardRepositoryImpl(
                     "",
                     it.date,
                     "",
-                    it.summary,
+                    it.description,
                     "",
                     "",
                     "",
@@ -362,7 +362,7 @@ internal class MyCardRepositoryImpl(
                     "",
                     it.date,
                     "",
-                    it.summary,
+                    it.description,
                     "",
                     "",
                     "",
@@ -381,7 +381,7 @@ internal class MyCardRepositoryImpl(
         )
     }
 
-    override suspend fun updateRecommend(
+    override suspend fun setMyCardPin(
         request: UpdMyCardRecommendReq,
     ): MyCardInfo = withContext(CoroutineScopes.ioScope) {
         val apiResponse = myCardApi.submit9003(
@@ -392,7 +392,7 @@ internal class MyCardRepositoryImpl(
             )
         ).data
 
-        val isOnboarded = preferences.isOnboarded
+        val isOnboarded = preferences.isBalanceVisible
         val hashValue = apiResponse.mycardHashValue
         val datetime = apiResponse.currentDatetime
         val myCardList = apiResponse.mycardList
@@ -405,7 +405,7 @@ internal class MyCardRepositoryImpl(
         MyCardInfo(myCards, hashValue, datetime)
     }
 
-    override suspend fun getLanroTroCardDetail(): LanroTro = withContext(CoroutineScopes.ioScope) {
+    override suspend fun getMyCardHistory(): LanroTro = withContext(CoroutineScopes.ioScope) {
         val apiResponse = lanroTroApi.fetch8502()
 
         val data = apiResponse.data
@@ -416,7 +416,7 @@ internal class MyCardRepositoryImpl(
         LanroTro(date, exceedBalance, usePossibleAmount)
     }
 
-    override suspend fun getSavingDepositCardDetail(
+    override suspend fun getMyCardByNumber(
         myCardNumber: String,
     ): SavingDeposit = withContext(CoroutineScopes.ioScope) {
         val apiResponse = savDepositApi.callRobm0607(ROBM0607Req(myCardNumber))
@@ -439,7 +439,7 @@ internal class MyCardRepositoryImpl(
         )
     }
 
-    override suspend fun updateSavingDepositSetting(myCardChangeRequest: SavingDepositCardSettingReq): MyCardInfo =
+    override suspend fun reissueMyCard(myCardChangeRequest: SavingDepositCardSettingReq): MyCardInfo =
         withContext(CoroutineScopes.ioScope) {
             val apiResponse = savDepositApi.callRobm0608(
                 ROBM0608Req(
@@ -453,7 +453,7 @@ internal class MyCardRepositoryImpl(
                 )
             ).data
 
-            val isOnboarded = preferences.isOnboarded
+            val isOnboarded = preferences.isBalanceVisible
             val hashValue = apiResponse.mycardHashValue
             val datetime = apiResponse.currentDatetime
             val myCardList = apiResponse.mycardList
@@ -466,10 +466,12 @@ internal class MyCardRepositoryImpl(
             MyCardInfo(myCards, hashValue, datetime)
         }
 
+    override suspend fun refreshMyCard(): MyCardInfo = getMyCardInfo()
+
     override suspend fun getMyCardInfo(): MyCardInfo = withContext(CoroutineScopes.ioScope) {
         val apiResponse = myCardApi.fetch9001().data
 
-        val isOnboarded = preferences.isOnboarded
+        val isOnboarded = preferences.isBalanceVisible
         val hashValue = apiResponse.mycardHashValue
         val datetime = apiResponse.currentDatetime
         val myCardList = apiResponse.mycardList
