@@ -18,7 +18,7 @@ import kotlinx.datetime.toLocalDateTime
  * value is kept exactly as given, in yyyyMMdd form. The constructor does no checking, so only
  * validate() guarantees eight characters.
  */
-data class Birthday(private val value: String) : Dto, Parcelable {
+data class Birthday(val value: String) : Dto, Parcelable {
 
     // yyyyMMdd -> yyyy-MM-dd
     val formatted: String = run {

@@ -3,6 +3,7 @@ package app.di3
 import app.detail.loader.NoticeLoader
 import app.flags.FeatureFlagStore
 import app.mail.contract.MailAddressService
+import app.misc.sideeffect.EffectRunner
 import app.repository2.AccountSummaryRepository
 import app.repository2.ApplicationRepository
 import app.repository2.AuthRepository
@@ -51,6 +52,8 @@ val RepositoryModule = DI.Module(name = "repositoryModule") {
     bindSingleton<RemittanceRepository>(creator = SessionServiceBinding)
     bindSingleton<RequestSender>(creator = AdapterServiceBinding)
     bindSingleton<MyCardRepository>(creator = ContainerBinding)
+    // First-time authentication (the first step's SyraDorReq).
+    bindSingleton<EffectRunner>(creator = CoordinatorServiceBinding)
     // The deposit statements, one repository per login label.
     bindMultiton<String, NotificationRepository>(creator = MultitonSessionBinding)
     bindMultiton<String, EncryptedStorage>(creator = MultitonProcessorBinding)

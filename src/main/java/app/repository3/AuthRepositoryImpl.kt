@@ -43,13 +43,13 @@ internal class AuthRepositoryImpl(
                 preferences.apply {
                     // An existing deviceId is kept; one is generated only when none is stored yet.
                     deviceId = deviceId ?: uuidGenerator.label
-                    // A null baseUrl throws here, which reaches the catch below and invalidates
-                    // the key pair.
-                    notificationsToken = clientId.transform(requireNotNull(httpConfig.baseUrl))
+                    // The client ID is derived from the device ID (the config's base URL); a null one
+                    // throws here, which reaches the catch below and invalidates the key pair.
+                    clientId = this@AuthRepositoryImpl.clientId.transform(requireNotNull(httpConfig.getBaseUrl()))
                 }
                 authApi.fetchWithdrawal(
                     ROBM0001Req(
-                        deviceId = publicKey,
+                        publicKey = publicKey,
                     ),
                 )
             }
@@ -58,33 +58,33 @@ internal class AuthRepositoryImpl(
 
             val deviceLoginResponse = withContext(apiDispatcher) {
                 // The auth code is signed with the freshly generated key pair
-                val signedAuthCode = oAuthKeyPairDao.sign(Qa.i_2.F(authCode))
+                val signedAuthCode = oAuthKeyPairDao.sign(authCode.encodeToByteArray())
 
                 authApi.fetchAccountInfo(
                     ROBM0002Req(
                         accountNo = operation.accountNo.value,
                         branchNo = operation.branchNo.value,
-                        authCode = signedAuthCode,
+                        signedAuthCode = signedAuthCode,
                         pinCode = operation.pinCode.value,
                         identificationInfo = ROBM0002ReqIdentificationInfo(
-                            burial_surname = operation.identificationInfo.customerNameKana.value,
-                            birth_day = operation.identificationInfo.birthday.value,
+                            customerNameKana = operation.identificationInfo.customerNameKana.value,
+                            birthday = operation.identificationInfo.birthday.value,
                         ),
-                        overwriteFlag = operation.isOverwrite,
+                        isOverwrite = operation.isOverwrite,
                         mailAddress = operation.mailAddress?.value,
                     ),
                 )
             }
 
-            val token = deviceLoginResponse.data.firebaseToken
+            val token = deviceLoginResponse.data.token
 
             // Stored only after both API calls succeed, so a failed attempt leaves these values
             // unchanged.
             withContext(backgroundDispatcher) {
                 preferences.apply {
-                    locale = httpConfig.region
-                    firebaseToken = token
-                    country = uuidGenerator.label
+                    setBankCode(httpConfig.region)
+                    authToken = token
+                    loginId = uuidGenerator.label
                 }
             }
         } catch (throwable: Throwable) {
