@@ -14,6 +14,7 @@ import app.repository2.LoanRepository
 import app.repository2.MyCardRepository
 import app.repository2.NotificationRepository
 import app.repository2.SavingsRepository
+import app.remittance.repository.RemittanceRepository
 import app.repository2.TradingProfileRepository
 import app.network.api.RequestSender
 import app.remittance.repository.RemittanceRepository
@@ -39,6 +40,7 @@ val RepositoryModule = DI.Module(name = "repositoryModule") {
     bindSingleton<ContractRepository>(creator = ConfigBinding)
     bindSingleton<AccountSummaryRepository>(creator = ConfigServiceBinding)
     bindSingleton<SavingsRepository>(creator = RepositoryServiceBinding)
+    bindSingleton<RemittanceRepository>(creator = SessionServiceBinding)
     bindSingleton<DepositRepository>(creator = WrapperServiceBinding)
     bindSingleton<LoanRepository>(creator = RepositoryPairBinding)
     bindSingleton<MailAddressService>(creator = ServiceBinding)
