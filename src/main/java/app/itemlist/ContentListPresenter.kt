@@ -8,10 +8,10 @@ import app.branch.summary.HasBusinessHours
 import app.branch.summary.HasFeatureList
 import app.branch.summary.SectionList
 import app.branch.summary.TellerDetails
-import app.storesearch.details.StoreSearchDetailsAtmAdapter
-import app.storesearch.details.StoreSearchDetailsFooterAdapter
-import app.storesearch.details.StoreSearchDetailsInfoAdapter
-import app.storesearch.details.StoreSearchDetailsTellerAdapter
+import app.storesearch.details.StoreSearchDetailsAtm as StoreSearchDetailsAtmAdapter
+import app.storesearch.details.StoreSearchDetailsFooter as StoreSearchDetailsFooterAdapter
+import app.storesearch.details.StoreSearchDetailsInfo as StoreSearchDetailsInfoAdapter
+import app.storesearch.details.StoreSearchDetailsTeller as StoreSearchDetailsTellerAdapter
 
 class ContentListPresenter(
     private val viewModel: SectionList
@@ -32,6 +32,6 @@ class ContentListPresenter(
             }
         }
 
-        updateItems(bindingAdapterList, true)
+        update(bindingAdapterList, true)
     }
 }

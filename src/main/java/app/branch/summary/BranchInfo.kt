@@ -7,9 +7,9 @@ interface BranchInfo {
 
     val description: String
 
-    val address: String
+    val address: String?
 
     val branchName: String
 
-    val phoneNumber: String
+    val phoneNumber: String?
 }

@@ -7,7 +7,7 @@ import jp.co.qualatro.rgra.mpp.domain.BranchDetails
  */
 sealed class BranchSection {
 
-    data class Info(
+    data class InfoSection(
         val branchDetails: BranchDetails
     ) : BranchSection(), BranchInfo {
         override val branchName = branchDetails.branchName
@@ -22,17 +22,17 @@ sealed class BranchSection {
         override val phoneNumber = branchDetails.tel
     }
 
-    data class Teller(
+    data class TellerSection(
         override val waiting: String?,
         override val updateTime: String?,
         override val businessHours: String
     ) : BranchSection(), TellerDetails
 
-    data class Atm(
+    data class AtmSection(
         override val businessHours: String
     ) : BranchSection(), HasBusinessHours
 
-    data class Footer(
+    data class FooterSection(
         override val featureList: List<String>
     ) : BranchSection(), HasFeatureList
 }

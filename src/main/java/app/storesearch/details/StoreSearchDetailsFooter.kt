@@ -2,22 +2,18 @@ package app.storesearch.details
 
 import android.view.View
 import com.xwray.groupie.viewbinding.BindableItem as BindingAdapter
-import androidx.viewbinding.ViewBinding as BindingBase
 import app.branch.summary.HasFeatureList
 import app.storesearch.databinding.PairTextBinding
 
 data class StoreSearchDetailsFooter(private val model: HasFeatureList) :
-    BindingAdapter() {
-    override val layoutId = R.layout.pair_text
+    BindingAdapter<PairTextBinding>() {
+    override fun getLayout() = jp.co.qualatro.rgra.R.layout.item_store_details_footer
 
-    override fun createBinding(v: View) = PairTextBinding.bind(v)
+    override fun initializeViewBinding(v: View) = PairTextBinding.bind(v)
 
-    /**
-     * The cast holds because createBinding always builds a PairTextBinding.
-     */
-    override fun bindItem(binding: BindingBase, position: Int) {
-        with(binding as PairTextBinding) {
-            iconItem = model
+    override fun bind(binding: PairTextBinding, position: Int) {
+        with(binding) {
+            setIconItem(model)
             // Features are joined with "/", e.g. ["A", "B"] gives "A/B"; an empty list leaves the
             // label empty.
             label.text = model.featureList.joinToString("/")

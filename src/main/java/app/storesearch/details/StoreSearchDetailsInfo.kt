@@ -2,7 +2,6 @@ package app.storesearch.details
 
 import android.view.View
 import com.xwray.groupie.viewbinding.BindableItem as BindingAdapter
-import androidx.viewbinding.ViewBinding as BindingBase
 import app.branch.summary.BranchInfo
 import app.storesearch.databinding.DetailBinding
 
@@ -10,15 +9,12 @@ import app.storesearch.databinding.DetailBinding
  * Equality comes from the model alone, so equal models give equal rows.
  */
 data class StoreSearchDetailsInfo(private val model: BranchInfo) :
-    BindingAdapter() {
-    override val layoutId = R.layout.detail
+    BindingAdapter<DetailBinding>() {
+    override fun getLayout() = jp.co.qualatro.rgra.R.layout.item_store_details_info
 
-    override fun createBinding(v: View) = DetailBinding.bind(v)
+    override fun initializeViewBinding(v: View) = DetailBinding.bind(v)
 
-    /**
-     * The cast holds because createBinding always builds a DetailBinding.
-     */
-    override fun bindItem(binding: BindingBase, position: Int) {
-        (binding as DetailBinding).item = model
+    override fun bind(binding: DetailBinding, position: Int) {
+        binding.setDetailItem(model)
     }
 }

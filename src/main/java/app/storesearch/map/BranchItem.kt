@@ -11,11 +11,11 @@ import app.storesearch.databinding.StoreSearchActionBinding
 class BranchItem(
     private val model: BranchItemModel,
     private val viewModel: BranchClickHandler
-) : ArgumentsHolder<StoreSearchActionBinding>(model.id.hashCode()), Dividable {
-    override val divider: Divider get() = model.divider
+) : ArgumentsHolder<StoreSearchActionBinding>(model.id.hashCode().toLong()), Dividable {
+    override val divider: Divider? get() = model.divider
 
     override fun getLayout(): Int = 2131493154
-    override fun initializeViewBinding(view: View): StoreSearchActionBinding =
+    override fun createBinding(view: View): StoreSearchActionBinding =
         StoreSearchActionBinding.bind(view)
 
     override fun getArguments(): Array<Any?> = arrayOf(
@@ -39,10 +39,10 @@ class BranchItem(
         else -> null
     }
 
-    override fun bind(viewBinding: StoreSearchActionBinding, position: Int) {
+    override fun bindItem(viewBinding: StoreSearchActionBinding, position: Int) {
         with(viewBinding) {
-            actionItem = model
-            summaryItem = viewModel
+            setActionItem(model)
+            setSummaryItem(viewModel)
             root.setOnViewClickAction { viewModel.onBranchClick(model) }
         }
     }
@@ -56,7 +56,7 @@ class BranchItem(
         false -> {
             payloads.filterNotNull().forEach {
                 when (it) {
-                    is PayloadChange.Waiting -> viewBinding.actionItem = it.newModel
+                    is PayloadChange.Waiting -> viewBinding.setActionItem(it.newModel)
                 }
             }
             // Applies the new actionItem immediately instead of on the next frame.

@@ -13,6 +13,6 @@ class EmptyItem(private val model: EmptyMessageHolder) : BindableItem<CountBindi
     override fun initializeViewBinding(view: View): CountBinding = CountBinding.bind(view)
 
     override fun bind(viewBinding: CountBinding, position: Int) {
-        viewBinding.countItem = model
+        viewBinding.setCountItem(model)
     }
 }

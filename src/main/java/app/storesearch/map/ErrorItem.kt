@@ -3,7 +3,7 @@ package app.storesearch.map
 import android.view.View
 import com.xwray.groupie.viewbinding.BindableItem
 import app.storesearch.databinding.MapHeaderBinding
-import errormessage.toErrorMessage
+import app.helpers.toErrorMessage
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapViewModel
 
 /**
@@ -19,8 +19,8 @@ class ErrorItem(
 
     override fun bind(viewBinding: MapHeaderBinding, position: Int) {
         // toErrorMessage is called once for the subtitle and again for the title.
-        viewBinding.subtitle = error.toErrorMessage().message
-        viewBinding.title = error.toErrorMessage().title
-        viewBinding.viewModel = viewModel
+        viewBinding.setSubtitle(error.toErrorMessage().message)
+        viewBinding.setTitle(error.toErrorMessage().title)
+        viewBinding.setViewModel(viewModel)
     }
 }

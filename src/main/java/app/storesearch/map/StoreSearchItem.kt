@@ -9,7 +9,7 @@ sealed class StoreSearchItem {
      * Adapts a Branch to BranchItemModel. subtitle and isWaiting are fixed here, so BranchItem's
      * partial-payload check never triggers for these rows.
      */
-    data class Content(
+    data class BranchContent(
         private val branch: Branch,
         override val divider: Divider = StoreSearchContentDivider()
     ) : StoreSearchItem(), BranchItemModel {

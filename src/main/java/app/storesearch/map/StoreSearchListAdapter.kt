@@ -11,10 +11,10 @@ class StoreSearchListAdapter(private val viewModel: StoreSearchListState) : Grou
      */
     fun rebuildItems() {
         update(
-            listOfNotNull(
+            listOfNotNull<com.xwray.groupie.Group>(
                 *viewModel.items.map {
                     when (it) {
-                        is StoreSearchItem.Content -> BranchItem(it, viewModel)
+                        is StoreSearchItem.BranchContent -> BranchItem(it, viewModel)
                         is StoreSearchItem.EmptyContent -> EmptyItem(it)
                     }
                 }.toTypedArray(),

@@ -7,7 +7,7 @@ class BranchLoadedHandler(private val fragment: StoreSearchDetailsFragment) :
     override fun invoke(p1: BranchDetails) {
         val branch = p1
         // Redraws every row. The map step is skipped when mapView is null.
-        fragment.adapterFor.notifyDataSetChanged()
+        fragment.adapter.notifyDataSetChanged()
         fragment.mapView?.getMapAsync(BranchMapReadyCallback(fragment, branch))
     }
 }

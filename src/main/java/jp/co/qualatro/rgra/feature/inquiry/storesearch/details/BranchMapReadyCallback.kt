@@ -19,7 +19,7 @@ internal class BranchMapReadyCallback(
             MarkerOptions().let {
                 it.position(location)
                 it.icon(
-                    BranchMarkerIcons.iconFor(branch.category, fragment.requireContext())
+                    BranchMarkerIcons.markerIcon(branch.category, fragment.requireContext())
                 )
                 // Centres the icon on the location instead of the default bottom-centre anchor.
                 it.anchor(0.5f, 0.5f)

@@ -22,7 +22,7 @@ class DetailsCreateCoroutine(showRetry: Boolean, private val model: StoreSearchD
         // When showRetry is true this dispatches nothing, so no Load for branchId starts when the
         // fragment is created.
         if (!showRetry) {
-            model.state.dispatch(BranchDetailsAction.BranchDetailsRequest.Load(branchId))
+            model.state.value.dispatch(BranchDetailsAction.BranchDetailsRequest.Load(branchId))
         }
 
     }

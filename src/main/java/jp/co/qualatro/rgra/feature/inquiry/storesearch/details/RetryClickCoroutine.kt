@@ -15,7 +15,7 @@ class RetryClickCoroutine(private val model: StoreSearchDetailsViewModel, privat
      */
     suspend operator fun invoke() {
         // Retry carries the tag given at construction, not a branch ID.
-        model.state.dispatch(BranchDetailsAction.BranchDetailsRequest.Retry(tag))
+        model.state.value.dispatch(BranchDetailsAction.BranchDetailsRequest.Retry(tag))
     }
 
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import app.api.errors.RetryableException
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
@@ -16,9 +17,9 @@ import app.dialog.ViewUtils
 import app.dialog.autoCleared
 import com.google.android.gms.maps.MapView
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
-import jp.co.qualatro.rgra.feature.inquiry.databinding.FragmentStoreSearchDetailsBinding
+import app.storesearch.databinding.StoreSearchDetailsBinding as FragmentStoreSearchDetailsBinding
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.StoreSearchListener
-import jp.co.qualatro.rgra.feature.inquiry.storesearch.details.recycler.StoreSearchDetailsAdapter
+import app.itemlist.ContentListPresenter as StoreSearchDetailsAdapter
 
 /** 店舗詳細情報画面 */
 class StoreSearchDetailsFragment : StoreSearchDetailsFragmentBase(),
@@ -28,13 +29,13 @@ class StoreSearchDetailsFragment : StoreSearchDetailsFragmentBase(),
 
     private val viewModel: StoreSearchDetailsViewModel by viewModels()
 
-    private var mapView: MapView? = null
+    override var mapView: MapView? = null
     private var binding: FragmentStoreSearchDetailsBinding by autoCleared()
     private val progressDialog by lazy {
         ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
     }
 
-    private var adapter: StoreSearchDetailsAdapter by autoCleared()
+    internal var adapter: StoreSearchDetailsAdapter by autoCleared()
 
     /**
      * 店舗コード
@@ -44,9 +45,6 @@ class StoreSearchDetailsFragment : StoreSearchDetailsFragmentBase(),
         arguments?.getString("keyBranchId")
             ?: throw IllegalArgumentException()
     }
-
-    /** @see MapViewHolder.mapView */
-    override fun mapView(): MapView? = mapView
 
     lateinit var listener: StoreSearchListener
 
@@ -64,12 +62,12 @@ class StoreSearchDetailsFragment : StoreSearchDetailsFragmentBase(),
         // The adapter and binding are auto-cleared, so both are rebuilt for every new view.
         adapter = StoreSearchDetailsAdapter(viewModel)
         binding = FragmentStoreSearchDetailsBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
-        binding.storeList.adapter = adapter
+        binding.setViewModel(viewModel)
+        binding.recyclerView.adapter = adapter
         binding.lifecycleOwner = viewLifecycleOwner
 
         // AppBarの高さを画面幅の22.2%で設定する
-        val bar = binding.appBar
+        val bar = binding.dragMapLayout
         bar.layoutParams = bar.layoutParams.apply {
             // The height is truncated, for example 1080 px wide × 0.222 = 239.76, giving 239 px.
             height = (ViewUtils.getScreenWidth(requireActivity()) * 0.222).toInt()
@@ -95,18 +93,20 @@ class StoreSearchDetailsFragment : StoreSearchDetailsFragmentBase(),
             })
         // EventObserver wraps each handler, so every event reaches it through the view lifecycle
         // owner.
-        viewModel.refreshEvents
+        viewModel.getRefreshEvents()
             .observe(viewLifecycleOwner, EventObserver(NavigateBackHandler(this)))
-        viewModel.branchDetails.observe(
+        viewModel.getBranchDetails().observe(
             viewLifecycleOwner, EventObserver(BranchLoadedHandler(this))
         )
         viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(ErrorHandler(this)))
     }
 
+    override fun logRetryable(throwable: RetryableException) = showRetryableDialog(throwable)
+
     /**
      * [CommonDialogFragment.ResultCallback] を返します。
      */
-    override fun getCallback(): CommonDialogFragment.ResultCallback =
+    override val callback: CommonDialogFragment.ResultCallback get() =
         CommonDialogFragment.ResultCallback { which, tag ->
             when (tag) {
                 "TAG_DIALOG_RETRYABLE" -> findNavController().navigateUp()

@@ -8,18 +8,19 @@ import app.statemachine.ErrorSource
  *
  * @property model ViewModel
  */
-class StoreSearchDetailsStateCollector(private val model: StoreSearchDetailsViewModel) {
+class StoreSearchDetailsStateCollector(private val model: StoreSearchDetailsViewModel) : suspend (BranchDetailsState) -> Unit {
 
     /**
      * BranchDetailsStateの変更時の処理を行う
      *
      * @param value  状態
      */
-    suspend operator fun invoke(value: BranchDetailsState) {
+    override suspend operator fun invoke(value: BranchDetailsState) {
         // Only states that are an ErrorSource are acted on; any other BranchDetailsState passes
         // through with no effect here.
         when (value) {
             is ErrorSource -> model.handleError(value.error)
+            else -> {}
         }
     }
 

@@ -10,7 +10,7 @@ import app.branchdetails.BranchDetailsState
 import app.branchdetails.BranchDetailsStateMachine
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
-import dialog.createSavedIdStateMachine
+import app.dialog.createSavedIdStateMachine
 import jp.co.qualatro.rgra.mpp.domain.BranchDetails
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.SharingStarted
@@ -32,7 +32,7 @@ class StoreSearchDetailsViewModel(
     dispatcher: CoroutineDispatcher
 ) : HandleApiErrorViewModel(appStateMachine), SectionList {
 
-    private val state = createSavedIdStateMachine(branchDetailsStateMachineFactory, stateHandle)
+    internal val state = createSavedIdStateMachine(branchDetailsStateMachineFactory, stateHandle)
 
     /**
      * Replay 1 hands the latest state to each of the three collectors below. WhileSubscribed keeps
@@ -50,7 +50,7 @@ class StoreSearchDetailsViewModel(
     private val sectionFlow =
         branchDetailsFlow
             .filterIsInstance<BranchDetailsState.Success>()
-            .map(BranchDetailsState.Success::branchDetails)
+            .map { it.branchDetails }
             .onEach {
                 // Rebuild the sections shown for the loaded branch; optional ones are skipped when absent.
                 items = listOfNotNull(
@@ -100,5 +100,13 @@ class StoreSearchDetailsViewModel(
 
     fun isLoading(): LiveData<Boolean> = isLoading
 
-    override fun getSections(): List<BranchSection> = items
+    override val sections: List<BranchSection> get() = items
+
+    fun startSearch(branchId: String, showRetry: Boolean) {
+        viewModelScope.launch { DetailsCreateCoroutine(showRetry, this@StoreSearchDetailsViewModel, branchId)() }
+    }
+
+    fun retrySearch(branchId: String) {
+        viewModelScope.launch { RetryClickCoroutine(this@StoreSearchDetailsViewModel, branchId)() }
+    }
 }

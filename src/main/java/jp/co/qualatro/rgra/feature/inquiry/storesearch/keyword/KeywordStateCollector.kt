@@ -8,18 +8,19 @@ import app.statemachine.ErrorSource
  *
  * @property model ViewModel
  */
-class KeywordStateCollector(private val model: StoreSearchKeywordViewModel) {
+class KeywordStateCollector(private val model: StoreSearchKeywordViewModel) : suspend (SearchState) -> Unit {
 
     /**
      * SearchStateの変更時の処理を行う
      *
      * @param value  状態
      */
-    suspend operator fun invoke(value: SearchState) {
+    override suspend operator fun invoke(value: SearchState) {
         // Only states that are an ErrorSource are handled; every other SearchState is ignored
         // here.
         when (value) {
             is ErrorSource -> model.handleError(value.error)
+            else -> {}
         }
     }
 

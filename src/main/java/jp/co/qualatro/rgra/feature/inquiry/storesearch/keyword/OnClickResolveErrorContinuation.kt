@@ -6,5 +6,5 @@ import app.branch.flow.SearchEvent
  * Only dispatches SearchEvent.Noop; this function changes no state itself.
  */
 internal suspend fun StoreSearchKeywordViewModel.onClickResolveError() {
-    stateMachine.dispatch(SearchEvent.Noop)
+    searchStateMachine.dispatch(SearchEvent.Noop)
 }

@@ -12,7 +12,7 @@ import app.branch.flow.SearchState
 import app.di.modules.SimpleFactory
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
-import dialog.createSavedIdStateMachine
+import app.dialog.createSavedIdStateMachine
 import app.storesearch.map.BranchItemModel
 import app.storesearch.map.StoreSearchItem
 import app.storesearch.map.StoreSearchListState
@@ -30,7 +30,7 @@ class StoreSearchKeywordViewModel(
     searchStateMachineFactory: SimpleFactory<KeywordBranchSearchStateMachine>,
     stateHandle: SavedStateHandle
 ) : HandleApiErrorViewModel(appStateMachine), StoreSearchListState {
-    private val searchStateMachine by searchStateMachineFactory.createSavedIdStateMachine(stateHandle)
+    internal val searchStateMachine by createSavedIdStateMachine(searchStateMachineFactory, stateHandle)
 
     /**
      * One upstream collection feeds every derived flow below, and the replay of 1 hands late
@@ -101,26 +101,26 @@ class StoreSearchKeywordViewModel(
         viewModelScope.launch {
             searchStateMachine.initialize()
         }
-        // Keeps the shared search state collected for the view model's lifetime
+        // Keeps the shared search state collected for the view model's lifetime; error states go to handleError
         stateFlow
-            .onEach { }
+            .onEach(KeywordStateCollector(this))
             .launchIn(viewModelScope)
     }
 
     fun loadAction(searchTerm: CharSequence?) {
         // A null or empty term sends no load and leaves the current results in place.
         if (searchTerm.isNullOrEmpty()) return
-        viewModelScope.launch { searchStateMachine.send(SearchEvent.UserAction.Load(searchTerm.toString())) }
+        viewModelScope.launch { searchStateMachine.dispatch(SearchEvent.UserAction.Load(searchTerm.toString())) }
     }
 
-    override fun isSearchEnabled(): Boolean =
-        searchStateMachine.state is SearchState.KeywordState.BranchesState.LoadingNextPage
+    override val isSearchEnabled: Boolean get() =
+        searchStateMachine.state is SearchState.KeywordState.BranchesState.PageLoading
 
     fun loadNextPage() {
         // NextPage is sent only from a pageable state; calls in any other state are dropped.
         if (searchStateMachine.state is SearchState.KeywordState.BranchesState.Pageable) {
             viewModelScope.launch {
-                searchStateMachine.send(SearchEvent.UserAction.NextPage)
+                searchStateMachine.dispatch(SearchEvent.UserAction.NextPage)
             }
         }
     }
