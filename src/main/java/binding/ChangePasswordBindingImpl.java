@@ -138,7 +138,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
 
         if (viewModel != null) {
           // read viewModel.isNotPushTransition
-          viewModelIsNotPushTransition = viewModel.getIsNotPushTransition();
+          viewModelIsNotPushTransition = viewModel.isNotPushTransition();
         }
         // Switches observation to the current LiveData, or to none if it is null. Later changes
         // arrive through onFieldChange.

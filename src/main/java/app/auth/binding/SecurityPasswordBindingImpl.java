@@ -185,7 +185,7 @@ public class SecurityPasswordBindingImpl extends SecurityPasswordBinding impleme
             TextBindingAdapter.setText(this.passwordField, str);
         }
         if ((j & 49) != 0) {
-            TextInputLayoutKt.observeInputState(this.passwordLayout, inputState, (String) null, false);
+            TextInputLayoutKt.observeInputState(this.passwordLayout, inputState, (TextView) null, false);
         }
     }
 

@@ -53,7 +53,7 @@ public class SelectPhoneNumberBindingImpl extends SelectPhoneNumberBinding2 impl
         if ((refreshListener != null ? 1 : 0) == 0) {
             return;
         }
-        refreshListener.refresh();
+        refreshListener.onRefresh();
     }
 
     @Override
