@@ -56,8 +56,8 @@ class ContactRoutes(private val server: BankServer) {
     /** Service type codes (ServiceType: "02" contact information, ...) that are closed for a customer. */
     val closedServices = mutableMapOf<BankServer.Customer, MutableSet<String>>()
 
-    /** Transaction passwords; a customer who has none set answers with the PIN. */
-    val passwords = mutableMapOf<BankServer.Customer, String>()
+    /** Transaction passwords: the security passwords set through bank authentication; a customer who has none set answers with the PIN. */
+    val passwords: MutableMap<BankServer.Customer, String> get() = server.resonaAuth.securityPasswords
 
     val towns = listOf(
         Town("1000005", "13101005", "東京都千代田区丸の内", "ﾄｳｷｮｳﾄ ﾁﾖﾀﾞｸ ﾏﾙﾉｳﾁ"),

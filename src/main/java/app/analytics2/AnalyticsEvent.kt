@@ -129,4 +129,9 @@ sealed class AnalyticsEvent : TrackableEvent {
     object OpenBrowserInternetBankingEvent : AnalyticsEvent() {
         override val name = "open_browser_internet_banking"
     }
+
+    // 電話認証のヘルプ
+    object PhoneAuthHelp : AnalyticsEvent() {
+        override val name = "phone_auth_help"
+    }
 }

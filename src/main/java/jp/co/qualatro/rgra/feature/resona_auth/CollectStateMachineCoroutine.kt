@@ -8,7 +8,7 @@ import jp.co.qualatro.rgra.mpp.domain.InitialScreenType
 import jp.co.qualatro.rgra.mpp.domain.NextDisp
 import app.statemachine.ErrorSource
 import app.dialog.Event
-import app.async2.WithPrev
+import app.coroutine.ext.WithPrev
 
 /**
  * Turns each state change into at most one navigation, close or error event on the view model.
@@ -95,14 +95,14 @@ internal class CollectStateMachineCoroutine(private val viewModel: ResonaAuthVie
                 // An empty list, or one where no number allows SMS or a call, goes to the error
                 // screen. Otherwise every entry is published checked, with canErrorCall false.
                 if (current.phoneNoInfoList.any { it.isSmsAvailable || it.isTelAvailable }) {
-                    viewModel._phoneNoInfoLiveData.value = current.phoneNoInfoList.map {
+                    viewModel.phoneNoInfoList.value = current.phoneNoInfoList.map {
                         PhoneNoInfo(
-                                canErrorCall = false,
-                                isSmsAvailable = it.isSmsAvailable,
-                                isTelAvailable = it.isTelAvailable,
+                                isSelected = false,
+                                smsAvailable = it.isSmsAvailable,
+                                telAvailable = it.isTelAvailable,
                                 phoneId = it.phoneId,
                                 phoneNo = it.phoneNo,
-                                isChecked = true
+                                isActivated = true
                         )
                     }
                 } else {
@@ -117,14 +117,14 @@ internal class CollectStateMachineCoroutine(private val viewModel: ResonaAuthVie
             // Only non-retryable API errors reset the state machine. The reset comes before the
             // error is shown, and other throwables keep the current state.
             if (throwable is BaseApiException && throwable !is RetryableException) {
-                viewModel.resetState()
+                viewModel.resolveError()
             }
-            viewModel.showError(throwable)
+            viewModel.handleError(throwable)
         } else if (current is AuthState.ClosedState) {
             // A new Event is created each time, so every ClosedState emission requests a close.
-            viewModel.closeEvent.value = Event(Unit)
+            viewModel.finishWithComplete()
         } else if (current is ErrorSource) {
-            viewModel.showError(current.error)
+            current.error?.let(viewModel::handleError)
         }
     }
 }

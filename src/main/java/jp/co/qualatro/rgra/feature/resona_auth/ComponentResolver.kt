@@ -18,7 +18,7 @@ object ComponentResolver {
         // fails with IllegalStateException.
         return when (viewModelHolder) {
             is ComponentHolder -> componentClass.cast(viewModelHolder)
-            is ComponentManagerHolder -> resolveComponent(viewModelHolder.componentManager, componentClass)
+            is ComponentManagerHolder -> resolveComponent(viewModelHolder.componentManager(), componentClass)
             else -> error(
                     "Given component holder %s does not implement %s or %s".format(
                             viewModelHolder::class.java,

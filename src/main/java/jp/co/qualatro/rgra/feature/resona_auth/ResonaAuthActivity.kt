@@ -10,7 +10,7 @@ import app.analytics2.ScreenTracker
 import app.analytics2.ScreenTransitionListener
 import app.async2.ImeBackgroundInsetsListener
 import app.dialog.EventObserver
-import app.dialog.TagCallback
+import app.dialog.AutoDismissDialogFragment.TagCallback
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
 import jp.co.qualatro.rgra.feature.resona_auth.databinding.ResonaAuthActivityBinding
 import jp.co.qualatro.rgra.mpp.domain.request.OriginDisp
@@ -20,12 +20,14 @@ import jp.co.qualatro.rgra.mpp.domain.request.OriginDisp
  */
 open class ResonaAuthActivity : BaseRepository(), TagCallback {
 
-    companion object
+    companion object {
+        fun getViewModelOf(activity: ResonaAuthActivity) = activity.viewModel
+    }
 
     lateinit var screenTracker: ScreenTracker
     lateinit var destinationChangeListener: ScreenTransitionListener
 
-    private val viewModel by viewModels<ResonaAuthViewModel>()
+    internal val viewModel by viewModels<ResonaAuthViewModel>()
 
     private val binding by lazy { ResonaAuthActivityBinding.inflate(layoutInflater) }
 
@@ -36,7 +38,7 @@ open class ResonaAuthActivity : BaseRepository(), TagCallback {
         // getParcelableExtra gives null when "keyOriginalDisp" is missing, so initLoad receives
         // null.
         viewModel.initLoad(intent.getParcelableExtra<OriginDisp>("keyOriginalDisp"))
-        viewModel.resultEvent.observe(
+        viewModel.completeEvent.observe(
             this,
             EventObserver(ResonaAuthResultHandler(this))
         )
@@ -60,9 +62,9 @@ open class ResonaAuthActivity : BaseRepository(), TagCallback {
     /**
      * Any dismissed dialog, whatever its tag, reports RESULT_OK and closes the flow.
      */
-    override fun onDismissed(tag: String?) {
+    override fun onDismissed(tag: String) {
         setResult(Activity.RESULT_OK)
-        runWithExitTransition(this) {
+        runWithExitTransition {
             finish()
         }
     }

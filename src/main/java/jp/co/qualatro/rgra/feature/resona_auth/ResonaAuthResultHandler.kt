@@ -3,7 +3,7 @@ package jp.co.qualatro.rgra.feature.resona_auth
 import android.app.Activity
 import jp.co.qualatro.rgra.common.extension.runWithDefaultTransition
 import app.dialog.AutoDismissDialogFragment
-import ui.stringId
+import app.dialog.stringId
 
 /**
  * A handler when result returned on [ResonaAuthActivity].
@@ -13,12 +13,12 @@ class ResonaAuthResultHandler(
 ) : (Unit) -> Unit {
     /**
      * The Unit argument carries nothing, so success or failure is read from the view model's
-     * authError.
+     * error event: an error not yet shown counts as a failure.
      */
     override fun invoke(result: Unit) {
         val viewModel = ResonaAuthActivity.getViewModelOf(activity)
 
-        val authError = viewModel.authError.value
+        val authError = viewModel.errorEvent.value?.contentIfNotHandled
         // On error the activity stays open and no result is set, so the user sees the dialog
         // instead of leaving.
         if (authError != null) {

@@ -10,13 +10,16 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.analytics2.AnalyticsEvent
 import app.analytics2.EventTracker
-import app.async2.observeChanges
+import app.api.errors.ForceUpdateException
+import app.coroutine.ext.WithPrev
 import app.authflow.AppStateMachine
 import app.di.modules.SimpleFactory
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
 import app.dialog.createSavedIdStateMachine
-import app.dialog.flowToLiveData
+import app.coroutine.ext.withPrev
+import app.dialog.stringId
+import app.statemachine.ErrorSource
 import app.binding3.InputState
 import logging.Logger
 import app.phoneauth.flow.AuthState
@@ -28,6 +31,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.selectphonenumber.PhoneNoError
 import jp.co.qualatro.rgra.feature.resona_auth.selectphonenumber.PhoneNoInfo
 import jp.co.qualatro.rgra.feature.resona_auth.selectphonenumber.PhoneNumberListModel
 import jp.co.qualatro.rgra.mpp.domain.NextDisp
+import jp.co.qualatro.rgra.mpp.domain.request.OriginDisp
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -38,20 +42,25 @@ import kotlinx.coroutines.launch
  */
 class ResonaAuthViewModel(
     appStateMachine: AppStateMachine,
-    factory: SimpleFactory<ResonaAuthStateMachine>?,
+    factory: SimpleFactory<ResonaAuthStateMachine>,
     private val eventTracker: EventTracker,
     private val stateHandle: SavedStateHandle,
 ) : HandleApiErrorViewModel(appStateMachine), PhoneNumberListModel {
 
-    private val authStateMachine by createSavedIdStateMachine(factory, stateHandle)
+    internal val authStateMachine by createSavedIdStateMachine(factory, stateHandle)
 
     // ローディング状態
     val loading: LiveData<Boolean> = authStateMachine.observeState()
-        .map { it == AuthState.LOADING }
+        .map {
+            it is AuthState.StartupState.ReadyStartup || it is AuthState.DispatchState.LoadingDispatch ||
+                it is AuthState.PinState.LoadingPin || it is AuthState.TransactionState.LoadingTransaction ||
+                it is AuthState.CompletionState.LoadingCompletion || it is AuthState.PhoneNumberState.PhoneInputState.LoadingInput ||
+                it is AuthState.PhoneNumberState.PhoneListState.LoadingPhoneList || it is AuthState.PhoneNumberState.ExpiryState.LoadingExpiry
+        }
         .asLiveData(viewModelScope.coroutineContext)
 
     private val _navigationEvent = MutableLiveData<Event<Int>>()
-    val navigationEvent: LiveData<Event<Int>> = _navigationEvent
+    val navigationEvent: MutableLiveData<Event<Int>> = _navigationEvent
 
     private val _stateEvent = MutableLiveData<Event<Unit>>()
     val stateEvent: LiveData<Event<Unit>> = _stateEvent
@@ -67,12 +76,12 @@ class ResonaAuthViewModel(
      * Kept in SavedStateHandle so the value survives process recreation. The stored type must be
      * one a Bundle can hold.
      */
-    private val currentNextDisp = stateHandle.getLiveData<NextDisp>("currentNextDisp")
+    internal val nextDispLiveData = stateHandle.getLiveData<NextDisp>("currentNextDisp")
 
     /**
      * PhoneNoInfo must be storable in a Bundle for this to survive process recreation.
      */
-    private val phoneNoInfoList = stateHandle.getLiveData<List<PhoneNoInfo>>("phoneNoInfoList")
+    internal val phoneNoInfoList = stateHandle.getLiveData<List<PhoneNoInfo>>("phoneNoInfoList")
 
     override var phoneNoInfos: List<PhoneNoInfo> = emptyList()
         private set
@@ -85,8 +94,9 @@ class ResonaAuthViewModel(
         }
 
     // アップデートイベント
-    val updateAppEvent: MutableLiveData<Boolean> =
-        flowToLiveData(authStateMachine.observeState()) { it == AuthState.UPDATE_APP }
+    val updateAppEvent: LiveData<Boolean> = authStateMachine.observeState()
+        .map { it is ErrorSource && it.error is ForceUpdateException }
+        .asLiveData(viewModelScope.coroutineContext)
 
     private val _completeEvent = MutableLiveData<Event<Unit>>()
     val completeEvent: LiveData<Event<Unit>> = _completeEvent
@@ -144,7 +154,7 @@ class ResonaAuthViewModel(
     val messageText: LiveData<AppString> =
         sendEnabled
             .map<Boolean, AppString> { flag ->
-                AppString.ResourceString(
+                stringId(
                     if (flag) R.string.phonenumber_auth_dialog_resend_message else R.string.phonenumber_auth_dialog_auth_message
                 )
             }
@@ -165,9 +175,8 @@ class ResonaAuthViewModel(
         listOf(authCodeValid, authCodeUi).forEach { source ->
             addSource(source) {
                 this.value = InputState(
-                    valid = authCodeValid.value ?: false,
-                    edited = authCodeUi.value ?: false,
-                    context = null
+                    isError = !(authCodeValid.value ?: false),
+                    isLive = authCodeUi.value ?: false
                 )
             }
         }
@@ -190,9 +199,8 @@ class ResonaAuthViewModel(
         listOf(pinValid, pinUi).forEach { source ->
             addSource(source) {
                 this.value = InputState(
-                    valid = pinValid.value ?: false,
-                    edited = pinUi.value ?: false,
-                    context = null
+                    isError = !(pinValid.value ?: false),
+                    isLive = pinUi.value ?: false
                 )
             }
         }
@@ -217,9 +225,8 @@ class ResonaAuthViewModel(
         listOf(passwordValid, passwordUi).forEach { source ->
             addSource(source) {
                 this.value = InputState(
-                    valid = passwordValid.value ?: false,
-                    edited = passwordUi.value ?: false,
-                    context = null
+                    isError = !(passwordValid.value ?: false),
+                    isLive = passwordUi.value ?: false
                 )
             }
         }
@@ -259,9 +266,8 @@ class ResonaAuthViewModel(
         listOf(rePasswordLength, rePasswordMatch, rePasswordUi).forEach { source ->
             addSource(source) {
                 this.value = InputState(
-                    valid = rePasswordMatch.value ?: false,
-                    edited = rePasswordUi.value ?: false,
-                    context = null
+                    isError = !(rePasswordMatch.value ?: false),
+                    isLive = rePasswordUi.value ?: false
                 )
             }
         }
@@ -282,9 +288,8 @@ class ResonaAuthViewModel(
         listOf(mailAddressValid, mailAddressUi).forEach { source ->
             addSource(source) {
                 this.value = InputState(
-                    valid = mailAddressValid.value ?: false,
-                    edited = mailAddressUi.value ?: false,
-                    context = null
+                    isError = !(mailAddressValid.value ?: false),
+                    isLive = mailAddressUi.value ?: false
                 )
             }
         }
@@ -309,9 +314,8 @@ class ResonaAuthViewModel(
         listOf(reMailAddressMatch, reMailAddressUi).forEach { source ->
             addSource(source) {
                 this.value = InputState(
-                    valid = reMailAddressMatch.value ?: false,
-                    edited = reMailAddressUi.value ?: false,
-                    context = null
+                    isError = !(reMailAddressMatch.value ?: false),
+                    isLive = reMailAddressUi.value ?: false
                 )
             }
         }
@@ -332,9 +336,8 @@ class ResonaAuthViewModel(
         listOf(remittanceLimitValid, remittanceLimitUi).forEach { source ->
             addSource(source) {
                 this.value = InputState(
-                    valid = remittanceLimitValid.value ?: false,
-                    edited = remittanceLimitUi.value ?: false,
-                    context = null
+                    isError = !(remittanceLimitValid.value ?: false),
+                    isLive = remittanceLimitUi.value ?: false
                 )
             }
         }
@@ -342,7 +345,7 @@ class ResonaAuthViewModel(
 
     init {
         authStateMachine.observeState()
-            .observeChanges()
+            .withPrev()
             .onEach { state -> onStateChange(state) }
             .launchIn(viewModelScope)
 
@@ -352,7 +355,12 @@ class ResonaAuthViewModel(
     }
 
     // 状態遷移ごとに呼ばれる
-    private fun onStateChange(state: AuthState) {
+    private suspend fun onStateChange(state: WithPrev<AuthState>) {
+        CollectStateMachineCoroutine(this)(state)
+    }
+
+    fun initLoad(originDisp: OriginDisp?) {
+        viewModelScope.launch { with(InitLoadCoroutine(this@ResonaAuthViewModel, originDisp)) { invoke() } }
     }
 
     /**
@@ -367,7 +375,7 @@ class ResonaAuthViewModel(
      */
     val phoneNoError: PhoneNoError
         get() = when (authStateMachine.state) {
-            is AuthState.PhoneNumberState.ExpiryState.ErrorExpiry,
+            is AuthState.PhoneNumberState.ExpiryState.ExpiredError,
             is AuthState.PhoneNumberState.PhoneListState.ReloadErrorPhoneList -> PhoneNoError.List
             is AuthState.PhoneNumberState.PhoneListState.RefreshErrorPhoneList -> PhoneNoError.Refresh
             is AuthState.PhoneNumberState.PhoneListState -> PhoneNoError.Send
@@ -380,13 +388,13 @@ class ResonaAuthViewModel(
      */
     fun onClickBtnOnAuthCode() {
         viewModelScope.launch {
-            authStateMachine.sendAction(ScreenState.VerificationState.AuthCodeInput.Load(requireNotNull(authCode.value)))
+            authStateMachine.dispatch(ScreenState.VerificationState.AuthCodeInput.Load(requireNotNull(authCode.value)))
         }
     }
 
     fun onClickBtnOnPin() {
         viewModelScope.launch {
-            authStateMachine.sendAction(ScreenState.PinCodeState.PinCodeInput.Load(requireNotNull(pin.value)))
+            authStateMachine.dispatch(ScreenState.PinCodeState.PinCodeInput.Load(requireNotNull(pin.value)))
         }
     }
 
@@ -396,7 +404,7 @@ class ResonaAuthViewModel(
      */
     fun onClickBtnOnReMailAddress() {
         viewModelScope.launch {
-            authStateMachine.sendAction(ScreenState.MailAddressState.MailAddressInput.Load(requireNotNull(mailAddress.value)))
+            authStateMachine.dispatch(ScreenState.MailAddressState.MailAddressInput.Load(requireNotNull(mailAddress.value)))
         }
     }
 
@@ -406,7 +414,7 @@ class ResonaAuthViewModel(
      */
     fun onClickBtnOnRePassword() {
         viewModelScope.launch {
-            authStateMachine.sendAction(ScreenState.PasswordState.PasswordInput.Load(requireNotNull(password.value)))
+            authStateMachine.dispatch(ScreenState.PasswordState.PasswordInput.Load(requireNotNull(password.value)))
         }
     }
 
@@ -415,13 +423,13 @@ class ResonaAuthViewModel(
             // All non-digits are dropped, so "1,000,000" becomes 1000000. An empty result, or one
             // longer than Long allows, makes toLong() throw.
             val convertedInput = requireNotNull(remittanceLimit.value).filter { it.isDigit() }
-            authStateMachine.sendAction(ScreenState.LimitState.LimitInput.Load(convertedInput.toLong()))
+            authStateMachine.dispatch(ScreenState.LimitState.LimitInput.Load(convertedInput.toLong()))
         }
     }
 
     fun onCancelPhoneAuth() {
         viewModelScope.launch {
-            authStateMachine.sendAction(ScreenState.VerificationState.Cancel)
+            authStateMachine.dispatch(ScreenState.VerificationState.Skip)
         }
     }
 
@@ -432,37 +440,37 @@ class ResonaAuthViewModel(
         when (authStateMachine.state) {
             is AuthState.StartupState.FailedStartup -> {
                 viewModelScope.launch {
-                    authStateMachine.sendAction(ScreenState.Outcome.Loading.Idle)
+                    authStateMachine.dispatch(ScreenState.Outcome.Loading.Idle)
                 }
             }
             is AuthState.DispatchState.ErrorDispatch -> {
                 viewModelScope.launch {
-                    authStateMachine.sendAction(ScreenState.PinCodeState.PinCodeInput.Retry(requireNotNull(pin.value)))
+                    authStateMachine.dispatch(ScreenState.PinCodeState.PinCodeInput.Retry(requireNotNull(pin.value)))
                 }
             }
             is AuthState.PinState.ErrorPin -> {
                 viewModelScope.launch {
-                    authStateMachine.sendAction(ScreenState.PasswordState.PasswordInput.Retry(requireNotNull(password.value)))
+                    authStateMachine.dispatch(ScreenState.PasswordState.PasswordInput.Retry(requireNotNull(password.value)))
                 }
             }
             is AuthState.TransactionState.ErrorTransaction -> {
                 viewModelScope.launch {
-                    authStateMachine.sendAction(ScreenState.MailAddressState.MailAddressInput.Retry(requireNotNull(mailAddress.value)))
+                    authStateMachine.dispatch(ScreenState.MailAddressState.MailAddressInput.Retry(requireNotNull(mailAddress.value)))
                 }
             }
-            is AuthState.LimitState.ErrorLimit -> {
+            is AuthState.CompletionState.ErrorCompletion -> {
                 viewModelScope.launch {
                     // Only commas are removed here, e.g. "50,000" becomes 50000. Any other
                     // non-digit makes toLong() throw.
                     val amount = requireNotNull(remittanceLimit.value).replace(",", "").toLong()
-                    authStateMachine.sendAction(ScreenState.LimitState.LimitInput.Retry(amount))
+                    authStateMachine.dispatch(ScreenState.LimitState.LimitInput.Retry(amount))
                 }
             }
-            is AuthState.PhoneNumberState.ExpiryState.ErrorExpiry,
+            is AuthState.PhoneNumberState.ExpiryState.ExpiredError,
             is AuthState.PhoneNumberState.PhoneListState.RefreshErrorPhoneList,
             is AuthState.PhoneNumberState.PhoneListState.ReloadErrorPhoneList -> {
                 viewModelScope.launch {
-                    authStateMachine.sendAction(ScreenState.VerificationState.PhoneListState.PhoneListRequest.Start)
+                    authStateMachine.dispatch(ScreenState.VerificationState.PhoneNoListState.PhoneNoListRequest.Cancel)
                 }
             }
             is AuthState.PhoneNumberState.PhoneListState.ErrorPhoneList -> {
@@ -470,7 +478,7 @@ class ResonaAuthViewModel(
                 // onClickByAutoVoice. It throws if no single entry is selected or isSms was never
                 // set.
                 viewModelScope.launch {
-                    authStateMachine.sendAction(
+                    authStateMachine.dispatch(
                         ScreenState.VerificationState.PhoneVerifyState.PhoneVerifyInput.Retry(
                             phoneNoInfos.single { it.isSelected }.phoneId,
                             requireNotNull(isSms.value)
@@ -478,14 +486,14 @@ class ResonaAuthViewModel(
                     )
                 }
             }
-            is AuthState.PhoneNumberState.AuthCodeState.ErrorAuthCode -> {
+            is AuthState.PhoneNumberState.ExpiryState.ErrorExpiry -> {
                 viewModelScope.launch {
-                    authStateMachine.sendAction(ScreenState.VerificationState.AuthCodeInput.Retry(requireNotNull(authCode.value)))
+                    authStateMachine.dispatch(ScreenState.VerificationState.AuthCodeInput.Retry(requireNotNull(authCode.value)))
                 }
             }
             is AuthState.PhoneNumberState.CompleteErrorState -> {
                 viewModelScope.launch {
-                    authStateMachine.sendAction(ScreenState.VerificationState.Resend)
+                    authStateMachine.dispatch(ScreenState.VerificationState.Resend)
                 }
             }
             else -> {
@@ -496,13 +504,13 @@ class ResonaAuthViewModel(
 
     fun getPhoneNoInfo() {
         viewModelScope.launch {
-            authStateMachine.sendAction(ScreenState.VerificationState.PhoneListState.PhoneListRequest.Fetch)
+            authStateMachine.dispatch(ScreenState.VerificationState.Start)
         }
     }
 
     fun onRefreshPhoneNoInfo() {
         viewModelScope.launch {
-            authStateMachine.sendAction(ScreenState.VerificationState.PhoneListState.PhoneListRequest.Refresh)
+            authStateMachine.dispatch(ScreenState.VerificationState.PhoneNoListState.PhoneNoListRequest.Skip)
         }
     }
 
@@ -511,19 +519,19 @@ class ResonaAuthViewModel(
      */
     fun reloadPhoneList() {
         when (authStateMachine.state) {
-            is AuthState.PhoneNumberState.AuthCodeState.InputAuthCode -> {
+            is AuthState.PhoneNumberState.ExpiryState.WaitingExpiry -> {
                 viewModelScope.launch {
-                    authStateMachine.sendAction(ScreenState.VerificationState.ReloadPhoneList)
+                    authStateMachine.dispatch(ScreenState.VerificationState.Start)
                 }
             }
-            is AuthState.PhoneNumberState.AuthCodeState.SentAuthCode -> {
+            is AuthState.PhoneNumberState.ExpiryState.LoadingExpiry -> {
                 viewModelScope.launch {
-                    authStateMachine.sendAction(ScreenState.VerificationState.PhoneListState.PhoneListRequest.Fetch)
+                    authStateMachine.dispatch(ScreenState.VerificationState.Start)
                 }
             }
             else -> {
                 viewModelScope.launch {
-                    authStateMachine.sendAction(ScreenState.VerificationState.PhoneListState.PhoneListRequest.Reload)
+                    authStateMachine.dispatch(ScreenState.VerificationState.PhoneNoListState.PhoneNoListRequest.Finish)
                 }
             }
         }
@@ -531,7 +539,7 @@ class ResonaAuthViewModel(
 
     fun resolveError() {
         viewModelScope.launch {
-            authStateMachine.sendAction(ScreenState.ResolveError)
+            authStateMachine.dispatch(ScreenState.Dismiss)
         }
     }
 
@@ -543,7 +551,7 @@ class ResonaAuthViewModel(
         isSms.value = true
 
         viewModelScope.launch {
-            authStateMachine.sendAction(
+            authStateMachine.dispatch(
                 ScreenState.VerificationState.PhoneVerifyState.PhoneVerifyInput.Load(phoneNoInfos.single { it.isSelected }.phoneId, true)
             )
         }
@@ -552,7 +560,7 @@ class ResonaAuthViewModel(
     fun onClickByAutoVoice() {
         isSms.value = false
         viewModelScope.launch {
-            authStateMachine.sendAction(
+            authStateMachine.dispatch(
                 ScreenState.VerificationState.PhoneVerifyState.PhoneVerifyInput.Load(phoneNoInfos.single { it.isSelected }.phoneId, false)
             )
         }

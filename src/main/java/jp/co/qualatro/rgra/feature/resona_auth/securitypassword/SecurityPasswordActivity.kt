@@ -47,7 +47,7 @@ internal class SecurityPasswordActivity : SecurityPasswordBaseActivity() {
         fun start(
             activity: Context,
             launcher: ActivityResultLauncher<Intent>,
-            password: String
+            password: String?
         ) {
             val intent = Intent(activity, SecurityPasswordActivity::class.java).apply {
                 putExtra(PASSWORD, password)
