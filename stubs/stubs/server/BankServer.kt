@@ -76,6 +76,7 @@ class BankServer(port: Int = 0) {
     val phoneAuth = PhoneAuthRoutes(random)
     val resonaAuth = ResonaAuthRoutes(phoneAuth, random)
     val cards = CardRoutes()
+    val analysis = AnalysisRoutes(deposits)
     val contact = ContactRoutes(this)
 
     /** While set, every API call answers 520 (maintenance) with this message. */
@@ -197,6 +198,7 @@ class BankServer(port: Int = 0) {
             ?: branchesAndLoans.call(path, req, customer)
             ?: fixedDeposits.call(path, req, customer)
             ?: cards.call(path, req, customer)
+            ?: analysis.call(path, req, customer)
             ?: throw ApiError(404, "E404", "Unknown path $path")
     }
 

@@ -69,7 +69,7 @@ internal class CardViewModelImpl(
     override val amountText: LiveData<String> = stateData.map {
         // The amount is turned into a string before formatting, so the formatter gets its digits,
         // not a number.
-        Formatter.Yen.format2(it.smState.card.remittanceParams.remittanceAmount.toString())
+        Formatter.Yen.format(it.smState.card.remittanceParams.remittanceAmount.toString())
     }
     override val accountSubjectName: LiveData<String> = stateData.map {
         it.smState.card.remittanceParams.accountSubjectName

@@ -108,7 +108,7 @@ internal class JalmeRaCardViewModelImpl(
      * The amount is handed to the formatter as its string form.
      */
     override val formattedAmount = Transformations.map(detail) { product ->
-        Formatter.Yen.format2(product.currentMonthUseAmount.toString())
+        Formatter.Yen.format(product.currentMonthUseAmount.toString())
     }.distinctUntilChanged()
 
     override val message get() = errorMessage

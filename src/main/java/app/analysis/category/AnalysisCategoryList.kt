@@ -24,7 +24,7 @@ class AnalysisCategoryList(
 
     fun loadCategories() {
         // An empty category list shows the single shared empty-state row instead of a blank list.
-        submitItems(viewModel.categories.map {
+        update(viewModel.categories.map {
             AnalysisCategoryRow(it)
         }.takeIf { it.isNotEmpty() } ?: listOf(emptyState))
     }
@@ -48,12 +48,12 @@ class AnalysisCategoryList(
                 get() = arrayOf(message)
 
             override fun computeChange(
-                newState: StatefulItem.State2
+                newState: EmptyItemState
             ): EmptyItemState {
                 return newState as EmptyItemState
             }
 
-            override fun applyState(newState: StatefulItem.State2) {}
+            override fun applyState(newState: EmptyItemState) {}
         })
     }
 }

@@ -10,7 +10,7 @@ import widget.binding.StatefulItem
 
 class AnalysisCategoryRow(
     viewModel: AnalysisCategoryViewModel
-) : BaseBindingAdapter(viewModel), Dividable {
+) : BaseBindingAdapter<SavingCardDetailBinding, AnalysisCategoryItemState, AnalysisCategoryViewModel>(viewModel), Dividable {
 
     /**
      * Captured once at construction; later applyState calls on the view model don't change this
@@ -18,8 +18,7 @@ class AnalysisCategoryRow(
      */
     private val state: AnalysisCategoryItemState = viewModel.state
 
-    override val layoutId: Int
-        get() = R.layout.saving_card_detail
+    override fun getLayoutId(): Int = R.layout.saving_card_detail
 
     override val divider: Divider
         get() = state.divider
@@ -28,13 +27,13 @@ class AnalysisCategoryRow(
      * The cast assumes createBinding and layoutId both use saving_card_detail; changing one
      * without the other throws.
      */
-    override fun findViewModel(binding: ViewDataBinding): AnalysisCategoryViewModel? {
-        return (binding as SavingCardDetailBinding).viewModel
+    override fun findViewModel(binding: SavingCardDetailBinding): AnalysisCategoryViewModel? {
+        return binding.viewModel
     }
 
-    override fun bindViewModel(binding: ViewDataBinding, viewModel: StatefulItem) {
-        (binding as SavingCardDetailBinding).viewModel = viewModel as AnalysisCategoryViewModel
+    override fun bindViewModel(binding: SavingCardDetailBinding, viewModel: AnalysisCategoryViewModel) {
+        binding.viewModel = viewModel
     }
 
-    override fun createBinding(view: View): SavingCardDetailBinding = SavingCardDetailBinding.bind(view)
+    override fun createBinding(view: View): SavingCardDetailBinding = SavingCardDetailBinding.bindView(view)
 }

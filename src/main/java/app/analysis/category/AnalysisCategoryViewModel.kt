@@ -30,7 +30,7 @@ class AnalysisCategoryViewModel(
         it.categoryInfo.category.iconResId()
     }
 
-    val title: LiveData<AppString.Raw> = stateHolder.map {
+    val title: LiveData<AppString.StringVal> = stateHolder.map {
         // The title is the detail count as raw text, e.g. 12 becomes "12".
         ViewUtils.stringValue(it.categoryInfo.detailCount.toString())
     }
@@ -39,7 +39,7 @@ class AnalysisCategoryViewModel(
         it.categoryInfo.name
     }
 
-    val memoLabel: LiveData<AppString.Resource> = stateHolder.map {
+    val memoLabel: LiveData<AppString.StringId> = stateHolder.map {
         // With no latest date, the same string resource gets "-" as its argument.
         it.categoryInfo.latestDate?.let { date ->
             ViewUtils.stringRes(R.string.analysis_category_latest_date, DateUtils.formatDateString(date))
@@ -47,11 +47,11 @@ class AnalysisCategoryViewModel(
     }
 
     val amountText: LiveData<String> = stateHolder.map {
-        Formatter.Yen.format2(it.categoryInfo.totalAmount.toString())
+        Formatter.Yen.format(it.categoryInfo.totalAmount.toString())
     }
 
-    val totalLabel: LiveData<AppString.Resource> = stateHolder.map {
-        ViewUtils.stringRes(R.string.analysis_category_total, Formatter.Yen.format2(it.categoryInfo.lastMonthTotal.toString()))
+    val totalLabel: LiveData<AppString.StringId> = stateHolder.map {
+        ViewUtils.stringRes(R.string.analysis_category_total, Formatter.Yen.format(it.categoryInfo.lastMonthTotal.toString()))
     }
 
     /**
@@ -63,11 +63,11 @@ class AnalysisCategoryViewModel(
     /**
      * Any other State2 type throws ClassCastException here.
      */
-    override fun computeChange(newState: StatefulItem.State2): AnalysisCategoryItemState {
+    override fun computeChange(newState: AnalysisCategoryItemState): AnalysisCategoryItemState {
         return newState as AnalysisCategoryItemState
     }
 
-    override fun applyState(newState: StatefulItem.State2) {
+    override fun applyState(newState: AnalysisCategoryItemState) {
         stateHolder.value = newState as AnalysisCategoryItemState
     }
 

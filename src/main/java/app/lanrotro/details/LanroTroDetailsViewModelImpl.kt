@@ -64,10 +64,10 @@ internal class LanroTroDetailsViewModelImpl(
         false
     }.distinctUntilChanged()
     override val amountText: LiveData<String> = loanDetails.map {
-        Formatter.Yen.format2(it.loanBalance.toString())
+        Formatter.Yen.format(it.loanBalance.toString())
     }.distinctUntilChanged()
     override val balanceText: LiveData<String> = loanDetails.map {
-        Formatter.Yen.format2(it.borrowableAmount.toString())
+        Formatter.Yen.format(it.borrowableAmount.toString())
     }.distinctUntilChanged()
     override val isDetailsVisible: LiveData<Boolean> = stateData.map {
         // The card in every state must be a MyCard.LanroTro, or the cast throws.

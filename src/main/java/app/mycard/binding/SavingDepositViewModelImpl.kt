@@ -116,10 +116,10 @@ internal class SavingDepositViewModelImpl(
         .distinctUntilChanged()
 
     override val subtitleText =
-        data3.map { Formatter.Yen.format2(it.depositBalance.toString()) }.distinctUntilChanged()
+        data3.map { Formatter.Yen.format(it.depositBalance.toString()) }.distinctUntilChanged()
 
     override val targetAmountText =
-        data3.map { Formatter.Yen.format2(it.goalAmount.toString()) }.distinctUntilChanged()
+        data3.map { Formatter.Yen.format(it.goalAmount.toString()) }.distinctUntilChanged()
 
     override val progressPercent =
         data3.map {
