@@ -9,6 +9,10 @@ import androidx.lifecycle.SavedStateHandle
 import app.authflow.AppStateMachine
 import app.authflow.AuthFlowFactory
 import app.databinding.TopBindingImpl
+import app.repository3.EmergencyErrorRepositoryImpl
+import dao.EmergencyErrorDaoImpl
+import env.Env
+import org.robolectric.RuntimeEnvironment
 import java.lang.reflect.Proxy
 import jp.co.qualatro.rgra.R
 import org.junit.Assert.assertEquals
@@ -31,7 +35,9 @@ class TopTabsTest {
     @Test
     fun theBottomNavigationSwitchesTheTabAndKeepsItInTheSavedState() {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val appStateMachine: AppStateMachine = AuthFlowFactory.create(unreached(), unreached(), unreached(), unreached(), unreached(), unreached())
+        val appStateMachine: AppStateMachine = AuthFlowFactory.create(unreached(), unreached(), unreached(), unreached(),
+            EmergencyErrorRepositoryImpl(EmergencyErrorDaoImpl(RuntimeEnvironment.getApplication())),
+            Env("ExampleBank", "Prod", "app", "1.0.0", "common", "/", "auth", "/"))
         val handle = SavedStateHandle()
         val viewModel = TopViewModel(appStateMachine, handle)
         // activity_top as TopActivity inflates it, with the view model bound.

@@ -11,6 +11,10 @@ import app.di.modules.SimpleFactory
 import app.fixeddeposit.WithdrawalReportApiImpl
 import app.ktor.plugins.StandInBank
 import app.repository2.WithdrawalRepository
+import app.repository3.EmergencyErrorRepositoryImpl
+import dao.EmergencyErrorDaoImpl
+import env.Env
+import org.robolectric.RuntimeEnvironment
 import feature.account.mapper.TransactionResponseMapper
 import java.lang.reflect.Proxy
 import java.time.LocalDateTime
@@ -76,7 +80,9 @@ class AnalysisTopTest {
         val factory = object : SimpleFactory<FlowMachine> {
             override fun create(arg: String): FlowMachine = di.direct.instance(arg = arg)
         }
-        val appStateMachine: AppStateMachine = AuthFlowFactory.create(unreached(), unreached(), unreached(), unreached(), unreached(), unreached())
+        val appStateMachine: AppStateMachine = AuthFlowFactory.create(unreached(), unreached(), unreached(), unreached(),
+            EmergencyErrorRepositoryImpl(EmergencyErrorDaoImpl(RuntimeEnvironment.getApplication())),
+            Env("ExampleBank", "Prod", "app", "1.0.0", "common", "/", "auth", "/"))
         val viewModel = AnalysisTopViewModel(appStateMachine, factory, SavedStateHandle())
         viewModel.amountText.observeForever { }
         viewModel.lineChartConfig.observeForever { }
