@@ -2,11 +2,14 @@
  * Stand-in bank server, ordinary-deposit statement part: the statement of a month with paging
  * (get-details), memos (upd-memo), statement search (search-statement), the CSV and PDF files of a
  * searched statement (download-csv-statement / download-pdf-statement) and the transaction
- * history (user/get-transaction-history). Everything is computed from the customer's movements
+ * history (user/get-transaction-history), and the investment summary of the foreign-currency
+ * ordinary accounts (menu/get-invest-info, yen amounts at the rates below). Everything is computed from the customer's movements
  * kept by BankServer; memos, descriptions and categories are kept here, in memory.
  */
 package stubs.server
 
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -23,6 +26,8 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
 import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
 
 /** A body that is sent as it is, not as JSON (the CSV text and PDF bytes of a statement). */
 class RawBody(val contentType: String, val bytes: ByteArray)
@@ -39,6 +44,15 @@ class DepositRoutes {
         val category: String,
         val memo: String?,
     )
+
+    /** A foreign-currency ordinary account that a customer holds. */
+    class ForeignAccount(val currency: String, val accountNo: String, var balance: BigDecimal)
+
+    /** The foreign-currency accounts of each customer (none until a test or the bank opens one). */
+    val foreignAccounts = mutableMapOf<BankServer.Customer, MutableList<ForeignAccount>>()
+
+    /** The currencies offered, with their yen rate per unit. */
+    val rates = linkedMapOf("USD" to BigDecimal("150.25"), "EUR" to BigDecimal("160.10"), "AUD" to BigDecimal("98.40"), "NZD" to BigDecimal("90.05"))
 
     private val memos = mutableMapOf<Pair<BankServer.Customer, String>, String>()
     private val descriptions = mutableMapOf<Pair<BankServer.Customer, String>, Pair<String, String>>()
@@ -71,6 +85,7 @@ class DepositRoutes {
         "/v1/ordinary-deposit/download-pdf-statement" ->
             RawBody("application/pdf", pdf(matching(condition(req), customer)))
         "/v1/user/get-transaction-history" -> history(customer)
+        "/v1/menu/get-invest-info" -> invest(customer)
         else -> null
     }
 
@@ -167,7 +182,7 @@ class DepositRoutes {
         put("transaction_list", buildJsonArray {
             entries(customer).forEach { e ->
                 add(buildJsonObject {
-                    put("trade_execution_date", e.time.format(STAMP))
+                    put("trade_execution_date", e.time.format(DAY))
                     put("trade_content", e.description)
                     put("is_executed", true)
                     put("transaction_amount", e.amount.toString())
@@ -175,6 +190,37 @@ class DepositRoutes {
                 })
             }
         })
+    }
+
+    private fun yen(account: ForeignAccount): Long =
+        (account.balance * rates.getValue(account.currency)).setScale(0, RoundingMode.DOWN).toLong()
+
+    /** Every offered currency; the ones the customer holds carry their account and yen amount. */
+    private fun invest(customer: BankServer.Customer): JsonElement = data {
+        val held = foreignAccounts[customer].orEmpty()
+        val total = held.sumOf(::yen)
+        put("total_balance", total)
+        put("current_datetime", LocalDateTime.now().format(STAMP))
+        putJsonObject("foreign_currency_deposit") {
+            put("yen_exchange_amount", total)
+            putJsonArray("ordinary_deposit_list") {
+                rates.keys.forEach { currency ->
+                    add(buildJsonObject {
+                        put("currency_abbreviation", currency)
+                        put("currency_name", currency)
+                        put("is_valid", true)
+                        held.firstOrNull { it.currency == currency }?.let { account ->
+                            putJsonObject("account_info") {
+                                put("account_branch_no", customer.branchNo)
+                                put("account_no", account.accountNo)
+                                put("deposit_balance", account.balance.toPlainString())
+                                put("yen_exchange_amount", yen(account))
+                            }
+                        }
+                    })
+                }
+            }
+        }
     }
 
     /** The rows of a statement file, oldest first. */

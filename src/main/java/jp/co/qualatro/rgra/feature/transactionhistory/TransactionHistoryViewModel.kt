@@ -77,13 +77,9 @@ class TransactionHistoryViewModel internal constructor(
             machine.value.initialize()
         }
 
-        // Every Error emission is passed to handleApiError once.
+        // Initial starts the fetch; every error emission is passed to handleError once.
         machine.value.observeState()
-                .onEach { state ->
-                    if (state is State2.Error) {
-                        handleError(state.error)
-                    }
-                }
+                .onEach(StateMachineCollector(this)::collect)
                 .launchIn(viewModelScope)
     }
 

@@ -1,0 +1,32 @@
+package app.di.modules
+
+import app.repository2.AuthRepository
+import org.kodein.di.bindings.BindingDI
+import org.kodein.di.instance
+import transactionhistory.ErrorStateConfig
+import transactionhistory.InitialStateConfig
+import transactionhistory.LoadingStateConfig
+import transactionhistory.RefreshErrorStateConfig
+import transactionhistory.RefreshLoadingStateConfig
+import transactionhistory.StableStateConfig
+import transactionhistory.State2
+import transactionhistory.TransactionHistoryStateMachine
+
+/**
+ * Builds the transaction history machine for each new multiton key, starting in Initial, with the
+ * graph of its per-state configs.
+ */
+internal object TransactionHistoryStateProvider : (BindingDI<Any>, String) -> TransactionHistoryStateMachine {
+    override fun invoke(binding: BindingDI<Any>, key: String): TransactionHistoryStateMachine =
+        create(binding.directDI.instance())
+
+    fun create(repository: AuthRepository): TransactionHistoryStateMachine =
+        TransactionHistoryStateMachine(repository, State2.Initial) {
+            state<State2.Initial>(InitialStateConfig)
+            state<State2.Loading>(LoadingStateConfig)
+            state<State2.Error>(ErrorStateConfig)
+            state<State2.Loaded.Stable>(StableStateConfig)
+            state<State2.Loaded.RefreshLoading>(RefreshLoadingStateConfig)
+            state<State2.Loaded.RefreshError>(RefreshErrorStateConfig)
+        }
+}
