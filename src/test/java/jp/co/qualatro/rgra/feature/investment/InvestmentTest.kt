@@ -1,0 +1,69 @@
+package jp.co.qualatro.rgra.feature.investment
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.di.modules.SimpleFactory
+import app.fixeddeposit.MenuApiImpl
+import app.ktor.plugins.StandInBank
+import app.repository3.MenuRepositoryImpl
+import drabera.DrabeRaFactory
+import drabera.DrabeRaStateMachine
+import java.math.BigDecimal
+import jp.co.qualatro.rgra.mpp.domain.Currency
+import jp.co.qualatro.rgra.mpp.domain.webview.feature.ForeignCurrency
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.DepositRoutes
+import stubs.server.appStateMachine
+import stubs.server.devicePreferences
+import stubs.server.signIn
+import stubs.server.unreached
+
+/** The investment screen's view model: balances from the server, and a tapped currency opens its web feature. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class InvestmentTest {
+
+    private val bank = StandInBank().signIn()
+
+    @After
+    fun tearDown() = bank.close()
+
+    @Test
+    fun balancesLoadAndACurrencyOpensItsDetailOrAccountOpening() {
+        bank.server.deposits.foreignAccounts[bank.customer] =
+            mutableListOf(DepositRoutes.ForeignAccount("USD", "7000001", BigDecimal("100.50")))
+        val context = RuntimeEnvironment.getApplication()
+        val prefs = devicePreferences(context)
+        val menu = MenuRepositoryImpl(MenuApiImpl(bank.client, bank.config), unreached(), prefs)
+        val factory = object : SimpleFactory<DrabeRaStateMachine> {
+            override fun create(arg: String) = DrabeRaFactory.create(menu)
+        }
+        val viewModel = InvestmentViewModel(appStateMachine(context, prefs, unreached()), factory, SavedStateHandle())
+        viewModel.detail.observeForever { }
+        viewModel.onLoad()
+
+        val end = System.currentTimeMillis() + 10_000
+        while (viewModel.detail.value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        val info = viewModel.detail.value!!
+        assertEquals(15_100L, info.totalBalance) // 100.50 USD at 150.25 yen
+        val deposits = info.foreignCurrencyDeposit.ordinaryDepositList
+        assertEquals("7000001", deposits.single { it.currency == Currency.USD }.accountInfo?.accountNo)
+
+        viewModel.emitFeatureForDeposit(deposits.single { it.currency == Currency.USD })
+        assertTrue(viewModel.featureEvents.value?.contentIfNotHandled is ForeignCurrency.Detail)
+        viewModel.emitFeatureForDeposit(deposits.single { it.currency == Currency.EUR })
+        assertTrue(viewModel.featureEvents.value?.contentIfNotHandled is ForeignCurrency.OpenAccount)
+    }
+}
