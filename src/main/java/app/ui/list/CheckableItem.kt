@@ -5,6 +5,6 @@ package app.ui.list
  */
 interface CheckableItem : Dividable {
 
-    fun isChecked() : Boolean
+    val isChecked: Boolean
 
 }

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.settings.cardusagesettings
 
-import androidx.appcompat.app.f_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * ダイアログのリスナーインタフェース
@@ -11,5 +11,5 @@ interface CardUsageDialogListener {
      * @param dialog ダイアログ
      * @param which ボタン番号
      */
-    fun onDialogButtonClick(dialog: f_2, which: Int)
+    fun onDialogButtonClick(dialog: AppCompatActivity, which: Int)
 }

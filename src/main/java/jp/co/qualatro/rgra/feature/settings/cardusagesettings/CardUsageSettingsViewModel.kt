@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  */
 internal class CardUsageSettingsViewModel(
     appStateMachine: AppStateMachine,
-    stateMachineFactory: SimpleFactory<BradaRixStateMachine>?,
+    stateMachineFactory: SimpleFactory<BradaRixStateMachine>,
     stateHandle: SavedStateHandle
 ) : HandleApiErrorViewModel(appStateMachine), CheckListener {
 
@@ -105,7 +105,7 @@ internal class CardUsageSettingsViewModel(
      * Must stay above init, enabled and cards, which read it while the object is built in textual
      * order.
      */
-    private val store by stateMachineFactory.createSavedIdStateMachine(stateHandle)
+    internal val store by createSavedIdStateMachine(stateMachineFactory, stateHandle)
 
     init {
         // Launched in viewModelScope, so initialization is cancelled if the view model is cleared
@@ -113,13 +113,10 @@ internal class CardUsageSettingsViewModel(
         viewModelScope.launch {
             store.initialize()
         }
+        // Idle loads the statuses; every error state goes to handleError.
         store
             .observeState()
-            .onEach { value ->
-                if (value is BradaRixState.WithStatuses.UpdError) {
-                    handleError(value.error)
-                }
-            }
+            .onEach(StateMachineCollector(this)::emit)
             .launchIn(viewModelScope)
     }
 

@@ -9,6 +9,6 @@ internal class ResolveErrorAction(
      * Dispatches LoadEvent, while RetryAction dispatches RefreshEvent.
      */
     suspend fun execute() {
-        viewModel.store.dispatch(event = SettingsEvent.LoadEvent)
+        viewModel.store.dispatch(SettingsEvent.LoadEvent)
     }
 }

@@ -9,6 +9,6 @@ internal class RetryAction(
      * Dispatches RefreshEvent, while ResolveErrorAction dispatches LoadEvent.
      */
     suspend fun retry() {
-        viewModel.store.dispatch(event = SettingsEvent.RefreshEvent)
+        viewModel.store.dispatch(SettingsEvent.RefreshEvent)
     }
 }

@@ -17,12 +17,12 @@ internal class StateMachineCollector(
                 // before the reset event is handled. States other than Idle and errors are
                 // ignored.
                 viewModel.viewModelScope.launch {
-                    viewModel.store.dispatch(event = SettingsEvent.ResetEvent)
+                    viewModel.store.dispatch(SettingsEvent.ResetEvent)
                 }
             }
 
             is ErrorSource -> {
-                viewModel.handleError(error = value.error)
+                value.error?.let(viewModel::handleError)
             }
 
             else -> {}
