@@ -65,14 +65,14 @@ data class DepositSearchStatementSideEffect(private val depositRepository: Encry
                 val count = this.count
                     ?: (store.state as TransactionState.PagedTransactionState).count
                 val resultAction: SearchStatementAction = if (nextTransactionNumber != null) {
-                    SearchStatementAction.SucceedWithNextTrxNo(
+                    SearchStatementAction.SucceededWithNextNo(
                         count,
                         transactionList,
                         nextTransactionNumber,
                         searchCondition
                     )
                 } else {
-                    SearchStatementAction.SucceedWithoutNextTrxNo(
+                    SearchStatementAction.SucceededWithoutNextNo(
                         count,
                         transactionList,
                         searchCondition
@@ -84,7 +84,7 @@ data class DepositSearchStatementSideEffect(private val depositRepository: Encry
             it.printStackTrace()
             // A BaseThrowable is passed on as is; other errors are converted first.
             val ex = if (it is BaseThrowable) it else it.toBaseThrowable()
-            store.dispatch(SearchStatementAction.Failed(ex, req))
+            store.dispatch(SearchStatementAction.SearchFailed(ex, req))
         }
     }
 }

@@ -17,11 +17,11 @@ object DepositSearchStoreFactory {
         initialState: TransactionState?,
     ): StateMachine<TransactionState, SearchStatementAction> =
         StateMachine(
-            label = "DepositSearchStatement",
-            coroutineContext = coroutineContext,
-            sideEffects = sideEffectCreators,
+            name = "DepositSearchStatement",
+            context = coroutineContext,
+            sideEffectCreators = sideEffectCreators,
             initialState = initialState ?: TransactionState.IdleState,
-            block = StoreRegistrar
+            graph = StoreRegistrar
         )
 
 

@@ -5,6 +5,6 @@ import app.statemachine.StateMachine
 /**
  * SearchStatement is the only action defined for idle. It moves to InitialState.
  */
-val IdleStateConfig: StateMachine.GraphBuilder<TransactionState, SearchStatementAction>.StateDefinitionBuilder<TransactionState.IdleState>.() -> Unit = {
+val IdleStateConfig: StateMachine.GraphBuilder<TransactionState, SearchStatementAction>.StateConfigBuilder<TransactionState.IdleState>.() -> Unit = {
     on<SearchStatementAction.SearchStatement> { transitionTo(TransactionState.InitialState) }
 }

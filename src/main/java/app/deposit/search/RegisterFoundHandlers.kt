@@ -8,7 +8,7 @@ object RegisterFoundHandlers : (GraphBuilder<TransactionState, SearchStatementAc
         // A result with a next number becomes PageableState. The fetched transactions replace the
         // list rather than extend it, and count and searchCondition carry over from the loading
         // state.
-        builder.on(Matcher(SearchStatementAction.SucceededWithNextNo::class, null)) { (transactions, nextNumber) ->
+        builder.on(Matcher(SearchStatementAction.SucceededWithNextNo::class, null)) { (_, transactions, nextNumber) ->
             builder.transitionToState(
                 this,
                 TransactionState.PagedTransactionState.PageableState(
@@ -21,7 +21,7 @@ object RegisterFoundHandlers : (GraphBuilder<TransactionState, SearchStatementAc
         }
         // UnpageableState has no nextTransactionNumber field, so this transition drops the next
         // number entirely.
-        builder.on(Matcher(SearchStatementAction.SucceededWithoutNextNo::class, null)) { (transactions) ->
+        builder.on(Matcher(SearchStatementAction.SucceededWithoutNextNo::class, null)) { (_, transactions) ->
             builder.transitionToState(
                 this,
                 TransactionState.PagedTransactionState.UnpageableState(
@@ -37,8 +37,8 @@ object RegisterFoundHandlers : (GraphBuilder<TransactionState, SearchStatementAc
             builder.transitionToState(
                 this,
                 TransactionState.PagedTransactionState.PageErrorState(
-                    exception = throwable,
-                    lastRequest = prevReq,
+                    throwable = throwable,
+                    request = prevReq,
                     count = count,
                     transactionList = transactionList,
                     nextTransactionNumber = nextTransactionNumber,

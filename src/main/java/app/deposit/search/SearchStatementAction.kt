@@ -20,17 +20,17 @@ sealed class SearchStatementAction {
     /**
      * Result carrying a next transaction number, so a further page can be requested.
      */
-    data class SucceedWithNextTrxNo(
+    data class SucceededWithNextNo(
         val count: Long,
         val transactionList: List<DepositTransaction>,
-        val nextTransactionNumber: String?,
+        val nextTransactionNumber: String,
         val searchCondition: String
     ) : SearchStatementAction()
 
     /**
      * Result for the last page; no next transaction number follows.
      */
-    data class SucceedWithoutNextTrxNo(
+    data class SucceededWithoutNextNo(
         val count: Long,
         val transactionList: List<DepositTransaction>,
         val searchCondition: String
@@ -39,6 +39,6 @@ sealed class SearchStatementAction {
     /**
      * Keeps the failed request so that Retry can resend it unchanged.
      */
-    data class Failed(val throwable: Throwable, val prevReq: InquiryRequest) :
+    data class SearchFailed(val throwable: Throwable, val prevReq: InquiryRequest) :
         SearchStatementAction()
 }

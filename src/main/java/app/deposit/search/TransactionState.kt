@@ -14,10 +14,12 @@ sealed class TransactionState : Parcelable {
     object InitialState : TransactionState()
 
     @Parcelize
-    data class Error(
-        override val throwable: Throwable,
+    data class FailureState(
+        val throwable: Throwable,
         override val request: InquiryRequest,
-    ) : TransactionState(), RequestError<InquiryRequest>
+    ) : TransactionState(), RequestError<InquiryRequest> {
+        override val error: Throwable get() = throwable
+    }
 
     /**
      * These shared fields let any paged variant show the rows, count and condition.
@@ -32,7 +34,7 @@ sealed class TransactionState : Parcelable {
          * page follows.
          */
         @Parcelize
-        data class Pageable(
+        data class PageableState(
             override val count: Long,
             override val transactionList: List<DepositTransaction>,
             override val searchCondition: String,
@@ -40,14 +42,14 @@ sealed class TransactionState : Parcelable {
         ) : PagedTransactionState()
 
         @Parcelize
-        data class Unpageable(
+        data class UnpageableState(
             override val count: Long,
             override val transactionList: List<DepositTransaction>,
             override val searchCondition: String,
         ) : PagedTransactionState()
 
         @Parcelize
-        data class PageLoading(
+        data class PageLoadingState(
             override val count: Long,
             override val transactionList: List<DepositTransaction>,
             override val searchCondition: String,
@@ -60,13 +62,15 @@ sealed class TransactionState : Parcelable {
          * the failure.
          */
         @Parcelize
-        data class Error(
-            override val throwable: Throwable,
+        data class PageErrorState(
+            val throwable: Throwable,
             override val request: InquiryRequest,
             override val count: Long,
             override val transactionList: List<DepositTransaction>,
             override val searchCondition: String,
             val nextTransactionNumber: String,
-        ) : PagedTransactionState(), RequestError<InquiryRequest>
+        ) : PagedTransactionState(), RequestError<InquiryRequest> {
+            override val error: Throwable get() = throwable
+        }
     }
 }
