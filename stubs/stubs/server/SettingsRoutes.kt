@@ -2,7 +2,9 @@
  * Stand-in bank server, settings and notices part: the customer's push settings (get-settings,
  * upd-settings) and the notices (get-list, get-unread-count, get-contents). Each
  * customer starts with both push kinds on and the notices the bank has posted; reading a notice's
- * contents marks it read. Everything is kept here, in memory.
+ * contents marks it read. The signed-in customer's own record (get-user-info: needs_register while
+ * no trading status is on file) is answered here too, for the start and the logout. Everything is
+ * kept here, in memory.
  */
 package stubs.server
 
@@ -17,7 +19,7 @@ import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
-class SettingsRoutes {
+class SettingsRoutes(private val server: BankServer) {
 
     /** A notice the bank posts to every customer; [appriseTypeCd] is the kind code ("01" guidance, "11" important...). */
     class Notice(
@@ -73,6 +75,12 @@ class SettingsRoutes {
                         })
                     }
                 })
+            }
+            "/v1/user/get-user-info" -> data {
+                put("bank_cd", "0000")
+                put("branch_no", customer.branchNo)
+                put("account_no", customer.accountNo)
+                put("needs_register", customer !in server.branchesAndLoans.tradingStatus)
             }
             "/v1/notice/get-unread-count" -> data { put("unread_count", notices.count { it.noticeNo !in state.read }) }
             else -> null

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.notifications;
 
-import Y.y_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -14,7 +14,7 @@ import jp.co.qualatro.rgra.mpp.domain.AppriseTypeCd;
  * Navigation action arguments for the details screen. Both values are required and are checked at
  * construction.
  */
-public class ActionNotificationsToDetailsArgs implements y_2 {
+public class ActionNotificationsToDetailsArgs implements NavDirections {
   private final HashMap arguments = new HashMap();
 
   /**
@@ -36,7 +36,7 @@ public class ActionNotificationsToDetailsArgs implements y_2 {
 
   @SuppressWarnings("unchecked")
   @Override
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __result = new Bundle();
     if (arguments.containsKey("noticeNo")) {
       String noticeNo = (String) arguments.get("noticeNo");
@@ -59,11 +59,11 @@ public class ActionNotificationsToDetailsArgs implements y_2 {
   }
 
   @SuppressWarnings("unchecked")
-  public AppriseTypeCd c() {
+  public AppriseTypeCd getAppriseType() {
     return (AppriseTypeCd) arguments.get("appriseType");
   }
 
-  public String d() {
+  public String getNoticeNo() {
     return (String) arguments.get("noticeNo");
   }
 
@@ -82,13 +82,13 @@ public class ActionNotificationsToDetailsArgs implements y_2 {
     if (arguments.containsKey("noticeNo") != that.arguments.containsKey("noticeNo")) {
       return false;
     }
-    if (d() != null ? !d().equals(that.d()) : that.d() != null) {
+    if (getNoticeNo() != null ? !getNoticeNo().equals(that.getNoticeNo()) : that.getNoticeNo() != null) {
       return false;
     }
     if (arguments.containsKey("appriseType") != that.arguments.containsKey("appriseType")) {
       return false;
     }
-    if (c() != null ? !c().equals(that.c()) : that.c() != null) {
+    if (getAppriseType() != null ? !getAppriseType().equals(that.getAppriseType()) : that.getAppriseType() != null) {
       return false;
     }
     return true;
@@ -98,23 +98,23 @@ public class ActionNotificationsToDetailsArgs implements y_2 {
   @Override
   public int hashCode() {
     // The hash is ((31 + h(noticeNo)) * 31 + h(appriseType)) * 31 + actionId. Here the action id
-    // is the constant returned by b().
-    int result = 31 + (d() != null ? d().hashCode() : 0);
-    result = 31 * result + (c() != null ? c().hashCode() : 0);
-    result = 31 * result + b();
+    // is the constant returned by getActionId().
+    int result = 31 + (getNoticeNo() != null ? getNoticeNo().hashCode() : 0);
+    result = 31 * result + (getAppriseType() != null ? getAppriseType().hashCode() : 0);
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionNotificationsFragmentToNotificationsDetailsFragment(actionId=" + b() + "){" +
-        "noticeNo=" + d() +
-        ", appriseType=" + c() +
+    return "ActionNotificationsFragmentToNotificationsDetailsFragment(actionId=" + getActionId() + "){" +
+        "noticeNo=" + getNoticeNo() +
+        ", appriseType=" + getAppriseType() +
         "}";
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.action_notifications_fragment_to_notifications_details_fragment;
   }
 }

@@ -39,7 +39,7 @@ class NotificationsFragment : HiltNotificationsFragment() {
         // screen rather than a details page with nothing to load.
         if (noticeNumber != null && appriseTypeCd != null) {
             findNavController().navigate(
-                ActionNotificationsToDetailsArgs(noticeNumber, appriseTypeCd)
+                ActionNotificationsToDetailsArgs(noticeNumber, appriseTypeCd, ConstructorMarker())
             )
         } else {
             findNavController().navigate(

@@ -9,7 +9,7 @@ import app.authflow.AppStateMachine
 import app.di.modules.SimpleFactory
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
-import dialog.createSavedIdStateMachine
+import app.dialog.createSavedIdStateMachine
 import jp.co.qualatro.rgra.feature.misc.top.adapter.MiscSectionHeaderType
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filterIsInstance
@@ -22,10 +22,10 @@ import kotlinx.coroutines.launch
 import app.misc.top.MiscTopAction
 import app.misc.top.MiscTopState
 import app.misc.top.MiscTopState.Checking
-import app.misc.top.MiscTopState.Data.Loaded
-import app.misc.top.MiscTopState.Data.Loading
-import app.misc.top.MiscTopState.Data.Result.Reloading
-import app.misc.top.MiscTopState.Data.Result.Success
+import app.misc.top.MiscTopState.Ready.Loaded
+import app.misc.top.MiscTopState.Ready.Loading
+import app.misc.top.MiscTopState.Ready.Result.Reloading
+import app.misc.top.MiscTopState.Ready.Result.Success
 import app.misc.top.MiscTopState.Unavailable
 import app.misc.top.MiscTopStore
 
@@ -37,14 +37,14 @@ class MiscViewModel(
     factory: SimpleFactory<MiscTopStore>,
     stateHandle: SavedStateHandle
 ) : HandleApiErrorViewModel(appStateMachine) {
-    private val store: MiscTopStore by factory.createSavedIdStateMachine(stateHandle)
+    internal val stateMachine: MiscTopStore by createSavedIdStateMachine(factory, stateHandle)
 
     /**
-     * [store] の状態を [viewModelScope] で共有するストリーム.
+     * [stateMachine] の状態を [viewModelScope] で共有するストリーム.
      *
      * 購読されている間だけ共有され, 最新の [MiscTopState] を 1 件保持する.
      */
-    private val state = store.observeState()
+    private val state = stateMachine.observeState()
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
 
     /**
@@ -107,18 +107,18 @@ class MiscViewModel(
     init {
         // initialize runs in viewModelScope, so it is cancelled if the ViewModel is cleared first.
         viewModelScope.launch {
-            store.initialize()
+            stateMachine.initialize()
         }
 
         // This collects its own observeState() instead of the shared state, because state only
-        // runs while something subscribes; errors still reach processErrorAction with no observer
+        // runs while something subscribes; errors still reach handleError with no observer
         // attached, for as long as viewModelScope lives.
-        store
+        stateMachine
             .observeState()
             .onEach { state ->
                 // エラー状態になったらエラー処理に渡す
                 if (state is MiscTopState.Error) {
-                    processErrorAction(state.error)
+                    handleError(state.error)
                 }
             }
             .launchIn(viewModelScope)
@@ -127,7 +127,7 @@ class MiscViewModel(
     /**
      * [unitEvents] にイベントを発行する.
      */
-    override fun onEventRequested() {
+    fun onEventRequested() {
         // LiveData.value must be set on the main thread; each call wraps Unit in a new Event, so
         // repeated requests are separate emissions.
         unitEvent.value = Event(Unit)
@@ -147,7 +147,7 @@ class MiscViewModel(
         viewModelScope.launch {
             // Reload goes through the store, so the result appears in state, busy and contactInfo
             // rather than being returned here.
-            store.dispatch(MiscTopAction.Reload)
+            stateMachine.dispatch(MiscTopAction.Reload)
         }
     }
 

@@ -17,7 +17,7 @@ internal suspend fun MiscViewModel.collectStateMachine(it:MiscTopState) {
         }
 
         is ErrorSource ->
-            handleError(it.error)
+            it.error?.let(::handleError)
         else -> Unit
     }
 }

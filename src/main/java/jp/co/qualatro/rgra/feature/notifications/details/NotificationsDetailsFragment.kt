@@ -18,7 +18,7 @@ import app.binding2.NotificationsDetailsBinding
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import errors.AppException
+import app.api.errors.RetryableException
 import app.api.errors.BaseApiException
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
@@ -36,7 +36,7 @@ class NotificationsDetailsFragment : HiltNotificationsDetailsFragment(),
     CommonDialogFragment.CallbackProvider,
     ErrorDisplay {
 
-    private val viewModel: NotificationsDetailsViewModel by viewModels()
+    internal val viewModel: NotificationsDetailsViewModel by viewModels()
     private val args: NotificationsDetailsFragmentArgs by navArgs()
     private var binding: NotificationsDetailsBinding? = null
     private val progressDialog by lazy {
@@ -61,8 +61,8 @@ class NotificationsDetailsFragment : HiltNotificationsDetailsFragment(),
         val binding = NotificationsDetailsBinding.inflate(inflater, container, false)
 
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
-        binding.webview.let {
+        binding.setViewModel(viewModel)
+        binding.webView.let {
             it.clearHistory()
             it.clearCache(true)
             // JavaScript stays on, while content, file and file-URL access are turned off for the
@@ -81,21 +81,21 @@ class NotificationsDetailsFragment : HiltNotificationsDetailsFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This runs on every view creation, including when the view is rebuilt after returning
         // from the back stack.
-        viewModel.loadDetails(args.appriseType, args.noticeNo)
-        viewModel.retryEvent.observe(viewLifecycleOwner, EventObserver { viewModel.onRetry() })
+        viewModel.load(args.appriseType, args.noticeNo)
+        viewModel.retryEvent.observe(viewLifecycleOwner, EventObserver { viewModel.retry() })
         // Each title value is a full HTML document, loaded with no base URL.
         viewModel.title.observe(viewLifecycleOwner, Observer { content ->
-            binding!!.webview.loadDataWithBaseURL(null, content, "text/html; charset=utf-8", "UTF-8", null)
+            binding!!.webView.loadDataWithBaseURL(null, content, "text/html; charset=utf-8", "UTF-8", null)
         })
-        viewModel.loading.observe(viewLifecycleOwner, Observer { isLoading ->
+        viewModel.progressVisible.observe(viewLifecycleOwner, Observer { isLoading ->
             if (isLoading) progressDialog.show() else progressDialog.dismiss()
         })
-        viewModel.error.observe(viewLifecycleOwner, EventObserver { handleError(it) })
+        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver { handleError(this, requireContext(), it) })
     }
 
     override fun onDestroyView() {
         // The WebView is destroyed before the binding reference is dropped.
-        binding?.webview.let {
+        binding?.webView.let {
             it?.destroy()
         }
         binding = null
@@ -118,15 +118,15 @@ class NotificationsDetailsFragment : HiltNotificationsDetailsFragment(),
         super.onResume()
         // This relies on onResume only running while a view exists, between onCreateView and
         // onDestroyView.
-        binding!!.webview.onResume()
+        binding!!.webView.onResume()
     }
 
-    override fun getCallback() = CommonDialogFragment.ResultCallback { button, tag ->
+    override val callback get() = CommonDialogFragment.ResultCallback { button, tag ->
         when(tag) {
             "TAG_WEBVIEW_ERROR" -> when (button) {
                 // The positive button reloads the last title content. If there is none yet, it
                 // leaves the screen.
-                DialogInterface.BUTTON_POSITIVE -> (viewModel.title.value?.let { binding?.webview?.loadDataWithBaseURL(null, it, "text/html; charset=utf-8", "UTF-8", null) }
+                DialogInterface.BUTTON_POSITIVE -> (viewModel.title.value?.let { binding?.webView?.loadDataWithBaseURL(null, it, "text/html; charset=utf-8", "UTF-8", null) }
                     ?: navigateBackSafely())
                 else -> navigateBackSafely()
             }
@@ -135,7 +135,7 @@ class NotificationsDetailsFragment : HiltNotificationsDetailsFragment(),
             "TAG_DIALOG_MPP_RETRYABLE" -> when (button) {
                 // Only the retryable MPP dialog's positive button retries. Every other tag and
                 // button leaves the screen.
-                DialogInterface.BUTTON_POSITIVE -> viewModel.onRetry()
+                DialogInterface.BUTTON_POSITIVE -> viewModel.retry()
                 else -> navigateBackSafely()
             }
             "TAG_DIALOG_MPP_UNRETRYABLE" -> navigateBackSafely()
@@ -145,17 +145,17 @@ class NotificationsDetailsFragment : HiltNotificationsDetailsFragment(),
     /**
      * The TAG_API_ERROR tag routes this dialog's result to navigateBackSafely through getCallback.
      */
-    override fun LifecycleOwner.showApiError(throwable: BaseApiException) {
-        CommonDialogFragment.show(
+    override fun LifecycleOwner.showUnretryable(throwable: BaseApiException) {
+        CommonDialogFragment.showInLifecycle(
             this@NotificationsDetailsFragment,
-            throwable.title,
+            throwable.msgTitle,
             throwable.message,
-            positiveButtonTextRes = R.string.ok,
+            positiveLabel = R.string.commonDialog_btnOk,
             tag = "TAG_API_ERROR"
         )
     }
 
-    override fun handleError(throwable: AppException) {
-        showError(this, throwable)
+    override fun logRetryable(throwable: RetryableException) {
+        showRetryableDialog(throwable)
     }
 }

@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import Y.f_2;
+import androidx.navigation.NavArgs;
 import jp.co.qualatro.rgra.mpp.domain.AppriseTypeCd;
 
 /**
  * Arguments read by the details screen. Instances come only from fromBundle, which requires both
  * keys.
  */
-public class NotificationsDetailsFragmentArgs implements f_2 {
+public class NotificationsDetailsFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
 
   private NotificationsDetailsFragmentArgs() {
@@ -56,11 +56,11 @@ public class NotificationsDetailsFragmentArgs implements f_2 {
   }
 
   @SuppressWarnings("unchecked")
-  public AppriseTypeCd a() {
+  public AppriseTypeCd getAppriseType() {
     return (AppriseTypeCd) arguments.get("appriseType");
   }
 
-  public String b() {
+  public String getNoticeNo() {
     return (String) arguments.get("noticeNo");
   }
 
@@ -77,13 +77,13 @@ public class NotificationsDetailsFragmentArgs implements f_2 {
     if (arguments.containsKey("noticeNo") != that.arguments.containsKey("noticeNo")) {
       return false;
     }
-    if (b() != null ? !b().equals(that.b()) : that.b() != null) {
+    if (getNoticeNo() != null ? !getNoticeNo().equals(that.getNoticeNo()) : that.getNoticeNo() != null) {
       return false;
     }
     if (arguments.containsKey("appriseType") != that.arguments.containsKey("appriseType")) {
       return false;
     }
-    if (a() != null ? !a().equals(that.a()) : that.a() != null) {
+    if (getAppriseType() != null ? !getAppriseType().equals(that.getAppriseType()) : that.getAppriseType() != null) {
       return false;
     }
     return true;
@@ -94,16 +94,16 @@ public class NotificationsDetailsFragmentArgs implements f_2 {
   public int hashCode() {
     // Uses the same 31-based scheme as ActionNotificationsToDetailsArgs, but without the action id
     // term.
-    int result = 31 + (b() != null ? b().hashCode() : 0);
-    result = 31 * result + (a() != null ? a().hashCode() : 0);
+    int result = 31 + (getNoticeNo() != null ? getNoticeNo().hashCode() : 0);
+    result = 31 * result + (getAppriseType() != null ? getAppriseType().hashCode() : 0);
     return result;
   }
 
   @Override
   public String toString() {
     return "NotificationsDetailsFragmentArgs{"
-        + "noticeNo=" + b()
-        + ", appriseType=" + a()
+        + "noticeNo=" + getNoticeNo()
+        + ", appriseType=" + getAppriseType()
         + "}";
   }
 }

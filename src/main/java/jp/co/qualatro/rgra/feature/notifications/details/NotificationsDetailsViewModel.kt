@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.authflow.AppStateMachine
 import app.detail.DetailsEvent
 import app.detail.DetailsState
-import app.detail.DetailsStateMachine
+import app.detail.NotificationsDetailsStateMachine as DetailsStateMachine
 import app.di.modules.SimpleFactory
 import app.dialog.Event
 import app.dialog.FragmentStateMachineFactory
@@ -45,7 +45,7 @@ class NotificationsDetailsViewModel(
         // Emits only on success states, carrying their html, so loading and error states leave the
         // last value in place.
         title = stateMachine.observeState()
-            .filterIsInstance<DetailsState.SuccessState>().map { it.html }
+            .filterIsInstance<DetailsState.Success>().map { it.html }
             .asLiveData(viewModelScope.coroutineContext)
 
         val loadDetailsFlow = stateMachine.observeState()
@@ -71,20 +71,20 @@ class NotificationsDetailsViewModel(
         progressVisible = loadFlag.distinctUntilChanged()
 
         viewModelScope.launch {
-            stateMachine.start()
+            stateMachine.initialize()
         }
 
         stateMachine.observeState()
             .onEach { state ->
                 if (state is ErrorSource) {
-                    handleError(state.error) // pass any errors to the base error handling
+                    state.error?.let(::handleError) // pass any errors to the base error handling
                 }
             }.launchIn(viewModelScope)
     }
 
     fun retry() {
         viewModelScope.launch {
-            stateMachine.send(DetailsEvent.LoadEvent.RetryRequested)
+            stateMachine.dispatch(DetailsEvent.LoadEvent.RetryRequested)
         }
     }
 
@@ -95,7 +95,7 @@ class NotificationsDetailsViewModel(
 
     fun load(appriseType: AppriseTypeCd, notificationId: String) {
         viewModelScope.launch {
-            stateMachine.send(DetailsEvent.LoadEvent.LoadRequested(appriseType, notificationId))
+            stateMachine.dispatch(DetailsEvent.LoadEvent.Load(appriseType, notificationId))
         }
     }
 

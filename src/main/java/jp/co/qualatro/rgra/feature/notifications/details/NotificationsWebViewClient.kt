@@ -30,15 +30,14 @@ class NotificationsWebViewClient(private val fragment: NotificationsDetailsFragm
         super.onReceivedError(view, request, error)
         // This runs once per failing request, so the listener and dialog can fire more than once
         // per page.
-        fragment.webViewErrorListener.onError()
+        fragment.viewModel.hideLoading()
         CommonDialogFragment.showInLifecycle(
             fragment,
             fragment.getString(R.string.dialog_error_title_fragment_error),
             fragment.getString(R.string.dialog_error_description_notification_details),
-            positiveButtonRes = 2131887089,
-            negativeButtonRes = 2131887084,
+            positiveLabel = 2131887089,
+            negativeLabel = 2131887084,
             tag = "TAG_WEBVIEW_ERROR",
-            closeActivityOnPositive = false
         )
     }
 

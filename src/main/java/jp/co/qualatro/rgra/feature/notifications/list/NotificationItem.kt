@@ -5,7 +5,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding as BindingBase
 import app.binding2.NotificationsListItemBinding
 import app.dialog.ArgumentsHolder
-import dialog.setOnViewClickAction
+import app.dialog.setOnViewClickAction
 import app.ui.list.Dividable
 import jp.co.qualatro.rgra.R
 
@@ -15,11 +15,11 @@ import jp.co.qualatro.rgra.R
 class NotificationItem(
   internal val model: NotificationItemModel,
   internal val viewModel: NotificationsActions,
-) : ArgumentsHolder(), Dividable {
+) : ArgumentsHolder<NotificationsListItemBinding>(), Dividable {
 
-  override fun getLayoutRes() = R.layout.notifications_list_item
+  override fun getLayoutId() = R.layout.notifications_list_item
 
-  override fun createBinding(view: View) = NotificationsListItemBinding.bind(view)
+  override fun createBinding(view: View) = NotificationsListItemBinding.inflate(view)
 
   override fun getArguments() = arrayOf(
     model.subtitle,
@@ -32,7 +32,7 @@ class NotificationItem(
    * Returns the new model only when the unread flag differs; otherwise, or for another item type,
    * returns null.
    */
-  override fun getChangePayload(newItem: ItemAdapter): NotificationItemModel? {
+  override fun getChangePayload(newItem: ItemAdapter<*>): NotificationItemModel? {
 
     return if (newItem !is NotificationItem) {
       null
@@ -48,19 +48,16 @@ class NotificationItem(
 
   }
 
-  override fun bindItem(viewBinding: BindingBase, index: Int) {
-    // Throws ClassCastException unless the binding came from createBinding.
-    viewBinding as NotificationsListItemBinding
+  override fun bindItem(viewBinding: NotificationsListItemBinding, index: Int) {
     with(viewBinding) {
-      viewModel = model
-      hidden = model.unread
+      setViewModel(model)
+      setHidden(model.unread)
       // The click listener is replaced on every full bind, so it always refers to this row.
       root.setOnViewClickAction(ItemViewClickListener(this@NotificationItem))
     }
   }
 
-  override fun bindWithPayloads(viewBinding: BindingBase, index: Int, payloads: MutableList<Any>) {
-    viewBinding as NotificationsListItemBinding
+  override fun bind(viewBinding: NotificationsListItemBinding, index: Int, payloads: MutableList<Any>) {
     if (payloads.isEmpty()) {
       // No partial update
       bindItem(viewBinding, index)
@@ -74,7 +71,7 @@ class NotificationItem(
       when (it) {
         is NotificationItemModel -> {
           // Only this flag is refreshed; title, subtitle and date keep their earlier bound values.
-          viewBinding.hidden = it.unread
+          viewBinding.setHidden(it.unread)
         }
       }
     }
@@ -84,6 +81,6 @@ class NotificationItem(
     }
   }
 
-  override fun getDivider() = model.getDivider()
+  override val divider get() = model.divider
 
 }

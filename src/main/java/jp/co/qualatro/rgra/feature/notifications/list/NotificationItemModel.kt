@@ -12,7 +12,7 @@ import jp.co.qualatro.rgra.mpp.domain.NotificationInfo
  */
 class NotificationItemModel(
   val data: NotificationInfo,
-  private val divider: Divider,
+  override val divider: Divider,
 ) : Dividable {
 
   val subtitle = data.subtitle
@@ -22,8 +22,6 @@ class NotificationItemModel(
    */
   val formattedDate = DateUtils.formatZonedDetails(DateUtils.parseDateTime(data.date))
   val unread = data.unread
-
-  override fun getDivider() = divider
 
   /**
    * Only data and divider are compared; the other fields all derive from data.

@@ -3,7 +3,6 @@ package jp.co.qualatro.rgra.feature.notifications.list;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.fragment.app.A_2;
 import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
@@ -106,7 +105,7 @@ public class NotificationsDetailsArgs implements NavDirections {
 
   @Override
   public String toString() {
-    return A_2.a("ActionNotificationsListFragmentToNotificationsDetailsFragment(actionId=", getActionId(), "){noticeNo=")
+    return new StringBuilder("ActionNotificationsListFragmentToNotificationsDetailsFragment(actionId=").append(getActionId()).append("){noticeNo=")
         .append(getNoticeNo())
         .append(", appriseType=").append(getAppriseType())
         .append("}")

@@ -19,6 +19,6 @@ class NotificationsListAdapter constructor(
       )
       NotificationItem(model, viewModel)
     }
-    setItems(items)
+    update(items)
   }
 }

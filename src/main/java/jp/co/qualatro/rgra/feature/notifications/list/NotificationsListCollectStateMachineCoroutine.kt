@@ -18,7 +18,8 @@ internal class NotificationsListCollectStateMachineCoroutine(
                 model.viewModelScope.launch {
                     model.stateMachine.dispatch(NotificationsListEvent.LoadRequest.StartLoad)
                 }
-            is ErrorSource<*> -> model.handleError(state.error)
+            is ErrorSource -> state.error?.let(model::handleError)
+            else -> {}
         }
     }
 }

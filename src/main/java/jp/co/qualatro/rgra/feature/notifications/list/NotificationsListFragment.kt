@@ -14,11 +14,12 @@ import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import core.showError
+import app.api.errors.RetryableException
 import dagger.hilt.android.AndroidEntryPoint
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
-import jp.co.qualatro.rgra.feature.notifications.databinding.FragmentNotificationsListBinding
-import ui.DividerDecoration
+import app.binding2.NotificationsListBinding as FragmentNotificationsListBinding
+import app.ui.list.DividerItemDecoration as DividerDecoration
+import jp.co.qualatro.rgra.mpp.domain.NotificationInfo
 
 @AndroidEntryPoint
 class NotificationsListFragment :
@@ -59,29 +60,30 @@ class NotificationsListFragment :
         adapter = NotificationsListAdapter(viewModel)
         val binding = FragmentNotificationsListBinding.inflate(inflater, container, false)
         this.binding = binding
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.recycler.adapter = adapter
-        binding.recycler.addItemDecoration(DividerDecoration())
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addItemDecoration(DividerDecoration())
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observers use viewLifecycleOwner so each view recreation registers a fresh set rather
         // than stacking duplicates.
-        viewModel.openDetailEvent.observe(viewLifecycleOwner, EventObserver {
-            findNavController().navigate(NotificationsListFragmentDirections.actionToDetail(it))
-        })
-        viewModel.isLoading.observe(viewLifecycleOwner, Observer { handleLoading(it) })
-        viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver { findNavController().navigate(it) })
+        viewModel.itemSelection.observe(viewLifecycleOwner, EventObserver(ItemClickLambda(this)))
+        viewModel.isEmptyState.observe(viewLifecycleOwner, Observer { handleLoading(it) })
+        viewModel.dismissEvents.observe(viewLifecycleOwner, EventObserver { onBackConfirmed() })
         viewModel.notifications.observe(viewLifecycleOwner, Observer { showNotifications(it) })
-        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver { showError(it) })
+        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(ErrorLambda(this)))
     }
 
-    override fun resultCallback(): CommonDialogFragment.ResultCallback {
-        return CommonDialogFragment.ResultCallback { resultCode, tag ->
+    override val callback: CommonDialogFragment.ResultCallback
+        get() = CommonDialogFragment.ResultCallback { resultCode, tag ->
             handleDialogResult(resultCode, tag)
         }
+
+    override fun logRetryable(throwable: RetryableException) {
+        showRetryableDialog(throwable)
     }
 
     private fun handleLoading(loading: Boolean) {
@@ -92,12 +94,12 @@ class NotificationsListFragment :
         }
     }
 
-    private fun showNotifications(notifications: List<NotificationItem>) {
+    private fun showNotifications(notifications: List<NotificationInfo>) {
         // An empty list shows only emptyGroup, but it is still submitted so stale rows are
         // cleared.
-        binding.recycler.visibility = if (notifications.isEmpty()) View.GONE else View.VISIBLE
-        binding.emptyGroup.visibility = if (notifications.isEmpty()) View.VISIBLE else View.GONE
-        adapter.submitList(notifications)
+        binding.recyclerView.visibility = if (notifications.isEmpty()) View.GONE else View.VISIBLE
+        binding.group.visibility = if (notifications.isEmpty()) View.VISIBLE else View.GONE
+        adapter.bindItems(notifications)
     }
 
     // Only a confirmed retryable MPP error retries; every other handled dialog closes the screen.

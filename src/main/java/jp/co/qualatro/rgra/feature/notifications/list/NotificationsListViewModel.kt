@@ -9,7 +9,7 @@ import app.authflow.AppStateMachine
 import app.di.modules.SimpleFactory
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
-import dialog.stateMachine
+import app.dialog.createSavedIdStateMachine
 import jp.co.qualatro.rgra.mpp.domain.NotificationInfo
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
@@ -21,18 +21,18 @@ import app.notifications.list.NotificationsListState
 import app.notifications.list.NotificationsListStateMachine
 
 class NotificationsListViewModel constructor(
-  private val appStateMachine: AppStateMachine,
+  internal val appStateMachine: AppStateMachine,
   notificationsListFactory: SimpleFactory<NotificationsListStateMachine>,
   stateHandle: SavedStateHandle,
 ) : HandleApiErrorViewModel(appStateMachine), NotificationsActions {
 
-  private val stateHolder: NotificationsListStateMachine by stateMachine(notificationsListFactory, stateHandle)
+  internal val stateMachine: NotificationsListStateMachine by createSavedIdStateMachine(notificationsListFactory, stateHandle)
 
 
   /**
    * Emits only on Success; Loading and Error states leave the last delivered list in place.
    */
-  val notifications = stateHolder.observeState()
+  val notifications = stateMachine.observeState()
     .filterIsInstance<NotificationsListState.Success>()
     .map { it.notificationsList }
     .asLiveData(viewModelScope.coroutineContext)
@@ -41,7 +41,7 @@ class NotificationsListViewModel constructor(
   /**
    * True only while the state is Loading; every other state maps to false.
    */
-  val isEmptyState = stateHolder.observeState()
+  val isEmptyState = stateMachine.observeState()
     .map { it is NotificationsListState.Loading }
     .asLiveData(viewModelScope.coroutineContext)
 
@@ -53,15 +53,15 @@ class NotificationsListViewModel constructor(
 
   init {
     viewModelScope.launch {
-      stateHolder.initialize()
+      stateMachine.initialize()
     }
 
     // Error states go to the shared API error handling; collection runs in viewModelScope, so it
     // stops when the ViewModel is cleared.
-    stateHolder.observeState()
+    stateMachine.observeState()
       .onEach { state ->
         if (state is NotificationsListState.Error) {
-          handleApiError(state.throwable)
+          handleError(state.throwable)
         }
       }
       .launchIn(viewModelScope)
@@ -71,11 +71,24 @@ class NotificationsListViewModel constructor(
     // The read-mark dispatch runs asynchronously; the selection event below is set at once,
     // without waiting for it.
     viewModelScope.launch {
-      stateHolder.dispatchSuspend(NotificationsListEvent.IsRead(item.appriseTypeCd,item.noticeNo))
+      stateMachine.dispatch(NotificationsListEvent.IsRead(item.appriseTypeCd,item.noticeNo))
     }
     // setValue must run on the main thread; dismiss() uses postValue, which may be called from any
     // thread.
     mutableItemSelection.value = Event(item)
+  }
+
+  fun retry() {
+    viewModelScope.launch { RetryCoroutine(this@NotificationsListViewModel)() }
+  }
+
+  /** Leaving the list: the home screen reloads its cards and the unread count. */
+  fun saveOnExit() {
+    viewModelScope.launch { NeedUpdateMyCardsCoroutine(this@NotificationsListViewModel)() }
+  }
+
+  fun syncOnExit() {
+    viewModelScope.launch { NeedUpdateNoticeCountCoroutine(this@NotificationsListViewModel)() }
   }
 
   fun dismiss() {

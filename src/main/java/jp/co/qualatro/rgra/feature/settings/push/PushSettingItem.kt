@@ -3,21 +3,20 @@ package jp.co.qualatro.rgra.feature.settings.push
 import android.view.View
 import app.selbetra.SwitchItemBinding
 import app.dialog.ArgumentsHolder
-import common.setOnViewClickAction
+import app.dialog.setOnViewClickAction
 import app.ui.list.Dividable
 import app.ui.list.Divider
 import jp.co.qualatro.rgra.R
-import n0.a_2
-import o4.i_2
+import com.xwray.groupie.Item
 
 class PushSettingItem(
   private val setting: PushSettingModel,
   private val viewModel: PushSettingListener
-) : ArgumentsHolder(setting.title), Dividable {
+) : ArgumentsHolder<SwitchItemBinding>(setting.title.toLong()), Dividable {
 
   override val divider: Divider get() = setting.divider
 
-  override val layoutRes: Int = R.layout.switch_item
+  override fun getLayoutId(): Int = R.layout.switch_item
 
   override fun getArguments(): Array<Any> {
     return arrayOf(setting.title, setting.summaryRes, setting.isChecked)
@@ -27,20 +26,20 @@ class PushSettingItem(
    * Payload is the new item's model only when the switch state differs; otherwise null, so no
    * partial payload is produced.
    */
-  override fun getChangePayload(newItem: i_2<*>): Any? {
+  override fun getChangePayload(newItem: Item<*>): Any? {
     return (newItem as? PushSettingItem)
       ?.takeIf { setting.isChecked != it.setting.isChecked }
       ?.setting
   }
 
-  override fun bindItem(viewBinding: a_2, position: Int) {
+  override fun bindItem(viewBinding: SwitchItemBinding, position: Int) {
     val binding = viewBinding as SwitchItemBinding
-    binding.viewModel = setting
+    binding.setViewModel(setting)
     binding.root.setOnViewClickAction { viewModel.onPushSettingChanged(setting) }
-    binding.checked = setting.isChecked
+    binding.setChecked(setting.isChecked)
   }
 
-  override fun bindWithPayloads(viewBinding: a_2, position: Int, payloads: MutableList<Any?>) {
+  override fun bind(viewBinding: SwitchItemBinding, position: Int, payloads: MutableList<Any>) {
     val binding = viewBinding as SwitchItemBinding
     // No payloads means a full bind.
     if (payloads.isEmpty()) {
@@ -53,7 +52,7 @@ class PushSettingItem(
     for (data in payloads.asReversed()) {
       when (data) {
         is PushSettingModel -> {
-          binding.checked = data.isChecked
+          binding.setChecked(data.isChecked)
           // The click handler is swapped too, so taps report the model matching the shown state.
           binding.root.setOnViewClickAction { viewModel.onPushSettingChanged(data) }
         }

@@ -3,6 +3,7 @@ package jp.co.qualatro.rgra.feature.settings.push
 import androidx.annotation.StringRes
 import app.ui.list.Dividable
 import app.ui.list.Divider
+import jp.co.qualatro.rgra.feature.settings.top.adapter.SettingsDivider
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.mpp.domain.PushSetting
 import jp.co.qualatro.rgra.mpp.domain.PushType
@@ -12,7 +13,7 @@ import jp.co.qualatro.rgra.mpp.domain.PushType
  */
 class PushSettingModel(
   val pushSetting: PushSetting,
-  override val divider: Divider = DividerMiddle
+  override val divider: Divider = SettingsDivider.Common
 ) : Dividable {
 
   @StringRes

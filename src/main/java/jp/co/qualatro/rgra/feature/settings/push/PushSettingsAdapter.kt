@@ -13,6 +13,6 @@ class PushSettingsAdapter(private val viewModel: PushSettingListener) : ItemAdap
         viewModel
       )
     }
-    setItems(items, true)
+    update(items, true)
   }
 }

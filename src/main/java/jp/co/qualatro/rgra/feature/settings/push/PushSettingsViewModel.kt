@@ -9,7 +9,7 @@ import app.authflow.AppStateMachine
 import app.di.modules.SimpleFactory
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
-import dialog.createSavedIdStateMachine
+import app.dialog.createSavedIdStateMachine
 import jp.co.qualatro.rgra.mpp.domain.PushSetting
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
@@ -20,6 +20,7 @@ import app.pushsetting.PushSettingLoadState
 import app.pushsetting.PushSettingLoadState.SettingsLoadState
 import app.pushsetting.PushSettingState
 import app.pushsetting.PushSettingStateMachine
+import app.statemachine.ErrorSource
 
 class PushSettingsViewModel(
   appStateMachine: AppStateMachine,
@@ -63,8 +64,8 @@ class PushSettingsViewModel(
   init {
     stateMachine.observeState()
       .onEach { state ->
-        if (state is PushSettingLoadState.Error) {
-          handleApiError(state.error)
+        if (state is ErrorSource) {
+          state.error?.let(::handleError)
         }
       }
       .launchIn(viewModelScope)
@@ -88,12 +89,12 @@ class PushSettingsViewModel(
   /**
    * Dispatches the negation of the current isRequired as the requested new value.
    */
-  override fun onSwitchToggle(content: PushSettingModel) {
+  override fun onPushSettingChanged(content: PushSettingModel) {
     viewModelScope.launch {
-      stateMachine.dispatchEvent(
+      stateMachine.dispatch(
         PushSettingState.ToggleSetting(
           content.pushSetting.type,
-          !content.pushSetting.isRequired,
+          !content.pushSetting.enabled,
         )
       )
     }

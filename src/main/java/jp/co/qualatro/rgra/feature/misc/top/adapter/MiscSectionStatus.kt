@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.misc.top.adapter
 
-import common.appStringOf
+import app.dialog.stringId as appStringOf
 import jp.co.qualatro.rgra.common.AppString
 import jp.co.qualatro.rgra.feature.misc.top.R
 

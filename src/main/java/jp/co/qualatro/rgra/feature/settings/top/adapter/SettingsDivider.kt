@@ -9,9 +9,9 @@ import util.DimensionUtil
  */
 internal enum class SettingsDivider(
     override val height: Int,
-    override val startMargin: Int,
-    override val endMargin: Int,
-    override val resId: Int = 2131230920,
+    override val startInset: Int,
+    override val endInset: Int,
+    override val drawableRes: Int = 2131230920,
 ) : Divider {
 
     /**
@@ -19,34 +19,34 @@ internal enum class SettingsDivider(
      */
     None(
         height = 0,
-        startMargin = 0,
-        endMargin = 0,
+        startInset = 0,
+        endInset = 0,
     ),
 
     Common(
         height = DimensionUtil.dp(1),
-        startMargin = DimensionUtil.dp(20),
-        endMargin = DimensionUtil.dp(0),
+        startInset = DimensionUtil.dp(20),
+        endInset = DimensionUtil.dp(0),
     ),
 
     CommonBGDisable(
         height = DimensionUtil.dp(1),
-        startMargin = 0,
-        endMargin = 0,
-        resId = 2131230921,
+        startInset = 0,
+        endInset = 0,
+        drawableRes = 2131230921,
     ),
 
     Thick(
         height = DimensionUtil.dp(8),
-        startMargin = 0,
-        endMargin = 0,
-        resId = 2131230918,
+        startInset = 0,
+        endInset = 0,
+        drawableRes = 2131230918,
     ),
 
     ThickBGDisable(
         height = DimensionUtil.dp(8),
-        startMargin = 0,
-        endMargin = 0,
-        resId = 2131230920,
+        startInset = 0,
+        endInset = 0,
+        drawableRes = 2131230920,
     ),
 }
