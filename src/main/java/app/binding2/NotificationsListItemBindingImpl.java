@@ -50,6 +50,14 @@ public class NotificationsListItemBindingImpl extends NotificationsListItemBindi
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a setter that runs during l() leaves its

@@ -13,14 +13,15 @@ import androidx.databinding.ViewDataBinding;
 
 import app.dialog.ToolbarUtils;
 import app.dialog.ViewClickCompat;
-import jp.co.qualatro.rgra.feature.settings.push.PushSettingsViewModel2;
+import jp.co.qualatro.rgra.feature.settings.databinding.FragmentPushUnavailableBinding;
+import jp.co.qualatro.rgra.feature.settings.push.PushEventsViewModel;
 import listeners.IndexedClickListener;
 
 /**
  * Binding for a layout with a toolbar and a button. Both send their clicks to the view model
  * through the single onIndexedClick callback.
  */
-public class PushSettingsBinding extends BaseRepository implements IndexedClickListener.OnIndexedClick {
+public class PushSettingsBinding extends FragmentPushUnavailableBinding implements IndexedClickListener.OnIndexedClick {
     private static final SparseIntArray viewIndexMap;
 
     static {
@@ -90,7 +91,7 @@ public class PushSettingsBinding extends BaseRepository implements IndexedClickL
     }
 
     @Override
-    public void setViewModel(PushSettingsViewModel2 ViewModel) {
+    public void setViewModel(PushEventsViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // executeBindings only acts on bit 1, so a new view model causes no view update. The
@@ -113,7 +114,7 @@ public class PushSettingsBinding extends BaseRepository implements IndexedClickL
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                PushSettingsViewModel2 viewModel = this.viewModel;
+                PushEventsViewModel viewModel = this.viewModel;
 
                 // A click before setViewModel, or after it was set to null, does nothing.
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -126,7 +127,7 @@ public class PushSettingsBinding extends BaseRepository implements IndexedClickL
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                PushSettingsViewModel2 viewModel = this.viewModel;
+                PushEventsViewModel viewModel = this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {

@@ -7,5 +7,5 @@ class ErrorAction(
      * requireContext throws if the fragment is no longer attached.
      */
     override fun invoke(error: Throwable) =
-        fragment.handleApiError(fragment, fragment.requireContext(), error)
+        fragment.handleError(fragment, fragment.requireContext(), error)
 }

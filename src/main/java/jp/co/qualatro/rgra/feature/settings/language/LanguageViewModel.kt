@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.dialog.Event
 
 /**
- * Both fire methods set the value directly, so they must be called on the main thread.
+ * Both methods set the value directly, so they must be called on the main thread.
  */
 class LanguageViewModel : ViewModel() {
     private val _localeEvent = MutableLiveData<Event<Unit>>()
@@ -17,11 +17,11 @@ class LanguageViewModel : ViewModel() {
     val restartEvent: LiveData<Event<Unit>>
         get() = _restartEvent
 
-    fun fireLocaleChange() {
+    fun requestDismiss() {
         _localeEvent.value = Event(Unit)
     }
 
-    fun fireRestart() {
+    fun onNextClick() {
         _restartEvent.value = Event(Unit)
     }
 }

@@ -2,22 +2,22 @@ package jp.co.qualatro.rgra.feature.settings.push
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import pushsetting.PushSettingAction.LoadPushSettings
+import app.pushsetting.PushSettingLoadState
+import app.pushsetting.PushSettingLoadState.Initializing
 import app.pushsetting.PushSettingState
-import app.pushsetting.PushSettingState.Initializing
 import app.statemachine.ErrorSource
 
 // Handles each state collected from the state machine of PushSettingsViewModel.
-private fun PushSettingsViewModel.collectStateMachine(state: PushSettingState) {
+internal fun PushSettingsViewModel.collectStateMachine(state: PushSettingLoadState) {
   // Initializing starts the load; error states go to handleError; other states need nothing here.
   when (state) {
     is Initializing -> {
-      // dispatchSuspend suspends, so it runs in viewModelScope.
+      // Started in viewModelScope, so this collector is not held up by the dispatch.
       viewModelScope.launch {
-        stateMachine.dispatchSuspend(LoadPushSettings)
+        stateMachine.dispatch(PushSettingState.Initialize)
       }
     }
-    is ErrorSource -> handleError(state.error)
+    is ErrorSource -> state.error?.let(::handleError)
     else -> {}
   }
 }

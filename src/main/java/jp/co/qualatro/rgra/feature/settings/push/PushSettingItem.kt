@@ -19,7 +19,7 @@ class PushSettingItem(
   override fun getLayoutId(): Int = R.layout.switch_item
 
   override fun getArguments(): Array<Any> {
-    return arrayOf(setting.title, setting.summaryRes, setting.isChecked)
+    return arrayOf(setting.title, setting.valueText, setting.isChecked)
   }
 
   /**

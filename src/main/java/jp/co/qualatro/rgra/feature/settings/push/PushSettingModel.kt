@@ -23,7 +23,7 @@ class PushSettingModel(
   }
 
   @StringRes
-  val summaryRes: Int = when (pushSetting.type) {
+  val valueText: Int = when (pushSetting.type) {
     PushType.TransferResult -> R.string.push_setting_transfer_result_summary
     PushType.TransferFailure -> R.string.push_setting_transfer_failure_summary
   }

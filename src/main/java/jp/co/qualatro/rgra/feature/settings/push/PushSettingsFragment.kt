@@ -13,17 +13,19 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentPushSettingsBinding
+import jp.co.qualatro.rgra.feature.settings.databinding.FragmentPushSettingsBinding
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.dialog.autoCleared
 import app.dialog.hasNotificationPermission
 import app.api.errors.MppRetryableException
+import app.api.errors.RetryableException
+import jp.co.qualatro.rgra.mpp.domain.PushSetting
 import javax.inject.Inject
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.feature.settings.R
-import list.ItemDividerDecoration
+import app.ui.list.DividerItemDecoration as ItemDividerDecoration
 import app.pushsetting.PushSettingLoadState
 
 @AndroidEntryPoint
@@ -31,9 +33,9 @@ class PushSettingsFragment : PushSettingsFragmentBase(), CommonDialogFragment.Ca
 
     @Inject lateinit var screenTracker: ScreenTracker
 
-    private val viewModel: PushSettingsViewModel by viewModels()
+    internal val viewModel: PushSettingsViewModel by viewModels()
     private var binding: FragmentPushSettingsBinding by autoCleared()
-    private var adapter: PushAdapter by autoCleared()
+    private var adapter: PushSettingsAdapter by autoCleared()
     private var progress: ProgressDialog by autoCleared()
 
     override val callback: CommonDialogFragment.ResultCallback
@@ -46,11 +48,15 @@ class PushSettingsFragment : PushSettingsFragmentBase(), CommonDialogFragment.Ca
     ) {
         // Any state other than ErrorWithSettings gets the retry variant, including states that are
         // not errors.
-        if (viewModel.state is PushSettingLoadState.SettingsLoadState.ErrorWithSettings) {
+        if (viewModel.currentState() is PushSettingLoadState.SettingsLoadState.ErrorWithSettings) {
             super.showMppRetryable(context, throwable)
         } else {
             super.showMppRetryableWithRetry(context, throwable)
         }
+    }
+
+    override fun logRetryable(throwable: RetryableException) {
+        showRetryableDialog(throwable)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,8 +75,8 @@ class PushSettingsFragment : PushSettingsFragmentBase(), CommonDialogFragment.Ca
     ): View {
         // The adapter and progress dialog are held by autoCleared, so they are rebuilt here for
         // each new view rather than kept across view recreation.
-        adapter = PushAdapter(viewModel)
-        progress = ProgressDialog(viewLifecycleOwner, childFragmentManager, isCancelable = true, onCancelListener = null)
+        adapter = PushSettingsAdapter(viewModel)
+        progress = ProgressDialog(viewLifecycleOwner, childFragmentManager, cancelable = true, callback = null)
         binding = FragmentPushSettingsBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -87,25 +93,25 @@ class PushSettingsFragment : PushSettingsFragmentBase(), CommonDialogFragment.Ca
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@PushSettingsFragment.viewModel
+            setViewModel(this@PushSettingsFragment.viewModel)
             recyclerView.adapter = this@PushSettingsFragment.adapter
             recyclerView.addItemDecoration(ItemDividerDecoration())
         }
         with(viewModel) {
             // Observers are tied to viewLifecycleOwner, so they go away with the view and are not
             // stacked up when it is recreated.
-            coreEvent0.observe(viewLifecycleOwner, EventObserver(PushSettingsFinishAction(this@PushSettingsFragment)))
-            coreEvent1.observe(viewLifecycleOwner, EventObserver(PushSettingsErrorHandler(this@PushSettingsFragment)))
-            genericEvents.observe(viewLifecycleOwner) { updatePushItems(this@PushSettingsFragment, it) }
-            screenEvents.observe(viewLifecycleOwner) { updateLoadingState(this@PushSettingsFragment, it) }
+            navigationEvents().observe(viewLifecycleOwner, EventObserver(PushSettingsFinishAction(this@PushSettingsFragment)))
+            errorEvent.observe(viewLifecycleOwner, EventObserver(PushSettingsErrorHandler(this@PushSettingsFragment)))
+            items().observe(viewLifecycleOwner) { updatePushItems(this@PushSettingsFragment, it) }
+            switchEnabled().observe(viewLifecycleOwner) { updateLoadingState(this@PushSettingsFragment, it) }
         }
     }
 
     companion object {
         @JvmStatic fun updatePushItems(
             fragment: PushSettingsFragment,
-            items: List<PushItemUiModel>,
-        ) = with(fragment) { adapter.submitList(items) }
+            items: List<PushSetting>,
+        ) = with(fragment) { adapter.submitItems(items) }
 
         @JvmStatic fun updateLoadingState(
             fragment: PushSettingsFragment,
@@ -119,7 +125,7 @@ class PushSettingsFragment : PushSettingsFragmentBase(), CommonDialogFragment.Ca
             // unretryable MPP dialog finishes. Any state matching none of the branches ignores the
             // result.
             when {
-                (fragment.viewModel.state is PushSettingLoadState.ErrorState) -> {
+                (fragment.viewModel.currentState() is PushSettingLoadState.ErrorState) -> {
                     with(fragment) {
                         when (tag) {
                             "TAG_DIALOG_MPP_RETRYABLE" -> {
@@ -135,7 +141,7 @@ class PushSettingsFragment : PushSettingsFragmentBase(), CommonDialogFragment.Ca
                         }
                     }
                 }
-                (fragment.viewModel.state is PushSettingLoadState.SettingsLoadState.ErrorWithSettings) -> {
+                (fragment.viewModel.currentState() is PushSettingLoadState.SettingsLoadState.ErrorWithSettings) -> {
                     with(fragment) {
                         when (tag) {
                             "TAG_DIALOG_MPP_UNRETRYABLE" -> requireActivity().finish()
@@ -145,7 +151,7 @@ class PushSettingsFragment : PushSettingsFragmentBase(), CommonDialogFragment.Ca
                         }
                     }
                 }
-                (fragment.viewModel.state is PushSettingLoadState.UnknownErrorState) -> {
+                (fragment.viewModel.currentState() is PushSettingLoadState.Unknown) -> {
                     // An unknown error finishes the activity whatever the tag or button.
                     fragment.requireActivity().finish()
                 }

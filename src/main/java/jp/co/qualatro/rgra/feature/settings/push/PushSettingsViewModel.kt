@@ -20,7 +20,6 @@ import app.pushsetting.PushSettingLoadState
 import app.pushsetting.PushSettingLoadState.SettingsLoadState
 import app.pushsetting.PushSettingState
 import app.pushsetting.PushSettingStateMachine
-import app.statemachine.ErrorSource
 
 class PushSettingsViewModel(
   appStateMachine: AppStateMachine,
@@ -33,7 +32,7 @@ class PushSettingsViewModel(
    */
   private val stateMachineHolder =
     createSavedIdStateMachine(stateMachineFactory, stateHandle)
-  private val stateMachine: PushSettingStateMachine
+  internal val stateMachine: PushSettingStateMachine
     get() = stateMachineHolder.value
 
   private val itemsData = stateMachine.observeState()
@@ -59,15 +58,12 @@ class PushSettingsViewModel(
   }
 
   /**
-   * Each emitted Error state is passed to handleApiError, so a repeated Error triggers it again.
+   * Initializing starts the load; each emitted error state is passed to handleError, so a repeated
+   * error triggers it again.
    */
   init {
     stateMachine.observeState()
-      .onEach { state ->
-        if (state is ErrorSource) {
-          state.error?.let(::handleError)
-        }
-      }
+      .onEach { state -> collectStateMachine(state) }
       .launchIn(viewModelScope)
   }
 

@@ -12,10 +12,10 @@ import app.dialog.hasNotificationPermission
 import jp.co.qualatro.rgra.feature.settings.R
 import jp.co.qualatro.rgra.feature.settings.databinding.FragmentPushUnavailableBinding
 import analysis2.findNavController
-import navigation.ActionDirections
+import androidx.navigation.ActionOnlyNavDirections as ActionDirections
 
 class PushUnavailableFragment : PushUnavailableFragmentBase() {
-  private val viewModel: PushUnavailableViewModel by viewModels()
+  private val viewModel: PushEventsViewModel by viewModels()
   private var binding by autoCleared<FragmentPushUnavailableBinding>()
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,18 +43,18 @@ class PushUnavailableFragment : PushUnavailableFragmentBase() {
    */
   override fun onResume() {
     super.onResume()
-    if (hasNotificationPermission(requireContext())) {
+    if (requireContext().hasNotificationPermission()) {
       findNavController().navigate(ActionDirections(R.id.action_back))
     }
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    binding.viewModel = viewModel
+    binding.setViewModel(viewModel)
     binding.lifecycleOwner = viewLifecycleOwner
 
     // Bound to viewLifecycleOwner so events stop when the view is destroyed, even though the
     // fragment lives on.
-    viewModel.retryEvents().observe(viewLifecycleOwner, EventObserver(PushUnavailableFinishAction(this)))
-    viewModel.resolveEvents().observe(viewLifecycleOwner, EventObserver(PushUnavailableOpenSettingsAction(this)))
+    viewModel.retryEvents.observe(viewLifecycleOwner, EventObserver(PushUnavailableFinishAction(this)))
+    viewModel.resolveEvents.observe(viewLifecycleOwner, EventObserver(PushUnavailableOpenSettingsAction(this)))
   }
 }

@@ -1,9 +1,9 @@
 package jp.co.qualatro.rgra.feature.settings.push
 
-import pushsetting.PushSettingAction.ResolveError
+import app.pushsetting.PushSettingState
 
 // Coroutine body of PushSettingsViewModel.resolveError.
-private suspend fun PushSettingsViewModel.resolveErrorContinuation() {
-  // Sends ResolveError; being suspend, it must run inside a coroutine.
-  stateMachine.dispatchSuspend(ResolveError)
+internal fun PushSettingsViewModel.resolveErrorContinuation() {
+  // Goes on from the error with the settings already shown.
+  stateMachine.dispatch(PushSettingState.Load)
 }

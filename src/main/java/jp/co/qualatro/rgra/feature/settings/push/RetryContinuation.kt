@@ -1,9 +1,9 @@
 package jp.co.qualatro.rgra.feature.settings.push
 
-import pushsetting.PushSettingAction.RetryAll
+import app.pushsetting.PushSettingState
 
 // Coroutine body of PushSettingsViewModel.retry.
-private suspend fun PushSettingsViewModel.retryContinuation() {
-  // Sends RetryAll; being suspend, it must run inside a coroutine.
-  stateMachine.dispatchSuspend(RetryAll)
+internal fun PushSettingsViewModel.retryContinuation() {
+  // Loads everything again.
+  stateMachine.dispatch(PushSettingState.Retry)
 }
