@@ -119,8 +119,8 @@ public class LogoutBindingImpl extends LogoutBinding implements IndexedClickList
       mDirtyFlags = 0;
     }
     if ((dirtyFlags & 0x2L) != 0) {
-      ViewClickCompat.setClickListenerCompat(this.logoutButton, this.mCallback3);
-      ViewClickCompat.setClickListenerCompat(this.cancelButton, this.mCallback2);
+      ViewClickCompat.setClickListenerCompat(this.logoutButton, this.mCallback2);
+      ViewClickCompat.setClickListenerCompat(this.cancelButton, this.mCallback3);
     }
   }
 

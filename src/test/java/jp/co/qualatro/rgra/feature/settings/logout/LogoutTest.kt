@@ -1,0 +1,152 @@
+package jp.co.qualatro.rgra.feature.settings.logout
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.view.LayoutInflater
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.SavedStateHandle
+import app.async.AsyncAction
+import app.authflow.AuthFlowFactory
+import app.authflow.SessionState
+import app.authflow.SessionState2
+import app.concurrent.CoroutineScopes
+import app.di.modules.SimpleFactory
+import app.fixeddeposit.AuthApiImpl
+import app.fixeddeposit.UserApiImpl
+import app.ktor.plugins.StandInBank
+import app.logout.createLogoutStateMachine
+import app.prefs.DevicePreferences
+import app.repository3.EmergencyErrorRepositoryImpl
+import app.repository3.FirstStepRepositoryImpl
+import app.repository3.UserRepositoryImpl
+import app.selbetra.LogoutBindingImpl
+import com.teamlab.smartphone.multiplatform.core.di.Handler
+import dao.EmergencyErrorDaoImpl
+import di.ErrorHandler
+import env.Env
+import java.lang.reflect.Proxy
+import java.time.Duration
+import jp.co.qualatro.rgra.R
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0001Req
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002Req
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002ReqIdentificationInfo
+import jp.co.qualatro.rgra.mpp.domain.LogoutReason
+import jp.co.qualatro.rgra.mpp.domain.repository.firststep.model.FirstStepProcess
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.DI
+import org.kodein.di.bindInstance
+import org.kodein.di.direct
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import prefmodule.PREF_MODULE
+import prefmodule.SecurityModuleProvider
+import standin.keystore.AndroidKeyStoreStandIn
+
+/** Logout from the settings: the dialog's button, then the app-wide machine ends the session at the server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LogoutTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val env = Env("ExampleBank", "Prod", "app", "1.0.0", "common", "/", "auth", "/")
+    private val scope = MainScope()
+    private val bank = StandInBank()
+
+    @Before
+    fun installKeystore() = AndroidKeyStoreStandIn.install()
+
+    @After
+    fun stop() {
+        scope.cancel()
+        bank.close()
+    }
+
+    private inline fun <reified T> unreached(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            throw AssertionError("unexpected call ${T::class.java.simpleName}.${method.name}")
+        } as T
+
+    private fun signIn() = runBlocking(Dispatchers.IO) {
+        val authApi = AuthApiImpl(bank.client, bank.config)
+        val code = authApi.fetchWithdrawal(ROBM0001Req(bank.signer.publicKey)).data.authCode
+        val c = bank.customer
+        bank.config.storedToken = authApi.fetchAccountInfo(
+            ROBM0002Req(
+                bank.signer.sign(code.encodeToByteArray()), c.branchNo, c.accountNo, c.pin,
+                ROBM0002ReqIdentificationInfo(c.nameKana, c.birthday), isOverwrite = false,
+            )
+        ).data.token
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theLogoutButtonEndsTheSessionAtTheServer() {
+        signIn()
+        val prefs: DevicePreferences = SecurityModuleProvider.providePrefs(DI {
+            bindInstance<Context> { context }
+            bindInstance { env }
+            bindInstance<ErrorHandler>(tag = Handler.Front) { ErrorHandler { } }
+            bindInstance<ErrorHandler>(tag = Handler.Back) { ErrorHandler { } }
+            import(PREF_MODULE)
+        }.direct)
+        prefs.firstStepProcess = FirstStepProcess.Complete.order
+        var sessionCleared = false
+        val users = UserRepositoryImpl(
+            AuthApiImpl(bank.client, bank.config), UserApiImpl(bank.client, bank.config), prefs, unreached(),
+            object : AsyncAction { override suspend fun execute() { sessionCleared = true } },
+        )
+        val app = AuthFlowFactory.create(
+            users, unreached(), FirstStepRepositoryImpl(CoroutineScopes.defaultScope, prefs), unreached(),
+            EmergencyErrorRepositoryImpl(EmergencyErrorDaoImpl(context)), env,
+        )
+        scope.launch { app.initialize() }
+        shadowOf(Looper.getMainLooper()).idle()
+        app.dispatch(SessionState.InitResult.InitPending)
+        idleUntil { app.state is SessionState2.LoginState }
+        assertEquals(SessionState2.LoginState.ActiveLoginState::class, app.state::class)
+
+        // LogoutActivity's dialog: its layout and binding over the screen's view model.
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val viewModel = LogoutViewModel(
+            object : SimpleFactory<app.logout.LogoutStateMachine> {
+                override fun create(arg: String) = createLogoutStateMachine(users)
+            },
+            app, SavedStateHandle(),
+        )
+        val binding = LogoutBindingImpl(null, LayoutInflater.from(host).inflate(R.layout.dialog_logout, null))
+        host.setContentView(binding.root)
+        binding.setViewModel(viewModel)
+        binding.lifecycleOwner = host
+        binding.executePendingBindings()
+        binding.logoutButton.performClick()
+        assertNotNull(viewModel.logoutEvent.value?.contentIfNotHandled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the click debounce
+
+        // What LogoutActivity does on that event.
+        viewModel.startLogout()
+        idleUntil { sessionCleared }
+        assertEquals(SessionState2.LogoutState(LogoutReason.ByUser), app.state)
+        assertEquals(true, sessionCleared)
+    }
+}
