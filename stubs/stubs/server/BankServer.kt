@@ -77,6 +77,7 @@ class BankServer(port: Int = 0) {
     val resonaAuth = ResonaAuthRoutes(phoneAuth, random)
     val cards = CardRoutes()
     val contact = ContactRoutes(this)
+    val savings = SavingsRoutes(this)
 
     /** While set, every API call answers 520 (maintenance) with this message. */
     @Volatile
@@ -197,6 +198,7 @@ class BankServer(port: Int = 0) {
             ?: branchesAndLoans.call(path, req, customer)
             ?: fixedDeposits.call(path, req, customer)
             ?: cards.call(path, req, customer)
+            ?: savings.call(path, req, customer)
             ?: throw ApiError(404, "E404", "Unknown path $path")
     }
 
