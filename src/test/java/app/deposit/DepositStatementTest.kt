@@ -87,7 +87,7 @@ class DepositStatementTest {
     fun transactionHistoryListsTheMovementsNewestFirst() = runBlocking {
         val history = UserApiImpl(bank.client, bank.config).callRobm4109().data.transactionList!!
         assertEquals(bank.customer.transactions.size, history.size)
-        assertEquals("2000", history.first { it.tradeExecutionDate.startsWith("2024/01/20") }.transactionAmount)
+        assertEquals("2000", history.first { it.tradeExecutionDate.startsWith("20240120") }.transactionAmount)
         assertTrue(history.zipWithNext().all { (a, b) -> a.tradeExecutionDate >= b.tradeExecutionDate })
     }
 }

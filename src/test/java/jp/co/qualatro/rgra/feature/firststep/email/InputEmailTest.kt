@@ -54,5 +54,6 @@ class InputEmailTest {
         binding.submitFab.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(MailAddress("taro@example.jp"), viewModel.resultEvent.value?.contentIfNotHandled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the click debounce, for the next test
     }
 }

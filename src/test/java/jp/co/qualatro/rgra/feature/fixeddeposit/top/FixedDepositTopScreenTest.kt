@@ -20,6 +20,7 @@ import app.savings.signIn
 import app.savings.standIn
 import com.xwray.groupie.viewbinding.GroupieViewHolder
 import deposit.DepositContent
+import java.time.Duration
 import java.time.LocalDate
 import jp.co.qualatro.rgra.R
 import org.junit.After
@@ -78,5 +79,6 @@ class FixedDepositTopScreenTest {
         row.root.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(DepositContent(FixedDepositAccountType.SAVINGS, "7000001", "30,000", "1")), opened)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the click debounce, for the next test
     }
 }

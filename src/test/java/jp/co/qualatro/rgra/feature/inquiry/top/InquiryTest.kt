@@ -61,5 +61,6 @@ class InquiryTest {
         val router: InquiryRouter = StoreSearchNavigator()
         router.navigateToInquiry(host)
         assertEquals(StoreSearchActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the click debounce, for the next test
     }
 }
