@@ -14,6 +14,7 @@ import app.di.appDi
 import app.di.modules.SimpleFactory
 import app.logout.LogoutStateMachine
 import app.navigation2.FirstStepNavigator
+import app.navigation2.StoreSearchNavigator
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
@@ -39,12 +40,20 @@ import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.splash.SplashActivityInjector
 import jp.co.qualatro.rgra.app.splash.SplashViewModel
 import jp.co.qualatro.rgra.common.util.BiometricHelper
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.StoreSearchActivity
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.StoreSearchActivityInjector
+import jp.co.qualatro.rgra.feature.inquiry.top.InquiryActivity
+import jp.co.qualatro.rgra.feature.inquiry.top.InquiryActivityInjector
+import jp.co.qualatro.rgra.feature.notifications.NotificationsActivity
+import jp.co.qualatro.rgra.feature.notifications.NotificationsActivityInjector
 import jp.co.qualatro.rgra.feature.passcode.PasscodeActivityComponent
 import jp.co.qualatro.rgra.feature.passcode.PasscodeBaseActivity
 import jp.co.qualatro.rgra.feature.passcode.PasscodeViewModel
 import jp.co.qualatro.rgra.feature.passcode.logout.PasscodeLogoutActivity
 import jp.co.qualatro.rgra.feature.passcode.logout.PasscodeLogoutComponent
 import jp.co.qualatro.rgra.feature.passcode.logout.PasscodeLogoutViewModel
+import jp.co.qualatro.rgra.feature.settings.changepasscode.ChangePasscodeActivity
+import jp.co.qualatro.rgra.feature.settings.changepasscode.ChangePasscodeInjector
 import jp.co.qualatro.rgra.feature.settings.logout.logging_out.LoggingOutActivity
 import jp.co.qualatro.rgra.feature.settings.logout.logging_out.LoggingOutActivityEntryPoint
 import jp.co.qualatro.rgra.feature.settings.logout.logging_out.LoggingOutViewModel
@@ -141,7 +150,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         LoggingOutActivityEntryPoint,
         PasscodeLogoutComponent,
         PasscodeActivityComponent,
-        TradingStatusActivityComponent {
+        TradingStatusActivityComponent,
+        InquiryActivityInjector,
+        StoreSearchActivityInjector,
+        NotificationsActivityInjector,
+        ChangePasscodeInjector {
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
@@ -172,6 +185,21 @@ class DaggerApplicationComponent private constructor(private val application: Ap
 
         override fun injectTradingStatusActivity(tradingStatusActivity: TradingStatusActivity) {
             tradingStatusActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun injectActivity(activity: InquiryActivity) {
+            activity.router = StoreSearchNavigator()
+            activity.screenTracker = screenTracker
+        }
+
+        override fun injectActivity(storeSearchActivity: StoreSearchActivity) = Unit
+
+        override fun inject(activity: NotificationsActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun inject(changePasscodeActivity: ChangePasscodeActivity) {
+            changePasscodeActivity.destinationChangedListener = ScreenTransitionListener(screenTracker)
         }
     }
 

@@ -215,36 +215,8 @@ class SplashActivity : SplashActivityBase(),
 
     // ===== For ErrorDisplay =====
 
-    override fun showGenericAlert(owner: LifecycleOwner, error: BaseApiException) {
-        super.showGenericAlert(owner, error)
-    }
-
-    override fun showMppUnretryable(owner: LifecycleOwner, context: Context, error: UnretryableMppException) {
-        super.showMppUnretryable(owner, context, error)
-    }
-
-    override fun showUnretryable(owner: LifecycleOwner, error: BaseApiException) {
-        super.showUnretryable(owner, error)
-    }
-
-    override fun showMppRetryable(owner: LifecycleOwner, context: Context, throwable: MppRetryableException) {
-        super.showMppRetryable(owner, context, throwable)
-    }
-
-    override fun showMppRetryableWithRetry(owner: LifecycleOwner, context: Context, error: MppRetryableException) {
-        super.showMppRetryableWithRetry(owner, context, error)
-    }
-
-    override fun showRedAlert(owner: LifecycleOwner, error: BaseApiException) {
-        super.showRedAlert(owner, error)
-    }
-
     override fun logRetryable(throwable: RetryableException) {
         // Shows the retryable dialog instead of only logging.
-        showRetryable(this, throwable)
-    }
-
-    override fun showAuthCodeExpired(owner: LifecycleOwner, error: ExpiredRGRAAuthCodeException) {
-        super.showAuthCodeExpired(owner, error)
+        showRetryableDialog(throwable)
     }
 }
