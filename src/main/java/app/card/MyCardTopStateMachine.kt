@@ -166,7 +166,7 @@ internal class MyCardTopStateMachine(
                         userRepository = userRepository
                     )
 
-                    is MyCard.Notice -> DepositCardDetailStateMachine(
+                    is MyCard.Notice2 -> DepositCardDetailStateMachine(
                         details = card,
                     )
 
@@ -180,7 +180,7 @@ internal class MyCardTopStateMachine(
                         myCardRepository = myCardRepository
                     )
 
-                    is MyCard.Remittance -> DepositCardSettingsStateMachine(
+                    is MyCard.Remittance2 -> DepositCardSettingsStateMachine(
                         remittance = card
                     )
 

@@ -108,7 +108,7 @@ public class SavingCardDetailBindingImpl extends SavingCardDetailBinding impleme
         // localize variables for thread safety
         // viewModel
         AnalysisCategoryViewModel viewModel = mViewModel;
-        AppString.Text totalAmount;
+        AppString.StringVal totalAmount;
         String sampleDeterminedAmountString;
         AppString.StringId memoLabel;
         AppString.StringId totalAmountLabel;
@@ -121,7 +121,7 @@ public class SavingCardDetailBindingImpl extends SavingCardDetailBinding impleme
             if ((dirtyFlags & 0xc1L) != 0L) {
                 LiveData<String> viewModelSampleDeterminedAmountString;
                 if (viewModel != null) {
-                    viewModelSampleDeterminedAmountString = viewModel.getSampleDeterminedAmountString();
+                    viewModelSampleDeterminedAmountString = viewModel.getAmountText();
                 } else {
                     viewModelSampleDeterminedAmountString = null;
                 }
@@ -139,7 +139,7 @@ public class SavingCardDetailBindingImpl extends SavingCardDetailBinding impleme
             if ((dirtyFlags & 0xc2L) != 0L) {
                 LiveData<String> viewModelTargetPercentString;
                 if (viewModel != null) {
-                    viewModelTargetPercentString = viewModel.getTargetPercentString();
+                    viewModelTargetPercentString = viewModel.getDescription();
                 } else {
                     viewModelTargetPercentString = null;
                 }
@@ -155,7 +155,7 @@ public class SavingCardDetailBindingImpl extends SavingCardDetailBinding impleme
             if ((dirtyFlags & 0xc4L) != 0L) {
                 LiveData<AppString.StringId> viewModelTotalAmountLabel;
                 if (viewModel != null) {
-                    viewModelTotalAmountLabel = viewModel.getTotalAmountLabel();
+                    viewModelTotalAmountLabel = viewModel.getTotalLabel();
                 } else {
                     viewModelTotalAmountLabel = null;
                 }
@@ -169,9 +169,9 @@ public class SavingCardDetailBindingImpl extends SavingCardDetailBinding impleme
                 totalAmountLabel = null;
             }
             if ((dirtyFlags & 0xc8L) != 0L) {
-                LiveData<AppString.Text> viewModelTotalAmount;
+                LiveData<AppString.StringVal> viewModelTotalAmount;
                 if (viewModel != null) {
-                    viewModelTotalAmount = viewModel.getTotalAmount();
+                    viewModelTotalAmount = viewModel.getTitle();
                 } else {
                     viewModelTotalAmount = null;
                 }
@@ -187,7 +187,7 @@ public class SavingCardDetailBindingImpl extends SavingCardDetailBinding impleme
             if ((dirtyFlags & 0xd0L) != 0L) {
                 LiveData<Integer> viewModelIconId;
                 if (viewModel != null) {
-                    viewModelIconId = viewModel.getIconId();
+                    viewModelIconId = viewModel.getIconResId();
                 } else {
                     viewModelIconId = null;
                 }
@@ -283,7 +283,7 @@ public class SavingCardDetailBindingImpl extends SavingCardDetailBinding impleme
                 return onChangeViewModelTotalAmountLabel((LiveData<AppString.StringId>) variable, fieldId);
             }
             case 3: {
-                return onChangeViewModelTotalAmount((LiveData<AppString.Text>) variable, fieldId);
+                return onChangeViewModelTotalAmount((LiveData<AppString.StringVal>) variable, fieldId);
             }
             case 4: {
                 return onChangeViewModelIconId((LiveData<Integer>) variable, fieldId);
@@ -321,7 +321,7 @@ public class SavingCardDetailBindingImpl extends SavingCardDetailBinding impleme
         }
         return false;
     }
-    private boolean onChangeViewModelTotalAmount(LiveData<AppString.Text> ViewModelTotalAmount, int fieldId) {
+    private boolean onChangeViewModelTotalAmount(LiveData<AppString.StringVal> ViewModelTotalAmount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;

@@ -18,7 +18,7 @@ import app.binding3.SwipeRefreshLayoutKt;
 import app.binding3.ViewKt;
 import app.dialog.ToolbarUtils;
 import app.helpers.UtilsKt;
-import callback.RefreshCallback;
+import callbacks.RefreshCallback;
 import jp.co.qualatro.rgra.common.AppString;
 import jp.co.qualatro.rgra.feature.top.TopViewModel;
 import jp.co.qualatro.rgra.feature.top.home.HomeViewModel;
@@ -85,7 +85,7 @@ public class TopBinding extends TopBaseBinding implements RefreshCallback.Refres
     }
 
     @Override
-    public final void onRefresh(int sourceId) {
+    public final void handleRefresh(int sourceId) {
         HomeViewModel viewModel = this.homeViewModel;
         if (viewModel != null) {
             viewModel.refresh();

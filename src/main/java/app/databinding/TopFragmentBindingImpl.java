@@ -49,7 +49,7 @@ public class TopFragmentBindingImpl extends TopFragmentBinding implements Refres
       AnalysisTopViewModel model = TopFragmentBindingImpl.this.analysisTopModel;
       boolean modelJavaLangObjectNull1 = (model) != (null);
       if (modelJavaLangObjectNull1) {
-        MutableLiveData<Boolean> analysisTopViewModelDrawerFlow = model.getDrawerFlow();
+        MutableLiveData<Boolean> analysisTopViewModelDrawerFlow = (MutableLiveData<Boolean>) model.getDrawerFlow();
         if (analysisTopViewModelDrawerFlow != null) {
           analysisTopViewModelDrawerFlow.setValue(_isRefreshing);
         }
@@ -146,7 +146,7 @@ public class TopFragmentBindingImpl extends TopFragmentBinding implements Refres
       if ((dirtyFlags & 0x182L) != 0) {
         LiveData<Boolean> viewModelIsRunning = null;
         if (analysisTopModel != null) {
-          viewModelIsRunning = analysisTopModel.getIsRunning();
+          viewModelIsRunning = analysisTopModel.isRunning();
         }
         updateLiveDataRegistration(1, viewModelIsRunning);
         // A null model, LiveData or value reads as false.
@@ -157,7 +157,7 @@ public class TopFragmentBindingImpl extends TopFragmentBinding implements Refres
       if ((dirtyFlags & 0x188L) != 0) {
         LiveData<Boolean> viewModelIsEmptyLive = null;
         if (analysisTopModel != null) {
-          viewModelIsEmptyLive = analysisTopModel.getIsEmptyLive();
+          viewModelIsEmptyLive = analysisTopModel.isEmptyLive();
         }
         updateLiveDataRegistration(3, viewModelIsEmptyLive);
         // This negates the value. False, null or a missing LiveData gives isEmpty true, and

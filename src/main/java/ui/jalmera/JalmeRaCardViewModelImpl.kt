@@ -101,7 +101,7 @@ internal class JalmeRaCardViewModelImpl(
      * Read from the card in every state, not only Loaded.
      */
     private val cardActive = Transformations.map(stateData) {
-        it.smState.card.isRecommended()
+        it.smState.card.isRecommended
     }.distinctUntilChanged()
 
     /**

@@ -283,7 +283,7 @@ class HomeViewModel(
             is MyCard.SavingDeposit -> MyCardDestination.SavingDeposit
             is MyCard.LanroTro -> MyCardDestination.LanroTro(card.accountId)
             is MyCard.JalmeRa -> MyCardDestination.JalmeRa(card.accountId, card.id)
-            is MyCard.Remittance -> MyCardDestination.Remittance(card.accountId)
+            is MyCard.Remittance2 -> MyCardDestination.Remittance(card.accountId)
             is MyCard.SearchBranch -> MyCardDestination.SearchBranch
             is MyCard.CreditCard -> MyCardDestination.CreditCard(card.accountId)
         }
@@ -440,7 +440,7 @@ class HomeViewModel(
                 CardAction.CardMenuAction.Delete(stateCard.id, 2131886334),
             )
 
-            is MyCard.Remittance -> {
+            is MyCard.Remittance2 -> {
                 ((myCard as? MyCardState.Loaded<*>)?.detail as? Product.Remittance)
                     ?.let { product ->
                         listOf(

@@ -75,9 +75,9 @@ class MyPageViewModel(
     /**
      * Grouping follows the default locale, e.g. 1234567 becomes "1,234,567" in English.
      */
-    val pointsText = info.map { String.format("%,d", it.points) }
+    val pointsText = info.map { String.format("%,d", it.totalAssets) }
 
-    val nameText = info.map { it.name }
+    val nameText = info.map { it.customerName }
 
     /**
      * Holds baseItems until the first Stable info is applied.
