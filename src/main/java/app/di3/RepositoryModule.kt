@@ -17,7 +17,6 @@ import app.repository2.SavingsRepository
 import app.remittance.repository.RemittanceRepository
 import app.repository2.TradingProfileRepository
 import app.network.api.RequestSender
-import app.remittance.repository.RemittanceRepository
 import app.repository3.WebViewContentRepositoryImpl
 import app.storage.EncryptedStorage
 import data.source.PushDataSource
@@ -51,7 +50,6 @@ val RepositoryModule = DI.Module(name = "repositoryModule") {
     bindSingleton<FeatureFlagStore>(creator = CoroutineServiceBinding)
     bindSingleton<CustomerRepository>(creator = HandlerServiceBinding)
     bindSingleton<PushDataSource>(creator = ProcessorServiceBinding)
-    bindSingleton<RemittanceRepository>(creator = SessionServiceBinding)
     bindSingleton<RequestSender>(creator = AdapterServiceBinding)
     bindSingleton<MyCardRepository>(creator = ContainerBinding)
     // First-time authentication (the first step's SyraDorReq).

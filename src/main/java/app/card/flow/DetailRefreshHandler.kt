@@ -12,7 +12,7 @@ import app.statemachine.StateMachine.GraphBuilder
 
 internal class DetailRefreshHandler(
     private val owner: GraphBuilder<MyCardState<MyCard<*>>, MyCardEvent>.StateConfigBuilder<MyCardState.Loaded.RefreshLoading<MyCard<*>, Product>>
-) : (MyCardState.Loaded.RefreshLoading<MyCard<*>, Product>, MyCardEvent.Succeed) -> StateMachine.Transition<MyCardState<MyCard<*>>> {
+) : (MyCardState.Loaded.RefreshLoading<MyCard<*>, Product>, MyCardEvent.Succeed<*>) -> StateMachine.Transition<MyCardState<MyCard<*>>> {
     override fun invoke(
         state: MyCardState.Loaded.RefreshLoading<MyCard<*>, Product>,
         event: MyCardEvent.Succeed

@@ -2,18 +2,18 @@ package app.card.flow
 
 import account.product.Product
 import app.mycard.MyCard
-import app.statemachine.RequestError
+import app.statemachine.ErrorSource
 import search.SearchState
 
 sealed class MyCardState<out CARD : MyCard<*>> {
     /**
-     * Every state carries the base card, so no transition loses it.
+     * Every state carries the card card, so no transition loses it.
      */
-    abstract val base: CARD
+    abstract val card: CARD
 
-    data class None<out C : MyCard<*>>(override val base: C) : MyCardState<C>()
+    data class None<out C : MyCard<*>>(override val card: C) : MyCardState<C>()
 
-    data class Loading<out C : MyCard<*>>(override val base: C) : MyCardState<C>()
+    data class Loading<out C : MyCard<*>>(override val card: C) : MyCardState<C>()
 
     /**
      * All loaded states keep the detail, so a refresh in progress still holds the previous detail.
@@ -23,17 +23,17 @@ sealed class MyCardState<out CARD : MyCard<*>> {
         abstract val detail: DETAIL
 
         data class RefreshLoading<out C : MyCard<*>, out D : Product>(
-            override val base: C,
+            override val card: C,
             override val detail: D,
         ) : Loaded<C, D>()
 
         data class RefreshWaiting<out C : MyCard<*>, out D : Product>(
-            override val base: C,
+            override val card: C,
             override val detail: D,
         ) : Loaded<C, D>()
 
         data class Success<out C : MyCard<*>, out D : Product>(
-            override val base: C,
+            override val card: C,
             override val detail: D,
         ) : Loaded<C, D>()
     }
@@ -43,8 +43,10 @@ sealed class MyCardState<out CARD : MyCard<*>> {
      * request.
      */
     data class Error<out C : MyCard<*>, out R : SearchState>(
-        override val throwable: Throwable,
-        override val base: C,
-        override val request: R?,
-    ) : MyCardState<C>(), RequestError
+        val throwable: Throwable,
+        override val card: C,
+        val request: R?,
+    ) : MyCardState<C>(), ErrorSource {
+        override val error: Throwable get() = throwable
+    }
 }

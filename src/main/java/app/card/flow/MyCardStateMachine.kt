@@ -15,11 +15,11 @@ import search.SearchState
  */
 abstract class MyCardStateMachine<CARD : MyCard<*>, REQUEST : SearchState>(
     card: CARD,
-    init: GraphBuilder<MyCardEvent, MyCardState<CARD>>.() -> Unit = {},
+    init: GraphBuilder<MyCardState<CARD>, MyCardEvent>.() -> Unit = {},
     initialState: MyCardState<CARD> = MyCardState.None(card)
 ) :
-    StateMachine<MyCardEvent, MyCardState<CARD>>(
-        graph = GraphBuilder<MyCardEvent, MyCardState<CARD>>(initialState = initialState).apply(
+    StateMachine<MyCardState<CARD>, MyCardEvent>(
+        graph = GraphBuilder<MyCardState<CARD>, MyCardEvent>(initialState = initialState).apply(
             init
         ).build()
     ) {
@@ -50,7 +50,7 @@ abstract class MyCardStateMachine<CARD : MyCard<*>, REQUEST : SearchState>(
         }
     }
 
-    override suspend fun process(sideEffect: SideEffect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         (sideEffect as? MyCardRequestState<REQUEST>)?.run {
             when (this) {
                 is MyCardRequestState.GetDetail -> {
@@ -70,7 +70,7 @@ abstract class MyCardStateMachine<CARD : MyCard<*>, REQUEST : SearchState>(
     }
 
     // The default returns null, so no Succeed or Fail is sent.
-    protected open suspend fun fetchDetail(request: REQUEST): Product? {
+    protected open suspend fun fetchDetail(request: REQUEST?): Product? {
         return null
     }
 
@@ -81,19 +81,19 @@ abstract class MyCardStateMachine<CARD : MyCard<*>, REQUEST : SearchState>(
         return null
     }
 
-    private suspend fun getDetail(request: REQUEST) {
+    private suspend fun getDetail(request: REQUEST?) {
 
         runCatching {
             fetchDetail(request)
         }.onSuccess {
             // A null detail sends no event.
-            it?.run { send(MyCardEvent.Succeed(it)) }
+            it?.run { dispatch(MyCardEvent.Succeed(it)) }
         }.onFailure {
             it.printStackTrace()
             // Failures are converted to BaseThrowable, so Fail always carries that type.
             val err = if (it is BaseThrowable) it else it.toBaseThrowable()
 
-            send(MyCardEvent.Fail(err, request))
+            dispatch(MyCardEvent.Fail(err, request))
         }
     }
 }

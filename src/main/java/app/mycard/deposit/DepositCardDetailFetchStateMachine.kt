@@ -11,7 +11,7 @@ class DepositCardDetailFetchStateMachine(
     card: MyCard.SavingDeposit,
     private val service: MyCardRepository,
 ) : MyCardStateMachine<MyCard.SavingDeposit, SearchState>(
-    card, cardFlow(),
+    card, cardFlow<MyCard.SavingDeposit, Product.SavingDeposit>(),
 ) {
 
     override suspend fun fetchDetail(request: SearchState?): Product.SavingDeposit {

@@ -11,7 +11,7 @@ class DepositCardFetchStateMachine(
     card: MyCard.LanroTro,
     private val service: MyCardRepository,
 ) : MyCardStateMachine<MyCard.LanroTro, SearchState>(
-    card, cardFlow(),
+    card, cardFlow<MyCard.LanroTro, Product.LanroTro>(),
 ) {
 
     /**

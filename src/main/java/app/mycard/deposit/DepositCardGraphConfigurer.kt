@@ -13,20 +13,20 @@ internal val DepositCardGraphConfigurer: StateMachine.GraphBuilder<MyCardState<M
         }
         on<DepositCardEvent.UpdBalanceVisibility> { (isVisible) ->
             val newCard = this.card.copy(
-                balanceVisible = isVisible,
+                isBalanceVisible = isVisible,
             )
 
             // Keeps the current state kind and only swaps in the card with the new visibility. The
             // when must list every MyCardState subtype.
             transitionToState(
-                current = this,
-                next = when (this) {
+                state = this,
+                newState = when (this) {
                     is MyCardState.None -> MyCardState.None(newCard)
                     is MyCardState.Loading -> MyCardState.Loading(newCard)
-                    is MyCardState.Loaded.Success -> this.copy(card = newCard)
-                    is MyCardState.Loaded.RefreshLoading -> this.copy(card = newCard)
-                    is MyCardState.Loaded.RefreshWaiting -> this.copy(card = newCard)
-                    is MyCardState.Error -> this.copy(card = newCard)
+                    is MyCardState.Loaded.Success<*, *> -> this.copy(card = newCard)
+                    is MyCardState.Loaded.RefreshLoading<*, *> -> this.copy(card = newCard)
+                    is MyCardState.Loaded.RefreshWaiting<*, *> -> this.copy(card = newCard)
+                    is MyCardState.Error<*, *> -> this.copy(card = newCard)
                 },
             )
         }

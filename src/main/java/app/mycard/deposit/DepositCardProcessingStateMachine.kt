@@ -10,7 +10,7 @@ class DepositCardProcessingStateMachine(
     card: MyCard.SearchBranch,
     private val service: MyCardRepository,
 ) : MyCardStateMachine<MyCard.SearchBranch, SearchState>(
-    card, cardFlow(),
+    card, cardFlow<MyCard.SearchBranch, Product.SearchBranch>(),
 ) {
 
     override suspend fun fetchDetail(request: SearchState?) =

@@ -11,7 +11,7 @@ class DepositCardRefreshStateMachine(
     card: MyCard.JalmeRa,
     private val service: MyCardRepository,
 ) : MyCardStateMachine<MyCard.JalmeRa, SearchState>(
-    card, cardFlow(),
+    card, cardFlow<MyCard.JalmeRa, Product.JalmeRa>(),
 ) {
 
     /**
