@@ -15,7 +15,7 @@ internal class DetailRefreshHandler(
 ) : (MyCardState.Loaded.RefreshLoading<MyCard<*>, Product>, MyCardEvent.Succeed<*>) -> StateMachine.Transition<MyCardState<MyCard<*>>> {
     override fun invoke(
         state: MyCardState.Loaded.RefreshLoading<MyCard<*>, Product>,
-        event: MyCardEvent.Succeed
+        event: MyCardEvent.Succeed<*>
     ) = owner.run {
         // A successful refresh replaces the detail that was kept through RefreshWaiting and
         // RefreshLoading with the event's details.

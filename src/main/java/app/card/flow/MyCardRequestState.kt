@@ -11,5 +11,5 @@ sealed class MyCardRequestState<out REQUEST : SearchState?> : SideEffect {
     /**
      * Routed to onRefreshRequested instead of a fetch; its request is never null.
      */
-    abstract class Detail<out R : SearchState> : MyCardRequestState<R>()
+    abstract class Detail<out R : SearchState> : MyCardRequestState<R?>()
 }

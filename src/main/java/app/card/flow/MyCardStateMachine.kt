@@ -57,9 +57,10 @@ abstract class MyCardStateMachine<CARD : MyCard<*>, REQUEST : SearchState>(
                     getDetail(this.request)
                 }
 
-                is MyCardRequestState.Detail -> {
+                is MyCardRequestState.Detail<*> -> {
 
-                    onRefreshRequested(this)
+                    @Suppress("UNCHECKED_CAST")
+                    onRefreshRequested(this as MyCardRequestState.Detail<REQUEST>)
                 }
             }
         }

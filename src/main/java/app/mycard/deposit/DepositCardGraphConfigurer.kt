@@ -1,3 +1,4 @@
+@file:Suppress("UNCHECKED_CAST")
 package app.mycard.deposit
 
 import app.card.flow.MyCardEvent
@@ -27,7 +28,7 @@ internal val DepositCardGraphConfigurer: StateMachine.GraphBuilder<MyCardState<M
                     is MyCardState.Loaded.RefreshLoading<*, *> -> this.copy(card = newCard)
                     is MyCardState.Loaded.RefreshWaiting<*, *> -> this.copy(card = newCard)
                     is MyCardState.Error<*, *> -> this.copy(card = newCard)
-                },
+                } as MyCardState<MyCard.Deposit>,
             )
         }
     }

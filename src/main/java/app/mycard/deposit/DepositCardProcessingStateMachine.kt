@@ -1,5 +1,6 @@
 package app.mycard.deposit
 
+import account.product.Product
 import app.card.flow.MyCardStateMachine
 import app.card.flow.cardFlow
 import app.mycard.MyCard

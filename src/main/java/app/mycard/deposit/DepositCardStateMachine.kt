@@ -7,7 +7,7 @@ import app.card.flow.MyCardEvent
 import app.card.flow.MyCardRequestState
 import app.card.flow.MyCardState
 import app.card.flow.MyCardStateMachine
-import app.card.flow.cardFlowWith
+import app.card.flow.cardFlow
 import app.coroutine.ext.supervisorAsyncCatching
 import app.mycard.MyCard
 import app.repository2.AuthRepository
@@ -21,7 +21,7 @@ class DepositCardStateMachine(
     private val service: MyCardRepository,
     private val visibilityStore: AuthRepository,
 ) : MyCardStateMachine<MyCard.Deposit, SearchState>(
-    card, cardFlowWith(DepositCardGraphConfigurer),
+    card, cardFlow<MyCard.Deposit, Product.Deposit>(DepositCardGraphConfigurer),
 ) {
 
     // Runs the base initialization alongside collecting visibility changes.
@@ -35,7 +35,7 @@ class DepositCardStateMachine(
                         toggleBalanceVisibility(isVisible)
                     }
             },
-            doFinally = {
+            onResult = {
                 handleInitializeResult(it)
             },
         )
@@ -61,7 +61,7 @@ class DepositCardStateMachine(
     /**
      * Only ResetVisibilityEvent produces a side effect; any other idle event returns null.
      */
-    override fun onIdle(event: MyCardEvent.Idle, state: MyCardState<MyCard.Deposit>): SideEffect<MyCardState<MyCard.Deposit>>? {
+    override fun onIdle(event: MyCardEvent.Idle, state: MyCardState<MyCard.Deposit>): SideEffect? {
         return when (event) {
             is DepositCardEvent.ResetVisibilityEvent -> DepositCardSideEffect.NoEffect
             else -> null
@@ -70,11 +70,11 @@ class DepositCardStateMachine(
 
     // Cancellation (also when wrapped in a BaseThrowable) is only logged;
     // other failures are printed and rethrown unless they are a BaseThrowable.
-    private suspend fun handleInitializeResult(result: Result<Unit>) {
+    private suspend fun handleInitializeResult(result: Result<*>) {
         // A successful result has no exception, so nothing is logged or thrown.
         result.exceptionOrNull()?.let { throwable ->
-            val isCancelled = throwable.isCancellation() ||
-                ((throwable as? BaseThrowable)?.cause?.isCancellation() ?: false)
+            val isCancelled = isCancellation(throwable) ||
+                ((throwable as? BaseThrowable)?.cause?.let(::isCancellation) ?: false)
             if (isCancelled) {
                 Logger.debug("ResultKt" + " : " + "onCancel")
                 throwable.printStackTrace()
