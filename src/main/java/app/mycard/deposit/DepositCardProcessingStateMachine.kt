@@ -1,5 +1,6 @@
 package app.mycard.deposit
 
+import account.product.Product
 import app.card.flow.MyCardStateMachine
 import app.card.flow.cardFlow
 import app.mycard.MyCard
@@ -10,7 +11,7 @@ class DepositCardProcessingStateMachine(
     card: MyCard.SearchBranch,
     private val service: MyCardRepository,
 ) : MyCardStateMachine<MyCard.SearchBranch, SearchState>(
-    card, cardFlow(),
+    card, cardFlow<MyCard.SearchBranch, Product.SearchBranch>(),
 ) {
 
     override suspend fun fetchDetail(request: SearchState?) =
