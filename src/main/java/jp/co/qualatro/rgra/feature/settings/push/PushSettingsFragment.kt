@@ -49,9 +49,9 @@ class PushSettingsFragment : PushSettingsFragmentBase(), CommonDialogFragment.Ca
         // Any state other than ErrorWithSettings gets the retry variant, including states that are
         // not errors.
         if (viewModel.currentState() is PushSettingLoadState.SettingsLoadState.ErrorWithSettings) {
-            super.showMppRetryable(context, throwable)
+            showMppRetryableDialog(context, throwable)
         } else {
-            super.showMppRetryableWithRetry(context, throwable)
+            showMppRetryableWithRetry(context, throwable)
         }
     }
 
