@@ -1,18 +1,17 @@
 package addresssearch
 
 import app.address.Address
-import dimen.dpToPx
+import util.DimensionUtil.dpToPx
 import app.ui.list.Divider
 import app.ui.list.ItemModel
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.common.AppString
-import text.toAppString
 
 data class AddressItem(
     val address: Address
 ) : ItemModel {
 
-    override val title: AppString = address.addressForDisplay.toAppString()
+    override val title: AppString = AppString.StringVal(address.addressForDisplay)
 
     override val divider: Divider = AddressItemStyle()
     /**

@@ -21,8 +21,8 @@ import app.binding3.InputState
 import app.di.modules.SimpleFactory
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
-import app.dialog.appString
-import app.dialog.savedIdStateMachine
+import app.dialog.stringId as appString
+import app.dialog.createSavedIdStateMachine as savedIdStateMachine
 import app.input.parsers.PostalCodeParser
 import app.ui.list.ItemModel
 import app.ui.list.ItemViewModel
@@ -71,7 +71,7 @@ class SearchAddressViewModel(
     private val postCodeResult: StateFlow<FailureResult<PostCode, SevenProvider>> =
         postCodeInputSource.asFlow()
             .map { postalCodeParser.parse(it.replace("-", "")) }
-            .stateIn(viewModelScope, SharingStarted.b(), EmptyValidationResult)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, EmptyValidationResult)
 
 
     // InputState observers
@@ -91,7 +91,7 @@ class SearchAddressViewModel(
         // The parse state starts as EmptyValidationResult, so this reads false until a valid post
         // code is entered.
         isPostCodeValidSource =
-            postCodeResult.map { it is ValidResult<*, *> }.asLiveData(viewModelScope.coroutineContext)
+            postCodeResult.map { it is ValidResult<*> }.asLiveData(viewModelScope.coroutineContext)
 
         // busy state
         isBusySource =
@@ -113,7 +113,7 @@ class SearchAddressViewModel(
         // sources above.
         store.observeState()
             .onEach { state ->
-                if (state is SearchAddressState.Loaded.RecoverableError) {
+                if (state is SearchAddressState.Loaded.UpdateError) {
                     handleError(state.error)
                 }
             }
@@ -123,7 +123,7 @@ class SearchAddressViewModel(
     fun getAddressList(): LiveData<List<Address>> = addressListSource
 
     fun getSelectedAddress(): LiveData<Event<AddressItem>> = selectedAddressSource
-    fun getState(): SearchAddressState = store.getState()
+    fun getState(): SearchAddressState = store.state
     fun getResetEvent(): LiveData<Event<Unit>> = resetEventSource
 
     fun getPostCodeInput(): MutableLiveData<String> = postCodeInputSource
@@ -138,12 +138,12 @@ class SearchAddressViewModel(
      */
     override fun setModel(content: ItemModel) {
         (content as? AddressItem)?.let {
-            selectedAddressSource.n(Event(it))
+            selectedAddressSource.value = Event(it)
         }
     }
 
     fun reset() {
-        resetEventSource.n(Event(Unit))
+        resetEventSource.value = Event(Unit)
     }
 
     fun onClickSearchPostCode() {
@@ -152,10 +152,10 @@ class SearchAddressViewModel(
         val validInputValue = postCodeResult.value
         // Throws IllegalArgumentException unless the current input parses as valid, so callers
         // must only trigger a search while isPostCodeValid is true.
-        require(validInputValue is ValidResult<*, *>)
+        require(validInputValue is ValidResult<*>)
         // api calling
         viewModelScope.launch {
-            store.dispatch(SearchAddressResult.GetAddressList(validInputValue.value as PostCode))
+            store.dispatch(SearchAddressResult.GetAddressListByPostcode(validInputValue.value as PostCode))
         }
     }
 
@@ -175,9 +175,9 @@ class SearchAddressViewModel(
             // Nothing is emitted until both the loading flag and the parse result hold a value, so
             // the error state stays unset until isLoading has been set at least once.
             if (loading != null && result != null) {
-                mediator.n(
+                mediator.setValue(
                     when (result) {
-                        is InvalidResult<*, *> -> {
+                        is InvalidResult<*> -> {
                             // Only an invalid post code produces an error state. Its first flag is
                             // false while loading; every other result maps to the default
                             // InputState.
