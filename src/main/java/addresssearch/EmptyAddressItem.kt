@@ -6,21 +6,19 @@ import app.databinding3.SearchAddressBinding
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.feature.misc.updaddress.searchaddress.SearchAddressViewModel
 
-class EmptyAddressItem(private val viewModel: SearchAddressViewModel) : BindingAdapter<SearchAddressBinding>(R.layout.search_address) {
+class EmptyAddressItem(private val viewModel: SearchAddressViewModel) : BindingAdapter<SearchAddressBinding>() {
 
     /**
-     * Must match the layout passed to the constructor, or the binding is created from the wrong
-     * view.
+     * The binding below is created from this layout's view.
      */
-    override val layoutId: Int
-        get() = R.layout.search_address
+    override fun getLayout(): Int = R.layout.search_address
 
-    override fun createBinding(view: View): SearchAddressBinding {
+    override fun initializeViewBinding(view: View): SearchAddressBinding {
         return SearchAddressBinding.bind(view)
     }
 
-    override fun bindBinding(viewBinding: SearchAddressBinding, position: Int) {
+    override fun bind(viewBinding: SearchAddressBinding, position: Int) {
         // Position is unused; this item is only ever added as the sole row.
-        viewBinding.viewModel = viewModel
+        viewBinding.setViewModel(viewModel)
     }
 }
