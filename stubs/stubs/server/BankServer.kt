@@ -68,7 +68,7 @@ class BankServer(port: Int = 0) {
     private val random = SecureRandom()
     private val devices = mutableMapOf<String, Device>()
     val deposits = DepositRoutes()
-    val fixedDeposits = FixedDepositRoutes()
+    val fixedDeposits = FixedDepositRoutes { savings }
     val settings = SettingsRoutes(this)
     val rgra = RgraRoutes(this)
     val branchesAndLoans = BranchAndLoanRoutes()
@@ -76,6 +76,7 @@ class BankServer(port: Int = 0) {
     val phoneAuth = PhoneAuthRoutes(random)
     val resonaAuth = ResonaAuthRoutes(phoneAuth, random)
     val cards = CardRoutes()
+    val analysis = AnalysisRoutes(deposits)
     val contact = ContactRoutes(this)
     val savings = SavingsRoutes(this)
 
@@ -199,6 +200,7 @@ class BankServer(port: Int = 0) {
             ?: fixedDeposits.call(path, req, customer)
             ?: cards.call(path, req, customer)
             ?: savings.call(path, req, customer)
+            ?: analysis.call(path, req, customer)
             ?: throw ApiError(404, "E404", "Unknown path $path")
     }
 
