@@ -3,17 +3,15 @@ package misc
 import com.xwray.groupie.Item as ItemAdapter
 import android.view.View
 import app.dialog.ArgumentsHolder
-import androidx.viewbinding.ViewBinding as BindingBase
 import app.binding.ItemDetailBinding
 import jp.co.qualatro.rgra.R
-import kotlin.collections.o_2
 
 /**
  * Equal labels give equal hashes passed to the superclass.
  */
 class MiscPhoneItem(
     private val model: MiscPhoneModel
-) : ArgumentsHolder(model.label.hashCode()) {
+) : ArgumentsHolder<ItemDetailBinding>(model.label.hashCode().toLong()) {
     data class Payload(val model: MiscPhoneModel)
 
     override fun getArguments(): Array<Any?> = arrayOf(model)
@@ -22,14 +20,14 @@ class MiscPhoneItem(
         return R.layout.item_detail
     }
 
-    override fun createBinding(view: View): BindingBase {
+    override fun createBinding(view: View): ItemDetailBinding {
         return ItemDetailBinding.bind(view)
     }
 
     /**
      * Returns null when models are equal; otherwise a Payload with the new model.
      */
-    override fun getChangePayload(newItem: ItemAdapter): Any? {
+    override fun getChangePayload(newItem: ItemAdapter<*>): Any? {
         if (newItem is MiscPhoneItem) {
             val diff = model != newItem.model
             if (diff) return Payload(newItem.model)
@@ -37,18 +35,18 @@ class MiscPhoneItem(
         return null
     }
 
-    override fun bindData(binding: BindingBase, position: Int) {
-        val b = binding as ItemDetailBinding
+    override fun bindItem(binding: ItemDetailBinding, position: Int) {
+        val b = binding
         b.setItem(model)
     }
 
-    override fun bindPayloads(binding: BindingBase, position: Int, payloads: MutableList<Any?>) {
-        val b = binding as ItemDetailBinding
+    override fun bind(binding: ItemDetailBinding, position: Int, payloads: MutableList<Any>) {
+        val b = binding
         // Empty payloads mean a full rebind.
         if (payloads.isEmpty()) {
-            bindData(b, position)
+            bindItem(b, position)
         } else {
-            o_2.i(payloads).forEach {
+            payloads.filterNotNull().forEach {
                 when (it) {
                     is Payload -> b.setItem(it.model)
                 }
