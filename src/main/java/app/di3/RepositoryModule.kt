@@ -7,6 +7,7 @@ import app.misc.sideeffect.EffectRunner
 import app.repository2.AccountSummaryRepository
 import app.repository2.ApplicationRepository
 import app.repository2.AuthRepository
+import app.repository2.ConsentRepository
 import app.repository2.ContractRepository
 import app.repository2.CustomerRepository
 import app.repository2.DepositRepository
@@ -16,8 +17,8 @@ import app.repository2.NotificationRepository
 import app.repository2.SavingsRepository
 import app.remittance.repository.RemittanceRepository
 import app.repository2.TradingProfileRepository
+import app.repository2.WithdrawalRepository
 import app.network.api.RequestSender
-import app.remittance.repository.RemittanceRepository
 import app.repository3.WebViewContentRepositoryImpl
 import app.storage.EncryptedStorage
 import data.source.PushDataSource
@@ -51,9 +52,10 @@ val RepositoryModule = DI.Module(name = "repositoryModule") {
     bindSingleton<FeatureFlagStore>(creator = CoroutineServiceBinding)
     bindSingleton<CustomerRepository>(creator = HandlerServiceBinding)
     bindSingleton<PushDataSource>(creator = ProcessorServiceBinding)
-    bindSingleton<RemittanceRepository>(creator = SessionServiceBinding)
     bindSingleton<RequestSender>(creator = AdapterServiceBinding)
     bindSingleton<MyCardRepository>(creator = ContainerBinding)
+    bindSingleton<WithdrawalRepository>(creator = ReportServiceBinding)
+    bindSingleton<ConsentRepository>(creator = PairServiceBinding)
     // First-time authentication (the first step's SyraDorReq).
     bindSingleton<EffectRunner>(creator = CoordinatorServiceBinding)
     // The deposit statements, one repository per login label.
