@@ -3,9 +3,9 @@ package phone
 import android.os.Parcel
 import android.os.Parcelable
 import app.validation.Dto
-import validation.IRResult
+import app.validation.ValidKey
+import app.validation.ValidationResult
 import app.validation.TypedValidationKey
-import app.validation.ValidationKey
 
 data class BusinessPhoneNumber(
     val area: Area,
@@ -25,7 +25,7 @@ data class BusinessPhoneNumber(
     )
 
     data class InputWithAreaStatus(
-        val areaIR: IRResult<PhoneInput, Any>,
+        val areaIR: ValidationResult<PhoneInput, ValidationError>,
         val input: String
     )
 
@@ -77,7 +77,7 @@ data class BusinessPhoneNumber(
             }
         }
 
-        companion object NumberCompanion : ValidationKey {
+        companion object NumberCompanion : ValidKey<No, ValidationError> {
             @JvmField
             val CREATOR: Parcelable.Creator<No> = NumberCreator()
 
@@ -107,7 +107,7 @@ data class BusinessPhoneNumber(
             }
         }
 
-        companion object StationNoCompanion : ValidationKey {
+        companion object StationNoCompanion : ValidKey<StationNo, ValidationError> {
             @JvmField
             val CREATOR: Parcelable.Creator<StationNo> = StationNoCreator()
 
@@ -139,7 +139,7 @@ data class BusinessPhoneNumber(
         /**
          * Unlike No and StationNo, no pattern is declared for the area part.
          */
-        companion object AreaCompanion : ValidationKey {
+        companion object AreaCompanion : ValidKey<Area, ValidationError> {
             @JvmField
             val CREATOR: Parcelable.Creator<Area> = AreaCreator()
         }
@@ -155,7 +155,7 @@ data class BusinessPhoneNumber(
 
     companion object BusinessPhoneNumberCompanion :
         TypedValidationKey<InputModel, BusinessPhoneNumber, ValidationError,
-                Any> {
+                ValidationError> {
         @JvmField
         val CREATOR: Parcelable.Creator<BusinessPhoneNumber> = BusinessPhoneNumberCreator()
     }

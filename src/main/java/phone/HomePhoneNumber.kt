@@ -6,7 +6,7 @@ import app.validation.FailureResult
 import app.validation.InvalidResult
 import app.validation.TypedValidationKey
 import app.validation.ValidResult
-import app.validation.ValidationKey
+import app.validation.ValidKey
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -20,17 +20,17 @@ class HomePhoneNumber(
 ) : Dto,
     Parcelable {
     companion object HomePhoneNumberFactory :
-        TypedValidationKey<InputModel, HomePhoneNumber, HomePhoneNumberError, Any> {
+        TypedValidationKey<InputModel, HomePhoneNumber, NumberValidationError, NumberValidationError> {
 
         @JvmField
         val CREATOR: Parcelable.Creator<HomePhoneNumber> = HomePhoneNumberCreator()
     }
 
     class Area(val value: String) : Dto, Parcelable {
-        companion object AreaParser : ValidationKey {
+        companion object AreaParser : ValidKey<Area, NumberValidationError> {
             fun validate(
                 input: String,
-            ): FailureResult<Area, HomePhoneNumberError.AreaError> {
+            ): FailureResult<Area, NumberValidationError> {
                 // Checks run in order and the first match wins. An empty input is reported as
                 // empty before any format or length check.
                 return when {
@@ -41,13 +41,13 @@ class HomePhoneNumber(
                             !input.matches(startsWithZero) ||
                                     !input.matches(notDoubleZero) ||
                                     !input.matches(noZeroOneToNineZero)
-                            ) -> InvalidResult(HomePhoneNumberError.InvalidFormat, true)
+                            ) -> InvalidResult(NumberValidationError.InvalidFormat, true)
 
                     // matches() must cover the whole string, so non-digits also land here. For
                     // example, "0a" passes the three format checks above but yields
                     // InvalidLengthRange(2, 5).
                     !input.matches(twoToFiveDigits) ->
-                        InvalidResult(HomePhoneNumberError.InvalidLengthRange(2, 5), false)
+                        InvalidResult(NumberValidationError.InvalidLengthRange(2, 5), false)
 
                     else -> ValidResult(Area(input))
                 }
@@ -96,20 +96,20 @@ class HomePhoneNumber(
     }
 
     class StationNo(val value: String) : Dto, Parcelable {
-        companion object StationNoParser : ValidationKey {
+        companion object StationNoParser : ValidKey<StationNo, NumberValidationError.PrefixOrRangeError> {
             fun validate(
                 input: String,
-            ): FailureResult<StationNo, HomePhoneNumberError.StationNoError> {
+            ): FailureResult<StationNo, NumberValidationError.PrefixOrRangeError> {
                 // A leading 0 is reported before length. "0" gives InvalidDigitPrefix(0), while
                 // "12345" gives InvalidLengthRange(1, 4).
                 return when {
                     input.isEmpty() -> EmptyValidationResult
 
                     !input.matches(notStartingWithZero) ->
-                        InvalidResult(HomePhoneNumberError.InvalidDigitPrefix(0), true)
+                        InvalidResult(NumberValidationError.InvalidDigitPrefix(0), true)
 
                     !input.matches(oneToFourDigits) ->
-                        InvalidResult(HomePhoneNumberError.InvalidLengthRange(1, 4), false)
+                        InvalidResult(NumberValidationError.InvalidLengthRange(1, 4), false)
 
                     else -> ValidResult(StationNo(input))
                 }
@@ -147,7 +147,7 @@ class HomePhoneNumber(
     }
 
     class Number(val value: String) : Dto, Parcelable {
-        companion object NumberParser : ValidationKey {
+        companion object NumberParser : ValidKey<Number, NumberValidationError> {
             @JvmField
             val CREATOR: Parcelable.Creator<Number> = NumberCreator()
 

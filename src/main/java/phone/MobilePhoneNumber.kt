@@ -5,6 +5,7 @@ import app.validation.EmptyValidationResult
 import app.validation.FailureResult
 import app.validation.InvalidResult
 import app.validation.TypedValidationKey
+import app.validation.ValidKey
 import app.validation.ValidResult
 import app.validation.ValidationKey
 import android.os.Parcel
@@ -20,20 +21,20 @@ class MobilePhoneNumber(
 ) : Dto,
     Parcelable {
     companion object MobilePhoneNumberFactory :
-        TypedValidationKey<MobileInputModel, MobilePhoneNumber, PhoneNumberError, Any> {
+        TypedValidationKey<MobileInputModel, MobilePhoneNumber, PhoneNumberError, PhoneNumberError> {
 
         @JvmField
         val CREATOR: Parcelable.Creator<MobilePhoneNumber> = MobilePhoneNumberCreator()
     }
 
     class MobileArea(val value: String) : Dto, Parcelable {
-        companion object MobileAreaParser : ValidationKey {
+        companion object MobileAreaParser : ValidKey<MobileArea, PhoneNumberError> {
             /**
              * Input is accepted as it is being typed. "0", "05", "07", "08", "09" and their
              * three-digit forms match areaPattern. Anything else, such as "06" or "0123", fails
              * with the true flag.
              */
-            fun validate(input: String): FailureResult<MobileArea, Any> {
+            fun validate(input: String): FailureResult<MobileArea, PhoneNumberError> {
 
                 return when {
                     input.isEmpty() -> EmptyValidationResult
@@ -90,7 +91,8 @@ class MobilePhoneNumber(
     }
 
     class MobileStationNo(val value: String) : Dto, Parcelable {
-        companion object MobileStationNoParser : ValidationKey {
+        companion object MobileStationNoParser :
+            ValidationKey<MobileInputModel, MobileStationNo, PhoneNumberError.StationNoError> {
             /**
              * Takes the whole input model because the leading-zero rule depends on the area text.
              */
@@ -153,7 +155,7 @@ class MobilePhoneNumber(
     }
 
     class MobileNumber(val value: String) : Dto, Parcelable {
-        companion object MobileNumberParser : ValidationKey {
+        companion object MobileNumberParser : ValidKey<MobileNumber, PhoneNumberError> {
             private val fourDigits = Regex("\\d{4}")
 
             @Suppress("SpellCheckingInspection")

@@ -53,6 +53,23 @@ sealed interface NumberValidationError : Error, Parcelable {
         }
     }
 
+    /**
+     * The text has the wrong form, such as an area code that does not start with 0.
+     */
+    object InvalidFormat : NumberValidationError {
+        @JvmField
+        val CREATOR: Parcelable.Creator<InvalidFormat> = object : Parcelable.Creator<InvalidFormat> {
+            override fun createFromParcel(parcel: Parcel): InvalidFormat = InvalidFormat.also { parcel.readInt() }
+            override fun newArray(size: Int): Array<InvalidFormat?> = arrayOfNulls(size)
+        }
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeInt(1)
+        }
+    }
+
     data class InvalidDigitPrefix(
         val invalidDigitPrefix: Int
     ) : PrefixOrRangeError, CodedValidationError {
