@@ -151,7 +151,7 @@ class HomePhoneNumber(
             @JvmField
             val CREATOR: Parcelable.Creator<Number> = NumberCreator()
 
-            private val fourDigits = Regex("\\d{4}")
+            internal val fourDigits = Regex("\\d{4}")
         }
 
         override fun describeContents(): Int = 0

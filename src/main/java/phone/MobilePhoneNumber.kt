@@ -156,7 +156,7 @@ class MobilePhoneNumber(
 
     class MobileNumber(val value: String) : Dto, Parcelable {
         companion object MobileNumberParser : ValidKey<MobileNumber, PhoneNumberError> {
-            private val fourDigits = Regex("\\d{4}")
+            internal val fourDigits = Regex("\\d{4}")
 
             @Suppress("SpellCheckingInspection")
             @JvmField

@@ -3,6 +3,7 @@ package app.input.parsers
 import app.validation.EmptyValidationResult
 import app.validation.InvalidResult
 import app.validation.InvalidResultMap
+import app.validation.Error
 import app.validation.ResultCollection
 import app.validation.ValidResult
 import api.deposit.model.AllTimeInquiry
@@ -15,7 +16,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 
 internal class DateRangeParserImpl : DateRangeParser {
-    override fun parse(input: InputModel): ResultCollection<InquiryPeriod, Any?, Any?> {
+    override fun parse(input: InputModel): ResultCollection<InquiryPeriod, Error, Error> {
         // A missing date gives an empty result rather than an invalid one, so either end of the
         // period may be left open.
         val failureProgressComponents = listOf(InquiryPeriod.StartDatePlaceholder to (input.inquiryStartDate?.let {

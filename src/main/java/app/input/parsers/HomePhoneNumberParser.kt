@@ -1,10 +1,10 @@
 package app.input.parsers
 
-import app.validation.ParseResult
+import app.validation.ResultCollection
 import phone.HomePhoneNumber
-import phone.PhoneNumberError
+import phone.NumberValidationError
 
 /**
  * A step that parses the three-part home number input into one HomePhoneNumber.
  */
-interface HomePhoneNumberParser : PhoneNumberUpdateStepBase<HomePhoneNumber.InputModel, ParseResult<HomePhoneNumber, PhoneNumberError, Any>>
+interface HomePhoneNumberParser : PhoneNumberUpdateStepBase<HomePhoneNumber.InputModel, ResultCollection<HomePhoneNumber, NumberValidationError, NumberValidationError>>

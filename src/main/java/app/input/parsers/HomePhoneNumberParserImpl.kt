@@ -1,37 +1,37 @@
 package app.input.parsers
 
 import app.validation.EmptyValidationResult
-import app.validation.FailureResult
 import app.validation.InvalidResult
-import app.validation.ParseResult
+import app.validation.InvalidResultMap
+import app.validation.ResultCollection
 import app.validation.ValidResult
 import phone.HomePhoneNumber
-import phone.PhoneNumberError
+import phone.NumberValidationError
 
 class HomePhoneNumberParserImpl : HomePhoneNumberParser {
-    override fun parse(input: HomePhoneNumber.InputModel): ParseResult<HomePhoneNumber, PhoneNumberError, Any> {
+    override fun parse(input: HomePhoneNumber.InputModel): ResultCollection<HomePhoneNumber, NumberValidationError, NumberValidationError> {
 
         val number = input.number
         // The order Area, StationNo, No must match the destructuring in the valid branch.
         val parsed = listOf(
-            HomePhoneNumber.Area to HomePhoneNumber.Area.parse(input.area),
-            HomePhoneNumber.StationNo to HomePhoneNumber.StationNo.parse(input.stationNo),
-            HomePhoneNumber.No to when {
+            HomePhoneNumber.Area to HomePhoneNumber.Area.validate(input.area),
+            HomePhoneNumber.StationNo to HomePhoneNumber.StationNo.validate(input.stationNo),
+            HomePhoneNumber.Number to when {
                 number.isEmpty() -> EmptyValidationResult
                 // A number part that fails the regex is reported as InvalidLength(4) and is
                 // non-fatal.
-                !HomePhoneNumber.No.regex.matches(number) -> InvalidResult(PhoneNumberError.InvalidLength(4), false)
-                else -> ValidResult(HomePhoneNumber.No(number))
+                !HomePhoneNumber.Number.fourDigits.matches(number) -> InvalidResult(NumberValidationError.InvalidLength(4), false)
+                else -> ValidResult(HomePhoneNumber.Number(number))
             },
         )
 
         // Invalid parts take precedence over empty ones. Each one is reported under its own key,
         // with its original fatal flag.
-        if (parsed.any { it.second is InvalidResult }) {
-            return FailureResult(
+        if (parsed.any { it.second is InvalidResult<*> }) {
+            return InvalidResultMap(
                 parsed.mapNotNull { (key, result) ->
                     (result as? InvalidResult<*>)?.let { invalid ->
-                        (invalid.error as? PhoneNumberError)?.let { key to InvalidResult(it, invalid.isFatal) }
+                        (invalid.error as? NumberValidationError)?.let { key to InvalidResult(it, invalid.isImmediate) }
                     }
                 }.toMap(),
             )
@@ -40,13 +40,13 @@ class HomePhoneNumberParserImpl : HomePhoneNumberParser {
         // If any part is empty, a single non-fatal InvalidLength(10) is reported for the whole
         // number instead of per-part errors.
         return if (parsed.any { it.second is EmptyValidationResult }) {
-            FailureResult(
+            InvalidResultMap(
                 listOf(
-                    HomePhoneNumber to InvalidResult(PhoneNumberError.InvalidLength(10), false),
+                    HomePhoneNumber to InvalidResult(NumberValidationError.InvalidLength(10), false),
                 )
                     .mapNotNull { (key, result) ->
                         (result as? InvalidResult<*>)?.let { invalid ->
-                            (invalid.error as? PhoneNumberError.InvalidLength)?.let { key to InvalidResult(it, invalid.isFatal) }
+                            (invalid.error as? NumberValidationError.InvalidLength)?.let { key to InvalidResult(it, invalid.isImmediate) }
                         }
                     }
                     .toMap(),
@@ -57,7 +57,7 @@ class HomePhoneNumberParserImpl : HomePhoneNumberParser {
             // These casts cannot fail, because only ValidResults remain in this branch.
             val area = areaValue as HomePhoneNumber.Area
             val stationNo = stationNoValue as HomePhoneNumber.StationNo
-            val no = numberValue as HomePhoneNumber.No
+            val no = numberValue as HomePhoneNumber.Number
 
             val length = listOf(area.value, stationNo.value, no.value).sumOf { it.length }
 
@@ -72,12 +72,12 @@ class HomePhoneNumberParserImpl : HomePhoneNumberParser {
                     )
                 )
             } else {
-                FailureResult(
+                InvalidResultMap(
                     listOf(
-                        HomePhoneNumber to InvalidResult(PhoneNumberError.InvalidLength(10), false),
+                        HomePhoneNumber to InvalidResult(NumberValidationError.InvalidLength(10), false),
                     ).mapNotNull { (key, result) ->
                         (result as? InvalidResult<*>)?.let { invalid ->
-                            (invalid.error as? PhoneNumberError.InvalidLength)?.let { key to InvalidResult(it, invalid.isFatal) }
+                            (invalid.error as? NumberValidationError.InvalidLength)?.let { key to InvalidResult(it, invalid.isImmediate) }
                         }
                     }.toMap(),
                 )

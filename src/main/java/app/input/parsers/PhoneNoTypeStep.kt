@@ -8,4 +8,4 @@ import phone.ValidationError
  * Returns a ResultCollection, so several ValidationError values can be reported together.
  */
 internal interface PhoneNoTypeStep :
-    PhoneNumberUpdateStepBase<BusinessPhoneNumber.InputModel, ResultCollection<out BusinessPhoneNumber, out ValidationError, Any>>
+    PhoneNumberUpdateStepBase<BusinessPhoneNumber.InputModel, ResultCollection<out BusinessPhoneNumber, out ValidationError, ValidationError>>

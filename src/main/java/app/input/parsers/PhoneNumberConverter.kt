@@ -8,4 +8,4 @@ import phone.PhoneNumberError
  * Turns the three mobile input fields into one number, or into errors for each field.
  */
 internal interface PhoneNumberConverter :
-    PhoneNumberUpdateStepBase<MobilePhoneNumber.MobileInputModel, ResultCollection<MobilePhoneNumber, PhoneNumberError, Any?>>
+    PhoneNumberUpdateStepBase<MobilePhoneNumber.MobileInputModel, ResultCollection<MobilePhoneNumber, PhoneNumberError, PhoneNumberError>>

@@ -9,12 +9,12 @@ import phone.MobilePhoneNumber
 import phone.PhoneNumberError
 
 internal class PhoneNumberParser : PhoneNumberConverter {
-    override fun parse(input: MobilePhoneNumber.MobileInputModel): ResultCollection<MobilePhoneNumber, PhoneNumberError, Any?> {
+    override fun parse(input: MobilePhoneNumber.MobileInputModel): ResultCollection<MobilePhoneNumber, PhoneNumberError, PhoneNumberError> {
         // Each part is paired with its parser, so errors can be reported for each field.
         val failureProgressComponents = listOf(
-            MobilePhoneNumber.MobileArea.parser to MobilePhoneNumber.MobileArea.parser.parse(input.areaAgain),
-            MobilePhoneNumber.MobileStationNo.parser to MobilePhoneNumber.MobileStationNo.parser.parse(input),
-            MobilePhoneNumber.MobileNumber.parser to when {
+            MobilePhoneNumber.MobileArea to MobilePhoneNumber.MobileArea.validate(input.area),
+            MobilePhoneNumber.MobileStationNo to MobilePhoneNumber.MobileStationNo.validate(input),
+            MobilePhoneNumber.MobileNumber to when {
                 // An empty number is not an error here. It is handled further down as partly
                 // entered input.
                 input.number.isEmpty() -> EmptyValidationResult
@@ -42,7 +42,7 @@ internal class PhoneNumberParser : PhoneNumberConverter {
         } else if (failureProgressComponents.any { it.second is EmptyValidationResult }) {
             // A partly entered number is reported as a length error for the whole number
             listOf(
-                MobilePhoneNumber.factory to InvalidResult(
+                MobilePhoneNumber to InvalidResult(
                     PhoneNumberError.InvalidLength(11),
                     false,
                 ),

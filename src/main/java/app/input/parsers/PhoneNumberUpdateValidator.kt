@@ -8,8 +8,9 @@ import phone.NumberTag.PhoneNoInfoEmpty
 import phone.NumberTag.PhoneNoInfoInvalid
 import phone.NumberTag.PhoneNoInfoValid
 
-internal class PhoneNumberUpdateValidator : PhoneNumberUpdateStep, ValidationKey {
-    override fun transform(input: SolteNorRequestValidateInput): FailureResult<out SolteNorRequest, out EmptyPhoneNumberResult> {
+internal class PhoneNumberUpdateValidator : PhoneNumberUpdateStep,
+    ValidationKey<SolteNorRequestValidateInput, SolteNorRequest, EmptyPhoneNumberResult> {
+    override fun parse(input: SolteNorRequestValidateInput): FailureResult<out SolteNorRequest, out EmptyPhoneNumberResult> {
         // When all three new numbers are PhoneNoInfoInvalid there is nothing to update, so the
         // request is rejected.
         val somethingToUpdate =
@@ -44,7 +45,7 @@ internal class PhoneNumberUpdateValidator : PhoneNumberUpdateStep, ValidationKey
         } else {
             // No retry is offered for this rejection.
             InvalidResult(
-                EmptyPhoneNumberResult, retryAvailable = false
+                EmptyPhoneNumberResult, isImmediate = false
             )
         }
     }
