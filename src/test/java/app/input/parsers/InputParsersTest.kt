@@ -24,7 +24,12 @@ import birthday.Birthday
 import birthday.InvalidBirthday
 import jp.co.qualatro.rgra.app.InstanceHolder
 import mapper.CountMapperImpl
+import phone.HomePhoneNumber
+import phone.MobilePhoneNumber
+import phone.NumberValidationError
+import phone.PhoneNumberError
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -125,5 +130,26 @@ class InputParsersTest {
         // Address2 may be left out only when Address3 is empty too.
         assertEquals(InvalidResult(ValidationResult.Missing, false), invalid.getInvalid(NewAddress.Address2))
         assertEquals(null, invalid.getInvalid(NewAddress.Address3))
+    }
+
+    @Test
+    fun phoneNumberParsersAcceptAWholeNumberAndReportPartOrLengthErrors() {
+        val mobile = PhoneNumberParser()
+        val good = mobile.parse(MobilePhoneNumber.MobileInputModel("090", "1234", "5678")) as ValidResult<*>
+        assertEquals("090", (good.value as MobilePhoneNumber).area.value)
+        // A partly entered number is one length error for the whole number.
+        assertEquals(
+            InvalidResultMap<PhoneNumberError, PhoneNumberError>(mapOf(MobilePhoneNumber to InvalidResult(PhoneNumberError.InvalidLength(11), false))),
+            mobile.parse(MobilePhoneNumber.MobileInputModel("090", "", "")),
+        )
+        // A malformed area is reported on its own field, at once.
+        val badMobile = mobile.parse(MobilePhoneNumber.MobileInputModel("06", "1234", "5678")) as InvalidResultMap<*, *>
+        assertEquals(InvalidResult(PhoneNumberError.Empty, true), badMobile.resultDict[MobilePhoneNumber.MobileArea])
+
+        val home = HomePhoneNumberParserImpl()
+        assertTrue(home.parse(HomePhoneNumber.InputModel("03", "1234", "5678")) is ValidResult<*>)
+        val badHome = home.parse(HomePhoneNumber.InputModel("010", "0123", "5678")) as InvalidResultMap<*, *>
+        assertEquals(InvalidResult(NumberValidationError.InvalidFormat, true), badHome.resultDict[HomePhoneNumber.Area])
+        assertEquals(InvalidResult(NumberValidationError.InvalidDigitPrefix(0), true), badHome.resultDict[HomePhoneNumber.StationNo])
     }
 }
