@@ -9,7 +9,7 @@ import app.authflow.AppStateMachine
 import app.di.modules.SimpleFactory
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
-import dialog.createSavedIdStateMachine
+import app.dialog.createSavedIdStateMachine
 import jp.co.qualatro.rgra.mpp.domain.PushSetting
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
@@ -32,7 +32,7 @@ class PushSettingsViewModel(
    */
   private val stateMachineHolder =
     createSavedIdStateMachine(stateMachineFactory, stateHandle)
-  private val stateMachine: PushSettingStateMachine
+  internal val stateMachine: PushSettingStateMachine
     get() = stateMachineHolder.value
 
   private val itemsData = stateMachine.observeState()
@@ -58,15 +58,12 @@ class PushSettingsViewModel(
   }
 
   /**
-   * Each emitted Error state is passed to handleApiError, so a repeated Error triggers it again.
+   * Initializing starts the load; each emitted error state is passed to handleError, so a repeated
+   * error triggers it again.
    */
   init {
     stateMachine.observeState()
-      .onEach { state ->
-        if (state is PushSettingLoadState.Error) {
-          handleApiError(state.error)
-        }
-      }
+      .onEach { state -> collectStateMachine(state) }
       .launchIn(viewModelScope)
   }
 
@@ -88,12 +85,12 @@ class PushSettingsViewModel(
   /**
    * Dispatches the negation of the current isRequired as the requested new value.
    */
-  override fun onSwitchToggle(content: PushSettingModel) {
+  override fun onPushSettingChanged(content: PushSettingModel) {
     viewModelScope.launch {
-      stateMachine.dispatchEvent(
+      stateMachine.dispatch(
         PushSettingState.ToggleSetting(
           content.pushSetting.type,
-          !content.pushSetting.isRequired,
+          !content.pushSetting.enabled,
         )
       )
     }
