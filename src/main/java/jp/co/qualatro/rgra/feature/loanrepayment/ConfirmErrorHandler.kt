@@ -1,6 +1,5 @@
 package jp.co.qualatro.rgra.feature.loanrepayment
 
-import app.dialog.handleError
 
 /**
  * Passes any confirm-screen failure to the shared handleError; requireContext throws if detached.

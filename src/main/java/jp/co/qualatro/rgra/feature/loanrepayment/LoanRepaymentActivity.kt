@@ -6,7 +6,7 @@ import androidx.navigation.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
-import jp.co.qualatro.rgra.feature.loanrepayment.databinding.ActivityLoanRepaymentBinding
+import loanrepaymentbinding.ActivityLoanRepaymentBinding
 
 @AndroidEntryPoint
 class LoanRepaymentActivity : LoanRepaymentActivityBase() {

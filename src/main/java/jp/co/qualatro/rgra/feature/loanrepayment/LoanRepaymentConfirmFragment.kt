@@ -9,21 +9,20 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.AndroidEntryPoint
-import errors.ApiException
-import errors.AppException
+import app.api.errors.RetryableException
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.util.TextCallback
-import jp.co.qualatro.rgra.feature.loanrepayment.databinding.FragmentLoanRepaymentConfirmBinding
+import loanrepaymentbinding.FragmentLoanRepaymentConfirmBinding
 import kotlinx.coroutines.launch
 import app.dialog.CommonDialogFragment
-import ui.ErrorProcessable
+import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.dialog.autoCleared
 
 @AndroidEntryPoint
 class LoanRepaymentConfirmFragment : LoanRepaymentConfirmFragmentBase(),
     CommonDialogFragment.CallbackProvider,
-    ErrorProcessable,
+    ErrorDisplay,
     TextCallback {
 
     private var binding by autoCleared<FragmentLoanRepaymentConfirmBinding>()
@@ -72,9 +71,9 @@ class LoanRepaymentConfirmFragment : LoanRepaymentConfirmFragmentBase(),
             }
         }
         viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(ConfirmErrorHandler(this)))
-        viewModel.nextEvent.observe(viewLifecycleOwner, EventObserver(NavigateBackAction(this)))
-        viewModel.closeEvent.observe(viewLifecycleOwner, EventObserver(FinishConfirmAction(this)))
-        viewModel.confirmResult.observe(
+        viewModel.getNextEvent().observe(viewLifecycleOwner, EventObserver(NavigateBackAction(this)))
+        viewModel.getCloseEvent().observe(viewLifecycleOwner, EventObserver(FinishConfirmAction(this)))
+        viewModel.getConfirmResult().observe(
             viewLifecycleOwner,
             EventObserver(ShowErrorDialogAction(this)),
         )
@@ -93,7 +92,7 @@ class LoanRepaymentConfirmFragment : LoanRepaymentConfirmFragmentBase(),
                         viewModel.viewModelScope.launch {
                             // viewModelScope keeps the retry running even if the fragment's view
                             // goes away first.
-                            viewModel.retryRepayment()
+                            viewModel.onConfirmClick()
                         }
                     }
                     "TAG_DIALOG_MPP_UNRETRYABLE" -> {
@@ -103,14 +102,8 @@ class LoanRepaymentConfirmFragment : LoanRepaymentConfirmFragmentBase(),
             }
         }
 
-    // Uses the fragment's own context instead of the one passed in
-    override fun LifecycleOwner.handleApiException(context: Context, throwable: ApiException) {
-        processApiException(requireContext(), throwable)
-    }
-
-    override fun handleAppException(throwable: AppException) {
-        processAppException(throwable)
-    }
+    // Retryable errors get the retry dialog, whose positive button repeats the repayment.
+    override fun logRetryable(throwable: RetryableException) = showRetryableWithRetryDialog(throwable)
 
     /**
      * The tag is not checked, so any text callback ends the activity.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
-import jp.co.qualatro.rgra.feature.loanrepayment.databinding.FragmentLoanRepaymentInputAmountBinding
+import loanrepaymentbinding.FragmentLoanRepaymentInputAmountBinding
 import app.dialog.EventObserver
 import app.dialog.ViewUtils
 import app.dialog.autoCleared
@@ -38,11 +38,11 @@ class LoanRepaymentInputAmountFragment : LoanRepaymentInputAmountFragmentBase() 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.closeEvent.observe(
+        viewModel.getCloseEvent().observe(
             viewLifecycleOwner,
             EventObserver(FinishInputAmountAction(this)),
         )
-        viewModel.backEvent.observe(
+        viewModel.getBackEvent().observe(
             viewLifecycleOwner,
             EventObserver(NavigateToBorrowingAction(this)),
         )

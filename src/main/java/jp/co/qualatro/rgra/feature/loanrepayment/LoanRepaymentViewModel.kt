@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class LoanRepaymentViewModel(private val appStateMachine: AppStateMachine, factory: SimpleFactory<LanroTroStore>, stateHandle: SavedStateHandle) : HandleApiErrorViewModel(appStateMachine) {
+class LoanRepaymentViewModel(internal val appStateMachine: AppStateMachine, factory: SimpleFactory<LanroTroStore>, stateHandle: SavedStateHandle) : HandleApiErrorViewModel(appStateMachine) {
 
     /**
      * Lazy store; the busy and confirmResult initialisers below call currentRepository(), so it is
@@ -64,23 +64,14 @@ class LoanRepaymentViewModel(private val appStateMachine: AppStateMachine, facto
         viewModelScope.launch {
             currentRepository().initialize()
         }
-        // Every Loaded state moves the app state machine to
-        // SHINSEI_LOAD_DEPOSIT_ACCOUNT_REPAYMENT, whatever it was before; other states are
-        // ignored.
-        currentRepository().observeState().onEach { state ->
-            when (state) {
-                is LanroTroState.Loaded -> {
-                    appStateMachine.current.state =
-                        when (appStateMachine.current.state) {
-                            ShinseikiState.NONE -> ShinseikiState.SHINSEI_LOAD_DEPOSIT_ACCOUNT_REPAYMENT
-                            ShinseikiState.SHINSEI_LOAD_DEPOSIT_ACCOUNT_REPAYMENT -> ShinseikiState.SHINSEI_LOAD_DEPOSIT_ACCOUNT_REPAYMENT
-                            else -> ShinseikiState.SHINSEI_LOAD_DEPOSIT_ACCOUNT_REPAYMENT
-                        }
-                }
-            }
-        }
+        // A Loaded state refreshes the app state; an error state goes to handleError.
+        currentRepository().observeState().onEach(StateMachineCollector(this)::collect)
             .launchIn(viewModelScope)
     }
+
+    internal val lanroTroStateMachine: LanroTroStore get() = currentRepository()
+
+    internal fun showError(throwable: Throwable) = handleError(throwable)
 
     private fun currentRepository(): LanroTroStore {
         return stateFlow.value

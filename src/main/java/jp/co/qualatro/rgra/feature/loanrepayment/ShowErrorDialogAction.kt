@@ -11,6 +11,6 @@ import jp.co.qualatro.rgra.R
 class ShowErrorDialogAction(private val fragment: LoanRepaymentConfirmFragment) : Function1<Unit, Unit> {
 
     override fun invoke(p1: Unit) {
-        AutoDismissDialogFragment.newInstance(stringId(R.string.message_system_error), fragmentManager = fragment.childFragmentManager, targetFragment = fragment)
+        AutoDismissDialogFragment.newInstance(stringId(R.string.message_system_error), fragmentManager = fragment.childFragmentManager, callback = fragment)
     }
 }
