@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 
 import jp.co.qualatro.rgra.R;
 
@@ -23,7 +22,7 @@ public class ActivityLoanRepaymentBinding extends jp.co.qualatro.rgra.app.BaseVi
 
   @NonNull
   public static ActivityLoanRepaymentBinding inflate(@NonNull LayoutInflater inflater) {
-    return new ActivityLoanRepaymentBinding(DataBindingUtil.getDefaultComponent(),
+    return new ActivityLoanRepaymentBinding(null,
         inflater.inflate(R.layout.activity_loan_repayment, null, false));
   }
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
@@ -54,7 +53,7 @@ public class FragmentLoanRepaymentConfirmBinding extends jp.co.qualatro.rgra.app
 
   @NonNull
   public static FragmentLoanRepaymentConfirmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return new FragmentLoanRepaymentConfirmBinding(DataBindingUtil.getDefaultComponent(),
+    return new FragmentLoanRepaymentConfirmBinding(null,
         inflater.inflate(R.layout.fragment_loan_repayment_confirm, root, attachToRoot));
   }
 

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.Navigation;
@@ -68,7 +67,7 @@ public class FragmentLoanRepaymentInputAmountBinding extends jp.co.qualatro.rgra
 
   @NonNull
   public static FragmentLoanRepaymentInputAmountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return new FragmentLoanRepaymentInputAmountBinding(DataBindingUtil.getDefaultComponent(),
+    return new FragmentLoanRepaymentInputAmountBinding(null,
         inflater.inflate(R.layout.fragment_loan_repayment_input_amount, root, attachToRoot));
   }
 
