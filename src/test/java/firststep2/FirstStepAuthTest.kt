@@ -1,0 +1,118 @@
+package firststep2
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import account.AccountNumber
+import app.api.errors.BaseApiException
+import app.branch.BranchNumber
+import app.concurrent.LabelProvider
+import app.concurrent.TextTransform
+import app.customer.CustomerNameKana
+import app.di.ClientIdTransform
+import app.di.UuidLabelProvider
+import app.di3.RepositoryModule
+import app.keymanager.AuthKeyPairDao
+import app.keymanager.KeyStore2
+import app.ktor.plugins.StandInBank
+import app.statemachine.StateMachine
+import app.statemachine.StateRecord
+import birthday.Birthday
+import com.teamlab.smartphone.multiplatform.core.di.Handler
+import di.ErrorHandler
+import firststep.FirstStepProcessor
+import jp.co.qualatro.rgra.mpp.domain.repository.firststep.model.FirstStepProcess
+import jp.co.qualatro.rgra.mpp.key.manager.Alias
+import keyalias.RgraKeyAliasGateway
+import keyexpiration.RgraKeyExpirationGateway
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.DI
+import org.kodein.di.bindInstance
+import org.kodein.di.bindSingleton
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import pincode.PinCode
+import prefmodule.PREF_MODULE
+import standin.keystore.AndroidKeyStoreStandIn
+import stubs.server.testEnv
+
+/**
+ * Account authentication of the first step: the machine the first-step screens drive, made by
+ * firstStepModule over the app's repositories (first-time auth, first-step progress) against the
+ * stand-in bank.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FirstStepAuthTest {
+
+    private val bank = StandInBank()
+    private val scope = CoroutineScope(Dispatchers.Main.immediate)
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        bank.close()
+    }
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun aWrongPinShowsTheServersErrorAndTheRightOneMovesOnToSecurity() {
+        AndroidKeyStoreStandIn.install()
+        val context: Context = RuntimeEnvironment.getApplication()
+        val di = DI {
+            extend(bank.di)
+            bindInstance<Context> { context }
+            bindInstance { testEnv }
+            bindInstance<ErrorHandler>(tag = Handler.Front) { ErrorHandler { } }
+            bindInstance<ErrorHandler>(tag = Handler.Back) { ErrorHandler { } }
+            import(PREF_MODULE)
+            bindSingleton<KeyStore2>(tag = Alias.OAuth) {
+                AuthKeyPairDao(Alias.OAuth, object : RgraKeyAliasGateway {
+                    override var authAlias: String? = null
+                    override var rgraAlias: String? = null
+                }, object : RgraKeyExpirationGateway {})
+            }
+            bindSingleton<TextTransform> { ClientIdTransform }
+            bindSingleton<LabelProvider> { UuidLabelProvider }
+            import(RepositoryModule)
+            import(firstStepModule)
+        }
+        val machine: StateMachine<FlowState, FirstStepAction> =
+            di.direct.instance(arg = StateRecord<FlowState>("first-step", EmptyCoroutineContext, null))
+        scope.launch { machine.initialize() }
+        val c = bank.customer
+
+        fun signUp(pin: String) = FirstStepAction.SyraDor(
+            BranchNumber(c.branchNo), AccountNumber(c.accountNo), null, PinCode(pin), CustomerNameKana(c.nameKana), Birthday(c.birthday),
+        )
+        machine.dispatch(signUp("9999"))
+        await { machine.state is FlowState.RequestState.ErrorState }
+        val error = (machine.state as FlowState.RequestState.ErrorState).throwable
+        assertEquals("The PIN is wrong.", (error as BaseApiException).message)
+
+        machine.dispatch(FirstStepAction.Resume)
+        machine.dispatch(signUp(c.pin))
+        val progress: FirstStepProcessor = di.direct.instance()
+        await { progress.process == FirstStepProcess.Security }
+        assertEquals(FirstStepProcess.Security, progress.process)
+    }
+}
