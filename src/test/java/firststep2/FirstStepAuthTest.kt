@@ -13,6 +13,7 @@ import app.di.ClientIdTransform
 import app.di.UuidLabelProvider
 import app.di3.RepositoryModule
 import app.keymanager.AuthKeyPairDao
+import app.mail.MailAddress
 import app.keymanager.KeyStore2
 import app.ktor.plugins.StandInBank
 import app.statemachine.StateMachine
@@ -74,11 +75,10 @@ class FirstStepAuthTest {
         }
     }
 
-    @Test
-    fun aWrongPinShowsTheServersErrorAndTheRightOneMovesOnToSecurity() {
+    private val di by lazy {
         AndroidKeyStoreStandIn.install()
         val context: Context = RuntimeEnvironment.getApplication()
-        val di = DI {
+        DI {
             extend(bank.di)
             bindInstance<Context> { context }
             bindInstance { testEnv }
@@ -96,23 +96,42 @@ class FirstStepAuthTest {
             import(RepositoryModule)
             import(firstStepModule)
         }
-        val machine: StateMachine<FlowState, FirstStepAction> =
-            di.direct.instance(arg = StateRecord<FlowState>("first-step", EmptyCoroutineContext, null))
-        scope.launch { machine.initialize() }
-        val c = bank.customer
+    }
+    private val machine: StateMachine<FlowState, FirstStepAction> by lazy {
+        di.direct.instance<StateRecord<FlowState>, StateMachine<FlowState, FirstStepAction>>(arg = StateRecord("first-step", EmptyCoroutineContext, null))
+            .also { m -> scope.launch { m.initialize() } }
+    }
 
-        fun signUp(pin: String) = FirstStepAction.SyraDor(
+    private fun signUp(pin: String) = bank.customer.let { c ->
+        FirstStepAction.SyraDor(
             BranchNumber(c.branchNo), AccountNumber(c.accountNo), null, PinCode(pin), CustomerNameKana(c.nameKana), Birthday(c.birthday),
         )
+    }
+
+    @Test
+    fun aWrongPinShowsTheServersErrorAndTheRightOneMovesOnToSecurity() {
         machine.dispatch(signUp("9999"))
         await { machine.state is FlowState.RequestState.ErrorState }
         val error = (machine.state as FlowState.RequestState.ErrorState).throwable
         assertEquals("The PIN is wrong.", (error as BaseApiException).message)
 
         machine.dispatch(FirstStepAction.Resume)
-        machine.dispatch(signUp(c.pin))
+        machine.dispatch(signUp(bank.customer.pin))
         val progress: FirstStepProcessor = di.direct.instance()
         await { progress.process == FirstStepProcess.Security }
+        assertEquals(FirstStepProcess.Security, progress.process)
+    }
+
+    @Test
+    fun withoutAnInternetBankingContractTheMailAddressIsRegisteredAtTheServer() {
+        bank.customer.hasIbContract = false
+        machine.dispatch(signUp(bank.customer.pin))
+        await { machine.state is FlowState.RequestState.PendingState.WaitingState }
+
+        machine.dispatch(FirstStepAction.RetryWithIbContract(MailAddress("taro@example.jp")))
+        val progress: FirstStepProcessor = di.direct.instance()
+        await { progress.process == FirstStepProcess.Security }
+        assertEquals("taro@example.jp", bank.customer.mailAddress)
         assertEquals(FirstStepProcess.Security, progress.process)
     }
 }
