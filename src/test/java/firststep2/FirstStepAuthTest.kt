@@ -31,6 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -47,6 +48,7 @@ import org.robolectric.annotation.Config
 import pincode.PinCode
 import prefmodule.PREF_MODULE
 import standin.keystore.AndroidKeyStoreStandIn
+import stubs.server.signIn
 import stubs.server.testEnv
 
 /**
@@ -133,5 +135,17 @@ class FirstStepAuthTest {
         await { progress.process == FirstStepProcess.Security }
         assertEquals("taro@example.jp", bank.customer.mailAddress)
         assertEquals(FirstStepProcess.Security, progress.process)
+    }
+
+    @Test
+    fun allowingNotificationsSendsThePushTokenToTheServer() {
+        bank.signIn()
+        val progress: FirstStepProcessor = di.direct.instance()
+        runBlocking { progress.updateProcess(FirstStepProcess.Push) }
+
+        machine.dispatch(FirstStepAction.SavePushToken("fcm-token-1"))
+        await { progress.process == FirstStepProcess.Complete }
+        assertEquals("fcm-token-1", bank.customer.pushToken)
+        assertEquals(FirstStepProcess.Complete, progress.process)
     }
 }
