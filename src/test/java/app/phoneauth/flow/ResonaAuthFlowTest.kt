@@ -3,6 +3,17 @@ package app.phoneauth.flow
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.analytics2.EventTracker
+import app.analytics2.TrackableEvent
+import app.navigation2.ChangePasswordNavigator
+import jp.co.qualatro.rgra.feature.resona_auth.AppThemeResonaAuthActivity
+import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel
+import jp.co.qualatro.rgra.mpp.domain.request.OriginDisp
+import org.robolectric.Robolectric
+import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordViewModel
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM4116Req
+import org.junit.Assert.assertFalse
 import androidx.lifecycle.SavedStateHandle
 import app.authflow.AuthFlowFactory
 import app.repository3.EmergencyErrorRepositoryImpl
@@ -163,13 +174,19 @@ class ResonaAuthFlowTest {
             throw AssertionError("unexpected call ${T::class.java.simpleName}.${method.name}")
         } as T
 
+    private fun appStateMachine() = AuthFlowFactory.create(
+        unreached(), unreached(), unreached(), unreached(),
+        EmergencyErrorRepositoryImpl(EmergencyErrorDaoImpl(RuntimeEnvironment.getApplication())),
+        Env("ExampleBank", "Prod", "app", "1.0.0", "common", "/", "auth", "/"),
+    )
+
     @Test
-    fun changePasswordResetsTheSecurityPasswordAtTheServer() {
+    fun changePasswordResetsTheSecurityPasswordAtTheServerThenOpensTheBankAuthToSetANewOne() {
         val c = bank.customer
         bank.server.resonaAuth.securityPasswords[c] = "Secret123"
         val repository = ResonaAuthRepositoryImpl(UserApiImpl(bank.client, bank.config), bank.di.direct.instance(), prefs, keys)
         val viewModel = ChangePasswordViewModel(
-            AuthFlowFactory.create(unreached(), unreached(), unreached(), unreached(), EmergencyErrorRepositoryImpl(EmergencyErrorDaoImpl(RuntimeEnvironment.getApplication())), Env("ExampleBank", "Prod", "app", "1.0.0", "common", "/", "auth", "/")),
+            appStateMachine(),
             object : SimpleFactory<PasswordResetMachine> {
                 override fun create(arg: String) = PasswordResetMachineFactory.create(repository)
             },
@@ -186,5 +203,92 @@ class ResonaAuthFlowTest {
         assertNotNull(viewModel.successEvent.value?.contentIfNotHandled)
         assertEquals(null, bank.server.resonaAuth.securityPasswords[c])
         assertTrue(ResonaAuthRoutes.Step.SecurityPassword in bank.server.resonaAuth.pending.getValue(c))
+
+        // The success dialog's OK: the bank authentication opens for a result, to set the new password.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ChangePasswordNavigator().start(host, 2020)
+        val opened = shadowOf(host).nextStartedActivityForResult
+        assertEquals(2020, opened.requestCode)
+        assertEquals(AppThemeResonaAuthActivity::class.java.name, opened.intent.component?.className)
+        assertEquals(OriginDisp.InitPassword, opened.intent.getParcelableExtra<OriginDisp>("keyOriginalDisp"))
+    }
+    @Test
+    fun securityPasswordScreenReturnsAWellFormedPasswordThatTheBankChecks() {
+        // The screen's view model, as its layout binds it (passwordInput two-way, submit enabled by passwordValid).
+        val viewModel = SecurityPasswordViewModel()
+        viewModel.isPasswordValid.observeForever { }
+        viewModel.passwordInput.value = "secret12" // no capital letter
+        assertFalse(viewModel.isPasswordValid.value!!)
+        viewModel.passwordInput.value = "Secret123"
+        assertTrue(viewModel.isPasswordValid.value!!)
+        viewModel.submitPassword()
+        val entered = requireNotNull(viewModel.passwordResult.value?.contentIfNotHandled)
+        assertEquals("Secret123", entered)
+
+        // The screen that asked for it sends it with the transaction-authentication request.
+        bank.server.resonaAuth.securityPasswords[bank.customer] = "Secret123"
+        val api = UserApiImpl(bank.client, bank.config)
+        val refused = runCatching { runBlocking { api.callRobm4116(ROBM4116Req("Secret999")) } }.exceptionOrNull()
+        assertEquals("The password is wrong.", (refused as BaseApiException).msg)
+        assertNotNull(runBlocking { api.callRobm4116(ROBM4116Req(entered)) }.data.trxId)
+    }
+    @Test
+    fun bankAuthScreensRefuseAMismatchedPasswordAndSendTheCodeToThePickedPhone() {
+        val c = bank.customer
+        bank.server.resonaAuth.pending[c] = mutableSetOf(ResonaAuthRoutes.Step.SecurityPassword, ResonaAuthRoutes.Step.PhoneAuth)
+        bank.server.phoneAuth.phones[c] = mutableListOf(PhoneAuthRoutes.Phone(3, "09033334444", true, true))
+        val repository = ResonaAuthRepositoryImpl(UserApiImpl(bank.client, bank.config), bank.di.direct.instance(), prefs, keys)
+        val viewModel = ResonaAuthViewModel(
+            appStateMachine(),
+            object : SimpleFactory<ResonaAuthStateMachine> {
+                override fun create(arg: String) = createStore(repository)
+            },
+            object : EventTracker {
+                override fun track(event: TrackableEvent) {}
+            },
+            SavedStateHandle(),
+        )
+        listOf(viewModel.phoneNoInfoUpdated, viewModel.hasPhoneNo, viewModel.passwordValid, viewModel.rePasswordMatch, viewModel.completeEvent)
+            .forEach { it.observeForever { } }
+        fun await(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 20_000
+            while (!done() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(5)
+            }
+            assertTrue("stuck in ${viewModel.authStateMachine.state}", done())
+        }
+
+        viewModel.initLoad(null) // as ResonaAuthActivity opens
+        await { viewModel.authStateMachine.state is AuthState.DispatchState.WaitingDispatch }
+        viewModel.pin.value = c.pin
+        viewModel.onClickBtnOnPin()
+        await { viewModel.authStateMachine.state is AuthState.PinState.WaitingPin }
+
+        // The password screens: a password against the rules, then a re-entry that differs, are refused.
+        viewModel.password.value = "secret12"
+        assertFalse(viewModel.passwordValid.value!!)
+        viewModel.password.value = "Secret123"
+        assertTrue(viewModel.passwordValid.value!!)
+        viewModel.rePassword.value = "Secret124"
+        assertFalse(viewModel.rePasswordMatch.value!!)
+        viewModel.rePassword.value = "Secret123"
+        assertTrue(viewModel.rePasswordMatch.value!!)
+        viewModel.onClickBtnOnRePassword()
+        await { viewModel.authStateMachine.state is AuthState.PhoneNumberState.PhoneInputState.NoneInput }
+
+        // The phone list: pick the number, send the code by SMS, enter it.
+        viewModel.getPhoneNoInfo()
+        await { viewModel.phoneNoInfos.isNotEmpty() }
+        viewModel.selectPhoneNo(viewModel.phoneNoInfos.single())
+        assertTrue(viewModel.hasPhoneNo.value!!)
+        viewModel.onClickBySms()
+        await { viewModel.authStateMachine.state is AuthState.PhoneNumberState.ExpiryState.WaitingExpiry }
+        viewModel.authCode.value = bank.server.rgra.phoneCodes.getValue(bank.config.deviceIdValue)
+        viewModel.onClickBtnOnAuthCode()
+        await { viewModel.completeEvent.value != null }
+
+        assertEquals("Secret123", bank.server.resonaAuth.securityPasswords[c])
+        assertTrue(bank.server.resonaAuth.pending.getValue(c).isEmpty())
     }
 }
