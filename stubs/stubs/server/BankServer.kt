@@ -68,15 +68,17 @@ class BankServer(port: Int = 0) {
     private val random = SecureRandom()
     private val devices = mutableMapOf<String, Device>()
     val deposits = DepositRoutes()
-    val fixedDeposits = FixedDepositRoutes()
-    val settings = SettingsRoutes()
+    val fixedDeposits = FixedDepositRoutes { savings }
+    val settings = SettingsRoutes(this)
     val rgra = RgraRoutes(this)
     val branchesAndLoans = BranchAndLoanRoutes()
     val customers = mutableListOf<Customer>()
     val phoneAuth = PhoneAuthRoutes(random)
     val resonaAuth = ResonaAuthRoutes(phoneAuth, random)
     val cards = CardRoutes()
+    val analysis = AnalysisRoutes(deposits)
     val contact = ContactRoutes(this)
+    val savings = SavingsRoutes(this)
 
     /** While set, every API call answers 520 (maintenance) with this message. */
     @Volatile
@@ -197,6 +199,8 @@ class BankServer(port: Int = 0) {
             ?: branchesAndLoans.call(path, req, customer)
             ?: fixedDeposits.call(path, req, customer)
             ?: cards.call(path, req, customer)
+            ?: savings.call(path, req, customer)
+            ?: analysis.call(path, req, customer)
             ?: throw ApiError(404, "E404", "Unknown path $path")
     }
 

@@ -34,7 +34,7 @@ import app.fixeddeposit.top.FixedDepositTopResult
 import app.fixeddeposit.top.FixedDepositTopStateMachine
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
-import viewmodel.lazyStateMachine
+import app.dialog.lazyStateMachine
 import viewmodel.mapToMutableLiveData
 import selection.SelectionScreenModel
 import java.util.UUID
@@ -89,9 +89,9 @@ class SavingsViewModel(
      */
     private val depositsOwner: FixedDepositTopStateMachine by lazy {
         // Falls back to a new random tag when none has been stored yet.
-        val tag = FixedDepositTopActivity.getTag() ?: run {
+        val tag = FixedDepositTopActivity.stateMachineKey ?: run {
             val uuid = UUID.randomUUID().toString()
-            FixedDepositTopActivity.setTag(uuid)
+            FixedDepositTopActivity.stateMachineKey = uuid
             uuid
         }
         depositsFactory.create(tag)
