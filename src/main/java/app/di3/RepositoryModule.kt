@@ -17,7 +17,6 @@ import app.repository2.SavingsRepository
 import app.remittance.repository.RemittanceRepository
 import app.repository2.TradingProfileRepository
 import app.network.api.RequestSender
-import app.remittance.repository.RemittanceRepository
 import app.repository3.WebViewContentRepositoryImpl
 import app.storage.EncryptedStorage
 import data.source.PushDataSource

@@ -80,6 +80,11 @@ class ConfirmPasscodeViewModel(
             .launchIn(viewModelScope)
     }
 
+    /** Saves the new passcode once the confirm screen has found both entries equal. */
+    fun saveNewPasscode() {
+        viewModelScope.launch { SaveNewPasscodeAction(this@ConfirmPasscodeViewModel).run() }
+    }
+
     override fun onPasscodeChanged() {
         // Sets value directly, so this must be called on the main thread.
         _finishEvent.value = Event(Unit)
