@@ -3,8 +3,14 @@ package app.auth
 import android.app.Application
 import android.content.Context
 import android.os.Looper
-import app.changepasscode.ChangePassCodeAction
-import app.changepasscode.ChangePassCodeState
+import androidx.lifecycle.SavedStateHandle
+import app.authflow.AuthFlowFactory
+import app.changepasscode.ChangePassCodeStateMachine
+import app.di.modules.SimpleFactory
+import app.repository3.EmergencyErrorRepositoryImpl
+import dao.EmergencyErrorDaoImpl
+import jp.co.qualatro.rgra.feature.settings.changepasscode.confirm.ConfirmPasscodeViewModel
+import jp.co.qualatro.rgra.feature.settings.changepasscode.verify.VerifyPasscodeViewModel
 import app.changepasscode.createChangePassCodeStateMachine
 import app.dialog.AndroidUtils
 import app.prefs.DevicePreferences
@@ -128,15 +134,39 @@ class PassCodeTest {
     }
 
     @Test
-    fun changedPassCodeIsTheOneThatUnlocksAfterwards() {
-        assertEquals(AuthState.AttemptError.InvalidPassCode(5), lock().enter("2468"))
-        assertEquals(AuthState.Locked, lock().enter("1357"))
-
-        val change = createChangePassCodeStateMachine(settings).also(::start)
-        val saved = change.send(ChangePassCodeAction.InputNewPassCode(AndroidUtils.sha256Base64("2468"))) {
-            it != ChangePassCodeState.Idle && it != ChangePassCodeState.Saving
+    fun changePasscodeScreensRefuseAWrongCurrentCodeThenTheNewOneUnlocks() {
+        val app = AuthFlowFactory.create(
+            unreached(), unreached(), unreached(), unreached(), EmergencyErrorRepositoryImpl(EmergencyErrorDaoImpl(context)), env,
+        )
+        val users = UserRepositoryImpl(unreached(), unreached(), prefs, unreached(), unreached())
+        // The verify screen's view model: the current passcode, typed digit by digit.
+        val verify = VerifyPasscodeViewModel(app, object : SimpleFactory<PassCodeStateMachine> {
+            override fun create(arg: String) = createSettingsStore(users, settings)
+        }, SavedStateHandle())
+        listOf(verify.remainingAttempts, verify.lockedEvent, verify.invalidPasscodeResult).forEach { it.observeForever { } }
+        fun until(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(5)
+            }
+            assertTrue(done())
         }
-        assertEquals(ChangePassCodeState.Done, saved)
+        until { verify.remainingAttempts.value == 6 }
+        verify.passcodeText.value = "2468"
+        until { verify.remainingAttempts.value == 5 }
+        assertEquals("", verify.passcodeText.value) // the wrong entry is cleared
+        verify.passcodeText.value = "1357"
+        until { verify.lockedEvent.value != null }
+
+        // The confirm screen's view model saves the new passcode once both entries match.
+        val confirm = ConfirmPasscodeViewModel(app, object : SimpleFactory<ChangePassCodeStateMachine> {
+            override fun create(arg: String) = createChangePassCodeStateMachine(settings)
+        }, SavedStateHandle())
+        confirm.successEvent.observeForever { }
+        confirm.passcodeText.value = "2468"
+        confirm.saveNewPasscode()
+        until { confirm.successEvent.value != null }
 
         assertEquals(AuthState.AttemptError.InvalidPassCode(5), lock().enter("1357"))
         assertEquals(AuthState.Locked, lock().enter("2468"))
