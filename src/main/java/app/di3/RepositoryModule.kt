@@ -50,7 +50,6 @@ val RepositoryModule = DI.Module(name = "repositoryModule") {
     bindSingleton<FeatureFlagStore>(creator = CoroutineServiceBinding)
     bindSingleton<CustomerRepository>(creator = HandlerServiceBinding)
     bindSingleton<PushDataSource>(creator = ProcessorServiceBinding)
-    bindSingleton<RemittanceRepository>(creator = SessionServiceBinding)
     bindSingleton<RequestSender>(creator = AdapterServiceBinding)
     bindSingleton<MyCardRepository>(creator = ContainerBinding)
     // First-time authentication (the first step's SyraDorReq).

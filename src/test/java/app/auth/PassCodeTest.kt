@@ -9,6 +9,10 @@ import app.changepasscode.ChangePassCodeStateMachine
 import app.di.modules.SimpleFactory
 import app.repository3.EmergencyErrorRepositoryImpl
 import dao.EmergencyErrorDaoImpl
+import di.AppModule
+import jp.co.qualatro.rgra.app.InstanceHolder
+import jp.co.qualatro.rgra.common.util.BiometricHelper
+import jp.co.qualatro.rgra.feature.passcode.PasscodeViewModel
 import jp.co.qualatro.rgra.feature.settings.changepasscode.confirm.ConfirmPasscodeViewModel
 import jp.co.qualatro.rgra.feature.settings.changepasscode.verify.VerifyPasscodeViewModel
 import app.changepasscode.createChangePassCodeStateMachine
@@ -79,9 +83,22 @@ class PassCodeTest {
 
     private val settings by lazy { SecuritySettingsRepositoryImpl(Dispatchers.IO, prefs) }
 
-    private fun lock(): PassCodeStateMachine =
-        createSettingsStore(UserRepositoryImpl(unreached(), unreached(), prefs, unreached(), unreached()), settings)
-            .also(::start)
+    private val users by lazy { UserRepositoryImpl(unreached(), unreached(), prefs, unreached(), unreached()) }
+
+    private fun lock(): PassCodeStateMachine = createSettingsStore(users, settings).also(::start)
+
+    private fun appMachine() = AuthFlowFactory.create(
+        unreached(), unreached(), unreached(), unreached(), EmergencyErrorRepositoryImpl(EmergencyErrorDaoImpl(context)), env,
+    )
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue(done())
+    }
 
     /** Starts a machine as its view model does, and lets it subscribe before anything is sent. */
     private fun start(machine: StateMachine<*, *>) {
@@ -104,13 +121,23 @@ class PassCodeTest {
         send(AuthEvent.PassCodeValidated(AndroidUtils.sha256Base64(code))) { it !is AuthState.Loading && it !is AuthState.None }
 
     @Test
-    fun wrongCodesCountDownAndTheRightOneUnlocks() {
-        val machine = lock()
-        assertEquals(AuthState.None(useBiometrics = false, left = 6), machine.state)
+    fun passcodeScreenCountsDownWrongCodesAndTheRightOneUnlocks() {
+        AppModule.initialize(context, env, InstanceHolder.INSTANCE, ErrorHandler { }) // as the application starts
+        // The passcode screen's view model over the lock machine, as PasscodeOverlayActivity shows it.
+        val screen = PasscodeViewModel(appMachine(), object : SimpleFactory<PassCodeStateMachine> {
+            override fun create(arg: String) = createSettingsStore(users, settings)
+        }, SavedStateHandle(), BiometricHelper(context))
+        listOf(screen.attemptCount, screen.invalidPasscode, screen.lockedEvent, screen.biometricsAvailable).forEach { it.observeForever { } }
+        until { screen.attemptCount.value == 6 }
+        assertEquals(false, screen.biometricsAvailable.value)
 
-        assertEquals(AuthState.AttemptError.InvalidPassCode(5), machine.enter("0000"))
-        assertEquals(AuthState.AttemptError.InvalidPassCode(4), machine.enter("1111"))
-        assertEquals(AuthState.Locked, machine.enter("1357"))
+        screen.inputText.value = "0000"
+        until { screen.attemptCount.value == 5 }
+        assertEquals("", screen.inputText.value)
+        screen.inputText.value = "1111"
+        until { screen.attemptCount.value == 4 }
+        screen.inputText.value = "1357"
+        until { screen.lockedEvent.value != null }
         assertEquals(0, prefs.passCodeInputErrorCount)
     }
 
@@ -135,23 +162,12 @@ class PassCodeTest {
 
     @Test
     fun changePasscodeScreensRefuseAWrongCurrentCodeThenTheNewOneUnlocks() {
-        val app = AuthFlowFactory.create(
-            unreached(), unreached(), unreached(), unreached(), EmergencyErrorRepositoryImpl(EmergencyErrorDaoImpl(context)), env,
-        )
-        val users = UserRepositoryImpl(unreached(), unreached(), prefs, unreached(), unreached())
+        val app = appMachine()
         // The verify screen's view model: the current passcode, typed digit by digit.
         val verify = VerifyPasscodeViewModel(app, object : SimpleFactory<PassCodeStateMachine> {
             override fun create(arg: String) = createSettingsStore(users, settings)
         }, SavedStateHandle())
         listOf(verify.remainingAttempts, verify.lockedEvent, verify.invalidPasscodeResult).forEach { it.observeForever { } }
-        fun until(done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
-            while (!done() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(5)
-            }
-            assertTrue(done())
-        }
         until { verify.remainingAttempts.value == 6 }
         verify.passcodeText.value = "2468"
         until { verify.remainingAttempts.value == 5 }
