@@ -2,11 +2,13 @@ package jp.co.qualatro.rgra.feature.phoneauth.unavailable
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.view.LayoutInflater
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.SavedStateHandle
 import app.dialog.AndroidUtils
 import app.phoneauth.databinding.PhoneAuthUnavailableOtherBindingImpl
+import java.time.Duration
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.common.util.PhoneAuthAvailability
 import org.junit.Assert.assertEquals
@@ -34,12 +36,14 @@ class PhoneAuthUnavailableTest {
         val binding = PhoneAuthUnavailableOtherBindingImpl(
             null, LayoutInflater.from(host).inflate(R.layout.fragment_phone_auth_not_registration, null)
         )
+        host.setContentView(binding.root)
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = host
         binding.executePendingBindings()
 
         binding.retryButton.performClick()
         assertNotNull(viewModel.notRegistrationEvent.value?.contentIfNotHandled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the click debounce
         // PhoneAuthNotRegistrationFragment answers the event with the help page.
         AndroidUtils.openUrlFromResource(host, R.string.unregistered_kyc_help_url)
         val opened = shadowOf(host).nextStartedActivity
