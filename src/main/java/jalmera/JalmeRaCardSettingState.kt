@@ -11,9 +11,9 @@ sealed class JalmeRaCardSettingState {
     data class Success(val newMyCardInfo: MyCardInfo) : JalmeRaCardSettingState()
 
     /**
-     * ErrorSource exposes the failure through getError.
+     * ErrorSource exposes the failure through error.
      */
     data class Error(val throwable: Throwable) : JalmeRaCardSettingState(), ErrorSource {
-        override fun getError(): Throwable = throwable
+        override val error: Throwable get() = throwable
     }
 }

@@ -46,9 +46,9 @@ sealed class DepositListItem {
          */
         override val termName: String = depositSpec.profitRate
         /**
-         * The amount goes through its string form before Formatter.Yen.format2 formats it.
+         * The amount goes through its string form before Formatter.Yen.format formats it.
          */
-        override val amountText: String = Formatter.Yen.format2(depositSpec.depositAmount.toString())
+        override val amountText: String = Formatter.Yen.format(depositSpec.depositAmount.toString())
 
     }
 }

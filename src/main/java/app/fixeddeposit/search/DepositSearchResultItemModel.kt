@@ -15,5 +15,5 @@ data class DepositSearchResultItemModel(
      * Computed once at construction from the raw Long. Being a body property, it is left out of
      * equals, hashCode and copy.
      */
-    val formattedAmount: String = Formatter.Yen.format2(amount.toString())
+    val formattedAmount: String = Formatter.Yen.format(amount.toString())
 }

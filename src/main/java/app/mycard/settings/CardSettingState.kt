@@ -14,8 +14,7 @@ sealed class CardSettingState {
      * The throwable stays private and is exposed only through ErrorSource.
      */
     data class Error(private val throwable: Throwable) : CardSettingState(), ErrorSource {
-        override fun getError(): Throwable {
-            return throwable
-        }
+        override val error: Throwable
+            get() = throwable
     }
 }

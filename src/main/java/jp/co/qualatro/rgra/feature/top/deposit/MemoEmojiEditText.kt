@@ -19,7 +19,7 @@ class MemoEmojiEditText(context: Context, attrs: AttributeSet?) : EmojiEditText(
         super.onAttachedToWindow()
     }
 
-    override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection {
+    override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection? {
         val inputConnection = super.onCreateInputConnection(outAttrs)
         // Runs after super has filled outAttrs, so it overrides any no-enter-action flag set
         // there; clearing it lets the enter key show the IME action. Other bits stay.
