@@ -8,7 +8,7 @@ import app.request.RemittanceCardSettingReq
 import app.request.SavingDepositCardSettingReq
 import app.request.UpdAlertAmountReq
 import app.request.UpdMyCardRecommendReq
-import jp.co.qualatro.rgra.mpp.domain.AccountInfo
+import jp.co.qualatro.rgra.mpp.domain.SavingDepositAccountInfo as AccountInfo
 import jp.co.qualatro.rgra.mpp.domain.MyCardDetail
 import jp.co.qualatro.rgra.mpp.domain.MyCardInfo
 import jp.co.qualatro.rgra.mpp.domain.mycard.MyCardType
@@ -30,7 +30,7 @@ interface MyCardRepository {
      * so callers get the specific type without casting.
      */
     suspend fun getMyCardApplication(): Product.JalmeRa
-    suspend fun checkMyCardCondition(request: SearchState.SearchBranch): Product.SearchResult
+    suspend fun checkMyCardCondition(request: SearchState.SearchBranch): Product.SearchBranch
     suspend fun getMyCardTypes(): List<MyCardType>
     suspend fun getMyCardInfo(): MyCardDetail
     suspend fun getMyCardLimits(): AccountInfo
