@@ -9,7 +9,7 @@ internal data class JalmeRaCardSettingSideEffect(
     private val request: MyCardIdChangeReq,
 ) : StateMachineHook<JalmeRaCardSettingStore> {
 
-    override suspend fun execute(store: JalmeRaCardSettingStore) {
+    override suspend fun process(store: JalmeRaCardSettingStore) {
         runCatching {
             store.myCardRepository.updateMyCard(request)
         }.onSuccess { myCardInfo ->

@@ -30,8 +30,8 @@ class JalmeRaCardSettingStore(
                 // requireNotNull throws IllegalArgumentException when no previous id is found.
                 JalmeRaCardSettingSideEffect(
                     MyCardIdChangeReq(
-                        myCardId = myCardInfo.hashValue,
-                        newMyCardId = requireNotNull(
+                        myCardHash = myCardInfo.hashValue,
+                        previousMyCardId = requireNotNull(
                             MyCardIdFinder.findPreviousId(myCardInfo.myCards, MyCardType.JalmeRa)
                         )
                     )
@@ -41,10 +41,10 @@ class JalmeRaCardSettingStore(
         }
     }
 
-    override suspend fun executeSideEffect(sideEffect: SideEffect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         // Other SideEffect kinds are ignored silently.
         if (sideEffect is JalmeRaCardSettingSideEffect) {
-            sideEffect.execute(this)
+            sideEffect.process(this)
         }
     }
 }

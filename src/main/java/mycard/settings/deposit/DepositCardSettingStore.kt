@@ -15,20 +15,19 @@ class DepositCardSettingStore internal constructor(
 ) : StateMachine<DepositCardSettingState, DepositCardSettingEvent>(
     graph = GraphBuilder<DepositCardSettingState, DepositCardSettingEvent>(initialState).apply(init).build()
 ) {
-    override suspend fun executeSideEffect(sideEffect: SideEffect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         // Side effects of any other type are ignored.
         if (sideEffect is DepositCardSettingSideEffect) sideEffect.process(this)
     }
 
-    override fun findSideEffect(
-        event: DepositCardSettingEvent,
+    override fun DepositCardSettingEvent.findSideEffect(
         prevState: DepositCardSettingState
     ): SideEffect? {
         // Every event except UpdateAlert yields no side effect and only changes state through the
         // graph.
-        return when (event) {
+        return when (this) {
             is DepositCardSettingEvent.UpdateAlert -> DepositCardSettingSideEffect(
-                event.alertAmount
+                alertAmount
             )
             else -> null
         }

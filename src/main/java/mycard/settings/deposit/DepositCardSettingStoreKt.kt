@@ -25,7 +25,7 @@ fun createDepositCardSettingStore(
         // amount.
         state<None> {
             on<UpdateAlert> { (alertAmount) ->
-                transitionToState(
+                transitionTo(
                     Loading(myCardHash, alertAmount)
                 )
             }
@@ -33,7 +33,7 @@ fun createDepositCardSettingStore(
         // Both outcomes keep the hash and the requested amount, so Success and Error can show it.
         state<Loading> {
             on<Succeed> { (newMyCardInfo) ->
-                transitionToState(
+                transitionTo(
                     Success(
                         newMyCardInfo,
                         myCardHash,
@@ -43,7 +43,7 @@ fun createDepositCardSettingStore(
             }
 
             on<Fail> { (throwable) ->
-                transitionToState(
+                transitionTo(
                     Error(
                         throwable,
                         myCardHash,
@@ -57,7 +57,7 @@ fun createDepositCardSettingStore(
         // sent.
         state<Error> {
             on<Dismiss> {
-                transitionToState(None(myCardHash, alertAmount))
+                transitionTo(None(myCardHash, alertAmount))
             }
         }
     }
