@@ -8,16 +8,16 @@ import app.statemachine.StateMachine
  * LoadingState to RegisterHandlers, ErrorState to RegisterPrimary.
  */
 fun createCardFeature(myCardRepository: MyCardRepository): MyCardSettingsStateMachine {
-    return MyCardSettingsStateMachine(repository = myCardRepository) {
-        handleIn(
+    return MyCardSettingsStateMachine(api = myCardRepository) {
+        state(
             StateMachine.Matcher(MyCardSettingsState.InitialState::class),
             StateInitializer
         )
-        handleIn(
+        state(
             StateMachine.Matcher(MyCardSettingsState.LoadingState::class),
             RegisterHandlers
         )
-        handleIn(
+        state(
             StateMachine.Matcher(MyCardSettingsState.ErrorState::class),
             RegisterPrimary
         )

@@ -4,16 +4,16 @@ import app.statemachine.StateMachine
 
 class LoadFailedTransitionHandler(
     private val scope: StateMachine.GraphBuilder<MyCardSettingsState, MyCardSettingsAction>.StateConfigBuilder<MyCardSettingsState.LoadingState>
-) : (MyCardSettingsState.LoadingState, MyCardSettingsAction.Fail) -> Any? {
+) : (MyCardSettingsState.LoadingState, MyCardSettingsAction.Fail) -> StateMachine.Transition<MyCardSettingsState> {
     /**
      * Moves LoadingState to Error, keeping the throwable from Fail for ErrorSource consumers.
      */
     override fun invoke(
         loading: MyCardSettingsState.LoadingState,
         action: MyCardSettingsAction.Fail,
-    ): Any? {
+    ): StateMachine.Transition<MyCardSettingsState> {
         return scope.transitionToState(
-            loading, MyCardSettingsState.Error(action.throwable)
+            loading, MyCardSettingsState.ErrorState(action.throwable)
         )
     }
 }

@@ -13,7 +13,7 @@ sealed class MyCardSettingsState {
     /**
      * Exposes the failure through ErrorSource's error property.
      */
-    data class Error(val throwable: Throwable) : MyCardSettingsState(),
+    data class ErrorState(val throwable: Throwable) : MyCardSettingsState(),
         ErrorSource {
         override val error: Throwable
             get() = throwable

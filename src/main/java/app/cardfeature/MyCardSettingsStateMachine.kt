@@ -10,7 +10,7 @@ class MyCardSettingsStateMachine(
     private val api: MyCardRepository,
     initialState: MyCardSettingsState = MyCardSettingsState.InitialState,
     init: StateMachine.GraphBuilder<MyCardSettingsState, MyCardSettingsAction>.() -> Unit,
-) : StateMachine<MyCardSettingsAction, MyCardSettingsState, SideEffect>(
+) : StateMachine<MyCardSettingsState, MyCardSettingsAction>(
     graph = StateMachine.GraphBuilder<MyCardSettingsState, MyCardSettingsAction>(initialState).also(init).build(),
 ) {
     override fun MyCardSettingsAction.findSideEffect(
@@ -43,7 +43,7 @@ class MyCardSettingsStateMachine(
         }
     }
 
-    override suspend fun onSideEffect(sideEffect: SideEffect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         when (sideEffect) {
             is LoadEffect -> getOptionalMyCardTypes()
         }

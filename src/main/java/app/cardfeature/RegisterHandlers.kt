@@ -9,7 +9,7 @@ import app.statemachine.StateMachine
  */
 object RegisterHandlers:(StBlder<MyCardSettingsState, MyCardSettingsAction>.StateConfigBuilder<MyCardSettingsState.LoadingState>)->Unit {
     override fun invoke(p1: StBlder<MyCardSettingsState, MyCardSettingsAction>.StateConfigBuilder<MyCardSettingsState.LoadingState>) {
-        p1.handle(StateMachine.Matcher(MyCardSettingsAction.LoadSucceededAction::class), LoadedTransitionHandler(p1))
-        p1.handle(StateMachine.Matcher(MyCardSettingsAction.LoadFailedAction::class), LoadFailedTransitionHandler(p1))
+        p1.on(StateMachine.Matcher(MyCardSettingsAction.Succeed::class), LoadedTransitionHandler(p1))
+        p1.on(StateMachine.Matcher(MyCardSettingsAction.Fail::class), LoadFailedTransitionHandler(p1))
     }
 }

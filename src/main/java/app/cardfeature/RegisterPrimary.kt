@@ -7,7 +7,7 @@ object RegisterPrimary : (StBlder<MyCardSettingsState, MyCardSettingsAction>.Sta
     override fun invoke(p1: StBlder<MyCardSettingsState, MyCardSettingsAction>.StateConfigBuilder<MyCardSettingsState.ErrorState>) {
         // Only SaveAction is registered for ErrorState here, and ForwardHandler turns it into a
         // LoadingState transition.
-        p1.handle(
+        p1.on(
             StateMachine.Matcher(MyCardSettingsAction.SaveAction::class),
             ForwardHandler(p1)
         )

@@ -11,7 +11,7 @@ import app.cardfeature.MyCardSettingsStateMachine
 import app.di.modules.SimpleFactory
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
-import dialog.createSavedIdStateMachine
+import app.dialog.createSavedIdStateMachine
 import jp.co.qualatro.rgra.mpp.domain.MyCardInfo
 import jp.co.qualatro.rgra.mpp.domain.mycard.MyCardType
 import kotlinx.coroutines.flow.Flow
@@ -60,8 +60,8 @@ class MyCardSettingsViewModel(
      * Only loaded states reach the list. Loading and error states emit nothing here.
      */
     val myCards: LiveData<Event<List<MyCardType>>> = cardState
-        .filterIsInstance<MyCardSettingsState.LoadedState>()
-        .map { Event(it.cardTypes) }
+        .filterIsInstance<MyCardSettingsState.Success>()
+        .map { Event(it.optionalMyCardTypes) }
         .asLiveData(viewModelScope.coroutineContext)
 
     fun requestClose() {
@@ -76,10 +76,10 @@ class MyCardSettingsViewModel(
         viewModelScope.launch {
             cardStateStore.initialize()
         }
-        // Error states go to handleApiError. The loading and myCards streams cover the other
+        // Error states go to handleError. The loading and myCards streams cover the other
         // states.
         cardState.onEach { state ->
-            if (state is MyCardSettingsState.ErrorState) handleApiError(state.error)
+            if (state is MyCardSettingsState.ErrorState) handleError(state.error)
         }.launchIn(viewModelScope)
     }
 }
