@@ -17,7 +17,7 @@ private fun MyCardSettingsViewModel.collectState(state: MyCardSettingsState) {
 
         is ErrorSource -> {
             // Only states carrying an error are forwarded, and all other states are ignored.
-            forwardError(state.error)
+            state.error?.let(::handleError)
         }
 
         else -> Unit

@@ -29,7 +29,7 @@ class MyCardSettingsViewModel(
     private val savedStateHandle: SavedStateHandle,
 ) : HandleApiErrorViewModel(appStateMachine) {
 
-    private val cardStateStore: MyCardSettingsStateMachine by
+    internal val cardStateStore: MyCardSettingsStateMachine by
         createSavedIdStateMachine(stateMachineFactory, savedStateHandle)
 
     /**

@@ -65,7 +65,7 @@ class JalmeRaCardSettingViewModel(
         }
         .map {
             Event(
-                it.myCardInfo
+                it.newMyCardInfo
             )
         }
         .asLiveData(viewModelScope.coroutineContext)
@@ -83,7 +83,8 @@ class JalmeRaCardSettingViewModel(
                 when (it) {
                     is JalmeRaCardSettingState.Initial -> viewModelScope.launch { stateMachine.value.dispatch(
                         SettingEvent.UpdateSetting(keyInfo)) }
-                    is ErrorSource -> handleError(it.error)
+                    is ErrorSource -> it.error?.let(::handleError)
+                    else -> Unit
                 }
             }
             .launchIn(viewModelScope)
