@@ -1,7 +1,7 @@
 package accountsettings
 
 import app.statemachine.ErrorSource
-import jp.co.qualatro.rgra.mpp.domain.SavingDepositAccountInfo as AccountInfo
+import jp.co.qualatro.rgra.mpp.domain.AccountInfo
 import jp.co.qualatro.rgra.mpp.domain.MyCardInfo
 
 /**

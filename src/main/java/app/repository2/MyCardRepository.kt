@@ -8,7 +8,7 @@ import app.request.RemittanceCardSettingReq
 import app.request.SavingDepositCardSettingReq
 import app.request.UpdAlertAmountReq
 import app.request.UpdMyCardRecommendReq
-import jp.co.qualatro.rgra.mpp.domain.SavingDepositAccountInfo as AccountInfo
+import jp.co.qualatro.rgra.mpp.domain.AccountInfo
 import jp.co.qualatro.rgra.mpp.domain.MyCardDetail
 import jp.co.qualatro.rgra.mpp.domain.MyCardInfo
 import jp.co.qualatro.rgra.mpp.domain.mycard.MyCardType

@@ -4,7 +4,7 @@ import com.xwray.groupie.GroupAdapter as BaseItemAdapter
 import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 import app.ui.list.TitleItem
 import jp.co.qualatro.rgra.R
-import jp.co.qualatro.rgra.mpp.domain.SavingDepositAccountInfo as AccountInfo
+import jp.co.qualatro.rgra.mpp.domain.AccountInfo
 
 class SavingCardListAdapter(
     private val viewModel: SavingCardActions
