@@ -20,15 +20,11 @@ import app.store.DepositState
 import app.store.WithdrawState
 import app.store.createFixedStore
 import java.lang.reflect.Proxy
-import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0001Req
-import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002Req
-import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002ReqIdentificationInfo
 import jp.co.qualatro.rgra.mpp.domain.DepositTerm
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.FixedDepositRoutes
 import stubs.server.SavingsRoutes
+import stubs.server.signIn
 
 /**
  * The fixed-deposit jobs through the app's state machines, repositories and API classes against
@@ -64,16 +61,8 @@ class FixedDepositTest {
     private val fixed get() = bank.server.fixedDeposits.fixedAccounts[bank.customer].orEmpty()
 
     @Before
-    fun signIn() = runBlocking(Dispatchers.IO) {
-        val authApi = AuthApiImpl(bank.client, bank.config)
-        val code = authApi.fetchWithdrawal(ROBM0001Req(bank.signer.publicKey)).data.authCode
-        val c = bank.customer
-        bank.config.storedToken = authApi.fetchAccountInfo(
-            ROBM0002Req(
-                bank.signer.sign(code.encodeToByteArray()), c.branchNo, c.accountNo, c.pin,
-                ROBM0002ReqIdentificationInfo(c.nameKana, c.birthday), isOverwrite = false,
-            )
-        ).data.token
+    fun signIn() {
+        bank.signIn()
     }
 
     @After

@@ -6,30 +6,11 @@ import app.authflow.AuthFlowFactory
 import app.emergency.error.EmergencyErrorSource
 import env.Env
 import java.lang.reflect.Proxy
-import app.fixeddeposit.AuthApiImpl
-import app.ktor.plugins.StandInBank
 import app.statemachine.StateMachine
-import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0001Req
-import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002Req
-import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002ReqIdentificationInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
-
-/** Signs the stand-in bank's customer in on this device, as the first step does, and keeps the token. */
-fun StandInBank.signIn() = runBlocking {
-    val authApi = AuthApiImpl(client, config)
-    val code = authApi.fetchWithdrawal(ROBM0001Req(signer.publicKey)).data.authCode
-    val c = customer
-    config.storedToken = authApi.fetchAccountInfo(
-        ROBM0002Req(
-            signer.sign(code.encodeToByteArray()), c.branchNo, c.accountNo, c.pin,
-            ROBM0002ReqIdentificationInfo(c.nameKana, c.birthday), isOverwrite = false,
-        )
-    ).data.token
-}
 
 /** Runs the machine's side effects in [scope], as the screens' view models do. */
 fun <M : StateMachine<*, *>> M.started(scope: CoroutineScope): M = apply {

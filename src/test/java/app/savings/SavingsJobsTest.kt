@@ -47,6 +47,7 @@ import pelrorix.UpdateConditionEvent
 import pelrorix.UpdateConditionState
 import pelrorix.createStore
 import stubs.server.SavingsRoutes
+import stubs.server.signIn
 import withdraw.SavingsFlowFactory
 import withdraw.WithdrawEvent
 import withdraw.WithdrawState

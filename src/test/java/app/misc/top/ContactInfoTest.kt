@@ -10,7 +10,6 @@ import app.address.PostCode
 import app.api.errors.UnchangeableAddressOrPhoneNoException
 import app.api.errors.ValidationException
 import app.contact.AddressAcceptingStatus
-import app.fixeddeposit.AuthApiImpl
 import app.fixeddeposit.MenuApiImpl
 import app.fixeddeposit.MiscApiImpl
 import app.fixeddeposit.UserApiImpl
@@ -25,9 +24,6 @@ import app.repository3.MailAddressRepositoryImpl
 import app.repository3.MiscRepositoryImpl
 import app.statemachine.StateMachine
 import auth.api.RgraAuthApi
-import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0001Req
-import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002Req
-import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002ReqIdentificationInfo
 import jp.co.qualatro.rgra.mpp.api.rgraApi.models.RGRA0008Req
 import jp.co.qualatro.rgra.mpp.api.rgraApi.models.RGRA0009Req
 import jp.co.qualatro.rgra.mpp.key.manager.Alias
@@ -54,6 +50,7 @@ import searchaddress.SearchAddressFactory
 import searchaddress.SearchAddressResult
 import searchaddress.SearchAddressState
 import standin.keystore.AndroidKeyStoreStandIn
+import stubs.server.signIn
 
 /** The contact-information jobs through their stores, repositories and API classes, against the stand-in bank. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,17 +62,9 @@ class ContactInfoTest {
     private val contact get() = bank.server.contact.contactOf(bank.customer)
 
     @Before
-    fun signIn() = runBlocking(Dispatchers.IO) {
+    fun signIn() {
         AndroidKeyStoreStandIn.install()
-        val authApi = AuthApiImpl(bank.client, bank.config)
-        val code = authApi.fetchWithdrawal(ROBM0001Req(bank.signer.publicKey)).data.authCode
-        val c = bank.customer
-        bank.config.storedToken = authApi.fetchAccountInfo(
-            ROBM0002Req(
-                bank.signer.sign(code.encodeToByteArray()), c.branchNo, c.accountNo, c.pin,
-                ROBM0002ReqIdentificationInfo(c.nameKana, c.birthday), isOverwrite = false,
-            )
-        ).data.token
+        bank.signIn()
     }
 
     @After

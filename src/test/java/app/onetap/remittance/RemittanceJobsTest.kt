@@ -27,7 +27,6 @@ import app.remittance2.RemittanceLimitStore
 import app.remittance2.RemittanceLimitState
 import app.remittance2.create
 import app.savings.await
-import app.savings.signIn
 import app.savings.started
 import app.statemachine.StateMachine
 import app.statemachine.StateRecord
@@ -56,6 +55,7 @@ import phoneauth.PhoneAuthRepository
 import standin.keystore.AndroidKeyStoreStandIn
 import stubs.server.PhoneAuthRoutes
 import stubs.server.SavingsRoutes
+import stubs.server.signIn
 
 /** One-tap remittance and the transfer limit through their state machines, as the app's modules bind them, against the stand-in bank. */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,6 @@ import app.fixeddeposit.top.createStateMachine
 import app.ktor.plugins.StandInBank
 import app.repository3.MenuRepositoryImpl
 import app.savings.appStateMachine
-import app.savings.signIn
 import app.savings.standIn
 import com.xwray.groupie.viewbinding.GroupieViewHolder
 import deposit.DepositContent
@@ -33,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import recycler.FixedDepositTopAdapter
 import stubs.server.SavingsRoutes
+import stubs.server.signIn
 
 /**
  * The fixed-deposit top as its fragment joins it: the view model loads the accounts from the
