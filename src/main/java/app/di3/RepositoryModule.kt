@@ -19,6 +19,7 @@ import app.remittance.repository.RemittanceRepository
 import app.repository2.TradingProfileRepository
 import app.repository2.WithdrawalRepository
 import app.network.api.RequestSender
+import app.data.source.DataSource
 import app.repository3.WebViewContentRepositoryImpl
 import app.storage.EncryptedStorage
 import data.source.PushDataSource
@@ -52,6 +53,7 @@ val RepositoryModule = DI.Module(name = "repositoryModule") {
     bindSingleton<FeatureFlagStore>(creator = CoroutineServiceBinding)
     bindSingleton<CustomerRepository>(creator = HandlerServiceBinding)
     bindSingleton<PushDataSource>(creator = ProcessorServiceBinding)
+    bindSingleton<DataSource>(creator = ControllerServiceBinding)
     bindSingleton<RequestSender>(creator = AdapterServiceBinding)
     bindSingleton<MyCardRepository>(creator = ContainerBinding)
     bindSingleton<WithdrawalRepository>(creator = ReportServiceBinding)

@@ -39,6 +39,20 @@ fun <S : Any, T : StateMachine<S, *>> KeyedFactory<T, S>.createInitialStateMachi
 fun <T : Any> T.wrap(): Event<T> = Event(this)
 
 /**
+ * The helpers above as the view models call them through the class name.
+ */
+object StateMachineUtils {
+  fun <S : Any, T : StateMachine<S, *>> createInitialStateMachine(
+    factory: KeyedFactory<T, S>,
+    savedStateHandle: SavedStateHandle,
+    key: String? = null,
+    initialStateFactory: () -> S
+  ): Lazy<T> = factory.createInitialStateMachine(savedStateHandle, key, initialStateFactory)
+
+  fun <T : Any> wrap(value: T): Event<T> = value.wrap()
+}
+
+/**
  * The view models' form of [createSavedIdStateMachine]: the machine is built on first read, under
  * an ID kept in the SavedStateHandle so a recreated view model gets the same machine back.
  */

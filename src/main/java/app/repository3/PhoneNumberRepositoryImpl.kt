@@ -5,7 +5,9 @@ import app.fixeddeposit.DepositApi
 import app.fixeddeposit.Robm4500Api
 import app.keymanager.KeyStore2
 import auth.api.UserApi
-import feature.account.mapper.PhoneRequestMapper
+import app.data.source.DataSource
+import feature.account.mapper.buildPhoneHash
+import feature.account.mapper.toPhoneRequest
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM4116Req
 import kotlinx.coroutines.withContext
 import phone.UpdatePhoneNumberRequest
@@ -15,11 +17,11 @@ class PhoneNumberRepositoryImpl(
     private val miscApi: Robm4500Api,
     userApi: UserApi,
     rgraAuthKeyPairDao: KeyStore2,
-) : RgraAuthRepositoryBase(), phone_number.PhoneNumberRepository {
+) : RgraAuthRepositoryBase(), DataSource {
     override val transactionRunner: KeyStore2 = rgraAuthKeyPairDao
     override val apiClient: UserApi = userApi
 
-    override suspend fun updatePhoneNumber(request: UpdatePhoneNumberRequest) {
+    override suspend fun execute(request: UpdatePhoneNumberRequest) {
         val password =
            request.password
         // The trxId and salt from this response feed both the auth step and the 4503 submission,
@@ -39,23 +41,23 @@ class PhoneNumberRepositoryImpl(
         if (authData.needsAuth) {
             super.requestChallenge(
                 trxId,
-                 PhoneRequestMapper.buildAuthPayload(request, authData.salt)
+                 request.buildPhoneHash(authData.salt)
             )
         } else {
             super.addTransactionInfo(
                 trxId,
-                PhoneRequestMapper.buildAuthPayload(request, authData.salt)
+                request.buildPhoneHash(authData.salt)
             )
         }
 
         // Runs only after the auth step returns; if that step throws, nothing is submitted.
         withContext(CoroutineScopes.ioScope) {
-            val phoneRequest = PhoneRequestMapper.toRobm4503Req(request, trxId)
+            val phoneRequest = request.toPhoneRequest(trxId)
             miscApi.submit4503(phoneRequest)
         }
     }
 
-    override suspend fun isAvailableSolteNor() {
+    override suspend fun refresh() {
         withContext(CoroutineScopes.ioScope) {
             miscApi.process4501()
         }

@@ -8,5 +8,5 @@ import phone.UpdatePhoneNumberRequest
 interface DataSource {
         suspend fun refresh()
 
-        suspend fun execute(requestBody: UpdatePhoneNumberRequest)
+        suspend fun execute(request: UpdatePhoneNumberRequest)
 }

@@ -1,6 +1,6 @@
 package feature.account.mapper
 
-import androidx.fragment.app.P_2
+import app.dialog.sha256Base64
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM4503Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM4503ReqBusinessPhoneInfo
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM4503ReqMobilePhoneInfo
@@ -14,14 +14,14 @@ import phone.UpdatePhoneNumberRequest
  * Area, station and local number of a changed home phone. Any other state gives three nulls.
  */
 private fun telephonePhoneTriple(request: UpdatePhoneNumberRequest): Triple<String?, String?, String?> =
-    (request.homePhoneNoInfo as? HomePhoneNoUpdate.HomePhoneNoChanged)
-        ?.phoneNumber
+    (request.newHomePhoneNoInfo as? HomePhoneNoUpdate.HomePhoneNoChanged)
+        ?.component1()
         ?.let { Triple(it.area.value, it.stationNo.value, it.number.value) }
         ?: EMPTY_PHONE_TRIPLE
 
 private fun businessPhoneTriple(request: UpdatePhoneNumberRequest): Triple<String?, String?, String?> =
-    (request.businessPhoneNoInfo as? BusinessPhoneNoUpdate.BusinessPhoneNoChanged)
-        ?.phoneNumber
+    (request.newBusinessPhoneNoInfo as? BusinessPhoneNoUpdate.BusinessPhoneNoChanged)
+        ?.component1()
         ?.let { Triple(it.area.value, it.stationNo.value, it.number.value) }
         ?: EMPTY_PHONE_TRIPLE
 
@@ -29,68 +29,68 @@ private val EMPTY_PHONE_TRIPLE = Triple<String?, String?, String?>(null, null, n
 
 /**
  * Joins twelve fields with no separator, writing booleans as "true"/"false" and nulls as empty,
- * then passes the result to P_2.f. For example, mobile 090/1234/5678 with home Deleted, business
+ * then hashes the result (SHA-256, Base64). For example, mobile 090/1234/5678 with home Deleted, business
  * unchanged and salt "s" gives "09012345678truefalses". Field order affects the output.
  */
 fun UpdatePhoneNumberRequest.buildPhoneHash(salt: String): String {
-    val mobile = (mobilePhoneNoInfo as? MobilePhoneNoUpdate.MobilePhoneNoChanged)
-        ?.phoneNumber
+    val mobile = (newMobilePhoneNoInfo as? MobilePhoneNoUpdate.MobilePhoneNoChanged)
+        ?.component1()
         ?.let { Triple(it.area.value, it.stationNo.value, it.number.value) }
         ?: EMPTY_PHONE_TRIPLE
     val telePhone = telephonePhoneTriple(this)
     val business = businessPhoneTriple(this)
-    return P_2.f(
+    return (
         listOf(
             mobile.first.orEmpty(),
             mobile.second.orEmpty(),
             mobile.third.orEmpty(),
-            homePhoneNoInfo is HomePhoneNoUpdate.Deleted,
+            newHomePhoneNoInfo is HomePhoneNoUpdate.Deleted,
             telePhone.first.orEmpty(),
             telePhone.second.orEmpty(),
             telePhone.third.orEmpty(),
-            businessPhoneNoInfo is BusinessPhoneNoUpdate.Deleted,
+            newBusinessPhoneNoInfo is BusinessPhoneNoUpdate.Deleted,
             business.first.orEmpty(),
             business.second.orEmpty(),
             business.third.orEmpty(),
             salt
         )
             .joinToString("")
-    )
+    ).sha256Base64()
 }
 
 fun UpdatePhoneNumberRequest.toPhoneRequest(trxId: String): ROBM4503Req {
     val telePhone = telephonePhoneTriple(this)
     val business = businessPhoneTriple(this)
     // Null unless the mobile number changed, so the mobile entry can be absent from the request.
-    val mobiPhoneInfo = (mobilePhoneNoInfo as? MobilePhoneNoUpdate.MobilePhoneNoChanged)
-        ?.phoneNumber
+    val mobiPhoneInfo = (newMobilePhoneNoInfo as? MobilePhoneNoUpdate.MobilePhoneNoChanged)
+        ?.component1()
         ?.let {
             ROBM4503ReqMobilePhoneInfo(
-                area = it.area.value,
-                stationNo = it.stationNo.value,
-                localNo = it.number.value
+                mobilePhoneArea = it.area.value,
+                mobilePhoneStationNo = it.stationNo.value,
+                mobilePhoneNo = it.number.value
             )
         }
     // The home and business entries are always sent. When unchanged or deleted, their number parts
     // are null and only the delete flag differs.
     val telePhoneInfo = ROBM4503ReqTelephoneInfo(
-        delete = (homePhoneNoInfo is HomePhoneNoUpdate.Deleted),
-        area = telePhone.first,
-        stationNo = telePhone.second,
-        localNo = telePhone.third
+        deleteFlg = (newHomePhoneNoInfo is HomePhoneNoUpdate.Deleted),
+        telephoneArea = telePhone.first,
+        telephoneStationNo = telePhone.second,
+        telephoneNo = telePhone.third
     )
 
     val businessPhoneInfo = ROBM4503ReqBusinessPhoneInfo(
-        delete = (businessPhoneNoInfo is BusinessPhoneNoUpdate.Deleted),
-        area = business.first,
-        stationNo = business.second,
-        localNo = business.third
+        deleteFlg = (newBusinessPhoneNoInfo is BusinessPhoneNoUpdate.Deleted),
+        businessPhoneArea = business.first,
+        businessPhoneStationNo = business.second,
+        businessPhoneNo = business.third
     )
 
     return ROBM4503Req(
-        transactionId = trxId,
-        tel = telePhoneInfo,
-        businessTel = businessPhoneInfo,
-        mobilePhoneNo = mobiPhoneInfo
+        trxId = trxId,
+        telephoneInfo = telePhoneInfo,
+        businessPhoneInfo = businessPhoneInfo,
+        mobilePhoneInfo = mobiPhoneInfo
     )
 }

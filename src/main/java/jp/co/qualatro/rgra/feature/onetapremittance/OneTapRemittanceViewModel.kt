@@ -10,7 +10,7 @@ import app.di.modules.SpecFactory
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
 import app.dialog.StateMachineUtils
-import app.dialog.createLazyStateMachine
+import app.dialog.FragmentStateFactory.createLazyStateMachine
 import app.limit.OneTapTransactionInfo
 import app.limit.RemittanceStatus
 import app.onetap.remittance.OneTapRemittanceState
