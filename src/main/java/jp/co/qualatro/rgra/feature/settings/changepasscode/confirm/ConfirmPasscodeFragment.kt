@@ -15,10 +15,10 @@ import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import app.utils.errorMessageOf
-import app.utils.errorTitleOf
-import app.utils.resolveErrorText
-import app.utils.vibrateInternal
+import app.haptics.vibrateOneShot
+import util.getErrorMsgCode
+import util.getErrorString
+import util.getErrorTitleCode
 import jp.co.qualatro.rgra.common.util.TextCallback
 import jp.co.qualatro.rgra.feature.settings.R
 import app.selbetra.ChangePasscodeBinding as FragmentChangePasscodeBinding
@@ -58,22 +58,21 @@ class ConfirmPasscodeFragment : ConfirmPasscodeFragmentBase(),
     /**
      * The title and message both come from the error code; the tag identifies this dialog.
      */
-    override fun LifecycleOwner.showUnretryableMppError(
+    override fun LifecycleOwner.showMppUnretryable(
         context: Context,
         throwable: UnretryableMppException
     ) {
-        CommonDialogFragment.show(
+        CommonDialogFragment.showInLifecycle(
             this,
-            resolveErrorText(requireContext(), errorTitleOf(throwable.errorCode)),
-            resolveErrorText(requireContext(), errorMessageOf(throwable.errorCode)),
-            positiveButtonText = R.string.ok,
+            getErrorString(requireContext(), getErrorTitleCode(throwable.error)),
+            getErrorString(requireContext(), getErrorMsgCode(throwable.error)),
+            positiveLabel = R.string.ok,
             tag = "mppUnretryableDialogTag"
         )
     }
 
-    override fun getCallback(): CommonDialogFragment.ResultCallback {
-        return CommonDialogFragment.ResultCallback { tag -> onResult(tag) }
-    }
+    override val callback: CommonDialogFragment.ResultCallback
+        get() = CommonDialogFragment.ResultCallback { _, tag -> onResult(tag.orEmpty()) }
 
     /**
      * The tag is not checked, so every dialog result here runs the passcode comparison.
@@ -88,7 +87,7 @@ class ConfirmPasscodeFragment : ConfirmPasscodeFragmentBase(),
         } else {
             // On a mismatch the device vibrates and the user returns to the change screen with
             // keyRetry set to true.
-            vibrator.vibrateInternal(delayMillis = 100)
+            vibrator.vibrateOneShot(100L)
             findNavController().navigate(
                 R.id.action_confirmPasscodeFragment_to_changePasscode,
                 Bundle().apply { putBoolean("keyRetry", true) }
@@ -103,23 +102,23 @@ class ConfirmPasscodeFragment : ConfirmPasscodeFragmentBase(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.finishEvent.observe(
             viewLifecycleOwner,
-            EventObserver(onEventUnhandledContent = FinishOnSuccessAction(this))
+            EventObserver(FinishOnSuccessAction(this))
         )
         viewModel.errorEvent.observe(
             viewLifecycleOwner,
-            EventObserver(onEventUnhandledContent = ShowErrorAction(fragment = this))
+            EventObserver(ShowErrorAction(fragment = this))
         )
         viewModel.passcodeReady.observe(
             viewLifecycleOwner,
-            EventObserver(onEventUnhandledContent = ShowChildDialogAction(this))
+            EventObserver(ShowChildDialogAction(this))
         )
         viewModel.successEvent.observe(
             viewLifecycleOwner,
-            EventObserver(onEventUnhandledContent = FinishOnCompleteAction(this))
+            EventObserver(FinishOnCompleteAction(this))
         )
     }
 
-    override fun onRetryableError(throwable: RetryableException) {
+    override fun logRetryable(throwable: RetryableException) {
         // この画面では処理しない
     }
 }

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.settings.changepasscode.set
 
-import alert.AppleDialog
+import app.dialog2.ChildDialogs
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,12 +45,12 @@ class SetPasscodeFragment : SetPasscodeFragmentBase(), TextCallback {
         // Each four-character passcode shows the dialog, with this fragment receiving its positive
         // click as the TextCallback.
         viewModel.passcodeState.observe(viewLifecycleOwner, EventObserver {
-            AppleDialog.show(childFragmentManager, this)
+            ChildDialogs.show(childFragmentManager, this)
         })
     }
 
     // Passes the entered passcode on to the next screen.
-    override fun onPositiveClick(tag: String) {
+    override fun onResult(tag: String) {
         val navController = findNavController()
         val args = Bundle()
         // Throws if no passcode has been entered; the value goes to the confirm screen under

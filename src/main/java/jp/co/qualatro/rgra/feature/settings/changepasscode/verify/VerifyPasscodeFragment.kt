@@ -8,18 +8,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.api.errors.UnretryableMppException
-import app.async2.DispatchingObserver
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.dialog.FragmentStateFactory
 import app.selbetra.ChangePasscodeBinding
-import app.scheduling.jobs.DispatchingCallback
-import app.utils.SerializerFactory
+import util.getErrorMsgCode
+import util.getErrorString
+import util.getErrorTitleCode
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
@@ -77,21 +78,23 @@ class VerifyPasscodeFragment : VerifyPasscodeFragmentBase(),
         context: Context,
         throwable: UnretryableMppException
     ) {
-        val serializerFactory = SerializerFactory
         // Title and message both come from the error itself; the dialog result returns under this
         // request key.
-        CommonDialogFragment.show(
+        CommonDialogFragment.showInLifecycle(
             this,
-            serializerFactory.resolve(requireContext(), serializerFactory.titleResId(throwable.error)),
-            serializerFactory.resolve(requireContext(), serializerFactory.messageResId(throwable.error)),
+            getErrorString(requireContext(), getErrorTitleCode(throwable.error)),
+            getErrorString(requireContext(), getErrorMsgCode(throwable.error)),
             null,
             2131887087,
-            requestKey = "mppUnretryableDialogTag"
+            tag = "mppUnretryableDialogTag"
         )
     }
 
     override val callback: CommonDialogFragment.ResultCallback
-        get() = DispatchingCallback(this, 21)
+        get() = CommonDialogFragment.ResultCallback { _, tag ->
+            // Any button of the unretryable-error dialog finishes the screen.
+            if (tag == "mppUnretryableDialogTag") requireActivity().finish()
+        }
 
     /**
      * Every dialog result, whatever its tag, moves on to the success destination.
@@ -104,9 +107,9 @@ class VerifyPasscodeFragment : VerifyPasscodeFragmentBase(),
         // Tied to the view lifecycle so observers stop with the view and do not pile up when it is
         // recreated.
         viewModel.successEvent.observe(viewLifecycleOwner, EventObserver(ActivityFinisher(this)))
-        viewModel.errorEvent1.observe(viewLifecycleOwner, EventObserver(ErrorHandler(this)))
-        viewModel.errorEvent3.observe(viewLifecycleOwner, EventObserver(ChildFragmentShower(this)))
-        viewModel.remainingAttempts.observe(viewLifecycleOwner, DispatchingObserver(this, 12))
+        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(ErrorHandler(this)))
+        viewModel.lockedEvent.observe(viewLifecycleOwner, EventObserver(ChildFragmentShower(this)))
+        viewModel.remainingAttempts.observe(viewLifecycleOwner, Observer { onAttemptCountChanged(this, it) })
         viewModel.invalidPasscodeResult.observe(this, EventObserver(PasscodeErrorVibrator(this)))
     }
 
