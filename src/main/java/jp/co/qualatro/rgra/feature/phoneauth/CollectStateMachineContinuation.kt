@@ -12,10 +12,10 @@ internal fun PhoneAuthViewModel.collectStateMachineContinuation(state: PhoneAuth
             // dispatch suspends, so it runs in viewModelScope. A NoneState resets the machine to
             // Initial; other non-error states are ignored.
             viewModelScope.launch {
-                stateMachine.dispatch(PhoneAuthState.Initial)
+                getStateMachine().dispatch(PhoneAuthState.Initial)
             }
         }
-        is ErrorSource -> reportErrorOf(state.error)
+        is ErrorSource -> handleError(state.error)
         else -> Unit
     }
 }

@@ -13,10 +13,10 @@ import app.authflow.AppStateMachine
 import app.binding3.InputState
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
-import app.dialog.create
+import app.dialog.DismissableFlowLiveData
 import app.dialog.createSavedIdStateMachine
 import app.di.modules.SimpleFactory
-import app.screen.PhoneAuthAction
+import app.screen.PhoneAuthState
 import app.screen.PhoneAuthState2
 import app.screen.TransactionStateMachine
 import feature.phoneauth.select.SelectPhoneDelegate
@@ -26,6 +26,7 @@ import feature.phoneauth.select.SelectPhoneModel
 import jp.co.qualatro.rgra.mpp.domain.UserPhoneNoInfo
 import jp.co.qualatro.rgra.mpp.domain.repository.phoneauth.model.TransactionType
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -79,14 +80,14 @@ class PhoneAuthViewModel(appStateMachine: AppStateMachine,
     private val closeEvent: MutableLiveData<Event<Unit>>
 
     init {
-        stateMachine = stateMachineFactory.createSavedIdStateMachine(savedStateHandle = savedStateHandle)
+        stateMachine = createSavedIdStateMachine(stateMachineFactory, savedStateHandle)
         // Construction fails with IllegalArgumentException if the saved state has no "keyTrxId".
         trxId = savedStateHandle.get<String>("keyTrxId")
                 ?: throw IllegalArgumentException("KeyTrxId not found")
 
         // Defaulting to "" means the pin is never null unless something sets it to null.
         pin = savedStateHandle.getLiveData(KEY_PIN,"")
-        pinValid = pin.map(PinValidCheck())
+        pinValid = pin.map(PinCodeRegexMapper<String, Boolean>())
         // No default is given, so this stays null until it is set or restored.
         pinShowKeyboard = savedStateHandle.getLiveData(KEY_PIN_SHOW_KEYBOARD)
         // Recomputes the pin input state whenever validity or keyboard visibility changes
@@ -94,24 +95,22 @@ class PhoneAuthViewModel(appStateMachine: AppStateMachine,
         // Both sources share one merge callback, so a change to either recomputes the state from
         // both current values.
         for (source in listOf(pinValid, pinShowKeyboard)) {
-            pinMediator.addSource(source, PinMerge(pinValid, pinShowKeyboard, pinMediator))
+            pinMediator.addSource(source) { pinMediator.value = InputState(isError = !(pinValid.value ?: false), isLive = pinShowKeyboard.value ?: false) }
         }
         // Equal consecutive states are dropped, so observers only see real changes.
         pinState = pinMediator.distinctUntilChanged()
-        refreshResult = stateMachine.value.observeState()
-            .filter(StateFlowFilter<PhoneAuthState2>())
-            .map(StateFlowMapper<PhoneAuthState2, Event<Unit>>())
-            .filter(StateFlowFilter<Event<Unit>>())
+        // A refresh of the list came back with a number that can receive the code.
+        refreshResult = StateToEventFlow(PhoneNoListFilterFlow(stateMachine.value.observeState()
+            .filterIsInstance<PhoneAuthState2.TrxState.PhoneNoListState.PhoneNoWaiting>()))
             .asLiveData(context = viewModelScope.coroutineContext)
 
-        phoneList = stateMachine.value.observeState()
-            .filter(StateFlowFilter<PhoneAuthState2>())
-            .map(StateFlowMapper<PhoneAuthState2, List<UserPhoneNoInfo>>())
+        phoneList = PhoneNoListMapFlow(stateMachine.value.observeState()
+            .filterIsInstance<PhoneAuthState2.TrxState.PhoneNoListState>())
             .asLiveData(context = viewModelScope.coroutineContext)
 
-        reloadResult = stateMachine.value.observeState()
-            .filter(StateFlowFilter<PhoneAuthState2>())
-            .map(StateFlowMapper<PhoneAuthState2, Event<Unit>>())
+        // The server accepted the code: the transaction is complete.
+        reloadResult = StateToEventFlow(stateMachine.value.observeState()
+            .filterIsInstance<PhoneAuthState2.TrxState.CompleteState>())
             .asLiveData(context = viewModelScope.coroutineContext)
         dismissEvent = MutableLiveData()
         pinErrorEvent = MutableLiveData()
@@ -121,46 +120,46 @@ class PhoneAuthViewModel(appStateMachine: AppStateMachine,
         // Rebuilds the phone items whenever the phone list or the selection changes
         val selectMediator = MediatorLiveData<List<SelectPhoneModel>>()
         for (source in listOf(phoneList, selectPhoneModel)) {
-            selectMediator.addSource(source, SelectMerge(phoneList, selectPhoneModel, selectMediator))
+            selectMediator.addSource(source, PhoneListObserver(phoneList, selectPhoneModel, selectMediator as MediatorLiveData<List<SelectPhoneModel>?>))
         }
         val distinctPhoneItems = selectMediator.distinctUntilChanged()
         phoneItems = MediatorLiveData<List<SelectPhoneModel>>().apply {
             addSource(distinctPhoneItems) { value = it }
         }
-        phoneSelected = phoneItems.map(SelectedMatchCheck())
-        phoneSelectable = phoneItems.map(SelectedEnabledCheck())
+        phoneSelected = phoneItems.map(SelectedMatchCheck()::apply)
+        phoneSelectable = phoneItems.map(SelectedEnabledCheck()::apply)
         // Stored under its own saved-state key and written by the collector below, so a restored
         // value shows until the phone list emits again.
         telAuthAvailable = savedStateHandle.getLiveData(KEY_TEL_AUTH_AVAILABLE)
         // Collected in viewModelScope, so this runs until the ViewModel is cleared, whether or not
         // anything observes telAuthAvailable.
-        phoneList.map(AnyDeviceEnabledCheck())
+        phoneList.map(AnyDeviceEnabledCheck()::apply)
             .asFlow()
-            .onEach(AvailableCollector(telAuthAvailable))
+            .onEach(TelAuthAvailableSetter(telAuthAvailable)::invoke)
             .launchIn(scope = viewModelScope)
-        phoneVisible = phoneItems.map(AnyMatchCheck())
+        phoneVisible = phoneItems.map(AnyMatchCheck()::apply)
             .distinctUntilChanged()
-        phoneLoading = phoneItems.map(AnyEnabledCheck())
+        phoneLoading = phoneItems.map(AnyEnabledCheck()::apply)
             .distinctUntilChanged()
-        telAuthEnabled = create(this, stateMachine.value.observeState(), DismissCheck())
-        retryEvent = stateMachine.value.observeState()
-            .filter(StateFlowFilter<PhoneAuthState2>())
-            .map(StateFlowMapper<PhoneAuthState2, Event<Unit>>())
+        telAuthEnabled = DismissableFlowLiveData.create(this, stateMachine.value.observeState(), NotRefreshLoading)
+        // The code was sent: the screen for entering it opens.
+        retryEvent = AuthCodeWaitingEventFlow(stateMachine.value.observeState()
+            .filterIsInstance<PhoneAuthState2.TrxState.AuthCodeState.AuthCodeWaiting>())
             .asLiveData(context = viewModelScope.coroutineContext)
 
         authCode = savedStateHandle.getLiveData(KEY_AUTH_CODE, "")
-        authCodeValid = authCode.map(AuthCodeValidCheck())
+        authCodeValid = authCode.map { Regex("[0-9]{6}").matches(it) }
         authCodeShowKeyboard = savedStateHandle.getLiveData(KEY_AUTH_CODE_SHOW_KEYBOARD)
         // Recomputes the auth code input state whenever validity or keyboard visibility changes
         val authCodeMediator = MediatorLiveData<InputState>()
         for (source in listOf(authCodeValid, authCodeShowKeyboard)) {
-            authCodeMediator.addSource(source, AuthCodeMerge(authCodeValid, authCodeShowKeyboard, authCodeMediator))
+            authCodeMediator.addSource(source) { authCodeMediator.value = InputState(isError = !(authCodeValid.value ?: false), isLive = authCodeShowKeyboard.value ?: false) }
         }
         authCodeState = authCodeMediator.distinctUntilChanged()
 
-        authCodeError = stateMachine.value.observeState()
-            .filter(StateFlowFilter<PhoneAuthState2>())
-            .map(StateFlowMapper<PhoneAuthState2, Event<String>>())
+        // The transaction's id once it is complete, for the caller.
+        authCodeError = CompleteStateEventFlow(stateMachine.value.observeState()
+            .filterIsInstance<PhoneAuthState2.TrxState.CompleteState>())
             .asLiveData(context = viewModelScope.coroutineContext)
         finishEvent = MutableLiveData()
         // The same instance as finishEvent, exposed only as read-only LiveData.
@@ -174,20 +173,23 @@ class PhoneAuthViewModel(appStateMachine: AppStateMachine,
 
         stateMachine.value
             .observeState()
-            .onEach(OnTrxCollect(this))
+            .onEach { collectStateMachineContinuation(it) }
             .launchIn(scope = viewModelScope)
 
         canProceed = stateMachine.value
             .observeState()
-            .map(CanProceedFlow())
+            .let(::LoadingFlagFlow)
             .asLiveData(context = viewModelScope.coroutineContext)
         retryResult = MutableLiveData()
         closeEvent = MutableLiveData()
     }
 
-    private fun getStateMachine(): TransactionStateMachine = stateMachine.value
+    internal fun getStateMachine(): TransactionStateMachine = stateMachine.value
 
-    override fun getTelAuthAvailable(): MutableLiveData<Boolean> = telAuthAvailable
+    fun getTelAuthAvailable(): MutableLiveData<Boolean> = telAuthAvailable
+
+    // The header's submit button: a phone that can receive the code is selected.
+    override val submitEnabled: LiveData<Boolean> get() = phoneSelected
 
     fun getPhoneLoading(): LiveData<Boolean> = phoneLoading
 
@@ -202,7 +204,7 @@ class PhoneAuthViewModel(appStateMachine: AppStateMachine,
         // new list is not kept.
         selectPhoneModel.value = null
         viewModelScope.launch {
-            getStateMachine().dispatch(PhoneAuthAction.RefreshPhoneList)
+            getStateMachine().dispatch(PhoneAuthState.Reset)
         }
     }
 
@@ -211,36 +213,38 @@ class PhoneAuthViewModel(appStateMachine: AppStateMachine,
         // Resolvable errors get ResolveError and Recoverable errors get Recover; every other
         // state, including non-error states, gets Reload.
         when (getStateMachine().state) {
-            is PhoneAuthState2.Active.Error.Resolvable -> viewModelScope.launch {
-                getStateMachine().dispatch(PhoneAuthAction.ResolveError)
+            is PhoneAuthState2.TrxState.AuthCodeState.AuthCodeError, is PhoneAuthState2.TrxState.AuthCodeState.AuthCodeExpired,
+            is PhoneAuthState2.TrxState.PhoneNoListState.PhoneNoError2 -> viewModelScope.launch {
+                getStateMachine().dispatch(PhoneAuthState.Finished)
             }
-            is PhoneAuthState2.Active.Error.Recoverable -> viewModelScope.launch {
-                getStateMachine().dispatch(PhoneAuthAction.Recover)
+            is PhoneAuthState2.TrxState.PhoneNoListError, is PhoneAuthState2.TrxState.PhoneNoListState.RefreshError,
+            is PhoneAuthState2.TrxState.PhoneNoListState.ReloadError -> viewModelScope.launch {
+                getStateMachine().dispatch(PhoneAuthState.Started)
             }
             else -> viewModelScope.launch {
-                getStateMachine().dispatch(PhoneAuthAction.Reload)
+                getStateMachine().dispatch(PhoneAuthState.Loading)
             }
         }
     }
 
     // Selecting the already selected phone clears the selection
     override fun onPhoneSelected(model: SelectPhoneModel) {
-        val id = model.phoneNoInfo.id
-        val selected = selectPhoneModel.value?.phoneNoInfo
+        val id = model.phoneInfo.phoneId
+        val selected = selectPhoneModel.value?.phoneInfo
         // Tapping the phone that is already selected clears the selection; any other phone
         // replaces it. Phones are compared by id, not by model equality.
-        selectPhoneModel.value = if (selected != null && id == selected.id) null else model
+        selectPhoneModel.value = if (selected != null && id == selected.phoneId) null else model
     }
 
     fun resolveError() {
         viewModelScope.launch {
-            getStateMachine().dispatch(PhoneAuthAction.ResolveError)
+            getStateMachine().dispatch(PhoneAuthState.Finished)
         }
     }
 
     fun retry() {
         viewModelScope.launch {
-            getStateMachine().dispatch(PhoneAuthAction.Retry)
+            getStateMachine().dispatch(PhoneAuthState.Cancelled)
         }
     }
 
@@ -249,8 +253,8 @@ class PhoneAuthViewModel(appStateMachine: AppStateMachine,
             val machine = getStateMachine()
             // Precondition: a phone must be selected. Otherwise requireNotNull throws inside the
             // coroutine, not in the caller.
-            val phone = requireNotNull(selectPhoneModel.value?.phoneNoInfo)
-            machine.dispatch(PhoneAuthAction.SendAuthCode(phone, isTelAuth))
+            val phone = requireNotNull(selectPhoneModel.value?.phoneInfo)
+            machine.dispatch(PhoneAuthState.SendPhoneNo(phone, isSms = !isTelAuth))
         }
     }
 
@@ -260,7 +264,7 @@ class PhoneAuthViewModel(appStateMachine: AppStateMachine,
             // requireNotNull only rejects null. The initial value is "", so an empty code is
             // dispatched as is.
             val code = requireNotNull(getAuthCodeInput().value)
-            machine.dispatch(PhoneAuthAction.ValidateAuthCode(code))
+            machine.dispatch(PhoneAuthState.PhoneAuth(code))
         }
     }
 
@@ -282,7 +286,7 @@ class PhoneAuthViewModel(appStateMachine: AppStateMachine,
             // dispatch.
             val pinValue = requireNotNull(getPin().value)
             // The transaction type is always RemittanceLimitChange here.
-            machine.dispatch(PhoneAuthAction.CheckPin(pinValue, TransactionType.RemittanceLimitChange))
+            machine.dispatch(PhoneAuthState.CheckPinCode(pinValue, TransactionType.RemittanceLimitChange))
         }
     }
 
@@ -334,13 +338,13 @@ class PhoneAuthViewModel(appStateMachine: AppStateMachine,
      * These checks read the machine's current state once; they do not follow later changes.
      */
     fun isRemittanceState(): Boolean =
-        getStateMachine().state is PhoneAuthState2.Active.Remittance
+        getStateMachine().state is PhoneAuthState2.TrxState
 
     fun isPhoneSelectingState(): Boolean =
-        getStateMachine().state is PhoneAuthState2.Active.Auth.PhoneSelecting
+        getStateMachine().state is PhoneAuthState2.TrxState.PhoneNoListState.PhoneNoWaiting
 
     fun isLockedState(): Boolean =
-        getStateMachine().state is PhoneAuthState2.Locked
+        getStateMachine().state is PhoneAuthState2.PinCodeError
 
     fun getTelAuthEnabled(): MutableLiveData<Boolean> = telAuthEnabled
 
@@ -349,10 +353,10 @@ class PhoneAuthViewModel(appStateMachine: AppStateMachine,
     }
 
     fun isCodeSendingState(): Boolean =
-        getStateMachine().state is PhoneAuthState2.Active.Auth.CodeSending
+        getStateMachine().state is PhoneAuthState2.TrxState.PhoneNoListState.PhoneNoLoading
 
     fun isCodeInputState(): Boolean =
-        getStateMachine().state is PhoneAuthState2.Active.Auth.CodeInput
+        getStateMachine().state is PhoneAuthState2.TrxState.AuthCodeState.AuthCodeWaiting
 
     fun getAuthCodeShowKeyboard(): MutableLiveData<Boolean> = authCodeShowKeyboard
 
