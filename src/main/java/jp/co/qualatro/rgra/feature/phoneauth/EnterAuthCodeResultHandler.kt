@@ -15,7 +15,7 @@ class EnterAuthCodeResultHandler(
     override fun invoke(result: String) {
         val activity: Activity = fragment.requireActivity()
         val intent = Intent()
-        intent.putExtra(fragment.args.resultKey, result)
+        intent.putExtra("keyTrxId", result)
         activity.setResult(Activity.RESULT_OK, intent)
         activity.finish()
     }

@@ -49,28 +49,24 @@ class PhoneAuthEnterAuthCodeFragment : PhoneAuthEnterAuthCodeBaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Every observer uses viewLifecycleOwner, so a recreated view does not leave the old
         // observers attached.
-        viewModel.retryResult.observe(
+        viewModel.getRetryResult().observe(
             viewLifecycleOwner,
             EventObserver(EnterAuthCodeResendHandler(this))
         )
         viewModel.errorEvent.observe(
             viewLifecycleOwner,
-            EventObserver(EnterAuthCodeNavigateHandler(this))
-        )
-        // Shows progress while true and dismisses it while false.
-        viewModel.canProceed.observe(viewLifecycleOwner) {
-            onProgressVisibilityChanged(it)
-        }
-        viewModel.pinErrorEvent.observe(
-            viewLifecycleOwner,
             EventObserver(EnterAuthCodeErrorHandler(this))
         )
-        viewModel.authCodeError.observe(
+        // Shows progress while true and dismisses it while false.
+        viewModel.getCanProceed().observe(viewLifecycleOwner) {
+            onProgressVisibilityChanged(it)
+        }
+        viewModel.getAuthCodeError().observe(
             viewLifecycleOwner,
             EventObserver(EnterAuthCodeResultHandler(this))
         )
 
-        ViewUtils.showSoftKeyboard(binding.inputEdittextCode)
+        ViewUtils.showSoftKeyboard(binding.phoneInput)
 
         // The enabled callback consumes back presses while the view exists, so back resets the
         // state instead of doing the default navigation.

@@ -49,18 +49,15 @@ class PhoneAuthEnterPinFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.closeEvent.observe(viewLifecycleOwner, EventObserver<Unit> { requireActivity().finish() })
+        viewModel.getCloseEvent().observe(viewLifecycleOwner, EventObserver<Unit> { requireActivity().finish() })
         // ローディング表示の切り替え
-        viewModel.canProceed.observe(viewLifecycleOwner) {
+        viewModel.getCanProceed().observe(viewLifecycleOwner) {
             if (it) progressDialog.show() else progressDialog.dismiss()
         }
-        viewModel.pinErrorEvent.observe(viewLifecycleOwner, EventObserver<RetryableException> {
-            // This goes through the state check below, so the kind of dialog depends on the
-            // current state.
-            viewLifecycleOwner.showErrorDialog(requireContext(), it)
-        })
-        viewModel.refreshResult.observe(viewLifecycleOwner, EventObserver<MppRetryableException> { onMppError(it) })
-        viewModel.reloadResult.observe(viewLifecycleOwner, EventObserver<Unit> {
+        // Errors go through the state checks below, so the kind of dialog depends on the current
+        // state.
+        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(EnterPinErrorHandler(this)))
+        viewModel.getReloadResult().observe(viewLifecycleOwner, EventObserver<Unit> {
             requireActivity().apply {
                 setResult(Activity.RESULT_OK)
                 finish()
@@ -68,12 +65,12 @@ class PhoneAuthEnterPinFragment :
         })
 
         // 表示されたらキーボードを開く
-        binding.inputEdittextPin.showKeyboard()
+        binding.phoneInput.showKeyboard()
     }
 
-    override fun getCallback(): CommonDialogFragment.ResultCallback {
-        return CommonDialogFragment.ResultCallback { which, tag ->
-            if (viewModel.isLockedState) {
+    override val callback: CommonDialogFragment.ResultCallback
+        get() = CommonDialogFragment.ResultCallback { which, tag ->
+            if (viewModel.isLockedState()) {
                 // In the locked state, both retryable tags resolve the error whatever button was
                 // pressed. Unretryable tags close with result code 2.
                 when (tag) {
@@ -86,7 +83,7 @@ class PhoneAuthEnterPinFragment :
                         finish()
                     }
                 }
-            } else if (viewModel.isRemittanceState) {
+            } else if (viewModel.isRemittanceState()) {
                 // In the remittance state, a plain retryable negative closes without setting a
                 // result. Any non-positive MPP answer sets 0 (RESULT_CANCELED) first. In any other
                 // state, the dialog result is ignored.
@@ -111,29 +108,24 @@ class PhoneAuthEnterPinFragment :
                 }
             }
         }
-    }
 
     /** 状態に応じてエラーダイアログの種類を切り替える */
-    override fun LifecycleOwner.showErrorDialog(context: Context, throwable: RetryableException) {
+    override fun logRetryable(throwable: RetryableException) {
         // When neither state is set, no dialog is shown.
-        if (viewModel.isLockedState) {
-            super.showErrorDialog(requireContext(), throwable)
-        } else if (viewModel.isRemittanceState) {
-            super.showRetryDialog(requireContext(), throwable)
+        if (viewModel.isLockedState()) {
+            showRetryableDialog(throwable)
+        } else if (viewModel.isRemittanceState()) {
+            showRetryableWithRetryDialog(throwable)
         }
     }
 
-    override fun LifecycleOwner.showApiError(throwable: BaseApiException) {
-        super.showApiError(throwable)
-    }
-
     /** 送金中はリトライ可能なダイアログを表示する */
-    override fun onMppError(throwable: MppRetryableException) {
+    override fun LifecycleOwner.showMppRetryable(context: Context, throwable: MppRetryableException) {
         // Outside remittance, including the locked state, the non-retry MPP dialog is used.
-        if (viewModel.isRemittanceState) {
-            super.showMppRetryDialog(throwable)
+        if (viewModel.isRemittanceState()) {
+            showMppRetryableWithRetry(context, throwable)
         } else {
-            super.showMppErrorDialog(throwable)
+            showMppRetryableDialog(context, throwable)
         }
     }
 

@@ -35,9 +35,9 @@ class PhoneAuthInquirePhoneFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.retryResult.observe(viewLifecycleOwner, EventObserver<Unit> { viewModel.retry() })
-        viewModel.closeEvent.observe(viewLifecycleOwner, EventObserver<Unit> { requireActivity().finish() })
-        viewModel.finishSignal.observe(viewLifecycleOwner, EventObserver<Unit> {
+        viewModel.getRetryResult().observe(viewLifecycleOwner, EventObserver<Unit> { viewModel.retry() })
+        viewModel.getCloseEvent().observe(viewLifecycleOwner, EventObserver<Unit> { requireActivity().finish() })
+        viewModel.getFinishSignal().observe(viewLifecycleOwner, EventObserver<Unit> {
             requireActivity().apply {
                 setResult(Activity.RESULT_OK)
                 finish()
@@ -47,14 +47,14 @@ class PhoneAuthInquirePhoneFragment :
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // Tied to the view lifecycle, so the callback is removed with the view. While it is
             // active, back never finishes the activity by itself.
-            viewModel.onBackPressed()
+            viewModel.dismiss()
         }
     }
 
-    override fun getCallback(): CommonDialogFragment.ResultCallback {
+    override val callback: CommonDialogFragment.ResultCallback
         // Only unretryable tags close the screen, with result code 2. Other tags and the pressed
         // button are ignored.
-        return CommonDialogFragment.ResultCallback { _, tag ->
+        get() = CommonDialogFragment.ResultCallback { _, tag ->
             when (tag) {
                 "TAG_DIALOG_UNRETRYABLE",
                 "TAG_DIALOG_MPP_UNRETRYABLE" -> requireActivity().apply {
@@ -63,6 +63,5 @@ class PhoneAuthInquirePhoneFragment :
                 }
             }
         }
-    }
 
 }

@@ -10,17 +10,15 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
-import errors.ApiException
-import errors.AppException
-import app.api.errors.MppException
+import app.api.errors.MppRetryableException
+import app.api.errors.RetryableException
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import app.phoneauth.databinding.PhoneAuthListBinding
-import jp.co.qualatro.rgra.feature.phoneauth.selectphone.PhoneAuthSelectPhoneAdapter
+import feature.phoneauth.select.SelectPhoneController as PhoneAuthSelectPhoneAdapter
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import ui.setUpErrorHandling
 
 class PhoneAuthSelectPhoneFragment :
     PhoneAuthSelectPhoneBaseFragment(),
@@ -62,21 +60,19 @@ class PhoneAuthSelectPhoneFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.closeEvent.observe(viewLifecycleOwner, EventObserver { requireActivity().finish() })
-        viewModel.dismissEvent.observe(viewLifecycleOwner, EventObserver { progressDialog.value.dismiss() })
-        viewModel.canProceed.observe(viewLifecycleOwner) {
+        viewModel.getCloseEvent().observe(viewLifecycleOwner, EventObserver { requireActivity().finish() })
+        viewModel.getDismissEvent().observe(viewLifecycleOwner, EventObserver { progressDialog.value.dismiss() })
+        viewModel.getCanProceed().observe(viewLifecycleOwner) {
             if (it) progressDialog.value.show() else progressDialog.value.dismiss()
         }
-        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver { handleMppError(it) })
-        viewModel.retryEvent.observe(viewLifecycleOwner, EventObserver { viewModel.retry() })
-        viewModel.phoneItems.observe(viewLifecycleOwner) { adapter.buildPhoneList(it) }
+        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(SelectPhoneErrorHandler(this)))
+        viewModel.getRetryEvent().observe(viewLifecycleOwner, EventObserver { viewModel.retry() })
+        viewModel.getPhoneItems().observe(viewLifecycleOwner) { adapter.buildPhoneList(it) }
         // Any reload result redraws the whole list instead of single rows.
-        viewModel.reloadResult.observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
-        viewModel.pinErrorEvent.observe(viewLifecycleOwner, EventObserver { viewLifecycleOwner.handleAppError(it) })
-        setUpErrorHandling(this)
+        viewModel.getReloadResult().observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
     }
 
-    override fun getCallback(): CommonDialogFragment.ResultCallback {
+    override val callback: CommonDialogFragment.ResultCallback get() {
         // The reply depends first on the view model's state and only then on the dialog key, so
         // one key can end the screen in one state and retry in another. States are checked in
         // order: code sending, biometric, neither remittance nor phone selecting, and finally
@@ -116,7 +112,7 @@ class PhoneAuthSelectPhoneFragment :
                         }
                     }
                 }
-            } else if (viewModel.isBiometricState()) {
+            } else if (viewModel.isLockedState()) {
                 when (key) {
                     "TAG_DIALOG_MPP_RETRYABLE", "TAG_DIALOG_RETRYABLE" -> {
                         // Biometric errors are shown without a retry button, so either retryable
@@ -178,28 +174,24 @@ class PhoneAuthSelectPhoneFragment :
     }
 
     // Uses this fragment's own context rather than the one passed in
-    override fun LifecycleOwner.handleApiError(context: Context, throwable: ApiException) {
+    override fun logRetryable(throwable: RetryableException) {
         // Code sending, remittance and phone selecting get a retry dialog, biometric a plain one,
         // and any other state shows nothing.
         if (!viewModel.isCodeSendingState() && !viewModel.isRemittanceState() && !viewModel.isPhoneSelectingState()) {
-            if (viewModel.isBiometricState()) {
-                super.showApiError(requireContext(), throwable)
+            if (viewModel.isLockedState()) {
+                showRetryableDialog(throwable)
             }
         } else {
-            super.showApiErrorWithRetry(requireContext(), throwable)
+            showRetryableWithRetryDialog(throwable)
         }
     }
 
-    override fun LifecycleOwner.handleAppError(throwable: AppException) {
-        super.handleAppError(throwable)
-    }
-
-    override fun handleMppError(throwable: MppException) {
+    override fun LifecycleOwner.showMppRetryable(context: Context, throwable: MppRetryableException) {
         // Matches the callback: the biometric state never offers an MPP retry.
-        if (viewModel.isBiometricState()) {
-            super.showMppError(throwable)
+        if (viewModel.isLockedState()) {
+            showMppRetryableDialog(context, throwable)
         } else {
-            super.showMppErrorWithRetry(throwable)
+            showMppRetryableWithRetry(context, throwable)
         }
     }
 

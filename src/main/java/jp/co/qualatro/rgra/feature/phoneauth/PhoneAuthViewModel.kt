@@ -142,9 +142,9 @@ class PhoneAuthViewModel(appStateMachine: AppStateMachine,
         phoneLoading = phoneItems.map(AnyEnabledCheck()::apply)
             .distinctUntilChanged()
         telAuthEnabled = DismissableFlowLiveData.create(this, stateMachine.value.observeState(), NotRefreshLoading)
-        // The code was sent: the screen for entering it opens.
-        retryEvent = AuthCodeWaitingEventFlow(stateMachine.value.observeState()
-            .filterIsInstance<PhoneAuthState2.TrxState.AuthCodeState.AuthCodeWaiting>())
+        // The sent code expired: a new one has to be asked for.
+        retryEvent = StateToEventFlow(stateMachine.value.observeState()
+            .filterIsInstance<PhoneAuthState2.TrxState.AuthCodeState.AuthCodeExpired>())
             .asLiveData(context = viewModelScope.coroutineContext)
 
         authCode = savedStateHandle.getLiveData(KEY_AUTH_CODE, "")
