@@ -24,7 +24,7 @@ import jp.co.qualatro.rgra.mpp.domain.AtmTreatmentStatus;
  * Binds one balance row to a MyPageItem.AmountItem and MyPageViewModel. Stored dirty bits: 1 item,
  * 2 view model, 4 full rebind. Higher bits are set only on the local copy inside executeBindings.
  */
-public class MyPageBalanceBindingImpl extends MyPageBalanceBindingBase implements IndexedClickListener.OnIndexedClick {
+public class MyPageBalanceBindingImpl extends MyPageHeaderBinding implements IndexedClickListener.OnIndexedClick {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -127,7 +127,7 @@ public class MyPageBalanceBindingImpl extends MyPageBalanceBindingBase implement
         if ((7L & dirtyFlags) != 0L) {
             long itemFlags = dirtyFlags & 5L;
             if (itemFlags != 0L) {
-                isBorrowing = item instanceof MyPageItem.AmountItem.BorrowingItem;
+                isBorrowing = item instanceof MyPageItem.AmountItem.Borrowing;
                 if (itemFlags != 0L) {
                     if (isBorrowing) {
                         dirtyFlags |= 16L;
@@ -207,15 +207,15 @@ public class MyPageBalanceBindingImpl extends MyPageBalanceBindingBase implement
             if (viewModel != null) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "content");
                 boolean isDeposit;
-                if (item instanceof MyPageItem.AmountItem.DepositItem) {
+                if (item instanceof MyPageItem.AmountItem.Deposit) {
                     isDeposit = true;
                 } else {
                     isDeposit = false;
                 }
 
-                MyPageItem.AmountItem.DepositItem depositItem;
+                MyPageItem.AmountItem.Deposit depositItem;
                 if (isDeposit) {
-                    depositItem = (MyPageItem.AmountItem.DepositItem)item;
+                    depositItem = (MyPageItem.AmountItem.Deposit)item;
                 } else {
                     depositItem = null;
                 }
@@ -227,15 +227,15 @@ public class MyPageBalanceBindingImpl extends MyPageBalanceBindingBase implement
                     badgeRes = 2131886267;
                 }
 
-                MyPageItem.AmountItem.DepositItem unitItem;
+                MyPageItem.AmountItem.Deposit unitItem;
                 if (isDeposit) {
-                    unitItem = (MyPageItem.AmountItem.DepositItem)item;
+                    unitItem = (MyPageItem.AmountItem.Deposit)item;
                 } else {
                     unitItem = null;
                 }
 
                 if (unitItem != null) {
-                    unitCount = unitItem.getUnitCount();
+                    unitCount = unitItem.getOrdinaryAccountUnitCount();
                 } else {
                     unitCount = 0L;
                 }

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding3.SwipeRefreshLayoutKt;
 import listeners.IndexedClickListener;
-import app.callback.OnRefreshListener;
+import callbacks.RefreshCallback;
 import app.dialog.ToolbarUtils;
 import jp.co.qualatro.rgra.BR;
 import jp.co.qualatro.rgra.R;
@@ -23,7 +23,7 @@ import jp.co.qualatro.rgra.feature.top.mypage.MyPageViewModel;
  * hidden in demo mode. Dirty bits: 0x1 is the included binding, 0x2 is contentShown, 0x4 is
  * viewModel, 0x8 is myPageViewModel and 0x10 is a full rebind.
  */
-public class MyPageBinding2 extends MyPageBinding implements OnRefreshListener.RefreshHandler, IndexedClickListener.OnIndexedClick {
+public class MyPageBinding2 extends MyPageBinding implements RefreshCallback.RefreshHandler, IndexedClickListener.OnIndexedClick {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -93,7 +93,7 @@ public class MyPageBinding2 extends MyPageBinding implements OnRefreshListener.R
         ((com.google.android.material.appbar.CollapsingToolbarLayout) bindings[2]).setTag(null);
         root.setTag(2131296689, this);
         // listeners
-        this.mOnRefreshListener1 = new OnRefreshListener(this, 2);
+        this.mOnRefreshListener1 = new RefreshCallback(this, 2);
         this.mOnClickListener1 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
@@ -133,7 +133,7 @@ public class MyPageBinding2 extends MyPageBinding implements OnRefreshListener.R
      * Runs on the refresh gesture. It does nothing while no page view model is set.
      */
     @Override
-    public final void _internalCallbackOnRefresh(int sourceId) {
+    public final void handleRefresh(int sourceId) {
         // myPageViewModel != null
         boolean myPageViewModelJavaLangObjectNull = false;
         // myPageViewModel

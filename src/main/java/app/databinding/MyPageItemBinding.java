@@ -20,7 +20,7 @@ public abstract class MyPageItemBinding extends jp.co.qualatro.rgra.app.BaseView
 
   public final TextView subtitleView;
 
-  protected MyPageItem.SimpleItem.NoticeItem mItem;
+  protected MyPageItem.SimpleItem.Notice mItem;
 
   /**
    * Boxed so that position may be null; the binding treats null like 0.
@@ -37,7 +37,7 @@ public abstract class MyPageItemBinding extends jp.co.qualatro.rgra.app.BaseView
     this.subtitleView = subtitleView;
   }
 
-  public abstract void setItem(MyPageItem.SimpleItem.NoticeItem Item);
+  public abstract void setItem(MyPageItem.SimpleItem.Notice Item);
 
   public abstract void setPosition(Long Position);
 

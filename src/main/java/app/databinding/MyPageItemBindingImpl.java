@@ -87,7 +87,7 @@ public class MyPageItemBindingImpl extends MyPageItemBinding
     }
 
     @Override
-    public void setItem(MyPageItem.SimpleItem.NoticeItem Item) {
+    public void setItem(MyPageItem.SimpleItem.Notice Item) {
         this.mItem = Item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -125,7 +125,7 @@ public class MyPageItemBindingImpl extends MyPageItemBinding
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // item
-        MyPageItem.SimpleItem.NoticeItem item = mItem;
+        MyPageItem.SimpleItem.Notice item = mItem;
 
 
 
@@ -157,7 +157,7 @@ public class MyPageItemBindingImpl extends MyPageItemBinding
 
         // localize variables for thread safety
         // item
-        MyPageItem.SimpleItem.NoticeItem item = mItem;
+        MyPageItem.SimpleItem.Notice item = mItem;
         // position
         Long position = mPosition;
 

@@ -175,14 +175,14 @@ public class MyPageSummaryBinding extends MyPageBaseBinding {
       String familyName;
       String givenName;
       if (info != null) {
-        familyName = info.getFamilyName();
-        givenName = info.getGivenName();
+        familyName = info.getCustomerName();
+        givenName = null;
       } else {
         givenName = null;
         familyName = null;
       }
       // Family name, a space, then given name, each read from the info object.
-      fullName = ((familyName + " ") + givenName);
+      fullName = givenName != null ? ((familyName + " ") + givenName) : familyName;
     } else {
       fullName = null;
     }

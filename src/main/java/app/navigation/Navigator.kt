@@ -78,7 +78,7 @@ interface Navigator {
 
     fun openLink(from: Context, deepLink: String)
 
-    fun openNoticeDetail(from: Context, notice: Notice)
+    fun openNoticeDetail(from: Context, notice: Notice?)
 
     fun openWithdrawalForm(
         from: Context,

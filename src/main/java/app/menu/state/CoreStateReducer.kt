@@ -6,7 +6,7 @@ import app.statemachine.StateMachine
  * Stable(Loaded)状態のイベント処理設定（CoreStateReducer）。
  */
 object CoreStateReducer : Function1<
-        StateMachine.GraphBuilder<MyPageState, MenuUiState>.StateConfigBuilder<MyPageState.LoadedState>,
+        StateMachine.GraphBuilder<MyPageState, MenuUiState>.StateConfigBuilder<MyPageState.LoadedState.Stable>,
         Unit,
         > {
     /**
@@ -14,7 +14,7 @@ object CoreStateReducer : Function1<
      * its transitions start from LoadedState.
      */
     override fun invoke(
-        state: StateMachine.GraphBuilder<MyPageState, MenuUiState>.StateConfigBuilder<MyPageState.LoadedState>,
+        state: StateMachine.GraphBuilder<MyPageState, MenuUiState>.StateConfigBuilder<MyPageState.LoadedState.Stable>,
     ) {
         // Refreshing, Cleared and Loading each map to their own handler.
         state.on(

@@ -10,12 +10,12 @@ class DetailErrorHandler(
 ) : Function2<
         MyPageState.LoadedState.Reloading,
         MenuUiState.Failed,
-        StateMachine.State<MenuUiState>,
+        StateMachine.Transition<MyPageState>,
         > {
     override fun invoke(
         state: MyPageState.LoadedState.Reloading,
         action: MenuUiState.Failed,
-    ): StateMachine.State<MenuUiState> {
+    ): StateMachine.Transition<MyPageState> {
         // Ends in ReloadError, not RefreshError. It keeps Reloading's info alongside the event's
         // throwable.
         return reducer.transitionToState(

@@ -10,12 +10,12 @@ class DetailLoadedHandler(
 ) : Function2<
         MyPageState.LoadedState.Reloading,
         MenuUiState.MenuContent.Loaded,
-        StateMachine.State<MenuUiState>,
+        StateMachine.Transition<MyPageState>,
         > {
     override fun invoke(
         state: MyPageState.LoadedState.Reloading,
         action: MenuUiState.MenuContent.Loaded,
-    ): StateMachine.State<MenuUiState> {
+    ): StateMachine.Transition<MyPageState> {
         // The event's info replaces the old info entirely. Nothing from Reloading's info is
         // carried into Stable.
         return reducer.transitionToState(

@@ -10,12 +10,12 @@ class PageErrorHandler(
 ) : Function2<
         MyPageState.LoadedState.RefreshLoading,
         MenuUiState.Failed,
-        StateMachine.State<MenuUiState>,
+        StateMachine.Transition<MyPageState>,
         > {
     override fun invoke(
         state: MyPageState.LoadedState.RefreshLoading,
         action: MenuUiState.Failed,
-    ): StateMachine.State<MenuUiState> {
+    ): StateMachine.Transition<MyPageState> {
         // Keeps RefreshLoading's info alongside the event's throwable, so RefreshError still holds
         // the last loaded data.
         return reducer.transitionToState(

@@ -10,12 +10,12 @@ class PageLoadedHandler(
 ) : Function2<
         MyPageState.LoadedState.RefreshLoading,
         MenuUiState.MenuContent.Loaded,
-        StateMachine.State<MenuUiState>,
+        StateMachine.Transition<MyPageState>,
         > {
     override fun invoke(
         state: MyPageState.LoadedState.RefreshLoading,
         action: MenuUiState.MenuContent.Loaded,
-    ): StateMachine.State<MenuUiState> {
+    ): StateMachine.Transition<MyPageState> {
         // The event's info replaces the old info entirely. Nothing from RefreshLoading's info is
         // carried into Stable.
         return reducer.transitionToState(

@@ -10,12 +10,12 @@ class ResultErrorHandler(
 ) : Function2<
         MyPageState.LoadedState.NoticeLoading,
         MenuUiState.Failed,
-        StateMachine.State<MenuUiState>,
+        StateMachine.Transition<MyPageState>,
         > {
     override fun invoke(
         state: MyPageState.LoadedState.NoticeLoading,
         action: MenuUiState.Failed,
-    ): StateMachine.State<MenuUiState> {
+    ): StateMachine.Transition<MyPageState> {
         // A failed notice load goes to RefreshError, not a notice-specific state. NoticeLoading's
         // info is kept unchanged.
         return reducer.transitionToState(

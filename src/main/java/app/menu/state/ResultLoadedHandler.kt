@@ -10,18 +10,18 @@ class ResultLoadedHandler(
 ) : Function2<
         MyPageState.LoadedState.NoticeLoading,
         MenuUiState.BadgeState.Counted,
-        StateMachine.State<MenuUiState>,
+        StateMachine.Transition<MyPageState>,
         > {
     override fun invoke(
         state: MyPageState.LoadedState.NoticeLoading,
         action: MenuUiState.BadgeState.Counted,
-    ): StateMachine.State<MenuUiState> {
+    ): StateMachine.Transition<MyPageState> {
         // Only the unread count changes and the rest of info is copied. For example, count 0 with
         // Counted(5) gives Stable with count 5.
         return reducer.transitionToState(
             state,
             MyPageState.LoadedState.Stable(
-                state.info.copy(unreadNoticeCount = action.unreadCount),
+                state.info.copy(noticeUnreadCount = action.unreadCount),
             ),
         )
     }

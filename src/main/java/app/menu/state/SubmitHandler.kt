@@ -10,17 +10,17 @@ class SubmitHandler(
 ) : Function2<
         MyPageState.LoadedState.RefreshError,
         MenuUiState.BadgeState.Cleared,
-        StateMachine.State<MenuUiState>,
+        StateMachine.Transition<MyPageState>,
         > {
     override fun invoke(
         state: MyPageState.LoadedState.RefreshError,
         action: MenuUiState.BadgeState.Cleared,
-    ): StateMachine.State<MenuUiState> {
+    ): StateMachine.Transition<MyPageState> {
         // Zeroes the unread count before the new count arrives. ResultLoadedHandler later replaces
         // it, and the error is dropped.
         return reducer.transitionToState(
             state,
-            MyPageState.LoadedState.NoticeLoading(state.info.copy(unreadNoticeCount = 0)),
+            MyPageState.LoadedState.NoticeLoading(state.info.copy(noticeUnreadCount = 0)),
         )
     }
 }

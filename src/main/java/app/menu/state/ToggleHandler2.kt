@@ -10,12 +10,12 @@ class ToggleHandler2(
 ) : Function2<
         MyPageState.LoadedState.RefreshError,
         MenuUiState.MenuContent.Refreshing,
-        StateMachine.State<MenuUiState>,
+        StateMachine.Transition<MyPageState>,
         > {
     override fun invoke(
         state: MyPageState.LoadedState.RefreshError,
         action: MenuUiState.MenuContent.Refreshing,
-    ): StateMachine.State<MenuUiState> {
+    ): StateMachine.Transition<MyPageState> {
         // Drops the throwable but keeps the last info, so RefreshLoading still holds it while the
         // retry runs.
         return reducer.transitionToState(

@@ -13,13 +13,13 @@ class MyPageItemAdapter(private val viewModel: MyPageViewModel) : ItemListAdapte
     fun buildItems() {
         // Branches match top-down, so NoticeItem must stay before SimpleItem if it is one; with no
         // else, new entry types must be mapped.
-        items = viewModel.contents.map { item ->
+        update(viewModel.contents.map { item ->
             when (item) {
-                is MyPageItem.SimpleItem.NoticeItem -> MyPageUnreadItem(item, viewModel)
+                is MyPageItem.SimpleItem.Notice -> MyPageUnreadItem(item, viewModel)
                 is MyPageItem.SimpleItem -> MyPageRowItem(item, viewModel)
                 is MyPageItem.AmountItem -> MyPageContentItem(item, viewModel)
                 is MyPageItem.PlaceholderItem -> MyPageSimpleItem(item)
             }
-        }
+        })
     }
 }

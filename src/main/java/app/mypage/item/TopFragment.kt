@@ -24,7 +24,7 @@ import app.dialog.EventObserver
 import app.analytics2.AnalyticsEvent
 import app.analytics2.EventTracker
 import app.analytics2.ScreenTracker
-import app.navigation.AppRouter
+import app.navigation.Navigator as AppRouter
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.extension.runWithPushTransition
 import jp.co.qualatro.rgra.feature.top.TopViewModel
@@ -88,9 +88,9 @@ class TopFragment : BaseFragment(), CommonDialogFragment.CallbackProvider, Error
         savedInstanceState: Bundle?
     ): View {
         binding = MyPageBinding.inflate(inflater, container, false)
-        binding.viewModel = topViewModel
-        binding.myPageViewModel = myPageModel
-        binding.mEmptyState.viewModel = myPageModel
+        binding.setViewModel(topViewModel)
+        binding.setMyPageViewModel(myPageModel)
+        binding.mEmptyState.setViewModel(myPageModel)
         binding.mRecyclerView.adapter = noticeAdapter
         binding.mRecyclerView.addItemDecoration(itemDecoration)
         // Without this, LiveData bound in the layout would not update, nor stop with the view.
@@ -101,8 +101,8 @@ class TopFragment : BaseFragment(), CommonDialogFragment.CallbackProvider, Error
     /**
      * Records the screen view only after the base behaviour has run.
      */
-    override fun n0() {
-        super.n0()
+    override fun onResume() {
+        super.onResume()
         screenTracker.trackEvent(TopFragment::class)
     }
 
@@ -114,9 +114,9 @@ class TopFragment : BaseFragment(), CommonDialogFragment.CallbackProvider, Error
                     if (!myPageModel.isReady() && which == DialogInterface.BUTTON_POSITIVE) {
                         // Retries only while the page has not loaded and the positive button was
                         // pressed; other buttons just close the dialog.
-                        myPageModel.retryLoading()
+                        myPageModel.retry()
                     }
-                "TAG_DIALOG_RED_ALERT" -> myPageModel.retryLoading()
+                "TAG_DIALOG_RED_ALERT" -> myPageModel.retry()
                 "TAG_DIALOG_MPP_UNRETRYABLE", "TAG_DIALOG_UNRETRYABLE", "TAG_DIALOG_RETRYABLE" -> Unit
             }
         }
@@ -138,10 +138,6 @@ class TopFragment : BaseFragment(), CommonDialogFragment.CallbackProvider, Error
         showRetryableDialog(throwable)
     }
 
-    override fun LifecycleOwner.showUnretryable(throwable: BaseApiException) {
-        showUnretryableDialog(throwable)
-    }
-
     override fun onViewCreated(view: View, bundle: Bundle?) {
         // Builds the list immediately from whatever is loaded, then again each time infoReady
         // emits.
@@ -150,23 +146,23 @@ class TopFragment : BaseFragment(), CommonDialogFragment.CallbackProvider, Error
         // before leaving the app.
         myPageModel.contentEvents.observe(viewLifecycleOwner, EventObserver {
             when (it) {
-                is MyPageItem.AmountItem.DepositItem -> topViewModel.showDepositTab()
-                is MyPageItem.SimpleItem.InquiryItem -> runWithPushTransition(requireActivity()) {
+                is MyPageItem.AmountItem.Deposit -> topViewModel.showDepositTab()
+                is MyPageItem.SimpleItem.InquiryItem -> requireActivity().runWithPushTransition {
                     router.openWebView(requireContext(), Remittance)
                 }
-                is MyPageItem.SimpleItem.ProfileItem -> runWithPushTransition(requireActivity()) {
+                is MyPageItem.SimpleItem.ProfileItem -> requireActivity().runWithPushTransition {
                     router.openWebView(requireContext(), PayEasy)
                 }
-                is MyPageItem.AmountItem.InvestmentItem -> runWithPushTransition(requireActivity()) {
+                is MyPageItem.AmountItem.Investment -> requireActivity().runWithPushTransition {
                     router.openCardList(requireContext())
                 }
-                is MyPageItem.AmountItem.BorrowingItem -> runWithPushTransition(requireActivity()) {
+                is MyPageItem.AmountItem.Borrowing -> requireActivity().runWithPushTransition {
                     router.openContact(requireContext())
                 }
-                is MyPageItem.AmountItem.FixedDepositItem -> runWithPushTransition(requireActivity()) {
+                is MyPageItem.AmountItem.FixedDeposit -> requireActivity().runWithPushTransition {
                     router.openSignIn(requireContext())
                 }
-                is MyPageItem.SimpleItem.MessageItem -> runWithPushTransition(requireActivity()) {
+                is MyPageItem.SimpleItem.MessageItem -> requireActivity().runWithPushTransition {
                     router.openStore(requireContext())
                 }
                 is MyPageItem.SimpleItem.ServiceItem -> {
@@ -186,23 +182,24 @@ class TopFragment : BaseFragment(), CommonDialogFragment.CallbackProvider, Error
                     eventTracker.trackEvent(AnalyticsEvent.OpenBrowserInteretRateFeeEvent)
                     AndroidUtils.openUrl(requireContext(), getString(R.string.url_rate_info))
                 }
-                is MyPageItem.SimpleItem.NoticeItem ->
-                    runWithPushTransition(requireActivity()) {
+                is MyPageItem.SimpleItem.Notice ->
+                    requireActivity().runWithPushTransition {
                         router.openNoticeDetail(requireContext(), null)
                     }
-                is MyPageItem.SimpleItem.ReserveItem -> runWithPushTransition(requireActivity()) {
+                is MyPageItem.SimpleItem.ReserveItem -> requireActivity().runWithPushTransition {
                     router.openTermsOfService(requireContext())
                 }
                 is MyPageItem.SimpleItem.HelpItem ->
-                    runWithPushTransition(requireActivity()) {
+                    requireActivity().runWithPushTransition {
                         router.openSecuritySettings(requireContext())
                     }
                 is MyPageItem.SimpleItem.MiscellaneousItem -> {
                     // Like the JalmeRaCardItem case, a RESULT_OK return reloads the page.
                     router.openScanner(requireContext(), intentLauncherB)
                 }
+                MyPageItem.PlaceholderItem -> Unit
                 is MyPageItem.SimpleItem.SettingsItem ->
-                    runWithPushTransition(requireActivity()) {
+                    requireActivity().runWithPushTransition {
                         router.openWebView(requireContext(), UtilityBills)
                     }
             }

@@ -3,7 +3,7 @@ package app.mypage.items
 import android.view.View
 import app.R
 import com.xwray.groupie.viewbinding.GroupieViewHolder as BindingHolder
-import app.databinding.MyPageBindingBinding
+import app.databinding.MyPageHeaderBinding as MyPageBindingBinding
 import com.xwray.groupie.Item as ItemAdapter
 import app.mypage.item.MyPageItem
 import jp.co.qualatro.rgra.feature.top.mypage.MyPageViewModel
@@ -19,21 +19,19 @@ import jp.co.qualatro.rgra.feature.top.mypage.MyPageViewModel
 class MyPageContentItem constructor(
     private val content: MyPageItem.AmountItem,
     private val viewModel: MyPageViewModel,
-) : MyPageBaseItem<MyPageBindingBinding>(content.id) {
+) : MyPageBaseItem<MyPageBindingBinding>(content.titleRes.toLong()) {
 
-    override fun initializeViewBinding(view: View): MyPageBindingBinding = MyPageBindingBinding.bind(view)
+    override fun createBinding(view: View): MyPageBindingBinding = MyPageBindingBinding.bind(view)
 
-    override val layoutId: Int
-        get() = R.layout.my_page_binding
+    override fun getLayoutId(): Int = R.layout.item_my_page_amount_money
 
-    override val arguments: Array<out Any>
-        get() = arrayOf(content)
+    override fun getArguments(): Array<out Any?> = arrayOf(content)
 
     /**
      * A payload is produced only for another MyPageContentItem whose content is not equal to this
      * one; any other case gives null.
      */
-    override fun getChangePayload(newItem: ItemAdapter): Any? {
+    override fun getChangePayload(newItem: ItemAdapter<*>): Any? {
         return if (newItem is MyPageContentItem) {
             if (content != newItem.content) {
                 Payload(newItem.content)
@@ -48,8 +46,8 @@ class MyPageContentItem constructor(
     override fun bindItem(viewBinding: MyPageBindingBinding, position: Int) {
         with(viewBinding) {
             // 画面表示用
-            item = content
-            myPageViewModel = viewModel
+            setItem(content)
+            setMyPageViewModel(viewModel)
             executePendingBindings()
         }
     }
@@ -61,17 +59,17 @@ class MyPageContentItem constructor(
     override fun bindHolder(viewHolder: BindingHolder<MyPageBindingBinding>, position: Int, payloads: MutableList<Any>) =
         with(viewHolder) {
             // This cast holds only for holders built by the MyPageBaseItem factories.
-            with(this as MyPageViewHolder) {
+            with(this as MyPageViewHolder<*>) {
                 // 罫線更新
                 divider = content.divider
                 if (payloads.isEmpty()) {
                     // 通常表示
-                    bindPayloads(binding, position, payloads)
+                    bindPayloads(viewHolder.binding, position, payloads)
                 } else {
                     // 部分表示
                     payloads.forEach { payload ->
                         if (payload is Payload) {
-                            viewHolder.binding.item = payload.content
+                            viewHolder.binding.setItem(payload.content)
                         }
                     }
                     viewHolder.binding.executePendingBindings()

@@ -18,23 +18,21 @@ import jp.co.qualatro.rgra.feature.top.mypage.MyPageViewModel
 class MyPageRowItem constructor(
     private val content: MyPageItem.SimpleItem,
     private val viewModel: MyPageViewModel,
-) : MyPageBaseItem<MyPageBalanceBinding>(content.id) {
+) : MyPageBaseItem<MyPageBalanceBinding>(content.titleRes.toLong()) {
 
-    override fun initializeViewBinding(view: View): MyPageBalanceBinding = MyPageBalanceBinding.bind(view)
+    override fun createBinding(view: View): MyPageBalanceBinding = MyPageBalanceBinding.inflate(view)
 
-    override val layoutId: Int
-        get() = R.layout.my_page_balance
+    override fun getLayoutId(): Int = R.layout.item_my_page_common
 
-    override val arguments: Array<out Any>
-        get() = arrayOf(content)
+    override fun getArguments(): Array<out Any?> = arrayOf(content)
 
     override fun bindItem(viewBinding: MyPageBalanceBinding, position: Int) {
         with(viewBinding) {
             // 画面表示用
-            item = content
+            setItem(content)
             // The qualifier is needed because the binding has its own viewModel property with the
             // same name.
-            this.viewModel = this@MyPageRowItem.viewModel
+            setViewModel(this@MyPageRowItem.viewModel)
             executePendingBindings()
         }
     }
@@ -46,11 +44,11 @@ class MyPageRowItem constructor(
         with(viewHolder) {
             // This cast holds only for holders built by the MyPageBaseItem factories, which always
             // create MyPageViewHolder.
-            with(this as MyPageViewHolder) {
+            with(this as MyPageViewHolder<*>) {
                 // 罫線更新
                 divider = content.divider
                 // 通常表示
-                bindPayloads(binding, position, payloads)
+                bindPayloads(viewHolder.binding, position, payloads)
             }
         }
 }

@@ -21,18 +21,16 @@ class MyPageSimpleItem constructor(
      * The item id is content.hashCode() widened to Long. Equal contents share an id, and distinct
      * contents can collide.
      */
-    override fun initializeViewBinding(view: View): ItemTextBinding = ItemTextBinding.bind(view)
+    override fun createBinding(view: View): ItemTextBinding = ItemTextBinding.bind(view)
 
-    override val layoutId: Int
-        get() = R.layout.item_text
+    override fun getLayoutId(): Int = R.layout.item_my_page_section_header
 
-    override val arguments: Array<out Any>
-        get() = arrayOf(content)
+    override fun getArguments(): Array<out Any?> = arrayOf(content)
 
     override fun bindItem(viewBinding: ItemTextBinding, position: Int) {
         with(viewBinding) {
             // 画面表示用
-            item = content
+            setItem(content)
             executePendingBindings()
         }
     }
@@ -41,11 +39,11 @@ class MyPageSimpleItem constructor(
         with(viewHolder) {
             // This cast holds only for holders built by the MyPageBaseItem factories. The divider
             // is refreshed on every bind.
-            with(this as MyPageViewHolder) {
+            with(this as MyPageViewHolder<*>) {
                 // 罫線更新
                 divider = content.divider
                 // 通常表示
-                bindPayloads(binding, position, payloads)
+                bindPayloads(viewHolder.binding, position, payloads)
             }
         }
 }

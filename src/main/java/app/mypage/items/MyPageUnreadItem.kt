@@ -17,27 +17,25 @@ import jp.co.qualatro.rgra.feature.top.mypage.MyPageViewModel
  * @property viewModel マイページ状態管理
  */
 class MyPageUnreadItem constructor(
-    private val content: MyPageItem.SimpleItem.NoticeItem,
+    private val content: MyPageItem.SimpleItem.Notice,
     private val viewModel: MyPageViewModel,
-) : MyPageBaseItem<MyPageItemBinding>(content.id) {
+) : MyPageBaseItem<MyPageItemBinding>(content.titleRes.toLong()) {
 
-    override fun initializeViewBinding(view: View): MyPageItemBinding = MyPageItemBinding.bind(view)
+    override fun createBinding(view: View): MyPageItemBinding = MyPageItemBinding.bind(view)
 
-    override val layoutId: Int
-        get() = R.layout.my_page_item
+    override fun getLayoutId(): Int = R.layout.item_my_page_notice
 
-    override val arguments: Array<out Any>
-        get() = arrayOf(content)
+    override fun getArguments(): Array<out Any?> = arrayOf(content)
 
     /**
      * Only a changed amount yields a payload. Other content changes between two MyPageUnreadItem
      * objects give null.
      */
-    override fun getChangePayload(newItem: ItemAdapter): Any? {
+    override fun getChangePayload(newItem: ItemAdapter<*>): Any? {
         return if (newItem is MyPageUnreadItem) {
-            if (newItem.content.amount != content.amount) {
+            if (newItem.content.unreadCount != content.unreadCount) {
                 // 未読件数更新時はペイロード処理
-                UnreadPayloadBase.UnreadCount(newItem.content.amount)
+                UnreadPayloadBase.UnreadCount(newItem.content.unreadCount)
             } else {
                 null
             }
@@ -49,10 +47,10 @@ class MyPageUnreadItem constructor(
     override fun bindItem(viewBinding: MyPageItemBinding, position: Int) {
         with(viewBinding) {
             // 画面表示用
-            item = content
-            this.viewModel = this@MyPageUnreadItem.viewModel
+            setItem(content)
+            setViewModel(this@MyPageUnreadItem.viewModel)
             // 未読件数（数値のみ）
-            this.position = content.amount
+            setPosition(content.unreadCount)
             executePendingBindings()
         }
     }
@@ -68,7 +66,7 @@ class MyPageUnreadItem constructor(
         } else {
             payloads.forEach {
                 when (it) {
-                    is UnreadPayloadBase.UnreadCount -> viewBinding.position = it.unreadCount
+                    is UnreadPayloadBase.UnreadCount -> viewBinding.setPosition(it.unreadCount)
                 }
             }
             // 変化分のみ更新
@@ -78,11 +76,11 @@ class MyPageUnreadItem constructor(
 
     override fun bindHolder(viewHolder: BindingHolder<MyPageItemBinding>, position: Int, payloads: MutableList<Any>) =
         with(viewHolder) {
-            with(this as MyPageViewHolder) {
+            with(this as MyPageViewHolder<*>) {
                 // 罫線更新
                 divider = content.divider
                 // The divider is set before binding, on both full and partial updates.
-                bindPayloads(binding, position, payloads)
+                bindPayloads(viewHolder.binding, position, payloads)
             }
         }
 

@@ -4,7 +4,7 @@ import app.mypage.item.MyPageItem
 import app.mypage.item.TopEventMapper
 import jp.co.qualatro.rgra.mpp.domain.MyPageInfo
 
-private class ContentMapper(
+internal class ContentMapper(
     private val domain: MyPageInfo
 ) : (MyPageItem) -> MyPageItem {
 

@@ -3,7 +3,7 @@ package jp.co.qualatro.rgra.feature.top.mypage
 import app.mypage.item.MyPageItem
 import app.mypage.item.MyPageItem.PlaceholderItem
 
-private class DecideDividerReference(
+internal class DecideDividerReference(
     private val receiver: MyPageViewModel
 ) : (List<MyPageItem>) -> MyPageItem {
 

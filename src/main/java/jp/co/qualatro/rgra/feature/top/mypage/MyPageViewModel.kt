@@ -6,18 +6,18 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.authflow.AppAction.Started
+import app.authflow.SessionState.Launched as Started
 import app.authflow.AppStateMachine
 import app.dialog.DismissableFlowLiveData
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
-import app.dialog.SavedIdStateMachineFactory
+import app.dialog.lazyStateMachine
 import app.di.modules.SimpleFactory
-import app.menu.state.MenuAction.MyPageAction
+import app.menu.state.MenuUiState
 import app.menu.state.MyPageState
 import app.menu.state.MyPageStateMachine
 import app.mypage.item.MyPageItem
-import jp.co.qualatro.rgra.feature.investment.mapFlow
+import jp.co.qualatro.rgra.feature.investment.mapAppState as mapFlow
 import jp.co.qualatro.rgra.mpp.domain.MyPageInfo
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
@@ -31,10 +31,7 @@ class MyPageViewModel(
         stateHandle: SavedStateHandle
 ) : HandleApiErrorViewModel(appStateMachine) {
 
-    private val stateMachine by SavedIdStateMachineFactory.create(
-            stateMachineFactory,
-            stateHandle
-    )
+    private val stateMachine by stateMachineFactory.lazyStateMachine(stateHandle)
 
     /**
      * Only Stable states pass, so points, name and contents stay unchanged during the other loaded
@@ -108,7 +105,7 @@ class MyPageViewModel(
 
     fun onRefresh() {
         viewModelScope.launch {
-            stateMachine.dispatch(MyPageAction.Refresh)
+            stateMachine.dispatch(MenuUiState.MenuContent.Refreshing)
         }
     }
 
@@ -116,8 +113,14 @@ class MyPageViewModel(
         viewModelScope.launch {
             // Both dispatches share one coroutine, so Started is sent only after the
             // FetchMyPageInfo dispatch returns.
-            stateMachine.dispatch(MyPageAction.FetchMyPageInfo)
+            stateMachine.dispatch(MenuUiState.MenuContent.Loading)
             appStateMachine.dispatch(Started)
+        }
+    }
+
+    fun refreshNoticeCount() {
+        viewModelScope.launch {
+            stateMachine.dispatch(MenuUiState.BadgeState.Cleared)
         }
     }
 
@@ -131,8 +134,8 @@ class MyPageViewModel(
         // Throws IllegalStateException unless the state is InitialState.Failure or
         // LoadedState.RefreshError, so callers must only offer retry in those two states.
         val action = when (val currentState = stateMachine.state) {
-            is MyPageState.InitialState.Failure -> MyPageAction.Refresh
-            is MyPageState.LoadedState.RefreshError -> MyPageAction.Refresh
+            is MyPageState.InitialState.Failure -> MenuUiState.MenuContent.Refreshing
+            is MyPageState.LoadedState.RefreshError -> MenuUiState.MenuContent.Refreshing
             else -> error("Can't dispatch Retry action!")
         }
         viewModelScope.launch {
@@ -146,10 +149,10 @@ class MyPageViewModel(
      */
     init {
         viewModelScope.launch { stateMachine.initialize() }
-        viewModelScope.launch { stateMachine.dispatch(MyPageAction.Default) }
+        viewModelScope.launch { stateMachine.dispatch(MenuUiState.MenuContent.Idle) }
         stateMachine
                 .observeState()
-                .onEach(AcceptTermsBackAction(this))
+                .onEach(StateMachineCollector(this))
                 .launchIn(viewModelScope)
     }
 }

@@ -3,7 +3,7 @@ package jp.co.qualatro.rgra.feature.top.mypage
 import app.menu.state.MyPageState
 import app.statemachine.ErrorSource
 
-private class StateMachineCollector(
+internal class StateMachineCollector(
     private val model: MyPageViewModel
 ) : suspend (MyPageState) -> Unit {
 
@@ -13,7 +13,7 @@ private class StateMachineCollector(
         when (s) {
             is MyPageState.InitialState.Failure,
             is MyPageState.LoadedState.ReloadError,
-            is MyPageState.LoadedState.RefreshError -> MyPageViewModel.handleError(model, (s as ErrorSource).error)
+            is MyPageState.LoadedState.RefreshError -> model.handleError((s as ErrorSource).error)
 
             else -> Unit
         }

@@ -4,7 +4,7 @@ import app.mypage.item.MyPageItem
 import app.mypage.item.ServiceTypeProvider
 import jp.co.qualatro.rgra.mpp.domain.MyPageInfo
 
-private class VisibleItemFilter(
+internal class VisibleItemFilter(
     private val domain: MyPageInfo
 ) : (MyPageItem) -> Boolean {
 
