@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import input.InputViewModel;
+import password.input.InputViewModel;
 
 import jp.co.qualatro.rgra.R;
 import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout;

@@ -13,7 +13,7 @@ import app.dialog.ToolbarUtils;
 import jp.co.qualatro.rgra.R;
 import jp.co.qualatro.rgra.webview.WebViewComponentViewModel;
 
-import util.Pair;
+import kotlin.Pair;
 
 import listeners.IndexedClickListener;
 
@@ -244,7 +244,7 @@ public class WebViewBindingImpl extends WebViewBinding implements IndexedClickLi
     if ((dirtyFlags & 26L) != 0) {
 
             // Runs for mask 26. A missing title passes null.
-            this.toolbar.a0(viewModelTitleGetValue);
+            this.toolbar.setTitle(viewModelTitleGetValue);
     }
   }
 

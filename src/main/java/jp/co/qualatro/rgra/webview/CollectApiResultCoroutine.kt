@@ -9,17 +9,17 @@ internal suspend fun collectApiResult(
     viewModel: WebViewComponentViewModel,
     value: PageState.Content.Request.Result
 ) {
-    // With webViewUrl "f" and callback "x", success sends "f(x ,null)" and failure sends "f(null,
+    // With callback "f" and response body "x", success sends "f(x ,null)" and failure sends "f(null,
     // x)".
     if ((value as PageState.Content.Request.Result).isSuccess) {
         viewModel.scriptEvents.value =
-            Event(value.webViewUrl + "(" + (value as PageState.Content.Request.Result).result.callback + " ,null)")
+            Event(value.callback + "(" + (value as PageState.Content.Request.Result).result.jsonResponse + " ,null)")
     } else {
         viewModel.scriptEvents.value =
-            Event(value.webViewUrl + "(null, " + (value as PageState.Content.Request.Result).result.callback + ")")
+            Event(value.callback + "(null, " + (value as PageState.Content.Request.Result).result.jsonResponse + ")")
     }
 
-    val proxyToPayCallbackStateMachine = viewModel.bridgeState
+    val proxyToPayCallbackStateMachine = viewModel.bridge
     // Done is dispatched after the script event is set, on both paths.
     proxyToPayCallbackStateMachine.dispatch(Outcome.Done)
 }

@@ -22,7 +22,7 @@ internal fun collectStateMachine(
     } else if (value is PageState.Closed) {
         viewModel.closeRequests.value = Event(Unit)
     } else if (value is ErrorSource) {
-        viewModel.reportError(
+        viewModel.handleError(
             (value as ErrorSource).error
         )
     }

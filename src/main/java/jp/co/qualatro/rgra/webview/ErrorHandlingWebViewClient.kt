@@ -26,7 +26,7 @@ internal class ErrorHandlingWebViewClient : WebViewClient {
             activity,
             activity.getString(R.string.webview_loaderr_dialog_title),
             error.toString(),
-            positiveButtonResId = R.string.ok_label,
+            positiveLabel = R.string.ok_label,
             tag = "TAG_SSL_ERROR",
             cancelable = false
         )

@@ -5,6 +5,6 @@ internal class EvaluateJavascriptAction(
 ) : (String) -> Unit {
   override fun invoke(script: String) {
     // The null second argument means no callback, so nothing the script returns is read.
-    activity.binding.u.evaluateJavascript(script, null)
+    activity.binding.webView.evaluateJavascript(script, null)
   }
 }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import logging.Logger.depositLogger
 
 /**
  * Bridge exposed to the WebView's JavaScript; each call is forwarded to the view model on the main dispatcher.

@@ -23,11 +23,11 @@ internal class RequestStoragePermissionAction(
       // Below Q without the grant, only a rationale dialog is shown. cancelable is false, and form
       // is not passed along, so the download does not resume from here.
       CommonDialogFragment.showInLifecycle(
-        activity = activity,
+        lifecycleOwner = activity,
         title = title,
         message = message,
-        positiveButton = R.string.ok,
-        cancel = TAG_REQUEST_PERMISSION,
+        positiveLabel = R.string.ok,
+        tag = TAG_REQUEST_PERMISSION,
         cancelable = false
       )
     }

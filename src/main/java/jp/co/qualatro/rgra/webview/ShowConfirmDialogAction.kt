@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.webview
 
 import app.dialog.AutoDismissDialogFragment
-import dialog.appString
+import app.dialog.ViewUtils.appString
 
 internal class ShowConfirmDialogAction(
   private val activity: WebViewComponentActivity,
@@ -11,9 +11,8 @@ internal class ShowConfirmDialogAction(
     // message.
     AutoDismissDialogFragment.newInstance(
       title = appString(R.string.process_completion),
-      text = appString(R.string.process_deleted),
-      manager = activity.supportFragmentManager,
-      owner = activity
+      subtitle = appString(R.string.process_deleted),
+      fragmentManager = activity.supportFragmentManager
     )
   }
 }

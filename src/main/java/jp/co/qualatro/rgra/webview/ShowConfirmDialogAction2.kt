@@ -35,7 +35,7 @@ internal class ShowConfirmDialogAction2 : (WebViewComponentViewModel.WebViewDial
                 fragmentManager.findFragmentByTag("ConfirmDialogFragment")
             // A confirm dialog that is already there is handled before the new one is shown
             if (existingFragment != null && existingFragment is ConfirmDialogFragment) {
-                FragmentUtils.addFragment(fragmentManager, existingFragment)
+                FragmentUtils.removeHierarchyFragments(fragmentManager, existingFragment)
             }
             // This is the same tag that is looked up above, so the next call finds this dialog.
             dialogFragment.show(

@@ -22,7 +22,7 @@ internal class ShowErrorDialogAction : (WebViewComponentViewModel.WebViewError) 
                 activity,
                 title,
                 message,
-                positiveButtonResId = R.string.ok_label,
+                positiveLabel = R.string.ok_label,
                 tag = "TAG_WEBVIEW_ERROR_DIALOG",
                 cancelable = false
             )

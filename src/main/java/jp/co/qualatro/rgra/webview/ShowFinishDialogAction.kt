@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.webview
 
 import android.app.Activity
-import dialog.appString
+import app.dialog.ViewUtils.appString
 import app.dialog2.ConfirmDialogFragment
 
 internal class ShowFinishDialogAction(
@@ -10,20 +10,20 @@ internal class ShowFinishDialogAction(
   override fun invoke(event: WebViewComponentViewModel.ForeignProcessed) {
     // When reserved, only a confirm dialog appears and no result is set. Otherwise RESULT_OK is
     // set first, then the processed dialog gets reserved=false and no URL.
-    if (event.reserved) {
+    if (event.isReserved) {
       ConfirmDialogFragment.show(
         activity = activity,
         title = appString(R.string.process_finish_complete),
-        text = appString(R.string.process_send_currency),
-        positiveButton = appString(R.string.ok),
+        message = appString(R.string.process_send_currency),
+        positive = appString(R.string.ok),
         tag = "TAG_WEBVIEW_FINISH_DIALOG"
       )
     } else {
       activity.setResult(Activity.RESULT_OK)
 
-      TransactionProcessedDialogFragment.newInstance(
+      TranProcessedDialogFragment.newInstance(
         activity.supportFragmentManager,
-        event.reserved,
+        event.isReserved,
         null
       )
     }

@@ -15,7 +15,7 @@ internal class ShowFragmentAction(
         R.anim.fade_out,
         R.anim.ease_out_left,
       )
-      .add(activity.binding.t.id, ContentFragment())
+      .add(activity.binding.fragmentContainer.id, ContentFragment())
       .commit()
   }
 }

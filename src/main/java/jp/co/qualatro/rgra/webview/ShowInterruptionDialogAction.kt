@@ -21,8 +21,8 @@ internal class ShowInterruptionDialogAction : (Unit) -> Unit {
                 activity,
                 activity.getString(R.string.additional_approval_fail_title),
                 activity.getString(R.string.additional_approval_fail_message),
-                positiveButtonResId = R.string.approval_dialog_button_not_take_over,
-                negativeButtonResId = R.string.approval_dialog_button_take_over,
+                positiveLabel = R.string.approval_dialog_button_not_take_over,
+                negativeLabel = R.string.approval_dialog_button_take_over,
                 tag = "TRANSACTION_INTERRUPTION_CONFIRM"
             )
         }

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.webview
 
-import dialog.openUrlInExternalApp
+import app.dialog.AndroidUtils
 
 internal class ShowMessageAction(
   private val activity: WebViewComponentActivity,
@@ -9,6 +9,6 @@ internal class ShowMessageAction(
    * Despite the name, this opens url in an external app and shows nothing in-app.
    */
   override fun invoke(url: String) {
-    activity.openUrlInExternalApp(url)
+    AndroidUtils.openUrl(activity, url)
   }
 }

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.webview
 
-import dialog.appString
+import app.dialog.ViewUtils.appString
 import app.dialog2.AlertDialogFragment
 
 internal class ShowRemittanceLimitDialogAction(
@@ -11,9 +11,9 @@ internal class ShowRemittanceLimitDialogAction(
     AlertDialogFragment.show(
       activity = activity,
       title = appString(R.string.process_change_daily_transfer_limits),
-      positiveButton = appString(R.string.process_change),
-      negativeButton = appString(R.string.cancel),
-      cancel = TAG_CHANGE_REMITTANCE_LIMIT_DIALOG,
+      positive = appString(R.string.process_change),
+      negative = appString(R.string.cancel),
+      tag = TAG_CHANGE_REMITTANCE_LIMIT_DIALOG,
     )
   }
 

@@ -5,9 +5,9 @@ internal class ShowResultDialogAction(
 ) : (WebViewComponentViewModel.TransferProcessed) -> Unit {
   override fun invoke(event: WebViewComponentViewModel.TransferProcessed) {
     // reserved and url come straight from the event; the return value is discarded.
-    TransactionProcessedDialogFragment.newInstance(
+    TranProcessedDialogFragment.newInstance(
       activity.supportFragmentManager,
-      event.reserved,
+      event.isReserved,
       event.url
     )
   }

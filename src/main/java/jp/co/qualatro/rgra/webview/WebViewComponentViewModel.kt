@@ -34,25 +34,25 @@ class WebViewComponentViewModel(
     webViewFactory: SimpleFactory<WebViewStateMachine>,
     private val eventTracker: EventTracker,
     stateHandle: SavedStateHandle
-) : HandleApiErrorViewModel(appStateMachine = appStateMachine) {
-    private val bridge by FragmentStateMachineFactory.createSavedIdStateMachine(webViewFactory, stateHandle)
+) : HandleApiErrorViewModel(appStateMachine) {
+    internal val bridge by FragmentStateMachineFactory.createSavedIdStateMachine(webViewFactory, stateHandle)
     /**
      * Throws if the feature was not supplied under this key.
      */
     private val feature = requireNotNull(stateHandle.get<WebViewFeature>("KEY_WEB_VIEW_FEATURE"))
     private val closeEvents = MutableLiveData<Event<Unit>>()
-    private val pageTitle = MutableLiveData<String>()
+    internal val pageTitle = MutableLiveData<String>()
     /**
      * Pair of (progress percent, loading flag).
      */
     private val progress = MutableLiveData(0 to true)
     private val title = MutableLiveData("")
     private val scriptRunning = MutableLiveData(false)
-    private val closeRequests = MutableLiveData<Event<Unit>>()
+    internal val closeRequests = MutableLiveData<Event<Unit>>()
     private val urlEvents = MutableLiveData<Event<String>>()
     private val errorEvents = MutableLiveData<Event<WebViewError>>()
     private val dialogEvents = MutableLiveData<Event<WebViewDialog>>()
-    private val scriptEvents = MutableLiveData<Event<String>>()
+    internal val scriptEvents = MutableLiveData<Event<String>>()
     private val firebaseEvents = MutableLiveData<Event<WebViewFirebaseEvent>>()
     private val reloadEvents = MutableLiveData<Event<Unit>>()
     private val transferEvents = MutableLiveData<Event<TransferProcessed>>()
@@ -61,7 +61,7 @@ class WebViewComponentViewModel(
     private val refreshEvents = MutableLiveData<Event<Unit>>()
     private val terminateEvents = MutableLiveData<Event<Unit>>()
     private val callbackReadyEvents = MutableLiveData<Event<Unit>>()
-    private val downloadEvents = MutableLiveData<Event<WebViewDownloadForm>>()
+    private val downloadEvents = MutableLiveData<Event<PdfDownloadForm>>()
     private val pendingActions = ArrayDeque<Outcome.Command>()
     private var pendingCallbackName = ""
     /**
@@ -79,7 +79,7 @@ class WebViewComponentViewModel(
     private val authRequiredEvents = authState.filter { it == ResonaAuthState.Required }.map { Event(Unit) }
         .asLiveData(viewModelScope.coroutineContext)
     private var currentCallback = ""
-    private val reviewReady = MutableLiveData<Boolean>()
+    internal val reviewReady = MutableLiveData<Boolean>()
     /**
      * Starts as true. It only recomputes once both the Ready-status source and reviewReady have a
      * value, and then yields initialized || ready.
@@ -106,7 +106,8 @@ class WebViewComponentViewModel(
         viewModelScope.launch { bridge.initialize() }
         // Every state change retries the queue, so commands enqueued before the page became
         // Callable still get dispatched.
-        bridge.observeState().onEach { pollQueue() }.launchIn(viewModelScope)
+        bridge.observeState().onEach { collectStateMachine(this, it) }.launchIn(viewModelScope)
+        FilteredApiResultFlow(bridge.observeState()).onEach { collectApiResult(this, it as PageState.Content.Request.Result) }.launchIn(viewModelScope)
         // Only Status states change reviewReady. Content and other states leave the last value as
         // it is.
         bridge.observeState().filterIsInstance<PageState.Status>()
@@ -114,7 +115,7 @@ class WebViewComponentViewModel(
             .launchIn(viewModelScope)
         // The page is loaded once no Resona authentication is pending
         authState.filter { it == ResonaAuthState.Completed || it == ResonaAuthState.Unnecessary }
-            .onEach { bridge.dispatch(Outcome.Setup.LoadFeature(feature)) }
+            .onEach { bridge.dispatch(Outcome.Load.LoadFeature(feature)) }
             .launchIn(viewModelScope)
     }
 
@@ -143,7 +144,7 @@ class WebViewComponentViewModel(
 
     fun getFirebaseEvents(): LiveData<Event<WebViewFirebaseEvent>> = firebaseEvents
 
-    fun getDownloadEvents(): LiveData<Event<WebViewDownloadForm>> = downloadEvents
+    fun getDownloadEvents(): LiveData<Event<PdfDownloadForm>> = downloadEvents
 
     fun getCallbackReadyEvents(): LiveData<Event<Unit>> = callbackReadyEvents
 
@@ -281,7 +282,7 @@ class WebViewComponentViewModel(
     }
 
     // Commands are only handed to the bridge while the page can accept them
-    private fun pollQueue() {
+    internal fun pollQueue() {
         // Only one queued command is handed over per call. The rest drain one at a time as later
         // state emissions call this again. While the page is not Callable, commands wait in the
         // queue in arrival order.
@@ -300,7 +301,7 @@ class WebViewComponentViewModel(
     }
 
     fun notifyForeignTransfer(reserved: Boolean, url: String?) {
-        eventTracker.track(AnalyticsEvent.CompleteTransferEvent(if (reserved) TypeParamValue.RESERVE else TypeParamValue.DONE))
+        eventTracker.track(AnalyticsEvent.CompleteTransfer(if (reserved) TypeParamValue.RESERVE else TypeParamValue.DONE))
         transferEvents.value = Event(TransferProcessed(reserved, url))
         requestAmountUpdate()
         requestAppReview()
@@ -337,7 +338,7 @@ class WebViewComponentViewModel(
     fun requestDownload(url: String, callback: String, fileName: String) {
         // postValue lets this run off the main thread. The other setters here use value, so they
         // must be called on the main thread.
-        downloadEvents.postValue(Event(WebViewDownloadForm(url, callback, fileName)))
+        downloadEvents.postValue(Event(PdfDownloadForm(url, callback, fileName)))
     }
 
     fun runApproveCallback(approved: Boolean) {
@@ -388,7 +389,7 @@ class WebViewComponentViewModel(
 
     data class WebViewDialog(
         val title: String,
-        val msg: String,
+        val message: String,
         val callbackName: String,
         val positiveText: String,
         val negativeText: String
