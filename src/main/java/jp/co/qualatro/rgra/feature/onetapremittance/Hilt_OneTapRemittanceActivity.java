@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Activity base that lazily builds its component and injects the OneTapRemittanceActivity subclass
  * once.
  */
-public abstract class Hilt_OneTapRemittanceActivity extends AppCompatActivity implements y4.b_2 {
+public abstract class Hilt_OneTapRemittanceActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -28,14 +28,14 @@ public abstract class Hilt_OneTapRemittanceActivity extends AppCompatActivity im
     // Guards against injecting twice if the callback fires again.
     if (!injected) {
       injected = true;
-      OneTapRemittanceActivityComponent injector = ((OneTapRemittanceActivityComponent) b());
+      OneTapRemittanceActivityComponent injector = ((OneTapRemittanceActivityComponent) generatedComponent());
       OneTapRemittanceActivity castedInjector = (OneTapRemittanceActivity) this;
       injector.inject((OneTapRemittanceActivity) castedInjector);
     }
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // Double-checked locking on a volatile field: one manager per activity, even with concurrent
     // callers.
     if (componentManager == null) {

@@ -6,7 +6,7 @@ import android.content.Context;
  * The context argument is ignored. Repeated calls do no harm, because injectIfNeeded injects only
  * once.
  */
-class FixedActivityContextListener implements b.b_2 {
+class FixedActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
   final FixedActivityBase activity;
 
   FixedActivityContextListener(FixedActivityBase activity) {
@@ -14,7 +14,7 @@ class FixedActivityContextListener implements b.b_2 {
   }
 
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     activity.injectIfNeeded();
   }
 }

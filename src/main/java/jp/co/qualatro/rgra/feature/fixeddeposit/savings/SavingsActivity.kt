@@ -3,9 +3,10 @@ package jp.co.qualatro.rgra.feature.fixeddeposit.savings
 import app.analytics2.ScreenTransitionListener
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.biometric.r_2
+import androidx.navigation.findNavController
 import app.databinding2.SimpleLayoutBinding
 import jp.co.qualatro.rgra.common.extension.runWithSlideTransition
+import jp.co.qualatro.rgra.feature.fixeddeposit.R
 
 class SavingsActivity : SavingsBaseActivity() {
     private val savingsViewModel: SavingsViewModel by viewModels()
@@ -37,14 +38,14 @@ class SavingsActivity : SavingsBaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        r_2.c(this, R.id.nav_host_fragment).addOnDestinationChangedListener(
+        findNavController(R.id.nav_host_fragment).addOnDestinationChangedListener(
             destinationChangeListener,
         )
     }
 
     override fun onPause() {
         super.onPause()
-        r_2.c(this, R.id.nav_host_fragment).removeOnDestinationChangedListener(
+        findNavController(R.id.nav_host_fragment).removeOnDestinationChangedListener(
             destinationChangeListener,
         )
     }

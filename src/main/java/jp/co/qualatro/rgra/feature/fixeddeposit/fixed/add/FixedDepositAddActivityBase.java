@@ -1,16 +1,16 @@
 package jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add;
 
-import androidx.appcompat.app.f_2;
-import androidx.lifecycle.S_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Subclasses must be FixedDepositAddActivity. injectIfNeeded casts this to that type and throws
  * ClassCastException otherwise.
  */
-public abstract class FixedDepositAddActivityBase extends f_2 implements y4.b_2 {
-  private volatile a_2 componentManager;
+public abstract class FixedDepositAddActivityBase extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -21,7 +21,7 @@ public abstract class FixedDepositAddActivityBase extends f_2 implements y4.b_2 
    */
   FixedDepositAddActivityBase() {
     // Injection runs once the activity's context becomes available.
-    F(new FixedDepositAddActivityContextListener(this));
+    addOnContextAvailableListener(new FixedDepositAddActivityContextListener(this));
   }
 
   protected void injectIfNeeded() {
@@ -29,26 +29,26 @@ public abstract class FixedDepositAddActivityBase extends f_2 implements y4.b_2 
       // The flag is set before injecting, so an injection that throws or re-enters is never
       // repeated.
       injected = true;
-      ((FixedDepositAddActivityInjector) b()).injectFixedDepositAddActivity((FixedDepositAddActivity) this);
+      ((FixedDepositAddActivityInjector) generatedComponent()).injectFixedDepositAddActivity((FixedDepositAddActivity) this);
     }
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // Double-checked locking. The volatile field lets other threads see the manager fully built,
     // and it is created at most once.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new a_2(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public S_2.b_2 i() {
-    return w4.a_2.a(this, super.i());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return viewmodel.SavedStateFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

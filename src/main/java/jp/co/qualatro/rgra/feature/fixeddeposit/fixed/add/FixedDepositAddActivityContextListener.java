@@ -6,7 +6,7 @@ import android.content.Context;
  * The context argument is ignored. Repeated calls do no harm, because injectIfNeeded injects only
  * once.
  */
-class FixedDepositAddActivityContextListener implements b.b_2 {
+class FixedDepositAddActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
   final FixedDepositAddActivityBase activity;
 
   FixedDepositAddActivityContextListener(FixedDepositAddActivityBase activity) {
@@ -14,7 +14,7 @@ class FixedDepositAddActivityContextListener implements b.b_2 {
   }
 
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     activity.injectIfNeeded();
   }
 }

@@ -7,20 +7,20 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Subclasses must be FixedDepositAddConfirmFragment, because injectIfNeeded casts this to that
  * type.
  */
-public abstract class FixedDepositAddConfirmFragmentBase extends Fragment implements y4.b_2 {
+public abstract class FixedDepositAddConfirmFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean hiltContextAvailable;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -40,17 +40,17 @@ public abstract class FixedDepositAddConfirmFragmentBase extends Fragment implem
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = g_2.c(super.B(), this);
-      hiltContextAvailable = t4.a_2.a(super.B());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hiltContextAvailable = contexts.ContextHelper.isGetContextDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context B() {
+  public Context getContext() {
     // Returns null only when the superclass has no context and t4.a_2.a was not true at
     // initialization. Otherwise the cached wrapper is returned, even after the superclass context
     // is gone.
-    if (super.B() == null && !hiltContextAvailable) {
+    if (super.getContext() == null && !hiltContextAvailable) {
       return null;
     }
     initializeComponentContext();
@@ -58,33 +58,33 @@ public abstract class FixedDepositAddConfirmFragmentBase extends Fragment implem
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new g_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public void b0(Activity activity) {
-    super.b0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // A repeated attach passes only if the earlier wrapper maps back to this same activity.
     // Otherwise it fails with the given message.
-    D6.l_2.a(wrappedContext == null ||
-        g_2.e(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    analysis2.FragmentExtensionsKt.checkState(wrappedContext == null ||
+        FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // Both attach callbacks inject. The flag makes whichever runs second a no-op.
     injectIfNeeded();
   }
 
   @Override
-  public void c0(Context context) {
-    super.c0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     injectIfNeeded();
   }
@@ -93,17 +93,17 @@ public abstract class FixedDepositAddConfirmFragmentBase extends Fragment implem
     if (!injected) {
       // The flag is set before injecting, so a failed injection is not retried on a later attach.
       injected = true;
-      ((FixedDepositAddConfirmFragmentInjector) b()).injectFixedDepositAddConfirmFragment((FixedDepositAddConfirmFragment) this);
+      ((FixedDepositAddConfirmFragmentInjector) generatedComponent()).injectFixedDepositAddConfirmFragment((FixedDepositAddConfirmFragment) this);
     }
   }
 
   @Override
-  public S_2.b_2 i() {
-    return w4.a_2.b(this, super.i());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return viewmodel.SavedStateFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public LayoutInflater i0(Bundle savedInstanceState) {
-    return LayoutInflater.from(g_2.d(super.i0(savedInstanceState), this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 }

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import viewmodel.SavedStateFactories;
 
 /**
@@ -13,7 +13,7 @@ import viewmodel.SavedStateFactories;
  */
 public abstract class AddSavingAccountBaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     private boolean injected = false;
-    private volatile a_2 activityComponentManager;
+    private volatile ActivityComponentManager activityComponentManager;
     private final Object componentManagerLock = new Object();
 
     /**
@@ -26,11 +26,11 @@ public abstract class AddSavingAccountBaseActivity extends AppCompatActivity imp
         if (activityComponentManager == null) {
             synchronized (componentManagerLock) {
                 if (activityComponentManager == null) {
-                    activityComponentManager = new a_2(this);
+                    activityComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return activityComponentManager.b();
+        return activityComponentManager.generatedComponent();
     }
 
     AddSavingAccountBaseActivity() {

@@ -10,12 +10,12 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.async2.toDigitsLong
 import app.async2.withPrevious
+import app.dialog.createSavedIdStateMachine
 import app.authflow.AppStateMachine
 import app.binding3.InputState
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
 import app.dialog.ViewUtils
-import app.dialog.holder
 import app.di.modules.SimpleFactory
 import app.savings.addaccount.AccountState
 import app.savings.addaccount.AddSavingAccountStateMachine
@@ -40,7 +40,7 @@ class AddSavingAccountViewModel(
     AppStringListProvider,
     SavingAddAccountViewModel {
 
-    private val stateHolder by factory.holder(stateHandle)
+    private val stateHolder by createSavedIdStateMachine(factory, stateHandle)
 
     /**
      * Replays the last state to each new collector. Upstream collection stops while nothing
@@ -68,7 +68,7 @@ class AddSavingAccountViewModel(
     override val message: MutableLiveData<String> =
         stateHandle.getLiveData("KEY_SAVING_AMOUNT")
 
-    override val dayOptions = DayOfMonth.values().map { DayOfMonthStrings.dayOfMonthLabel(it) }
+    override val options = DayOfMonth.values().map { it.dayOfMonthLabel() }
 
     override val submitEnabled = message.map { amountStr ->
         val amount = amountStr.toDigitsLong() ?: 0L
@@ -105,7 +105,7 @@ class AddSavingAccountViewModel(
     override val selectedAppStringDate = termIndex.map {
         // dayOptions has one label per DayOfMonth in the same order, so termIndex is also used to
         // index DayOfMonth.values() on confirm.
-        dayOptions[it]
+        options[it]
     }
 
     override val initialDepositInput: MutableLiveData<String> =
@@ -168,11 +168,11 @@ class AddSavingAccountViewModel(
 
 
     init {
-        viewModelScope.launch { stateHolder.start() }
+        viewModelScope.launch { stateHolder.initialize() }
         uiEvents.onEach { state ->
             if (state is TermsLoadState.Error) {
                 // API errors from the state machine go to the shared error handling.
-                handleApiError(state.error)
+                handleError(state.error)
             }
         }.launchIn(viewModelScope)
     }

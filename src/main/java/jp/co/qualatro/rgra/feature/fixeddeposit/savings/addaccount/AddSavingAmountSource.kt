@@ -9,7 +9,7 @@ import app.binding3.InputState
  */
 interface AddSavingAmountSource {
 
-    val amount: MutableLiveData<String>
+    val message: MutableLiveData<String>
 
     val submitEnabled: LiveData<Boolean>
 

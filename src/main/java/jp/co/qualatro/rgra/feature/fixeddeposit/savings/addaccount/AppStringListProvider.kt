@@ -6,5 +6,5 @@ interface AppStringListProvider {
     /**
      * Each entry is resolved against a Context before display.
      */
-    fun getOptions(): List<AppString>
+    val options: List<AppString>
 }

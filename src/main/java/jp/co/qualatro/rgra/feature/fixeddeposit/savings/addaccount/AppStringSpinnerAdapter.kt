@@ -12,7 +12,7 @@ class AppStringSpinnerAdapter(
         setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         // Options are resolved to text once, at construction, so later provider changes are not
         // shown.
-        addAll(viewModel.getOptions().map { it.resolve(context) })
+        addAll(viewModel.options.map { it.resolve(context) })
         notifyDataSetChanged()
     }
 }

@@ -1,16 +1,12 @@
 package jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import jp.co.qualatro.rgra.common.AppString
 
 interface SavingAddAccountViewModel {
-    val subtitle: LiveData<String>
-    val labelText: LiveData<String>
-    /**
-     * errorMessage is nullable, so observers must handle null.
-     */
-    val errorMessage: LiveData<AppString?>
-    fun onConfirmClick()
-    fun onBackPressed()
-    fun onDismiss()
+    val selectedAppStringDate: LiveData<AppString>
+    val initialDepositInput: MutableLiveData<String>
+    fun onClickConfirm()
+    fun onTermsClick()
 }

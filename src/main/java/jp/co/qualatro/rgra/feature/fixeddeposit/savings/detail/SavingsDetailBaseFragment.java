@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Only SavingsDepositDetailFragment may extend this, or the cast in inject() throws.
  */
-public abstract class SavingsDetailBaseFragment extends Fragment implements y4.b_2 {
+public abstract class SavingsDetailBaseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean disableGetContext;
@@ -31,16 +31,16 @@ public abstract class SavingsDetailBaseFragment extends Fragment implements y4.b
   private void initContext() {
     if (contextWrapper == null) {
       // This is built only once, so the wrapper stays bound to the first base context.
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.B(), this);
-      disableGetContext = t4.a_2.a(super.B());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = contexts.ContextHelper.isGetContextDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context B() {
+  public Context getContext() {
     // disableGetContext is only set inside initContext, so when it is true a cached wrapper exists
     // and is returned even if the base gives null.
-    if (super.B() == null && !disableGetContext) {
+    if (super.getContext() == null && !disableGetContext) {
       return null;
     }
     initContext();
@@ -48,7 +48,7 @@ public abstract class SavingsDetailBaseFragment extends Fragment implements y4.b
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -56,7 +56,7 @@ public abstract class SavingsDetailBaseFragment extends Fragment implements y4.b
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -65,7 +65,7 @@ public abstract class SavingsDetailBaseFragment extends Fragment implements y4.b
     ContextWrapper contextWrapper = this.contextWrapper;
     // This passes on the first attach or when the cached wrapper's activity matches, because the
     // wrapper is never rebuilt.
-    D6.l_2.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    analysis2.FragmentExtensionsKt.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     // Both overloads can run for one attach; the injected flag keeps injection to a single run.
     inject();
@@ -81,19 +81,19 @@ public abstract class SavingsDetailBaseFragment extends Fragment implements y4.b
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SavingsDetailFragmentInjector) b()).injectFragment((SavingsDepositDetailFragment) this);
+      ((SavingsDetailFragmentInjector) generatedComponent()).injectFragment((SavingsDepositDetailFragment) this);
     }
   }
 
   @Override
-  public ViewModelProvider.Factory i() {
-    return w4.a_2.b(this, super.i());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return viewmodel.SavedStateFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public LayoutInflater i0(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Inflated views get a context wrapped for this fragment.
-    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.i0(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   /**

@@ -33,7 +33,7 @@ public final class SavingsDetailMenuListener implements PopupMenu.OnMenuItemClic
             // A dialog already registered under the same tag is handed over before the new one is shown.
             Fragment existing = manager.findFragmentByTag("tagStopConditions");
             if (existing != null && existing instanceof ChangeConditionsDialogFragment) {
-                j5.e_2.a(manager, existing);
+                manager.beginTransaction().remove(existing).commitNow();
             }
             // Request code 0 marks the detail fragment as this dialog's target.
             dialog.setTargetFragment(detailFragment, 0);

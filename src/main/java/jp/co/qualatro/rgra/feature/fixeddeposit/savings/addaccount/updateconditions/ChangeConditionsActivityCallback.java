@@ -2,13 +2,13 @@ package jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updatecondit
 
 import android.content.Context;
 
-import b.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Registered in the base activity constructor; the Context argument is ignored and only inject()
  * runs.
  */
-class ChangeConditionsActivityCallback implements b_2 {
+class ChangeConditionsActivityCallback implements OnContextAvailableListener {
   final ChangeConditionsBaseActivity owner;
 
   ChangeConditionsActivityCallback(ChangeConditionsBaseActivity owner) {
@@ -16,6 +16,6 @@ class ChangeConditionsActivityCallback implements b_2 {
   }
 
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     owner.inject();  }
 }

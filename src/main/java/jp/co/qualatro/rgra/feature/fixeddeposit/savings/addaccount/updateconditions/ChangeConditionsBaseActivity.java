@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Only ChangeConditionsActivity may extend this, or the cast in inject() throws
  * ClassCastException.
  */
-public abstract class ChangeConditionsBaseActivity extends AppCompatActivity implements y4.b_2 {
+public abstract class ChangeConditionsBaseActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /**
    * Volatile, so a thread that sees non-null also sees a fully built manager.
    */
@@ -20,7 +20,7 @@ public abstract class ChangeConditionsBaseActivity extends AppCompatActivity imp
   private boolean injected = false;
 
   ChangeConditionsBaseActivity() {
-    F(new ChangeConditionsActivityCallback(this));
+    addOnContextAvailableListener(new ChangeConditionsActivityCallback(this));
   }
 
   protected void inject() {
@@ -28,12 +28,12 @@ public abstract class ChangeConditionsBaseActivity extends AppCompatActivity imp
       // The flag is set before the call, so a repeated, re-entrant or post-exception call never
       // injects twice.
       injected = true;
-      ((ChangeConditionsActivityInjector) b()).injectActivity((ChangeConditionsActivity) this);
+      ((ChangeConditionsActivityInjector) generatedComponent()).injectActivity((ChangeConditionsActivity) this);
     }
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -41,11 +41,11 @@ public abstract class ChangeConditionsBaseActivity extends AppCompatActivity imp
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public ViewModelProvider.Factory i() {
-    return w4.a_2.a(this, super.i());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return viewmodel.SavedStateFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Every subclass must be ChangeConditionsDialogFragment, or the cast in inject() throws.
  */
-public abstract class ConditionsFragmentBase extends j5.j_2 implements y4.b_2 {
+public abstract class ConditionsFragmentBase extends androidx.fragment.app.DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean disableGetContext;
@@ -27,16 +27,16 @@ public abstract class ConditionsFragmentBase extends j5.j_2 implements y4.b_2 {
   private void initContext() {
     if (contextWrapper == null) {
       // This is built only once, so the wrapper stays bound to the first base context.
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.B(), this);
-      disableGetContext = t4.a_2.a(super.B());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = contexts.ContextHelper.isGetContextDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context B() {
+  public Context getContext() {
     // disableGetContext is only set inside initContext, so when it is true a cached wrapper exists
     // and is returned even if the base gives null.
-    if (super.B() == null && !disableGetContext) {
+    if (super.getContext() == null && !disableGetContext) {
       return null;
     }
     initContext();
@@ -44,7 +44,7 @@ public abstract class ConditionsFragmentBase extends j5.j_2 implements y4.b_2 {
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // Double-checked on a volatile field, so only one manager is ever created.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -53,7 +53,7 @@ public abstract class ConditionsFragmentBase extends j5.j_2 implements y4.b_2 {
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -62,7 +62,7 @@ public abstract class ConditionsFragmentBase extends j5.j_2 implements y4.b_2 {
     ContextWrapper wrapper = contextWrapper;
     // This passes on the first attach, when there is no wrapper yet, or when the cached wrapper's
     // activity is this one. The wrapper is never rebuilt.
-    D6.l_2.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    analysis2.FragmentExtensionsKt.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     // Both overloads can run for one attach; the injected flag keeps injection to a single run.
@@ -77,22 +77,22 @@ public abstract class ConditionsFragmentBase extends j5.j_2 implements y4.b_2 {
   }
 
   @Override
-  public ViewModelProvider.Factory i() {
-    return w4.a_2.b(this, super.i());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return viewmodel.SavedStateFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public LayoutInflater i0(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Inflated views get a context wrapped for this fragment rather than the plain inflater
     // context.
-    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.i0(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   protected void inject() {
     if (!injected) {
       // The flag is set first, so a failed injection is not retried.
       injected = true;
-      ((ConditionsFragmentInjector) b()).injectFragment((ChangeConditionsDialogFragment) this);
+      ((ConditionsFragmentInjector) generatedComponent()).injectFragment((ChangeConditionsDialogFragment) this);
     }
   }
 }

@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 /**
  * Only StopConditionsActivity may extend this, or the cast in inject() throws ClassCastException.
  */
-public abstract class StopConditionsBaseActivity extends AppCompatActivity implements y4.b_2 {
+public abstract class StopConditionsBaseActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /**
    * Volatile, so a thread that sees non-null also sees a fully built manager.
    */
@@ -19,7 +19,7 @@ public abstract class StopConditionsBaseActivity extends AppCompatActivity imple
   private boolean injected = false;
 
   StopConditionsBaseActivity() {
-    F(new StopConditionsCallback(this));
+    addOnContextAvailableListener(new StopConditionsCallback(this));
   }
 
   protected void inject() {
@@ -27,12 +27,12 @@ public abstract class StopConditionsBaseActivity extends AppCompatActivity imple
       // The flag is set before the call, so a repeated, re-entrant or post-exception call never
       // injects twice.
       injected = true;
-      ((StopConditionsInjector) b()).injectActivity((StopConditionsActivity) this);
+      ((StopConditionsInjector) generatedComponent()).injectActivity((StopConditionsActivity) this);
     }
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -40,11 +40,11 @@ public abstract class StopConditionsBaseActivity extends AppCompatActivity imple
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public ViewModelProvider.Factory i() {
-    return w4.a_2.a(this, super.i());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return viewmodel.SavedStateFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }
