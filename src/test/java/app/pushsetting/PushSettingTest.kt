@@ -2,26 +2,22 @@ package app.pushsetting
 
 import android.app.Application
 import android.os.Looper
-import app.fixeddeposit.AuthApiImpl
 import app.fixeddeposit.CardApiImpl
 import app.fixeddeposit.PushApiImpl
 import app.ktor.plugins.StandInBank
 import app.repository3.SettingRepositoryImpl
-import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0001Req
-import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002Req
-import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002ReqIdentificationInfo
 import jp.co.qualatro.rgra.mpp.domain.PushSetting
 import jp.co.qualatro.rgra.mpp.domain.PushType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import stubs.server.signIn
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -39,17 +35,6 @@ class PushSettingTest {
         bank.close()
     }
 
-    private fun signIn() = runBlocking(Dispatchers.IO) {
-        val authApi = AuthApiImpl(bank.client, bank.config)
-        val code = authApi.fetchWithdrawal(ROBM0001Req(bank.signer.publicKey)).data.authCode
-        val c = bank.customer
-        bank.config.storedToken = authApi.fetchAccountInfo(
-            ROBM0002Req(
-                bank.signer.sign(code.encodeToByteArray()), c.branchNo, c.accountNo, c.pin,
-                ROBM0002ReqIdentificationInfo(c.nameKana, c.birthday), isOverwrite = false,
-            )
-        ).data.token
-    }
 
     private fun PushSettingStateMachine.await(done: (PushSettingLoadState) -> Boolean): PushSettingLoadState {
         val until = System.currentTimeMillis() + 10_000
@@ -62,7 +47,7 @@ class PushSettingTest {
 
     @Test
     fun eachKindIsLoadedAndSwitchedOffAtTheServer() {
-        signIn()
+        bank.signIn()
         val repository = SettingRepositoryImpl(PushApiImpl(bank.client, bank.config), CardApiImpl(bank.client, bank.config))
         val machine = PushSettingStateMachineFactory.create(repository)
         scope.launch { machine.initialize() }

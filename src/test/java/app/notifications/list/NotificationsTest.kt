@@ -5,25 +5,21 @@ import android.os.Looper
 import app.detail.DetailsEvent
 import app.detail.DetailsState
 import app.detail.DetailsStateMachineFactory
-import app.fixeddeposit.AuthApiImpl
 import app.fixeddeposit.NoticeApiImpl
 import app.ktor.plugins.StandInBank
 import app.repository3.NotificationsRepositoryImpl
 import app.statemachine.StateMachine
-import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0001Req
-import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002Req
-import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002ReqIdentificationInfo
 import jp.co.qualatro.rgra.mpp.domain.AppriseTypeCd
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import stubs.server.signIn
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -42,17 +38,6 @@ class NotificationsTest {
         bank.close()
     }
 
-    private fun signIn() = runBlocking(Dispatchers.IO) {
-        val authApi = AuthApiImpl(bank.client, bank.config)
-        val code = authApi.fetchWithdrawal(ROBM0001Req(bank.signer.publicKey)).data.authCode
-        val c = bank.customer
-        bank.config.storedToken = authApi.fetchAccountInfo(
-            ROBM0002Req(
-                bank.signer.sign(code.encodeToByteArray()), c.branchNo, c.accountNo, c.pin,
-                ROBM0002ReqIdentificationInfo(c.nameKana, c.birthday), isOverwrite = false,
-            )
-        ).data.token
-    }
 
     /** Runs the main looper (where the machines work) until [done] holds. */
     private fun <S : Any> StateMachine<S, *>.await(done: (S) -> Boolean): S {
@@ -66,7 +51,7 @@ class NotificationsTest {
 
     @Test
     fun listComesFromTheServerAndADetailMarksItRead() {
-        signIn()
+        bank.signIn()
         val list = createNotificationsListStateMachine(repository)
         scope.launch { list.initialize() }
         list.dispatch(NotificationsListEvent.LoadRequest.StartLoad)

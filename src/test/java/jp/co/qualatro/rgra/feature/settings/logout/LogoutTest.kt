@@ -28,22 +28,18 @@ import env.Env
 import java.lang.reflect.Proxy
 import java.time.Duration
 import jp.co.qualatro.rgra.R
-import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0001Req
-import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002Req
-import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002ReqIdentificationInfo
 import jp.co.qualatro.rgra.mpp.domain.LogoutReason
 import jp.co.qualatro.rgra.mpp.domain.repository.firststep.model.FirstStepProcess
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import stubs.server.signIn
 import org.kodein.di.DI
 import org.kodein.di.bindInstance
 import org.kodein.di.direct
@@ -80,17 +76,6 @@ class LogoutTest {
             throw AssertionError("unexpected call ${T::class.java.simpleName}.${method.name}")
         } as T
 
-    private fun signIn() = runBlocking(Dispatchers.IO) {
-        val authApi = AuthApiImpl(bank.client, bank.config)
-        val code = authApi.fetchWithdrawal(ROBM0001Req(bank.signer.publicKey)).data.authCode
-        val c = bank.customer
-        bank.config.storedToken = authApi.fetchAccountInfo(
-            ROBM0002Req(
-                bank.signer.sign(code.encodeToByteArray()), c.branchNo, c.accountNo, c.pin,
-                ROBM0002ReqIdentificationInfo(c.nameKana, c.birthday), isOverwrite = false,
-            )
-        ).data.token
-    }
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(1000) {
@@ -102,7 +87,7 @@ class LogoutTest {
 
     @Test
     fun theLogoutButtonEndsTheSessionAtTheServer() {
-        signIn()
+        bank.signIn()
         val prefs: DevicePreferences = SecurityModuleProvider.providePrefs(DI {
             bindInstance<Context> { context }
             bindInstance { env }
