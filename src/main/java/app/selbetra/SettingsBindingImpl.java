@@ -21,7 +21,7 @@ import listeners.IndexedClickListener;
 import listeners.RefreshForwarder;
 
 /**
- * Sends toolbar clicks to requestDismiss and refresh events to refreshState. Dirty bits are 0x1
+ * Sends toolbar clicks to requestDismiss and refresh events to refresh. Dirty bits are 0x1
  * for content visibility, 0x2 for the view model and 0x4 for invalidation.
  */
 public class SettingsBindingImpl extends SettingsBinding implements RefreshForwarder.RefreshTarget, IndexedClickListener.OnIndexedClick {
@@ -112,7 +112,7 @@ public class SettingsBindingImpl extends SettingsBinding implements RefreshForwa
     public final void onRefresh(int index) {
         SettingsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            ((SettingsViewModel) viewModel).refreshState();
+            ((SettingsViewModel) viewModel).refresh();
         }
     }
 
@@ -139,14 +139,14 @@ public class SettingsBindingImpl extends SettingsBinding implements RefreshForwa
         // Runs only on invalidation, including the call in the constructor.
         if ((dirtyFlags & 4L) != 0L) {
 
-            this.refreshLayout.l(this.refreshForwarder);
+            this.refreshLayout.setOnRefreshListener(this.refreshForwarder);
             ToolbarUtils.setOnClickListenerDebounced(this.toolbar, (View.OnClickListener) this.clickListener);
         }
 
         if ((dirtyFlags & 0x7L) != 0L) {
 
             // On the first pass this runs after the listener setup above.
-            this.refreshLayout.r(contentVisible);
+            this.refreshLayout.setRefreshing(contentVisible);
         }
     }
 

@@ -8,9 +8,7 @@ import app.ui.list.CheckListener
 import app.ui.list.Dividable
 import app.ui.list.Divider
 import jp.co.qualatro.rgra.R
-import kotlin.collections.o_2
-import n0.a_2
-import o4.i_2
+import com.xwray.groupie.Item as ItemAdapter
 
 /**
  * model and viewModel are public because ExpandableItemClick and ExpandableItemPayloadClick read
@@ -19,26 +17,29 @@ import o4.i_2
 class ExpandableItem(
     val model: ExpandableItemModel,
     val viewModel: CheckListener
-) : ArgumentsHolder(model.title), Dividable {
+) : ArgumentsHolder<SettingCheckRowBinding>(model.title.toLong()), Dividable, SettingsViewHolder {
+    override val settingsItemViewModel: CheckListener get() = viewModel
+    override val settingsItemModel: ExpandableItemModel get() = model
+
     override val divider: Divider?
         get() = model.divider
 
     /**
      * Unlike SwitchItem, enabled state is not listed here.
      */
-    override val arguments: Array<out Any>
-        get() = arrayOf(model.title, model.subtitleRes, model.isChecked)
+    override fun getArguments(): Array<out Any> =
+        arrayOf(model.title, model.subtitleRes, model.isChecked)
 
     // 레이아웃 리소스
-    override fun m(): Int = R.layout.list_item_setting_check
+    override fun getLayoutId(): Int = R.layout.item_settings_toggle_with_caution
 
     // view로부터 binding 생성
-    override fun A(view: View): a_2 {
+    override fun createBinding(view: View): SettingCheckRowBinding {
         return SettingCheckRowBinding.bind(view)
     }
 
     // check 상태가 바뀐 경우 새 model을 payload로 반환
-    override fun k(newItem: i_2): Any? = when {
+    override fun getChangePayload(newItem: ItemAdapter<*>): Any? = when {
         newItem !is ExpandableItem -> null
         // Only checked state is compared. A change in isEnabled alone gives no payload.
         model.isChecked != newItem.model.isChecked -> newItem.model
@@ -46,36 +47,36 @@ class ExpandableItem(
     }
 
     // 항목 전체 바인딩
-    override fun r(binding: a_2, position: Int) {
-        val settingBinding = binding as SettingCheckRowBinding
-        settingBinding.viewModel = model
-        settingBinding.checked = model.isChecked
+    override fun bindItem(binding: SettingCheckRowBinding, position: Int) {
+        val settingBinding = binding
+        settingBinding.setViewModel(model)
+        settingBinding.setChecked(model.isChecked)
 
-        val toggleContentLayout = settingBinding.toggleContentLayout
+        val toggleContentLayout = settingBinding.footerLayout
         // Clicks are taken on toggleContentLayout, not on the row root.
         toggleContentLayout.setOnViewClickAction(ExpandableItemClick(this))
     }
 
     // payload가 있으면 변경된 상태만 반영
-    override fun v(binding: a_2, position: Int, payloads: MutableList<Any>) {
-        val settingBinding = binding as SettingCheckRowBinding
+    override fun bind(binding: SettingCheckRowBinding, position: Int, payloads: MutableList<Any>) {
+        val settingBinding = binding
         if (payloads.isEmpty()) {
-            r(settingBinding, position)
+            bindItem(settingBinding, position)
         } else {
             // Non-ExpandableItemModel payloads are skipped. The last matching payload sets the
             // final checked state and click action.
-            o_2.i(payloads).forEach { payload ->
+            payloads.filterNotNull().forEach { payload ->
                 if(payload is ExpandableItemModel){
-                    settingBinding.checked = payload.isChecked
+                    settingBinding.setChecked(payload.isChecked)
 
-                    val toggleContentLayout = settingBinding.toggleContentLayout
+                    val toggleContentLayout = settingBinding.footerLayout
                     // From now on a click sends the payload model instead of the model the item
                     // was built with.
                     toggleContentLayout.setOnViewClickAction(ExpandableItemPayloadClick(this, payload))
                 }
             }
 
-            settingBinding.o()
+            settingBinding.executePendingBindings()
         }
 
 

@@ -6,6 +6,9 @@ import app.ui.list.Divider
 interface ExpandableItemModel : SwitchItemModel {
     val contentRes: Int
 
+    /** What SettingCheckRowBinding shows as the description: the content text. */
+    val description: Int get() = contentRes
+
     override val subtitleRes: Int
 
     override val title: Int

@@ -1,13 +1,15 @@
 package app.settings.list
 
 import app.ui.list.ModelListItem
+import com.xwray.groupie.GroupAdapter as ItemAdapter
+import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 import jp.co.qualatro.rgra.feature.settings.top.SettingsViewModel
 
 class SettingsAdapter(
     private val viewModel: SettingsViewModel
-) : o4.e_2<o4.h>() {
+) : ItemAdapter<ItemViewHolder>() {
 
-    fun submitItems(items: List<SettingsItem>) {
+    internal fun submitItems(items: List<SettingsItem>) {
         // The when has no else branch, so every SettingsItem subtype needs its own branch here
         // before this compiles.
         val itemsMap = items.map { item ->
@@ -19,6 +21,6 @@ class SettingsAdapter(
             }
         }
 
-        L(itemsMap, true)
+        update(itemsMap, true)
     }
 }

@@ -12,6 +12,6 @@ internal class SettingsClickHandler(
      * The item is read at click time, so a rebound holder passes its current item.
      */
     override fun invoke(view: View) {
-        viewHolder.settingsItemViewModel.onSelect(viewHolder.settingsItemModel)
+        viewHolder.settingsItemViewModel.bindItem(viewHolder.settingsItemModel)
     }
 }

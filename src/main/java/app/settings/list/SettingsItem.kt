@@ -64,7 +64,7 @@ internal sealed class SettingsItem {
         ) : DividerItem() {
             override val isSelected: Boolean
                 get() = enabled
-            override val title: AppString = AppString.StringId(R.string.sgs_notification)
+            override val title: AppString = AppString.StringId(R.string.sgs_notification, arrayOf())
             /**
              * 0 is returned in place of a drawable id; only Terms and PrivacyPolicy supply one.
              */
@@ -78,7 +78,7 @@ internal sealed class SettingsItem {
         ) : DividerItem() {
             override val isSelected: Boolean
                 get() = enabled
-            override val title: AppString = AppString.StringId(R.string.sg_change_passcode)
+            override val title: AppString = AppString.StringId(R.string.sg_change_passcode, arrayOf())
             override val icon: Int
                 get() = 0
         }
@@ -89,7 +89,7 @@ internal sealed class SettingsItem {
         ) : DividerItem() {
             override val isSelected: Boolean
                 get() = enabled
-            override val title: AppString = AppString.StringId(R.string.sg_use_card)
+            override val title: AppString = AppString.StringId(R.string.sg_use_card, arrayOf())
             override val icon: Int
                 get() = 0
         }
@@ -100,7 +100,7 @@ internal sealed class SettingsItem {
         data class ChangeRemittanceLimit(override val divider: Divider) : DividerItem() {
             override val isSelected: Boolean
                 get() = true
-            override val title: AppString = AppString.StringId(R.string.ug_item_remittance_limit)
+            override val title: AppString = AppString.StringId(R.string.ug_item_remittance_limit, arrayOf())
             override val icon: Int
                 get() = 0
         }
@@ -108,7 +108,7 @@ internal sealed class SettingsItem {
         data class LanguageSetting(override val divider: Divider) : DividerItem() {
             override val isSelected: Boolean
                 get() = true
-            override val title: AppString = AppString.StringId(R.string.language)
+            override val title: AppString = AppString.StringId(R.string.language, arrayOf())
             override val icon: Int
                 get() = 0
         }
@@ -121,7 +121,7 @@ internal sealed class SettingsItem {
                 get() = R.drawable.ic_open_in_browser_24dp
             override val isSelected: Boolean
                 get() = true
-            override val title: AppString = AppString.StringId(R.string.terms_of_service)
+            override val title: AppString = AppString.StringId(R.string.terms_of_service, arrayOf())
         }
 
         data class PrivacyPolicy(override val divider: Divider) : DividerItem() {
@@ -129,13 +129,13 @@ internal sealed class SettingsItem {
                 get() = R.drawable.ic_open_in_browser_24dp
             override val isSelected: Boolean
                 get() = true
-            override val title: AppString = AppString.StringId(R.string.privacy_policy)
+            override val title: AppString = AppString.StringId(R.string.privacy_policy, arrayOf())
         }
 
         data class OpenSourceLicense(override val divider: Divider) : DividerItem() {
             override val isSelected: Boolean
                 get() = true
-            override val title: AppString = AppString.StringId(R.string.open_source_license)
+            override val title: AppString = AppString.StringId(R.string.open_source_license, arrayOf())
             override val icon: Int
                 get() = 0
         }
@@ -146,7 +146,7 @@ internal sealed class SettingsItem {
         ) : DividerItem() {
             override val isSelected: Boolean
                 get() = enabled
-            override val title: AppString = AppString.StringId(R.string.reset_password)
+            override val title: AppString = AppString.StringId(R.string.reset_password, arrayOf())
             override val icon: Int
                 get() = 0
         }
@@ -157,7 +157,7 @@ internal sealed class SettingsItem {
         ) : DividerItem() {
             override val isSelected: Boolean
                 get() = enabled
-            override val title: AppString = AppString.StringId(R.string.logout)
+            override val title: AppString = AppString.StringId(R.string.logout, arrayOf())
             override val icon: Int
                 get() = 0
         }
@@ -242,7 +242,7 @@ internal sealed class SettingsItem {
                     } else
                         SwitchItem.BiometricsSetting(
                             active = settingInputAccountInfoFragmentInjector != null,
-                            isChecked = settingInputAccountInfoFragmentInjector?.isBiometricsEnabled() ?: false,
+                            isChecked = settingInputAccountInfoFragmentInjector?.isBiometricsEnabled ?: false,
                             divider = settingInputAccountInfoFragmentInjector?.let { SettingsDivider.Common }
                                 ?: SettingsDivider.None
                         )
@@ -260,7 +260,7 @@ internal sealed class SettingsItem {
                 } else
                     SwitchItem.UsagePassCode(
                         active = settingInputAccountInfoFragmentInjector != null,
-                        isChecked = settingInputAccountInfoFragmentInjector?.isUsagePassCodeEnabled() ?: false,
+                        isChecked = settingInputAccountInfoFragmentInjector?.isPassCodeEnabled ?: false,
                         divider = settingInputAccountInfoFragmentInjector?.let { SettingsDivider.Common }
                             ?: SettingsDivider.None
                     )

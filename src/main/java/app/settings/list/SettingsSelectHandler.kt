@@ -14,6 +14,6 @@ internal class SettingsSelectHandler(
     override fun invoke(view: View) {
         // Throws if selectionModel is null or not a CheckableItem; this surfaces on click, not at
         // construction.
-        viewHolder.settingsItemViewModel.onSelect(selectionModel as CheckableItem)
+        viewHolder.settingsItemViewModel.bindItem(selectionModel as CheckableItem)
     }
 }

@@ -8,9 +8,7 @@ import app.ui.list.CheckListener
 import app.ui.list.Dividable
 import app.ui.list.Divider
 import jp.co.qualatro.rgra.R
-import kotlin.collections.o_2
-import n0.a_2
-import o4.i_2
+import com.xwray.groupie.Item as ItemAdapter
 
 /**
  * Row that binds a SwitchItemModel. ArgumentsHolder gets the model's title resource ID.
@@ -18,7 +16,10 @@ import o4.i_2
 class SwitchItem(
     private val model: SwitchItemModel,
     private val viewModel: CheckListener
-) : ArgumentsHolder(model.title), Dividable {
+) : ArgumentsHolder<SettingRowBinding>(model.title.toLong()), Dividable, SettingsViewHolder {
+    override val settingsItemViewModel: CheckListener get() = viewModel
+    override val settingsItemModel: SwitchItemModel get() = model
+
     override val divider: Divider?
         get() = model.divider
 
@@ -26,18 +27,18 @@ class SwitchItem(
      * Holds enabled, title, subtitle and checked, in that order. Divider and position are left
      * out.
      */
-    override val arguments: Array<out Any>
-        get() = arrayOf(model.isEnabled, model.title, model.subtitleRes, model.isChecked)
+    override fun getArguments(): Array<out Any> =
+        arrayOf(model.isEnabled, model.title, model.subtitleRes, model.isChecked)
 
     // 레이아웃 리소스
-    override fun m(): Int = R.layout.list_item_setting
+    override fun getLayoutId(): Int = R.layout.item_settings_toggle
 
     // view로부터 binding 생성
-    override fun A(view: View): a_2 =
+    override fun createBinding(view: View): SettingRowBinding =
         SettingRowBinding.bind(view)
 
     // enable 또는 check 상태가 바뀐 경우 새 model을 payload로 반환
-    override fun k(newItem: i_2): Any? = when {
+    override fun getChangePayload(newItem: ItemAdapter<*>): Any? = when {
         newItem !is SwitchItem -> null
         // Either flag changing returns the whole new model, so v sets both flags even when only
         // one differed.
@@ -48,11 +49,11 @@ class SwitchItem(
 
 
     // 항목 전체 바인딩
-    override fun r(binding: a_2, position: Int) {
-        val settingRowBinding = binding as SettingRowBinding
-        settingRowBinding.model = model
-        settingRowBinding.enabled = model.isEnabled
-        settingRowBinding.selected = model.isChecked
+    override fun bindItem(binding: SettingRowBinding, position: Int) {
+        val settingRowBinding = binding
+        settingRowBinding.setModel(model)
+        settingRowBinding.setEnabled(model.isEnabled)
+        settingRowBinding.setSelected(model.isChecked)
 
         val rootView = settingRowBinding.root
         // The full bind attaches SettingsClickHandler for this item. The payload path replaces it
@@ -61,19 +62,19 @@ class SwitchItem(
     }
 
     // payload가 있으면 변경된 상태만 반영
-    override fun v(binding: a_2, position: Int, payloads: MutableList<Any>) {
-        val settingRowBinding = binding as SettingRowBinding
+    override fun bind(binding: SettingRowBinding, position: Int, payloads: MutableList<Any>) {
+        val settingRowBinding = binding
 
         // With no payloads the whole row is bound again from model.
         if (payloads.isEmpty()) {
-            r(binding, position)
+            bindItem(binding, position)
         } else {
             // Non-SwitchItemModel payloads are skipped. If several arrive, each overwrites the
             // flags and the click action, so the last one wins.
-            o_2.i(payloads).forEach { payload ->
+            payloads.filterNotNull().forEach { payload ->
                 if (payload is SwitchItemModel) {
-                    settingRowBinding.enabled = payload.isEnabled
-                    settingRowBinding.selected = payload.isChecked
+                    settingRowBinding.setEnabled(payload.isEnabled)
+                    settingRowBinding.setSelected(payload.isChecked)
 
                     //rootView의 click action 변경
                     val rootView = settingRowBinding.root
@@ -81,7 +82,7 @@ class SwitchItem(
                 }
             }
 
-            settingRowBinding.o()
+            settingRowBinding.executePendingBindings()
 
         }
     }

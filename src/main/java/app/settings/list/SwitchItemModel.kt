@@ -42,4 +42,11 @@ interface SwitchItemModel : CheckableItem, Dividable {
     override val divider: Divider?
 
     val position: Int
+
+    /** The row's text while on and while off (SettingRowBinding reads these): the two further texts a model gives. */
+    @get:StringRes
+    val checkedText: Int get() = subtitleRes
+
+    @get:StringRes
+    val uncheckedText: Int get() = position
 }

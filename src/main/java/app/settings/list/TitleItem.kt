@@ -7,20 +7,20 @@ import jp.co.qualatro.rgra.R
 
 class TitleItem(
     private val model: SettingsItemModel
-) : ArgumentsHolder(model.title) {
+) : ArgumentsHolder<EnabledTextItemBinding>(model.title.toLong()) {
 
-    override fun m(): Int = R.layout.enabled_text_item
+    override fun getLayoutId(): Int = R.layout.item_settings_header
 
     override fun getArguments(): Array<Any> = arrayOf(model.title, model.isSelected)
 
-    override fun A(view: View): n0.a_2 {
+    override fun createBinding(view: View): EnabledTextItemBinding {
         return EnabledTextItemBinding.bind(view)
     }
 
-    override fun r(binding: n0.a_2, position: Int) {
-        with(binding as EnabledTextItemBinding) {
+    override fun bindItem(binding: EnabledTextItemBinding, position: Int) {
+        with(binding) {
             // title is a resource id, resolved through the view's context on every bind.
-            setText(c().context.getString(model.title))
+            setText(root.context.getString(model.title))
             // A row whose model is not selected is drawn with its text disabled.
             setEnabled(model.isSelected)
         }

@@ -4,12 +4,13 @@ import android.view.View
 import app.selbetra.TextItemBinding
 import jp.co.qualatro.rgra.R
 import java.util.Locale
+import com.xwray.groupie.viewbinding.BindableItem
 
-class VersionItem : p4.a_2() {
+class VersionItem : BindableItem<TextItemBinding>() {
 
-    override fun m(): Int = R.layout.text_item
+    override fun getLayout(): Int = R.layout.item_settings_footer
 
-    override fun A(view: View): n0.a_2 {
+    override fun initializeViewBinding(view: View): TextItemBinding {
         return TextItemBinding.bind(view)
     }
 
@@ -17,14 +18,14 @@ class VersionItem : p4.a_2() {
      * The stable id is the layout id, so every VersionItem shares one id. Keep at most one per
      * list.
      */
-    override fun l(): Long = R.layout.text_item.toLong()
+    override fun getId(): Long = R.layout.item_settings_footer.toLong()
 
-    override fun r(binding: n0.a_2, position: Int) {
+    override fun bind(binding: TextItemBinding, position: Int) {
 
         // The cast throws if binding did not come from A above.
-        with(binding as TextItemBinding) {
+        with(binding) {
             // Version name, then flavor and build type joined as "ProdRelease"
-            val versionString = c().context.getString(R.string.label_version).format(
+            val versionString = root.context.getString(R.string.label_version).format(
                 "1.8.0",
                 "prod".capitalize(Locale.US) + "release".capitalize(Locale.US)
             )

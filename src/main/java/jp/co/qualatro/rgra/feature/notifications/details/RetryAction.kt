@@ -7,5 +7,5 @@ class RetryAction(
     private val fragment: NotificationsDetailsFragment
 ) : (Unit) -> Unit {
     override fun invoke(value: Unit) =
-        fragment.onRetry()
+        fragment.viewModel.retry()
 }

@@ -27,6 +27,8 @@ class NotificationsListFragment :
     CommonDialogFragment.CallbackProvider,
     ErrorDisplay {
     private val viewModel: NotificationsListViewModel by viewModels()
+
+    internal fun retry() = viewModel.retry()
     private var binding by autoCleared<FragmentNotificationsListBinding>()
     /**
      * Built on first use, which comes from the loading observer set up after the view exists;

@@ -1,15 +1,18 @@
 package jp.co.qualatro.rgra.feature.settings.top
 
+import jp.co.qualatro.rgra.common.util.BiometricHelper
+
 class BiometricSettingLauncher(private val activity: SettingsActivity) : (Unit) -> Unit {
     override fun invoke(o: Unit) {
         // Shows the biometric prompt without a confirm step. Both outcomes report back to this
         // activity.
-        activity.biometricPromptUtil.createActivityPrompt(
+        BiometricHelper.createActivityPrompt(
+            activity.biometricPromptUtil,
             // prompt title string resource
             title = activity.getString(2131886783),
             activity = activity,
-            confirmationRequired = false,
-            onRedirection = BiometricErrorHandler(activity),
+            onError = BiometricErrorHandler(activity),
+            onCancel = {},
             onSuccess = BiometricSuccessHandler(activity)
         )
     }

@@ -18,7 +18,7 @@ internal class CollectStateMachineCoroutine(private val viewModel: SettingsViewM
                 viewModel.profileStateMachine.dispatch(SettingsState.Idle)
             }
         } else if (state is ErrorSource) {
-            viewModel.handleModelError(state.getError())
+            viewModel.handleError(state.error)
         }
     }
 }

@@ -5,6 +5,6 @@ package jp.co.qualatro.rgra.feature.settings.top
  */
 class SettingsActivityLauncher(private val activity: SettingsActivity) : (Unit) -> Unit {
     override fun invoke(o: Unit) {
-        activity.router.launch(activity, 4040)
+        activity.router.showRequestDialog(activity, 4040)
     }
 }

@@ -13,52 +13,52 @@ import jp.co.qualatro.rgra.common.extension.runWithPushTransition
 class SettingsEventHandler(private val activity: SettingsActivity)
     : Function1<ItemModel, Unit> {
     override fun invoke(item: ItemModel) {
-        if (item is SettingsItem.DividerItem.NotificationSettingsItem) {
+        if (item is SettingsItem.DividerItem.NotificationSettings) {
             activity.runWithPushTransition {
                 activity.router.openTermsPage(activity)
             }
-        } else if (item is SettingsItem.DividerItem.ChangePassCodeItem) {
+        } else if (item is SettingsItem.DividerItem.ChangePassCode) {
             activity.runWithPushTransition {
                 activity.router.openHelpPage(activity)
             }
-        } else if (item is SettingsItem.DividerItem.ResetPasswordItem) {
+        } else if (item is SettingsItem.DividerItem.ResetPassword) {
             activity.runWithPushTransition {
                 // 3030 is the request code passed along with this launch.
                 activity.router.launchForResult(activity, 3030)
             }
-        } else if (item is SettingsItem.DividerItem.CardUsageSettingsItem) {
+        } else if (item is SettingsItem.DividerItem.CardUsageSettings) {
             activity.runWithPushTransition {
                 activity.router.showLogoutConfirm(activity)
             }
-        } else if (item is SettingsItem.DividerItem.ChangeRemittanceLimitItem) {
+        } else if (item is SettingsItem.DividerItem.ChangeRemittanceLimit) {
             activity.runWithPushTransition {
                 activity.router.openPrivacyPolicy(activity)
             }
-        } else if (item is SettingsItem.DividerItem.LanguageSettingItem) {
+        } else if (item is SettingsItem.DividerItem.LanguageSetting) {
             activity.runWithPushTransition {
                 activity.router.openPasswordChange(activity)
             }
-        } else if (item is SettingsItem.DividerItem.TermsItem) {
+        } else if (item is SettingsItem.DividerItem.Terms) {
             // Both trackers fire before the transition block is handed over, so tracking is tied
             // to the tap itself.
             activity.eventTracker.track(AnalyticsEvent.OpenBrowserTermsOfServiceEvent)
-            activity.screenTracker.track(SettingsTopUtils::class)
+            activity.screenTracker.trackEvent(SettingsTopUtils::class)
             // Only this row, PrivacyPolicyItem and LogoutItem open with a modal transition. Every
             // other row uses a push transition.
             activity.runWithModalTransition {
                 activity.router.openLicenses(activity)
             }
-        } else if (item is SettingsItem.DividerItem.PrivacyPolicyItem) {
+        } else if (item is SettingsItem.DividerItem.PrivacyPolicy) {
             activity.eventTracker.track(AnalyticsEvent.OpenBrowserPrivacyPolicyEvent)
-            activity.screenTracker.track(SettingsCollectionsKt::class)
+            activity.screenTracker.trackEvent(SettingsTopSheet::class)
             activity.runWithModalTransition {
                 activity.router.openSupportSite(activity)
             }
-        } else if (item is SettingsItem.DividerItem.OpenSourceLicenseItem) {
+        } else if (item is SettingsItem.DividerItem.OpenSourceLicense) {
             activity.runWithPushTransition {
                 activity.router.openAboutScreen(activity)
             }
-        } else if (item is SettingsItem.DividerItem.LogoutItem) {
+        } else if (item is SettingsItem.DividerItem.Logout) {
             activity.runWithModalTransition {
                 activity.router.openCustomerSupport(activity)
             }

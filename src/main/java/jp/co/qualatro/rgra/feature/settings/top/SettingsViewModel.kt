@@ -8,8 +8,8 @@ import app.auth.state.ServiceAuthState
 import app.auth.state.SettingTopStateMachine
 import app.auth.state.SettingsState
 import app.authflow.AppStateMachine
-import app.authflow.SessionState
-import app.di.AppDi
+import app.authflow.SessionState2
+import app.di.appDi
 import app.di.modules.SimpleFactory
 import app.dialog.DismissableFlowLiveData
 import app.dialog.Event
@@ -42,8 +42,9 @@ class SettingsViewModel(
   stateHandle: SavedStateHandle,
   private val biometricPromptUtil: BiometricHelper
 ) : HandleApiErrorViewModel(appStateMachine), ItemViewModel, CheckListener {
-    private val stateMachine: SettingTopStateMachine by stateMachineFactory.createSavedIdStateMachine(stateHandle)
-    private val biometricsService: SignatureVerifier = AppDi.getAppDi().direct.instance(tag = Alias.Biometrics)
+    private val stateMachine: SettingTopStateMachine by createSavedIdStateMachine(stateMachineFactory, stateHandle)
+    internal val profileStateMachine: SettingTopStateMachine get() = stateMachine
+    private val biometricsService: SignatureVerifier = appDi.direct.instance(tag = Alias.Biometrics)
 
 
     private val _dismissEvents = MutableLiveData<Event<Unit>>()
@@ -77,16 +78,16 @@ class SettingsViewModel(
     /**
      * Read once at construction, so later session changes do not rebuild the rows.
      */
-    private val sessionFlag = appStateMachine.state is SessionState.LoginState.ViewFlags
+    private val sessionFlag = appStateMachine.state is SessionState2.LoginState.ViewFlags
     /**
      * Rows shown before any state arrives: auth not done, no security settings, no services.
      */
-    val items = SettingsItem
+    internal val items = SettingsItem
         .buildItems(
             false, biometricPromptUtil.isSupported, null, listOf(), sessionFlag
         )
 
-    val itemList = stateMachine
+    internal val itemList = stateMachine
         .observeState()
         .filter {
             // Only states that carry auth results rebuild the list. Other states leave the last
@@ -95,10 +96,10 @@ class SettingsViewModel(
         }
         .map {
             SettingsItem.buildItems(
-                doneResonaAuth = it.doneResonaAuth,
-                enableBiometrics = biometricPromptUtil.isSupported,
-                securitySettings = it.securitySettings,
-                availableServices = it.availableServices,
+                it.doneResonaAuth,
+                biometricPromptUtil.isSupported,
+                it.securitySettings,
+                it.availableServices,
                 sessionFlag
             )
         }
@@ -112,7 +113,7 @@ class SettingsViewModel(
             stateMachine.initialize()
         }
         stateMachine.observeState()
-            .onEach { handleApiError(it) }
+            .onEach { CollectStateMachineCoroutine(this@SettingsViewModel)(it) }
             .launchIn(viewModelScope)
     }
 
@@ -124,7 +125,7 @@ class SettingsViewModel(
         // Only switch rows may reach here; any other item throws IllegalStateException.
         check(content is SettingsItem.SwitchItem) { "" }
         when (content) {
-            is SettingsItem.SwitchItem.UsagePassCodeSwitchItem -> {
+            is SettingsItem.SwitchItem.UsagePassCode -> {
                 // isChecked holds the value after the tap.
                 if (content.isChecked) {
                     // from off -> on
@@ -132,22 +133,27 @@ class SettingsViewModel(
                 } else {
                     // from on -> off
                     viewModelScope.launch {
-                        ToggleUsePasscodeAction(this@SettingsViewModel)
+                        stateMachine.dispatch(SettingsState.Updating)
                     }
                 }
             }
-            is SettingsItem.SwitchItem.BiometricsSwitchItem -> {
+            is SettingsItem.SwitchItem.BiometricsSetting -> {
                 // Turning biometrics on toggles at once. Turning it off goes through
                 // biometricDisableEvents.
                 if (content.isChecked) {
                     viewModelScope.launch {
-                        ToggleUseBiometricsAction(false, this@SettingsViewModel)
+                        updateUseBiometrics(false)
                     }
                 } else {
                     _biometricDisableEvents.value = Event(Unit)
                 }
             }
         }
+    }
+
+    /** Saving turns the stored biometrics setting over; its side effect sends the new value to the repository. */
+    suspend fun updateUseBiometrics(useBiometrics: Boolean) {
+        stateMachine.dispatch(SettingsState.Saving)
     }
 
     fun requestDismiss() {
