@@ -14,7 +14,7 @@ class OccupationViewModelImpl(
     override val divider: Divider,
     selected: Boolean,
     enabled: Boolean,
-    label: AppString?,
+    label: AppString,
     private val delegated: ContentSink<in OccupationClass>,
     private val delegate: OccupationSource
 ) : OccupationViewModel,
@@ -39,7 +39,7 @@ class OccupationViewModelImpl(
         Transformations.distinctUntilChanged(Transformations.map(stateData, FirstFlagSelector()))
     override val isActivated: LiveData<Boolean> =
         Transformations.distinctUntilChanged(Transformations.map(stateData, SecondFlagSelector()))
-    override val text: LiveData<AppString?> =
+    override val text: LiveData<AppString> =
         Transformations.distinctUntilChanged(Transformations.map(stateData, TextSelector()))
 
     override val state: State2
@@ -52,56 +52,58 @@ class OccupationViewModelImpl(
      * A new state is accepted only while the selected flag stays the same. A change of selection,
      * or no current state, yields null.
      */
-    override fun filterState(newState: State2): State2? {
-        val newSelected = newState.isSelected
+    fun filterState(newState: State2): State2? {
+        val newSelected = newState.selected
         val current = stateData.value
-        if (current == null || newSelected != current.isSelected) {
+        if (current == null || newSelected != current.selected) {
             return null
         }
         return newState
     }
 
+    // StatefulItem's change is non-null: a changed selection gives the new state whole.
+    override fun computeChange(other: State2): State2 = filterState(other) ?: other
+
     // Current state values: selected flag, activated flag and text.
-    override fun contentValues(): Array<Any?> {
-        return arrayOf(
-            requireNotNull(stateData.value).isSelected,
-            requireNotNull(stateData.value).isActivated,
+    override val variableValues: Array<Any?>
+        get() = arrayOf(
+            requireNotNull(stateData.value).selected,
+            requireNotNull(stateData.value).activated,
             requireNotNull(stateData.value).text
         )
-    }
 
     /**
      * This forwards to the outer sink and does not touch this item's own state.
      */
-    override fun select(occupationClass: OccupationClass) {
-        this.delegated.select(occupationClass)
+    override fun setContent(occupationClass: OccupationClass) {
+        this.delegated.setContent(occupationClass)
     }
 
     override fun onClick() {
-        select(this.content)
+        setContent(this.content)
     }
 
-    override fun setState(newState: State2) {
+    override fun applyState(newState: State2) {
         stateData.value = newState
     }
 
     private class FirstFlagSelector :
         androidx.arch.core.util.Function<State2, Boolean> {
         override fun apply(input: State2): Boolean {
-            return input.isSelected
+            return input.selected
         }
     }
 
     private class SecondFlagSelector :
         androidx.arch.core.util.Function<State2, Boolean> {
         override fun apply(input: State2): Boolean {
-            return input.isActivated
+            return input.activated
         }
     }
 
     private class TextSelector :
-        androidx.arch.core.util.Function<State2, AppString?> {
-        override fun apply(input: State2): AppString? {
+        androidx.arch.core.util.Function<State2, AppString> {
+        override fun apply(input: State2): AppString {
             return input.text
         }
     }

@@ -4,7 +4,7 @@ import app.dialog.ViewUtils
 import app.ui.list.ContentSink
 import app.ui.list.Divider
 import jp.co.qualatro.rgra.common.AppString
-import jp.co.qualatro.rgra.feature.tradingstatus.occupations.getLabelResId
+import jp.co.qualatro.rgra.feature.tradingstatus.occupations.labelResId
 import jp.co.qualatro.rgra.mpp.domain.OccupationClass
 import androidx.lifecycle.MutableLiveData
 
@@ -32,13 +32,13 @@ class SelfEmployedOccupationItem(
     override fun toListItem(): OccupationViewModel {
         // The list id is the occupation's hash code widened to Long, so equal occupations get the
         // same id.
-        val str = ViewUtils.stringIdOf(getLabelResId(occupation))
+        val str = ViewUtils.stringIdOf(occupation.labelResId)
         val hash = occupation.hashCode()
         return OccupationViewModelImpl(
             hash.toLong(),
             divider,
-            isSelected(),
-            isEnabled(),
+            selected,
+            enabled,
             str,
             delegated,
             delegate

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.tradingstatus.occupations
 
-import app.dialog.stringIdOf
+import app.dialog.ViewUtils.stringIdOf
 import app.ui.list.ContentSink
 import app.ui.list.Divider
 import app.ui.list.SelectableViewModel
@@ -31,6 +31,6 @@ open class OccupationItem(
     open fun toListItem(): SelectableViewModel<OccupationClass> {
         val label = stringIdOf(occupation.labelResId)
         // The occupation's hash code serves as the row id.
-        return SelectableViewModel.create(occupation, occupation.hashCode(), divider, selected, enabled, label, delegated)
+        return SelectableViewModel.create(occupation, occupation.hashCode().toLong(), divider, selected, enabled, label, delegated)
     }
 }

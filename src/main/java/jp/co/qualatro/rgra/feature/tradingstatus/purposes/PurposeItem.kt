@@ -5,7 +5,7 @@ import jp.co.qualatro.rgra.mpp.domain.TradingPurpose
 import app.ui.list.ContentSink
 import app.ui.list.Divider
 import app.ui.list.SelectableViewModel
-import util.appStringOf
+import app.dialog.ViewUtils.appStringOf
 
 /**
  * The item (a view model) for a purpose.
@@ -49,9 +49,9 @@ class PurposeItem(
             TradingPurpose.Expenses -> R.string.item_purposeOfTrading_expenses
         }
         // The id is purpose.hashCode(), so two purposes with equal hashes would share an id.
-        return SelectableViewModel.from(
+        return SelectableViewModel.create(
             purpose,
-            purpose.hashCode(),
+            purpose.hashCode().toLong(),
             divider,
             selected,
             enabled,

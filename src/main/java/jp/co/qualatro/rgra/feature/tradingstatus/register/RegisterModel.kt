@@ -2,7 +2,7 @@ package jp.co.qualatro.rgra.feature.tradingstatus.register
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.dialog.getString
+import app.dialog.ViewUtils.getString
 
 /**
  * Parcelled by constant name only. Renaming a constant makes valueOf throw on parcels written
@@ -18,14 +18,14 @@ enum class RegisterModel(private val description: Int,
         2131886964,
         RegisterInfo(
             title = getString(2131886951),
-            body = getString(2131886950),
+            description = getString(2131886950),
         )
     ),
     CommonReportingStandard(
         2131886965,
         RegisterInfo(
             title = getString(2131886953),
-            body = getString(2131886952),
+            description = getString(2131886952),
         )
     ),
     /**

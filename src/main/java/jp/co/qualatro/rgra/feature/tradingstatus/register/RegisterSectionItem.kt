@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.tradingstatus.register
 
-import app.dialog.getString
+import app.dialog.ViewUtils.getString
 import app.ui.list.ContentSink
 import app.ui.list.Divider
 import app.ui.list.SelectableViewModel
@@ -28,7 +28,7 @@ class RegisterSectionItem(
 
     fun toRowItem(): SelectableViewModel<Int> {
         // Int.hashCode() returns the value itself, so the id equals titleRes.
-        return SelectableViewModel.FACTORY.create(titleRes, titleRes.hashCode(),
+        return SelectableViewModel.Factory.create(titleRes, titleRes.hashCode().toLong(),
             divider, enabled, visible, getString(titleRes), delegated)
     }
 }
