@@ -3,26 +3,26 @@ package valrevio
 import android.view.View
 import app.binding.spinner.DetailsItemBinding
 import app.dialog.ArgumentsHolder
-import n0.a_2
+import jp.co.qualatro.rgra.R
 
 class DetailsAdapter(
     private val item : DetailsItem
-) : ArgumentsHolder(item.position) {
-    override fun getLayoutId() = R.layout.details_item
+) : ArgumentsHolder<DetailsItemBinding>(item.position.toLong()) {
+    override fun getLayoutId() = R.layout.item_header
 
     /**
      * Same single position value passed to the ArgumentsHolder constructor.
      */
     override fun getArguments() = arrayOf(item.position)
 
-    override fun createBinding(view: View): a_2 {
+    override fun createBinding(view: View): DetailsItemBinding {
         return DetailsItemBinding.bindDetailsItem(view)
     }
 
     /**
      * The cast holds because createBinding always returns a DetailsItemBinding.
      */
-    override fun bindItem(viewBinding: a_2, position: Int) {
-       (viewBinding as DetailsItemBinding).bind(item)
+    override fun bindItem(viewBinding: DetailsItemBinding, position: Int) {
+       viewBinding.setViewModel(item)
     }
 }

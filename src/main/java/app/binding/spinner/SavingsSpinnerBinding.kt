@@ -190,19 +190,19 @@ class SavingsSpinnerBinding private constructor(
         // 0x20 full.
         if (dirtyFlags and 0x3dL != 0L) {
             if (dirtyFlags and 0x31L != 0L) {
-                val viewModelIsEnabled = viewModel?.isEnabled
+                val viewModelIsEnabled = viewModel?.isActivated
                 updateLiveDataRegistration(0, viewModelIsEnabled)
                 viewModelGetIsEnabledGetValue = ViewDataBinding.safeUnbox(viewModelIsEnabled?.value)
             }
             if (dirtyFlags and 0x34L != 0L) {
-                val viewModelIsClickable: LiveData<Boolean>? = viewModel?.isClickable
+                val viewModelIsClickable: LiveData<Boolean>? = viewModel?.isSelected
                 updateLiveDataRegistration(2, viewModelIsClickable)
                 viewModelGetIsClickableGetValue = ViewDataBinding.safeUnbox(viewModelIsClickable?.value)
             }
             if (dirtyFlags and 0x30L != 0L) {
                 // Read only when the view model is replaced or on a full refresh, never on
                 // LiveData changes.
-                viewModelErrorMessages = if (viewModel != null) viewModel.errorMessages else null
+                viewModelErrorMessages = if (viewModel != null) viewModel.getErrorMessages() else null
             }
             if (dirtyFlags and 0x38L != 0L) {
                 val viewModelErrorCount = viewModel?.errorCount
@@ -230,7 +230,7 @@ class SavingsSpinnerBinding private constructor(
             AdapterViewBindingAdapter.setSelectedItemPosition(this.spinner, safeUnbox)
         }
         if (dirtyFlags and 0x31L != 0L) {
-            this.spinner.setActivatedState(viewModelGetIsEnabledGetValue)
+            setActivatedState(this.spinner, viewModelGetIsEnabledGetValue)
         }
         if (dirtyFlags and 0x20L != 0L) {
             // The listener is attached only on a full refresh, never on field changes.

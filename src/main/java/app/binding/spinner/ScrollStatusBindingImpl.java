@@ -158,7 +158,7 @@ public class ScrollStatusBindingImpl extends ScrollStatusBinding implements Inde
       if ((dirtyFlags & 0xdL) != 0) {
           UtilsKt.setAppText(this.statusText, viewModelSelectedInfoGetValueRegisterInfoDescriptionJavaLangObjectNull);
 
-          this.toolbar.a0(viewModelSelectedInfoGetValueRegisterInfoTitleResolveViewGetContext);
+          this.toolbar.setTitle(viewModelSelectedInfoGetValueRegisterInfoTitleResolveViewGetContext);
       }
       // Only full invalidation reinstalls the debounced listener. Setting a view model leaves it
       // in place.

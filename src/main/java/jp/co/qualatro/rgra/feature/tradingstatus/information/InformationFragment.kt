@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.analytics2.ScreenTracker
 import app.dialog.EventObserver
@@ -12,12 +11,12 @@ import app.dialog.autoCleared
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.co.qualatro.rgra.feature.tradingstatus.TradingStatusViewModel
-import jp.co.qualatro.rgra.feature.tradingstatus.databinding.FragmentInformationBinding
+import app.binding.spinner.ScrollStatusBinding as FragmentInformationBinding
 import jp.co.qualatro.rgra.feature.tradingstatus.register.RegisterModel
 import analysis2.findNavController
 
 @AndroidEntryPoint
-class InformationFragment : Fragment() {
+class InformationFragment : HiltInformationFragment() {
     @Inject
     lateinit var screenTracker: ScreenTracker
 
@@ -32,9 +31,9 @@ class InformationFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The root is not attached here because the fragment manager adds it to the container
         // itself.
-        return FragmentInformationBinding.inflate(inflater, container, false).also {
+        return FragmentInformationBinding.inflateStatus(inflater, container, false).also {
             binding = it
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             binding.lifecycleOwner = viewLifecycleOwner
         }.root
     }
@@ -43,15 +42,15 @@ class InformationFragment : Fragment() {
         super.onResume()
         // This tracks on every resume, not only on first display, and any other selection records
         // no screen.
-        when (viewModel.selectedInfo.value) {
-            RegisterModel.PoliticallyExposedPersons -> screenTracker.track(PoliticallyExposedPersonsScreen::class)
-            RegisterModel.CommonReportingStandard -> screenTracker.track(CommonReportingStandardScreen::class)
+        when (viewModel.getSelectedInfo().value) {
+            RegisterModel.PoliticallyExposedPersons -> screenTracker.trackEvent(PoliticallyExposedPersonsScreen::class)
+            RegisterModel.CommonReportingStandard -> screenTracker.trackEvent(CommonReportingStandardScreen::class)
             else -> Unit
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Close events pop only this screen and are observed only while the view exists.
-        viewModel.closeEvents.observe(viewLifecycleOwner, EventObserver { findNavController().navigateUp() })
+        viewModel.getCloseEvents().observe(viewLifecycleOwner, EventObserver { findNavController().navigateUp() })
     }
 }

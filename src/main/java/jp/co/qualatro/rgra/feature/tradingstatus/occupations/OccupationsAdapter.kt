@@ -1,11 +1,11 @@
 package jp.co.qualatro.rgra.feature.tradingstatus.occupations
 
-import app.occupation.OccupationDetailItem
-import app.occupation.OccupationDetailListItem
+import app.occupation.OccupationBinder
+import app.occupation.SelfEmployedOccupationItem
 import app.ui.list.SelectableItem
 import app.ui.list.TitleItem
 import jp.co.qualatro.rgra.feature.tradingstatus.common.DetailsType
-import valrevio.DetailsItem
+import valrevio.DetailsAdapter
 import valrevio.DetailsModel
 import widget.binding.LifecycleRecyclerAdapter
 
@@ -21,14 +21,14 @@ class OccupationsAdapter(private val viewModel: OccupationSelectionModel) : Life
 
     fun buildItems() {
         val header = listOf(
-            DetailsItem(DetailsModel(2131886923, true, DetailsType.OCCUPATION, viewModel)),
+            DetailsAdapter(DetailsModel(2131886923, true, DetailsType.OCCUPATION, viewModel)),
             TitleItem(2131886927)
         )
         val occupationItems = viewModel.occupations.map {
             // Detail items get the detail row type; every other item gets a plain selectable row.
-            if (it is OccupationDetailItem) OccupationDetailListItem(it.toListItem()) else SelectableItem(it.toListItem())
+            if (it is SelfEmployedOccupationItem) OccupationBinder(it.toListItem()) else SelectableItem(it.toListItem())
         }
         // The details header and title always lead, even when there are no occupations.
-        setItems(header + occupationItems)
+        update(header + occupationItems)
     }
 }

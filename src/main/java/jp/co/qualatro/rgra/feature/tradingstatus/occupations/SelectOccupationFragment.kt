@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -14,25 +13,30 @@ import app.dialog.autoCleared
 import app.ui.list.DividerItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
 import jp.co.qualatro.rgra.feature.tradingstatus.TradingStatusViewModel
-import jp.co.qualatro.rgra.feature.tradingstatus.databinding.FragmentSelectOccupationBinding
+import app.binding.spinner.FabListBinding as FragmentSelectOccupationBinding
 import kotlinx.coroutines.launch
 import analysis2.findNavController
 
 @AndroidEntryPoint
-class SelectOccupationFragment : Fragment() {
+class SelectOccupationFragment : HiltSelectOccupationFragment() {
     private val viewModel: TradingStatusViewModel by activityViewModels()
 
     private var binding: FragmentSelectOccupationBinding by autoCleared()
 
     private var adapter: OccupationsAdapter by autoCleared()
 
+    companion object {
+        /** The adapter that the extracted collectors rebuild. */
+        fun adapterOf(fragment: SelectOccupationFragment): OccupationsAdapter = fragment.adapter
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The adapter builds its rows in its constructor, so the view model's occupations are read
         // at this point.
         adapter = OccupationsAdapter(viewModel)
-        return FragmentSelectOccupationBinding.inflate(inflater, container, false).also {
+        return FragmentSelectOccupationBinding.inflateFabList(inflater, container, false).also {
             binding = it
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             binding.lifecycleOwner = viewLifecycleOwner
             binding.list.adapter = adapter
             binding.list.addItemDecoration(DividerItemDecoration())
@@ -40,11 +44,12 @@ class SelectOccupationFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.closeEvents.observe(viewLifecycleOwner, EventObserver { findNavController().navigateUp() })
-        // Finish events end the whole activity, while close events only pop this screen.
-        viewModel.finishEvents.observe(viewLifecycleOwner, EventObserver { requireActivity().finish() })
+        viewModel.getCloseEvents().observe(viewLifecycleOwner, EventObserver { findNavController().navigateUp() })
+        // Finish events (the floating button, enabled once an occupation is chosen) go on to the
+        // register screen, while close events only pop this screen.
+        viewModel.getFinishEvents().observe(viewLifecycleOwner, EventObserver(ShowErrorSnackbar(this)))
 
-        val occupationsFlow = viewModel.occupationsFlow
+        val occupationsFlow = viewModel.getOccupationItemsFlow()
         val occupationsOwner = viewLifecycleOwner
         occupationsOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED and restarts on each return.
@@ -54,7 +59,7 @@ class SelectOccupationFragment : Fragment() {
             }
         }
 
-        val detailsFlow = viewModel.detailsFlow
+        val detailsFlow = viewModel.getDetailsFlow()
         val detailsOwner = viewLifecycleOwner
         detailsOwner.lifecycleScope.launch {
             detailsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {

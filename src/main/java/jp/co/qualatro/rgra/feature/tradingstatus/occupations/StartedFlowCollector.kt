@@ -16,7 +16,7 @@ class StartedFlowCollector(
         lifecycleOwner.repeatOnLifecycle(androidx.lifecycle.Lifecycle.State.STARTED) {
             flow.collect {
                 // The emitted value is ignored; every emission rebuilds all items.
-                SelectOccupationFragment.adapterOf(fragment).rebuildItems()
+                SelectOccupationFragment.adapterOf(fragment).buildItems()
             }
         }
     }

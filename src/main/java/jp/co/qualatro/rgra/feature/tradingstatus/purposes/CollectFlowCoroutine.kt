@@ -14,7 +14,7 @@ internal suspend fun collectFlow(lifecycleOwner: LifecycleOwner, flow: Flow<List
     lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         flow.collect {
             // The emitted list is not passed on; each emission only triggers submitList().
-            adapterOf(fragment).submitList()
+            adapterOf(fragment).rebuildItems()
         }
     }
 }

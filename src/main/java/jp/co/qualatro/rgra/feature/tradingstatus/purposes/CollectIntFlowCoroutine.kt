@@ -3,7 +3,7 @@ package jp.co.qualatro.rgra.feature.tradingstatus.purposes
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import app.dialog.openUrlFromResource
+import app.dialog.AndroidUtils.openUrlFromResource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 

@@ -1,6 +1,5 @@
 package jp.co.qualatro.rgra.feature.tradingstatus.purposes;
 
-import D6.l_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,11 +16,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Hilt base for SelectPurposeFragment; injectIfNeeded casts this, so SelectPurposeFragment must be
  * its only subclass.
  */
-public abstract class HiltSelectPurposeFragment extends Fragment implements y4.b_2 {
+public abstract class HiltSelectPurposeFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private boolean contextChecked;
     /**
-     * Volatile so the unlocked read in b() never sees a partly built manager.
+     * Volatile so the unlocked read in generatedComponent() never sees a partly built manager.
      */
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -32,7 +31,7 @@ public abstract class HiltSelectPurposeFragment extends Fragment implements y4.b
     private void initContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextChecked = t4.a_2.a(super.getContext());
+            contextChecked = contexts.ContextHelper.isHiltWrappedContext(super.getContext());
         }
     }
 
@@ -49,7 +48,7 @@ public abstract class HiltSelectPurposeFragment extends Fragment implements y4.b
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -66,7 +65,7 @@ public abstract class HiltSelectPurposeFragment extends Fragment implements y4.b
         ContextWrapper currentContext = this.componentContext;
         // This holds only before the first wrap or for the same activity, so reattaching to
         // another activity fails here.
-        l_2.a(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity,
+        analysis2.FragmentExtensionsKt.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNeeded();
@@ -85,13 +84,13 @@ public abstract class HiltSelectPurposeFragment extends Fragment implements y4.b
         // nothing.
         if (!injected) {
             injected = true;
-            ((SelectPurposeFragmentInjector) b()).injectSelectPurposeFragment((SelectPurposeFragment) this);
+            ((SelectPurposeFragmentInjector) generatedComponent()).injectSelectPurposeFragment((SelectPurposeFragment) this);
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w4.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.ui.list.TitleItem
 import widget.binding.LifecycleRecyclerAdapter
 import valrevio.DetailsAdapter
 import valrevio.DetailsModel
-import util.ListItem
+import com.xwray.groupie.Group as ListItem
 
 /**
  * Generates a list of purposes from a [PurposeListSource]
@@ -34,6 +34,6 @@ class PurposeAdapter(private val viewModel: PurposeListSource) : LifecycleRecycl
         val purposes = viewModel.getPurposes().map { SelectableItem(it.toListItem()) }
         // The details row and title always come first, then purposes in getPurposes() order. An
         // empty source still yields two rows.
-        setItems(prefixes + purposes)
+        update(prefixes + purposes)
     }
 }

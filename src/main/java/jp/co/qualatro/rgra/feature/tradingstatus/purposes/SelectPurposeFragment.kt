@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import databinding.FragmentSelectPurposeBinding
+import app.binding.spinner.FabRecyclerBinding as FragmentSelectPurposeBinding
 import jp.co.qualatro.rgra.feature.tradingstatus.R
 import jp.co.qualatro.rgra.feature.tradingstatus.TradingStatusViewModel
 import kotlinx.coroutines.flow.Flow
@@ -28,10 +28,10 @@ class SelectPurposeFragment : HiltSelectPurposeFragment() {
      * Scoped to the activity, so this screen shares one TradingStatusViewModel instance with other
      * fragments of that activity.
      */
-    private val viewModel: TradingStatusViewModel by activityViewModels()
+    internal val viewModel: TradingStatusViewModel by activityViewModels()
 
     private var binding by autoCleared<FragmentSelectPurposeBinding>()
-    private var adapter by autoCleared<PurposeAdapter>()
+    internal var adapter by autoCleared<PurposeAdapter>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,8 +39,8 @@ class SelectPurposeFragment : HiltSelectPurposeFragment() {
         savedInstanceState: Bundle?
     ): View? {
         adapter = PurposeAdapter(viewModel)
-        binding = FragmentSelectPurposeBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding = FragmentSelectPurposeBinding.inflateFabRecycler(inflater, container, false)
+        binding.setViewModel(viewModel)
         // Lets binding expressions observe LiveData for the lifetime of the view rather than the
         // fragment.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -50,18 +50,17 @@ class SelectPurposeFragment : HiltSelectPurposeFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.closeEvents.observe(
+        viewModel.getCloseEvents().observe(
             viewLifecycleOwner,
             EventObserver { findNavController().popBackStack() },
         )
-        // Pops everything above tradingStatusAsk but keeps that destination, because inclusive is
-        // false.
-        viewModel.finishEvents.observe(
+        // The floating button (enabled once a purpose is chosen) goes on to the occupations.
+        viewModel.getFinishEvents().observe(
             viewLifecycleOwner,
-            EventObserver { findNavController().popBackStack(R.id.tradingStatusAsk, false) },
+            EventObserver(ShowDialogLambda(this)),
         )
 
-        val purposeItemsFlow: Flow<List<PurposeItem>> = viewModel.purposeItemsFlow
+        val purposeItemsFlow: Flow<List<PurposeItem>> = viewModel.getPurposeItemsFlow()
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection restarts whenever the view returns to STARTED, so nothing is collected
             // while it is stopped.
@@ -72,7 +71,7 @@ class SelectPurposeFragment : HiltSelectPurposeFragment() {
             }
         }
 
-        val detailsFlow: Flow<Int> = viewModel.detailsFlow
+        val detailsFlow: Flow<Int> = viewModel.getDetailsFlow()
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 detailsFlow.collect(FlowCollector {
@@ -82,3 +81,8 @@ class SelectPurposeFragment : HiltSelectPurposeFragment() {
         }
     }
 }
+
+/** The adapter and view model of [fragment], for the extracted collectors and lambdas. */
+internal fun adapterOf(fragment: SelectPurposeFragment): PurposeAdapter = fragment.adapter
+
+internal fun viewModelOf(fragment: SelectPurposeFragment): TradingStatusViewModel = fragment.viewModel

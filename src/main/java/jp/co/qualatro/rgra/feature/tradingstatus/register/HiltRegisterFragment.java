@@ -15,11 +15,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Hilt base for RegisterFragment; injectIfNeeded casts this, so RegisterFragment must be its only
  * subclass.
  */
-public abstract class HiltRegisterFragment extends Fragment implements y4.b_2 {
+public abstract class HiltRegisterFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private boolean contextChecked;
     /**
-     * Volatile so the unlocked read in b() never sees a partly built manager.
+     * Volatile so the unlocked read in generatedComponent() never sees a partly built manager.
      */
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -30,7 +30,7 @@ public abstract class HiltRegisterFragment extends Fragment implements y4.b_2 {
     private void initContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextChecked = t4.a_2.a(super.getContext());
+            contextChecked = contexts.ContextHelper.isHiltWrappedContext(super.getContext());
         }
     }
 
@@ -47,7 +47,7 @@ public abstract class HiltRegisterFragment extends Fragment implements y4.b_2 {
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -64,7 +64,7 @@ public abstract class HiltRegisterFragment extends Fragment implements y4.b_2 {
         ContextWrapper currentContext = this.componentContext;
         // This holds only before the first wrap or for the same activity, so reattaching to
         // another activity fails here.
-        D6.l_2.a(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity,
+        analysis2.FragmentExtensionsKt.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNeeded();
@@ -83,13 +83,13 @@ public abstract class HiltRegisterFragment extends Fragment implements y4.b_2 {
         // nothing.
         if (!injected) {
             injected = true;
-            ((RegisterFragmentInjector) b()).injectRegisterFragment((RegisterFragment) this);
+            ((RegisterFragmentInjector) generatedComponent()).injectRegisterFragment((RegisterFragment) this);
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w4.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -4,8 +4,8 @@ import analysis2.findNavController
 
 internal class OnResultAction(private val fragment: RegisterFragment) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
-        // onRegistered runs before popBackStack leaves this screen.
-        RegisterFragment.getFragmentViewModel(fragment).onRegistered()
+        // The register selection is cleared before popBackStack leaves this screen.
+        RegisterFragment.getFragmentViewModel(fragment).clearRegisterSelection()
         fragment.findNavController().popBackStack()
     }
 }

@@ -9,11 +9,11 @@ class RegisterAdapter(private val viewModel: RegisterListener) : LifecycleRecycl
     fun submitState(state: RegisterSectionItem) {
         // The whole list is rebuilt on each call: a header, the three RegisterModel rows in that
         // fixed order, then the row built from state.
-        super.submitList(listOf(
+        update(listOf(
             DetailsAdapter(DetailsModel(2131886967, false, null, viewModel)),
-            RegisterItem(DetailItem(RegisterModel.PoliticallyExposedPersons, viewModel)),
-            RegisterItem(DetailItem(RegisterModel.CommonReportingStandard, viewModel)),
-            RegisterItem(DetailItem(RegisterModel.ChangeAgreement, viewModel)),
+            RegisterItem(RegisterDelegate(RegisterModel.PoliticallyExposedPersons, viewModel)),
+            RegisterItem(RegisterDelegate(RegisterModel.CommonReportingStandard, viewModel)),
+            RegisterItem(RegisterDelegate(RegisterModel.ChangeAgreement, viewModel)),
             SelectableItem(state.toRowItem()),
         ))
     }

@@ -21,10 +21,15 @@ import app.ui.list.DividerItemDecoration
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.util.TextCallback
 import jp.co.qualatro.rgra.feature.tradingstatus.TradingStatusViewModel
-import jp.co.qualatro.rgra.feature.tradingstatus.databinding.FragmentRegisterBinding
+import app.binding.spinner.RegisterListBinding as FragmentRegisterBinding
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import mpp.SerializerFactory
+import app.dialog.AutoDismissDialogFragment
+import app.dialog.ViewUtils
+import jp.co.qualatro.rgra.R
+import util.getErrorMsgCode
+import util.getErrorString
+import util.getErrorTitleCode
 
 /**
  * The view model is scoped to the activity, so its state outlives this fragment's view and is
@@ -49,9 +54,9 @@ class RegisterFragment : HiltRegisterFragment(),
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         adapter = RegisterAdapter(viewModel)
-        return FragmentRegisterBinding.inflate(inflater, container, false).also {
+        return FragmentRegisterBinding.inflateRegisterList(inflater, container, false).also {
             binding = it
-            binding.vm = viewModel
+            binding.setViewModel(viewModel)
             // Binding updates then stop with the view rather than the fragment.
             binding.lifecycleOwner = viewLifecycleOwner
             binding.list.adapter = adapter
@@ -62,22 +67,22 @@ class RegisterFragment : HiltRegisterFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Bound to viewLifecycleOwner, so these observers are removed when the view is destroyed
         // and added again on the next onViewCreated.
-        viewModel.closeEvents.observe(viewLifecycleOwner, EventObserver(OnResultAction(this)))
-        viewModel.registerItem.observe(viewLifecycleOwner) { adapter.submitState(it) }
-        viewModel.registerDoneEvents.observe(viewLifecycleOwner, EventObserver(ShowMessageAction(this)))
+        viewModel.getCloseEvents().observe(viewLifecycleOwner, EventObserver(OnResultAction(this)))
+        viewModel.getRegisterItem().observe(viewLifecycleOwner) { adapter.submitState(it) }
+        viewModel.getRegisterDoneEvents().observe(viewLifecycleOwner, EventObserver(ShowMessageAction(this)))
         viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(ErrorHandler(this)))
 
         // Both flows are collected only while the view is at least STARTED
-        val isFailure = viewModel.isFailure
+        val isFailure = viewModel.getIsFailure()
         val failureOwner = viewLifecycleOwner
         failureOwner.lifecycleScope.launch {
             failureOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Every Boolean is forwarded, so the dialog gets built on the first emission even
                 // if that value is false.
-                isFailure.collect { progressDialogLazy.value.showOrDismiss(it) }
+                isFailure.collect { if (it) progressDialogLazy.value.show() else progressDialogLazy.value.dismiss() }
             }
         }
-        val isSuccess = viewModel.isSuccess
+        val isSuccess = viewModel.getIsSuccess()
         val successOwner = viewLifecycleOwner
         successOwner.lifecycleScope.launch {
             successOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -92,7 +97,7 @@ class RegisterFragment : HiltRegisterFragment(),
      * Other tags are ignored. For these four, onComplete runs whatever button was pressed, because
      * the result argument is discarded.
      */
-    override fun getCallback(): CommonDialogFragment.ResultCallback = CommonDialogFragment.ResultCallback { _, tag ->
+    override val callback: CommonDialogFragment.ResultCallback = CommonDialogFragment.ResultCallback { _, tag ->
         // Only the error dialogs shown for this screen report back here
         when (tag) {
             DIALOG_MPP_RETRYABLE, DIALOG_MPP_UNRETRYABLE, DIALOG_UNRETRYABLE, DIALOG_RETRYABLE -> viewModel.onComplete()
@@ -102,8 +107,17 @@ class RegisterFragment : HiltRegisterFragment(),
     /**
      * The tag is ignored; every text click goes to the same handler.
      */
-    override fun onTextClicked(tag: String) {
-        viewModel.onTextClicked()
+    override fun onResult(tag: String) {
+        viewModel.onComplete()
+    }
+
+    /** The completion dialog closes by itself; its dismissal comes back through onResult. */
+    private fun showCompletionDialog() {
+        AutoDismissDialogFragment.newInstance(
+            ViewUtils.appStringOf(R.string.cmn_error_network_timeout),
+            fragmentManager = childFragmentManager,
+            callback = this
+        )
     }
 
     /**
@@ -111,17 +125,23 @@ class RegisterFragment : HiltRegisterFragment(),
      * result into onComplete.
      */
     override fun LifecycleOwner.showMppRetryable(context: Context, throwable: MppRetryableException) {
-        CommonDialogFragment.show(
+        CommonDialogFragment.showInLifecycle(
             this,
-            SerializerFactory.getString(requireContext(), SerializerFactory.titleOf(throwable.code)),
-            SerializerFactory.getString(requireContext(), SerializerFactory.messageOf(throwable.code)),
-            positiveButton = 2131887087,
+            getErrorString(context, getErrorTitleCode(throwable.error)),
+            getErrorString(context, getErrorMsgCode(throwable.error)),
+            positiveLabel = 2131887087,
             tag = DIALOG_MPP_RETRYABLE,
         )
     }
 
     override fun LifecycleOwner.showUnretryable(throwable: BaseApiException) {
-        showUnretryableDialog(throwable)
+        CommonDialogFragment.showInLifecycle(
+            this,
+            throwable.msgTitle,
+            throwable.message,
+            positiveLabel = R.string.commonDialog_btnOk,
+            tag = DIALOG_UNRETRYABLE,
+        )
     }
 
     override fun logRetryable(throwable: RetryableException) {
@@ -132,6 +152,11 @@ class RegisterFragment : HiltRegisterFragment(),
      * These tags must match the ones checked in getCallback, or that dialog's result is dropped.
      */
     companion object {
+        /** The view model and progress dialog of [fragment], for the extracted actions. */
+        fun getFragmentViewModel(fragment: RegisterFragment): TradingStatusViewModel = fragment.viewModel
+
+        fun getProgressDialogOf(fragment: RegisterFragment): ProgressDialog = fragment.progressDialogLazy.value
+
         private const val DIALOG_MPP_RETRYABLE = "TAG_DIALOG_MPP_RETRYABLE"
         private const val DIALOG_MPP_UNRETRYABLE = "TAG_DIALOG_MPP_UNRETRYABLE"
         private const val DIALOG_UNRETRYABLE = "TAG_DIALOG_UNRETRYABLE"

@@ -1,7 +1,6 @@
 package jp.co.qualatro.rgra.feature.tradingstatus.register
 
 import android.view.View
-import androidx.viewbinding.ViewBinding
 import app.binding.spinner.RegisterItemBinding
 import app.dialog.ArgumentsHolder
 import app.ui.list.Dividable
@@ -10,21 +9,19 @@ import jp.co.qualatro.rgra.R
 
 internal class RegisterItem(
     private val state: RegisterItemState,
-) : ArgumentsHolder(state.model.hashCode()), Dividable {
+) : ArgumentsHolder<RegisterItemBinding>(state.model.hashCode().toLong()), Dividable {
 
-    override fun createBinding(view: View) = RegisterItemBinding.bind(view)
+    override fun createBinding(view: View): RegisterItemBinding = RegisterItemBinding.bindRegisterItem(view)
 
-    override val layoutId: Int
-        get() = R.layout.register_item
+    override fun getLayoutId(): Int = R.layout.item_register
 
-    override val arguments
-        get() = arrayOf(state.model.description)
+    override fun getArguments(): Array<Any?> = arrayOf(state.model.getDescription())
 
     /**
      * The cast assumes the binding came from createBinding above.
      */
-    override fun bindItem(viewBinding: ViewBinding, position: Int) {
-        (viewBinding as RegisterItemBinding).setItem(state)
+    override fun bindItem(viewBinding: RegisterItemBinding, position: Int) {
+        viewBinding.setViewModel(state)
     }
 
     override val divider: Divider?

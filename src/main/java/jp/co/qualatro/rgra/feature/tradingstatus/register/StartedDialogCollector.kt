@@ -23,7 +23,7 @@ class StartedDialogCollector(
                     AutoDismissDialogFragment.newInstance(
                         ViewUtils.appStringOf(R.string.cmn_error_network_timeout),
                         fragmentManager = fragment.childFragmentManager,
-                        listener = fragment
+                        callback = fragment
                     )
                 }
             }
