@@ -34,6 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.DI
@@ -47,6 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pincode.PinCode
 import prefmodule.PREF_MODULE
+import prefmodule.SecurityModuleProvider
 import standin.keystore.AndroidKeyStoreStandIn
 import stubs.server.signIn
 import stubs.server.testEnv
@@ -135,6 +137,24 @@ class FirstStepAuthTest {
         await { progress.process == FirstStepProcess.Security }
         assertEquals("taro@example.jp", bank.customer.mailAddress)
         assertEquals(FirstStepProcess.Security, progress.process)
+    }
+
+    @Test
+    fun theSecuritySetupStoresThePassCodeThenTheBiometricsChoice() {
+        machine.dispatch(signUp(bank.customer.pin))
+        val progress: FirstStepProcessor = di.direct.instance()
+        await { machine.state is FlowState.TerminalState.CompletedState }
+
+        machine.dispatch(FirstStepAction.SavePasscode("hashed-pass-code"))
+        await { machine.state is FlowState.AttemptState.DeniedState }
+        assertEquals(FirstStepProcess.Biometrics, progress.process)
+        val prefs = SecurityModuleProvider.providePrefs(di.direct)
+        assertEquals("hashed-pass-code", prefs.passCode)
+        assertTrue(prefs.shouldLock)
+
+        machine.dispatch(FirstStepAction.SaveUseBiometrics(true))
+        await { progress.process == FirstStepProcess.Push }
+        assertTrue(prefs.useBiometrics)
     }
 
     @Test

@@ -3,39 +3,36 @@ package app.input.parsers
 import app.validation.EmptyValidationResult
 import app.validation.FailureResult
 import app.validation.InvalidResult
-import app.validation.ParseResult
+import app.validation.InvalidResultMap
+import app.validation.ResultCollection
 import app.validation.ValidResult
 import app.validation.ValidationResult
 import phone.BusinessPhoneNumber
 import phone.HomePhoneNumber
 import phone.MobilePhoneNumber
-import phone.MobilePhoneNumberError
 import phone.NumberValidationError
 import phone.PhoneNumberError
 
 class BusinessPhoneNumberParser : PhoneNoTypeStep {
-    override fun parse(input: BusinessPhoneNumber.InputModel): ParseResult<BusinessPhoneNumber, NumberValidationError, Any> {
+    override fun parse(input: BusinessPhoneNumber.InputModel): ResultCollection<BusinessPhoneNumber, NumberValidationError, NumberValidationError> {
         val areaText = input.area
 
         // The area code decides whether the number is a mobile, toll-free or landline number
-        val typeResult: ValidationResult<BusinessPhoneNumber.Type, NumberValidationError> = when {
+        val typeResult: FailureResult<BusinessPhoneNumber.PhoneInput, NumberValidationError> = when {
             // An empty area code counts as "not entered yet" and is checked first, so no area
             // parser ever sees empty text.
             areaText.isEmpty() -> EmptyValidationResult
             // Order matters here. An area code the mobile parser accepts is always typed Mobile,
             // even if it equals "0800" or would also pass as a landline area code.
-            MobilePhoneNumber.Area.parse(areaText) is ValidResult -> ValidResult(BusinessPhoneNumber.Type.Mobile(areaText))
+            MobilePhoneNumber.MobileArea.validate(areaText) is ValidResult -> ValidResult(BusinessPhoneNumber.PhoneInput.Mobile(areaText))
             // "0800" is matched before the landline parser runs, so it is typed TollFree even if
             // the landline parser would accept it.
-            areaText == "0800" -> ValidResult(BusinessPhoneNumber.Type.TollFree(areaText))
-            else -> when (val homeAreaResult = HomePhoneNumber.Area.parse(areaText)) {
+            areaText == "0800" -> ValidResult(BusinessPhoneNumber.PhoneInput.Area0800(areaText))
+            else -> when (val homeAreaResult = HomePhoneNumber.Area.validate(areaText)) {
                 is EmptyValidationResult -> EmptyValidationResult
-                is ValidResult -> ValidResult(BusinessPhoneNumber.Type.Landline(areaText))
-                is InvalidResult -> when (val error = homeAreaResult.error) {
-                    is PhoneNumberError.InvalidFormat -> InvalidResult(NumberValidationError.InvalidFormat, true)
-                    is PhoneNumberError.InvalidLengthRange ->
-                        InvalidResult(NumberValidationError.InvalidLengthRange(error.min, error.max), false)
-                }
+                is ValidResult -> ValidResult(BusinessPhoneNumber.PhoneInput.Home(areaText))
+                // InvalidFormat (fatal) or InvalidLengthRange(2, 5), as the landline area gives them.
+                is InvalidResult -> homeAreaResult
             }
         }
 
@@ -48,44 +45,40 @@ class BusinessPhoneNumberParser : PhoneNoTypeStep {
         val areaResult: ValidationResult<BusinessPhoneNumber.Area, NumberValidationError> = when (typeResult) {
             is EmptyValidationResult -> EmptyValidationResult
             is InvalidResult -> typeResult
-            is ValidResult -> ValidResult(BusinessPhoneNumber.Area(typeResult.value.value))
+            is ValidResult -> ValidResult(BusinessPhoneNumber.Area(typeResult.value.input))
         }
 
         // The station number rules depend on the area type: mobile, landline and toll-free numbers
         // each use different checks.
-        val stationNoInput = BusinessPhoneNumber.StationNoInput(typeResult, input.stationNo)
-        val stationNoText = stationNoInput.stationNo
+        val stationNoText = input.stationNo
         val stationNoResult: ValidationResult<BusinessPhoneNumber.StationNo, NumberValidationError> =
-            when (val stationNoType = stationNoInput.type) {
+            when (val stationNoType = typeResult) {
                 is ValidResult -> when (val validType = stationNoType.value) {
-                    is BusinessPhoneNumber.Type.Mobile -> when (
-                        val mobileResult = MobilePhoneNumber.StationNo.parse(
-                            MobilePhoneNumber.InputModel(validType.value, stationNoText),
+                    is BusinessPhoneNumber.PhoneInput.Mobile -> when (
+                        val mobileResult = MobilePhoneNumber.MobileStationNo.validate(
+                            MobilePhoneNumber.MobileInputModel(validType.input, stationNoText),
                         )
                     ) {
                         is EmptyValidationResult -> EmptyValidationResult
                         is ValidResult -> ValidResult(BusinessPhoneNumber.StationNo(stationNoText))
                         is InvalidResult -> when (val error = mobileResult.error) {
-                            is MobilePhoneNumberError.InvalidFormat -> InvalidResult(NumberValidationError.InvalidFormat, true)
-                            is MobilePhoneNumberError.InvalidLength ->
-                                InvalidResult(NumberValidationError.InvalidLength(error.length), false)
-                            is MobilePhoneNumberError.InvalidCharacters ->
-                                InvalidResult(NumberValidationError.InvalidCharacters(error.characters), true)
+                            is PhoneNumberError.InvalidDigitPrefix ->
+                                InvalidResult(NumberValidationError.InvalidDigitPrefix(error.invalidDigitPrefix), true)
+                            is PhoneNumberError.InvalidLength ->
+                                InvalidResult(NumberValidationError.InvalidLength(error.validLength), false)
+                            // "0000" after a mobile area.
+                            else -> InvalidResult(NumberValidationError.InvalidFormat, true)
                         }
                     }
 
-                    is BusinessPhoneNumber.Type.Landline -> when (val landlineResult = HomePhoneNumber.StationNo.parse(stationNoText)) {
+                    is BusinessPhoneNumber.PhoneInput.Home -> when (val landlineResult = HomePhoneNumber.StationNo.validate(stationNoText)) {
                         is EmptyValidationResult -> EmptyValidationResult
                         is ValidResult -> ValidResult(BusinessPhoneNumber.StationNo(stationNoText))
-                        is InvalidResult -> when (val error = landlineResult.error) {
-                            is PhoneNumberError.InvalidLengthRange ->
-                                InvalidResult(NumberValidationError.InvalidLengthRange(error.min, error.max), false)
-                            is PhoneNumberError.InvalidCharacters ->
-                                InvalidResult(NumberValidationError.InvalidCharacters(error.characters), true)
-                        }
+                        // InvalidDigitPrefix(0) (fatal) or InvalidLengthRange(1, 4).
+                        is InvalidResult -> landlineResult
                     }
 
-                    is BusinessPhoneNumber.Type.TollFree -> {
+                    is BusinessPhoneNumber.PhoneInput.Area0800 -> {
                         // A toll-free station number must be exactly 3 characters. With 1 or 2
                         // characters the error is non-fatal; with 4 or more (outside 0..3) it is
                         // fatal.
@@ -102,7 +95,7 @@ class BusinessPhoneNumberParser : PhoneNoTypeStep {
                     // With no usable area type, only the generic regex applies, and a mismatch is
                     // reported as a 1–4 length range.
                     stationNoText.isEmpty() -> EmptyValidationResult
-                    !BusinessPhoneNumber.StationNo.regex.matches(stationNoText) ->
+                    !BusinessPhoneNumber.StationNo.pattern.matches(stationNoText) ->
                         InvalidResult(NumberValidationError.InvalidLengthRange(1, 4), false)
                     else -> ValidResult(BusinessPhoneNumber.StationNo(stationNoText))
                 }
@@ -113,7 +106,7 @@ class BusinessPhoneNumberParser : PhoneNoTypeStep {
         // actual cause.
         val noResult: ValidationResult<BusinessPhoneNumber.No, NumberValidationError> = when {
             noText.isEmpty() -> EmptyValidationResult
-            BusinessPhoneNumber.No.regex.matches(noText) -> ValidResult(BusinessPhoneNumber.No(noText))
+            BusinessPhoneNumber.No.pattern.matches(noText) -> ValidResult(BusinessPhoneNumber.No(noText))
             else -> InvalidResult(NumberValidationError.InvalidLength(4), false)
         }
 
@@ -126,11 +119,11 @@ class BusinessPhoneNumberParser : PhoneNoTypeStep {
 
         // Invalid parts take precedence over empty ones. Each invalid part is reported under its
         // own key, and empty parts are left out of this map.
-        if (parsed.any { it.second is InvalidResult }) {
-            return FailureResult(
+        if (parsed.any { it.second is InvalidResult<*> }) {
+            return InvalidResultMap(
                 parsed.mapNotNull { (key, result) ->
                     (result as? InvalidResult<*>)?.let { invalid ->
-                        (invalid.error as? NumberValidationError)?.let { key to InvalidResult(it, invalid.isFatal) }
+                        (invalid.error as? NumberValidationError)?.let { key to InvalidResult(it, invalid.isImmediate) }
                     }
                 }.toMap(),
             )
@@ -141,15 +134,15 @@ class BusinessPhoneNumberParser : PhoneNoTypeStep {
         // InvalidLength(10).
         if (parsed.any { it.second is EmptyValidationResult }) {
             val error = when (type) {
-                is BusinessPhoneNumber.Type.Mobile -> NumberValidationError.InvalidLength(11)
-                is BusinessPhoneNumber.Type.Landline -> NumberValidationError.InvalidLength(10)
-                is BusinessPhoneNumber.Type.TollFree -> NumberValidationError.InvalidLength(11)
+                is BusinessPhoneNumber.PhoneInput.Mobile -> NumberValidationError.InvalidLength(11)
+                is BusinessPhoneNumber.PhoneInput.Home -> NumberValidationError.InvalidLength(10)
+                is BusinessPhoneNumber.PhoneInput.Area0800 -> NumberValidationError.InvalidLength(11)
                 null -> NumberValidationError.InvalidLengthRange(10, 11)
             }
-            return FailureResult(
+            return InvalidResultMap(
                 listOf(BusinessPhoneNumber to InvalidResult(error, false)).mapNotNull { (key, result) ->
                     (result as? InvalidResult<*>)?.let { invalid ->
-                        (invalid.error as? NumberValidationError)?.let { key to InvalidResult(it, invalid.isFatal) }
+                        (invalid.error as? NumberValidationError)?.let { key to InvalidResult(it, invalid.isImmediate) }
                     }
                 }.toMap(),
             )
@@ -171,17 +164,17 @@ class BusinessPhoneNumberParser : PhoneNoTypeStep {
 
         // Mobile and toll-free numbers have 11 digits in total, landline numbers 10
         val lengthError = when (type) {
-            is BusinessPhoneNumber.Type.Mobile -> 11.takeIf { length != it }?.let { NumberValidationError.InvalidLength(it) }
-            is BusinessPhoneNumber.Type.Landline -> 10.takeIf { length != it }?.let { NumberValidationError.InvalidLength(it) }
-            is BusinessPhoneNumber.Type.TollFree -> 11.takeIf { length != it }?.let { NumberValidationError.InvalidLength(it) }
+            is BusinessPhoneNumber.PhoneInput.Mobile -> 11.takeIf { length != it }?.let { NumberValidationError.InvalidLength(it) }
+            is BusinessPhoneNumber.PhoneInput.Home -> 10.takeIf { length != it }?.let { NumberValidationError.InvalidLength(it) }
+            is BusinessPhoneNumber.PhoneInput.Area0800 -> 11.takeIf { length != it }?.let { NumberValidationError.InvalidLength(it) }
         }
 
         // The mapNotNull always keeps this entry, because lengthError is an InvalidLength.
         if (lengthError != null) {
-            return FailureResult(
+            return InvalidResultMap(
                 listOf(BusinessPhoneNumber to InvalidResult(lengthError, false)).mapNotNull { (key, result) ->
                     (result as? InvalidResult<*>)?.let { invalid ->
-                        (invalid.error as? NumberValidationError.InvalidLength)?.let { key to InvalidResult(it, invalid.isFatal) }
+                        (invalid.error as? NumberValidationError.InvalidLength)?.let { key to InvalidResult(it, invalid.isImmediate) }
                     }
                 }.toMap(),
             )

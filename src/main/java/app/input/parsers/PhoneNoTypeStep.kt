@@ -2,10 +2,10 @@ package app.input.parsers
 
 import app.validation.ResultCollection
 import phone.BusinessPhoneNumber
-import phone.ValidationError
+import phone.NumberValidationError
 
 /**
- * Returns a ResultCollection, so several ValidationError values can be reported together.
+ * Returns a ResultCollection, so several NumberValidationError values can be reported together.
  */
-internal interface PhoneNoTypeStep :
-    PhoneNumberUpdateStepBase<BusinessPhoneNumber.InputModel, ResultCollection<out BusinessPhoneNumber, out ValidationError, ValidationError>>
+interface PhoneNoTypeStep :
+    PhoneNumberUpdateStepBase<BusinessPhoneNumber.InputModel, ResultCollection<BusinessPhoneNumber, NumberValidationError, NumberValidationError>>

@@ -7,5 +7,5 @@ import phone.PhoneNumberError
 /**
  * Turns the three mobile input fields into one number, or into errors for each field.
  */
-internal interface PhoneNumberConverter :
+interface PhoneNumberConverter :
     PhoneNumberUpdateStepBase<MobilePhoneNumber.MobileInputModel, ResultCollection<MobilePhoneNumber, PhoneNumberError, PhoneNumberError>>

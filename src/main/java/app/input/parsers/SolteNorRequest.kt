@@ -7,10 +7,10 @@ import phone.BusinessPhoneNoUpdate
 import phone.HomePhoneNoUpdate
 import phone.MobilePhoneNoUpdate
 
-internal data class SolteNorRequest(
-    val newMobilePhoneNoInfo: MobilePhoneNoUpdate,
-    val newHomePhoneNoInfo: HomePhoneNoUpdate,
-    val newBusinessPhoneNoInfo: BusinessPhoneNoUpdate
+data class SolteNorRequest(
+    val mobilePhoneNoInfo: MobilePhoneNoUpdate,
+    val homePhoneNoInfo: HomePhoneNoUpdate,
+    val businessPhoneNoInfo: BusinessPhoneNoUpdate
 ) : Parcelable, Dto {
     /**
      * Fields must be read in the order writeToParcel writes them: mobile, home, business.
@@ -38,9 +38,9 @@ internal data class SolteNorRequest(
      * Keep this order in step with createFromParcel, or fields are read into the wrong slots.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeParcelable(newMobilePhoneNoInfo, flags)
-        out.writeParcelable(newHomePhoneNoInfo, flags)
-        out.writeParcelable(newBusinessPhoneNoInfo, flags)
+        out.writeParcelable(mobilePhoneNoInfo, flags)
+        out.writeParcelable(homePhoneNoInfo, flags)
+        out.writeParcelable(businessPhoneNoInfo, flags)
     }
 
     companion object {

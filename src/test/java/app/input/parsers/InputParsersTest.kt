@@ -24,6 +24,7 @@ import birthday.Birthday
 import birthday.InvalidBirthday
 import jp.co.qualatro.rgra.app.InstanceHolder
 import mapper.CountMapperImpl
+import phone.BusinessPhoneNumber
 import phone.HomePhoneNumber
 import phone.MobilePhoneNumber
 import phone.NumberValidationError
@@ -151,5 +152,16 @@ class InputParsersTest {
         val badHome = home.parse(HomePhoneNumber.InputModel("010", "0123", "5678")) as InvalidResultMap<*, *>
         assertEquals(InvalidResult(NumberValidationError.InvalidFormat, true), badHome.resultDict[HomePhoneNumber.Area])
         assertEquals(InvalidResult(NumberValidationError.InvalidDigitPrefix(0), true), badHome.resultDict[HomePhoneNumber.StationNo])
+
+        // A business number takes its rules from its area: mobile, toll-free 0800 or landline.
+        val business = BusinessPhoneNumberParser()
+        assertTrue(business.parse(BusinessPhoneNumber.InputModel("090", "1234", "5678")) is ValidResult<*>)
+        assertTrue(business.parse(BusinessPhoneNumber.InputModel("0800", "123", "4567")) is ValidResult<*>)
+        assertEquals(
+            InvalidResultMap<NumberValidationError, NumberValidationError>(mapOf(BusinessPhoneNumber to InvalidResult(NumberValidationError.InvalidLength(10), false))),
+            business.parse(BusinessPhoneNumber.InputModel("03", "123", "5678")),
+        )
+        val badBusiness = business.parse(BusinessPhoneNumber.InputModel("0800", "12", "5678")) as InvalidResultMap<*, *>
+        assertEquals(InvalidResult(NumberValidationError.InvalidLength(3), false), badBusiness.resultDict[BusinessPhoneNumber.StationNo])
     }
 }
