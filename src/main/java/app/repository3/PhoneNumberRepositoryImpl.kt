@@ -59,7 +59,7 @@ class PhoneNumberRepositoryImpl(
 
     override suspend fun refresh() {
         withContext(CoroutineScopes.ioScope) {
-            miscApi.process4501()
+            miscApi.process4505()
         }
     }
 }
