@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.activityViewModels
-import jp.co.qualatro.rgra.feature.resona_auth.databinding.FragmentEnterEmailBinding
+import app.auth.binding.ResonaAuthBinding as FragmentEnterEmailBinding
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import util.showKeyboard
+import app.dialog.showKeyboard
 
 class EnterEmailFragment : BaseEnterEmailFragment() {
     /**
@@ -19,10 +19,10 @@ class EnterEmailFragment : BaseEnterEmailFragment() {
     private val viewModel: ResonaAuthViewModel by activityViewModels()
     private var binding: FragmentEnterEmailBinding by autoCleared()
 
-    override fun d0(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         // The callback is bound to this fragment's lifecycle, so back presses are swallowed only
         // while this screen is started.
-        super.d0(savedInstanceState)
+        super.onCreate(savedInstanceState)
         // Disable the back key on this screen
         requireActivity().onBackPressedDispatcher.addCallback(this) {
             // Back key is disabled
@@ -35,7 +35,7 @@ class EnterEmailFragment : BaseEnterEmailFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentEnterEmailBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Uses the view lifecycle so layout LiveData bindings stop when the view is destroyed,
         // even if the fragment survives.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -45,8 +45,8 @@ class EnterEmailFragment : BaseEnterEmailFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observers are bound to the view lifecycle, so a recreated view registers fresh ones
         // instead of stacking duplicates.
-        viewModel.errorCodeEvent().observe(viewLifecycleOwner, EventObserver(EnterEmailErrorCodeHandler(this)))
-        viewModel.finishEvent().observe(viewLifecycleOwner, EventObserver(EnterEmailFinishAction(this)))
-        binding.emailTextInputEdittext.showKeyboard()
+        viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver(EnterEmailErrorCodeHandler(this)))
+        viewModel.finishEvent.observe(viewLifecycleOwner, EventObserver(EnterEmailFinishAction(this)))
+        binding.passwordField.showKeyboard()
     }
 }

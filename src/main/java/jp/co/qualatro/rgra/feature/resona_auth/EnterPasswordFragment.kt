@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.activityViewModels
-import jp.co.qualatro.rgra.feature.resona_auth.databinding.FragmentEnterPasswordBinding
+import app.auth.binding.ResonaAuthFabBinding as FragmentEnterPasswordBinding
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import util.showKeyboard
+import app.dialog.showKeyboard
 
 class EnterPasswordFragment : BaseEnterPasswordFragment() {
     /**
@@ -19,10 +19,10 @@ class EnterPasswordFragment : BaseEnterPasswordFragment() {
     private val viewModel: ResonaAuthViewModel by activityViewModels()
     private var binding: FragmentEnterPasswordBinding by autoCleared()
 
-    override fun d0(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         // The callback is registered with this fragment as owner, so it is removed automatically
         // once the fragment is destroyed.
-        super.d0(savedInstanceState)
+        super.onCreate(savedInstanceState)
         // Disable the back key on this screen
         requireActivity().onBackPressedDispatcher.addCallback(this) {
             // Back key is disabled
@@ -35,7 +35,7 @@ class EnterPasswordFragment : BaseEnterPasswordFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentEnterPasswordBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Without a lifecycle owner, LiveData expressions in the layout would not refresh.
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
@@ -44,8 +44,8 @@ class EnterPasswordFragment : BaseEnterPasswordFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // These observers are tied to the view lifecycle, so they stop delivering once the view is
         // torn down.
-        viewModel.errorCodeEvent().observe(viewLifecycleOwner, EventObserver(EnterPasswordErrorCodeHandler(this)))
-        viewModel.finishEvent().observe(viewLifecycleOwner, EventObserver(EnterPasswordFinishAction(this)))
-        binding.passwordTextInputEdittext.showKeyboard()
+        viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver(EnterPasswordErrorCodeHandler(this)))
+        viewModel.finishEvent.observe(viewLifecycleOwner, EventObserver(EnterPasswordFinishAction(this)))
+        binding.passwordField.showKeyboard()
     }
 }

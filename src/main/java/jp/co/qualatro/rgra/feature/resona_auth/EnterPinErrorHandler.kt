@@ -1,6 +1,5 @@
 package jp.co.qualatro.rgra.feature.resona_auth
 
-import ui.ErrorHandler
 
 /**
  * A handler when error occur on [EnterPinFragment].
@@ -13,6 +12,6 @@ class EnterPinErrorHandler(private val fragment: EnterPinFragment) : (Throwable)
      * IllegalStateException if the fragment is no longer attached when the error arrives.
      */
     override fun invoke(err: Throwable) {
-        ErrorHandler.handleError(fragment, fragment, fragment.requireContext(), err)
+        fragment.handleError(fragment, fragment.requireContext(), err)
     }
 }

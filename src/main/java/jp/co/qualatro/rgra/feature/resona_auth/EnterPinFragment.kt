@@ -11,13 +11,13 @@ import app.api.errors.MppRetryableException
 import app.api.errors.RetryableException
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
-import jp.co.qualatro.rgra.feature.resona_auth.databinding.FragmentEnterPinBinding
+import app.auth.binding.ResonaAuthFirstBinding as FragmentEnterPinBinding
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import util.hideKeyboard
-import util.showKeyboard
+import app.dialog.hideKeyboard
+import app.dialog.showKeyboard
 
 class EnterPinFragment : BaseEnterPinFragment(), CommonDialogFragment.CallbackProvider, ErrorDisplay {
     private val viewModel: ResonaAuthViewModel by activityViewModels()
@@ -36,31 +36,30 @@ class EnterPinFragment : BaseEnterPinFragment(), CommonDialogFragment.CallbackPr
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentEnterPinBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
-    override fun getCallback(): CommonDialogFragment.ResultCallback {
+    override val callback: CommonDialogFragment.ResultCallback
         // Unretryable MPP errors leave the screen with an exit transition, both retryable tags
         // rerun the request, and any other tag is ignored.
-        return CommonDialogFragment.ResultCallback { _, tag ->
+        get() = CommonDialogFragment.ResultCallback { _, tag ->
             when (tag) {
                 "TAG_DIALOG_MPP_UNRETRYABLE" -> {
                     val activity = requireActivity()
-                    runWithExitTransition(activity, EnterPinDismissAction(activity))
+                    activity.runWithExitTransition(EnterPinDismissAction(activity))
                 }
                 "TAG_DIALOG_MPP_RETRYABLE",
                 "TAG_DIALOG_RETRYABLE" -> {
-                    viewModel.retry()
+                    viewModel.onClickRetry()
                 }
                 else -> Unit
             }
         }
-    }
 
-    override fun k0() {
-        super.k0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Hides the keyboard that onViewCreated opened.
         hideKeyboard()
     }
@@ -70,15 +69,15 @@ class EnterPinFragment : BaseEnterPinFragment(), CommonDialogFragment.CallbackPr
         throwable: MppRetryableException
     ) {
         // Always use this fragment's own context for the dialog
-        super.showMppRetryable(M0(), throwable)
+        showMppRetryableWithRetry(requireContext(), throwable)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tells the ViewModel whether this view is restored from saved state or is a first entry.
-        viewModel.start(savedInstanceState != null)
+        viewModel.resetPinIfNeeded(keepPin = savedInstanceState != null)
 
         // The progress dialog follows the loading flag: shown while true, dismissed when false.
-        viewModel.isLoading().observe(viewLifecycleOwner) { isLoading ->
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 progressDialog.show()
             } else {
@@ -86,16 +85,16 @@ class EnterPinFragment : BaseEnterPinFragment(), CommonDialogFragment.CallbackPr
             }
         }
 
-        viewModel.errorCodeEvent().observe(viewLifecycleOwner, EventObserver(EnterPinErrorCodeHandler(this)))
-        viewModel.submitEvent().observe(viewLifecycleOwner, EventObserver(EnterPinSubmitAction(this)))
-        viewModel.finishEvent().observe(viewLifecycleOwner, EventObserver(EnterPinFinishAction(this)))
-        viewModel.errorEvent().observe(viewLifecycleOwner, EventObserver(EnterPinErrorHandler(this)))
+        viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver(EnterPinErrorCodeHandler(this)))
+        viewModel.backEvent.observe(viewLifecycleOwner, EventObserver(EnterPinSubmitAction(this)))
+        viewModel.finishEvent.observe(viewLifecycleOwner, EventObserver(EnterPinFinishAction(this)))
+        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(EnterPinErrorHandler(this)))
 
-        binding.pinTextInputEdittext.showKeyboard()
+        binding.inputEditText.showKeyboard()
     }
 
     override fun logRetryable(throwable: RetryableException) {
         // Retryable failures are shown to the user as a dialog owned by this fragment.
-        showRetryableDialog(this, throwable)
+        showRetryableDialog(throwable)
     }
 }

@@ -8,19 +8,18 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
-import app.api.errors.BaseApiException
 import app.api.errors.MppRetryableException
 import app.api.errors.RetryableException
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import app.dialog.setupEditText
+import app.dialog.showKeyboard
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
-import jp.co.qualatro.rgra.feature.resona_auth.databinding.FragmentRemittanceLimitBinding
+import app.auth.binding.ResonaAuthInputBinding2 as FragmentRemittanceLimitBinding
 
-class RemittanceLimitFragment : BaseFragment(), CommonDialogFragment.CallbackProvider, ErrorDisplay {
+class RemittanceLimitFragment : RemittanceLimitFragmentBase(), CommonDialogFragment.CallbackProvider, ErrorDisplay {
     /**
      * Shared with the hosting activity and its other fragments, which get the same
      * ResonaAuthViewModel instance.
@@ -49,7 +48,7 @@ class RemittanceLimitFragment : BaseFragment(), CommonDialogFragment.CallbackPro
         savedInstanceState: Bundle?
     ): View {
         this.binding = FragmentRemittanceLimitBinding.inflate(inflater, container, false)
-        this.binding.viewModel = viewModel
+        this.binding.setViewModel(viewModel)
         // Lets binding expressions follow the view model's LiveData and stop when the view is
         // destroyed.
         this.binding.lifecycleOwner = viewLifecycleOwner
@@ -60,14 +59,14 @@ class RemittanceLimitFragment : BaseFragment(), CommonDialogFragment.CallbackPro
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // All observers are tied to the view lifecycle, so they are dropped when the view is
         // destroyed and re-added on each onViewCreated.
-        viewModel.errorCodeEvent.observe(
+        viewModel.navigationEvent.observe(
             viewLifecycleOwner,
             EventObserver(RemittanceLimitErrorCodeHandler(this))
         )
 
         // true shows the progress dialog and false dismisses it; nothing else drives the dialog
         // here.
-        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 progressDialog.show()
             } else {
@@ -77,74 +76,26 @@ class RemittanceLimitFragment : BaseFragment(), CommonDialogFragment.CallbackPro
         viewModel.finishEvent.observe(viewLifecycleOwner, EventObserver(RemittanceLimitFinishAction(this)))
         viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(RemittanceLimitThrowableHandler(this)))
 
-        binding.limitTextInputEdittext.setupEditText()
+        binding.editText.showKeyboard()
     }
 
     /**
      * Unknown tags are ignored. The retryable tags re-run the request, and the unretryable one
      * closes the whole activity.
      */
-    override fun getCallback(): CommonDialogFragment.ResultCallback = CommonDialogFragment.ResultCallback { _, tag ->
+    override val callback: CommonDialogFragment.ResultCallback get() = CommonDialogFragment.ResultCallback { _, tag ->
         when (tag) {
-            "TAG_DIALOG_MPP_RETRYABLE" -> viewModel.retry()
+            "TAG_DIALOG_MPP_RETRYABLE" -> viewModel.onClickRetry()
             "TAG_DIALOG_MPP_UNRETRYABLE" -> {
                 val activity = requireActivity()
-                runWithExitTransition(activity) {
+                activity.runWithExitTransition {
                     activity.finish()
                 }
             }
-            "TAG_DIALOG_RETRYABLE" -> viewModel.retry()
+            "TAG_DIALOG_RETRYABLE" -> viewModel.onClickRetry()
         }
     }
 
-    override fun showMppRetryable(owner: LifecycleOwner, context: Context, throwable: MppRetryableException) { showMppRetryableDialog(owner, requireContext(), throwable) }
-    override fun logRetryable(throwable: RetryableException) { showRetryableDialog(this, throwable) }
-}
-
-private class RemittanceLimitFinishAction(
-    private val fragment: RemittanceLimitFragment
-) : (Navigation.Finish) -> Unit {
-    override fun invoke(finish: Navigation.Finish) {
-        when (finish) {
-            Navigation.Finish.OPEN_APP -> {
-                // The activity is read once, up front, so the block does not call requireActivity
-                // after finish().
-                val activity = fragment.requireActivity()
-                runWithExitTransition(activity) {
-                    activity.finish()
-                    fragment.openAppTopPage(activity)
-                }
-            }
-            else -> {
-                val activity = fragment.requireActivity()
-                runWithExitTransition(activity) {
-                    activity.finish()
-                }
-            }
-        }
-    }
-}
-
-private class RemittanceLimitThrowableHandler(
-    private val fragment: RemittanceLimitFragment
-) : (Throwable) -> Unit {
-    override fun invoke(throwable: Throwable) {
-        // Throwables that are not BaseApiException are dropped without any dialog.
-        if (throwable !is BaseApiException) {
-            return
-        }
-        fragment.showError(fragment.viewLifecycleOwner, throwable)
-    }
-}
-
-private class RemittanceLimitErrorCodeHandler(
-    private val fragment: RemittanceLimitFragment
-) : (String) -> Unit {
-    override fun invoke(errorCode: String) {
-        // The dialog is tagged with the calling method's name.
-        ErrorDialog.create(errorCode).show(
-            fragment.childFragmentManager,
-            LOGGER.getMethodName()
-        )
-    }
+    override fun LifecycleOwner.showMppRetryable(context: Context, throwable: MppRetryableException) { showMppRetryableDialog(requireContext(), throwable) }
+    override fun logRetryable(throwable: RetryableException) { showRetryableDialog(throwable) }
 }
