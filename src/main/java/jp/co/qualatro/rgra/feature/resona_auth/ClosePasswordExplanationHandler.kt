@@ -7,6 +7,6 @@ import jp.co.qualatro.rgra.common.extension.runWithExitTransition
  */
 internal class ClosePasswordExplanationHandler(private val fragment: PasswordExplanationFragment) : (Unit) -> Unit {
     override fun invoke(value: Unit) {
-        fragment.requireActivity().runWithExitTransition { finish() }
+        fragment.requireActivity().run { runWithExitTransition { finish() } }
     }
 }

@@ -8,6 +8,6 @@ import jp.co.qualatro.rgra.common.extension.runWithExitTransition
 internal class FinishPasswordExplanationHandler(private val fragment: PasswordExplanationFragment) : (Unit) -> Unit {
 
     override fun invoke(value: Unit) {
-        fragment.requireActivity().runWithExitTransition { finish() }
+        fragment.requireActivity().run { runWithExitTransition { finish() } }
     }
 }

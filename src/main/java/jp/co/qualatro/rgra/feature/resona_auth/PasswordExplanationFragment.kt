@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
-import jp.co.qualatro.rgra.feature.resona_auth.databinding.FragmentPasswordExplanationBinding
+import binding.FragmentPasswordExplanationBinding
 import app.dialog.EventObserver
 import app.dialog.autoCleared
 
@@ -44,21 +44,21 @@ class PasswordExplanationFragment : AuthFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
         // do not pile up when it is recreated.
-        viewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) progressDialog.show() else progressDialog.dismiss()
         }
 
-        viewModel.errorEvent.observe(
+        viewModel.navigationEvent.observe(
             viewLifecycleOwner,
             EventObserver(ShowPasswordErrorHandler(this))
         )
 
-        viewModel.actionEvent.observe(
+        viewModel.stateEvent.observe(
             viewLifecycleOwner,
             EventObserver(FinishPasswordExplanationHandler(this))
         )
 
-        viewModel.dismissEvent.observe(
+        viewModel.finishEvent.observe(
             viewLifecycleOwner,
             EventObserver(ClosePasswordExplanationHandler(this))
         )

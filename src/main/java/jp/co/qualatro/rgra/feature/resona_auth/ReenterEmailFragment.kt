@@ -7,15 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
-import errors.ApiException
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
-import jp.co.qualatro.rgra.feature.resona_auth.databinding.FragmentReenterEmailBinding
+import binding.FragmentReenterEmailBinding
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import ui.focusAndShowKeyboard
+import app.dialog.showKeyboard
 
 /**
  * Screen for entering the email address again. It also answers the common dialog's result callback
@@ -50,37 +49,32 @@ class ReenterEmailFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.errorEvent.observe(
+        viewModel.navigationEvent.observe(
                 viewLifecycleOwner,
                 EventObserver(ReenterEmailErrorCodeHandler(this))
         )
 
-        viewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) progressDialog.show() else progressDialog.dismiss()
         }
 
-        viewModel.actionEvent.observe(
+        viewModel.backEvent.observe(
                 viewLifecycleOwner,
                 EventObserver(ReenterEmailRetryAction(this))
         )
 
-        viewModel.dismissEvent.observe(
+        viewModel.finishEvent.observe(
                 viewLifecycleOwner,
                 EventObserver(ReenterEmailFinishAction(this))
         )
 
-        viewModel.throwableEvent.observe(
+        viewModel.errorEvent.observe(
                 viewLifecycleOwner,
                 EventObserver(ReenterEmailThrowableHandler(this))
         )
 
         // Set focus to input box and automatically display the keyboard
-        focusAndShowKeyboard(binding.emailTextInputEdittext)
-    }
-
-    // Shows the error with the fragment's own context instead of the one passed in
-    override fun LifecycleOwner.showApiErrorDialog(context: Context, throwable: ApiException) {
-        super.showApiErrorDialog(requireContext(), throwable)
+        binding.emailTextInputEdittext.showKeyboard()
     }
 
     /**
@@ -88,11 +82,11 @@ class ReenterEmailFragment :
      * request. The unretryable one closes the activity after its exit transition. Any other tag is
      * ignored.
      */
-    override fun getCallback(): CommonDialogFragment.ResultCallback {
-        return CommonDialogFragment.ResultCallback { _, tag ->
+    override val callback: CommonDialogFragment.ResultCallback
+        get() = CommonDialogFragment.ResultCallback { _, tag ->
             when (tag) {
                 "TAG_DIALOG_RETRYABLE",
-                "TAG_DIALOG_MPP_RETRYABLE" -> viewModel.retry()
+                "TAG_DIALOG_MPP_RETRYABLE" -> viewModel.onClickRetry()
                 "TAG_DIALOG_MPP_UNRETRYABLE" -> {
                     // Taken here rather than inside the lambda, because requireActivity throws
                     // once the fragment is detached, and the lambda may run later.
@@ -101,6 +95,5 @@ class ReenterEmailFragment :
                 }
             }
         }
-    }
 
 }

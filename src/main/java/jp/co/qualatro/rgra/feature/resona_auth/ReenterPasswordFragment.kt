@@ -8,18 +8,17 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
-import errors.ApiException
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
-import jp.co.qualatro.rgra.feature.resona_auth.databinding.FragmentReenterPasswordBinding
+import binding.FragmentReenterPasswordBinding
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import ui.focusAndShowKeyboard
+import app.dialog.showKeyboard
 
 class ReenterPasswordFragment : HousingLoan(), CommonDialogFragment.CallbackProvider, ErrorDisplay {
-  private val viewModel: ResonaAuthViewModel by activityViewModels()
+  internal val viewModel: ResonaAuthViewModel by activityViewModels()
   private var binding: FragmentReenterPasswordBinding by autoCleared()
 
   private val progressDialog by lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null) }
@@ -33,8 +32,8 @@ class ReenterPasswordFragment : HousingLoan(), CommonDialogFragment.CallbackProv
     // fragment is started, and it is removed on destroy. Back cancels first, then calls finish on
     // the view model, instead of the default back handling.
     requireActivity().onBackPressedDispatcher.addCallback(this) {
-      viewModel.cancel()
-      viewModel.finish()
+      viewModel.onClickCancel()
+      viewModel.onClickClose()
     }
   }
 
@@ -47,34 +46,29 @@ class ReenterPasswordFragment : HousingLoan(), CommonDialogFragment.CallbackProv
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(ReenterPasswordErrorCodeHandler(this)))
+    viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver(ReenterPasswordErrorCodeHandler(this)))
 
-    viewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
+    viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
       if (isLoading) progressDialog.show() else progressDialog.dismiss()
     }
 
-    viewModel.actionEvent.observe(viewLifecycleOwner, EventObserver(ReenterPasswordSubmitAction(this)))
+    viewModel.stateEvent.observe(viewLifecycleOwner, EventObserver(ReenterPasswordSubmitAction(this)))
 
-    viewModel.dismissEvent.observe(viewLifecycleOwner, EventObserver(ReenterPasswordFinishAction(this)))
+    viewModel.finishEvent.observe(viewLifecycleOwner, EventObserver(ReenterPasswordFinishAction(this)))
 
-    viewModel.throwableEvent.observe(viewLifecycleOwner, EventObserver(ReenterPasswordThrowableHandler(this)))
+    viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(ReenterPasswordThrowableHandler(this)))
 
-    focusAndShowKeyboard(binding.passwordTextInputEdittext)
-  }
-
-  // Shows the error with the fragment's own context instead of the one passed in
-  override fun LifecycleOwner.showApiErrorDialog(context: Context, throwable: ApiException) {
-    super.showApiErrorDialog(requireContext(), throwable)
+    binding.passwordTextInputEdittext.showKeyboard()
   }
 
   /**
    * Same tag mapping as the email screen: retryable tags retry, and the unretryable tag runs
    * ReenterPasswordDismissAction after the exit transition. Other tags are ignored.
    */
-  override fun getCallback(): CommonDialogFragment.ResultCallback {
-    return CommonDialogFragment.ResultCallback { _, tag ->
+  override val callback: CommonDialogFragment.ResultCallback
+    get() = CommonDialogFragment.ResultCallback { _, tag ->
       when (tag) {
-        "TAG_DIALOG_RETRYABLE", "TAG_DIALOG_MPP_RETRYABLE" -> viewModel.retry()
+        "TAG_DIALOG_RETRYABLE", "TAG_DIALOG_MPP_RETRYABLE" -> viewModel.onClickRetry()
         "TAG_DIALOG_MPP_UNRETRYABLE" -> {
           // Captured before the transition because requireActivity throws once the fragment is
           // detached.
@@ -83,5 +77,4 @@ class ReenterPasswordFragment : HousingLoan(), CommonDialogFragment.CallbackProv
         }
       }
     }
-  }
 }

@@ -7,7 +7,7 @@ class ReenterPasswordSubmitAction(
 ) : (Unit) -> Unit {
     override fun invoke(it: Unit) {
         // submit is called first, while this fragment is still on the back stack.
-        fragment.viewModel.submit()
+        fragment.viewModel.onClickBtnOnRePassword()
         fragment.findNavController().popBackStack()
     }
 }
