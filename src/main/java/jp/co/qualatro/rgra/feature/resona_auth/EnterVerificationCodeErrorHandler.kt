@@ -1,6 +1,5 @@
 package jp.co.qualatro.rgra.feature.resona_auth
 
-import ui.ErrorHandler
 
 /**
  * A handler when error occur on [EnterVerificationCodeFragment].
@@ -12,6 +11,6 @@ class EnterVerificationCodeErrorHandler(private val fragment: EnterVerificationC
      * requireContext() throws IllegalStateException if the fragment is detached when this runs.
      */
     override fun invoke(err: Throwable) {
-        ErrorHandler.handleError(fragment, fragment, fragment.requireContext(), err)
+        fragment.handleError(fragment, fragment.requireContext(), err)
     }
 }

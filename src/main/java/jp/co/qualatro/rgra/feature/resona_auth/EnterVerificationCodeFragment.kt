@@ -10,18 +10,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
 import analysis2.findNavController
-import app.api.errors.ApiException
 import app.async2.navigateSafely
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import app.dialog.focusAndShowKeyboard
+import app.dialog.showKeyboard
 import app.dialog.hideKeyboard
 import dagger.hilt.android.AndroidEntryPoint
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
-import jp.co.qualatro.rgra.feature.resona_auth.databinding.FragmentEnterVerificationCodeBinding
+import app.auth.binding.ResonaAuthSecondBinding as FragmentEnterVerificationCodeBinding
 
 @AndroidEntryPoint
 class EnterVerificationCodeFragment :
@@ -38,20 +37,20 @@ class EnterVerificationCodeFragment :
     override val callback: CommonDialogFragment.ResultCallback
         get() = CommonDialogFragment.ResultCallback { _, tag ->
             when (tag) {
-                "TAG_DIALOG_RETRYABLE" -> when (viewModel.isRetryLimitReached()) {
+                "TAG_DIALOG_RETRYABLE" -> when (viewModel.isCompleteErrorState) {
                     true -> submitAndFinish()
                     false -> {
                         // prepareRetry always runs before retry on a non-final attempt.
-                        viewModel.prepareRetry()
-                        viewModel.retry()
+                        viewModel.clearAuthCode()
+                        viewModel.onClickRetry()
                     }
                 }
-                "TAG_DIALOG_AUTH_CODE_EXPIRED" -> viewModel.navigateBack()
-                "TAG_DIALOG_MPP_RETRYABLE" -> when (viewModel.isRetryLimitReached()) {
+                "TAG_DIALOG_AUTH_CODE_EXPIRED" -> viewModel.onClickBack()
+                "TAG_DIALOG_MPP_RETRYABLE" -> when (viewModel.isCompleteErrorState) {
                     true -> submitAndFinish()
                     false -> {
-                        viewModel.prepareRetry()
-                        viewModel.retry()
+                        viewModel.clearAuthCode()
+                        viewModel.onClickRetry()
                     }
                 }
                 "TAG_DIALOG_MPP_UNRETRYABLE" -> submitAndFinish()
@@ -72,40 +71,38 @@ class EnterVerificationCodeFragment :
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return FragmentEnterVerificationCodeBinding.inflate(inflater, container, false).also {
             binding = it
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             binding.lifecycleOwner = viewLifecycleOwner
             // Clears any code left in the shared view model, so each new view starts with an empty
             // field.
-            viewModel.verificationCode.value = ""
+            viewModel.authCode.value = ""
         }.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.navigateEvent.observe(viewLifecycleOwner, EventObserver { id: Int ->
+        viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver { id: Int ->
             findNavController().navigateSafely(id)
         })
-        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             when (isLoading) {
                 true -> progressDialog.show()
                 false -> progressDialog.dismiss()
             }
         }
-        viewModel.navigateUpEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.backEvent.observe(viewLifecycleOwner, EventObserver {
             findNavController().navigateUp()
         })
         viewModel.finishEvent.observe(viewLifecycleOwner, EventObserver {
             submitAndFinish()
         })
-        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver { throwable: ApiException ->
-            viewLifecycleOwner.showApiError(requireContext(), throwable)
-        })
+        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(EnterVerificationCodeErrorHandler(this)))
 
-        binding.codeTextInputEdittext.focusAndShowKeyboard()
+        binding.inputEditText.showKeyboard()
 
         // Tied to the view lifecycle, so the callback goes away with the view; back goes through
         // navigateBack rather than the default pop.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            viewModel.navigateBack()
+            viewModel.onClickBack()
         }
     }
 
@@ -116,16 +113,11 @@ class EnterVerificationCodeFragment :
         hideKeyboard()
     }
 
-    // Always shows the error with the fragment's own context, not the one passed in.
-    override fun LifecycleOwner.showApiError(context: Context, throwable: ApiException) {
-        super.showApiError(requireContext(), throwable)
-    }
-
     /**
      * Authentication is ended before the activity finishes with its exit transition.
      */
     private fun submitAndFinish() {
-        viewModel.endAuthentication()
-        requireActivity().runWithExitTransition { finish() }
+        viewModel.onCancelPhoneAuth()
+        requireActivity().run { runWithExitTransition { finish() } }
     }
 }

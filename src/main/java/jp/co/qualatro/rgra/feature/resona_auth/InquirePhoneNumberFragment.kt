@@ -14,7 +14,7 @@ import app.dialog.EventObserver
 import app.dialog.autoCleared
 import dagger.hilt.android.AndroidEntryPoint
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
-import jp.co.qualatro.rgra.feature.resona_auth.databinding.FragmentInquirePhoneNumberBinding
+import binding.FragmentInquirePhoneNumberBinding
 
 @AndroidEntryPoint
 class InquirePhoneNumberFragment : Fragment() {
@@ -37,21 +37,21 @@ class InquirePhoneNumberFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The event carries a string resource id; its text is parsed as a URI and opened with
         // ACTION_VIEW.
-        viewModel.openUrlEvent.observe(viewLifecycleOwner, EventObserver { id: Int ->
+        viewModel.dialogEvent.observe(viewLifecycleOwner, EventObserver { id: Int ->
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(id))))
         })
 
-        viewModel.navigateUpEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.backEvent.observe(viewLifecycleOwner, EventObserver {
             findNavController().navigateUp()
         })
         viewModel.finishEvent.observe(viewLifecycleOwner, EventObserver {
             // Finishes the activity directly, without calling endAuthentication.
-            requireActivity().runWithExitTransition { finish() }
+            requireActivity().run { runWithExitTransition { finish() } }
         })
 
         // Back goes through navigateBack, and the callback is removed with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            viewModel.navigateBack()
+            viewModel.onClickBack()
         }
     }
 }
