@@ -56,7 +56,7 @@ public class AuthFormBinding extends ResonaAuthSecondBinding implements IndexedC
             String input = TextBindingAdapter.getTextString(AuthFormBinding.this.inputEditText);
             ResonaAuthViewModel viewModel = AuthFormBinding.this.mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> data = viewModel.getPasswordText();
+                MutableLiveData<String> data = viewModel.getAuthCode();
                 if (data != null) {
                     data.setValue(input);
                 }
@@ -73,7 +73,7 @@ public class AuthFormBinding extends ResonaAuthSecondBinding implements IndexedC
             boolean visible = DetectableSoftKeyLayoutKt.isSoftKeyboardVisible(AuthFormBinding.this.softKeyLayout);
             ResonaAuthViewModel viewModel = AuthFormBinding.this.mViewModel;
             if (viewModel != null) {
-                MutableLiveData<Boolean> data = viewModel.getPasswordKeyboardVisible();
+                MutableLiveData<Boolean> data = viewModel.getAuthCodeUi();
                 if (data != null) {
                     data.setValue(visible);
                 }
@@ -149,21 +149,21 @@ public class AuthFormBinding extends ResonaAuthSecondBinding implements IndexedC
             case 1: {
                 ResonaAuthViewModel viewModel = this.mViewModel;
                 if ((viewModel != null ? 1 : 0) != 0) {
-                    viewModel.onToolbarClicked();
+                    viewModel.onClickClose();
                 }
                 break;
             }
             case 2: {
                 ResonaAuthViewModel viewModel = this.mViewModel;
                 if ((viewModel != null ? 1 : 0) != 0) {
-                    viewModel.onNavigationClicked();
+                    viewModel.onClickBack();
                 }
                 break;
             }
             case 3: {
                 ResonaAuthViewModel viewModel = this.mViewModel;
                 if ((viewModel != null ? 1 : 0) != 0) {
-                    viewModel.onPasswordSubmitClicked();
+                    viewModel.onClickBtnOnAuthCode();
                 }
                 break;
             }
@@ -193,7 +193,7 @@ public class AuthFormBinding extends ResonaAuthSecondBinding implements IndexedC
             // 0x61 = full rebind 0x40 | view model 0x20 | input state 0x1. The masks below follow
             // the same pattern with 0x2, 0x4, 0x8 and 0x10.
             if ((flagSet & 0x61L) != 0L) {
-                stateData = (viewModel != null ? viewModel.getPasswordInputState() : null);
+                stateData = (viewModel != null ? viewModel.getAuthCodeState() : null);
                 // Registering, even with null, moves slot 0's observer to the current LiveData, so
                 // its later changes set bit 0x1.
                 updateLiveDataRegistration(0, stateData);
@@ -202,26 +202,26 @@ public class AuthFormBinding extends ResonaAuthSecondBinding implements IndexedC
                 inputState = null;
             }
             if ((flagSet & 0x62L) != 0L) {
-                inputData = (viewModel != null ? viewModel.getPasswordText() : null);
+                inputData = (viewModel != null ? viewModel.getAuthCode() : null);
                 updateLiveDataRegistration(1, inputData);
                 inputText = (inputData != null ? (String) inputData.getValue() : null);
             } else {
                 inputText = null;
             }
             if ((flagSet & 0x64L) != 0L) {
-                LiveData stateData2 = (viewModel != null ? viewModel.getPasswordSubmitEnabled() : null);
+                LiveData stateData2 = (viewModel != null ? viewModel.getAuthCodeValid() : null);
                 updateLiveDataRegistration(2, stateData2);
                 // A null LiveData or a null value unboxes to false, which leaves the submit button
                 // disabled.
                 tmpIsEnabled0 = ViewDataBinding.safeUnbox(stateData2 != null ? (Boolean) stateData2.getValue() : null);
             }
             if ((flagSet & 0x68L) != 0L) {
-                LiveData stateData3 = (viewModel != null ? viewModel.getPasswordKeyboardVisible() : null);
+                LiveData stateData3 = (viewModel != null ? viewModel.getAuthCodeUi() : null);
                 updateLiveDataRegistration(3, stateData3);
                 ViewDataBinding.safeUnbox(stateData3 != null ? (Boolean) stateData3.getValue() : null);
             }
             if ((flagSet & 0x70L) != 0L) {
-                LiveData<AppString> messageData = (viewModel != null ? viewModel.getPasswordMessage() : null);
+                LiveData<AppString> messageData = (viewModel != null ? viewModel.getMessageText() : null);
                 updateLiveDataRegistration(4, messageData);
                 errorMessage = (messageData != null ? messageData.getValue() : null);
             } else {

@@ -92,14 +92,14 @@ public class ResonaAuthBindingImpl extends ResonaAuthBinding implements IndexedC
             if (!(resonaAuthViewModel != null)) {
                 return;
             }
-            resonaAuthViewModel.submit();
+            resonaAuthViewModel.onRetypeMailAddress();
             return;
         }
         ResonaAuthViewModel resonaAuthViewModel2 = this.viewModel;
         if (!(resonaAuthViewModel2 != null)) {
             return;
         }
-        resonaAuthViewModel2.onToolbarClick();
+        resonaAuthViewModel2.onClickClose();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ResonaAuthBindingImpl extends ResonaAuthBinding implements IndexedC
             // computed but never written.
             i = ((j & 48) != 0 && resonaAuthViewModel != null) ? 256 : 0;
             if ((j & 49) != 0) {
-                LiveData<Boolean> submitEnabled = resonaAuthViewModel != null ? resonaAuthViewModel.getSubmitEnabled() : null;
+                LiveData<Boolean> submitEnabled = resonaAuthViewModel != null ? resonaAuthViewModel.getMailAddressValid() : null;
                 updateLiveDataRegistration(0, submitEnabled);
                 // A missing model or a null value unboxes to false, leaving the submit button
                 // disabled.
@@ -130,21 +130,21 @@ public class ResonaAuthBindingImpl extends ResonaAuthBinding implements IndexedC
                 z = false;
             }
             if ((j & 50) != 0) {
-                MutableLiveData<Boolean> softKeyVisible = resonaAuthViewModel != null ? resonaAuthViewModel.getSoftKeyVisible() : null;
+                MutableLiveData<Boolean> softKeyVisible = resonaAuthViewModel != null ? resonaAuthViewModel.getMailAddressUi() : null;
                 // Registering softKeyVisible means a change to it marks bit 2 and requests a
                 // rebind.
                 updateLiveDataRegistration(1, softKeyVisible);
                 ViewDataBinding.safeUnbox(softKeyVisible != null ? softKeyVisible.getValue() : null);
             }
             if ((j & 52) != 0) {
-                LiveData<InputState> inputStateData = resonaAuthViewModel != null ? resonaAuthViewModel.getInputState() : null;
+                LiveData<InputState> inputStateData = resonaAuthViewModel != null ? resonaAuthViewModel.getMailAddressState() : null;
                 updateLiveDataRegistration(2, inputStateData);
                 inputState = inputStateData != null ? inputStateData.getValue() : null;
             } else {
                 inputState = null;
             }
             if ((j & 56) != 0) {
-                MutableLiveData<String> passwordInput = resonaAuthViewModel != null ? resonaAuthViewModel.getPasswordInput() : null;
+                MutableLiveData<String> passwordInput = resonaAuthViewModel != null ? resonaAuthViewModel.getMailAddress() : null;
                 updateLiveDataRegistration(3, passwordInput);
                 str = passwordInput != null ? passwordInput.getValue() : null;
             } else {
@@ -249,7 +249,7 @@ public class ResonaAuthBindingImpl extends ResonaAuthBinding implements IndexedC
             String text = TextBindingAdapter.getTextString(ResonaAuthBindingImpl.this.passwordField);
             ResonaAuthViewModel resonaAuthViewModel = ResonaAuthBindingImpl.this.viewModel;
             if ((resonaAuthViewModel != null ? 1 : 0) != 0) {
-                MutableLiveData<String> passwordInput = resonaAuthViewModel.getPasswordInput();
+                MutableLiveData<String> passwordInput = resonaAuthViewModel.getMailAddress();
                 if ((passwordInput != null ? 1 : 0) != 0) {
                     passwordInput.setValue(text);
                 }
@@ -264,7 +264,7 @@ public class ResonaAuthBindingImpl extends ResonaAuthBinding implements IndexedC
             boolean isSoftKeyboardVisible = DetectableSoftKeyLayoutKt.isSoftKeyboardVisible(ResonaAuthBindingImpl.this.softKeyLayout);
             ResonaAuthViewModel resonaAuthViewModel = ResonaAuthBindingImpl.this.viewModel;
             if ((resonaAuthViewModel != null ? 1 : 0) != 0) {
-                MutableLiveData<Boolean> softKeyVisible = resonaAuthViewModel.getSoftKeyVisible();
+                MutableLiveData<Boolean> softKeyVisible = resonaAuthViewModel.getMailAddressUi();
                 if ((softKeyVisible != null ? 1 : 0) != 0) {
                     softKeyVisible.setValue(Boolean.valueOf(isSoftKeyboardVisible));
                 }

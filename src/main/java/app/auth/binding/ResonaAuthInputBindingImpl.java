@@ -209,7 +209,7 @@ public class ResonaAuthInputBindingImpl extends ResonaAuthInputBinding2 implemen
 
                 if (viewModel != null) {
                     // read viewModel.amountInputState
-                    viewModelState = viewModel.getAmountInputState();
+                    viewModelState = viewModel.getRemittanceLimitState();
                 }
                 // Registering null releases slot 0 when there is no model or no LiveData.
                 updateLiveDataRegistration(0, viewModelState);
@@ -224,7 +224,7 @@ public class ResonaAuthInputBindingImpl extends ResonaAuthInputBinding2 implemen
 
                 if (viewModel != null) {
                     // read viewModel.amountKeyboardShown
-                    viewModelKeyboardShown = viewModel.getAmountKeyboardShown();
+                    viewModelKeyboardShown = viewModel.getRemittanceLimitUi();
                 }
                 updateLiveDataRegistration(1, viewModelKeyboardShown);
 
@@ -240,7 +240,7 @@ public class ResonaAuthInputBindingImpl extends ResonaAuthInputBinding2 implemen
 
                 if (viewModel != null) {
                     // read viewModel.amountFabEnabled
-                    viewModelFabEnabled = viewModel.getAmountFabEnabled();
+                    viewModelFabEnabled = viewModel.getRemittanceLimitValid();
                 }
                 updateLiveDataRegistration(2, viewModelFabEnabled);
 
@@ -257,7 +257,7 @@ public class ResonaAuthInputBindingImpl extends ResonaAuthInputBinding2 implemen
 
                 if (viewModel != null) {
                     // read viewModel.amountInput
-                    viewModelInput = viewModel.getAmountInput();
+                    viewModelInput = viewModel.getRemittanceLimit();
                 }
                 updateLiveDataRegistration(3, viewModelInput);
 
@@ -323,7 +323,7 @@ public class ResonaAuthInputBindingImpl extends ResonaAuthInputBinding2 implemen
           if (viewModelJavaLangObjectNull) {
 
 
-              viewModelKeyboardShown = viewModel.getAmountKeyboardShown();
+              viewModelKeyboardShown = viewModel.getRemittanceLimitUi();
               viewModelKeyboardShownJavaLangObjectNull = (viewModelKeyboardShown) != (null);
               if (viewModelKeyboardShownJavaLangObjectNull) {
 
@@ -355,7 +355,7 @@ public class ResonaAuthInputBindingImpl extends ResonaAuthInputBinding2 implemen
           if (viewModelJavaLangObjectNull) {
 
 
-              viewModelInput = viewModel.getAmountInput();
+              viewModelInput = viewModel.getRemittanceLimit();
               viewModelInputJavaLangObjectNull = (viewModelInput) != (null);
               if (viewModelInputJavaLangObjectNull) {
 
@@ -383,7 +383,7 @@ public class ResonaAuthInputBindingImpl extends ResonaAuthInputBinding2 implemen
         if (viewModelJavaLangObjectNull) {
 
 
-          viewModel.onAmountFabClick();
+          viewModel.onClickBtnOnRemittanceLimit();
         }
         break;
       }
@@ -400,7 +400,7 @@ public class ResonaAuthInputBindingImpl extends ResonaAuthInputBinding2 implemen
         if (viewModelJavaLangObjectNull) {
 
 
-          viewModel.onToolbarClick();
+          viewModel.onClickClose();
         }
         break;
       }

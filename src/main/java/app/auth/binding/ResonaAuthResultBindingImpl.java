@@ -139,7 +139,7 @@ public class ResonaAuthResultBindingImpl extends ResonaAuthResultBinding impleme
         if (viewModelJavaLangObjectNull) {
 
 
-          viewModel.onToolbarClick();
+          viewModel.onClickClose();
         }
         break;
       }
@@ -156,7 +156,7 @@ public class ResonaAuthResultBindingImpl extends ResonaAuthResultBinding impleme
         if (viewModelJavaLangObjectNull) {
 
 
-          viewModel.onResultButtonClick();
+          viewModel.finishWithComplete();
         }
         break;
       }

@@ -72,7 +72,7 @@ public class ResonaAuthSecondBindingImpl extends ResonaAuthFirstBinding implemen
                 String text = TextViewBindingAdapter.getTextString(ResonaAuthSecondBindingImpl.this.inputEditText);
                 ResonaAuthViewModel viewModel = ResonaAuthSecondBindingImpl.this.mViewModel;
                 if (viewModel != null) {
-                    MutableLiveData<String> inputText = viewModel.getSecondInputText();
+                    MutableLiveData<String> inputText = viewModel.getPin();
                     if (inputText != null) {
                         inputText.setValue(text);
                     }
@@ -86,7 +86,7 @@ public class ResonaAuthSecondBindingImpl extends ResonaAuthFirstBinding implemen
                 boolean visible = DetectableSoftKeyLayoutKt.isSoftKeyboardVisible(ResonaAuthSecondBindingImpl.this.softKeyLayout);
                 ResonaAuthViewModel resonaAuthViewModel = ResonaAuthSecondBindingImpl.this.mViewModel;
                 if (resonaAuthViewModel != null) {
-                    MutableLiveData<Boolean> keyboardShown = resonaAuthViewModel.getSecondKeyboardShown();
+                    MutableLiveData<Boolean> keyboardShown = resonaAuthViewModel.getPinUi();
                     if (keyboardShown != null) {
                         keyboardShown.setValue(Boolean.valueOf(visible));
                     }
@@ -175,7 +175,7 @@ public class ResonaAuthSecondBindingImpl extends ResonaAuthFirstBinding implemen
         ResonaAuthViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 97) != 0) {
-            MutableLiveData<Boolean> liveData = viewModel != null ? viewModel.getSecondKeyboardShown() : null;
+            MutableLiveData<Boolean> liveData = viewModel != null ? viewModel.getPinUi() : null;
             updateLiveDataRegistration(0, liveData);
             ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
         }
@@ -185,33 +185,33 @@ public class ResonaAuthSecondBindingImpl extends ResonaAuthFirstBinding implemen
         // A null LiveData or value counts as not shown, so the drawable stays null and null is
         // applied to the toolbar below.
         if (iconFlags != 0) {
-            MutableLiveData<Boolean> liveData = viewModel != null ? viewModel.getSecondNavigationIconShown() : null;
+            MutableLiveData<Boolean> liveData = viewModel != null ? viewModel.getPinShowNavIcon() : null;
             updateLiveDataRegistration(1, liveData);
             boolean iconShown = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
             if (iconFlags != 0) {
                 dirtyFlags |= iconShown ? 256 : 128;
             }
 
-            drawable = iconShown ? f.a_2.b(this.toolbar.getContext(), 2131231062) : null;
+            drawable = iconShown ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.toolbar.getContext(), 2131231062) : null;
         }
 
         boolean isEnabled = false;
         if ((dirtyFlags & 100) != 0) {
-            LiveData<Boolean> liveData = viewModel != null ? viewModel.getSecondSubmitEnabled() : null;
+            LiveData<Boolean> liveData = viewModel != null ? viewModel.getPinValid() : null;
             updateLiveDataRegistration(2, liveData);
             isEnabled = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
         }
 
         InputState inputState = null;
         if ((dirtyFlags & 104) != 0) {
-            LiveData<InputState> liveData = viewModel != null ? viewModel.getSecondInputState() : null;
+            LiveData<InputState> liveData = viewModel != null ? viewModel.getPinState() : null;
             updateLiveDataRegistration(3, liveData);
             inputState = liveData != null ? liveData.getValue() : null;
         }
 
         String text = null;
         if ((dirtyFlags & 112) != 0) {
-            MutableLiveData<String> liveData = viewModel != null ? viewModel.getSecondInputText() : null;
+            MutableLiveData<String> liveData = viewModel != null ? viewModel.getPin() : null;
             updateLiveDataRegistration(4, liveData);
             text = liveData != null ? liveData.getValue() : null;
         }
@@ -244,7 +244,7 @@ public class ResonaAuthSecondBindingImpl extends ResonaAuthFirstBinding implemen
         // Uses the same mask as the icon read, so the toolbar always gets the drawable computed in
         // this pass.
         if ((dirtyFlags & 98) != 0) {
-            this.toolbar.U(drawable);
+            this.toolbar.setNavigationIcon(drawable);
         }
     }
 
@@ -321,19 +321,19 @@ public class ResonaAuthSecondBindingImpl extends ResonaAuthFirstBinding implemen
                 if (sourceId == 3) {
                     ResonaAuthViewModel viewModel = this.mViewModel;
                     if (viewModel != null) {
-                        viewModel.onSecondSubmitClicked();
+                        viewModel.onClickBtnOnPin();
                     }
                 }
             } else {
                 ResonaAuthViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onNavigationClicked();
+                    viewModel.onClickBack();
                 }
             }
         } else {
             ResonaAuthViewModel viewModel = this.mViewModel;
             if (viewModel != null) {
-                viewModel.onToolbarClicked();
+                viewModel.onClickClose();
             }
         }
     }
