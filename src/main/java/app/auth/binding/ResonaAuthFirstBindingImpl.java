@@ -66,15 +66,15 @@ public class ResonaAuthFirstBindingImpl extends ResonaAuthFabBinding implements 
         // 4 is the number of observed LiveData slots. It must equal the registration indices 0 to
         // 3 used in executeBindings and onFieldChange.
         super(dataBindingComponent, view, 4, (DetectableSoftKeyLayout) objArr[0], (ScrollView) objArr[6], (FloatingActionButton) objArr[4], (TextInputEditText) objArr[3], (TextInputLayout) objArr[2], (ProgressBar) objArr[5], (TextView) objArr[7], (Toolbar) objArr[1]);
-        // Two-way path for the text field: the edited text is pushed into getFirstInputText().
+        // Two-way path for the text field: the edited text is pushed into getPassword().
         // With no view model, or a null LiveData, the edit is dropped.
         this.inputEditTextAttrChanged  = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String text = TextViewBindingAdapter.getTextString(ResonaAuthFirstBindingImpl.this.inputEditText);
-                ResonaAuthViewModel viewModel = ResonaAuthFirstBindingImpl.this.mViewModel;
+                String text = TextViewBindingAdapter.getTextString(ResonaAuthFirstBindingImpl.this.passwordField);
+                ResonaAuthViewModel viewModel = ResonaAuthFirstBindingImpl.this.viewModel;
                 if (viewModel != null) {
-                    MutableLiveData<String> inputText = viewModel.getFirstInputText();
+                    MutableLiveData<String> inputText = viewModel.getPassword();
                     if (inputText != null) {
                         inputText.setValue(text);
                     }
@@ -87,10 +87,10 @@ public class ResonaAuthFirstBindingImpl extends ResonaAuthFabBinding implements 
             @Override
             public void onChange() {
                 boolean isShown = DetectableSoftKeyLayoutKt.isSoftKeyboardVisible(ResonaAuthFirstBindingImpl.this.softKeyLayout);
-                ResonaAuthViewModel resonaAuthViewModel = ResonaAuthFirstBindingImpl.this.mViewModel;
+                ResonaAuthViewModel resonaAuthViewModel = ResonaAuthFirstBindingImpl.this.viewModel;
 
                 if (resonaAuthViewModel != null) {
-                    MutableLiveData<Boolean> keyboardShown = resonaAuthViewModel.getFirstKeyboardShown();
+                    MutableLiveData<Boolean> keyboardShown = resonaAuthViewModel.getPasswordUi();
 
                     if (keyboardShown != null) {
                         keyboardShown.setValue(Boolean.valueOf(isShown));
@@ -101,9 +101,9 @@ public class ResonaAuthFirstBindingImpl extends ResonaAuthFabBinding implements 
         this.mDirtyFlags = -1;
         // Clears the tags used to locate these views while mapping them.
         this.softKeyLayout.setTag(null);
-        this.fab.setTag(null);
-        this.inputEditText.setTag(null);
-        this.inputLayout.setTag(null);
+        this.submitButton.setTag(null);
+        this.passwordField.setTag(null);
+        this.passwordLayout.setTag(null);
         this.toolbar.setTag(null);
         // Stores this binding on the root view under that tag key so it can be looked up from the
         // view.
@@ -173,13 +173,13 @@ public class ResonaAuthFirstBindingImpl extends ResonaAuthFabBinding implements 
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ResonaAuthViewModel viewModel = this.mViewModel;
+        ResonaAuthViewModel viewModel = this.viewModel;
         boolean isEnabled = false;
         InputState inputState = null;
         String text = null;
 
         if ((dirtyFlags & 49) != 0) {
-            LiveData<Boolean> liveData = viewModel != null ? viewModel.getFirstSubmitEnabled() : null;
+            LiveData<Boolean> liveData = viewModel != null ? viewModel.getPasswordValid() : null;
             // Registering on every pass moves the observer to the current model's LiveData; a null
             // unregisters the previous one.
             updateLiveDataRegistration(0, liveData);
@@ -189,19 +189,19 @@ public class ResonaAuthFirstBindingImpl extends ResonaAuthFabBinding implements 
         }
 
         if ((dirtyFlags & 50) != 0) {
-            LiveData<InputState> liveData = viewModel != null ? viewModel.getFirstInputState() : null;
+            LiveData<InputState> liveData = viewModel != null ? viewModel.getPasswordState() : null;
             updateLiveDataRegistration(1, liveData);
             inputState = liveData != null ? liveData.getValue() : null;
         }
 
         if ((dirtyFlags & 52) != 0) {
-            MutableLiveData<Boolean> liveData = viewModel != null ? viewModel.getFirstKeyboardShown() : null;
+            MutableLiveData<Boolean> liveData = viewModel != null ? viewModel.getPasswordUi() : null;
             updateLiveDataRegistration(2, liveData);
             ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
         }
 
         if ((dirtyFlags & 56) != 0) {
-            MutableLiveData<String> liveData = viewModel != null ? viewModel.getFirstInputText() : null;
+            MutableLiveData<String> liveData = viewModel != null ? viewModel.getPassword() : null;
             updateLiveDataRegistration(3, liveData);
             text = liveData != null ? liveData.getValue() : null;
         }
@@ -212,19 +212,19 @@ public class ResonaAuthFirstBindingImpl extends ResonaAuthFabBinding implements 
         // changes.
         if ((dirtyFlags & 32) != 0) {
             DetectableSoftKeyLayoutKt.bindSoftKeyListener(this.softKeyLayout, this.softKeyLayoutAttrChanged);
-            ViewClickCompat.setClickListenerCompat(this.fab, this.fabClickCallback);
-            EditTextKt.configureActionMenu(this.inputEditText, false, true, false, true);
-            TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, this.inputEditTextAttrChanged);
+            ViewClickCompat.setClickListenerCompat(this.submitButton, this.fabClickCallback);
+            EditTextKt.configureActionMenu(this.passwordField, false, true, false, true);
+            TextViewBindingAdapter.setTextWatcher(this.passwordField, null, null, null, this.inputEditTextAttrChanged);
             ToolbarUtils.setOnClickListenerDebounced(this.toolbar, this.toolbarClickCallback);
         }
         if ((dirtyFlags & 49) != 0) {
-            this.fab.setEnabled(isEnabled);
+            this.submitButton.setEnabled(isEnabled);
         }
         if ((dirtyFlags & 56) != 0) {
-            TextViewBindingAdapter.setText(this.inputEditText, text);
+            TextViewBindingAdapter.setText(this.passwordField, text);
         }
         if ((dirtyFlags & 50) != 0) {
-            TextInputLayoutKt.observeInputState(this.inputLayout, inputState, null, false);
+            TextInputLayoutKt.observeInputState(this.passwordLayout, inputState, null, false);
         }
     }
 
@@ -273,7 +273,7 @@ public class ResonaAuthFirstBindingImpl extends ResonaAuthFabBinding implements 
      */
     @Override
     public void setViewModel(ResonaAuthViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -288,15 +288,15 @@ public class ResonaAuthFirstBindingImpl extends ResonaAuthFabBinding implements 
     public final void onIndexedClick(int sourceId, View view) {
         if (sourceId != 1) {
             if (sourceId == 2) {
-                ResonaAuthViewModel viewModel = this.mViewModel;
+                ResonaAuthViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onFirstSubmitClicked();
+                    viewModel.onRetypePassword();
                 }
             }
         } else {
-            ResonaAuthViewModel viewModel = this.mViewModel;
+            ResonaAuthViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.onToolbarClicked();
+                viewModel.onClickClose();
             }
         }
     }

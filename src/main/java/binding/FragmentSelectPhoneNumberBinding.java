@@ -1,0 +1,45 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import jp.co.qualatro.rgra.R;
+import jp.co.qualatro.rgra.app.RootOnlyBinding;
+import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel;
+
+/**
+ * Binding of fragment_select_phone_number, which the bank authentication flow inflates with its shared
+ * ResonaAuthViewModel.
+ */
+public class FragmentSelectPhoneNumberBinding extends RootOnlyBinding {
+
+  /** The list of the customer's phone numbers. */
+  public final RecyclerView recyclerView;
+
+  @Nullable
+  protected ResonaAuthViewModel viewModel;
+
+  public FragmentSelectPhoneNumberBinding(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root);
+    this.recyclerView = root.findViewById(R.id.select_phone_number_list);
+  }
+
+  public static FragmentSelectPhoneNumberBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_select_phone_number, root, attachToRoot);
+  }
+
+  @Nullable
+  public ResonaAuthViewModel getViewModel() {
+    return viewModel;
+  }
+
+  public void setViewModel(@Nullable ResonaAuthViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+}
