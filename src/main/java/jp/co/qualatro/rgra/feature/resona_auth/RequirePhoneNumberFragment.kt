@@ -9,9 +9,9 @@ import androidx.fragment.app.activityViewModels
 import app.dialog.EventObserver
 import app.dialog.autoCleared
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
-import jp.co.qualatro.rgra.feature.resona_auth.databinding.FragmentRequirePhoneNumberBinding
+import binding.FragmentRequirePhoneNumberBinding
 
-class RequirePhoneNumberFragment : BaseScreenFragment() {
+class RequirePhoneNumberFragment : RequirePhoneNumberFragmentBase() {
     private val viewModel: ResonaAuthViewModel by activityViewModels()
 
     private var binding by autoCleared<FragmentRequirePhoneNumberBinding>()
@@ -39,7 +39,7 @@ class RequirePhoneNumberFragment : BaseScreenFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The link is opened with the host activity, so this fails if the fragment is detached
         // when the event arrives.
-        viewModel.openLinkEvent.observe(
+        viewModel.dialogEvent.observe(
             viewLifecycleOwner,
             EventObserver(RequirePhoneNumberOpenLinkAction(this))
         )
@@ -47,39 +47,5 @@ class RequirePhoneNumberFragment : BaseScreenFragment() {
             viewLifecycleOwner,
             EventObserver(RequirePhoneNumberFinishAction(this))
         )
-    }
-}
-
-private class RequirePhoneNumberOpenLinkAction(
-    private val fragment: RequirePhoneNumberFragment
-) : (Navigation.OpenLink) -> Unit {
-    override fun invoke(navigation: Navigation.OpenLink) {
-        navigation.openLink(fragment.requireActivity())
-    }
-}
-
-private class RequirePhoneNumberFinishAction(
-    private val fragment: RequirePhoneNumberFragment
-) : (Navigation.Finish) -> Unit {
-    /**
-     * OPEN_APP closes the activity and then opens the app top page with the same activity
-     * reference. Any other value only closes it.
-     */
-    override fun invoke(finish: Navigation.Finish) {
-        when (finish) {
-            Navigation.Finish.OPEN_APP -> {
-                val activity = fragment.requireActivity()
-                runWithExitTransition(activity) {
-                    activity.finish()
-                    fragment.openAppTopPage(activity)
-                }
-            }
-            else -> {
-                val activity = fragment.requireActivity()
-                runWithExitTransition(activity) {
-                    activity.finish()
-                }
-            }
-        }
     }
 }
