@@ -1,6 +1,7 @@
 package app.card
 
 import app.api.errors.BaseThrowable
+import app.api.errors.toBaseThrowable
 import app.card.flow.MyCardStateMachine
 import app.card.flow.MyCardEvent as FlowMyCardEvent
 import app.mycard.deposit.DepositCardDetailFetchStateMachine
@@ -49,7 +50,7 @@ internal class MyCardTopStateMachine(
             .runCatching {
                 requestMyCardIssue(
                     UpdAlertAmountReq(
-                        title = null,
+                        amount = null,
                         hashValue = (state as CardState.ResultState).myCardAndSMInfo.myCardInfo.hashValue
                     )
                 )
@@ -141,19 +142,19 @@ internal class MyCardTopStateMachine(
         }
         return MyCardAndStateMachineInfo(
             myCardInfo = myCardInfo,
-            cards = myCardInfo.myCards.map { findStateMachineCard(it) }
+            myCardStateMachineList = myCardInfo.myCards.map { findStateMachineCard(it) }
         )
     }
 
     /**
-     * justCreated is true only for a machine built in this call; a reused one reports false.
+     * needInit is true only for a machine built in this call; a reused one reports false.
      */
-    private fun findStateMachineCard(card: MyCard) = items.value
+    private fun findStateMachineCard(card: MyCard<*>) = items.value
         .firstOrNull { items ->
             items.state.card.isSameCard(card)
         }
         ?.let { stateMachine ->
-            CardKeyInfo(myCardKey = stateMachine, justCreated = false)
+            MyCardStateMachineInfo(stateMachine = stateMachine, needInit = false)
         }
         ?: run {
             val stateMachine = run {
@@ -161,46 +162,46 @@ internal class MyCardTopStateMachine(
                 // without a branch here will not compile.
                 when (card) {
                     is MyCard.Deposit -> DepositCardStateMachine(
-                        deposit = card,
-                        myCardRepository = myCardRepository,
-                        userRepository = userRepository
+                        card = card,
+                        service = myCardRepository,
+                        visibilityStore = userRepository
                     )
 
                     is MyCard.Notice2 -> DepositCardDetailStateMachine(
-                        details = card,
+                        notice = card,
                     )
 
                     is MyCard.LanroTro -> DepositCardFetchStateMachine(
-                        lanroTro = card,
-                        myCardRepository = myCardRepository
+                        card = card,
+                        service = myCardRepository
                     )
 
                     is MyCard.JalmeRa -> DepositCardRefreshStateMachine(
-                        jalmeRa = card,
-                        myCardRepository = myCardRepository
+                        card = card,
+                        service = myCardRepository
                     )
 
                     is MyCard.Remittance2 -> DepositCardSettingsStateMachine(
-                        remittance = card
+                        notice = card
                     )
 
                     is MyCard.SavingDeposit -> DepositCardDetailFetchStateMachine(
-                        savingDeposit = card,
-                        depositCardReloadUseCase = myCardRepository
+                        card = card,
+                        service = myCardRepository
                     )
 
                     is MyCard.SearchBranch -> DepositCardProcessingStateMachine(
-                        searchBranch = card,
-                        savingAppriseUseCase = myCardRepository
+                        card = card,
+                        service = myCardRepository
                     )
                 }
             }
             // Added at once so that a later card in the same list that isSameCard with this one
             // reuses this machine instead of getting a second.
             items.value = items.value + stateMachine
-            CardKeyInfo(
-                justCreated = true,
-                myCardKey = stateMachine,
+            MyCardStateMachineInfo(
+                needInit = true,
+                stateMachine = stateMachine,
             )
         }
 
@@ -209,8 +210,8 @@ internal class MyCardTopStateMachine(
         if (sideEffect is MyCardEvent) {
             when (sideEffect) {
                 is MyCardEvent.Refresh -> getMyCardInfo()
-                is MyCardEvent.UpdateRecommendEvent -> updRecommend(sideEffect.request)
-                is MyCardEvent.DeleteEvent -> delete(sideEffect.request)
+                is MyCardEvent.UpdRecommend -> updRecommend(sideEffect.request)
+                is MyCardEvent.Delete -> delete(sideEffect.request)
                 is MyCardEvent.Initialize -> deleteAlert()
                 is MyCardEvent.NotifyChildren -> notify(sideEffect.newMyCardInfo)
                 is MyCardEvent.Calculate -> with(sideEffect) {
@@ -239,9 +240,9 @@ internal class MyCardTopStateMachine(
             // The request needs the hashValue of the result being shown, so this throws
             // IllegalStateException unless the previous state is ResultState.
             check(prevState is CardState.ResultState)
-            MyCardEvent.UpdateRecommendEvent(
+            MyCardEvent.UpdRecommend(
                 UpdMyCardRecommendReq(
-                    selectedCardId = id,
+                    id = id,
                     hashValue = prevState.myCardAndSMInfo.myCardInfo.hashValue,
                     needsRegister = needsRegister
                 )
@@ -251,9 +252,9 @@ internal class MyCardTopStateMachine(
         is MyCardState.DeleteMyCard -> {
             // Same rule as UpdateRecommend: the hashValue comes from the previous ResultState.
             check(prevState is CardState.ResultState)
-            MyCardEvent.DeleteEvent(
+            MyCardEvent.Delete(
                 request = DeleteMyCardReq(
-                    selectedCardId,
+                    id,
                     prevState.myCardAndSMInfo.myCardInfo.hashValue
                 )
             )
@@ -267,14 +268,14 @@ internal class MyCardTopStateMachine(
             is CardState.ResultState.RefreshErrorState,
             is CardState.ResultState.ReloadErrorState -> MyCardEvent.Refresh
 
-            is CardState.ResultState.DeleteErrorState -> MyCardEvent.DeleteEvent(request = prevState.request)
-            is CardState.ResultState.UpdateRecommendErrorState -> MyCardEvent.UpdateRecommendEvent(prevState.request)
+            is CardState.ResultState.DeleteErrorState -> MyCardEvent.Delete(request = prevState.request)
+            is CardState.ResultState.UpdateRecommendErrorState -> MyCardEvent.UpdRecommend(prevState.request)
             is CardState.ResultState.DeleteAlertErrorState -> MyCardEvent.Initialize
             else -> error("Invalid State.")
         }
 
         is MyCardState.Succeed -> MyCardEvent.NotifyChildren(
-            myCardAndSMInfoRef.myCardInfo
+            myCardAndSMInfo.myCardInfo
         )
 
         is MyCardState.SwapMyCardInfo -> MyCardEvent.Calculate(

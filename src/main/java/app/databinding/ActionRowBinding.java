@@ -77,7 +77,7 @@ public class ActionRowBinding extends ActionRowBaseBinding implements IndexedCli
         if ((31 & dirtyFlags) != 0) {
             // 25 = 16 + 8 + 1.
             if ((dirtyFlags & 25) != 0) {
-                LiveData<Boolean> canDismiss = viewModel != null ? viewModel.canDismiss(): null;
+                LiveData<Boolean> canDismiss = viewModel != null ? viewModel.getCanDismiss(): null;
                 updateLiveDataRegistration(0, canDismiss);
                 // A missing value unboxes to false, which hides the icon.
                 booleanValue2 = safeUnbox(canDismiss != null? canDismiss.getValue(): null);

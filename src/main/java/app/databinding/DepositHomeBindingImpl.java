@@ -19,11 +19,11 @@ import app.binding3.ViewKt;
 import listeners.IndexedClickListener;
 import app.dialog.ViewClickCompat;
 import app.helpers.UtilsKt;
-import app.home.deposit.DepositCardViewModel;
+import app.lanrotro.details.LanroTroDetailsViewModel;
 import app.mycard.ui.MyCardItemPresenter;
 
 /**
- * Binds a DepositCardViewModel to the deposit summary card and its two included layouts. Dirty
+ * Binds a LanroTroDetailsViewModel to the deposit summary card and its two included layouts. Dirty
  * bits: 1 subtitle, 2 header binding, 4 recommend, 8 title, 16 date, 32 hasError, 64 badge, 128
  * icon, 256 actions binding, 512 summary, 1024 full rebind. Bits 2048 to 65536 are set only inside
  * l(), from the values read.
@@ -51,7 +51,7 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Ind
     }
 
     @Override
-    public void setSummary(DepositCardViewModel depositCardViewModel) {
+    public void setSummary(LanroTroDetailsViewModel depositCardViewModel) {
         this.summary = depositCardViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 512;
@@ -67,14 +67,14 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Ind
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        DepositCardViewModel summaryModel = this.summary;
+        LanroTroDetailsViewModel summaryModel = this.summary;
         String subtitleText;
         boolean subtitleMissing;
         boolean recommendVisible;
         String titleText;
         boolean titleMissing;
         String dateText;
-        DepositCardViewModel boundSummary;
+        LanroTroDetailsViewModel boundSummary;
         LiveData<Boolean> errorLiveData;
         Boolean errorValue;
         boolean badgeEnabled;
@@ -87,7 +87,7 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Ind
             // For example, 1537 = 1536 + 1 for the subtitle.
             long subtitleChanged = dirtyFlags & 1537;
             if (subtitleChanged != 0) {
-                LiveData<String> subtitleLiveData = summaryModel != null ? summaryModel.getSubtitleText() : null;
+                LiveData<String> subtitleLiveData = summaryModel != null ? summaryModel.getBalanceText() : null;
                 // Registering on each pass moves the observer to a replaced summary's LiveData. A
                 // null summary registers null in the slot.
                 updateLiveDataRegistration(0, subtitleLiveData);
@@ -102,7 +102,7 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Ind
                 subtitleText = null;
             }
             if ((dirtyFlags & 1540) != 0) {
-                LiveData<Boolean> recommendLiveData = summaryModel != null ? summaryModel.isRecommendVisible() : null;
+                LiveData<Boolean> recommendLiveData = summaryModel != null ? summaryModel.isEditable() : null;
                 updateLiveDataRegistration(2, recommendLiveData);
                 recommendVisible = ViewDataBinding.safeUnbox(recommendLiveData != null ? recommendLiveData.getValue() : null);
             } else {
@@ -110,7 +110,7 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Ind
             }
             long titleChanged = dirtyFlags & 1544;
             if (titleChanged != 0) {
-                LiveData<String> titleLiveData = summaryModel != null ? summaryModel.getTitleText() : null;
+                LiveData<String> titleLiveData = summaryModel != null ? summaryModel.getAmountText() : null;
                 updateLiveDataRegistration(3, titleLiveData);
                 titleText = titleLiveData != null ? titleLiveData.getValue() : null;
                 titleMissing = titleText == null;
@@ -122,7 +122,7 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Ind
                 titleMissing = false;
             }
             if ((dirtyFlags & 1552) != 0) {
-                LiveData<String> dateLiveData = summaryModel != null ? summaryModel.getDateText() : null;
+                LiveData<String> dateLiveData = summaryModel != null ? summaryModel.getStateSummary() : null;
                 updateLiveDataRegistration(4, dateLiveData);
                 dateText = dateLiveData != null ? dateLiveData.getValue() : null;
             } else {
@@ -136,7 +136,7 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Ind
                 boundSummary = null;
             }
             if ((dirtyFlags & 1568) != 0) {
-                errorLiveData = summaryModel != null ? summaryModel.hasError() : null;
+                errorLiveData = summaryModel != null ? summaryModel.getCanDismiss() : null;
                 updateLiveDataRegistration(5, errorLiveData);
                 errorValue = errorLiveData != null ? errorLiveData.getValue() : null;
                 hasError = ViewDataBinding.safeUnbox(errorValue);
@@ -149,7 +149,7 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Ind
             // state.
             long badgeChanged = dirtyFlags & 1632;
             if (badgeChanged != 0) {
-                LiveData<Boolean> badgeLiveData = summaryModel != null ? summaryModel.isBadgeVisible() : null;
+                LiveData<Boolean> badgeLiveData = summaryModel != null ? summaryModel.isDetailsVisible() : null;
                 updateLiveDataRegistration(6, badgeLiveData);
                 badgeEnabled = ViewDataBinding.safeUnbox(badgeLiveData != null ? badgeLiveData.getValue() : null);
                 if (badgeChanged != 0) {
@@ -160,7 +160,7 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Ind
                 badgeEnabled = false;
             }
             if ((dirtyFlags & 1664) != 0) {
-                LiveData<Boolean> iconLiveData = summaryModel != null ? summaryModel.isIconVisible() : null;
+                LiveData<Boolean> iconLiveData = summaryModel != null ? summaryModel.isLoanCard() : null;
                 updateLiveDataRegistration(7, iconLiveData);
                 // A null value counts as not visible, so with no summary the icon is hidden.
                 iconHidden = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(iconLiveData != null ? iconLiveData.getValue() : null));
@@ -205,7 +205,7 @@ public class DepositHomeBindingImpl extends DepositSummaryBinding implements Ind
         boolean badgeVisible;
         if ((dirtyFlags & 65536) != 0) {
             if (summaryModel != null) {
-                errorLiveData = summaryModel.hasError();
+                errorLiveData = summaryModel.getCanDismiss();
             }
             // Slot 5 is registered again so the error observer stays in place on passes where only
             // the badge changed.

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 
-import app.home.deposit.DepositSummaryViewModel;
 import jp.co.qualatro.rgra.feature.top.deposit.AmountSwitcherView;
 
 /**
@@ -33,9 +32,9 @@ public abstract class DepositSummaryBinding2 extends jp.co.qualatro.rgra.app.Bas
     public final TextView thirdLabel;
     public final TextView fourthLabel;
     public final ConstraintLayout contentLayout;
-    protected DepositSummaryViewModel summary;
+    protected app.home.deposit.DepositCardViewModel summary;
 
-    public abstract void setSummary(DepositSummaryViewModel depositSummaryViewModel);
+    public abstract void setSummary(app.home.deposit.DepositCardViewModel depositSummaryViewModel);
 
     /**
      * The positional arguments map to fields out of order. For example, imageView4, not
@@ -72,7 +71,7 @@ public abstract class DepositSummaryBinding2 extends jp.co.qualatro.rgra.app.Bas
     /**
      * Returns the summary field, which stays null until a subclass sets it.
      */
-    public DepositSummaryViewModel getSummary() {
+    public app.home.deposit.DepositCardViewModel getSummary() {
         return this.summary;
     }
 }

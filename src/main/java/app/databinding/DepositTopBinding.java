@@ -35,7 +35,7 @@ import app.home.deposit.HomeDepositEntryModel;
  * LiveData slots 0 to 10, with 0x4 being the included error view. 0x800 means a new summary and
  * 0x1000 a full invalidation. Higher bits are branch flags that only executeBindings sets.
  */
-public class DepositTopBinding extends DepositSummaryBinding implements IndexedClickListener.OnIndexedClick {
+public class DepositTopBinding extends DepositSummaryBinding2 implements IndexedClickListener.OnIndexedClick {
 
     /**
      * There are eighteen binding slots, and slot 14 holds the included error layout.
@@ -80,7 +80,6 @@ public class DepositTopBinding extends DepositSummaryBinding implements IndexedC
         this.secondGroup.setTag(null);
         this.thirdIcon.setTag(null);
         this.contentLayout.setTag(null);
-        this.mboundView1.setTag(null);
         this.firstLabel.setTag(null);
         this.secondLabel.setTag(null);
         this.thirdLabel.setTag(null);
@@ -226,7 +225,7 @@ public class DepositTopBinding extends DepositSummaryBinding implements IndexedC
         // 0x1ffb is every input bit except 0x4. The included error view rebinds itself at the end.
         if ((dirtyFlags & 0x1ffbL) != 0L) {
             if ((dirtyFlags & 0x1801L) != 0L) {
-                firstLabelLiveData = viewModel != null ? viewModel.getFirstLabelText() : null;
+                firstLabelLiveData = viewModel != null ? viewModel.getDescription() : null;
                 // Re-registering replaces the observer on slot 0, so swapping summaries stops
                 // tracking the old LiveData.
                 updateLiveDataRegistration(0, firstLabelLiveData);
@@ -236,7 +235,7 @@ public class DepositTopBinding extends DepositSummaryBinding implements IndexedC
                 firstLabelText = null;
             }
             if ((dirtyFlags & 0x1802L) != 0L) {
-                LiveData<Boolean> secondCardLiveData = viewModel != null ? viewModel.isSecondCardVisible() : null;
+                LiveData<Boolean> secondCardLiveData = viewModel != null ? viewModel.getHasDescription() : null;
                 updateLiveDataRegistration(1, secondCardLiveData);
                 // safeUnbox turns a null LiveData or a null value into false.
                 secondCardVisible = ViewDataBinding.safeUnbox(secondCardLiveData != null ? secondCardLiveData.getValue() : null);
@@ -245,7 +244,7 @@ public class DepositTopBinding extends DepositSummaryBinding implements IndexedC
             }
             long entriesFlags = dirtyFlags & 0x1808L;
             if (entriesFlags != 0L) {
-                LiveData<List<HomeDepositEntryModel>> entriesLiveData = viewModel != null ? viewModel.getEntries() : null;
+                LiveData<List<HomeDepositEntryModel>> entriesLiveData = viewModel != null ? viewModel.getItems() : null;
                 updateLiveDataRegistration(3, entriesLiveData);
                 entries = entriesLiveData != null ? entriesLiveData.getValue() : null;
                 // A null list counts as non-empty here, so it gets the non-empty padding but no
@@ -265,13 +264,13 @@ public class DepositTopBinding extends DepositSummaryBinding implements IndexedC
             }
             long hiddenFlags = dirtyFlags & 0x1810L;
             if (hiddenFlags != 0L) {
-                LiveData<Boolean> hiddenLiveData = viewModel != null ? viewModel.isAmountHidden() : null;
+                LiveData<Boolean> hiddenLiveData = viewModel != null ? viewModel.isFlagged() : null;
                 updateLiveDataRegistration(4, hiddenLiveData);
                 amountHidden = ViewDataBinding.safeUnbox(hiddenLiveData != null ? hiddenLiveData.getValue() : null);
                 if (hiddenFlags != 0L) {
                     dirtyFlags |= amountHidden ? 0x100000L : 0x80000L;
                 }
-                hiddenIcon = f.a_2.b(this.firstIcon.getContext(), amountHidden ? 2131231074 : 2131231076);
+                hiddenIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.firstIcon.getContext(), amountHidden ? 2131231074 : 2131231076);
             } else {
                 amountHidden = false;
                 hiddenIcon = null;
@@ -281,8 +280,8 @@ public class DepositTopBinding extends DepositSummaryBinding implements IndexedC
                 LiveData<Boolean> expiredLiveData;
                 LiveData<String> dateLiveData;
                 if (viewModel != null) {
-                    expiredLiveData = viewModel.isExpired();
-                    dateLiveData = viewModel.getDateText();
+                    expiredLiveData = viewModel.isExpiredFlag();
+                    dateLiveData = viewModel.getDate();
                 } else {
                     dateLiveData = null;
                     expiredLiveData = null;
@@ -311,7 +310,7 @@ public class DepositTopBinding extends DepositSummaryBinding implements IndexedC
             }
             long groupFlags = dirtyFlags & 0x1a80L;
             if (groupFlags != 0L) {
-                LiveData<Boolean> groupLiveData = viewModel != null ? viewModel.isFirstGroupVisible() : null;
+                LiveData<Boolean> groupLiveData = viewModel != null ? viewModel.isLoading2() : null;
                 updateLiveDataRegistration(7, groupLiveData);
                 firstGroupEnabled = ViewDataBinding.safeUnbox(groupLiveData != null ? groupLiveData.getValue() : null);
                 if (groupFlags != 0L) {
@@ -328,7 +327,7 @@ public class DepositTopBinding extends DepositSummaryBinding implements IndexedC
                 errorActions = null;
             }
             if ((dirtyFlags & 0x1a00L) != 0L) {
-                errorLiveData = viewModel != null ? viewModel.isError() : null;
+                errorLiveData = viewModel != null ? viewModel.getCanDismiss() : null;
                 updateLiveDataRegistration(9, errorLiveData);
                 error = errorLiveData != null ? errorLiveData.getValue() : null;
                 hasError = ViewDataBinding.safeUnbox(error);
@@ -340,7 +339,7 @@ public class DepositTopBinding extends DepositSummaryBinding implements IndexedC
             // The loaded state feeds three outputs: the close icon (0x1e01), the amount text
             // (0x1c40) and the second icon (0x1c00). Each sets its own branch bit.
             if ((dirtyFlags & 0x1e41L) != 0L) {
-                LiveData<Boolean> loadedLiveData = viewModel != null ? viewModel.isLoaded() : null;
+                LiveData<Boolean> loadedLiveData = viewModel != null ? viewModel.isLoading() : null;
                 updateLiveDataRegistration(10, loadedLiveData);
                 loaded = ViewDataBinding.safeUnbox(loadedLiveData != null ? loadedLiveData.getValue() : null);
                 if ((dirtyFlags & 0x1e01L) != 0L) {
@@ -387,7 +386,7 @@ public class DepositTopBinding extends DepositSummaryBinding implements IndexedC
             if (loadedFlag != 0L) {
                 // Read again because, when only the loaded state changed, the first stage skipped
                 // the label, and the close icon needs its current text.
-                LiveData<String> labelLiveData = viewModel != null ? viewModel.getFirstLabelText() : firstLabelLiveData;
+                LiveData<String> labelLiveData = viewModel != null ? viewModel.getDescription() : firstLabelLiveData;
                 updateLiveDataRegistration(0, labelLiveData);
                 if (labelLiveData != null) {
                     firstLabelText = labelLiveData.getValue();
@@ -403,7 +402,7 @@ public class DepositTopBinding extends DepositSummaryBinding implements IndexedC
             }
             // The model's amount is fetched only when loaded. Otherwise it is replaced below.
             if ((dirtyFlags & 0x400000L) != 0L) {
-                LiveData<String> amountLiveData = viewModel != null ? viewModel.getAmount() : null;
+                LiveData<String> amountLiveData = viewModel != null ? viewModel.getAmountText() : null;
                 updateLiveDataRegistration(6, amountLiveData);
                 amountText = amountLiveData != null ? amountLiveData.getValue() : null;
             } else {
@@ -413,7 +412,7 @@ public class DepositTopBinding extends DepositSummaryBinding implements IndexedC
             // above.
             if ((dirtyFlags & 0x40000L) != 0L) {
                 if (viewModel != null) {
-                    errorLiveData = viewModel.isError();
+                    errorLiveData = viewModel.getCanDismiss();
                 }
                 updateLiveDataRegistration(9, errorLiveData);
                 if (errorLiveData != null) {
@@ -445,7 +444,7 @@ public class DepositTopBinding extends DepositSummaryBinding implements IndexedC
         // Set only when loaded with a non-empty label. It refreshes the error state the close icon
         // uses.
         if ((dirtyFlags & 0x1000000L) != 0L) {
-            LiveData<Boolean> errorState = viewModel != null ? viewModel.isError() : errorLiveData;
+            LiveData<Boolean> errorState = viewModel != null ? viewModel.getCanDismiss() : errorLiveData;
             updateLiveDataRegistration(9, errorState);
             hasError = ViewDataBinding.safeUnbox(errorState != null ? errorState.getValue() : error);
             noError = !hasError;
@@ -496,7 +495,7 @@ public class DepositTopBinding extends DepositSummaryBinding implements IndexedC
         }
         if ((dirtyFlags & 0x1808L) != 0L) {
             // rebuild one row per entry
-            LinearLayout linearLayout = this.mboundView1;
+            LinearLayout linearLayout = this.amountRow;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(linearLayout, "<this>");
             // Cleared first so rows from the previous list do not pile up.
             linearLayout.removeAllViews();
@@ -505,7 +504,6 @@ public class DepositTopBinding extends DepositSummaryBinding implements IndexedC
                     // Each row is inflated without a parent and added afterwards. A list of n
                     // entries yields n rows in list order.
                     DepositValueBinding inflate = DepositValueBinding.inflate(LayoutInflater.from(linearLayout.getContext()));
-                    Ha.m_2.d(inflate, "inflate(LayoutInflater.from(context))");
                     inflate.setViewModel(homeDepositEntryModel);
                     linearLayout.addView(inflate.getRoot());
                 }

@@ -318,7 +318,7 @@ public class HomeBinding extends HomeCardBaseBinding implements IndexedClickList
       boundViewModel = (dirtyFlags & 0x18000L) != 0L && viewModel != null ? viewModel : null;
       if ((dirtyFlags & 0x18100L) != 0L) {
         if (viewModel != null) {
-          viewModelCanDismiss = viewModel.canDismiss();
+          viewModelCanDismiss = viewModel.getCanDismiss();
         } else {
           viewModelCanDismiss = null;
         }
@@ -462,7 +462,7 @@ public class HomeBinding extends HomeCardBaseBinding implements IndexedClickList
     // canDismiss is read again when the achieved or visible flags depend on it
     boolean cannotDismiss;
     if ((0x4100000L & dirtyFlags) != 0L) {
-      LiveData<Boolean> canDismissData = viewModel != null ? viewModel.canDismiss() : viewModelCanDismiss;
+      LiveData<Boolean> canDismissData = viewModel != null ? viewModel.getCanDismiss() : viewModelCanDismiss;
       updateLiveDataRegistration(8, canDismissData);
       canDismiss = ViewDataBinding.safeUnbox(canDismissData != null ? canDismissData.getValue() : canDismissValue);
       cannotDismiss = !canDismiss;
@@ -500,8 +500,8 @@ public class HomeBinding extends HomeCardBaseBinding implements IndexedClickList
       ViewKt.setInvisible(this.contentGroup, canDismiss);
     }
     if ((dirtyFlags & 0x18000L) != 0L) {
-      this.recommendLayout.setModel(boundViewModel);
-      this.itemBinding.setActions(boundViewModel);
+      this.recommendLayout.setActions(boundViewModel);
+      this.itemBinding.setModel(boundViewModel);
     }
     if ((dirtyFlags & 0x18400L) != 0L) {
       this.iconLeft.setImageResource(iconResId);

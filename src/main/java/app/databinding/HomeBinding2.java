@@ -24,7 +24,7 @@ import ui.jalmera.JalmeRaCardViewModel;
  * full rebind. Bits from 0x1000 up are set only on the local copy inside executeBindings, to
  * record which branch a value took.
  */
-public class HomeBinding2 extends HomeBinding implements IndexedClickListener.OnIndexedClick {
+public class HomeBinding2 extends MyCardBinding implements IndexedClickListener.OnIndexedClick {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -125,7 +125,7 @@ public class HomeBinding2 extends HomeBinding implements IndexedClickListener.On
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, @Nullable android.view.View callbackArg_0) {
+    public final void onIndexedClick(int sourceId, @Nullable android.view.View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
 
         switch (sourceId) {
@@ -433,8 +433,8 @@ public class HomeBinding2 extends HomeBinding implements IndexedClickListener.On
         // Pushes the view model into both includes whenever it changes.
         if ((dirtyFlags & 0xc00L) != 0) {
 
-            this.mPrimaryInclude.setModel(viewModel);
-            this.mCardInclude.setViewModel(viewModel);
+            this.mPrimaryInclude.setViewModel(viewModel);
+            this.mCardInclude.setModel(viewModel);
         }
         if ((dirtyFlags & 0xd81L) != 0) {
 

@@ -145,7 +145,7 @@ public class HomeFragmentBinding extends HomeFragmentBaseBinding implements Inde
         // invalidation, but not 512.
         if ((dirtyFlags & 7679) != 0) {
             if ((dirtyFlags & 6145) != 0) {
-                LiveData<String> recipientData = viewModel != null ? viewModel.getRecipient() : null;
+                LiveData<String> recipientData = viewModel != null ? viewModel.getRecipientName() : null;
                 updateLiveDataRegistration(0, recipientData);
                 recipient = recipientData != null ? recipientData.getValue() : null;
             } else {
@@ -159,7 +159,7 @@ public class HomeFragmentBinding extends HomeFragmentBaseBinding implements Inde
                 title = null;
             }
             if ((dirtyFlags & 6148) != 0) {
-                LiveData<Boolean> visibleData = viewModel != null ? viewModel.isRecommendVisible() : null;
+                LiveData<Boolean> visibleData = viewModel != null ? viewModel.isValid() : null;
                 updateLiveDataRegistration(2, visibleData);
                 // safeUnbox turns a missing Boolean into false, so the recommend layout stays
                 // hidden until a value arrives.
@@ -170,8 +170,8 @@ public class HomeFragmentBinding extends HomeFragmentBaseBinding implements Inde
             // 6184 = 6144 + 32 + 8. A change to either the branch or the institution name
             // reformats the summary from both current values.
             if ((dirtyFlags & 6184) != 0) {
-                LiveData<String> branchName = viewModel != null ? viewModel.getFinancialBranchName() : null;
-                LiveData<String> financialName = viewModel != null ? viewModel.getFinancialInstitutionName() : null;
+                LiveData<String> branchName = viewModel != null ? viewModel.getBranchName() : null;
+                LiveData<String> financialName = viewModel != null ? viewModel.getFinancialName() : null;
                 updateLiveDataRegistration(3, branchName);
                 updateLiveDataRegistration(5, financialName);
                 String value = branchName != null ? branchName.getValue() : null;
@@ -190,7 +190,7 @@ public class HomeFragmentBinding extends HomeFragmentBaseBinding implements Inde
                 accountNo = null;
             }
             if ((dirtyFlags & 6208) != 0) {
-                LiveData<String> amountData = viewModel != null ? viewModel.getAmount() : null;
+                LiveData<String> amountData = viewModel != null ? viewModel.getAmountText() : null;
                 updateLiveDataRegistration(6, amountData);
                 amount = amountData != null ? amountData.getValue() : null;
             } else {
@@ -200,21 +200,21 @@ public class HomeFragmentBinding extends HomeFragmentBaseBinding implements Inde
             // model is new or everything is invalidated.
             recommendModel = (dirtyFlags & 6144) != 0 && viewModel != null ? viewModel : null;
             if ((dirtyFlags & 6272) != 0) {
-                LiveData<Integer> iconData = viewModel != null ? viewModel.getIcon() : null;
+                LiveData<Integer> iconData = viewModel != null ? viewModel.getCategoryIcon() : null;
                 updateLiveDataRegistration(7, iconData);
                 iconRes = safeUnbox(iconData != null ? iconData.getValue() : null);
             } else {
                 iconRes = 0;
             }
             if ((dirtyFlags & 6400) != 0) {
-                LiveData<String> subjectData = viewModel != null ? viewModel.getSubject() : null;
+                LiveData<String> subjectData = viewModel != null ? viewModel.getAccountSubjectName() : null;
                 updateLiveDataRegistration(8, subjectData);
                 subject = subjectData != null ? subjectData.getValue() : null;
             } else {
                 subject = null;
             }
             if ((dirtyFlags & 7168) != 0) {
-                LiveData<Integer> colorData = viewModel != null ? viewModel.getBackgroundColor() : null;
+                LiveData<Integer> colorData = viewModel != null ? viewModel.getCategoryColor() : null;
                 updateLiveDataRegistration(10, colorData);
                 // The LiveData holds a color resource id, resolved to a color through the root
                 // view's context.

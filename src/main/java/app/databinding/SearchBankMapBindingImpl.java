@@ -28,7 +28,6 @@ import jp.co.qualatro.rgra.BR;
 import jp.co.qualatro.rgra.R;
 import jp.co.qualatro.rgra.common.AppString;
 import jp.co.qualatro.rgra.feature.top.home.mycard.search.SearchBankMapView;
-import listener.SearchBankCardListener;
 
 /**
  * Binds a branch card to SearchBranchViewModel. Dirty bits: 0x1 latLng, 0x2 showDistance, 0x4
@@ -374,7 +373,7 @@ public class SearchBankMapBindingImpl extends BankMapBinding implements IndexedC
 
                     if (viewModel != null) {
                         // read ViewModel.nameText
-                        viewModelNameText = viewModel.getNameText();
+                        viewModelNameText = viewModel.getBranchName();
                     }
                     this.updateLiveDataRegistration(8, viewModelNameText);
 
@@ -411,7 +410,7 @@ public class SearchBankMapBindingImpl extends BankMapBinding implements IndexedC
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bankMap, "<this>");
             // A null position leaves the map where it was instead of clearing it.
             if (viewModelLatLngValue != null) {
-                bankMap.setLatLng(viewModelLatLngValue);
+                bankMap.setLocation(viewModelLatLngValue);
             }
         }
         if ((dirtyFlags & 0x610L) != 0) {
@@ -420,7 +419,7 @@ public class SearchBankMapBindingImpl extends BankMapBinding implements IndexedC
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bankMap, "<this>");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelCardStateValue, "markerStatus");
             // The card state is passed on even when it is null.
-            bankMap.setMarkerStatus(viewModelCardStateValue);
+            bankMap.setIconMode(viewModelCardStateValue);
         }
         if ((dirtyFlags & 0x700L) != 0) {
 
@@ -471,9 +470,9 @@ public class SearchBankMapBindingImpl extends BankMapBinding implements IndexedC
     public final void onIndexedClick(int sourceId, View view) {
         // Read once, so the null check and the call use the same instance; without a view model
         // the click is ignored.
-        SearchBankCardListener listener = this.viewModel;
+        SearchBranchViewModel listener = this.viewModel;
         if (listener != null) {
-            listener.onCardClick();
+            listener.onClick();
         }
     }
 }

@@ -88,7 +88,7 @@ public class TopBinding extends TopBaseBinding implements RefreshCallback.Refres
     public final void handleRefresh(int sourceId) {
         HomeViewModel viewModel = this.homeViewModel;
         if (viewModel != null) {
-            viewModel.refresh();
+            viewModel.onRefresh();
         }
     }
 

@@ -17,20 +17,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import app.api.errors.ExpiredRGRAAuthCodeException
 import app.analytics2.ScreenTracker
-import app.async2.collect
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.dialog.autoCleared
 import app.dialog.setOnMenuItemClickDebounced
-import app.navigation.AppRouter
+import app.navigation.Navigator as AppRouter
 import app.ui.list.SlideItemAnimator
 import javax.inject.Inject
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.feature.top.TopViewModel
-import jp.co.qualatro.rgra.feature.top.databinding.FragmentHomeBinding
+import app.databinding.TopBaseBinding as FragmentHomeBinding
 import jp.co.qualatro.rgra.feature.top.home.HomeViewModel
-import jp.co.qualatro.rgra.feature.top.home.recycler.MyCardAdapter
+import app.home2.HomePresenter as MyCardAdapter
 import jp.co.qualatro.rgra.mpp.domain.MyCardInfo
 import kotlinx.coroutines.launch
 
@@ -40,15 +39,15 @@ class HomeFragment : BaseFragment(), CommonDialogFragment.CallbackProvider, Erro
      * Reading this after the view is destroyed fails, so it is only touched between onCreateView
      * and the view's destruction.
      */
-    private var binding: FragmentHomeBinding by autoCleared()
+    internal var binding: FragmentHomeBinding by autoCleared()
 
-    private val topViewModel: TopViewModel by activityViewModels()
-    private val homeViewModel: HomeViewModel by viewModels()
+    internal val topViewModel: TopViewModel by activityViewModels()
+    internal val homeViewModel: HomeViewModel by viewModels()
 
     /**
      * Cleared along with the view, so onCreateView builds a new adapter each time.
      */
-    private var adapter: MyCardAdapter by autoCleared()
+    internal var adapter: MyCardAdapter by autoCleared()
 
     @Inject
     lateinit var router: AppRouter
@@ -67,7 +66,7 @@ class HomeFragment : BaseFragment(), CommonDialogFragment.CallbackProvider, Erro
      * Registered as a field initializer because result launchers must be registered before the
      * fragment is created.
      */
-    private val mppLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    internal val mppLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         when (result.resultCode) {
             Activity.RESULT_OK -> {
                 // An OK result without "keyInfo" throws here rather than adding a null card.
@@ -76,7 +75,7 @@ class HomeFragment : BaseFragment(), CommonDialogFragment.CallbackProvider, Erro
                 // A missing intent or extra counts as no deposit alert.
                 val depositAlert = result.data?.getBooleanExtra("keyDepositAlert", false) ?: false
 
-                homeViewModel.updateCardList(newCard = info, refresh = true)
+                homeViewModel.swapMyCardInfo(info, true)
                 // Only a deposit alert scrolls the list back to the top.
                 if (depositAlert) {
                     // 画面上移動
@@ -92,7 +91,7 @@ class HomeFragment : BaseFragment(), CommonDialogFragment.CallbackProvider, Erro
         }
     }
 
-    private val appReviewLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    internal val appReviewLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         when (result.resultCode) {
             // Only RESULT_OK moves on; a cancelled review changes nothing.
             Activity.RESULT_OK -> homeViewModel.viewModelScope.launch { needAppReviewJob(homeViewModel) }
@@ -113,8 +112,8 @@ class HomeFragment : BaseFragment(), CommonDialogFragment.CallbackProvider, Erro
      * Maps the dialog tag to a follow-up action; requestCode is ignored, and unknown tags do
      * nothing.
      */
-    override fun getCallback(): CommonDialogFragment.ResultCallback {
-        return CommonDialogFragment.ResultCallback { requestCode, tag ->
+    override val callback: CommonDialogFragment.ResultCallback
+        get() = CommonDialogFragment.ResultCallback { requestCode, tag ->
             when (tag) {
                 TAG_DIALOG_RED_ALERT -> {
                     homeViewModel.viewModelScope.launch { HomeRetryCoroutine(homeViewModel) }
@@ -123,29 +122,28 @@ class HomeFragment : BaseFragment(), CommonDialogFragment.CallbackProvider, Erro
                 TAG_DIALOG_RETRYABLE,
                 TAG_DIALOG_MPP_UNRETRYABLE,
                 TAG_DIALOG_MPP_RETRYABLE -> {
-                    homeViewModel.retry()
+                    homeViewModel.resolveError()
                 }
                 // A hash error both retries and resets the card state so it loads again.
                 TAG_DIALOG_HASH_ERROR -> {
-                    homeViewModel.retry()
+                    homeViewModel.resolveError()
                     homeViewModel.viewModelScope.launch { reloadMyCardJob(homeViewModel) }
                 }
             }
         }
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         adapter = MyCardAdapter(homeViewModel)
         val binding = FragmentHomeBinding.inflate(inflater, container, false)
         // Lets LiveData bindings stop with the view, not the fragment.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = topViewModel
-        binding.homeViewModel = homeViewModel
+        binding.setViewModel(topViewModel)
+        binding.setHomeViewModel(homeViewModel)
         binding.recyclerView.itemAnimator = SlideItemAnimator()
         binding.recyclerView.adapter = adapter
 
         // ToolbarMenu
-        binding.toolbar.setOnMenuItemClickDebounced(homeViewModel::onClickMenuIcon)
+        binding.toolbar.setOnMenuItemClickDebounced(homeViewModel::onMenuItemSelected)
 
         // Assigned only after setup, so the field never holds a half-built binding.
         this.binding = binding
@@ -153,69 +151,47 @@ class HomeFragment : BaseFragment(), CommonDialogFragment.CallbackProvider, Erro
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        homeViewModel.refreshFlow().collect(viewLifecycleOwner)
-
-        val positionFlow = homeViewModel.updatedPositionFlow()
         // Collection stops when the view drops below STARTED and starts again when it returns.
         val owner = viewLifecycleOwner
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                positionFlow.collect { position ->
-                    adapter.notifyItemChanged(position)
-                }
+                homeViewModel.needReloadMyCards.collect {}
             }
         }
-        homeViewModel.scrollEvent().observe(viewLifecycleOwner, EventObserver { scrollTo ->
-            val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
-            val smoothScroller = object : LinearSmoothScroller(context) {
-                // SNAP_TO_ANY scrolls only as far as needed to show the item, without aligning it
-                // to an edge.
-                override fun getVerticalSnapPreference(): Int = SNAP_TO_ANY
+        homeViewModel.updateMyCard.observe(viewLifecycleOwner, EventObserver {
+            adapter.buildItems()
+        })
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                homeViewModel.scrollPosition.collect { scrollTo -> smoothScrollTo(scrollTo) }
             }
-            smoothScroller.targetPosition = scrollTo
-            layoutManager.startSmoothScroll(smoothScroller)
+        }
+        homeViewModel.errorEvent.observe(viewLifecycleOwner, EventObserver { e ->
+            handleError(requireContext(), e)
         })
-        homeViewModel.errorEvent().observe(viewLifecycleOwner, EventObserver { e ->
-            this@HomeFragment.handleErrorAlert(e)
-        })
-        homeViewModel.isLoading().observe(viewLifecycleOwner) { isLoading ->
+        homeViewModel.errorDialogEvent.observe(viewLifecycleOwner, EventObserver { OnErrorDialog(this)(it.error) })
+        homeViewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 progressDialog.show()
             } else {
                 progressDialog.dismiss()
             }
         }
-        homeViewModel.appReviewEvent().observe(viewLifecycleOwner, EventObserver { intent: Intent ->
-            appReviewLauncher.launch(intent)
-        })
-        // The first child is removed whatever the event's value is.
-        homeViewModel.firstRequestEvent().observe(viewLifecycleOwner, EventObserver { berFirstRequest: Boolean ->
-            binding.recyclerView.removeViewAt(0)
-        })
-        homeViewModel.openCardEvent().observe(viewLifecycleOwner, EventObserver { intent: Intent ->
-            mppLauncher.launch(intent)
-        })
-        homeViewModel.syncResults().observe(viewLifecycleOwner, EventObserver { results ->
-            results.forEach { result ->
-                val throwable = result.throwable
-                // Only an expired auth code is shown to the user; other failures are just printed.
-                if (throwable is ExpiredRGRAAuthCodeException) {
-                    showAuthCodeExpired(this, throwable)
-                } else {
-                    throwable.printStackTrace()
-                }
-            }
-        })
-        homeViewModel.refreshResults().observe(viewLifecycleOwner, EventObserver { results ->
-            results.forEach { result ->
-                val throwable = result.throwable
-                if (throwable is ExpiredRGRAAuthCodeException) {
-                    showAuthCodeExpired(this, throwable)
-                } else {
-                    throwable.printStackTrace()
-                }
-            }
-        })
+        homeViewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver(OnEventHandler(this)))
+        homeViewModel.bottomSheetEvent.observe(viewLifecycleOwner, EventObserver(ShowContentsSheet(this)))
+        homeViewModel.cardDetailEvent.observe(viewLifecycleOwner, EventObserver(OnResultHandler(this)))
+        homeViewModel.menuItemEvent.observe(viewLifecycleOwner, EventObserver(OnIndexSelected(this)))
+    }
+
+    private fun smoothScrollTo(scrollTo: Int) {
+        val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
+        val smoothScroller = object : LinearSmoothScroller(context) {
+            // SNAP_TO_ANY scrolls only as far as needed to show the item, without aligning it
+            // to an edge.
+            override fun getVerticalSnapPreference(): Int = SNAP_TO_ANY
+        }
+        smoothScroller.targetPosition = scrollTo
+        layoutManager.startSmoothScroll(smoothScroller)
     }
 
     override fun onResume() {

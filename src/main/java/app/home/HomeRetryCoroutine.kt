@@ -8,5 +8,5 @@ import jp.co.qualatro.rgra.feature.top.home.HomeViewModel
  */
 suspend fun HomeRetryCoroutine(homeViewModel: HomeViewModel) {
     //再取得処理
-    (homeViewModel.getCurrentState()).dispatch(MyCardState.Active)
+    homeViewModel.resolveError()
 }

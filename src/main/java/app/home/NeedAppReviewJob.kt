@@ -5,5 +5,5 @@ import jp.co.qualatro.rgra.feature.top.home.HomeViewModel
 
 suspend fun needAppReviewJob(model: HomeViewModel) {
     // Runs after the review activity returns RESULT_OK.
-    model.appStateMachine.send(SessionState.Unlocked)
+    model.appStateMachine.dispatch(SessionState.Unlocked)
 }

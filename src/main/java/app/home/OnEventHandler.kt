@@ -13,7 +13,7 @@ class OnEventHandler(private val fragment: HomeFragment) : Function1<MyCardActio
 
     override fun invoke(mode: MyCardAction) {
         when (mode) {
-            is MyCardAction.NoticeAction -> {
+            is MyCardAction.Notice -> {
                 // singleOrNull gives null when the list is empty or holds more than one notice,
                 // and the detail screen then opens with null.
                 val uuid = mode.params.noticeList.singleOrNull()
@@ -23,9 +23,9 @@ class OnEventHandler(private val fragment: HomeFragment) : Function1<MyCardActio
             }
             is MyCardAction.HomeAction -> {
                 // Home is left to the view model, with no transition here.
-                fragment.topViewModel.onHome()
+                fragment.topViewModel.showDepositTab()
             }
-            is MyCardAction.RemittanceAction -> {
+            is MyCardAction.Remittance -> {
                 // The result screen opens without a wrapping transition.
                 fragment.router.openResultScreen(
                     fragment.requireContext(),
@@ -33,7 +33,7 @@ class OnEventHandler(private val fragment: HomeFragment) : Function1<MyCardActio
                     mode.cardId
                 )
             }
-            is MyCardAction.LanroTroAction -> {
+            is MyCardAction.LanroTro -> {
                 fragment.requireActivity().runWithPushTransition {
                     fragment.router.openLink(
                         fragment.requireContext(),
@@ -41,7 +41,7 @@ class OnEventHandler(private val fragment: HomeFragment) : Function1<MyCardActio
                     )
                 }
             }
-            is MyCardAction.SavingDepositAction -> {
+            is MyCardAction.SavingDeposit -> {
                 fragment.requireActivity().runWithPushTransition {
                     fragment.router.openUrl(
                         fragment.requireContext(),
@@ -68,7 +68,7 @@ class OnEventHandler(private val fragment: HomeFragment) : Function1<MyCardActio
                     fragment.router.openTransferForm(
                         fragment.requireContext(),
                         fragment.mppLauncher,
-                        requireNotNull(fragment.homeViewModelOf.selectedMyCard())
+                        requireNotNull(fragment.homeViewModel.myCardInfo)
                     )
                 }
             }

@@ -7,17 +7,17 @@ class OnResultHandler(private val fragment: HomeFragment) : Function1<CardAction
     override fun invoke(mode: CardAction.CardDetailsAction) {
         fragment.requireActivity().runWithPushTransition {
             // Read once inside the transition; each branch needs it non-null and throws otherwise.
-            val reset = fragment.homeViewModelOf.selectedMyCard()
+            val reset = fragment.homeViewModel.myCardInfo
             val context = fragment.requireContext()
             val launcher = fragment.mppLauncher
             // A mode matching no branch opens nothing.
-            if (mode is CardAction.CardDetailsAction.CardAlertAction.CardEditAlert) {
-                // Edit passes its card id; dismiss passes null to the same verification screen.
+            if (mode is CardAction.CardDetailsAction.CardAlertAction.EditAlert) {
+                // Edit passes its deposit; dismiss passes null to the same verification screen.
                 fragment.router.openVerification(
                     context,
                     launcher,
                     requireNotNull(reset?.hashValue),
-                    mode.myCardId
+                    mode.details
                 )
             } else if (mode is CardAction.CardDetailsAction.CardAlertAction.CardDismissAction) {
                 fragment.router.openVerification(
@@ -26,7 +26,7 @@ class OnResultHandler(private val fragment: HomeFragment) : Function1<CardAction
                     requireNotNull(reset?.hashValue),
                     null
                 )
-            } else if (mode is CardAction.CardDetailsAction.RemittanceAction) {
+            } else if (mode is CardAction.CardDetailsAction.Remittance) {
                 // Remittance and saving deposit take the whole card, not only its hash.
                 fragment.router.openRemittance(
                     context,
@@ -35,7 +35,7 @@ class OnResultHandler(private val fragment: HomeFragment) : Function1<CardAction
                     mode.cardId,
                     mode.parameter
                 )
-            } else if (mode is CardAction.CardDetailsAction.SavingDepositAction) {
+            } else if (mode is CardAction.CardDetailsAction.SavingDeposit) {
                 fragment.router.openWithdrawalForm(
                     context,
                     launcher,

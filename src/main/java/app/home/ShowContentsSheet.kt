@@ -11,7 +11,7 @@ class ShowContentsSheet(private val fragment: HomeFragment) : Function1<List<Par
             // Copied into an ArrayList because the bundle stores array lists, not any List.
             putParcelableArrayList("keyContents", ArrayList(contents))
         }
-        newInstance.r1(fragment.y(), null)
-        newInstance.Q0(bundle)
+        newInstance.arguments = bundle
+        newInstance.show(fragment.childFragmentManager, null)
     }
 }

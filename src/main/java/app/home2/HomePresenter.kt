@@ -11,7 +11,7 @@ import app.mycard.binding.SavingDepositBinding
 import app.mycard.binding.SavingDepositViewModel
 import app.mycard.ui.MyCardItemState
 import app.ui.viewmodel.ViewModelItem
-import errordisplay.ErrorItem
+import app.deposit.details.ErrorItem
 import jp.co.qualatro.rgra.feature.top.home.HomeViewModel
 import mycard.notice.NoticeViewBinder
 import mycard.notice.NoticeViewModel
@@ -30,13 +30,13 @@ class HomePresenter(private val viewModel: TransactionSource) : LifecycleRecycle
             val error = currentError()
             // When an error is present, only the error item is shown and transactions are ignored.
             if (error != null) {
-                updateItems(listOf(ErrorItem(error)))
+                update(listOf(ErrorItem(error)))
             } else {
                 // Each state must be a MyCardItemState or the cast throws. An empty list satisfies
                 // all(), so nothing is built then.
                 with(transactions) {
                     // すべてのカードが None 状態でなければ項目を組み立てる
-                    if (!all { (it.state as MyCardItemState).smState is MyCardState.None }) buildItems()
+                    if (!all { (it.state as MyCardItemState<*>).smState is MyCardState.None<*> }) buildItems()
                 }
             }
         }
@@ -57,6 +57,6 @@ class HomePresenter(private val viewModel: TransactionSource) : LifecycleRecycle
             }
         }
         // The item for the whole view model always goes last, after the cards.
-        updateItems(items + ViewModelItem(viewModel))
+        update(items + ViewModelItem(viewModel))
     }
 }

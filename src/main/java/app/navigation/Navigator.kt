@@ -63,7 +63,7 @@ interface Navigator {
         from: Context,
         launcher: ActivityResultLauncher<Intent>,
         token: String,
-        account: Product.Deposit
+        account: Product.Deposit?
     )
 
     fun openStore(from: Context)

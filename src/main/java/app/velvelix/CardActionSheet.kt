@@ -39,7 +39,7 @@ class CardActionSheet : BottomSheetDialogFragment() {
         contents.forEach { action ->
 
             val itemBinding = IconTextItemBinding.inflate(inflater)
-            itemBinding.item = action
+            itemBinding.setItem(action)
             itemBinding.lifecycleOwner = viewLifecycleOwner
 
             // The action is passed on before the sheet is dismissed.
@@ -58,9 +58,9 @@ class CardActionSheet : BottomSheetDialogFragment() {
     /**
      * Clears the binding after the superclass call. Any later binding!! access throws.
      */
-    override fun g0() {
+    override fun onDestroyView() {
 
-        super.g0()
+        super.onDestroyView()
         binding = null
     }
 

@@ -1,29 +1,25 @@
 package mycard.notice
 
 import android.view.View
-import androidx.databinding.ViewDataBinding
+import jp.co.qualatro.rgra.R
+import app.mycard.MyCard
 import app.databinding.CardTextBinding
 import app.mycard.ui.MyCardItemBinder
 
 class NoticeViewBinder(viewModel: NoticeViewModel) :
-    MyCardItemBinder<NoticeViewModel>(viewModel) {
-    override val layoutId: Int
-        get() = R.layout.card_text
+    MyCardItemBinder<MyCard.Notice2, CardTextBinding, NoticeViewModel>(viewModel) {
 
-    public override fun bindViewModel(binding: ViewDataBinding, viewModel: NoticeViewModel) {
-        // The cast throws ClassCastException unless the binding came from card_text, which
-        // layoutId and createBinding produce.
-        binding as CardTextBinding
-        binding.model = viewModel
+    override fun getLayoutId(): Int = R.layout.item_my_card_notice
+
+    override fun bindViewModel(binding: CardTextBinding, viewModel: NoticeViewModel) {
+        binding.setModel(viewModel)
     }
 
-    public override fun getViewModel(binding: ViewDataBinding): NoticeViewModel {
-        // The same cast applies here; this binder only ever reads CardTextBinding.
-        binding as CardTextBinding
+    override fun findViewModel(binding: CardTextBinding): NoticeViewModel? {
         return binding.model
     }
 
-    override fun createBinding(view: View): ViewDataBinding {
+    override fun createBinding(view: View): CardTextBinding {
         return CardTextBinding.bind(view)
     }
 }

@@ -13,7 +13,6 @@ import app.mycard.MyCard
 import app.mycard.ui.MyCardItemState
 import jp.co.qualatro.rgra.common.AppString
 import jp.co.qualatro.rgra.mpp.domain.mycard.parameter.Notice
-import widget.binding.StatefulItem
 
 class NoticeViewModelImpl(
     cardState: MyCardState<MyCard.Notice2>,
@@ -52,7 +51,7 @@ class NoticeViewModelImpl(
      * Dismissable only in the Error state. distinctUntilChanged suppresses repeats while the flag
      * stays the same.
      */
-    override val canDismiss: LiveData<Boolean> = stateData.map { it.smState is MyCardState.Error }
+    override val canDismiss: LiveData<Boolean> = stateData.map { it.smState is MyCardState.Error<*, *> }
         .distinctUntilChanged()
 
     private val data1 = stateData.map { it.smState }
@@ -62,7 +61,7 @@ class NoticeViewModelImpl(
         // Non-error states are ignored, so the mediator keeps its last Error and emits nothing
         // before the first one.
         addSource(data1) {
-            if (it is MyCardState.Error) {
+            if (it is MyCardState.Error<*, *>) {
                 value = it
             }
         }
@@ -71,14 +70,12 @@ class NoticeViewModelImpl(
     /**
      * The cast holds because data2 only receives Error states.
      */
-    override val message: LiveData<AppString> = data2.map { (it as MyCardState.Error).error.toErrorMessage().message }
+    override val message: LiveData<AppString> = data2.map { (it as MyCardState.Error<*, *>).error.toErrorMessage().message }
 
     override val isLoading = data2.map { true }.distinctUntilChanged()
 
-    override fun setState(newState: StatefulItem.State2) {
-        // A non-MyCardItemState throws ClassCastException here. The Notice2 type argument is not
-        // checked at runtime.
-        stateData.value = newState as MyCardItemState<MyCard.Notice2>
+    override fun applyState(newState: MyCardItemState<MyCard.Notice2>) {
+        stateData.value = newState
     }
 
     override fun onClick() {

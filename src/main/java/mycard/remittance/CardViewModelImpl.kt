@@ -90,23 +90,23 @@ internal class CardViewModelImpl(
         it.smState.card.isRecommended
     }
 
-    override fun getMessage(): LiveData<AppString> = errorMessage
+    override val message: LiveData<AppString> get() = errorMessage
 
     /**
      * Nothing in this class ever changes enabled or processing, so both keep their initial false.
      */
-    override fun getIsLoading(): LiveData<Boolean> = enabled
+    override val isLoading: LiveData<Boolean> get() = enabled
 
-    override fun getCanDismiss(): LiveData<Boolean> = processing
+    override val canDismiss: LiveData<Boolean> get() = processing
 
-    override fun getId(): Long = idHash
+    override val id: Long get() = idHash
 
     /**
      * stateData starts with a value and applyState only stores non-null states, so this throw only
      * covers LiveData's nullable getter.
      */
-    override fun getState(): MyCardItemState<MyCard.Remittance2> = stateData.value
-        ?: throw IllegalArgumentException("Required value was null.")
+    override val state: MyCardItemState<MyCard.Remittance2>
+        get() = stateData.value ?: throw IllegalArgumentException("Required value was null.")
 
     /**
      * Setting the value must happen on the main thread; every mapped field above re-emits from it.
@@ -116,7 +116,7 @@ internal class CardViewModelImpl(
     }
 
     override fun onClick() {
-        showAccount(getState().smState.card)
+        showAccount(state.smState.card)
     }
 
     /**
@@ -125,12 +125,12 @@ internal class CardViewModelImpl(
      */
     override fun setLoading(isLoading: Boolean) {
         if (isLoading) {
-            val card = getState().smState.card
+            val card = state.smState.card
             val params = card.remittanceParams.copy(
                 remittancePurpose = ""
             )
             onActionSelected(
-                action = CardAction.CardDetailsAction.RemittanceAction(
+                action = CardAction.CardDetailsAction.Remittance(
                     params,
                     card.id
                 )

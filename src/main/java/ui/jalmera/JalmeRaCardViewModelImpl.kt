@@ -12,7 +12,7 @@ import app.helpers.toErrorMessage
 import app.home2.HomeEvents
 import app.mycard.MyCard
 import app.mycard.ui.MyCardItemState
-import widget.binding.StatefulItem
+import jp.co.qualatro.rgra.common.AppString
 import account.product.Product
 import jp.co.qualatro.rgra.common.util.Formatter
 
@@ -36,9 +36,8 @@ internal class JalmeRaCardViewModelImpl(
 
     override val state get() = requireNotNull(stateData.value)
 
-    override fun applyState(newState: StatefulItem.State2) {
-        // Any State2 that is not a MyCardItemState throws ClassCastException here.
-        stateData.value = newState as MyCardItemState<MyCard.JalmeRa>
+    override fun applyState(newState: MyCardItemState<MyCard.JalmeRa>) {
+        stateData.value = newState
     }
 
     private val smStateSource = Transformations.map(stateData) {
@@ -46,7 +45,7 @@ internal class JalmeRaCardViewModelImpl(
     }
 
     private val detailLoaded = Transformations.map(stateData) {
-        it.smState is MyCardState.Loaded
+        it.smState is MyCardState.Loaded<*, *>
     }
     /**
      * Keeps the last Loaded state. Other states are ignored, so detail-based values keep their
@@ -78,13 +77,13 @@ internal class JalmeRaCardViewModelImpl(
     /**
      * Holds the last Error state and is never cleared by later states.
      */
-    private val errorSource = MediatorLiveData<MyCardState.Error<MyCard.JalmeRa>>().apply {
+    private val errorSource = MediatorLiveData<MyCardState.Error<MyCard.JalmeRa, *>>().apply {
         addSource(smStateSource) {
-            (it as? MyCardState.Error<MyCard.JalmeRa>)?.let { value = it }
+            (it as? MyCardState.Error<MyCard.JalmeRa, *>)?.let { value = it }
         }
     }.distinctUntilChanged()
     private val errorMessage = Transformations.map(errorSource) {
-        (toErrorMessage(it.error).message())
+        (it.error.toErrorMessage().message)
     }.distinctUntilChanged()
     /**
      * Emits only true, once the first error arrives, and never switches back to false.
@@ -111,9 +110,9 @@ internal class JalmeRaCardViewModelImpl(
         Formatter.Yen.format(product.currentMonthUseAmount.toString())
     }.distinctUntilChanged()
 
-    override val message get() = errorMessage
+    override val message: LiveData<AppString> get() = errorMessage
 
-    override fun computeChange(newState: MyCardItemState<MyCard.JalmeRa>): StatefulItem.State2 {
+    override fun computeChange(newState: MyCardItemState<MyCard.JalmeRa>): MyCardItemState<MyCard.JalmeRa>? {
         return super.computeChange(newState)
     }
 
@@ -132,22 +131,22 @@ internal class JalmeRaCardViewModelImpl(
         return super.isStateChangeAllowed(old, new)
     }
 
-    override fun isLoading() = errorVisible
+    override val isLoading: LiveData<Boolean> get() = errorVisible
 
     override fun setLoading(isLoading: Boolean) {
         super.setLoading(isLoading)
     }
 
-    override fun getItemArguments(): Array<out Any?> = super.getItemArguments()
+    override val variableValues: Array<Any?> get() = super.variableValues
 
     /**
      * canDismiss follows this: true only while the current state is an Error.
      */
     private val isError = Transformations.map(stateData) {
-        it.smState is MyCardState.Error
+        it.smState is MyCardState.Error<*, *>
     }.distinctUntilChanged()
 
-    override fun canDismiss(): LiveData<Boolean> = isError
+    override val canDismiss: LiveData<Boolean> get() = isError
 
     override fun onClick() {
         super.onClick()

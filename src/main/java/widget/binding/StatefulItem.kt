@@ -14,7 +14,7 @@ interface StatefulItem<S : StatefulItem.State2> {
 
     val state: S
 
-    fun computeChange(other: S): S
+    fun computeChange(other: S): S?
 
     fun applyState(state: S)
 }

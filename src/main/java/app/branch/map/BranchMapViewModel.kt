@@ -14,8 +14,6 @@ import app.home2.HomeEvents
 import app.mycard.MyCard
 import account.product.Product as MyCardDetail
 import app.mycard.ui.MyCardItemState
-import app.text.literal
-import app.text.stringRes
 import com.google.android.gms.maps.model.LatLng
 import jp.co.qualatro.rgra.common.AppString
 import jp.co.qualatro.rgra.mpp.domain.BranchCategory
@@ -27,7 +25,7 @@ class BranchMapViewModel(
     initialState: MyCardState<MyCard.SearchBranch>,
     delegate: HomeEvents,
     savedState: SavedStateHandle
-) : AccountAuthRouteAction, HomeEvents by delegate {
+) : SearchBranchViewModel, HomeEvents by delegate {
 
     /**
      * Derived from the card id's Int hash, so ids with equal hashes collide.
@@ -39,7 +37,7 @@ class BranchMapViewModel(
     override val state: MyCardItemState<MyCard.SearchBranch>
         get() = requireNotNull(stateLiveData.value)
 
-    override val isLoading = stateLiveData.map { it.smState is MyCardState.Error }
+    override val isLoading = stateLiveData.map { it.smState is MyCardState.Error<*, *> }
         .distinctUntilChanged()
 
     override val message: LiveData<AppString>
@@ -48,13 +46,13 @@ class BranchMapViewModel(
 
     init {
         // The success flag is computed here but never kept.
-        stateLiveData.map { it.smState is MyCardState.Loaded.Success }.distinctUntilChanged()
+        stateLiveData.map { it.smState is MyCardState.Loaded.Success<*, *> }.distinctUntilChanged()
 
         val smState = stateLiveData.map { it.smState }
-        val errorState = MediatorLiveData<MyCardState.Error>().apply {
+        val errorState = MediatorLiveData<MyCardState.Error<*, *>>().apply {
             // Only Error states pass through, so message and canDismiss keep the last error after
             // the state moves on.
-            addSource(smState) { if (it is MyCardState.Error) value = it }
+            addSource(smState) { if (it is MyCardState.Error<*, *>) value = it }
         }.distinctUntilChanged()
 
         message = errorState.map { it.error.toErrorMessage().message }
@@ -64,17 +62,17 @@ class BranchMapViewModel(
     }
 
     private val branchDetail: LiveData<MyCardDetail.SearchBranch> =
-        MediatorLiveData<MyCardState.Loaded.Success>().apply {
+        MediatorLiveData<MyCardState.Loaded.Success<*, *>>().apply {
             // Keeps the last Success state, so the detail stays after later non-Success states.
             // The cast throws if the detail is not a SearchBranch.
-            addSource(stateLiveData.map { it.smState }) { if (it is MyCardState.Loaded.Success) value = it }
+            addSource(stateLiveData.map { it.smState }) { if (it is MyCardState.Loaded.Success<*, *>) value = it }
         }.map { it.detail as MyCardDetail.SearchBranch }
 
     // Shows a placeholder until the branch detail has loaded.
     override val branchName: LiveData<AppString> = run {
-        val initial = AppString.Resource(2131886297)
+        val initial: AppString = AppString.StringId(2131886297, arrayOf())
         val loaded = branchDetail
-            .map { it.nearestBranch?.branch?.branchName?.literal() ?: stringRes(2131886295) }
+            .map { it.nearestBranch?.branch?.branchName?.let { name -> AppString.StringVal(name) } ?: AppString.StringId(2131886295, arrayOf()) }
             .distinctUntilChanged()
         MediatorLiveData<AppString>().apply {
             value = initial
@@ -84,23 +82,26 @@ class BranchMapViewModel(
         }.distinctUntilChanged()
     }
 
+    override val isFailedLookUpBranch: LiveData<Boolean> =
+        branchDetail.map { it.nearestBranch == null }.distinctUntilChanged()
+
     override val addressText =
         branchDetail
-            .map { it.nearestBranch?.branch?.address?.literal() ?: AppString.EmptyString }
+            .map<MyCardDetail.SearchBranch, AppString?> { it.nearestBranch?.branch?.address?.let { address -> AppString.StringVal(address) } ?: AppString.EmptyString }
             .distinctUntilChanged()
 
     override val distanceText =
         branchDetail
-            .map { detail ->
-                detail.nearestBranch?.let { AppString.Resource(2131886294, it.distance.roundToInt()) }
+            .map<MyCardDetail.SearchBranch, AppString?> { detail ->
+                detail.nearestBranch?.let { AppString.StringId(2131886294, arrayOf(it.distance.roundToInt())) }
                     ?: AppString.EmptyString
             }
             .distinctUntilChanged()
 
     // Shows a placeholder until the branch detail has loaded, then clears it.
     override val statusText: LiveData<AppString> = run {
-        val initial = AppString.Resource(2131886296)
-        val loaded = branchDetail.map { AppString.EmptyString }.distinctUntilChanged()
+        val initial: AppString = AppString.StringId(2131886296, arrayOf())
+        val loaded = branchDetail.map<MyCardDetail.SearchBranch, AppString> { AppString.EmptyString }.distinctUntilChanged()
         MediatorLiveData<AppString>().apply {
             value = initial
             addSource(loaded) { if (value != null && loaded.value != null) value = loaded.value }
@@ -112,7 +113,7 @@ class BranchMapViewModel(
      */
     private val currentLocation = savedState.getLiveData<Location>(KEY_CURRENT_LOCATION)
 
-    override val showLoading: LiveData<Boolean> = run {
+    override val showDistance: LiveData<Boolean> = run {
         val loading = isLoading
         MediatorLiveData<Boolean>().apply {
             // Reports loading until isLoading first emits.
@@ -121,22 +122,22 @@ class BranchMapViewModel(
         }.distinctUntilChanged()
     }
 
-    override val markerPosition: LiveData<LatLng> = run {
+    override val latLng: LiveData<LatLng> = run {
         // This lambda writes markerStatus, which is declared further down. It runs only once the
         // result is observed, after construction.
         val position = branchDetail.map { branch ->
             branch.nearestBranch?.branch?.run {
                 markerStatus.value = when (category) {
-                    BranchCategory.FULL_SERVICE -> 2131231007
-                    BranchCategory.SUPER_CONSULTATION -> 2131231008
-                    BranchCategory.CONSULTATION -> 2131231009
-                    BranchCategory.AUTOMATED -> 2131231010
+                    BranchCategory.Joyo -> 2131231007
+                    BranchCategory.Ashikaga -> 2131231008
+                    BranchCategory.JoyoAtm -> 2131231009
+                    BranchCategory.AshikagaAtm -> 2131231010
                     else -> 2131231011
-                }.let(IconState::Resource)
+                }.let(IconState::Show)
                 location.let { LatLng(it.latitude, it.longitude) }
             }
                 ?: currentLocation.value?.let {
-                    markerStatus.value = IconState.Hidden
+                    markerStatus.value = IconState.Hide
                     LatLng(it.latitude, it.longitude)
                 }
         }
@@ -154,13 +155,13 @@ class BranchMapViewModel(
         }.distinctUntilChanged()
     }
 
-    private val markerStatus = savedState.getLiveData<IconState>(KEY_MARKER_STATUS, IconState.Hidden)
+    private val markerStatus = savedState.getLiveData<IconState>(KEY_MARKER_STATUS, IconState.Hide)
 
-    override fun getCardState(): LiveData<IconState> = markerStatus
+    override val cardState: LiveData<IconState> get() = markerStatus
 
     override fun onClick() {
         // Clicks in any other state are ignored.
-        if (state.smState is MyCardState.None || state.smState is MyCardState.Loaded.Success) {
+        if (state.smState is MyCardState.None || state.smState is MyCardState.Loaded.Success<*, *>) {
             showAccount(state.smState.card)
         }
     }
@@ -169,7 +170,7 @@ class BranchMapViewModel(
         stateLiveData.value = newState
     }
 
-    override val variableValues: Array<out Any?>
+    override val variableValues: Array<Any?>
         get() = arrayOf(this.hashCode())
 
     override fun updateLocation(location: Location) {
@@ -181,10 +182,12 @@ class BranchMapViewModel(
         // In other states only the stored location changes.
         when (state.smState) {
             is MyCardState.None -> {
-                dispatchAction(MyCardEvent.Load(searchState))
+                sendEvent(MyCardEvent.Load(searchState))
             }
-            is MyCardState.Loaded.RefreshWaiting -> {
-                dispatchAction(MyCardEvent.Refresh(searchState))
+            is MyCardState.Loaded.RefreshWaiting<*, *> -> {
+                sendEvent(MyCardEvent.Refresh(searchState))
+            }
+            else -> {
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.branch.map
 
-import app.scheduling.jobs.ObjectPairTask
 import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
@@ -11,13 +10,15 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * first must be a CoroutineScope and second a MutableSharedFlow<LocationResult?>; the casts throw
  * otherwise.
  */
-class LocationCallbackImpl(private val producerScope: ObjectPairTask) : LocationCallback() {
+class LocationCallbackImpl(
+    private val producerScope: Pair<CoroutineScope, MutableSharedFlow<LocationResult?>>
+) : LocationCallback() {
     override fun onLocationAvailability(locationAvailability: LocationAvailability) {
         // A null result is published only when location becomes unavailable.
         if (!locationAvailability.isLocationAvailable) {
             publishLocationResult(
-                producerScope.first as CoroutineScope,
-                producerScope.second as MutableSharedFlow<LocationResult?>,
+                producerScope.first,
+                producerScope.second,
                 null
             )
         }
@@ -25,8 +26,8 @@ class LocationCallbackImpl(private val producerScope: ObjectPairTask) : Location
 
     override fun onLocationResult(result: LocationResult) {
         publishLocationResult(
-            producerScope.first as CoroutineScope,
-            producerScope.second as MutableSharedFlow<LocationResult?>,
+            producerScope.first,
+            producerScope.second,
             result
         )
     }

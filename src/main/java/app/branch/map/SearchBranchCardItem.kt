@@ -1,23 +1,22 @@
 package app.branch.map
 
-import analysis2.findFragmentForView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.findFragment
 import android.annotation.SuppressLint
 import android.os.Looper
 import android.view.View
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.xwray.groupie.viewbinding.GroupieViewHolder as BindingHolder
 import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 import app.api.errors.ForceUpdateException
 import app.api.errors.MaintenanceException
-import app.async2.awaitOnAttach
 import app.card.flow.MyCardState
 import app.databinding.BankMapBinding
 import logging.Logger
 import app.mycard.ui.MyCardItemBinder
 import app.mycard.ui.MyCardItemState
-import app.scheduling.jobs.ObjectPairTask
+import app.mycard.MyCard
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import jp.co.qualatro.rgra.R
@@ -30,24 +29,20 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import widget.binding.LifecycleViewHolder
-import widget.binding.StatefulItem
 
 class SearchBranchCardItem(
     viewModel: SearchBranchViewModel
-) : MyCardItemBinder(viewModel) {
+) : MyCardItemBinder<MyCard.SearchBranch, BankMapBinding, SearchBranchViewModel>(viewModel) {
 
-    override fun getLayoutId(): Int = R.layout.bank_map
+    override fun getLayoutId(): Int = R.layout.item_my_card_search_branch
 
     override fun createBinding(itemView: View): BankMapBinding = BankMapBinding.bind(itemView)
 
-    override fun bindViewModel(binding: ViewDataBinding, viewModel: StatefulItem) {
-        binding as BankMapBinding
-        viewModel as SearchBranchViewModel
-        binding.viewModel = viewModel
+    override fun bindViewModel(binding: BankMapBinding, viewModel: SearchBranchViewModel) {
+        binding.setViewModel(viewModel)
     }
 
-    override fun findViewModel(binding: ViewDataBinding): StatefulItem? {
-        binding as BankMapBinding
+    override fun findViewModel(binding: BankMapBinding): SearchBranchViewModel? {
         return binding.viewModel
     }
 
@@ -55,19 +50,19 @@ class SearchBranchCardItem(
      * Location updates start only for RefreshWaiting or None; only ForceUpdate and Maintenance
      * errors are shown.
      */
-    override fun onStateBound(viewHolder: LifecycleViewHolder, newState: MyCardItemState, wasModified: Boolean) {
+    override fun onStateBound(viewHolder: LifecycleViewHolder<BankMapBinding>, newState: MyCardItemState<MyCard.SearchBranch>, wasModified: Boolean) {
         val smState = newState.smState
         when(smState) {
-            is MyCardState.Loaded.RefreshWaiting,
+            is MyCardState.Loaded.RefreshWaiting<*, *>,
             is MyCardState.None ->
                 viewHolder.lifecycleScope.launchWhenStarted {
-                    startLocationUpdate(viewHolder.binding as BankMapBinding)
+                    startLocationUpdate(viewHolder.binding)
                 }
-            is MyCardState.Error -> {
+            is MyCardState.Error<*, *> -> {
                 when (smState.error) {
                     is ForceUpdateException,
                     is MaintenanceException ->
-                        (viewModel as SearchBranchViewModel).showError(smState.error)
+                        getViewModel().showError(smState.error)
                     else -> {}
                 }
             }
@@ -75,12 +70,11 @@ class SearchBranchCardItem(
         }
     }
 
-    override fun onViewRecycled(holder: ItemViewHolder) {
-        holder as BindingHolder<*>
-        val binding = holder.binding as BankMapBinding
+    override fun unbind(holder: BindingHolder<BankMapBinding>) {
+        val binding = holder.binding
         // The map is released before the holder is recycled for another item.
-        binding.bankMap.release()
-        holder.recycle()
+        binding.bankMap.releaseMap()
+        super.unbind(holder)
     }
 
     @SuppressLint("MissingPermission")
@@ -90,12 +84,11 @@ class SearchBranchCardItem(
         val viewModel = requireNotNull(mapBinding.viewModel)
 
         // The parent walk below needs the view attached to its tree.
-        awaitOnAttach(mapBinding.root) {}
-        val fragment = awaitOnAttachToParent(mapBinding) {
+        val fragment = awaitBindingValue(mapBinding) { binding -> with(binding) {
             // The root may itself be the fragment view; otherwise parents are searched.
             val fragmentView = root.takeIf { it.getTag(R.id.fragment_lifecycle_marker) is LifecycleOwner }
             val fragmentInView = when {
-                fragmentView != null -> fragmentView.findFragmentForView()
+                fragmentView != null -> fragmentView.findFragment<Fragment>()
                 else -> {
                     // walk up to the nearest parent tagged with a lifecycle owner
                     var ownerView: View? = null
@@ -105,12 +98,12 @@ class SearchBranchCardItem(
                         parent = parent.parent
                     }
                     // A failed lookup becomes null, so requireNotNull below throws.
-                    ownerView?.let { runCatching { it.findFragmentForView() }.getOrNull() }
+                    ownerView?.let { runCatching { it.findFragment<Fragment>() }.getOrNull() }
                 }
             }
             requireNotNull(fragmentInView)
-        }
-        val mLocationClient = ComponentResolver.resolve(fragment, FragmentLocationHost::class.java).run { locationClient }
+        } }
+        val mLocationClient = requireNotNull(ComponentResolver.resolveComponent(fragment, FragmentLocationHost::class.java)).locationClient
 
         val lifecycleContext = fragment
 
@@ -125,7 +118,7 @@ class SearchBranchCardItem(
                     extraBufferCapacity = 1,
                     onBufferOverflow = BufferOverflow.DROP_OLDEST
                 )
-                val locCallback = LocationCallbackImpl(ObjectPairTask(this@launch, subscription))
+                val locCallback = LocationCallbackImpl(this@launch to subscription)
                 // Updates are requested when a collector subscribes and removed when the count
                 // returns to 0.
                 subscription.subscriptionCount

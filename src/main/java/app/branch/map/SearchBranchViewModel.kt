@@ -21,6 +21,7 @@ interface SearchBranchViewModel : MyCardItemPresenter<MyCard.SearchBranch> {
     val latLng: LiveData<LatLng>
     val distanceText: LiveData<AppString?>
     val showDistance: LiveData<Boolean>
+    val isFailedLookUpBranch: LiveData<Boolean>
     val cardState: LiveData<IconState>
     /**
      * Receives the first location fix the card gets.

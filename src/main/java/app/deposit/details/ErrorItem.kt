@@ -1,6 +1,7 @@
 package app.deposit.details
 
 import android.view.View
+import jp.co.qualatro.rgra.R
 import com.xwray.groupie.viewbinding.BindableItem as BindingAdapter
 import app.databinding.TwoLineTextBinding
 import app.helpers.toErrorMessage
@@ -8,16 +9,16 @@ import app.helpers.toErrorMessage
 internal class ErrorItem(
     private val error: Throwable
 ) : BindingAdapter<TwoLineTextBinding>() {
-    override fun getLayoutId() = R.layout.two_line_text
-    override fun createBinding(view: View) = TwoLineTextBinding.bind(view)
+    override fun getLayout() = R.layout.item_deposit_details_error
+    override fun initializeViewBinding(view: View): TwoLineTextBinding = TwoLineTextBinding.bind(view)
 
     /**
      * toErrorMessage gives a pair: the first part is the label and the second is the value.
      */
-    override fun bindViewHolder(viewBinding: TwoLineTextBinding, position: Int) {
+    override fun bind(viewBinding: TwoLineTextBinding, position: Int) {
         val (_, value) = error.toErrorMessage()
-        viewBinding.value = value
+        viewBinding.setValue(value)
         val (label, _) = error.toErrorMessage()
-        viewBinding.label = label
+        viewBinding.setLabel(label)
     }
 }

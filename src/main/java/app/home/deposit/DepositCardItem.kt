@@ -1,46 +1,49 @@
 package app.home.deposit
 
 import android.view.View
-import androidx.databinding.ViewDataBinding
-import app.R
-import app.databinding.DepositSummaryBinding
+import jp.co.qualatro.rgra.R
+import app.databinding.DepositSummaryBinding2 as DepositSummaryBinding
 import app.mycard.MyCard
 import app.mycard.ui.MyCardItemBinder
 import app.mycard.ui.MyCardItemState
+import androidx.lifecycle.lifecycleScope
+import jp.co.qualatro.rgra.common.extension.observeOnDestroy
+import kotlinx.coroutines.launch
 import widget.binding.LifecycleViewHolder
-import widget.binding.StatefulItem
 
-class DepositCardItem(viewModel: DepositCardViewModel) : MyCardItemBinder<MyCard.Deposit>(viewModel) {
+class DepositCardItem(viewModel: DepositCardViewModel) :
+    MyCardItemBinder<MyCard.Deposit, DepositSummaryBinding, DepositCardViewModel>(viewModel) {
 
     override fun createBinding(view: View): DepositSummaryBinding {
         return DepositSummaryBinding.bind(view)
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun bindViewModel(binding: ViewDataBinding, viewModel: StatefulItem) {
-        // Smart-cast: any other binding type throws ClassCastException.
-        binding as DepositSummaryBinding
-        binding.summary = viewModel as DepositCardViewModel
+    override fun bindViewModel(binding: DepositSummaryBinding, viewModel: DepositCardViewModel) {
+        binding.setSummary(viewModel)
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun findViewModel(binding: ViewDataBinding): StatefulItem? {
-        binding as DepositSummaryBinding
+    override fun findViewModel(binding: DepositSummaryBinding): DepositCardViewModel? {
         return binding.summary
     }
 
-    override fun getLayoutRes(): Int = R.layout.deposit_summary
+    override fun getLayoutId(): Int = R.layout.item_my_card_deposit
 
+    /**
+     * While progress shows, a 2 s job runs; when it ends or is cancelled the progress is hidden,
+     * and the job is cancelled with the holder.
+     */
     override fun onStateBound(
-        holder: LifecycleViewHolder,
-        state: MyCardItemState<MyCard.Deposit>,
-        isRefresh: Boolean
+        holder: LifecycleViewHolder<DepositSummaryBinding>,
+        newState: MyCardItemState<MyCard.Deposit>,
+        hasStateChange: Boolean
     ) {
-        // Super runs first. The holder is the lifecycle owner, so the progress observer is removed
-        // when the holder's lifecycle is destroyed.
-        super.onStateBound(holder, state, isRefresh)
-        (viewModel as DepositCardViewModel)
-            .progress
-            .observe(holder, UnitObserver(holder, this, 0))
+        super.onStateBound(holder, newState, hasStateChange)
+        getViewModel().progress.observe(holder) { shown ->
+            if (shown) {
+                val job = holder.lifecycleScope.launch { DepositCardItemJob()(this) }
+                job.invokeOnCompletion { getViewModel().hideProgress() }
+                holder.lifecycle.observeOnDestroy(JobCancelLambda(job))
+            }
+        }
     }
 }

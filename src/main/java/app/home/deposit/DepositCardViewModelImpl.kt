@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
-import app.R
+import jp.co.qualatro.rgra.R
 import app.mycard.deposit.DepositCardEvent
 import app.card.flow.MyCardState
 import app.helpers.toErrorMessage
@@ -39,16 +39,16 @@ class DepositCardViewModelImpl(
      * True while the state is Error. This backs canDismiss.
      */
     private val successLiveData: LiveData<Boolean> =
-        stateLiveData.map { it.smState is MyCardState.Error }.distinctUntilChanged()
+        stateLiveData.map { it.smState is MyCardState.Error<*, *> }.distinctUntilChanged()
 
     /**
      * Keeps the last Error seen. Other states leave it unchanged, and it emits nothing before the
      * first error.
      */
-    private val errorLiveData: LiveData<MyCardState.Error<MyCard.Deposit>> =
-        MediatorLiveData<MyCardState.Error<MyCard.Deposit>>().apply {
+    private val errorLiveData: LiveData<MyCardState.Error<MyCard.Deposit, *>> =
+        MediatorLiveData<MyCardState.Error<MyCard.Deposit, *>>().apply {
             addSource(stateMapped) {
-                if (it is MyCardState.Error) value = it
+                if (it is MyCardState.Error<*, *>) value = it as MyCardState.Error<MyCard.Deposit, *>
             }
         }.distinctUntilChanged()
 
@@ -66,15 +66,15 @@ class DepositCardViewModelImpl(
         stateLiveData.map { it.smState.card.isBalanceVisible }.distinctUntilChanged()
 
     private val loadingLiveData: LiveData<Boolean> =
-        stateLiveData.map { it.smState is MyCardState.Loaded }.distinctUntilChanged()
+        stateLiveData.map { it.smState is MyCardState.Loaded<*, *> }.distinctUntilChanged()
 
     /**
      * Keeps the last Loaded state, so a later Loading or Error state leaves the shown deposit data
      * as it was.
      */
-    private val loadedState = MediatorLiveData<MyCardState.Loaded<MyCard.Deposit>>().apply {
+    private val loadedState = MediatorLiveData<MyCardState.Loaded<MyCard.Deposit, *>>().apply {
         addSource(stateLiveData.map { it.smState }) {
-            if (it is MyCardState.Loaded) value = it
+            if (it is MyCardState.Loaded<*, *>) value = it as MyCardState.Loaded<MyCard.Deposit, *>
         }
     }
 
@@ -189,10 +189,10 @@ class DepositCardViewModelImpl(
             }
             is MyCardState.Loading -> {
             }
-            is MyCardState.Loaded.Success -> {
+            is MyCardState.Loaded.Success<*, *> -> {
                 when (val cardState = state.smState) {
                     is MyCardState.Loading -> return null
-                    is MyCardState.Loaded -> {
+                    is MyCardState.Loaded<*, *> -> {
                         val cardDetailOld = cardState.detail as Product.Deposit
                         val cardDetailNew = newCardState.detail as Product.Deposit
                         if (isExpired(cardDetailOld) == isExpired(cardDetailNew)
@@ -201,14 +201,16 @@ class DepositCardViewModelImpl(
                         }
                         return null
                     }
+                    else -> {
+                    }
                 }
             }
-            is MyCardState.Error -> {
+            is MyCardState.Error<*, *> -> {
                 return null
             }
-            is MyCardState.Loaded.RefreshLoading -> {
+            is MyCardState.Loaded.RefreshLoading<*, *> -> {
             }
-            is MyCardState.Loaded.RefreshWaiting -> {
+            is MyCardState.Loaded.RefreshWaiting<*, *> -> {
                 // RefreshWaiting passes only when the card itself is unchanged.
                 if (state.smState.card == newState.smState.card) { return newState }
                 return null

@@ -5,7 +5,7 @@ package app.home.deposit
  */
 class ErrorHandlerLambda(private val item: DepositCardItem) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        (item.viewModel as DepositCardViewModel).hideProgress()
+        item.getViewModel().hideProgress()
     }
 
 }

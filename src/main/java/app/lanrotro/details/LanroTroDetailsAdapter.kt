@@ -1,29 +1,24 @@
 package app.lanrotro.details
 
 import android.view.View
-import androidx.databinding.ViewDataBinding
+import jp.co.qualatro.rgra.R
+import app.mycard.MyCard
 import app.databinding.DepositSummaryBinding
 import app.mycard.ui.MyCardItemBinder
-import widget.binding.StatefulItem
 
 internal class LanroTroDetailsAdapter(
     viewModel: LanroTroDetailsViewModel
-) : MyCardItemBinder(viewModel) {
-    override val layoutId = R.layout.deposit_summary
+) : MyCardItemBinder<MyCard.LanroTro, DepositSummaryBinding, LanroTroDetailsViewModel>(viewModel) {
 
-    override fun createBinding(v: View) = DepositSummaryBinding.bind(v)
+    override fun getLayoutId() = R.layout.item_my_card_card_loan
 
-    /**
-     * The view model must be a LanroTroDetailsViewModel, or the cast throws ClassCastException.
-     */
-    override fun bindViewModel(binding: ViewDataBinding, viewModel: StatefulItem) {
-        (binding as DepositSummaryBinding).summary = viewModel as LanroTroDetailsViewModel
+    override fun createBinding(v: View): DepositSummaryBinding = DepositSummaryBinding.bind(v)
+
+    override fun bindViewModel(binding: DepositSummaryBinding, viewModel: LanroTroDetailsViewModel) {
+        binding.setSummary(viewModel)
     }
 
-    /**
-     * This returns the object set in bindViewModel, so the binding carries its own view model.
-     */
-    override fun findViewModel(binding: ViewDataBinding): StatefulItem {
-        return (binding as DepositSummaryBinding).summary
+    override fun findViewModel(binding: DepositSummaryBinding): LanroTroDetailsViewModel? {
+        return binding.summary
     }
 }

@@ -11,6 +11,7 @@ import app.helpers.toErrorMessage
 import app.home2.HomeEvents
 import app.mycard.MyCard
 import app.mycard.ui.MyCardItemState
+import jp.co.qualatro.rgra.common.AppString
 import jp.co.qualatro.rgra.common.util.Formatter
 
 internal class LanroTroDetailsViewModelImpl(
@@ -25,21 +26,21 @@ internal class LanroTroDetailsViewModelImpl(
     override val id: Long = card.card.id.hashCode().toLong()
 
     private val stateData = MutableLiveData(MyCardItemState(card))
-    override val isSuccess = stateData.map {
-        it.smState is MyCardState.Error<*>
+    override val canDismiss: LiveData<Boolean> = stateData.map {
+        it.smState is MyCardState.Error<*, *>
     }.distinctUntilChanged()
     private val smStates = stateData.map {
         it.smState
     }
 
     // Passes on only the error states
-    private val errorStates = MediatorLiveData<MyCardState.Error<*>>().apply {
-        addSource(smStates) { if (it is MyCardState.Error<*>) value = it }
+    private val errorStates = MediatorLiveData<MyCardState.Error<*, *>>().apply {
+        addSource(smStates) { if (it is MyCardState.Error<*, *>) value = it }
     }.distinctUntilChanged()
-    override val errorText = errorStates.map {
-        toErrorMessage(it.error).message
+    override val message: LiveData<AppString> = errorStates.map {
+        it.error.toErrorMessage().message
     }.distinctUntilChanged()
-    override val isSuccessEvent = errorStates.map {
+    override val isLoading: LiveData<Boolean> = errorStates.map {
         true
     }.distinctUntilChanged()
     override val isLoanCard: LiveData<Boolean> = stateData.map {
@@ -83,7 +84,7 @@ internal class LanroTroDetailsViewModelImpl(
     /**
      * LiveData.setValue must run on the main thread.
      */
-    override fun updateState(newState: MyCardItemState<MyCard.LanroTro>) {
+    override fun applyState(newState: MyCardItemState<MyCard.LanroTro>) {
         stateData.value = newState
     }
 }

@@ -13,8 +13,6 @@ import app.helpers.toErrorMessage
 import app.home2.HomeEvents
 import app.mycard.MyCard
 import app.mycard.ui.MyCardItemState
-import app.strings.fromResource
-import app.strings.fromString
 import jp.co.qualatro.rgra.common.AppString
 import jp.co.qualatro.rgra.common.util.Formatter
 import account.product.Product as MyCardDetail
@@ -35,16 +33,16 @@ internal class SavingDepositViewModelImpl(
 
     private val stateLiveData = MutableLiveData(MyCardItemState(card))
 
-    override val isLoading = stateLiveData.map { it.smState is MyCardState.Error }.distinctUntilChanged()
+    override val isLoading = stateLiveData.map { it.smState is MyCardState.Error<*, *> }.distinctUntilChanged()
 
     private val stateData = stateLiveData.map { it.smState }
 
     // Passes on only the error states.
-    private val errorState = MediatorLiveData<MyCardState.Error>().apply {
+    private val errorState = MediatorLiveData<MyCardState.Error<*, *>>().apply {
         // Non-error states are dropped, so the last error is kept after the state moves on.
-        // isErrorShown only ever emits true.
+        // canDismiss only ever emits true.
         addSource(stateData) {
-            if (it is MyCardState.Error) {
+            if (it is MyCardState.Error<*, *>) {
                 value = it
             }
         }
@@ -56,11 +54,11 @@ internal class SavingDepositViewModelImpl(
     private val data1 = errorState.distinctUntilChanged()
 
     override val message: LiveData<AppString> =
-        data1.map { it.error.toErrorMessage().toAppString() }.distinctUntilChanged()
+        data1.map { it.error.toErrorMessage().message }.distinctUntilChanged()
 
-    override val isErrorShown: LiveData<Boolean> = data1.map { true }.distinctUntilChanged()
+    override val canDismiss: LiveData<Boolean> = data1.map { true }.distinctUntilChanged()
 
-    override val isDeleting = stateLiveData.map { it.smState is MyCardState.Loaded }
+    override val isDeleting = stateLiveData.map { it.smState is MyCardState.Loaded<*, *> }
 
     override val indicatorColor: LiveData<Int> = isLoading.map {
         if (it) R.color.surface else R.color.background_depth3
@@ -90,11 +88,11 @@ internal class SavingDepositViewModelImpl(
     private val stateData2 = stateLiveData.map { it.smState }
 
     // Passes on only the loaded states.
-    private val loadedData = MediatorLiveData<MyCardState.Loaded>().apply {
+    private val loadedData = MediatorLiveData<MyCardState.Loaded<*, *>>().apply {
         // States other than Loaded are dropped, so every detail-based text keeps its last loaded
         // value.
         addSource(stateData2) {
-            if (it is MyCardState.Loaded) {
+            if (it is MyCardState.Loaded<*, *>) {
                 value = it
             }
         }
@@ -112,7 +110,7 @@ internal class SavingDepositViewModelImpl(
     /**
      * A null savingGoal falls back to the saving_total resource string.
      */
-    override val title = data3.map { it.savingGoal?.fromString() ?: R.string.saving_total.fromResource() }
+    override val title = data3.map { it.savingGoal?.let { goal -> AppString.StringVal(goal) } ?: AppString.StringId(R.string.saving_total, arrayOf()) }
         .distinctUntilChanged()
 
     override val subtitleText =
@@ -148,20 +146,19 @@ internal class SavingDepositViewModelImpl(
     /**
      * stateLiveData starts with a value, so the getter throws only if it was later cleared.
      */
-    override var state: StatefulItem.State
+    override val state: MyCardItemState<MyCard.SavingDeposit>
         get() = requireNotNull(stateLiveData.value)
-        set(value) {
-            // Because of erasure, this cast checks only for MyCardItemState, not for the card
-            // type.
-            stateLiveData.value = value as MyCardItemState<MyCard.SavingDeposit>
-        }
 
-    override fun getId() = stableId
+    override fun applyState(value: MyCardItemState<MyCard.SavingDeposit>) {
+        stateLiveData.value = value
+    }
+
+    override val id: Long get() = stableId
 
     /**
      * HomeEvents calls pass through to delegate unchanged.
      */
-    override fun onActionSelected(action: CardAction?) = delegate.onActionSelected(action)
+    override fun onActionSelected(action: CardAction) = delegate.onActionSelected(action)
     override fun updateState(cardState: MyCardState<*>) = delegate.updateState(cardState)
     override fun showError(throwable: Throwable) = delegate.showError(throwable)
     override fun showTransfer(deletedMyCard: MyCard<*>) = delegate.showTransfer(deletedMyCard)
@@ -170,6 +167,6 @@ internal class SavingDepositViewModelImpl(
 
     override fun showDeposit(card: MyCard<*>) = delegate.showDeposit(card)
     override fun showAccount(card: MyCard<*>) = delegate.showAccount(card)
-    override fun openPage(event: MyCardEvent?, card: MyCard<*>) =
+    override fun openPage(event: MyCardEvent, card: MyCard<*>) =
         delegate.openPage(event, card)
 }

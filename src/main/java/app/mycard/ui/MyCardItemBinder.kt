@@ -23,17 +23,17 @@ abstract class MyCardItemBinder<C : MyCard<*>, V : ViewDataBinding, VM : MyCardI
         // A bound state can trigger follow-up work. None starts a load and RefreshWaiting starts a
         // refresh. Loading and the other Loaded states bind with no side effect.
         when {
-            state is MyCardState.None -> viewModel.sendEvent(MyCardEvent.Load())
-            state is MyCardState.Loaded.RefreshWaiting -> viewModel.sendEvent(MyCardEvent.Refresh())
-            state is MyCardState.Error -> {
+            state is MyCardState.None -> getViewModel().sendEvent(MyCardEvent.Load())
+            state is MyCardState.Loaded.RefreshWaiting<*, *> -> getViewModel().sendEvent(MyCardEvent.Refresh())
+            state is MyCardState.Error<*, *> -> {
                 // An invalid card is reported as a network error for this card. Logged-out,
                 // force-update and maintenance errors go to showError.
                 when (state.error) {
-                    is InvalidMyCardException -> viewModel.showNetworkError()
+                    is InvalidMyCardException -> getViewModel().showNetworkError()
 
                     is LoggedOutException,
                     is ForceUpdateException,
-                    is MaintenanceException -> viewModel.showError(state.error)
+                    is MaintenanceException -> getViewModel().showError(state.error)
 
                     // Other errors are not shown here
                     else -> {

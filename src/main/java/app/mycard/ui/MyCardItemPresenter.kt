@@ -23,7 +23,7 @@ interface MyCardItemPresenter<C : MyCard<*>> : StatefulItem<MyCardItemState<C>>,
     }
 
     fun onRefresh() {
-        refreshCard(state.smState.card)
+        showAccount(state.smState.card)
     }
 
     /**
@@ -40,7 +40,7 @@ interface MyCardItemPresenter<C : MyCard<*>> : StatefulItem<MyCardItemState<C>>,
             is MyCardState.Loading -> true
 
             // Success - not while still loading
-            is MyCardState.Loaded.Success -> {
+            is MyCardState.Loaded.Success<*, *> -> {
                 when (current) {
                     is MyCardState.Loading -> false
                     else -> true
@@ -48,53 +48,55 @@ interface MyCardItemPresenter<C : MyCard<*>> : StatefulItem<MyCardItemState<C>>,
             }
 
             // Refresh loading
-            is MyCardState.Loaded.RefreshLoading -> true
+            is MyCardState.Loaded.RefreshLoading<*, *> -> true
 
             // Errors
-            is MyCardState.Error -> false
+            is MyCardState.Error<*, *> -> false
 
             // Refresh waiting - same card
-            is MyCardState.Loaded.RefreshWaiting -> {
+            is MyCardState.Loaded.RefreshWaiting<*, *> -> {
                 current.card == next.card
             }
         }
     }
 
-    fun getIsLoading(): LiveData<Boolean>
+    val isLoading: LiveData<Boolean>
     fun setLoading(visible: Boolean) {
         // Loading visibility is reported per card id, not for the whole list.
-        setCardLoading(visible, state.smState.card.id)
+        showMessage(visible, state.smState.card.id)
     }
 
-    fun getCanDismiss(): LiveData<Boolean>
+    val canDismiss: LiveData<Boolean>
 
     fun showNetworkError() {
-        onCardNetworkError(state.smState.card)
+        showTransfer(state.smState.card)
     }
 
-    fun getMessage(): LiveData<AppString>
+    val message: LiveData<AppString>
 
     fun sendEvent(event: MyCardEvent) {
-        handleCardEvent(event, state.smState.card)
+        openPage(event, state.smState.card)
     }
 
-    fun openCardIfRequired() {
+    fun onClick() {
         val smState = state.smState
-        if (smState is MyCardState.Loaded.Success) {
+        if (smState is MyCardState.Loaded.Success<*, *>) {
             // Only open if loaded
-            openAccount(smState.card)
+            showDeposit(smState.card)
         }
     }
 
     /**
      * Only the item state is reported; the presenter's other fields are not included.
      */
-    override fun getStateArray(): Array<out Any> = arrayOf(state)
+    override val variableValues: Array<Any?> get() = arrayOf(state)
 
     /**
      * Returning null rejects the new state. Otherwise it is accepted unchanged.
      */
-    override fun validateState(newState: MyCardItemState<C>): MyCardItemState<C>? {
+    override fun computeChange(other: MyCardItemState<C>): MyCardItemState<C>? = validateState(other)
+
+    fun validateState(newState: MyCardItemState<C>): MyCardItemState<C>? {
         return if (!isStateChangeAllowed(state.smState, newState.smState)) {
             null
         } else {
@@ -110,7 +112,7 @@ interface MyCardItemPresenter<C : MyCard<*>> : StatefulItem<MyCardItemState<C>>,
         @Suppress("UNCHECKED_CAST")
         fun create(
             smState: MyCardState<*>,
-            host: HomeEvents?,
+            host: HomeEvents,
             stateHandle: SavedStateHandle
         ): MyCardItemPresenter<*> =
             when (smState.card) {

@@ -17,9 +17,9 @@ class SlideItemAnimator : BaseItemAnimator() {
         // re-applies the animator's own current interpolator
         animator.setInterpolator(animator.interpolator)
         animator.setListener(AddAnimatorListener(holder))
-        // A quarter of addDuration per step of holder.i(): with 120 ms and i() = 2, a 60 ms delay;
+        // A quarter of addDuration per step of the adapter position: with 120 ms and position 2, a 60 ms delay;
         // abs keeps it non-negative.
-        animator.startDelay = abs(addDuration * holder.i() / 4)
+        animator.startDelay = abs(addDuration * holder.bindingAdapterPosition / 4)
         animator.start()
     }
 
@@ -30,7 +30,7 @@ class SlideItemAnimator : BaseItemAnimator() {
         // re-applies the animator's own current interpolator
         animator.setInterpolator(animator.interpolator)
         animator.setListener(RemoveAnimatorListener(holder))
-        animator.startDelay = abs(removeDuration * holder.l() / 4)
+        animator.startDelay = abs(removeDuration * holder.oldPosition / 4)
         animator.start()
     }
 

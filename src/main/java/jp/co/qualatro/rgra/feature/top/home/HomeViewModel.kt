@@ -9,21 +9,21 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import appstate.AppAction
+import app.authflow.SessionState
 import app.authflow.SessionState2 as AppState
 import app.authflow.AppStateMachine
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
 import app.dialog.lazyStateMachine
-import base.mutableLiveDataOf
-import base.toEvent
+import app.dialog.wrap as toEvent
 import app.velvelix.CardAction
 import app.velvelix.CardActionListener
 import app.mycard.MyCard
-import cardlist.MyCardDestination
+import app.mycard.ui.MyCardAction as MyCardDestination
 import app.mycard.ui.MyCardItemPresenter
 import app.ui.viewmodel.ActionListener
 import app.home2.HomeEvents
+import app.home2.TransactionSource
 import app.api.errors.ForceUpdateException
 import app.api.errors.LoggedOutException
 import app.api.errors.MaintenanceException
@@ -46,27 +46,27 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import app.mycard.ui.MyCardAction
-import mycard.MyCardState
+import app.card.flow.MyCardEvent
+import app.card.flow.MyCardState
 import app.card.flow.MyCardStateMachine
-import mycardtop.MyCardEntry
-import mycardtop.MyCardTopAction
-import mycardtop.MyCardTopState
+import app.card.MyCardStateMachineInfo as MyCardEntry
+import app.card.MyCardState as MyCardTopAction
+import app.card.CardState as MyCardTopState
 import app.card.MyCardTopStateMachine
+import app.statemachine.ErrorSource
 import account.product.Product
-import util.distinctState
-import util.shareEventIn
+import kotlinx.coroutines.flow.distinctUntilChanged as distinctState
 
-class HomeViewModel(
-    private val appStateMachine: AppStateMachine,
+class HomeViewModel internal constructor(
+    val appStateMachine: AppStateMachine,
     stateMachineFactory: SimpleFactory<MyCardTopStateMachine>,
     private val stateHandle: SavedStateHandle,
-) : HandleApiErrorViewModel(appStateMachine), ActionListener, HomeEvents, CardActionListener {
+) : HandleApiErrorViewModel(appStateMachine), ActionListener, HomeEvents, CardActionListener, TransactionSource {
 
     var myCardInfo: MyCardInfo? = null
         private set
 
-    private val topStateMachine: MyCardTopStateMachine by lazyStateMachine(stateMachineFactory, stateHandle)
+    private val topStateMachine: MyCardTopStateMachine by stateMachineFactory.lazyStateMachine(stateHandle)
 
     /**
      * replay = 1 keeps the last card change for any collector that starts after it was emitted.
@@ -77,7 +77,7 @@ class HomeViewModel(
      * Replays the latest top state to new collectors. Upstream is collected only while at least
      * one collector is active.
      */
-    private val sharedState = topStateMachine.stateFlow
+    private val sharedState = topStateMachine.observeState()
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
 
     /**
@@ -86,8 +86,8 @@ class HomeViewModel(
      * topStateMachine, since it reads that machine's state.
      */
     private var cardStateMachines: List<MyCardStateMachine<*, *>> =
-        (topStateMachine.state as? MyCardTopState.Loaded)
-            ?.let { updateCards(it.myCardAndSMInfo.stateMachines, true) }
+        (topStateMachine.state as? MyCardTopState.ResultState)
+            ?.let { updateCards(it.myCardAndSMInfo.myCardStateMachineList, true) }
             ?: emptyList()
 
     /**
@@ -96,11 +96,11 @@ class HomeViewModel(
     private var cardItems: List<MyCardItemPresenter<out MyCard<*>>> =
         cardStateMachines.map { MyCardItemPresenter.create(it.state, this, stateHandle) }
 
-    val greeting: LiveData<AppString> = sharedState
+    val title: LiveData<AppString> = sharedState
         .map { state ->
             greetingOf(
                 LocalDateTime.now(),
-                (state as? MyCardTopState.Loaded)?.myCardAndSMInfo?.info?.nickname,
+                state.userName,
             )
         }
         .asLiveData(viewModelScope.coroutineContext)
@@ -113,12 +113,12 @@ class HomeViewModel(
      */
     private val _updateMyCard: SharedFlow<Int> = merge(
         sharedState
-            .filterIsInstance<MyCardTopState.Loaded>()
-            .map { updateCards(it.myCardAndSMInfo.stateMachines) to -1 },
+            .filterIsInstance<MyCardTopState.ResultState>()
+            .map { updateCards(it.myCardAndSMInfo.myCardStateMachineList) to -1 },
         reloadEvents,
     )
         .onEach { (stateMachines, _) ->
-            appStateMachine.dispatch(AppAction.MyCardsReloaded)
+            appStateMachine.dispatch(SessionState.Reset())
             updateMyCards(stateMachines)
         }
         .map { (_, position) -> position }
@@ -133,14 +133,14 @@ class HomeViewModel(
      */
     val scrollPosition: SharedFlow<Int> = _updateMyCard
         .filter { it >= 0 }
-        .shareEventIn(viewModelScope)
+        .shareIn(viewModelScope, SharingStarted.WhileSubscribed())
 
     private val loadingMutable = MutableLiveData<Boolean>(false)
 
     // Loading while the top state machine is loading or while a requested action is running
     val isLoading: LiveData<Boolean> = run {
         val stateLoading = sharedState
-            .map { it is MyCardTopState.Loading }
+            .map { it is MyCardTopState.LoadingState }
             .asLiveData(viewModelScope.coroutineContext)
         // Recomputed from both current values whenever either source changes, so loading stays
         // true while either one is true.
@@ -153,24 +153,27 @@ class HomeViewModel(
         }.distinctUntilChanged()
     }
 
-    private val errorState: LiveData<Throwable?> = topStateMachine.stateFlow
+    private val errorState: LiveData<Throwable?> = topStateMachine.observeState()
         .distinctState()
-        .map { (it as? MyCardTopState.Failure)?.error }
+        .map { (it as? ErrorSource)?.error }
         .asLiveData(viewModelScope.coroutineContext)
 
     val hasError: LiveData<Boolean> = errorState.map { it != null }
 
+    val isAppBarVisible: LiveData<Boolean> = hasError.map { !it }
+
     /**
      * No dialog event for the four exception types in isHandledGlobally.
      */
-    val errorDialogEvent: LiveData<Event<MyCardTopState.Failure>> = topStateMachine.stateFlow
-        .filterIsInstance<MyCardTopState.Failure>()
+    val errorDialogEvent: LiveData<Event<ErrorSource>> = topStateMachine.observeState()
+        .filterIsInstance<ErrorSource>()
         .filter { !isHandledGlobally(it.error) }
         .map { it.toEvent() }
         .asLiveData(viewModelScope.coroutineContext)
 
-    val isRefreshing: MutableLiveData<Boolean> =
-        mutableLiveDataOf(topStateMachine.stateFlow) { it is MyCardTopState.Refreshing }
+    val isRefreshing: LiveData<Boolean> = topStateMachine.observeState()
+        .map { it is MyCardTopState.ResultState.RefreshLoadingState }
+        .asLiveData(viewModelScope.coroutineContext)
 
     private val _navigationEvent = MutableLiveData<Event<MyCardDestination>>()
     val navigationEvent: LiveData<Event<MyCardDestination>> get() = _navigationEvent
@@ -188,12 +191,12 @@ class HomeViewModel(
      * Cold flow. The ReloadMyCards dispatch happens only while this is collected. Each new
      * collection dispatches again if the flag is still true.
      */
-    val needReloadMyCards: Flow<Boolean> = appStateMachine.stateFlow
-        .filterIsInstance<AppState.LoggedIn>()
-        .map { it.needReloadMyCards }
+    val needReloadMyCards: Flow<Boolean> = appStateMachine.observeState()
+        .filterIsInstance<AppState.LoginState>()
+        .map { it.updateMyCards }
         .onEach { needReload ->
             if (needReload) {
-                topStateMachine.dispatch(MyCardTopAction.ReloadMyCards)
+                topStateMachine.dispatch(MyCardTopAction.Initialized)
             }
         }
 
@@ -204,8 +207,8 @@ class HomeViewModel(
         }
         sharedState
             .onEach { state ->
-                if (state is MyCardTopState.Loaded) {
-                    myCardInfo = state.myCardAndSMInfo.info
+                if (state is MyCardTopState.ResultState) {
+                    myCardInfo = state.myCardAndSMInfo.myCardInfo
                     // The flag set by Delete or OpenAccount is cleared only when the top state
                     // machine next reports Loaded.
                     loadingMutable.value = false
@@ -225,8 +228,8 @@ class HomeViewModel(
             else -> R.string.home_top_greeting_evening to R.string.home_top_greeting_evening_no_name
         }
         // An empty nickname falls back to the no-name text, the same as null.
-        return name?.takeIf { it.isNotEmpty() }?.let { AppString.StringId(withName, it) }
-            ?: AppString.StringId(noName)
+        return name?.takeIf { it.isNotEmpty() }?.let { AppString.StringId(withName, arrayOf(it)) }
+            ?: AppString.StringId(noName, emptyArray())
     }
 
     private fun isHandledGlobally(error: Throwable): Boolean {
@@ -256,9 +259,9 @@ class HomeViewModel(
                 }
                 // A failure from any started card machine is passed to showError, which forwards
                 // it to handleError.
-                stateMachine.stateFlow
+                stateMachine.observeState()
                     .onEach { state ->
-                        (state as? MyCardState.Failure<*>)?.let { showError(it.error) }
+                        (state as? MyCardState.Error<*, *>)?.let { showError(it.error) }
                     }
                     .launchIn(viewModelScope)
             }
@@ -266,46 +269,39 @@ class HomeViewModel(
         }
     }
 
-    override fun openPage(action: MyCardAction, card: MyCard<*>) {
+    override fun openPage(event: MyCardEvent, card: MyCard<*>) {
         // Matched with isSameCard. Nothing is dispatched when no machine holds the card.
         val selectedStateMachine = cardStateMachines
             .firstOrNull { it.state.card.isSameCard(card) }
         if (selectedStateMachine != null) {
             viewModelScope.launch {
-                selectedStateMachine.dispatch(action)
+                selectedStateMachine.dispatch(event)
             }
         }
     }
 
-    override fun onClickCard(card: MyCard<*>) {
+    override fun showDeposit(card: MyCard<*>) {
         val destination: MyCardDestination = when (card) {
-            is MyCard.Deposit -> MyCardDestination.Deposit
-            is MyCard.SavingDeposit -> MyCardDestination.SavingDeposit
-            is MyCard.LanroTro -> MyCardDestination.LanroTro(card.accountId)
-            is MyCard.JalmeRa -> MyCardDestination.JalmeRa(card.accountId, card.id)
-            is MyCard.Remittance2 -> MyCardDestination.Remittance(card.accountId)
-            is MyCard.SearchBranch -> MyCardDestination.SearchBranch
-            is MyCard.CreditCard -> MyCardDestination.CreditCard(card.accountId)
+            is MyCard.Deposit -> MyCardDestination.HomeAction
+            is MyCard.SavingDeposit -> MyCardDestination.SavingDeposit(card.savingDepositParams)
+            is MyCard.LanroTro -> MyCardDestination.LanroTro(card.parameter)
+            is MyCard.JalmeRa -> MyCardDestination.BackAction
+            is MyCard.Remittance2 -> MyCardDestination.Remittance(card.remittanceParams, card.id)
+            is MyCard.SearchBranch -> MyCardDestination.RefreshAction
+            is MyCard.Notice2 -> MyCardDestination.Notice(card.noticeParams)
         }
         _navigationEvent.value = destination.toEvent()
     }
 
-    override fun getCardItems(): List<MyCardItemPresenter<out MyCard<*>>> {
-        return cardItems
-    }
+    override val transactions: List<MyCardItemPresenter<*>>
+        get() = cardItems
 
-    override fun onClickBottomSheetContent(content: CardAction) {
+    override fun onActionSelected(content: CardAction) {
         when (content) {
             is CardAction.CardDetailsAction -> when (content) {
-                is CardAction.CardDetailsAction.JalmeRa -> {
-                    // The detail event is dropped when no current card machine has this card id.
-                    if (content.myCardId in cardStateMachines.map { it.state.card.id }) {
-                        _cardDetailEvent.value = content.toEvent()
-                    }
-                }
-
                 is CardAction.CardDetailsAction.Remittance -> {
-                    if (content.myCardId in cardStateMachines.map { it.state.card.id }) {
+                    // The detail event is dropped when no current card machine has this card id.
+                    if (content.cardId in cardStateMachines.map { it.state.card.id }) {
                         _cardDetailEvent.value = content.toEvent()
                     }
                 }
@@ -316,34 +312,34 @@ class HomeViewModel(
                 }
             }
 
-            is CardAction.CardMenuAction.Delete -> {
+            is CardAction.CardDeleteAction.Delete -> {
                 // Set before the dispatch is launched, so loading shows at once.
                 loadingMutable.value = true
                 viewModelScope.launch {
                     topStateMachine.dispatch(
-                        MyCardTopAction.DeleteCard(
+                        MyCardTopAction.DeleteMyCard(
                             content.myCardId,
                         ),
                     )
                 }
             }
 
-            is CardAction.CardMenuAction.OpenAccount -> {
+            is CardAction.CardDeleteAction.DeleteAlert -> {
                 loadingMutable.value = true
                 viewModelScope.launch {
                     topStateMachine.dispatch(
-                        MyCardTopAction.OpenAccount,
+                        MyCardTopAction.Started,
                     )
                 }
             }
         }
     }
 
-    override fun onClickAddCard() {
-        _navigationEvent.value = MyCardDestination.AddCard.toEvent()
+    fun onClickAddCard() {
+        _navigationEvent.value = MyCardDestination.CloseAction.toEvent()
     }
 
-    override fun onCardChanged(card: MyCard<*>) {
+    override fun showAccount(card: MyCard<*>) {
         viewModelScope.launch {
             // indexOfFirst gives -1 when no machine holds this card. The lists are still reloaded,
             // but scrollPosition ignores it.
@@ -352,11 +348,11 @@ class HomeViewModel(
         }
     }
 
-    override fun currentError(): Throwable? {
+    fun currentError(): Throwable? {
         return errorState.value
     }
 
-    override fun onClickRecommend(recommended: Boolean, cardId: String) {
+    override fun showMessage(recommended: Boolean, cardId: String) {
         // Dispatches only when a card with this id is currently marked recommended.
         val s = cardStateMachines.any { it.state.card.isRecommended && it.state.card.id == cardId }
         if (s) {
@@ -366,11 +362,11 @@ class HomeViewModel(
         }
     }
 
-    override fun onRemoveCard(card: MyCard<*>) {
+    override fun showTransfer(card: MyCard<*>) {
         // The top state must be Loaded here. The card is removed from a copy of the info, which is
         // then swapped in with enabled = false.
-        val info = (topStateMachine.state as MyCardTopState.Loaded).myCardAndSMInfo.info
-        swapMyCardInfo(info.copy(cards = info.cards - card), false)
+        val info = (topStateMachine.state as MyCardTopState.ResultState).myCardAndSMInfo.myCardInfo
+        swapMyCardInfo(info.copy(myCards = info.myCards - card), false)
     }
 
     fun onMenuItemSelected(menuItem: MenuItem) {
@@ -378,9 +374,9 @@ class HomeViewModel(
         _menuItemEvent.postValue(Event(menuItem.itemId))
     }
 
-    fun onRefresh() {
+    override fun onRefresh() {
         viewModelScope.launch {
-            topStateMachine.dispatch(MyCardTopAction.Refresh)
+            topStateMachine.dispatch(MyCardTopAction.Loading)
         }
     }
 
@@ -388,10 +384,14 @@ class HomeViewModel(
         handleError(throwable)
     }
 
+    fun reloadMyCards() {
+        topStateMachine.dispatch(MyCardTopAction.Initialized)
+    }
+
     fun resolveError() {
         viewModelScope.launch {
             topStateMachine.dispatch(
-                MyCardTopAction.ResolveError,
+                MyCardTopAction.Active,
             )
         }
     }
@@ -407,51 +407,46 @@ class HomeViewModel(
 
     override fun updateState(myCard: MyCardState<*>) {
         val stateCard = myCard.card
-        // Actions for the card's bottom sheet. Deposit, SavingDeposit, LanroTro and Remittance
+        // Actions for the card's bottom sheet. Deposit, SavingDeposit and LanroTro
         // need a Loaded state with a matching product detail, or they get no actions. A Deposit
-        // with no balance offers only Unavailable. JalmeRa always gets both actions.
+        // with no alert amount offers only EditAlert. JalmeRa always gets Delete.
         val actions: List<CardAction> = when (stateCard) {
             is MyCard.Deposit -> {
-                ((myCard as? MyCardState.Loaded<*>)?.detail as? Product.Deposit)
+                ((myCard as? MyCardState.Loaded<*, *>)?.detail as? Product.Deposit)
                     ?.let { product ->
-                        product.balance?.let {
+                        product.alertAmount?.let {
                             listOf(
-                                CardAction.CardDetailsAction.DepositDetail.Balance(product),
-                                CardAction.CardMenuAction.OpenAccount(product),
+                                CardAction.CardDetailsAction.CardAlertAction.EditAlert(product),
+                                CardAction.CardDeleteAction.DeleteAlert(product),
                             )
-                        } ?: listOf(CardAction.CardDetailsAction.DepositDetail.Unavailable)
+                        } ?: listOf(CardAction.CardDetailsAction.CardAlertAction.EditAlert(product))
                     } ?: emptyList()
             }
 
             is MyCard.SavingDeposit -> {
-                ((myCard as? MyCardState.Loaded<*>)?.detail as? Product.SavingDeposit)
-                    ?.let { listOf(CardAction.CardMenuAction.Delete(stateCard.id, 2131886309)) }
+                ((myCard as? MyCardState.Loaded<*, *>)?.detail as? Product.SavingDeposit)
+                    ?.let { listOf(CardAction.CardDeleteAction.Delete(stateCard.id, 2131886309)) }
                     ?: emptyList()
             }
 
             is MyCard.LanroTro -> {
-                ((myCard as? MyCardState.Loaded<*>)?.detail as? Product.LanroTro)
-                    ?.let { listOf(CardAction.CardMenuAction.Delete(stateCard.id, 2131886300)) }
+                ((myCard as? MyCardState.Loaded<*, *>)?.detail as? Product.LanroTro)
+                    ?.let { listOf(CardAction.CardDeleteAction.Delete(stateCard.id, 2131886300)) }
                     ?: emptyList()
             }
 
             is MyCard.JalmeRa -> listOf(
-                CardAction.CardDetailsAction.JalmeRa(stateCard.accountId, stateCard.id),
-                CardAction.CardMenuAction.Delete(stateCard.id, 2131886334),
+                CardAction.CardDeleteAction.Delete(stateCard.id, 2131886334),
             )
 
-            is MyCard.Remittance2 -> {
-                ((myCard as? MyCardState.Loaded<*>)?.detail as? Product.Remittance)
-                    ?.let { product ->
-                        listOf(
-                            CardAction.CardDetailsAction.Remittance(product, stateCard.id),
-                            CardAction.CardMenuAction.Delete(stateCard.id, 2131886329),
-                        )
-                    } ?: emptyList()
-            }
+            // A remittance card has no product detail to wait for.
+            is MyCard.Remittance2 -> listOf(
+                CardAction.CardDetailsAction.Remittance(stateCard.remittanceParams, stateCard.id),
+                CardAction.CardDeleteAction.Delete(stateCard.id, 2131886329),
+            )
 
             is MyCard.SearchBranch -> emptyList()
-            is MyCard.CreditCard -> emptyList()
+            is MyCard.Notice2 -> emptyList()
         }
         // An empty action list opens no sheet.
         if (actions.isNotEmpty()) {

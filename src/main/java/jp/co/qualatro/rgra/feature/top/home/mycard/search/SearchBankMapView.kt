@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
-import branchmap.AccountAuthStepAction
 import app.branch.map.IconState
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -35,7 +34,7 @@ class SearchBankMapView : FrameLayout, OnMapReadyCallback {
 
     private var location: LatLng? = null
     private var marker: Marker? = null
-    private var iconMode: IconState? = IconState.None
+    private var iconMode: IconState? = IconState.Hide
 
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
@@ -53,11 +52,11 @@ class SearchBankMapView : FrameLayout, OnMapReadyCallback {
             // setLocation later repositions the marker.
             position(location ?: LatLng(0.0, 0.0))
             when (iconMode) {
-                is IconState.None -> visible(false)
-                is IconState.Icon -> {
+                is IconState.Hide -> visible(false)
+                is IconState.Show -> {
                     // The cast is needed because iconMode is a mutable property, so the compiler
                     // cannot smart-cast it here.
-                    icon(createIcon((iconMode as IconState.Icon).iconResId, context))
+                    icon(createIcon((iconMode as IconState.Show).iconResId, context))
                     visible(true)
                 }
                 else -> Unit
@@ -90,7 +89,9 @@ class SearchBankMapView : FrameLayout, OnMapReadyCallback {
         if (map == null) {
             return
         }
-        binding.mapView.getMapAsync(AccountAuthStepAction(latLng))
+        binding.mapView.getMapAsync { googleMap ->
+            latLng?.let { googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(it, 15.0f)) }
+        }
     }
 
     private fun initMap() {
@@ -108,11 +109,11 @@ class SearchBankMapView : FrameLayout, OnMapReadyCallback {
         marker?.let {
             // A null mode leaves the marker's visibility and icon unchanged.
             when (iconMode) {
-                is IconState.None -> {
+                is IconState.Hide -> {
                     it.isVisible = false
                 }
 
-                is IconState.Icon -> {
+                is IconState.Show -> {
                     it.isVisible = true
                     it.setIcon(createIcon(iconMode.iconResId, context))
                 }
