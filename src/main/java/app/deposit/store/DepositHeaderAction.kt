@@ -13,6 +13,7 @@ sealed class DepositHeaderAction {
     object Dismiss : DepositHeaderAction()
     data class DoneReload(val inquiryYearMonth: String) : DepositHeaderAction()
     object Refresh : DepositHeaderAction()
+    object Toggle : DepositHeaderAction()
     /**
      * Dispatched by GetBalanceInfo with the repository result.
      */

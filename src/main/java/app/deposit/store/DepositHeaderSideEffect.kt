@@ -29,7 +29,7 @@ sealed class DepositHeaderSideEffect : StateMachineHook<DepositHeaderStateMachin
     object ToggleBalanceVisibility : DepositHeaderSideEffect() {
         override suspend fun process(machine: DepositHeaderStateMachine) {
             runCatching {
-                machine.settings.setBiometricEnabled(!machine.settings.isLoggedIn)
+                machine.settings.setBiometricEnabled(!machine.settings.isLoggedIn())
             }.apply {
                 if (isSuccess) {
                     Logger.instance.log("DepositHeaderStateMachine : Succeeded in saving visibility of balance")

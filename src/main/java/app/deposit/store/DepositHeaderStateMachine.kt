@@ -17,7 +17,7 @@ class DepositHeaderStateMachine(
     initialState: HeaderState,
     init: GraphBuilder<HeaderState, DepositHeaderAction>.() -> Unit,
 ) : StateMachine<HeaderState, DepositHeaderAction>(
-    transitionGraph = GraphBuilder<HeaderState, DepositHeaderAction>(initialState)
+    graph = GraphBuilder<HeaderState, DepositHeaderAction>(initialState)
         .apply(init)
         .build(),
 ) {
@@ -62,7 +62,7 @@ class DepositHeaderStateMachine(
             val cancellation = result.exceptionOrNull()?.takeIf {
                 // Also counts as cancellation when a BaseThrowable wraps a cancellation as its
                 // cause.
-                it.isCancellation || (it as? BaseThrowable)?.cause?.isCancellation == true
+                isCancellation(it) || (it as? BaseThrowable)?.cause?.let(::isCancellation) == true
             }
             if (cancellation != null) {
                 Logger.log("ResultKt : onCancel")

@@ -15,15 +15,13 @@ object DepositStoreFactory {
     fun createStore(
         depositRepository: NotificationRepository,
         userRepository: AuthRepository,
-        initialState: HeaderState = HeaderState.NoneState(
-            isActive = userRepository.isLoggedIn
-        )
+        initialState: HeaderState = HeaderState.NoneState(userRepository.isLoggedIn())
     ): DepositHeaderStateMachine {
         return DepositHeaderStateMachine(
-            depositRepository = depositRepository,
-            userRepository = userRepository,
+            repository = depositRepository,
+            settings = userRepository,
             initialState = initialState,
-            registrar = DepositStoreRegistrar
+            init = DepositStoreRegistrar
         )
     }
 }

@@ -9,12 +9,12 @@ internal object DepositStoreRegistrar : (GraphBuilder<HeaderState, DepositHeader
             // Each subtype gets its own config here. The last call, for the base HeaderState, adds
             // handlers shared by all states.
             state<HeaderState.NoneState>(LoadStateConfig)
-            state<HeaderState.ProcessState>(ProcessStateConfig)
-            state<HeaderState.Loaded.Item>(ItemStateConfig)
-            state<HeaderState.Loaded.Error>(ErrorStateConfig)
-            state<HeaderState.Loaded.Retry>(RetryStateConfig)
-            state<HeaderState.Loaded.Save>(SaveStateConfig)
-            state<HeaderState.Loaded.Confirm>(ConfirmStateConfig)
+            state<HeaderState.LoadingState>(ProcessStateConfig)
+            state<HeaderState.InfoState.SuccessState>(ItemStateConfig)
+            state<HeaderState.InfoState.RefreshLoadingState>(ErrorStateConfig)
+            state<HeaderState.InfoState.ReloadingState>(RetryStateConfig)
+            state<HeaderState.InfoState.RefreshErrorState>(SaveStateConfig)
+            state<HeaderState.InfoState.ReloadErrorState>(ConfirmStateConfig)
             state<HeaderState.ErrorState>(LoadUserHandler)
             // Applies to every state
             state<HeaderState>(HeaderHandlers)

@@ -11,6 +11,7 @@ internal object HeaderHandlers : (GraphBuilder<HeaderState, DepositHeaderAction>
     override fun invoke(graph: GraphBuilder<HeaderState, DepositHeaderAction>.StateConfigBuilder<HeaderState>) {
         with(graph) {
             on<DepositHeaderAction.Refresh>(RefreshHandler(this))
+            on<DepositHeaderAction.Toggle> { transitionTo(this) }
             on<DepositHeaderAction.UpdBalanceVisibility>(VisibilityHandler(this))
         }
     }

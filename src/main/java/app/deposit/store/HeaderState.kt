@@ -4,42 +4,42 @@ import app.statemachine.ErrorSource
 import jp.co.qualatro.rgra.mpp.domain.DepositBalanceInfo
 
 /**
- * Every state carries isVisibleBalance, so whether the balance is hidden survives loading, error
+ * Every state carries isBalanceVisible, so whether the balance is hidden survives loading, error
  * and success transitions.
  */
 sealed class HeaderState {
 
-    abstract val isVisibleBalance: Boolean
+    abstract val isBalanceVisible: Boolean
 
     /**
      * Returns the same subtype with only the flag changed; data, info and throwable are kept.
      */
-    abstract fun updateVisibleBalance(isVisibleBalance: Boolean): HeaderState
+    abstract fun updateBalanceVisible(isBalanceVisible: Boolean): HeaderState
 
-    data class None(
-        override val isVisibleBalance: Boolean,
+    data class NoneState(
+        override val isBalanceVisible: Boolean,
     ) : HeaderState() {
-        override fun updateVisibleBalance(isVisibleBalance: Boolean): HeaderState =
-            copy(isVisibleBalance = isVisibleBalance)
+        override fun updateBalanceVisible(isBalanceVisible: Boolean): HeaderState =
+            copy(isBalanceVisible = isBalanceVisible)
     }
 
-    data class Loading(
-        override val isVisibleBalance: Boolean,
+    data class LoadingState(
+        override val isBalanceVisible: Boolean,
     ) : HeaderState() {
-        override fun updateVisibleBalance(isVisibleBalance: Boolean): HeaderState =
-            copy(isVisibleBalance = isVisibleBalance)
+        override fun updateBalanceVisible(isBalanceVisible: Boolean): HeaderState =
+            copy(isBalanceVisible = isBalanceVisible)
     }
 
     /**
      * Implements ErrorSource through throwable; RefreshError and ReloadError do the same but also
      * keep info.
      */
-    data class Error(
-        override val throwable: Throwable,
-        override val isVisibleBalance: Boolean,
+    data class ErrorState(
+        override val error: Throwable,
+        override val isBalanceVisible: Boolean,
     ) : HeaderState(), ErrorSource {
-        override fun updateVisibleBalance(isVisibleBalance: Boolean): HeaderState =
-            copy(isVisibleBalance = isVisibleBalance)
+        override fun updateBalanceVisible(isBalanceVisible: Boolean): HeaderState =
+            copy(isBalanceVisible = isBalanceVisible)
     }
 
     /**
@@ -49,19 +49,19 @@ sealed class HeaderState {
 
         abstract val info: DepositBalanceInfo
 
-        data class Success(
+        data class SuccessState(
             override val info: DepositBalanceInfo,
-            override val isVisibleBalance: Boolean,
+            override val isBalanceVisible: Boolean,
         ) : InfoState() {
-            override fun updateVisibleBalance(isVisibleBalance: Boolean): HeaderState =
-                copy(isVisibleBalance = isVisibleBalance)
+            override fun updateBalanceVisible(isBalanceVisible: Boolean): HeaderState =
+                copy(isBalanceVisible = isBalanceVisible)
 
             /**
              * No entry is removed: entries whose inquiryYearMonth matches get needReload = false,
              * the rest stay as they are, and length and order are unchanged. An empty list stays
              * empty, and every duplicate month match is cleared.
              */
-            fun filterByYearMonth(inquiryYearMonth: String): HeaderState.InfoState.Success {
+            fun filterByYearMonth(inquiryYearMonth: String): HeaderState.InfoState.SuccessState {
                 val copyList = info.balanceList.map { balance ->
                     if (balance.inquiryYearMonth == inquiryYearMonth) {
                         balance.copy(needReload = false)
@@ -78,38 +78,38 @@ sealed class HeaderState {
             }
         }
 
-        data class RefreshLoading(
+        data class RefreshLoadingState(
             override val info: DepositBalanceInfo,
-            override val isVisibleBalance: Boolean,
+            override val isBalanceVisible: Boolean,
         ) : InfoState() {
-            override fun updateVisibleBalance(isVisibleBalance: Boolean): HeaderState =
-                copy(isVisibleBalance = isVisibleBalance)
+            override fun updateBalanceVisible(isBalanceVisible: Boolean): HeaderState =
+                copy(isBalanceVisible = isBalanceVisible)
         }
 
-        data class Reloading(
+        data class ReloadingState(
             override val info: DepositBalanceInfo,
-            override val isVisibleBalance: Boolean,
+            override val isBalanceVisible: Boolean,
         ) : InfoState() {
-            override fun updateVisibleBalance(isVisibleBalance: Boolean): HeaderState =
-                copy(isVisibleBalance = isVisibleBalance)
+            override fun updateBalanceVisible(isBalanceVisible: Boolean): HeaderState =
+                copy(isBalanceVisible = isBalanceVisible)
         }
 
-        data class RefreshError(
-            override val throwable: Throwable,
+        data class RefreshErrorState(
+            override val error: Throwable,
             override val info: DepositBalanceInfo,
-            override val isVisibleBalance: Boolean,
+            override val isBalanceVisible: Boolean,
         ) : InfoState(), ErrorSource {
-            override fun updateVisibleBalance(isVisibleBalance: Boolean): HeaderState =
-                copy(isVisibleBalance = isVisibleBalance)
+            override fun updateBalanceVisible(isBalanceVisible: Boolean): HeaderState =
+                copy(isBalanceVisible = isBalanceVisible)
         }
 
-        data class ReloadError(
-            override val throwable: Throwable,
+        data class ReloadErrorState(
+            override val error: Throwable,
             override val info: DepositBalanceInfo,
-            override val isVisibleBalance: Boolean,
+            override val isBalanceVisible: Boolean,
         ) : InfoState(), ErrorSource {
-            override fun updateVisibleBalance(isVisibleBalance: Boolean): HeaderState =
-                copy(isVisibleBalance = isVisibleBalance)
+            override fun updateBalanceVisible(isBalanceVisible: Boolean): HeaderState =
+                copy(isBalanceVisible = isBalanceVisible)
         }
     }
 }

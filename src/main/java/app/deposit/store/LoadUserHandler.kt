@@ -9,7 +9,7 @@ internal object LoadUserHandler : (GraphBuilder<HeaderState, DepositHeaderAction
 
     override fun invoke(graph: GraphBuilder<HeaderState, DepositHeaderAction>.StateConfigBuilder<HeaderState.ErrorState>) {
         with(graph) {
-            on<DepositHeaderAction.Reset>(ResetHandler(this))
+            on<DepositHeaderAction.Reset>(ClickHandler(this))
         }
     }
 }

@@ -12,6 +12,6 @@ internal class VisibilityHandler(
         action: DepositHeaderAction.UpdBalanceVisibility
     ): TransitionBuilder<HeaderState> {
         // Copies the current state with only visible replaced; every other field is kept.
-        return scope.transitionToState(state, state.copy(visible = action.isVisible))
+        return scope.transitionToState(state, state.updateBalanceVisible(action.isVisible))
     }
 }
