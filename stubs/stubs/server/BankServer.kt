@@ -79,6 +79,7 @@ class BankServer(port: Int = 0) {
     val analysis = AnalysisRoutes(deposits)
     val contact = ContactRoutes(this)
     val savings = SavingsRoutes(this)
+    val webViews = WebViewRoutes()
 
     /** While set, every API call answers 520 (maintenance) with this message. */
     @Volatile
@@ -201,6 +202,7 @@ class BankServer(port: Int = 0) {
             ?: cards.call(path, req, customer)
             ?: savings.call(path, req, customer)
             ?: analysis.call(path, req, customer)
+            ?: webViews.call(path, req)
             ?: throw ApiError(404, "E404", "Unknown path $path")
     }
 
