@@ -12,7 +12,7 @@ import jp.co.qualatro.rgra.mpp.domain.CardType
 /**
  * 利用制限とカードの紐づいたデータを管理
  */
-class CardUsageSettingsAdapter(
+internal class CardUsageSettingsAdapter(
     private val viewModel: CardUsageSettingsViewModel
 ) : ItemAdapter<ItemViewHolder>() {
 
@@ -28,26 +28,26 @@ class CardUsageSettingsAdapter(
                 CardType.CashCard -> {
                     // The cash card row has no divider, while the debit row uses the common
                     // divider.
-                    val details = CardUsageItem.CashCardItem(
-                        isEnabled = cardStatus.enabled,
+                    val details = CardUsageItem.CashCard(
+                        isChecked = cardStatus.isEnabled,
                         divider = SettingsDivider.None
                     )
                     // The cash card is an expandable row whose clicks go to the view model.
                     items += ExpandableItem(
-                        details = details,
-                        onItemClicked = viewModel
+                        model = details,
+                        viewModel = viewModel
                     )
                 }
 
                 CardType.Debit -> {
-                    val details = CardUsageItem.DebitCardItem(
-                        isEnabled = cardStatus.enabled,
+                    val details = CardUsageItem.DebitCard(
+                        isChecked = cardStatus.isEnabled,
                         divider = SettingsDivider.Common
                     )
                     // The debit card is a switch row whose toggles go to the view model.
                     items += SwitchItem(
-                        details = details,
-                        onCheckedListener = viewModel
+                        model = details,
+                        viewModel = viewModel
                     )
                 }
 
@@ -65,12 +65,12 @@ class CardUsageSettingsAdapter(
         val items = listOf(
             BradaRixStatus(
                 type = CardType.CashCard,
-                enabled = true,
-                top = false,
-                last = false
+                isEnabled = true,
+                isActive = false,
+                isLoading = false
             )
         ).buildItems()
-        setItems(newItems = items, withNotify = true)
+        update(items)
     }
 
     /**
@@ -79,6 +79,6 @@ class CardUsageSettingsAdapter(
      */
     fun showCardItems(cards: List<BradaRixStatus>) {
         val items = cards.buildItems()
-        setItems(newItems = items, withNotify = true)
+        update(items)
     }
 }

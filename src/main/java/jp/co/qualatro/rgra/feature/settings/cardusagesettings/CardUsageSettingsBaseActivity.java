@@ -1,15 +1,15 @@
 package jp.co.qualatro.rgra.feature.settings.cardusagesettings;
 
-import androidx.appcompat.app.f_2;
-import androidx.lifecycle.S_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import viewmodel.SavedStateFactories;
 
-public abstract class CardUsageSettingsBaseActivity extends f_2
+public abstract class CardUsageSettingsBaseActivity extends AppCompatActivity
     implements GeneratedComponentManager<Object> {
   /**
    * Instantiates a new card usage settings base activity.
@@ -17,13 +17,13 @@ public abstract class CardUsageSettingsBaseActivity extends f_2
   CardUsageSettingsBaseActivity() {
     // The listener only keeps this reference, so no injection happens while subclass fields are
     // still uninitialized.
-    F(new CardUsageSettingsContextListener(this));
+    addOnContextAvailableListener(new CardUsageSettingsContextListener(this));
   }
 
   /**
    * The component manager.
    */
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   /**
    * The component manager lock.
@@ -43,7 +43,7 @@ public abstract class CardUsageSettingsBaseActivity extends f_2
       // The flag is set before injecting, so a re-entrant or repeated call does nothing and
       // injection runs at most once.
       injected = true;
-      ((CardUsageSettingsActivityComponent) getComponent()).inject((CardUsageSettingsActivity) this);
+      ((CardUsageSettingsActivityComponent) generatedComponent()).inject((CardUsageSettingsActivity) this);
     }
   }
 
@@ -53,24 +53,24 @@ public abstract class CardUsageSettingsBaseActivity extends f_2
    * @return the component
    */
   @Override
-  public final Object getComponent() {
+  public final Object generatedComponent() {
     // Double-checked locking: the volatile field makes the unlocked read see a fully built
     // instance, and the lock ensures only one is created.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new a_2(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   /**
    * Wraps the default view model factory.
    */
   @Override
-  public S_2.b_2 i() {
-    return SavedStateFactories.createActivityFactory(this, super.i());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return SavedStateFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -8,11 +8,7 @@ internal class ErrorHandler(
      * The activity fills both roles, as error resolver and dialog creator.
      */
     override fun invoke(param: Throwable) = activity.run {
-        handleError(
-            errorResolver = this,
-            dialogCreator = this,
-            exception = param
-        )
+        handleError(this, this, param)
     }
 
 }
