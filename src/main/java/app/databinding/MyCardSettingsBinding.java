@@ -51,7 +51,7 @@ public abstract class MyCardSettingsBinding extends jp.co.qualatro.rgra.app.Base
     this.typeText = typeText;
   }
 
-  public abstract void setSettingsListener(@Nullable MyCardSettingsModel settingsListener);
+  public abstract void setListener(@Nullable MyCardSettingsModel settingsListener);
 
   public abstract void setCardType(@Nullable MyCardType cardType);
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAccountActivity
-import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsRouter
+import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsNavigator as MyCardSettingsRouter
 import jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro.LanroTroCardSettingActivity
 import jp.co.qualatro.rgra.feature.top.mycardsettings.deposit.DepositCardSettingActivity
 import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingActivity

@@ -27,14 +27,14 @@ internal class CardTypeClickAction(
                     )
                 }
                 MyCardType.SavingDeposit -> act.runWithPushTransition {
-                    act.router.launchEdit(
+                    act.router.launchCardEdit(
                         act,
                         act.resultLauncher,
                         act.viewModel.keyInfo
                     )
                 }
                 MyCardType.Remittance -> act.runWithPushTransition {
-                    act.router.launchConfirm(
+                    act.router.launchCardConfirm(
                         act,
                         act.resultLauncher,
                         act.viewModel.keyInfo

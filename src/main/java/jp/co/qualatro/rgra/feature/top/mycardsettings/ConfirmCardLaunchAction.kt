@@ -11,8 +11,8 @@ private class ConfirmCardLaunchAction(
         val navigator = activity.router
         navigator.launchCardConfirm(
             context = activity,
-            launcher = MyCardSettingsActivity.resultLauncherOf(activity),
-            card = MyCardSettingsActivity.viewModelOf(activity).keyInfo,
+            launcher = activity.resultLauncher,
+            card = activity.viewModel.keyInfo,
         )
     }
 }

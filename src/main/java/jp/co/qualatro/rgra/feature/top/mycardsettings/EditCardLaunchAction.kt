@@ -10,8 +10,8 @@ private class EditCardLaunchAction(
         val navigator = activity.router
         navigator.launchCardEdit(
             context = activity,
-            launcher = MyCardSettingsActivity.resultLauncherOf(activity),
-            card = MyCardSettingsActivity.viewModelOf(activity).keyInfo
+            launcher = activity.resultLauncher,
+            card = activity.viewModel.keyInfo
         )
     }
 }

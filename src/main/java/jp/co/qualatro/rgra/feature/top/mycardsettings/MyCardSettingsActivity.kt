@@ -9,7 +9,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.scheduling.jobs.SwitchingCallback
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import jp.co.qualatro.rgra.mpp.domain.MyCardInfo
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MyCardSettingsBinding
 import app.dialog.CommonDialogFragment
@@ -27,18 +29,18 @@ class MyCardSettingsActivity :
     CommonDialogFragment.CallbackProvider,
     ErrorDisplay {
 
-    private val viewModel: MyCardSettingsViewModel by viewModels()
+    internal val viewModel: MyCardSettingsViewModel by viewModels()
     private val binding: MyCardSettingsBinding by lazy { MyCardSettingsBinding.inflate(layoutInflater) }
-    private val adapter: MyCardSettingsListAdapter by lazy { MyCardSettingsListAdapter(viewModel) }
+    internal val adapter: MyCardSettingsListAdapter by lazy { MyCardSettingsListAdapter(viewModel) }
 
     /**
      * Lazy, so the dialog is only built when the first loading value arrives.
      */
-    private val progressDialog by lazy {
+    internal val progressDialog by lazy {
         ProgressDialog(
-            context = this,
+            owner = this,
             fragmentManager = supportFragmentManager,
-            isCancelable = true,
+            cancelable = true,
             callback = null,
         )
     }
@@ -47,10 +49,9 @@ class MyCardSettingsActivity :
      * Registered as a property initializer so the launcher exists before the activity reaches
      * STARTED, which registerForActivityResult requires.
      */
-    private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    internal val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        SwitchingCallback(this, 20),
-    )
+    ) { onCardSettingResult(this, it) }
 
     @Inject
     lateinit var router: MyCardSettingsNavigator
@@ -62,6 +63,7 @@ class MyCardSettingsActivity :
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
+        binding.lifecycleOwner = this
         binding.vm = viewModel
         binding.recyclerView.adapter = adapter
 
@@ -88,7 +90,7 @@ class MyCardSettingsActivity :
     }
 
     override fun logRetryable(throwable: RetryableException) {
-        showRetryableDialog(this, throwable)
+        showRetryableDialog(throwable)
     }
 
     override fun finish() {
@@ -124,14 +126,32 @@ class MyCardSettingsActivity :
         }
     }
 
-    override fun getCallback(): CommonDialogFragment.ResultCallback {
-        // A new callback is made on each call, and it always forwards to this activity's
-        // onDialogResult.
-        return object : CommonDialogFragment.ResultCallback {
-            override fun onResult(
-                which: Int,
-                tag: String?,
-            ) = onDialogResult(which, tag)
+    // A new callback is made on each access, and it always forwards to this activity's
+    // onDialogResult.
+    override val callback: CommonDialogFragment.ResultCallback
+        get() = CommonDialogFragment.ResultCallback { which, tag -> onDialogResult(which, tag) }
+
+    companion object {
+        /**
+         * A card setting screen's result: OK hands its card (and deposit alert flag) on to this
+         * screen's caller and closes; code 2 is passed on and closes; anything else stays.
+         */
+        @JvmStatic
+        fun onCardSettingResult(activity: MyCardSettingsActivity, result: ActivityResult) {
+            if (result.resultCode != Activity.RESULT_OK) {
+                if (result.resultCode == 2) {
+                    activity.setResult(2)
+                    activity.finish()
+                }
+                return
+            }
+            val data = result.data
+            val myCardInfo = requireNotNull(data?.getParcelableExtra<MyCardInfo>("keyInfo"))
+            val intent = Intent()
+            intent.putExtra("keyInfo", myCardInfo)
+            intent.putExtra("keyDepositAlert", data?.getBooleanExtra("keyDepositAlert", false))
+            activity.setResult(Activity.RESULT_OK, intent)
+            activity.finish()
         }
     }
 }

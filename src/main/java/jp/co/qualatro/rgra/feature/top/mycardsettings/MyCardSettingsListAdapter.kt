@@ -2,8 +2,8 @@ package jp.co.qualatro.rgra.feature.top.mycardsettings
 
 import com.xwray.groupie.GroupAdapter as ItemAdapter
 import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
-import dialog.stringRes
-import dialog.stringVal
+import app.dialog.ViewUtils.stringRes
+import app.dialog.stringVal
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.mpp.domain.mycard.MyCardType
 
@@ -17,7 +17,7 @@ class MyCardSettingsListAdapter(
     fun setCardTypes(list: List<MyCardType>) {
         // Rows follow the input list's order. Any type without a branch below throws
         // IllegalStateException, so a new MyCardType fails here until it gets one.
-        setItems(list.map { type ->
+        update(list.map { type ->
             val model = when (type) {
                 // The branch search entry shows no text and no image
                 MyCardType.SearchBranch -> MyCardSettingsModel(
@@ -56,6 +56,6 @@ class MyCardSettingsListAdapter(
             }
             // The row receives the type and its display model, so binding can use either.
             MyCardTypeItem(type, model, viewModel)
-        }, true)
+        })
     }
 }

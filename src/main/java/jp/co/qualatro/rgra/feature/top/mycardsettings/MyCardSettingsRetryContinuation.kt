@@ -5,6 +5,6 @@ import app.cardfeature.MyCardSettingsAction
 /**
  * Retry always dispatches a save, never a reload.
  */
-private suspend fun MyCardSettingsViewModel.retry() {
+internal suspend fun MyCardSettingsViewModel.retryMyCardSettings() {
     cardStateStore.dispatch(MyCardSettingsAction.SaveAction)
 }

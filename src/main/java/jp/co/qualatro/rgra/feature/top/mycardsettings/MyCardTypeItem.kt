@@ -14,8 +14,8 @@ class MyCardTypeItem(
     private val type: MyCardType?,
     private val model: MyCardSettingsModel?,
     private val viewModel: MyCardSettingsViewModel
-) : ArgumentsHolder() {
-    override fun createBinding(view: View): BindingBase {
+) : ArgumentsHolder<MyCardSettingsBinding>() {
+    override fun createBinding(view: View): MyCardSettingsBinding {
         return MyCardSettingsBinding.bind(view)
     }
 
@@ -26,9 +26,8 @@ class MyCardTypeItem(
         return arrayOf(model)
     }
 
-    override fun bindViewBinding(viewBinding: BindingBase, position: Int) {
-        // This cast assumes the binding was created by createBinding for this layout.
-        val itemBinding = viewBinding as MyCardSettingsBinding
+    override fun bindItem(binding: MyCardSettingsBinding, position: Int) {
+        val itemBinding = binding
         itemBinding.setCardType(type)
         itemBinding.setListener(model)
         itemBinding.setViewModel(viewModel)
@@ -37,6 +36,6 @@ class MyCardTypeItem(
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.my_card_settings
+        return R.layout.item_my_card_settings
     }
 }

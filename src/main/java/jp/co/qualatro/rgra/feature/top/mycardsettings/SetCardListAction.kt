@@ -7,6 +7,6 @@ internal class SetCardListAction(
 ) : (List<MyCardType>) -> Unit {
     override fun invoke(cardTypes: List<MyCardType>) {
         // Each loaded event replaces the whole shown list with these types.
-        activity.listAdapter.submitList(cardTypes)
+        activity.adapter.setCardTypes(cardTypes)
     }
 }
