@@ -7,17 +7,18 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.Event
 import app.dialog.EventObserver
 import app.selbetra.ChangeRemittanceLimitBinding
-import errors.ExpiredAuthCodeException
 import javax.inject.Inject
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.extension.runWithDefaultTransition
 import jp.co.qualatro.rgra.feature.settings.top.SettingsNavigator
+import jp.co.qualatro.rgra.common.util.PhoneAuthAvailability
 import kotlinx.coroutines.launch
 import app.remittance2.RemittanceLimitState
 
@@ -25,13 +26,13 @@ class ChangeRemittanceLimitActivity :
     ChangeRemittanceLimitActivityBase(),
     ErrorDisplay, CommonDialogFragment.CallbackProvider {
     @Inject
-    lateinit var screenTransitionListener: ScreenTransitionListener
+    lateinit var destinationChangedListener: ScreenTransitionListener
     @Inject
-    lateinit var navigator: SettingsNavigator
+    lateinit var router: SettingsNavigator
 
     private val viewModel: ChangeRemittanceLimitViewModel by viewModels()
 
-    private val viewBinding: ChangeRemittanceLimitBinding by lazy {
+    internal val viewBinding: ChangeRemittanceLimitBinding by lazy {
         ChangeRemittanceLimitBinding.inflate(layoutInflater)
     }
 
@@ -42,7 +43,7 @@ class ChangeRemittanceLimitActivity :
      * The phone-auth result code is passed straight to this activity's caller and the activity
      * then closes, so the caller sees whatever code that screen returned.
      */
-    private val resultLauncher: ActivityResultLauncher<Intent> =
+    internal val resultLauncher: ActivityResultLauncher<Intent?> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             setResult(result.resultCode)
             finish()
@@ -57,10 +58,10 @@ class ChangeRemittanceLimitActivity :
 
         setContentView(viewBinding.root)
         viewBinding.lifecycleOwner = this
-        viewBinding.viewModel = viewModel
+        viewBinding.setViewModel(viewModel)
 
         // Every emitted loading value shows or dismisses one shared, lazily built progress dialog.
-        viewModel.isLoading.observe(this) {
+        viewModel.isLoading.asLiveData().observe(this) {
             if (it) {
                 progressDialog.show()
             } else {
@@ -69,9 +70,9 @@ class ChangeRemittanceLimitActivity :
         }
         viewModel.errorEvent.observe(this) { handleError(it) }
 
-        viewModel.phoneAuthEvent.observe(
+        viewModel.phoneAuthAvailability.observe(
             this,
-            EventObserver<Intent> { resultLauncher.launch(it) }
+            EventObserver<PhoneAuthAvailability?> { it?.let(PhoneAuthHandler(this)) }
         )
     }
 
@@ -96,7 +97,7 @@ class ChangeRemittanceLimitActivity :
                     // The retry runs in the view model's scope, so it is not tied to this
                     // activity's lifecycle.
                     viewModel.viewModelScope.launch {
-                        viewModel.retryLastRequest()
+                        retryCoroutine(viewModel)
                     }
                 } else {
                     navigateBack()
@@ -111,10 +112,6 @@ class ChangeRemittanceLimitActivity :
                 navigateBack()
             }
         }
-    }
-
-    override fun onAuthCodeExpired(throwable: ExpiredAuthCodeException) {
-        showAuthCodeExpiredDialog(throwable)
     }
 
     companion object {

@@ -62,7 +62,7 @@ class ChangeRemittanceLimitViewModel(
     /** 電話認証の可否 */
     val phoneAuthAvailability: LiveData<Event<PhoneAuthAvailability?>>
 
-    private val isLoading = MutableStateFlow(false)
+    internal val isLoading = MutableStateFlow(false)
     /**
      * The limit info must be passed in the arguments, or creating the view model fails.
      */

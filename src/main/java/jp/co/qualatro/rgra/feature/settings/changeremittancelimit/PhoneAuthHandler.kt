@@ -13,9 +13,9 @@ class PhoneAuthHandler(private val activity: ChangeRemittanceLimitActivity) : (P
         // a push transition; any other availability does nothing.
         when (availability) {
             PhoneAuthAvailability.AuthAvailable -> {
-                val containerId = activity.getActivityBinding().fragmentContainer.id
+                val containerId = activity.viewBinding.frameLayout.id
                 val graph = R.navigation.phone_auth_nav
-                createNavHost(activity, containerId, graph, activity.destinationChangedListener)
+                activity.createNavHost(containerId, graph, activity.destinationChangedListener)
             }
             PhoneAuthAvailability.NotRegistration, PhoneAuthAvailability.AuthUnavailable, PhoneAuthAvailability.Maintenance -> {
                 activity.runWithPushTransition(PhoneAuthRouteAction(activity, availability))

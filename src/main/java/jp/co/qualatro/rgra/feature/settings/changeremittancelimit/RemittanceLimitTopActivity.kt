@@ -41,7 +41,7 @@ class RemittanceLimitTopActivity : RemittanceLimitTopActivityBase(), ErrorDispla
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         viewModel.navigateEvent.observe(this, EventObserver(OpenChangeLimitHandler(this)))
         viewModel.closeEvent.observe(this, EventObserver(::onClose))
         viewModel.hasError.observe(this) { it.onErrorChanged() }
