@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.onetapremittance
 
 import app.authflow.SessionState
-import app.dialog.StateMachineUtils
+import app.dialog.Event
 import app.onetap.remittance.OneTapRemittanceState
 import app.statemachine.ErrorSource
 
@@ -14,9 +14,10 @@ suspend fun OneTapRemittanceViewModel.collectStateMachine(state: OneTapRemittanc
         // エラー系
         is ErrorSource -> handleError(state.error)
         is OneTapRemittanceState.Processing.RemitWaiting ->
-            detailsOf.n(StateMachineUtils.wrap(state.transactionInfo))
+            details.value = Event(state.transactionInfo)
         is OneTapRemittanceState.Processing.RetryWaiting ->
-            detailsOf.n(StateMachineUtils.wrap(state.transactionInfo))
+            details.value = Event(state.transactionInfo)
         is OneTapRemittanceState.Processing.Success -> appStateMachine.dispatch(SessionState.Refreshed)
+        else -> Unit
     }
 }

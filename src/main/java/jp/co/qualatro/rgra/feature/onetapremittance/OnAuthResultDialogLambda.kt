@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.onetapremittance
 
 import app.dialog.AutoDismissDialogFragment
-import app.dialog.HousingLoan
+import app.dialog.ViewUtils
 import jp.co.qualatro.rgra.R
 
 class OnAuthResultDialogLambda(activity: OneTapRemittanceActivity) : (Boolean) -> Unit {
@@ -11,12 +11,12 @@ class OnAuthResultDialogLambda(activity: OneTapRemittanceActivity) : (Boolean) -
         // The message depends only on the approval flag; the dialog dismisses itself and is bound
         // to the activity's lifecycle.
         val message =
-            HousingLoan.resourceId(if (success) R.string.remittance_message_success else R.string.remittance_message_failed)
+            ViewUtils.appString(if (success) R.string.remittance_message_success else R.string.remittance_message_failed)
         val supportFragmentManager = this.activity.supportFragmentManager
         AutoDismissDialogFragment.Companion.newInstance(
             message,
             fragmentManager = supportFragmentManager,
-            lifecycleOwner = this.activity
+            callback = this.activity
         )
     }
 }

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.onetapremittance
 
-import app.dialog.HousingLoan
+import app.dialog.ViewUtils
 import app.dialog2.AlertDialogFragment
 import jp.co.qualatro.rgra.R
 
@@ -12,9 +12,9 @@ class OnErrorLambda(private val activity: OneTapRemittanceActivity) : (Throwable
         if (activity.viewModel.isAwaitingInput) {
             AlertDialogFragment.show(
                 activity,
-                HousingLoan.resourceId(R.string.remittance_label_limit_change),
-                positiveButton = HousingLoan.resourceId(R.string.dialog_button_proceed),
-                negativeButton = HousingLoan.resourceId(R.string.dialog_button_cancel),
+                ViewUtils.appString(R.string.remittance_label_limit_change),
+                positive = ViewUtils.appString(R.string.dialog_button_proceed),
+                negative = ViewUtils.appString(R.string.dialog_button_cancel),
                 tag = "tagChangeRemittanceLimitDialog"
             )
         } else {

@@ -8,7 +8,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import dialog.removeFragment
 import javax.inject.Inject
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.extension.runWithDefaultTransition
@@ -25,7 +24,7 @@ class OneTapRemittanceActivity : Hilt_OneTapRemittanceActivity(), CommonDialogFr
     /** 下位画面を起動するためのルーター。 */
     @Inject
     lateinit var router: RemittanceLauncher
-    private val viewModel by viewModels<OneTapRemittanceViewModel>()
+    internal val viewModel by viewModels<OneTapRemittanceViewModel>()
 
     private val progressDialog by lazy {
         ProgressDialog(
@@ -49,7 +48,7 @@ class OneTapRemittanceActivity : Hilt_OneTapRemittanceActivity(), CommonDialogFr
             }
         }
 
-    private val executeLauncher =
+    internal val executeLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), this::onAuthResult)
 
     /**
@@ -58,22 +57,22 @@ class OneTapRemittanceActivity : Hilt_OneTapRemittanceActivity(), CommonDialogFr
      */
     private fun onAuthResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
-            viewModel.emitCompletion()
+            viewModel.onResultDialogDismissed()
         } else {
             finish()
         }
     }
 
-    private val dialogLauncher =
+    internal val dialogLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), this::onAuthResult)
 
     /**
      * A negative answer or an unknown tag always finishes the activity.
      */
-    override fun getCallback() = CommonDialogFragment.ResultCallback { which, tag ->
+    override val callback get() = CommonDialogFragment.ResultCallback { which, tag ->
         when (tag) {
             "tagWarning" -> {
-                val action = { viewModel.confirm() }
+                val action = OnRetryDetailsAction(this)
                 if (which == RESULT_OK) {
                     action()
                 } else {
@@ -84,13 +83,13 @@ class OneTapRemittanceActivity : Hilt_OneTapRemittanceActivity(), CommonDialogFr
                 if (which == RESULT_OK) {
                     // This uses dialogLauncher so an OK from the limit edit also counts as
                     // completion.
-                    runWithPushTransition(this) { router.startLimitEdit(this, dialogLauncher) }
+                    runWithPushTransition(OnNavigateLambda(this))
                 } else {
                     finish()
                 }
             }
             "tagExecute" -> {
-                val action = { executeLauncher.launch(router.startExecute()) }
+                val action = OnPrimaryActionLambda(this)
                 if (which == RESULT_OK) {
                     action()
                 } else {
@@ -101,7 +100,7 @@ class OneTapRemittanceActivity : Hilt_OneTapRemittanceActivity(), CommonDialogFr
         }
     }
 
-    override fun onComplete(tag: String) {
+    override fun onResult(text: String) {
         // The result is set before finishing so the caller sees success.
         setResult(RESULT_OK)
         finish()
@@ -111,7 +110,7 @@ class OneTapRemittanceActivity : Hilt_OneTapRemittanceActivity(), CommonDialogFr
      * Every exit, including cancels, goes through the default transition.
      */
     override fun finish() {
-        runWithDefaultTransition(this) { super.finish() }
+        runWithDefaultTransition { super.finish() }
     }
 
     /**
@@ -121,39 +120,31 @@ class OneTapRemittanceActivity : Hilt_OneTapRemittanceActivity(), CommonDialogFr
         super.onCreate(savedInstanceState)
         // The flag lives in the view model, so a recreated activity does not relaunch
         // authentication.
-        if (!viewModel.hasStartedAuth()) {
-            viewModel.markAuthStarted()
+        if (!viewModel.startedAuth) {
+            viewModel.onAuthStarted()
             router.startFallbackAuthentication(this, passwordLauncher)
         }
         viewModel.completionEvent.observe(this, EventObserver {
             setResult(RESULT_OK)
             finish()
         })
-        viewModel.busyState.observe(this) { isLoading ->
+        viewModel.isBusy.observe(this) { isLoading ->
             if (isLoading) {
                 progressDialog.show()
             } else {
                 progressDialog.dismiss()
             }
         }
-        viewModel.details.observe(this, EventObserver { details ->
-            showConfirmDialog(
-                details.title,
-                details.message,
-                "tagExecute",
-            )
-        })
-        viewModel.resultFlag.observe(this, EventObserver {
-        })
-        viewModel.errorEvent.observe(this, EventObserver { throwable ->
-            showError(throwable)
-        })
+        viewModel.detailsLiveData.observe(this, EventObserver(OnDetailsLoadedLambda(this)))
+        viewModel.isApprovedLiveData.observe(this, EventObserver(OnAuthResultDialogLambda(this)))
+        viewModel.errorEvent.observe(this, EventObserver(OnErrorLambda(this)))
     }
 
+    companion object {
     /**
      * 確認ダイアログを表示する。
      */
-    private fun showConfirmDialog(title: String?, message: String?, tag: String) {
+    fun showConfirmDialog(activity: OneTapRemittanceActivity, title: String?, message: String?, tag: String) {
         // 実行確認ダイアログのみ肯定ボタンの文言を変える
         val positive = if (tag == "tagExecute") 2131887147 else 2131887087
         val dialog = RemittanceConfirmDialog()
@@ -163,13 +154,14 @@ class OneTapRemittanceActivity : Hilt_OneTapRemittanceActivity(), CommonDialogFr
             putInt("positive", positive)
             putInt("negative", 2131887084)
         }
-        val manager = supportFragmentManager
+        val manager = activity.supportFragmentManager
         // Any dialog already shown under this tag is removed, so repeated details never stack two
         // dialogs.
         val existing = manager.findFragmentByTag(tag)
         if (existing is RemittanceConfirmDialog) {
-            removeFragment(manager, existing)
+            manager.beginTransaction().remove(existing).commitNow()
         }
         dialog.show(manager, tag)
     }
+}
 }

@@ -9,8 +9,7 @@ import app.authflow.AppStateMachine
 import app.di.modules.SpecFactory
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
-import app.dialog.StateMachineUtils
-import app.dialog.createLazyStateMachine
+import app.dialog.FragmentStateFactory.createLazyStateMachine
 import app.limit.OneTapTransactionInfo
 import app.limit.RemittanceStatus
 import app.onetap.remittance.OneTapRemittanceState
@@ -21,7 +20,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 class OneTapRemittanceViewModel(
-    private val appStateMachine: AppStateMachine,
+    internal val appStateMachine: AppStateMachine,
     specFactory: SpecFactory<OneTapRemittanceState, RemittanceAction>,
     private val stateHandle: SavedStateHandle
 ) : HandleApiErrorViewModel(appStateMachine) {
@@ -34,10 +33,10 @@ class OneTapRemittanceViewModel(
         specFactory,
         stateHandle,
         viewModelScope,
-        pendingStateTest = { state -> state !is OneTapRemittanceState.Ready && state !is OneTapRemittanceState.Processing.Loading }
+        isSubjectToSaving = { state -> state !is OneTapRemittanceState.Ready && state !is OneTapRemittanceState.Processing.Loading }
     )
 
-    private val details = MutableLiveData<Event<OneTapTransactionInfo>>()
+    internal val details = MutableLiveData<Event<OneTapTransactionInfo>>()
 
     /**
      * False until onAuthStarted runs; kept in SavedStateHandle so it survives process recreation.
@@ -73,16 +72,10 @@ class OneTapRemittanceViewModel(
     private val completion = MutableLiveData<Event<Unit>>()
 
     init {
-        // RemitWaiting republishes the transaction info for the confirm dialogs, and
-        // ExceedLimitError goes to the shared API error handling.
+        // Both waiting states republish the transaction info for the confirm dialogs, errors go to
+        // the shared API error handling, and a success refreshes the session's balances.
         machine.observeState()
-            .onEach { state ->
-                when (state) {
-                    is OneTapRemittanceState.Processing.RemitWaiting -> details.value = Event(state.info)
-                    is OneTapRemittanceState.ExceedLimitError -> handleApiError(state.error)
-                    else -> Unit
-                }
-            }
+            .onEach { state -> collectStateMachine(state) }
             .launchIn(viewModelScope)
     }
 
@@ -124,7 +117,7 @@ class OneTapRemittanceViewModel(
     fun retryLoad() {
         details.value = details.value?.peekContent()?.let { info ->
             val warningMessages = info.warningMessages.drop(1)
-            StateMachineUtils.wrap(info.copy(warningMessages = warningMessages))
+            Event(info.copy(warningMessages = warningMessages))
         }
     }
 
