@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 /**
  * Base activity that injects its members once a context is available.
  */
-public abstract class BaseUpdatePhoneNumberActivity extends AppCompatActivity implements y4.b_2 {
+public abstract class BaseUpdatePhoneNumberActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private final Object componentManagerLock = new Object();
 
   private volatile ActivityComponentManager componentManager;
@@ -47,6 +47,6 @@ public abstract class BaseUpdatePhoneNumberActivity extends AppCompatActivity im
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w4.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return viewmodel.SavedStateFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Hilt base for UpdatePhoneNumberUnavailableFragment. It wraps the fragment's context and injects
  * members on the first attach.
  */
-public abstract class BaseUpdatePhoneNumberUnavailableFragment extends Fragment implements y4.b_2 {
+public abstract class BaseUpdatePhoneNumberUnavailableFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean parentContextPresent;
@@ -41,7 +41,7 @@ public abstract class BaseUpdatePhoneNumberUnavailableFragment extends Fragment 
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      parentContextPresent = t4.a_2.a(super.getContext());
+      parentContextPresent = contexts.ContextHelper.isHiltWrappedContext(super.getContext());
     }
   }
 
@@ -77,7 +77,7 @@ public abstract class BaseUpdatePhoneNumberUnavailableFragment extends Fragment 
     ContextWrapper wrappedContext = componentContext;
     // This condition holds on the first attach, or on a re-attach to the activity the wrapper was
     // built for.
-    D6.l_2.a(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    analysis2.FragmentExtensionsKt.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     initializeComponentContext();
     injectIfNeeded();
   }
@@ -101,7 +101,7 @@ public abstract class BaseUpdatePhoneNumberUnavailableFragment extends Fragment 
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w4.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return viewmodel.SavedStateFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for EnterAddressFragment only, because injectFragment casts this to that type. The
  * constructors are package-private, so subclasses must be in this package.
  */
-public abstract class HiltEnterAddressFragment extends Fragment implements y4.b_2 {
+public abstract class HiltEnterAddressFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
     private boolean contextCheckPassed;
@@ -38,7 +38,7 @@ public abstract class HiltEnterAddressFragment extends Fragment implements y4.b_
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.B(), this);
-            contextCheckPassed = t4.a_2.a(super.B());
+            contextCheckPassed = contexts.ContextHelper.isHiltWrappedContext(super.B());
         }
     }
 
@@ -73,7 +73,7 @@ public abstract class HiltEnterAddressFragment extends Fragment implements y4.b_
         final ContextWrapper wrapper = contextWrapper;
         // The condition holds on the first attach, or when the existing wrapper belongs to this
         // same activity.
-        D6.l_2.a(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        analysis2.FragmentExtensionsKt.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectFragment();
     }
@@ -96,7 +96,7 @@ public abstract class HiltEnterAddressFragment extends Fragment implements y4.b_
 
     @Override
     public ViewModelProvider.Factory i() {
-        return w4.a_2.b(this, super.i());
+        return viewmodel.SavedStateFactories.createFragmentFactory(this, super.i());
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Base for UpdateAddressActivity only, because injectActivity casts this to that type.
  */
-public abstract class HiltUpdateAddressActivity extends AppCompatActivity implements y4.b_2 {
+public abstract class HiltUpdateAddressActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
 
@@ -40,6 +40,6 @@ public abstract class HiltUpdateAddressActivity extends AppCompatActivity implem
     @Override
     public ViewModelProvider.Factory i() {
         // The activity uses w4.a_2.a, while the fragment bases use w4.a_2.b.
-        return w4.a_2.a(this, super.i());
+        return viewmodel.SavedStateFactories.createActivityFactory(this, super.i());
     }
 }

@@ -17,12 +17,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import errors.ApiException
-import errors.AppException
 import javax.inject.Inject
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.util.TextCallback
-import jp.co.qualatro.rgra.feature.misc.updmailaddress.databinding.FragmentConfirmEmailAddressBinding
+import app.databinding4.UpdateEmailAddressBinding as FragmentConfirmEmailAddressBinding
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
@@ -39,7 +37,7 @@ class ConfirmEmailAddressFragment : BaseConfirmEmailAddressFragment(),
 
     private var binding by autoCleared<FragmentConfirmEmailAddressBinding>()
 
-    private val viewModel: UpdateEmailAddressViewModel by activityViewModels()
+    internal val viewModel: UpdateEmailAddressViewModel by activityViewModels()
 
     /**
      * Retryable tags re-enable clicks on any button but retry only on the positive one. The
@@ -128,16 +126,11 @@ class ConfirmEmailAddressFragment : BaseConfirmEmailAddressFragment(),
     ): View {
         binding = FragmentConfirmEmailAddressBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
-    override fun LifecycleOwner.showApiError(context: Context, throwable: ApiException) {
-        // Always shown with the fragment's own context
-        super.showApiError(requireContext(), throwable)
-    }
-
-    override fun onCallback(tag: String) {
+    override fun onResult(tag: String) {
         // Sets RESULT_OK whatever the tag is.
         requireActivity().setResult(Activity.RESULT_OK)
         requireActivity().finish()
@@ -167,9 +160,9 @@ class ConfirmEmailAddressFragment : BaseConfirmEmailAddressFragment(),
         return EventObserver { requireActivity().run { setResult(Activity.RESULT_OK); finish() } }
     }
 
-    private fun showDialogEvent(): EventObserver<AppException> {
+    private fun showDialogEvent(): EventObserver<Throwable> {
         return EventObserver { error ->
-            handleError(error)
+            handleError(this, requireContext(), error)
         }
     }
 

@@ -5,16 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import jp.co.qualatro.rgra.feature.misc.updmailaddress.databinding.FragmentEnterEmailAddressBinding
+import app.databinding4.SoftKeyInputBinding as FragmentEnterEmailAddressBinding
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import ui.showSoftKeyboard
+import app.dialog.ViewUtils.showSoftKeyboard
 
 class EnterEmailAddressFragment : BaseEnterEmailAddressFragment() {
 
     private var binding by autoCleared<FragmentEnterEmailAddressBinding>()
 
-    private val viewModel: UpdateEmailAddressViewModel by activityViewModels()
+    internal val viewModel: UpdateEmailAddressViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -23,7 +23,7 @@ class EnterEmailAddressFragment : BaseEnterEmailAddressFragment() {
     ): View {
         binding = FragmentEnterEmailAddressBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -34,7 +34,7 @@ class EnterEmailAddressFragment : BaseEnterEmailAddressFragment() {
             reEnterEmailErrorEvent.observe(viewLifecycleOwner, showReEnterEmailDialogEvent())
             navigateEvent.observe(viewLifecycleOwner, finishActivityEvent())
         }
-        with(binding.editText) {
+        with(binding.inputEditText) {
             // The keyboard opens as soon as the view is created so input can start at once.
             showSoftKeyboard(this)
         }
@@ -44,7 +44,7 @@ class EnterEmailAddressFragment : BaseEnterEmailAddressFragment() {
         // The error is shown on the field itself, and clicks are re-enabled so the user can
         // correct the entry.
         return EventObserver { errorDetail ->
-            binding.editText.error = errorDetail
+            binding.inputEditText.error = errorDetail
             viewModel.setDisableClicks(false)
         }
     }

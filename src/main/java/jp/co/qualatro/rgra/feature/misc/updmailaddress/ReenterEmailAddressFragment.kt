@@ -6,18 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import jp.co.qualatro.rgra.feature.misc.updmailaddress.databinding.FragmentReenterEmailAddressBinding
+import app.databinding4.SoftKeyInputFragmentBinding as FragmentReenterEmailAddressBinding
 import app.dialog.CommonDialogFragment
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import ui.showSoftKeyboard
+import app.dialog.ViewUtils.showSoftKeyboard
 
 class ReenterEmailAddressFragment : BaseReenterEmailAddressFragment(),
     CommonDialogFragment.CallbackProvider {
 
     private var binding by autoCleared<FragmentReenterEmailAddressBinding>()
 
-    private val viewModel: UpdateEmailAddressViewModel by activityViewModels()
+    internal val viewModel: UpdateEmailAddressViewModel by activityViewModels()
 
     /**
      * Any dialog result, with any tag or button, only re-enables clicks.
@@ -34,7 +34,7 @@ class ReenterEmailAddressFragment : BaseReenterEmailAddressFragment(),
     ): View {
         binding = FragmentReenterEmailAddressBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -45,7 +45,7 @@ class ReenterEmailAddressFragment : BaseReenterEmailAddressFragment(),
             navigateEvent.observe(viewLifecycleOwner, returnToInputScreenEvent())
             emailErrorEvent.observe(viewLifecycleOwner, showReEnterEmailDialogEvent())
         }
-        with(binding.editText) {
+        with(binding.inputEditText) {
             showSoftKeyboard(this)
         }
     }
@@ -69,7 +69,7 @@ class ReenterEmailAddressFragment : BaseReenterEmailAddressFragment(),
         // Shows the mismatch detail on the field and unlocks clicks so the user can edit and
         // resubmit.
         return EventObserver { errorDetail ->
-            binding.editText.error = errorDetail
+            binding.inputEditText.error = errorDetail
             viewModel.setDisableClicks(false)
         }
     }

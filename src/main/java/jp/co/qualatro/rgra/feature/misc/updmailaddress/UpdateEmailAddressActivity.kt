@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.navigation.findNavController
 import javax.inject.Inject
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
-import jp.co.qualatro.rgra.feature.misc.updmailaddress.databinding.ActivityUpdateEmailAddressBinding
+import app.databinding4.FragmentContainerBinding as ActivityUpdateEmailAddressBinding
 
 class UpdateEmailAddressActivity : BaseUpdateEmailAddressActivity() {
 
