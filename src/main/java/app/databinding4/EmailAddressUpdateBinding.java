@@ -237,7 +237,7 @@ public class EmailAddressUpdateBinding extends SoftKeyInputFragmentBinding imple
         // Pushes values to views only when their own or a shared bit is dirty; with a null view
         // model they get null, false or 0.
         if ((48 & dirtyFlags) != 0) {
-            N.d_2.b(inputEditText, emailMaxLength);
+            androidx.databinding.adapters.TextViewBindingAdapter.setMaxLength(inputEditText, emailMaxLength);
         }
         if ((49 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.inputEditText, reEmailAddressInput);

@@ -224,7 +224,7 @@ public class SoftKeyInputBindingImpl extends SoftKeyInputBinding implements Inde
         }
         // 48 = 32|16. This is reapplied whenever the model changes, with 0 when it is null.
         if ((j & 48) != 0) {
-            N.d_2.b(this.inputEditText, i);
+            androidx.databinding.adapters.TextViewBindingAdapter.setMaxLength(this.inputEditText, i);
         }
         if ((49 & j) != 0) {
             TextViewBindingAdapter.setText(this.inputEditText, str2);

@@ -75,7 +75,7 @@ public class UpdateEmailAddressBindingImpl extends UpdateEmailAddressBinding imp
         includes = includedLayouts;
         // Slot 2 holds the included section header layout in slot 6, which the constructor casts
         // to SectionHeaderBinding.
-        includedLayouts.a(2, new String[]{"item_section_header"}, new int[]{6}, new int[]{2131493136});
+        includedLayouts.setIncludes(2, new String[]{"item_section_header"}, new int[]{6}, new int[]{2131493136});
         // Views that have ids but no binding expression take slots 7 to 15.
         viewsWithIds.put(2131297251, 7);
         viewsWithIds.put(2131297310, 8);
@@ -148,7 +148,7 @@ public class UpdateEmailAddressBindingImpl extends UpdateEmailAddressBinding imp
         // Bit 8 alone: the header title and the click wiring are applied only on a full rebind,
         // never on data changes.
         if ((j & 8) != 0) {
-            str = c().getContext().getString(2131886723);
+            str = getRoot().getContext().getString(2131886723);
         } else {
             str = null;
         }

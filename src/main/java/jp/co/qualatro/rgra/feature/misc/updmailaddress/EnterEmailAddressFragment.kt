@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import jp.co.qualatro.rgra.R
 import app.databinding4.SoftKeyInputBinding as FragmentEnterEmailAddressBinding
 import app.dialog.EventObserver
 import app.dialog.autoCleared
@@ -33,6 +35,7 @@ class EnterEmailAddressFragment : BaseEnterEmailAddressFragment() {
             // again after view recreation.
             reEnterEmailErrorEvent.observe(viewLifecycleOwner, showReEnterEmailDialogEvent())
             navigateEvent.observe(viewLifecycleOwner, finishActivityEvent())
+            nextEvent.observe(viewLifecycleOwner, EventObserver { findNavController().navigate(R.id.reEnterEmailAddressDialogFragment) })
         }
         with(binding.inputEditText) {
             // The keyboard opens as soon as the view is created so input can start at once.

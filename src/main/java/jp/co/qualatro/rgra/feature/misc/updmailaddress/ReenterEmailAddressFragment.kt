@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
+import jp.co.qualatro.rgra.R
 import app.databinding4.SoftKeyInputFragmentBinding as FragmentReenterEmailAddressBinding
 import app.dialog.CommonDialogFragment
 import app.dialog.EventObserver
@@ -44,6 +45,7 @@ class ReenterEmailAddressFragment : BaseReenterEmailAddressFragment(),
             updateResult.observe(viewLifecycleOwner, updateEmailEvent())
             navigateEvent.observe(viewLifecycleOwner, returnToInputScreenEvent())
             emailErrorEvent.observe(viewLifecycleOwner, showReEnterEmailDialogEvent())
+            completeEvent.observe(viewLifecycleOwner, EventObserver { findNavController().navigate(R.id.confirmEmailAddressFragment) })
         }
         with(binding.inputEditText) {
             showSoftKeyboard(this)

@@ -48,7 +48,13 @@ class UpdateEmailAddressViewModel(
         addSource(emailAddressInput) { check() }
         addSource(reEmailAddressInput) { check() }
     }
-    val reEmailValidInput: LiveData<Boolean> = reEmailMatches
+    /** The first entry is a mail address (MailAddress's own pattern). */
+    val emailValid: LiveData<Boolean> = emailAddressInput.map { MailAddress.getEmailRegex().matches(it.orEmpty()) }
+    val inputState: LiveData<InputState> = emailValid.map { valid -> InputState(!valid && !emailAddressInput.value.isNullOrEmpty()) }
+
+    /** Whether the soft keyboard is up on the enter and enter-again screens (their bindings set these). */
+    val disableClicksInput = MutableLiveData<Boolean>()
+    val reEmailValidInput = MutableLiveData<Boolean>()
     val reInputState: LiveData<InputState> = reEmailMatches.map { matches ->
         if (matches || reEmailAddressInput.value.isNullOrEmpty()) InputState()
         else InputState(true, AppString.StringId(R.string.error_mail_address_mismatch, arrayOf()))
@@ -63,6 +69,9 @@ class UpdateEmailAddressViewModel(
     val emailErrorEvent: LiveData<Event<String>> get() = _emailErrorEvent
     private val _navigateEvent = MutableLiveData<Event<Unit>>()
     val navigateEvent: LiveData<Event<Unit>> get() = _navigateEvent
+    private val _nextEvent = MutableLiveData<Event<Unit>>()
+    /** The first entry is taken: on to the enter-again screen. */
+    val nextEvent: LiveData<Event<Unit>> get() = _nextEvent
     private val _updateResult = MutableLiveData<Event<Unit>>()
     val updateResult: LiveData<Event<Unit>> get() = _updateResult
     private val _completeEvent = MutableLiveData<Event<Unit>>()
@@ -90,6 +99,12 @@ class UpdateEmailAddressViewModel(
     }
 
     internal fun handleErrorFor(error: Throwable) = handleError(error)
+
+    /** Enter screen's next: an entry that is no mail address is refused (the field is marked). */
+    fun triggerReEmailError() {
+        if (emailValid.value != true) _reEnterEmailErrorEvent.value = Event("")
+        else _nextEvent.value = Event(Unit)
+    }
 
     /** Enter-again screen's submit: a second entry that differs from the first is refused (the field is marked). */
     fun triggerEmailError() {
