@@ -44,12 +44,15 @@ class UpdateEmailAddressViewModel(
 
     /** The second entry equals the first: only then may the user go on. */
     val reEmailMatches: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
-        val check = { value = !reEmailAddressInput.value.isNullOrEmpty() && reEmailAddressInput.value == emailAddressInput.value }
-        addSource(emailAddressInput) { check() }
-        addSource(reEmailAddressInput) { check() }
+        addSource(emailAddressInput) { value = entriesMatch() }
+        addSource(reEmailAddressInput) { value = entriesMatch() }
     }
+
+    private fun entriesMatch() = !reEmailAddressInput.value.isNullOrEmpty() && reEmailAddressInput.value == emailAddressInput.value
+
+    private fun isMailAddress() = MailAddress.getEmailRegex().matches(emailAddressInput.value.orEmpty())
     /** The first entry is a mail address (MailAddress's own pattern). */
-    val emailValid: LiveData<Boolean> = emailAddressInput.map { MailAddress.getEmailRegex().matches(it.orEmpty()) }
+    val emailValid: LiveData<Boolean> = emailAddressInput.map { isMailAddress() }
     val inputState: LiveData<InputState> = emailValid.map { valid -> InputState(!valid && !emailAddressInput.value.isNullOrEmpty()) }
 
     /** Whether the soft keyboard is up on the enter and enter-again screens (their bindings set these). */
@@ -102,13 +105,13 @@ class UpdateEmailAddressViewModel(
 
     /** Enter screen's next: an entry that is no mail address is refused (the field is marked). */
     fun triggerReEmailError() {
-        if (emailValid.value != true) _reEnterEmailErrorEvent.value = Event("")
+        if (!isMailAddress()) _reEnterEmailErrorEvent.value = Event("")
         else _nextEvent.value = Event(Unit)
     }
 
     /** Enter-again screen's submit: a second entry that differs from the first is refused (the field is marked). */
     fun triggerEmailError() {
-        if (reEmailMatches.value != true) _emailErrorEvent.value = Event("")
+        if (!entriesMatch()) _emailErrorEvent.value = Event("")
         else _completeEvent.value = Event(Unit)
     }
 
