@@ -10,8 +10,8 @@ object BorrowingStoreFactory {
     fun create(
         borrowingRepository: AccountSummaryRepository,
         initialState: BorrowingState = BorrowingState.Idle
-    ): BorrowingStore {
-        return BorrowingStore(
+    ): BorrowingStateMachine {
+        return BorrowingStateMachine(
             borrowingRepository = borrowingRepository,
             initialState = initialState,
             configure = { ModuleConfigurator() }

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import listeners.IndexedClickListener;
-import callback.BorrowingRefreshListener;
+import historycallback.RefreshListeners;
 
 import jp.co.qualatro.rgra.R;
 import jp.co.qualatro.rgra.feature.borrowing.BorrowingViewModel;
 
-public class BorrowingBindingImpl extends BorrowingBinding implements IndexedClickListener.OnIndexedClick, BorrowingRefreshListener.RefreshHandler {
+public class BorrowingBindingImpl extends BorrowingBinding implements IndexedClickListener.OnIndexedClick, RefreshListeners.Listener {
 
     @Nullable
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -67,7 +67,7 @@ public class BorrowingBindingImpl extends BorrowingBinding implements IndexedCli
         // pull-to-refresh and 3 the button.
         this.mCallback3 = (new IndexedClickListener(this, 3) );
         this.mCallback1 = (new IndexedClickListener(this, 1) );
-        this.mRefreshCallback = (new BorrowingRefreshListener(this, 2) );
+        this.mRefreshCallback = (new RefreshListeners(this, 2) );
         this.invalidateAll();
     }
 

@@ -139,18 +139,18 @@ public class BorrowingDetailBindingImpl extends BorrowingDetailBinding implement
 
 
                 if (item != null) {
-                    // read item.isAdditionalVisible()
-                    itemAdditionalVisible = item.isAdditionalVisible();
+                    // read item.isVisibleAdditional()
+                    itemAdditionalVisible = item.isVisibleAdditional();
                     // read item.isEnabled()
                     itemEnabled = item.isEnabled();
-                    // read item.getMainText()
-                    bodyViewMainText = item.getMainText();
-                    // read item.isSubtitleVisible()
-                    itemSubtitleVisible = item.isSubtitleVisible();
-                    // read item.getMainColor()
-                    itemMainColor = item.getMainColor();
-                    // read item.isSuffixVisible()
-                    itemSuffixVisible = item.isSuffixVisible();
+                    // read item.getBody()
+                    bodyViewMainText = item.getBody();
+                    // read item.isVisibleSubtitle()
+                    itemSubtitleVisible = item.isVisibleSubtitle();
+                    // read item.getBodyTextColor()
+                    itemMainColor = item.getBodyTextColor();
+                    // read item.isVisibleSuffix()
+                    itemSuffixVisible = item.isVisibleSuffix();
                     // read item.getAdditionalText()
                     itemAdditionalText = item.getAdditionalText();
                     // read item.getTitle()
@@ -184,8 +184,8 @@ public class BorrowingDetailBindingImpl extends BorrowingDetailBinding implement
         // getDefaultTitleRes and shows that string, while a title of "A" shows "A".
         if ((dirtyFlags & 0x10L) != 0) {
                 if (item != null) {
-                    // read item.getDefaultTitleRes()
-                    itemDefaultTitleRes = item.getDefaultTitleRes();
+                    // read item.getTitlePlaceholder()
+                    itemDefaultTitleRes = item.getTitlePlaceholder();
                 }
                 titleViewDefaultTitle = getRoot().getContext().getString(itemDefaultTitleRes);
         }
@@ -196,7 +196,7 @@ public class BorrowingDetailBindingImpl extends BorrowingDetailBinding implement
 
         if ((dirtyFlags & 5L) != 0) {
 
-                textbinding.TextViewExtensionsKt.setAppText(this.bodyView, bodyViewMainText);
+                app.helpers.UtilsKt.setAppText(this.bodyView, bodyViewMainText);
                 this.bodyView.setTextColor(bodyViewMainColor);
                 this.root.setEnabled(itemEnabled);
                 TextViewBindingAdapter.setText(this.additionalView, additionalViewAdditionalTextFormatted);

@@ -81,10 +81,10 @@ public class BorrowingSummaryBindingImpl extends BorrowingSummaryBinding {
 
                 // A null summary binds a null date and a null amount to both views.
                 if (summary != null) {
-                    // read summary.getReferenceAt()
-                    summaryReferenceAt = summary.getReferenceAt();
-                    // read summary.getAmount()
-                    summaryAmount = summary.getAmount();
+                    // read summary.getCurrentDatetime()
+                    summaryReferenceAt = summary.getCurrentDatetime();
+                    // read summary.getTotalBalanceText()
+                    summaryAmount = summary.getTotalBalanceText();
                 }
 
 
@@ -92,7 +92,7 @@ public class BorrowingSummaryBindingImpl extends BorrowingSummaryBinding {
 
                         // The date text is built from referenceAt together with a string resource.
                         // The middle argument is passed as null.
-                        textbinding.TextViewExtensionsKt.setFormattedDate(this.label, summaryReferenceAt, null, this.label.getResources().getString(2131887124));
+                        app.helpers.UtilsKt.setFormattedDate(this.label, summaryReferenceAt, null, this.label.getResources().getString(2131887124));
                         TextViewBindingAdapter.setText(this.value, summaryAmount);
             }
     }}

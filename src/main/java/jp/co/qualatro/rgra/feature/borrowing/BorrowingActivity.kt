@@ -39,7 +39,7 @@ class BorrowingActivity :
      */
     private val progressDialog by lazy {
         ProgressDialog(
-            context = this,
+            owner = this,
             fragmentManager = supportFragmentManager,
             true,
             null,
@@ -56,13 +56,13 @@ class BorrowingActivity :
         binding.recyclerView.addItemDecoration(DividerItemDecoration())
 
         // Setup ViewModel
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = this
 
         // Register observers
         viewModel.items.observe(this) { adapter.submitItems(it) }
-        viewModel.transitionEvent.observe(this, EventObserver(TransitionEventHandler(this)))
+        viewModel.refreshEvent.observe(this, EventObserver(BorrowingActivityAction(this)))
         viewModel.loading.observe(this) { loading ->
             if (loading) {
                 progressDialog.show()
@@ -70,9 +70,9 @@ class BorrowingActivity :
                 progressDialog.dismiss()
             }
         }
-        viewModel.errorEvent.observe(this, EventObserver(ErrorEventHandler(this)))
-        viewModel.dialogEvent.observe(this, EventObserver(DialogEventHandler(this)))
-        viewModel.webViewEvent.observe(this, EventObserver(WebViewEventHandler(this)))
+        viewModel.errorEvent.observe(this, EventObserver(ShowErrorAction(this)))
+        viewModel.messageId.observe(this, EventObserver(ShowMessageAction(this)))
+        viewModel.webViewFeatureEvent.observe(this, EventObserver(OpenWebViewAction(this)))
     }
 
     override fun onResume() {
@@ -84,39 +84,39 @@ class BorrowingActivity :
     /**
      * Dialog results are routed by tag; any other tag is ignored.
      */
-    override fun getCallback(): CommonDialogFragment.ResultCallback =
+    override val callback: CommonDialogFragment.ResultCallback =
         CommonDialogFragment.ResultCallback { resultCode, tag ->
             when (tag) {
                 "TAG_DIALOG_MPP_UNRETRYABLE" -> finish()
 
-                "TAG_DIALOG_MPP_RETRYABLE" -> if (viewModel.isInProgress) {
-                    viewModel.viewModelScope.launch { viewModel.resolveError() }
+                "TAG_DIALOG_MPP_RETRYABLE" -> if (viewModel.borrowingInProgress) {
+                    viewModel.viewModelScope.launch { ResolveErrorAction(viewModel)() }
                 } else {
                     if (resultCode == Activity.RESULT_OK) {
-                        viewModel.viewModelScope.launch { viewModel.retry() }
+                        viewModel.viewModelScope.launch { RetryAction(viewModel)() }
                     } else {
                         finish()
                     }
                 }
 
-                "TAG_DIALOG_RETRYABLE" -> if (viewModel.isInProgress) {
-                    viewModel.viewModelScope.launch { viewModel.resolveError() }
+                "TAG_DIALOG_RETRYABLE" -> if (viewModel.borrowingInProgress) {
+                    viewModel.viewModelScope.launch { ResolveErrorAction(viewModel)() }
                 } else {
                     finish()
                 }
             }
         }
 
-    override fun LifecycleOwner.showMppRetryableError(
+    override fun LifecycleOwner.showMppRetryable(
         context: Context,
         throwable: MppRetryableException,
     ) {
         // Outside the in-progress state a retryable error is shown as unretryable, so the user is
         // not offered a retry.
-        if (viewModel.isInProgress) {
-            super.showMppRetryableError(context, throwable)
+        if (viewModel.borrowingInProgress) {
+            showMppRetryableWithRetry(context, throwable)
         } else {
-            super.showMppUnretryableError(context, throwable)
+            showMppRetryableDialog(context, throwable)
         }
     }
 

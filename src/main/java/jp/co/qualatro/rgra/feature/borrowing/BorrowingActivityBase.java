@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Builds its component lazily and injects the concrete BorrowingActivity once. The cast fails for
  * any other subclass.
  */
-public abstract class BorrowingActivityBase extends AppCompatActivity implements y4.b_2 {
+public abstract class BorrowingActivityBase extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
 
@@ -17,7 +17,7 @@ public abstract class BorrowingActivityBase extends AppCompatActivity implements
         super();
         // Field initializers run after super() but before this line, so the lock and the flag
         // exist before the listener is registered.
-        F(new BorrowingContextListener(this));
+        addOnContextAvailableListener(new BorrowingContextListener(this));
     }
 
     private boolean injected = false;
@@ -27,7 +27,7 @@ public abstract class BorrowingActivityBase extends AppCompatActivity implements
         if (!injected) {
             // Set before the call, so a nested call during injection does not inject again.
             injected = true;
-            ((BorrowingActivityInjector) b()).inject((BorrowingActivity) this);
+            ((BorrowingActivityInjector) generatedComponent()).inject((BorrowingActivity) this);
         }
     }
 
@@ -35,7 +35,7 @@ public abstract class BorrowingActivityBase extends AppCompatActivity implements
      * Double-checked locking, which relies on the field being volatile.
      */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -43,14 +43,14 @@ public abstract class BorrowingActivityBase extends AppCompatActivity implements
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     /**
      * Hands the superclass factory to w4.a_2.a and returns that result.
      */
     @Override
-    public ViewModelProvider.Factory i() {
-        return w4.a_2.a(this, super.i());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return viewmodel.SavedStateFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

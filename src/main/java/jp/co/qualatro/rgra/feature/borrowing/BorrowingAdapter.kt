@@ -26,7 +26,7 @@ class BorrowingAdapter(
                 is BorrowingItem.HousingLoanContent -> BorrowingContent(it, viewModel)
             }
         }
-        replaceItems(baseItems, true)
+        update(baseItems, true)
     }
 
 }

@@ -5,6 +5,7 @@ import com.xwray.groupie.viewbinding.BindableItem as BindingAdapter
 import app.ui.binding2.BorrowingDetailBinding
 import app.ui.list.Dividable
 import app.ui.list.Divider
+import jp.co.qualatro.rgra.R
 
 /**
  * List row for one loan item. Both the content and the listener are bound into the layout.
@@ -17,18 +18,17 @@ data class BorrowingContent(
     /**
      * Each item chooses its own separator, so rows in one list can differ.
      */
-    override val divider: Divider
+    override val divider: Divider?
             get() = content.divider
 
-    override val layoutId: Int
-            get() = R.layout.item_borrowing_detail
+    override fun getLayout(): Int = R.layout.item_borrowing_content
 
-    override fun createBinding(root: View): BorrowingDetailBinding =
+    override fun initializeViewBinding(root: View): BorrowingDetailBinding =
             BorrowingDetailBinding.bind(root)
 
-    override fun bindItem(binding: BorrowingDetailBinding, index: Int) {
-        binding.content = content
-        binding.viewModel = viewModel
+    override fun bind(binding: BorrowingDetailBinding, index: Int) {
+        binding.setItem(content)
+        binding.setListener(viewModel)
     }
 
 }

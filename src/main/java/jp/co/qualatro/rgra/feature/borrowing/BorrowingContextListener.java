@@ -6,7 +6,7 @@ import android.content.Context;
  * Registered from the BorrowingActivityBase constructor. Every callback goes to injectOnce, which
  * ignores repeats.
  */
-class BorrowingContextListener implements b.b_2 {
+class BorrowingContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
   final BorrowingActivityBase activity;
 
@@ -16,7 +16,7 @@ class BorrowingContextListener implements b.b_2 {
 
   // Triggers injection once a context is available to the activity.
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     activity.injectOnce();
   }
 }

@@ -3,6 +3,7 @@ package jp.co.qualatro.rgra.feature.borrowing
 import android.view.View
 import com.xwray.groupie.viewbinding.BindableItem as BindingAdapter
 import app.ui.binding2.BorrowingSummaryBinding
+import jp.co.qualatro.rgra.R
 
 /**
  * Summary row bound to HeaderData. Unlike loan rows, it is not Dividable.
@@ -11,14 +12,13 @@ data class BorrowingHeaderContent(
         private val model: HeaderData
         ) : BindingAdapter<BorrowingSummaryBinding>() {
 
-    override val layoutId: Int
-            get() = R.layout.item_borrowing_summary
+    override fun getLayout(): Int = R.layout.item_borrowing_header
 
-    override fun createBinding(root: View): BorrowingSummaryBinding =
-            BorrowingSummaryBinding.bind(root)
+    override fun initializeViewBinding(root: View): BorrowingSummaryBinding =
+            BorrowingSummaryBinding.inflate(root)
 
-    override fun bindItem(binding: BorrowingSummaryBinding, index: Int) {
-        binding.summary = model
+    override fun bind(binding: BorrowingSummaryBinding, index: Int) {
+        binding.setSummary(model)
     }
 
 }

@@ -4,5 +4,5 @@ interface BorrowingListener : BaseBorrowingListener {
     /**
      * Adds an enabled flag to the base listener contract.
      */
-    val isEnabled: Boolean
+    override val isEnabled: Boolean
 }

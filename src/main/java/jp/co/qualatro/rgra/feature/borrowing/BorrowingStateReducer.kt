@@ -13,13 +13,13 @@ internal object BorrowingStateReducer : (List<BorrowingItem>) -> BorrowingItem {
         // With a following item, no divider is drawn before a section; otherwise the common divider is used
         val withNext = pair.takeIf { it.size == 2 }?.let { (current, next) ->
             when (current) {
-                is BorrowingItem.Header, is BorrowingItem.Section -> null
-                is BorrowingItem.Row -> if (next !is BorrowingItem.Section) {
+                is BorrowingItem.Header, is BorrowingItem.SectionHeader -> null
+                is BorrowingItem.LanroTroContent -> if (next !is BorrowingItem.SectionHeader) {
                     current.copy(divider = BorrowingDivider.Common)
                 } else {
                     current.copy(divider = BorrowingDivider.None)
                 }
-                is BorrowingItem.DetailRow -> if (next !is BorrowingItem.Section) {
+                is BorrowingItem.HousingLoanContent -> if (next !is BorrowingItem.SectionHeader) {
                     current.copy(divider = BorrowingDivider.Common)
                 } else {
                     current.copy(divider = BorrowingDivider.None)
@@ -31,9 +31,9 @@ internal object BorrowingStateReducer : (List<BorrowingItem>) -> BorrowingItem {
         // comes first: rows get the common divider, and headers and sections are returned
         // unchanged.
         return withNext ?: when (val borrowingItem = pair.first()) {
-            is BorrowingItem.Header, is BorrowingItem.Section -> borrowingItem
-            is BorrowingItem.Row -> borrowingItem.copy(divider = BorrowingDivider.Common)
-            is BorrowingItem.DetailRow -> borrowingItem.copy(divider = BorrowingDivider.Common)
+            is BorrowingItem.Header, is BorrowingItem.SectionHeader -> borrowingItem
+            is BorrowingItem.LanroTroContent -> borrowingItem.copy(divider = BorrowingDivider.Common)
+            is BorrowingItem.HousingLoanContent -> borrowingItem.copy(divider = BorrowingDivider.Common)
         }
     }
 }

@@ -17,8 +17,8 @@ import app.dialog.DismissableFlowLiveData
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
 import app.dialog.createSavedIdStateMachine
-import app.dialog.resourceValue
-import app.dialog.stringValue
+import app.dialog.ViewUtils.stringValue
+import app.dialog.stringId
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.common.util.Formatter
 import jp.co.qualatro.rgra.mpp.domain.webview.feature.HousingLoanSimulation
@@ -48,7 +48,7 @@ class BorrowingViewModel(
      * The state machine is built through the saved state handle and accessed only through the
      * stateMachine getter.
      */
-    private val stateMachineLazy = createSavedIdStateMachine(stateMachineFactory, state = stateHandle)
+    private val stateMachineLazy = createSavedIdStateMachine(stateMachineFactory, stateHandle)
 
     private val stateMachine
         get() = stateMachineLazy.value
@@ -86,93 +86,93 @@ class BorrowingViewModel(
         .map { loaded ->
             val info = loaded.info
             listOf(
-                listOf(BorrowingItem.HeaderItem(info.totalBalance, info.currentDatetime)),
-                listOf(
-                    BorrowingItem.SectionHeaderItem(R.string.borrowing_section_header_card_loan),
+                listOf(BorrowingItem.Header(info.totalBalance, info.currentDatetime)),
+                listOf<BorrowingItem>(
+                    BorrowingItem.SectionHeader(R.string.borrowing_section_header_card_loan),
                     *(
                         info.lanroTroList.map {
                             // If formatting gives an empty string, a dash is shown instead.
                             val debtBalance = Formatter.Yen.format(it.debtBalance.toString()).ifEmpty { "-" }
                             val usePossibleAmount = Formatter.Yen.format(it.usePossibleAmount.toString())
-                            BorrowingItem.LanroTroItem(
+                            BorrowingItem.LanroTroContent(
                                 title = it.productName,
-                                labelResId = R.string.borrowing_card_loan_label,
-                                subTitle = "",
-                                drawablePadding = false,
-                                debtBalance = debtBalance.stringValue(),
-                                debtBalanceColor = R.color.mpp_coolgray,
-                                showTypeDebtBalance = true,
-                                usePossibleAmount = usePossibleAmount,
-                                showTypeUsePossibleAmount = true,
-                                isEmptyItem = false,
+                                titlePlaceholder = R.string.borrowing_card_loan_label,
+                                subtitle = "",
+                                isVisibleSubtitle = false,
+                                body = stringValue(debtBalance),
+                                bodyTextColor = R.color.mpp_coolgray,
+                                isVisibleSuffix = true,
+                                additionalText = usePossibleAmount,
+                                isVisibleAdditional = true,
+                                isEnabled = false,
                                 divider = BorrowingDivider.Common
                             )
                         }.ifEmpty {
                             // An empty card-loan list still yields one placeholder row, so the
                             // section header is always followed by an item.
                             listOf(
-                                BorrowingItem.LanroTroItem(
+                                BorrowingItem.LanroTroContent(
                                     title = "",
-                                    labelResId = R.string.borrowing_card_loan_label,
-                                    subTitle = "",
-                                    drawablePadding = false,
-                                    debtBalance = R.string.borrowing_loan_empty_message.resourceValue(),
-                                    debtBalanceColor = R.color.mpp_gray,
-                                    showTypeDebtBalance = false,
-                                    usePossibleAmount = "",
-                                    showTypeUsePossibleAmount = false,
-                                    isEmptyItem = true,
+                                    titlePlaceholder = R.string.borrowing_card_loan_label,
+                                    subtitle = "",
+                                    isVisibleSubtitle = false,
+                                    body = stringId(R.string.borrowing_loan_empty_message),
+                                    bodyTextColor = R.color.mpp_gray,
+                                    isVisibleSuffix = false,
+                                    additionalText = "",
+                                    isVisibleAdditional = false,
+                                    isEnabled = true,
                                     divider = BorrowingDivider.Common
                                 )
                             )
                         }
-                        )
+                        ).toTypedArray()
                 ),
-                listOf(
-                    BorrowingItem.SectionHeaderItem(R.string.borrowing_section_header_housing_loan),
+                listOf<BorrowingItem>(
+                    BorrowingItem.SectionHeader(R.string.borrowing_section_header_housing_loan),
                     *(
                         info.housingLoanList.map {
                             // A null reference number becomes "-" in the subtitle but "" in
                             // referenceNo.
                             val referenceNo = it.referenceNo
                             val debtBalance = Formatter.Yen.format(it.debtBalance.toString()).ifEmpty { "-" }
-                            BorrowingItem.HousingLoanItem(
+                            BorrowingItem.HousingLoanContent(
                                 title = it.productName,
-                                labelResId = R.string.borrowing_housing_loan_label,
-                                subTitle = referenceNo ?: "-",
-                                drawablePadding = true,
-                                debtBalance = debtBalance.stringValue(),
-                                debtBalanceColor = R.color.mpp_coolgray,
-                                showTypeDebtBalance = true,
-                                usePossibleAmount = "",
-                                showTypeUsePossibleAmount = false,
-                                isEmptyItem = false,
+                                titlePlaceholder = R.string.borrowing_housing_loan_label,
+                                subtitle = referenceNo ?: "-",
+                                isVisibleSubtitle = true,
+                                body = stringValue(debtBalance),
+                                bodyTextColor = R.color.mpp_coolgray,
+                                isVisibleSuffix = true,
+                                additionalText = "",
+                                isVisibleAdditional = false,
+                                isEnabled = false,
                                 referenceNo = referenceNo ?: "",
-                                isLastElement = false,
+                                isApplication = false,
                                 divider = BorrowingDivider.Common
                             )
                         }.ifEmpty {
                             // Only the empty-state placeholder is built with isLastElement true;
                             // real housing-loan rows are built with false.
                             listOf(
-                                BorrowingItem.HousingLoanItem(
+                                BorrowingItem.HousingLoanContent(
                                     title = "",
-                                    labelResId = R.string.borrowing_housing_loan_label,
-                                    subTitle = "",
-                                    drawablePadding = false,
-                                    debtBalance = R.string.borrowing_loan_empty_message.resourceValue(),
-                                    debtBalanceColor = R.color.mpp_gray,
-                                    showTypeDebtBalance = false,
-                                    usePossibleAmount = "",
-                                    showTypeUsePossibleAmount = false,
-                                    isEmptyItem = true,
+                                    titlePlaceholder = R.string.borrowing_housing_loan_label,
+                                    subtitle = "",
+                                    isVisibleSubtitle = false,
+                                    body = stringId(R.string.borrowing_loan_empty_message),
+                                    bodyTextColor = R.color.mpp_gray,
+                                    isVisibleSuffix = false,
+                                    additionalText = "",
+                                    isVisibleAdditional = false,
+                                    isEnabled = true,
                                     referenceNo = "",
-                                    isLastElement = true,
+                                    isApplication = true,
                                     divider = BorrowingDivider.Common
                                 )
                             )
                         }
-                        )
+                        ).toTypedArray()
 
                 )
             ).flatten().windowed(2, 1, true).map {
@@ -194,11 +194,13 @@ class BorrowingViewModel(
         viewModelScope.launch {
             stateMachine.initialize()
         }
+        // The machine waits in Idle until started; this loads the loans.
+        stateMachine.dispatch(BorrowingAction.Load.StartStateMachine)
         stateMachine.observeState()
             .onEach { state ->
                 if (state is BorrowingState.Error) {
                     // Each emitted Error state goes to handleApiError.
-                    handleApiError(state.error)
+                    handleError(state.error)
                 }
             }
             .launchIn(viewModelScope)
@@ -215,7 +217,7 @@ class BorrowingViewModel(
             }
             is BorrowingListener -> {
                 // Non-applicable housing content neither logs an event nor shows a message.
-                if (content.isApplicable()) {
+                if (content.isApplication) {
                     eventTracker.track(OpenBrowserHousingLoanAplEvent)
                     _messageId.value = Event(R.string.loan_mil_housing_loan_apl)
                 }
@@ -248,5 +250,12 @@ class BorrowingViewModel(
      */
     fun fireRefresh() {
         _refreshEvent.value = Event(Unit)
+    }
+
+    companion object {
+        /** The machine and the error path, for the extracted actions. */
+        internal fun getStateMachineOf(viewModel: BorrowingViewModel): BorrowingStateMachine = viewModel.stateMachine
+
+        internal fun handleErrorFor(viewModel: BorrowingViewModel, error: Throwable) = viewModel.handleError(error)
     }
 }

@@ -13,7 +13,7 @@ class OpenWebViewAction(
      */
     override fun invoke(feature: WebViewFeature) {
         activity.runWithPushTransition {
-            activity.router.open(activity, feature)
+            activity.host.open(activity, feature)
         }
     }
 }

@@ -5,9 +5,9 @@ import app.borrowing.BorrowingAction
 internal class RetryAction(private val viewModel: BorrowingViewModel) {
 
     /**
-     * Dispatches Load.Retry to the state machine of viewModel.
+     * Dispatches Retry to the state machine of viewModel.
      */
     suspend operator fun invoke() {
-        BorrowingViewModel.getStateMachineOf(viewModel).dispatch(BorrowingAction.Load.Retry)
+        BorrowingViewModel.getStateMachineOf(viewModel).dispatch(BorrowingAction.Retry)
     }
 }

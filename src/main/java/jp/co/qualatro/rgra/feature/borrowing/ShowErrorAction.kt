@@ -1,15 +1,13 @@
 package jp.co.qualatro.rgra.feature.borrowing
 
-import dialog.ErrorHandler
-
 class ShowErrorAction(
         private val activity: BorrowingActivity
         ) : (Throwable) -> Unit {
 
     /**
-     * Passes the activity as all three of the handler's first arguments.
+     * Passes the activity as the dialog's owner and context.
      */
     override fun invoke(error: Throwable) {
-        ErrorHandler.handleError(activity, activity, activity, error)
+        activity.handleError(activity, activity, error)
     }
 }

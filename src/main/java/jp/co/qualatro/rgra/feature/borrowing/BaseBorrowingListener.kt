@@ -1,0 +1,8 @@
+package jp.co.qualatro.rgra.feature.borrowing
+
+/**
+ * A housing-loan row: its content, and whether tapping it applies for a loan.
+ */
+interface BaseBorrowingListener : LoanCardContent {
+    val isApplication: Boolean
+}
