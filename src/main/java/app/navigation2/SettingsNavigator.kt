@@ -61,7 +61,7 @@ class SettingsNavigator : SettingsRouter {
         context.startActivity(Intent(context, RemittanceLimitTopActivity::class.java))
     }
 
-    override fun launchPhoneAuth(context: Context, launcher: ActivityResultLauncher<Intent>, authAvailability: PhoneAuthAvailability) {
+    override fun launchPhoneAuth(context: Context, launcher: ActivityResultLauncher<Intent?>, authAvailability: PhoneAuthAvailability) {
         val intent = Intent(context, PhoneAuthUnavailableActivity::class.java).apply {
             // The same activity is opened for every authAvailability value, and the value is
             // attached under keyAuthAvailability.

@@ -23,7 +23,7 @@ interface SettingsNavigator {
      * requestCode travels with the launch. SettingsEventHandler passes 3030.
      */
     fun launchForResult(activity: AppCompatActivity, requestCode:Int)
-    fun launchPhoneAuth(context: Context, launcher: ActivityResultLauncher<Intent>, stateMachine: PhoneAuthAvailability)
+    fun launchPhoneAuth(context: Context, launcher: ActivityResultLauncher<Intent?>, stateMachine: PhoneAuthAvailability)
     fun launchUrlIntent(context: Context?, launcher: ActivityResultLauncher<Intent>, url: String?)
     fun showRequestDialog(activity: AppCompatActivity, requestCode:Int)
     fun showLogoutConfirm(activity: AppCompatActivity)
