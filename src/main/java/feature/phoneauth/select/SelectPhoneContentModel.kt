@@ -11,7 +11,7 @@ import widget.binding.BaseBindingAdapter
  * Row for one phone. The divider comes from the state that was read once at construction.
  */
 class SelectPhoneContentModel(viewModel: SelectPhoneContentViewModel) :
-        BaseBindingAdapter<ItemPhoneAuthBinding, SelectPhoneContentViewModel>(
+        BaseBindingAdapter<ItemPhoneAuthBinding, SelectPhoneContentState, SelectPhoneContentViewModel>(
                 viewModel
         ), Dividable {
 
@@ -21,19 +21,19 @@ class SelectPhoneContentModel(viewModel: SelectPhoneContentViewModel) :
      */
     private val state: SelectPhoneContentState = viewModel.state
 
-    override val layoutId: Int
-        get() = R.layout.item_phone_auth
+    override fun getLayout(): Int = R.layout.item_select_phone_content
 
-    override fun createBinding(view: View): ItemPhoneAuthBinding = ItemPhoneAuthBinding.bind(view)
+    override fun createBinding(view: View): ItemPhoneAuthBinding = requireNotNull(ItemPhoneAuthBinding.bind(view))
 
-    override fun ItemPhoneAuthBinding.bindViewModel(
-            viewModel: SelectPhoneContentViewModel
+    override fun bindViewModel(
+            binding: ItemPhoneAuthBinding,
+            state: SelectPhoneContentViewModel
     ) {
-        model = viewModel
+        binding.model = state
     }
 
-    override fun ItemPhoneAuthBinding.getBoundViewModel(): SelectPhoneContentViewModel? =
-            model
+    override fun findViewModel(binding: ItemPhoneAuthBinding): SelectPhoneContentViewModel? =
+            binding.model
 
     override val divider: Divider
         get() = state.divider

@@ -12,7 +12,7 @@ import widget.binding.StatefulItem
  */
 data class SelectPhoneContentState(
         val phoneModel: SelectPhoneModel
-) : StatefulItem.State,
+) : StatefulItem.State2,
         Dividable {
     private val itemStyle = ItemStyle()
 

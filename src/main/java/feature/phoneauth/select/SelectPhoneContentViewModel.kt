@@ -46,7 +46,7 @@ class SelectPhoneContentViewModel(
      */
     override val id: Long = phoneModel.phoneInfo.phoneId
 
-    override val variableValues
+    override val variableValues: Array<Any?>
         get() = arrayOf(state)
 
     override fun applyState(newState: SelectPhoneContentState) {

@@ -1,6 +1,7 @@
 package feature.phoneauth.select
 
 import androidx.lifecycle.LifecycleOwner
+import com.xwray.groupie.Group
 import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthViewModel
 import widget.binding.LifecycleRecyclerAdapter
 
@@ -13,16 +14,16 @@ class SelectPhoneController(
      * empty list still gives a header and a footer.
      */
     fun buildPhoneList(list: List<SelectPhoneModel>) {
-        val models = mutableListOf<Any>()
+        val models = mutableListOf<Group>()
         models.add(SelectPhoneHeaderModel(viewModel, lifecycleOwner))
 
-        val contentModels = mutableListOf<Any>()
+        val contentModels = mutableListOf<Group>()
         for (phone in list) {
             val content = SelectPhoneContentViewModel(phone, viewModel)
             contentModels.add(SelectPhoneContentModel(content))
         }
         models.addAll(contentModels)
         models.add(SelectPhoneFooterModel(viewModel))
-        submitItems(models)
+        update(models)
     }
 }

@@ -16,19 +16,17 @@ class SelectPhoneFooterModel(
     /**
      * The same constant for every instance.
      */
-    override val arguments: Array<out Any>
-        get() = arrayOf(R.layout.item_phone_auth_footer)
+    override fun getArguments(): Array<out Any?> = arrayOf(R.layout.item_phone_auth_footer)
 
     override fun createBinding(view: View): ItemPhoneAuthFooterBinding =
             ItemPhoneAuthFooterBinding.bind(view)
 
-    override fun bindViewBinding(
+    override fun bindItem(
             viewBinding: ItemPhoneAuthFooterBinding,
             position: Int
     ) {
         viewBinding.viewModel = viewModel
     }
 
-    override val layoutId: Int
-        get() = R.layout.item_phone_auth_footer
+    override fun getLayoutId(): Int = R.layout.item_phone_auth_footer
 }

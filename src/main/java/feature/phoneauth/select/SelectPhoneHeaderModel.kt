@@ -14,13 +14,12 @@ class SelectPhoneHeaderModel(
         private val lifecycleOwner: LifecycleOwner
 ) : ArgumentsHolder<ItemPhoneAuthHeaderBinding>(R.layout.item_phone_auth_header) {
 
-    override val arguments: Array<out Any>
-        get() = arrayOf(viewModel.submitEnabled)
+    override fun getArguments(): Array<out Any?> = arrayOf(viewModel.submitEnabled)
 
     override fun createBinding(view: View): ItemPhoneAuthHeaderBinding =
             ItemPhoneAuthHeaderBinding.bind(view)
 
-    override fun bindViewBinding(
+    override fun bindItem(
             viewBinding: ItemPhoneAuthHeaderBinding,
             position: Int
     ) {
@@ -29,6 +28,5 @@ class SelectPhoneHeaderModel(
         viewBinding.lifecycleOwner = lifecycleOwner
     }
 
-    override val layoutId: Int
-        get() = R.layout.item_phone_auth_header
+    override fun getLayoutId(): Int = R.layout.item_phone_auth_header
 }
