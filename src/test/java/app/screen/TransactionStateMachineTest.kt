@@ -2,10 +2,18 @@ package app.screen
 
 import android.app.Application
 import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.authflow.AuthFlowFactory
+import app.di.modules.SimpleFactory
 import app.fixeddeposit.AuthApiImpl
 import app.fixeddeposit.UserApiImpl
 import app.ktor.plugins.StandInBank
+import app.repository3.EmergencyErrorRepositoryImpl
 import app.repository3.PhoneAuthRepositoryImpl
+import dao.EmergencyErrorDaoImpl
+import env.Env
+import java.lang.reflect.Proxy
+import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthViewModel
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0001Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002ReqIdentificationInfo
@@ -21,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.PhoneAuthRoutes
@@ -101,5 +110,59 @@ class TransactionStateMachineTest {
 
         machine.await<PhoneAuthState2.PinCodeError>()
         assertTrue(bank.server.phoneAuth.transactions.isEmpty())
+    }
+
+    private inline fun <reified T> unreached(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            throw AssertionError("unexpected call ${T::class.java.simpleName}.${method.name}")
+        } as T
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue(done())
+    }
+
+    @Test
+    fun phoneAuthScreensSendTheCodeToThePickedPhoneRefuseAWrongOneAndHandBackTheTransaction() {
+        signIn()
+        bank.server.phoneAuth.phones[bank.customer] = mutableListOf(PhoneAuthRoutes.Phone(7, "09011112222", true, false))
+        val newMachine = { create(PhoneAuthRepositoryImpl(UserApiImpl(bank.client, bank.config), authApi)) }
+        // The view model the PIN, phone-list and code screens share, as PhoneAuthActivity is opened with keyTrxId.
+        val screens = PhoneAuthViewModel(
+            AuthFlowFactory.create(
+                unreached(), unreached(), unreached(), unreached(),
+                EmergencyErrorRepositoryImpl(EmergencyErrorDaoImpl(RuntimeEnvironment.getApplication())),
+                Env("ExampleBank", "Prod", "app", "1.0.0", "common", "/", "auth", "/"),
+            ),
+            object : SimpleFactory<TransactionStateMachine> {
+                override fun create(arg: String) = newMachine()
+            },
+            SavedStateHandle(mapOf("keyTrxId" to "caller")),
+        )
+        listOf(screens.getPhoneItems(), screens.getAuthCodeError(), screens.errorEvent, screens.getCanProceed())
+            .forEach { it.observeForever { } }
+
+        screens.getPin().value = bank.customer.pin
+        screens.checkPin()
+        until { screens.getPhoneItems().value?.size == 1 }
+        screens.onPhoneSelected(screens.getPhoneItems().value!!.single())
+        screens.sendAuthCode(isTelAuth = false)
+        until { screens.isCodeInputState() }
+        val (trxId, code) = bank.server.phoneAuth.sentCodes.entries.single().toPair()
+
+        screens.getAuthCodeInput().value = if (code == "000000") "111111" else "000000"
+        screens.validateAuthCode()
+        until { screens.errorEvent.value != null }
+        screens.clearAuthCode()
+        screens.resolveError() // the error dialog's retry
+        until { screens.isCodeInputState() }
+        screens.getAuthCodeInput().value = code
+        screens.validateAuthCode()
+        until { screens.getAuthCodeError().value != null }
+        assertEquals(trxId, screens.getAuthCodeError().value!!.contentIfNotHandled)
     }
 }

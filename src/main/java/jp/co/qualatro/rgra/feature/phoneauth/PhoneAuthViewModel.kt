@@ -23,6 +23,7 @@ import feature.phoneauth.select.SelectPhoneDelegate
 import feature.phoneauth.select.SelectPhoneFooterListener
 import feature.phoneauth.select.SelectPhoneHeaderViewModel
 import feature.phoneauth.select.SelectPhoneModel
+import jp.co.qualatro.rgra.feature.resona_auth.AuthCodeValidator
 import jp.co.qualatro.rgra.mpp.domain.UserPhoneNoInfo
 import jp.co.qualatro.rgra.mpp.domain.repository.phoneauth.model.TransactionType
 import kotlinx.coroutines.flow.filter
@@ -148,7 +149,7 @@ class PhoneAuthViewModel(appStateMachine: AppStateMachine,
             .asLiveData(context = viewModelScope.coroutineContext)
 
         authCode = savedStateHandle.getLiveData(KEY_AUTH_CODE, "")
-        authCodeValid = authCode.map { Regex("[0-9]{6}").matches(it) }
+        authCodeValid = authCode.map(AuthCodeValidator::isValid)
         authCodeShowKeyboard = savedStateHandle.getLiveData(KEY_AUTH_CODE_SHOW_KEYBOARD)
         // Recomputes the auth code input state whenever validity or keyboard visibility changes
         val authCodeMediator = MediatorLiveData<InputState>()
