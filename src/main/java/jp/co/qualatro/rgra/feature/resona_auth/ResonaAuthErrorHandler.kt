@@ -1,6 +1,5 @@
 package jp.co.qualatro.rgra.feature.resona_auth
 
-import ui.ErrorHandler
 
 /**
  * A handler when error occur on [ResonaAuthFragment].
@@ -13,6 +12,6 @@ class ResonaAuthErrorHandler(private val fragment: ResonaAuthFragment) : (Throwa
      * error is handled.
      */
     override fun invoke(err: Throwable) {
-        ErrorHandler.handleError(fragment, fragment, fragment.requireContext(), err)
+        fragment.handleError(fragment, fragment.requireContext(), err)
     }
 }

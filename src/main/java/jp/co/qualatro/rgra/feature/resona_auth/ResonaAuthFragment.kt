@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import app.api.errors.RetryableException
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.extension.runWithDefaultTransition
-import jp.co.qualatro.rgra.feature.resona_auth.databinding.FragmentResonaAuthBinding
+import binding.FragmentAuthBinding as FragmentResonaAuthBinding
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
@@ -20,7 +20,7 @@ import app.dialog.autoCleared
  * りそな認証フラグメント
  */
 class ResonaAuthFragment :
-    BaseFragment(),
+    AuthFragmentBase(),
     ErrorDisplay,
     CommonDialogFragment.CallbackProvider {
 
@@ -59,7 +59,7 @@ class ResonaAuthFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // りそな認証完了イベント
-        viewModel.checkedEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.completeEvent.observe(viewLifecycleOwner, EventObserver {
             // The result is set on the parent fragment's NavController, so this fragment must sit
             // inside a parent fragment. Otherwise error() throws IllegalStateException.
             NavigationResult.setResult(
@@ -70,7 +70,7 @@ class ResonaAuthFragment :
         })
 
         // Loading の表示イベント
-        viewModel.loadingEvent.observe(viewLifecycleOwner) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             if (it) {
                 progressDialog.show()
             } else {
@@ -86,7 +86,7 @@ class ResonaAuthFragment :
 
     override fun logRetryable(throwable: RetryableException) {
         // The button pressed in this dialog is delivered through callback below.
-        showRetryableDialog(this, throwable)
+        showRetryableDialog(throwable)
     }
 
     override val callback: CommonDialogFragment.ResultCallback
@@ -98,7 +98,7 @@ class ResonaAuthFragment :
                         // Only the positive button retries. Any other button ends the activity.
                         if (which == DialogInterface.BUTTON_POSITIVE) {
                             // MPP 電文リトライ
-                            viewModel.retry()
+                            viewModel.onClickRetry()
                         } else {
                             dismissAndFinish()
                         }

@@ -663,4 +663,9 @@ class ResonaAuthViewModel(
         eventTracker.track(AnalyticsEvent.PhoneAuthHelp)
         _dialogEvent.value = Event(2131886832)
     }
+
+    companion object {
+        /** The key under which the bank authentication's completion goes back to the screen below it. */
+        const val NAV_RESULT_KEY_RESONA_AUTH = "resonaAuthResult"
+    }
 }
