@@ -18,7 +18,7 @@ class InquiryNavigator : ActivityLauncher {
      * The result arrives at the supplied launcher's callback; null options means the default
      * launch behaviour.
      */
-    override fun launchForResult(context: Context?, launcher: ActivityResultLauncher<Intent>) {
+    override fun launchForResult(context: Context, launcher: ActivityResultLauncher<Intent>) {
         launcher.launch(Intent(context, InputEmailActivity::class.java), null)
     }
 }

@@ -13,10 +13,9 @@ class MailAddressAuthNavigator : PasswordRouter {
     override fun launch(
         context: Context,
         launcher: ActivityResultLauncher<Intent>,
-        password: String?
+        password: String
     ) {
-        // Same call as in the address and phone number flows; a null password is passed on
-        // unchanged.
+        // Same call as in the address and phone number flows.
         SecurityPasswordActivity.start(context, launcher, password)
     }
 }

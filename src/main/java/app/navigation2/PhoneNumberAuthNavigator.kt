@@ -4,22 +4,22 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
-import jp.co.qualatro.rgra.feature.misc.soltenor.FirstStepFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.soltenor.PhoneNumberRouter
 import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthActivity
 import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivity
 
 /**
- * `PhoneNumberAuthNavigator`クラスは、`FirstStepFragmentInjector`インタフェースを実装し、
+ * `PhoneNumberAuthNavigator`クラスは、`PhoneNumberRouter`インタフェースを実装し、
  * ユーザーが電話番号を変更する際のUI遷移を管理するクラスです。
  *
- * - `openAuth`：
+ * - `navigate`：
  *   ResonaAuthActivityを開始する。
  *
- * - `openSecurityPassword`：
+ * - `navigateWithKey`：
  *   SecurityPasswordActivityを開始する。
  */
-class PhoneNumberAuthNavigator : FirstStepFragmentInjector {
-    override fun openAuth(
+class PhoneNumberAuthNavigator : PhoneNumberRouter {
+    override fun navigate(
         activity: FragmentActivity,
         launcher: ActivityResultLauncher<Intent>
     ) {
@@ -28,12 +28,12 @@ class PhoneNumberAuthNavigator : FirstStepFragmentInjector {
         launcher.launch(Intent(activity, ResonaAuthActivity::class.java), null)
     }
 
-    override fun openSecurityPassword(
+    override fun navigateWithKey(
         context: Context,
         launcher: ActivityResultLauncher<Intent>,
-        password: String?
+        password: String
     ) {
-        // A null password is forwarded as is; SecurityPasswordActivity.start builds the intent.
+        // SecurityPasswordActivity.start builds the intent.
         SecurityPasswordActivity.start(context, launcher, password)
     }
 }

@@ -4,15 +4,15 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
-import jp.co.qualatro.rgra.feature.misc.updaddress.PushApi
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressRouter
 import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthActivity
 import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivity
 
 /**
  * 住所変更画面への遷移のインターフェースの実装クラス
  */
-class UpdateAddressAuthNavigator : PushApi {
-    override fun openAuth(
+class UpdateAddressAuthNavigator : UpdateAddressRouter {
+    override fun launchForResult(
         activity: FragmentActivity,
         launcher: ActivityResultLauncher<Intent>
     ) {
@@ -21,12 +21,11 @@ class UpdateAddressAuthNavigator : PushApi {
         launcher.launch(Intent(activity, ResonaAuthActivity::class.java), null)
     }
 
-    override fun openSecurityPassword(
+    override fun launchWithKey(
         context: Context,
         launcher: ActivityResultLauncher<Intent>,
-        password: String?
+        password: String
     ) {
-        // The password may be null and is passed on unchanged.
         SecurityPasswordActivity.start(context, launcher, password)
     }
 }

@@ -1,7 +1,7 @@
 package app.navigation2
 
 import android.content.Context
-import jp.co.qualatro.rgra.feature.borrowing.LoadingWebViewNavigator
+import jp.co.qualatro.rgra.feature.borrowing.WebViewNavigator as LoadingWebViewNavigator
 import jp.co.qualatro.rgra.mpp.domain.webview.feature.WebViewFeature
 import jp.co.qualatro.rgra.webview.WebViewComponentActivity
 
