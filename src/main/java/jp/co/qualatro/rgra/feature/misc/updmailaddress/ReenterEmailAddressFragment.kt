@@ -6,18 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import jp.co.qualatro.rgra.feature.misc.updmailaddress.databinding.FragmentReenterEmailAddressBinding
+import jp.co.qualatro.rgra.R
+import app.databinding4.SoftKeyInputFragmentBinding as FragmentReenterEmailAddressBinding
 import app.dialog.CommonDialogFragment
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import ui.showSoftKeyboard
+import app.dialog.ViewUtils.showSoftKeyboard
 
 class ReenterEmailAddressFragment : BaseReenterEmailAddressFragment(),
     CommonDialogFragment.CallbackProvider {
 
     private var binding by autoCleared<FragmentReenterEmailAddressBinding>()
 
-    private val viewModel: UpdateEmailAddressViewModel by activityViewModels()
+    internal val viewModel: UpdateEmailAddressViewModel by activityViewModels()
 
     /**
      * Any dialog result, with any tag or button, only re-enables clicks.
@@ -34,7 +35,7 @@ class ReenterEmailAddressFragment : BaseReenterEmailAddressFragment(),
     ): View {
         binding = FragmentReenterEmailAddressBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -44,8 +45,9 @@ class ReenterEmailAddressFragment : BaseReenterEmailAddressFragment(),
             updateResult.observe(viewLifecycleOwner, updateEmailEvent())
             navigateEvent.observe(viewLifecycleOwner, returnToInputScreenEvent())
             emailErrorEvent.observe(viewLifecycleOwner, showReEnterEmailDialogEvent())
+            completeEvent.observe(viewLifecycleOwner, EventObserver { findNavController().navigate(R.id.confirmEmailAddressFragment) })
         }
-        with(binding.editText) {
+        with(binding.inputEditText) {
             showSoftKeyboard(this)
         }
     }
@@ -69,7 +71,7 @@ class ReenterEmailAddressFragment : BaseReenterEmailAddressFragment(),
         // Shows the mismatch detail on the field and unlocks clicks so the user can edit and
         // resubmit.
         return EventObserver { errorDetail ->
-            binding.editText.error = errorDetail
+            binding.inputEditText.error = errorDetail
             viewModel.setDisableClicks(false)
         }
     }
