@@ -207,3 +207,9 @@ interface ErrorDisplay {
         showGenericAlert(throwable)
     }
 }
+
+/**
+ * [ErrorDisplay.handleError] called from outside the display, as the error lambdas of the screens call it.
+ */
+fun handleError(display: ErrorDisplay, owner: LifecycleOwner, context: Context, throwable: Throwable) =
+    display.handleError(owner, context, throwable)
