@@ -13,26 +13,26 @@ internal class CollectStateMachine(
         when (value) {
             is CardState.IdleState -> {
                 viewModel.viewModelScope.launch {
-                    viewModel.currentState.dispatch(MyCardState.Idle)
+                    viewModel.topStateMachine.dispatch(MyCardState.Idle)
                 }
             }
 
             is ErrorSource -> {
-                viewModel.loading.value = false
+                viewModel.loadingMutable.value = false
                 // Loading ends for every error source, but a CardState.ErrorState is reported only
                 // when its error counts as a network error. Other error sources are always
                 // reported.
-                if (viewModel.isNetworkError(value.error) || value !is CardState.ErrorState) {
-                    viewModel.reportError(value.error)
+                if (viewModel.isHandledGlobally(value.error) || value !is CardState.ErrorState) {
+                    viewModel.showError(value.error)
                 }
             }
 
             is CardState.ResultState -> {
-                viewModel.setMyCardInfo(value.myCardAndSMInfo.userName)
+                viewModel.myCardInfo = value.myCardAndSMInfo.myCardInfo
                 // Only SuccessState clears loading. Other result states still set the user name
                 // but leave the loading flag as it is.
                 if (value is CardState.ResultState.SuccessState) {
-                    viewModel.loading.value = false
+                    viewModel.loadingMutable.value = false
                 }
             }
 

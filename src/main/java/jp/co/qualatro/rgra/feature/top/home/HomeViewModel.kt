@@ -64,9 +64,9 @@ class HomeViewModel internal constructor(
 ) : HandleApiErrorViewModel(appStateMachine), ActionListener, HomeEvents, CardActionListener, TransactionSource {
 
     var myCardInfo: MyCardInfo? = null
-        private set
+        internal set
 
-    private val topStateMachine: MyCardTopStateMachine by stateMachineFactory.lazyStateMachine(stateHandle)
+    internal val topStateMachine: MyCardTopStateMachine by stateMachineFactory.lazyStateMachine(stateHandle)
 
     /**
      * replay = 1 keeps the last card change for any collector that starts after it was emitted.
@@ -135,7 +135,7 @@ class HomeViewModel internal constructor(
         .filter { it >= 0 }
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed())
 
-    private val loadingMutable = MutableLiveData<Boolean>(false)
+    internal val loadingMutable = MutableLiveData<Boolean>(false)
 
     // Loading while the top state machine is loading or while a requested action is running
     val isLoading: LiveData<Boolean> = run {
@@ -205,15 +205,10 @@ class HomeViewModel internal constructor(
             // Launched, so initialization finishes after the constructor returns.
             topStateMachine.initialize()
         }
+        // The idle machine is started, results keep the card info and errors are reported; the
+        // flag set by Delete or OpenAccount is cleared only when the machine next reports Success.
         sharedState
-            .onEach { state ->
-                if (state is MyCardTopState.ResultState) {
-                    myCardInfo = state.myCardAndSMInfo.myCardInfo
-                    // The flag set by Delete or OpenAccount is cleared only when the top state
-                    // machine next reports Loaded.
-                    loadingMutable.value = false
-                }
-            }
+            .onEach(CollectStateMachine(this)::invoke)
             .launchIn(viewModelScope)
     }
 
@@ -232,7 +227,7 @@ class HomeViewModel internal constructor(
             ?: AppString.StringId(noName, emptyArray())
     }
 
-    private fun isHandledGlobally(error: Throwable): Boolean {
+    internal fun isHandledGlobally(error: Throwable): Boolean {
         return error is ForceUpdateException ||
             error is LoggedOutException ||
             error is MaintenanceException ||

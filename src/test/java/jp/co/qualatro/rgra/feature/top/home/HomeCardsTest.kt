@@ -1,0 +1,91 @@
+package jp.co.qualatro.rgra.feature.top.home
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.card.MyCardTopStateMachine
+import app.card.StateBindingsRegistrar
+import app.di.modules.SimpleFactory
+import app.fixeddeposit.MycardApiImpl
+import app.fixeddeposit.OrdinaryDepositApiImpl
+import app.home.deposit.DepositCardViewModel
+import app.ktor.plugins.StandInBank
+import app.mail.contract.MailAddressService
+import app.mycard.MyCard
+import app.mycard.ui.MyCardAction
+import app.repository3.MyCardRepositoryImpl
+import app.repository3.UserRepositoryImpl
+import app.velvelix.CardAction
+import mycard.notice.NoticeViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.appStateMachine
+import stubs.server.devicePreferences
+import stubs.server.signIn
+import stubs.server.unreached
+
+/** Home's "my cards": the list comes from the server, a card opens its feature, and a card deleted from its action sheet is gone from the server's list. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomeCardsTest {
+
+    private val bank = StandInBank().signIn()
+
+    @After
+    fun tearDown() = bank.close()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun cardsLoadOpenTheirFeatureAndAreDeletedFromTheSheet() {
+        val context = RuntimeEnvironment.getApplication()
+        val prefs = devicePreferences(context)
+        val users = UserRepositoryImpl(unreached(), unreached(), prefs, unreached(), unreached())
+        val cards = MyCardRepositoryImpl(
+            prefs, MycardApiImpl(bank.client, bank.config), OrdinaryDepositApiImpl(bank.client, bank.config),
+            unreached(), unreached(), unreached(), unreached(), unreached(),
+        )
+        val mail = object : MailAddressService {
+            override val address = "taro"
+            override suspend fun updatePassword(password: String) = error("not used")
+        }
+        val factory = object : SimpleFactory<MyCardTopStateMachine> {
+            override fun create(arg: String) = MyCardTopStateMachine(users, cards, mail, init = StateBindingsRegistrar)
+        }
+        val viewModel = HomeViewModel(appStateMachine(context, prefs, users), factory, SavedStateHandle())
+        viewModel.updateMyCard.observeForever { }
+        viewModel.navigationEvent.observeForever { }
+
+        // The cards come in the app's card order: the notice first, then the deposit.
+        waitFor { viewModel.transactions.size == 2 }
+        assertTrue(viewModel.transactions[0] is NoticeViewModel)
+        assertTrue(viewModel.transactions[1] is DepositCardViewModel)
+
+        // The deposit card opens the deposit tab.
+        val deposit = viewModel.transactions[1].state.smState.card
+        viewModel.showDeposit(deposit)
+        assertSame(MyCardAction.HomeAction, viewModel.navigationEvent.value?.contentIfNotHandled)
+
+        // The notice card is deleted from its action sheet; the server's list follows.
+        val notice = viewModel.transactions[0].state.smState.card as MyCard.Notice2
+        viewModel.onActionSelected(CardAction.CardDeleteAction.Delete(notice.id, 0))
+        waitFor { viewModel.transactions.size == 1 }
+        assertEquals(listOf("1"), bank.server.myCards.cardsOf(bank.customer).map { it.id })
+        assertEquals(listOf(deposit.id), viewModel.transactions.map { it.state.smState.card.id })
+    }
+}
