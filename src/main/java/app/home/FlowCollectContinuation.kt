@@ -17,9 +17,9 @@ suspend fun collectFlow(
         flow.collect {
             // Wait briefly so the list is laid out before scrolling to the position.
             delay(100L)
-            val params = fragment.binding.recyclerView.S() as? LinearLayoutManager
+            val params = fragment.binding.recyclerView.layoutManager as? LinearLayoutManager
             // The second argument is a tenth of the list height, e.g. 1000 px gives 100.
-            params?.B1(it, fragment.binding.recyclerView.height / 10)
+            params?.scrollToPositionWithOffset(it, fragment.binding.recyclerView.height / 10)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.home
 
 import app.card.flow.MyCardStateMachine
+import logging.Logger
 
 /**
  * Logs the card type and id before the machine starts.
@@ -8,5 +9,5 @@ import app.card.flow.MyCardStateMachine
 suspend fun initializedLogJob(stateMachine: MyCardStateMachine<*, *>) {
     val message = "HomeViewModel: ${stateMachine.state.card::class.java.simpleName}【id: ${stateMachine.state.card.id}】initialized !"
     Logger.instance.log(message)
-    stateMachine.start()
+    stateMachine.initialize()
 }
