@@ -80,6 +80,7 @@ class BankServer(port: Int = 0) {
     val contact = ContactRoutes(this)
     val savings = SavingsRoutes(this)
     val webViews = WebViewRoutes()
+    val myCards = MyCardRoutes()
 
     /** While set, every API call answers 520 (maintenance) with this message. */
     @Volatile
@@ -203,6 +204,7 @@ class BankServer(port: Int = 0) {
             ?: savings.call(path, req, customer)
             ?: analysis.call(path, req, customer)
             ?: webViews.call(path, req)
+            ?: myCards.call(path, req, customer)
             ?: throw ApiError(404, "E404", "Unknown path $path")
     }
 

@@ -6,7 +6,7 @@ import app.cardfeature.MyCardSettingsState
 import kotlinx.coroutines.launch
 import app.statemachine.ErrorSource
 
-private fun MyCardSettingsViewModel.collectState(state: MyCardSettingsState) {
+internal fun MyCardSettingsViewModel.collectState(state: MyCardSettingsState) {
     when (state) {
         is MyCardSettingsState.InitialState -> {
             // The reload runs in viewModelScope, so it is cancelled if the view model is cleared.

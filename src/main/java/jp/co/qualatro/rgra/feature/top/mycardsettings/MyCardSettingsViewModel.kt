@@ -76,10 +76,8 @@ class MyCardSettingsViewModel(
         viewModelScope.launch {
             cardStateStore.initialize()
         }
-        // Error states go to handleError. The loading and myCards streams cover the other
-        // states.
-        cardState.onEach { state ->
-            if (state is MyCardSettingsState.ErrorState) handleError(state.error)
-        }.launchIn(viewModelScope)
+        // The initial state loads the card types and error states go to handleError. The loading
+        // and myCards streams cover the other states.
+        cardState.onEach { state -> collectState(state) }.launchIn(viewModelScope)
     }
 }

@@ -1,0 +1,88 @@
+/*
+ * Stand-in bank server, Home "my cards" part (get-mycard, get-mycard-options, del-mycard,
+ * upd-recommend-status): each customer's home cards in their order, with a hash of the list that
+ * a change must name (a stale hash is refused). Card screens of other routes add cards through add().
+ * Everything is kept here, in memory.
+ */
+package stubs.server
+
+import java.security.MessageDigest
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonObjectBuilder
+import kotlinx.serialization.json.add
+import kotlinx.serialization.json.boolean
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+
+class MyCardRoutes {
+
+    data class Card(val type: String, val id: String, var recommended: Boolean = false, var parameter: String? = null)
+
+    private val cards = mutableMapOf<BankServer.Customer, MutableList<Card>>()
+    private var lastId = 0
+
+    /** Card types a customer may add to Home. */
+    val options = mutableListOf("deposit", "savDeposit", "remittance", "lanrotro", "debit")
+
+    /** A new customer's Home: the notices, the ordinary deposit and the ATM search. */
+    fun cardsOf(customer: BankServer.Customer): MutableList<Card> =
+        cards.getOrPut(customer) { mutableListOf(Card("notice", newId()), Card("deposit", newId()), Card("atm", newId())) }
+
+    fun hashOf(customer: BankServer.Customer): String =
+        MessageDigest.getInstance("SHA-256").digest(cardsOf(customer).joinToString { "${it.type}:${it.id}:${it.parameter}" }.encodeToByteArray())
+            .joinToString("") { "%02x".format(it) }
+
+    /** Adds a card of [type] at the end of the customer's Home and answers the new list. */
+    fun add(customer: BankServer.Customer, type: String, parameter: String?): JsonObject {
+        cardsOf(customer) += Card(type, newId(), parameter = parameter)
+        return list(customer)
+    }
+
+    fun call(path: String, req: JsonObject, customer: BankServer.Customer): JsonObject? = when (path) {
+        "/v1/mycard/get-mycard" -> list(customer)
+        "/v1/mycard/get-mycard-options" -> data { put("mycard_options", buildJsonArray { options.forEach { add(it) } }) }
+        "/v1/mycard/del-mycard" -> {
+            val card = cardOf(customer, req)
+            cardsOf(customer).remove(card)
+            list(customer)
+        }
+        "/v1/mycard/upd-recommend-status" -> {
+            val card = cardOf(customer, req)
+            // A recommended card is either kept (registered) or taken off Home.
+            if (req.getValue("needs_register_mycard").jsonPrimitive.boolean) card.recommended = false else cardsOf(customer).remove(card)
+            list(customer)
+        }
+        else -> null
+    }
+
+    private fun cardOf(customer: BankServer.Customer, req: JsonObject): Card {
+        if (req["mycard_hash_value"]?.jsonPrimitive?.content != hashOf(customer)) {
+            throw BankServer.ApiError(430, "E430", "The cards have changed; reload them.")
+        }
+        val id = req.getValue("mycard_id").jsonPrimitive.content
+        return cardsOf(customer).firstOrNull { it.id == id } ?: throw BankServer.ApiError(430, "E430", "No such card.")
+    }
+
+    private fun list(customer: BankServer.Customer) = data {
+        put("mycard_list", buildJsonArray {
+            cardsOf(customer).forEach { card ->
+                add(buildJsonObject {
+                    put("mycard_type", card.type)
+                    put("mycard_id", card.id)
+                    put("is_recommended", card.recommended)
+                    card.parameter?.let { put("parameter", it) }
+                })
+            }
+        })
+        put("mycard_hash_value", hashOf(customer))
+        put("current_datetime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss")))
+    }
+
+    private fun newId() = "MC${++lastId}"
+
+    private fun data(block: JsonObjectBuilder.() -> Unit) = buildJsonObject { put("data", buildJsonObject(block)) }
+}
