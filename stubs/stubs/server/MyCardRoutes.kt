@@ -1,6 +1,6 @@
 /*
  * Stand-in bank server, Home "my cards" part (get-mycard, get-mycard-options, del-mycard,
- * upd-recommend-status): each customer's home cards in their order, with a hash of the list that
+ * upd-recommend-status, and card-loan/upd-mycard which puts the card loan on Home): each customer's home cards in their order, with a hash of the list that
  * a change must name (a stale hash is refused). Card screens of other routes add cards through add().
  * Everything is kept here, in memory.
  */
@@ -18,7 +18,8 @@ import kotlinx.serialization.json.put
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
-class MyCardRoutes {
+/** [cardLoanAccount] gives the customer's card loan account, if any. */
+class MyCardRoutes(private val cardLoanAccount: (BankServer.Customer) -> String?) {
 
     data class Card(val type: String, val id: String, var recommended: Boolean = false, var parameter: String? = null)
 
@@ -30,15 +31,16 @@ class MyCardRoutes {
 
     /** A new customer's Home: the notices, the ordinary deposit and the ATM search. */
     fun cardsOf(customer: BankServer.Customer): MutableList<Card> =
-        cards.getOrPut(customer) { mutableListOf(Card("notice", newId()), Card("deposit", newId()), Card("atm", newId())) }
+        cards.getOrPut(customer) { mutableListOf(Card("notice", newId(), parameter = """{"notice_list":[]}"""), Card("deposit", newId()), Card("atm", newId())) }
 
     fun hashOf(customer: BankServer.Customer): String =
         MessageDigest.getInstance("SHA-256").digest(cardsOf(customer).joinToString { "${it.type}:${it.id}:${it.parameter}" }.encodeToByteArray())
             .joinToString("") { "%02x".format(it) }
 
-    /** Adds a card of [type] at the end of the customer's Home and answers the new list. */
-    fun add(customer: BankServer.Customer, type: String, parameter: String?): JsonObject {
-        cardsOf(customer) += Card(type, newId(), parameter = parameter)
+    /** Adds a card of [type] after the card [after] (at the end when there is none) and answers the new list. */
+    fun add(customer: BankServer.Customer, type: String, parameter: String?, after: String? = null): JsonObject {
+        val cards = cardsOf(customer)
+        cards.add(cards.indexOfFirst { it.id == after }.let { if (it < 0) cards.size else it + 1 }, Card(type, newId(), parameter = parameter))
         return list(customer)
     }
 
@@ -56,13 +58,22 @@ class MyCardRoutes {
             if (req.getValue("needs_register_mycard").jsonPrimitive.boolean) card.recommended = false else cardsOf(customer).remove(card)
             list(customer)
         }
+        "/v1/card-loan/upd-mycard" -> {
+            checkHash(customer, req)
+            val account = cardLoanAccount(customer) ?: throw BankServer.ApiError(430, "E430", "No card loan.")
+            add(customer, "lanrotro", buildJsonObject { put("account_no", account) }.toString(), req.getValue("previous_mycard").jsonPrimitive.content)
+        }
         else -> null
     }
 
-    private fun cardOf(customer: BankServer.Customer, req: JsonObject): Card {
+    private fun checkHash(customer: BankServer.Customer, req: JsonObject) {
         if (req["mycard_hash_value"]?.jsonPrimitive?.content != hashOf(customer)) {
-            throw BankServer.ApiError(430, "E430", "The cards have changed; reload them.")
+            throw BankServer.ApiError(409, "E409", "The cards have changed; reload them.")
         }
+    }
+
+    private fun cardOf(customer: BankServer.Customer, req: JsonObject): Card {
+        checkHash(customer, req)
         val id = req.getValue("mycard_id").jsonPrimitive.content
         return cardsOf(customer).firstOrNull { it.id == id } ?: throw BankServer.ApiError(430, "E430", "No such card.")
     }

@@ -7,7 +7,7 @@ import app.statemachine.StateMachineHook
 
 data class LanroTroCardSettingSideEffect(private val request: LanroTroCardSettingReq) :
     StateMachineHook<LanroTroCardSettingViewModel2> {
-    override suspend fun execute(viewModel: LanroTroCardSettingViewModel2) {
+    override suspend fun process(viewModel: LanroTroCardSettingViewModel2) {
         runCatching { viewModel.api.applyMyCard(request) }
             .onSuccess {
                 // The result goes back as an action, so the state change happens through the

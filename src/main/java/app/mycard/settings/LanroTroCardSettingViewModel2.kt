@@ -1,6 +1,6 @@
 package app.mycard.settings
 
-import app.mycard.MyCardUtils
+import app.mycard.MyCard
 import app.repository2.MyCardRepository
 import app.request.LanroTroCardSettingReq
 import app.statemachine.SideEffect
@@ -18,25 +18,26 @@ class LanroTroCardSettingViewModel2(
     /**
      * Only LanroTroCardSettingSideEffect is run. Null or any other side effect is ignored.
      */
-    override suspend fun executeSideEffect(sideEffect: SideEffect<*>?) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         when (sideEffect) {
             is LanroTroCardSettingSideEffect -> sideEffect.run {
-                execute(this@LanroTroCardSettingViewModel2)
+                process(this@LanroTroCardSettingViewModel2)
             }
         }
     }
 
     override fun CardSettingAction.findSideEffect(
         prevState: CardSettingState
-    ): SideEffect<*>? {
+    ): SideEffect? {
         return when (this) {
             is CardSettingAction.UpdateSetting -> {
-                // requireNotNull throws IllegalArgumentException when myCards has no LanroTro
-                // card, so no side effect is created and no request is sent.
+                // requireNotNull throws IllegalArgumentException when the card loan would come
+                // first on Home (no card before it), so no side effect is created and no request
+                // is sent.
                 LanroTroCardSettingSideEffect(
                     LanroTroCardSettingReq(
                         myCardInfo.hashValue,
-                        requireNotNull(MyCardUtils.findCardId(myCardInfo.myCards, MyCardType.LanroTro))
+                        requireNotNull(MyCard.findPreviousId(myCardInfo.myCards, MyCardType.LanroTro))
                     )
                 )
             }

@@ -17,7 +17,9 @@ class CollectStateMachineAction(private val model: LanroTroCardSettingViewModel)
                 }
             }
 
-            is ErrorSource -> model.forwardError(state.error)
+            is ErrorSource -> model.handleError(state.error)
+
+            else -> {}
         }
     }
 }

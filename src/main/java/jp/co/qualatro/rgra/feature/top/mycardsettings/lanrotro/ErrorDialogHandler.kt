@@ -12,17 +12,15 @@ class ErrorDialogHandler(val activity: LanroTroCardSettingActivity) : (Throwable
             is InvalidMyCardHashException -> {
                 // The fixed tag names this dialog within the activity.
                 CommonDialogFragment.showInLifecycle(
-                    activity = activity,
+                    lifecycleOwner = activity,
                     title = p1.msgTitle,
                     message = p1.message,
-                    positiveText = R.string.button_ok,
+                    positiveLabel = R.string.button_ok,
                     tag = "TAG_DIALOG_HASH_ERROR",
                 )
             }
             else -> {
-                with(activity) {
-                    activity.handleError(activity, p1)
-                }
+                activity.handleError(activity, activity, p1)
             }
         }
     }

@@ -1,5 +1,6 @@
 package jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro
 
+import android.content.DialogInterface
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.dialog.CommonDialogFragment
@@ -23,8 +24,8 @@ class LanroTroCardSettingActivity: LanroTroHiltActivity(),
   // Any common dialog whose result reaches this callback closes the screen on its positive button.
   // Other buttons leave it open.
   override val callback: CommonDialogFragment.ResultCallback
-    get() = CommonDialogFragment.ResultCallback {
-      if (it == CommonDialogFragment.BUTTON_POSITIVE) {
+    get() = CommonDialogFragment.ResultCallback { which, _ ->
+      if (which == DialogInterface.BUTTON_POSITIVE) {
         finish()
       }
     }

@@ -7,7 +7,7 @@ import app.authflow.AppStateMachine
 import app.authflow.SessionState
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
-import core.createSavedIdStateMachine
+import app.dialog.createSavedIdStateMachine
 import app.di.modules.SimpleFactory
 import jp.co.qualatro.rgra.mpp.domain.MyCardInfo
 import kotlinx.coroutines.flow.SharingStarted
@@ -25,11 +25,11 @@ class LanroTroCardSettingViewModel(
   lanroTroStateMachineFactory: SimpleFactory<LanroTroCardSettingViewModel2>,
   val stateHandle: SavedStateHandle,
 ) : HandleApiErrorViewModel(appStateMachine) {
-  private val keyInfo by lazy {
+  internal val keyInfo by lazy {
     requireNotNull(stateHandle.get<MyCardInfo>("keyInfo"))
   }
 
-  private val appState by createSavedIdStateMachine(lanroTroStateMachineFactory, stateHandle)
+  internal val appState by createSavedIdStateMachine(lanroTroStateMachineFactory, stateHandle)
 
   /**
    * A replay of 1 gives each collector the latest state on subscribe. The launchIn in init keeps
