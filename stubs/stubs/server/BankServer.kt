@@ -76,11 +76,11 @@ class BankServer(port: Int = 0) {
     val phoneAuth = PhoneAuthRoutes(random)
     val resonaAuth = ResonaAuthRoutes(phoneAuth, random)
     val cards = CardRoutes()
-    val myCards = MyCardRoutes()
     val analysis = AnalysisRoutes(deposits)
     val contact = ContactRoutes(this)
     val savings = SavingsRoutes(this)
     val webViews = WebViewRoutes()
+    val myCards = MyCardRoutes { customer -> branchesAndLoans.cardLoans[customer]?.firstOrNull()?.accountNo }
 
     /** While set, every API call answers 520 (maintenance) with this message. */
     @Volatile
