@@ -3,7 +3,6 @@ package selection
 import com.xwray.groupie.viewbinding.BindableItem as BindingAdapter
 import com.xwray.groupie.GroupAdapter as ItemSection
 import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
-import kotlin.collections.o_2
 import app.ui.list.SpacerItem
 
 class ItemListSection(
@@ -17,7 +16,7 @@ class ItemListSection(
     fun buildItems() {
         // One row per spec, marked selected when its depositNo is in the selected set; the spacer
         // goes last, only when selection is enabled.
-        val merged = o_2.A<BindingAdapter<*>?>(
+        val merged = listOfNotNull<BindingAdapter<*>>(
             *viewModel.observeSpecs().value.map { spec ->
                 SpecListItem(
                     spec = SpecItem(spec),
@@ -29,6 +28,6 @@ class ItemListSection(
             if (viewModel.isSelectionEnabled) SpacerItem() else null,
         )
 
-        setItems(merged)
+        update(merged)
     }
 }

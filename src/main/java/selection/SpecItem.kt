@@ -20,10 +20,10 @@ class SpecItem(
      * Grouped digits, e.g. 1234567 becomes "1,234,567".
      */
     val amountText: String = "%,d".format(spec.depositAmount)
-    val periodText: String = Formatter.Period4_2_2.format2(spec.depositDate)
+    val periodText: String = Formatter.Period4_2_2.format(spec.depositDate)
     /**
      * Null when there is no maturity date.
      */
-    val secondaryPeriodText: String? = spec.maturityDate?.let { Formatter.Period4_2_2.format2(it) }
+    val secondaryPeriodText: String? = spec.maturityDate?.let { Formatter.Period4_2_2.format(it) }
     val unitLabel: String? = spec.profitRate
 }

@@ -4,10 +4,10 @@ import android.view.View
 import androidx.viewbinding.ViewBinding as BindingBase
 import app.databinding2.ItemSavingsBinding
 import com.xwray.groupie.Item as ItemAdapter
-import kotlin.collections.o_2
 import app.ui.list.Dividable
 import app.ui.list.Divider
 import app.dialog.ArgumentsHolder
+import jp.co.qualatro.rgra.R
 
 /**
  * A list row for one spec. Its id is the hash of specId, so the same deposit keeps its identity
@@ -18,7 +18,7 @@ class SpecListItem(
     private val selected: Boolean,
     private val canSelectMore: Boolean,
     private val viewModel: SelectionHost,
-) : ArgumentsHolder(spec.specId.hashCode()), Dividable {
+) : ArgumentsHolder<ItemSavingsBinding>(spec.specId.hashCode().toLong()), Dividable {
     /**
      * Partial-update payloads, each carrying the new value of one flag.
      */
@@ -28,9 +28,9 @@ class SpecListItem(
         data class CanSelectMore(val canSelectMore: Boolean) : SpecListPayload()
     }
 
-    override val layoutId: Int = R.layout.item_savings
+    override fun getLayoutId(): Int = R.layout.item_withdraw_content
 
-    override fun createBinding(view: View): BindingBase {
+    override fun createBinding(view: View): ItemSavingsBinding {
         return ItemSavingsBinding.bind(view)
     }
 
@@ -42,7 +42,7 @@ class SpecListItem(
      * Only one payload is returned, and a selection change takes precedence over a canSelectMore
      * change. Null means no partial update applies.
      */
-    override fun getChangePayload(newItem: ItemAdapter): Any? {
+    override fun getChangePayload(newItem: ItemAdapter<*>): Any? {
         return if (newItem !is SpecListItem) {
             null
         } else if (selected != newItem.selected) {
@@ -54,36 +54,33 @@ class SpecListItem(
         }
     }
 
-    override fun bindItem(viewBinding: BindingBase, position: Int) {
-        // Throws ClassCastException if bound to any other binding type.
-        viewBinding as ItemSavingsBinding
-        viewBinding.item = spec
-        viewBinding.isFlagged = selected
-        viewBinding.actionHandler = viewModel
+    override fun bindItem(viewBinding: ItemSavingsBinding, position: Int) {
+        viewBinding.setItem(spec)
+        viewBinding.setFlagged(selected)
+        viewBinding.setActionHandler(viewModel)
         // While more items can be selected, this shows the spec's own flag; otherwise it shows the
         // current selection.
-        viewBinding.isSelected = if (canSelectMore) spec.isSelected else selected
+        viewBinding.setSelected(if (canSelectMore) spec.isSelected else selected)
     }
 
-    override fun bindWithPayloads(viewBinding: BindingBase, position: Int, payloads: List<Any>) {
-        viewBinding as ItemSavingsBinding
+    override fun bind(viewBinding: ItemSavingsBinding, position: Int, payloads: List<Any>) {
         // An empty payload list means a full rebind.
         if (payloads.isEmpty()) {
             // 何も項目が更新されていない場合は全項目をセットする
             bindItem(viewBinding, position)
         } else {
             // payload が存在する場合は、payloadに対応するデータ変更が行われている項目だけを更新する
-            o_2.i(payloads).forEach { payload ->
+            payloads.forEach { payload ->
                 if (payload is SpecListPayload.IsSelected) {
                     // Only the flagged state changes here; isSelected is left as it was.
-                    viewBinding.isFlagged = payload.isSelected
+                    viewBinding.setFlagged(payload.isSelected)
                 } else if (payload is SpecListPayload.CanSelectMore) {
                     // Follows the same rule as bindItem, so partial and full binds stay
                     // consistent.
-                    viewBinding.isSelected = if (payload.canSelectMore) spec.isSelected else selected
+                    viewBinding.setSelected(if (payload.canSelectMore) spec.isSelected else selected)
                 }
             }
-            viewBinding.o()
+            viewBinding.executePendingBindings()
         }
     }
 

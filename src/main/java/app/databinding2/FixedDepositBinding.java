@@ -207,7 +207,7 @@ public class FixedDepositBinding extends FixedDepositBaseBinding implements call
             ToolbarUtils.setOnClickListenerDebounced(this.toolbar, primaryClickListener);
         }
         if ((dirtyFlags & 28) != 0) {
-            this.swipeRefreshLayout.r(navButtonEnable);
+            this.swipeRefreshLayout.setEnabled(navButtonEnable);
         }
     }
 

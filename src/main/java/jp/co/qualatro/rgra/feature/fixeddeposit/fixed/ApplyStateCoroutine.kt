@@ -9,6 +9,6 @@ class ApplyStateCoroutine(
      * Forwards only the error carried by the source.
      */
     suspend operator fun invoke(source: ErrorSource) {
-        FixedViewModel.reportError(model, source.error)
+        model.handleError(source.error)
     }
 }

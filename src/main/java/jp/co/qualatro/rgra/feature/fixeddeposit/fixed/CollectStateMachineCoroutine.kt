@@ -11,14 +11,14 @@ class CollectStateMachineCoroutine(
             // An Empty state starts a load; requireNotNull throws if accountNoData holds no value
             // yet.
             state is BalanceState.Empty ->
-                FixedViewModel.stateMachineOf(model).dispatch(
+                model.stateMachine.dispatch(
                     FixedDepositState.Action.Load(
-                        accountNo = requireNotNull(model.accountNoData.value)
+                        accountNo = requireNotNull(model.accountNo.value)
                     )
                 )
             // Any other state is ignored.
             state is BalanceState.AccountState.Loaded -> {
-                FixedViewModel.depositsOf(model).value = state.fixedDepositSpecs
+                model._deposits.value = state.fixedDepositSpecs
             }
         }
     }

@@ -8,17 +8,16 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.async2.stateFlow
 import app.authflow.AppStateMachine
-import app.di.modules.Factory
+import app.di.modules.SimpleFactory
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
 import app.dialog.lazyStateMachine
-import app.dialog.mapToLiveData
 import app.fixeddeposit.top.FixedDepositTopResult
 import app.fixeddeposit.top.FixedDepositTopStateMachine
 import app.fixeddeposit3.BalanceState
 import app.fixeddeposit3.BalanceState.AccountState
 import app.fixeddeposit3.BalanceState.AccountState.Loaded
-import app.fixeddeposit3.FixedAction
+import app.fixeddeposit3.FixedDepositState as FixedAction
 import app.fixeddeposit3.FixedStateMachine
 import selection.SelectionScreenModel
 import selection.SelectionState
@@ -43,14 +42,14 @@ import java.util.UUID
 
 class FixedViewModel(
     appStateMachine: AppStateMachine,
-    stateMachineFactory: Factory<FixedStateMachine>,
-    private val accountFactory: Factory<FixedDepositTopStateMachine>,
+    stateMachineFactory: SimpleFactory<FixedStateMachine>,
+    private val accountFactory: SimpleFactory<FixedDepositTopStateMachine>,
     stateHandle: SavedStateHandle,
 ) : HandleApiErrorViewModel(appStateMachine),
     SelectionState,
     SelectionScreenModel {
 
-    private val stateMachine: FixedStateMachine by stateMachineFactory.lazyStateMachine(stateHandle)
+    internal val stateMachine: FixedStateMachine by stateMachineFactory.lazyStateMachine(stateHandle)
 
     /**
      * Replay 1 gives each of the many derived flows below the latest state when it subscribes.
@@ -68,15 +67,15 @@ class FixedViewModel(
         accountFactory.create(tag)
     }
 
-    override val accountNo: MutableLiveData<String> = stateHandle.getLiveData("keyAccountNo")
+    val accountNo: MutableLiveData<String> = stateHandle.getLiveData("keyAccountNo")
 
-    private val _deposits: MutableStateFlow<List<FixedDepositSpec>> =
+    internal val _deposits: MutableStateFlow<List<FixedDepositSpec>> =
         stateHandle.stateFlow("keyDeposits", emptyList())
-    override val deposits: StateFlow<List<FixedDepositSpec>> = _deposits.asStateFlow()
+    val deposits: StateFlow<List<FixedDepositSpec>> = _deposits.asStateFlow()
 
     private val _selectedDeposits: MutableStateFlow<HashSet<String>> =
         stateHandle.stateFlow("keySelectedWithdrawDepositNos", HashSet())
-    override val selectedDeposits: StateFlow<HashSet<String>> = _selectedDeposits.asStateFlow()
+    val selectedDeposits: StateFlow<HashSet<String>> = _selectedDeposits.asStateFlow()
 
     /**
      * 選択中の定期預金番号一覧.
@@ -85,8 +84,8 @@ class FixedViewModel(
         deposits.mapNotNull { deposit -> deposit.depositNo.takeIf { it in nos } }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    override val amountText: LiveData<String> = stateFlow.filterIsInstance<Loaded>()
-        .map { Formatter.Yen.format(it.balance.amount.toString()) }
+    val amountText: LiveData<String> = stateFlow.filterIsInstance<Loaded>()
+        .map { Formatter.Yen.format(it.balance.depositBalance.toString()) }
         .distinctUntilChanged()
         .asLiveData(viewModelScope.coroutineContext)
 
@@ -103,12 +102,12 @@ class FixedViewModel(
         Formatter.Yen.format(it.toString())
     }
 
-    override val accountNumber: LiveData<String> = stateFlow.filterIsInstance<Loaded>()
-        .map { it.balance.accountNumber }
+    val accountNumber: LiveData<String> = stateFlow.filterIsInstance<Loaded>()
+        .map { it.accountNo }
         .distinctUntilChanged()
         .asLiveData(viewModelScope.coroutineContext)
 
-    override val hasDeposits: LiveData<Boolean> = stateFlow.filterIsInstance<Loaded>()
+    val hasDeposits: LiveData<Boolean> = stateFlow.filterIsInstance<Loaded>()
         .map { it.fixedDepositSpecs.isNotEmpty() }
         .distinctUntilChanged()
         .asLiveData(viewModelScope.coroutineContext)
@@ -124,12 +123,12 @@ class FixedViewModel(
     /**
      * This is false only during RefreshLoading, and true for every other state, including errors.
      */
-    override val canContinue: LiveData<Boolean> = mapToLiveData(stateFlow) { state ->
+    override val canContinue: LiveData<Boolean> = stateFlow.map { state ->
         state !is Loaded.RefreshLoading
-    }
+    }.asLiveData(viewModelScope.coroutineContext)
 
     val hasError: LiveData<Boolean> = stateFlow.filterIsInstance<Loaded>()
-        .map { it.error != null }
+        .map { it is app.statemachine.ErrorSource }
         .distinctUntilChanged()
         .asLiveData(context = viewModelScope.coroutineContext)
 
@@ -176,38 +175,37 @@ class FixedViewModel(
     init {
         // start is launched, so state may still be initial when the flows below are first
         // collected.
-        viewModelScope.launch { stateMachine.start() }
+        viewModelScope.launch { stateMachine.initialize() }
 
         stateFlow.onEach { current ->
-            if (current is AccountState.Error) handleApiError(current.throwable)
+            if (current is AccountState.Error) handleError(current.error)
         }.launchIn(viewModelScope)
 
-        // Each Loaded state overwrites the saved deposit list, so it survives process recreation
-        // along with the selection.
-        stateFlow.filterIsInstance<Loaded>()
-            .onEach { _deposits.value = it.fixedDepositSpecs }
+        // The empty state starts loading the account; each Loaded state overwrites the saved
+        // deposit list, so it survives process recreation along with the selection.
+        stateFlow.onEach { CollectStateMachineCoroutine(this@FixedViewModel)(it) }
             .launchIn(viewModelScope)
     }
 
-    override fun showNetworkError() {
+    fun showNetworkError() {
         // resource id
         _snackbar.value = Event(2131296355)
     }
 
-    override fun showLoadError() {
+    fun showLoadError() {
         // resource id
         _snackbar.value = Event(2131296357)
     }
 
-    override fun shareAccountNo() {
+    fun shareAccountNo() {
         // This throws if no account number has been stored under keyAccountNo.
         _share.value = Event(requireNotNull(accountNo.value))
     }
 
     override fun reset() {
         clearSelectedNos()
-        totalAmount.value = calculateTotalAmount()
-        viewModelScope.launch { stateMachine.dispatch(FixedAction.Load.Initial) }
+        totalAmount.value = SelectionScreenModel.SelectionTotals.sumSelected(this)
+        viewModelScope.launch { stateMachine.dispatch(FixedAction.Action.Initial) }
     }
 
     override fun onSpecSelected(depositNo: String) {
@@ -218,7 +216,7 @@ class FixedViewModel(
             it
         }
         // This runs after the selection update, so the total is computed from the new set.
-        totalAmount.value = calculateTotalAmount()
+        totalAmount.value = SelectionScreenModel.SelectionTotals.sumSelected(this)
         _select.value = Event(Unit)
     }
 
@@ -232,7 +230,7 @@ class FixedViewModel(
         selection.value = transform(selection.value.toHashSet())
     }
 
-    override fun onProceed() {
+    fun onProceed() {
         _navigation.value = Event(Unit)
     }
 
@@ -246,20 +244,26 @@ class FixedViewModel(
     fun loadNextPage() {
         // Outside a Pageable state the request is ignored.
         if (stateMachine.state is Loaded.Pageable) {
-            viewModelScope.launch { stateMachine.dispatch(FixedAction.Load.Reset) }
+            viewModelScope.launch { stateMachine.dispatch(FixedAction.Action.Reset) }
         }
     }
 
     fun loadWithdraw() {
-        viewModelScope.launch { stateMachine.dispatch(FixedAction.Load.Dismiss) }
+        viewModelScope.launch { stateMachine.dispatch(FixedAction.Action.Dismiss) }
     }
 
     fun onClickResolveError() {
         viewModelScope.launch { stateMachine.dispatch(FixedAction.Idle) }
     }
 
+    override fun observeSpecs(): StateFlow<List<FixedDepositSpec>> = deposits
+
+    override fun observeSelectedIds(): StateFlow<Set<String>> = selectedDeposits
+
+    override fun load() = onClickRetry()
+
     fun onClickRetry() {
-        viewModelScope.launch { stateMachine.dispatch(FixedAction.Load.Initial) }
+        viewModelScope.launch { stateMachine.dispatch(FixedAction.Action.Initial) }
     }
 
     fun clearSelection() {
@@ -283,7 +287,7 @@ class FixedViewModel(
         // Both dispatches run in one coroutine, so this screen's Dismiss is dispatched before the
         // top screen receives Empty.
         viewModelScope.launch {
-            stateMachine.dispatch(FixedAction.Load.Dismiss)
+            stateMachine.dispatch(FixedAction.Action.Dismiss)
             account.dispatch(FixedDepositTopResult.Empty)
         }
     }

@@ -7,6 +7,6 @@ class RefreshCoroutine(
 ) {
     suspend operator fun invoke() {
         // Refresh is just a Cleared action on the model's state machine.
-        FixedViewModel.stateMachineOf(model).dispatch(FixedDepositState.Action.Cleared)
+        model.stateMachine.dispatch(FixedDepositState.Action.Cleared)
     }
 }

@@ -12,7 +12,7 @@ internal class CollectStateMachineCollector(
     suspend operator fun invoke(
         it: ErrorSource,
     ) {
-        model.reportError(
+        model.handleError(
             it.error,
         )
     }

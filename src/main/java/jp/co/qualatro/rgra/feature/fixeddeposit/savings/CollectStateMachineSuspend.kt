@@ -18,13 +18,13 @@ internal class CollectStateMachineSuspend(
                 // This throws IllegalArgumentException if sid is still null when Initial arrives,
                 // so sid must be set first.
                 val sid =
-                    requireNotNull(model.sid.value)
+                    requireNotNull(model.accountNo.value)
                 stateMachine.dispatch(
                     SavingsAction.Load.LoadAccount(sid),
                 )
             }
             is FixedDepositState.AccountState.Pages -> {
-                model.depositsState.value =
+                model.deposits.value =
                     it.fixedDepositSpecs
             }
             else -> Unit

@@ -25,7 +25,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import app.async2.SavedStateFlow
+import app.async2.stateFlow
+import app.statemachine.ErrorSource
 import app.fixeddeposit.state.FixedDepositState
 import app.fixeddeposit.state.SavingsAction
 import app.fixeddeposit.state.SavingsStateMachine
@@ -35,7 +36,6 @@ import app.fixeddeposit.top.FixedDepositTopStateMachine
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
 import app.dialog.lazyStateMachine
-import viewmodel.mapToMutableLiveData
 import selection.SelectionScreenModel
 import java.util.UUID
 
@@ -54,19 +54,11 @@ class SavingsViewModel(
     private val selectionEvents = MutableLiveData<Event<Unit>>()
     private val retryEvents = MutableLiveData<Event<Unit>>()
 
-    private val selectedNosState = SavedStateFlow(
-        savedStateHandle = stateHandle,
-        key = "keySelectedWithdrawDepositNos",
-        initialValue = HashSet<String>()
-    )
+    private val selectedNosState = stateHandle.stateFlow("keySelectedWithdrawDepositNos", HashSet<String>())
 
     private val selectedIds = selectedNosState.asStateFlow()
 
-    private val deposits = SavedStateFlow(
-        savedStateHandle = stateHandle,
-        key = "keyDeposits",
-        initialValue = emptyList<FixedDepositSpec>()
-    )
+    internal val deposits = stateHandle.stateFlow("keyDeposits", emptyList<FixedDepositSpec>())
 
     private val depositsState = deposits.asStateFlow()
 
@@ -81,7 +73,7 @@ class SavingsViewModel(
         options.map { it.depositNo }.filter { selected.contains(it) }
     }.stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
 
-    private val stateMachine: SavingsStateMachine by balanceFactory.lazyStateMachine(stateHandle)
+    internal val stateMachine: SavingsStateMachine by balanceFactory.lazyStateMachine(stateHandle)
 
     /**
      * Storing the generated tag means a later call to getTag returns the same value, so the owner
@@ -97,7 +89,7 @@ class SavingsViewModel(
         depositsFactory.create(tag)
     }
 
-    private val accountNo: MutableLiveData<String> = stateHandle.getLiveData("keyAccountNo")
+    internal val accountNo: MutableLiveData<String> = stateHandle.getLiveData("keyAccountNo")
 
     /**
      * Shares one upstream collection among all derived streams. A replay of 1 gives late
@@ -107,7 +99,7 @@ class SavingsViewModel(
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
 
     private val balanceText = stateFlow.filterIsInstance<FixedDepositState.AccountState.Pages>()
-        .map { pages -> Formatter.Yen.format2(pages.balance.amount.toString()) }
+        .map { pages -> Formatter.Yen.format(pages.balance.depositBalance.toString()) }
         .distinctUntilChanged()
         .asLiveData(viewModelScope.coroutineContext)
     private val savingsBalance = stateFlow.filterIsInstance<FixedDepositState.AccountState.Pages>()
@@ -117,22 +109,22 @@ class SavingsViewModel(
      * Defaults to 0 when nothing is saved under this key.
      */
     private val totalAmount = stateHandle.getLiveData<Long>("keyTotalAmount", 0L)
-    private val totalAmountText = totalAmount.map { Formatter.Yen.format2(it.toString()) }
+    private val totalAmountText = totalAmount.map { Formatter.Yen.format(it.toString()) }
     /**
      * Both the initial load and loading a further page count as loading.
      */
     private val loading = stateFlow.map {
-        it is FixedDepositState.AccountState.Loading || it is FixedDepositState.AccountState.Pages.LoadingNextPage
+        it is FixedDepositState.AccountState.Loading || it is FixedDepositState.AccountState.Pages.PageLoading
     }
         .asLiveData(viewModelScope.coroutineContext)
     /**
      * Emits only on Pages states, so hasError keeps its last value while other states are shown.
      */
     private val hasError = stateFlow.filterIsInstance<FixedDepositState.AccountState.Pages>()
-        .map { it.error != null }
+        .map { it is ErrorSource }
         .distinctUntilChanged()
         .asLiveData(viewModelScope.coroutineContext)
-    private val selectedCount = selectedNosState.map { it.size }
+    override val selectedCount = selectedNosState.map { it.size }
         .asLiveData(viewModelScope.coroutineContext)
     private val hasSelectable = stateFlow.filterIsInstance<FixedDepositState.AccountState.Pages>()
         .map { it.fixedDepositSpecs.isNotEmpty() }
@@ -142,38 +134,35 @@ class SavingsViewModel(
      * Interaction is blocked only during Processing and allowed in every other state, including
      * Loading and Error.
      */
-    private val isInteractive = mapToMutableLiveData(this, stateFlow) { state ->
-        state !is FixedDepositState.AccountState.Pages.Processing
-    }
+    private val isInteractive = stateFlow.map { state ->
+        state !is FixedDepositState.AccountState.Pages.RefreshLoading
+    }.asLiveData(viewModelScope.coroutineContext)
     private val accountLabel =
-        stateFlow.filterIsInstance<FixedDepositState.AccountState.Pages>().map { pages -> pages.balance.accountNo }
+        stateFlow.filterIsInstance<FixedDepositState.AccountState.Pages>().map { pages -> pages.accountNo }
             .distinctUntilChanged()
             .asLiveData(viewModelScope.coroutineContext)
 
     init {
         viewModelScope.launch {
-            stateMachine.start()
+            stateMachine.initialize()
         }
         // Error states go to the shared API error handling. Other states are ignored here.
         stateFlow.onEach { state ->
             if (state is FixedDepositState.AccountState.Error) {
-                handleError(state.throwable)
+                handleError(state.error)
             }
         }.launchIn(viewModelScope)
-        // Copies each page's specs into saved state so observeSpecs keeps the loaded list across
-        // state restoration.
-        stateFlow.filterIsInstance<FixedDepositState.AccountState.Pages>()
-            .onEach { pages ->
-                deposits.value = pages.fixedDepositSpecs
-            }
+        // The first state starts loading the account; each page's specs are copied into saved
+        // state so observeSpecs keeps the loaded list across state restoration.
+        stateFlow.onEach { CollectStateMachineSuspend(this@SavingsViewModel)(it) }
             .launchIn(viewModelScope)
     }
 
-    override fun getTitle(): LiveData<String> = accountLabel
+    fun getTitle(): LiveData<String> = accountLabel
 
     override fun reset() {
         selectedNosState.value = HashSet<String>()
-        totalAmount.value = sumSelected()
+        totalAmount.value = SelectionScreenModel.SelectionTotals.sumSelected(this)
 
         viewModelScope.launch {
             stateMachine.dispatch(SavingsAction.Load.Cancelled)
@@ -184,27 +173,25 @@ class SavingsViewModel(
         navigateEvents.value = Event(Unit)
     }
 
-    override fun onRetry() {
+    fun onRetry() {
         retryEvents.value = Event(Unit)
     }
 
-    override fun onReload() {
+    fun onReload() {
         reloadEvents.value = Event(Unit)
     }
 
-    override fun onClickPrimaryLink() {
+    fun onClickPrimaryLink() {
         messageEvents.value = Event(2131296409)
     }
 
-    override fun onClickSecondaryLink() {
+    fun onClickSecondaryLink() {
         messageEvents.value = Event(2131296411)
     }
 
-    override fun getSelectedCount(): LiveData<Int> = selectedCount
+    override val canContinue: LiveData<Boolean> get() = hasSelectable
 
-    override fun getCanContinue(): LiveData<Boolean> = hasSelectable
-
-    override fun getTotalLabel(): LiveData<String> = totalAmountText
+    override val totalLabel: LiveData<String> get() = totalAmountText
 
     override fun observeSpecs(): StateFlow<List<FixedDepositSpec>> = depositsState
 
@@ -213,9 +200,9 @@ class SavingsViewModel(
     /**
      * Selection is accepted only in the Idle page state, not while loading or processing.
      */
-    override fun isSelectionEnabled(): Boolean = getCurrentState() is FixedDepositState.AccountState.Pages.Idle
+    override val isSelectionEnabled: Boolean get() = getCurrentState() is FixedDepositState.AccountState.Pages.PageLoading
 
-    override fun canSelectMore(): Boolean {
+    override val canSelectMore: Boolean get() {
         // At most five deposits can be selected at once.
         return selectedIds.value.size < 5
     }
@@ -228,12 +215,12 @@ class SavingsViewModel(
         updateSelectionState(selectedNosState) { selected ->
             if (selected.contains(depositNo)) {
                 selected.remove(depositNo)
-            } else if (canSelectMore()) {
+            } else if (canSelectMore) {
                 selected.add(depositNo)
             }
             selected
         }
-        totalAmount.value = sumSelected()
+        totalAmount.value = SelectionScreenModel.SelectionTotals.sumSelected(this)
         selectionEvents.value = Event(Unit)
     }
 
@@ -258,6 +245,8 @@ class SavingsViewModel(
             stateMachine.dispatch(SavingsAction.Load.Paused)
         }
     }
+
+    override fun load() = onClickRetry()
 
     fun onClickRetry() {
         viewModelScope.launch {
@@ -296,7 +285,7 @@ class SavingsViewModel(
 
     fun observeSavingsBalance(): LiveData<FixedDepositBalance.Savings> = savingsBalance
 
-    override fun getAccountNo(): MutableLiveData<String> = accountNo
+    fun getAccountNo(): MutableLiveData<String> = accountNo
 
     fun getSelectedDepositNumbers(): StateFlow<List<String>> = selectedDepositNumbers
 
@@ -320,9 +309,9 @@ class SavingsViewModel(
 
     fun getHasError(): LiveData<Boolean> = hasError
 
-    override fun getIsInteractive(): LiveData<Boolean> = isInteractive
+    fun getIsInteractive(): LiveData<Boolean> = isInteractive
 
-    override fun getBalanceText(): LiveData<String> = balanceText
+    fun getBalanceText(): LiveData<String> = balanceText
 
     private fun updateSelectionState(
         state: MutableStateFlow<HashSet<String>>,
