@@ -1,5 +1,11 @@
 package app.fixeddeposit
 
+import androidx.lifecycle.SavedStateHandle
+import app.di.modules.SimpleFactory
+import app.fixeddeposit.top.FixedDepositTopStateMachine
+import app.fixeddeposit3.FixedStateMachine
+import app.savings.appStateMachine
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.FixedViewModel
 import account.opening.DepositAction
 import account.opening.FlowState
 import account.opening.MenuViewModelFactory
@@ -152,12 +158,18 @@ class FixedDepositTest {
         val accountNo = fixed.single().accountNo
         val afterOpening = bank.customer.balance
 
-        val detail = DepositStoreFactory.create(fixedRepository).started()
-        detail.dispatch(FixedDepositState.Action.Load(accountNo))
-        val loaded = detail.await { it is BalanceState.AccountState.Loaded.Unpageable } as BalanceState.AccountState.Loaded.Unpageable
+        // The detail screen's view model, opened with the account number as FixedActivity is: it starts loading by itself.
+        val screen = FixedViewModel(
+            appStateMachine(),
+            object : SimpleFactory<FixedStateMachine> { override fun create(arg: String) = DepositStoreFactory.create(fixedRepository) },
+            object : SimpleFactory<FixedDepositTopStateMachine> { override fun create(arg: String) = createStateMachine(menuRepository) },
+            SavedStateHandle(mapOf("keyAccountNo" to accountNo)),
+        )
+        val loaded = screen.stateMachine.await { it is BalanceState.AccountState.Loaded.Unpageable } as BalanceState.AccountState.Loaded.Unpageable
         assertEquals(200_000L, loaded.balance.depositBalance)
         val spec = loaded.fixedDepositSpecs.single()
         assertTrue(spec.canWithdraw)
+        assertEquals(listOf(spec), screen.observeSpecs().value)
 
         val withdraw = createFixedStore(fixedRepository).started()
         withdraw.dispatch(DepositState.DepositLoadState.LoadState(accountNo, listOf(spec.depositNo)))
