@@ -1,5 +1,8 @@
 package app.savings
 
+import app.fixeddeposit.state.SavingsStateMachine
+import app.fixeddeposit.top.FixedDepositTopStateMachine
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.SavingsViewModel
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
@@ -80,11 +83,16 @@ class SavingsJobsTest {
     @Test
     fun detailShowsTheDepositsAndAWithdrawalPaysOneBack() {
         val before = bank.customer.balance
-        val detail = createDepositStore(repository).started(scope)
-        detail.dispatch(SavingsAction.Load.LoadAccount("7000100"))
-        val page = detail.await<FixedDepositState.AccountState.Pages.Unpageable>()
+        // The detail screen's view model, opened with the account number as SavingsActivity is: it starts loading by itself.
+        val screen = SavingsViewModel(
+            appStateMachine(),
+            object : SimpleFactory<SavingsStateMachine> { override fun create(arg: String) = createDepositStore(repository) },
+            object : SimpleFactory<FixedDepositTopStateMachine> { override fun create(arg: String) = error("not reloaded here") },
+            SavedStateHandle(mapOf("keyAccountNo" to "7000100")),
+        )
+        val page = screen.stateMachine.await<FixedDepositState.AccountState.Pages.Unpageable>()
         assertEquals(30_000L, page.balance.depositBalance)
-        assertEquals(listOf("00002", "00001"), page.fixedDepositSpecs.map { it.depositNo })
+        assertEquals(listOf("00002", "00001"), screen.observeSpecs().value.map { it.depositNo })
 
         val withdraw = SavingsFlowFactory.create(repository).started(scope)
         withdraw.dispatch(WithdrawEvent.Init("7000100", listOf("00001")))
