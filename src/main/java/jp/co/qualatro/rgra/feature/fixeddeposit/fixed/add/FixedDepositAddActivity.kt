@@ -47,12 +47,11 @@ class FixedDepositAddActivity : FixedDepositAddActivityBase(), ErrorDisplay,
 
         // The nav host is rebuilt on every emission. False loads the empty graph, so no form shows
         // until the flow is ready.
-        viewModel.isReadyToSubmitValue.observe(this) { transit: Boolean ->
+        viewModel.isReadyToSubmit.observe(this) { transit: Boolean ->
             val navGraphId =
                 if (transit) R.navigation.fixed_deposit_add else R.navigation.nav_graph_empty
             createNavHost(
-                this,
-                binding.navHostContainer.id,
+                binding.root.id,
                 navGraphId,
                 destinationChangeListener
             )
@@ -61,7 +60,7 @@ class FixedDepositAddActivity : FixedDepositAddActivityBase(), ErrorDisplay,
         // Errors are shown only while the flow is Failed. contentIfNotHandled hands each event out
         // once, so re-observing does not show the same dialog again.
         viewModel.errorEvent.observe(this) { event ->
-            if (viewModel.flowState is FlowState.Failed) {
+            if (viewModel.getState() is FlowState.Failed) {
                 event.contentIfNotHandled?.let { error ->
                     handleError(this, this, error)
                 }
@@ -69,64 +68,15 @@ class FixedDepositAddActivity : FixedDepositAddActivityBase(), ErrorDisplay,
         }
     }
 
-    override fun showGenericAlert(
-        owner: LifecycleOwner,
-        throwable: BaseApiException
-    ) {
-        showSimpleAlert(owner, throwable)
-    }
-
-    override fun showMppUnretryable(
-        owner: LifecycleOwner,
-        context: Context,
-        error: UnretryableMppException
-    ) {
-        showMppUnretryableDialog(owner, context, error)
-    }
-
-    override fun showMppRetryableWithRetry(
-        owner: LifecycleOwner,
-        context: Context,
-        error: MppRetryableException
-    ) {
-        showMppRetryableWithRetryDialog(owner, context, error)
-    }
-
-    override fun showMppRetryable(
-        owner: LifecycleOwner,
-        context: Context,
-        error: MppRetryableException
-    ) {
-        delegateMppRetryable(owner, context, error)
-    }
-
-    override fun showUnretryable(
-        owner: LifecycleOwner,
-        throwable: BaseApiException
-    ) {
-        showUnretryableDialog(owner, throwable)
-    }
-
     override fun logRetryable(throwable: RetryableException) {
-        showRetryableDialog(this, throwable)
-    }
-
-    override fun showAuthCodeExpired(
-        owner: LifecycleOwner,
-        throwable: ExpiredRGRAAuthCodeException
-    ) {
-        showAuthCodeExpiredDialog(owner, throwable)
-    }
-
-    override fun showRedAlert(owner: LifecycleOwner, throwable: BaseApiException) {
-        showRedAlertDialog(owner, throwable)
+        showRetryableDialog(throwable)
     }
 
     /**
      * Only the MPP retryable dialog can keep the screen open: positive retries and negative
      * finishes. Any other button on it does nothing, and every other tag finishes.
      */
-    override fun getCallback(): CommonDialogFragment.ResultCallback? {
+    override val callback: CommonDialogFragment.ResultCallback get() {
         return CommonDialogFragment.ResultCallback { positiveClick, tag ->
             if (tag == "TAG_DIALOG_MPP_RETRYABLE") {
                 when (positiveClick) {
@@ -134,18 +84,18 @@ class FixedDepositAddActivity : FixedDepositAddActivityBase(), ErrorDisplay,
                         // The emit runs in the view model's scope, so it is bound to the view
                         // model rather than to this activity.
                         viewModel.viewModelScope.launch {
-                            viewModel.stateModel.emitSideEffect(DepositAction.Retry)
+                            viewModel.store.dispatch(DepositAction.Retry)
                         }
                     }
 
                     DialogInterface.BUTTON_NEGATIVE -> {
-                        runWithDefaultTransition(this) { finish() }
+                        runWithDefaultTransition { finish() }
                     }
                 }
             } else if (tag == "TAG_DIALOG_UNRETRYABLE") {
-                runWithDefaultTransition(this) { finish() }
+                runWithDefaultTransition { finish() }
             } else {
-                runWithDefaultTransition(this) { finish() }
+                runWithDefaultTransition { finish() }
             }
         }
     }

@@ -25,7 +25,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.async2.PredicateFilterObserver
 import account.opening.AccountOpeningStore
 import account.opening.DepositAction
 import account.opening.FlowState
@@ -42,18 +41,18 @@ import app.fixeddeposit.term.TermConfirmViewModel
 class FixedDepositAddViewModel(
     private val appStateMachine: AppStateMachine,
     factory: SimpleFactory<AccountOpeningStore>,
-    private val eventTracker: EventTracker,
+    internal val eventTracker: EventTracker,
     private val stateHandle: SavedStateHandle
 ) : HandleApiErrorViewModel(appStateMachine), InterestListViewModel, AccountListProvider, TermConfirmViewModel {
 
-    private val store: AccountOpeningStore by createSavedIdStateMachine(factory, stateHandle)
+    internal val store: AccountOpeningStore by createSavedIdStateMachine(factory, stateHandle)
 
     private val accountNo = stateHandle.get<String>("keyAccountNo")
     /**
      * When no type was saved, the screen acts as ADD_DEPOSIT. The type only feeds
      * submitDialogEvent.
      */
-    private val type: FixedDepositAddType =
+    internal val type: FixedDepositAddType =
         stateHandle.get<FixedDepositAddType>("keyType") ?: FixedDepositAddType.ADD_DEPOSIT
 
     val isInputEnabled: LiveData<Boolean> = store.observeState()
@@ -66,7 +65,7 @@ class FixedDepositAddViewModel(
         .asLiveData(viewModelScope.coroutineContext)
 
     val isProcessing: LiveData<Boolean> = store.observeState()
-        .map { it.isBusy }
+        .map { it is FlowState.ListsState.Loading }
         .asLiveData(viewModelScope.coroutineContext)
 
     /**
@@ -77,12 +76,12 @@ class FixedDepositAddViewModel(
 
     val isReadyToSubmit: LiveData<Boolean> = merge(
         termSelectionFlow.map { false },
-        resultFlow.map { it !is FlowState.ListsState.Error }
+        resultFlow.map { it !is FlowState.ListsState.ErrorWithAccounts<*> }
     ).asLiveData(viewModelScope.coroutineContext)
 
     override val accounts: LiveData<List<FixedDepositAccount>> = store.observeState()
         .filterIsInstance<FlowState.ListsState>()
-        .map { it.accounts }
+        .map { it.fixedAccountList }
         .asLiveData(viewModelScope.coroutineContext)
 
     /**
@@ -90,7 +89,7 @@ class FixedDepositAddViewModel(
      * is an error, while "" and "100" are not.
      */
     val keyboardListener: DetectableSoftKeyLayout.SoftKeyListener =
-        DetectableSoftKeyLayout.SoftKeyListener { isShown ->
+        object : DetectableSoftKeyLayout.SoftKeyListener { override fun onSoftKeyVisibilityChanged(isShown: Boolean) {
             if (isShown) {
                 _hasInputError.value = false
             } else {
@@ -98,7 +97,7 @@ class FixedDepositAddViewModel(
                 // A non-empty amount shorter than three digits is an input error
                 _hasInputError.value = amount.isNotEmpty() && amount.length < 3
             }
-        }
+        } }
 
     /**
      * The listener reads this only when it fires, so declaring it after keyboardListener is fine.
@@ -114,7 +113,7 @@ class FixedDepositAddViewModel(
             list.indexOfFirst { it.accountNo == accountNo }
         }
         val filtered = MediatorLiveData<Int>()
-        filtered.addSource(accountIndex, PredicateFilterObserver(IsNonNegative, filtered))
+        filtered.addSource(accountIndex) { if (IsNonNegative(it)) filtered.value = it }
         filtered
     }
 
@@ -147,7 +146,7 @@ class FixedDepositAddViewModel(
      */
     override val terms: LiveData<List<InterestRate>> = store.observeState()
         .filterIsInstance<FlowState.ListsState>()
-        .map { it.interestRates }
+        .map { it.standardInterest }
         .distinctUntilChanged()
         .asLiveData(viewModelScope.coroutineContext)
 
@@ -177,8 +176,8 @@ class FixedDepositAddViewModel(
     )
 
     val submitDialogEvent: LiveData<Event<Pair<FixedDepositAddType, Boolean>>> = store.observeState()
-        .filterIsInstance<FlowState.Done>()
-        .map { Event(type to it.isSucceeded) }
+        .filterIsInstance<FlowState.ExecutionState>()
+        .map { Event(type to it.isExecuted) }
         .asLiveData(viewModelScope.coroutineContext)
 
     private val _messageResId = MutableLiveData<Event<Int>>()
@@ -197,9 +196,6 @@ class FixedDepositAddViewModel(
     val closeEvent: LiveData<Event<Unit>>
         get() = _closeEvent
 
-    private val _errorEvent = MutableLiveData<Event<Unit>>()
-    val errorEvent: LiveData<Event<Unit>>
-        get() = _errorEvent
 
     /**
      * store.start runs in a coroutine, while observation is registered at once. Done triggers a
@@ -207,13 +203,13 @@ class FixedDepositAddViewModel(
      */
     init {
         viewModelScope.launch {
-            store.start()
+            store.initialize()
         }
         store.observeState()
             .onEach {
                 when (it) {
                     is FlowState.Done -> complete()
-                    is FlowState.ListsState.Error -> handleError(it.error)
+                    is FlowState.ListsState.ErrorWithAccounts<*> -> handleError(it.error)
                     else -> Unit
                 }
             }
@@ -223,9 +219,17 @@ class FixedDepositAddViewModel(
     private fun complete() {
         viewModelScope.launch {
             // Suspends until the session state machine has handled Refreshed.
-            appStateMachine.dispatchAndWait(SessionState.Refreshed)
+            appStateMachine.dispatch(SessionState.Refreshed)
         }
     }
+
+    override val headerText: LiveData<String> get() = termWithInterest
+
+    override val depositProduct: LiveData<FixedDepositAccount> get() = selectedTerm
+
+    override val accountNumber: LiveData<String> = Transformations.map(selectedTerm) { it.accountNo }
+
+    override val selectedInterest: LiveData<InterestRate> get() = selectedTermDetail
 
     fun onCompleteConfirmed() {
         _completeEvent.value = Event(Unit)
@@ -251,7 +255,7 @@ class FixedDepositAddViewModel(
      */
     fun onClickCompleteAdd() {
         val amount = amountValue.value ?: return
-        val depositTerm = selectedTermDetail.value?.depositTerm ?: return
+        val depositTerm = selectedTermDetail.value?.term ?: return
         val accountNo = selectedTerm.value?.accountNo
 
         viewModelScope.launch {
@@ -260,12 +264,12 @@ class FixedDepositAddViewModel(
             when (store.state) {
                 is FlowState.ListsState.WaitingAddDeposit -> {
                     // Only adding needs an account; requireNotNull throws if none is selected.
-                    store.dispatchAndWait(
+                    store.dispatch(
                         DepositAction.AddDepositAction(requireNotNull(accountNo), amount, depositTerm)
                     )
                 }
                 is FlowState.ListsState.WaitingOpenAccount -> {
-                    store.dispatchAndWait(
+                    store.dispatch(
                         DepositAction.OpenAccountAction(amount, depositTerm)
                     )
                 }
