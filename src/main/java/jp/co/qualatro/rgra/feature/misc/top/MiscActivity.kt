@@ -4,7 +4,7 @@ import app.analytics2.ScreenTransitionListener
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.navigation.Navigation
-import databinding.ActivityMiscBinding
+import app.binding.ActivityMiscBinding
 
 class MiscActivity : MiscActivityBase() {
 

@@ -10,8 +10,8 @@ import jp.co.qualatro.rgra.R
 import com.xwray.groupie.Item
 
 class PushSettingItem(
-  private val setting: PushSettingModel,
-  private val viewModel: PushSettingListener
+  internal val setting: PushSettingModel,
+  internal val viewModel: PushSettingListener
 ) : ArgumentsHolder<SwitchItemBinding>(setting.title.toLong()), Dividable {
 
   override val divider: Divider get() = setting.divider

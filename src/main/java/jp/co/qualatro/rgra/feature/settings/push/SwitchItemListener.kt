@@ -10,6 +10,6 @@ internal class SwitchItemListener(private val item: PushSettingItem,
 
   @Suppress("UNUSED_PARAMETER")
   override fun invoke(it: View) {
-    item.listener.onSwitchToggle(content)
+    item.viewModel.onPushSettingChanged(content)
   }
 }

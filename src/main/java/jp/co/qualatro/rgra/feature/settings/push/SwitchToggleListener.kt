@@ -8,6 +8,6 @@ import android.view.View
 internal class SwitchToggleListener(private val item: PushSettingItem) : (View) -> Unit {
   @Suppress("UNUSED_PARAMETER")
   override fun invoke(it: View) {
-    item.listener.onSwitchToggle(item.setting)
+    item.viewModel.onPushSettingChanged(item.setting)
   }
 }
