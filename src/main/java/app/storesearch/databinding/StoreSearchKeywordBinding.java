@@ -20,13 +20,13 @@ import jp.co.qualatro.rgra.feature.inquiry.storesearch.keyword.StoreSearchKeywor
  */
 public abstract class StoreSearchKeywordBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
-    public final TextView firstTextView;
+    public final TextView emptyText;
 
-    public final TextView secondTextView;
+    public final TextView hintText;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView keywordList;
 
-    public final TextInputEditText editText;
+    public final TextInputEditText keywordInput;
 
     /**
      * Assigned by the implementation's setViewModel.
@@ -37,10 +37,10 @@ public abstract class StoreSearchKeywordBinding extends jp.co.qualatro.rgra.app.
 
     protected StoreSearchKeywordBinding(Object obj, View view, int localFieldCount, TextView textView, TextView textView2, RecyclerView recyclerView, TextInputEditText textInputEditText, TextInputLayout textInputLayout, ConstraintLayout constraintLayout) {
         super(obj, view, localFieldCount);
-        this.firstTextView = textView;
-        this.secondTextView = textView2;
-        this.recyclerView = recyclerView;
-        this.editText = textInputEditText;
+        this.emptyText = textView;
+        this.hintText = textView2;
+        this.keywordList = recyclerView;
+        this.keywordInput = textInputEditText;
     }
 
     public static StoreSearchKeywordBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -123,7 +123,7 @@ public class StoreSearchKeywordBindingImpl extends StoreSearchKeywordBinding imp
 
     @Override
     public void setViewModel(@Nullable StoreSearchKeywordViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -140,7 +140,7 @@ public class StoreSearchKeywordBindingImpl extends StoreSearchKeywordBinding imp
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StoreSearchKeywordViewModel viewModel = mViewModel;
+        StoreSearchKeywordViewModel viewModel = this.viewModel;
         boolean viewModelShowListInverse = false;
         boolean viewModelShowListGetValue;
 
@@ -150,7 +150,7 @@ public class StoreSearchKeywordBindingImpl extends StoreSearchKeywordBinding imp
             LiveData<Boolean> viewModelShowList = null;
             if (viewModel != null) {
                 // read viewModel.showList
-                viewModelShowList = viewModel.getShowList();
+                viewModelShowList = viewModel.getHasItems();
             }
             // This runs even with null, so a previously observed LiveData is dropped when the view
             // model is cleared.
@@ -188,13 +188,13 @@ public class StoreSearchKeywordBindingImpl extends StoreSearchKeywordBinding imp
      */
     @Override
     public final void onIndexedClick(int sourceId , View callbackArg_0) {
-        StoreSearchKeywordViewModel viewModel = mViewModel;
+        StoreSearchKeywordViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onEmptyTextClick();
+            viewModel.navigateBack();
         }
     }
     /**
@@ -202,7 +202,7 @@ public class StoreSearchKeywordBindingImpl extends StoreSearchKeywordBinding imp
      * model the text is dropped.
      */
     public final void _internalCallbackOnTextChanged(int sourceId , CharSequence callbackArg_0) {
-        StoreSearchKeywordViewModel viewModel = mViewModel;
+        StoreSearchKeywordViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -210,7 +210,7 @@ public class StoreSearchKeywordBindingImpl extends StoreSearchKeywordBinding imp
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onKeywordSearch(callbackArg_0_1);
+            viewModel.loadAction(callbackArg_0_1);
         }
     }
 }

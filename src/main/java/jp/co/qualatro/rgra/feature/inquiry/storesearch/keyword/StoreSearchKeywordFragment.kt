@@ -12,17 +12,15 @@ import app.dialog.CommonDialogFragment.CallbackProvider
 import app.dialog.CommonDialogFragment.ResultCallback
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import dialog.fragmentBinding
-import dialog.onBranchSelected
-import dialog.onFragmentDestroyView
-import dialog.onViewCreated
+import app.dialog.autoCleared
+import app.dialog.hideKeyboard
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
-import jp.co.qualatro.rgra.common.ui.recycler.ListDividerDecoration
-import jp.co.qualatro.rgra.common.ui.recycler.PaginationOnScrollListener
-import jp.co.qualatro.rgra.feature.inquiry.R
-import jp.co.qualatro.rgra.feature.inquiry.databinding.FragmentStoreSearchKeywordBinding
+import app.ui.list.DividerItemDecoration as ListDividerDecoration
+import app.ui.list.PaginationScrollListener as PaginationOnScrollListener
+import jp.co.qualatro.rgra.R
+import app.storesearch.databinding.StoreSearchKeywordBinding as FragmentStoreSearchKeywordBinding
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.StoreSearchListener
-import jp.co.qualatro.rgra.feature.inquiry.storesearch.list.StoreSearchKeywordAdapter
+import app.storesearch.map.StoreSearchListAdapter as StoreSearchKeywordAdapter
 import kotlinx.coroutines.launch
 
 /**
@@ -44,13 +42,13 @@ class StoreSearchKeywordFragment: StoreSearchKeywordFragmentBase(), CallbackProv
     private val viewModel: StoreSearchKeywordViewModel by viewModels()
 
     /** Binding */
-    private var binding by fragmentBinding<FragmentStoreSearchKeywordBinding>()
+    private var binding by autoCleared<FragmentStoreSearchKeywordBinding>()
 
     /** データアダプタ */
-    private var adapter by fragmentBinding<StoreSearchKeywordAdapter>()
+    private var adapter by autoCleared<StoreSearchKeywordAdapter>()
 
     /** ページネーションスクロールリスナ */
-    private var paginationOnScrollListener by fragmentBinding<PaginationOnScrollListener>()
+    private var paginationOnScrollListener by autoCleared<PaginationOnScrollListener>()
 
     /** プログレスダイアログ */
     private val progressDialog by lazy {
@@ -76,7 +74,7 @@ class StoreSearchKeywordFragment: StoreSearchKeywordFragmentBase(), CallbackProv
         // adapter to the list.
         adapter = StoreSearchKeywordAdapter(viewModel)
         binding = FragmentStoreSearchKeywordBinding.inflate(inflater, container, false).apply {
-            viewModel = this@StoreSearchKeywordFragment.viewModel
+            setViewModel(this@StoreSearchKeywordFragment.viewModel)
             // With the view's lifecycle as owner, data-binding observers stop when the view is
             // destroyed rather than when the fragment is.
             lifecycleOwner = viewLifecycleOwner
@@ -91,7 +89,6 @@ class StoreSearchKeywordFragment: StoreSearchKeywordFragmentBase(), CallbackProv
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        onFragmentDestroyView()
     }
 
     /**
@@ -101,7 +98,6 @@ class StoreSearchKeywordFragment: StoreSearchKeywordFragmentBase(), CallbackProv
      * @param savedInstanceState  Bundle
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.searchEdittext.onViewCreated()
         // A new adapter is made with every view, so its items are rebuilt from the ViewModel each
         // time.
         adapter.rebuildItems()
@@ -116,11 +112,11 @@ class StoreSearchKeywordFragment: StoreSearchKeywordFragmentBase(), CallbackProv
         with(viewModel) {
             // Observers are tied to viewLifecycleOwner, so they are removed with the view and
             // registered again on the next onViewCreated.
-            isLoading.observe(viewLifecycleOwner) { isLoading -> onLoadingChanged(isLoading) }
-            adapterRefreshEvent.observe(viewLifecycleOwner, EventObserver<Unit> { onAdapterRefresh() })
-            branchSelectedEvent.observe(viewLifecycleOwner, EventObserver<String> { onBranchSelected(it) })
-            paginationEnabledEvent.observe(viewLifecycleOwner, EventObserver<Boolean> { onPaginationEnabledChanged(it) })
-            navigateUpEvent.observe(viewLifecycleOwner, EventObserver<Unit> { onNavigateUp() })
+            loading.observe(viewLifecycleOwner) { isLoading -> onLoadingChanged(isLoading) }
+            resultEvent.observe(viewLifecycleOwner, EventObserver<Unit> { onAdapterRefresh() })
+            branchIdEvent.observe(viewLifecycleOwner, EventObserver<String> { onBranchSelected(it) })
+            hasResultsEvent.observe(viewLifecycleOwner, EventObserver<Boolean> { onPaginationEnabledChanged(it) })
+            backEvent.observe(viewLifecycleOwner, EventObserver<Unit> { onNavigateUp() })
             errorEvent.observe(viewLifecycleOwner, EventObserver<Throwable> { onError(it) })
         }
     }
@@ -143,7 +139,7 @@ class StoreSearchKeywordFragment: StoreSearchKeywordFragmentBase(), CallbackProv
         // Unretryable tags leave the screen. Any other tag, including null, does nothing.
         when (result) {
             "TAG_DIALOG_RETRYABLE", "TAG_DIALOG_MPP_RETRYABLE" -> {
-                viewModel.viewModelScope.launch { OnClickResolveErrorContinuation(viewModel)() }
+                viewModel.viewModelScope.launch { viewModel.onClickResolveError() }
             }
             "TAG_DIALOG_UNRETRYABLE", "TAG_DIALOG_MPP_UNRETRYABLE" -> {
                 findNavController().navigateUp()
@@ -163,7 +159,7 @@ class StoreSearchKeywordFragment: StoreSearchKeywordFragmentBase(), CallbackProv
      * @param branchId 店舗ID
      */
     private fun onBranchSelected(branchId: String) {
-        binding.searchEdittext.onBranchSelected()
+        binding.keywordInput.hideKeyboard()
         // The search field is updated before navigating. The branch ID is passed under the key
         // keyBranchId.
         findNavController()
