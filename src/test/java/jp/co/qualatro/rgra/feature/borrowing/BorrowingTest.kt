@@ -84,6 +84,7 @@ class BorrowingTest {
 
         // The row as its binding shows it: a tap reports the row, and the view model asks for its link.
         val row = BorrowingDetailBindingImpl(null, LayoutInflater.from(host).inflate(R.layout.item_borrowing_content, null))
+        host.setContentView(row.root)
         row.setItem(housing)
         row.setListener(viewModel)
         row.executePendingBindings()
