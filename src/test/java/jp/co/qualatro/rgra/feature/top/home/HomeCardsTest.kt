@@ -19,6 +19,7 @@ import app.velvelix.CardAction
 import mycard.notice.NoticeViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -71,8 +72,8 @@ class HomeCardsTest {
         viewModel.updateMyCard.observeForever { }
         viewModel.navigationEvent.observeForever { }
 
-        // The cards come in the app's card order: the notice first, then the deposit.
-        waitFor { viewModel.transactions.size == 2 }
+        // The cards come in the server's order: the notice first, then the deposit and the ATM search.
+        waitFor { viewModel.transactions.size == 3 }
         assertTrue(viewModel.transactions[0] is NoticeViewModel)
         assertTrue(viewModel.transactions[1] is DepositCardViewModel)
 
@@ -84,8 +85,8 @@ class HomeCardsTest {
         // The notice card is deleted from its action sheet; the server's list follows.
         val notice = viewModel.transactions[0].state.smState.card as MyCard.Notice2
         viewModel.onActionSelected(CardAction.CardDeleteAction.Delete(notice.id, 0))
-        waitFor { viewModel.transactions.size == 1 }
-        assertEquals(listOf("1"), bank.server.myCards.cardsOf(bank.customer).map { it.id })
-        assertEquals(listOf(deposit.id), viewModel.transactions.map { it.state.smState.card.id })
+        waitFor { viewModel.transactions.size == 2 }
+        assertFalse(bank.server.myCards.cardsOf(bank.customer).any { it.id == notice.id })
+        assertEquals(bank.server.myCards.cardsOf(bank.customer).map { it.id }, viewModel.transactions.map { it.state.smState.card.id })
     }
 }
