@@ -9,9 +9,9 @@ import app.pushsetting.PushSettingStateMachine;
 import app.branch.flow.KeywordBranchSearchStateMachine;
 import app.screen.TransactionStateMachine;
 import app.bradarix.BradaRixStateMachine;
-import org.kodein.di.internal.j_2;
-import org.kodein.type.c_2;
-import org.kodein.type.v_2;
+import org.kodein.di.DIAwareKt;
+import org.kodein.type.GenericJVMTypeTokenDelegate;
+import org.kodein.type.TypeTokensJVMKt;
 
 /**
  * Picks one of six state machine types by index. The slot constants cover indexes 0 to 5, and each
@@ -40,17 +40,17 @@ public final class SixWayResolver implements SimpleFactory {
             case 0:
                 // The result is cast to the concrete type before being widened back, so a binding
                 // that returns some other type fails here with ClassCastException.
-                return (DepositHeaderStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenFifteen().a()), String.class), new c_2(v_2.d(new DeviceTypeToken().a()), DepositHeaderStateMachine.class), null, arg);
+                return (DepositHeaderStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenFifteen().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new DeviceTypeToken().getSuperType()), DepositHeaderStateMachine.class), null, arg);
             case 1:
-                return (PushSettingStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenNine().a()), String.class), new c_2(v_2.d(new FeeTypeToken().a()), PushSettingStateMachine.class), null, arg);
+                return (PushSettingStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenNine().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new FeeTypeToken().getSuperType()), PushSettingStateMachine.class), null, arg);
             case 2:
-                return (KeywordBranchSearchStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenThirty().a()), String.class), new c_2(v_2.d(new SplitTypeToken().a()), KeywordBranchSearchStateMachine.class), null, arg);
+                return (KeywordBranchSearchStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenThirty().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new SplitTypeToken().getSuperType()), KeywordBranchSearchStateMachine.class), null, arg);
             case 3:
-                return (TransactionStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenEighteen().a()), String.class), new c_2(v_2.d(new ReportTypeToken().a()), TransactionStateMachine.class), null, arg);
+                return (TransactionStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenEighteen().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new ReportTypeToken().getSuperType()), TransactionStateMachine.class), null, arg);
             case 4:
-                return (BradaRixStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenSix().a()), String.class), new c_2(v_2.d(new ScheduleTypeToken().a()), BradaRixStateMachine.class), null, arg);
+                return (BradaRixStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenSix().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new ScheduleTypeToken().getSuperType()), BradaRixStateMachine.class), null, arg);
             default:
-                return (AddressStore) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenTwentyNine().a()), String.class), new c_2(v_2.d(new AlertTypeToken().a()), AddressStore.class), null, arg);
+                return (AddressStore) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenTwentyNine().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new AlertTypeToken().getSuperType()), AddressStore.class), null, arg);
         }
     }
 }
