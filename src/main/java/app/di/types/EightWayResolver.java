@@ -11,9 +11,9 @@ import withdraw.SavingsWithdrawStateMachine;
 import app.securitypassword.PasswordResetMachine;
 import pelrorix.UpdPelroRixStore;
 import app.detail.DetailsStateMachine;
-import org.kodein.di.internal.j_2;
-import org.kodein.type.c_2;
-import org.kodein.type.v_2;
+import org.kodein.di.DIAwareKt;
+import org.kodein.type.GenericJVMTypeTokenDelegate;
+import org.kodein.type.TypeTokensJVMKt;
 
 /**
  * Eight-way selector. slot0 to slot7 carry indexes 0 to 7, and index 7 reaches its type only
@@ -46,23 +46,23 @@ public final class EightWayResolver implements SimpleFactory {
             case 0:
                 // Casting to MyCardTopStateMachine before widening to StateMachine makes a binding
                 // of another type throw ClassCastException rather than being returned.
-                return (MyCardTopStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenFortyThree().a()), String.class), new c_2(v_2.d(new ReceiptLineTypeToken().a()), MyCardTopStateMachine.class), null, arg);
+                return (MyCardTopStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenFortyThree().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new ReceiptLineTypeToken().getSuperType()), MyCardTopStateMachine.class), null, arg);
             case 1:
-                return (AddSavingAccountStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenThirtyEight().a()), String.class), new c_2(v_2.d(new RegionTypeToken().a()), AddSavingAccountStateMachine.class), null, arg);
+                return (AddSavingAccountStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenThirtyEight().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new RegionTypeToken().getSuperType()), AddSavingAccountStateMachine.class), null, arg);
             case 2:
-                return (TradingStatusStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenTwentyFive().a()), String.class), new c_2(v_2.d(new SubscriptionTypeToken().a()), TradingStatusStateMachine.class), null, arg);
+                return (TradingStatusStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenTwentyFive().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new SubscriptionTypeToken().getSuperType()), TradingStatusStateMachine.class), null, arg);
             case 3:
-                return (SearchAddressStore) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenNineteen().a()), String.class), new c_2(v_2.d(new SessionTypeToken().a()), SearchAddressStore.class), null, arg);
+                return (SearchAddressStore) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenNineteen().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new SessionTypeToken().getSuperType()), SearchAddressStore.class), null, arg);
             case 4:
-                return (SavingsWithdrawStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenSeventeen().a()), String.class), new c_2(v_2.d(new SettlementTypeToken().a()), SavingsWithdrawStateMachine.class), null, arg);
+                return (SavingsWithdrawStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenSeventeen().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new SettlementTypeToken().getSuperType()), SavingsWithdrawStateMachine.class), null, arg);
             case 5:
-                return (PasswordResetMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenTwentyOne().a()), String.class), new c_2(v_2.d(new InstallmentTypeToken().a()), PasswordResetMachine.class), null, arg);
+                return (PasswordResetMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenTwentyOne().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new InstallmentTypeToken().getSuperType()), PasswordResetMachine.class), null, arg);
             case 6:
-                return (UpdPelroRixStore) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenThirtyFive().a()), String.class), new c_2(v_2.d(new ExchangeTypeToken().a()), UpdPelroRixStore.class), null, arg);
+                return (UpdPelroRixStore) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenThirtyFive().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new ExchangeTypeToken().getSuperType()), UpdPelroRixStore.class), null, arg);
             default:
                 // Index 7 and every out-of-range index end here, so reordering the cases changes
                 // what stray indexes produce.
-                return (DetailsStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenOne().a()), String.class), new c_2(v_2.d(new ReceiptTypeToken().a()), DetailsStateMachine.class), null, arg);
+                return (DetailsStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenOne().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new ReceiptTypeToken().getSuperType()), DetailsStateMachine.class), null, arg);
         }
     }
 }

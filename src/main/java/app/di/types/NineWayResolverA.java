@@ -12,9 +12,9 @@ import account.opening.AccountOpeningStore;
 import app.menu.state.MyPageStateMachine;
 import app.fixeddeposit.state.SavingsStateMachine;
 import fenroFen.FenroFenStateMachine;
-import org.kodein.di.internal.j_2;
-import org.kodein.type.c_2;
-import org.kodein.type.v_2;
+import org.kodein.di.DIAwareKt;
+import org.kodein.type.GenericJVMTypeTokenDelegate;
+import org.kodein.type.TypeTokensJVMKt;
 
 /**
  * Nine-way selector. slot0 to slot8 map, in that order, to cases 0 to 7 and then the default
@@ -48,24 +48,24 @@ public final class NineWayResolverA implements SimpleFactory {
             case 0:
                 // The concrete cast makes a binding of the wrong type fail with ClassCastException
                 // at this line rather than later at the caller. arg is forwarded as given.
-                return (PassCodeStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenSeven().a()), String.class), new c_2(v_2.d(new BalanceTypeToken().a()), PassCodeStateMachine.class), null, arg);
+                return (PassCodeStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenSeven().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new BalanceTypeToken().getSuperType()), PassCodeStateMachine.class), null, arg);
             case 1:
-                return (WebViewStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenFortyTwo().a()), String.class), new c_2(v_2.d(new BatchTypeToken().a()), WebViewStateMachine.class), null, arg);
+                return (WebViewStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenFortyTwo().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new BatchTypeToken().getSuperType()), WebViewStateMachine.class), null, arg);
             case 2:
-                return (FixedStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenTwentyFour().a()), String.class), new c_2(v_2.d(new ReceiverTypeToken().a()), FixedStateMachine.class), null, arg);
+                return (FixedStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenTwentyFour().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new ReceiverTypeToken().getSuperType()), FixedStateMachine.class), null, arg);
             case 3:
-                return (LanroTroCardSettingViewModel2) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenEight().a()), String.class), new c_2(v_2.d(new RateTypeToken().a()), LanroTroCardSettingViewModel2.class), null, arg);
+                return (LanroTroCardSettingViewModel2) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenEight().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new RateTypeToken().getSuperType()), LanroTroCardSettingViewModel2.class), null, arg);
             case 4:
-                return (WithdrawStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenTwentySix().a()), String.class), new c_2(v_2.d(new ProductTypeToken().a()), WithdrawStateMachine.class), null, arg);
+                return (WithdrawStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenTwentySix().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new ProductTypeToken().getSuperType()), WithdrawStateMachine.class), null, arg);
             case 5:
-                return (AccountOpeningStore) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenTwentyTwo().a()), String.class), new c_2(v_2.d(new AddressTypeToken().a()), AccountOpeningStore.class), null, arg);
+                return (AccountOpeningStore) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenTwentyTwo().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new AddressTypeToken().getSuperType()), AccountOpeningStore.class), null, arg);
             case 6:
-                return (MyPageStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenFortyFive().a()), String.class), new c_2(v_2.d(new MandateTypeToken().a()), MyPageStateMachine.class), null, arg);
+                return (MyPageStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenFortyFive().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new MandateTypeToken().getSuperType()), MyPageStateMachine.class), null, arg);
             case 7:
-                return (SavingsStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenSixteen().a()), String.class), new c_2(v_2.d(new RefundTypeToken().a()), SavingsStateMachine.class), null, arg);
+                return (SavingsStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenSixteen().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new RefundTypeToken().getSuperType()), SavingsStateMachine.class), null, arg);
             default:
                 // Reached by index 8 and by every index outside 0 to 7.
-                return (FenroFenStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenThirtySix().a()), String.class), new c_2(v_2.d(new TicketTypeToken().a()), FenroFenStateMachine.class), null, arg);
+                return (FenroFenStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenThirtySix().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new TicketTypeToken().getSuperType()), FenroFenStateMachine.class), null, arg);
         }
     }
 }

@@ -12,9 +12,9 @@ import app.borrowing.BorrowingStateMachine;
 import app.branchdetails.BranchDetailsStateMachine;
 import app.misc.top.MiscTopStore;
 import app.jalmera.apply.ApplyJalmeRaCardViewModel2;
-import org.kodein.di.internal.j_2;
-import org.kodein.type.c_2;
-import org.kodein.type.v_2;
+import org.kodein.di.DIAwareKt;
+import org.kodein.type.GenericJVMTypeTokenDelegate;
+import org.kodein.type.TypeTokensJVMKt;
 
 /**
  * Second nine-way selector with the same layout. slotN holds index N, cases 0 to 7 are explicit,
@@ -48,25 +48,25 @@ public final class NineWayResolverB implements SimpleFactory {
             case 0:
                 // Casting to UpdateMailAddressStateMachine before widening back means a binding of
                 // another type throws ClassCastException here.
-                return (UpdateMailAddressStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenThirtySeven().a()), String.class), new c_2(v_2.d(new PolicyTypeToken().a()), UpdateMailAddressStateMachine.class), null, arg);
+                return (UpdateMailAddressStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenThirtySeven().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new PolicyTypeToken().getSuperType()), UpdateMailAddressStateMachine.class), null, arg);
             case 1:
-                return (LanroTroStore) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenTen().a()), String.class), new c_2(v_2.d(new DiscountTypeToken().a()), LanroTroStore.class), null, arg);
+                return (LanroTroStore) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenTen().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new DiscountTypeToken().getSuperType()), LanroTroStore.class), null, arg);
             case 2:
-                return (DrabeRaStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenTwentyEight().a()), String.class), new c_2(v_2.d(new VoucherTypeToken().a()), DrabeRaStateMachine.class), null, arg);
+                return (DrabeRaStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenTwentyEight().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new VoucherTypeToken().getSuperType()), DrabeRaStateMachine.class), null, arg);
             case 3:
-                return (LogoutStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenThirtyFour().a()), String.class), new c_2(v_2.d(new ContactTypeToken().a()), LogoutStateMachine.class), null, arg);
+                return (LogoutStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenThirtyFour().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new ContactTypeToken().getSuperType()), LogoutStateMachine.class), null, arg);
             case 4:
-                return (FixedDepositTopStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenTwenty().a()), String.class), new c_2(v_2.d(new PaymentPlanTypeToken().a()), FixedDepositTopStateMachine.class), null, arg);
+                return (FixedDepositTopStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenTwenty().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new PaymentPlanTypeToken().getSuperType()), FixedDepositTopStateMachine.class), null, arg);
             case 5:
-                return (BorrowingStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenThree().a()), String.class), new c_2(v_2.d(new AccountTypeToken().a()), BorrowingStateMachine.class), null, arg);
+                return (BorrowingStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenThree().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new AccountTypeToken().getSuperType()), BorrowingStateMachine.class), null, arg);
             case 6:
-                return (BranchDetailsStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenFive().a()), String.class), new c_2(v_2.d(new TransferTypeToken().a()), BranchDetailsStateMachine.class), null, arg);
+                return (BranchDetailsStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenFive().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new TransferTypeToken().getSuperType()), BranchDetailsStateMachine.class), null, arg);
             case 7:
-                return (MiscTopStore) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenThirtyNine().a()), String.class), new c_2(v_2.d(new TerminalGroupTypeToken().a()), MiscTopStore.class), null, arg);
+                return (MiscTopStore) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenThirtyNine().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new TerminalGroupTypeToken().getSuperType()), MiscTopStore.class), null, arg);
             default:
                 // Every index outside 0 to 7 lands here, so new cases must go above default for
                 // slot8 to keep this type.
-                return (ApplyJalmeRaCardViewModel2) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenFortySix().a()), String.class), new c_2(v_2.d(new HostTypeToken().a()), ApplyJalmeRaCardViewModel2.class), null, arg);
+                return (ApplyJalmeRaCardViewModel2) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenFortySix().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new HostTypeToken().getSuperType()), ApplyJalmeRaCardViewModel2.class), null, arg);
         }
     }
 }

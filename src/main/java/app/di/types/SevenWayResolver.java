@@ -10,9 +10,9 @@ import app.savings.placement.SavingsPlacementStateMachine;
 import app.soltenor.PhoneStore;
 import app.phoneauth.flow.PhoneAuthFlowStateMachine;
 import analysis.FlowMachine;
-import org.kodein.di.internal.j_2;
-import org.kodein.type.c_2;
-import org.kodein.type.v_2;
+import org.kodein.di.DIAwareKt;
+import org.kodein.type.GenericJVMTypeTokenDelegate;
+import org.kodein.type.TypeTokensJVMKt;
 
 /**
  * Seven-way selector over state machine types. slotN carries index N and maps to case N, and slot6
@@ -45,19 +45,19 @@ public final class SevenWayResolver implements SimpleFactory {
                 // The inner cast to StateMachine and the outer cast to the concrete class make a
                 // mismatched binding throw ClassCastException here. arg is passed through
                 // unchanged, null included.
-                return (SettingTopStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenTwentyThree().a()), String.class), new c_2(v_2.d(new ReminderTypeToken().a()), SettingTopStateMachine.class), null, arg);
+                return (SettingTopStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenTwentyThree().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new ReminderTypeToken().getSuperType()), SettingTopStateMachine.class), null, arg);
             case 1:
-                return (RemittanceLimitViewModel) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenTwelve().a()), String.class), new c_2(v_2.d(new ChargeTypeToken().a()), RemittanceLimitViewModel.class), null, arg);
+                return (RemittanceLimitViewModel) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenTwelve().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new ChargeTypeToken().getSuperType()), RemittanceLimitViewModel.class), null, arg);
             case 2:
-                return (NotificationsListStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenFour().a()), String.class), new c_2(v_2.d(new LedgerTypeToken().a()), NotificationsListStateMachine.class), null, arg);
+                return (NotificationsListStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenFour().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new LedgerTypeToken().getSuperType()), NotificationsListStateMachine.class), null, arg);
             case 3:
-                return (SavingsPlacementStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenFourteen().a()), String.class), new c_2(v_2.d(new NoticeTypeToken().a()), SavingsPlacementStateMachine.class), null, arg);
+                return (SavingsPlacementStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenFourteen().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new NoticeTypeToken().getSuperType()), SavingsPlacementStateMachine.class), null, arg);
             case 4:
-                return (PhoneStore) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenThirtyOne().a()), String.class), new c_2(v_2.d(new TaxTypeToken().a()), PhoneStore.class), null, arg);
+                return (PhoneStore) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenThirtyOne().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new TaxTypeToken().getSuperType()), PhoneStore.class), null, arg);
             case 5:
-                return (PhoneAuthFlowStateMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenThirteen().a()), String.class), new c_2(v_2.d(new TokenTypeToken().a()), PhoneAuthFlowStateMachine.class), null, arg);
+                return (PhoneAuthFlowStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenThirteen().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new TokenTypeToken().getSuperType()), PhoneAuthFlowStateMachine.class), null, arg);
             default:
-                return (FlowMachine) (StateMachine) ((j_2) org.kodein.di.b_2.c(AppDi.getAppDi())).d(new c_2(v_2.d(new StringTokenFortyFour().a()), String.class), new c_2(v_2.d(new ContractGroupTypeToken().a()), FlowMachine.class), null, arg);
+                return (FlowMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenFortyFour().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new ContractGroupTypeToken().getSuperType()), FlowMachine.class), null, arg);
         }
     }
 }
