@@ -10,7 +10,7 @@ import searchaddress.SearchAddressStore;
 import withdraw.SavingsWithdrawStateMachine;
 import app.securitypassword.PasswordResetMachine;
 import pelrorix.UpdPelroRixStore;
-import app.detail.DetailsStateMachine;
+import app.detail.NotificationsDetailsStateMachine;
 import org.kodein.di.DIAwareKt;
 import org.kodein.type.GenericJVMTypeTokenDelegate;
 import org.kodein.type.TypeTokensJVMKt;
@@ -62,7 +62,7 @@ public final class EightWayResolver implements SimpleFactory {
             default:
                 // Index 7 and every out-of-range index end here, so reordering the cases changes
                 // what stray indexes produce.
-                return (DetailsStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenOne().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new ReceiptTypeToken().getSuperType()), DetailsStateMachine.class), null, arg);
+                return (NotificationsDetailsStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenOne().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new ReceiptTypeToken().getSuperType()), NotificationsDetailsStateMachine.class), null, arg);
         }
     }
 }

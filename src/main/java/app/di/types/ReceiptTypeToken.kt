@@ -2,7 +2,7 @@
 
 package app.di.types
 
-import app.detail.DetailsStateMachine
+import app.detail.NotificationsDetailsStateMachine as DetailsStateMachine
 import org.kodein.type.TypeReference
 
 /**
