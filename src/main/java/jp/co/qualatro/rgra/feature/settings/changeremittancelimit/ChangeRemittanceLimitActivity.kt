@@ -43,7 +43,7 @@ class ChangeRemittanceLimitActivity :
      * The phone-auth result code is passed straight to this activity's caller and the activity
      * then closes, so the caller sees whatever code that screen returned.
      */
-    internal val resultLauncher: ActivityResultLauncher<Intent?> =
+    internal val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             setResult(result.resultCode)
             finish()
