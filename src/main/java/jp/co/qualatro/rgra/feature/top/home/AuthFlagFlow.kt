@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.top.home
 
-import auth.SessionState
+import app.authflow.SessionState2 as SessionState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

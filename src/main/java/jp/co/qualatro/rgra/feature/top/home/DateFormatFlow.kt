@@ -21,7 +21,7 @@ internal class DateFormatFlow(
         override suspend fun emit(value: CardState) {
             // The clock is read per emission, so the greeting reflects when each state arrives.
             val time = LocalDateTime.now()
-            val greeting = model.buildGreeting(time, value.userName)
+            val greeting = model.greetingOf(time, value.userName)
             downstream.emit(greeting)
         }
     }

@@ -6,7 +6,7 @@ import mapping.Mapper
  * True when there is no error, so null maps to true.
  */
 class ErrorAbsentMapper : Mapper<Throwable?, Boolean> {
-  override fun apply(value: Throwable?): Boolean {
+  override fun invoke(value: Throwable?): Boolean {
     return value == null
   }
 }

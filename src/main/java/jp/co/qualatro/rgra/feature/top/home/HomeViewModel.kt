@@ -213,7 +213,7 @@ class HomeViewModel internal constructor(
     }
 
     // Greeting for the time of day, with the user's name when one is given
-    private fun greetingOf(time: LocalDateTime, name: String?): AppString {
+    internal fun greetingOf(time: LocalDateTime, name: String?): AppString {
         val hour = time.hour
         // The ranges are inclusive. For example, 9:59 gives morning, 10:00 gives afternoon, 17:59
         // gives afternoon, and 18:00 through 3:59 give evening.

@@ -18,7 +18,7 @@ internal class ModelFilteredFlow(
         override suspend fun emit(value: CardState.ErrorState) {
             // The model is asked for every emission at collection time, so what counts as a
             // network error can change between states. Dropped errors do not end the flow.
-            if (!model.isNetworkError(value.error)) {
+            if (!model.isHandledGlobally(value.error)) {
                 downstream.emit(value)
             }
         }
