@@ -241,7 +241,7 @@ class HomeViewModel internal constructor(
     }
 
     // Starts the card state machines that need it, or all of them when initAll is set
-    private fun updateCards(
+    internal fun updateCards(
         entries: List<MyCardEntry>,
         initAll: Boolean = false,
     ): List<MyCardStateMachine<*, *>> {

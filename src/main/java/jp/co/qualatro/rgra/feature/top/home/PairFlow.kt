@@ -4,7 +4,6 @@ import app.card.CardState
 import app.card.flow.MyCardStateMachine
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import search.SearchState
 
 /**
  * Pairs the card items from each success state with the first entry needing initialisation.
@@ -12,9 +11,9 @@ import search.SearchState
 class PairFlow(
     private val upstream: Flow<CardState>,
     private val model: HomeViewModel
-) : Flow<Pair<List<MyCardStateMachine<*, SearchState>>, Int>> {
+) : Flow<Pair<List<MyCardStateMachine<*, *>>, Int>> {
   override suspend fun collect(
-      collector: FlowCollector<Pair<List<MyCardStateMachine<*, SearchState>>, Int>>
+      collector: FlowCollector<Pair<List<MyCardStateMachine<*, *>>, Int>>
   ) {
     upstream.collect(PairFlowCollector(collector, model))
   }

@@ -3,10 +3,9 @@ package jp.co.qualatro.rgra.feature.top.home
 import app.card.CardState
 import app.card.flow.MyCardStateMachine
 import kotlinx.coroutines.flow.FlowCollector
-import search.SearchState
 
 class PairFlowCollector(
-    private val collector: FlowCollector<Pair<List<MyCardStateMachine<*, SearchState>>, Int>>,
+    private val collector: FlowCollector<Pair<List<MyCardStateMachine<*, *>>, Int>>,
     private val model: HomeViewModel
 ) : FlowCollector<CardState> {
   override suspend fun emit(value: CardState) {
@@ -14,11 +13,11 @@ class PairFlowCollector(
     // ClassCastException.
     value as CardState.ResultState.SuccessState
 
-    val list = value.myCardAndSMInfo.cardStateMachineInfos
-    val items = model.toCardItems(list)
+    val list = value.myCardAndSMInfo.myCardStateMachineList
+    val items = model.updateCards(list)
 
     // Position of the first entry that needs initialisation, -1 if none does
-    val index = value.myCardAndSMInfo.cardStateMachineInfos.indexOfFirst { it.needInit }
+    val index = value.myCardAndSMInfo.myCardStateMachineList.indexOfFirst { it.needInit }
 
     collector.emit(items to index)
   }
