@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.card.MyCardTopStateMachine
 import app.card.StateBindingsRegistrar
 import app.di.modules.SimpleFactory
+import app.branch.map.SearchBranchViewModel
 import app.fixeddeposit.MycardApiImpl
 import app.fixeddeposit.OrdinaryDepositApiImpl
 import app.home.deposit.DepositCardViewModel
@@ -71,10 +72,11 @@ class HomeCardsTest {
         viewModel.updateMyCard.observeForever { }
         viewModel.navigationEvent.observeForever { }
 
-        // The cards come in the app's card order: the notice first, then the deposit.
-        waitFor { viewModel.transactions.size == 2 }
+        // The server's cards (notices, deposit, ATM search) come in the app's card order.
+        waitFor { viewModel.transactions.size == 3 }
         assertTrue(viewModel.transactions[0] is NoticeViewModel)
         assertTrue(viewModel.transactions[1] is DepositCardViewModel)
+        assertTrue(viewModel.transactions[2] is SearchBranchViewModel)
 
         // The deposit card opens the deposit tab.
         val deposit = viewModel.transactions[1].state.smState.card
@@ -84,8 +86,10 @@ class HomeCardsTest {
         // The notice card is deleted from its action sheet; the server's list follows.
         val notice = viewModel.transactions[0].state.smState.card as MyCard.Notice2
         viewModel.onActionSelected(CardAction.CardDeleteAction.Delete(notice.id, 0))
-        waitFor { viewModel.transactions.size == 1 }
-        assertEquals(listOf("1"), bank.server.myCards.cardsOf(bank.customer).map { it.id })
-        assertEquals(listOf(deposit.id), viewModel.transactions.map { it.state.smState.card.id })
+        waitFor { viewModel.transactions.size == 2 }
+        val left = bank.server.myCards.cardsOf(bank.customer).map { it.id }
+        assertEquals(2, left.size)
+        assertTrue(notice.id !in left)
+        assertEquals(left, viewModel.transactions.map { it.state.smState.card.id })
     }
 }
