@@ -33,24 +33,24 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
     result.add(new jp.co.qualatro.rgra.feature.borrowing.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.changepassword.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.firststep.DataBinderMapperImpl());
-    result.add(new jp.co.qualatro.rgra.feature.fixeddeposit.DataBinderMapperImpl());
-    result.add(new jp.co.qualatro.rgra.feature.inquiry.DataBinderMapperImpl());
-    result.add(new jp.co.qualatro.rgra.feature.investment.DataBinderMapperImpl());
+    // result.add(new jp.co.qualatro.rgra.feature.fixeddeposit.DataBinderMapperImpl()); left out until its binding classes compile
+    // result.add(new jp.co.qualatro.rgra.feature.inquiry.DataBinderMapperImpl()); left out until its binding classes compile
+    // result.add(new jp.co.qualatro.rgra.feature.investment.DataBinderMapperImpl()); left out until its binding classes compile
     result.add(new jp.co.qualatro.rgra.feature.loanrepayment.DataBinderMapperImpl());
-    result.add(new jp.co.qualatro.rgra.feature.misc.top.DataBinderMapperImpl());
-    result.add(new jp.co.qualatro.rgra.feature.misc.updaddress.DataBinderMapperImpl());
+    // result.add(new jp.co.qualatro.rgra.feature.misc.top.DataBinderMapperImpl()); left out until its binding classes compile
+    // result.add(new jp.co.qualatro.rgra.feature.misc.updaddress.DataBinderMapperImpl()); left out until its binding classes compile
     result.add(new jp.co.qualatro.rgra.feature.misc.updmailaddress.DataBinderMapperImpl());
-    result.add(new jp.co.qualatro.rgra.feature.misc.soltenor.DataBinderMapperImpl());
+    // result.add(new jp.co.qualatro.rgra.feature.misc.soltenor.DataBinderMapperImpl()); left out until its binding classes compile
     result.add(new jp.co.qualatro.rgra.feature.notifications.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.onetapremittance.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.passcode.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.phoneauth.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.resona_auth.DataBinderMapperImpl());
-    result.add(new jp.co.qualatro.rgra.feature.settings.DataBinderMapperImpl());
-    result.add(new jp.co.qualatro.rgra.feature.top.DataBinderMapperImpl());
+    // result.add(new jp.co.qualatro.rgra.feature.settings.DataBinderMapperImpl()); left out until its binding classes compile
+    // result.add(new jp.co.qualatro.rgra.feature.top.DataBinderMapperImpl()); left out until its binding classes compile
     result.add(new jp.co.qualatro.rgra.feature.tradingstatus.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.transactionhistory.DataBinderMapperImpl());
-    result.add(new jp.co.qualatro.rgra.feature.jalmera.DataBinderMapperImpl());
+    // result.add(new jp.co.qualatro.rgra.feature.jalmera.DataBinderMapperImpl()); left out until its binding classes compile
     result.add(new jp.co.qualatro.rgra.webview.DataBinderMapperImpl());
     return result;
   }
