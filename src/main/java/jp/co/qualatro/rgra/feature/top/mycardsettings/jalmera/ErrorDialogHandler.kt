@@ -14,15 +14,15 @@ class ErrorDialogHandler(
         when (error) {
             is InvalidMyCardHashException -> {
                 CommonDialogFragment.showInLifecycle(
-                    activity = activity,
+                    lifecycleOwner = activity,
                     title = error.msgTitle,
                     message = error.message,
-                    btnPositiveMsgId = R.string.dialog_close_btn,
+                    positiveLabel = R.string.dialog_close_btn,
                     tag = "TAG_DIALOG_HASH_ERROR"
                 )
             }
             else -> {
-                activity.handleError(activity, activity, error = error)
+                activity.handleError(activity, activity, error)
             }
         }
     }

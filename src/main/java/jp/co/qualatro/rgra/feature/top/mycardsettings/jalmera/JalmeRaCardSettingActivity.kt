@@ -1,10 +1,7 @@
 package jp.co.qualatro.rgra.feature.top.mycardsettings.jalmera
 
-import android.content.Context
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.lifecycle.LifecycleOwner
-import app.api.errors.MppRetryableException
 import app.api.errors.RetryableException
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
@@ -24,9 +21,9 @@ class JalmeRaCardSettingActivity :
      */
     private val progressDialog by lazy {
         ProgressDialog(
-            activity = this,
-            manager = supportFragmentManager,
-            isSimpleStyle = true,
+            owner = this,
+            fragmentManager = supportFragmentManager,
+            cancelable = true,
             null
         )
     }
@@ -36,14 +33,14 @@ class JalmeRaCardSettingActivity :
 
         // The progress dialog follows isSuccess: it is shown while the value is true and dismissed
         // while it is false.
-        viewModel.isSuccess.observe(this) { setProgressVisible(it) }
+        viewModel.isLoading.observe(this) { setProgressVisible(it) }
 
         viewModel.errorEvent.observe(
             this,
             EventObserver(ErrorDialogHandler(this))
         )
 
-        viewModel.keyInfoResult.observe(
+        viewModel.isSuccess.observe(
             this,
             EventObserver(FinishWithResultHandler(this))
         )
@@ -63,8 +60,8 @@ class JalmeRaCardSettingActivity :
      * Both callback arguments are ignored, so any result from a common dialog closes this
      * activity.
      */
-    override fun getCallback(): CommonDialogFragment.ResultCallback =
-        CommonDialogFragment.ResultCallback { _, _ -> finish() }
+    override val callback: CommonDialogFragment.ResultCallback
+        get() = CommonDialogFragment.ResultCallback { _, _ -> finish() }
 
     companion object {
         @JvmField
@@ -83,14 +80,7 @@ class JalmeRaCardSettingActivity :
         }
     }
 
-    override fun LifecycleOwner.showMppRetryable(
-        context: Context,
-        throwable: MppRetryableException
-    ) {
-        super.showMppRetryable(context, throwable)
-    }
-
     override fun logRetryable(throwable: RetryableException) {
-        super.showRetryableDialog(this, throwable)
+        showRetryableDialog(throwable)
     }
 }

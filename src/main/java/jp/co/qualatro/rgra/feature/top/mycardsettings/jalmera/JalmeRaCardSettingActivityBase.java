@@ -1,47 +1,49 @@
 package jp.co.qualatro.rgra.feature.top.mycardsettings.jalmera;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import viewmodel.SavedStateFactories;
 
-public abstract class JalmeRaCardSettingActivityBase extends androidx.appcompat.app.f_2 implements y4.b_2 {
+public abstract class JalmeRaCardSettingActivityBase extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager<Object> {
 
     private final Object componentManagerLock = new Object();
 
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private boolean injected = false;
 
     JalmeRaCardSettingActivityBase() {
         // Registered from the constructor so the listener is in place before any subclass code
         // runs.
-        F(new JalmeRaCardSettingActivityListener(this));
+        addOnContextAvailableListener(new JalmeRaCardSettingActivityListener(this));
     }
 
     protected void injectActivity() {
-        // Guards against double injection. The cast requires b() to return a
+        // Guards against double injection. The cast requires generatedComponent() to return a
         // JalmeRaCardSettingActivityComponent.
         if (!injected) {
             injected = true;
-            ((JalmeRaCardSettingActivityComponent) b()).injectJalmeRaCardSettingActivity((JalmeRaCardSettingActivity) this);
+            ((JalmeRaCardSettingActivityComponent) generatedComponent()).injectJalmeRaCardSettingActivity((JalmeRaCardSettingActivity) this);
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field, so at most one a_2 is ever created.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public S_2.b_2 i() {
-        return w4.a_2.a(this, super.i());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return SavedStateFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Passes its callback straight to injectActivity, which acts only on the first call.
  */
-final class JalmeRaCardSettingActivityListener implements b.b_2 {
+final class JalmeRaCardSettingActivityListener implements androidx.activity.contextaware.OnContextAvailableListener {
     final JalmeRaCardSettingActivityBase activity;
 
     JalmeRaCardSettingActivityListener(JalmeRaCardSettingActivityBase activity) {
@@ -13,7 +13,7 @@ final class JalmeRaCardSettingActivityListener implements b.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         activity.injectActivity();
     }
 }
