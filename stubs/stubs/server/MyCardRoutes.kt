@@ -1,6 +1,7 @@
 /*
  * Stand-in bank server, Home "my cards" part (get-mycard, get-mycard-options, del-mycard,
- * upd-recommend-status, and card-loan/upd-mycard which puts the card loan on Home): each customer's home cards in their order, with a hash of the list that
+ * upd-recommend-status, and card-loan/upd-mycard and card/upd-debitcard-mycard, which put the card
+ * loan or the debit card on Home): each customer's home cards in their order, with a hash of the list that
  * a change must name (a stale hash is refused). Card screens of other routes add cards through add().
  * Everything is kept here, in memory.
  */
@@ -62,6 +63,10 @@ class MyCardRoutes(private val cardLoanAccount: (BankServer.Customer) -> String?
             checkHash(customer, req)
             val account = cardLoanAccount(customer) ?: throw BankServer.ApiError(430, "E430", "No card loan.")
             add(customer, "lanrotro", buildJsonObject { put("account_no", account) }.toString(), req.getValue("previous_mycard").jsonPrimitive.content)
+        }
+        "/v1/card/upd-debitcard-mycard" -> {
+            checkHash(customer, req)
+            add(customer, "debit", null, req.getValue("previous_mycard").jsonPrimitive.content)
         }
         else -> null
     }
