@@ -201,10 +201,10 @@ class BankServer(port: Int = 0) {
             ?: branchesAndLoans.call(path, req, customer)
             ?: fixedDeposits.call(path, req, customer)
             ?: cards.call(path, req, customer)
+            ?: myCards.call(path, req, customer)
             ?: savings.call(path, req, customer)
             ?: analysis.call(path, req, customer)
             ?: webViews.call(path, req)
-            ?: myCards.call(path, req, customer)
             ?: throw ApiError(404, "E404", "Unknown path $path")
     }
 

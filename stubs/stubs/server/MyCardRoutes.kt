@@ -3,6 +3,8 @@
  * upd-recommend-status, and card-loan/upd-mycard and card/upd-debitcard-mycard, which put the card
  * loan or the debit card on Home): each customer's home cards in their order, with a hash of the list that
  * a change must name (a stale hash is refused). Card screens of other routes add cards through add().
+ * The deposit card's detail (ordinary-deposit/get-mycard-info: balance and the last moves) is computed
+ * from the customer's movements.
  * Everything is kept here, in memory.
  */
 package stubs.server
@@ -16,6 +18,7 @@ import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
@@ -67,6 +70,20 @@ class MyCardRoutes(private val cardLoanAccount: (BankServer.Customer) -> String?
         "/v1/card/upd-debitcard-mycard" -> {
             checkHash(customer, req)
             add(customer, "debit", null, req.getValue("previous_mycard").jsonPrimitive.content)
+        }
+        "/v1/ordinary-deposit/get-mycard-info" -> buildJsonObject {
+            put("data", buildJsonObject {
+                put("current_datetime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss")))
+                put("deposit_balance", customer.balance)
+                putJsonArray("transacion_list") {
+                    customer.transactions.sortedByDescending { it.first }.take(3).forEach { (time, amount) ->
+                        add(buildJsonObject {
+                            put("date", time.format(DateTimeFormatter.ofPattern("uuuuMMdd")))
+                            if (amount < 0) put("withdrawal_amount", -amount) else put("deposit_amount", amount)
+                        })
+                    }
+                }
+            })
         }
         else -> null
     }
