@@ -1,5 +1,7 @@
 package jp.co.qualatro.rgra.feature.fixeddeposit.top
 
+import app.navigation2.FixedDepositTopNavigator
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.SavingsActivity
 import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -79,6 +81,11 @@ class FixedDepositTopScreenTest {
         row.root.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(DepositContent(FixedDepositAccountType.SAVINGS, "7000001", "30,000", "1")), opened)
+        // The fragment's router (AccountActionRunnable) opens that account's savings detail.
+        FixedDepositTopNavigator().openSavingsDetail(host, opened.single().accountId)
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(SavingsActivity::class.java.name, started.component?.className)
+        assertEquals("7000001", started.getStringExtra("keyAccountNo"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the click debounce, for the next test
     }
 }
