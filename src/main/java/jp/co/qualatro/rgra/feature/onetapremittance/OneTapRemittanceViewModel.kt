@@ -9,6 +9,7 @@ import app.authflow.AppStateMachine
 import app.di.modules.SpecFactory
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
+import app.dialog.StateMachineUtils
 import app.dialog.FragmentStateFactory.createLazyStateMachine
 import app.limit.OneTapTransactionInfo
 import app.limit.RemittanceStatus
@@ -117,7 +118,7 @@ class OneTapRemittanceViewModel(
     fun retryLoad() {
         details.value = details.value?.peekContent()?.let { info ->
             val warningMessages = info.warningMessages.drop(1)
-            Event(info.copy(warningMessages = warningMessages))
+            StateMachineUtils.wrap(info.copy(warningMessages = warningMessages))
         }
     }
 
