@@ -80,6 +80,7 @@ class BankServer(port: Int = 0) {
     val contact = ContactRoutes(this)
     val savings = SavingsRoutes(this)
     val webViews = WebViewRoutes()
+    val myCards = MyCardRoutes { customer -> branchesAndLoans.cardLoans[customer]?.firstOrNull()?.accountNo }
 
     /** While set, every API call answers 520 (maintenance) with this message. */
     @Volatile
@@ -200,6 +201,7 @@ class BankServer(port: Int = 0) {
             ?: branchesAndLoans.call(path, req, customer)
             ?: fixedDeposits.call(path, req, customer)
             ?: cards.call(path, req, customer)
+            ?: myCards.call(path, req, customer)
             ?: savings.call(path, req, customer)
             ?: analysis.call(path, req, customer)
             ?: webViews.call(path, req)
