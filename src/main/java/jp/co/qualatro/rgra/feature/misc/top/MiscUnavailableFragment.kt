@@ -11,7 +11,7 @@ import app.dialog.Event
 import app.dialog.autoCleared
 import dagger.hilt.android.AndroidEntryPoint
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
-import jp.co.qualatro.rgra.feature.misc.top.databinding.FragmentMiscUnavailableBinding
+import app.binding.FragmentMiscUnavailableBinding
 
 /**
  * Shares the activity-scoped MiscViewModel, so back presses and close events reach the same view

@@ -93,9 +93,9 @@ class MiscViewModel(
     private val unitEvent = MutableLiveData<Event<Unit>>()
 
     /**
-     * [onEventRequested] と [onEventTriggered] で発行されるイベントを観測することができる.
+     * [onBackPressed] と [onEventTriggered] で発行されるイベントを観測することができる.
      */
-    val unitEvents: LiveData<Event<Unit>> = unitEvent
+    val closeEvent: LiveData<Event<Unit>> = unitEvent
 
     private val sectionHeaderEvent = MutableLiveData<Event<MiscSectionHeaderType>>()
 
@@ -125,9 +125,9 @@ class MiscViewModel(
     }
 
     /**
-     * [unitEvents] にイベントを発行する.
+     * [closeEvent] にイベントを発行する.
      */
-    fun onEventRequested() {
+    fun onBackPressed() {
         // LiveData.value must be set on the main thread; each call wraps Unit in a new Event, so
         // repeated requests are separate emissions.
         unitEvent.value = Event(Unit)
@@ -152,7 +152,7 @@ class MiscViewModel(
     }
 
     /**
-     * [unitEvents] にイベントを発行する.
+     * [closeEvent] にイベントを発行する.
      */
     fun onEventTriggered() {
         unitEvent.value = Event(Unit)
