@@ -118,6 +118,7 @@ class SettingsTopTest {
         val item = SwitchItem(passCode, viewModel)
         val row = SettingRowBindingImpl(null, LayoutInflater.from(host).inflate(item.layout, null))
         item.bindItem(row, 0)
+        host.setContentView(row.root)
         row.root.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the click debounce
         idleUntil({ rows.filterIsInstance<SettingsItem.SwitchItem.UsagePassCode>().single().isChecked }) { viewModel.profileStateMachine.state }
