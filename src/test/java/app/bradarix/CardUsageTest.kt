@@ -1,7 +1,6 @@
 package app.bradarix
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.di.modules.SimpleFactory
 import app.fixeddeposit.CardApiImpl
@@ -19,10 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.appStateMachine
 import stubs.server.devicePreferences
+import stubs.server.awaitMain
 import stubs.server.signIn
 import stubs.server.unreached
 
@@ -36,15 +35,6 @@ class CardUsageTest {
     @After
     fun tearDown() = bank.close()
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     @Test
     fun cashCardIsStoppedAndStartedAgainAtTheServer() {
         val context = RuntimeEnvironment.getApplication()
@@ -55,7 +45,7 @@ class CardUsageTest {
         }
         val viewModel = CardUsageSettingsViewModel(appStateMachine(context, prefs, unreached()), factory, SavedStateHandle())
         viewModel.cards.observeForever { }
-        await { viewModel.cards.value != null }
+        awaitMain { viewModel.cards.value != null }
         assertEquals(listOf(CardType.CashCard, CardType.Debit), viewModel.cards.value!!.map { it.type })
 
         // Switching the checked cash card row off is sent at once.
@@ -66,7 +56,7 @@ class CardUsageTest {
             override val endInset = 0
         }
         viewModel.bindItem(CardUsageItem.CashCard(isChecked = true, divider = none))
-        await { viewModel.cards.value!!.single { it.type == CardType.CashCard }.isEnabled.not() }
+        awaitMain { viewModel.cards.value!!.single { it.type == CardType.CashCard }.isEnabled.not() }
         assertEquals(false, bank.server.cards.cardsOf(bank.customer).cashCardUsable)
         assertEquals(true, bank.server.cards.cardsOf(bank.customer).debitCardUsable)
 
@@ -74,7 +64,7 @@ class CardUsageTest {
         viewModel.bindItem(CardUsageItem.CashCard(isChecked = false, divider = none))
         assertTrue(viewModel.itemEvents.value?.contentIfNotHandled is CardUsageItem.CashCard)
         viewModel.enableCashCard()
-        await { viewModel.cards.value!!.single { it.type == CardType.CashCard }.isEnabled }
+        awaitMain { viewModel.cards.value!!.single { it.type == CardType.CashCard }.isEnabled }
         assertEquals(true, bank.server.cards.cardsOf(bank.customer).cashCardUsable)
     }
 }

@@ -26,10 +26,13 @@ fun StandInBank.signIn(): StandInBank = apply {
 }
 
 /** Runs the main looper until the machine's state fulfils [done] (the server answers on other threads), at most 10 s. */
-fun <S : Any> StateMachine<S, *>.awaitState(done: (S) -> Boolean) {
+fun <S : Any> StateMachine<S, *>.awaitState(done: (S) -> Boolean) = awaitMain({ "state stayed $state" }) { done(state) }
+
+/** Runs the main looper until [done] (the server answers on other threads), at most 10 s. */
+fun awaitMain(failure: () -> String = { "timed out" }, done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
-    while (!done(state)) {
-        check(System.currentTimeMillis() < end) { "state stayed $state" }
+    while (!done()) {
+        check(System.currentTimeMillis() < end, failure)
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
     }

@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.appStateMachine
 import stubs.server.devicePreferences
+import stubs.server.awaitMain
 import stubs.server.signIn
 import stubs.server.unreached
 
@@ -43,15 +44,6 @@ class WebViewFeatureTest {
 
     @After
     fun tearDown() = bank.close()
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun remittancePageIsLoadedFromTheCheckedBundleAndItsBridgeCallsTheServer() {
@@ -82,7 +74,7 @@ class WebViewFeatureTest {
         viewModel.setAuthCompleted()
 
         // The bundled zip is older than the server's, so the server's bundle is fetched, its SHA-256 checked and unpacked.
-        await { viewModel.getPageTitle().value != null }
+        awaitMain { viewModel.getPageTitle().value != null }
         val page = File(viewModel.getPageTitle().value!!.removePrefix("file://"))
         assertEquals("remittance.html", page.name)
         assertTrue(page.readText().contains("remittance 1.0.1"))
@@ -90,9 +82,9 @@ class WebViewFeatureTest {
         // The page's bridge: its constants, then a mobile API call whose answer goes to the named callback.
         val bridge = JavaScriptInterface(viewModel)
         bridge.getConstants("onConstants")
-        await { scripts.any { it.startsWith("onConstants({") } }
+        awaitMain { scripts.any { it.startsWith("onConstants({") } }
         bridge.callBFFAPI("/v1/ordinary-deposit/get-balance", "{}", "onBalance")
-        await { scripts.any { it.startsWith("onBalance(") } }
+        awaitMain { scripts.any { it.startsWith("onBalance(") } }
         val answer = scripts.last { it.startsWith("onBalance(") }
         assertTrue(answer, answer.contains("\"deposit_balance\":${bank.customer.balance}") && answer.endsWith(" ,null)"))
     }

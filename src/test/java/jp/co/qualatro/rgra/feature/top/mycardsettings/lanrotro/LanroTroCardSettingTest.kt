@@ -1,7 +1,6 @@
 package jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.api.errors.InvalidMyCardHashException
 import app.di.modules.SimpleFactory
@@ -22,10 +21,10 @@ import org.junit.runner.RunWith
 import stubs.server.BranchAndLoanRoutes
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.appStateMachine
 import stubs.server.devicePreferences
+import stubs.server.awaitMain
 import stubs.server.signIn
 import stubs.server.unreached
 
@@ -38,15 +37,6 @@ class LanroTroCardSettingTest {
 
     @After
     fun tearDown() = bank.close()
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun cardLoanIsAddedAtTheServerAndAStaleListIsRefused() {
@@ -66,7 +56,7 @@ class LanroTroCardSettingTest {
         val viewModel = open()
         var added: MyCardInfo? = null
         viewModel.result.observeForever { added = it.peekContent() }
-        await { added != null }
+        awaitMain { added != null }
         assertTrue(added!!.myCards.any { it is MyCard.LanroTro })
         assertEquals(listOf("notice", "deposit", "lanrotro", "atm"), bank.server.myCards.cardsOf(bank.customer).map { it.type })
 
@@ -75,7 +65,7 @@ class LanroTroCardSettingTest {
         var error: Throwable? = null
         stale.errorEvent.observeForever { error = it.peekContent() }
         stale.result.observeForever { }
-        await { error != null }
+        awaitMain { error != null }
         assertTrue(error is InvalidMyCardHashException)
     }
 }
