@@ -1,7 +1,6 @@
 package app.pushsetting
 
 import android.app.Application
-import android.os.Looper
 import app.fixeddeposit.CardApiImpl
 import app.fixeddeposit.PushApiImpl
 import app.ktor.plugins.StandInBank
@@ -17,9 +16,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import stubs.server.awaitState
 import stubs.server.signIn
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,14 +35,7 @@ class PushSettingTest {
     }
 
 
-    private fun PushSettingStateMachine.await(done: (PushSettingLoadState) -> Boolean): PushSettingLoadState {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done(state) && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return state.also { assertTrue("stuck in $it", done(it)) }
-    }
+    private fun PushSettingStateMachine.await(done: (PushSettingLoadState) -> Boolean): PushSettingLoadState = also { it.awaitState(done) }.state
 
     @Test
     fun eachKindIsLoadedAndSwitchedOffAtTheServer() {

@@ -4,7 +4,6 @@ import address.store.CheckAvailabilityState
 import address.store.UpdAddressAction
 import address.store.createAddressStore
 import android.app.Application
-import android.os.Looper
 import app.address.NewAddress
 import app.address.PostCode
 import app.api.errors.UnchangeableAddressOrPhoneNoException
@@ -44,12 +43,12 @@ import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import searchaddress.SearchAddressFactory
 import searchaddress.SearchAddressResult
 import searchaddress.SearchAddressState
 import standin.keystore.AndroidKeyStoreStandIn
+import stubs.server.awaitState
 import stubs.server.signIn
 
 /** The contact-information jobs through their stores, repositories and API classes, against the stand-in bank. */
@@ -73,14 +72,7 @@ class ContactInfoTest {
         bank.close()
     }
 
-    private fun <S : Any> StateMachine<S, *>.await(done: (S) -> Boolean): S {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done(state) && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return state.also { assertTrue("stuck in $it", done(it)) }
-    }
+    private fun <S : Any> StateMachine<S, *>.await(done: (S) -> Boolean): S = also { it.awaitState(done) }.state
 
     private fun <M : StateMachine<*, *>> M.started(): M = also { scope.launch { it.initialize() } }
 

@@ -1,7 +1,6 @@
 package app.notifications.list
 
 import android.app.Application
-import android.os.Looper
 import app.detail.DetailsEvent
 import app.detail.DetailsState
 import app.detail.DetailsStateMachineFactory
@@ -19,9 +18,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import stubs.server.awaitState
 import stubs.server.signIn
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,14 +39,7 @@ class NotificationsTest {
 
 
     /** Runs the main looper (where the machines work) until [done] holds. */
-    private fun <S : Any> StateMachine<S, *>.await(done: (S) -> Boolean): S {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done(state) && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return state.also { assertTrue("stuck in $it", done(it)) }
-    }
+    private fun <S : Any> StateMachine<S, *>.await(done: (S) -> Boolean): S = also { it.awaitState(done) }.state
 
     @Test
     fun listComesFromTheServerAndADetailMarksItRead() {

@@ -16,16 +16,11 @@ import app.fixeddeposit.AuthApiImpl
 import app.fixeddeposit.UserApiImpl
 import app.ktor.plugins.StandInBank
 import app.logout.createLogoutStateMachine
-import app.prefs.DevicePreferences
 import app.repository3.EmergencyErrorRepositoryImpl
 import app.repository3.FirstStepRepositoryImpl
 import app.repository3.UserRepositoryImpl
 import app.selbetra.LogoutBindingImpl
-import com.teamlab.smartphone.multiplatform.core.di.Handler
 import dao.EmergencyErrorDaoImpl
-import di.ErrorHandler
-import env.Env
-import java.lang.reflect.Proxy
 import java.time.Duration
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.mpp.domain.LogoutReason
@@ -39,17 +34,16 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import stubs.server.awaitMain
+import stubs.server.devicePreferences
 import stubs.server.signIn
-import org.kodein.di.DI
-import org.kodein.di.bindInstance
-import org.kodein.di.direct
+import stubs.server.testEnv
+import stubs.server.unreached
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import prefmodule.PREF_MODULE
-import prefmodule.SecurityModuleProvider
 import standin.keystore.AndroidKeyStoreStandIn
 
 /** Logout from the settings: the dialog's button, then the app-wide machine ends the session at the server. */
@@ -58,7 +52,6 @@ import standin.keystore.AndroidKeyStoreStandIn
 class LogoutTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val env = Env("ExampleBank", "Prod", "app", "1.0.0", "common", "/", "auth", "/")
     private val scope = MainScope()
     private val bank = StandInBank()
 
@@ -71,30 +64,10 @@ class LogoutTest {
         bank.close()
     }
 
-    private inline fun <reified T> unreached(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            throw AssertionError("unexpected call ${T::class.java.simpleName}.${method.name}")
-        } as T
-
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun theLogoutButtonEndsTheSessionAtTheServer() {
         bank.signIn()
-        val prefs: DevicePreferences = SecurityModuleProvider.providePrefs(DI {
-            bindInstance<Context> { context }
-            bindInstance { env }
-            bindInstance<ErrorHandler>(tag = Handler.Front) { ErrorHandler { } }
-            bindInstance<ErrorHandler>(tag = Handler.Back) { ErrorHandler { } }
-            import(PREF_MODULE)
-        }.direct)
+        val prefs = devicePreferences(context)
         prefs.firstStepProcess = FirstStepProcess.Complete.order
         var sessionCleared = false
         val users = UserRepositoryImpl(
@@ -103,12 +76,12 @@ class LogoutTest {
         )
         val app = AuthFlowFactory.create(
             users, unreached(), FirstStepRepositoryImpl(CoroutineScopes.defaultScope, prefs), unreached(),
-            EmergencyErrorRepositoryImpl(EmergencyErrorDaoImpl(context)), env,
+            EmergencyErrorRepositoryImpl(EmergencyErrorDaoImpl(context)), testEnv,
         )
         scope.launch { app.initialize() }
         shadowOf(Looper.getMainLooper()).idle()
         app.dispatch(SessionState.InitResult.InitPending)
-        idleUntil { app.state is SessionState2.LoginState }
+        awaitMain { app.state is SessionState2.LoginState }
         assertEquals(SessionState2.LoginState.ActiveLoginState::class, app.state::class)
 
         // LogoutActivity's dialog: its layout and binding over the screen's view model.
@@ -130,7 +103,7 @@ class LogoutTest {
 
         // What LogoutActivity does on that event.
         viewModel.startLogout()
-        idleUntil { sessionCleared }
+        awaitMain { sessionCleared }
         assertEquals(SessionState2.LogoutState(LogoutReason.ByUser), app.state)
         assertEquals(true, sessionCleared)
     }
