@@ -16,7 +16,7 @@ import app.binding3.ViewKt;
  * Dirty bits: 1 means the title changed, 2 means a full rebind was requested. executeBindings
  * updates the views when either is set (mask 3).
  */
-public class TitleBindingImpl extends TitleLayoutBinding {
+public class TitleBindingImpl extends TitleBinding {
 
     private static final SparseIntArray sViewIds;
     private long mDirtyFlags;

@@ -3,11 +3,11 @@ package ui.address.items
 import android.view.View
 import com.xwray.groupie.Item as ItemAdapter
 import androidx.viewbinding.ViewBinding as BindingBase
-import app.binding.TitleBindingBase
+import app.binding.TitleBinding as TitleBindingBase
 import app.dialog.ArgumentsHolder
 
 class AddressItem(private val address: String) :
-    ArgumentsHolder(R.layout.withdraw_account_address) {
+    ArgumentsHolder<BindingBase>(R.layout.withdraw_account_address) {
 
     override fun getArguments(): Array<out Any?> = arrayOf<Any?>(address)
 
@@ -15,7 +15,7 @@ class AddressItem(private val address: String) :
      * A payload is produced only when the new item is an AddressItem whose address text differs;
      * otherwise null.
      */
-    override fun onItemChanged(newItem: ItemAdapter): Any? {
+    override fun getChangePayload(newItem: ItemAdapter<*>): Any? {
         if (newItem is AddressItem) {
             if (address != newItem.address) {
                 return AddressPayload(newItem.address)
@@ -30,7 +30,7 @@ class AddressItem(private val address: String) :
 
     override fun bindItem(binding: BindingBase, position: Int) {
         (binding as TitleBindingBase).apply {
-            address = this@AddressItem.address
+            setTitle(this@AddressItem.address)
         }
     }
 
@@ -38,14 +38,14 @@ class AddressItem(private val address: String) :
      * No payloads means a full rebind; otherwise each AddressPayload overwrites the address in
      * order, and the last one wins.
      */
-    override fun bindAll(binding: BindingBase, position: Int, payloads: MutableList<Any>) {
+    override fun bind(binding: BindingBase, position: Int, payloads: MutableList<Any>) {
         (binding as TitleBindingBase).apply {
             if (payloads.isEmpty()) {
                 bindItem(this, position)
             } else {
                 payloads.forEach { payload ->
                     when (payload) {
-                        is AddressPayload -> address = payload.address
+                        is AddressPayload -> setTitle(payload.address)
                     }
                 }
                 // Pushes the partial change to the views immediately instead of on the next frame.
@@ -54,7 +54,7 @@ class AddressItem(private val address: String) :
         }
     }
 
-    override fun layoutId() = R.layout.withdraw_account_address
+    override fun getLayoutId() = R.layout.withdraw_account_address
 
     data class AddressPayload(val address: String?) {
         override fun toString() = "Payload(address=$address)"

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.StateChecks;
+import analysis2.FragmentExtensionsKt;
 import contexts.ContextHelper;
 import viewmodel.SavedStateFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -77,7 +77,7 @@ public abstract class MiscFragmentBase extends Fragment implements GeneratedComp
     ContextWrapper wrapper = contextWrapper;
     // Fails if the fragment is reattached to an activity other than the one its wrapper was built
     // for.
-    StateChecks.checkState(
+    FragmentExtensionsKt.checkState(
             wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be"
                     + " retained.");

@@ -14,28 +14,28 @@ interface MiscRouter {
     /**
      * Any of the three numbers may be null.
      */
-    fun dialPhone(
-        context: Context,
+    fun openUpdatePhoneNumber(
+        context: Context?,
         launcher: ActivityResultLauncher<Intent>,
-        mobile: String?,
-        tel: String?,
-        business: String?
+        mobileNumber: String?,
+        homeNumber: String?,
+        businessNumber: String?
     )
 
-    fun launchMailComposer(
-        activity: FragmentActivity,
+    fun openResonaAuth(
+        context: FragmentActivity?,
         launcher: ActivityResultLauncher<Intent>
     )
 
-    fun openMap(
-        context: Context,
+    fun openUpdateAddress(
+        context: Context?,
         launcher: ActivityResultLauncher<Intent>,
-        address: String
+        address: String?
     )
 
-    fun copyText(
-        context: Context,
+    fun openUpdateEmailAddress(
+        context: Context?,
         launcher: ActivityResultLauncher<Intent>,
-        text: String
+        emailAddress: String
     )
 }

@@ -24,7 +24,7 @@ import jp.co.qualatro.rgra.common.extension.runWithExitTransition
 import jp.co.qualatro.rgra.common.extension.runWithPushTransition
 import jp.co.qualatro.rgra.feature.misc.top.adapter.MiscAdapter
 import jp.co.qualatro.rgra.feature.misc.top.adapter.MiscSectionHeaderType
-import jp.co.qualatro.rgra.feature.misc.top.databinding.FragmentMiscTopBinding
+import app.binding.FragmentMiscTopBinding
 import kotlinx.coroutines.launch
 
 /**
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * the activity-scoped view model or finish the host activity.
  */
 @AndroidEntryPoint
-internal class MiscTopFragment : Fragment(), ErrorDisplay, CommonDialogFragment.CallbackProvider {
+internal class MiscTopFragment : MiscTopFragmentBase(), ErrorDisplay, CommonDialogFragment.CallbackProvider {
     @Inject
     lateinit var router: MiscRouter
 
@@ -110,25 +110,25 @@ internal class MiscTopFragment : Fragment(), ErrorDisplay, CommonDialogFragment.
             // The value itself is unused, because the adapter refreshes through the view model it
             // was given.
             contactInfo.observe(viewLifecycleOwner) { onMiscDataChanged(it) }
-            sectionHeaderEvent.observe(viewLifecycleOwner, EventObserver { type ->
+            sectionEvents.observe(viewLifecycleOwner, EventObserver { type ->
                 when (type) {
                     MiscSectionHeaderType.Phone -> {
                         val contact = viewModel.contactInfo.value
-                        router.dialPhone(
+                        router.openUpdatePhoneNumber(
                             context = requireContext(),
                             launcher = phoneLauncher,
-                            mobile = contact?.mobilePhoneInfo?.registeredMobilePhone,
-                            tel = contact?.telInfo?.registeredTel,
-                            business = contact?.businessPhoneInfo?.registeredBusinessPhone
+                            mobileNumber = contact?.mobilePhoneInfo?.registeredMobilePhone,
+                            homeNumber = contact?.telInfo?.registeredTel,
+                            businessNumber = contact?.businessPhoneInfo?.registeredBusinessPhone
                         )
                     }
 
                     MiscSectionHeaderType.MailAddress -> {
-                        router.launchMailComposer(requireActivity(), mailLauncher)
+                        router.openResonaAuth(requireActivity(), copyTextLauncher)
                     }
 
                     MiscSectionHeaderType.Address -> {
-                        router.openMap(
+                        router.openUpdateAddress(
                             context = requireContext(),
                             launcher = addressLauncher,
                             address = requireNotNull(
@@ -164,7 +164,7 @@ internal class MiscTopFragment : Fragment(), ErrorDisplay, CommonDialogFragment.
             val activity = requireActivity()
             viewModel.contactInfo.value?.mailAddress?.let {
                 activity.runWithPushTransition {
-                    router.copyText(activity, copyTextLauncher, it)
+                    router.openUpdateEmailAddress(activity, mailLauncher, it)
                 }
             }
         }
@@ -175,21 +175,21 @@ internal class MiscTopFragment : Fragment(), ErrorDisplay, CommonDialogFragment.
             // Marks the host result OK before reloading, so the caller can see that data may have
             // changed. Cancelled results change nothing.
             setResultOk()
-            viewModel.reload()
+            viewModel.onUpdateFinished()
         }
     }
 
     private fun onResultReloadAgain(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             setResultOk()
-            viewModel.reload()
+            viewModel.onUpdateFinished()
         }
     }
 
     private fun onResultReloadThird(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             setResultOk()
-            viewModel.reload()
+            viewModel.onUpdateFinished()
         }
     }
 

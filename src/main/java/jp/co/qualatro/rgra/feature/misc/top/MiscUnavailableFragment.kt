@@ -18,7 +18,7 @@ import app.binding.FragmentMiscUnavailableBinding
  * model as the contact list.
  */
 @AndroidEntryPoint
-internal class MiscUnavailableFragment : Fragment() {
+internal class MiscUnavailableFragment : MiscUnavailableFragmentBase() {
 
     private val viewModel: MiscViewModel by activityViewModels()
 

@@ -136,7 +136,7 @@ class MiscViewModel(
     /**
      * セクションヘッダークリック時のアクション.
      */
-    fun onSectionHeaderClicked(type: MiscSectionHeaderType) {
+    fun onSectionButtonClick(type: MiscSectionHeaderType) {
         sectionHeaderEvent.value = Event(type)
     }
 

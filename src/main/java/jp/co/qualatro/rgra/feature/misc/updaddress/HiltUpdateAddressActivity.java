@@ -14,19 +14,19 @@ public abstract class HiltUpdateAddressActivity extends AppCompatActivity implem
 
     HiltUpdateAddressActivity() {
         // The listener's callback is what triggers injectActivity.
-        F(new UpdateAddressActivityContextListener(this));
+        addOnContextAvailableListener(new UpdateAddressActivityContextListener(this));
     }
 
     protected void injectActivity() {
         // The flag is set before the call, so repeated callbacks inject at most once.
         if (!injected) {
             injected = true;
-            ((UpdateAddressActivityEntryPoint) b()).injectUpdateAddressActivity((UpdateAddressActivity) this);
+            ((UpdateAddressActivityEntryPoint) generatedComponent()).injectUpdateAddressActivity((UpdateAddressActivity) this);
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -34,12 +34,12 @@ public abstract class HiltUpdateAddressActivity extends AppCompatActivity implem
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public ViewModelProvider.Factory i() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The activity uses w4.a_2.a, while the fragment bases use w4.a_2.b.
-        return viewmodel.SavedStateFactories.createActivityFactory(this, super.i());
+        return viewmodel.SavedStateFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,14 +2,14 @@ package jp.co.qualatro.rgra.feature.misc.updaddress;
 
 import android.content.Context;
 
-class UpdateAddressActivityContextListener implements b.b_2 {
+class UpdateAddressActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     final HiltUpdateAddressActivity activity;
     UpdateAddressActivityContextListener(HiltUpdateAddressActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         activity.injectActivity();
     }
 }

@@ -6,7 +6,7 @@ import jp.co.qualatro.rgra.feature.misc.top.R
 
 enum class MiscSectionStatus(
     val buttonLabel: AppString,
-    val buttonEnabled: Boolean
+    val isButtonEnabled: Boolean
 ) {
     Changeable(appStringOf(R.string.misc_section_header_changeable), true),
     Accepting(appStringOf(R.string.misc_section_header_accepting), false),
