@@ -4,16 +4,15 @@ import com.xwray.groupie.Item as ItemAdapter
 import android.view.View
 import app.dialog.ArgumentsHolder
 import androidx.viewbinding.ViewBinding as BindingBase
-import databinding.MiscAcceptingPhoneBinding
+import app.binding.ItemMiscAcceptingPhoneBinding as MiscAcceptingPhoneBinding
 import jp.co.qualatro.rgra.R
-import kotlin.collections.o_2
 
 /**
  * Items with equal labels pass the same hash to the superclass.
  */
 class MiscAcceptingPhoneItem(
     private val model: MiscAcceptingPhoneModel
-) : ArgumentsHolder(model.label.hashCode()) {
+) : ArgumentsHolder<BindingBase>(model.label.hashCode().toLong()) {
     data class Payload(val model: MiscAcceptingPhoneModel)
 
     override fun getArguments(): Array<Any?> = arrayOf(model)
@@ -30,7 +29,7 @@ class MiscAcceptingPhoneItem(
      * Any field change, position flags included, yields a Payload with the new model; equal models
      * give null.
      */
-    override fun getChangePayload(newItem: ItemAdapter): Any? {
+    override fun getChangePayload(newItem: ItemAdapter<*>): Any? {
         if (newItem is MiscAcceptingPhoneItem) {
             val diff = model != newItem.model
             if (diff) return Payload(newItem.model)
@@ -38,18 +37,18 @@ class MiscAcceptingPhoneItem(
         return null
     }
 
-    override fun bindData(binding: BindingBase, position: Int) {
+    override fun bindItem(binding: BindingBase, position: Int) {
         val b = binding as MiscAcceptingPhoneBinding
         b.setItem(model)
     }
 
-    override fun bindPayloads(binding: BindingBase, position: Int, payloads: MutableList<Any?>) {
+    override fun bind(binding: BindingBase, position: Int, payloads: MutableList<Any>) {
         val b = binding as MiscAcceptingPhoneBinding
         // Empty payloads mean a full rebind.
         if (payloads.isEmpty()) {
-            bindData(b, position)
+            bindItem(b, position)
         } else {
-            o_2.i(payloads).forEach {
+            payloads.filterNotNull().forEach {
                 when (it) {
                     is Payload -> b.setItem(it.model)
                 }

@@ -3,11 +3,11 @@ package ui.address.items
 import android.view.View
 import com.xwray.groupie.Item as ItemAdapter
 import androidx.viewbinding.ViewBinding as BindingBase
-import app.binding.MiscAcceptingAddressBinding
+import app.binding.ItemMiscAcceptingAddressBinding as MiscAcceptingAddressBinding
 import app.dialog.ArgumentsHolder
 
 class MiscAcceptingAddressItem(private val model: MiscAcceptingAddressModel) :
-    ArgumentsHolder(R.layout.misc_accepting_address) {
+    ArgumentsHolder<BindingBase>(R.layout.misc_accepting_address) {
 
     override fun getArguments(): Array<out Any?> = arrayOf<Any?>(model)
 
@@ -15,7 +15,7 @@ class MiscAcceptingAddressItem(private val model: MiscAcceptingAddressModel) :
      * Returns a payload only for a same-type item whose model differs by data-class equality; null
      * means no partial update is needed.
      */
-    override fun onItemChanged(newItem: ItemAdapter): Any? {
+    override fun getChangePayload(newItem: ItemAdapter<*>): Any? {
         if (newItem is MiscAcceptingAddressItem) {
             if (model != newItem.model) {
                 return MiscAcceptingAddressPayload(newItem.model)
@@ -38,7 +38,7 @@ class MiscAcceptingAddressItem(private val model: MiscAcceptingAddressModel) :
      * Empty payloads mean a full bind. Otherwise only model payloads are applied, so the last one
      * wins and other payload types are ignored.
      */
-    override fun bindAll(binding: BindingBase, position: Int, payloads: MutableList<Any>) {
+    override fun bind(binding: BindingBase, position: Int, payloads: MutableList<Any>) {
         (binding as MiscAcceptingAddressBinding).apply {
             if (payloads.isEmpty()) {
                 bindItem(this, position)
@@ -55,7 +55,7 @@ class MiscAcceptingAddressItem(private val model: MiscAcceptingAddressModel) :
         }
     }
 
-    override fun layoutId() = R.layout.misc_accepting_address
+    override fun getLayoutId() = R.layout.misc_accepting_address
 
     data class MiscAcceptingAddressPayload(val model: MiscAcceptingAddressModel) {
         override fun toString() = "Payload(model=$model)"

@@ -116,10 +116,8 @@ class MiscViewModel(
         stateMachine
             .observeState()
             .onEach { state ->
-                // エラー状態になったらエラー処理に渡す
-                if (state is MiscTopState.Error) {
-                    handleError(state.error)
-                }
+                // エラー状態になったらエラー処理に渡す (Initial starts the store)
+                collectStateMachine(state)
             }
             .launchIn(viewModelScope)
     }

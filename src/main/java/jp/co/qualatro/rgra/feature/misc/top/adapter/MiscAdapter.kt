@@ -16,9 +16,13 @@ import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Item
 import jp.co.qualatro.rgra.feature.misc.top.MiscViewModel
 import jp.co.qualatro.rgra.feature.misc.top.R
+import misc.MiscAcceptingPhoneItem
+import misc.MiscAcceptingPhoneModel
 import misc.MiscPhoneItem
 import misc.MiscPhoneModel
 import ui.address.items.AddressItem
+import ui.address.items.MiscAcceptingAddressItem
+import ui.address.items.MiscAcceptingAddressModel
 
 /**
  * The contact list of the contact-information top: a header per section (address, phones, e-mail
@@ -36,21 +40,28 @@ class MiscAdapter(private val viewModel: MiscViewModel) : GroupAdapter<GroupieVi
 
     private fun items(contact: ContactInfo): List<Item<*>> = buildList {
         val address = contact.addressInfo
-        add(SectionItem(MiscSectionData(MiscSectionHeaderType.Address, statusOf(address.acceptingStatus is AddressAcceptingStatus.Register)), viewModel))
-        add(AddressItem(address.registeredAddress.orEmpty()))
+        val addressStatus = address.acceptingStatus
+        add(SectionItem(MiscSectionData(MiscSectionHeaderType.Address, statusOf(addressStatus is AddressAcceptingStatus.Register)), viewModel))
+        add(if (addressStatus is AddressAcceptingStatus.Register) MiscAcceptingAddressItem(MiscAcceptingAddressModel(address.registeredAddress, addressStatus.acceptingAddress))
+            else AddressItem(address.registeredAddress.orEmpty()))
 
-        val phoneAccepting = contact.mobilePhoneInfo.acceptingStatus is MobilePhoneAcceptingStatus.Register ||
-            contact.telInfo.acceptingStatus is TelAcceptingStatus.Register ||
-            contact.businessPhoneInfo.acceptingStatus is BusinessPhoneAcceptingStatus.Register
-        add(SectionItem(MiscSectionData(MiscSectionHeaderType.Phone, statusOf(phoneAccepting)), viewModel))
-        add(MiscPhoneItem(MiscPhoneModel(stringId(R.string.misc_phone_label_mobile), contact.mobilePhoneInfo.registeredMobilePhone, isTopPosition = true)))
-        add(MiscPhoneItem(MiscPhoneModel(stringId(R.string.misc_phone_label_home), contact.telInfo.registeredTel)))
-        add(MiscPhoneItem(MiscPhoneModel(stringId(R.string.misc_phone_label_business), contact.businessPhoneInfo.registeredBusinessPhone, isBottomPosition = true)))
+        val mobile = contact.mobilePhoneInfo.acceptingStatus as? MobilePhoneAcceptingStatus.Register
+        val tel = contact.telInfo.acceptingStatus as? TelAcceptingStatus.Register
+        val business = contact.businessPhoneInfo.acceptingStatus as? BusinessPhoneAcceptingStatus.Register
+        add(SectionItem(MiscSectionData(MiscSectionHeaderType.Phone, statusOf(mobile != null || tel != null || business != null)), viewModel))
+        add(phoneItem(R.string.misc_phone_label_mobile, contact.mobilePhoneInfo.registeredMobilePhone, mobile?.acceptingMobilePhone, mobile != null, top = true))
+        add(phoneItem(R.string.misc_phone_label_home, contact.telInfo.registeredTel, tel?.acceptingTel, tel != null))
+        add(phoneItem(R.string.misc_phone_label_business, contact.businessPhoneInfo.registeredBusinessPhone, business?.acceptingBusinessPhone, business != null, bottom = true))
 
         val mail = contact.mailAddress
         add(SectionItem(MiscSectionData(MiscSectionHeaderType.MailAddress, if (mail == null) MiscSectionStatus.Unregistered else MiscSectionStatus.Changeable), viewModel))
         if (mail != null) add(MailAddressItem(mail))
     }
+
+    /** A phone row; one whose change is being accepted also shows the number being accepted. */
+    private fun phoneItem(label: Int, registered: String?, accepting: String?, isAccepting: Boolean, top: Boolean = false, bottom: Boolean = false): Item<*> =
+        if (isAccepting) MiscAcceptingPhoneItem(MiscAcceptingPhoneModel(stringId(label), registered, accepting, top, bottom))
+        else MiscPhoneItem(MiscPhoneModel(stringId(label), registered, top, bottom))
 
     private fun statusOf(accepting: Boolean) = if (accepting) MiscSectionStatus.Accepting else MiscSectionStatus.Changeable
 
