@@ -2,7 +2,6 @@ package firststep2
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import account.AccountNumber
 import app.api.errors.BaseApiException
 import app.branch.BranchNumber
@@ -44,12 +43,12 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pincode.PinCode
 import prefmodule.PREF_MODULE
 import prefmodule.SecurityModuleProvider
 import standin.keystore.AndroidKeyStoreStandIn
+import stubs.server.awaitMain
 import stubs.server.signIn
 import stubs.server.testEnv
 
@@ -72,11 +71,7 @@ class FirstStepAuthTest {
     }
 
     private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        awaitMain(done = done)
     }
 
     private val di by lazy {

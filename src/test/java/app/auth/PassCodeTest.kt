@@ -46,6 +46,7 @@ import org.robolectric.annotation.Config
 import prefmodule.PREF_MODULE
 import prefmodule.SecurityModuleProvider
 import standin.keystore.AndroidKeyStoreStandIn
+import stubs.server.awaitMain
 
 /**
  * The pass-code lock and the change of pass code, on the machines the passcode screens drive,
@@ -92,12 +93,7 @@ class PassCodeTest {
     )
 
     private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue(done())
+        awaitMain(done = done)
     }
 
     /** Starts a machine as its view model does, and lets it subscribe before anything is sent. */
@@ -108,13 +104,8 @@ class PassCodeTest {
 
     private fun <S : Any, A : Any> StateMachine<S, A>.send(action: A, done: (S) -> Boolean): S {
         dispatch(action)
-        val until = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done(state)) return state
-            Thread.sleep(5)
-        }
-        return state.also { assertTrue("stuck in $it", done(it)) }
+        awaitMain({ "stuck in $state" }) { done(state) }
+        return state
     }
 
     private fun PassCodeStateMachine.enter(code: String) =

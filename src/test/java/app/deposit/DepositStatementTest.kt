@@ -4,7 +4,6 @@ import android.app.Application
 import app.cache.invoke
 import app.cache2.CacheProvider
 import app.deposit2.DepositRepositoryImpl as DepositDataSourceImpl
-import app.fixeddeposit.AuthApiImpl
 import app.fixeddeposit.OrdinaryDepositApiImpl
 import app.fixeddeposit.UserApiImpl
 import app.ktor.plugins.StandInBank
@@ -14,9 +13,6 @@ import jp.co.qualatro.rgra.mpp.db.DB
 import kotlinx.coroutines.Dispatchers
 import net.sqlcipher.database.SupportFactory
 import java.time.LocalDateTime
-import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0001Req
-import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002Req
-import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002ReqIdentificationInfo
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0102Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0104Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0110Req
@@ -33,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import stubs.server.signIn
 
 /** The statement calls of the deposit tab, search and download, through the app's API classes, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,19 +40,11 @@ class DepositStatementTest {
     private val depositApi = OrdinaryDepositApiImpl(bank.client, bank.config)
 
     @Before
-    fun signIn() = runBlocking {
+    fun signIn() {
         bank.customer.transactions += LocalDateTime.of(2024, 1, 5, 10, 0) to 1_000L
         bank.customer.transactions += LocalDateTime.of(2024, 1, 10, 12, 0) to -300L
         bank.customer.transactions += LocalDateTime.of(2024, 1, 20, 9, 0) to 2_000L
-        val authApi = AuthApiImpl(bank.client, bank.config)
-        val code = authApi.fetchWithdrawal(ROBM0001Req(bank.signer.publicKey)).data.authCode
-        val c = bank.customer
-        bank.config.storedToken = authApi.fetchAccountInfo(
-            ROBM0002Req(
-                bank.signer.sign(code.encodeToByteArray()), c.branchNo, c.accountNo, c.pin,
-                ROBM0002ReqIdentificationInfo(c.nameKana, c.birthday), isOverwrite = false,
-            )
-        ).data.token
+        bank.signIn()
     }
 
     @After

@@ -1,7 +1,6 @@
 package app.screen
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.authflow.AuthFlowFactory
 import app.di.modules.SimpleFactory
@@ -14,15 +13,11 @@ import dao.EmergencyErrorDaoImpl
 import env.Env
 import java.lang.reflect.Proxy
 import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthViewModel
-import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0001Req
-import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002Req
-import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002ReqIdentificationInfo
 import jp.co.qualatro.rgra.mpp.domain.repository.phoneauth.model.TransactionType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,9 +25,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.PhoneAuthRoutes
+import stubs.server.awaitMain
+import stubs.server.signIn
 
 /**
  * Phone authentication of a transaction: the machine the phone-auth screens drive, on the app's
@@ -52,30 +48,15 @@ class TransactionStateMachineTest {
         bank.close()
     }
 
-    private fun signIn() = runBlocking {
-        val authCode = authApi.fetchWithdrawal(ROBM0001Req(bank.signer.publicKey)).data.authCode
-        val c = bank.customer
-        bank.config.storedToken = authApi.fetchAccountInfo(
-            ROBM0002Req(
-                bank.signer.sign(authCode.encodeToByteArray()), c.branchNo, c.accountNo, c.pin,
-                ROBM0002ReqIdentificationInfo(c.nameKana, c.birthday), isOverwrite = false,
-            )
-        ).data.token
-    }
-
     /** Runs the main looper until the machine reaches a state of type [T]. */
     private inline fun <reified T : PhoneAuthState2> TransactionStateMachine.await(): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (state !is T && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return state as? T ?: throw AssertionError("still in $state")
+        awaitMain({ "still in $state" }) { state is T }
+        return state as T
     }
 
     @Test
     fun pinPhoneAndTheSentCodeCompleteTheTransactionAndAWrongCodeIsRefused() {
-        signIn()
+        bank.signIn()
         bank.server.phoneAuth.phones[bank.customer] = mutableListOf(PhoneAuthRoutes.Phone(7, "09011112222", true, false))
         val machine = create(PhoneAuthRepositoryImpl(UserApiImpl(bank.client, bank.config), authApi))
         scope.launch { machine.initialize() }
@@ -102,7 +83,7 @@ class TransactionStateMachineTest {
 
     @Test
     fun aWrongPinIsRefusedAndEndsInPinCodeError() {
-        signIn()
+        bank.signIn()
         val machine = create(PhoneAuthRepositoryImpl(UserApiImpl(bank.client, bank.config), authApi))
         scope.launch { machine.initialize() }
 
@@ -117,18 +98,9 @@ class TransactionStateMachineTest {
             throw AssertionError("unexpected call ${T::class.java.simpleName}.${method.name}")
         } as T
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue(done())
-    }
-
     @Test
     fun phoneAuthScreensSendTheCodeToThePickedPhoneRefuseAWrongOneAndHandBackTheTransaction() {
-        signIn()
+        bank.signIn()
         bank.server.phoneAuth.phones[bank.customer] = mutableListOf(PhoneAuthRoutes.Phone(7, "09011112222", true, false))
         val newMachine = { create(PhoneAuthRepositoryImpl(UserApiImpl(bank.client, bank.config), authApi)) }
         // The view model the PIN, phone-list and code screens share, as PhoneAuthActivity is opened with keyTrxId.
@@ -148,21 +120,21 @@ class TransactionStateMachineTest {
 
         screens.getPin().value = bank.customer.pin
         screens.checkPin()
-        until { screens.getPhoneItems().value?.size == 1 }
+        awaitMain { screens.getPhoneItems().value?.size == 1 }
         screens.onPhoneSelected(screens.getPhoneItems().value!!.single())
         screens.sendAuthCode(isTelAuth = false)
-        until { screens.isCodeInputState() }
+        awaitMain { screens.isCodeInputState() }
         val (trxId, code) = bank.server.phoneAuth.sentCodes.entries.single().toPair()
 
         screens.getAuthCodeInput().value = if (code == "000000") "111111" else "000000"
         screens.validateAuthCode()
-        until { screens.errorEvent.value != null }
+        awaitMain { screens.errorEvent.value != null }
         screens.clearAuthCode()
         screens.resolveError() // the error dialog's retry
-        until { screens.isCodeInputState() }
+        awaitMain { screens.isCodeInputState() }
         screens.getAuthCodeInput().value = code
         screens.validateAuthCode()
-        until { screens.getAuthCodeError().value != null }
+        awaitMain { screens.getAuthCodeError().value != null }
         assertEquals(trxId, screens.getAuthCodeError().value!!.contentIfNotHandled)
     }
 }

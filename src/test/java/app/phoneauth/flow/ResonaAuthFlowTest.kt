@@ -2,7 +2,6 @@ package app.phoneauth.flow
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.analytics2.EventTracker
 import app.analytics2.TrackableEvent
@@ -24,7 +23,6 @@ import app.securitypassword.PasswordResetMachineFactory
 import java.lang.reflect.Proxy
 import jp.co.qualatro.rgra.feature.changepassword.ChangePasswordViewModel
 import app.api.errors.BaseApiException
-import app.fixeddeposit.AuthApiImpl
 import app.fixeddeposit.UserApiImpl
 import app.keymanager.AuthKeyPairDao
 import app.ktor.plugins.StandInBank
@@ -34,9 +32,6 @@ import auth.api.RgraAuthApi
 import com.teamlab.smartphone.multiplatform.core.di.Handler
 import di.ErrorHandler
 import env.Env
-import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0001Req
-import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002Req
-import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002ReqIdentificationInfo
 import jp.co.qualatro.rgra.mpp.domain.InitialScreenType
 import jp.co.qualatro.rgra.mpp.domain.NextDisp
 import jp.co.qualatro.rgra.mpp.key.manager.Alias
@@ -67,6 +62,8 @@ import prefmodule.SecurityModuleProvider
 import standin.keystore.AndroidKeyStoreStandIn
 import stubs.server.PhoneAuthRoutes
 import stubs.server.ResonaAuthRoutes
+import stubs.server.awaitMain
+import stubs.server.signIn
 
 /**
  * Bank re-authentication: the machine the ResonaAuth screens drive, built by createStore on the
@@ -97,15 +94,7 @@ class ResonaAuthFlowTest {
             override var rgraAlias: String? = null
         }, object : RgraKeyExpirationGateway {})
         // Signed in as the first step leaves the app: a token, and the account in the preferences.
-        val authApi = AuthApiImpl(bank.client, bank.config)
-        val code = authApi.fetchWithdrawal(ROBM0001Req(bank.signer.publicKey)).data.authCode
-        val c = bank.customer
-        bank.config.storedToken = authApi.fetchAccountInfo(
-            ROBM0002Req(
-                bank.signer.sign(code.encodeToByteArray()), c.branchNo, c.accountNo, c.pin,
-                ROBM0002ReqIdentificationInfo(c.nameKana, c.birthday), isOverwrite = false,
-            )
-        ).data.token
+        val c = bank.signIn().customer
         prefs.branchNo = c.branchNo
         prefs.accountNo = c.accountNo
     }
@@ -117,12 +106,8 @@ class ResonaAuthFlowTest {
     }
 
     private inline fun <reified T : AuthState> ResonaAuthStateMachine.await(): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (state !is T && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return state as? T ?: throw AssertionError("still in $state")
+        awaitMain({ "still in $state" }) { state is T }
+        return state as T
     }
 
     @Test
@@ -195,11 +180,7 @@ class ResonaAuthFlowTest {
         viewModel.successEvent.observeForever { }
 
         viewModel.onConfirmResetPassword() // the confirm dialog's OK
-        val end = System.currentTimeMillis() + 20_000
-        while (viewModel.successEvent.value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        awaitMain { viewModel.successEvent.value != null }
         assertNotNull(viewModel.successEvent.value?.contentIfNotHandled)
         assertEquals(null, bank.server.resonaAuth.securityPasswords[c])
         assertTrue(ResonaAuthRoutes.Step.SecurityPassword in bank.server.resonaAuth.pending.getValue(c))
@@ -251,12 +232,7 @@ class ResonaAuthFlowTest {
         listOf(viewModel.phoneNoInfoUpdated, viewModel.hasPhoneNo, viewModel.passwordValid, viewModel.rePasswordMatch, viewModel.completeEvent)
             .forEach { it.observeForever { } }
         fun await(done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 20_000
-            while (!done() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(5)
-            }
-            assertTrue("stuck in ${viewModel.authStateMachine.state}", done())
+            awaitMain({ "stuck in ${viewModel.authStateMachine.state}" }, done)
         }
 
         viewModel.initLoad(null) // as ResonaAuthActivity opens

@@ -1,7 +1,6 @@
 package jp.co.qualatro.rgra.feature.investment
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.di.modules.SimpleFactory
 import app.fixeddeposit.MenuApiImpl
@@ -19,10 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.DepositRoutes
 import stubs.server.appStateMachine
+import stubs.server.awaitMain
 import stubs.server.devicePreferences
 import stubs.server.signIn
 import stubs.server.unreached
@@ -51,11 +50,7 @@ class InvestmentTest {
         viewModel.detail.observeForever { }
         viewModel.onLoad()
 
-        val end = System.currentTimeMillis() + 10_000
-        while (viewModel.detail.value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        awaitMain { viewModel.detail.value != null }
         val info = viewModel.detail.value!!
         assertEquals(15_100L, info.totalBalance) // 100.50 USD at 150.25 yen
         val deposits = info.foreignCurrencyDeposit.ordinaryDepositList

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BranchAndLoanRoutes
+import stubs.server.awaitMain
 import stubs.server.signIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -80,11 +81,7 @@ class LoanRepaymentTest {
         assertEquals("20000", confirm.amountText.text.toString())
         val balance = bank.customer.balance
         confirm.confirmButton.performClick()
-        val end = System.currentTimeMillis() + 20_000
-        while (store.state != LanroTroState.Loaded && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        awaitMain { store.state == LanroTroState.Loaded }
         assertEquals(100_000, loan.debt)
         assertEquals(balance - 20_000, bank.customer.balance)
     }

@@ -1,7 +1,6 @@
 package jp.co.qualatro.rgra.feature.transactionhistory
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.di.modules.SimpleFactory
 import app.di.modules.TransactionHistoryStateProvider
@@ -17,9 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.appStateMachine
+import stubs.server.awaitMain
 import stubs.server.devicePreferences
 import stubs.server.signIn
 import stubs.server.unreached
@@ -48,11 +47,7 @@ class TransactionHistoryTest {
         val viewModel = TransactionHistoryViewModel(appStateMachine(context, prefs, repository), factory, Dispatchers.Main, SavedStateHandle())
         viewModel.groupedHistory.observeForever { }
 
-        val end = System.currentTimeMillis() + 10_000
-        while (viewModel.groupedHistory.value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        awaitMain { viewModel.groupedHistory.value != null }
         val history = viewModel.groupedHistory.value!!
         assertEquals(listOf("1000"), history.getValue(YearMonth.of(2024, 1)).map { it.transactionAmount })
         assertEquals(listOf("-300"), history.getValue(YearMonth.of(2024, 2)).map { it.transactionAmount })

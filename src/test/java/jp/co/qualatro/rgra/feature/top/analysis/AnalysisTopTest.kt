@@ -3,7 +3,6 @@ package jp.co.qualatro.rgra.feature.top.analysis
 import analysis.FlowMachine
 import analysis.module.AnalysisModule
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.authflow.AppStateMachine
 import app.authflow.AuthFlowFactory
@@ -30,8 +29,8 @@ import org.kodein.di.bindSingleton
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.server.awaitMain
 import stubs.server.signIn
 
 /** The Analysis tab's view model over the app's analysis store, fed by the stand-in bank's withdrawal report. */
@@ -87,11 +86,7 @@ class AnalysisTopTest {
         viewModel.amountText.observeForever { }
         viewModel.lineChartConfig.observeForever { }
         viewModel.isOverBudget.observeForever { }
-        val end = System.currentTimeMillis() + 10_000
-        while (viewModel.lineChartConfig.value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        awaitMain { viewModel.lineChartConfig.value != null }
 
         assertEquals("3500", viewModel.amountText.value)
         assertFalse(viewModel.isOverBudget.value!!) // 3,500 this month against 4,000 last month

@@ -1,7 +1,6 @@
 package jp.co.qualatro.rgra.feature.top.mycardsettings
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.cardfeature.MyCardSettingsStateMachine
 import app.cardfeature.createCardFeature
@@ -16,9 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.appStateMachine
+import stubs.server.awaitMain
 import stubs.server.devicePreferences
 import stubs.server.signIn
 import stubs.server.unreached
@@ -46,12 +45,7 @@ class MyCardSettingsTest {
         val viewModel = MyCardSettingsViewModel(appStateMachine(context, prefs, unreached()), factory, SavedStateHandle())
         var listed: List<MyCardType>? = null
         viewModel.myCards.observeForever { listed = it.peekContent() }
-        val end = System.currentTimeMillis() + 10_000
-        while (listed == null) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        awaitMain { listed != null }
         assertEquals(listOf(MyCardType.Deposit, MyCardType.SavingDeposit, MyCardType.Remittance, MyCardType.LanroTro), listed)
 
         viewModel.selectType(MyCardType.LanroTro)

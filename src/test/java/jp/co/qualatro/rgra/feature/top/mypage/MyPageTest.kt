@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.appStateMachine
+import stubs.server.awaitMain
 import stubs.server.devicePreferences
 import stubs.server.signIn
 import stubs.server.unreached
@@ -47,11 +48,7 @@ class MyPageTest {
         viewModel.info.observeForever { }
         viewModel.pointsText.observeForever { }
 
-        val end = System.currentTimeMillis() + 10_000
-        while (viewModel.info.value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        awaitMain { viewModel.info.value != null }
         shadowOf(Looper.getMainLooper()).idle()
         val deposit = viewModel.contents.filterIsInstance<MyPageItem.AmountItem.Deposit>().single()
         assertEquals(bank.customer.balance, deposit.amount)

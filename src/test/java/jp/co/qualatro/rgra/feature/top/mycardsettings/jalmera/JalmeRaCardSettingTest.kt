@@ -1,7 +1,6 @@
 package jp.co.qualatro.rgra.feature.top.mycardsettings.jalmera
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.di.modules.SimpleFactory
 import app.fixeddeposit.CardApiImpl
@@ -20,9 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.appStateMachine
+import stubs.server.awaitMain
 import stubs.server.devicePreferences
 import stubs.server.signIn
 import stubs.server.unreached
@@ -52,12 +51,7 @@ class JalmeRaCardSettingTest {
         val viewModel = JalmeRaCardSettingViewModel(appStateMachine(context, prefs, unreached()), factory, SavedStateHandle(mapOf("keyInfo" to home)))
         var added: MyCardInfo? = null
         viewModel.isSuccess.observeForever { added = it.peekContent() }
-        val end = System.currentTimeMillis() + 10_000
-        while (added == null) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        awaitMain { added != null }
         assertTrue(added!!.myCards.any { it is MyCard.JalmeRa })
         assertEquals(listOf("notice", "deposit", "debit", "atm"), bank.server.myCards.cardsOf(bank.customer).map { it.type })
     }
