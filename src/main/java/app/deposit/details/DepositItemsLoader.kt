@@ -27,6 +27,6 @@ internal class DepositItemsLoader(
                 }
             }
             ?: listOf(EmptyItem())
-        submitItems(items)
+        update(items)
     }
 }

@@ -39,7 +39,7 @@ class TermConfirmAdapter(
                     DepositListItem.AddContent(
                         label = productName,
                         amount = depositProduct?.depositBalance?.toString().orEmpty().run {
-                            Formatter.Yen.format2(this)
+                            Formatter.Yen.format(this)
                         },
                         periodDescription = termLabel,
                         targetAccountNumber = accountNumber
@@ -55,7 +55,7 @@ class TermConfirmAdapter(
             )
         }.run {
             // Rows are submitted in fixed order: header, content, footer.
-            submitItems(this)
+            update(this)
         }
     }
 }

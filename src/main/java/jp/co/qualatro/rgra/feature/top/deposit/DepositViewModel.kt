@@ -249,7 +249,7 @@ class DepositViewModel(
                 state.balanceInfo?.let { updateBalance(it) }
                 // Only the four session exceptions go to handleApiError. Other failures reach the
                 // screen through headerFailure.
-                state.error?.let { if (isSessionError(it)) handleApiError(it) }
+                state.error?.let { if (isSessionError(it)) handleError(it) }
             }
             .launchIn(viewModelScope)
     }

@@ -26,7 +26,7 @@ class FixedDepositWithdrawConfirmController(
             add(CommonHeaderItem(
                 DepositListItem.CommonHeader(
                     R.string.fixed_total_price,
-                    Formatter.Yen.format2(fragmentViewModel.totalAmount.value().toString())
+                    Formatter.Yen.format(fragmentViewModel.totalAmount.value().toString())
                 )
             ))
             add(WithdrawHeaderItem(DepositListItem.WithdrawHeader(true)))

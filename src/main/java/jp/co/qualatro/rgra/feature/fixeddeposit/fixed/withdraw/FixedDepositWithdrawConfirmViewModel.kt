@@ -114,7 +114,7 @@ class FixedDepositWithdrawConfirmViewModel(
         stateMachine.observeState()
             .onEach { state ->
                 if (state is WithdrawState.DeleteState.Error) {
-                    handleApiError(state.error)
+                    handleError(state.error)
                 }
             }
             .launchIn(viewModelScope)

@@ -121,7 +121,7 @@ class DepositDetailsViewModel(
         stateMachine.observeState().onEach { state ->
             if (state is ErrorSource) {
                 // The shared API error handling runs before the error event is posted.
-                handleApiError(state.error)
+                handleError(state.error)
                 errors.value = Event(state.error)
             }
         }.launchIn(viewModelScope)

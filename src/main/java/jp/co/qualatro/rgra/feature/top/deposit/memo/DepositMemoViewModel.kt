@@ -84,11 +84,11 @@ class DepositMemoViewModel(
      * Withdrawals show the amount with a leading minus sign.
      */
     val amountText = state.map {
-        (if (isSpecialDeposit) "-" else "") + Formatter.Yen.format2(it.details.amount.toString())
+        (if (isSpecialDeposit) "-" else "") + Formatter.Yen.format(it.details.amount.toString())
     }
     val titleText = state.map { DateUtils.formatDateString(it.details.date) }
     val balanceText =
-        state.map { Formatter.Yen.format2(it.details.depositBalanceAfterTransaction.toString()) }
+        state.map { Formatter.Yen.format(it.details.depositBalanceAfterTransaction.toString()) }
     val hasError = state.map { it.details.depositBalanceAfterTransaction != null }
 
     val busy = stateMachine.observeState()

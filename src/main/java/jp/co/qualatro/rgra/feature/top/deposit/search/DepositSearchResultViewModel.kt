@@ -153,7 +153,7 @@ internal class DepositSearchResultViewModel(
                 is TransactionState.ErrorState -> {
                     when (val throwable = state.throwable) {
                         is NetworkException ->
-                            handleApiError(throwable)
+                            handleError(throwable)
                         else ->
                             errorFlow.tryEmit(
                                 RuntimeException(

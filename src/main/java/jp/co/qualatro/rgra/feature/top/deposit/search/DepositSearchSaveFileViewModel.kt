@@ -78,7 +78,7 @@ class DepositSearchSaveFileViewModel(
                 if (error is FailObtainContentException) {
                     errors.value = Event(error)
                 } else {
-                    handleApiError(error)
+                    handleError(error)
                 }
             }
             .launchIn(viewModelScope)

@@ -76,7 +76,7 @@ class DepositCardSettingViewModel(
                 // Load and update failures surface only as Error states, never as exceptions from
                 // initialize() or dispatch().
                 if (it is DepositCardSettingState.Error) {
-                    handleApiError(it.throwable)
+                    handleError(it.throwable)
                 }
             }
             .launchIn(viewModelScope)

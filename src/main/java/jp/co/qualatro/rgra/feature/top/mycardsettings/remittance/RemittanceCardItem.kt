@@ -37,7 +37,7 @@ class RemittanceCardItem(
             handler = viewModel
             // The amount is formatted from its string form, then placed into the monthly amount
             // text.
-            val amount = Formatter.Yen.format2(model.remittanceAmount.toString())
+            val amount = Formatter.Yen.format(model.remittanceAmount.toString())
             dateText.text = root.context.getString(R.string.top_card_remittance_set_month_amount, amount)
             executePendingBindings()
         }

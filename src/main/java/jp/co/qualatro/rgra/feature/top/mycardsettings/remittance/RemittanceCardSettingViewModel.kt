@@ -94,7 +94,7 @@ class RemittanceCardSettingViewModel(
     val isAmountBlank = MutableLiveData<Boolean>()
     val inputAmount = stateHandle.getLiveData(
         "keyInputAmount",
-        Formatter.Yen.format2(remittanceParams?.remittanceAmount?.toString() ?: "")
+        Formatter.Yen.format(remittanceParams?.remittanceAmount?.toString() ?: "")
     )
     /**
      * Text that yields no digits counts as 0. So "¥0" and unparsable input are both invalid, and
@@ -139,7 +139,7 @@ class RemittanceCardSettingViewModel(
         viewModelScope.launch { stateMachine.awaitCompletion() }
         // Error states go to the shared API error handling rather than to a LiveData.
         state.onEach {
-            if (it is MyCardState.ErrorState) handleApiError(it.throwable)
+            if (it is MyCardState.ErrorState) handleError(it.throwable)
         }.launchIn(viewModelScope)
     }
 
@@ -167,7 +167,7 @@ class RemittanceCardSettingViewModel(
         }
         // Replaces the typed amount with the selected account's amount. When that amount is null,
         // the text is formatted from an empty string.
-        inputAmount.value = Formatter.Yen.format2(accountInfo.remittanceAmount?.toString() ?: "")
+        inputAmount.value = Formatter.Yen.format(accountInfo.remittanceAmount?.toString() ?: "")
     }
 
     fun onClose() {

@@ -190,7 +190,7 @@ class SavingCardSettingViewModel(
     fun initAmount() {
         // A missing goal amount passes an empty string to the formatter.
         val amount = parameters?.goalAmount?.toString() ?: ""
-        amountInput.value = Formatter.Yen.format2(amount)
+        amountInput.value = Formatter.Yen.format(amount)
         _amountErrorEvent.value = Event(Unit)
     }
 

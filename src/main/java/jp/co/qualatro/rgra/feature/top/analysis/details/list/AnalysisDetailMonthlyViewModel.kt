@@ -90,7 +90,7 @@ class AnalysisDetailMonthlyViewModel(
         service.observeState()
             .onEach {
                 if (it is StatementState.Error) {
-                    handleApiError(it.error)
+                    handleError(it.error)
                 }
             }
             .launchIn(viewModelScope)
