@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package channelflow
 
 import java.util.ArrayList
@@ -6,10 +8,14 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.produce
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.internal.FusibleFlow as ChannelFlow
 
 public abstract class AbstractChannelFlow<T>(
     @JvmField val context: CoroutineContext,
@@ -24,7 +30,7 @@ public abstract class AbstractChannelFlow<T>(
         collector.emitAll(produceImpl(this))
     }
 
-    protected abstract suspend fun collectTo(scope: Sa.o_2<T>)
+    protected abstract suspend fun collectTo(scope: ProducerScope<T>)
 
     public open fun dropChannelOperators(): Flow<T>? = null
 
@@ -66,9 +72,8 @@ public abstract class AbstractChannelFlow<T>(
     }
 
     // shared code to create a suspend lambda from collectTo function in one place
-    public open fun produceImpl(scope: CoroutineScope): Sa.q_2<T> =
-        Sa.m_2.b(
-            scope,
+    public open fun produceImpl(scope: CoroutineScope): ReceiveChannel<T> =
+        scope.produce(
             context,
             if (capacity == -3) -2 else capacity,
             onBufferOverflow,

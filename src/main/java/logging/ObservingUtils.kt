@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package logging
 
+import io.ktor.client.plugins.logging.LoggedContent as ObservingOutgoingContent
 import io.ktor.http.content.OutgoingContent
 import io.ktor.util.copyToBoth
 import io.ktor.utils.io.ByteChannel

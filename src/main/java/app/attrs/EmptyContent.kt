@@ -1,11 +1,11 @@
 package app.attrs
 
-import Q4.b_2
+import io.ktor.http.content.OutgoingContent
 
 /**
- * One shared instance. a() always returns 0L.
+ * One shared instance. contentLength is always 0L.
  */
-object EmptyContent : b_2.b_3() {
-    override fun a(): Long = 0L
+object EmptyContent : OutgoingContent.NoContent() {
+    override val contentLength: Long = 0L
     override fun toString(): String = "EmptyContent"
 }

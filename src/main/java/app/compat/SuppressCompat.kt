@@ -1,17 +1,19 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.compat
 
 /**
  * Uses Throwable.addSuppressed unless the Android SDK level is known to be below 19.
  */
-open class SuppressCompat : Ba.a_2() {
-    override fun a(cause: Throwable, exception: Throwable) {
+open class SuppressCompat : kotlin.internal.PlatformImplementations() {
+    override fun addSuppressed(cause: Throwable, exception: Throwable) {
         val sdkInt = SdkIntHolder.sdkInt
         // SuppressCompat only takes the superclass path when a positive SDK level below 19 was
         // read; an unknown level, including off Android, uses addSuppressed.
         if (sdkInt == null || sdkInt >= 19)
             cause.addSuppressed(exception)
         else
-            super.a(cause, exception)
+            super.addSuppressed(cause, exception)
     }
 
     private object SdkIntHolder {

@@ -1,33 +1,37 @@
 package app.content
 
-import Q4.b_2
-import io.ktor.utils.io.d_2
-import io.ktor.utils.io.f_2
-import io.ktor.utils.io.m_2
-import kotlinx.coroutines.g0_2
+import app.attrs.observable
+import io.ktor.client.call.UnsupportedContentTypeException
+import io.ktor.http.Headers
+import io.ktor.http.content.OutgoingContent as b_2
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.writer
+import kotlinx.coroutines.GlobalScope
+import kotlin.coroutines.CoroutineContext
 
 class ObservableContent(
     private val delegate: b_2,
-    private val callContext: ya.f_2,
+    private val callContext: CoroutineContext,
     private val progressListener: suspend (Long, Long) -> Unit,
-) : b_2.c_2() {
+) : b_2.ReadChannelContent() {
     /**
-     * Resolved once at construction, so every call to e() wraps this same instance.
+     * Resolved once at construction, so every call to readFrom() wraps this same instance.
      */
-    private val content: f_2 = when (delegate) {
-        is b_2.a_2 -> d_2.a(delegate.e())
-        is b_2.b_3 -> f_2.a_6.a()
-        is b_2.c_2 -> delegate.e()
-        is b_2.d_2 -> m_2.a(g0_2.r, callContext, true) { delegate.e(this.a()) }.a()
+    private val content: ByteReadChannel = when (delegate) {
+        is b_2.ByteArrayContent -> ByteReadChannel(delegate.bytes())
+        is b_2.NoContent -> ByteReadChannel.Empty
+        is b_2.ReadChannelContent -> delegate.readFrom()
+        is b_2.WriteChannelContent -> GlobalScope.writer(callContext, true) { delegate.writeTo(channel) }.channel
+        is b_2.ProtocolUpgrade -> throw UnsupportedContentTypeException(delegate)
     }
 
-    override fun a(): Long? = delegate.a()
-    override fun b() = delegate.b()
-    override fun c(): P4.k_2 = delegate.c()
-    override fun d() = delegate.d()
+    override val contentLength: Long? get() = delegate.contentLength
+    override val contentType get() = delegate.contentType
+    override val headers: Headers get() = delegate.headers
+    override val status get() = delegate.status
 
     /**
-     * Passes this object's a(), which always returns the delegate's a().
+     * Passes this object's contentLength, which always returns the delegate's contentLength.
      */
-    override fun e(): f_2 = N4.a_2.a(content, callContext, a(), progressListener)
+    override fun readFrom(): ByteReadChannel = content.observable(callContext, contentLength, progressListener)
 }
