@@ -1,5 +1,6 @@
 package events;
 
+import com.google.firebase.events.EventHandler;
 import java.util.concurrent.Executor;
 
 /**
@@ -10,10 +11,10 @@ public interface ListenerRegistry {
     /**
      * Registers a handler for the given type.
      */
-    <T> void subscribe(Class<T> eventType, UrlJoiner<? super T> listener);
+    <T> void subscribe(Class<T> eventType, EventHandler<? super T> listener);
 
     /**
      * Registers a handler for the given type together with an executor.
      */
-    <T> void subscribeOn(Class<T> eventType, Executor executor, UrlJoiner<? super T> listener);
+    <T> void subscribeOn(Class<T> eventType, Executor executor, EventHandler<? super T> listener);
 }
