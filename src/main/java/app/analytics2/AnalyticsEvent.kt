@@ -56,7 +56,7 @@ sealed class AnalyticsEvent : TrackableEvent {
         override val params = mapOf(Pair(AnalyticsParameter.METHOD, param))
     }
 
-    data class TapEasyTransaction(val param: MethodParamValue) : AnalyticsEvent(), TrackableEvent.ParameterizedEvent {
+    data class TapEasyTransactionEvent(val param: MethodParamValue) : AnalyticsEvent(), TrackableEvent.ParameterizedEvent {
         override val name = "tap_easy_transaction"
         override val params = mapOf(Pair(AnalyticsParameter.METHOD, param))
     }

@@ -1,6 +1,9 @@
 package app.deposit.store
 
 import app.statemachine.ErrorSource
+import app.helpers.toErrorMessage
+import jp.co.qualatro.rgra.common.AppString
+import jp.co.qualatro.rgra.mpp.domain.BalanceData
 import jp.co.qualatro.rgra.mpp.domain.DepositBalanceInfo
 
 /**
@@ -15,6 +18,24 @@ sealed class HeaderState {
      * Returns the same subtype with only the flag changed; data, info and throwable are kept.
      */
     abstract fun updateBalanceVisible(isBalanceVisible: Boolean): HeaderState
+
+    /** The names DepositViewModel reads the state by. */
+    val isAmountVisible: Boolean get() = isBalanceVisible
+    val balanceInfo: DepositBalanceInfo? get() = (this as? InfoState)?.info
+    val hasBalance: Boolean get() = balanceInfo != null
+    val graphData: List<BalanceData> get() = balanceInfo?.balanceList.orEmpty()
+    val isRefreshing: Boolean get() = this is InfoState.RefreshLoadingState || this is InfoState.ReloadingState
+    val balance: Balance get() = Balance(balanceInfo?.depositBalance, balanceInfo?.balanceUpdateDate)
+    open val error: Throwable? get() = null
+
+    /** The balance shown in the header; both values are null until the first info arrives. */
+    data class Balance(val amount: Long?, val inquiryDatetime: String?)
+
+    /** An error state, with the dialog text of its error. */
+    interface Failure : ErrorSource {
+        val title: AppString get() = error.toErrorMessage().title
+        val message: AppString get() = error.toErrorMessage().message
+    }
 
     data class NoneState(
         override val isBalanceVisible: Boolean,
@@ -37,7 +58,7 @@ sealed class HeaderState {
     data class ErrorState(
         override val error: Throwable,
         override val isBalanceVisible: Boolean,
-    ) : HeaderState(), ErrorSource {
+    ) : HeaderState(), Failure {
         override fun updateBalanceVisible(isBalanceVisible: Boolean): HeaderState =
             copy(isBalanceVisible = isBalanceVisible)
     }
@@ -98,7 +119,7 @@ sealed class HeaderState {
             override val error: Throwable,
             override val info: DepositBalanceInfo,
             override val isBalanceVisible: Boolean,
-        ) : InfoState(), ErrorSource {
+        ) : InfoState(), Failure {
             override fun updateBalanceVisible(isBalanceVisible: Boolean): HeaderState =
                 copy(isBalanceVisible = isBalanceVisible)
         }
@@ -107,7 +128,7 @@ sealed class HeaderState {
             override val error: Throwable,
             override val info: DepositBalanceInfo,
             override val isBalanceVisible: Boolean,
-        ) : InfoState(), ErrorSource {
+        ) : InfoState(), Failure {
             override fun updateBalanceVisible(isBalanceVisible: Boolean): HeaderState =
                 copy(isBalanceVisible = isBalanceVisible)
         }

@@ -4,6 +4,7 @@ import app.authflow.AppStateMachine
 import app.authflow.SessionState2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 
@@ -13,3 +14,10 @@ fun <R> mapAppState(appStateMachine: AppStateMachine, transform: (SessionState2.
         .filterIsInstance<SessionState2.LoginState>()
         .map(transform)
         .distinctUntilChanged()
+
+/** Sends true each time the app state comes to satisfy the predicate (not again while it still does). */
+fun appStateFlow(appStateMachine: AppStateMachine, predicate: (SessionState2) -> Boolean): Flow<Boolean> =
+    appStateMachine.observeState()
+        .map(predicate)
+        .distinctUntilChanged()
+        .filter { it }

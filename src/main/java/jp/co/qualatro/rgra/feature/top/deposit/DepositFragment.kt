@@ -17,10 +17,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
-import depositui.AddSavingDateAdapter
-import depositui.DepositTabMediator
+import jp.co.qualatro.rgra.feature.resona_auth.AddSavingDateAdapter
+import com.google.android.material.tabs.TabLayoutMediator as DepositTabMediator
 import app.api.errors.BaseApiException
-import errors.UnretryableException
+import app.api.errors.UnretryableException
 import app.api.errors.UnretryableMppException
 import javax.inject.Inject
 import jp.co.qualatro.rgra.common.analytics.MethodParamValue
@@ -33,13 +33,13 @@ import jp.co.qualatro.rgra.feature.top.deposit.tabs.DepositPagerAdapter
 import jp.co.qualatro.rgra.feature.top.deposit.tabs.TabItemView
 import app.popup.BusyPopup
 import kotlinx.coroutines.launch
-import navigation.Router
+import app.navigation.Navigator as Router
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import ui.createFragmentStateMachine
-import ui.setOnViewClickAction
+import app.dialog.FragmentStateMachineFactory.createFragmentStateMachine
+import app.dialog.setOnViewClickAction
 
 class DepositFragment : DepositFragmentBase(), CommonDialogFragment.CallbackProvider, ErrorDisplay {
 
@@ -161,9 +161,6 @@ class DepositFragment : DepositFragmentBase(), CommonDialogFragment.CallbackProv
             ?: TabItemView(requireContext())
                 .also { tabView -> customView = tabView }
 
-    override fun LifecycleOwner.showGenericAlert(throwable: BaseApiException) =
-        super.showGenericAlert(throwable)
-
     private fun expandMenu() {
         // Skips everything when already expanded, so demo mode, the item offsets and the FAB swap
         // are not applied twice.
@@ -227,17 +224,11 @@ class DepositFragment : DepositFragmentBase(), CommonDialogFragment.CallbackProv
         }
     }
 
-    override fun LifecycleOwner.showMppUnretryable(
-        context: Context,
-        throwable: UnretryableMppException
-    ) =
-        super.showMppUnretryable(context, throwable)
-
     /**
      * The four error dialogs resolve the error and the red alert retries; results from any other
      * tag are ignored.
      */
-    override fun getCallback(): CommonDialogFragment.ResultCallback =
+    override val callback: CommonDialogFragment.ResultCallback get() =
         CommonDialogFragment.ResultCallback { _, tag ->
             when (tag) {
                 "TAG_DIALOG_MPP_RETRYABLE",
@@ -250,8 +241,8 @@ class DepositFragment : DepositFragmentBase(), CommonDialogFragment.CallbackProv
             }
         }
 
-    override fun showUnretryable(throwable: UnretryableException) =
-        showUnretryableError(throwable)
+    fun showUnretryable(throwable: UnretryableException) =
+        viewLifecycleOwner.showUnretryable(throwable as BaseApiException)
 
     override fun onResume() {
         super.onResume()
@@ -272,8 +263,8 @@ class DepositFragment : DepositFragmentBase(), CommonDialogFragment.CallbackProv
             }
 
         with(binding) {
-            container.observe { isContainerVisible ->
-                amountSwitcher.displayedChild = if (isContainerVisible) 0 else 1
+            container.setOnCheckedChangeListener { isContainerVisible ->
+                amountSwitcher.showPage(if (isContainerVisible) 0 else 1)
             }
         }
 
@@ -299,7 +290,7 @@ class DepositFragment : DepositFragmentBase(), CommonDialogFragment.CallbackProv
         val busyMessagesOwner = viewLifecycleOwner
         busyMessagesOwner.lifecycleScope.launch {
             busyMessagesOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                busyMessages.collect { busyPopup.show(it) }
+                busyMessages.collect { busyPopup.setMessage(it); busyPopup.show(binding.root) }
             }
         }
 

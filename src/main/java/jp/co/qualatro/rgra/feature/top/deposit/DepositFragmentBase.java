@@ -7,12 +7,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import analysis2.FragmentExtensionsKt;
 import dagger.hilt.internal.GeneratedComponentManager;
 import contexts.ContextHelper;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import depositinjection.DepositFragmentComponent;
 import viewmodel.SavedStateFactories;
 
@@ -33,7 +33,7 @@ public abstract class DepositFragmentBase extends Fragment implements GeneratedC
    */
   private boolean disableGetContextFallback;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -46,16 +46,16 @@ public abstract class DepositFragmentBase extends Fragment implements GeneratedC
    */
   private void initializeContext() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.c(super.B(), this);
-      disableGetContextFallback = ContextHelper.isHiltContext(super.B());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFallback = ContextHelper.isGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context B() {
+  public Context getContext() {
     // With no base context and the fallback not disabled, this reports null instead of building a
     // wrapper around a null context.
-    if (super.B() == null && !disableGetContextFallback) {
+    if (super.getContext() == null && !disableGetContextFallback) {
       return null;
     }
     initializeContext();
@@ -70,22 +70,22 @@ public abstract class DepositFragmentBase extends Fragment implements GeneratedC
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new g_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public void b0(Activity activity) {
-    super.b0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Read before initializeContext() so the check sees the wrapper from an earlier attach, if
     // there was one.
     final ContextWrapper contextWrapper = this.contextWrapper;
     // A null wrapper means this is the first attach. Otherwise g_2.e of the earlier wrapper must
     // be this same activity, or the check fails with the given message.
-    FragmentExtensionsKt.checkState(contextWrapper == null || g_2.e(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    FragmentExtensionsKt.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Both attach paths end in initializeContext() then inject(). If both run, the second pair
     // changes nothing.
     initializeContext();
@@ -93,8 +93,8 @@ public abstract class DepositFragmentBase extends Fragment implements GeneratedC
   }
 
   @Override
-  public void c0(Context context) {
-    super.c0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeContext();
     inject();
   }
@@ -110,14 +110,14 @@ public abstract class DepositFragmentBase extends Fragment implements GeneratedC
   }
 
   @Override
-  public S_2.b_2 i() {
-    return SavedStateFactories.createFragmentFactory(this, super.i());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return SavedStateFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public LayoutInflater i0(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Views inflated through this inflater get the context from g_2.d rather than the inherited
     // inflater's own.
-    return LayoutInflater.from(g_2.d(super.i0(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 }

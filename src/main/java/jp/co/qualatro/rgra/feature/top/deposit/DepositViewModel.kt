@@ -9,10 +9,10 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DiffUtil
 import app.authflow.AppStateMachine
-import authflow.SessionState
+import app.authflow.SessionState2 as SessionState
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
-import dialog.createSavedIdStateMachine
+import app.dialog.createSavedIdStateMachine
 import app.api.errors.ForceUpdateException
 import app.api.errors.LoggedOutException
 import app.api.errors.MaintenanceException
@@ -23,7 +23,7 @@ import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.common.AppString
 import jp.co.qualatro.rgra.common.util.Formatter
 import jp.co.qualatro.rgra.common.util.toYearMonth
-import jp.co.qualatro.rgra.common.util.weightedMedian
+import jp.co.qualatro.rgra.common.util.MedianUtils.weightedMedian
 import jp.co.qualatro.rgra.feature.investment.appStateFlow
 import jp.co.qualatro.rgra.mpp.domain.BalanceData
 import jp.co.qualatro.rgra.mpp.domain.DepositBalanceInfo
@@ -39,6 +39,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -52,9 +54,8 @@ import sort.YearMonthComparator
 import app.deposit.store.DepositHeaderAction
 import app.deposit.store.DepositHeaderStateMachine
 import app.deposit.store.HeaderState
-import androidx.recyclerview.widget.j_2
 import app.dialog.ViewUtils
-import helpers.toErrorMessage
+import app.helpers.toErrorMessage
 
 class DepositViewModel(
     private val appStateMachine: AppStateMachine,
@@ -69,7 +70,7 @@ class DepositViewModel(
      */
     val onLoginState = appStateMachine.state is SessionState.LoginState.ViewFlags
 
-    private val depositHeaderStateMachine by depositHeaderStateMachineFactory.createSavedIdStateMachine(stateHandle)
+    private val depositHeaderStateMachine by createSavedIdStateMachine(depositHeaderStateMachineFactory, stateHandle)
 
     /**
      * replay = 1 gives late subscribers the latest header state at once.
@@ -198,7 +199,7 @@ class DepositViewModel(
         if (inquiryYearMonth.isEmpty()) inquiryDatetime else null
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    val currentDatetimeText: LiveData<AppString> = currentDatetime.map { datetime -> AppString(datetime.orEmpty()) }
+    val currentDatetimeText: LiveData<AppString> = currentDatetime.map { datetime -> AppString.StringVal(datetime.orEmpty()) }
         .asLiveData(viewModelScope.coroutineContext)
 
     val currentDatetimeVisibility: LiveData<Int> = currentDatetime.map { datetime ->
@@ -249,7 +250,7 @@ class DepositViewModel(
                 state.balanceInfo?.let { updateBalance(it) }
                 // Only the four session exceptions go to handleApiError. Other failures reach the
                 // screen through headerFailure.
-                state.error?.let { if (isSessionError(it)) handleApiError(it) }
+                state.error?.let { if (isSessionError(it)) handleError(it) }
             }
             .launchIn(viewModelScope)
     }
@@ -285,13 +286,13 @@ class DepositViewModel(
     }
 
     private fun updateBalance(info: DepositBalanceInfo) {
-        _balance.value = Formatter.Yen.format(info.amount.toString())
-        _updateDatetime.value = info.updateDatetime
+        _balance.value = Formatter.Yen.format(info.depositBalance.toString())
+        _updateDatetime.value = info.balanceUpdateDate
     }
 
     fun amountVisibility() {
         viewModelScope.launch {
-            depositHeaderStateMachine.dispatch(DepositHeaderAction.ToggleAmountVisibility)
+            depositHeaderStateMachine.dispatch(DepositHeaderAction.Toggle)
         }
     }
 
@@ -348,12 +349,50 @@ class DepositViewModel(
         _busyLoading.value = isBusy
     }
 
+    // What DepositFragment reads: one pager page and one tab per statement month of the chart.
+    val tabs: List<BalanceData> get() = graphData
+    val tabItems: List<DepositChart.Entry> get() = widgetDeposit
+    val pagerDiffs: Flow<DiffUtil.DiffResult> = DepositSourceCollector(initialChartDiff, this)
+    val tabDiffs: Flow<DiffUtil.DiffResult> = DepositSourceCollector(chartDiffUpdates, this)
+
+    private val _menuExpanded = MutableLiveData(false)
+    val menuExpanded: LiveData<Boolean> get() = _menuExpanded
+    fun setMenuExpanded(expanded: Boolean) {
+        _menuExpanded.value = expanded
+    }
+
+    // The toolbar's actions close the floating menu.
+    val menuCloseEvents: Flow<Unit> = merge(receiveInitial, receiveRefresh)
+
+    // The busy message the balance inquiry returns is shown in the busy popup until an answer has none.
+    private val busyMessage: Flow<String?> = headerState.map { it.balanceInfo?.busyMsg }.distinctUntilChanged()
+    val busyMessages: Flow<String> = busyMessage.filterNotNull()
+    val busyDismissEvents: Flow<Unit> = busyMessage.drop(1).filter { it == null }.map { }
+
+    // The progress dialog shows while the balance loads or reloads.
+    val dispatchEvents: LiveData<Boolean> = DepositFlagFlow(headerState).asLiveData(viewModelScope.coroutineContext)
+
+    private val _closeEvents = MutableLiveData<Event<Unit>>()
+    val closeEvents: LiveData<Event<Unit>> get() = _closeEvents
+
+    // The error dialogs dismiss the header error; the red alert's dialog retries.
+    fun onResolveErrorClick() {
+        viewModelScope.launch { depositHeaderStateMachine.dispatch(DepositHeaderAction.Dismiss) }
+    }
+
+    fun onRetryClick() = onClickRetry()
+
+    // The whole-screen error view binds this model as its BusyPopupModel; a tap there retries.
+    override fun getTitle(): LiveData<AppString> = errorTitle
+    override fun getMessage(): LiveData<AppString> = errorMessage
+    override fun hide() = onClickRetry()
+
 
     class DepositSourceCollector(
-        private val source: Flow<j_2.e_2>,
+        private val source: Flow<DiffUtil.DiffResult>,
         private val model: DepositViewModel
-    ) : Flow<j_2.e_2> {
-        override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<j_2.e_2>) {
+    ) : Flow<DiffUtil.DiffResult> {
+        override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<DiffUtil.DiffResult>) {
             source.collect {
                 // Values pass through unchanged and in order.
                 collector.emit(it)
@@ -393,7 +432,7 @@ class DepositViewModel(
                 // Only ErrorState values may reach this flow; any other state fails the cast and
                 // ends collection with an exception.
                 val message = (it as HeaderState.ErrorState).error.toErrorMessage()
-                collector.emit(message.text)
+                collector.emit(message.message)
             }
         }
     }
@@ -419,7 +458,7 @@ class DepositViewModel(
         override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<String>) {
             source.collect {
                 // Requires an InfoState; loading or error states fail the cast here.
-                collector.emit((it as HeaderState.InfoState).info.text)
+                collector.emit((it as HeaderState.InfoState).info.balanceUpdateDate)
             }
         }
     }
