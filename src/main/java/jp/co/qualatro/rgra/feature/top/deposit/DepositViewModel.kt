@@ -71,6 +71,7 @@ class DepositViewModel(
     val onLoginState = appStateMachine.state is SessionState.LoginState.ViewFlags
 
     private val depositHeaderStateMachine by createSavedIdStateMachine(depositHeaderStateMachineFactory, stateHandle)
+    internal val stateMachine: DepositHeaderStateMachine get() = depositHeaderStateMachine
 
     /**
      * replay = 1 gives late subscribers the latest header state at once.
@@ -377,16 +378,23 @@ class DepositViewModel(
 
     // The error dialogs dismiss the header error; the red alert's dialog retries.
     fun onResolveErrorClick() {
-        viewModelScope.launch { depositHeaderStateMachine.dispatch(DepositHeaderAction.Dismiss) }
+        viewModelScope.launch { ResolveErrorCoroutine(this@DepositViewModel) }
     }
 
-    fun onRetryClick() = onClickRetry()
+    fun onRetryClick() {
+        viewModelScope.launch { RetryCoroutine(this@DepositViewModel) }
+    }
 
     // The whole-screen error view binds this model as its BusyPopupModel; a tap there retries.
     override fun getTitle(): LiveData<AppString> = errorTitle
     override fun getMessage(): LiveData<AppString> = errorMessage
     override fun hide() = onClickRetry()
 
+
+    companion object {
+        // The session errors (handled app-wide) are the ones the header's error view ignores.
+        fun isIgnorableError(model: DepositViewModel, error: Throwable): Boolean = model.isSessionError(error)
+    }
 
     class DepositSourceCollector(
         private val source: Flow<DiffUtil.DiffResult>,
