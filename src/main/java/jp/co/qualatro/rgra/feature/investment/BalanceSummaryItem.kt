@@ -14,12 +14,11 @@ class BalanceSummaryItem(
         return BalanceSummaryBinding.bind(view)
     }
 
-    override val arguments: Array<Any?>
-        get() = arrayOf(totalBalance, currentDatetime)
+    override fun getArguments(): Array<Any?> = arrayOf(totalBalance, currentDatetime)
 
-    override fun bindViewHolder(holder: BalanceSummaryBinding, position: Int) {
+    override fun bindItem(holder: BalanceSummaryBinding, position: Int) {
         with(holder) {
-            totalBalanceText.text = Formatter.Yen.format2(totalBalance.toString())
+            totalBalanceText.text = Formatter.Yen.format(totalBalance.toString())
             setCurrentDatetime(currentDatetime)
         }
     }
@@ -28,7 +27,7 @@ class BalanceSummaryItem(
      * Null means nothing shown changed. Otherwise the PayLoad carries both new values, even when
      * only one differs.
      */
-    override fun changePayload(newItem: ItemAdapter): Any? {
+    override fun getChangePayload(newItem: ItemAdapter<*>): Any? {
         var result: Any? = null
         if (newItem is BalanceSummaryItem) {
             if ((totalBalance != newItem.totalBalance) or (currentDatetime != newItem.currentDatetime)) {
@@ -41,22 +40,22 @@ class BalanceSummaryItem(
         return result
     }
 
-    override fun bindViewHolderWithPayloads(
+    override fun bind(
         holder: BalanceSummaryBinding,
         position: Int,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         with(holder) {
             // An empty payload list means a full rebind.
             if (payloads.isEmpty()) {
-                bindViewHolder(holder, position)
+                bindItem(holder, position)
             } else {
                 // Payloads are walked from the end, so payloads[0] is applied last and sets the
                 // final text.
                 for (i in payloads.indices.reversed()) {
                     val payload = payloads[i]
                     if (payload is PayLoad) {
-                        totalBalanceText.text = Formatter.Yen.format2(payload.totalBalance.toString())
+                        totalBalanceText.text = Formatter.Yen.format(payload.totalBalance.toString())
                         setCurrentDatetime(payload.currentDatetime)
                     }
                 }

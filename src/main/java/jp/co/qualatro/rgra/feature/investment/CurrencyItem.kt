@@ -4,7 +4,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import databinding.CurrencyItemBinding
 import app.dialog.ArgumentsHolder
-import dialog.setOnViewClickAction
+import app.dialog.setOnViewClickAction
 import jp.co.qualatro.rgra.mpp.domain.DepositRecord
 import app.ui.list.Dividable
 import app.ui.list.Divider
@@ -15,7 +15,7 @@ import app.ui.list.Divider
 internal class CurrencyItem(
     private val viewModel: InvestmentViewModel,
     private val deposit: DepositRecord
-) : ArgumentsHolder(deposit.hashCode()), Dividable {
+) : ArgumentsHolder<ViewBinding>(deposit.hashCode().toLong()), Dividable {
 
     override fun createBinding(view: View): ViewBinding = CurrencyItemBinding.bind(view)
 
@@ -23,9 +23,9 @@ internal class CurrencyItem(
 
     override val divider: Divider = InvestmentDivider.Common
 
-    override val layoutId: Int = R.layout.v2_module_investment_div_currency_item
+    override fun getLayoutId(): Int = R.layout.v2_module_investment_div_currency_item
 
-    override fun bindViewHolder(holder: ViewBinding, position: Int) {
+    override fun bindItem(holder: ViewBinding, position: Int) {
         with(holder as CurrencyItemBinding) {
             this.setDeposit(deposit)
             // The view model picks account opening or detail from the deposit's account info.

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import databinding.DepositItemBinding
 import app.dialog.ArgumentsHolder
-import dialog.setOnViewClickAction
+import app.dialog.setOnViewClickAction
 import jp.co.qualatro.rgra.common.util.Formatter
 import jp.co.qualatro.rgra.mpp.domain.DepositRecord
 import app.ui.list.Dividable
@@ -18,7 +18,7 @@ internal class DepositItem(
     private val viewModel: InvestmentViewModel,
     private val deposit: DepositRecord,
     private val depositType: DepositType
-) : ArgumentsHolder(depositType.ordinal + (deposit.tmcntrAcntInfo?.hashCode() ?: 0)), Dividable {
+) : ArgumentsHolder<ViewBinding>((depositType.ordinal + (deposit.accountInfo?.hashCode() ?: 0)).toLong()), Dividable {
 
     override fun createBinding(view: View): ViewBinding = DepositItemBinding.bind(view)
 
@@ -26,9 +26,9 @@ internal class DepositItem(
 
     override val divider: Divider = InvestmentDivider.Common
 
-    override val layoutId: Int = R.layout.v2_module_investment_div_deposit_item
+    override fun getLayoutId(): Int = R.layout.v2_module_investment_div_deposit_item
 
-    override fun bindViewHolder(holder: ViewBinding, position: Int) {
+    override fun bindItem(holder: ViewBinding, position: Int) {
         with(holder as DepositItemBinding) {
             val context = root.context
             setDeposit(deposit)
@@ -40,7 +40,7 @@ internal class DepositItem(
             }
             // A type-specific template with the number is used only when an account number exists;
             // otherwise it falls back to the plain type label.
-            accountLabel.text = deposit.tmcntrAcntInfo?.accountNo?.let { accountNo ->
+            accountLabel.text = deposit.accountInfo?.accountNo?.let { accountNo ->
                 val templateRes = when (depositType) {
                     DepositType.OrdinaryDeposit -> R.string.v2_investment_fmt_ordinary_deposit_accountno
                     DepositType.FixedDeposit -> R.string.v2_investment_fmt_fixed_deposit_accountno
@@ -55,15 +55,15 @@ internal class DepositItem(
                 }
             )
             // Balance, currency and yen total stay empty when there is no account info.
-            balance.text = deposit.tmcntrAcntInfo?.let { Formatter.ForeignCurrency.format2(it.depositBalance) }
-            currency.text = if (deposit.tmcntrAcntInfo == null) null else deposit.currencyId.toString()
+            balance.text = deposit.accountInfo?.let { Formatter.ForeignCurrency.format(it.depositBalance) }
+            currency.text = if (deposit.accountInfo == null) null else deposit.currency.toString()
             // The template takes, in order, the total label, the formatted yen amount and the
             // yen-equivalence label.
-            yenEquivalent.text = deposit.tmcntrAcntInfo?.let {
+            yenEquivalent.text = deposit.accountInfo?.let {
                 context.getString(
                     R.string.v2_investment_fmt_deposit_total,
                     context.getString(R.string.v2_investment_common_label_total),
-                    Formatter.Yen.format2(it.yenExchangeAmount.toString()),
+                    Formatter.Yen.format(it.yenExchangeAmount.toString()),
                     context.getString(R.string.v2_investment_label_yen_equivalence)
                 )
             }

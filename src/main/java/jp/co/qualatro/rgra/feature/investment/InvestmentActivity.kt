@@ -34,7 +34,7 @@ class InvestmentActivity :
      * Registered as a property initializer because result launchers must be registered before the
      * activity starts. A reload runs only on RESULT_OK.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
+    internal val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
         if (activityResult.resultCode == RESULT_OK) {
             viewModel.onReload()
         }
@@ -110,7 +110,7 @@ class InvestmentActivity :
         if (viewModel.isInLoadingState) {
             showMppRetryableWithRetry(context, throwable)
         } else if (viewModel.isDetailReady || viewModel.isOpenAccount) {
-            super<ErrorDisplay>.showMppRetryable(context, throwable)
+            showMppRetryableWithRetry(context, throwable)
         }
     }
 

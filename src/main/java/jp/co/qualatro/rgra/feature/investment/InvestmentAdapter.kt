@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.investment
 
 import com.xwray.groupie.GroupAdapter as BaseItemAdapter
-import com.xwray.groupie.GroupAdapter as ItemAdapter
+import com.xwray.groupie.Item as ItemAdapter
 import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 import jp.co.qualatro.rgra.mpp.domain.InvestInfo
 
@@ -11,7 +11,7 @@ class InvestmentAdapter(private val viewModel: InvestmentViewModel) : BaseItemAd
      * and saving deposits.
      */
     fun buildItems(investInfo: InvestInfo) {
-        val list = mutableListOf<ItemAdapter>()
+        val list = mutableListOf<ItemAdapter<*>>()
 
         list.add(
             BalanceSummaryItem(
@@ -20,31 +20,31 @@ class InvestmentAdapter(private val viewModel: InvestmentViewModel) : BaseItemAd
             )
         )
 
-        list.add(TotalBalanceItem(totalBalance = investInfo.foreignCurrencyDeposit.totalBalance))
-        investInfo.foreignCurrencyDeposit.foreignOrdinaryDeposits.forEach {
-            // Ordinary deposits that are open and active become currency rows. Closed or inactive
-            // ones become deposit rows.
-            if ((it.closedDate == null) && it.isActive) {
+        list.add(TotalBalanceItem(totalBalance = investInfo.foreignCurrencyDeposit.yenExchangeAmount))
+        investInfo.foreignCurrencyDeposit.ordinaryDepositList.forEach {
+            // Valid currencies without an account become currency rows (a tap opens an account).
+            // Those with an account, or not valid, become deposit rows.
+            if ((it.accountInfo == null) && it.isValid) {
                 list.add(CurrencyItem(viewModel, it))
             } else {
                 list.add(DepositItem(viewModel, it, DepositType.OrdinaryDeposit))
             }
         }
 
-        // Only fixed deposits that have a closedDate are added; the saving deposits below follow
+        // Only fixed deposits that have an account are added; the saving deposits below follow
         // the same rule.
-        listOf(investInfo.foreignCurrencyDeposit.fixedDeposits.filter { it.closedDate != null }).forEach {
+        listOf(investInfo.foreignCurrencyDeposit.fixedDepositList.filter { it.accountInfo != null }).forEach {
             it.forEach { deposit ->
                 list.add(DepositItem(viewModel, deposit, DepositType.FixedDeposit))
             }
         }
 
-        listOf(investInfo.foreignCurrencyDeposit.savingDeposits.filter { it.closedDate != null }).forEach {
+        listOf(investInfo.foreignCurrencyDeposit.savingDepositList.filter { it.accountInfo != null }).forEach {
             it.forEach { deposit ->
                 list.add(DepositItem(viewModel, deposit, DepositType.SavingDeposit))
             }
         }
 
-        setItems(list)
+        update(list)
     }
 }

@@ -3,9 +3,9 @@ package jp.co.qualatro.rgra.feature.investment;
 import app.authflow.AppStateMachine;
 import app.authflow.SessionState2;
 
-import Ga.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.Flow;
 

@@ -8,6 +8,6 @@ internal class OpenWebViewAction(
 ) : () -> Unit {
     override fun invoke() {
         // Any result from the web view comes back through the activity's resultLauncher.
-        activity.router.launch(activity, feature, activity.resultLauncher)
+        activity.presenter.launch(activity, feature, activity.resultLauncher)
     }
 }

@@ -1,10 +1,9 @@
 package jp.co.qualatro.rgra.feature.investment
 
-import app.dialog.ErrorHandler
 
 class ShowErrorAction(private val activity: InvestmentActivity) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        // The activity fills all three leading arguments of the shared error handler.
-        ErrorHandler.handleError(activity, activity, activity, error)
+        // The activity is the error display, the lifecycle owner and the context.
+        activity.handleError(activity, activity, error)
     }
 }

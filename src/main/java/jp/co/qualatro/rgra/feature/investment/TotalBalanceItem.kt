@@ -13,18 +13,17 @@ class TotalBalanceItem(
         return TotalBalanceBinding.bind(view)
     }
 
-    override val arguments: Array<Any?>
-        get() = arrayOf(totalBalance)
+    override fun getArguments(): Array<Any?> = arrayOf(totalBalance)
 
-    override fun bindViewHolder(holder: TotalBalanceBinding, position: Int) {
+    override fun bindItem(holder: TotalBalanceBinding, position: Int) {
         // The Long is formatted from its decimal string; for example, 1500 is passed as "1500".
-        holder.totalBalanceText.text = Formatter.Yen.format2(totalBalance.toString())
+        holder.totalBalanceText.text = Formatter.Yen.format(totalBalance.toString())
     }
 
     /**
      * The payload is the new balance as a bare Long. Null means it is unchanged.
      */
-    override fun changePayload(newItem: ItemAdapter): Any? {
+    override fun getChangePayload(newItem: ItemAdapter<*>): Any? {
         var result: Any? = null
         if (newItem is TotalBalanceItem) {
             if (totalBalance != newItem.totalBalance) {
@@ -34,21 +33,21 @@ class TotalBalanceItem(
         return result
     }
 
-    override fun bindViewHolderWithPayloads(
+    override fun bind(
         holder: TotalBalanceBinding,
         position: Int,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         with(holder) {
             if (payloads.isEmpty()) {
-                bindViewHolder(holder, position)
+                bindItem(holder, position)
             } else {
                 // Payloads that are not a Long are skipped. Walking from the end leaves
                 // payloads[0] as the displayed value.
                 for (i in payloads.indices.reversed()) {
                     val payload = payloads[i]
                     if (payload is Long) {
-                        totalBalanceText.text = Formatter.Yen.format2(payload.toString())
+                        totalBalanceText.text = Formatter.Yen.format(payload.toString())
                         // Unlike the summary item, bindings flush after each matching payload.
                         executePendingBindings()
                     }
