@@ -1,7 +1,6 @@
 package jp.co.qualatro.rgra.feature.top.deposit.investment
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.dialog.CommonDialogFragment
@@ -12,7 +11,7 @@ import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.extension.runWithDefaultTransition
 import jp.co.qualatro.rgra.common.extension.runWithPushTransition
 import jp.co.qualatro.rgra.mpp.domain.webview.feature.ForeignCurrency
-import navigation.Navigator
+import jp.co.qualatro.rgra.feature.borrowing.WebViewNavigator as Navigator
 
 class PrepareInvestmentActivity :
     PrepareInvestmentActivityBase(),
@@ -33,9 +32,9 @@ class PrepareInvestmentActivity :
     }
 
     private fun initObserver() {
-        viewModel.loading.h(this, ::showLoading)
-        viewModel.transaction.h(this, ::navigateToTransaction)
-        viewModel.errorEvent.h(this, EventObserver(ErrorEventHandler(this)))
+        viewModel.loading.observe(this, ::showLoading)
+        viewModel.transaction.observe(this, ::navigateToTransaction)
+        viewModel.errorEvent.observe(this, EventObserver(ErrorHandler(this)))
     }
 
     /**
@@ -53,11 +52,8 @@ class PrepareInvestmentActivity :
 
     private fun navigateToTransaction(transaction: ForeignCurrency.Transaction) {
         runWithPushTransition {
-            // The route value is the Activity class to open.
-            val intent = Intent(this, transaction.route.value)
-            transaction.extras?.let(intent::putExtras)
-
-            startActivity(intent)
+            // The transaction opens in the foreign-currency web page.
+            navigator.open(this, transaction)
             // Finishing removes this screen, so Back skips it.
             finish()
         }
@@ -67,7 +63,7 @@ class PrepareInvestmentActivity :
      * Only the retryable dialog's positive button retries; its other buttons and any other dialog
      * close the screen.
      */
-    override fun getCallback(): CommonDialogFragment.ResultCallback = CommonDialogFragment.ResultCallback { result, callbackTag ->
+    override val callback: CommonDialogFragment.ResultCallback get() = CommonDialogFragment.ResultCallback { result, callbackTag ->
         when (callbackTag) {
             "TAG_DIALOG_MPP_RETRYABLE" -> {
                 if (result == DialogInterface.BUTTON_POSITIVE) {
@@ -82,8 +78,8 @@ class PrepareInvestmentActivity :
         }
     }
 
-    override fun onRetryableError(throwable: RetryableException) {
-        showRetryableDialog(this, throwable)
+    override fun logRetryable(throwable: RetryableException) {
+        showRetryableDialog(throwable)
     }
 
     /**

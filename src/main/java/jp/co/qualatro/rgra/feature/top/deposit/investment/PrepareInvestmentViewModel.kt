@@ -8,7 +8,7 @@ import app.authflow.AppStateMachine
 import app.di.modules.SimpleFactory
 import app.dialog.FragmentStateMachineFactory
 import app.dialog.HandleApiErrorViewModel
-import app.mapping.CurrencyIndex
+import app.mapping.indexOf
 import app.statemachine.ErrorSource
 import drabera.DrabeRaEvent
 import drabera.DrabeRaState
@@ -45,7 +45,7 @@ internal class PrepareInvestmentViewModel(
 
     private object CurrencyComparator : Comparator<DepositRecord.ForeignOrdinaryDeposit> {
         override fun compare(a: DepositRecord.ForeignOrdinaryDeposit, b: DepositRecord.ForeignOrdinaryDeposit): Int {
-            return compareValues(CurrencyIndex.indexOf(a.currency), CurrencyIndex.indexOf(b.currency))
+            return compareValues(a.currency.indexOf(), b.currency.indexOf())
         }
     }
 
@@ -60,11 +60,11 @@ internal class PrepareInvestmentViewModel(
     val transaction: LiveData<ForeignCurrency.Transaction> = getStateMachine().observeState()
         .filterIsInstance<DrabeRaState.Loaded.Success>()
         .map {
-            val deposits = it.data.depositRecord.foreignDeposits
+            val deposits = it.investInfo.foreignCurrencyDeposit.ordinaryDepositList
             // The stable sort keeps deposits with an equal currency index in their list order.
-            // Deposits that are unavailable or have a null balance are skipped.
+            // Deposits that are not valid or have no account are skipped.
             val currency = deposits.sortedWith(CurrencyComparator)
-                .firstOrNull { it.isAvailable && it.balance != null }
+                .firstOrNull { it.isValid && it.accountInfo != null }
                 ?.currency
             // The full deposit list is passed in its original order, not sorted.
             ForeignCurrency.Transaction(
@@ -81,7 +81,7 @@ internal class PrepareInvestmentViewModel(
         }
         // Every emitted ErrorSource state is reported, so a repeated error state reports again.
         getStateMachine().observeState()
-            .onEach { if (it is ErrorSource) reportError(it.error) }
+            .onEach { if (it is ErrorSource) handleError(it.error) }
             .launchIn(viewModelScope)
     }
 

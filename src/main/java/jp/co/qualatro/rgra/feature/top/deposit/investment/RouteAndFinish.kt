@@ -9,7 +9,7 @@ internal class RouteAndFinish(
     override fun invoke() {
         // The transaction screen is opened before this activity finishes, so it ends only after
         // routing.
-        activity.router.openTransaction(activity, transaction)
+        activity.navigator.open(activity, transaction)
         activity.finish()
     }
 }
