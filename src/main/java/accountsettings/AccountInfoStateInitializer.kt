@@ -3,17 +3,17 @@ package accountsettings
 import app.statemachine.StateMachine
 
 object AccountInfoStateInitializer :
-    (StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateBuilder<MyCardState.LoadingState>) -> Unit {
+    (StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateConfigBuilder<MyCardState.LoadingState>) -> Unit {
     override fun invoke(
-        stateBuilder: StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateBuilder<MyCardState.LoadingState>
+        stateBuilder: StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateConfigBuilder<MyCardState.LoadingState>
     ) {
         // The fetched limits become the SuccessState's myCardInfo. myCardHash and previousMyCardId
         // are carried through every state.
-        stateBuilder.on(AccountSettingsState.Succeed::class) { state, event ->
+        stateBuilder.on(StateMachine.Matcher(AccountSettingsState.Succeed::class)) { event -> val state = this
             stateBuilder.transitionToState(
                 state,
                 MyCardState.ResultState.SuccessState(
-                    myCardInfo = event.accountInfo,
+                    accountInfo = event.accountInfo,
                     myCardHash = state.myCardHash,
                     previousMyCardId = state.previousMyCardId
                 )
@@ -22,7 +22,7 @@ object AccountInfoStateInitializer :
 
         // A failed fetch lands in ErrorState. ErrorState is left through Empty, which also
         // triggers a new fetch.
-        stateBuilder.on(AccountSettingsState.Fail::class) { state, event ->
+        stateBuilder.on(StateMachine.Matcher(AccountSettingsState.Fail::class)) { event -> val state = this
             stateBuilder.transitionToState(
                 state,
                 MyCardState.ErrorState(

@@ -8,21 +8,21 @@ import jp.co.qualatro.rgra.mpp.domain.MyCardInfo
  * Every state carries myCardHash and previousMyCardId, so each transition has to copy both forward
  * or they are lost.
  */
-internal sealed class MyCardState {
+sealed class MyCardState {
   abstract val myCardHash: String
   abstract val previousMyCardId: String?
 
-  data class None(
+  data class NoneState(
     override val myCardHash: String,
     override val previousMyCardId: String?,
   ) : MyCardState()
 
-  data class Loading(
+  data class LoadingState(
     override val myCardHash: String,
     override val previousMyCardId: String?,
   ) : MyCardState()
 
-  data class Error(
+  data class ErrorState(
     val throwable: Throwable,
     override val myCardHash: String,
     override val previousMyCardId: String?,
@@ -34,7 +34,7 @@ internal sealed class MyCardState {
 
   sealed class ResultState : MyCardState() {
 
-    data class Success(
+    data class SuccessState(
       val accountInfo: AccountInfo,
       override val myCardHash: String,
       override val previousMyCardId: String?,
@@ -49,7 +49,7 @@ internal sealed class MyCardState {
       abstract val accountNo: String?
       abstract val myCardId: String?
 
-      data class Loading(
+      data class LoadingDetailState(
         override val myCardHash: String,
         override val previousMyCardId: String?,
         override val branchNo: String?,
@@ -64,7 +64,7 @@ internal sealed class MyCardState {
        * goalAmount is nullable only here, so a non-null amount must be in hand before moving on to
        * Loading, Success or Error.
        */
-      data class Selected(
+      data class SelectedState(
         override val myCardHash: String,
         override val previousMyCardId: String?,
         override val branchNo: String?,
@@ -75,7 +75,7 @@ internal sealed class MyCardState {
         val selectionId: String,
       ) : DetailState()
 
-      data class Success(
+      data class SuccessDetailState(
         val newMyCardInfo: MyCardInfo,
         override val myCardHash: String,
         override val previousMyCardId: String?,
@@ -87,7 +87,7 @@ internal sealed class MyCardState {
         val selectionId: String,
       ) : DetailState()
 
-      data class Error(
+      data class ErrorDetailState(
         val throwable: Throwable,
         override val myCardHash: String,
         override val previousMyCardId: String?,

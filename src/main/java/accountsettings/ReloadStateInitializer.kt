@@ -3,13 +3,13 @@ package accountsettings
 import app.statemachine.StateMachine
 
 object ReloadStateInitializer :
-    (StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateBuilder<MyCardState.ErrorState>) -> Unit {
+    (StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateConfigBuilder<MyCardState.ErrorState>) -> Unit {
     override fun invoke(
-        stateBuilder: StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateBuilder<MyCardState.ErrorState>
+        stateBuilder: StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateConfigBuilder<MyCardState.ErrorState>
     ) {
         // Empty moves back to LoadingState. findSideEffect maps Empty to Reload, so the fetch is
         // retried.
-        stateBuilder.on(AccountSettingsState.Empty::class) { state, event ->
+        stateBuilder.on(StateMachine.Matcher(AccountSettingsState.Empty::class)) { event -> val state = this
             stateBuilder.transitionToState(
                 state,
                 MyCardState.LoadingState(

@@ -3,13 +3,13 @@ package accountsettings
 import app.statemachine.StateMachine
 
 object ResetStateInitializer :
-    (StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateBuilder<MyCardState.ResultState.DetailState.ErrorDetailState>) -> Unit {
+    (StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateConfigBuilder<MyCardState.ResultState.DetailState.ErrorDetailState>) -> Unit {
     override fun invoke(
-        stateBuilder: StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateBuilder<MyCardState.ResultState.DetailState.ErrorDetailState>
+        stateBuilder: StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateConfigBuilder<MyCardState.ResultState.DetailState.ErrorDetailState>
     ) {
         // Confirming the error returns to SelectedState with the entered goal and the same
         // selectionId, so another UpdateSetting can resubmit without re-entry.
-        stateBuilder.on(AccountSettingsState.ErrorConfirmed::class) { state, event ->
+        stateBuilder.on(StateMachine.Matcher(AccountSettingsState.Cancelled::class)) { event -> val state = this
             stateBuilder.transitionToState(
                 state,
                 MyCardState.ResultState.DetailState.SelectedState(

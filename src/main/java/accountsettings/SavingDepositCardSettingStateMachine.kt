@@ -1,10 +1,12 @@
 package accountsettings
 
 import app.api.errors.BaseThrowable
+import app.api.errors.toBaseThrowable
 import app.repository2.MyCardRepository
 import app.request.SavingDepositCardSettingReq
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
+import app.statemachine.StateMachineArg
 
 /**
  * State machine for the card setting screen. Repository calls run as side effects and report back
@@ -14,7 +16,7 @@ class SavingDepositCardSettingStateMachine(
     private val repository: MyCardRepository,
     initialState: MyCardState,
     init: StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.() -> Unit
-) : StateMachine<MyCardState, AccountSettingsState, SideEffect>(
+) : StateMachine<MyCardState, AccountSettingsState>(
     graph = buildGraph(initialState, init)
 ) {
     private suspend fun getAccountInfo() {
@@ -57,12 +59,12 @@ class SavingDepositCardSettingStateMachine(
         )
     }
 
-    override suspend fun executeEffect(effect: SideEffect) {
-        when (effect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
+        when (val effect = sideEffect) {
             is SettingsEvent -> {
                 when (effect) {
                     is SettingsEvent.Reload -> getAccountInfo()
-                    is SettingsEvent.UpdateRequest -> updateSetting(effect.request)
+                    is SettingsEvent.UpdateSetting -> updateSetting(effect.request)
                 }
             }
         }
@@ -72,17 +74,17 @@ class SavingDepositCardSettingStateMachine(
      * Idle and Empty both start a fetch. UpdateSetting builds the reissue request from the event
      * and prevState.
      */
-    override fun findSideEffect(state: AccountSettingsState, prevState: MyCardState) = when {
-        state is AccountSettingsState.Idle
-                || state is AccountSettingsState.Empty -> SettingsEvent.Reload
-        state is AccountSettingsState.UpdateSetting -> {
+    override fun AccountSettingsState.findSideEffect(prevState: MyCardState): SideEffect? = when (val state = this) {
+        is AccountSettingsState.Idle,
+                is AccountSettingsState.Empty -> SettingsEvent.Reload
+        is AccountSettingsState.UpdateSetting -> {
             // Throws IllegalStateException unless prevState is a DetailState. The smart cast then
             // supplies branchNo, accountNo and the card ids.
             check(prevState is MyCardState.ResultState.DetailState)
-            SettingsEvent.UpdateRequest(
+            SettingsEvent.UpdateSetting(
                 request = SavingDepositCardSettingReq(
-                    goalAnount = state.goalAmount,
-                    myCardHash = this.getState().myCardHash,
+                    goalAmount = state.goalAmount,
+                    myCardHash = this@SavingDepositCardSettingStateMachine.state.myCardHash,
                     branchNo = prevState.branchNo,
                     accountNo = prevState.accountNo,
                     savingGoal = state.savingGoal,
@@ -102,4 +104,21 @@ private fun buildGraph(
     return StateMachine.GraphBuilder<MyCardState, AccountSettingsState>(initialState)
         .apply(init)
         .build()
+}
+
+/**
+ * The saving card setting machine as the card module creates it: the initial state from [arg] and
+ * each state's transitions from its initializer.
+ */
+fun createSavingDepositCardSettingStateMachine(
+    arg: StateMachineArg<MyCardState>,
+    repository: MyCardRepository
+) = SavingDepositCardSettingStateMachine(repository, requireNotNull(arg.first()) { "Need initial state." }) {
+    state(LoadingStateInitializer)
+    state(AccountInfoStateInitializer)
+    state(ReloadStateInitializer)
+    state(UpdateRequestStateInitializer(arg))
+    state(UpdateResultStateInitializer(arg))
+    state(UpdateOutcomeStateInitializer)
+    state(ResetStateInitializer)
 }

@@ -6,13 +6,13 @@ import app.statemachine.StateMachine
  * Handles the outcome of the reissue request started by UpdateSetting.
  */
 object UpdateOutcomeStateInitializer :
-    (StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateBuilder<MyCardState.ResultState.DetailState.LoadingDetailState>) -> Unit {
+    (StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateConfigBuilder<MyCardState.ResultState.DetailState.LoadingDetailState>) -> Unit {
     override fun invoke(
-        stateBuilder: StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateBuilder<MyCardState.ResultState.DetailState.LoadingDetailState>
+        stateBuilder: StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateConfigBuilder<MyCardState.ResultState.DetailState.LoadingDetailState>
     ) {
         // SucceedUpdate carries the reissueMyCard result. Every detail field is copied, so the
         // submitted goal and the selection stay available.
-        stateBuilder.on(AccountSettingsState.SucceedUpdate::class) { state, event ->
+        stateBuilder.on(StateMachine.Matcher(AccountSettingsState.SucceedUpdate::class)) { event -> val state = this
             stateBuilder.transitionToState(
                 state,
                 MyCardState.ResultState.DetailState.SuccessDetailState(
@@ -31,7 +31,7 @@ object UpdateOutcomeStateInitializer :
 
         // The failure keeps the full input, including selectionId, so ResetStateInitializer can
         // return to SelectedState without losing it.
-        stateBuilder.on(AccountSettingsState.FailUpdate::class) { state, event ->
+        stateBuilder.on(StateMachine.Matcher(AccountSettingsState.FailUpdate::class)) { event -> val state = this
             stateBuilder.transitionToState(
                 state,
                 MyCardState.ResultState.DetailState.ErrorDetailState(

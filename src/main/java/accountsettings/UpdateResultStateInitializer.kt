@@ -5,14 +5,14 @@ import app.statemachine.StateMachineArg
 
 class UpdateResultStateInitializer(
     private val stateProvider: StateMachineArg<MyCardState>
-) : (StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateBuilder<MyCardState.ResultState.DetailState.SelectedState>) -> Unit {
+) : (StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateConfigBuilder<MyCardState.ResultState.DetailState.SelectedState>) -> Unit {
 
     override fun invoke(
-        stateBuilder: StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateBuilder<MyCardState.ResultState.DetailState.SelectedState>
+        stateBuilder: StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateConfigBuilder<MyCardState.ResultState.DetailState.SelectedState>
     ) {
         // Goal amount and saving goal come from the event. All other fields are copied from the
         // selection, so the request can later be built from prevState.
-        stateBuilder.on(AccountSettingsState.UpdateSetting::class) { state, (goalAmount, savingGoal) ->
+        stateBuilder.on(StateMachine.Matcher(AccountSettingsState.UpdateSetting::class)) { (goalAmount, savingGoal) -> val state = this
             stateBuilder.transitionToState(
                 state,
                 MyCardState.ResultState.DetailState.LoadingDetailState(
@@ -30,8 +30,8 @@ class UpdateResultStateInitializer(
 
         // As in UpdateRequestStateInitializer, this condition is fixed when the graph is built.
         // Dismissed returns to NoneState.
-        if (stateProvider.state is MyCardState.NoneState) {
-            stateBuilder.on(AccountSettingsState.Dismissed::class) { state, event ->
+        if (stateProvider.first() is MyCardState.NoneState) {
+            stateBuilder.on(StateMachine.Matcher(AccountSettingsState.Dismissed::class)) { event -> val state = this
                 stateBuilder.transitionToState(
                     state,
                     MyCardState.NoneState(

@@ -73,7 +73,7 @@ public class DepositCardSettingBindingImpl extends DepositCardSettingBinding imp
     private long dirtyFlags = -1L;
     public DepositCardSettingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Size 9 covers index 8, the highest slot read in the private constructor.
-        this(bindingComponent, root, x(bindingComponent, root, 9, includes, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includes, viewIds));
     }
 
     private DepositCardSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -116,7 +116,7 @@ public class DepositCardSettingBindingImpl extends DepositCardSettingBinding imp
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(38);
-        super.C();
+        super.requestRebind();
     }
 
 
@@ -225,11 +225,11 @@ public class DepositCardSettingBindingImpl extends DepositCardSettingBinding imp
         if ((dirtyFlags & 0x1fL) != 0) {
             // 0x19 = valid 0x1 | 0x8 | 0x10.
             if ((dirtyFlags & 0x19L) != 0) {
-                // read viewModel.getValid()
-                viewModelValid = (viewModel != null) ? viewModel.getValid() : null;
+                // read viewModel.isValid()
+                viewModelValid = (viewModel != null) ? viewModel.isValid() : null;
                 updateLiveDataRegistration(0, viewModelValid);
 
-                // read viewModel.getValid().getValue()
+                // read viewModel.isValid().getValue()
                 viewModelValidJavaLangBooleanUnbox = ViewDataBinding.safeUnbox(viewModelValid != null ? viewModelValid.getValue() : null);
             }
             // 0x1a = depositAmount 0x2 | 0x8 | 0x10. A null LiveData leaves the text null.
@@ -268,7 +268,7 @@ public class DepositCardSettingBindingImpl extends DepositCardSettingBinding imp
             // Accepted characters are the ten digits plus every character of the joined symbol
             // string. A limit of -1 joins all symbols, so the "..." truncation never applies.
             input.setKeyListener(DigitsKeyListener.getInstance("0123456789"
-                    + CollectionsKt.joinToString(formatter.getSymbols(), ", ", "", "", -1, "...", null)));
+                    + CollectionsKt.joinToString(formatter.getAllowedCharacters(), ", ", "", "", -1, "...", null)));
             Ref.BooleanRef booleanRef = new Ref.BooleanRef();
             booleanRef.element = true;
             // This formatting watcher is registered before the inverse-binding watcher below.
@@ -304,7 +304,7 @@ public class DepositCardSettingBindingImpl extends DepositCardSettingBinding imp
         synchronized(this) {
             dirtyFlags = 0x10L;
         }
-        super.C();
+        super.requestRebind();
     }
     /* flag mapping
         flag 0 (0x1L): viewModel.valid

@@ -123,4 +123,8 @@ object ViewUtils {
   fun screenWidth(context: Context): Int = context.getScreenWidth()
   fun getScreenWidth(context: Context): Int = context.getScreenWidth()
   fun screenHeight(context: Context): Int = context.getScreenHeight()
+
+  /** Shows the amount already in [editText] in the signed yen format that the screen's binding keeps while typing. */
+  fun applyAmountFormat(editText: android.widget.EditText) =
+    editText.setText(jp.co.qualatro.rgra.common.util.Formatter.SignedYen.format(editText.text?.toString().orEmpty()))
 }

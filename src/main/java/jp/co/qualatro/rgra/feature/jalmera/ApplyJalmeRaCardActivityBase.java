@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class ApplyJalmeRaCardActivityBase extends AppCompatActivity implements y4.b_2 {
+public abstract class ApplyJalmeRaCardActivityBase extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -17,20 +17,20 @@ public abstract class ApplyJalmeRaCardActivityBase extends AppCompatActivity imp
    * arrives.
    */
   ApplyJalmeRaCardActivityBase() {
-    F(new ApplyJalmeRaCardActivityContextListener(this));
+    addOnContextAvailableListener(new ApplyJalmeRaCardActivityContextListener(this));
   }
 
   protected void injectIfNeeded() {
     // The flag is set before injecting, so later calls skip injection even if this one throws.
     if (!injected) {
       injected = true;
-      ApplyJalmeRaCardActivityComponent component = (ApplyJalmeRaCardActivityComponent) b();
+      ApplyJalmeRaCardActivityComponent component = (ApplyJalmeRaCardActivityComponent) generatedComponent();
       component.injectApplyJalmeRaCardActivity((ApplyJalmeRaCardActivity) this);
     }
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // Double-checked locking. The volatile field lets the unlocked read see a fully built manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -44,6 +44,6 @@ public abstract class ApplyJalmeRaCardActivityBase extends AppCompatActivity imp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w4.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return viewmodel.SavedStateFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Injects the activity once its context becomes available.
  */
-class ApplyJalmeRaCardActivityContextListener implements b.b_2 {
+class ApplyJalmeRaCardActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
   final ApplyJalmeRaCardActivityBase activity;
 
   ApplyJalmeRaCardActivityContextListener(ApplyJalmeRaCardActivityBase activity) {
@@ -16,7 +16,7 @@ class ApplyJalmeRaCardActivityContextListener implements b.b_2 {
    * The context argument is unused. injectIfNeeded's flag makes repeat calls do nothing.
    */
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     activity.injectIfNeeded();
   }
 }

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Hilt base for the enter-PIN fragment. Members are injected once per instance, on first attach.
  */
-public abstract class ApplyJalmeRaCardEnterPinFragmentBase extends Fragment implements y4.b_2 {
+public abstract class ApplyJalmeRaCardEnterPinFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean disableGetContextFix;
@@ -40,7 +40,7 @@ public abstract class ApplyJalmeRaCardEnterPinFragmentBase extends Fragment impl
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
     // and the lock keeps it to one instance.
     if (componentManager == null) {
@@ -58,7 +58,7 @@ public abstract class ApplyJalmeRaCardEnterPinFragmentBase extends Fragment impl
     // at that moment.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = t4.a_2.a(super.getContext());
+      disableGetContextFix = contexts.ContextHelper.isGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -67,7 +67,7 @@ public abstract class ApplyJalmeRaCardEnterPinFragmentBase extends Fragment impl
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // The condition holds only on a first attach or a re-attach to the same activity.
-    D6.l_2.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     injectIfNeeded();
   }
@@ -83,14 +83,14 @@ public abstract class ApplyJalmeRaCardEnterPinFragmentBase extends Fragment impl
     // Setting the flag first means the other onAttach overload and later attaches skip injection.
     if (!injected) {
       injected = true;
-      ApplyJalmeRaCardEnterPinFragmentComponent component = (ApplyJalmeRaCardEnterPinFragmentComponent) b();
+      ApplyJalmeRaCardEnterPinFragmentComponent component = (ApplyJalmeRaCardEnterPinFragmentComponent) generatedComponent();
       component.injectApplyJalmeRaCardEnterPinFragment((ApplyJalmeRaCardEnterPinFragment) this);
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w4.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return viewmodel.SavedStateFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

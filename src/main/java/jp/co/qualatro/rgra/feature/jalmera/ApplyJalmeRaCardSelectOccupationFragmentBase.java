@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Hilt base for the occupation selection fragment. Members are injected once per instance, on
  * first attach.
  */
-public abstract class ApplyJalmeRaCardSelectOccupationFragmentBase extends Fragment implements y4.b_2 {
+public abstract class ApplyJalmeRaCardSelectOccupationFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean disableGetContextFix;
@@ -41,7 +41,7 @@ public abstract class ApplyJalmeRaCardSelectOccupationFragmentBase extends Fragm
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
     // and the lock keeps it to one instance.
     if (componentManager == null) {
@@ -59,7 +59,7 @@ public abstract class ApplyJalmeRaCardSelectOccupationFragmentBase extends Fragm
     // at that moment.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = t4.a_2.a(super.getContext());
+      disableGetContextFix = contexts.ContextHelper.isGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -68,7 +68,7 @@ public abstract class ApplyJalmeRaCardSelectOccupationFragmentBase extends Fragm
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // The condition holds only on a first attach or a re-attach to the same activity.
-    D6.l_2.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     injectIfNeeded();
   }
@@ -84,14 +84,14 @@ public abstract class ApplyJalmeRaCardSelectOccupationFragmentBase extends Fragm
     // Setting the flag first means the other onAttach overload and later attaches skip injection.
     if (!injected) {
       injected = true;
-      ApplyJalmeRaCardSelectOccupationFragmentComponent component = (ApplyJalmeRaCardSelectOccupationFragmentComponent) b();
+      ApplyJalmeRaCardSelectOccupationFragmentComponent component = (ApplyJalmeRaCardSelectOccupationFragmentComponent) generatedComponent();
       component.injectApplyJalmeRaCardSelectOccupationFragment((ApplyJalmeRaCardSelectOccupationFragment) this);
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w4.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return viewmodel.SavedStateFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

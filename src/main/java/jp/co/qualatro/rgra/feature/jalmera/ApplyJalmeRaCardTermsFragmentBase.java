@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Hilt base for the terms fragment. Members are injected once per instance, on first attach.
  */
-public abstract class ApplyJalmeRaCardTermsFragmentBase extends Fragment implements y4.b_2 {
+public abstract class ApplyJalmeRaCardTermsFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean disableGetContextFix;
@@ -40,7 +40,7 @@ public abstract class ApplyJalmeRaCardTermsFragmentBase extends Fragment impleme
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // Double-checked locking. The volatile field lets the unlocked read see a fully built manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -57,7 +57,7 @@ public abstract class ApplyJalmeRaCardTermsFragmentBase extends Fragment impleme
     // at that moment.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = t4.a_2.a(super.getContext());
+      disableGetContextFix = contexts.ContextHelper.isGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,7 +66,7 @@ public abstract class ApplyJalmeRaCardTermsFragmentBase extends Fragment impleme
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // The condition holds only on a first attach or a re-attach to the same activity.
-    D6.l_2.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     injectIfNeeded();
   }
@@ -84,14 +84,14 @@ public abstract class ApplyJalmeRaCardTermsFragmentBase extends Fragment impleme
       injected = true;
       // Unlike the other fragments, this one casts to ApplyJalmeRaCardTermsInjector, so the
       // component must implement that interface.
-      ApplyJalmeRaCardTermsInjector component = (ApplyJalmeRaCardTermsInjector) b();
+      ApplyJalmeRaCardTermsInjector component = (ApplyJalmeRaCardTermsInjector) generatedComponent();
       component.injectTermsFragment((ApplyJalmeRaCardTermsFragment) this);
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w4.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return viewmodel.SavedStateFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -52,7 +52,7 @@ class DepositCardSettingActivity : DepositHiltActivity(), CommonDialogFragment.C
         ProgressDialog(this, supportFragmentManager, true, null)
     }
 
-    override fun getCallback(): CommonDialogFragment.ResultCallback = CommonDialogFragment.ResultCallback {
+    override val callback: CommonDialogFragment.ResultCallback get() = CommonDialogFragment.ResultCallback {
         requestCode, tag -> onDialogResult(requestCode, tag)
     }
 
@@ -112,10 +112,10 @@ class DepositCardSettingActivity : DepositHiltActivity(), CommonDialogFragment.C
 
         // Variables and lifecycle owner are set before setContentView so LiveData-bound views
         // update once the screen is shown.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this@DepositCardSettingActivity
 
-        ViewUtils.applyAmountFormat(binding.editTextAmount)
+        ViewUtils.applyAmountFormat(binding.input)
 
         setContentView(binding.root)
 
@@ -123,7 +123,7 @@ class DepositCardSettingActivity : DepositHiltActivity(), CommonDialogFragment.C
 
         viewModel.closeEvent.observe(this, EventObserver(FinishActivityAction(this)))
         viewModel.errorEvent.observe(this, EventObserver(ErrorDialogAction(this)))
-        viewModel.settingResult.observe(this, EventObserver(SetResultAction(this)))
+        viewModel.isSuccess.observe(this, EventObserver(SetResultAction(this)))
     }
 
     override fun onResume() {

@@ -12,7 +12,7 @@ import app.authflow.AppStateMachine
 import app.authflow.SessionState
 import mycard.settings.deposit.DepositCardSettingEvent
 import mycard.settings.deposit.DepositCardSettingState
-import app.depositsetting.DepositCardSettingStateMachine
+import mycard.settings.deposit.DepositCardSettingStore as DepositCardSettingStateMachine
 import app.di.modules.KeyedFactory
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
@@ -37,7 +37,7 @@ class DepositCardSettingViewModel(
      */
     private val keyInfo: String by lazy { requireNotNull(stateHandle.get<String>("keyInfo")) }
     private val keyParameters: Deposit? = stateHandle.get<Deposit>("keyParameters")
-    private val stateMachine: DepositCardSettingStateMachine by factory.createInitialStateMachine(stateHandle) {
+    internal val stateMachine: DepositCardSettingStateMachine by factory.createInitialStateMachine(stateHandle) {
         // The alert amount is null when no "keyParameters" were passed.
         DepositCardSettingState.None(keyInfo, keyParameters?.alertAmount)
     }
@@ -56,7 +56,7 @@ class DepositCardSettingViewModel(
     val closeEvent: LiveData<Event<Unit>>
         get() = _closeEvent
 
-    val depositAmount = MutableLiveData(Formatter.SignedYen.formatAmount(keyParameters?.alertAmount?.toString().orEmpty()))
+    val depositAmount = MutableLiveData(Formatter.SignedYen.format(keyParameters?.alertAmount?.toString().orEmpty()))
     /**
      * 19 characters when unsigned; toggleSign() raises this to 20 while a minus sign is present.
      */
@@ -76,7 +76,7 @@ class DepositCardSettingViewModel(
                 // Load and update failures surface only as Error states, never as exceptions from
                 // initialize() or dispatch().
                 if (it is DepositCardSettingState.Error) {
-                    handleApiError(it.throwable)
+                    handleError(it.throwable)
                 }
             }
             .launchIn(viewModelScope)

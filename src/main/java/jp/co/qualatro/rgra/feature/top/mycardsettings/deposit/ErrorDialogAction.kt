@@ -14,7 +14,7 @@ class ErrorDialogAction(private val activity: DepositCardSettingActivity) : (Thr
                 lifecycleOwner = activity,
                 title = t.msgTitle,
                 message = t.message,
-                positiveButtonTextResId = R.string.common_ok,
+                positiveLabel = R.string.common_ok,
                 tag = "TAG_DIALOG_HASH_ERROR"
             )
         } else {

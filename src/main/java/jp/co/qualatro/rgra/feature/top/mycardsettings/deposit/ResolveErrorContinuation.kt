@@ -2,7 +2,7 @@ package jp.co.qualatro.rgra.feature.top.mycardsettings.deposit
 
 import mycard.settings.deposit.DepositCardSettingEvent
 
-private suspend fun DepositCardSettingViewModel.resolveError() {
+internal suspend fun DepositCardSettingViewModel.resolveError() {
     // Clears the current error by sending Dismiss to the state machine.
     stateMachine.dispatch(DepositCardSettingEvent.Dismiss)
 }

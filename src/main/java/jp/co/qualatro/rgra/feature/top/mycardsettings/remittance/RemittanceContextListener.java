@@ -3,7 +3,7 @@ package jp.co.qualatro.rgra.feature.top.mycardsettings.remittance;
 import android.content.Context;
 
 //　hiltのcontextを受け取るために必要
-class RemittanceContextListener implements b.b_2 {
+class RemittanceContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     /**
      * Holds the activity so each callback can trigger its once-only injection.
      */
@@ -12,7 +12,7 @@ class RemittanceContextListener implements b.b_2 {
         this.activity = activity;
     }
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         activity.inject();
     }
 }

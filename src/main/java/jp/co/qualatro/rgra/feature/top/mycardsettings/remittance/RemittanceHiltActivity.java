@@ -1,12 +1,12 @@
 package jp.co.qualatro.rgra.feature.top.mycardsettings.remittance;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 //　hiltのinjectionに必要なactivityのbase class
-public abstract class RemittanceHiltActivity extends androidx.appcompat.app.f_2
-        implements y4.b_2 {
+public abstract class RemittanceHiltActivity extends androidx.appcompat.app.AppCompatActivity
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * Runs injection at most once per instance; the flag is set before the call, so a nested or
@@ -15,34 +15,34 @@ public abstract class RemittanceHiltActivity extends androidx.appcompat.app.f_2
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((RemittanceCardSettingActivityComponent) b()).inject((RemittanceCardSettingActivity) this);
+            ((RemittanceCardSettingActivityComponent) generatedComponent()).inject((RemittanceCardSettingActivity) this);
         }
     }
     private final Object componentManagerLock = new Object();
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     RemittanceHiltActivity() {
         super();
-        F(new RemittanceContextListener(this));
+        addOnContextAvailableListener(new RemittanceContextListener(this));
     }
 
     @Override
-    public final Object b() {
-        // Double-checked lock on a volatile field: a_2 is built only once, even with concurrent
+    public final Object generatedComponent() {
+        // Double-checked lock on a volatile field: ActivityComponentManager is built only once, even with concurrent
         // callers.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public S_2.b_2 i() {
-        return w4.a_2.a(this, super.i());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return viewmodel.SavedStateFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 

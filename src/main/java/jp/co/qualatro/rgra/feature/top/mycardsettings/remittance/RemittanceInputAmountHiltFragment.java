@@ -7,13 +7,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 //　Fragmentからgetcontextした場合、nullを返すケースがあるため、inject前でも適切なcontextを渡すために必要
 public abstract class RemittanceInputAmountHiltFragment extends Fragment
-        implements y4.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     private boolean injected = false;
     /**
@@ -22,12 +22,12 @@ public abstract class RemittanceInputAmountHiltFragment extends Fragment
      */
     private void injectIfNecessary() {
         if (contextWrapper == null) {
-            contextWrapper = g_2.c(super.B(), this);
-            disableGetContextFix = t4.a_2.a(super.B());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = contexts.ContextHelper.isGetContextFixDisabled(super.getContext());
         }
     }
     private final Object componentManagerLock = new Object();
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     RemittanceInputAmountHiltFragment() {
         super();
@@ -39,10 +39,10 @@ public abstract class RemittanceInputAmountHiltFragment extends Fragment
 
     // 未アタッチかつ修正が無効でなければnull、それ以外はHiltのContextWrapperを返す
     @Override
-    public Context B() {
+    public Context getContext() {
         // The flag stays false until injectIfNecessary has run, so an unattached fragment returns
         // null here.
-        if (super.B() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         injectIfNecessary();
@@ -54,31 +54,31 @@ public abstract class RemittanceInputAmountHiltFragment extends Fragment
      * <p>Fragmentに対するhilt設定
      */
     @Override
-    public final Object b() {
-        // Double-checked lock on a volatile field: only one g_2 is built per fragment, even with
+    public final Object generatedComponent() {
+        // Double-checked lock on a volatile field: only one FragmentComponentManager is built per fragment, even with
         // concurrent callers.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new g_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public void b0(Activity activity) {
-        super.b0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         ContextWrapper wrapper = contextWrapper;
-        // The condition holds on first attach, when there is no wrapper yet, or when g_2.e of the
+        // The condition holds on first attach, when there is no wrapper yet, or when FragmentComponentManager.e of the
         // wrapper is this same activity.
-        D6.l_2.a(
-                wrapper == null || g_2.e(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         // Both attach overloads run the wrapper setup before inject(), and the flag keeps
@@ -88,8 +88,8 @@ public abstract class RemittanceInputAmountHiltFragment extends Fragment
     }
 
     @Override
-    public void c0(Context context) {
-        super.c0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         injectIfNecessary();
         inject();
     }
@@ -98,7 +98,7 @@ public abstract class RemittanceInputAmountHiltFragment extends Fragment
         // The flag is set before the cast and the call, so a reentrant call does nothing.
         if (!injected) {
             injected = true;
-            ((RemittanceInputAmountFragmentComponent) b()).inject((RemittanceInputAmountFragment) this);
+            ((RemittanceInputAmountFragmentComponent) generatedComponent()).inject((RemittanceInputAmountFragment) this);
         }
     }
 
@@ -106,17 +106,17 @@ public abstract class RemittanceInputAmountHiltFragment extends Fragment
      * {@inheritDoc}
      */
     @Override
-    public LayoutInflater i0(Bundle savedInstanceState) {
-        LayoutInflater superLayoutInflater = super.i0(savedInstanceState);
-        return LayoutInflater.from(g_2.d(superLayoutInflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
     }
 
     private ContextWrapper contextWrapper;
     private boolean disableGetContextFix;
 
     @Override
-    public S_2.b_2 i() {
-        return w4.a_2.b(this, super.i());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return viewmodel.SavedStateFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

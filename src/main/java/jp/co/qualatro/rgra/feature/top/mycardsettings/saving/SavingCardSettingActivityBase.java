@@ -1,48 +1,48 @@
 package jp.co.qualatro.rgra.feature.top.mycardsettings.saving;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class SavingCardSettingActivityBase extends androidx.appcompat.app.f_2 implements y4.b_2 {
+public abstract class SavingCardSettingActivityBase extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     private final Object componentManagerLock = new Object();
 
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private boolean injected = false;
 
     SavingCardSettingActivityBase() {
         // The listener is handed to F from the constructor, so it exists before any subclass code
         // runs.
-        F(new SavingCardSettingActivityListener(this));
+        addOnContextAvailableListener(new SavingCardSettingActivityListener(this));
     }
 
     protected void injectActivity() {
         // The flag keeps injection to a single run even if the callback fires again. The cast
-        // needs b() to return a SavingCardSettingActivityComponent.
+        // needs generatedComponent() to return a SavingCardSettingActivityComponent.
         if (!injected) {
             injected = true;
-            ((SavingCardSettingActivityComponent) b()).injectSavingCardSettingActivity((SavingCardSettingActivity) this);
+            ((SavingCardSettingActivityComponent) generatedComponent()).injectSavingCardSettingActivity((SavingCardSettingActivity) this);
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field plus the lock mean racing threads still
-        // create only one a_2.
+        // create only one ActivityComponentManager.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public S_2.b_2 i() {
-        return w4.a_2.a(this, super.i());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return viewmodel.SavedStateFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

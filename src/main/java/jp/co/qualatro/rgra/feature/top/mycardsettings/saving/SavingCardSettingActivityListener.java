@@ -6,7 +6,7 @@ import android.content.Context;
  * Forwards its callback to injectActivity. The injected flag there makes every call after the
  * first do nothing.
  */
-final class SavingCardSettingActivityListener implements b.b_2 {
+final class SavingCardSettingActivityListener implements androidx.activity.contextaware.OnContextAvailableListener {
     final SavingCardSettingActivityBase activity;
 
     SavingCardSettingActivityListener(SavingCardSettingActivityBase activity) {
@@ -14,7 +14,7 @@ final class SavingCardSettingActivityListener implements b.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         activity.injectActivity();
     }
 }

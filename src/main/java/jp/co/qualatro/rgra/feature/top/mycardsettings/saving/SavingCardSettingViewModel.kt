@@ -1,15 +1,15 @@
 package jp.co.qualatro.rgra.feature.top.mycardsettings.saving
 
-import accountsettings.MyCardAction.SelectAccount
-import accountsettings.MyCardAction.UpdateSetting
+import accountsettings.AccountSettingsState.SelectAccount
+import accountsettings.AccountSettingsState.UpdateSetting
 import accountsettings.MyCardState
 import accountsettings.MyCardState.ErrorState
 import accountsettings.MyCardState.LoadingState
 import accountsettings.MyCardState.NoneState
-import accountsettings.MyCardState.Loaded.SuccessState
-import accountsettings.MyCardState.Loaded.Detail.LoadingDetailState
-import accountsettings.MyCardState.Loaded.Detail.SelectedState
-import accountsettings.MyCardState.Loaded.Detail.SuccessDetailState
+import accountsettings.MyCardState.ResultState.SuccessState
+import accountsettings.MyCardState.ResultState.DetailState.LoadingDetailState
+import accountsettings.MyCardState.ResultState.DetailState.SelectedState
+import accountsettings.MyCardState.ResultState.DetailState.SuccessDetailState
 import accountsettings.SavingDepositCardSettingStateMachine
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -29,7 +29,7 @@ import app.di.modules.KeyedFactory
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
 import app.dialog.createInitialStateMachine
-import app.dialog.getString
+import app.dialog.ViewUtils.getString
 import app.mycard.MyCard
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.common.util.Formatter
@@ -89,11 +89,11 @@ class SavingCardSettingViewModel(
                 // A new change id is generated each time this initial state is built.
                 val changeId = UUID.randomUUID().toString()
                 SelectedState(
-                    myCardInfo.hashValue,
-                    targetAmount = savingDeposit.goalAmount,
-                    savingTitle = savingDeposit.savingGoal,
+                    myCardInfo.hashValue, previousMyCardId = null, branchNo = null, accountNo = null,
+                    goalAmount = savingDeposit.goalAmount,
+                    savingGoal = savingDeposit.savingGoal,
                     myCardId = cardId!!,
-                    changeId = changeId
+                    selectionId = changeId
                 )
             }
         }
@@ -149,7 +149,7 @@ class SavingCardSettingViewModel(
                     value = if (isValid || isMin) {
                         InputState()
                     } else {
-                        InputState(isError = true, msg = getString(R.string.error_minimum_savings_amount), showMsg = true)
+                        InputState(true, getString(R.string.error_minimum_savings_amount), true)
                     }
                 }
             }

@@ -7,17 +7,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class SavingInputAmountBaseFragment extends Fragment implements y4.b_2 {
+public abstract class SavingInputAmountBaseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
 
     private final Object componentManagerLock = new Object();
 
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private boolean hasParentContext;
 
@@ -31,21 +31,21 @@ public abstract class SavingInputAmountBaseFragment extends Fragment implements 
     }
 
     /**
-     * The component context is built once and then reused. hasParentContext records super.B() as
+     * The component context is built once and then reused. hasParentContext records super.getContext() as
      * it was at that first build.
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.c(super.B(), this);
-            hasParentContext = t4.a_2.a(super.B());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasParentContext = contexts.ContextHelper.isGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context B() {
-        // Returns null only while super.B() is null and no context was ever built with a parent.
-        // Otherwise the cached wrapper is returned, even after super.B() turns null.
-        if (super.B() == null && !hasParentContext) {
+    public Context getContext() {
+        // Returns null only while super.getContext() is null and no context was ever built with a parent.
+        // Otherwise the cached wrapper is returned, even after super.getContext() turns null.
+        if (super.getContext() == null && !hasParentContext) {
             return null;
         }
         ensureComponentContext();
@@ -53,28 +53,28 @@ public abstract class SavingInputAmountBaseFragment extends Fragment implements 
     }
 
     @Override
-    public final Object b() {
-        // Double-checked locking: volatile plus the lock ensure only one g_2 is created per
+    public final Object generatedComponent() {
+        // Double-checked locking: volatile plus the lock ensure only one FragmentComponentManager is created per
         // fragment.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new g_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public void b0(Activity activity) {
-        super.b0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // Fails when an already built componentContext belongs to a different activity than the
         // one now attaching. This happens with a retained fragment, whose cached wrapper would
         // still point at the old activity.
-        D6.l_2.a(
-                contextWrapper == null || g_2.e(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."
         );
@@ -85,31 +85,31 @@ public abstract class SavingInputAmountBaseFragment extends Fragment implements 
     }
 
     @Override
-    public void c0(Context context) {
-        super.c0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         injectFragment();
     }
 
     protected void injectFragment() {
-        // Injection runs at most once per instance. The casts need b() to return a
+        // Injection runs at most once per instance. The casts need generatedComponent() to return a
         // SavingInputAmountFragmentComponent.
         if (!injected) {
             injected = true;
-            ((SavingInputAmountFragmentComponent) b()).injectSavingInputAmountFragment((SavingInputAmountFragment) this);
+            ((SavingInputAmountFragmentComponent) generatedComponent()).injectSavingInputAmountFragment((SavingInputAmountFragment) this);
         }
     }
 
 
     @Override
-    public S_2.b_2 i() {
-        return w4.a_2.b(this, super.i());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return viewmodel.SavedStateFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public LayoutInflater i0(Bundle savedInstance) {
-        LayoutInflater inflater = super.i0(savedInstance);
-        // The returned inflater is built from g_2.d rather than the superclass inflater.
-        return LayoutInflater.from(g_2.d(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstance) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstance);
+        // The returned inflater is built from FragmentComponentManager.d rather than the superclass inflater.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -7,17 +7,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class SavingInputTitleBaseFragment extends Fragment implements y4.b_2 {
+public abstract class SavingInputTitleBaseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
 
     private final Object componentManagerLock = new Object();
 
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private boolean hasParentContext;
 
@@ -31,21 +31,21 @@ public abstract class SavingInputTitleBaseFragment extends Fragment implements y
     }
 
     /**
-     * Built only on first use and kept afterwards. hasParentContext is fixed from super.B() at
+     * Built only on first use and kept afterwards. hasParentContext is fixed from super.getContext() at
      * that same moment.
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.c(super.B(), this);
-            hasParentContext = t4.a_2.a(super.B());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasParentContext = contexts.ContextHelper.isGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context B() {
-        // Null is returned only if super.B() is null and no wrapper was ever created with a
-        // parent. Once created, the wrapper outlives a null super.B().
-        if (super.B() == null && !hasParentContext) {
+    public Context getContext() {
+        // Null is returned only if super.getContext() is null and no wrapper was ever created with a
+        // parent. Once created, the wrapper outlives a null super.getContext().
+        if (super.getContext() == null && !hasParentContext) {
             return null;
         }
         ensureComponentContext();
@@ -53,27 +53,27 @@ public abstract class SavingInputTitleBaseFragment extends Fragment implements y
     }
 
     @Override
-    public final Object b() {
-        // Double-checked locking over a volatile field gives exactly one g_2 even under concurrent
+    public final Object generatedComponent() {
+        // Double-checked locking over a volatile field gives exactly one FragmentComponentManager even under concurrent
         // calls.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new g_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public void b0(Activity activity) {
-        super.b0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // Rejects reattaching to a different activity once a componentContext exists. The message
         // states that these fragments must not be retained.
-        D6.l_2.a(
-                contextWrapper == null || g_2.e(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."
         );
@@ -84,32 +84,32 @@ public abstract class SavingInputTitleBaseFragment extends Fragment implements y
     }
 
     @Override
-    public void c0(Context context) {
-        super.c0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         injectFragment();
     }
 
     protected void injectFragment() {
-        // The guard makes injection happen once. b() must return a
+        // The guard makes injection happen once. generatedComponent() must return a
         // SavingInputTitleFragmentComponent, or the cast throws.
         if (!injected) {
             injected = true;
-            ((SavingInputTitleFragmentComponent) b()).injectSavingInputTitleFragment((SavingInputTitleFragment) this);
+            ((SavingInputTitleFragmentComponent) generatedComponent()).injectSavingInputTitleFragment((SavingInputTitleFragment) this);
         }
     }
 
 
     @Override
-    public S_2.b_2 i() {
-        return w4.a_2.b(this, super.i());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return viewmodel.SavedStateFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public LayoutInflater i0(Bundle savedInstance) {
-        LayoutInflater inflater = super.i0(savedInstance);
-        // Inflation goes through g_2.d's result instead of the superclass inflater.
-        return LayoutInflater.from(g_2.d(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstance) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstance);
+        // Inflation goes through FragmentComponentManager.d's result instead of the superclass inflater.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 }

@@ -7,17 +7,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class SavingSelectBaseFragment extends Fragment implements y4.b_2 {
+public abstract class SavingSelectBaseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
 
     private final Object componentManagerLock = new Object();
 
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private boolean hasParentContext;
 
@@ -31,20 +31,20 @@ public abstract class SavingSelectBaseFragment extends Fragment implements y4.b_
     }
 
     /**
-     * Created lazily and cached. hasParentContext is set from super.B() only here.
+     * Created lazily and cached. hasParentContext is set from super.getContext() only here.
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.c(super.B(), this);
-            hasParentContext = t4.a_2.a(super.B());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasParentContext = contexts.ContextHelper.isGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context B() {
-        // Null comes back only when super.B() is null and hasParentContext is false. A wrapper
+    public Context getContext() {
+        // Null comes back only when super.getContext() is null and hasParentContext is false. A wrapper
         // that already exists is returned regardless.
-        if (super.B() == null && !hasParentContext) {
+        if (super.getContext() == null && !hasParentContext) {
             return null;
         }
         ensureComponentContext();
@@ -52,26 +52,26 @@ public abstract class SavingSelectBaseFragment extends Fragment implements y4.b_
     }
 
     @Override
-    public final Object b() {
-        // Volatile field plus lock: one g_2 even if threads race on first access.
+    public final Object generatedComponent() {
+        // Volatile field plus lock: one FragmentComponentManager even if threads race on first access.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new g_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public void b0(Activity activity) {
-        super.b0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // Throws if this fragment already has a componentContext tied to another activity, for
         // example after being retained across activities.
-        D6.l_2.a(
-                contextWrapper == null || g_2.e(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."
         );
@@ -81,31 +81,31 @@ public abstract class SavingSelectBaseFragment extends Fragment implements y4.b_
     }
 
     @Override
-    public void c0(Context context) {
-        super.c0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         injectFragment();
     }
 
     protected void injectFragment() {
-        // Injection runs only on the first call. b() must yield a SavingSelectFragmentComponent.
+        // Injection runs only on the first call. generatedComponent() must yield a SavingSelectFragmentComponent.
         if (!injected) {
             injected = true;
-            ((SavingSelectFragmentComponent) b()).injectSavingSelectFragment((SavingSelectFragment) this);
+            ((SavingSelectFragmentComponent) generatedComponent()).injectSavingSelectFragment((SavingSelectFragment) this);
         }
     }
 
 
     @Override
-    public S_2.b_2 i() {
-        return w4.a_2.b(this, super.i());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return viewmodel.SavedStateFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public LayoutInflater i0(Bundle savedInstance) {
-        LayoutInflater inflater = super.i0(savedInstance);
-        // Builds the inflater from g_2.d rather than reusing the superclass inflater.
-        return LayoutInflater.from(g_2.d(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstance) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstance);
+        // Builds the inflater from FragmentComponentManager.d rather than reusing the superclass inflater.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 }
