@@ -3,7 +3,10 @@
  * upd-recommend-status, and card-loan/upd-mycard and card/upd-debitcard-mycard, which put the card
  * loan or the debit card on Home): each customer's home cards in their order, with a hash of the list that
  * a change must name (a stale hash is refused). Card screens of other routes add cards through add().
- * The deposit card's detail (ordinary-deposit/get-mycard-info: balance and the last moves) is computed
+ * remittance/upd-mycard puts a payee with an amount and purpose on Home (or changes them), and
+ * remittance/get-history-registration-list answers those payees and the registered ones;
+ * sav-deposit/upd-mycard puts a savings account's card (goal and title) on Home or changes it;
+ * ordinary-deposit/upd-balance-alert keeps the deposit card's alert amount. The deposit card's detail (ordinary-deposit/get-mycard-info: balance and the last moves) is computed
  * from the customer's movements.
  * Everything is kept here, in memory.
  */
@@ -11,12 +14,18 @@ package stubs.server
 
 import java.security.MessageDigest
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.longOrNull
+import kotlinx.serialization.json.long
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import java.time.LocalDateTime
@@ -29,6 +38,12 @@ class MyCardRoutes(private val cardLoanAccount: (BankServer.Customer) -> String?
 
     private val cards = mutableMapOf<BankServer.Customer, MutableList<Card>>()
     private var lastId = 0
+
+    /** Accounts each customer has registered as payees (fields as get-history-registration-list lists them). */
+    val payees = mutableMapOf<BankServer.Customer, MutableList<JsonObject>>()
+
+    /** The payee and amount of each remittance card, by card id. */
+    private val remittances = mutableMapOf<String, JsonObject>()
 
     /** Card types a customer may add to Home. */
     val options = mutableListOf("deposit", "savDeposit", "remittance", "lanrotro", "debit")
@@ -70,6 +85,61 @@ class MyCardRoutes(private val cardLoanAccount: (BankServer.Customer) -> String?
         "/v1/card/upd-debitcard-mycard" -> {
             checkHash(customer, req)
             add(customer, "debit", null, req.getValue("previous_mycard").jsonPrimitive.content)
+        }
+        "/v1/remittance/get-history-registration-list" -> data {
+            // History: the payees of the customer's remittance cards, each with the amount it sends.
+            putJsonArray("account_history_info_list") {
+                cardsOf(customer).mapNotNull { remittances[it.id] }.forEach { add(it) }
+            }
+            putJsonArray("registered_account_info_list") { payees[customer].orEmpty().forEach { add(it) } }
+        }
+        "/v1/remittance/upd-mycard" -> {
+            checkHash(customer, req)
+            // A new remittance card names its payee; an edited one keeps its payee and takes the new amount and purpose.
+            val id = req["mycard_id"]?.jsonPrimitive?.contentOrNull
+            val card = id?.let { cardsOf(customer).firstOrNull { c -> c.id == it } ?: throw BankServer.ApiError(430, "E430", "No such card.") }
+            val payee = card?.let { remittances.getValue(it.id) } ?: buildJsonObject {
+                listOf("financial_cd", "branch_no", "subject_cd", "account_no", "financial_name_kanji", "financial_name_kana",
+                    "branch_name_kanji", "branch_name_kana", "recipient_name_kana").forEach { put(it, req.getValue(it).jsonPrimitive.content) }
+                put("subject_name", req.getValue("subject_cd").jsonPrimitive.content)
+            }
+            val amount = req.getValue("remittance_amount").jsonPrimitive.long
+            val parameter = buildJsonObject {
+                listOf("account_no", "financial_name_kanji", "branch_name_kanji", "recipient_name_kana").forEach { put(it, payee.getValue(it)) }
+                put("account_subject_name", payee.getValue("subject_name"))
+                put("remittance_amount", amount)
+                put("remittance_purpose", req.getValue("remittance_purpose"))
+                put("category", "default")
+            }.toString()
+            val answer = if (card == null) add(customer, "remittance", parameter, req["previous_mycard"]?.jsonPrimitive?.contentOrNull)
+            else { card.parameter = parameter; list(customer) }
+            val cardId = card?.id ?: cardsOf(customer).single { it.parameter === parameter }.id
+            remittances[cardId] = JsonObject(payee + ("remittance_amount" to JsonPrimitive(amount)))
+            answer
+        }
+        "/v1/sav-deposit/upd-mycard" -> {
+            checkHash(customer, req)
+            // A new savings card names its account; an edited one keeps the account it shows.
+            val id = req["mycard_id"]?.jsonPrimitive?.contentOrNull
+            val card = id?.let { cardsOf(customer).firstOrNull { c -> c.id == it } ?: throw BankServer.ApiError(430, "E430", "No such card.") }
+            val old = card?.parameter?.let { Json.parseToJsonElement(it).jsonObject }
+            fun field(name: String) = req[name]?.jsonPrimitive?.contentOrNull ?: old?.get(name)?.jsonPrimitive?.content
+            val parameter = buildJsonObject {
+                put("branch_no", field("branch_no"))
+                put("account_no", field("account_no"))
+                put("goal_amount", req.getValue("goal_amount").jsonPrimitive.long)
+                req["saving_goal"]?.jsonPrimitive?.contentOrNull?.let { put("saving_goal", it) }
+                put("category", "default")
+            }.toString()
+            if (card == null) add(customer, "savDeposit", parameter, req["previous_mycard"]?.jsonPrimitive?.contentOrNull)
+            else { card.parameter = parameter; list(customer) }
+        }
+        "/v1/ordinary-deposit/upd-balance-alert" -> {
+            checkHash(customer, req)
+            // The deposit card keeps the balance below which Home warns.
+            val card = cardsOf(customer).first { it.type == "deposit" }
+            card.parameter = req["alert_amount"]?.jsonPrimitive?.longOrNull?.let { buildJsonObject { put("alert_amount", it) }.toString() }
+            list(customer)
         }
         "/v1/ordinary-deposit/get-mycard-info" -> buildJsonObject {
             put("data", buildJsonObject {

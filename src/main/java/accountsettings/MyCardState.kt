@@ -69,9 +69,9 @@ sealed class MyCardState {
         override val previousMyCardId: String?,
         override val branchNo: String?,
         override val accountNo: String?,
-        val goalAmount: Long?,
-        val savingGoal: String?,
-        override val myCardId: String?,
+        val goalAmount: Long? = null,
+        val savingGoal: String? = null,
+        override val myCardId: String? = null,
         val selectionId: String,
       ) : DetailState()
 

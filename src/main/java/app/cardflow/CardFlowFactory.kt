@@ -12,11 +12,11 @@ fun create(
 ): MyCardStore {
     return MyCardStore(
         repository = myCardRepository,
-        initialState = initialState,
+        initialState = requireNotNull(initialState),
     ) {
         // 초기 상태
         state<MyCardState.NoneState> {
-            on<MyCardInitEvent>(InitStateBlock)
+            InitStateBlock(this)
         }
 
         // 로딩 상태: 진행중인 상태
@@ -24,23 +24,23 @@ fun create(
             // historyInfo appears here for the first time, and every later state copies it
             // forward.
             on<RemittanceCardSettingEvent.SucceedLoad> { event ->
-                d(
+                transitionToState(
                     this,
                     MyCardState.ResultState.SuccessState(
                         myCardHash = this.myCardHash,
-                        myCardId = this.myCardId,
+                        previousMyCardId = this.previousMyCardId,
                         historyInfo = event.historyInfo,
                     ),
                 )
             }
 
             on<RemittanceCardSettingEvent.FailLoad> { event ->
-                d(
+                transitionToState(
                     this,
                     MyCardState.ErrorState(
                         throwable = event.throwable,
                         myCardHash = this.myCardHash,
-                        myCardId = this.myCardId,
+                        previousMyCardId = this.previousMyCardId,
                     ),
                 )
             }
@@ -51,16 +51,16 @@ fun create(
             // A new account selection always clears amount, purpose and additional info to null,
             // so nothing from an earlier selection carries over.
             on<RemittanceCardSettingEvent.SelectAccount> { event ->
-                d(
+                transitionToState(
                     this,
                     MyCardState.ResultState.DetailState.SelectedState(
                         myCardHash = this.myCardHash,
-                        myCardId = this.myCardId,
+                        previousMyCardId = this.previousMyCardId,
                         historyInfo = this.historyInfo,
                         account = event.account,
                         remittanceAmount = null,
                         remittancePurpose = null,
-                        additionalInfo = null,
+                        myCardId = null,
                         selectionId = event.selectionId,
                     ),
                 )
@@ -72,16 +72,16 @@ fun create(
             // Only amount and purpose come from the event. Account, additional info and
             // selectionId are kept from the selection.
             on<RemittanceCardSettingEvent.Update> { event ->
-                d(
+                transitionToState(
                     this,
                     MyCardState.ResultState.DetailState.LoadingDetailState(
                         myCardHash = this.myCardHash,
-                        myCardId = this.myCardId,
+                        previousMyCardId = this.previousMyCardId,
                         historyInfo = this.historyInfo,
                         account = this.account,
-                        remittanceAmount = event.amountValue,
-                        remittancePurpose = event.purposeValue,
-                        additionalInfo = this.additionalInfo,
+                        remittanceAmount = event.remittanceAmount,
+                        remittancePurpose = event.remittancePurpose,
+                        myCardId = this.myCardId,
                         selectionId = this.selectionId,
                     ),
                 )
@@ -89,17 +89,17 @@ fun create(
 
             // 현재 상태 유지
             on<RemittanceCardSettingEvent.Dismiss> {
-                b(
+                transitionTo(
                     this,
                 )
             }
 
-            on<RemittanceCardSettingEvent.SucceedBack> { event ->
-                d(
+            on<RemittanceCardSettingEvent.SucceedBackToSuccess> { event ->
+                transitionToState(
                     this,
                     MyCardState.ResultState.SuccessState(
                         myCardHash = this.myCardHash,
-                        myCardId = this.myCardId,
+                        previousMyCardId = this.previousMyCardId,
                         historyInfo = event.historyInfo,
                     ),
                 )
@@ -111,34 +111,34 @@ fun create(
             // Only myCardInfo comes from the event. All selection fields are copied through so the
             // result matches the inputs that were sent.
             on<RemittanceCardSettingEvent.SucceedUpdate> { event ->
-                d(
+                transitionToState(
                     this,
                     MyCardState.ResultState.DetailState.SuccessDetailState(
-                        myCardInfo = event.myCardInfo,
+                        currentMyCardInfo = event.myCardInfo,
                         myCardHash = this.myCardHash,
-                        myCardId = this.myCardId,
+                        previousMyCardId = this.previousMyCardId,
                         historyInfo = this.historyInfo,
                         account = this.account,
                         remittanceAmount = this.remittanceAmount,
                         remittancePurpose = this.remittancePurpose,
-                        additionalInfo = this.additionalInfo,
+                        myCardId = this.myCardId,
                         selectionId = this.selectionId,
                     ),
                 )
             }
 
             on<RemittanceCardSettingEvent.FailUpdate> { event ->
-                d(
+                transitionToState(
                     this,
                     MyCardState.ResultState.DetailState.ErrorDetailState(
                         throwable = event.throwable,
                         myCardHash = this.myCardHash,
-                        myCardId = this.myCardId,
+                        previousMyCardId = this.previousMyCardId,
                         historyInfo = this.historyInfo,
                         account = this.account,
                         remittanceAmount = this.remittanceAmount,
                         remittancePurpose = this.remittancePurpose,
-                        additionalInfo = this.additionalInfo,
+                        myCardId = this.myCardId,
                         selectionId = this.selectionId,
                     ),
                 )
@@ -151,16 +151,16 @@ fun create(
             // update, so the user returns to the selection with their inputs intact instead of
             // starting over.
             on<RemittanceCardSettingEvent.Refresh> {
-                d(
+                transitionToState(
                     this,
                     MyCardState.ResultState.DetailState.SelectedState(
                         myCardHash = this.myCardHash,
-                        myCardId = this.myCardId,
+                        previousMyCardId = this.previousMyCardId,
                         historyInfo = this.historyInfo,
                         account = this.account,
                         remittanceAmount = this.remittanceAmount,
                         remittancePurpose = this.remittancePurpose,
-                        additionalInfo = this.additionalInfo,
+                        myCardId = this.myCardId,
                         selectionId = this.selectionId,
                     ),
                 )
@@ -172,11 +172,11 @@ fun create(
             // Retrying from the initial error keeps only hash and id, because no historyInfo was
             // loaded before the failure.
             on<RemittanceCardSettingEvent.Submit> {
-                d(
+                transitionToState(
                     this,
                     MyCardState.LoadingState(
                         myCardHash = this.myCardHash,
-                        myCardId = this.myCardId,
+                        previousMyCardId = this.previousMyCardId,
                     ),
                 )
             }

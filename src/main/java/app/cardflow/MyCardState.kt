@@ -15,7 +15,7 @@ sealed class MyCardState {
     abstract val myCardHash: String
     abstract val previousMyCardId: String?
 
-    data class None(
+    data class NoneState(
         override val myCardHash: String,
         override val previousMyCardId: String?,
     ) : MyCardState() {
@@ -26,7 +26,7 @@ sealed class MyCardState {
         )
     }
 
-    data class Loading(
+    data class LoadingState(
         override val myCardHash: String,
         override val previousMyCardId: String?,
     ) : MyCardState()
@@ -35,12 +35,14 @@ sealed class MyCardState {
      * Submit is accepted only from this top-level error state; the store checks it and refetches
      * history.
      */
-    data class Error(
-        override val throwable: Throwable,
+    data class ErrorState(
+        val throwable: Throwable,
         override val myCardHash: String,
         override val previousMyCardId: String?,
     ) : MyCardState(),
-        ErrorSource
+        ErrorSource {
+        override val error: Throwable get() = throwable
+    }
 
     /**
      * States reached after history loads; historyInfo is non-null only in Success and nullable in
@@ -49,7 +51,7 @@ sealed class MyCardState {
     sealed class ResultState : MyCardState() {
         abstract val historyInfo: HistoryInfo?
 
-        data class Success(
+        data class SuccessState(
             override val myCardHash: String,
             override val previousMyCardId: String?,
             override val historyInfo: HistoryInfo,
@@ -61,7 +63,7 @@ sealed class MyCardState {
          */
         sealed class DetailState : ResultState() {
 
-            data class Success(
+            data class SuccessDetailState(
                 val currentMyCardInfo: MyCardInfo,
                 override val myCardHash: String,
                 override val previousMyCardId: String?,
@@ -73,8 +75,8 @@ sealed class MyCardState {
                 val selectionId: String,
             ) : DetailState()
 
-            data class Error(
-                override val throwable: Throwable,
+            data class ErrorDetailState(
+                val throwable: Throwable,
                 override val myCardHash: String,
                 override val previousMyCardId: String?,
                 override val historyInfo: HistoryInfo?,
@@ -84,9 +86,11 @@ sealed class MyCardState {
                 val myCardId: String?,
                 val selectionId: String,
             ) : DetailState(),
-                ErrorSource
+                ErrorSource {
+                override val error: Throwable get() = throwable
+            }
 
-            data class Loading(
+            data class LoadingDetailState(
                 override val myCardHash: String,
                 override val previousMyCardId: String?,
                 override val historyInfo: HistoryInfo?,
@@ -99,7 +103,7 @@ sealed class MyCardState {
 
             // The only state from which Update is accepted; its hash, account, myCardId and
             // previousMyCardId go into the update request.
-            data class Selected(
+            data class SelectedState(
                 override val myCardHash: String,
                 override val previousMyCardId: String?,
                 override val historyInfo: HistoryInfo?,

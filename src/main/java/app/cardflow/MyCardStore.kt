@@ -18,38 +18,37 @@ class MyCardStore(
     /**
      * Side effects of other types are ignored; this store executes only its own.
      */
-    override suspend fun handleEffect(effect: SideEffect) {
+    override suspend fun handleSideEffect(effect: SideEffect) {
         if (effect !is RemittanceCardSettingSideEffect) {
             return
         }
 
-        effect.execute(this)
+        effect.process(this)
     }
 
     /**
      * Maps an event to the side effect to run; null means the event triggers none.
      */
-    override fun findSideEffect(
-        event: RemittanceCardSettingEvent,
+    override fun RemittanceCardSettingEvent.findSideEffect(
         state: MyCardState,
     ): SideEffect? {
-        return when (event) {
+        return when (val event = this) {
             is RemittanceCardSettingEvent.Start -> {
-                RemittanceCardSettingSideEffect.FetchHistoryRegistration
+                RemittanceCardSettingSideEffect.GetHistoryRegistrationInfo
             }
 
             is RemittanceCardSettingEvent.Update -> {
                 // Update needs a selection; check throws IllegalStateException otherwise, before
                 // any request is built.
-                check(state is MyCardState.ResultState.DetailState.Selected)
-                RemittanceCardSettingSideEffect.UpdateCardSetting(
+                check(state is MyCardState.ResultState.DetailState.SelectedState)
+                RemittanceCardSettingSideEffect.UpdateRemittanceCardSetting(
                     RemittanceCardSettingReq(
-                        accountNumber = event.remittanceAmount,
-                        accountOwnerName = event.remittancePurpose,
-                        accountInfoHash = state.myCardHash,
-                        accountInfo = state.account,
-                        newRecord = state.myCardId,
-                        oldRecord = state.previousMyCardId,
+                        remittanceAmount = event.remittanceAmount,
+                        remittancePurpose = event.remittancePurpose,
+                        myCardHash = state.myCardHash,
+                        account = state.account,
+                        myCardId = state.myCardId,
+                        previousMyCardId = state.previousMyCardId,
                     )
                 )
             }
@@ -57,8 +56,8 @@ class MyCardStore(
             is RemittanceCardSettingEvent.Submit -> {
                 // Submit retries the history fetch and is allowed only from the top-level Error
                 // state.
-                check(state is MyCardState.Error)
-                RemittanceCardSettingSideEffect.FetchHistoryRegistration
+                check(state is MyCardState.ErrorState)
+                RemittanceCardSettingSideEffect.GetHistoryRegistrationInfo
             }
 
             is RemittanceCardSettingEvent.Dismiss -> {

@@ -7,11 +7,11 @@ import app.statemachine.StateMachineHook
 
 sealed class RemittanceCardSettingSideEffect : StateMachineHook<MyCardStore> {
     object GetHistoryRegistrationInfo : RemittanceCardSettingSideEffect() {
-        override suspend fun execute(store: MyCardStore) {
+        override suspend fun process(store: MyCardStore) {
             runCatching {
-                store.repository.getMyCardInfo()
+                store.repository.getHistoryRegistrationInfo()
             }.onSuccess { historyInfo ->
-                store.send(
+                store.dispatch(
                     RemittanceCardSettingEvent.SucceedLoad(
                         historyInfo = historyInfo
                     )
@@ -21,17 +21,17 @@ sealed class RemittanceCardSettingSideEffect : StateMachineHook<MyCardStore> {
 
                 // An error that is already a BaseThrowable passes through unchanged. Any other
                 // error is converted, so FailLoad always carries a BaseThrowable.
-                store.send(RemittanceCardSettingEvent.FailLoad((error as? BaseThrowable) ?: error.toBaseThrowable()))
+                store.dispatch(RemittanceCardSettingEvent.FailLoad((error as? BaseThrowable) ?: error.toBaseThrowable()))
             }
         }
     }
 
     data class UpdateRemittanceCardSetting(val request: RemittanceCardSettingReq) : RemittanceCardSettingSideEffect() {
-        override suspend fun execute(store: MyCardStore) {
+        override suspend fun process(store: MyCardStore) {
             runCatching {
                 store.repository.cancelMyCard(this.request)
             }.onSuccess { myCardInfo ->
-                store.send(
+                store.dispatch(
                     RemittanceCardSettingEvent.SucceedUpdate(
                         myCardInfo = myCardInfo
                     )
@@ -40,20 +40,20 @@ sealed class RemittanceCardSettingSideEffect : StateMachineHook<MyCardStore> {
                 error.printStackTrace()
 
                 // Same conversion as on load: FailUpdate always receives a BaseThrowable.
-                store.send(RemittanceCardSettingEvent.FailUpdate((error as? BaseThrowable) ?: error.toBaseThrowable()))
+                store.dispatch(RemittanceCardSettingEvent.FailUpdate((error as? BaseThrowable) ?: error.toBaseThrowable()))
             }
         }
     }
 
     object BackToSuccess : RemittanceCardSettingSideEffect() {
-        override suspend fun execute(store: MyCardStore) {
+        override suspend fun process(store: MyCardStore) {
             // Precondition: the store must be in ResultState when this runs. Any other state makes
             // the cast throw.
             val state = store.state as MyCardState.ResultState
             // Without history info no event is sent, and the state stays as it is.
             val historyInfo = state.historyInfo ?: return
 
-            store.send(
+            store.dispatch(
                 RemittanceCardSettingEvent.SucceedBackToSuccess(historyInfo = historyInfo)
             )
         }

@@ -193,15 +193,15 @@ public class FragmentSavingCardSettingBindingImpl extends FragmentSavingCardSett
                     }
 
                         // the close icon only when there is no card id
-                        CompatgetDrawableandroidxAppcompatToolbarGetContextDrawableIcClose24px = (viewModelCardIdNull) ? f.a_2.b(toolbar.getContext(), jp.co.qualatro.rgra.feature.top.R.drawable.ic_close_24px) : (Drawable)(null);
+                        CompatgetDrawableandroidxAppcompatToolbarGetContextDrawableIcClose24px = (viewModelCardIdNull) ? androidx.appcompat.content.res.AppCompatResources.getDrawable(toolbar.getContext(), jp.co.qualatro.rgra.feature.top.R.drawable.ic_close_24px) : (Drawable)(null);
             }
             // 0xe keeps isConfirmVisible observed, so its changes set bit 0x2.
             if ((dirtyFlags & 0xeL) != 0) {
 
-                        // read viewModel != null ? viewModel.getIsConfirmVisible() : null
-                        viewModelIsConfirmVisible = (viewModel != null) ? viewModel.getIsConfirmVisible() : null;
+                        // read viewModel != null ? viewModel.isConfirmVisible() : null
+                        viewModelIsConfirmVisible = (viewModel != null) ? viewModel.isConfirmVisible() : null;
                         updateLiveDataRegistration(1, viewModelIsConfirmVisible);
-                        // read viewModel.getIsConfirmVisible().getValue()
+                        // read viewModel.isConfirmVisible().getValue()
                         java.lang.Boolean viewModelIsConfirmVisibleGetValue = (viewModelIsConfirmVisible != null) ? viewModelIsConfirmVisible.getValue() : null;
                         ViewDataBinding.safeUnbox(viewModelIsConfirmVisibleGetValue);
             }
@@ -229,7 +229,7 @@ public class FragmentSavingCardSettingBindingImpl extends FragmentSavingCardSett
         // Passes null as the icon whenever cardId is non-null.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            this.toolbar.U(CompatgetDrawableandroidxAppcompatToolbarGetContextDrawableIcClose24px);
+            this.toolbar.setNavigationIcon(CompatgetDrawableandroidxAppcompatToolbarGetContextDrawableIcClose24px);
         }
     }
 
@@ -248,7 +248,7 @@ public class FragmentSavingCardSettingBindingImpl extends FragmentSavingCardSett
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onClickSave();
+                    viewModel.onComplete();
                 }
                 break;
             }
@@ -282,7 +282,7 @@ public class FragmentSavingCardSettingBindingImpl extends FragmentSavingCardSett
             boolean javaLangObjectNull = false;
             javaLangObjectNull = (viewModel) != (null);
             if (javaLangObjectNull) {
-                androidx.lifecycle.MutableLiveData<java.lang.Boolean> confirmVisible = viewModel.getIsConfirmVisible();
+                androidx.lifecycle.MutableLiveData<java.lang.Boolean> confirmVisible = viewModel.isConfirmVisible();
                 javaLangObjectNull = (confirmVisible) != (null);
                 if (javaLangObjectNull) {
                     confirmVisible.setValue(newValue);

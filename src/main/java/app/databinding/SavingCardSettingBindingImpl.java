@@ -72,9 +72,9 @@ public class SavingCardSettingBindingImpl extends SavingCardSettingBinding imple
             );
         // Clears the tags the layout used to mark bound views, so the views no longer carry those
         // markers.
-        this.button.setTag(null);
+        this.submitButton.setTag(null);
         this.softKeyLayout.setTag(null);
-        this.editText.setTag(null);
+        this.amountInput.setTag(null);
         this.inputLayout.setTag(null);
         this.toolbar.setTag(null);
         // tags the root view with this binding
@@ -220,11 +220,11 @@ public class SavingCardSettingBindingImpl extends SavingCardSettingBinding imple
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
-                    // read viewModel != null ? viewModel.getIsAmountAboveMinimum() : null
-                    viewModelIsAmountAboveMinimum = (viewModel != null) ? viewModel.getIsAmountAboveMinimum() : null;
+                    // read viewModel != null ? viewModel.isAmountAboveMinimum() : null
+                    viewModelIsAmountAboveMinimum = (viewModel != null) ? viewModel.isAmountAboveMinimum() : null;
                     updateLiveDataRegistration(1, viewModelIsAmountAboveMinimum);
 
-                    // read safeUnbox(viewModel.getIsAmountAboveMinimum().getValue())
+                    // read safeUnbox(viewModel.isAmountAboveMinimum().getValue())
                     viewModelIsAmountAboveMinimumGet = ViewDataBinding.safeUnbox((viewModelIsAmountAboveMinimum != null) ? viewModelIsAmountAboveMinimum.getValue() : null);
             }
             if ((dirtyFlags & 0x34L) != 0) {
@@ -240,10 +240,10 @@ public class SavingCardSettingBindingImpl extends SavingCardSettingBinding imple
             if ((dirtyFlags & 0x38L) != 0) {
 
                         LiveData<java.lang.Boolean> viewModelIsAmountValidGetValue = null;
-                        // read viewModel != null ? viewModel.getIsAmountValid() : null
-                        viewModelIsAmountValidGetValue = (viewModel != null) ? viewModel.getIsAmountValid() : null;
+                        // read viewModel != null ? viewModel.isAmountValid() : null
+                        viewModelIsAmountValidGetValue = (viewModel != null) ? viewModel.isAmountValid() : null;
                         updateLiveDataRegistration(3, viewModelIsAmountValidGetValue);
-                        // read viewModel.getIsAmountValid().getValue()
+                        // read viewModel.isAmountValid().getValue()
                         java.lang.Boolean viewModelIsAmountValidGet = (viewModelIsAmountValidGetValue != null) ? viewModelIsAmountValidGetValue.getValue() : null;
                         ViewDataBinding.safeUnbox(viewModelIsAmountValidGet);
             }
@@ -251,18 +251,18 @@ public class SavingCardSettingBindingImpl extends SavingCardSettingBinding imple
         // Only the isAmountAboveMinimum bits change the button's enabled state.
         if ((dirtyFlags & 0x32L) != 0) {
 
-            this.button.setEnabled(viewModelIsAmountAboveMinimumGet);
+            this.submitButton.setEnabled(viewModelIsAmountAboveMinimumGet);
         }
         // One-time setup, run only on a full rebind, so listeners and the formatter are not
         // attached again on value changes.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            ViewClickCompat.setClickListenerCompat(this.button, mClickListener3);
+            ViewClickCompat.setClickListenerCompat(this.submitButton, mClickListener3);
             DetectableSoftKeyLayoutKt.bindSoftKeyListener(this.softKeyLayout, this.mSwitchCallback);
             // Input in the field is formatted as yen.
-            EditTextKt.applyFormatter(this.editText, Formatter.Yen);
+            EditTextKt.applyFormatter(this.amountInput, Formatter.Yen);
             // mTextCallback carries user edits back into amountInput.
-            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, this.mTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, this.mTextCallback);
             ToolbarUtils.setOnClickListenerDebounced(this.toolbar, mClickListener1);
             ToolbarUtils.setNavigationClickListener(this.toolbar, mClickListener2);
         }
@@ -273,7 +273,7 @@ public class SavingCardSettingBindingImpl extends SavingCardSettingBinding imple
         if ((dirtyFlags & 0x34L) != 0) {
 
             // Writes amountInput into the field; with mTextCallback this makes the amount two-way.
-            TextViewBindingAdapter.setText(this.editText, viewModelAmountInputGet);
+            TextViewBindingAdapter.setText(this.amountInput, viewModelAmountInputGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
@@ -330,7 +330,7 @@ public class SavingCardSettingBindingImpl extends SavingCardSettingBinding imple
             boolean javaLangObjectNull = false;
             javaLangObjectNull = (viewModel) != (null);
             if (javaLangObjectNull) {
-                androidx.lifecycle.MutableLiveData<java.lang.Boolean> isAmountValid = viewModel.getIsAmountValid();
+                androidx.lifecycle.MutableLiveData<java.lang.Boolean> isAmountValid = viewModel.isAmountValid();
                 javaLangObjectNull = (isAmountValid) != (null);
                 if (javaLangObjectNull) {
                     isAmountValid.setValue(newValue);
@@ -344,7 +344,7 @@ public class SavingCardSettingBindingImpl extends SavingCardSettingBinding imple
         public void onChange() {
             // The field's text is stored into amountInput; nothing is stored when the view model
             // or the LiveData is null.
-            final java.lang.String newValue = TextViewBindingAdapter.getTextString(editText);
+            final java.lang.String newValue = TextViewBindingAdapter.getTextString(amountInput);
 
             SavingCardSettingViewModel viewModel = mViewModel;
             boolean javaLangObjectNull = false;

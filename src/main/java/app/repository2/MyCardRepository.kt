@@ -33,6 +33,7 @@ interface MyCardRepository {
     suspend fun checkMyCardCondition(request: SearchState.SearchBranch): Product.SearchBranch
     suspend fun getMyCardTypes(): List<MyCardType>
     suspend fun getMyCardInfo(): MyCardDetail
+    suspend fun getHistoryRegistrationInfo(): jp.co.qualatro.rgra.mpp.domain.HistoryRegistrationInfo
     suspend fun getMyCardLimits(): AccountInfo
     suspend fun updateMyCard(request: MyCardIdChangeReq): MyCardInfo
     suspend fun requestMyCardIssue(request: UpdAlertAmountReq): MyCardInfo

@@ -227,7 +227,7 @@ internal class MyCardRepositoryImpl(
             .mapNotNull { MyCardType.fromValue(it) }
     }
 
-    suspend fun getHistoryRegistrationInfo(): HistoryRegistrationInfo = withContext(CoroutineScopes.ioScope) {
+    override suspend fun getHistoryRegistrationInfo(): HistoryRegistrationInfo = withContext(CoroutineScopes.ioScope) {
         // A null response body is not an error here. It yields two empty lists.
         val response = remittanceApi.fetchCardList().data ?: return@withContext HistoryRegistrationInfo(
             emptyList(),

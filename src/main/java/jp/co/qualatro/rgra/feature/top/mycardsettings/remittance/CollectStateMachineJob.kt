@@ -9,16 +9,16 @@ import app.statemachine.ErrorSource
 fun RemittanceCardSettingViewModel.collectStateMachine(state: MyCardState) {
     when (state) {
         // Clears the title and amount inputs before sending Start, so a new flow begins empty.
-        MyCardState.NoneState -> {
-            titleInput.value = ""
-            amountInput.value = ""
+        is MyCardState.NoneState -> {
+            inputTitle.value = ""
+            inputAmount.value = ""
             viewModelScope.launch {
-                stateMachine.send(RemittanceCardSettingEvent.Start)
+                stateMachine.dispatch(RemittanceCardSettingEvent.Start)
             }
         }
 
         is ErrorSource -> {
-            showError(state.getError())
+            handleError(state.error)
         }
 
         else -> Unit

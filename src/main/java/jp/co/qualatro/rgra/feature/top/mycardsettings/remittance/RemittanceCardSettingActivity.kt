@@ -57,7 +57,7 @@ class RemittanceCardSettingActivity : RemittanceHiltActivity() {
      * super.finish is passed as the block, so the activity closes through the exit transition.
      */
     override fun finish() {
-        runWithExitTransition(this) {
+        runWithExitTransition {
             super.finish()
         }
     }
@@ -65,22 +65,21 @@ class RemittanceCardSettingActivity : RemittanceHiltActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        viewModel.finishEvent.observe(this, EventObserver(ActivityFinishHandler(this)))
+        viewModel.closeEvent.observe(this, EventObserver(ActivityFinishHandler(this)))
 
         // The start destination depends on the parameters. Without them the flow begins at amount
         // input; with them it skips straight to title input.
         navigateNavHost(
-            this,
             R.id.nav_host,
             R.navigation.remittance_card_setting_graph,
-            if (viewModel.keyParameters == null) R.id.navigation_remittance_amount
+            if (viewModel.remittanceParams == null) R.id.navigation_remittance_amount
             else R.id.navigation_remittance_title_input
         )
 
         // Back never finishes directly. It goes through triggerClose, and the close then arrives
         // through finishEvent.
         onBackPressedDispatcher.addCallback(this) {
-            viewModel.triggerClose()
+            viewModel.onClose()
         }
 
     }

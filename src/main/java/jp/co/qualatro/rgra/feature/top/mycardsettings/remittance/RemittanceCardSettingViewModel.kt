@@ -19,8 +19,8 @@ import app.di.modules.KeyedFactory
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
 import app.dialog.ViewUtils
-import dialog.createInitialStateMachine
-import format.toDigitsLong
+import app.dialog.createInitialStateMachine
+import app.async2.toDigitsLong
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.common.util.Formatter
 import jp.co.qualatro.rgra.mpp.domain.MyCardInfo
@@ -44,21 +44,21 @@ class RemittanceCardSettingViewModel(
     private val keyInfo: MyCardInfo by lazy {
         requireNotNull(stateHandle["keyInfo"])
     }
-    private val remittanceParams: RemittanceParams? = stateHandle["keyParameters"]
-    private val stateMachine by keyedFactory.createInitialStateMachine(
+    val remittanceParams: RemittanceParams? = stateHandle["keyParameters"]
+    internal val stateMachine by keyedFactory.createInitialStateMachine(
         stateHandle,
-        initialState = {
+        initialStateFactory = {
             keyId?.let { id ->
                 val remittance =
                     keyInfo.myCards.single { it.id == id }.parameter as RemittanceParams
                 // A given keyId starts the flow on that card, prefilled with its stored amount and
                 // purpose. Without a keyId it starts in NoneState.
                 MyCardState.ResultState.DetailState.SelectedState(
-                    keyInfo.hashValue,
-                    amount = remittance.remittanceAmount,
+                    keyInfo.hashValue, previousMyCardId = null, historyInfo = null, account = null,
+                    remittanceAmount = remittance.remittanceAmount,
                     remittancePurpose = remittance.remittancePurpose,
-                    id = id,
-                    hashCacheKey = UUID.randomUUID().toString()
+                    myCardId = id,
+                    selectionId = UUID.randomUUID().toString()
                 )
             } ?: MyCardState.NoneState(keyInfo)
         }
@@ -88,20 +88,20 @@ class RemittanceCardSettingViewModel(
         .map { Event(Unit) }.asLiveData(viewModelScope.coroutineContext)
 
     val canSetMyCard = state.filterIsInstance<MyCardState.ResultState.SuccessState>()
-        .map { it.historyInfo.first.isEmpty() && it.historyInfo.second.isEmpty() }
+        .map { it.historyInfo.historyList.isEmpty() && it.historyInfo.registeredList.isEmpty() }
         .asLiveData(viewModelScope.coroutineContext)
 
     val isAmountBlank = MutableLiveData<Boolean>()
     val inputAmount = stateHandle.getLiveData(
         "keyInputAmount",
-        Formatter.Yen.format2(remittanceParams?.remittanceAmount?.toString() ?: "")
+        Formatter.Yen.format(remittanceParams?.remittanceAmount?.toString() ?: "")
     )
     /**
      * Text that yields no digits counts as 0. So "¥0" and unparsable input are both invalid, and
      * anything from 1 upward is valid.
      */
     val isAmountValid = inputAmount.map {
-        (toDigitsLong(it) ?: 0L) >= 1
+        (it.toDigitsLong() ?: 0L) >= 1
     }
     // The amount error is shown only while neither flag is set
     val inputState = MediatorLiveData<InputState>().apply {
@@ -132,14 +132,14 @@ class RemittanceCardSettingViewModel(
      * The session is cleared on every success state that reaches an active observer.
      */
     val isSuccess = state.filterIsInstance<MyCardState.ResultState.DetailState.SuccessDetailState>()
-        .onEach { appStateMachine.send(SessionState.Cleared) }
+        .onEach { appStateMachine.dispatch(SessionState.Cleared) }
         .map { Event(it.currentMyCardInfo) }.asLiveData(viewModelScope.coroutineContext)
 
     init {
-        viewModelScope.launch { stateMachine.awaitCompletion() }
+        viewModelScope.launch { stateMachine.initialize() }
         // Error states go to the shared API error handling rather than to a LiveData.
         state.onEach {
-            if (it is MyCardState.ErrorState) handleApiError(it.throwable)
+            collectStateMachine(it)
         }.launchIn(viewModelScope)
     }
 
@@ -151,9 +151,9 @@ class RemittanceCardSettingViewModel(
         viewModelScope.launch {
             // Throws inside the coroutine if the amount is missing or has no digits, or if the
             // title is null.
-            val amount = requireNotNull(inputAmount.value?.let { toDigitsLong(it) })
+            val amount = requireNotNull(inputAmount.value?.toDigitsLong())
             val remittancePurpose = requireNotNull(inputTitle.value)
-            stateMachine.send(RemittanceCardSettingEvent.Update(amount, remittancePurpose))
+            stateMachine.dispatch(RemittanceCardSettingEvent.Update(amount, remittancePurpose))
         }
     }
 
@@ -161,13 +161,13 @@ class RemittanceCardSettingViewModel(
         inputTitle.value = remittanceParams?.remittancePurpose
     }
 
-    override fun onAccountSelected(accountInfo: AccountInfo) {
+    override fun onCardSelected(accountInfo: AccountInfo) {
         viewModelScope.launch {
-            stateMachine.send(RemittanceCardSettingEvent.SelectAccount(accountInfo))
+            stateMachine.dispatch(RemittanceCardSettingEvent.SelectAccount(accountInfo))
         }
         // Replaces the typed amount with the selected account's amount. When that amount is null,
         // the text is formatted from an empty string.
-        inputAmount.value = Formatter.Yen.format2(accountInfo.remittanceAmount?.toString() ?: "")
+        inputAmount.value = Formatter.Yen.format(accountInfo.remittanceAmount?.toString() ?: "")
     }
 
     fun onClose() {

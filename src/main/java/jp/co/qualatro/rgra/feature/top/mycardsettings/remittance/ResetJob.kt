@@ -9,6 +9,6 @@ import kotlinx.coroutines.launch
  */
 fun RemittanceCardSettingViewModel.reset() {
     viewModelScope.launch {
-        stateMachine.send(RemittanceCardSettingEvent.Reset)
+        stateMachine.dispatch(RemittanceCardSettingEvent.Dismiss)
     }
 }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.launch
  */
 fun RemittanceCardSettingViewModel.resolveError() {
     viewModelScope.launch {
-        stateMachine.send(RemittanceCardSettingEvent.Refresh)
+        stateMachine.dispatch(RemittanceCardSettingEvent.Refresh)
     }
 }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.launch
  */
 fun RemittanceCardSettingViewModel.retry() {
     viewModelScope.launch {
-        stateMachine.send(RemittanceCardSettingEvent.Retry)
+        stateMachine.dispatch(RemittanceCardSettingEvent.Submit)
     }
 }

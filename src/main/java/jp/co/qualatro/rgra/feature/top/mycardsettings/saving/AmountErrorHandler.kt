@@ -14,10 +14,10 @@ class AmountErrorHandler(
         when (error) {
             is InvalidMyCardHashException -> {
                 CommonDialogFragment.showInLifecycle(
-                    host = fragment,
+                    lifecycleOwner = fragment,
                     title = error.msgTitle,
-                    description = error.message,
-                    positive = R.string.ok,
+                    message = error.message,
+                    positiveLabel = R.string.ok,
                     tag = "TAG_DIALOG_HASH_ERROR"
                 )
             }

@@ -5,6 +5,6 @@ import accountsettings.AccountSettingsState
 /**
  * Retry dispatches Empty, unlike resolveError, which dispatches Cancelled.
  */
-suspend fun SavingCardSettingViewModel.retry() {
+fun SavingCardSettingViewModel.retry() {
     stateMachine.dispatch(AccountSettingsState.Empty)
 }

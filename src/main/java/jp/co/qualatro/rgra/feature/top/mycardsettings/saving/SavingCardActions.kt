@@ -6,6 +6,6 @@ import jp.co.qualatro.rgra.mpp.domain.Account
  * Callbacks the saving rows bind to: going back and choosing an account.
  */
 interface SavingCardActions {
-    fun onBack()
+    fun onComplete()
     fun onAccountSelected(account: Account)
 }

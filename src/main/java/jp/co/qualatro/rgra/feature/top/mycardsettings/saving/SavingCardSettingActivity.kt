@@ -11,7 +11,7 @@ import androidx.navigation.findNavController
 import jp.co.qualatro.rgra.common.extension.navigateNavHost
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
 import jp.co.qualatro.rgra.feature.top.R
-import jp.co.qualatro.rgra.feature.top.databinding.FragmentHostBinding
+import app.databinding.FragmentHostBinding2 as FragmentHostBinding
 import jp.co.qualatro.rgra.mpp.domain.MyCardInfo
 import account.product.Product
 import app.dialog.EventObserver

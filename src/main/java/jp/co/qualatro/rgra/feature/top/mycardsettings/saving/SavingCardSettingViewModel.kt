@@ -28,7 +28,7 @@ import account.product.Product.SavingDeposit
 import app.di.modules.KeyedFactory
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
-import app.dialog.createInitialStateMachine
+import app.dialog.StateMachineUtils.createInitialStateMachine
 import app.dialog.ViewUtils.getString
 import app.mycard.MyCard
 import jp.co.qualatro.rgra.R
@@ -73,7 +73,7 @@ class SavingCardSettingViewModel(
     private val _completeEvent = MutableLiveData<Event<Unit>>()
     val completeEvent: LiveData<Event<Unit>> get() = _completeEvent
 
-    private val stateMachine: SavingDepositCardSettingStateMachine by createInitialStateMachine(factory, stateHandle) {
+    internal val stateMachine: SavingDepositCardSettingStateMachine by createInitialStateMachine(factory, stateHandle) {
         when (cardId) {
             null -> {
                 // A null cardId means no existing card was chosen, so the machine starts in
@@ -106,7 +106,7 @@ class SavingCardSettingViewModel(
     private val stateFlow = stateMachine.observeState()
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
 
-    val isSubmitEnabled = stateFlow
+    val isLoading = stateFlow
         .map {
             it is LoadingState || it is LoadingDetailState
         }
@@ -170,7 +170,7 @@ class SavingCardSettingViewModel(
         }
 
         stateFlow
-            .onEach(AccountAuthErrorAction(this))
+            .onEach(StateMachineCollector(this)::emit)
             .launchIn(viewModelScope)
 
     }
@@ -190,7 +190,7 @@ class SavingCardSettingViewModel(
     fun initAmount() {
         // A missing goal amount passes an empty string to the formatter.
         val amount = parameters?.goalAmount?.toString() ?: ""
-        amountInput.value = Formatter.Yen.format2(amount)
+        amountInput.value = Formatter.Yen.format(amount)
         _amountErrorEvent.value = Event(Unit)
     }
 

@@ -13,14 +13,14 @@ import androidx.lifecycle.viewModelScope
 import app.api.errors.MppRetryableException
 import app.api.errors.RetryableException
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
-import jp.co.qualatro.rgra.feature.top.databinding.FragmentSavingInputAmountBinding
+import app.databinding.SavingCardSettingBinding as FragmentSavingInputAmountBinding
 import kotlinx.coroutines.launch
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import ui.hideSoftKeyboard
-import ui.showSoftKeyboard
+import app.dialog.ViewUtils.hideKeyboard as hideSoftKeyboard
+import app.dialog.ViewUtils.showSoftKeyboard
 
 class SavingInputAmountFragment :
     SavingInputAmountBaseFragment(),
@@ -43,7 +43,7 @@ class SavingInputAmountFragment :
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentSavingInputAmountBinding.inflate(inflater, container, false).also {
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
             it.lifecycleOwner = viewLifecycleOwner
         }
         return binding.root
@@ -93,7 +93,7 @@ class SavingInputAmountFragment :
             }
         )
 
-        showSoftKeyboard(binding.editTextAmount)
+        showSoftKeyboard(binding.amountInput)
     }
 
     override fun onDestroyView() {

@@ -5,24 +5,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import databinding.FragmentSavingInputTitleBinding
+import app.databinding.FragmentSavingCardSettingBinding as FragmentSavingInputTitleBinding
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import ui.hideKeyboard
-import ui.showKeyboard
+import app.dialog.hideKeyboard
+import app.dialog.showKeyboard
 
 class SavingInputTitleFragment : SavingInputTitleBaseFragment() {
     /**
      * Scoped to the activity, so this screen shares one SavingCardSettingViewModel with the other
      * fragments of the same activity.
      */
-    private val viewModel: SavingCardSettingViewModel by activityViewModels()
+    internal val viewModel: SavingCardSettingViewModel by activityViewModels()
 
     private var binding: FragmentSavingInputTitleBinding by autoCleared()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentSavingInputTitleBinding.inflate(inflater, container, false).also { binding ->
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             binding.lifecycleOwner = viewLifecycleOwner
         }
         return binding.root
@@ -36,15 +36,15 @@ class SavingInputTitleFragment : SavingInputTitleBaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.finishEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.dismissEvent.observe(viewLifecycleOwner, EventObserver {
             requireActivity().finish()
         })
 
-        viewModel.inputCompletedEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.completeEvent.observe(viewLifecycleOwner, EventObserver {
             // Completed input pops back to the previous screen instead of finishing the activity.
             parentFragmentManager.popBackStack()
         })
 
-        binding.editTextTitle.showKeyboard()
+        binding.editText.showKeyboard()
     }
 }

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.statemachine.ErrorSource
 
-private class StateMachineCollector(private val model: SavingCardSettingViewModel) : FlowCollector<MyCardState> {
+internal class StateMachineCollector(private val model: SavingCardSettingViewModel) : FlowCollector<MyCardState> {
     override suspend fun emit(value: MyCardState) {
         when (value) {
             is MyCardState.NoneState -> {
-                model.amountInput.n("")
-                model.titleInput.n("")
+                model.amountInput.value = ""
+                model.titleInput.value = ""
                 model.viewModelScope.launch {
                     model.stateMachine.dispatch(AccountSettingsState.Idle)
                 }
@@ -22,7 +22,7 @@ private class StateMachineCollector(private val model: SavingCardSettingViewMode
                 // Only UnopenableSavingsAccountException is kept from onError; every other error
                 // is reported. All remaining states are ignored.
                 if (value.error !is UnopenableSavingsAccountException) {
-                    model.onError(value.error)
+                    model.handleError(value.error)
                 }
             }
             else -> {
