@@ -12,9 +12,9 @@ import app.dialog.ArgumentsHolder
  * the base constructor.
  */
 class AddContentItemAdapter(private val item: AddContentSource) :
-    ArgumentsHolder() {
+    ArgumentsHolder<ViewBinding>() {
 
-    override fun layoutId(): Int = R.layout.item_summary
+    override fun getLayoutId(): Int = R.layout.item_fixed_deposit_add_confirm_list
 
     override fun createBinding(view: View): ViewBinding = ItemSummaryBinding.bind(view)
 

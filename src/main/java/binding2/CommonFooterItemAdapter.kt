@@ -12,11 +12,11 @@ import app.dialog.ArgumentsHolder
  * item must be a DepositListItem.CommonFooter, or construction throws ClassCastException; its
  * notice goes to the base constructor.
  */
-class CommonFooterItemAdapter(private val item: CommonFooterSource) : ArgumentsHolder(
-    (item as DepositListItem.CommonFooter).notice
+class CommonFooterItemAdapter(private val item: CommonFooterSource) : ArgumentsHolder<ViewBinding>(
+    (item as DepositListItem.CommonFooter).notice.toLong()
 ) {
 
-    override fun layoutId(): Int = R.layout.title
+    override fun getLayoutId(): Int = R.layout.item_fixed_deposit_confirm_common_footer
 
     override fun createBinding(view: View): ViewBinding = TitleBinding.bind(view)
 

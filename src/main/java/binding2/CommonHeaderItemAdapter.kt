@@ -12,11 +12,11 @@ import app.dialog.ArgumentsHolder
  * item must be a DepositListItem.CommonHeader, or construction throws ClassCastException; the base
  * gets totalAmount's hash, so equal amounts give equal values.
  */
-class CommonHeaderItemAdapter(private val item: CommonHeaderSource) : ArgumentsHolder(
-    (item as DepositListItem.CommonHeader).totalAmount.hashCode()
+class CommonHeaderItemAdapter(private val item: CommonHeaderSource) : ArgumentsHolder<ViewBinding>(
+    (item as DepositListItem.CommonHeader).totalAmount.hashCode().toLong()
 ) {
 
-    override fun layoutId(): Int = R.layout.title_subtitle
+    override fun getLayoutId(): Int = R.layout.item_fixed_deposit_confirm_common_header
 
     override fun createBinding(view: View): ViewBinding = TitleSubtitleBinding.bind(view)
 

@@ -11,9 +11,9 @@ import app.dialog.ArgumentsHolder
  * Shows a ShowRateSource in guideline; unlike some other adapters here, nothing is passed to the
  * base constructor.
  */
-class ShowRateItemAdapter(private val item: ShowRateSource) : ArgumentsHolder() {
+class ShowRateItemAdapter(private val item: ShowRateSource) : ArgumentsHolder<ViewBinding>() {
 
-    override fun layoutId(): Int = R.layout.guideline
+    override fun getLayoutId(): Int = R.layout.item_fixed_deposit_withdraw_confirm_list_header
 
     override fun createBinding(view: View): ViewBinding = GuidelineBinding.bind(view)
 

@@ -12,11 +12,11 @@ import app.dialog.ArgumentsHolder
  * item must be a DepositListItem.WithdrawContent, or construction throws ClassCastException; the
  * base gets productName's hash, so equal names give equal values.
  */
-class WithdrawItemAdapter(private val item: WithdrawSource) : ArgumentsHolder(
-    (item as DepositListItem.WithdrawContent).productName.hashCode()
+class WithdrawItemAdapter(private val item: WithdrawSource) : ArgumentsHolder<ViewBinding>(
+    (item as DepositListItem.WithdrawContent).productName.hashCode().toLong()
 ) {
 
-    override fun layoutId(): Int = R.layout.summary
+    override fun getLayoutId(): Int = R.layout.item_fixed_deposit_withdraw_confirm_list
 
     override fun createBinding(view: View): ViewBinding = SummaryBinding.bind(view)
 

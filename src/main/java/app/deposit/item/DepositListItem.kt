@@ -44,7 +44,7 @@ sealed class DepositListItem {
         /**
          * termName holds the spec's profitRate, and productName holds its depositNo.
          */
-        override val termName: String = depositSpec.profitRate
+        override val termName: String? = depositSpec.profitRate
         /**
          * The amount goes through its string form before Formatter.Yen.format formats it.
          */

@@ -7,5 +7,5 @@ interface WithdrawSource {
     val isShowRate: Boolean
     val amountText: String
     val productName: String
-    val termName: String
+    val termName: String?
 }

@@ -18,7 +18,7 @@ class InterestListAdapter(private val viewModel: InterestListViewModel) :
         interests.mapIndexed { index, interest ->
             InterestItem(FixedDepositAddTermModel(index, interest, interest == initialTerm), viewModel)
         }.run {
-            submitItems(this)
+            update(this)
         }
     }
 }

@@ -3,9 +3,9 @@ package app.fixeddeposit.term
 import com.xwray.groupie.GroupAdapter as BaseItemAdapter
 import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 import app.deposit.item.DepositListItem
-import binding2.FirstItemAdapter
-import binding2.SecondItemAdapter
-import binding2.ThirdItemAdapter
+import binding2.AddContentItemAdapter as FirstItemAdapter
+import binding2.CommonFooterItemAdapter as SecondItemAdapter
+import binding2.CommonHeaderItemAdapter as ThirdItemAdapter
 import jp.co.qualatro.rgra.common.util.Formatter
 
 class TermConfirmAdapter(
@@ -29,33 +29,33 @@ class TermConfirmAdapter(
             add(
                 ThirdItemAdapter(
                     DepositListItem.CommonHeader(
-                        contentDescription = 2131886420,
-                        titleText = headerText
+                        title = 2131886420,
+                        totalAmount = headerText
                     )
                 )
             )
             add(
                 FirstItemAdapter(
                     DepositListItem.AddContent(
-                        label = productName,
+                        accountNo = productName,
                         amount = depositProduct?.depositBalance?.toString().orEmpty().run {
-                            Formatter.Yen.format2(this)
+                            Formatter.Yen.format(this)
                         },
-                        periodDescription = termLabel,
-                        targetAccountNumber = accountNumber
+                        depositTermName = termLabel,
+                        interest = accountNumber
                     )
                 )
             )
             add(
                 SecondItemAdapter(
                     DepositListItem.CommonFooter(
-                        contentDescription = 2131886424
+                        notice = 2131886424
                     )
                 )
             )
         }.run {
             // Rows are submitted in fixed order: header, content, footer.
-            submitItems(this)
+            update(this)
         }
     }
 }

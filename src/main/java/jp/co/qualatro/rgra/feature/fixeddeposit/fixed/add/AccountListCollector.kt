@@ -2,7 +2,7 @@ package jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add
 
 import jp.co.qualatro.rgra.mpp.domain.FixedDepositAccount
 import kotlinx.coroutines.flow.FlowCollector
-import state.Listable
+import account.opening.FlowState
 
 internal class AccountListCollector(
     private val collector: FlowCollector<List<FixedDepositAccount>>
@@ -13,9 +13,9 @@ internal class AccountListCollector(
 
         // This cast smart-casts value to Listable.Done for the lines below; any other state
         // throws.
-        value as Listable.Done
+        value as FlowState.ListsState
 
-        value.depositProduct
+        value.fixedAccountList
 
             .let { products ->
 

@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add
 
 import kotlinx.coroutines.flow.FlowCollector
-import state.Listable
+import account.opening.FlowState
 
 internal class ConstantFalseCollector(
     private val collector: FlowCollector<Boolean>
@@ -9,8 +9,8 @@ internal class ConstantFalseCollector(
     override suspend fun emit(
         value: Any
     ) {
-        // Any value that is not Listable.Inquiry throws here; otherwise false is emitted.
-        val inquiry = value as Listable.Inquiry
+        // Any value that is not FlowState.Done throws here; otherwise false is emitted.
+        val inquiry = value as FlowState.Done
 
         collector.emit(
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.dialog.Event
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import state.Listable
+import account.opening.FlowState
 
 internal class DepositTypeCollector(
     private val collector: FlowCollector<Event<Pair<FixedDepositAddType, Boolean>>>,
@@ -13,7 +13,7 @@ internal class DepositTypeCollector(
 ) : FlowCollector<Any> {
     override suspend fun emit(value: Any) {
         // Any value that is not Executable throws here, before anything is tracked or emitted.
-        val flag = value as Listable.Executable
+        val flag = value as FlowState.ExecutionState
 
         // Tracked for every completion, whether or not the request executed.
         model.eventTracker
@@ -24,16 +24,16 @@ internal class DepositTypeCollector(
 
         // Launched in viewModelScope, so it does not delay the emit below and is cancelled with
         // the model.
-        if (flag.executed()) model
+        if (flag.isExecuted) model
             .viewModelScope
             .launch(
-                block = account.opening.Done()
+                block = { model.complete() }
             )
 
         // The kind of completed request decides the screen type
         val type = when (flag) {
-            is Listable.Executable.AddDeposit -> FixedDepositAddType.ADD_DEPOSIT
-            is Listable.Executable.OpenAccount -> FixedDepositAddType.OPEN_ACCOUNT
+            is FlowState.ExecutionState.AddDeposit -> FixedDepositAddType.ADD_DEPOSIT
+            is FlowState.ExecutionState.OpenAccount -> FixedDepositAddType.OPEN_ACCOUNT
         }
 
         // The when above has no else, so a new Executable subtype must be mapped there.
@@ -42,7 +42,7 @@ internal class DepositTypeCollector(
             .emit(
 
                 value = Event(
-                    value = type to flag.executed()
+                    content = type to flag.isExecuted
                 )
             )
     }

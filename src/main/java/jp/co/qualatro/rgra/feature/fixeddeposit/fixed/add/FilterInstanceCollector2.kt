@@ -7,7 +7,7 @@ class FilterInstanceCollector2(private val downstream: FlowCollector<Any?>) : Fl
     // Passes on only values of the wanted subtype.
     suspend override fun emit(value: Any?) {
         // Null fails this check, so nulls are dropped along with non-Loading states.
-        if (value is FlowState.Loading) {
+        if (value is FlowState.ListsState.Loading) {
             downstream.emit(value)
         }
     }

@@ -7,7 +7,7 @@ class FilterInstanceCollector6(private val downstream: FlowCollector<Any?>) : Fl
     // Passes on only values of the wanted subtype.
     suspend override fun emit(value: Any?) {
         // Null fails this check, so nulls are dropped along with non-Data states.
-        if (value is FlowState.Data) {
+        if (value is FlowState.ListsState) {
             downstream.emit(value)
         }
     }

@@ -7,7 +7,7 @@ class FilterInstanceCollector7(private val downstream: FlowCollector<Any?>) : Fl
     // Passes on only values of the wanted subtype.
     suspend override fun emit(value: Any?) {
         // Null fails this check, so nulls are dropped along with non-Error states.
-        if (value is FlowState.Error) {
+        if (value is FlowState.ListsState.ErrorWithAccounts<*>) {
             downstream.emit(value)
         }
     }

@@ -9,9 +9,9 @@ import androidx.fragment.app.activityViewModels
 import jp.co.qualatro.rgra.common.AppString
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
 import jp.co.qualatro.rgra.feature.fixeddeposit.R
-import jp.co.qualatro.rgra.feature.fixeddeposit.databinding.FragmentFixedDepositAddUnavailableBinding
+import app.databinding2.FixedDepositAddToolbarBinding as FragmentFixedDepositAddUnavailableBinding
 import app.dialog.EventObserver
-import ui.UnavailableContent
+import app.dialog.DialogSpec as UnavailableContent
 import app.dialog.autoCleared
 
 /**
@@ -29,9 +29,9 @@ class FixedDepositAddUnavailableFragment : FixedDepositAddUnavailableFragmentBas
         // Title, message and subtitle come from resources. Confirming finishes the activity only
         // after its exit transition runs.
         binding.warningViewModel = object : UnavailableContent {
-            override val title: AppString = AppString.Resource(R.string.FD_IN_20_006_TITLE_LIMIT_EXCEEDED)
-            override val message: AppString = AppString.Resource(R.string.FD_IN_20_006_MESSAGE_LIMIT_EXCEEDED)
-            override val subtitle: AppString = AppString.Resource(R.string.FD_IN_20_006_SUBHEADER)
+            override val title: AppString = AppString.StringId(R.string.FD_IN_20_006_TITLE_LIMIT_EXCEEDED, emptyArray())
+            override val message: AppString = AppString.StringId(R.string.FD_IN_20_006_MESSAGE_LIMIT_EXCEEDED, emptyArray())
+            override val subtitle: AppString = AppString.StringId(R.string.FD_IN_20_006_SUBHEADER, emptyArray())
             override val onConfirm: () -> Unit = {
                 val activity = requireActivity()
                 activity.runWithExitTransition { activity.finish() }

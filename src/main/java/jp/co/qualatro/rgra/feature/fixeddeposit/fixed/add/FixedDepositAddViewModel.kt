@@ -216,7 +216,7 @@ class FixedDepositAddViewModel(
             .launchIn(viewModelScope)
     }
 
-    private fun complete() {
+    internal fun complete() {
         viewModelScope.launch {
             // Suspends until the session state machine has handled Refreshed.
             appStateMachine.dispatch(SessionState.Refreshed)

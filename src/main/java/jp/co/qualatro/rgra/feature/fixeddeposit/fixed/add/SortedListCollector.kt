@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add
 
 import kotlinx.coroutines.flow.FlowCollector
-import state.Listable
+import account.opening.FlowState
 
 internal class SortedListCollector(
     private val collector: FlowCollector<Any>
@@ -13,12 +13,12 @@ internal class SortedListCollector(
     override suspend fun emit(
         value: Any
     ) {
-        (value as Listable.Done)
+        (value as FlowState.ListsState)
 
             .standardInterest
 
             .sortedWith(
-                comparator = DepositItemComparator()
+                comparator = FixedDepositAddViewModel.ListMapFlow.DepositItemComparator()
             )
 
             .apply {

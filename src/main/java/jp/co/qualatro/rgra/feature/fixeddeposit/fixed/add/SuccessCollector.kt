@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add
 
 import kotlinx.coroutines.flow.FlowCollector
-import state.Listable
+import account.opening.FlowState
 
 internal class SuccessCollector(
     private val collector: FlowCollector<Boolean>
@@ -10,7 +10,7 @@ internal class SuccessCollector(
         value: Any
     ) {
         // Only Listable.Done passes this cast, so only Done states produce true.
-        val done = value as Listable.Done
+        val done = value as FlowState.ListsState
 
         collector.emit(
 

@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add
 
 import kotlinx.coroutines.flow.FlowCollector
-import state.Listable
+import account.opening.FlowState
 
 internal class ValidityCollector(
     private val collector: FlowCollector<Boolean>
@@ -13,10 +13,10 @@ internal class ValidityCollector(
     override suspend fun emit(v: Any) = collector
 
         .emit(
-            value = (v as Listable.Done)
+            value = (v as FlowState.ListsState)
 
                 .let { value ->
-                    value is Listable.Done.Ready
+                    value !is FlowState.ListsState.ErrorWithAccounts<*>
                 }
         )
 }
