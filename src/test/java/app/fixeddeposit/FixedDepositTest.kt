@@ -10,7 +10,6 @@ import account.opening.DepositAction
 import account.opening.FlowState
 import account.opening.MenuViewModelFactory
 import android.app.Application
-import android.os.Looper
 import app.fixeddeposit.top.FixedDepositTopResult
 import app.fixeddeposit.top.FixedDepositTopState
 import app.fixeddeposit.top.createStateMachine
@@ -38,10 +37,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.FixedDepositRoutes
 import stubs.server.SavingsRoutes
+import stubs.server.awaitState
 import stubs.server.signIn
 
 /**
@@ -78,14 +77,7 @@ class FixedDepositTest {
     }
 
     /** Runs the main looper (where the machines work) until [done] holds. */
-    private fun <S : Any> StateMachine<S, *>.await(done: (S) -> Boolean): S {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done(state) && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return state.also { assertTrue("stuck in $it", done(it)) }
-    }
+    private fun <S : Any> StateMachine<S, *>.await(done: (S) -> Boolean): S = awaitState(done).let { state }
 
     private fun <S : Any, A : Any> StateMachine<S, A>.started(): StateMachine<S, A> = also { scope.launch { it.initialize() } }
 

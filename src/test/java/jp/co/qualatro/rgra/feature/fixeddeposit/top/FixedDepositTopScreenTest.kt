@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import recycler.FixedDepositTopAdapter
 import stubs.server.SavingsRoutes
+import stubs.server.awaitMain
 import stubs.server.signIn
 
 /**
@@ -70,7 +71,7 @@ class FixedDepositTopScreenTest {
         val opened = mutableListOf<DepositContent>()
         viewModel.contentEvents.observe(host, EventObserver { opened += it })
 
-        repeat(200) { if (adapter.itemCount == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        awaitMain { adapter.itemCount > 0 }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         // The total header, the savings account's row and the offer to open another savings account.
         assertEquals(3, adapter.itemCount)
