@@ -28,7 +28,7 @@ import app.dialog.ViewClickCompat;
 import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout;
 import jp.co.qualatro.rgra.common.util.Formatter;
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalSavingsDepositViewModel;
-import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.SoftKeySelbeTra;
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.TlsHandshakeUtils;
 
 /**
  * Dirty bits: 0x1 confirmEnabled, 0x2 amountInput, 0x4 amountError, 0x8 new view model, 0x10 full
@@ -329,7 +329,7 @@ public class AdditionalDepositBindingImpl extends AdditionalDepositBinding imple
         TextInputLayoutKt.setErrorText(this.amountLayout, viewModelAmountErrorGetValueViewModelAmountError1);
     }
     if ((dirtyFlags & 0x18L) != 0) {
-        SoftKeySelbeTra.attachKeyListener(this.softKeyLayout, (viewModelSoftKeyListener));
+        TlsHandshakeUtils.attachKeyListener(this.softKeyLayout, (viewModelSoftKeyListener));
     }
   }
     // callback impls

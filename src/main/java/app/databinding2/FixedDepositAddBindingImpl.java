@@ -30,7 +30,7 @@ import jp.co.qualatro.rgra.R;
 import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout;
 import jp.co.qualatro.rgra.common.util.Formatter;
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddViewModel;
-import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.SoftKeyBindingAdapters;
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.TlsHandshakeUtils;
 
 /**
  * Dirty bits: 1 amount input, 2 input error, 4 hint, 8 amount and 16 content visibility, for slots
@@ -50,7 +50,7 @@ public class FixedDepositAddBindingImpl extends FixedDepositAddBinding implement
             FixedDepositAddViewModel fixedDepositAddViewModel = FixedDepositAddBindingImpl.this.viewModel;
             boolean z = true;
             if (fixedDepositAddViewModel != null) {
-                androidx.lifecycle.MutableLiveData<String> mutableAmountInput = fixedDepositAddViewModel.getMutableAmountInput();
+                androidx.lifecycle.MutableLiveData<String> mutableAmountInput = fixedDepositAddViewModel.getAmountInput();
                 if (mutableAmountInput == null) {
                     z = false;
                 }
@@ -129,7 +129,7 @@ public class FixedDepositAddBindingImpl extends FixedDepositAddBinding implement
                 z = true;
             }
             if (z) {
-                fixedDepositAddViewModel2.showInputErrorMessage();
+                fixedDepositAddViewModel2.showInputError();
             }
         }
     }
@@ -153,7 +153,7 @@ public class FixedDepositAddBindingImpl extends FixedDepositAddBinding implement
         boolean z3;
         if ((j & 127) != 0) {
             if ((j & 97) != 0) {
-                LiveData mutableAmountInput = fixedDepositAddViewModel != null ? fixedDepositAddViewModel.getMutableAmountInput() : null;
+                LiveData mutableAmountInput = fixedDepositAddViewModel != null ? fixedDepositAddViewModel.getAmountInput() : null;
                 updateLiveDataRegistration(0, mutableAmountInput);
                 if (mutableAmountInput != null) {
                     str2 = (String) mutableAmountInput.getValue();
@@ -184,7 +184,7 @@ public class FixedDepositAddBindingImpl extends FixedDepositAddBinding implement
             }
             long j3 = j & 100;
             if (j3 != 0) {
-                LiveData<String> hintData = fixedDepositAddViewModel != null ? fixedDepositAddViewModel.getHintText() : null;
+                LiveData<String> hintData = fixedDepositAddViewModel != null ? fixedDepositAddViewModel.getTermWithInterest() : null;
                 updateLiveDataRegistration(2, hintData);
                 if (hintData != null) {
                     str4 = hintData.getValue();
@@ -210,7 +210,7 @@ public class FixedDepositAddBindingImpl extends FixedDepositAddBinding implement
                 i = 0;
             }
             if ((j & 104) != 0) {
-                LiveData<Long> amount = fixedDepositAddViewModel != null ? fixedDepositAddViewModel.getAmount() : null;
+                LiveData<Long> amount = fixedDepositAddViewModel != null ? fixedDepositAddViewModel.getAmountValue() : null;
                 updateLiveDataRegistration(3, amount);
                 Long l = amount != null ? amount.getValue() : null;
                 // The fab is enabled only from 100 up. A missing amount counts as 0, so 99 or no
@@ -224,7 +224,7 @@ public class FixedDepositAddBindingImpl extends FixedDepositAddBinding implement
                 z3 = false;
             }
             if ((j & 112) != 0) {
-                LiveData<Boolean> contentVisible = fixedDepositAddViewModel != null ? fixedDepositAddViewModel.getIsContentVisible() : null;
+                LiveData<Boolean> contentVisible = fixedDepositAddViewModel != null ? fixedDepositAddViewModel.isReadyToSubmit() : null;
                 updateLiveDataRegistration(4, contentVisible);
                 z2 = ViewDataBinding.safeUnbox(contentVisible != null ? contentVisible.getValue() : null);
             } else {
@@ -232,7 +232,7 @@ public class FixedDepositAddBindingImpl extends FixedDepositAddBinding implement
             }
             // The soft key listener is read directly, not observed, so it changes only with the
             // view model or a full invalidate.
-            softKeyListener = (j & 96) != 0 && fixedDepositAddViewModel != null ? fixedDepositAddViewModel.getSoftKeyListener() : null;
+            softKeyListener = (j & 96) != 0 && fixedDepositAddViewModel != null ? fixedDepositAddViewModel.getKeyboardListener() : null;
         } else {
             softKeyListener = null;
             str2 = null;
@@ -255,7 +255,7 @@ public class FixedDepositAddBindingImpl extends FixedDepositAddBinding implement
             str6 = null;
         }
         if ((j & 96) != 0) {
-            SoftKeyBindingAdapters.attachKeyListener(this.keyboardLayout, softKeyListener);
+            TlsHandshakeUtils.attachKeyListener(this.keyboardLayout, softKeyListener);
         }
         if ((j & 97) != 0) {
             TextBindingAdapter.setText(this.inputEdit, str2);

@@ -133,7 +133,7 @@ public class FixedDepositAddBindingImpl2 extends FixedDepositAddBinding2 impleme
         switch (viewId) {
             case 3: {
                 if (viewModel != null) {
-                    viewModel.submitDeposit();
+                    viewModel.onClickCompleteAdd();
                 }
                 break;
             }

@@ -53,7 +53,7 @@ public abstract class FixedDepositWithdrawConfirmBaseBinding extends jp.co.quala
         // value unused; the read initialises the class
         // Inflates with no binding component, and parent may be null. The cast assumes this
         // layout's binding extends this class.
-        return (FixedDepositWithdrawConfirmBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fixed_deposit_withdraw_confirm, parent, attachToParent, null);
+        return (FixedDepositWithdrawConfirmBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_fixed_deposit_withdraw_confirm, parent, attachToParent, null);
     }
 
     /**

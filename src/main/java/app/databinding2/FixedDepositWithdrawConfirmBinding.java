@@ -140,19 +140,19 @@ public class FixedDepositWithdrawConfirmBinding extends FixedDepositWithdrawConf
         FixedDepositWithdrawConfirmViewModel viewModel = this.viewModel;
 
         // A click that arrives while no model is set is ignored, as in cancel and withdraw.
-        if (viewModel != null) { viewModel.onBackPage(); }
+        if (viewModel != null) { viewModel.onClickBack(); }
     }
 
     /*package*/ void cancel() {
         FixedDepositWithdrawConfirmViewModel viewModel = this.viewModel;
 
-        if (viewModel != null) { viewModel.onCancel(); }
+        if (viewModel != null) { viewModel.onClickClose(); }
     }
 
     /*package*/ void withdraw() {
         FixedDepositWithdrawConfirmViewModel viewModel = this.viewModel;
 
-        if (viewModel != null) { viewModel.onWithdraw(); }
+        if (viewModel != null) { viewModel.onClickCompleteWithdraw(); }
     }
 
 }

@@ -24,8 +24,8 @@ import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
 import jp.co.qualatro.rgra.common.util.TextCallback
 import jp.co.qualatro.rgra.feature.fixeddeposit.R
-import jp.co.qualatro.rgra.feature.fixeddeposit.databinding.FragmentFixedDepositAddConfirmBinding
-import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.recycler.FixedDepositAddConfirmAdapter
+import app.databinding2.FixedDepositAddBinding2 as FragmentFixedDepositAddConfirmBinding
+import app.fixeddeposit.term.TermConfirmAdapter as FixedDepositAddConfirmAdapter
 import kotlinx.coroutines.launch
 
 class FixedDepositAddConfirmFragment :
@@ -36,7 +36,7 @@ class FixedDepositAddConfirmFragment :
      * Dialog results are routed by tag. Untagged dialogs, such as the plain message dialog, fall
      * through with no action.
      */
-    override fun getCallback(): CommonDialogFragment.ResultCallback =
+    override val callback: CommonDialogFragment.ResultCallback get() =
         CommonDialogFragment.ResultCallback { which, tag ->
             // ダイアログの表示結果によって処理を分ける
             when (tag) {
@@ -80,7 +80,7 @@ class FixedDepositAddConfirmFragment :
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         adapter = FixedDepositAddConfirmAdapter(viewModel)
         binding = FragmentFixedDepositAddConfirmBinding.inflate(inflater, container, false).apply {
-            vm = viewModel
+            setViewModel(viewModel)
             recyclerView.adapter = adapter
             lifecycleOwner = viewLifecycleOwner
         }
@@ -97,48 +97,32 @@ class FixedDepositAddConfirmFragment :
         viewModel.errorEvent.observe(
             viewLifecycleOwner,
             { event ->
-                if (viewModel.flowState !is FlowState.Failed) {
+                if (viewModel.getState() !is FlowState.Failed) {
                     event.getContentIfNotHandled()?.let { handleError(requireContext(), it) }
                 }
             }
         )
         viewModel.cancelEvent.observe(
             viewLifecycleOwner,
-            EventObserver {
-                showDialog(
-                    title = getString(R.string.interruption_dialog_title),
-                    message = getString(R.string.interruption_dialog_msg),
-                    negativeButtonText = getString(R.string.close_dialog),
-                    positiveButtonText = getString(R.string.interruption_dialog_btn),
-                    negClickCloseDialog = true,
-                    tag = "TAG_TRANSACTION_INTERRUPTION_CONFIRM"
-                )
-            }
+            EventObserver(ShowInterruptionDialog(this))
         )
         // On completion, the navigation stack is popped back one screen.
-        viewModel.completeEvent.observe(viewLifecycleOwner, EventObserver { findNavController().popBackStack() })
-        viewModel.refreshEvent.observe(
+        viewModel.completeEvent.observe(viewLifecycleOwner, EventObserver(PopBackStackAction(this)))
+        viewModel.termWithInterest.observe(
             viewLifecycleOwner,
             { adapter.buildItems() }
         )
-        viewModel.reserveResultEvent.observe(
+        viewModel.submitDialogEvent.observe(
             viewLifecycleOwner,
-            EventObserver { message ->
-                showDialog(
-                    message = message,
-                    tag = "TAG_RESERVE_OK_CLICKED"
-                )
-            }
+            EventObserver(ReserveResultHandler(this))
         )
-        viewModel.messageResIdEvent.observe(
+        viewModel.messageResId.observe(
             viewLifecycleOwner,
-            EventObserver {
-                showDialog(message = getString(it))
-            }
+            EventObserver(ConfirmIndexHandler(this))
         )
         // The confirmation rows are rebuilt whenever the selected account changes, as well as on
         // every refresh event.
-        viewModel.selectedAccount
+        viewModel.selectedTerm
             .observe(viewLifecycleOwner, { adapter.buildItems() })
         viewModel.isProcessing.observe(
             viewLifecycleOwner,

@@ -12,20 +12,20 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import core.cleanUpOnDestroyView
 import jp.co.qualatro.rgra.feature.fixeddeposit.R
-import jp.co.qualatro.rgra.feature.fixeddeposit.databinding.FragmentFixedDepositAddBinding
-import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.recycler.FixedDepositAddTermAdapter
+import app.databinding2.FixedDepositAddBinding as FragmentFixedDepositAddBinding
+import app.fixeddeposit.term.InterestListAdapter as FixedDepositAddTermAdapter
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.spinner.FixedDepositAddSpinnerAdapter
 import kotlinx.coroutines.launch
-import livedata.observeOnce
+import app.async2.observeOnce
+import app.dialog.CommonDialogFragment
 
 class FixedDepositAddFragment :
     FixedDepositAddFragmentBase() {
 
     private val viewModel: FixedDepositAddViewModel by activityViewModels()
 
-    private var binding: FragmentFixedDepositAddBinding by autoCleared()
+    internal var binding: FragmentFixedDepositAddBinding by autoCleared()
 
     private var adapter: FixedDepositAddTermAdapter by autoCleared()
 
@@ -50,7 +50,7 @@ class FixedDepositAddFragment :
             viewModel
         )
         binding = FragmentFixedDepositAddBinding.inflate(inflater, container, false).apply {
-            vm = viewModel
+            setViewModel(viewModel)
             lifecycleOwner = viewLifecycleOwner
             this.list.adapter = adapter
             // Interest rows are redrawn without item change animations.
@@ -63,21 +63,20 @@ class FixedDepositAddFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.messageResIdEvent.observe(
+        viewModel.messageResId.observe(
             viewLifecycleOwner,
-            EventObserver {
-                showDialog(message = getString(it))
-            }
+            EventObserver(AddIndexHandler(this))
         )
         viewModel.cancelEvent.observe(
             viewLifecycleOwner,
             EventObserver {
-                showDialog(
+                CommonDialogFragment.showInLifecycle(
+                    this,
                     title = getString(R.string.interruption_dialog_title),
                     message = getString(R.string.interruption_dialog_msg),
-                    negativeButtonText = getString(R.string.close_dialog),
-                    positiveButtonText = getString(R.string.interruption_dialog_btn),
-                    negClickCloseDialog = true
+                    negativeLabel = R.string.close_dialog,
+                    positiveLabel = R.string.interruption_dialog_btn,
+                    tag = "TAG_TRANSACTION_INTERRUPTION_CONFIRM"
                 )
             }
         )
@@ -91,12 +90,12 @@ class FixedDepositAddFragment :
         )
 
         // 選択口座の監視を有効に保つ
-        viewModel.selectedAccount.observe(
+        viewModel.selectedTerm.observe(
             viewLifecycleOwner,
             { }
         )
 
-        viewModel.interestRate.observe(
+        viewModel.selectedTermDetail.observe(
             viewLifecycleOwner,
             { adapter.renderInterests(it) }
         )
@@ -130,15 +129,12 @@ class FixedDepositAddFragment :
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The raw spinner position is passed through. Mapping it to a term or account is
                 // left to the ViewModel.
-                viewModel.setSpinnerPosition(position)
+                viewModel.selectAccount(position)
             }
         }
     }
 
     override fun onDestroyView() {
-        // View-bound references are released before the base class tears the view down.
-        cleanUpOnDestroyView()
-
         super.onDestroyView()
     }
 }

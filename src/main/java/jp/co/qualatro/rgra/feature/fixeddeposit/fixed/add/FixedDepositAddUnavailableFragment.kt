@@ -24,11 +24,11 @@ class FixedDepositAddUnavailableFragment : FixedDepositAddUnavailableFragmentBas
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentFixedDepositAddUnavailableBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         // Title, message and subtitle come from resources. Confirming finishes the activity only
         // after its exit transition runs.
-        binding.warningViewModel = object : UnavailableContent {
+        binding.setWarningViewModel(object : UnavailableContent {
             override val title: AppString = AppString.StringId(R.string.FD_IN_20_006_TITLE_LIMIT_EXCEEDED, emptyArray())
             override val message: AppString = AppString.StringId(R.string.FD_IN_20_006_MESSAGE_LIMIT_EXCEEDED, emptyArray())
             override val subtitle: AppString = AppString.StringId(R.string.FD_IN_20_006_SUBHEADER, emptyArray())
@@ -36,7 +36,7 @@ class FixedDepositAddUnavailableFragment : FixedDepositAddUnavailableFragmentBas
                 val activity = requireActivity()
                 activity.runWithExitTransition { activity.finish() }
             }
-        }
+        })
 
         return binding.root
     }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.delay
 internal suspend fun navigateToConfirmContinuation(viewModel: FixedDepositAddViewModel) {
     // Waits half a second before firing the one-shot event.
     delay(500)
-    viewModel.modelErrorEvent.value = Event(Unit)
+    viewModel.navigationEvent.value = Event(Unit)
 }

@@ -19,7 +19,7 @@ class ReserveResultHandler(
             AutoDismissDialogFragment.newInstance(
                 ViewUtils.stringId(R.string.temporalErrorMessage),
                 fragmentManager = fragment.childFragmentManager,
-                parent = fragment
+                callback = fragment
             )
         } else {
             // The request code lets the OK click be matched to this dialog.
@@ -27,8 +27,8 @@ class ReserveResultHandler(
                 fragment,
                 title = ViewUtils.stringId(R.string.fixedDepositAddReserveResult),
                 message = ViewUtils.stringId(R.string.fixedDepositAddFinishNotice),
-                positiveButtonTitle = ViewUtils.stringId(R.string.ok),
-                requestCode = "TAG_RESERVE_OK_CLICKED"
+                positive = ViewUtils.stringId(R.string.ok),
+                tag = "TAG_RESERVE_OK_CLICKED"
             )
         }
     }

@@ -11,8 +11,8 @@ class ShowInterruptionDialog(
             fragment,
             title = fragment.getString(R.string.transactionInterruptionTitle),
             message = fragment.getString(R.string.transactionInterruptionMessage),
-            positiveButtonTitle = 2131887131,
-            negativeButtonTitle = 2131887084,
+            positiveLabel = 2131887131,
+            negativeLabel = 2131887084,
             tag = "TAG_TRANSACTION_INTERRUPTION_CONFIRM"
         )
     }

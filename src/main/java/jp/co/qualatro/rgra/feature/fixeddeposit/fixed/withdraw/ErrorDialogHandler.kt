@@ -8,6 +8,6 @@ internal class ErrorDialogHandler(
      * Forwards every error to handleError, passing the fragment itself as the first argument.
      */
     override fun invoke(e: Throwable) {
-        fragment.handleError(fragment, fragment.M0(), e)
+        fragment.handleError(fragment, fragment.requireContext(), e)
     }
 }

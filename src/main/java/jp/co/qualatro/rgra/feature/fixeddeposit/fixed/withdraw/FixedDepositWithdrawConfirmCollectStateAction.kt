@@ -9,7 +9,7 @@ class FixedDepositWithdrawConfirmCollectStateAction(
     suspend fun collect(state: WithdrawState) {
         // Only error states are reported; all other states pass without effect.
         if (state is ErrorSource) {
-            viewModel.reportError(state.error)
+            viewModel.handleError(state.error)
         }
     }
 }

@@ -1,10 +1,10 @@
 package jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw
 
 import app.deposit.item.DepositListItem
-import binding2.CommonFooterItem
-import binding2.CommonHeaderItem
-import binding2.WithdrawContentItem
-import binding2.WithdrawHeaderItem
+import binding2.CommonFooterItemAdapter as CommonFooterItem
+import binding2.CommonHeaderItemAdapter as CommonHeaderItem
+import binding2.WithdrawItemAdapter as WithdrawContentItem
+import binding2.ShowRateItemAdapter as WithdrawHeaderItem
 import jp.co.qualatro.rgra.common.util.Formatter
 import jp.co.qualatro.rgra.feature.fixeddeposit.R
 import com.xwray.groupie.GroupAdapter as ItemController
@@ -22,15 +22,15 @@ class FixedDepositWithdrawConfirmController(
         // Fixed order: total header, withdraw header, one row per deposit spec, notes footer. With
         // no specs only the headers and footer remain. The total is formatted from its string
         // form.
-        setItems(buildList {
+        update(buildList {
             add(CommonHeaderItem(
                 DepositListItem.CommonHeader(
                     R.string.fixed_total_price,
-                    Formatter.Yen.format2(fragmentViewModel.totalAmount.value().toString())
+                    Formatter.Yen.format(fragmentViewModel.cancelFee.value.toString())
                 )
             ))
             add(WithdrawHeaderItem(DepositListItem.WithdrawHeader(true)))
-            fragmentViewModel.depositSpecs.forEach {
+            fragmentViewModel.fixedDeposits.forEach {
                 add(WithdrawContentItem(DepositListItem.WithdrawContent(it, true)))
             }
             add(CommonFooterItem(DepositListItem.CommonFooter(R.string.fixed_withdraw_confirm_anotes)))

@@ -12,12 +12,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.api.errors.MppRetryableException
-import factory.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import javax.inject.Inject
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.util.TextCallback
 import jp.co.qualatro.rgra.feature.fixeddeposit.R
-import jp.co.qualatro.rgra.feature.fixeddeposit.databinding.FragmentFixedDepositWithdrawConfirmBinding
+import app.databinding2.FixedDepositWithdrawConfirmBaseBinding as FragmentFixedDepositWithdrawConfirmBinding
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.FixedDepositWithdrawConfirmController as FixedDepositWithdrawConfirmAdapter
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.FixedViewModel
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
@@ -34,7 +35,7 @@ class FixedDepositWithdrawConfirmFragment
     lateinit var viewModelFactory: ViewModelFactory
 
     private var binding: FragmentFixedDepositWithdrawConfirmBinding by autoCleared()
-    private var adapter: FixedDepositWithdrawConfirmAdapter by autoCleared()
+    internal var adapter: FixedDepositWithdrawConfirmAdapter by autoCleared()
 
     private val sharedViewModel: FixedViewModel by activityViewModels()
 
@@ -59,7 +60,7 @@ class FixedDepositWithdrawConfirmFragment
         adapter = FixedDepositWithdrawConfirmAdapter(sharedViewModel, viewModel)
 
         binding = FragmentFixedDepositWithdrawConfirmBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.itemList.adapter = adapter
         // Without a lifecycle owner, LiveData used in the layout would not update the views.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -70,18 +71,18 @@ class FixedDepositWithdrawConfirmFragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Runs on every view creation, so returning to this screen loads again; it throws if the
         // shared account number is still unset.
-        viewModel.load(requireNotNull(sharedViewModel.accountNoData.value), sharedViewModel.depositNos.value)
+        viewModel.load(requireNotNull(sharedViewModel.accountNo.value), sharedViewModel.depositNos.value)
 
-        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) progressDialog.show()
             else progressDialog.dismiss()
         }
         // Reset and refresh both redraw the whole list, because the adapter has no finer change
         // information.
-        viewModel.resetEvent.observe(viewLifecycleOwner, EventObserver { adapter.notifyDataSetChanged() })
-        viewModel.navigateUpEvent.observe(viewLifecycleOwner, EventObserver { findNavController().navigateUp() })
-        viewModel.refreshEvent.observe(viewLifecycleOwner, EventObserver { adapter.notifyDataSetChanged() })
-        viewModel.resultEvent.observe(viewLifecycleOwner, EventObserver { navigateToNext() })
+        viewModel.closeEvent.observe(viewLifecycleOwner, EventObserver { adapter.notifyDataSetChanged() })
+        viewModel.backEvent.observe(viewLifecycleOwner, EventObserver { findNavController().navigateUp() })
+        viewModel.fundsLoaded.observe(viewLifecycleOwner, EventObserver(FixedDepositWithdrawConfirmRefreshHandler(this)))
+        viewModel.withdrawResult.observe(viewLifecycleOwner, EventObserver { navigateToNext() })
         viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver { throwable ->
             handleError(viewLifecycleOwner, requireContext(), throwable)
         })

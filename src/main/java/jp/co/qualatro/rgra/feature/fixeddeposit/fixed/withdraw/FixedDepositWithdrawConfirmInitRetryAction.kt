@@ -7,6 +7,6 @@ class FixedDepositWithdrawConfirmInitRetryAction(private val viewModel: FixedDep
      * Sends the idle state, which carries no data.
      */
     suspend operator fun invoke() {
-        viewModel.stateMachine.dispatchSuspend(DepositState.DepositLoadState.IdleState)
+        viewModel.stateMachine.dispatch(DepositState.DepositLoadState.IdleState)
     }
 }

@@ -11,6 +11,6 @@ class FixedDepositWithdrawConfirmInitializeAction(
      * Starts loading by dispatching a load state with the selected deposits and items.
      */
     suspend operator fun invoke() {
-        viewModel.stateMachine.dispatchSuspend(DepositState.DepositLoadState.LoadState(selectedDeposits, items))
+        viewModel.stateMachine.dispatch(DepositState.DepositLoadState.LoadState(selectedDeposits, items))
     }
 }

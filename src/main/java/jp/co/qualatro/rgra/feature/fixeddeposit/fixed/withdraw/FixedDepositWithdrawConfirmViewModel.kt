@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import store.WithdrawAction
+import app.store.DepositState as WithdrawAction
 import app.store.WithdrawState
 import app.store.WithdrawStateMachine
 
@@ -39,7 +39,7 @@ class FixedDepositWithdrawConfirmViewModel(
             stateHandle
         )
 
-    private val stateMachine get() = stateMachineLazy.value
+    internal val stateMachine get() = stateMachineLazy.value
 
     val loading = stateMachine.observeState()
         .map {
@@ -65,8 +65,8 @@ class FixedDepositWithdrawConfirmViewModel(
             // This runs only while fundsLoaded has an active observer, because asLiveData collects
             // only then. Until a Waiting state is observed, cancelFee stays unset and
             // fixedDeposits stays empty.
-            cancelFeeData.value = it.cancelRate.fee
-            fixedDeposits = it.cancelRate.rates.map { rate ->
+            cancelFeeData.value = it.cancelRate.totalPaymentAmount
+            fixedDeposits = it.cancelRate.midtermCancelRateList.map { rate ->
                 FixedDepositSpec(
                     rate.depositNo,
                     "",
@@ -87,7 +87,7 @@ class FixedDepositWithdrawConfirmViewModel(
         .map {
             // This is tracked on every DeleteComplete, whether or not the withdrawal executed.
             eventTracker.track(AnalyticsEvent.CompleteTimeDepositPayoutEvent)
-            if (it.isExecuted()) {
+            if (it.isExecuted) {
                 // Refresh the session once the withdrawal has gone through
                 viewModelScope.launch {
                     appStateMachine.dispatch(SessionState.Refreshed)
@@ -95,7 +95,7 @@ class FixedDepositWithdrawConfirmViewModel(
             }
             // Wrapped in Event so the result is consumed once, not replayed when the screen
             // re-subscribes.
-            Event(it.isExecuted())
+            Event(it.isExecuted)
         }
         .asLiveData(
             context = viewModelScope.coroutineContext
@@ -113,11 +113,28 @@ class FixedDepositWithdrawConfirmViewModel(
         // reach handleApiError even with no UI observing.
         stateMachine.observeState()
             .onEach { state ->
-                if (state is WithdrawState.DeleteState.Error) {
-                    handleApiError(state.error)
+                if (state is WithdrawState.DeleteState.DeleteError) {
+                    handleError(state.error)
                 }
             }
             .launchIn(viewModelScope)
+    }
+
+    /** Whether the withdrawal went through (the machine reached DeleteComplete with it executed). */
+    val isExecuted: Boolean
+        get() = (stateMachine.state as? WithdrawState.DeleteState.DeleteComplete)?.isExecuted == true
+
+    /** Loads the cancel rates of [depositNos] of [accountNo] (what the confirmation lists). */
+    fun load(accountNo: String, depositNos: List<String>) {
+        viewModelScope.launch { FixedDepositWithdrawConfirmInitializeAction(this@FixedDepositWithdrawConfirmViewModel, accountNo, depositNos)() }
+    }
+
+    fun resolveError() {
+        viewModelScope.launch { ResolveErrorCoroutine(this@FixedDepositWithdrawConfirmViewModel)() }
+    }
+
+    fun retryDeposit() {
+        viewModelScope.launch { FixedDepositWithdrawConfirmInitRetryAction(this@FixedDepositWithdrawConfirmViewModel)() }
     }
 
     fun onClickBack() {
