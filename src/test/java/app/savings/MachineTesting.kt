@@ -7,9 +7,9 @@ import app.emergency.error.EmergencyErrorSource
 import env.Env
 import java.lang.reflect.Proxy
 import app.statemachine.StateMachine
+import stubs.server.awaitState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the machine's side effects in [scope], as the screens' view models do. */
@@ -18,16 +18,10 @@ fun <M : StateMachine<*, *>> M.started(scope: CoroutineScope): M = apply {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** Waits on the main looper until the machine reaches a state of type [T]. */
-inline fun <reified T> StateMachine<*, *>.await(): T {
-    repeat(1000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        (state as? T)?.let { return it }
-        Thread.sleep(10)
-    }
-    fail("stuck in $state")
-    error("unreachable")
-}
+/** Waits (through the shared [awaitState]) until the machine reaches a state of type [T]. */
+@Suppress("UNCHECKED_CAST")
+inline fun <reified T> StateMachine<*, *>.await(): T =
+    (this as StateMachine<Any, *>).run { awaitState { it is T }; state as T }
 
 /** A collaborator of another part that the path under test reaches only through [answers]. */
 inline fun <reified T> standIn(vararg answers: Pair<String, Any?>): T =
@@ -39,5 +33,5 @@ inline fun <reified T> standIn(vararg answers: Pair<String, Any?>): T =
 fun appStateMachine(): AppStateMachine = AuthFlowFactory.create(
     standIn(), standIn(), standIn(), standIn(),
     object : EmergencyErrorSource { override fun getError() = null; override fun acknowledge() = Unit },
-    Env("ExampleBank", "Prod", "app", "1.0.0", "common", "/", "auth", "/"),
+    stubs.server.testEnv,
 )

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.settings.changeremittancelimit;
 
-import static preconditions.Checks.checkState;
+import static dagger.hilt.internal.Preconditions.checkState;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.internal.GeneratedComponentManager;
 import contexts.ContextHelper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import viewmodel.SavedStateFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class InputRemittanceLimitFragmentBase extends Fragment
     implements GeneratedComponentManager<Object> {
@@ -104,7 +104,7 @@ public abstract class InputRemittanceLimitFragmentBase extends Fragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return SavedStateFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
 class AddSavingAccountViewModel(
-    private val appStateMachine: AppStateMachine,
+    internal val appStateMachine: AppStateMachine,
     factory: SimpleFactory<AddSavingAccountStateMachine>,
     private val stateHandle: SavedStateHandle
 ) : HandleApiErrorViewModel(appStateMachine),
@@ -40,7 +40,7 @@ class AddSavingAccountViewModel(
     AppStringListProvider,
     SavingAddAccountViewModel {
 
-    private val stateHolder by createSavedIdStateMachine(factory, stateHandle)
+    internal val stateHolder by createSavedIdStateMachine(factory, stateHandle)
 
     /**
      * Replays the last state to each new collector. Upstream collection stops while nothing
@@ -49,20 +49,20 @@ class AddSavingAccountViewModel(
     private val uiEvents = stateHolder.observeState()
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
 
-    private val snackbarMessageEvent =
+    val snackbarMessageEvent =
         MutableLiveData<Event<Int>>()
 
-    private val termsNavigationEvent =
+    val termsNavigationEvent =
         MutableLiveData<Event<Unit>>()
 
-    private val closeEvent =
+    val closeEvent =
         MutableLiveData<Event<Unit>>()
 
 
-    private val confirmNavigationEvent =
+    val confirmNavigationEvent =
         MutableLiveData<Event<Unit>>()
 
-    private val errorDialogEvent = MutableLiveData<Event<Unit>>()
+    val errorDialogEvent = MutableLiveData<Event<Pair<Throwable?, (() -> Unit)?>>>()
     override val loading = MutableLiveData<Boolean>()
 
     override val message: MutableLiveData<String> =
@@ -111,20 +111,20 @@ class AddSavingAccountViewModel(
     override val initialDepositInput: MutableLiveData<String> =
         stateHandle.getLiveData("KEY_INITIAL_DEPOSIT_AMOUNT")
 
-    private val depositInputChanged = MutableLiveData<Boolean>()
+    val depositInputChanged = MutableLiveData<Boolean>()
 
-    private val depositValid = initialDepositInput.map { amountStr ->
+    val depositValid = initialDepositInput.map { amountStr ->
         val amount = amountStr.toDigitsLong() ?: 0L
         // The initial deposit only has to be 100 to 2,999,999, with no multiple rule, so 150
         // passes. Empty input counts as 0 and fails.
         amount in 100..2_999_999
     }
 
-    private val confirmEnabledFlow = uiEvents.map {
+    val confirmEnabledFlow = uiEvents.map {
         it is TermsLoadState.Reset || it is TermsLoadState.TermsState.LoadingTerms
     }
 
-    private val confirmEnabled = uiEvents
+    val confirmEnabled = uiEvents
         .withPrevious()
         .mapNotNull {
             val prev = it.prev
@@ -138,7 +138,7 @@ class AddSavingAccountViewModel(
             }
         }.asLiveData(viewModelScope.coroutineContext)
 
-    private val depositErrorState = MediatorLiveData<InputState>().apply {
+    val depositErrorState = MediatorLiveData<InputState>().apply {
         fun update() {
             val valid = depositValid.value
 
@@ -164,7 +164,7 @@ class AddSavingAccountViewModel(
     /**
      * Takes the first Success result and then completes.
      */
-    private val savingPlanFlow = uiEvents.filterIsInstance<TermsLoadState.Success>().map { it.result }.take(1)
+    val savingPlanFlow = uiEvents.filterIsInstance<TermsLoadState.Success>().map { it.result }.take(1)
 
 
     init {
@@ -220,29 +220,5 @@ class AddSavingAccountViewModel(
         snackbarMessageEvent.value =
             Event(2131296318)
     }
-
-    fun getSnackbarMessageEvent(): LiveData<Event<Int>> = snackbarMessageEvent
-
-    fun getErrorDialogEvent(): LiveData<Event<Unit>> = errorDialogEvent
-
-    fun getConfirmNavigationEvent(): LiveData<Event<Unit>> = confirmNavigationEvent
-
-    fun getTermsNavigationEvent(): LiveData<Event<Unit>> = termsNavigationEvent
-
-    fun getCloseEvent(): LiveData<Event<Unit>> = closeEvent
-
-
-    fun getDepositValid() = depositValid
-
-    fun getSavingPlanFlow() = savingPlanFlow
-
-    fun getConfirmEnabledFlow() = confirmEnabledFlow
-
-    fun getDepositInputChanged() = depositInputChanged
-
-    fun getDepositErrorState() = depositErrorState
-
-    fun getConfirmEnabled() = confirmEnabled
-
 
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.internal.GeneratedComponentManager;
 import contexts.ContextHelper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import viewmodel.SavedStateFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for AddSavingConfirmFragment: builds its component context and injects members on the first
@@ -120,7 +120,7 @@ public abstract class AddSavingConfirmBaseFragment extends Fragment implements G
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory rather than replacing it, so its behavior stays the fallback.
-        return SavedStateFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 

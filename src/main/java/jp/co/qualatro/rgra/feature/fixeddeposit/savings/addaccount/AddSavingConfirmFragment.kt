@@ -42,7 +42,7 @@ class AddSavingConfirmFragment : AddSavingConfirmBaseFragment(),
     /**
      * Created on first use, which happens in the enabled-state collector after the view exists.
      */
-    private val progressDialog by lazy {
+    internal val progressDialog by lazy {
         ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
     }
 
@@ -72,7 +72,7 @@ class AddSavingConfirmFragment : AddSavingConfirmBaseFragment(),
     ): View {
         val binding = AddAccountBinding.inflate(inflater, container, false)
         this.binding = binding
-        this.binding.viewModel = viewModel
+        this.binding.setViewModel(viewModel)
         this.binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
@@ -125,7 +125,7 @@ class AddSavingConfirmFragment : AddSavingConfirmBaseFragment(),
                 enabledFlow.collect {
                     // The progress dialog is shown while confirmation is disabled and hidden once
                     // it is enabled again.
-                    if (it) progressDialog.hide() else progressDialog.show()
+                    if (it) progressDialog.dismiss() else progressDialog.show()
                 }
             }
         }
@@ -156,20 +156,11 @@ class AddSavingConfirmFragment : AddSavingConfirmBaseFragment(),
             }
         }
 
-    override fun onTextClick(tag: String) {
+    override fun onResult(tag: String) {
         val activity = requireActivity()
         // Every text tap finishes with RESULT_OK, whatever the tag is.
         activity.setResult(Activity.RESULT_OK)
         activity.finish()
-    }
-
-    // Always shows the dialog with this fragment's own context
-    override fun LifecycleOwner.showErrorDialog(context: Context, throwable: BaseApiException) {
-        super.showErrorDialog(requireContext(), throwable)
-    }
-
-    override fun onAuthCodeExpired(throwable: ExpiredRGRAAuthCodeException) {
-        showAuthCodeExpiredDialog(throwable)
     }
 
     private fun closeWithResult(isAgreed: Boolean) {

@@ -20,12 +20,11 @@ import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.dialog.ViewUtils
 import app.dialog.autoCleared
-import errors.ApiException
 import app.api.errors.BaseApiException
 import app.api.errors.MppRetryableException
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.feature.fixeddeposit.R
-import jp.co.qualatro.rgra.feature.fixeddeposit.databinding.FragmentAddSavingInitialDepositAmountBinding
+import app.databinding2.FragmentAddSavingAccountBinding as FragmentAddSavingInitialDepositAmountBinding
 import kotlinx.coroutines.launch
 
 class AddSavingInitialDepositAmountFragment :
@@ -44,26 +43,20 @@ class AddSavingInitialDepositAmountFragment :
      * Built on first use, which needs the view lifecycle to exist, so it must not be touched
      * before onCreateView.
      */
-    private val progressDialog by lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null) }
-
-    override fun LifecycleOwner.showUnretryable(
-        throwable: BaseApiException,
-    ) {
-        super.showUnretryable(throwable)
-    }
+    internal val progressDialog by lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null) }
 
     // The dialog is shown with the fragment's own context, not the given one.
     override fun LifecycleOwner.showMppRetryable(
         context: Context,
         throwable: MppRetryableException,
     ) {
-        super.showMppRetryable(requireContext(), throwable)
+        showMppRetryableWithRetry(requireContext(), throwable)
     }
 
-    override fun handleError(
-        throwable: ApiException,
+    fun handleError(
+        throwable: Throwable,
     ) {
-        showApiError(this, throwable)
+        handleError(this, requireContext(), throwable)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,7 +84,7 @@ class AddSavingInitialDepositAmountFragment :
         savedInstanceState: Bundle?,
     ): View {
         binding = FragmentAddSavingInitialDepositAmountBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
@@ -116,7 +109,7 @@ class AddSavingInitialDepositAmountFragment :
         viewModel.confirmEnabled.observe(
             viewLifecycleOwner,
             EventObserver {
-                binding.confirmButton.isEnabled = it
+                binding.submitButton.isEnabled = it
             },
         )
         viewModel.errorEvent.observe(
@@ -130,20 +123,21 @@ class AddSavingInitialDepositAmountFragment :
             EventObserver {
                 // Same guard as above: the interruption dialog is shown only from this screen.
                 if (findNavController().currentDestination?.id == R.id.add_saving_account_initial_amount_fragment_container) {
-                    CommonDialogFragment.new(
+                    CommonDialogFragment.show(
+                        this@AddSavingInitialDepositAmountFragment,
+                        title = R.string.common_string_dialog_title_notice,
+                        message = R.string.common_string_alert_stop_registering_please_try_from_beginning,
+                        positiveLabel = R.string.common_string_okay,
+                        negativeLabel = R.string.common_string_cancel,
                         tag = "TAG_TRANSACTION_INTERRUPTION_CONFIRM",
-                        title = getString(R.string.common_string_dialog_title_notice),
-                        message = getString(R.string.common_string_alert_stop_registering_please_try_from_beginning),
-                        yesButtonName = getString(R.string.common_string_okay),
-                        noButtonName = getString(R.string.common_string_cancel),
-                    ).show(childFragmentManager, "TAG_TRANSACTION_INTERRUPTION_CONFIRM")
+                    )
                 }
             },
         )
         viewModel.errorDialogEvent.observe(
             viewLifecycleOwner,
             EventObserver { (error, callback) ->
-                (error as? ApiException)?.let(::handleError)
+                (error as? BaseApiException)?.let(::handleError)
                 // The callback runs even when the error is not an ApiException and nothing was
                 // shown.
                 callback?.invoke()
@@ -160,7 +154,7 @@ class AddSavingInitialDepositAmountFragment :
                 }
             }
         }
-        ViewUtils.showKeyboard(binding.depositAmountEditText)
+        ViewUtils.showKeyboard(binding.amountInput)
     }
 
     override fun onPause() {
@@ -168,7 +162,7 @@ class AddSavingInitialDepositAmountFragment :
         super.onPause()
     }
 
-    override fun getCallback(): CommonDialogFragment.ResultCallback =
+    override val callback: CommonDialogFragment.ResultCallback get() =
         CommonDialogFragment.ResultCallback { which, tag ->
             when (tag) {
                 "TAG_TRANSACTION_INTERRUPTION_CONFIRM" -> {

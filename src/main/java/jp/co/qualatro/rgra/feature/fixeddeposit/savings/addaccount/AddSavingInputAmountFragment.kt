@@ -11,7 +11,7 @@ import app.dialog.EventObserver
 import app.dialog.ViewUtils
 import app.dialog.autoCleared
 import jp.co.qualatro.rgra.feature.fixeddeposit.R
-import jp.co.qualatro.rgra.feature.fixeddeposit.databinding.FragmentAddSavingInputAmountBinding
+import app.databinding2.SavingsAccountFormBinding as FragmentAddSavingInputAmountBinding
 
 /**
  * Amount entry screen with a date spinner, sharing the activity-scoped AddSavingAccountViewModel.
@@ -19,7 +19,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.databinding.FragmentAddSavingInp
 class AddSavingInputAmountFragment : Fragment() {
     private val viewModel: AddSavingAccountViewModel by activityViewModels()
 
-    private var adapter by autoCleared<AddSavingDateAdapter>()
+    private var adapter by autoCleared<AppStringSpinnerAdapter>()
     private var binding by autoCleared<FragmentAddSavingInputAmountBinding>()
 
     override fun onCreateView(
@@ -28,9 +28,9 @@ class AddSavingInputAmountFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View? {
         // The adapter reads from the view model, so it is built here and then set on the spinner.
-        adapter = AddSavingDateAdapter(requireContext(), android.R.layout.simple_spinner_item, viewModel)
+        adapter = AppStringSpinnerAdapter(requireContext(), android.R.layout.simple_spinner_item, viewModel)
         binding = FragmentAddSavingInputAmountBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.spinner.adapter = adapter
         binding.toolbar.title = getString(R.string.deposit_initial_deposit_amount_title)
@@ -61,6 +61,6 @@ class AddSavingInputAmountFragment : Fragment() {
         )
         // The keyboard opens on the amount field each time the view is created and is hidden again
         // in onPause.
-        ViewUtils.showKeyboard(binding.editTextAmount)
+        ViewUtils.showKeyboard(binding.amountInput)
     }
 }

@@ -7,6 +7,6 @@ class AddSavingTermsCloseHandler(
      * Closing this screen counts as not agreeing, so it finishes with agreement false.
      */
     override fun invoke(unit: Unit) {
-        AddSavingTermsFragment.finishWithAgreement(fragment, false)
+        fragment.finishWithAgreement(false)
     }
 }

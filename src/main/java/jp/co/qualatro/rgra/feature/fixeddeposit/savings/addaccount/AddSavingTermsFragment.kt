@@ -45,7 +45,7 @@ class AddSavingTermsFragment :
             .inflate(inflater, container, false)
             .also { binding = it }
             .apply {
-                viewModel = this@AddSavingTermsFragment.viewModel
+                setViewModel(this@AddSavingTermsFragment.viewModel)
                 lifecycleOwner = viewLifecycleOwner
                 webView.apply {
                     webViewClient = FragmentWebViewClient(this@AddSavingTermsFragment)
@@ -60,7 +60,7 @@ class AddSavingTermsFragment :
             }.root
     }
 
-    override fun getCallback(): CommonDialogFragment.ResultCallback =
+    override val callback: CommonDialogFragment.ResultCallback get() =
         CommonDialogFragment.ResultCallback { which, tag ->
             if (tag == "TAG_WEBVIEW_ERROR") {
                 // Positive reloads the terms page; any other button leaves the screen.
@@ -121,13 +121,13 @@ class AddSavingTermsFragment :
         )
     }
 
-    private fun finishWithAgreement(agreed: Boolean) {
+    fun finishWithAgreement(isAgreed: Boolean) {
         // Both keys must match the listener in AddSavingInitialDepositAmountFragment. The result
         // is set before navigating up, so it is waiting when that screen starts.
         setFragmentResult(
             "KEY_FRAGMENT_RESULT_BACK_EVENT",
             bundleOf(
-                "KEY_BUNDLE_IS_AGREED" to agreed,
+                "KEY_BUNDLE_IS_AGREED" to isAgreed,
             ),
         )
         findNavController().navigateUp()

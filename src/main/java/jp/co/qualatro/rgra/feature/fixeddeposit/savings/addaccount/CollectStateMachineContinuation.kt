@@ -8,10 +8,10 @@ private suspend fun AddSavingAccountViewModel.onTermsLoadState(state: TermsLoadS
     // Errors are reported. An accepted result also dispatches Refreshed, and other states are
     // ignored.
     when (state) {
-        is ErrorSource -> reportError(state.error)
+        is ErrorSource -> handleError(state.error)
         is TermsLoadState.Success -> {
-            if (state.result.isAccepted) {
-                peekAppStateMachine().dispatch(SessionState.Refreshed)
+            if (state.result.isExecuted) {
+                appStateMachine.dispatch(SessionState.Refreshed)
             }
         }
         else -> Unit

@@ -3,8 +3,8 @@ package jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount
 import app.dialog.Event
 import kotlinx.coroutines.delay
 
-private suspend fun AddSavingAccountViewModel.navigateToConfirm() {
+internal suspend fun AddSavingAccountViewModel.navigateToConfirm() {
     // Waits 500 ms, then posts a new Event each call.
     delay(500)
-    peekErrorDialogEvent().value = Event(Unit)
+    errorDialogEvent.value = Event(null to null)
 }

@@ -2,7 +2,7 @@ package jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount
 
 import app.savings.addaccount.AccountState
 
-private suspend fun AddSavingAccountViewModel.resolveError() {
+internal suspend fun AddSavingAccountViewModel.resolveError() {
     // Moves the saving state machine back to Started after an error.
-    peekSavingState().dispatch(AccountState.Started)
+    stateHolder.dispatch(AccountState.Started)
 }

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount
 
-import dialog.handleError
+import app.dialog.handleError
 
 class SavingConfirmErrorHandler(private val fragment: AddSavingConfirmFragment) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {

@@ -9,10 +9,10 @@ class SavingConfirmInterruptionHandler(private val fragment: AddSavingConfirmFra
         // both dialogs share it.
         CommonDialogFragment.showInLifecycle(
             lifecycleOwner = fragment,
-            header = fragment.getString(R.string.interruption_confirm_message),
-            body = fragment.getString(R.string.uncompleted_process_desc),
-            positiveButtonTextId = R.string.common_return,
-            negativeButtonTextId = R.string.common_continue,
+            title = fragment.getString(R.string.interruption_confirm_message),
+            message = fragment.getString(R.string.uncompleted_process_desc),
+            positiveLabel = R.string.common_return,
+            negativeLabel = R.string.common_continue,
             tag = "TAG_TRANSACTION_INTERRUPTION_CONFIRM"
         )
     }

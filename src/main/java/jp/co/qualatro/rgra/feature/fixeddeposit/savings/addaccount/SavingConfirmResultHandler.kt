@@ -3,7 +3,7 @@ package jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount
 import app.analytics2.AnalyticsEvent
 import app.dialog2.ConfirmDialogFragment
 import app.dialog.AutoDismissDialogFragment
-import dialog.stringId
+import app.dialog.stringId
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.common.util.DateTimeFormat
 import jp.co.qualatro.rgra.mpp.domain.AddSavingAccountRes
@@ -19,24 +19,24 @@ class SavingConfirmResultHandler(private val fragment: AddSavingConfirmFragment)
         // Both branches show the same formatted month, so it is built once.
         val date = DateTimeFormat.YEAR_MONTH
             .convertDate(
-                dateTime = transferStartDate,
-                formattedPattern = fragment.requireContext().getString(R.string.common_label_year_month)
+                dateString = transferStartDate,
+                formatString = fragment.requireContext().getString(R.string.common_label_year_month)
             )
         // An executed result gets an auto-dismissing notice; otherwise a confirm dialog with a
         // close button opens under a fixed tag.
         if (isTransactionCompleted) {
             AutoDismissDialogFragment.newInstance(
-                body = stringId(R.string.dlg_open_savings_information_title),
-                header = stringId(R.string.auto_dismiss_message, date),
-                supportFragmentManager = fragment.childFragmentManager,
-                lifecycleOwner = fragment
+                title = stringId(R.string.dlg_open_savings_information_title),
+                subtitle = stringId(R.string.auto_dismiss_message, date),
+                fragmentManager = fragment.childFragmentManager,
+                callback = fragment
             )
         } else {
             ConfirmDialogFragment.showForFragment(
                 fragment = fragment,
                 title = stringId(R.string.dlg_open_savings_title),
-                desc = stringId(R.string.reservation_complete_desc, date),
-                button = stringId(R.string.common_close),
+                message = stringId(R.string.reservation_complete_desc, date),
+                positive = stringId(R.string.common_close),
                 tag = "tagDialogSuccessConfirmed"
             )
         }

@@ -7,25 +7,24 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.math.BigInteger
 import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout
-import app.crypto.keyparams.DhGroupSelection
-import app.crypto.keyparams.DhPredefinedGroups
-import keyparams.ImportedKeyParameters
+import org.bouncycastle.tls.crypto.TlsDHConfig as DhGroupSelection
+import org.bouncycastle.tls.crypto.DHStandardGroups as DhPredefinedGroups
+import org.bouncycastle.tls.crypto.DHGroup as ImportedKeyParameters
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.elementDescriptors
 import org.bouncycastle.tls.AlertDescription
 import org.bouncycastle.tls.TlsFatalAlert
-import org.bouncycastle.tls.Z_2
-import tls.KeyVerifier
-import tls.KeyVerifierProvider
-import tls.TlsServerConfig
-import util.ArrayUtils
-import util.BigIntegers
+import org.bouncycastle.tls.TlsUtils as Z_2
+import org.bouncycastle.tls.TlsDHGroupVerifier as KeyVerifierProvider
+import org.bouncycastle.tls.TlsContext as TlsServerConfig
+import org.bouncycastle.util.Arrays as ArrayUtils
+import org.bouncycastle.util.BigIntegers
 
 /**
  * Returns 1 only for the listed values of Z_2.V and 0 for all others, including unknown ones.
  */
 fun classifyAlgorithm(algorithm: Int): Int {
-    return when (Z_2.V(algorithm)) {
+    return when (Z_2.getKeyExchangeAlgorithm(algorithm)) {
         3, 5, 7, 9, 11, 14 -> 1
         else -> 0
     }
@@ -53,9 +52,9 @@ fun readDhGroup(
 ): DhGroupSelection {
     // The prime is read before the generator, the same order writeDhGroup writes them.
     // BigInteger(1, ...) keeps a leading high bit from making the value negative.
-    val pLen = Z_2.G0(input, 1)
+    val pLen = Z_2.readOpaque16(input, 1)
     val prime = BigInteger(1, pLen)
-    val gLen = Z_2.G0(input, 1)
+    val gLen = Z_2.readOpaque16(input, 1)
     val generator = BigInteger(1, gLen)
 
     val predefinedGroups = intArrayOf(256, 257, 258, 259, 260)
@@ -63,7 +62,7 @@ fun readDhGroup(
     // The first named group whose prime and generator both match wins, checked from 256 to 260.
     for (id in predefinedGroups) {
         val g = predefinedGroup(id)
-        if (g != null && g.prime == prime && g.generator == generator) {
+        if (g != null && g.p == prime && g.g == generator) {
             matchedGroupId = id
             break
         }
@@ -71,7 +70,7 @@ fun readDhGroup(
     if (matchedGroupId >= 0) {
         // A matched group must be in the supported list when there is one. A null list accepts any
         // group.
-        val supported = context.context.getSupportedGroups()
+        val supported = context.securityParametersHandshake.clientSupportedGroups
         if (supported != null && !ArrayUtils.contains(supported, matchedGroupId)) {
             throw TlsFatalAlert(AlertDescription.illegal_parameter, null, null)
         }
@@ -83,7 +82,7 @@ fun readDhGroup(
         ?: ImportedKeyParameters(prime, null, generator, 0)
     // The group, known or explicit, must pass the verifier or the handshake fails with
     // insufficient_security.
-    if (!(verifierProvider as KeyVerifier).verify(predefined)) {
+    if (!verifierProvider.accept(predefined)) {
         throw TlsFatalAlert(AlertDescription.insufficient_security, null, null)
     }
     return DhGroupSelection(predefined)
@@ -98,42 +97,42 @@ fun writeDhGroup(selection: DhGroupSelection, output: OutputStream) {
     val imported = if (selection.namedGroup >= 0) {
         predefinedGroup(selection.namedGroup)!!
     } else {
-        selection.keyParams
+        selection.explicitGroup
     }
     // These unsigned bytes carry no sign byte, mirroring BigInteger(1, ...) on read.
-    val pBytes = BigIntegers.toUnsignedByteArray(imported.prime)
-    Z_2.l1(pBytes, output)
-    val gBytes = BigIntegers.toUnsignedByteArray(imported.generator)
-    Z_2.l1(gBytes, output)
+    val pBytes = BigIntegers.asUnsignedByteArray(imported.p)
+    Z_2.writeOpaque16(pBytes, output)
+    val gBytes = BigIntegers.asUnsignedByteArray(imported.g)
+    Z_2.writeOpaque16(gBytes, output)
 }
 
 fun predefinedGroup(namedGroup: Int): ImportedKeyParameters? = when (namedGroup) {
-    256 -> DhPredefinedGroups.dhGroup256
-    257 -> DhPredefinedGroups.dhGroup257
-    258 -> DhPredefinedGroups.dhGroup258
-    259 -> DhPredefinedGroups.dhGroup259
-    260 -> DhPredefinedGroups.dhGroup260
+    256 -> DhPredefinedGroups.rfc7919_ffdhe2048
+    257 -> DhPredefinedGroups.rfc7919_ffdhe3072
+    258 -> DhPredefinedGroups.rfc7919_ffdhe4096
+    259 -> DhPredefinedGroups.rfc7919_ffdhe6144
+    260 -> DhPredefinedGroups.rfc7919_ffdhe8192
     else -> null
 }
 
 fun findPredefinedGroup(prime: BigInteger, generator: BigInteger): ImportedKeyParameters? {
     val groups = arrayOf<ImportedKeyParameters?>(
-        DhPredefinedGroups.dhGroup256,
-        DhPredefinedGroups.dhGroup257,
-        DhPredefinedGroups.dhGroup258,
-        DhPredefinedGroups.dhGroup259,
-        DhPredefinedGroups.dhGroup260,
-        DhPredefinedGroups.dhGroup1,
-        DhPredefinedGroups.dhGroup2,
-        DhPredefinedGroups.dhGroup3,
-        DhPredefinedGroups.dhGroup4,
-        DhPredefinedGroups.dhGroup5,
-        DhPredefinedGroups.dhGroup6,
-        DhPredefinedGroups.dhGroup7,
-        DhPredefinedGroups.dhGroup8,
+        DhPredefinedGroups.rfc7919_ffdhe2048,
+        DhPredefinedGroups.rfc7919_ffdhe3072,
+        DhPredefinedGroups.rfc7919_ffdhe4096,
+        DhPredefinedGroups.rfc7919_ffdhe6144,
+        DhPredefinedGroups.rfc7919_ffdhe8192,
+        DhPredefinedGroups.rfc3526_1536,
+        DhPredefinedGroups.rfc3526_2048,
+        DhPredefinedGroups.rfc3526_3072,
+        DhPredefinedGroups.rfc3526_4096,
+        DhPredefinedGroups.rfc3526_6144,
+        DhPredefinedGroups.rfc3526_8192,
+        DhPredefinedGroups.rfc5996_768,
+        DhPredefinedGroups.rfc5996_1024,
     )
     for (g in groups) {
-        if (g != null && g.prime == prime && g.generator == generator) return g
+        if (g != null && g.p == prime && g.g == generator) return g
     }
     return null
 }
