@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import com.google.android.material.snackbar.Snackbar
 import app.dialog.EventObserver
 import app.dialog.ViewUtils
 import app.dialog.autoCleared
@@ -46,11 +45,10 @@ class AddSavingInputAmountFragment : Fragment() {
         view: View,
         savedInstanceState: Bundle?,
     ) {
+        // The event carries the navigation action to the initial deposit screen.
         viewModel.snackbarMessageEvent.observe(
             viewLifecycleOwner,
-            EventObserver {
-                Snackbar.make(view, it, Snackbar.LENGTH_SHORT).show()
-            },
+            EventObserver(AddSavingInputAmountSelectedHandler(this)),
         )
         viewModel.closeEvent.observe(
             viewLifecycleOwner,

@@ -15,13 +15,11 @@ import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import dialog.clearDefaultErrorDisplay
-import errors.ApiException
-import errors.SystemException
+import app.api.errors.MppRetryableException
 import javax.inject.Inject
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.util.TextCallback
-import jp.co.qualatro.rgra.feature.fixeddeposit.databinding.FragmentAdditionalSavingsDepositBinding
+import app.databinding2.AdditionalDepositBinding as FragmentAdditionalSavingsDepositBinding
 import kotlinx.coroutines.launch
 
 /**
@@ -36,7 +34,7 @@ class AdditionalSavingsDepositFragment
 
     // Scoped to the activity, so this fragment and the activity share the same view model
     // instance.
-    private val viewModel: AdditionalSavingsDepositViewModel by activityViewModels()
+    internal val viewModel: AdditionalSavingsDepositViewModel by activityViewModels()
 
     // The binding for the layout
     private var binding by autoCleared<FragmentAdditionalSavingsDepositBinding>()
@@ -55,7 +53,7 @@ class AdditionalSavingsDepositFragment
             container,
             false,
         ).also {
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
             // Setting the lifecycle owner lets LiveData expressions in the layout update, and tie
             // them to the view's lifecycle.
             it.lifecycleOwner = viewLifecycleOwner
@@ -66,28 +64,27 @@ class AdditionalSavingsDepositFragment
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
         with(viewModel) {
             // A null value falls into the else branch, so the progress dialog is hidden.
-            isLoading.observe(viewLifecycleOwner) { isLoading ->
+            loading.observe(viewLifecycleOwner) { isLoading ->
                 // ProgressDialogの表示・非表示
                 when (isLoading) {
                     true -> progressDialog.show()
                     else -> progressDialog.dismiss()
                 }
             }
-            indexChangeEvent.observe(viewLifecycleOwner, EventObserver(IndexChangeCallback(this@AdditionalSavingsDepositFragment)))
-            depositResultEvent.observe(viewLifecycleOwner, EventObserver(DepositResultCallback(this@AdditionalSavingsDepositFragment)))
+            amountErrorEvent.observe(viewLifecycleOwner, EventObserver(IndexChangeCallback(this@AdditionalSavingsDepositFragment)))
+            executedEvent.observe(viewLifecycleOwner, EventObserver(DepositResultCallback(this@AdditionalSavingsDepositFragment)))
             errorEvent.observe(viewLifecycleOwner, EventObserver(ErrorCallback(this@AdditionalSavingsDepositFragment)))
-            transitionEvent.observe(viewLifecycleOwner, EventObserver(TransitionFragmentCallback(this@AdditionalSavingsDepositFragment)))
+            finishEvent.observe(viewLifecycleOwner, EventObserver(FinishFragmentCallback(this@AdditionalSavingsDepositFragment)))
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        clearDefaultErrorDisplay()
     }
 
     // OK and unretryable tags close the activity. Retryable tags rerun error resolution. Unknown
     // tags are ignored.
-    override fun getCallback(): CommonDialogFragment.ResultCallback =
+    override val callback: CommonDialogFragment.ResultCallback get() =
         CommonDialogFragment.ResultCallback { _, tag ->
             when (tag) {
                 "TAG_DIALOG_OK_CLICKED" -> {
@@ -100,24 +97,19 @@ class AdditionalSavingsDepositFragment
                     // Launched in viewModelScope, so the retry keeps running after this fragment's
                     // view is destroyed.
                     viewModel.viewModelScope.launch {
-                        jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.ResolveErrorCoroutine()
+                        viewModel.resolveErrorCoroutine()
                     }
                 }
             }
         }
 
     // 渡されたcontextではなくこのフラグメントのcontextで表示する
-    override fun LifecycleOwner.showApiError(context: Context, throwable: ApiException) {
-        super.showApiError(requireContext(), throwable)
-    }
-
-    override fun showSystemError(throwable: SystemException) {
-        // This fragment is passed as the owner of the system error dialog.
-        showSystemErrorDialog(this, throwable)
+    override fun LifecycleOwner.showMppRetryable(context: Context, throwable: MppRetryableException) {
+        showMppRetryableWithRetry(requireContext(), throwable)
     }
 
     // Any clicked text closes the activity with RESULT_OK; the tag is not checked.
-    override fun onTextClicked(tag: String) {
+    override fun onResult(tag: String) {
         val activity = requireActivity()
         activity.setResult(Activity.RESULT_OK)
         activity.finish()

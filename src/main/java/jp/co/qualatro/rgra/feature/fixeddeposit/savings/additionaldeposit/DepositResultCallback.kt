@@ -12,23 +12,23 @@ class DepositResultCallback(
     override fun invoke(result: Any?) {
         // The unchecked cast throws if the result is null or not a Boolean.
         if (result as Boolean) {
-            AutoDismissDialogFragment.show(
-                message = ViewUtils.stringId(R.string.title_api_complete),
+            AutoDismissDialogFragment.newInstance(
+                title = ViewUtils.stringId(R.string.title_api_complete),
                 fragmentManager = fragment.childFragmentManager,
-                targetFragment = fragment,
+                callback = fragment,
             )
         } else {
             // The retry answer comes back under the request key "TAG_DIALOG_OK_CLICKED". A
             // listener must use the same key.
-            ConfirmDialogFragment.show(
+            ConfirmDialogFragment.showForFragment(
                 fragment = fragment,
                 message = ViewUtils.stringId(R.string.title_api_retry),
-                positiveButtonText = ViewUtils.stringId(R.string.btn_retry),
-                negativeButtonText = ViewUtils.stringId(R.string.btn_close),
-                requestKey = "TAG_DIALOG_OK_CLICKED",
+                positive = ViewUtils.stringId(R.string.btn_retry),
+                negative = ViewUtils.stringId(R.string.btn_close),
+                tag = "TAG_DIALOG_OK_CLICKED",
             )
         }
         // Tracking runs after either dialog, so success and failure are both recorded.
-        fragment.screenTracker.track(AdditionalSavingsDepositUtils::class)
+        fragment.screenTracker.trackEvent(AdditionalSavingsDepositUtils::class)
     }
 }

@@ -6,6 +6,6 @@ class ErrorCallback(
 
     override fun invoke(error: Any?) {
         // A null or non-Throwable error makes this cast throw.
-        fragment.handleError(fragment, fragment.viewModel, error as Throwable)
+        fragment.handleError(fragment, fragment.requireContext(), error as Throwable)
     }
 }
