@@ -54,7 +54,7 @@ public abstract class HiltUpdateAddressFragment extends Fragment implements dagg
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // The volatile field plus a second check under componentLock gives exactly one manager per
         // fragment, even across threads.
         if (componentManager == null) {
@@ -64,7 +64,7 @@ public abstract class HiltUpdateAddressFragment extends Fragment implements dagg
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -90,13 +90,13 @@ public abstract class HiltUpdateAddressFragment extends Fragment implements dagg
         // runs at most once, even if it throws.
         if (!injected) {
             injected = true;
-            ((UpdateAddressFragmentEntryPoint) b()).injectUpdateAddressFragment((UpdateAddressFragment) this);
+            ((UpdateAddressFragmentEntryPoint) generatedComponent()).injectUpdateAddressFragment((UpdateAddressFragment) this);
         }
     }
 
     @Override
-    public ViewModelProvider.Factory i() {
-        return viewmodel.SavedStateFactories.createFragmentFactory(this, super.i());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return viewmodel.SavedStateFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -66,7 +66,7 @@ internal class UpdateAddressFragment : HiltUpdateAddressFragment(), ErrorDisplay
         }
 
         // Each error event is handled once, even if the view re-subscribes.
-        viewModel.errorEvents.observe(viewLifecycleOwner,
+        viewModel.errorEvent.observe(viewLifecycleOwner,
                                       EventObserver(UpdateAddressErrorHandler(this@UpdateAddressFragment)))
         viewModel.isProcessing.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
@@ -80,7 +80,7 @@ internal class UpdateAddressFragment : HiltUpdateAddressFragment(), ErrorDisplay
     /**
      * Callback to receive dialog result
      */
-    override fun getCallback(): CommonDialogFragment.ResultCallback = CommonDialogFragment.ResultCallback { result, tag ->
+    override val callback: CommonDialogFragment.ResultCallback get() = CommonDialogFragment.ResultCallback { result, tag ->
         when (tag) {
             "TAG_DIALOG_MPP_RETRYABLE" -> {
                 // Only the retryable MPP dialog offers a resubmit. A cancel there, or any of the
