@@ -37,16 +37,16 @@ public abstract class HiltUpdateAddressFragment extends Fragment implements dagg
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.B(), this);
-            contextCheckPassed = contexts.ContextHelper.isHiltWrappedContext(super.B());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextCheckPassed = contexts.ContextHelper.isHiltContext(super.getContext());
         }
     }
 
     @Override
-    public Context B() {
+    public Context getContext() {
         // Returns null only when the host context is null and the check did not pass. Otherwise it
         // returns the cached wrapper, even after the host context is gone.
-        if (super.B() == null && !contextCheckPassed) {
+        if (super.getContext() == null && !contextCheckPassed) {
             return null;
         }
         ensureContextWrapper();
@@ -100,8 +100,8 @@ public abstract class HiltUpdateAddressFragment extends Fragment implements dagg
     }
 
     @Override
-    public LayoutInflater i0(final Bundle savedInstanceState) {
-        LayoutInflater inflater = super.i0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.misc.updaddress
 
-class UpdateAddressErrorHandler(
+internal class UpdateAddressErrorHandler(
     private val fragment: UpdateAddressFragment,
 ) : Function1<Throwable, Unit> {
     /**
@@ -8,7 +8,7 @@ class UpdateAddressErrorHandler(
      */
     override fun invoke(error: Throwable) {
         with(fragment) {
-            handleError(requireContext(), error)
+            handleError(this, requireContext(), error)
         }
     }
 }
