@@ -1,22 +1,22 @@
 package encoding;
 
-import org.bouncycastle.asn1.e_2;
-import org.bouncycastle.asn1.j0_2;
-import org.bouncycastle.asn1.m0_2;
-import org.bouncycastle.asn1.m_2;
-import org.bouncycastle.asn1.p_2;
-import org.bouncycastle.asn1.u_2;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
 
 /**
  * ASN.1 object holding a byte array and an integer.
  */
-public class TaggedBytes extends p_2 {
+public class TaggedBytes extends ASN1Object {
 
     private byte[] bytes;
     private int tagNumber;
 
     public TaggedBytes(byte[] value, int tagNumber) {
-        this.bytes = util.ByteUtils.copy(value);
+        this.bytes = org.bouncycastle.util.Arrays.clone(value);
         this.tagNumber = tagNumber;
     }
 
@@ -24,14 +24,14 @@ public class TaggedBytes extends p_2 {
      * Builds a two-slot vector with the byte array and, unless it is 12, the integer.
      */
     @Override
-    public u_2 f() {
+    public ASN1Primitive toASN1Primitive() {
         // Room for two elements: the bytes and the optional integer.
-        e_2 vector = new e_2(2);
-        vector.a(new j0_2(bytes));
+        ASN1EncodableVector vector = new ASN1EncodableVector(2);
+        vector.add(new DEROctetString(bytes));
         // When the tag number is 12, the vector holds only the bytes.
         if (tagNumber != 12) {
-            vector.a(new m_2(tagNumber));
+            vector.add(new ASN1Integer(tagNumber));
         }
-        return new m0_2(vector);
+        return new DERSequence(vector);
     }
 }

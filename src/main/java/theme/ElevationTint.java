@@ -1,7 +1,7 @@
 package theme;
 
-import attr.ThemeFlags;
-import color.ColorMath;
+import com.google.android.material.resources.MaterialAttributes;
+import androidx.core.graphics.ColorUtils;
 import ui.util.ThemeUtils;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ public class ElevationTint {
     private final float density;
 
     public ElevationTint(Context context) {
-        this.enabled = ThemeFlags.resolveBoolean(context, 2130968957, false);
+        this.enabled = MaterialAttributes.resolveBoolean(context, 2130968957, false);
         this.highlightColor = ThemeUtils.resolveThemeValue(context, 2130968956, 0);
         this.shadowColor = ThemeUtils.resolveThemeValue(context, 2130968955, 0);
         this.baseColor = ThemeUtils.resolveThemeValue(context, 2130968843, 0);
@@ -44,7 +44,7 @@ public class ElevationTint {
 
         // The alpha is forced to 255 before comparing, so a translucent color whose RGB matches
         // the base color is still tinted.
-        int rgb = ColorMath.withAlpha(grayBase, 255);
+        int rgb = ColorUtils.setAlphaComponent(grayBase, 255);
         if (rgb != baseColor) {
             return grayBase;
         }
@@ -59,14 +59,14 @@ public class ElevationTint {
         }
 
         int alpha = Color.alpha(grayBase);
-        int base = ColorMath.withAlpha(grayBase, 255);
+        int base = ColorUtils.setAlphaComponent(grayBase, 255);
         int tintedBase = ThemeUtils.blendWithAlpha(base, highlightColor, strength);
         // The shadow layer is added only when a shadow color is set and some tint was applied.
         if (shadowColor != 0 && strength > 0.0f) {
-            tintedBase = ColorMath.composite(ColorMath.withAlpha(shadowColor, SHADE_STEP), tintedBase);
+            tintedBase = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(shadowColor, SHADE_STEP), tintedBase);
         }
         // Puts back the caller's original alpha.
-        return ColorMath.withAlpha(tintedBase, alpha);
+        return ColorUtils.setAlphaComponent(tintedBase, alpha);
     }
 
     /**

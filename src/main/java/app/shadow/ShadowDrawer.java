@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
-import app.color.ColorMath;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Draws soft shadows for wedges and rectangles from three shades of one color. Each draw call
@@ -206,9 +206,9 @@ public class ShadowDrawer {
      */
     public void setShadowColor(int color) {
 
-        darkColor = ColorMath.withAlpha(color, 68);
-        midColor = ColorMath.withAlpha(color, 20);
-        clearColor = ColorMath.withAlpha(color, 0);
+        darkColor = ColorUtils.setAlphaComponent(color, 68);
+        midColor = ColorUtils.setAlphaComponent(color, 20);
+        clearColor = ColorUtils.setAlphaComponent(color, 0);
 
         colorPaint.setColor(darkColor);
     }

@@ -1,15 +1,11 @@
 package com.google.firebase.heartbeatinfo;
 
-import C3.h;
-
-import androidx.activity.e_2;
-
 import java.util.List;
 
 /**
  * Holds a user agent and its list of used dates; neither may be null.
  */
-final class a_2 extends h {
+final class a_2 extends HeartBeatResult {
     private final String userAgent;
     private final List<String> usedDates;
 
@@ -23,19 +19,19 @@ final class a_2 extends h {
                 throw new NullPointerException("Null usedDates");
             } else {
                 // The list is stored by reference, so later changes made by the caller show
-                // through a().
+                // through getUsedDates().
                 this.usedDates = list;
             }
         }
     }
 
     @Override
-    public List<String> a() {
+    public List<String> getUsedDates() {
         return this.usedDates;
     }
 
     @Override
-    public String b() {
+    public String getUserAgent() {
         return this.userAgent;
     }
 
@@ -44,10 +40,10 @@ final class a_2 extends h {
         if (obj == this) {
             return true;
         }
-        // Matches any h by its accessor values, not only other a_2 instances.
-        if (obj instanceof h) {
-            h heartBeatResult = (h) obj;
-            if (!this.userAgent.equals(heartBeatResult.b()) || !this.usedDates.equals(heartBeatResult.a())) {
+        // Matches any HeartBeatResult by its accessor values, not only other a_2 instances.
+        if (obj instanceof HeartBeatResult) {
+            HeartBeatResult heartBeatResult = (HeartBeatResult) obj;
+            if (!this.userAgent.equals(heartBeatResult.getUserAgent()) || !this.usedDates.equals(heartBeatResult.getUsedDates())) {
                 return false;
             }
             return true;
@@ -64,7 +60,7 @@ final class a_2 extends h {
 
     @Override
     public String toString() {
-        StringBuilder builder = e_2.a("HeartBeatResult{userAgent=");
+        StringBuilder builder = new StringBuilder("HeartBeatResult{userAgent=");
         builder.append(this.userAgent);
         builder.append(", usedDates=");
         builder.append(this.usedDates);
