@@ -5,8 +5,6 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.os.CancellationSignal;
 import android.os.Handler;
 
-import cancel.CancelHolder;
-
 import java.security.Signature;
 
 import javax.crypto.Cipher;
@@ -50,14 +48,14 @@ public class FingerprintHelper {
      */
     public void authenticate(CryptoObjectHolder cryptoObject,
                              int flags,
-                             CancelHolder cancel,
+                             androidx.core.os.CancellationSignal cancel,
                              AuthCallback callback,
                              Handler handler) {
         FingerprintManager fingerprintManager = getFingerprintManager(context);
 
         if (fingerprintManager != null) {
             // The holder's signal object must be a CancellationSignal or the cast throws.
-            CancellationSignal cancellationSignal = cancel != null ? ((CancellationSignal) cancel.getSignalObject()) : null;
+            CancellationSignal cancellationSignal = cancel != null ? ((CancellationSignal) cancel.getCancellationSignalObject()) : null;
             FingerprintManager.CryptoObject oldObject = null;
             if (cryptoObject != null) {
                 // Same order as the adapter: cipher, then signature, then mac. A holder with all
