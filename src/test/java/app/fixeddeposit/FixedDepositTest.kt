@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.FixedDepositRoutes
 import stubs.server.SavingsRoutes
-import stubs.server.awaitMain
+import stubs.server.awaitState
 import stubs.server.signIn
 
 /**
@@ -77,10 +77,7 @@ class FixedDepositTest {
     }
 
     /** Runs the main looper (where the machines work) until [done] holds. */
-    private fun <S : Any> StateMachine<S, *>.await(done: (S) -> Boolean): S {
-        awaitMain({ "stuck in $state" }) { done(state) }
-        return state
-    }
+    private fun <S : Any> StateMachine<S, *>.await(done: (S) -> Boolean): S = awaitState(done).let { state }
 
     private fun <S : Any, A : Any> StateMachine<S, A>.started(): StateMachine<S, A> = also { scope.launch { it.initialize() } }
 
