@@ -5,7 +5,7 @@ import app.di.modules.KeyedFactory;
 import app.statemachine.StateMachine;
 import app.statemachine.StateMachineArg;
 import mycard.settings.deposit.DepositCardSettingState;
-import mycard.settings.deposit.DepositCardSettingStateMachine;
+import mycard.settings.deposit.DepositCardSettingStore;
 import org.kodein.di.DIAwareKt;
 import org.kodein.type.GenericJVMTypeTokenDelegate;
 import org.kodein.type.TypeTokensJVMKt;
@@ -29,8 +29,8 @@ public final class StateResolver implements KeyedFactory {
         StateMachineArg<DepositCardSettingState> arg = new StateMachineArg(key);
         arg.add(state);
         GenericJVMTypeTokenDelegate<StateMachineArg<DepositCardSettingState>> argToken = new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new ListResultTwoTypeToken().getSuperType()), StateMachineArg.class);
-        GenericJVMTypeTokenDelegate<DepositCardSettingStateMachine> resultToken = new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new OfferTypeToken().getSuperType()), DepositCardSettingStateMachine.class);
-        return (DepositCardSettingStateMachine) (StateMachine) scope.Instance(argToken, resultToken, null, arg);
+        GenericJVMTypeTokenDelegate<DepositCardSettingStore> resultToken = new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new OfferTypeToken().getSuperType()), DepositCardSettingStore.class);
+        return (DepositCardSettingStore) (StateMachine) scope.Instance(argToken, resultToken, null, arg);
     }
 
     private StateResolver() {
