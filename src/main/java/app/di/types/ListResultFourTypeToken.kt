@@ -2,7 +2,7 @@
 
 package app.di.types
 
-import accountsettings.SavingDepositCardSettingState
+import accountsettings.MyCardState as SavingDepositCardSettingState
 import app.statemachine.StateMachineArg
 import org.kodein.type.TypeReference
 
