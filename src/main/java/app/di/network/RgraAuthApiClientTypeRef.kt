@@ -2,7 +2,7 @@
 
 package app.di.network
 
-import auth.api.RgraAuthApiClient
+import auth.api.RgraAuthApi as RgraAuthApiClient
 import org.kodein.type.TypeReference
 
 /**
