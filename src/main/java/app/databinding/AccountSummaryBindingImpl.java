@@ -40,7 +40,7 @@ public class AccountSummaryBindingImpl extends AccountSummaryBinding implements 
     private long dirtyFlags = -1L;
     public AccountSummaryBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Size 8 covers index 7, the highest slot read in the private constructor.
-        this(bindingComponent, root, x(bindingComponent, root, 8, includes, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includes, viewIds));
     }
 
     private AccountSummaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -77,7 +77,7 @@ public class AccountSummaryBindingImpl extends AccountSummaryBinding implements 
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(22);
-        super.C();
+        super.requestRebind();
     }
     /**
      * Sets the variable value for details to the new value.
@@ -90,7 +90,7 @@ public class AccountSummaryBindingImpl extends AccountSummaryBinding implements 
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(38);
-        super.C();
+        super.requestRebind();
     }
 
 
@@ -182,7 +182,7 @@ public class AccountSummaryBindingImpl extends AccountSummaryBinding implements 
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        super.C();
+        super.requestRebind();
     }
 
     /**

@@ -73,14 +73,14 @@ public class DepositItemBindingImpl extends DepositValueBinding {
         if ((dirtyFlags & 3) != 0) {
             if (homeDepositEntryModel != null) {
                 date = homeDepositEntryModel.getDate();
-                label = homeDepositEntryModel.getLabel();
+                label = homeDepositEntryModel.getAmount();
                 title = homeDepositEntryModel.getTitle();
-                dividerVisible = homeDepositEntryModel.isDividerVisible();
-                textColor = homeDepositEntryModel.getTextColorRes();
+                dividerVisible = homeDepositEntryModel.getShowDivider();
+                textColor = homeDepositEntryModel.getTextColor();
             }
             // getTextColorRes gives a color resource id. It is turned into a color value through a
             // Context, and that value is used for both title and subtitle.
-            textColor = c().getContext().getColor(textColor);
+            textColor = getRoot().getContext().getColor(textColor);
         }
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.titleView, title);

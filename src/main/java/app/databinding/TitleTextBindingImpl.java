@@ -25,7 +25,7 @@ public class TitleTextBindingImpl extends TitleTextBinding  {
      */
     private long dirtyFlags = -1L;
     public TitleTextBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, x(bindingComponent, root, 2, includes, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, viewIds));
     }
 
     private TitleTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,7 +49,7 @@ public class TitleTextBindingImpl extends TitleTextBinding  {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(21);
-        super.C();
+        super.requestRebind();
     }
 
 
@@ -90,7 +90,7 @@ public class TitleTextBindingImpl extends TitleTextBinding  {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        super.C();
+        super.requestRebind();
     }
     /* flag mapping
         flag 0 (0x1L): title

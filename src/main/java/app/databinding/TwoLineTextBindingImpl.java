@@ -30,7 +30,7 @@ public class TwoLineTextBindingImpl extends TwoLineTextBinding  {
      */
     private long dirtyFlags = -1L;
     public TwoLineTextBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, x(bindingComponent, root, 4, includes, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewIds));
     }
 
     private TwoLineTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -57,7 +57,7 @@ public class TwoLineTextBindingImpl extends TwoLineTextBinding  {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(23);
-        super.C();
+        super.requestRebind();
     }
     /**
      * Sets the variable value for label to the new value.
@@ -70,7 +70,7 @@ public class TwoLineTextBindingImpl extends TwoLineTextBinding  {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(24);
-        super.C();
+        super.requestRebind();
     }
 
 
@@ -120,7 +120,7 @@ public class TwoLineTextBindingImpl extends TwoLineTextBinding  {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        super.C();
+        super.requestRebind();
     }
     /* flag mapping
         flag 0 (0x1L): label
