@@ -11,7 +11,7 @@ import widget.binding.StatefulItem
 
 class WithdrawalDetailAdapter(
     viewModel: WithdrawalDetailViewModel
-) : BaseBindingAdapter<WithdrawalDetailViewModel>(viewModel), Dividable {
+) : BaseBindingAdapter<SavingCardNameBinding, WithdrawalDetailState, WithdrawalDetailViewModel>(viewModel), Dividable {
 
     /**
      * Read once here, so divider keeps the initial state's divider even after later applyState
@@ -19,17 +19,17 @@ class WithdrawalDetailAdapter(
      */
     private val state = viewModel.state
 
-    override fun createBinding(view: View): n0.a_2 = SavingCardNameBinding.bind(view)
+    override fun createBinding(view: View): SavingCardNameBinding = SavingCardNameBinding.bindView(view)
 
     override fun bindViewModel(
-        binding: ViewDataBinding,
-        viewModel: StatefulItem<*>
+        binding: SavingCardNameBinding,
+        viewModel: WithdrawalDetailViewModel
     ) = (binding as SavingCardNameBinding).let {
         // Throws ClassCastException if the binding or view model is of another type.
         it.viewModel = viewModel as WithdrawalDetailViewModel
     }
 
-    override fun findViewModel(binding: ViewDataBinding): StatefulItem<*> = (binding as SavingCardNameBinding).viewModel
+    override fun findViewModel(binding: SavingCardNameBinding): WithdrawalDetailViewModel? = (binding as SavingCardNameBinding).viewModel
 
     override fun getLayoutId() = R.layout.saving_card_name
 

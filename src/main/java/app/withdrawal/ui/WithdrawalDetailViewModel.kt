@@ -54,7 +54,7 @@ class WithdrawalDetailViewModel(
     val subtitleText: LiveData<String> get() = subtitle
 
 
-    override fun getId(): Long = itemId
+    override val id: Long get() = itemId
 
     /***
      * The date of the transaction.
@@ -64,7 +64,7 @@ class WithdrawalDetailViewModel(
     /**
      * Never null: it starts with a state and applyState only sets non-null states.
      */
-    override fun getState(): WithdrawalDetailState = requireNotNull(_state.value)
+    override val state: WithdrawalDetailState get() = requireNotNull(_state.value)
 
     /***
      * The title of the transaction(summary).
@@ -79,7 +79,7 @@ class WithdrawalDetailViewModel(
      * The current state is the only variable value. Because the state is a data class, equal
      * details make equal values.
      */
-    override fun getVariableValues(): Array<Any?> = arrayOf(state)
+    override val variableValues: Array<Any?> get() = arrayOf(state)
 
     /**
      * Publishes the new state. */

@@ -52,18 +52,18 @@ class WithdrawalDetailsSection(
             override val key: AppString = ViewUtils.appString(R.string.withdrawal_no_data_detail)
 
             // The id is the companion's hash, so it stays constant while the process lives.
-            override fun getId(): Long = WithdrawalDetailsSection.hashCode().toLong()
+            override val id: Long get() = WithdrawalDetailsSection.hashCode().toLong()
 
             override fun computeChange(newState: EmptyItemState): EmptyItemState = newState
 
-            override fun getVariableValues(): Array<Any?> = arrayOf(key)
+            override val variableValues: Array<Any?> get() = arrayOf(key)
 
             // The placeholder's state is fixed; new states are dropped.
             override fun applyState(newState: EmptyItemState) {
             }
 
             // A fresh state is built from key on each call.
-            override fun getState(): EmptyItemState = EmptyItemState(key)
+            override val state: EmptyItemState get() = EmptyItemState(key)
 
         })
     }

@@ -6,17 +6,17 @@ import app.databinding.TitleTextBinding
 import app.dialog.ArgumentsHolder
 import app.helpers.toErrorMessage
 
-class WithdrawalErrorItem(private val error: Throwable) : ArgumentsHolder(R.layout.title_text) {
-    override fun createBinding(view: View): n0.a_2 {
+class WithdrawalErrorItem(private val error: Throwable) : ArgumentsHolder<TitleTextBinding>(R.layout.title_text) {
+    override fun createBinding(view: View): TitleTextBinding {
         return TitleTextBinding.bind(view)
     }
 
     /**
      * The title comes from the error, and the view is refreshed immediately.
      */
-    override fun bind(binding: n0.a_2, position: Int) {
+    override fun bindItem(binding: TitleTextBinding, position: Int) {
         (binding as TitleTextBinding).setTitle(error.toErrorMessage().title)
-        binding.o()
+        binding.executePendingBindings()
     }
 
     /**

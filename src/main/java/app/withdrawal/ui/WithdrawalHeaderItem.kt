@@ -9,20 +9,20 @@ import widget.binding.StatefulItem
 
 class WithdrawalHeaderItem(
     viewModel: WithdrawalHeaderViewModel
-) : BaseBindingAdapter<WithdrawalHeaderViewModel>(viewModel) {
+) : BaseBindingAdapter<StateTextBinding, WithdrawalHeaderState, WithdrawalHeaderViewModel>(viewModel) {
 
-    override fun createBinding(view: View): n0.a_2 {
+    override fun createBinding(view: View): StateTextBinding {
         return StateTextBinding.bind(view)
     }
 
     /**
      * The layout variable state holds the view model itself.
      */
-    override fun bindViewModel(binding: ViewDataBinding, viewModel: StatefulItem<*>) {
+    override fun bindViewModel(binding: StateTextBinding, viewModel: WithdrawalHeaderViewModel) {
         (binding as StateTextBinding).state = viewModel as WithdrawalHeaderViewModel
     }
 
-    override fun findViewModel(binding: ViewDataBinding): StatefulItem<*> {
+    override fun findViewModel(binding: StateTextBinding): WithdrawalHeaderViewModel? {
         // Reads back the view model stored by bindViewModel.
         return (binding as StateTextBinding).state
     }

@@ -22,12 +22,12 @@ class WithdrawalHeaderViewModel(
 
     private val _state = MutableLiveData(WithdrawalHeaderState(monthlyData))
 
-    override fun getId() = itemId
+    override val id get() = itemId
 
     /**
      * Never null: it starts with a state and applyState only sets non-null states.
      */
-    override fun getState() = requireNotNull(_state.value)
+    override val state get() = requireNotNull(_state.value)
 
     /* Show the summary of the monthly data */
     private val summary = _state.map {
@@ -51,7 +51,7 @@ class WithdrawalHeaderViewModel(
     /**
      * The current state is the only variable value.
      */
-    override fun getVariableValues(): Array<Any?> = arrayOf(state)
+    override val variableValues: Array<Any?> get() = arrayOf(state)
 
     /* Publishes the new state. */
     override fun applyState(newState: WithdrawalHeaderState) {
