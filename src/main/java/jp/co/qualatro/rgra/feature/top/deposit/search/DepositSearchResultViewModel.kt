@@ -14,11 +14,14 @@ import app.deposit.search.TransactionState
 import app.di.modules.SpecFactory
 import app.dialog.FragmentStateFactory
 import app.dialog.HandleApiErrorViewModel
-import dialog.stringRes
-import dialog.stringVal
+import app.dialog.ViewUtils.stringRes
+import app.dialog.stringVal
+import app.api.errors.BaseThrowable as NetworkException
 import app.fixeddeposit.search.DepositSearchResultItemModel
 import jp.co.qualatro.rgra.common.AppString
 import jp.co.qualatro.rgra.common.util.DateUtils
+import jp.co.qualatro.rgra.feature.top.R
+import label.toKanaResId
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -46,7 +49,7 @@ internal class DepositSearchResultViewModel(
         stateMachineFactory,
         stateHandle,
         viewModelScope,
-        holdState = {
+        isSubjectToSaving = {
             it !is TransactionState.InitialState &&
                     it !is TransactionState.PagedTransactionState.PageLoadingState
         }
@@ -97,9 +100,9 @@ internal class DepositSearchResultViewModel(
         .map { state ->
             state.transactionList.map {
                 DepositSearchResultItemModel(
-                    isIncome = it is DepositTransaction.DepositRecord,
-                    no = it.transactionNumber,
-                    description = it.description,
+                    isDeposit = it is DepositTransaction.DepositRecord,
+                    transactionNumber = it.transactionNumber,
+                    title = it.description,
                     date = stringRes(
                         R.string.deposit_payment_date_format,
                         it.date.year,
@@ -107,7 +110,7 @@ internal class DepositSearchResultViewModel(
                         it.date.dayOfMonth
                     ),
                     memo = it.memo,
-                    paymentAmount = if (it is DepositTransaction.WithdrawRecord) -it.amount else it.amount
+                    amount = if (it is DepositTransaction.WithdrawRecord) -it.amount else it.amount
                 )
             }
         }
@@ -150,10 +153,10 @@ internal class DepositSearchResultViewModel(
         // API error handling. Anything else is wrapped and sent on errorEvents.
         transactionState.onEach { state ->
             when (state) {
-                is TransactionState.ErrorState -> {
+                is TransactionState.FailureState -> {
                     when (val throwable = state.throwable) {
                         is NetworkException ->
-                            handleApiError(throwable)
+                            handleError(throwable)
                         else ->
                             errorFlow.tryEmit(
                                 RuntimeException(
@@ -282,7 +285,7 @@ internal class DepositSearchResultViewModel(
                     ) {
                         null
                     } else {
-                        AppString.Resource(R.string.kentakuShinsei_tokutei_literal)
+                        stringRes(R.string.kentakuShinsei_tokutei_literal)
                     },
                     request.inquiryPeriod.endDate?.date?.date
                         ?.let { stringVal(DateUtils.formatDetails(it)) },
@@ -299,23 +302,23 @@ internal class DepositSearchResultViewModel(
                         else -> {
                             null
                         }
-                    }?.let { AppString.Resource(it) },
+                    }?.let { stringRes(it) },
 
                     *request.transactionType.categoryList
-                        .map { AppString.Resource(it.categoryStringRes()) }
+                        .map { stringRes(it.toKanaResId()) }
                         .toTypedArray()
                 )
                     .toTypedArray()
                     .takeIf { it.isNotEmpty() }
-                    ?: arrayOf(AppString.Resource(R.string.deposit_transaction_condition_all))
+                    ?: arrayOf<AppString>(stringRes(R.string.deposit_transaction_condition_all))
                 )
-                .let { AppString.StringConcat(" ", *it) }
+                .let { AppString.StringConcat(" ", it) }
 
             stateMachine.dispatch(
                 SearchStatementAction.SearchStatement(
                     keyword = request.keyword,
                     inquiryPeriod = request.inquiryPeriod,
-                    category = request.transactionType
+                    transactionType = request.transactionType
 
                 )
             )

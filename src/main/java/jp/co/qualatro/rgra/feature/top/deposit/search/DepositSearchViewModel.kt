@@ -13,7 +13,7 @@ import api.deposit.model.DepositCategoryList
 import api.deposit.model.InquiryPeriod
 import app.date.LocalDateContainer
 import jp.co.qualatro.rgra.R
-import jp.co.qualatro.rgra.common.util.fromEpochMillis
+import jp.co.qualatro.rgra.common.util.DateUtils.fromEpochMillis
 import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchTransactionType.ALL
 import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchTransactionType.PAYMENT
 import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchTransactionType.WITHDRAWAL
@@ -26,6 +26,7 @@ import kotlinx.coroutines.launch
 import app.input.parsers.DateRangeParser
 import app.input.parsers.SearchKeyword
 import app.input.parsers.SearchKeywordParser
+import app.validation.Error
 import app.validation.FailureResult
 import app.validation.ResultCollection
 import app.validation.ValidResult
@@ -101,7 +102,7 @@ class DepositSearchViewModel(stateHandle: SavedStateHandle, private val keywordV
      * Emits once both wrappers have emitted, even if either date is null, so the parser also
      * judges empty dates. distinctUntilChanged skips results equal to the previous one.
      */
-    private val validationResult: LiveData<ResultCollection<InquiryPeriod, Any, Any>> = Transformations.distinctUntilChanged(MediatorLiveData<ResultCollection<InquiryPeriod, Any, Any>>().apply {
+    private val validationResult: LiveData<ResultCollection<InquiryPeriod, Error, Error>> = Transformations.distinctUntilChanged(MediatorLiveData<ResultCollection<InquiryPeriod, Error, Error>>().apply {
         listOf(startDateWrapper, endDateWrapper).forEach {
             addSource(it) {
                 val start = startDateWrapper.value
