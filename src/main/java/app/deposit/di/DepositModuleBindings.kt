@@ -26,8 +26,8 @@ val DepositModuleBindings: DI.Builder.() -> Unit = {
     bindMultiton<String, DepositHeaderStateMachine>(creator = AccountBindingFactory)
     bindMultiton<StateMachineArg<BalanceState>, DepositDetailsStateMachine>(creator = LedgerEntryFactory)
     bindMultiton<StateMachineArg<MemoState>, DepositMemoStore>(creator = ItemFactory)
-    bindMultiton<StateRecord<TransactionState>, List<SideEffectBase<TransactionState, SearchStatementAction, SideEffect>>>(creator = TransferBindingFactory)
+    bindMultiton<StateRecord<TransactionState>, List<SideEffectBase<TransactionState, SearchStatementAction, out SideEffect>>>(creator = TransferBindingFactory)
     bindMultiton<StateRecord<TransactionState>, StateMachine<TransactionState, SearchStatementAction>>(creator = TransferProviderFactory)
-    bindMultiton<StateRecord<DownloadState>, List<SideEffectBase<DownloadState, DownloadAction, SideEffect>>>(creator = DepositSourceFactory)
+    bindMultiton<StateRecord<DownloadState>, List<SideEffectBase<DownloadState, DownloadAction, out SideEffect>>>(creator = DepositSourceFactory)
     bindMultiton<StateRecord<DownloadState>, StateMachine<DownloadState, DownloadAction>>(creator = RequestBindingFactory)
 }

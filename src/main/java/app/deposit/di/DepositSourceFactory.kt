@@ -9,15 +9,15 @@ import app.statemachine.SideEffect
 import app.statemachine.StateRecord
 import app.storage.EncryptedStorage
 import di.Labeled
-import org.kodein.di.bindings.BindingDI
+import org.kodein.di.DirectDI
 import org.kodein.di.instance
 
 /**
  * Builds the download machine's side effects. The record is ignored, so only the Labeled label
  * decides which EncryptedStorage SideEffectFactory gets.
  */
-object DepositSourceFactory : Function2<BindingDI<Any>, StateRecord<DownloadState>, List<SideEffectBase<DownloadState, DownloadAction, SideEffect>>> by { scope: BindingDI<Any>, _: StateRecord<DownloadState> ->
-    listOf<SideEffectBase<DownloadState, DownloadAction, SideEffect>>(
+object DepositSourceFactory : Function2<DirectDI, StateRecord<DownloadState>, List<SideEffectBase<DownloadState, DownloadAction, out SideEffect>>> by { scope: DirectDI, _: StateRecord<DownloadState> ->
+    listOf<SideEffectBase<DownloadState, DownloadAction, out SideEffect>>(
         LoggerTransitionHandler(),
         SideEffectFactory(scope.instance<String, EncryptedStorage>(arg = scope.instance<Labeled>().label))
     )

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.shareIn
 import app.di.modules.SpecFactory
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
-import viewmodel.createLazyStateMachine
+import app.dialog.FragmentStateFactory.createLazyStateMachine
 
 class DepositSearchSaveFileViewModel(
     appStateMachine: AppStateMachine,
@@ -34,7 +34,7 @@ class DepositSearchSaveFileViewModel(
      * "KEY_REQUEST", so the view model cannot be built without them.
      */
     private val request: SaveFileDialogArgs = requireNotNull(stateHandle.get<SaveFileDialogArgs>("KEY_REQUEST"))
-    private val stateMachine by specFactory.createLazyStateMachine(stateHandle, viewModelScope) { it !is DownloadState.Downloading }
+    private val stateMachine by createLazyStateMachine(specFactory, stateHandle, viewModelScope) { it !is DownloadState.Downloading }
     /**
      * Replay of 1 hands the latest state to each collector that subscribes late. Collection stops
      * once no collector remains.
@@ -53,7 +53,7 @@ class DepositSearchSaveFileViewModel(
         .onEach { notifyCompleted() }
         .asLiveData()
     private val failureEvents = writeResult
-        .filterIsInstance<FileRepository.WriteResult.Failure>()
+        .filterIsInstance<FileRepository.WriteResult.Error>()
         .map { Event(Unit) }
         .asLiveData()
 
@@ -65,7 +65,7 @@ class DepositSearchSaveFileViewModel(
         .onEach { notifyCompleted() }
         .asLiveData()
     private val csvFailureEvents = csvWriteResult
-        .filterIsInstance<FileRepository.WriteResult.Failure>()
+        .filterIsInstance<FileRepository.WriteResult.Error>()
         .map { Event(Unit) }
         .asLiveData()
 
@@ -78,7 +78,7 @@ class DepositSearchSaveFileViewModel(
                 if (error is FailObtainContentException) {
                     errors.value = Event(error)
                 } else {
-                    handleApiError(error)
+                    handleError(error)
                 }
             }
             .launchIn(viewModelScope)
