@@ -49,6 +49,7 @@ internal class DepositSearchResultViewModel(
         stateMachineFactory,
         stateHandle,
         viewModelScope,
+        initialState = TransactionState.IdleState,
         isSubjectToSaving = {
             it !is TransactionState.InitialState &&
                     it !is TransactionState.PagedTransactionState.PageLoadingState

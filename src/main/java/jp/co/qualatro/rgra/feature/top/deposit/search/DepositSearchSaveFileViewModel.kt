@@ -34,7 +34,7 @@ class DepositSearchSaveFileViewModel(
      * "KEY_REQUEST", so the view model cannot be built without them.
      */
     private val request: SaveFileDialogArgs = requireNotNull(stateHandle.get<SaveFileDialogArgs>("KEY_REQUEST"))
-    private val stateMachine by createLazyStateMachine(specFactory, stateHandle, viewModelScope) { it !is DownloadState.Downloading }
+    private val stateMachine by createLazyStateMachine(specFactory, stateHandle, viewModelScope, DownloadState.Idle) { it !is DownloadState.Downloading }
     /**
      * Replay of 1 hands the latest state to each collector that subscribes late. Collection stops
      * once no collector remains.
