@@ -1,6 +1,7 @@
 package app.jalmera.apply
 
 import app.api.errors.BaseThrowable
+import app.api.errors.toBaseThrowable
 import app.request.ApplyJalmeRaCardReq
 import app.statemachine.StateMachineHook
 

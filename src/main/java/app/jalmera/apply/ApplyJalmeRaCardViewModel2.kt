@@ -4,12 +4,13 @@ import app.repository2.ConsentRepository
 import app.request.ApplyJalmeRaCardReq
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
+import app.statemachine.StateMachine.GraphBuilder
 
 class ApplyJalmeRaCardViewModel2(
     val repository: ConsentRepository,
     initialState: ApplyJalmeRaCardState =  ApplyJalmeRaCardState.Idle,
     init: GraphBuilder<ApplyJalmeRaCardState, ApplyEvent>.() -> Unit,
-) : StateMachine<ApplyJalmeRaCardState, ApplyEvent, SideEffect>(
+) : StateMachine<ApplyJalmeRaCardState, ApplyEvent>(
     graph = GraphBuilder<ApplyJalmeRaCardState, ApplyEvent>(initialState).apply(init).build()
 ) {
     override fun ApplyEvent.findSideEffect(prevState: ApplyJalmeRaCardState): SideEffect? {
@@ -28,7 +29,7 @@ class ApplyJalmeRaCardViewModel2(
     /**
      * Side effects of any other type are ignored here.
      */
-    override suspend fun runSideEffect(sideEffect: SideEffect) {
+    override suspend fun handleSideEffect(sideEffect: SideEffect) {
         if (sideEffect is ApplyJalmeRaCardSideEffect) {
             sideEffect.process(this)
         }

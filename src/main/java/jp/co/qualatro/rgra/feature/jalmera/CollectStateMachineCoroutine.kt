@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.jalmera.apply.ApplyEvent
 import app.jalmera.apply.ApplyJalmeRaCardState
-import statemachine.Failure
+import app.statemachine.ErrorSource
 
 class CollectStateMachineCoroutine(private val viewModel: ApplyJalmeRaCardViewModel) {
     suspend operator fun invoke(state: ApplyJalmeRaCardState) {
@@ -12,8 +12,8 @@ class CollectStateMachineCoroutine(private val viewModel: ApplyJalmeRaCardViewMo
             is ApplyJalmeRaCardState.Idle -> viewModel.viewModelScope.launch {
                 viewModel.stateMachine.dispatch(ApplyEvent.Start)
             }
-            is Failure -> {
-                viewModel.handleError(state.cause)
+            is ErrorSource -> {
+                viewModel.handleError(state.error)
             }
             else -> {
                 // no op

@@ -8,7 +8,7 @@ class OccupationSpinnerAdapter(context: Context?, resource: Int, viewModel: Appl
         setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         // The list is filled once, in occupations order, so a spinner position matches that list's
         // index.
-        addAll(viewModel.occupations.map { it.displayName().resolve(context) })
+        addAll(viewModel.occupations.map { it.displayName.resolve(context) })
         notifyDataSetChanged()
     }
 }

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.jalmera
 
-import async2.codePoints
+import app.async2.codePoints as codePointsOf
 import java.nio.charset.Charset
 
 /**
@@ -13,7 +13,7 @@ object ShiftJisChecker {
     /**
      * 文字列のすべての文字が MS932 の全角文字の範囲に含まれるかどうかを返す
      */
-    fun isMs932Text(s: String): Boolean = codePoints(s).all { cp ->
+    fun isMs932Text(s: String): Boolean = s.codePointsOf().asSequence().all { cp ->
         val u32 = cp.toByteArray(ms932Charset).fold(0) { acc, u8 ->
             (acc shl 8) + u8.toInt().and(0xFF)
         }
