@@ -1,6 +1,7 @@
 /*
  * Stand-in bank server, cards part: whether the cash card and the debit card may be used
- * (get-card-status, upd-cashcard-/upd-debitcard-available/-stopped). Each customer starts with a
+ * (get-card-status, upd-cashcard-/upd-debitcard-available/-stopped), and the debit card application
+ * (upd-debitcard-application). Each customer starts with a
  * usable cash card and a usable debit card. Everything is kept here, in memory.
  */
 package stubs.server
@@ -16,6 +17,8 @@ class CardRoutes {
         var cashCardUsable = true
         /** Null while the customer has no debit card. */
         var debitCardUsable: Boolean? = true
+        /** The debit card application sent, as the bank keeps it (name on the card and occupation; the PIN is not kept). */
+        var application: JsonObject? = null
     }
 
     private val cards = mutableMapOf<BankServer.Customer, Cards>()
@@ -37,6 +40,10 @@ class CardRoutes {
             "/v1/card/upd-debitcard-available", "/v1/card/upd-debitcard-stopped" -> {
                 if (card.debitCardUsable == null) throw BankServer.ApiError(430, "E430", "No debit card.")
                 card.debitCardUsable = path.endsWith("available")
+                JsonObject(emptyMap())
+            }
+            "/v1/card/upd-debitcard-application" -> {
+                card.application = JsonObject(req - "pin")
                 JsonObject(emptyMap())
             }
             else -> null

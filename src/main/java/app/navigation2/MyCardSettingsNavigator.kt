@@ -13,14 +13,14 @@ import jp.co.qualatro.rgra.feature.top.mycardsettings.jalmera.JalmeRaCardSetting
 import jp.co.qualatro.rgra.mpp.domain.MyCardInfo
 
 class MyCardSettingsNavigator : MyCardSettingsRouter {
-    override fun launchCardList(context: Context?, launcher: ActivityResultLauncher<Intent>) {
+    override fun launchCardList(context: Context, launcher: ActivityResultLauncher<Intent>) {
         // Takes no extras; the outcome is delivered to the launcher's callback.
         launcher.launch(Intent(context, AddSavingAccountActivity::class.java), null)
     }
 
     override fun launchCardDetail(context: Context, launcher: ActivityResultLauncher<Intent>, cardHash: String) {
         // Only cardHash is supplied; the last starter argument is left null.
-        DepositCardSettingActivity.starter.start(context, launcher, cardHash, null)
+        DepositCardSettingActivity.launch(context, launcher, cardHash, null)
     }
 
     override fun launchCardAdd(context: Context, launcher: ActivityResultLauncher<Intent>, cardInfo: MyCardInfo) {
@@ -41,7 +41,7 @@ class MyCardSettingsNavigator : MyCardSettingsRouter {
 
     override fun launchCardEdit(context: Context, launcher: ActivityResultLauncher<Intent>, cardInfo: MyCardInfo) {
         // Only cardInfo is supplied; the two trailing arguments are left null.
-        SavingCardSettingActivity.navigator.start(context, launcher, cardInfo, null, null)
+        SavingCardSettingActivity.launch(context, launcher, cardInfo, null, null)
     }
 
     override fun launchCardConfirm(context: Context, launcher: ActivityResultLauncher<Intent>, cardInfo: MyCardInfo) {

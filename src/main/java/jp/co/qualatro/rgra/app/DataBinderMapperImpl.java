@@ -50,7 +50,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
     // result.add(new jp.co.qualatro.rgra.feature.top.DataBinderMapperImpl()); left out until its binding classes compile
     result.add(new jp.co.qualatro.rgra.feature.tradingstatus.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.transactionhistory.DataBinderMapperImpl());
-    // result.add(new jp.co.qualatro.rgra.feature.jalmera.DataBinderMapperImpl()); left out until its binding classes compile
+    result.add(new jp.co.qualatro.rgra.feature.jalmera.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.webview.DataBinderMapperImpl());
     return result;
   }

@@ -16,7 +16,7 @@ import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.extension.createNavHost
 import jp.co.qualatro.rgra.common.extension.runWithDefaultTransition
-import visadebitdatabinding.ApplyJalmeRaCardBinding
+import app.jalmera.databinding.ActivityApplyJalmeRaCardBinding as ApplyJalmeRaCardBinding
 import app.jalmera.apply.ApplyJalmeRaCardState
 
 class ApplyJalmeRaCardActivity : ApplyJalmeRaCardActivityBase(), ErrorDisplay,
@@ -135,7 +135,7 @@ class ApplyJalmeRaCardActivity : ApplyJalmeRaCardActivityBase(), ErrorDisplay,
     }
 
     override fun logRetryable(throwable: RetryableException) {
-        showRetryable(this, throwable)
+        showRetryableDialog(throwable)
     }
 
     companion object {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.dialog.autoCleared
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
-import jp.co.qualatro.rgra.feature.jalmera.databinding.FragmentApplyJalmeRaCardUnavailableBinding
+import app.jalmera.databinding.JalmeRaHeaderBinding as FragmentApplyJalmeRaCardUnavailableBinding
 
 class ApplyJalmeRaCardUnavailableFragment : Fragment() {
     private val viewModel: ApplyJalmeRaCardViewModel by activityViewModels()
@@ -23,7 +23,7 @@ class ApplyJalmeRaCardUnavailableFragment : Fragment() {
     ): View {
         binding = FragmentApplyJalmeRaCardUnavailableBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
