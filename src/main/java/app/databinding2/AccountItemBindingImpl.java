@@ -123,7 +123,7 @@ public class AccountItemBindingImpl extends AccountItemBinding implements Indexe
         if ((dirtyFlags & 5) != 0) {
             InterestRate interest = fixedDepositAddTermModel != null ? fixedDepositAddTermModel.getInterest() : null;
             // A null term counts as not selected.
-            boolean isSelected = fixedDepositAddTermModel != null ? fixedDepositAddTermModel.isSelected() : false;
+            boolean isSelected = fixedDepositAddTermModel != null ? fixedDepositAddTermModel.getSelected() : false;
             if ((dirtyFlags & 5) != 0) {
                 dirtyFlags = isSelected ? dirtyFlags | 16 : dirtyFlags | 8;
             }

@@ -30,7 +30,7 @@ import jp.co.qualatro.rgra.R;
 import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout;
 import jp.co.qualatro.rgra.common.util.Formatter;
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddViewModel;
-import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.TlsHandshakeUtils;
+
 
 /**
  * Dirty bits: 1 amount input, 2 input error, 4 hint, 8 amount and 16 content visibility, for slots
@@ -255,7 +255,7 @@ public class FixedDepositAddBindingImpl extends FixedDepositAddBinding implement
             str6 = null;
         }
         if ((j & 96) != 0) {
-            TlsHandshakeUtils.attachKeyListener(this.keyboardLayout, softKeyListener);
+            this.keyboardLayout.setListener(softKeyListener);
         }
         if ((j & 97) != 0) {
             TextBindingAdapter.setText(this.inputEdit, str2);

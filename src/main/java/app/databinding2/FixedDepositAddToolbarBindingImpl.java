@@ -30,7 +30,7 @@ public class FixedDepositAddToolbarBindingImpl extends FixedDepositAddToolbarBin
 
     public FixedDepositAddToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root
-            , x(bindingComponent, root, 3, sIncludes, null));
+            , mapBindings(bindingComponent, root, 3, sIncludes, null));
     }
 
     private FixedDepositAddToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -113,7 +113,7 @@ public class FixedDepositAddToolbarBindingImpl extends FixedDepositAddToolbarBin
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(38);
-        super.C();
+        super.requestRebind();
     }
     @Override
     public void setWarningViewModel(app.dialog.DialogSpec newWarningViewModel) {
@@ -123,7 +123,7 @@ public class FixedDepositAddToolbarBindingImpl extends FixedDepositAddToolbarBin
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(39);
-        super.C();
+        super.requestRebind();
     }
 
     @Override

@@ -48,7 +48,7 @@ public abstract class FixedDepositWithdrawConfirmBaseBinding extends jp.co.quala
     }
 
     // Methods
-    @Nullable
+    @NonNull
     public static FixedDepositWithdrawConfirmBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // value unused; the read initialises the class
         // Inflates with no binding component, and parent may be null. The cast assumes this

@@ -231,6 +231,14 @@ class FixedDepositAddViewModel(
 
     override val selectedInterest: LiveData<InterestRate> get() = selectedTermDetail
 
+    /** Fired once the terms were agreed on: the screen moves on to the confirmation. */
+    internal val navigationEvent = MutableLiveData<Event<Unit>>()
+
+    suspend fun onAgreed() = navigateToConfirmContinuation(this)
+
+    /** Replays the request that failed (the store's Retry). */
+    fun onRetryClicked() = store.dispatch(DepositAction.Retry)
+
     fun onCompleteConfirmed() {
         _completeEvent.value = Event(Unit)
     }

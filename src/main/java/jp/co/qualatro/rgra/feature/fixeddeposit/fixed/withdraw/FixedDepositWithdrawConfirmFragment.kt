@@ -138,7 +138,7 @@ class FixedDepositWithdrawConfirmFragment
     // isExecuted branches in callback.
     override fun LifecycleOwner.showMppRetryable(context: Context, throwable: MppRetryableException) {
         if (viewModel.isExecuted) {
-            super<ErrorDisplay>.showMppRetryable(requireContext(), throwable)
+            showMppRetryableDialog(requireContext(), throwable)
         } else {
             showMppRetryableWithRetry(requireContext(), throwable)
         }
