@@ -41,7 +41,7 @@ public class FixedDepositAddBindingImpl2 extends FixedDepositAddBinding2 impleme
 
     public FixedDepositAddBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 6 covers slots 0 through 5, and bindings[5] is the highest slot read below.
-        this(bindingComponent, root, x(bindingComponent, root, 6
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6
             , null, sViewsWithIds));
     }
 
@@ -105,7 +105,7 @@ public class FixedDepositAddBindingImpl2 extends FixedDepositAddBinding2 impleme
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(38);
-        super.C();
+        super.requestRebind();
     }
 
     @Override

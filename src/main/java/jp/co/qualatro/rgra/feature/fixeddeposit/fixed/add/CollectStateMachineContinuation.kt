@@ -13,10 +13,10 @@ internal suspend fun collectStateMachineContinuation(
             // type emits nothing.
             when (viewModel.type) {
                 FixedDepositAddType.ADD_DEPOSIT ->
-                    viewModel.stateModel.emitSideEffect(DepositAction.Navigation.Cancel)
+                    viewModel.store.dispatch(DepositAction.Navigation.Cancel)
 
                 FixedDepositAddType.OPEN_ACCOUNT ->
-                    viewModel.stateModel.emitSideEffect(DepositAction.Navigation.Close)
+                    viewModel.store.dispatch(DepositAction.Navigation.Close)
 
                 else -> Unit
             }
@@ -24,7 +24,7 @@ internal suspend fun collectStateMachineContinuation(
 
         is ErrorSource -> {
             // Any state carrying an error is surfaced through the view model.
-            viewModel.emitError(state.error)
+            viewModel.handleError(state.error)
         }
 
         else -> Unit

@@ -177,7 +177,7 @@ class FixedDepositAddViewModel(
 
     val submitDialogEvent: LiveData<Event<Pair<FixedDepositAddType, Boolean>>> = store.observeState()
         .filterIsInstance<FlowState.ExecutionState>()
-        .map { Event(type to it.isExecuted) }
+        .let { DepositTypeFlow(it, this) }
         .asLiveData(viewModelScope.coroutineContext)
 
     private val _messageResId = MutableLiveData<Event<Int>>()
@@ -210,7 +210,7 @@ class FixedDepositAddViewModel(
                 when (it) {
                     is FlowState.Done -> complete()
                     is FlowState.ListsState.ErrorWithAccounts<*> -> handleError(it.error)
-                    else -> Unit
+                    else -> collectStateMachineContinuation(it, this@FixedDepositAddViewModel)
                 }
             }
             .launchIn(viewModelScope)

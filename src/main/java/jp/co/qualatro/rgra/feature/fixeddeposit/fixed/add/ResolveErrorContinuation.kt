@@ -4,5 +4,5 @@ import account.opening.DepositAction
 
 internal suspend fun resolveErrorContinuation(viewModel: FixedDepositAddViewModel) {
     // Sends Start to the state machine to restart the flow.
-    viewModel.stateModel.emitSideEffect(DepositAction.Start)
+    viewModel.store.dispatch(DepositAction.Start)
 }
