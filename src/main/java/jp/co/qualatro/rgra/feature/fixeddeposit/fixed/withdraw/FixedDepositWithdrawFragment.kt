@@ -19,8 +19,8 @@ import app.dialog.autoCleared
 import app.ui.list.DividerItemDecoration
 import app.ui.list.PaginationScrollListener
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
-import jp.co.qualatro.rgra.feature.fixeddeposit.common.withdraw.WithdrawAdapter
-import jp.co.qualatro.rgra.feature.fixeddeposit.databinding.FragmentFixedDepositWithdrawBinding
+import selection.ItemListSection as WithdrawAdapter
+import app.databinding2.FixedDepositBaseBinding as FragmentFixedDepositWithdrawBinding
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.FixedViewModel
 
 class FixedDepositWithdrawFragment : FixedDepositWithdrawBaseFragment(), CommonDialogFragment.CallbackProvider, ErrorDisplay {
@@ -31,7 +31,7 @@ class FixedDepositWithdrawFragment : FixedDepositWithdrawBaseFragment(), CommonD
      */
     private val viewModel by activityViewModels<FixedViewModel>()
 
-    private var adapter: WithdrawAdapter by autoCleared()
+    internal var adapter: WithdrawAdapter by autoCleared()
 
     private var binding: FragmentFixedDepositWithdrawBinding by autoCleared()
 
@@ -80,9 +80,9 @@ class FixedDepositWithdrawFragment : FixedDepositWithdrawBaseFragment(), CommonD
         }
 
         viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(ErrorDialogHandler(this)))
-        viewModel.snackbarResId.observe(viewLifecycleOwner, EventObserver(PeriodSelectionHandler(this) ))
-        viewModel.backEvent.observe(viewLifecycleOwner, EventObserver(ConfirmHandler(this) ))
-        viewModel.selectEvent.observe(viewLifecycleOwner, EventObserver(NavigateBackHandler(this) ))
+        viewModel.snackbar.observe(viewLifecycleOwner, EventObserver(PeriodSelectionHandler(this) ))
+        viewModel.back.observe(viewLifecycleOwner, EventObserver(ConfirmHandler(this) ))
+        viewModel.select.observe(viewLifecycleOwner, EventObserver(NavigateBackHandler(this) ))
 
         viewModel.loadNextState.observe(viewLifecycleOwner) { isLoading: Boolean ->
             loadStateAdapter.isEnabled = isLoading
@@ -96,7 +96,7 @@ class FixedDepositWithdrawFragment : FixedDepositWithdrawBaseFragment(), CommonD
      * error retries on OK or leaves otherwise. Until then, both let the view model resolve the
      * error.
      */
-    override fun getCallback() = CommonDialogFragment.ResultCallback { resultCode, tag ->
+    override val callback get() = CommonDialogFragment.ResultCallback { resultCode, tag ->
         when (tag) {
             "TAG_DIALOG_RETRYABLE" -> {
                 if (viewModel.isCompleted) {

@@ -8,6 +8,6 @@ internal class NavigateBackHandler(
      * The Unit argument is ignored; back navigation is left to the fragment's adapter.
      */
     override fun invoke(unit: Unit) {
-        fragment.adapter.navigateBack()
+        fragment.adapter.buildItems()
     }
 }
