@@ -24,7 +24,6 @@ import app.fixeddeposit.state.createDepositStore
 import app.ktor.plugins.StandInBank
 import app.repository2.ServiceTypeRepository
 import app.repository3.SavingsRepositoryImpl
-import app.request.TransferAction
 import app.savings.addaccount.AccountState
 import app.savings.addaccount.AddSavingAccountFactory
 import app.savings.addaccount.TermsLoadState
@@ -46,11 +45,13 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import pelrorix.UpdateConditionEvent
+import pelrorix.UpdPelroRixStore
 import pelrorix.UpdateConditionState
 import pelrorix.createStore
 import stubs.server.SavingsRoutes
 import stubs.server.signIn
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsViewModel
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.StopConditionsViewModel
 import withdraw.SavingsFlowFactory
 import withdraw.WithdrawEvent
 import withdraw.WithdrawState
@@ -147,15 +148,21 @@ class SavingsJobsTest {
 
     @Test
     fun conditionsAreChangedAndThenStopped() = runBlocking<Unit> {
-        val change = createStore(repository).started(scope)
-        change.dispatch(UpdateConditionEvent.UpdateCondition(TransferAction.Change("7000100", DayOfMonth.D25, 20_000)))
-        assertTrue(change.await<UpdateConditionState.Success>().isExecuted)
+        val stores = object : SimpleFactory<UpdPelroRixStore> { override fun create(arg: String) = createStore(repository) }
+        // The change screen's view model, opened with the account and its current conditions as ChangeConditionsActivity is.
+        val change = ChangeConditionsViewModel(appStateMachine(), stores, SavedStateHandle(mapOf(
+            "keyAccountNo" to "7000100", "keyConditions" to repository.getSavingsBalance("7000100").condition,
+        )))
+        change.message.value = "20,000"
+        change.termIndex.value = DayOfMonth.D25.ordinal
+        change.onClickConfirm()
+        assertTrue(change.stateMachine.value.await<UpdateConditionState.Success>().isExecuted)
         val changed = repository.getSavingsBalance("7000100").condition!!
         assertEquals(DayOfMonth.D25 to 20_000L, changed.transferDate to changed.usuallyMonthTransferAmount)
 
-        val stop = createStore(repository).started(scope)
-        stop.dispatch(UpdateConditionEvent.UpdateCondition(TransferAction.Stop("7000100")))
-        assertTrue(stop.await<UpdateConditionState.Success>().isExecuted)
+        // The stop screen's view model stops the transfer as soon as it opens.
+        val stop = StopConditionsViewModel(appStateMachine(), stores, SavedStateHandle(mapOf("keyAccountNo" to "7000100")))
+        assertTrue(stop.currentState.await<UpdateConditionState.Success>().isExecuted)
         assertEquals(ChangeType.Start, repository.getSavingsBalance("7000100").condition!!.availableChangeType)
     }
 }

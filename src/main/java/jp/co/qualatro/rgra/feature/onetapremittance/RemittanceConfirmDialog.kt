@@ -60,16 +60,18 @@ class RemittanceConfirmDialog : CommonDialogFragment() {
             .create().apply {
                 // Returning true consumes every key, so the dialog's default back handling never
                 // runs.
-                setOnKeyListener { _, keyCode, _ ->
-                    if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        dismissWithResult(negativeLabel)
-                    }
-                    true
-                }
+                setOnKeyListener(OneTapRemittanceDialogKeyListener(this@RemittanceConfirmDialog, negativeLabel))
                 // With outside taps ignored, only the buttons or the back key close it.
                 setCanceledOnTouchOutside(false)
             }
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun onDialogKey(owner: RemittanceConfirmDialog, requestCode: Int, dialog: DialogInterface, keyCode: Int, event: KeyEvent) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                owner.dismissWithResult(requestCode)
+            }
+        }
+    }
 }

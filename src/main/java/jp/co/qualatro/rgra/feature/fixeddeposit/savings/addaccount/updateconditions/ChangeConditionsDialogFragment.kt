@@ -5,7 +5,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
-import dialog.setOnViewClickAction
+import app.dialog.setOnViewClickAction
 import javax.inject.Inject
 import app.databinding2.TwoButtonBaseBinding
 
@@ -16,15 +16,15 @@ class ChangeConditionsDialogFragment : ConditionsFragmentBase() {
     override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog {
         // This runs on every dialog creation, including recreation after a configuration change.
         screenTracker.trackEvent(ChangeConditionsDialogFragment::class)
-        val binding = TwoButtonBaseBinding.inflate(LayoutInflater.from(requireActivity()))
+        val binding = TwoButtonBaseBinding.inflate(LayoutInflater.from(requireActivity()))!!
         val builder = AlertDialog.Builder(requireContext())
 
-        binding.dialogNegativeButton.setOnViewClickAction {
+        binding.secondaryButton.setOnViewClickAction {
             // The result is set before dismissing, in both button handlers.
             dismissWithResult(DialogInterface.BUTTON_NEGATIVE)
             dismiss()
         }
-        binding.dialogPositiveButton.setOnViewClickAction {
+        binding.primaryButton.setOnViewClickAction {
             dismissWithResult(DialogInterface.BUTTON_POSITIVE)
             dismiss()
         }

@@ -10,6 +10,6 @@ internal class ChangeConditionsErrorCollector(
 ) {
     suspend fun resolveError() {
         // Recovers from an error by sending Initialize to the current state machine.
-        viewModel.getCurrentState().send(UpdateConditionEvent.Initialize)
+        viewModel.stateMachine.value.dispatch(UpdateConditionEvent.Initialize)
     }
 }

@@ -10,12 +10,12 @@ import app.dialog.EventObserver
 import app.dialog.ViewUtils
 import app.dialog.autoCleared
 import jp.co.qualatro.rgra.feature.fixeddeposit.R
-import jp.co.qualatro.rgra.feature.fixeddeposit.databinding.FragmentAddSavingInputAmountBinding
-import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingDateAdapter
+import app.databinding2.SavingsAccountFormBinding as FragmentAddSavingInputAmountBinding
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AppStringSpinnerAdapter
 
 class ChangeConditionsInputAmountFragment : Fragment() {
 
-    private var adapter by autoCleared<AddSavingDateAdapter>()
+    private var adapter by autoCleared<AppStringSpinnerAdapter>()
 
     private val viewModel: ChangeConditionsViewModel by activityViewModels()
     private var binding by autoCleared<FragmentAddSavingInputAmountBinding>()
@@ -27,13 +27,13 @@ class ChangeConditionsInputAmountFragment : Fragment() {
     ): View? {
         // The adapter is built before the binding so it can be set on the spinner. autoCleared
         // drops it along with the view.
-        adapter = AddSavingDateAdapter(
+        adapter = AppStringSpinnerAdapter(
             context = requireContext(),
             resource = android.R.layout.simple_spinner_item,
             viewModel = viewModel,
         )
         binding = FragmentAddSavingInputAmountBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.spinner.adapter = adapter
         // Reuses the add-saving amount layout, with this screen's own toolbar title.
@@ -46,7 +46,7 @@ class ChangeConditionsInputAmountFragment : Fragment() {
         // until the fragment itself is destroyed.
         viewModel.confirmEvents.observe(this, EventObserver(InputAmountCloseAction(this)))
         viewModel.dayPickerEvents.observe(viewLifecycleOwner, EventObserver(InputAmountSubmitAction(this)))
-        ViewUtils.showKeyboard(binding.editTextAmount)
+        ViewUtils.showKeyboard(binding.amountInput)
     }
 
     /**

@@ -16,7 +16,7 @@ internal class ChangeConditionsStateCollector(
         // エラー状態の場合はエラーを処理する
         if (state is ErrorSource) {
             viewModel.handleError(
-                error = state.error,
+                throwable = state.error,
             )
         }
     }

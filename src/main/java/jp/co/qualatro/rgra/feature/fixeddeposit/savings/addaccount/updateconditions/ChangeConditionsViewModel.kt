@@ -17,7 +17,7 @@ import app.di.modules.SimpleFactory
 import app.dialog.Event
 import app.dialog.FragmentStateMachineFactory
 import app.dialog.HandleApiErrorViewModel
-import app.dialog.getString
+import app.dialog.stringId
 import app.request.TransferAction
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.common.AppString
@@ -48,7 +48,7 @@ class ChangeConditionsViewModel(
     /**
      * The first .value happens in stateFlow below, so the store is created during construction.
      */
-    private val stateMachine: Lazy<UpdPelroRixStore> = FragmentStateMachineFactory
+    internal val stateMachine: Lazy<UpdPelroRixStore> = FragmentStateMachineFactory
             .createSavedIdStateMachine(storeFactory, stateHandle)
 
     /**
@@ -74,7 +74,7 @@ class ChangeConditionsViewModel(
     val confirmEvents: LiveData<Event<Unit>> get() = _confirmEvents
 
     private val _loadingState = LoadingStateFlow(stateFlow).asLiveData(viewModelScope.coroutineContext)
-    val loading: LiveData<Boolean> get() = _loadingState
+    val loadingState: LiveData<Boolean> get() = _loadingState
 
     private val _confirmEnabled =
             ValidStateFlow(ConfirmFlowFilter(stateFlow))
@@ -82,7 +82,7 @@ class ChangeConditionsViewModel(
     /**
      * Emits isExecuted of each Success state.
      */
-    val summary: LiveData<Boolean> get() = _confirmEnabled
+    val confirmEnabled: LiveData<Boolean> get() = _confirmEnabled
 
     override val accountNumber: LiveData<String>
 
@@ -97,15 +97,15 @@ class ChangeConditionsViewModel(
     override val message: MutableLiveData<String> get() = amountText
 
     private val amountValid = MutableLiveData<Boolean>()
-    override val amountFocused: MutableLiveData<Boolean> get() = amountValid
+    override val loading: MutableLiveData<Boolean> get() = amountValid
 
     private val _title = MutableLiveData<String>()
 
-    override val title: LiveData<String> get() = _title
+    val title: LiveData<String> get() = _title
 
     private val selectedDatePosition: MutableLiveData<Int>
 
-    override val selectedDateLabel: LiveData<AppString>
+    override val selectedAppStringDate: LiveData<AppString>
 
     ////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -121,7 +121,7 @@ class ChangeConditionsViewModel(
                 )
         // The mapping reads options, which is backed by dayOfMonthLabels assigned after this init
         // block. It runs only once the LiveData is observed, after construction.
-        selectedDateLabel = Transformations.map(selectedDatePosition) { options[it] }
+        selectedAppStringDate = Transformations.map(selectedDatePosition) { options[it] }
 
         viewModelScope.launch {
             stateMachine.value.initialize()
@@ -134,7 +134,7 @@ class ChangeConditionsViewModel(
         }.launchIn(viewModelScope)
     }
 
-    private val dayOfMonthLabels = DayOfMonth.values().map(::dayOfMonthLabel)
+    private val dayOfMonthLabels = DayOfMonth.values().map { it.dayOfMonthLabel() }
 
     override val options: List<AppString>
         get() = dayOfMonthLabels
@@ -168,7 +168,7 @@ class ChangeConditionsViewModel(
     }
 
     // The amount error is shown only when both sources are false.
-    override val errorState: LiveData<InputState> = amountValidation.let { validation ->
+    override val summary: LiveData<InputState> = amountValidation.let { validation ->
         MediatorLiveData<InputState>().apply {
             // Nothing is emitted until both sources hold a value, so no error shows before the
             // first focus change and the first validation.
@@ -182,7 +182,7 @@ class ChangeConditionsViewModel(
                         else
                             InputState(
                                     true,
-                                    getString(R.string.error_account_number_input_number_saving_account_fixed_deposit_saving_main),
+                                    stringId(R.string.error_account_number_input_number_saving_account_fixed_deposit_saving_main),
                                     true
                             )
                     }
@@ -192,12 +192,12 @@ class ChangeConditionsViewModel(
         }.distinctUntilChanged()
     }
 
-    override fun onDismissClicked() {
+    fun onDismissClicked() {
         // 閉じる
         _backEvents.value = Event(Unit)
     }
 
-    override fun onConfirmClicked() {
+    override fun onClickConfirm() {
         // The position is used directly as an ordinal. A null position throws.
         val month = DayOfMonth.values()[requireNotNull(selectedDatePosition.value)]
         // Throws if the amount text cannot be read as digits.
@@ -207,9 +207,9 @@ class ChangeConditionsViewModel(
         // are changed.
         val action = when (conditions.value) {
             null ->
-                TransferAction.TransferRestart(accountNo, month, amount)
+                TransferAction.Restart(accountNo, month, amount)
             else ->
-                TransferAction.TransferChange(accountNo, month, amount)
+                TransferAction.Change(accountNo, month, amount)
         }
 
         viewModelScope.launch {

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Every subclass must be ChangeConditionsDialogFragment, or the cast in inject() throws.
  */
-public abstract class ConditionsFragmentBase extends androidx.fragment.app.DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class ConditionsFragmentBase extends app.dialog.CommonDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean disableGetContext;

@@ -20,15 +20,16 @@ internal class StopConditionsStateCollector(
         // the error handler. Any other state is ignored.
         when (state) {
             is UpdateConditionState.Idle -> {
-                viewModel.getCurrentState().send(
-                    UpdateConditionEvent.UpdateCondition(TransferAction.Stop(viewModel.getAccountNo())),
+                viewModel.currentState.dispatch(
+                    UpdateConditionEvent.UpdateCondition(TransferAction.Stop(viewModel.accountNo)),
                 )
             }
             is ErrorSource -> {
                 viewModel.handleError(
-                    error = state.error,
+                    throwable = state.error,
                 )
             }
+            else -> Unit
         }
     }
 }

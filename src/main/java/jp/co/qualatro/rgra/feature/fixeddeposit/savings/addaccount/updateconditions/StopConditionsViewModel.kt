@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.authflow.AppStateMachine
 import app.dialog.HandleApiErrorViewModel
-import common.createSavedIdStateMachine
+import app.dialog.createSavedIdStateMachine
 import app.di.modules.SimpleFactory
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharedFlow
@@ -25,7 +25,7 @@ class StopConditionsViewModel @Inject constructor(appStateMachine: AppStateMachi
      * conditionState both read this instance.
      */
     private val savedStateMachine: Lazy<UpdPelroRixStore> =  createSavedIdStateMachine(updPelroRixStoreFactory, stateHandle)
-    private val currentState: UpdPelroRixStore get() = savedStateMachine.value
+    internal val currentState: UpdPelroRixStore get() = savedStateMachine.value
 
     // The latest state is replayed to every new collector.
     private val conditionState: SharedFlow<UpdateConditionState> = savedStateMachine.value.observeState().shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
@@ -33,7 +33,7 @@ class StopConditionsViewModel @Inject constructor(appStateMachine: AppStateMachi
     /**
      * Construction throws IllegalArgumentException if the key is absent from the saved state.
      */
-    private val accountNo: String = requireNotNull(stateHandle.get<String>("keyAccountNo"))
+    internal val accountNo: String = requireNotNull(stateHandle.get<String>("keyAccountNo"))
 
     private val interruptionVisible: LiveData<Boolean> = InterruptionFlow(conditionState).asLiveData(viewModelScope.coroutineContext)
     fun getInterruptionVisible(): LiveData<Boolean> = interruptionVisible
@@ -45,8 +45,8 @@ class StopConditionsViewModel @Inject constructor(appStateMachine: AppStateMachi
 
     init {
         // Runs in viewModelScope, so it is cancelled when the view model is cleared.
-        viewModelScope.launch { currentState.start() }
+        viewModelScope.launch { currentState.initialize() }
 
-        conditionState.onEach(StopConditionsStateCollector(this)).launchIn(viewModelScope)
+        conditionState.onEach(StopConditionsStateCollector(this)::collect).launchIn(viewModelScope)
     }
 }

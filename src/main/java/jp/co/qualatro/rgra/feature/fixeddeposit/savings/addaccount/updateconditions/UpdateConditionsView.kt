@@ -1,14 +1,16 @@
 package jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions
 
 import androidx.lifecycle.LiveData
-import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.SavingAddAccountViewModel
+import jp.co.qualatro.rgra.common.AppString
 import jp.co.qualatro.rgra.mpp.domain.FixedDepositBalance
 
 /**
- * Adds the condition and the account number, both as read-only LiveData, to
- * SavingAddAccountViewModel.
+ * The condition and the account number, both as read-only LiveData, with the chosen transfer date
+ * and the confirm action.
  */
-interface UpdateConditionsView : SavingAddAccountViewModel {
-    fun getCondition(): LiveData<FixedDepositBalance.Savings.Condition>
-    fun getAccountNumber(): LiveData<String>
+interface UpdateConditionsView {
+    val condition: LiveData<FixedDepositBalance.Savings.Condition?>
+    val accountNumber: LiveData<String>
+    val selectedAppStringDate: LiveData<AppString>
+    fun onClickConfirm()
 }
