@@ -24,7 +24,8 @@ import app.fixeddeposit.state.createDepositStore
 import app.ktor.plugins.StandInBank
 import app.repository2.ServiceTypeRepository
 import app.repository3.SavingsRepositoryImpl
-import app.savings.addaccount.AccountState
+import app.savings.addaccount.AddSavingAccountStateMachine
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAccountViewModel
 import app.savings.addaccount.AddSavingAccountFactory
 import app.savings.addaccount.TermsLoadState
 import app.savings.placement.DebitCardModule
@@ -110,11 +111,21 @@ class SavingsJobsTest {
         val menu = standIn<ServiceTypeRepository>(
             "getServiceOptions" to FixedDepositInfo(0, "2024/01/01 00:00:00", null, null, canOpenFixedAccount = true, canOpenSavAccount = true)
         )
-        val machine = AddSavingAccountFactory.create(menu, repository).started(scope)
-        machine.dispatch(AccountState.Idle)
-        assertTrue(machine.await<TermsLoadState.TermsState.SuccessTerms>().needShowTerms)
-        machine.dispatch(AccountState.AddAccount(50_000, DayOfMonth.D25, 10_000))
-        val result = machine.await<TermsLoadState.Success>().result
+        // The view model that AddSavingAccountActivity and its amount, initial-deposit, terms and confirm screens share.
+        val screen = AddSavingAccountViewModel(appStateMachine(), object : SimpleFactory<AddSavingAccountStateMachine> {
+            override fun create(arg: String) = AddSavingAccountFactory.create(menu, repository)
+        }, SavedStateHandle())
+        val showTerms = mutableListOf<Boolean>()
+        screen.confirmEnabled.observeForever(EventObserver { showTerms += it })
+        screen.onClickGoToTermsOrConfirm()
+        screen.stateHolder.await<TermsLoadState.TermsState.SuccessTerms>()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true), showTerms)
+        screen.message.value = "10,000"
+        screen.termIndex.value = DayOfMonth.D25.ordinal
+        screen.initialDepositInput.value = "50,000"
+        screen.onClickConfirm()
+        val result = screen.stateHolder.await<TermsLoadState.Success>().result
         assertTrue(result.isExecuted)
         assertEquals(before - 50_000, bank.customer.balance)
         val opened = bank.server.savings.accounts.getValue(bank.customer).last()
