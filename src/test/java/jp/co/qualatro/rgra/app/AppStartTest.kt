@@ -1,0 +1,184 @@
+package jp.co.qualatro.rgra.app
+
+import account.AccountNumber
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.authflow.SessionState
+import app.authflow.SessionState2
+import app.branch.BranchNumber
+import app.customer.CustomerNameKana
+import app.di.appDi
+import app.misc.sideeffect.EffectRunner
+import prefmodule.SecurityModuleProvider
+import app.syrador.IdentificationInfo
+import app.syrador.SyraDorReq
+import birthday.Birthday
+import com.google.firebase.messaging.RemoteMessage
+import firststep.FirstStepProcessor
+import java.time.Duration
+import jp.co.qualatro.rgra.app.push.MyFirebaseMessagingService
+import jp.co.qualatro.rgra.app.splash.SplashActivity
+import jp.co.qualatro.rgra.feature.firststep.FirstStepActivity
+import jp.co.qualatro.rgra.feature.notifications.NotificationsActivity
+import jp.co.qualatro.rgra.feature.passcode.PasscodeOverlayActivity
+import jp.co.qualatro.rgra.feature.passcode.logout.PasscodeLogoutActivity
+import jp.co.qualatro.rgra.feature.settings.logout.logging_out.LoggingOutActivity
+import jp.co.qualatro.rgra.feature.top.Tab
+import jp.co.qualatro.rgra.feature.top.TopActivity
+import jp.co.qualatro.rgra.feature.tradingstatus.TradingStatusActivity
+import jp.co.qualatro.rgra.mpp.domain.LogoutReason
+import jp.co.qualatro.rgra.mpp.domain.repository.firststep.model.FirstStepProcess
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pincode.PinCode
+import stubs.server.BranchAndLoanRoutes
+
+/** The app as it starts: MebukiApplication from the manifest, then the launcher activity, against the stand-in bank. */
+@RunWith(AppStartRunner::class)
+class AppStartTest {
+
+    private val app = RuntimeEnvironment.getApplication() as MebukiApplication
+    private val server = StartedServer.server
+    private val customer = server.customers.single()
+
+    /** Registers this device and signs in with the sample customer as the first step does, then completes it. */
+    private fun signIn(passCode: String? = null) = runBlocking {
+        val c = customer
+        appDi.direct.instance<EffectRunner>().execute(
+            SyraDorReq(
+                BranchNumber(c.branchNo), AccountNumber(c.accountNo), PinCode(c.pin),
+                IdentificationInfo(CustomerNameKana(c.nameKana), Birthday(c.birthday)), null,
+            )
+        )
+        passCode?.let { code -> SecurityModuleProvider.providePrefs(appDi.direct).apply { this.passCode = code; shouldLock = true } }
+        appDi.direct.instance<FirstStepProcessor>().updateProcess(FirstStepProcess.Complete)
+    }
+
+    private fun registerTradingStatus() {
+        server.branchesAndLoans.tradingStatus[customer] = BranchAndLoanRoutes.TradingStatus(listOf("01"), "01", null)
+    }
+
+    private fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!) =
+        Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+
+    /**
+     * Runs the main looper until the app has started activities (the server answers on other threads), at most
+     * 10 s; gives their screens in the order they were started.
+     */
+    private fun startedScreens(): List<Intent> {
+        val end = System.currentTimeMillis() + 10_000
+        while (shadowOf(app).peekNextStartedActivity() == null) {
+            check(System.currentTimeMillis() < end) { "no activity started; app state ${app.stateMachine.state}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        return generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed()
+    }
+
+    private val Intent.screen get() = component?.className
+
+    @Test
+    fun aFreshInstallStartsAtTheFirstStep() {
+        launch()
+        assertEquals(FirstStepActivity::class.java.name, startedScreens().single().screen)
+    }
+
+    @Test
+    fun aSignedInCustomerWithoutTradingStatusGetsItsScreenOverTheSplash() {
+        signIn()
+        launch()
+        assertEquals(TradingStatusActivity::class.java.name, startedScreens().single().screen)
+        assertTrue((app.stateMachine.state as SessionState2.LoginState).updateTradingStatus)
+    }
+
+    @Test
+    fun aNoticePushOpensTheTopWithTheNoticeAboveIt() {
+        registerTradingStatus()
+        signIn()
+        val splash = launch(Intent(app, SplashActivity::class.java).putExtra("payload", """{"messageType":"05","data":{"noticeNo":"42"}}""")).get()
+        // The back stack goes out through TaskStackBuilder.startActivities, which Robolectric doesn't record;
+        // the activity controller keeps what it started in the splash's intent.
+        val end = System.currentTimeMillis() + 10_000
+        while (!splash.intent.hasExtra("KEY_COMPLETED") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        val (top, notice) = splash.intent.getParcelableArrayExtra("KEY_COMPLETED")!!.map { it as Intent }
+        assertEquals(TopActivity::class.java.name, top.screen)
+        assertEquals(Tab.Deposit, top.getSerializableExtra("keyCurrentTab"))
+        assertEquals(NotificationsActivity::class.java.name, notice.screen)
+        assertEquals("42", notice.getStringExtra("KEY_DETAILS_NOTICE_NUMBER"))
+    }
+
+    @Test
+    fun withAPassCodeTheStartAsksForItBeforeRouting() {
+        registerTradingStatus()
+        signIn(passCode = "1357")
+        launch()
+        assertEquals(PasscodeOverlayActivity::class.java.name, startedScreens().single().screen)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun loggingOutOpensTheLoggingOutScreenOnAClearedTask() {
+        registerTradingStatus()
+        signIn()
+        launch()
+        assertEquals(TopActivity::class.java.name, startedScreens().single().screen)
+
+        app.stateMachine.dispatch(SessionState.LogOut(LogoutReason.ByUser))
+        val loggingOut = startedScreens().single()
+        assertEquals(LoggingOutActivity::class.java.name, loggingOut.screen)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, loggingOut.flags)
+    }
+
+    @Test
+    fun aScreenCreatedBeforeTheAppStateIsSetUpRestartsTheApp() {
+        Robolectric.buildActivity(AppCompatActivity::class.java).create()
+        assertEquals(
+            listOf(ApplicationKillActivity::class.java.name, SplashActivity::class.java.name),
+            startedScreens().map { it.screen },
+        )
+    }
+
+    @Test
+    fun aPushIsShownAsANotificationOpeningTheSplashWithItsPayload() {
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("alert", "A new notice")
+            putString("payload", """{"messageType":"01","data":{"noticeNo":"42"}}""")
+        }))
+        val notification = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
+        val opened = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(SplashActivity::class.java.name, opened.screen)
+        assertTrue(opened.hasExtra("KEY_PUSH_NOTIFICATION_PAY_LOAD"))
+    }
+
+    @Test
+    fun aNewPushTokenIsSentToTheBankOnceSignedIn() {
+        registerTradingStatus()
+        signIn()
+        launch()
+        assertEquals(TopActivity::class.java.name, startedScreens().single().screen)
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken("fcm-token-2")
+        val end = System.currentTimeMillis() + 10_000
+        while (customer.pushToken == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        assertEquals("fcm-token-2", customer.pushToken)
+    }
+}
