@@ -60,6 +60,7 @@ internal object AuthFlowFactory {
         state<SessionState2.LoginState> {
             on<SessionState.Cancelled>(CancelledEventHandler(this))
             on<SessionState.Dismissed>(DismissedEventHandler(this))
+            on<SessionState.Reset> { transitionToState(this, copyWith(updateMyCards = false)) }
             on<SessionState.Finished>(FinishedEventHandler(this))
             on<SessionState.Cleared>(ReloadEventHandler(this))
             on<SessionState.Resolved>(StalledEventHandler(this))

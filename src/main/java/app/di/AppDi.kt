@@ -6,6 +6,7 @@ import app.concurrent.TextTransform
 import app.database.di.dbModule
 import app.authflow.AppStateMachine
 import app.di.modules.MultitonFactoryE
+import app.di.modules2.module as useCaseModule
 import app.di.network.apiModule
 import app.di2.di as baseDi
 import app.di3.DaoModule
@@ -32,11 +33,10 @@ val appDi = DI {
     // ///////////////////////////////////////////////////////////////////////////
     import(DaoModule.daoModule)
     import(gatewayModule)
-    // stateMachineModuleBinder (app.di.modules) and the use-case module (app.di.modules2) wait on feature
-    // state machines and parsers that don't compile yet; until they do, the app state machine, the first
-    // binding of stateMachineModuleBinder, is bound here.
+    // stateMachineModuleBinder (app.di.modules) waits on feature state machines that don't compile yet;
+    // until it does, the app state machine, its first binding, is bound here.
     // import(stateMachineModuleBinder)
-    // import(useCaseModule)
+    import(useCaseModule)
     Bind(null, null, Multiton(scope, contextType, explicitContext, generic<String>(), generic<AppStateMachine>(), null, true, MultitonFactoryE))
     import(apiModule)
     import(dbModule)

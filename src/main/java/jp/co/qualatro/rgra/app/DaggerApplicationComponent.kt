@@ -6,9 +6,22 @@ import android.app.Service
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import app.analytics.AnalyticsEventLogger
 import app.analytics2.ScreenTracker
 import app.analytics2.ScreenTransitionListener
 import app.authflow.AppStateMachine
+import app.borrowing.BorrowingStoreFactory
+import app.branch.map.FragmentLocationHost
+import app.home.HomeFragment
+import app.home.HomeFragmentInjector
+import app.mypage.item.TopFragment
+import app.mypage.item.TopFragmentInjector
+import app.navigation2.WebViewNavigator
+import app.repository2.AccountSummaryRepository
+import app.repository2.TradingProfileRepository
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
+import com.google.firebase.analytics.FirebaseAnalytics
 import app.auth.PassCodeStateMachine
 import app.di.appDi
 import app.di.modules.SimpleFactory
@@ -40,6 +53,9 @@ import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.splash.SplashActivityInjector
 import jp.co.qualatro.rgra.app.splash.SplashViewModel
 import jp.co.qualatro.rgra.common.util.BiometricHelper
+import jp.co.qualatro.rgra.feature.borrowing.BorrowingActivity
+import jp.co.qualatro.rgra.feature.borrowing.BorrowingActivityInjector
+import jp.co.qualatro.rgra.feature.borrowing.BorrowingViewModel
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.StoreSearchActivity
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.StoreSearchActivityInjector
 import jp.co.qualatro.rgra.feature.inquiry.top.InquiryActivity
@@ -60,10 +76,19 @@ import jp.co.qualatro.rgra.feature.settings.logout.logging_out.LoggingOutViewMod
 import jp.co.qualatro.rgra.feature.tradingstatus.TradingStatusActivity
 import jp.co.qualatro.rgra.feature.tradingstatus.TradingStatusActivityComponent
 import jp.co.qualatro.rgra.feature.tradingstatus.TradingStatusViewModel
+import jp.co.qualatro.rgra.feature.tradingstatus.information.InformationFragment
+import jp.co.qualatro.rgra.feature.tradingstatus.information.InformationFragmentInjector
+import jp.co.qualatro.rgra.feature.tradingstatus.occupations.SelectOccupationFragment
+import jp.co.qualatro.rgra.feature.tradingstatus.occupations.SelectOccupationFragmentInjector
+import jp.co.qualatro.rgra.feature.tradingstatus.purposes.SelectPurposeFragment
+import jp.co.qualatro.rgra.feature.tradingstatus.purposes.SelectPurposeFragmentInjector
+import jp.co.qualatro.rgra.feature.tradingstatus.register.RegisterFragment
+import jp.co.qualatro.rgra.feature.tradingstatus.register.RegisterFragmentInjector
+import kotlinx.coroutines.Dispatchers
 import kotlin.reflect.KClass
 import org.kodein.di.direct
 import org.kodein.di.instance
-import tradingstatus.TradingStatusStateMachine
+import tradingstatus.createStateMachine
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -97,6 +122,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun trackEvent(screen: KClass<*>) = Unit
     }
 
+    /** Analytics events: Firebase's, dropped while the app state says so. */
+    private val eventTracker by lazy { AnalyticsEventLogger(FirebaseAnalytics.getInstance(application), appStateMachine) }
+
     /** Class names of the view models that the view-model component creates (Hilt's key set). */
     private val viewModelKeys: Set<String> = SetBuilder.newSetBuilder<String>(5).also {
         SetBuilderHelper.addStrings(
@@ -107,11 +135,20 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             SplashViewModel::class.java.name,
         )
         it.add(TradingStatusViewModel::class.java.name)
+        it.add(BorrowingViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
     private inline fun <reified T : Any> keyed(): SimpleFactory<T> = object : SimpleFactory<T> {
         override fun create(arg: String): T = appDi.direct.instance(arg = arg)
+    }
+
+    /**
+     * A screen's state machine built by its factory function, for the machines whose appDi bindings
+     * (stateMachineModuleBinder) don't compile yet.
+     */
+    private inline fun <reified T : Any> built(crossinline create: () -> T): SimpleFactory<T> = object : SimpleFactory<T> {
+        override fun create(arg: String): T = create()
     }
 
     override fun inject(application: MebukiApplication) {
@@ -154,14 +191,16 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         InquiryActivityInjector,
         StoreSearchActivityInjector,
         NotificationsActivityInjector,
-        ChangePasscodeInjector {
+        ChangePasscodeInjector,
+        BorrowingActivityInjector {
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
 
         override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
-            override fun fragment(fragment: Fragment): FragmentComponentBuilder = this
-            override fun build(): FragmentComponent = FragmentComponentImpl()
+            private var fragment: Fragment? = null
+            override fun fragment(fragment: Fragment): FragmentComponentBuilder = apply { this.fragment = fragment }
+            override fun build(): FragmentComponent = FragmentComponentImpl(checkNotNull(fragment))
         }
 
         override fun inject(aSplashActivity: SplashActivity) {
@@ -201,13 +240,49 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(changePasscodeActivity: ChangePasscodeActivity) {
             changePasscodeActivity.destinationChangedListener = ScreenTransitionListener(screenTracker)
         }
+
+        override fun inject(aBorrowingActivity: BorrowingActivity) {
+            aBorrowingActivity.host = WebViewNavigator()
+            aBorrowingActivity.screenTracker = screenTracker
+        }
     }
 
-    private inner class FragmentComponentImpl : FragmentComponent,
+    private inner class FragmentComponentImpl(private val fragment: Fragment) : FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
-        GeneratedComponent {
+        GeneratedComponent,
+        InformationFragmentInjector,
+        SelectOccupationFragmentInjector,
+        SelectPurposeFragmentInjector,
+        RegisterFragmentInjector,
+        HomeFragmentInjector,
+        TopFragmentInjector,
+        FragmentLocationHost {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
+
+        override fun injectInformationFragment(informationFragment: InformationFragment) {
+            informationFragment.screenTracker = screenTracker
+        }
+
+        override fun injectSelectOccupationFragment(selectOccupationFragment: SelectOccupationFragment) = Unit
+
+        override fun injectSelectPurposeFragment(selectPurposeFragment: SelectPurposeFragment) = Unit
+
+        override fun injectRegisterFragment(registerFragment: RegisterFragment) = Unit
+
+        /** The router (app.navigation.Navigator) has no implementation yet; it stays unset. */
+        override fun inject(fragment: HomeFragment) {
+            fragment.screenTracker = screenTracker
+        }
+
+        override fun inject(fragment: TopFragment) {
+            fragment.screenTracker = screenTracker
+            fragment.eventTracker = eventTracker
+        }
+
+        override val locationClient: FusedLocationProviderClient by lazy {
+            LocationServices.getFusedLocationProviderClient(fragment.requireActivity())
+        }
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -229,7 +304,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                 PasscodeViewModel(appStateMachine, keyed<PassCodeStateMachine>(), handle, BiometricHelper(application))
             },
             TradingStatusViewModel::class.java.name to Provider<ViewModel> {
-                TradingStatusViewModel(appStateMachine, keyed<TradingStatusStateMachine>(), handle)
+                TradingStatusViewModel(appStateMachine, built { createStateMachine(appDi.direct.instance<TradingProfileRepository>()) }, handle)
+            },
+            BorrowingViewModel::class.java.name to Provider<ViewModel> {
+                val machines = built { BorrowingStoreFactory.create(appDi.direct.instance<AccountSummaryRepository>()) }
+                BorrowingViewModel(appStateMachine, machines, Dispatchers.Default, eventTracker, handle)
             },
         )
     }
