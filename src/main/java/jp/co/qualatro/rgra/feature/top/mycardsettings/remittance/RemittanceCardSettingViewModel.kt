@@ -139,7 +139,7 @@ class RemittanceCardSettingViewModel(
         viewModelScope.launch { stateMachine.initialize() }
         // Error states go to the shared API error handling rather than to a LiveData.
         state.onEach {
-            if (it is MyCardState.ErrorState) handleError(it.throwable)
+            collectStateMachine(it)
         }.launchIn(viewModelScope)
     }
 
