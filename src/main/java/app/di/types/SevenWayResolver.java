@@ -8,7 +8,7 @@ import app.remittance.RemittanceLimitViewModel;
 import app.notifications.list.NotificationsListStateMachine;
 import app.savings.placement.SavingsPlacementStateMachine;
 import app.soltenor.PhoneStore;
-import app.phoneauth.flow.PhoneAuthFlowStateMachine;
+import app.phoneauth.flow.ResonaAuthStateMachine;
 import analysis.FlowMachine;
 import org.kodein.di.DIAwareKt;
 import org.kodein.type.GenericJVMTypeTokenDelegate;
@@ -55,7 +55,7 @@ public final class SevenWayResolver implements SimpleFactory {
             case 4:
                 return (PhoneStore) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenThirtyOne().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new TaxTypeToken().getSuperType()), PhoneStore.class), null, arg);
             case 5:
-                return (PhoneAuthFlowStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenThirteen().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new TokenTypeToken().getSuperType()), PhoneAuthFlowStateMachine.class), null, arg);
+                return (ResonaAuthStateMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenThirteen().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new TokenTypeToken().getSuperType()), ResonaAuthStateMachine.class), null, arg);
             default:
                 return (FlowMachine) (StateMachine) DIAwareKt.getDirect(AppDi.getAppDi()).Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new StringTokenFortyFour().getSuperType()), String.class), new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new ContractGroupTypeToken().getSuperType()), FlowMachine.class), null, arg);
         }

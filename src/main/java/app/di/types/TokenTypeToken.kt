@@ -2,7 +2,7 @@
 
 package app.di.types
 
-import app.phoneauth.flow.PhoneAuthStateMachine
+import app.phoneauth.flow.ResonaAuthStateMachine as PhoneAuthStateMachine
 import org.kodein.type.TypeReference
 
 /**
