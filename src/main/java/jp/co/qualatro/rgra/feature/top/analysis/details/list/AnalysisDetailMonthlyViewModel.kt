@@ -36,10 +36,10 @@ class AnalysisDetailMonthlyViewModel(
      * monthlyData throws if "KEY_MONTHLY_DATA" is absent from stateHandle, so the key must be set
      * before service is first used.
      */
-    private val service by StateMachineUtils.createInitialStateMachine(
-        storeFactory = statementStoreFactory,
-        stateHandle = stateHandle,
-        restorationKey = monthlyData.inquiryYearMonth
+    private val service by StateMachineUtils.createInitialStateMachine<StatementState, StatementStore>(
+        factory = statementStoreFactory,
+        savedStateHandle = stateHandle,
+        key = monthlyData.inquiryYearMonth
     ) { StatementState.Idle(monthlyData) }
 
     override var details: List<WithdrawalDetailViewModel> = listOf()
@@ -103,7 +103,7 @@ class AnalysisDetailMonthlyViewModel(
                 it.busyMsg
             }
             .onEach {
-                busyMsg.emit(it)
+                busyMsg.emit(it.orEmpty())
             }
             .launchIn(viewModelScope)
     }
@@ -135,7 +135,7 @@ class AnalysisDetailMonthlyViewModel(
     /**
      * The footer shows only while a further page is loading.
      */
-    override fun hasFooter(): Boolean {
+    override val hasFooter: Boolean get() {
         return service.state is StatementState.Loaded.PageLoading
     }
 }
