@@ -177,7 +177,7 @@ class FixedDepositAddViewModel(
 
     val submitDialogEvent: LiveData<Event<Pair<FixedDepositAddType, Boolean>>> = store.observeState()
         .filterIsInstance<FlowState.ExecutionState>()
-        .map { Event(type to it.isExecuted) }
+        .let { DepositTypeFlow(it, this) }
         .asLiveData(viewModelScope.coroutineContext)
 
     private val _messageResId = MutableLiveData<Event<Int>>()
@@ -210,7 +210,7 @@ class FixedDepositAddViewModel(
                 when (it) {
                     is FlowState.Done -> complete()
                     is FlowState.ListsState.ErrorWithAccounts<*> -> handleError(it.error)
-                    else -> Unit
+                    else -> collectStateMachineContinuation(it, this@FixedDepositAddViewModel)
                 }
             }
             .launchIn(viewModelScope)
@@ -230,6 +230,14 @@ class FixedDepositAddViewModel(
     override val accountNumber: LiveData<String> = Transformations.map(selectedTerm) { it.accountNo }
 
     override val selectedInterest: LiveData<InterestRate> get() = selectedTermDetail
+
+    /** Fired once the terms were agreed on: the screen moves on to the confirmation. */
+    internal val navigationEvent = MutableLiveData<Event<Unit>>()
+
+    suspend fun onAgreed() = navigateToConfirmContinuation(this)
+
+    /** Replays the request that failed (the store's Retry). */
+    fun onRetryClicked() = store.dispatch(DepositAction.Retry)
 
     fun onCompleteConfirmed() {
         _completeEvent.value = Event(Unit)
