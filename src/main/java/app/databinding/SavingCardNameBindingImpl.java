@@ -84,7 +84,7 @@ public class SavingCardNameBindingImpl extends SavingCardNameBinding {
             if ((dirtyFlags & 0x31L) != 0L) {
                 LiveData<String> data;
                 if (viewModel != null) {
-                    data = viewModel.getNameEditText();
+                    data = viewModel.getTitleText();
                 } else {
                     data = null;
                 }
@@ -103,7 +103,7 @@ public class SavingCardNameBindingImpl extends SavingCardNameBinding {
             if ((dirtyFlags & 0x32L) != 0L) {
                 LiveData<String> data;
                 if (viewModel != null) {
-                    data = viewModel.getRequiredText();
+                    data = viewModel.getSubtitleText();
                 } else {
                     data = null;
                 }
@@ -119,7 +119,7 @@ public class SavingCardNameBindingImpl extends SavingCardNameBinding {
             if ((dirtyFlags & 0x34L) != 0L) {
                 LiveData<String> data;
                 if (viewModel != null) {
-                    data = viewModel.getAmountEditText();
+                    data = viewModel.getAmountText();
                 } else {
                     data = null;
                 }
@@ -135,7 +135,7 @@ public class SavingCardNameBindingImpl extends SavingCardNameBinding {
             if ((dirtyFlags & 0x38L) != 0L) {
                 LiveData<String> data;
                 if (viewModel != null) {
-                    data = viewModel.getNoticeText();
+                    data = viewModel.getDateText();
                 } else {
                     data = null;
                 }
