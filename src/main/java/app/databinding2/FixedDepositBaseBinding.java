@@ -76,7 +76,7 @@ public abstract class FixedDepositBaseBinding extends jp.co.qualatro.rgra.app.Ba
     }
 
     // Methods
-    @Nullable
+    @NonNull
     public static FixedDepositBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // value unused; the read initialises the class
         // Inflates with no binding component. parent may be null and attachToParent is passed on

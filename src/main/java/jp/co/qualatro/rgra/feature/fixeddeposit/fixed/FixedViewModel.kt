@@ -132,6 +132,11 @@ class FixedViewModel(
         .distinctUntilChanged()
         .asLiveData(context = viewModelScope.coroutineContext)
 
+    /** Whether scrolling to the end may load the next page (loadNextPage acts only then). */
+    val loadNextState: LiveData<Boolean> = stateFlow.map { it is Loaded.Pageable }
+        .distinctUntilChanged()
+        .asLiveData(viewModelScope.coroutineContext)
+
     val isCompleted: Boolean
         get() = state is Loaded.ReloadError
 

@@ -81,7 +81,7 @@ class FixedDepositDetailFragment : FixedDepositDetailBaseFragment(), CommonDialo
         viewModel.clearSelection()
         adapter.refresh()
 
-        viewModel.loadNextState.observe(viewLifecycleOwner) { toggleController.isEnabled = it }
+        viewModel.loadNextState.observe(viewLifecycleOwner) { toggleController.enabled = it }
         // The event value is passed to navigate as the destination id.
         viewModel.snackbarResId.observe(viewLifecycleOwner, EventObserver { findNavController().navigate(it, null, null) })
         viewModel.navigateEvent.observe(viewLifecycleOwner, EventObserver { requireActivity().finish() })

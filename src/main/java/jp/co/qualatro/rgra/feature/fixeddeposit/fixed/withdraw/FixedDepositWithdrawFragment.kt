@@ -85,7 +85,7 @@ class FixedDepositWithdrawFragment : FixedDepositWithdrawBaseFragment(), CommonD
         viewModel.select.observe(viewLifecycleOwner, EventObserver(NavigateBackHandler(this) ))
 
         viewModel.loadNextState.observe(viewLifecycleOwner) { isLoading: Boolean ->
-            loadStateAdapter.isEnabled = isLoading
+            loadStateAdapter.enabled = isLoading
         }
 
         viewModel.loadedEvent.observe(viewLifecycleOwner) { adapter.buildItems() }
@@ -129,12 +129,11 @@ class FixedDepositWithdrawFragment : FixedDepositWithdrawBaseFragment(), CommonD
      */
     override fun LifecycleOwner.showMppRetryable(context: Context, throwable: MppRetryableException) {
         if (viewModel.isCompleted) {
-            super.showMppRetryableWithRetry(context, throwable)
+            showMppRetryableWithRetry(context, throwable)
         } else {
-            super.showMppRetryable(context, throwable)
+            showMppRetryableDialog(context, throwable)
         }
     }
 
-    override fun LifecycleOwner.showUnretryable(throwable: BaseApiException) = super.showUnretryable(throwable)
-    override fun logRetryable(throwable: RetryableException) = super.showRetryableDialog(throwable)
+    override fun logRetryable(throwable: RetryableException) = showRetryableDialog(throwable)
 }
