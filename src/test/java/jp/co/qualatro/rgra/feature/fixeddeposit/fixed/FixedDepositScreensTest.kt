@@ -1,7 +1,6 @@
 package jp.co.qualatro.rgra.feature.fixeddeposit.fixed
 
 import account.opening.AccountOpeningStore
-import account.opening.DepositAction
 import account.opening.FlowState
 import account.opening.MenuViewModelFactory
 import android.app.Application
@@ -11,7 +10,6 @@ import app.analytics2.AnalyticsEvent
 import app.analytics2.EventTracker
 import app.analytics2.TrackableEvent
 import app.di.modules.SimpleFactory
-import app.dialog.Event
 import app.fixeddeposit.FixedDepositApiImpl
 import app.fixeddeposit.MenuApiImpl
 import app.fixeddeposit.NoticeApiImpl
@@ -28,7 +26,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddViewMod
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.FixedDepositWithdrawConfirmController
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.FixedDepositWithdrawConfirmViewModel
 import jp.co.qualatro.rgra.mpp.domain.DepositTerm
-import kotlinx.coroutines.runBlocking
+import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubs.server.FixedDepositRoutes
 import stubs.server.awaitMain
 import stubs.server.signIn
 
@@ -87,5 +86,33 @@ class FixedDepositScreensTest {
         assertEquals(listOf<TrackableEvent>(AnalyticsEvent.CompleteAddTimeDepositEvent), tracked)
         assertEquals(before - 100_000, bank.customer.balance)
         assertEquals(100_000L, bank.server.fixedDeposits.fixedAccounts[bank.customer]!!.single().deposits.sumOf { it.amount })
+    }
+
+    @Test
+    fun theWithdrawalConfirmationListsTheCancelRateAndPaysTheDepositBack() {
+        // A six-month deposit to pay back before its maturity.
+        val account = FixedDepositRoutes.Account(bank.customer.branchNo, "8000001").apply {
+            deposits += FixedDepositRoutes.Deposit("F1", LocalDate.now(), 200_000, 6, "0.010")
+        }
+        bank.server.fixedDeposits.fixedAccounts[bank.customer] = mutableListOf(account)
+        val before = bank.customer.balance
+
+        val screen = FixedDepositWithdrawConfirmViewModel(appStateMachine(), object : SimpleFactory<WithdrawStateMachine> {
+            override fun create(arg: String) = createFixedStore(fixedRepository)
+        }, tracker, SavedStateHandle())
+        val loaded = observed(screen.fundsLoaded)
+        val results = observed(screen.withdrawResult)
+        screen.load(account.accountNo, account.deposits.map { it.no })
+        awaitMain { loaded.isNotEmpty() }
+        assertEquals(200_000L, screen.cancelFee.value)
+        val rows = FixedDepositWithdrawConfirmController(standIn(), screen).apply { buildConfirmItems() }
+        // The total, the withdrawal header, the one deposit and the notes.
+        assertEquals(4, rows.itemCount)
+
+        screen.onClickCompleteWithdraw()
+        awaitMain { results.isNotEmpty() }
+        assertEquals(true, results.single().peekContent())
+        assertEquals(listOf<TrackableEvent>(AnalyticsEvent.CompleteTimeDepositPayoutEvent), tracked)
+        assertEquals(before + 200_000L, bank.customer.balance)
     }
 }
