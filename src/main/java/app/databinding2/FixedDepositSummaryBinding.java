@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.fixeddeposit.summary.FixedDepositSummaryViewModel;
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.FixedViewModel;
 
 /**
  * Base binding for the summary screen. The constructor takes 28 views by position, and only 15 of
@@ -57,7 +57,7 @@ public abstract class FixedDepositSummaryBinding extends jp.co.qualatro.rgra.app
     /**
      * The setter is named setViewModel but writes this field.
      */
-    protected FixedDepositSummaryViewModel summaryViewModel;
+    protected FixedViewModel summaryViewModel;
 
     /**
      * Argument positions must match the casts in the Impl constructor. Two TextViews that swap
@@ -97,7 +97,7 @@ public abstract class FixedDepositSummaryBinding extends jp.co.qualatro.rgra.app
         this.confirmText = confirmText;
     }
 
-    public abstract void setViewModel(FixedDepositSummaryViewModel viewModel);
+    public abstract void setViewModel(FixedViewModel viewModel);
 
     /**
      * The result of ViewDataBinding.t is cast to this type, so a binding of any other class fails

@@ -16,16 +16,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.fixeddeposit.summary.FixedDepositSummaryViewModel;
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.FixedViewModel;
 import app.adapters.TextBindingAdapter;
 import listeners.IndexedClickListener;
-import app.ui.click.RefreshListener;
+import callback.RefreshListener;
 
 /**
  * Binds five LiveData values and one refresh callback from FixedDepositSummaryViewModel. The bit
  * meanings are listed in the flag mapping at the end of the class.
  */
-public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding implements IndexedClickListener.OnIndexedClick, RefreshListener.Handler {
+public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding implements IndexedClickListener.OnIndexedClick, RefreshListener.RefreshHandler {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -66,7 +66,7 @@ public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding i
 
     public FixedDepositSummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 28 covers slots 0 through 27, and bindings[27] is the highest slot read.
-        this(bindingComponent, root, x(bindingComponent, root, 28
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 28
             , null, sViewsWithIds));
     }
 
@@ -224,7 +224,7 @@ public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding i
     }
 
     @Override
-    public void setViewModel(FixedDepositSummaryViewModel newViewModel) {
+    public void setViewModel(FixedViewModel newViewModel) {
         this.summaryViewModel = newViewModel;
         synchronized (this) {
             // Bit 0x20 is in every group mask (0x61, 0x62, 0x64, 0x68, 0x70). A new model
@@ -232,7 +232,7 @@ public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding i
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(38);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
@@ -253,7 +253,7 @@ public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding i
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelConfirmEnabled = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelRefreshing = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelTitle = null;
-        app.fixeddeposit.summary.FixedDepositSummaryViewModel viewModel = this.summaryViewModel;
+        FixedViewModel viewModel = this.summaryViewModel;
         androidx.lifecycle.LiveData<java.lang.String> viewModelActionLabel = null;
         java.lang.String viewModelStatusMessageGetValue = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelStatusMessage = null;
@@ -268,7 +268,7 @@ public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding i
 
                     if (viewModel != null) {
                         // read viewModel.confirmEnabled
-                        viewModelConfirmEnabled = viewModel.getConfirmEnabled();
+                        viewModelConfirmEnabled = viewModel.getCanContinue();
                     }
                     // H runs even when the LiveData is null. Id 0 is what z() maps back to
                     // onChangeViewModelConfirmEnabled.
@@ -296,7 +296,7 @@ public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding i
 
                     if (viewModel != null) {
                         // read viewModel.refreshing
-                        viewModelRefreshing = viewModel.getRefreshing();
+                        viewModelRefreshing = viewModel.getLoading();
                     }
                     // Id 1 is what z() maps back to onChangeViewModelRefreshing.
                     updateLiveDataRegistration(1, viewModelRefreshing);
@@ -311,7 +311,7 @@ public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding i
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitle = viewModel.getTitle();
+                        viewModelTitle = viewModel.getAccountNumber();
                     }
                     // Id 2 is what z() maps back to onChangeViewModelTitle.
                     updateLiveDataRegistration(2, viewModelTitle);
@@ -331,7 +331,7 @@ public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding i
 
                     if (viewModel != null) {
                         // read viewModel.actionLabel
-                        viewModelActionLabel = viewModel.getActionLabel();
+                        viewModelActionLabel = viewModel.getAmountText();
                     }
                     // Id 3 is what z() maps back to onChangeViewModelActionLabel.
                     updateLiveDataRegistration(3, viewModelActionLabel);
@@ -346,7 +346,7 @@ public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding i
 
                     if (viewModel != null) {
                         // read viewModel.statusMessage
-                        viewModelStatusMessage = viewModel.getStatusMessage();
+                        viewModelStatusMessage = viewModel.getBalanceDateTime();
                     }
                     // Id 4 is what z() maps back to onChangeViewModelStatusMessage.
                     updateLiveDataRegistration(4, viewModelStatusMessage);
@@ -362,18 +362,18 @@ public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding i
         // never applied.
         if ((dirtyFlags & 0x64L) != 0) {
 
-            app.helpers.BindingKt.setText(this.titleText, viewModelTitleGetValueFormatTitleText);
+            TextBindingAdapter.setText(this.titleText, viewModelTitleGetValueFormatTitleText);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            TextBindingAdapter.setFormattedDate(this.statusText, viewModelStatusMessageGetValue, null, this.statusText.getResources().getString(2131887124));
+            app.helpers.UtilsKt.setFormattedDate(this.statusText, viewModelStatusMessageGetValue, null, this.statusText.getResources().getString(2131887124));
         }
         // Listeners are attached only when 0x40 is set, which only u() does. setViewModel leaves
         // them in place because the handlers read summaryViewModel at call time.
         if ((dirtyFlags & 0x40L) != 0) {
 
             app.dialog.ViewClickCompat.setClickListenerCompat(this.detailsLayout, this.mCallback4);
-            this.swipeRefresh.l(mRefreshListener);
+            this.swipeRefresh.setOnRefreshListener(mRefreshListener);
             app.dialog.ToolbarUtils.setNavigationClickListener(this.toolbar, this.mCallback1);
             app.dialog.ViewClickCompat.setClickListenerCompat(this.confirmText, this.mCallback2);
         }
@@ -381,11 +381,11 @@ public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding i
 
             // The refresh indicator follows refreshing only when 0x62 is set. If refreshing is
             // null, false is passed.
-            this.swipeRefresh.r(viewModelRefreshingGetValue);
+            this.swipeRefresh.setRefreshing(viewModelRefreshingGetValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            app.helpers.BindingKt.setText(this.actionText, viewModelActionLabelGetValue);
+            TextBindingAdapter.setText(this.actionText, viewModelActionLabelGetValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
@@ -397,23 +397,23 @@ public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding i
     @Override
     public final void onIndexedClick(int viewId, View view) {
         // The field is read once, so every branch checks and calls the same model.
-        FixedDepositSummaryViewModel viewModel = this.summaryViewModel;
+        FixedViewModel viewModel = this.summaryViewModel;
         switch (viewId) {
             case 4: {
                 if (viewModel != null) {
-                    viewModel.onRetryClicked();
+                    viewModel.onClickRetry();
                 }
                 break;
             }
             case 2: {
                 if (viewModel != null) {
-                    viewModel.onDetailsClicked();
+                    viewModel.shareAccountNo();
                 }
                 break;
             }
             case 1: {
                 if (viewModel != null) {
-                    viewModel.onConfirmClicked();
+                    viewModel.showNetworkError();
                 }
                 break;
             }
@@ -422,9 +422,9 @@ public class FixedDepositSummaryBindingImpl extends FixedDepositSummaryBinding i
 
     @Override
     public final void onRefresh(int viewId) {
-        FixedDepositSummaryViewModel viewModel = this.summaryViewModel;
+        FixedViewModel viewModel = this.summaryViewModel;
         if (viewModel != null) {
-            viewModel.onSwipeRefresh();
+            viewModel.updateWithTopReload();
         }
     }
     /* flag mapping

@@ -132,6 +132,11 @@ class FixedViewModel(
         .distinctUntilChanged()
         .asLiveData(context = viewModelScope.coroutineContext)
 
+    /** When the bank computed the shown balance (the detail's "as of" line). */
+    val balanceDateTime: LiveData<String> = stateFlow.filterIsInstance<Loaded>()
+        .map { it.balance.currentDateTime }
+        .asLiveData(viewModelScope.coroutineContext)
+
     /** Whether scrolling to the end may load the next page (loadNextPage acts only then). */
     val loadNextState: LiveData<Boolean> = stateFlow.map { it is Loaded.Pageable }
         .distinctUntilChanged()

@@ -16,8 +16,8 @@ import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import databinding.FragmentFixedDepositDetailBinding
-import details.DetailsAdapter
+import app.databinding2.FixedDepositSummaryBinding as FragmentFixedDepositDetailBinding
+import selection.ItemListSection as DetailsAdapter
 import app.api.errors.MppRetryableException
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.FixedViewModel
@@ -64,8 +64,8 @@ class FixedDepositDetailFragment : FixedDepositDetailBaseFragment(), CommonDialo
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         adapter = DetailsAdapter(viewModel)
         binding = FragmentFixedDepositDetailBinding.inflate(inflater, container, false).apply {
-            viewModel = this@FixedDepositDetailFragment.viewModel
-            conditionsLayout.isGone = true
+            setViewModel(this@FixedDepositDetailFragment.viewModel)
+            detailsLayout.isGone = true
             lifecycleOwner = viewLifecycleOwner
             itemsList.adapter = adapter
             itemsList.addItemDecoration(DividerItemDecoration())
@@ -79,16 +79,16 @@ class FixedDepositDetailFragment : FixedDepositDetailBaseFragment(), CommonDialo
         // The view model outlives the view, so any selection left from an earlier view is cleared
         // before the list is refreshed.
         viewModel.clearSelection()
-        adapter.refresh()
+        adapter.buildItems()
 
         viewModel.loadNextState.observe(viewLifecycleOwner) { toggleController.enabled = it }
         // The event value is passed to navigate as the destination id.
-        viewModel.snackbarResId.observe(viewLifecycleOwner, EventObserver { findNavController().navigate(it, null, null) })
-        viewModel.navigateEvent.observe(viewLifecycleOwner, EventObserver { requireActivity().finish() })
-        viewModel.accountNoEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.snackbar.observe(viewLifecycleOwner, EventObserver { findNavController().navigate(it, null, null) })
+        viewModel.navigation.observe(viewLifecycleOwner, EventObserver { requireActivity().finish() })
+        viewModel.share.observe(viewLifecycleOwner, EventObserver {
             FixedDepositAddActivity.start(requireContext(), addLauncher, it, FixedDepositAddType.ADD_DEPOSIT)
         })
-        viewModel.loadedEvent.observe(viewLifecycleOwner) { adapter.refresh() }
+        viewModel.loadedEvent.observe(viewLifecycleOwner) { adapter.buildItems() }
         viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 progressDialog.show()
@@ -111,7 +111,7 @@ class FixedDepositDetailFragment : FixedDepositDetailBaseFragment(), CommonDialo
         }
     }
 
-    override fun getCallback(): CommonDialogFragment.ResultCallback = CommonDialogFragment.ResultCallback { which, tag ->
+    override val callback: CommonDialogFragment.ResultCallback get() = CommonDialogFragment.ResultCallback { which, tag ->
         when (tag) {
             TAG_DIALOG_MPP_UNRETRYABLE -> requireActivity().finish()
             TAG_DIALOG_RETRYABLE -> {
