@@ -31,7 +31,7 @@ public class FixedDepositAddWebBindingImpl extends FixedDepositAddWebBinding imp
 
     public FixedDepositAddWebBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 6 covers slots 0 through 5 used in the private constructor.
-        this(bindingComponent, root, x(bindingComponent, root, 6
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6
             , null, sViewsWithIds));
     }
 
@@ -93,7 +93,7 @@ public class FixedDepositAddWebBindingImpl extends FixedDepositAddWebBinding imp
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(38);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
