@@ -9,14 +9,14 @@ import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import jp.co.qualatro.rgra.feature.fixeddeposit.R
-import jp.co.qualatro.rgra.feature.fixeddeposit.databinding.FixedDepositAddTermsBinding
+import app.databinding2.FixedDepositAddWebBinding as FixedDepositAddTermsBinding
 import analysis2.findNavController
-import navigation.setFragmentResult
+import androidx.fragment.app.setFragmentResult
 import app.dialog.EventObserver
-import ui.FragmentWebViewClient
-import ui.WebViewErrorHandler.WebViewErrorCallback
-import ui.WebViewErrorHandler.WebViewErrorHost
-import util.bundleBuilderOf
+import app.dialog.FragmentWebViewClient
+import app.dialog.CommonDialogFragment.ResultCallback as WebViewErrorCallback
+import app.dialog.CommonDialogFragment.CallbackProvider as WebViewErrorHost
+import androidx.core.os.bundleOf as bundleBuilderOf
 
 /**
  * Shows the fixed-deposit terms in a WebView and reports to the previous screen whether they were
@@ -43,7 +43,7 @@ class FixedDepositAddTermsFragment : Fragment(), WebViewErrorHost {
         binding = FixedDepositAddTermsBinding
             .inflate(inflater, container, false)
             .also { binding ->
-                binding.viewModel = viewModel
+                binding.setViewModel(viewModel)
                 binding.lifecycleOwner = viewLifecycleOwner
 
                 with(binding.webView) {
@@ -71,7 +71,7 @@ class FixedDepositAddTermsFragment : Fragment(), WebViewErrorHost {
     }
 
     // Retries loading the terms page on OK, otherwise leaves the screen.
-    override val errorCallback: WebViewErrorCallback
+    override val callback: WebViewErrorCallback
         get() = WebViewErrorCallback { result, tag ->
             when (tag) {
                 "TAG_WEBVIEW_ERROR" -> {
@@ -103,24 +103,7 @@ class FixedDepositAddTermsFragment : Fragment(), WebViewErrorHost {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.messageResIdEvent.observe(viewLifecycleOwner, EventObserver<Int> { content ->
-            FixedDepositAddTermsFragmentDirections
-                .actionFragmentPdfView(
-                    TagType.TAG_ERROR,
-                    getString(when (content) {
-                        // Network, timeout and system errors share the busy message, and the
-                        // business-level errors share another. Any other id throws.
-                        R.string.TC_20_015_ERROR_NETWORK,
-                        R.string.AJB_20_023_ERROR_TIMEOUT,
-                        R.string.AJB_20_022_ERROR_SYSTEM,
-                        -> R.string.AJB_20_022_SYSTEM_BUSY
-                        R.string.VH_20_029_FD_ERROR_INVALID,
-                        R.string.AJB_20_200_ERROR_BUSINESS,
-                        -> R.string.AJB_20_200_BUSINESS_MESSAGE
-                        else -> throw IllegalArgumentException("unexpected resId[$content]")
-                    }),
-                ).navigate()
-        })
+        viewModel.messageResId.observe(viewLifecycleOwner, EventObserver(TermsIndexHandler(this)))
 
         viewModel.completeEvent.observe(viewLifecycleOwner, EventObserver<Unit> {
             returnAgreementResult(false)
@@ -135,7 +118,7 @@ class FixedDepositAddTermsFragment : Fragment(), WebViewErrorHost {
      * The result is set before popping, so the previous screen receives it under
      * "KEY_BUNDLE_IS_AGREED".
      */
-    private fun returnAgreementResult(isAgreed: Boolean) {
+    internal fun returnAgreementResult(isAgreed: Boolean) {
         setFragmentResult(
             "KEY_FRAGMENT_RESULT_BACK_EVENT",
             bundleBuilderOf(

@@ -5,6 +5,6 @@ class TermsAgreementOffHandler(
 ) : (Unit) -> Unit {
     override fun invoke(u: Unit) {
         // Any Unit event clears the terms agreement on the fragment.
-        fragment.updateAgreement(false)
+        fragment.returnAgreementResult(false)
     }
 }

@@ -5,6 +5,6 @@ class TermsAgreementOnHandler(
 ) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         // Any Unit event sets the terms agreement on the fragment.
-        fragment.updateAgreement(true)
+        fragment.returnAgreementResult(true)
     }
 }
