@@ -23,7 +23,7 @@ import deposit.memo.MemoState
 import jp.co.qualatro.rgra.common.AppString
 import jp.co.qualatro.rgra.common.util.DateUtils
 import jp.co.qualatro.rgra.common.util.Formatter
-import jp.co.qualatro.rgra.feature.jalmera.CharPairs
+import app.repository2.NotificationRepository
 import jp.co.qualatro.rgra.mpp.domain.TransactionDetail
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 class DepositMemoViewModel(
     appStateMachine: AppStateMachine,
     factory: KeyedFactory<DepositMemoStore, MemoState>,
-    private val repository: CharPairs,
+    private val repository: NotificationRepository,
     private val stateHandle: SavedStateHandle,
 ) : HandleApiErrorViewModel(appStateMachine) {
 
@@ -121,6 +121,7 @@ class DepositMemoViewModel(
                         // again; the transaction number is saved first.
                         stateMachine.dispatch(MemoAction.Start)
                     }
+                    else -> Unit
                 }
             }
             .launchIn(viewModelScope)
