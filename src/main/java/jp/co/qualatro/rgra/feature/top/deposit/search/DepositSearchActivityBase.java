@@ -1,18 +1,18 @@
 package jp.co.qualatro.rgra.feature.top.deposit.search;
 
-import androidx.appcompat.app.f_2;
-import androidx.lifecycle.S_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import viewmodel.SavedStateFactories;
 
 /**
  * Base for DepositSearchActivity: lazy component, one-time injection. The cast in inject() allows
  * only DepositSearchActivity as a subclass.
  */
-public abstract class DepositSearchActivityBase extends f_2 implements GeneratedComponentManager<Object> {
-  private volatile a_2 componentManager;
+public abstract class DepositSearchActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -20,7 +20,7 @@ public abstract class DepositSearchActivityBase extends f_2 implements Generated
 
   DepositSearchActivityBase() {
     // Injection runs once the activity's context becomes available.
-    F(new DepositSearchActivityContextListener(this));
+    addOnContextAvailableListener(new DepositSearchActivityContextListener(this));
   }
 
   protected void inject() {
@@ -36,15 +36,15 @@ public abstract class DepositSearchActivityBase extends f_2 implements Generated
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new a_2(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public S_2.b_2 i() {
-    return SavedStateFactories.createActivityFactory(this, super.i());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return SavedStateFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }
