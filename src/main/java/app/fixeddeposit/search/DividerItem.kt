@@ -23,7 +23,7 @@ class DividerItem(
         get() = DividerSpec()
 
     override fun bind(viewBinding: SummaryItemBinding, position: Int) {
-        viewBinding.item = model
+        viewBinding.setItem(model)
     }
 
     override fun getLayout(): Int = 2131493087

@@ -18,7 +18,7 @@ class ErrorItem(
     override fun getContents(): Array<out Any> = arrayOf(2131493088)
 
     override fun bind(viewBinding: TextItemBinding, position: Int) {
-        viewBinding.text = error.toErrorMessage().text
+        viewBinding.setText(error.toErrorMessage().message)
     }
 
     override fun getLayout(): Int = 2131493088
