@@ -24,8 +24,8 @@ import app.fixeddeposit.state.createDepositStore
 import app.ktor.plugins.StandInBank
 import app.repository2.ServiceTypeRepository
 import app.repository3.SavingsRepositoryImpl
-import app.request.TransferAction
-import app.savings.addaccount.AccountState
+import app.savings.addaccount.AddSavingAccountStateMachine
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAccountViewModel
 import app.savings.addaccount.AddSavingAccountFactory
 import app.savings.addaccount.TermsLoadState
 import app.savings.placement.DebitCardModule
@@ -46,11 +46,13 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import pelrorix.UpdateConditionEvent
+import pelrorix.UpdPelroRixStore
 import pelrorix.UpdateConditionState
 import pelrorix.createStore
 import stubs.server.SavingsRoutes
 import stubs.server.signIn
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsViewModel
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.StopConditionsViewModel
 import withdraw.SavingsFlowFactory
 import withdraw.WithdrawEvent
 import withdraw.WithdrawState
@@ -109,11 +111,21 @@ class SavingsJobsTest {
         val menu = standIn<ServiceTypeRepository>(
             "getServiceOptions" to FixedDepositInfo(0, "2024/01/01 00:00:00", null, null, canOpenFixedAccount = true, canOpenSavAccount = true)
         )
-        val machine = AddSavingAccountFactory.create(menu, repository).started(scope)
-        machine.dispatch(AccountState.Idle)
-        assertTrue(machine.await<TermsLoadState.TermsState.SuccessTerms>().needShowTerms)
-        machine.dispatch(AccountState.AddAccount(50_000, DayOfMonth.D25, 10_000))
-        val result = machine.await<TermsLoadState.Success>().result
+        // The view model that AddSavingAccountActivity and its amount, initial-deposit, terms and confirm screens share.
+        val screen = AddSavingAccountViewModel(appStateMachine(), object : SimpleFactory<AddSavingAccountStateMachine> {
+            override fun create(arg: String) = AddSavingAccountFactory.create(menu, repository)
+        }, SavedStateHandle())
+        val showTerms = mutableListOf<Boolean>()
+        screen.confirmEnabled.observeForever(EventObserver { showTerms += it })
+        screen.onClickGoToTermsOrConfirm()
+        screen.stateHolder.await<TermsLoadState.TermsState.SuccessTerms>()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true), showTerms)
+        screen.message.value = "10,000"
+        screen.termIndex.value = DayOfMonth.D25.ordinal
+        screen.initialDepositInput.value = "50,000"
+        screen.onClickConfirm()
+        val result = screen.stateHolder.await<TermsLoadState.Success>().result
         assertTrue(result.isExecuted)
         assertEquals(before - 50_000, bank.customer.balance)
         val opened = bank.server.savings.accounts.getValue(bank.customer).last()
@@ -147,15 +159,21 @@ class SavingsJobsTest {
 
     @Test
     fun conditionsAreChangedAndThenStopped() = runBlocking<Unit> {
-        val change = createStore(repository).started(scope)
-        change.dispatch(UpdateConditionEvent.UpdateCondition(TransferAction.Change("7000100", DayOfMonth.D25, 20_000)))
-        assertTrue(change.await<UpdateConditionState.Success>().isExecuted)
+        val stores = object : SimpleFactory<UpdPelroRixStore> { override fun create(arg: String) = createStore(repository) }
+        // The change screen's view model, opened with the account and its current conditions as ChangeConditionsActivity is.
+        val change = ChangeConditionsViewModel(appStateMachine(), stores, SavedStateHandle(mapOf(
+            "keyAccountNo" to "7000100", "keyConditions" to repository.getSavingsBalance("7000100").condition,
+        )))
+        change.message.value = "20,000"
+        change.termIndex.value = DayOfMonth.D25.ordinal
+        change.onClickConfirm()
+        assertTrue(change.stateMachine.value.await<UpdateConditionState.Success>().isExecuted)
         val changed = repository.getSavingsBalance("7000100").condition!!
         assertEquals(DayOfMonth.D25 to 20_000L, changed.transferDate to changed.usuallyMonthTransferAmount)
 
-        val stop = createStore(repository).started(scope)
-        stop.dispatch(UpdateConditionEvent.UpdateCondition(TransferAction.Stop("7000100")))
-        assertTrue(stop.await<UpdateConditionState.Success>().isExecuted)
+        // The stop screen's view model stops the transfer as soon as it opens.
+        val stop = StopConditionsViewModel(appStateMachine(), stores, SavedStateHandle(mapOf("keyAccountNo" to "7000100")))
+        assertTrue(stop.currentState.await<UpdateConditionState.Success>().isExecuted)
         assertEquals(ChangeType.Start, repository.getSavingsBalance("7000100").condition!!.availableChangeType)
     }
 }
