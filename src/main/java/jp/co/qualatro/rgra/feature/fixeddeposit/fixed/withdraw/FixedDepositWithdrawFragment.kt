@@ -19,8 +19,8 @@ import app.dialog.autoCleared
 import app.ui.list.DividerItemDecoration
 import app.ui.list.PaginationScrollListener
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
-import jp.co.qualatro.rgra.feature.fixeddeposit.common.withdraw.WithdrawAdapter
-import jp.co.qualatro.rgra.feature.fixeddeposit.databinding.FragmentFixedDepositWithdrawBinding
+import selection.ItemListSection as WithdrawAdapter
+import app.databinding2.FixedDepositBaseBinding as FragmentFixedDepositWithdrawBinding
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.FixedViewModel
 
 class FixedDepositWithdrawFragment : FixedDepositWithdrawBaseFragment(), CommonDialogFragment.CallbackProvider, ErrorDisplay {
@@ -31,7 +31,7 @@ class FixedDepositWithdrawFragment : FixedDepositWithdrawBaseFragment(), CommonD
      */
     private val viewModel by activityViewModels<FixedViewModel>()
 
-    private var adapter: WithdrawAdapter by autoCleared()
+    internal var adapter: WithdrawAdapter by autoCleared()
 
     private var binding: FragmentFixedDepositWithdrawBinding by autoCleared()
 
@@ -80,12 +80,12 @@ class FixedDepositWithdrawFragment : FixedDepositWithdrawBaseFragment(), CommonD
         }
 
         viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(ErrorDialogHandler(this)))
-        viewModel.snackbarResId.observe(viewLifecycleOwner, EventObserver(PeriodSelectionHandler(this) ))
-        viewModel.backEvent.observe(viewLifecycleOwner, EventObserver(ConfirmHandler(this) ))
-        viewModel.selectEvent.observe(viewLifecycleOwner, EventObserver(NavigateBackHandler(this) ))
+        viewModel.snackbar.observe(viewLifecycleOwner, EventObserver(PeriodSelectionHandler(this) ))
+        viewModel.back.observe(viewLifecycleOwner, EventObserver(ConfirmHandler(this) ))
+        viewModel.select.observe(viewLifecycleOwner, EventObserver(NavigateBackHandler(this) ))
 
         viewModel.loadNextState.observe(viewLifecycleOwner) { isLoading: Boolean ->
-            loadStateAdapter.isEnabled = isLoading
+            loadStateAdapter.enabled = isLoading
         }
 
         viewModel.loadedEvent.observe(viewLifecycleOwner) { adapter.buildItems() }
@@ -96,7 +96,7 @@ class FixedDepositWithdrawFragment : FixedDepositWithdrawBaseFragment(), CommonD
      * error retries on OK or leaves otherwise. Until then, both let the view model resolve the
      * error.
      */
-    override fun getCallback() = CommonDialogFragment.ResultCallback { resultCode, tag ->
+    override val callback get() = CommonDialogFragment.ResultCallback { resultCode, tag ->
         when (tag) {
             "TAG_DIALOG_RETRYABLE" -> {
                 if (viewModel.isCompleted) {
@@ -129,12 +129,11 @@ class FixedDepositWithdrawFragment : FixedDepositWithdrawBaseFragment(), CommonD
      */
     override fun LifecycleOwner.showMppRetryable(context: Context, throwable: MppRetryableException) {
         if (viewModel.isCompleted) {
-            super.showMppRetryableWithRetry(context, throwable)
+            showMppRetryableWithRetry(context, throwable)
         } else {
-            super.showMppRetryable(context, throwable)
+            showMppRetryableDialog(context, throwable)
         }
     }
 
-    override fun LifecycleOwner.showUnretryable(throwable: BaseApiException) = super.showUnretryable(throwable)
-    override fun logRetryable(throwable: RetryableException) = super.showRetryableDialog(throwable)
+    override fun logRetryable(throwable: RetryableException) = showRetryableDialog(throwable)
 }
