@@ -82,7 +82,7 @@ class BranchAndLoanRoutes {
             val loans = cardLoans[customer].orEmpty()
             val housing = housingLoans[customer].orEmpty()
             data {
-                put("current_datetime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss")))
+                put("current_datetime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")))
                 put("total_balance", loans.sumOf { it.debt } + housing.sumOf { it.debt })
                 put("lanrotro_list", buildJsonArray {
                     loans.forEach {

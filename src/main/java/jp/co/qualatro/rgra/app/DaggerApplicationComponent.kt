@@ -89,6 +89,9 @@ import kotlin.reflect.KClass
 import org.kodein.di.direct
 import org.kodein.di.instance
 import tradingstatus.createStateMachine
+import viewmodel.SavedStateFactories
+import viewmodel.SavedStateFactoryModule
+import viewmodel.SavedStateViewModelFactory
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -192,10 +195,13 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         StoreSearchActivityInjector,
         NotificationsActivityInjector,
         ChangePasscodeInjector,
-        BorrowingActivityInjector {
+        BorrowingActivityInjector,
+        SavedStateFactories.ActivityFactoryEntryPoint {
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
+
+        override fun getFactoryBuilder(): SavedStateFactories.SavedStateFactoryBuilder = savedStateFactoryBuilder()
 
         override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
             private var fragment: Fragment? = null
@@ -256,9 +262,12 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         RegisterFragmentInjector,
         HomeFragmentInjector,
         TopFragmentInjector,
-        FragmentLocationHost {
+        FragmentLocationHost,
+        SavedStateFactories.FragmentFactoryEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
+
+        override fun getFactoryBuilder(): SavedStateFactories.SavedStateFactoryBuilder = savedStateFactoryBuilder()
 
         override fun injectInformationFragment(informationFragment: InformationFragment) {
             informationFragment.screenTracker = screenTracker
@@ -288,6 +297,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, viewModelKeys, ViewModelBuilder())
 
+    /** The app's own saved-state view-model factory (viewmodel.SavedStateFactories) on the same view models. */
+    private fun savedStateFactoryBuilder() = SavedStateFactoryModule.createBuilder(application, viewModelKeys, ViewModelBuilder())
+
     private inner class ViewModelBuilder : ViewModelComponentBuilder {
         private var handle: SavedStateHandle? = null
         override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = apply { this.handle = handle }
@@ -295,7 +307,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
     }
 
     /** One per view model: its providers take the view model's SavedStateHandle. */
-    private inner class ViewModelComponentImpl(private val handle: SavedStateHandle) : ServiceBindingsBase() {
+    private inner class ViewModelComponentImpl(private val handle: SavedStateHandle) : ServiceBindingsBase(),
+        SavedStateViewModelFactory.ViewModelMapProvider {
+        override fun getViewModelMap(): Map<String, Provider<ViewModel>> = hiltViewModelMap
+
         override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = mapOf(
             SplashViewModel::class.java.name to Provider<ViewModel> { SplashViewModel(appStateMachine, handle) },
             LoggingOutViewModel::class.java.name to Provider<ViewModel> { LoggingOutViewModel(keyed<LogoutStateMachine>(), appStateMachine, handle) },

@@ -1,13 +1,33 @@
 package jp.co.qualatro.rgra.app
 
+import account.AccountNumber
+import app.branch.BranchNumber
+import app.customer.CustomerNameKana
+import app.di.appDi
+import app.misc.sideeffect.EffectRunner
 import app.network.API_ORIGIN_PROPERTY
+import app.syrador.IdentificationInfo
+import app.syrador.SyraDorReq
+import birthday.Birthday
+import firststep.FirstStepProcessor
+import android.content.Intent
+import android.os.Looper
 import java.lang.reflect.Method
+import java.time.Duration
 import java.security.Security
+import jp.co.qualatro.rgra.mpp.domain.repository.firststep.model.FirstStepProcess
+import kotlinx.coroutines.runBlocking
+import org.kodein.di.direct
+import org.kodein.di.instance
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
+import pincode.PinCode
+import prefmodule.SecurityModuleProvider
 import standin.keystore.AndroidKeyStoreStandIn
 import stubs.server.BankServer
 
@@ -60,10 +80,38 @@ object StartedServer {
         System.setProperty(API_ORIGIN_PROPERTY, server.origin)
     }
 
+    /** Registers this device and signs in with the sample customer as the first step does, then completes it. */
+    fun signIn(passCode: String? = null) = runBlocking {
+        val c = server.customers.single()
+        appDi.direct.instance<EffectRunner>().execute(
+            SyraDorReq(
+                BranchNumber(c.branchNo), AccountNumber(c.accountNo), PinCode(c.pin),
+                IdentificationInfo(CustomerNameKana(c.nameKana), Birthday(c.birthday)), null,
+            )
+        )
+        passCode?.let { code -> SecurityModuleProvider.providePrefs(appDi.direct).apply { this.passCode = code; shouldLock = true } }
+        appDi.direct.instance<FirstStepProcessor>().updateProcess(FirstStepProcess.Complete)
+    }
+
     @JvmStatic
     fun stop() {
         server.stop()
         System.clearProperty(API_ORIGIN_PROPERTY)
         Security.removeProvider("AndroidKeyStore")
     }
+}
+
+/**
+ * Runs the main looper until the app has started activities (the server answers on other threads), at most
+ * 10 s; gives their screens in the order they were started.
+ */
+fun startedScreens(): List<Intent> {
+    val app = RuntimeEnvironment.getApplication() as MebukiApplication
+    val end = System.currentTimeMillis() + 10_000
+    while (shadowOf(app).peekNextStartedActivity() == null) {
+        check(System.currentTimeMillis() < end) { "no activity started; app state ${app.stateMachine.state}" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(5)
+    }
+    return generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed()
 }

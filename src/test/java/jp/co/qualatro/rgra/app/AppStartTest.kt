@@ -1,6 +1,5 @@
 package jp.co.qualatro.rgra.app
 
-import account.AccountNumber
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -9,16 +8,7 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.authflow.SessionState
 import app.authflow.SessionState2
-import app.branch.BranchNumber
-import app.customer.CustomerNameKana
-import app.di.appDi
-import app.misc.sideeffect.EffectRunner
-import prefmodule.SecurityModuleProvider
-import app.syrador.IdentificationInfo
-import app.syrador.SyraDorReq
-import birthday.Birthday
 import com.google.firebase.messaging.RemoteMessage
-import firststep.FirstStepProcessor
 import java.time.Duration
 import jp.co.qualatro.rgra.app.push.MyFirebaseMessagingService
 import jp.co.qualatro.rgra.app.splash.SplashActivity
@@ -31,18 +21,13 @@ import jp.co.qualatro.rgra.feature.top.Tab
 import jp.co.qualatro.rgra.feature.top.TopActivity
 import jp.co.qualatro.rgra.feature.tradingstatus.TradingStatusActivity
 import jp.co.qualatro.rgra.mpp.domain.LogoutReason
-import jp.co.qualatro.rgra.mpp.domain.repository.firststep.model.FirstStepProcess
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.direct
-import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import pincode.PinCode
 import stubs.server.BranchAndLoanRoutes
 
 /** The app as it starts: MebukiApplication from the manifest, then the launcher activity, against the stand-in bank. */
@@ -53,18 +38,7 @@ class AppStartTest {
     private val server = StartedServer.server
     private val customer = server.customers.single()
 
-    /** Registers this device and signs in with the sample customer as the first step does, then completes it. */
-    private fun signIn(passCode: String? = null) = runBlocking {
-        val c = customer
-        appDi.direct.instance<EffectRunner>().execute(
-            SyraDorReq(
-                BranchNumber(c.branchNo), AccountNumber(c.accountNo), PinCode(c.pin),
-                IdentificationInfo(CustomerNameKana(c.nameKana), Birthday(c.birthday)), null,
-            )
-        )
-        passCode?.let { code -> SecurityModuleProvider.providePrefs(appDi.direct).apply { this.passCode = code; shouldLock = true } }
-        appDi.direct.instance<FirstStepProcessor>().updateProcess(FirstStepProcess.Complete)
-    }
+    private fun signIn(passCode: String? = null) = StartedServer.signIn(passCode)
 
     private fun registerTradingStatus() {
         server.branchesAndLoans.tradingStatus[customer] = BranchAndLoanRoutes.TradingStatus(listOf("01"), "01", null)
@@ -72,20 +46,6 @@ class AppStartTest {
 
     private fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!) =
         Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
-
-    /**
-     * Runs the main looper until the app has started activities (the server answers on other threads), at most
-     * 10 s; gives their screens in the order they were started.
-     */
-    private fun startedScreens(): List<Intent> {
-        val end = System.currentTimeMillis() + 10_000
-        while (shadowOf(app).peekNextStartedActivity() == null) {
-            check(System.currentTimeMillis() < end) { "no activity started; app state ${app.stateMachine.state}" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        return generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed()
-    }
 
     private val Intent.screen get() = component?.className
 
