@@ -6,12 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import com.google.android.material.snackbar.Snackbar
 import app.dialog.EventObserver
 import app.dialog.ViewUtils
 import app.dialog.autoCleared
 import jp.co.qualatro.rgra.feature.fixeddeposit.R
-import jp.co.qualatro.rgra.feature.fixeddeposit.databinding.FragmentAddSavingInputAmountBinding
+import app.databinding2.SavingsAccountFormBinding as FragmentAddSavingInputAmountBinding
 
 /**
  * Amount entry screen with a date spinner, sharing the activity-scoped AddSavingAccountViewModel.
@@ -19,7 +18,7 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.databinding.FragmentAddSavingInp
 class AddSavingInputAmountFragment : Fragment() {
     private val viewModel: AddSavingAccountViewModel by activityViewModels()
 
-    private var adapter by autoCleared<AddSavingDateAdapter>()
+    private var adapter by autoCleared<AppStringSpinnerAdapter>()
     private var binding by autoCleared<FragmentAddSavingInputAmountBinding>()
 
     override fun onCreateView(
@@ -28,9 +27,9 @@ class AddSavingInputAmountFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View? {
         // The adapter reads from the view model, so it is built here and then set on the spinner.
-        adapter = AddSavingDateAdapter(requireContext(), android.R.layout.simple_spinner_item, viewModel)
+        adapter = AppStringSpinnerAdapter(requireContext(), android.R.layout.simple_spinner_item, viewModel)
         binding = FragmentAddSavingInputAmountBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.spinner.adapter = adapter
         binding.toolbar.title = getString(R.string.deposit_initial_deposit_amount_title)
@@ -46,11 +45,10 @@ class AddSavingInputAmountFragment : Fragment() {
         view: View,
         savedInstanceState: Bundle?,
     ) {
+        // The event carries the navigation action to the initial deposit screen.
         viewModel.snackbarMessageEvent.observe(
             viewLifecycleOwner,
-            EventObserver {
-                Snackbar.make(view, it, Snackbar.LENGTH_SHORT).show()
-            },
+            EventObserver(AddSavingInputAmountSelectedHandler(this)),
         )
         viewModel.closeEvent.observe(
             viewLifecycleOwner,
@@ -61,6 +59,6 @@ class AddSavingInputAmountFragment : Fragment() {
         )
         // The keyboard opens on the amount field each time the view is created and is hidden again
         // in onPause.
-        ViewUtils.showKeyboard(binding.editTextAmount)
+        ViewUtils.showKeyboard(binding.amountInput)
     }
 }
