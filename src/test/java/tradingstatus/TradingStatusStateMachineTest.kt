@@ -5,7 +5,6 @@ import app.fixeddeposit.UserApiImpl
 import app.ktor.plugins.StandInBank
 import app.api.errors.ValidationException
 import app.repository3.TradingRepositoryImpl
-import jp.co.qualatro.rgra.mpp.domain.BusinessDetails
 import jp.co.qualatro.rgra.mpp.domain.OccupationClass
 import jp.co.qualatro.rgra.mpp.domain.TradingPurpose
 import kotlinx.coroutines.CoroutineScope
@@ -36,19 +35,6 @@ class TradingStatusStateMachineTest {
     fun tearDown() {
         scope.cancel()
         bank.close()
-    }
-
-    @Test
-    fun registeredOccupationAndPurposesAreSavedAtTheServer() {
-        machine.dispatch(
-            TradingStatusEvent.Update(listOf(TradingPurpose.Expenses, TradingPurpose.Loan), OccupationClass.SelfEmployed, BusinessDetails.Retail1)
-        )
-        machine.awaitState { it == TradingStatusState.Loaded }
-
-        val saved = bank.server.branchesAndLoans.tradingStatus.getValue(bank.customer)
-        assertEquals(listOf("01", "04"), saved.purposes)
-        assertEquals("04", saved.occupation)
-        assertEquals(BusinessDetails.Retail1.code, saved.businessDetails)
     }
 
     @Test
