@@ -45,8 +45,7 @@ class LazyStateMachine<S : Any, A : Any>(
       // 保存されている状態を復元
       val savedState = savedStateHandle.get<S>(stateKey) ?: initialState
       
-      @Suppress("UNCHECKED_CAST")
-      val newStateMachine = factory.create(uniqueId, scope.coroutineContext, savedState as S)
+      val newStateMachine = factory.create(uniqueId, scope.coroutineContext, savedState)
       Logger.info("sm: ${newStateMachine.state}")
       
       stateMachine = newStateMachine

@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.serial
 
-import serialinternal.CachedNames
-import serialinternal.toDescriptorArray
-import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.TlsHandshakeUtils
+import kotlinx.serialization.internal.CachedNames
+import kotlinx.serialization.internal.compactArray as toDescriptorArray
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.hashDescriptor
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as DescriptorBuilder
+import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 internal class GeneratedSerialDescriptor(
@@ -22,14 +25,14 @@ internal class GeneratedSerialDescriptor(
   private val elementNameArray: Array<String> = builder.elementNames.toTypedArray()
   private val elementDescriptors: Array<SerialDescriptor> = builder.elementDescriptors.toDescriptorArray()
   private val elementAnnotations: Array<List<Annotation>> = builder.elementAnnotations.toTypedArray()
-  private val elementOptional: BooleanArray = builder.elementOptional.toBooleanArray()
+  private val elementOptional: BooleanArray = builder.elementOptionality.toBooleanArray()
   /**
    * If a name repeats, associate keeps the last index for it.
    */
   private val elementIndices: Map<String, Int> = elementNameArray.withIndex().associate { (i, name) -> name to i }
   private val typeParameters: Array<SerialDescriptor> = typeParameters.toDescriptorArray()
 
-  override val elementNames: Set<String> get() = elementNameSet
+  override val serialNames: Set<String> get() = elementNameSet
   override val isNullable: Boolean get() = false
   // -3 marks a name that is not an element of this descriptor
   override fun getElementIndex(name: String): Int = elementIndices[name] ?: -3
@@ -61,6 +64,6 @@ internal class GeneratedSerialDescriptor(
   /**
    * The hash is computed once, on first use, after every field above is set.
    */
-  private val hashCodeLazy = lazy { TlsHandshakeUtils.hashDescriptor(this, typeParameters) }
+  private val hashCodeLazy = lazy { hashDescriptor(typeParameters) }
   override fun hashCode(): Int = hashCodeLazy.value
 }

@@ -82,7 +82,7 @@ class DepositSearchTest {
     }
 
     private inline fun <reified S : Any, reified A : Any> DI.machines() = object : SpecFactory<S, A> {
-        override fun create(key: String, context: CoroutineContext, state: S) =
+        override fun create(key: String, context: CoroutineContext, state: S?) =
             direct.instance<StateRecord<S>, StateMachine<S, A>>(arg = StateRecord(key, context, state))
     }
 
