@@ -64,6 +64,6 @@ internal class GeneratedSerialDescriptor(
   /**
    * The hash is computed once, on first use, after every field above is set.
    */
-  private val hashCodeLazy = lazy { hashDescriptor(typeParameters) }
+  private val hashCodeLazy = lazy { hashDescriptor(this.typeParameters) }
   override fun hashCode(): Int = hashCodeLazy.value
 }

@@ -92,6 +92,16 @@ import tradingstatus.createStateMachine
 import viewmodel.SavedStateFactories
 import viewmodel.SavedStateFactoryModule
 import viewmodel.SavedStateViewModelFactory
+import app.di.modules.SpecFactory
+import app.navigation2.InquiryNavigator
+import app.statemachine.StateMachine
+import app.statemachine.StateRecord
+import firststep2.FirstStepAction
+import firststep2.FlowState
+import firststep2.firstStepModule
+import jp.co.qualatro.rgra.feature.firststep.*
+import kotlin.coroutines.CoroutineContext
+import org.kodein.di.DI
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -139,6 +149,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         )
         it.add(TradingStatusViewModel::class.java.name)
         it.add(BorrowingViewModel::class.java.name)
+        it.add(FirstStepViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -196,7 +207,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         NotificationsActivityInjector,
         ChangePasscodeInjector,
         BorrowingActivityInjector,
-        SavedStateFactories.ActivityFactoryEntryPoint {
+        SavedStateFactories.ActivityFactoryEntryPoint,
+        FirstStepActivityInjector {
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
@@ -251,6 +263,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             aBorrowingActivity.host = WebViewNavigator()
             aBorrowingActivity.screenTracker = screenTracker
         }
+
+        override fun inject(firstStepActivity: FirstStepActivity) {
+            firstStepActivity.navigator = InquiryNavigator()
+            firstStepActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
     }
 
     private inner class FragmentComponentImpl(private val fragment: Fragment) : FragmentComponent,
@@ -263,7 +280,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         HomeFragmentInjector,
         TopFragmentInjector,
         FragmentLocationHost,
-        SavedStateFactories.FragmentFactoryEntryPoint {
+        SavedStateFactories.FragmentFactoryEntryPoint,
+        FirstStepFragmentInjector, SignUpFragmentInjector, AcceptTermsListener, AccountAuthListener, InputAccountInfoListener,
+        InputCustomerInfoListener, InputPinListener, SetupSecurityFragmentInjector, SetupPassCodeFragmentInjector,
+        SetupPassCodeAgainFragmentInjector, SetupBiometricsListener, SetupNotificationListener {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
 
@@ -292,6 +312,23 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override val locationClient: FusedLocationProviderClient by lazy {
             LocationServices.getFusedLocationProviderClient(fragment.requireActivity())
         }
+
+        /** The first step's screens: each one's help link (ActivityLauncher) opens the inquiry screen. */
+        override fun inject(firstStepFragment: FirstStepFragment) = Unit
+        override fun inject(signUpFragment: SignUpFragment) { signUpFragment.router = InquiryNavigator() }
+        override fun onAcceptTerms(fragment: AcceptTermsFragment) = Unit
+        override fun onAccountAuth(fragment: AccountAuthFragment) { fragment.router = InquiryNavigator() }
+        override fun onAccountInfoInput(fragment: InputAccountInfoFragment) { fragment.router = InquiryNavigator() }
+        override fun onCustomerInfoInput(fragment: InputCustomerInfoFragment) { fragment.router = InquiryNavigator() }
+        override fun onPinEntered(fragment: InputPinFragment) { fragment.router = InquiryNavigator() }
+        override fun inject(setupSecurityFragment: SetupSecurityFragment) { setupSecurityFragment.router = InquiryNavigator() }
+        override fun inject(setupPassCodeFragment: SetupPassCodeFragment) { setupPassCodeFragment.router = InquiryNavigator() }
+        override fun inject(setupPassCodeAgainFragment: SetupPassCodeAgainFragment) { setupPassCodeAgainFragment.router = InquiryNavigator() }
+        override fun onSetupBiometrics(fragment: SetupBiometricsFragment) {
+            fragment.biometricHelper = BiometricHelper(application)
+            fragment.router = InquiryNavigator()
+        }
+        override fun onSetupNotification(fragment: SetupNotificationFragment) { fragment.router = InquiryNavigator() }
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -325,6 +362,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                 val machines = built { BorrowingStoreFactory.create(appDi.direct.instance<AccountSummaryRepository>()) }
                 BorrowingViewModel(appStateMachine, machines, Dispatchers.Default, eventTracker, handle)
             },
+            FirstStepViewModel::class.java.name to Provider<ViewModel> {
+                FirstStepViewModel(firstStepMachines, appStateMachine, eventTracker, handle, BiometricHelper(application))
+            },
         )
     }
 
@@ -332,5 +372,16 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(aMyFirebaseMessagingService: MyFirebaseMessagingService) {
             aMyFirebaseMessagingService.appStateMachine = appStateMachine
         }
+    }
+
+    /**
+     * The first step's machines as firstStepModule builds them over appDi (stateMachineModuleBinder, which
+     * imports it there, doesn't compile yet), one per key, from the saved state or, with none, the step the
+     * first-step progress records.
+     */
+    private val firstStepMachines = object : SpecFactory<FlowState, FirstStepAction> {
+        private val di by lazy { DI { extend(appDi); import(firstStepModule) } }
+        override fun create(key: String, context: CoroutineContext, state: FlowState?): StateMachine<FlowState, FirstStepAction> =
+            di.direct.instance(arg = StateRecord(key, context, state))
     }
 }
