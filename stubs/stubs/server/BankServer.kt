@@ -305,6 +305,9 @@ class BankServer(port: Int = 0) {
             transactions += LocalDateTime.now().minusMonths(1) to 250_000L
             transactions += LocalDateTime.now().minusDays(3) to -12_300L
         }
+
+        /** The bank's demo account, which the app's demo signs in to (the bank's code as its PIN). */
+        fun demoCustomer() = Customer("999", "9999999", "0000", "タイケンバン", "20000101", "体験版")
     }
 }
 
@@ -313,6 +316,7 @@ fun main(args: Array<String>) {
     val server = BankServer(args.firstOrNull()?.toInt() ?: 8080)
     server.customers += BankServer.sampleCustomer()
     server.phoneAuth.phones[server.customers.single()] = mutableListOf(PhoneAuthRoutes.Phone(1, "09012345678", true, true))
+    server.customers += BankServer.demoCustomer()
     server.start()
     println("Stand-in bank server on ${server.origin} (run the app with -Dbank.api.origin=${server.origin})")
 }

@@ -53,8 +53,7 @@ class FirstStepScreenTest {
 
     @Test
     fun theDemoSignsInWithTheBanksDemoAccountAndOpensTheTop() {
-        // The bank's demo account, which the app signs in to with the bank's code as its PIN.
-        StartedServer.server.customers += BankServer.Customer("999", "9999999", "0000", "タイケンバン", "20000101", "体験版")
+        StartedServer.server.customers += BankServer.demoCustomer()
         val screen = signUp()
         screen.button2.performClick()
         afterTheClickDebounce()
