@@ -1,6 +1,6 @@
 package contract
 
-import deposit.CardNavigator
+import app.deposit.details.ContractItem as CardNavigator
 
 /**
  * Exposes card navigators and also receives contract view state changes.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding3.SwipeRefreshLayoutKt;
-import app.callback.RefreshCallback;
+import historycallback.RefreshListeners;
 import jp.co.qualatro.rgra.feature.top.deposit.DepositViewModel;
 import jp.co.qualatro.rgra.feature.top.deposit.details.DepositDetailsViewModel;
 
@@ -20,7 +20,7 @@ import jp.co.qualatro.rgra.feature.top.deposit.details.DepositDetailsViewModel;
  * Binds the details view model's loading LiveData to the swipe-refresh layout in both directions.
  * Dirty bits: 1 loading value, 2 viewModel, 4 detailsViewModel, 8 full rebind.
  */
-public class DepositDetailsBindingImpl extends DepositListBinding implements RefreshCallback.Listener {
+public class DepositDetailsBindingImpl extends DepositListBinding implements RefreshListeners.Listener {
     private static final SparseIntArray sViewIds;
     private InverseBindingListener loadingCallback;
     private long mDirtyFlags;
@@ -129,7 +129,7 @@ public class DepositDetailsBindingImpl extends DepositListBinding implements Ref
         this.refresh.setTag((Object) null);
         view.setTag(2131296689, this);
         // Callback id 1. onClick does not look at the id.
-        this.refreshListener = new RefreshCallback(this, 1);
+        this.refreshListener = new RefreshListeners(this, 1);
         invalidateAll();
     }
 
@@ -155,11 +155,11 @@ public class DepositDetailsBindingImpl extends DepositListBinding implements Ref
     }
 
     @Override
-    public final void onClick(int callbackId) {
+    public final void onRefresh(int callbackId) {
         DepositViewModel depositViewModel = this.viewModel;
         if (!(depositViewModel != null ? true : false)) {
             return;
         }
-        depositViewModel.refresh();
+        depositViewModel.onRefresh();
     }
 }

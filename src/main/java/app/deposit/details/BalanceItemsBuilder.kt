@@ -1,9 +1,9 @@
 package app.deposit.details
 
 import java.time.YearMonth
-import jp.co.qualatro.rgra.common.util.parseBasicIsoDate
-import jp.co.qualatro.rgra.common.util.parseDateTime
-import jp.co.qualatro.rgra.common.util.parseYearMonth
+import jp.co.qualatro.rgra.common.util.DateUtils.parseBasicIsoDate
+import jp.co.qualatro.rgra.common.util.DateUtils.parseDateTime
+import jp.co.qualatro.rgra.common.util.DateUtils.parseYearMonth
 import jp.co.qualatro.rgra.mpp.domain.BalanceData
 import jp.co.qualatro.rgra.mpp.domain.TransactionDetail
 

@@ -19,7 +19,7 @@ suspend fun collectFlows(
         // balanceKey.
         flow.collect {
             with(fragment) {
-                depositViewModel.loadBalance(balanceKey)
+                bodyViewModelOf().doneReload(balanceKeyOf())
             }
         }
     }

@@ -30,9 +30,9 @@ internal class DepositItem(
     override fun getLayoutId() = R.layout.account_summary
     override fun createBinding(view: View) = AccountSummaryBinding.bind(view)
 
-    override fun bindViewHolder(viewBinding: AccountSummaryBinding, position: Int) {
-        viewBinding.summary = model
-        viewBinding.details = viewModel
+    override fun bindItem(viewBinding: AccountSummaryBinding, position: Int) {
+        viewBinding.setSummary(model)
+        viewBinding.setDetails(viewModel)
         // Applies the bound values now rather than on the next frame, so a recycled row never
         // shows the previous row's content.
         viewBinding.executePendingBindings()

@@ -5,7 +5,7 @@ import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 import app.ui.list.TextItem
 import contract.ContractItemsHolder
 
-internal class DepositItemsLoader(
+class DepositItemsLoader(
     private val viewModel: ContractItemsHolder
 ) : BaseItemAdapter<ItemViewHolder>() {
 

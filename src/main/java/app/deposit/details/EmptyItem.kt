@@ -11,9 +11,9 @@ internal class EmptyItem : ArgumentsHolder<SavingCardIconBinding>() {
     override fun getArguments() = arrayOf(R.layout.saving_card_icon)
 
     override fun getLayoutId() = R.layout.saving_card_icon
-    override fun createBinding(view: View) = SavingCardIconBinding.bind(view)
+    override fun createBinding(view: View) = SavingCardIconBinding.bindView(view)
 
-    override fun bindViewHolder(viewBinding: SavingCardIconBinding, position: Int) {
+    override fun bindItem(viewBinding: SavingCardIconBinding, position: Int) {
         // Nothing to bind.
     }
 }

@@ -20,7 +20,7 @@ internal class MonthHeaderItem(
     override fun getLayoutId() = R.layout.month_title
     override fun createBinding(view: View) = MonthTitleBinding.bind(view)
 
-    override fun bindViewHolder(viewBinding: MonthTitleBinding, position: Int) {
+    override fun bindItem(viewBinding: MonthTitleBinding, position: Int) {
         with(viewBinding) {
             // The title is a string resource id. It is resolved with the view's context and used
             // as the prefix of the formatted month.

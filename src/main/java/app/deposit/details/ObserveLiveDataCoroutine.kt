@@ -20,7 +20,7 @@ internal suspend fun observeLiveData(
                 val info = it.first
                 // return@collect skips only this emission, and collection goes on.
                 val data = findBalanceData(info.balanceList) ?: return@collect
-                val tab = topViewModel.selectedTab.value ?: return@collect
+                val tab = topViewModelOf().currentTab.value ?: return@collect
                 val position = it.second
 
                 // Emissions are ignored unless the deposit tab is the selected one.
@@ -29,8 +29,8 @@ internal suspend fun observeLiveData(
                 // Details load only for a selectable position whose data is flagged for reload.
                 // The pager returns to the first page before loading starts.
                 if (isPositionSelectable(position) && data.needReload) {
-                    binding.pager.setCurrentItem(0)
-                    detailsViewModel.loadDetails(data, info.balanceUpdateDate)
+                    bindingOf().list.scrollToPosition(0)
+                    detailsViewModelOf().refresh(data, info.balanceUpdateDate)
                 }
             }
         }

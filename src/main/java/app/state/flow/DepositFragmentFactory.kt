@@ -2,8 +2,8 @@ package app.state.flow
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import app.state.AppDependencies
-import app.state.DepositFragment
+import app.state.ScreenResultListener as AppDependencies
+import state.DetailsDialogFragment as DepositFragment
 
 class DepositFragmentFactory(
     private val dep: AppDependencies

@@ -92,6 +92,20 @@ import tradingstatus.createStateMachine
 import viewmodel.SavedStateFactories
 import viewmodel.SavedStateFactoryModule
 import viewmodel.SavedStateViewModelFactory
+import app.balance.BalanceState
+import app.deposit.di.ItemFactory
+import app.deposit.di.LedgerEntryFactory
+import app.di.modules.KeyedFactory
+import app.repository2.NotificationRepository
+import app.statemachine.StateMachineArg
+import deposit.memo.MemoState
+import detailsinjection.DepositDetailsFragmentComponent
+import di.Labeled
+import jp.co.qualatro.rgra.feature.top.deposit.details.DepositDetailsFragment
+import jp.co.qualatro.rgra.feature.top.deposit.details.DepositDetailsViewModel
+import jp.co.qualatro.rgra.feature.top.deposit.memo.DepositMemoViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import org.kodein.di.DirectDI
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -139,6 +153,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         )
         it.add(TradingStatusViewModel::class.java.name)
         it.add(BorrowingViewModel::class.java.name)
+        it.add(DepositDetailsViewModel::class.java.name)
+        it.add(DepositMemoViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -153,6 +169,14 @@ class DaggerApplicationComponent private constructor(private val application: Ap
     private inline fun <reified T : Any> built(crossinline create: () -> T): SimpleFactory<T> = object : SimpleFactory<T> {
         override fun create(arg: String): T = create()
     }
+
+    /** A statement page's machines, keyed by the page and started in the given state (appDi's creators). */
+    private fun <T, S : Any> keyedBy(creator: (DirectDI, StateMachineArg<S>) -> T): KeyedFactory<T, S> = object : KeyedFactory<T, S> {
+        override fun create(key: String, initialState: S): T = creator(appDi.direct, StateMachineArg<S>(key).add(initialState))
+    }
+
+    /** Busy messages of the statement pages. */
+    private val depositBusyMessages = MutableSharedFlow<String>(extraBufferCapacity = 1)
 
     override fun inject(application: MebukiApplication) {
         application.stateMachine = appStateMachine
@@ -263,7 +287,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         HomeFragmentInjector,
         TopFragmentInjector,
         FragmentLocationHost,
-        SavedStateFactories.FragmentFactoryEntryPoint {
+        SavedStateFactories.FragmentFactoryEntryPoint,
+        DepositDetailsFragmentComponent {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
 
@@ -292,6 +317,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override val locationClient: FusedLocationProviderClient by lazy {
             LocationServices.getFusedLocationProviderClient(fragment.requireActivity())
         }
+
+        /** The router (app.navigation.Navigator) has no implementation yet; it stays unset. */
+        override fun injectDepositDetailsFragment(fragment: DepositDetailsFragment) = Unit
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -324,6 +352,13 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             BorrowingViewModel::class.java.name to Provider<ViewModel> {
                 val machines = built { BorrowingStoreFactory.create(appDi.direct.instance<AccountSummaryRepository>()) }
                 BorrowingViewModel(appStateMachine, machines, Dispatchers.Default, eventTracker, handle)
+            },
+            DepositDetailsViewModel::class.java.name to Provider<ViewModel> {
+                DepositDetailsViewModel(appStateMachine, keyedBy<_, BalanceState>(LedgerEntryFactory), depositBusyMessages, handle)
+            },
+            DepositMemoViewModel::class.java.name to Provider<ViewModel> {
+                val notifications = appDi.direct.instance<String, NotificationRepository>(arg = appDi.direct.instance<Labeled>().label)
+                DepositMemoViewModel(appStateMachine, keyedBy<_, MemoState>(ItemFactory), notifications, handle)
             },
         )
     }

@@ -27,6 +27,7 @@ import jp.co.qualatro.rgra.common.util.MedianUtils.weightedMedian
 import jp.co.qualatro.rgra.feature.investment.appStateFlow
 import jp.co.qualatro.rgra.mpp.domain.BalanceData
 import jp.co.qualatro.rgra.mpp.domain.DepositBalanceInfo
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -352,6 +353,7 @@ class DepositViewModel(
 
     // What DepositFragment reads: one pager page and one tab per statement month of the chart.
     val tabs: List<BalanceData> get() = graphData
+    val infoState: Flow<DepositBalanceInfo> = headerState.mapNotNull { it.balanceInfo }.distinctUntilChanged()
     val tabItems: List<DepositChart.Entry> get() = widgetDeposit
     val pagerDiffs: Flow<DiffUtil.DiffResult> = DepositSourceCollector(initialChartDiff, this)
     val tabDiffs: Flow<DiffUtil.DiffResult> = DepositSourceCollector(chartDiffUpdates, this)

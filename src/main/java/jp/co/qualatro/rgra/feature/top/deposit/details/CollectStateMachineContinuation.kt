@@ -15,7 +15,7 @@ internal class CollectStateMachineContinuation(private val model: DepositDetails
     fun invokeSuspend(state: BalanceState) {
         if (state is ErrorSource) {
             val error = state.error
-            if (state is BalanceState.BalanceErrorState) {
+            if (state is BalanceState.BalanceError) {
                 // Retryable errors restart instead of reaching handleError.
                 if (error is RetryableException || error is MppRetryableException) {
                     // Retryable errors restart the state machine
@@ -26,7 +26,7 @@ internal class CollectStateMachineContinuation(private val model: DepositDetails
                     model.handleError(error)
                 }
                 // Balance errors always post an error event, retryable or not.
-                model.errorEvent.n(Event(error))
+                model.errors.value = Event(error)
             } else {
                 // Other error sources go only to handleError, with no event.
                 model.handleError(error)

@@ -15,12 +15,16 @@ import app.dialog.EventObserver
 import app.dialog.autoCleared
 import app.state.flow.DepositFragmentFactory
 import jp.co.qualatro.rgra.feature.top.TopViewModel
-import jp.co.qualatro.rgra.feature.top.databinding.FragmentDepositDetailsBinding
+import app.databinding.DepositListBinding as FragmentDepositDetailsBinding
 import jp.co.qualatro.rgra.feature.top.deposit.DepositViewModel
 import jp.co.qualatro.rgra.mpp.domain.BalanceData
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import navigation.AppRouter
+import app.navigation.Navigator as AppRouter
+import app.deposit.details.DepositItemSpacing
+import app.deposit.details.DepositItemsLoader as DepositDetailsAdapter
+import app.deposit.details.collectFlows
+import app.deposit.details.observeLiveData
 import app.ui.list.PaginationScrollListener
 import state.DetailsDialogFragment
 import app.state.ScreenState
@@ -44,7 +48,7 @@ class DepositDetailsFragment : DepositDetailsFragmentBase(),
     /**
      * Lazy, so one listener instance is reused and added to each newly created list.
      */
-    private val adapterLazy by lazy { PaginationScrollListener(fetchesAt = 3, onNext = FragmentRetryAction(this)) }
+    private val adapterLazy by lazy { PaginationScrollListener(visibleThreshold = 3, onLoadMore = FragmentRetryAction(this)) }
     private val balanceKey by lazy {
         // Throws when the argument or its inquiryYearMonth is missing; this key ties the page to
         // one balance.
@@ -66,8 +70,8 @@ class DepositDetailsFragment : DepositDetailsFragmentBase(),
         // Adapter and binding are rebuilt for every new view.
         adapter = DepositDetailsAdapter(detailsViewModel)
         binding = FragmentDepositDetailsBinding.inflate(inflater, container, false).also {
-            it.detailsViewModel = detailsViewModel
-            it.viewModel = depositViewModel
+            it.setDetailsViewModel(detailsViewModel)
+            it.setViewModel(depositViewModel)
             // Binding expressions observe LiveData only with a lifecycle owner; the view's owner
             // stops updates once the view is destroyed.
             it.lifecycleOwner = viewLifecycleOwner
@@ -79,16 +83,16 @@ class DepositDetailsFragment : DepositDetailsFragmentBase(),
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewLifecycleOwner.lifecycleScope.launch(block = CollectFlowsCoroutine(viewLifecycleOwner, detailsViewModel.balanceState, this))
+        viewLifecycleOwner.lifecycleScope.launch { collectFlows(viewLifecycleOwner, detailsViewModel.stateFlow, this@DepositDetailsFragment) }
         val infoFlow = DetailsInfoFlow(depositViewModel.infoState, this)
-        val firstFlow = depositViewModel.firstLoaded.asFlow()
+        val firstFlow = depositViewModel.selectedItem.asFlow()
         // Emits only after both flows have produced a value, then again whenever either changes.
-        viewLifecycleOwner.lifecycleScope.launch(block = ObserveLiveDataCoroutine(viewLifecycleOwner, combine(infoFlow, firstFlow, ::DetailsUiState), this))
-        depositViewModel.firstLoaded.observe(viewLifecycleOwner) { isFirst -> onFirstLoaded(isFirst) }
-        detailsViewModel.dialogEvents.observe(viewLifecycleOwner) { position -> onPositionSelected(position) }
-        detailsViewModel.detailsEvent.observe(viewLifecycleOwner, EventObserver(DetailsEventObserver(this)))
-        detailsViewModel.screenState.observe(viewLifecycleOwner) { state -> onDialogStateChanged(state) }
-        detailsViewModel.lanroTroEvents.observe(viewLifecycleOwner, EventObserver(LanroTro(this)))
+        viewLifecycleOwner.lifecycleScope.launch { observeLiveData(viewLifecycleOwner, combine(infoFlow, firstFlow, ::Pair), this@DepositDetailsFragment) }
+        detailsViewModel.emptyFlag.observe(viewLifecycleOwner) { isFirst -> onFirstLoaded(isFirst) }
+        depositViewModel.selectedItem.observe(viewLifecycleOwner) { position -> onPositionSelected(position) }
+        detailsViewModel.memoPresenceEvent.observe(viewLifecycleOwner, EventObserver(DetailsEventObserver(this)))
+        detailsViewModel.screenState().observe(viewLifecycleOwner) { state -> onDialogStateChanged(state) }
+        detailsViewModel.errorEvents.observe(viewLifecycleOwner, EventObserver(LanroTro(this)))
         detailsViewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(DetailsErrorHandler(this)))
     }
 
@@ -108,7 +112,7 @@ class DepositDetailsFragment : DepositDetailsFragmentBase(),
             "TAG_DIALOG_RETRYABLE",
             "TAG_DIALOG_MPP_UNRETRYABLE",
             "TAG_DIALOG_MPP_RETRYABLE" ->
-                detailsViewModel.viewModelScope.launch(block = DetailsResolveErrorCoroutine(detailsViewModel))
+                detailsViewModel.viewModelScope.launch { ResolveErrorContinuation(detailsViewModel, null).invokeSuspend() }
         }
     }
 
@@ -122,14 +126,14 @@ class DepositDetailsFragment : DepositDetailsFragmentBase(),
         }
     }
 
-    override fun getCallback(): CommonDialogFragment.ResultCallback =
+    override val callback: CommonDialogFragment.ResultCallback get() =
         CommonDialogFragment.ResultCallback { requestCode, tag -> onDialogResult(requestCode, tag) }
 
     private fun onPositionSelected(position: Int) {
         // Loads the details only when the position holds this fragment's balance.
         if (isPositionSelectable(position)) {
             // Runs in viewModelScope, so the load continues if the view is destroyed.
-            detailsViewModel.viewModelScope.launch(block = DetailsLoadCoroutine(detailsViewModel))
+            detailsViewModel.viewModelScope.launch { LoadDetailsContinuation(detailsViewModel, null).invokeSuspend() }
         }
     }
 
@@ -140,8 +144,8 @@ class DepositDetailsFragment : DepositDetailsFragmentBase(),
     private fun isBalanceAt(position: Int): Boolean {
         // The bounds check short-circuits before indexing, so an empty list or a position past
         // lastIndex returns false.
-        return position <= depositViewModel.balances.lastIndex
-                && depositViewModel.balances[position].inquiryYearMonth == balanceKey
+        return position <= depositViewModel.tabs.lastIndex
+                && depositViewModel.tabs[position].inquiryYearMonth == balanceKey
     }
 
     fun balanceKeyOf(): String = balanceKey
@@ -150,7 +154,7 @@ class DepositDetailsFragment : DepositDetailsFragmentBase(),
 
     fun adapterOf(): DepositDetailsAdapter = adapter
 
-    fun butsViewModelOf(): DepositDetailsViewModel = detailsViewModel
+    fun detailsViewModelOf(): DepositDetailsViewModel = detailsViewModel
 
     fun bodyViewModelOf(): DepositViewModel = depositViewModel
 

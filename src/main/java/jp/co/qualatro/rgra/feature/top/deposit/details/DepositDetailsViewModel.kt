@@ -8,10 +8,10 @@ import androidx.lifecycle.viewModelScope
 import app.authflow.AppStateMachine
 import app.balance.BalanceState
 import app.balance.BalanceState.LoadedState
-import app.balance.DepositDetailsAction
+import app.balance.Action as DepositDetailsAction
 import app.balance.DepositDetailsStateMachine
-import app.deposit.details.BalanceItem
-import app.deposit.details.BalanceItemsBuilder
+import app.deposit.details.ContractItem as BalanceItem
+import app.deposit.details.buildBalanceItems
 import app.di.modules.KeyedFactory
 import app.dialog.DismissableFlowLiveData
 import app.dialog.Event
@@ -45,7 +45,7 @@ class DepositDetailsViewModel(
      * requireNotNull throws IllegalArgumentException if the key is absent. It is read while the
      * state machine is being set up, so the key must be present before this view model is built.
      */
-    override val balanceData: BalanceData
+    val balanceData: BalanceData
             get() = requireNotNull(savedStateHandle.get<BalanceData>("KEY_BALANCE_DATA"))
 
     /**
@@ -62,7 +62,7 @@ class DepositDetailsViewModel(
         BalanceState.BalanceNone(balanceData)
     }
 
-    private val stateMachine get() = stateMachineLazy.value
+    internal val stateMachine get() = stateMachineLazy.value
 
     /**
      * The status is kept in the saved state so a shown dialog survives process recreation. It
@@ -73,7 +73,7 @@ class DepositDetailsViewModel(
     /**
      * Any errors will be sent to this live-data.
      */
-    private val errors = MutableLiveData<Event<Throwable>>()
+    internal val errors = MutableLiveData<Event<Throwable>>()
 
     val errorEvents: LiveData<Event<Throwable>> get() = errors
 
@@ -83,7 +83,7 @@ class DepositDetailsViewModel(
     private val balanceUpdateDate: String
             get() = requireNotNull(savedStateHandle.get<String>("KEY_BALANCE_UPDATE_DATE"))
 
-    val stateFlow: StateFlow<BalanceState> = StateFilterFlow(
+    val stateFlow: SharedFlow<BalanceState> = StateFilterFlow(
             stateMachine.observeState()
         ).toStateFlow(viewModelScope)
 
@@ -107,7 +107,7 @@ class DepositDetailsViewModel(
         ).distinctUntilChanged()
     ).asLiveData(viewModelScope.coroutineContext)
 
-    val dismissable = DismissableFlowLiveData.create(
+    val loading = DismissableFlowLiveData.create(
         viewModel = this,
         flow = stateMachine.observeState(),
         initialValue = IsNotClosedPredicate
@@ -169,7 +169,7 @@ class DepositDetailsViewModel(
         }
     }
 
-    fun refresh(x: BalanceData?, newBalanceUpdateDate: String) {
+    fun refresh(x: BalanceData, newBalanceUpdateDate: String) {
         // Both keys are stored before dispatching, so the next rebuild of items reads the new
         // update date.
         savedStateHandle["KEY_BALANCE_UPDATE_DATE"] = newBalanceUpdateDate
@@ -301,10 +301,10 @@ class DepositDetailsViewModel(
                 val previous = model.items.isEmpty()
                 // When details are empty, items is cleared instead of being built.
                 model.items = if (x.details.isNotEmpty()) {
-                    BalanceItemsBuilder.buildBalanceItems(
-                        items = x.details,
+                    buildBalanceItems(
+                        details = x.details,
                         balanceData = x.balanceData,
-                        balanceUpdateDate = model.balanceUpdateDate
+                        updateDate = model.balanceUpdateDate
                     )
                 } else {
                     emptyList()
@@ -343,7 +343,7 @@ class DepositDetailsViewModel(
 
         override suspend fun collect(collector: FlowCollector<String>) {
             source.collect { x ->
-                collector.emit(x.busyMsg)
+                x.busyMsg?.let { collector.emit(it) }
             }
         }
     }

@@ -5,6 +5,6 @@ internal class FragmentRetryAction(private val fragment: DepositDetailsFragment)
      * Holds the fragment, not its view model, and asks it at call time.
      */
     override operator fun invoke() {
-        fragment.detailsViewModelOf.retry()
+        fragment.detailsViewModelOf().page()
     }
 }

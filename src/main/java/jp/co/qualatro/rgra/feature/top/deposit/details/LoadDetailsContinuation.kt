@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.top.deposit.details
 
-import app.balance.DepositDetailsAction
+import app.balance.Action as DepositDetailsAction
 import kotlin.coroutines.Continuation
 
 internal class LoadDetailsContinuation(private val model: DepositDetailsViewModel, completion: Continuation<*>?) {
