@@ -92,6 +92,46 @@ import tradingstatus.createStateMachine
 import viewmodel.SavedStateFactories
 import viewmodel.SavedStateFactoryModule
 import viewmodel.SavedStateViewModelFactory
+import accountsettings.SavingDepositCardSettingStateMachine
+import accountsettings.createSavingDepositCardSettingStateMachine
+import app.bradarix.BradaRixStore
+import app.cardfeature.createCardFeature
+import app.cardflow.MyCardStore
+import app.di.modules.KeyedFactory
+import app.jalmera.apply.JalmeRaApplyFactory
+import app.mycard.settings.createLanroTroCardSetting
+import app.navigation2.CardUsageSettingsNavigator
+import app.navigation2.JalmeRaAuthNavigator
+import app.navigation2.MyCardSettingsNavigator
+import app.repository2.ConsentRepository
+import app.repository2.LoanRepository
+import app.repository2.MyCardRepository
+import app.statemachine.StateMachineArg
+import jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardActivity
+import jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardActivityComponent
+import jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardViewModel
+import jp.co.qualatro.rgra.feature.settings.cardusagesettings.CardUsageSettingsActivity
+import jp.co.qualatro.rgra.feature.settings.cardusagesettings.CardUsageSettingsActivityComponent
+import jp.co.qualatro.rgra.feature.settings.cardusagesettings.CardUsageSettingsViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.deposit.DepositCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.deposit.DepositCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.deposit.DepositCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.jalmera.JalmeRaCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.jalmera.JalmeRaCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.jalmera.JalmeRaCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro.LanroTroCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro.LanroTroCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro.LanroTroCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingViewModel
+import mycard.settings.deposit.createDepositCardSettingStore
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -139,6 +179,14 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         )
         it.add(TradingStatusViewModel::class.java.name)
         it.add(BorrowingViewModel::class.java.name)
+        it.add(MyCardSettingsViewModel::class.java.name)
+        it.add(DepositCardSettingViewModel::class.java.name)
+        it.add(SavingCardSettingViewModel::class.java.name)
+        it.add(RemittanceCardSettingViewModel::class.java.name)
+        it.add(LanroTroCardSettingViewModel::class.java.name)
+        it.add(JalmeRaCardSettingViewModel::class.java.name)
+        it.add(ApplyJalmeRaCardViewModel::class.java.name)
+        it.add(CardUsageSettingsViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -196,7 +244,15 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         NotificationsActivityInjector,
         ChangePasscodeInjector,
         BorrowingActivityInjector,
-        SavedStateFactories.ActivityFactoryEntryPoint {
+        SavedStateFactories.ActivityFactoryEntryPoint,
+        MyCardSettingsActivityComponent,
+        DepositCardSettingActivityComponent,
+        SavingCardSettingActivityComponent,
+        RemittanceCardSettingActivityComponent,
+        LanroTroCardSettingActivityComponent,
+        JalmeRaCardSettingActivityComponent,
+        ApplyJalmeRaCardActivityComponent,
+        CardUsageSettingsActivityComponent {
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
@@ -250,6 +306,36 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(aBorrowingActivity: BorrowingActivity) {
             aBorrowingActivity.host = WebViewNavigator()
             aBorrowingActivity.screenTracker = screenTracker
+        }
+
+        override fun inject(myCardSettingsActivity: MyCardSettingsActivity) {
+            myCardSettingsActivity.router = MyCardSettingsNavigator()
+            myCardSettingsActivity.screenTracker = screenTracker
+        }
+
+        override fun inject(depositCardSettingActivity: DepositCardSettingActivity) {
+            depositCardSettingActivity.screenTracker = screenTracker
+        }
+
+        override fun injectSavingCardSettingActivity(savingCardSettingActivity: SavingCardSettingActivity) {
+            savingCardSettingActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun inject(remittanceCardSettingActivity: RemittanceCardSettingActivity) {
+            remittanceCardSettingActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun inject(lanrotroCardSettingActivity: LanroTroCardSettingActivity) = Unit
+
+        override fun injectJalmeRaCardSettingActivity(jalmeRaCardSettingActivity: JalmeRaCardSettingActivity) = Unit
+
+        override fun injectApplyJalmeRaCardActivity(activity: ApplyJalmeRaCardActivity) {
+            activity.router = JalmeRaAuthNavigator()
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun inject(uncheckedActivity: CardUsageSettingsActivity) {
+            uncheckedActivity.router = CardUsageSettingsNavigator()
         }
     }
 
@@ -325,6 +411,36 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                 val machines = built { BorrowingStoreFactory.create(appDi.direct.instance<AccountSummaryRepository>()) }
                 BorrowingViewModel(appStateMachine, machines, Dispatchers.Default, eventTracker, handle)
             },
+            MyCardSettingsViewModel::class.java.name to Provider<ViewModel> {
+                MyCardSettingsViewModel(appStateMachine, built { createCardFeature(appDi.direct.instance<MyCardRepository>()) }, handle)
+            },
+            DepositCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                DepositCardSettingViewModel(appStateMachine, keyedBy { key, state ->
+                    createDepositCardSettingStore(StateMachineArg<mycard.settings.deposit.DepositCardSettingState>(key).add(state), appDi.direct.instance())
+                }, handle)
+            },
+            SavingCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                SavingCardSettingViewModel(appStateMachine, keyedBy<SavingDepositCardSettingStateMachine, accountsettings.MyCardState> { key, state ->
+                    createSavingDepositCardSettingStateMachine(StateMachineArg<accountsettings.MyCardState>(key).add(state), appDi.direct.instance())
+                }, handle)
+            },
+            RemittanceCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                RemittanceCardSettingViewModel(appStateMachine, keyedBy<MyCardStore, app.cardflow.MyCardState> { _, state ->
+                    app.cardflow.create(appDi.direct.instance<MyCardRepository>(), state)
+                }, handle)
+            },
+            LanroTroCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                LanroTroCardSettingViewModel(appStateMachine, built { createLanroTroCardSetting(appDi.direct.instance<MyCardRepository>()) }, handle)
+            },
+            JalmeRaCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                JalmeRaCardSettingViewModel(appStateMachine, built { jalmera.create(appDi.direct.instance<MyCardRepository>()) }, handle)
+            },
+            ApplyJalmeRaCardViewModel::class.java.name to Provider<ViewModel> {
+                ApplyJalmeRaCardViewModel(appStateMachine, built { JalmeRaApplyFactory.create(appDi.direct.instance<ConsentRepository>()) }, handle)
+            },
+            CardUsageSettingsViewModel::class.java.name to Provider<ViewModel> {
+                CardUsageSettingsViewModel(appStateMachine, built { BradaRixStore(appDi.direct.instance<LoanRepository>()) }, handle)
+            },
         )
     }
 
@@ -332,5 +448,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(aMyFirebaseMessagingService: MyFirebaseMessagingService) {
             aMyFirebaseMessagingService.appStateMachine = appStateMachine
         }
+    }
+
+    /** A screen's state machine built by its factory function from the key and initial state its view model gives. */
+    private inline fun <T : Any, S> keyedBy(crossinline build: (String, S) -> T): KeyedFactory<T, S> = object : KeyedFactory<T, S> {
+        override fun create(key: String, initialState: S): T = build(key, initialState)
     }
 }
