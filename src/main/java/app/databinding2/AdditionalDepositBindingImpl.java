@@ -236,7 +236,7 @@ public class AdditionalDepositBindingImpl extends AdditionalDepositBinding imple
         if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.confirmEnabled
-                    viewModelConfirmEnabled = viewModel.getConfirmEnabled();
+                    viewModelConfirmEnabled = viewModel.getAmountValid();
                 }
                 updateLiveDataRegistration(0, viewModelConfirmEnabled);
 
@@ -275,7 +275,7 @@ public class AdditionalDepositBindingImpl extends AdditionalDepositBinding imple
         if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.amountError
-                    viewModelAmountError = viewModel.getAmountError();
+                    viewModelAmountError = viewModel.getAmountInvalid();
                 }
                 updateLiveDataRegistration(2, viewModelAmountError);
 
@@ -349,7 +349,7 @@ public class AdditionalDepositBindingImpl extends AdditionalDepositBinding imple
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.addAmount(10000);
+                    viewModel.adjustAmount(10000);
                 }
                 break;
             }
@@ -362,7 +362,7 @@ public class AdditionalDepositBindingImpl extends AdditionalDepositBinding imple
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onConfirmClick();
+                    viewModel.onClickCompletePlacement();
                 }
                 break;
             }
@@ -390,7 +390,7 @@ public class AdditionalDepositBindingImpl extends AdditionalDepositBinding imple
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.addAmount(1000);
+                    viewModel.adjustAmount(1000);
                 }
                 break;
             }
@@ -402,7 +402,7 @@ public class AdditionalDepositBindingImpl extends AdditionalDepositBinding imple
                 AdditionalSavingsDepositViewModel viewModel = mViewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onBackClick();
+                    viewModel.notifyFinish();
                 }
                 break;
             }
@@ -417,7 +417,7 @@ public class AdditionalDepositBindingImpl extends AdditionalDepositBinding imple
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.addAmount(100);
+                    viewModel.adjustAmount(100);
                 }
                 break;
             }

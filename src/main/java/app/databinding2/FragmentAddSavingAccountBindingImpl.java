@@ -66,7 +66,7 @@ public class FragmentAddSavingAccountBindingImpl extends FragmentAddSavingAccoun
                 AddSavingAccountViewModel viewModel = FragmentAddSavingAccountBindingImpl.this.viewModel;
                 boolean hasViewModel = viewModel != null;
                 if (hasViewModel) {
-                    androidx.lifecycle.MutableLiveData<Boolean> isKeyboardVisible = viewModel.getKeyboardVisible();
+                    androidx.lifecycle.MutableLiveData<Boolean> isKeyboardVisible = viewModel.getLoading();
                     boolean hasLiveData = isKeyboardVisible != null;
                     if (hasLiveData) {
                         isKeyboardVisible.setValue(isSoftKeyboardVisibleChecked);
@@ -84,7 +84,7 @@ public class FragmentAddSavingAccountBindingImpl extends FragmentAddSavingAccoun
                 AddSavingAccountViewModel viewModel = FragmentAddSavingAccountBindingImpl.this.viewModel;
                 boolean hasViewModel = viewModel != null;
                 if (hasViewModel) {
-                    androidx.lifecycle.MutableLiveData<String> inputtedAmount = viewModel.getInputtedAmount();
+                    androidx.lifecycle.MutableLiveData<String> inputtedAmount = viewModel.getMessage();
                     boolean hasLiveData = inputtedAmount != null;
                     if (hasLiveData) {
                         inputtedAmount.setValue(textChecked);
@@ -132,21 +132,21 @@ public class FragmentAddSavingAccountBindingImpl extends FragmentAddSavingAccoun
                 viewModel = this.viewModel;
                 hasViewModel = (AddSavingAccountViewModel)viewModel != null;
                 if (hasViewModel) {
-                    ((AddSavingAccountViewModel)viewModel).onToolbarClick();
+                    ((AddSavingAccountViewModel)viewModel).reset();
                 }
                 break;
             case 2:
                 viewModel = this.viewModel;
                 hasViewModel = (AddSavingAccountViewModel)viewModel != null;
                 if (hasViewModel) {
-                    ((AddSavingAccountViewModel)viewModel).onNavigationClick();
+                    ((AddSavingAccountViewModel)viewModel).reset();
                 }
                 break;
             case 3:
                 viewModel = this.viewModel;
                 hasViewModel = (AddSavingAccountViewModel)viewModel != null;
                 if (hasViewModel) {
-                    ((AddSavingAccountViewModel)viewModel).onNextClick();
+                    ((AddSavingAccountViewModel)viewModel).proceed();
                 }
         }
 
@@ -173,7 +173,7 @@ public class FragmentAddSavingAccountBindingImpl extends FragmentAddSavingAccoun
             if ((dirtyFlags & 49L) != 0L) {
                 isNextEnabled2 = null;
                 if (viewModel != null) {
-                    isNextEnabled2 = viewModel.getInputtedAmount();
+                    isNextEnabled2 = viewModel.getMessage();
                 }
 
                 // Registering slot 0 ties the observer to the current view model's amount. A null
@@ -187,7 +187,7 @@ public class FragmentAddSavingAccountBindingImpl extends FragmentAddSavingAccoun
             if ((dirtyFlags & 50L) != 0L) {
                 isNextEnabled2 = null;
                 if (viewModel != null) {
-                    isNextEnabled2 = viewModel.getInputState();
+                    isNextEnabled2 = viewModel.getSummary();
                 }
 
                 this.updateLiveDataRegistration(1, isNextEnabled2);
@@ -199,7 +199,7 @@ public class FragmentAddSavingAccountBindingImpl extends FragmentAddSavingAccoun
             if ((dirtyFlags & 52L) != 0L) {
                 isNextEnabled2 = null;
                 if (viewModel != null) {
-                    isNextEnabled2 = viewModel.getKeyboardVisible();
+                    isNextEnabled2 = viewModel.getLoading();
                 }
 
                 this.updateLiveDataRegistration(2, isNextEnabled2);
@@ -215,7 +215,7 @@ public class FragmentAddSavingAccountBindingImpl extends FragmentAddSavingAccoun
             if ((dirtyFlags & 56L) != 0L) {
                 isNextEnabled2 = null;
                 if (viewModel != null) {
-                    isNextEnabled2 = viewModel.getNextEnabled();
+                    isNextEnabled2 = viewModel.getSubmitEnabled();
                 }
 
                 this.updateLiveDataRegistration(3, isNextEnabled2);
@@ -246,7 +246,7 @@ public class FragmentAddSavingAccountBindingImpl extends FragmentAddSavingAccoun
         }
 
         if ((dirtyFlags & 50L) != 0L) {
-            TextInputLayoutKt.observeInputState(this.amountLayout, inputState, (Integer)null, false);
+            TextInputLayoutKt.observeInputState(this.amountLayout, inputState, (TextView)null, false);
         }
 
         if ((dirtyFlags & 56L) != 0L) {

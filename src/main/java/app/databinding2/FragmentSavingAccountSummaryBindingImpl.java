@@ -108,21 +108,21 @@ public class FragmentSavingAccountSummaryBindingImpl extends AddAccountBinding i
                 viewModel = this.viewModel;
                 hasViewModel = viewModel != null;
                 if (hasViewModel) {
-                    viewModel.onToolbarClick();
+                    viewModel.reset();
                 }
                 break;
             case 2:
                 viewModel = this.viewModel;
                 hasViewModel = viewModel != null;
                 if (hasViewModel) {
-                    viewModel.onNavigationClick();
+                    viewModel.reset();
                 }
                 break;
             case 3:
                 viewModel = this.viewModel;
                 hasViewModel = viewModel != null;
                 if (hasViewModel) {
-                    viewModel.onSubmitClick();
+                    viewModel.onClickConfirm();
                 }
         }
 
@@ -149,7 +149,7 @@ public class FragmentSavingAccountSummaryBindingImpl extends AddAccountBinding i
             if ((dirtyFlags & 25L) != 0L) {
                 subtitleText = null;
                 if (viewModel != null) {
-                    subtitleText = viewModel.getHomeBranchNo();
+                    subtitleText = viewModel.getInitialDepositInput();
                 }
 
                 // Slot 0 now observes the current source. A null source stops observing the
@@ -176,7 +176,7 @@ public class FragmentSavingAccountSummaryBindingImpl extends AddAccountBinding i
             if ((dirtyFlags & 26L) != 0L) {
                 subtitleText = null;
                 if (viewModel != null) {
-                    subtitleText = viewModel.getTitleText();
+                    subtitleText = viewModel.getMessage();
                 }
 
                 this.updateLiveDataRegistration(1, subtitleText);
@@ -188,7 +188,7 @@ public class FragmentSavingAccountSummaryBindingImpl extends AddAccountBinding i
             if ((dirtyFlags & 28L) != 0L) {
                 subtitleText = null;
                 if (viewModel != null) {
-                    subtitleText = viewModel.getSubtitleText();
+                    subtitleText = viewModel.getSelectedAppStringDate();
                 }
 
                 this.updateLiveDataRegistration(2, subtitleText);

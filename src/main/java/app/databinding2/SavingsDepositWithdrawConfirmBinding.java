@@ -141,13 +141,13 @@ public class SavingsDepositWithdrawConfirmBinding extends SavingsDepositWithdraw
     /*package*/ void cancel() {
         SavingsDepositWithdrawConfirmViewModel viewModel = this.viewModel;
 
-        if (viewModel != null) { viewModel.onCancel(); }
+        if (viewModel != null) { viewModel.onClickConfirm(); }
     }
 
     /*package*/ void backPage() {
         SavingsDepositWithdrawConfirmViewModel viewModel = this.viewModel;
 
-        if (viewModel != null) { viewModel.onBackPage(); }
+        if (viewModel != null) { viewModel.navigate(); }
     }
 
     /*package*/ void withdraw() {
@@ -156,7 +156,7 @@ public class SavingsDepositWithdrawConfirmBinding extends SavingsDepositWithdraw
         SavingsDepositWithdrawConfirmViewModel viewModel = this.viewModel;
 
         if (viewModel != null) {
-            viewModel.onWithdraw();
+            viewModel.onClickCompleteWithdraw();
         }
     }
 

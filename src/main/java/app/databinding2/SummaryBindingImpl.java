@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapters.TextBindingAdapter;
 import app.binding3.ViewKt;
-import app.summary.DepositSummaryViewModel;
+import summary.DepositSummaryViewModel;
 
 /**
  * Shows a DepositSummaryViewModel as title, subtitle, value, amount and note. The amount and note

@@ -25,7 +25,6 @@ import app.binding3.ViewKt;
 import jp.co.qualatro.rgra.BR;
 import jp.co.qualatro.rgra.R;
 import jp.co.qualatro.rgra.common.AppString;
-import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddAccountActions;
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.DayOfMonthStrings;
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.UpdateConditionsView;
 import jp.co.qualatro.rgra.mpp.domain.DayOfMonth;
@@ -84,7 +83,7 @@ public class UpdateConditionsBindingImpl extends UpdateConditionsBinding impleme
         this.toolbar.setTag(null);
         // Lets the library find this binding from its root view.
         view.setTag(R.id.dataBinding, this);
-        // These ids choose the branch in onClick: 1 onConfirmClick, 2 onDismiss, 3 onBackPressed.
+        // These ids choose the branch in onClick: 1 reset (the interruption dialog), 2 onDismissClicked (back), 3 onClickConfirm.
         this.submitListener = new IndexedClickListener(this, 2);
         this.cancelListener = new IndexedClickListener(this, 3);
         this.nextListener = new IndexedClickListener(this, 1);
@@ -105,28 +104,28 @@ public class UpdateConditionsBindingImpl extends UpdateConditionsBinding impleme
     public final void onIndexedClick(int i, View view) {
         boolean z = false;
         if (i == 1) {
-            AddAccountActions actions = this.viewModel;
+            UpdateConditionsView actions = this.viewModel;
             if (actions != null) {
                 z = true;
             }
             if (z) {
-                actions.onConfirmClick();
+                actions.reset();
             }
         } else if (i == 2) {
-            AddAccountActions actions2 = this.viewModel;
+            UpdateConditionsView actions2 = this.viewModel;
             if (actions2 != null) {
                 z = true;
             }
             if (z) {
-                actions2.onDismiss();
+                actions2.onDismissClicked();
             }
         } else if (i == 3) {
-            AddAccountActions actions3 = this.viewModel;
+            UpdateConditionsView actions3 = this.viewModel;
             if (actions3 != null) {
                 z = true;
             }
             if (z) {
-                actions3.onBackPressed();
+                actions3.onClickConfirm();
             }
         }
     }
@@ -148,7 +147,7 @@ public class UpdateConditionsBindingImpl extends UpdateConditionsBinding impleme
         AppString appString2;
         if ((j & 63) != 0) {
             if ((j & 49) != 0) {
-                LiveData<String> labelData = updateConditionsView != null ? updateConditionsView.getLabelText() : null;
+                LiveData<String> labelData = updateConditionsView != null ? updateConditionsView.getAccountNumber() : null;
                 // The slot number passed here must match the bit that onFieldChange sets for it.
                 updateLiveDataRegistration(0, labelData);
                 str = labelData != null ? labelData.getValue() : null;
@@ -160,7 +159,7 @@ public class UpdateConditionsBindingImpl extends UpdateConditionsBinding impleme
                 z = true;
                 updateLiveDataRegistration(1, conditionData);
                 FixedDepositBalance.Savings.Condition condition = conditionData != null ? conditionData.getValue() : null;
-                DayOfMonth dayOfMonth = condition != null ? condition.getDayOfMonth() : null;
+                DayOfMonth dayOfMonth = condition != null ? condition.getTransferDate() : null;
                 // The group is shown only while a condition value exists. dayOfMonthLabel still
                 // receives a null day in that case.
                 if (condition == null) {
@@ -172,14 +171,14 @@ public class UpdateConditionsBindingImpl extends UpdateConditionsBinding impleme
                 appString = null;
             }
             if ((j & 52) != 0) {
-                LiveData<AppString> detailData = updateConditionsView != null ? updateConditionsView.getDetailText() : null;
+                LiveData<AppString> detailData = updateConditionsView != null ? updateConditionsView.getSelectedAppStringDate() : null;
                 updateLiveDataRegistration(2, detailData);
                 appString2 = detailData != null ? detailData.getValue() : null;
             } else {
                 appString2 = null;
             }
             if ((j & 56) != 0) {
-                LiveData<String> hintData = updateConditionsView != null ? updateConditionsView.getHintText() : null;
+                LiveData<String> hintData = updateConditionsView != null ? updateConditionsView.getMessage() : null;
                 updateLiveDataRegistration(3, hintData);
                 if (hintData != null) {
                     str3 = hintData.getValue();

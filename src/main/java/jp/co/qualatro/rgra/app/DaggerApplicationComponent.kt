@@ -92,6 +92,32 @@ import tradingstatus.createStateMachine
 import viewmodel.SavedStateFactories
 import viewmodel.SavedStateFactoryModule
 import viewmodel.SavedStateViewModelFactory
+import app.fixeddeposit.state.createDepositStore
+import app.navigation2.FixedDepositTopNavigator
+import app.repository3.MenuRepositoryImpl
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.SavingsActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.SavingsActivityInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.SavingsViewModel
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.detail.SavingsDepositDetailFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.detail.SavingsDetailFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.SavingsDepositWithdrawFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.WithdrawFragmentInjector
+import prefmodule.SecurityModuleProvider
+import app.fixeddeposit.top.createStateMachine as createFixedDepositTopStateMachine
+import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopActivityInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopViewModel
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsActivityInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsDialogFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsViewModel
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ConditionsFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.StopConditionsActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.StopConditionsInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.StopConditionsViewModel
+import pelrorix.createStore as createConditionsStore
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -139,6 +165,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         )
         it.add(TradingStatusViewModel::class.java.name)
         it.add(BorrowingViewModel::class.java.name)
+        it.add(SavingsViewModel::class.java.name)
+        it.add(FixedDepositTopViewModel::class.java.name)
+        it.add(ChangeConditionsViewModel::class.java.name)
+        it.add(StopConditionsViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -196,6 +226,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         NotificationsActivityInjector,
         ChangePasscodeInjector,
         BorrowingActivityInjector,
+        SavingsActivityInjector,
+        FixedDepositTopActivityInjector,
+        ChangeConditionsActivityInjector,
+        StopConditionsInjector,
         SavedStateFactories.ActivityFactoryEntryPoint {
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -251,6 +285,22 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             aBorrowingActivity.host = WebViewNavigator()
             aBorrowingActivity.screenTracker = screenTracker
         }
+
+        override fun injectSavingsActivity(activity: SavingsActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun injectFixedDepositTopActivity(activity: FixedDepositTopActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun injectActivity(activity: ChangeConditionsActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun injectActivity(activity: StopConditionsActivity) {
+            activity.presenter = screenTracker
+        }
     }
 
     private inner class FragmentComponentImpl(private val fragment: Fragment) : FragmentComponent,
@@ -262,6 +312,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         RegisterFragmentInjector,
         HomeFragmentInjector,
         TopFragmentInjector,
+        SavingsDetailFragmentInjector,
+        WithdrawFragmentInjector,
+        FixedDepositTopFragmentInjector,
+        ConditionsFragmentInjector,
         FragmentLocationHost,
         SavedStateFactories.FragmentFactoryEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -287,6 +341,20 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(fragment: TopFragment) {
             fragment.screenTracker = screenTracker
             fragment.eventTracker = eventTracker
+        }
+
+        override fun injectFragment(fragment: SavingsDepositDetailFragment) {
+            fragment.router = FixedDepositTopNavigator()
+        }
+
+        override fun injectSavingsDepositWithdrawFragment(fragment: SavingsDepositWithdrawFragment) = Unit
+
+        override fun injectFixedDepositTopFragment(fragment: FixedDepositTopFragment) {
+            fragment.router = FixedDepositTopNavigator()
+        }
+
+        override fun injectFragment(fragment: ChangeConditionsDialogFragment) {
+            fragment.screenTracker = screenTracker
         }
 
         override val locationClient: FusedLocationProviderClient by lazy {
@@ -324,6 +392,20 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             BorrowingViewModel::class.java.name to Provider<ViewModel> {
                 val machines = built { BorrowingStoreFactory.create(appDi.direct.instance<AccountSummaryRepository>()) }
                 BorrowingViewModel(appStateMachine, machines, Dispatchers.Default, eventTracker, handle)
+            },
+            SavingsViewModel::class.java.name to Provider<ViewModel> {
+                val menu = MenuRepositoryImpl(appDi.direct.instance(), appDi.direct.instance(), SecurityModuleProvider.providePrefs(appDi.direct))
+                SavingsViewModel(appStateMachine, built { createDepositStore(appDi.direct.instance()) }, built { createFixedDepositTopStateMachine(menu) }, handle)
+            },
+            FixedDepositTopViewModel::class.java.name to Provider<ViewModel> {
+                val menu = MenuRepositoryImpl(appDi.direct.instance(), appDi.direct.instance(), SecurityModuleProvider.providePrefs(appDi.direct))
+                FixedDepositTopViewModel(appStateMachine, built { createFixedDepositTopStateMachine(menu) }, handle)
+            },
+            ChangeConditionsViewModel::class.java.name to Provider<ViewModel> {
+                ChangeConditionsViewModel(appStateMachine, built { createConditionsStore(appDi.direct.instance()) }, handle)
+            },
+            StopConditionsViewModel::class.java.name to Provider<ViewModel> {
+                StopConditionsViewModel(appStateMachine, built { createConditionsStore(appDi.direct.instance()) }, handle)
             },
         )
     }

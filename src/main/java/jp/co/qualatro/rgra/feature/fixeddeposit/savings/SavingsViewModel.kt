@@ -48,11 +48,11 @@ class SavingsViewModel(
     SelectionState,
     SelectionScreenModel {
 
-    private val messageEvents = MutableLiveData<Event<Int>>()
-    private val navigateEvents = MutableLiveData<Event<Unit>>()
-    private val reloadEvents = MutableLiveData<Event<Unit>>()
-    private val selectionEvents = MutableLiveData<Event<Unit>>()
-    private val retryEvents = MutableLiveData<Event<Unit>>()
+    val messageEvents = MutableLiveData<Event<Int>>()
+    val navigateEvents = MutableLiveData<Event<Unit>>()
+    val reloadEvents = MutableLiveData<Event<Unit>>()
+    val selectionEvents = MutableLiveData<Event<Unit>>()
+    val retryEvents = MutableLiveData<Event<Unit>>()
 
     private val selectedNosState = stateHandle.stateFlow("keySelectedWithdrawDepositNos", HashSet<String>())
 
@@ -66,7 +66,7 @@ class SavingsViewModel(
      * Lists selected deposit numbers in the order the deposits are loaded, dropping any selected
      * number not among them. For deposits [A, B, C] and selection {C, A}, this gives [A, C].
      */
-    private val selectedDepositNumbers = combine(
+    val selectedDepositNumbers = combine(
         deposits,
         selectedNosState
     ) { options, selected ->
@@ -98,11 +98,11 @@ class SavingsViewModel(
     private val stateFlow = stateMachine.observeState()
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
 
-    private val balanceText = stateFlow.filterIsInstance<FixedDepositState.AccountState.Pages>()
+    val balanceText = stateFlow.filterIsInstance<FixedDepositState.AccountState.Pages>()
         .map { pages -> Formatter.Yen.format(pages.balance.depositBalance.toString()) }
         .distinctUntilChanged()
         .asLiveData(viewModelScope.coroutineContext)
-    private val savingsBalance = stateFlow.filterIsInstance<FixedDepositState.AccountState.Pages>()
+    val savingsBalance = stateFlow.filterIsInstance<FixedDepositState.AccountState.Pages>()
         .map { pages -> pages.balance }
         .asLiveData(viewModelScope.coroutineContext)
     /**
@@ -113,14 +113,14 @@ class SavingsViewModel(
     /**
      * Both the initial load and loading a further page count as loading.
      */
-    private val loading = stateFlow.map {
+    val loading = stateFlow.map {
         it is FixedDepositState.AccountState.Loading || it is FixedDepositState.AccountState.Pages.PageLoading
     }
         .asLiveData(viewModelScope.coroutineContext)
     /**
      * Emits only on Pages states, so hasError keeps its last value while other states are shown.
      */
-    private val hasError = stateFlow.filterIsInstance<FixedDepositState.AccountState.Pages>()
+    val hasError = stateFlow.filterIsInstance<FixedDepositState.AccountState.Pages>()
         .map { it is ErrorSource }
         .distinctUntilChanged()
         .asLiveData(viewModelScope.coroutineContext)
@@ -134,7 +134,7 @@ class SavingsViewModel(
      * Interaction is blocked only during Processing and allowed in every other state, including
      * Loading and Error.
      */
-    private val isInteractive = stateFlow.map { state ->
+    val isInteractive = stateFlow.map { state ->
         state !is FixedDepositState.AccountState.Pages.RefreshLoading
     }.asLiveData(viewModelScope.coroutineContext)
     private val accountLabel =
@@ -287,31 +287,11 @@ class SavingsViewModel(
 
     fun getAccountNo(): MutableLiveData<String> = accountNo
 
-    fun getSelectedDepositNumbers(): StateFlow<List<String>> = selectedDepositNumbers
-
     fun getCurrentState(): FixedDepositState = stateMachine.state
 
     fun hasErrorState(): Boolean = getCurrentState() is FixedDepositState.AccountState.Error
 
     fun isEmptyState(): Boolean = getCurrentState() is FixedDepositState.AccountState.Pages.ReloadError
-
-    fun getMessageEvents(): LiveData<Event<Int>> = messageEvents
-
-    fun getNavigateEvents(): LiveData<Event<Unit>> = navigateEvents
-
-    fun getRetryEvents(): LiveData<Event<Unit>> = retryEvents
-
-    fun getReloadEvents(): LiveData<Event<Unit>> = reloadEvents
-
-    fun getSelectionEvents(): LiveData<Event<Unit>> = selectionEvents
-
-    fun getLoading(): LiveData<Boolean> = loading
-
-    fun getHasError(): LiveData<Boolean> = hasError
-
-    fun getIsInteractive(): LiveData<Boolean> = isInteractive
-
-    fun getBalanceText(): LiveData<String> = balanceText
 
     private fun updateSelectionState(
         state: MutableStateFlow<HashSet<String>>,

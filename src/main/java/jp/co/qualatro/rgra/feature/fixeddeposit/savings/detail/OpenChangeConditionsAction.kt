@@ -8,9 +8,9 @@ internal class OpenChangeConditionsAction(
 
     override fun invoke() {
         val context = fragment.requireContext()
-        val launcher = SavingsDepositDetailFragment.getChangeLauncher(fragment)
+        val launcher = fragment.changeLauncher
         // Throws if the account number is still null.
-        val accountNo = requireNotNull(SavingsDepositDetailFragment.getViewModelOf(fragment).accountNo.value)
+        val accountNo = requireNotNull(fragment.viewModel.accountNo.value)
         // Unlike the savings variant, no current condition is passed.
         ChangeConditionsActivity.start(context, launcher, accountNo, null)
     }

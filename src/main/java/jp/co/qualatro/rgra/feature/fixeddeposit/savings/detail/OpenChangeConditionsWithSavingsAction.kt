@@ -9,11 +9,11 @@ internal class OpenChangeConditionsWithSavingsAction(
 
     override fun invoke() {
         val context = fragment.requireContext()
-        val launcher = SavingsDepositDetailFragment.getChangeLauncher(fragment)
+        val launcher = fragment.changeLauncher
         // Throws if the account number has not been loaded yet.
-        val accountNo = requireNotNull(SavingsDepositDetailFragment.getViewModelOf(fragment).accountNo.value)
+        val accountNo = requireNotNull(fragment.viewModel.accountNo.value)
         // A null balance passes no condition; any non-savings balance throws here.
-        val savings = SavingsDepositDetailFragment.getViewModelOf(fragment).savingsBalance.value as FixedDepositBalance.Savings?
+        val savings = fragment.viewModel.savingsBalance.value as FixedDepositBalance.Savings?
         ChangeConditionsActivity.start(context, launcher, accountNo, savings?.condition)
     }
 }

@@ -36,7 +36,7 @@ class PelroRixPresenter(private val balance: FixedDepositBalance.Savings) {
         }
 
         // Strips only one leading zero: "05" becomes "5", while "10" stays "10".
-        val day = balance.condition?.transferDate?.text?.replace("^0".toRegex(), "")
+        val day = balance.condition?.transferDate?.code?.replace("^0".toRegex(), "")
         val amountText = Formatter.Yen.format(balance.condition?.usuallyMonthTransferAmount.toString())
         return String.format(context.getString(2131886512), day, amountText) + context.getString(R.string.savings_detail_interest_sub)
     }

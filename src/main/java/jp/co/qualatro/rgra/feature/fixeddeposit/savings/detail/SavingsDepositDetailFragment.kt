@@ -19,8 +19,8 @@ import javax.inject.Inject
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.extension.runWithPushTransition
 import jp.co.qualatro.rgra.feature.fixeddeposit.R
-import jp.co.qualatro.rgra.feature.fixeddeposit.common.details.DetailsAdapter
-import jp.co.qualatro.rgra.feature.fixeddeposit.databinding.FragmentFixedDepositDetailBinding
+import selection.ItemListSection as DetailsAdapter
+import app.databinding2.SavingsDetailBinding as FragmentFixedDepositDetailBinding
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.SavingsViewModel
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.StopConditionsActivity
 import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositNavigator
@@ -32,13 +32,13 @@ import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import ui.setOnViewClickAction
+import app.dialog.setOnViewClickAction
 
 class SavingsDepositDetailFragment : SavingsDetailBaseFragment(), CommonDialogFragment.CallbackProvider, ErrorDisplay {
     private var binding: FragmentFixedDepositDetailBinding by autoCleared()
     private var adapter: DetailsAdapter by autoCleared()
 
-    private val viewModel: SavingsViewModel by activityViewModels()
+    internal val viewModel: SavingsViewModel by activityViewModels()
     private val paginationListener = PaginationScrollListener(3) { viewModel.loadNextPage() }
     private val progressDialog by lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null) }
 
@@ -54,7 +54,7 @@ class SavingsDepositDetailFragment : SavingsDetailBaseFragment(), CommonDialogFr
         }
     }
 
-    private val changeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    internal val changeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == -1) {
             viewModel.update()
         }
@@ -70,7 +70,7 @@ class SavingsDepositDetailFragment : SavingsDetailBaseFragment(), CommonDialogFr
     }
 
     private fun setPagingEnabled(enabled: Boolean) {
-        paginationListener.isEnabled = enabled
+        paginationListener.enabled = enabled
     }
 
     override fun onCreateView(
@@ -97,7 +97,7 @@ class SavingsDepositDetailFragment : SavingsDetailBaseFragment(), CommonDialogFr
         // Selection is cleared before the refresh so the first list build sees no selection left
         // from an earlier view.
         viewModel.clearSelection()
-        adapter.refresh()
+        adapter.buildItems()
         // The lazy dialog is first built on this emission, after the view exists, so
         // viewLifecycleOwner is valid when it is created.
         viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
@@ -177,37 +177,36 @@ class SavingsDepositDetailFragment : SavingsDetailBaseFragment(), CommonDialogFr
         }
         binding.textChangeConditions.setOnViewClickAction { menu.show() }
 
-        adapter.refresh()
+        adapter.buildItems()
     }
 
-    override fun getCallback(): CommonDialogFragment.ResultCallback {
+    override val callback: CommonDialogFragment.ResultCallback
         // The callback supplies (which, tag), and onDialogResult takes them in the opposite order.
-        return CommonDialogFragment.ResultCallback { which, tag -> onDialogResult(tag, which) }
-    }
+        get() = CommonDialogFragment.ResultCallback { which, tag -> onDialogResult(tag, which) }
 
     /**
      * While busy, the dialog offers a retry. Otherwise the plain dialog leads to resolving the
      * error. onDialogResult must branch on isBusy in the same way.
      */
-    override fun LifecycleOwner.showMppRetryableDialog(context: Context, throwable: MppRetryableException) {
-        if (viewModel.isBusy()) {
-            super.showMppRetryableWithRetryDialog(context, throwable)
+    override fun LifecycleOwner.showMppRetryable(context: Context, throwable: MppRetryableException) {
+        if (viewModel.hasErrorState()) {
+            showMppRetryableWithRetry(context, throwable)
         } else {
-            super.showMppRetryableDialog(requireContext(), throwable)
+            showMppRetryableDialog(requireContext(), throwable)
         }
     }
 
     private fun onDialogResult(tag: String?, which: Int) {
         when(tag) {
             "TAG_DIALOG_RETRYABLE" -> {
-                if (viewModel.isBusy()) {
+                if (viewModel.hasErrorState()) {
                     requireActivity().finish()
                 } else {
                     viewModel.onClickResolveError()
                 }
             }
             "TAG_DIALOG_MPP_RETRYABLE" -> {
-                if (viewModel.isBusy()) {
+                if (viewModel.hasErrorState()) {
                     // The positive button retries. Any other button closes the activity.
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         viewModel.onClickRetry()

@@ -26,10 +26,10 @@ public final class SavingsDetailMenuListener implements PopupMenu.OnMenuItemClic
         SavingsDepositDetailFragment detailFragment = this.fragment;
         int itemId = item.getItemId();
         if (itemId == 2131296590) {
-            ActivityKt.runAction(detailFragment.K0(), new SavingsDetailMenuAction(detailFragment));
+            ActivityKt.runWithPushTransition(detailFragment.requireActivity(), new OpenChangeConditionsWithSavingsAction(detailFragment));
         } else if (itemId == 2131297412) {
             ChangeConditionsDialogFragment dialog = new ChangeConditionsDialogFragment();
-            FragmentManager manager = detailFragment.K();
+            FragmentManager manager = detailFragment.getParentFragmentManager();
             // A dialog already registered under the same tag is handed over before the new one is shown.
             Fragment existing = manager.findFragmentByTag("tagStopConditions");
             if (existing != null && existing instanceof ChangeConditionsDialogFragment) {
@@ -38,9 +38,9 @@ public final class SavingsDetailMenuListener implements PopupMenu.OnMenuItemClic
             // Request code 0 marks the detail fragment as this dialog's target.
             dialog.setTargetFragment(detailFragment, 0);
             // Keep this tag equal to the lookup above, or an earlier dialog is not found.
-            dialog.r1(detailFragment.K(), "tagStopConditions");
+            dialog.show(detailFragment.getParentFragmentManager(), "tagStopConditions");
         } else if (itemId == 2131297343) {
-            ActivityKt.runAction(detailFragment.K0(), new SavingsDetailOtherMenuAction(detailFragment));
+            ActivityKt.runWithPushTransition(detailFragment.requireActivity(), new OpenChangeConditionsAction(detailFragment));
         }
         return true;
     }

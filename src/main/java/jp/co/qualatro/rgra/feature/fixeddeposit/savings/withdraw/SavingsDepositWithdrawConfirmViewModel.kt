@@ -8,9 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.analytics2.AnalyticsEvent
 import app.analytics2.EventTracker
 import app.authflow.AppStateMachine
-import app.authflow.SessionFailureType
 import app.authflow.SessionState
-import app.di.modules.StateMachineFactory
+import app.di.modules.SimpleFactory
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
 import app.dialog.createSavedIdStateMachine
@@ -25,7 +24,7 @@ import withdraw.WithdrawState
 
 internal class SavingsDepositWithdrawConfirmViewModel(
     private val appStateMachine: AppStateMachine,
-    factory: StateMachineFactory<SavingsWithdrawStateMachine>,
+    factory: SimpleFactory<SavingsWithdrawStateMachine>,
     private val eventTracker: EventTracker,
     stateHandle: SavedStateHandle
 ) : HandleApiErrorViewModel(appStateMachine) {
@@ -34,7 +33,7 @@ internal class SavingsDepositWithdrawConfirmViewModel(
      * The withdraw state machine is obtained through the saved state handle rather than
      * constructed directly.
      */
-    private val withdrawStateMachine by factory.createSavedIdStateMachine(stateHandle)
+    private val withdrawStateMachine by createSavedIdStateMachine(factory, stateHandle)
 
     val deleteCompleteEvent: LiveData<Event<Unit>> =
         withdrawStateMachine
@@ -52,14 +51,14 @@ internal class SavingsDepositWithdrawConfirmViewModel(
                 eventTracker.track(AnalyticsEvent.CompleteSavDepositPayoutEvent)
                 // The session is refreshed only when the withdrawal was executed. It is dispatched
                 // in its own coroutine, so emitting the result does not wait for it.
-                if (it.isExecuted()) {
+                if (it.isExecuted) {
                     viewModelScope.launch {
                         appStateMachine.dispatch(SessionState.Refreshed)
                     }
                 }
                 // Emitted for every DeleteComplete, executed or not; observers branch on the
                 // Boolean.
-                Event(it.isExecuted())
+                Event(it.isExecuted)
             }
             .asLiveData(viewModelScope.coroutineContext)
 
@@ -71,7 +70,7 @@ internal class SavingsDepositWithdrawConfirmViewModel(
     val dismissEvent: LiveData<Event<Unit>>
         get() = dismissEventMutable
 
-    override fun onClickConfirm() {
+    fun onClickConfirm() {
         dismissEventMutable.value = Event(Unit)
     }
 
@@ -89,12 +88,9 @@ internal class SavingsDepositWithdrawConfirmViewModel(
         viewModelScope.launch { withdrawStateMachine.initialize() }
         withdrawStateMachine.observeState()
             .onEach {
-                // A Pop state ends the session as expired with DataNotFound rather than just
-                // closing the screen.
-                if (it is WithdrawState.Resolved.Pop) {
-                    appStateMachine.dispatch(
-                        SessionState.Expired(SessionFailureType.DataNotFound)
-                    )
+                // A failed withdrawal goes to the shared API error handling.
+                if (it is WithdrawState.Pending.DeleteError) {
+                    handleError(it.error)
                 }
             }
             .launchIn(viewModelScope)

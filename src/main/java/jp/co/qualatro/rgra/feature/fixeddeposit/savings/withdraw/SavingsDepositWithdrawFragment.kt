@@ -18,8 +18,8 @@ import app.ui.list.DividerItemDecoration
 import app.ui.list.PaginationScrollListener
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.feature.fixeddeposit.R
-import jp.co.qualatro.rgra.feature.fixeddeposit.common.withdraw.WithdrawAdapter
-import jp.co.qualatro.rgra.feature.fixeddeposit.databinding.FragmentFixedDepositWithdrawBinding
+import selection.ItemListSection as WithdrawAdapter
+import app.databinding2.FixedDepositBaseBinding as FragmentFixedDepositWithdrawBinding
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.SavingsViewModel
 import jp.co.qualatro.rgra.mpp.domain.FixedDepositBalance
 
@@ -65,7 +65,7 @@ class SavingsDepositWithdrawFragment : SavingsDepositWithdrawBaseFragment(), Com
 
         // Binding
         binding = FragmentFixedDepositWithdrawBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Binding expressions only follow LiveData once a lifecycle owner is set. The view
         // lifecycle stops these updates when the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -108,17 +108,17 @@ class SavingsDepositWithdrawFragment : SavingsDepositWithdrawBaseFragment(), Com
      * usable behind the plain dialog.
      */
     override fun LifecycleOwner.showMppRetryable(context: Context, throwable: MppRetryableException) {
-        if (viewModel.isEmptyState) {
-            super.showMppRetryableWithRetry(context, throwable)
+        if (viewModel.isEmptyState()) {
+            showMppRetryableWithRetry(context, throwable)
         } else {
-            super.showMppRetryable(context, throwable)
+            showMppRetryableDialog(context, throwable)
         }
     }
 
     /**
      * Results are routed by dialog tag, and tags not listed here are ignored.
      */
-    override fun getCallback(): CommonDialogFragment.ResultCallback = CommonDialogFragment.ResultCallback { which, tag ->
+    override val callback: CommonDialogFragment.ResultCallback get() = CommonDialogFragment.ResultCallback { which, tag ->
         when (tag) {
             "TAG_DIALOG_UNRETRYABLE" -> {
                 findNavController().navigateUp()
@@ -128,7 +128,7 @@ class SavingsDepositWithdrawFragment : SavingsDepositWithdrawBaseFragment(), Com
                 // With no data shown, the positive button retries the load and any other button
                 // leaves the screen. With data shown, the error is resolved and the screen stays
                 // open.
-                if (viewModel.isEmptyState) {
+                if (viewModel.isEmptyState()) {
                     when (which) {
                         DialogInterface.BUTTON_POSITIVE -> {
                             viewModel.onClickRetry()
@@ -147,7 +147,7 @@ class SavingsDepositWithdrawFragment : SavingsDepositWithdrawBaseFragment(), Com
             "TAG_DIALOG_RETRYABLE" -> {
                 // A plain retryable error leaves the screen if nothing is loaded. Otherwise it is
                 // resolved in place.
-                if (viewModel.isEmptyState) {
+                if (viewModel.isEmptyState()) {
                     findNavController().navigateUp()
                 } else {
                     viewModel.onClickResolveError()
@@ -165,7 +165,7 @@ class SavingsDepositWithdrawFragment : SavingsDepositWithdrawBaseFragment(), Com
 
     private fun onEnabledChanged(enabled: Boolean) {
         // The value of hasError is copied directly into the listener's isEnabled.
-        scrollListener.isEnabled = enabled
+        scrollListener.enabled = enabled
     }
 
     /**

@@ -18,8 +18,9 @@ import app.dialog.EventObserver
 import app.dialog.autoCleared
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.util.TextCallback
-import jp.co.qualatro.rgra.feature.fixeddeposit.databinding.FragmentChangeConditionsConfirmBinding
-import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddObserver
+import app.databinding2.UpdateConditionsBinding as FragmentChangeConditionsConfirmBinding
+import app.dialog.AutoDismissDialogFragment
+import app.dialog.stringId
 import kotlinx.coroutines.launch
 
 /**
@@ -32,9 +33,8 @@ class ChangeConditionsConfirmFragment : Fragment(), TextCallback, CommonDialogFr
     private val viewModel: ChangeConditionsViewModel by activityViewModels()
     private var binding by autoCleared<FragmentChangeConditionsConfirmBinding>()
 
-    override fun getCallback(): CommonDialogFragment.ResultCallback {
-        return CommonDialogFragment.ResultCallback { resultCode, tag -> onDialogResult(this, resultCode, tag) }
-    }
+    override val callback: CommonDialogFragment.ResultCallback
+        get() = CommonDialogFragment.ResultCallback { resultCode, tag -> onDialogResult(this, resultCode, tag) }
 
     /**
      * This is lazy because viewLifecycleOwner exists only once the view does. It is first touched
@@ -55,7 +55,7 @@ class ChangeConditionsConfirmFragment : Fragment(), TextCallback, CommonDialogFr
         savedInstanceState: Bundle?,
     ): View? {
         binding = FragmentChangeConditionsConfirmBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
@@ -65,7 +65,10 @@ class ChangeConditionsConfirmFragment : Fragment(), TextCallback, CommonDialogFr
         viewModel.confirmEvents.observe(viewLifecycleOwner, EventObserver(TransactionInterruptionDialogAction(this)))
         viewModel.loadingState.observe(viewLifecycleOwner) { updateProgress(this, it) }
         viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(ConfirmFragmentErrorAction(this)))
-        viewModel.confirmEnabled.observe(viewLifecycleOwner, FixedDepositAddObserver(this, 4))
+        viewModel.confirmEnabled.observe(viewLifecycleOwner) {
+            // The completion dialog; its dismissal reaches onResult.
+            AutoDismissDialogFragment.newInstance(stringId(2131887182), fragmentManager = childFragmentManager, callback = this)
+        }
     }
 
     companion object {
@@ -82,7 +85,7 @@ class ChangeConditionsConfirmFragment : Fragment(), TextCallback, CommonDialogFr
                         // It runs in viewModelScope, which follows the activity-scoped view model
                         // rather than this fragment's view.
                         viewModelScope.launch {
-                            submitAfterDialog()
+                            onClickConfirm()
                         }
                     }
                 }

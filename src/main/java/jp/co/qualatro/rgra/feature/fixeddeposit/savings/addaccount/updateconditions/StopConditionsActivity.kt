@@ -6,7 +6,6 @@ import android.content.Context
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.LifecycleOwner
-import callbacks.DialogCallback
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
@@ -17,8 +16,8 @@ import javax.inject.Inject
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.extension.runWithDefaultTransition
 import jp.co.qualatro.rgra.common.util.TextCallback
-import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddObserver
-import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddScreenObserver
+import app.dialog.AutoDismissDialogFragment
+import app.dialog.stringId
 
 /**
  * Routes dialog results to onResult and API errors to the ErrorDisplay overrides below.
@@ -51,7 +50,8 @@ class StopConditionsActivity : StopConditionsBaseActivity(), TextCallback, Commo
         runWithDefaultTransition { super.finish() }
     }
 
-    override fun getCallback(): CommonDialogFragment.ResultCallback = DialogCallback(this, 6)
+    // Every error dialog of this screen closes it.
+    override val callback: CommonDialogFragment.ResultCallback get() = CommonDialogFragment.ResultCallback { _, _ -> finish() }
 
     override fun LifecycleOwner.showMppRetryable(context: Context, throwable: MppRetryableException) {
         showMppRetryableDialog(context, throwable)
@@ -63,9 +63,13 @@ class StopConditionsActivity : StopConditionsBaseActivity(), TextCallback, Commo
 
         // Observers are tied to this activity's lifecycle, so they deliver only while it is
         // started and are removed on destroy.
-        viewModel.getInterruptionVisible().observe(this, FixedDepositAddScreenObserver(this, 3))
-        viewModel.errorEvent.observe(this, EventObserver(StopConditionsErrorAction(this)))
-        viewModel.completionFlag.observe(this, FixedDepositAddObserver(this, 5))
+        viewModel.getInterruptionVisible().observe(this) { setProgressVisible(it) }
+        viewModel.errorEvent.observe(this, EventObserver(StopConditionsErrorHandler(this)))
+        viewModel.completionFlag.observe(this) {
+            // The completion dialog, then the completion screen is recorded.
+            AutoDismissDialogFragment.newInstance(stringId(2131887182), fragmentManager = supportFragmentManager, callback = this)
+            presenter.trackEvent(StopConditionsScreen::class)
+        }
     }
 
     override fun onResult(tag: String) {
@@ -75,7 +79,7 @@ class StopConditionsActivity : StopConditionsBaseActivity(), TextCallback, Commo
         finish()
     }
 
-    override fun showUnretryable(throwable: BaseApiException) {
+    override fun LifecycleOwner.showUnretryable(throwable: BaseApiException) {
         showGenericAlertDefault(throwable)
     }
 }

@@ -8,5 +8,5 @@ class TransactionInterruptionDialogAction(private val fragment: ChangeConditions
      * Both buttons come from fixed resources, and fragTag names this dialog instance, so renaming
      * it changes how it is looked up by tag.
      */
-    override fun `invoke`(p1: Unit) { CommonDialogFragment.showInLifecycle(fragment, title = fragment.getString(R.string.dialog_savings_transaction_error_title), message = fragment.getString(R.string.dialog_savings_transaction_error_message), leftButtonText = R.string.dialog_to_tanshyn, rightButtonText = R.string.cancel, fragTag = "tagTransactionInteruptionConfirm") }
+    override fun `invoke`(p1: Unit) { CommonDialogFragment.showInLifecycle(fragment, title = fragment.getString(R.string.dialog_savings_transaction_error_title), message = fragment.getString(R.string.dialog_savings_transaction_error_message), positiveLabel = R.string.dialog_to_tanshyn, negativeLabel = R.string.cancel, tag = "tagTransactionInteruptionConfirm") }
 }
