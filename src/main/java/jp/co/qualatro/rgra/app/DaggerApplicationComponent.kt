@@ -170,6 +170,16 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditi
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.StopConditionsInjector
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.StopConditionsViewModel
 import pelrorix.createStore as createConditionsStore
+import app.di.modules.SpecFactory
+import app.navigation2.InquiryNavigator
+import app.statemachine.StateMachine
+import app.statemachine.StateRecord
+import firststep2.FirstStepAction
+import firststep2.FlowState
+import firststep2.firstStepModule
+import jp.co.qualatro.rgra.feature.firststep.*
+import kotlin.coroutines.CoroutineContext
+import org.kodein.di.DI
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -231,6 +241,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(FixedDepositTopViewModel::class.java.name)
         it.add(ChangeConditionsViewModel::class.java.name)
         it.add(StopConditionsViewModel::class.java.name)
+        it.add(FirstStepViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -310,6 +321,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         ChangeConditionsActivityInjector,
         StopConditionsInjector,
         SavedStateFactories.ActivityFactoryEntryPoint {
+        FirstStepActivityInjector {
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
@@ -407,6 +419,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
 
         override fun injectActivity(activity: StopConditionsActivity) {
             activity.presenter = screenTracker
+        override fun inject(firstStepActivity: FirstStepActivity) {
+            firstStepActivity.navigator = InquiryNavigator()
+            firstStepActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
     }
 
@@ -426,6 +441,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         FragmentLocationHost,
         SavedStateFactories.FragmentFactoryEntryPoint,
         DepositDetailsFragmentComponent {
+        FirstStepFragmentInjector, SignUpFragmentInjector, AcceptTermsListener, AccountAuthListener, InputAccountInfoListener,
+        InputCustomerInfoListener, InputPinListener, SetupSecurityFragmentInjector, SetupPassCodeFragmentInjector,
+        SetupPassCodeAgainFragmentInjector, SetupBiometricsListener, SetupNotificationListener {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
 
@@ -471,6 +489,22 @@ class DaggerApplicationComponent private constructor(private val application: Ap
 
         /** The router (app.navigation.Navigator) has no implementation yet; it stays unset. */
         override fun injectDepositDetailsFragment(fragment: DepositDetailsFragment) = Unit
+        /** The first step's screens: each one's help link (ActivityLauncher) opens the inquiry screen. */
+        override fun inject(firstStepFragment: FirstStepFragment) = Unit
+        override fun inject(signUpFragment: SignUpFragment) { signUpFragment.router = InquiryNavigator() }
+        override fun onAcceptTerms(fragment: AcceptTermsFragment) = Unit
+        override fun onAccountAuth(fragment: AccountAuthFragment) { fragment.router = InquiryNavigator() }
+        override fun onAccountInfoInput(fragment: InputAccountInfoFragment) { fragment.router = InquiryNavigator() }
+        override fun onCustomerInfoInput(fragment: InputCustomerInfoFragment) { fragment.router = InquiryNavigator() }
+        override fun onPinEntered(fragment: InputPinFragment) { fragment.router = InquiryNavigator() }
+        override fun inject(setupSecurityFragment: SetupSecurityFragment) { setupSecurityFragment.router = InquiryNavigator() }
+        override fun inject(setupPassCodeFragment: SetupPassCodeFragment) { setupPassCodeFragment.router = InquiryNavigator() }
+        override fun inject(setupPassCodeAgainFragment: SetupPassCodeAgainFragment) { setupPassCodeAgainFragment.router = InquiryNavigator() }
+        override fun onSetupBiometrics(fragment: SetupBiometricsFragment) {
+            fragment.biometricHelper = BiometricHelper(application)
+            fragment.router = InquiryNavigator()
+        }
+        override fun onSetupNotification(fragment: SetupNotificationFragment) { fragment.router = InquiryNavigator() }
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -553,6 +587,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             },
             StopConditionsViewModel::class.java.name to Provider<ViewModel> {
                 StopConditionsViewModel(appStateMachine, built { createConditionsStore(appDi.direct.instance()) }, handle)
+            FirstStepViewModel::class.java.name to Provider<ViewModel> {
+                FirstStepViewModel(firstStepMachines, appStateMachine, eventTracker, handle, BiometricHelper(application))
             },
         )
     }
@@ -566,5 +602,14 @@ class DaggerApplicationComponent private constructor(private val application: Ap
     /** A screen's state machine built by its factory function from the key and initial state its view model gives. */
     private inline fun <T : Any, S> keyedBy(crossinline build: (String, S) -> T): KeyedFactory<T, S> = object : KeyedFactory<T, S> {
         override fun create(key: String, initialState: S): T = build(key, initialState)
+    /**
+     * The first step's machines as firstStepModule builds them over appDi (stateMachineModuleBinder, which
+     * imports it there, doesn't compile yet), one per key, from the saved state or, with none, the step the
+     * first-step progress records.
+     */
+    private val firstStepMachines = object : SpecFactory<FlowState, FirstStepAction> {
+        private val di by lazy { DI { extend(appDi); import(firstStepModule) } }
+        override fun create(key: String, context: CoroutineContext, state: FlowState?): StateMachine<FlowState, FirstStepAction> =
+            di.direct.instance(arg = StateRecord(key, context, state))
     }
 }
