@@ -2,10 +2,10 @@ package jp.co.qualatro.rgra.feature.inquiry.storesearch.map;
 
 import com.google.android.gms.location.LocationAvailability;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import maps.GoogleMap;
-import maps.OnMapReadyCallback;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 // 位置情報の利用可否を地図に反映するコールバック。
 public final class LocationAvailabilityCallback implements OnMapReadyCallback {

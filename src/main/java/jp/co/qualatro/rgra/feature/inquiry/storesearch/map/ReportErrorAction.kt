@@ -4,7 +4,7 @@ class ReportErrorAction(
     private val fragment: StoreSearchMapFragment
 ) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        // Only reports the error; nothing is shown to the user here.
-        fragment.errorHandler.reportError(throwable)
+        // A retryable error replaces the list with an error row whose action searches again.
+        fragment.adapter.showError(throwable)
     }
 }

@@ -31,14 +31,14 @@ import app.dialog.EventObserver
 import app.dialog.MapViewHolder
 import app.dialog.ViewUtils
 import app.dialog.autoCleared
-import decoration.ListDividerDecoration
+import app.ui.list.DividerItemDecoration as ListDividerDecoration
 import app.api.errors.RetryableException
-import livedata.observeOnce
+import app.async2.observeOnce
 
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
-import jp.co.qualatro.rgra.feature.inquiry.databinding.FragmentStoreSearchMapBinding
+import app.storesearch.databinding.StoreSearchMapBinding as FragmentStoreSearchMapBinding
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.StoreSearchListener
-import jp.co.qualatro.rgra.feature.inquiry.storesearch.list.StoreSearchMapAdapter
+import app.storesearch.map.StoreSearchMapController as StoreSearchMapAdapter
 import jp.co.qualatro.rgra.mpp.domain.BranchCategory
 
 class StoreSearchMapFragment :
@@ -52,17 +52,17 @@ class StoreSearchMapFragment :
 
     lateinit var viewModelFactory: StoreSearchListener
 
-    private val viewModel: StoreSearchMapViewModel by viewModels()
+    val viewModel: StoreSearchMapViewModel by viewModels()
     private var binding: FragmentStoreSearchMapBinding by autoCleared()
-    private var adapter: StoreSearchMapAdapter by autoCleared()
+    var adapter: StoreSearchMapAdapter by autoCleared()
     private var progress: ProgressDialog by autoCleared()
-    private var mapView: MapView? = null
+    override var mapView: MapView? = null
     private lateinit var fusedLocationProviderClient: FusedLocationProviderClient
     /**
      * Links each drawn Marker to its store for clicks and visibility. Cleared with the view,
      * because the markers belong to that map.
      */
-    private val markers = mutableMapOf<Marker, StoreMarker>()
+    private val markers = mutableMapOf<Marker, StoreSearchMapMarkerModel>()
     /**
      * Lazy because it needs a Context. Built once on first use and covers every category.
      */
@@ -78,7 +78,7 @@ class StoreSearchMapFragment :
     private val locationCallback by lazy { StoreSearchLocationCallback(this) }
 
     override val callback: CommonDialogFragment.ResultCallback
-        get() = CommonDialogFragment.ResultCallback { viewModel.onBackPressed() }
+        get() = CommonDialogFragment.ResultCallback { _, _ -> viewModel.onBackPressed() }
 
     override fun logRetryable(throwable: RetryableException) {
     }
@@ -91,13 +91,13 @@ class StoreSearchMapFragment :
         }
     }
 
-    private fun drawPins(pins: List<StoreMarker>) {
+    private fun drawPins(pins: List<StoreSearchMapMarkerModel>) {
         mapView?.getMapAsync { googleMap ->
             addNewPins(pins, googleMap)
         }
     }
 
-    private fun moveToCurrentLocation(googleMap: GoogleMap) {
+    fun moveToCurrentLocation(googleMap: GoogleMap) {
         viewModel.currentLocation.value?.let { currentLocation ->
             moveCamera(googleMap, currentLocation, false)
         } ?: run {
@@ -107,7 +107,7 @@ class StoreSearchMapFragment :
         }
     }
 
-    private fun setupMap(googleMap: GoogleMap) {
+    fun setupMap(googleMap: GoogleMap) {
         googleMap.setOnCameraIdleListener(this)
         googleMap.setOnMarkerClickListener(this)
         googleMap.setOnCameraMoveStartedListener(this)
@@ -132,7 +132,7 @@ class StoreSearchMapFragment :
         )
     }
 
-    private fun addNewPins(storePinsFromEvent: List<StoreMarker>, googleMap: GoogleMap) {
+    private fun addNewPins(storePinsFromEvent: List<StoreSearchMapMarkerModel>, googleMap: GoogleMap) {
         storePinsFromEvent
             .filterNot(markers.values::contains)
             .forEach {
@@ -148,7 +148,7 @@ class StoreSearchMapFragment :
     }
 
     private fun reloadList(x: Event<*>) {
-        adapter.load()
+        adapter.loadItems()
     }
 
     private fun centerOnLocation(currentLocation: LatLng) {
@@ -171,7 +171,7 @@ class StoreSearchMapFragment :
 
         // Markers are only shown when zoomed in beyond level 12
         if (newZoom > 12f) {
-            binding.noSearchText.visibility = View.GONE
+            binding.titleText.visibility = View.GONE
             markers
                 .filterNot { it.key.isVisible }
                 .forEach { (marker, _) ->
@@ -183,7 +183,7 @@ class StoreSearchMapFragment :
                     }
                 }
         } else {
-            binding.noSearchText.visibility = View.VISIBLE
+            binding.titleText.visibility = View.VISIBLE
             markers
                 .filter { it.key.isVisible }
                 .forEach { (marker, _) ->
@@ -234,7 +234,7 @@ class StoreSearchMapFragment :
     /**
      * Always zooms to 15. When immidiate is true the camera jumps; when false it animates.
      */
-    private fun moveCamera(googleMap: GoogleMap, latLng: LatLng, immidiate: Boolean = true) {
+    fun moveCamera(googleMap: GoogleMap, latLng: LatLng, immidiate: Boolean = true) {
         if (immidiate) {
             googleMap.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
@@ -299,16 +299,14 @@ class StoreSearchMapFragment :
         fusedLocationProviderClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
         // Centers once on the first fix. If a location already exists, the camera is not
         // re-centered.
-        if (viewModel.userLocation.value == null) {
-            viewModel.userLocation.observeOnce(viewLifecycleOwner, this::centerOnLocation)
+        if (viewModel.currentLocation.value == null) {
+            viewModel.currentLocation.observeOnce(viewLifecycleOwner, this::centerOnLocation)
         }
     }
 
     fun restartLocationUpdates() {
         locationUpdatesLogic()
     }
-
-    override fun getMapView(): MapView? = mapView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -328,7 +326,7 @@ class StoreSearchMapFragment :
 
         return FragmentStoreSearchMapBinding.inflate(inflater, container, false).also {
             binding = it
-            binding.mapViewModel = viewModel
+            binding.setMapViewModel(viewModel)
             binding.lifecycleOwner = viewLifecycleOwner
             binding.recyclerView.adapter = adapter
             binding.recyclerView.addItemDecoration(ListDividerDecoration())
@@ -347,7 +345,7 @@ class StoreSearchMapFragment :
         permissions: Array<out String>,
         grantResults: IntArray
     ) =
-        handleResult(requestCode, grantResults)
+        handlePermissionResult(requestCode, grantResults)
 
     override fun onSaveInstanceState(outState: Bundle) {
         mapView?.onSaveInstanceState(outState)
@@ -364,7 +362,7 @@ class StoreSearchMapFragment :
         viewModel.finishDialogEvent.observe(viewLifecycleOwner, EventObserver(ShowDialogWithFinishAction(this)))
         viewModel.listReloadEvent.observe(viewLifecycleOwner) { reloadList(it) }
         viewModel.reportErrorEvent.observe(viewLifecycleOwner, EventObserver(ReportErrorAction(this)))
-        viewModel.errorDialogEvent.observe(viewLifecycleOwner, EventObserver(ShowErrorDialogAction(this)))
+        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(ShowErrorDialogAction(this)))
     }
 
     override fun onDestroyView() {

@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.inquiry.storesearch.map;
 
-import maps.GoogleMap;
-import maps.OnMapReadyCallback;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 // 地図の準備完了時に、種別に応じて StoreSearchMapFragment の処理を呼び出すコールバック。
 public final class StoreSearchMapFragmentObserver implements OnMapReadyCallback {
@@ -34,10 +34,10 @@ public final class StoreSearchMapFragmentObserver implements OnMapReadyCallback 
   public final void onMapReady(GoogleMap googleMap) {
     switch (callbackType) {
       case 0:
-        StoreSearchMapFragment.setupMap(this.fragment, googleMap);
+        this.fragment.setupMap(googleMap);
         break;
       default:
-        StoreSearchMapFragment.moveToCurrentLocation(this.fragment, googleMap);
+        this.fragment.moveToCurrentLocation(googleMap);
         break;
     }
   }

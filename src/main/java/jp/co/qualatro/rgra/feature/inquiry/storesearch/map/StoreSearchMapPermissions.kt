@@ -49,9 +49,9 @@ fun StoreSearchMapFragment.handlePermissionResult(
             ) {
 
                 // パーミッション確認ダイアログの「もう二度と表示しない」にチェックが入ったと見なす
-                onLocationPermissionDenied()
+                enableMyLocation()
             } else {
-                onLocationPermissionDenied()
+                enableMyLocation()
             }
         }
     }

@@ -7,20 +7,20 @@ import app.dialog.Event
 
 internal fun StoreSearchMapViewModel.collectState(state: FenroFenState) {
 
-    // States other than Finished and Failed are ignored.
+    // States other than Stable and Failed are ignored.
     when (state) {
-        is FenroFenState.Finished -> {
-            updateResults()
+        is FenroFenState.Stable -> {
+            // items are taken from this state by searchResultFlow's onEach, for listReloadEvent
         }
         is FenroFenState.Failed -> {
-            val throwable = state.throwable
+            val throwable = state.error
             when (throwable) {
                 // リトライ可能な場合
                 is MppRetryableException, is RetryableException -> {
 
                     // Retryable errors are posted as a one-shot event for the view; all others go
                     // to handleError.
-                    errorEvent.value = Event(throwable)
+                    errorSource.value = Event(throwable)
                 }
                 else -> {
                     // 回復不能な場合

@@ -26,16 +26,17 @@ import fenroFen.FenroFenStateMachine
 import app.storesearch.map.BranchItemModel
 import app.storesearch.map.StoreSearchItem
 import app.storesearch.map.StoreSearchListState
+import jp.co.qualatro.rgra.R
 
 class StoreSearchMapViewModel(
     appStateMachine: AppStateMachine,
-    stateMachineFactory: SimpleFactory<FenroFenStateMachine>?,
+    stateMachineFactory: SimpleFactory<FenroFenStateMachine>,
     stateHandle: SavedStateHandle
 ) : HandleApiErrorViewModel(appStateMachine), StoreSearchListState {
 
     private val fenroFenStateMachine = FragmentStateMachineFactory.createSavedIdStateMachine(
         factory = stateMachineFactory,
-        state = stateHandle
+        savedStateHandle = stateHandle
     )
 
     /**
@@ -53,7 +54,7 @@ class StoreSearchMapViewModel(
     /**
      * True only for the Loading state. Every other state, Stable included, maps to false.
      */
-    val loading: LiveData<Boolean> = stateFlow.map { it is FenroFenState.Loading }
+    val isLoading: LiveData<Boolean> = stateFlow.map { it is FenroFenState.Loading }
         .asLiveData(viewModelScope.coroutineContext)
 
     /**
@@ -67,7 +68,7 @@ class StoreSearchMapViewModel(
                 ?.map { StoreSearchItem.BranchContent(it) }
                 ?: listOf(
                     StoreSearchItem.EmptyContent(
-                        textRes = R.string.store_search_empty,
+                        message = R.string.store_search_empty,
                     )
                 )
         }
@@ -76,22 +77,22 @@ class StoreSearchMapViewModel(
      * Emits once per Stable state, after the onEach above has assigned items, so observers read
      * the new list.
      */
-    val refreshResult = searchResultFlow
+    val listReloadEvent = searchResultFlow
         .map { Event(Unit) }
         .asLiveData(viewModelScope.coroutineContext)
 
-    private val errorSource = MutableLiveData<Event<Throwable>>()
-    val error: LiveData<Event<Throwable>> get() = errorSource
+    internal val errorSource = MutableLiveData<Event<Throwable>>()
+    val reportErrorEvent: LiveData<Event<Throwable>> get() = errorSource
 
     /**
      * One marker per branch. An empty result clears the markers and has no placeholder.
      */
-    val markers = stateFlow.filterIsInstance<FenroFenState.Stable>()
+    val pins = stateFlow.filterIsInstance<FenroFenState.Stable>()
         .map { state ->
             state.branchListInfo.branchList.map {
                 StoreSearchMapMarkerModel(
-                    storeId = it.id,
-                    coordinate = LatLng(
+                    id = it.id,
+                    location = LatLng(
                         it.location.latitude,
                         it.location.longitude
                     ),
@@ -102,7 +103,7 @@ class StoreSearchMapViewModel(
         .asLiveData(viewModelScope.coroutineContext)
 
     private val mapCenterSource = MutableLiveData<LatLng>()
-    val mapCenter: LiveData<LatLng> get() = mapCenterSource
+    val currentLocation: LiveData<LatLng> get() = mapCenterSource
 
     /**
      * Stays null until onVisibleBoundsChanged is first called. Until then updateStoreData sends
@@ -120,10 +121,10 @@ class StoreSearchMapViewModel(
     val reloadEvent: LiveData<Event<Unit>> get() = reloadEventSource
 
     private val searchEventSource = MutableLiveData<Event<Unit>>()
-    fun search() {
+    fun onFabClick() {
         searchEventSource.value = Event(Unit)
     }
-    val searchEvent: LiveData<Event<Unit>> get() = searchEventSource
+    val currentLocationEvent: LiveData<Event<Unit>> get() = searchEventSource
 
     override val isSearchEnabled: Boolean
         get() = false
@@ -133,26 +134,37 @@ class StoreSearchMapViewModel(
     }
 
     private val showListEventSource = MutableLiveData<Event<Unit>>()
-    fun showList() {
+    fun onToolbarClick() {
         showListEventSource.value = Event(Unit)
     }
-    val showListEvent: LiveData<Event<Unit>> get() = showListEventSource
+    val searchResultEvent: LiveData<Event<Unit>> get() = showListEventSource
 
-    fun onStoreMarkerClick(marker: StoreSearchMapMarkerModel) {
-        selectedStoreIdEventSource.value = Event(marker.storeId)
+    private val finishEventSource = MutableLiveData<Event<Unit>>()
+    /** Back, from the system or the toolbar's navigation icon, closes the store search. */
+    fun onBackPressed() {
+        finishEventSource.value = Event(Unit)
+    }
+    fun onNavigationClick() = onBackPressed()
+    val finishDialogEvent: LiveData<Event<Unit>> get() = finishEventSource
+
+    /** The error row's action searches the visible area again. */
+    fun onHeaderActionClick() = searchStores()
+
+    fun selectStore(marker: StoreSearchMapMarkerModel) {
+        selectedStoreIdEventSource.value = Event(marker.id)
     }
     private val selectedStoreIdEventSource = MutableLiveData<Event<String>>()
-    val selectedStoreId: LiveData<Event<String>> get() = selectedStoreIdEventSource
+    val branchDetailEvent: LiveData<Event<String>> get() = selectedStoreIdEventSource
 
-    fun onMapCenterChanged(coordinate: LatLng) {
+    fun setCurrentLocation(coordinate: LatLng) {
         mapCenterSource.value = coordinate
     }
 
-    fun onVisibleBoundsChanged(bounds: Pair<LatLng, LatLng>) {
+    fun updateVisibleRegion(bounds: Pair<LatLng, LatLng>) {
         visibleBoundsSource.value = bounds
     }
 
-    fun onCameraPositionChanged(cameraPosition: LatLng) {
+    fun updateCameraTarget(cameraPosition: LatLng) {
         cameraPositionSource.value = cameraPosition
     }
 
@@ -160,16 +172,16 @@ class StoreSearchMapViewModel(
      * The first bound is sent as topLeft and the second as bottomRight. Callers must pass the pair
      * in that order.
      */
-    fun updateStoreData() {
+    fun searchStores() {
         visibleBoundsSource.value?.let { bounds ->
             viewModelScope.launch {
-                fenroFenStateMachine.value.send(
+                fenroFenStateMachine.value.dispatch(
                     FenroFenEvent.Load(
-                        topLeft = Location2(
+                        leftTop = Location2(
                             latitude = bounds.first.latitude,
                             longitude = bounds.first.longitude,
                         ),
-                        bottomRight = Location2(
+                        rightBottom = Location2(
                             latitude = bounds.second.latitude,
                             longitude = bounds.second.longitude,
                         ),
@@ -184,13 +196,13 @@ class StoreSearchMapViewModel(
      */
     init {
         viewModelScope.launch {
-            fenroFenStateMachine.value.start()
+            fenroFenStateMachine.value.initialize()
         }
 
-        with(StoreSearchMapStateCollector(this)) {
+        with(this) {
             // This collector keeps stateFlow subscribed for the life of viewModelScope, so
             // WhileSubscribed does not stop the upstream while the ViewModel lives.
-            stateFlow.onEach { collect(it) }.launchIn(viewModelScope)
+            stateFlow.onEach { collectState(it) }.launchIn(viewModelScope)
         }
     }
 }
