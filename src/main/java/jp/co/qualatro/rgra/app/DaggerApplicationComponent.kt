@@ -315,12 +315,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         LanroTroCardSettingActivityComponent,
         JalmeRaCardSettingActivityComponent,
         ApplyJalmeRaCardActivityComponent,
-        CardUsageSettingsActivityComponent {
+        CardUsageSettingsActivityComponent,
         SavingsActivityInjector,
         FixedDepositTopActivityInjector,
         ChangeConditionsActivityInjector,
         StopConditionsInjector,
-        SavedStateFactories.ActivityFactoryEntryPoint {
         FirstStepActivityInjector {
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -440,7 +439,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         ConditionsFragmentInjector,
         FragmentLocationHost,
         SavedStateFactories.FragmentFactoryEntryPoint,
-        DepositDetailsFragmentComponent {
+        DepositDetailsFragmentComponent,
         FirstStepFragmentInjector, SignUpFragmentInjector, AcceptTermsListener, AccountAuthListener, InputAccountInfoListener,
         InputCustomerInfoListener, InputPinListener, SetupSecurityFragmentInjector, SetupPassCodeFragmentInjector,
         SetupPassCodeAgainFragmentInjector, SetupBiometricsListener, SetupNotificationListener {
