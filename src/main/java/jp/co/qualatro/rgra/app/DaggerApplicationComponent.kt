@@ -92,6 +92,84 @@ import tradingstatus.createStateMachine
 import viewmodel.SavedStateFactories
 import viewmodel.SavedStateFactoryModule
 import viewmodel.SavedStateViewModelFactory
+import app.balance.BalanceState
+import app.deposit.di.ItemFactory
+import app.deposit.di.LedgerEntryFactory
+import app.di.modules.KeyedFactory
+import app.repository2.NotificationRepository
+import app.statemachine.StateMachineArg
+import deposit.memo.MemoState
+import detailsinjection.DepositDetailsFragmentComponent
+import di.Labeled
+import jp.co.qualatro.rgra.feature.top.deposit.details.DepositDetailsFragment
+import jp.co.qualatro.rgra.feature.top.deposit.details.DepositDetailsViewModel
+import jp.co.qualatro.rgra.feature.top.deposit.memo.DepositMemoViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import org.kodein.di.DirectDI
+import accountsettings.SavingDepositCardSettingStateMachine
+import accountsettings.createSavingDepositCardSettingStateMachine
+import app.bradarix.BradaRixStore
+import app.cardfeature.createCardFeature
+import app.cardflow.MyCardStore
+import app.jalmera.apply.JalmeRaApplyFactory
+import app.mycard.settings.createLanroTroCardSetting
+import app.navigation2.CardUsageSettingsNavigator
+import app.navigation2.JalmeRaAuthNavigator
+import app.navigation2.MyCardSettingsNavigator
+import app.repository2.ConsentRepository
+import app.repository2.LoanRepository
+import app.repository2.MyCardRepository
+import jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardActivity
+import jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardActivityComponent
+import jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardViewModel
+import jp.co.qualatro.rgra.feature.settings.cardusagesettings.CardUsageSettingsActivity
+import jp.co.qualatro.rgra.feature.settings.cardusagesettings.CardUsageSettingsActivityComponent
+import jp.co.qualatro.rgra.feature.settings.cardusagesettings.CardUsageSettingsViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.deposit.DepositCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.deposit.DepositCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.deposit.DepositCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.jalmera.JalmeRaCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.jalmera.JalmeRaCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.jalmera.JalmeRaCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro.LanroTroCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro.LanroTroCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro.LanroTroCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingViewModel
+import mycard.settings.deposit.createDepositCardSettingStore
+import app.fixeddeposit.state.createDepositStore
+import app.navigation2.FixedDepositTopNavigator
+import app.repository3.MenuRepositoryImpl
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.SavingsActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.SavingsActivityInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.SavingsViewModel
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.detail.SavingsDepositDetailFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.detail.SavingsDetailFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.SavingsDepositWithdrawFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.WithdrawFragmentInjector
+import prefmodule.SecurityModuleProvider
+import app.fixeddeposit.top.createStateMachine as createFixedDepositTopStateMachine
+import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopActivityInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopViewModel
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsActivityInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsDialogFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsViewModel
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ConditionsFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.StopConditionsActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.StopConditionsInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.StopConditionsViewModel
+import pelrorix.createStore as createConditionsStore
 import app.di.modules.SpecFactory
 import app.navigation2.InquiryNavigator
 import app.statemachine.StateMachine
@@ -149,6 +227,20 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         )
         it.add(TradingStatusViewModel::class.java.name)
         it.add(BorrowingViewModel::class.java.name)
+        it.add(DepositDetailsViewModel::class.java.name)
+        it.add(DepositMemoViewModel::class.java.name)
+        it.add(MyCardSettingsViewModel::class.java.name)
+        it.add(DepositCardSettingViewModel::class.java.name)
+        it.add(SavingCardSettingViewModel::class.java.name)
+        it.add(RemittanceCardSettingViewModel::class.java.name)
+        it.add(LanroTroCardSettingViewModel::class.java.name)
+        it.add(JalmeRaCardSettingViewModel::class.java.name)
+        it.add(ApplyJalmeRaCardViewModel::class.java.name)
+        it.add(CardUsageSettingsViewModel::class.java.name)
+        it.add(SavingsViewModel::class.java.name)
+        it.add(FixedDepositTopViewModel::class.java.name)
+        it.add(ChangeConditionsViewModel::class.java.name)
+        it.add(StopConditionsViewModel::class.java.name)
         it.add(FirstStepViewModel::class.java.name)
     }.build()
 
@@ -164,6 +256,14 @@ class DaggerApplicationComponent private constructor(private val application: Ap
     private inline fun <reified T : Any> built(crossinline create: () -> T): SimpleFactory<T> = object : SimpleFactory<T> {
         override fun create(arg: String): T = create()
     }
+
+    /** A statement page's machines, keyed by the page and started in the given state (appDi's creators). */
+    private fun <T, S : Any> keyedBy(creator: (DirectDI, StateMachineArg<S>) -> T): KeyedFactory<T, S> = object : KeyedFactory<T, S> {
+        override fun create(key: String, initialState: S): T = creator(appDi.direct, StateMachineArg<S>(key).add(initialState))
+    }
+
+    /** Busy messages of the statement pages. */
+    private val depositBusyMessages = MutableSharedFlow<String>(extraBufferCapacity = 1)
 
     override fun inject(application: MebukiApplication) {
         application.stateMachine = appStateMachine
@@ -208,6 +308,18 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         ChangePasscodeInjector,
         BorrowingActivityInjector,
         SavedStateFactories.ActivityFactoryEntryPoint,
+        MyCardSettingsActivityComponent,
+        DepositCardSettingActivityComponent,
+        SavingCardSettingActivityComponent,
+        RemittanceCardSettingActivityComponent,
+        LanroTroCardSettingActivityComponent,
+        JalmeRaCardSettingActivityComponent,
+        ApplyJalmeRaCardActivityComponent,
+        CardUsageSettingsActivityComponent,
+        SavingsActivityInjector,
+        FixedDepositTopActivityInjector,
+        ChangeConditionsActivityInjector,
+        StopConditionsInjector,
         FirstStepActivityInjector {
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -264,6 +376,48 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             aBorrowingActivity.screenTracker = screenTracker
         }
 
+        override fun inject(myCardSettingsActivity: MyCardSettingsActivity) {
+            myCardSettingsActivity.router = MyCardSettingsNavigator()
+            myCardSettingsActivity.screenTracker = screenTracker
+        }
+
+        override fun inject(depositCardSettingActivity: DepositCardSettingActivity) {
+            depositCardSettingActivity.screenTracker = screenTracker
+        }
+
+        override fun injectSavingCardSettingActivity(savingCardSettingActivity: SavingCardSettingActivity) {
+            savingCardSettingActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun inject(remittanceCardSettingActivity: RemittanceCardSettingActivity) {
+            remittanceCardSettingActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun inject(lanrotroCardSettingActivity: LanroTroCardSettingActivity) = Unit
+
+        override fun injectJalmeRaCardSettingActivity(jalmeRaCardSettingActivity: JalmeRaCardSettingActivity) = Unit
+
+        override fun injectApplyJalmeRaCardActivity(activity: ApplyJalmeRaCardActivity) {
+            activity.router = JalmeRaAuthNavigator()
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun inject(uncheckedActivity: CardUsageSettingsActivity) {
+            uncheckedActivity.router = CardUsageSettingsNavigator()
+        override fun injectSavingsActivity(activity: SavingsActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun injectFixedDepositTopActivity(activity: FixedDepositTopActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun injectActivity(activity: ChangeConditionsActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun injectActivity(activity: StopConditionsActivity) {
+            activity.presenter = screenTracker
         override fun inject(firstStepActivity: FirstStepActivity) {
             firstStepActivity.navigator = InquiryNavigator()
             firstStepActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
@@ -279,8 +433,13 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         RegisterFragmentInjector,
         HomeFragmentInjector,
         TopFragmentInjector,
+        SavingsDetailFragmentInjector,
+        WithdrawFragmentInjector,
+        FixedDepositTopFragmentInjector,
+        ConditionsFragmentInjector,
         FragmentLocationHost,
         SavedStateFactories.FragmentFactoryEntryPoint,
+        DepositDetailsFragmentComponent,
         FirstStepFragmentInjector, SignUpFragmentInjector, AcceptTermsListener, AccountAuthListener, InputAccountInfoListener,
         InputCustomerInfoListener, InputPinListener, SetupSecurityFragmentInjector, SetupPassCodeFragmentInjector,
         SetupPassCodeAgainFragmentInjector, SetupBiometricsListener, SetupNotificationListener {
@@ -309,10 +468,26 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             fragment.eventTracker = eventTracker
         }
 
+        override fun injectFragment(fragment: SavingsDepositDetailFragment) {
+            fragment.router = FixedDepositTopNavigator()
+        }
+
+        override fun injectSavingsDepositWithdrawFragment(fragment: SavingsDepositWithdrawFragment) = Unit
+
+        override fun injectFixedDepositTopFragment(fragment: FixedDepositTopFragment) {
+            fragment.router = FixedDepositTopNavigator()
+        }
+
+        override fun injectFragment(fragment: ChangeConditionsDialogFragment) {
+            fragment.screenTracker = screenTracker
+        }
+
         override val locationClient: FusedLocationProviderClient by lazy {
             LocationServices.getFusedLocationProviderClient(fragment.requireActivity())
         }
 
+        /** The router (app.navigation.Navigator) has no implementation yet; it stays unset. */
+        override fun injectDepositDetailsFragment(fragment: DepositDetailsFragment) = Unit
         /** The first step's screens: each one's help link (ActivityLauncher) opens the inquiry screen. */
         override fun inject(firstStepFragment: FirstStepFragment) = Unit
         override fun inject(signUpFragment: SignUpFragment) { signUpFragment.router = InquiryNavigator() }
@@ -362,6 +537,55 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                 val machines = built { BorrowingStoreFactory.create(appDi.direct.instance<AccountSummaryRepository>()) }
                 BorrowingViewModel(appStateMachine, machines, Dispatchers.Default, eventTracker, handle)
             },
+            DepositDetailsViewModel::class.java.name to Provider<ViewModel> {
+                DepositDetailsViewModel(appStateMachine, keyedBy<_, BalanceState>(LedgerEntryFactory), depositBusyMessages, handle)
+            },
+            DepositMemoViewModel::class.java.name to Provider<ViewModel> {
+                val notifications = appDi.direct.instance<String, NotificationRepository>(arg = appDi.direct.instance<Labeled>().label)
+                DepositMemoViewModel(appStateMachine, keyedBy<_, MemoState>(ItemFactory), notifications, handle)
+            },
+            MyCardSettingsViewModel::class.java.name to Provider<ViewModel> {
+                MyCardSettingsViewModel(appStateMachine, built { createCardFeature(appDi.direct.instance<MyCardRepository>()) }, handle)
+            },
+            DepositCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                DepositCardSettingViewModel(appStateMachine, keyedBy { key, state ->
+                    createDepositCardSettingStore(StateMachineArg<mycard.settings.deposit.DepositCardSettingState>(key).add(state), appDi.direct.instance())
+                }, handle)
+            },
+            SavingCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                SavingCardSettingViewModel(appStateMachine, keyedBy<SavingDepositCardSettingStateMachine, accountsettings.MyCardState> { key, state ->
+                    createSavingDepositCardSettingStateMachine(StateMachineArg<accountsettings.MyCardState>(key).add(state), appDi.direct.instance())
+                }, handle)
+            },
+            RemittanceCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                RemittanceCardSettingViewModel(appStateMachine, keyedBy<MyCardStore, app.cardflow.MyCardState> { _, state ->
+                    app.cardflow.create(appDi.direct.instance<MyCardRepository>(), state)
+                }, handle)
+            },
+            LanroTroCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                LanroTroCardSettingViewModel(appStateMachine, built { createLanroTroCardSetting(appDi.direct.instance<MyCardRepository>()) }, handle)
+            },
+            JalmeRaCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                JalmeRaCardSettingViewModel(appStateMachine, built { jalmera.create(appDi.direct.instance<MyCardRepository>()) }, handle)
+            },
+            ApplyJalmeRaCardViewModel::class.java.name to Provider<ViewModel> {
+                ApplyJalmeRaCardViewModel(appStateMachine, built { JalmeRaApplyFactory.create(appDi.direct.instance<ConsentRepository>()) }, handle)
+            },
+            CardUsageSettingsViewModel::class.java.name to Provider<ViewModel> {
+                CardUsageSettingsViewModel(appStateMachine, built { BradaRixStore(appDi.direct.instance<LoanRepository>()) }, handle)
+            SavingsViewModel::class.java.name to Provider<ViewModel> {
+                val menu = MenuRepositoryImpl(appDi.direct.instance(), appDi.direct.instance(), SecurityModuleProvider.providePrefs(appDi.direct))
+                SavingsViewModel(appStateMachine, built { createDepositStore(appDi.direct.instance()) }, built { createFixedDepositTopStateMachine(menu) }, handle)
+            },
+            FixedDepositTopViewModel::class.java.name to Provider<ViewModel> {
+                val menu = MenuRepositoryImpl(appDi.direct.instance(), appDi.direct.instance(), SecurityModuleProvider.providePrefs(appDi.direct))
+                FixedDepositTopViewModel(appStateMachine, built { createFixedDepositTopStateMachine(menu) }, handle)
+            },
+            ChangeConditionsViewModel::class.java.name to Provider<ViewModel> {
+                ChangeConditionsViewModel(appStateMachine, built { createConditionsStore(appDi.direct.instance()) }, handle)
+            },
+            StopConditionsViewModel::class.java.name to Provider<ViewModel> {
+                StopConditionsViewModel(appStateMachine, built { createConditionsStore(appDi.direct.instance()) }, handle)
             FirstStepViewModel::class.java.name to Provider<ViewModel> {
                 FirstStepViewModel(firstStepMachines, appStateMachine, eventTracker, handle, BiometricHelper(application))
             },
@@ -374,6 +598,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         }
     }
 
+    /** A screen's state machine built by its factory function from the key and initial state its view model gives. */
+    private inline fun <T : Any, S> keyedBy(crossinline build: (String, S) -> T): KeyedFactory<T, S> = object : KeyedFactory<T, S> {
+        override fun create(key: String, initialState: S): T = build(key, initialState)
     /**
      * The first step's machines as firstStepModule builds them over appDi (stateMachineModuleBinder, which
      * imports it there, doesn't compile yet), one per key, from the saved state or, with none, the step the
