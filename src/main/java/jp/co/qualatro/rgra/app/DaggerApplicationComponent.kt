@@ -404,6 +404,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
 
         override fun inject(uncheckedActivity: CardUsageSettingsActivity) {
             uncheckedActivity.router = CardUsageSettingsNavigator()
+        }
+
         override fun injectSavingsActivity(activity: SavingsActivity) {
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
@@ -418,6 +420,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
 
         override fun injectActivity(activity: StopConditionsActivity) {
             activity.presenter = screenTracker
+        }
+
         override fun inject(firstStepActivity: FirstStepActivity) {
             firstStepActivity.navigator = InquiryNavigator()
             firstStepActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
@@ -548,18 +552,16 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                 MyCardSettingsViewModel(appStateMachine, built { createCardFeature(appDi.direct.instance<MyCardRepository>()) }, handle)
             },
             DepositCardSettingViewModel::class.java.name to Provider<ViewModel> {
-                DepositCardSettingViewModel(appStateMachine, keyedBy { key, state ->
-                    createDepositCardSettingStore(StateMachineArg<mycard.settings.deposit.DepositCardSettingState>(key).add(state), appDi.direct.instance())
-                }, handle)
+                DepositCardSettingViewModel(appStateMachine, keyedBy<_, mycard.settings.deposit.DepositCardSettingState> { di, arg -> createDepositCardSettingStore(arg, di.instance()) }, handle)
             },
             SavingCardSettingViewModel::class.java.name to Provider<ViewModel> {
-                SavingCardSettingViewModel(appStateMachine, keyedBy<SavingDepositCardSettingStateMachine, accountsettings.MyCardState> { key, state ->
-                    createSavingDepositCardSettingStateMachine(StateMachineArg<accountsettings.MyCardState>(key).add(state), appDi.direct.instance())
+                SavingCardSettingViewModel(appStateMachine, keyedBy<SavingDepositCardSettingStateMachine, accountsettings.MyCardState> { di, arg ->
+                    createSavingDepositCardSettingStateMachine(arg, di.instance())
                 }, handle)
             },
             RemittanceCardSettingViewModel::class.java.name to Provider<ViewModel> {
-                RemittanceCardSettingViewModel(appStateMachine, keyedBy<MyCardStore, app.cardflow.MyCardState> { _, state ->
-                    app.cardflow.create(appDi.direct.instance<MyCardRepository>(), state)
+                RemittanceCardSettingViewModel(appStateMachine, keyedBy<MyCardStore, app.cardflow.MyCardState> { di, arg ->
+                    app.cardflow.create(di.instance<MyCardRepository>(), arg.first())
                 }, handle)
             },
             LanroTroCardSettingViewModel::class.java.name to Provider<ViewModel> {
@@ -573,6 +575,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             },
             CardUsageSettingsViewModel::class.java.name to Provider<ViewModel> {
                 CardUsageSettingsViewModel(appStateMachine, built { BradaRixStore(appDi.direct.instance<LoanRepository>()) }, handle)
+            },
             SavingsViewModel::class.java.name to Provider<ViewModel> {
                 val menu = MenuRepositoryImpl(appDi.direct.instance(), appDi.direct.instance(), SecurityModuleProvider.providePrefs(appDi.direct))
                 SavingsViewModel(appStateMachine, built { createDepositStore(appDi.direct.instance()) }, built { createFixedDepositTopStateMachine(menu) }, handle)
@@ -586,6 +589,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             },
             StopConditionsViewModel::class.java.name to Provider<ViewModel> {
                 StopConditionsViewModel(appStateMachine, built { createConditionsStore(appDi.direct.instance()) }, handle)
+            },
             FirstStepViewModel::class.java.name to Provider<ViewModel> {
                 FirstStepViewModel(firstStepMachines, appStateMachine, eventTracker, handle, BiometricHelper(application))
             },
@@ -598,9 +602,6 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         }
     }
 
-    /** A screen's state machine built by its factory function from the key and initial state its view model gives. */
-    private inline fun <T : Any, S> keyedBy(crossinline build: (String, S) -> T): KeyedFactory<T, S> = object : KeyedFactory<T, S> {
-        override fun create(key: String, initialState: S): T = build(key, initialState)
     /**
      * The first step's machines as firstStepModule builds them over appDi (stateMachineModuleBinder, which
      * imports it there, doesn't compile yet), one per key, from the saved state or, with none, the step the
