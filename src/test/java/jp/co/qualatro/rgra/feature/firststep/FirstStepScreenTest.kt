@@ -4,7 +4,10 @@ import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.authflow.SessionState2
+import app.di.appDi
 import app.firststep.binding.ButtonBarBinding
+import app.firststep.binding.FirstStepButtonsBinding
+import firststep.FirstStepProcessor
 import java.time.Duration
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.app.AppStartRunner
@@ -14,32 +17,45 @@ import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
 import jp.co.qualatro.rgra.feature.inquiry.top.InquiryActivity
 import jp.co.qualatro.rgra.feature.top.TopActivity
+import jp.co.qualatro.rgra.mpp.domain.repository.firststep.model.FirstStepProcess
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import prefmodule.SecurityModuleProvider
 import stubs.server.BankServer
 import stubs.server.awaitMain
 
-/** The first step as a fresh install opens it (splash, then its sign-up screen): the inquiry link and the demo. */
+/** The first step as the app opens it: on a fresh install its sign-up screen (inquiry link, demo); after a break, the step left off. */
 @RunWith(AppStartRunner::class)
 class FirstStepScreenTest {
 
-    /** Starts the app without a registration and opens the screen it routes to; gives the sign-up screen once shown. */
-    private fun signUp(): ButtonBarBinding {
+    /** Starts the app and opens the first step it routes to. */
+    private fun startFirstStep(): FirstStepActivity {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val activity = Robolectric.buildActivity(FirstStepActivity::class.java, startedScreens().single()).setup().get()
+        return Robolectric.buildActivity(FirstStepActivity::class.java, startedScreens().single()).setup().get()
+    }
+
+    /** The first-step screen shown, once it is a [T]. */
+    private inline fun <reified T : Fragment> FirstStepActivity.awaitScreen(): T {
         var shown: Fragment? = null
         awaitMain({ "shown: $shown" }) {
-            shown = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container)
+            shown = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container)
                 ?.childFragmentManager?.primaryNavigationFragment
-            shown is SignUpFragment
+            shown is T
         }
-        return DataBindingUtil.findBinding(shown!!.requireView())!!
+        return shown as T
     }
+
+    /** A fresh install's first step: its sign-up screen. */
+    private fun signUp(): ButtonBarBinding = DataBindingUtil.findBinding(startFirstStep().awaitScreen<SignUpFragment>().requireView())!!
 
     private fun afterTheClickDebounce() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
@@ -60,5 +76,19 @@ class FirstStepScreenTest {
         assertEquals(TopActivity::class.java.name, startedScreens().single().component?.className)
         val app = RuntimeEnvironment.getApplication() as MebukiApplication
         assertTrue(app.stateMachine.state is SessionState2.LoginState.ViewFlags)
+    }
+
+    @Test
+    fun aRegisteredCustomerWhoQuitAtBiometricsResumesThereAndSkippingMovesOnToNotifications() {
+        StartedServer.signIn()
+        val progress = appDi.direct.instance<FirstStepProcessor>()
+        runBlocking { progress.updateProcess(FirstStepProcess.Biometrics) }
+        val activity = startFirstStep()
+        val screen = DataBindingUtil.findBinding<FirstStepButtonsBinding>(activity.awaitScreen<SetupBiometricsFragment>().requireView())!!
+        screen.cancelButton.performClick()
+        afterTheClickDebounce()
+        awaitMain({ "progress ${progress.process}" }) { progress.process == FirstStepProcess.Push }
+        assertFalse(SecurityModuleProvider.providePrefs(appDi.direct).useBiometrics)
+        activity.awaitScreen<SetupNotificationFragment>()
     }
 }
