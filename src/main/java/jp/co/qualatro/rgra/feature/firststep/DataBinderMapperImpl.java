@@ -58,9 +58,6 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         mapper.put(R.layout.fragment_setup_pass_code_again, 14);
         mapper.put(R.layout.fragment_setup_security, 15);
         mapper.put(R.layout.fragment_sign_up, 16);
-        // Two bindings inflate their layout under another name (layout_aliases.xml): same binding.
-        mapper.put(R.layout.first_step_buttons, 11);
-        mapper.put(R.layout.first_step_header, 12);
         layoutIds = mapper;
     }
 
