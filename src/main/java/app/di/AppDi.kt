@@ -4,8 +4,7 @@ package app.di
 import app.concurrent.LabelProvider
 import app.concurrent.TextTransform
 import app.database.di.dbModule
-import app.authflow.AppStateMachine
-import app.di.modules.MultitonFactoryE
+import app.di.modules.stateMachineModuleBinder
 import app.di.modules2.module as useCaseModule
 import app.di.network.apiModule
 import app.di2.di as baseDi
@@ -16,9 +15,7 @@ import app.files.FileModule
 import di.Labeled
 import key.module.KeyModuleProvider
 import org.kodein.di.DI
-import org.kodein.di.bindings.Multiton
 import org.kodein.di.bindSingleton
-import org.kodein.type.generic
 import prefmodule.PREF_MODULE
 
 /**
@@ -33,11 +30,8 @@ val appDi = DI {
     // ///////////////////////////////////////////////////////////////////////////
     import(DaoModule.daoModule)
     import(gatewayModule)
-    // stateMachineModuleBinder (app.di.modules) waits on feature state machines that don't compile yet;
-    // until it does, the app state machine, its first binding, is bound here.
-    // import(stateMachineModuleBinder)
+    import(stateMachineModuleBinder)
     import(useCaseModule)
-    Bind(null, null, Multiton(scope, contextType, explicitContext, generic<String>(), generic<AppStateMachine>(), null, true, MultitonFactoryE))
     import(apiModule)
     import(dbModule)
     import(FileModule.getFileModule())

@@ -6,10 +6,10 @@ import app.data.source.DataSource
 import app.mail.updatemailaddress.UpdateMailAddressStateMachine
 import app.mail.updatemailaddress.createUpdateMailAddressStateMachine
 import app.misc.top.MiscTopStore
-import app.misc.top.createMiscTopStore
+import app.misc.top.StoreFactory.create as createMiscTopStore
 import app.network.api.RequestSender
-import app.soltenor.PhoneStore
-import app.soltenor.createPhoneStore
+// import app.soltenor.PhoneStore
+// import app.soltenor.createPhoneStore
 import data.source.PushDataSource
 import mycard.repository.MyCardSource
 import org.kodein.di.DI
@@ -35,8 +35,9 @@ val miscModule: DI.Module = DI.Module("miscModule") {
         createAddressStore(instance<PushDataSource>())
     }
 
-    bindMultiton<String, PhoneStore> { _: String ->
-        createPhoneStore(instance<DataSource>())
-    }
+    // The phone store waits on app.soltenor.PhoneStore (P16's phone-number update; it doesn't compile yet).
+//    bindMultiton<String, PhoneStore> { _: String ->
+//        createPhoneStore(instance<DataSource>())
+//    }
 
 }

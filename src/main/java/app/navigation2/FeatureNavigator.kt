@@ -20,7 +20,6 @@ import jp.co.qualatro.rgra.feature.notifications.NotificationsActivity
 import jp.co.qualatro.rgra.feature.onetapremittance.OneTapRemittanceActivity
 import jp.co.qualatro.rgra.feature.settings.cardusagesettings.CardUsageSettingsActivity
 import jp.co.qualatro.rgra.feature.settings.top.SettingsActivity
-import jp.co.qualatro.rgra.feature.top.analysis.details.AnalysisDetailActivity
 import jp.co.qualatro.rgra.feature.top.deposit.investment.PrepareInvestmentActivity
 import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchActivity
 import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsActivity
@@ -37,7 +36,7 @@ import jp.co.qualatro.rgra.mpp.domain.webview.feature.WebViewFeature
 import jp.co.qualatro.rgra.webview.WebViewComponentActivity
 import account.product.Product.Deposit
 import account.product.Product.SavingDeposit
-import navigator.AppNavigator
+import app.navigation.Navigator as AppNavigator
 
 /**
  * Maps each AppNavigator request to an Activity. Methods that take a launcher start the screen for
@@ -46,11 +45,11 @@ import navigator.AppNavigator
  */
 internal class FeatureNavigator : AppNavigator {
 
-    override fun openFirstStep(context: Context) {
+    override fun openLandingPage(context: Context) {
         FirstStepActivity.start(context)
     }
 
-    override fun openInquiry(context: Context) {
+    override fun openSecuritySettings(context: Context) {
         context.startActivity(Intent(context, InquiryActivity::class.java))
     }
 
@@ -58,7 +57,7 @@ internal class FeatureNavigator : AppNavigator {
         WebViewComponentActivity.start(context, webViewFeature)
     }
 
-    override fun openAdditionalSavingsDeposit(context: Context, accountNo: String) {
+    override fun openUrl(context: Context, accountNo: String) {
         val intent = Intent(context, AdditionalSavingsDepositActivity::class.java)
         // The key must match what AdditionalSavingsDepositActivity reads; LoanRepaymentActivity is
         // sent the same "keyAccountNo" key.
@@ -66,56 +65,54 @@ internal class FeatureNavigator : AppNavigator {
         context.startActivity(intent)
     }
 
-    override fun openBorrowing(context: Context) {
+    override fun openContact(context: Context) {
         context.startActivity(Intent(context, BorrowingActivity::class.java))
     }
 
-    override fun openMyCardSettings(
+    override fun openTransferForm(
         context: Context,
         launcher: ActivityResultLauncher<Intent>,
-        myCardInfo: MyCardInfo?,
+        myCardInfo: MyCardInfo,
     ) {
         val intent = Intent(context, MyCardSettingsActivity::class.java)
-        // A null myCardInfo is still stored under "keyInfo", so the receiving screen reads no
-        // value.
         intent.putExtra("keyInfo", myCardInfo)
         // Null options means a default launch; the result comes back through the launcher's
         // callback, not here.
         launcher.launch(intent, null)
     }
 
-    override fun openApplyJalmeRaCard(context: Context, launcher: ActivityResultLauncher<Intent>) {
+    override fun openAccountSelect(context: Context, launcher: ActivityResultLauncher<Intent>) {
         launcher.launch(Intent(context, ApplyJalmeRaCardActivity::class.java), null)
     }
 
-    override fun openNotifications(context: Context, notice: Notice?) {
+    override fun openNoticeDetail(context: Context, notice: Notice?) {
         context.startActivity(
             NotificationsActivity.createIntent(context, notice?.noticeNo, notice?.appriseTypeCd)
         )
     }
 
-    override fun openCardUsageSettings(context: Context) {
+    override fun openHelp(context: Context) {
         context.startActivity(Intent(context, CardUsageSettingsActivity::class.java))
     }
 
-    override fun openLoanRepayment(context: Context, accountNo: String) {
+    override fun openLink(context: Context, accountNo: String) {
         val intent = Intent(context, LoanRepaymentActivity::class.java)
         intent.putExtra("keyAccountNo", accountNo)
         context.startActivity(intent)
     }
 
-    override fun openSavingCardSetting(
+    override fun openWithdrawalForm(
         context: Context,
         launcher: ActivityResultLauncher<Intent>,
-        myCardInfo: MyCardInfo?,
+        myCardInfo: MyCardInfo,
         cardId: String,
         details: SavingDeposit,
     ) {
         // The extra keys for this screen are set inside SavingCardSettingActivity.start, not here.
-        SavingCardSettingActivity.start(context, launcher, myCardInfo, cardId, details)
+        SavingCardSettingActivity.launch(context, launcher, myCardInfo, cardId, details)
     }
 
-    override fun openDepositCardSetting(
+    override fun openVerification(
         context: Context,
         launcher: ActivityResultLauncher<Intent>,
         cardHash: String,
@@ -123,10 +120,10 @@ internal class FeatureNavigator : AppNavigator {
     ) {
         // A null deposit is handed on unchanged; DepositCardSettingActivity.start builds the
         // intent.
-        DepositCardSettingActivity.start(context, launcher, cardHash, deposit)
+        DepositCardSettingActivity.launch(context, launcher, cardHash, deposit)
     }
 
-    override fun openOneTapRemittance(
+    override fun openResultScreen(
         context: Context,
         launcher: ActivityResultLauncher<Intent>,
         cardId: String,
@@ -137,34 +134,34 @@ internal class FeatureNavigator : AppNavigator {
         launcher.launch(intent, null)
     }
 
-    override fun openStoreSearch(context: Context) {
+    override fun openMyCardIntro(context: Context) {
         context.startActivity(Intent(context, StoreSearchActivity::class.java))
     }
 
-    override fun openInvestment(context: Context) {
+    override fun openCardList(context: Context) {
         context.startActivity(Intent(context, InvestmentActivity::class.java))
     }
 
-    override fun openPrepareInvestment(context: Context) {
+    override fun openDeposit(context: Context) {
         context.startActivity(Intent(context, PrepareInvestmentActivity::class.java))
     }
 
-    override fun openAnalysisDetail(context: Context, category: WithdrawalCategory) {
+    override fun openWithdrawalCategory(context: Context, category: WithdrawalCategory) {
         context.startActivity(
-            Intent(context, AnalysisDetailActivity::class.java)
+            Intent().setClassName(context, "jp.co.qualatro.rgra.feature.top.analysis.details.AnalysisDetailActivity")
                 .putExtra("KEY_CATEGORY", category as Parcelable)
         )
     }
 
-    override fun openAddSavingAccount(context: Context) {
+    override fun openTermsOfService(context: Context) {
         context.startActivity(Intent(context, AddSavingAccountActivity::class.java))
     }
 
-    override fun openTransactionHistory(context: Context) {
+    override fun openStore(context: Context) {
         context.startActivity(Intent(context, TransactionHistoryActivity::class.java))
     }
 
-    override fun openFixedDepositAdd(context: Context) {
+    override fun openPrivacyPolicy(context: Context) {
         val intent = Intent(context, FixedDepositAddActivity::class.java)
         // This entry point always opens the add-deposit variant; no other FixedDepositAddType
         // value is ever sent from here.
@@ -172,18 +169,18 @@ internal class FeatureNavigator : AppNavigator {
         context.startActivity(intent)
     }
 
-    override fun openDepositSearch(context: Context) {
+    override fun openOnboarding(context: Context) {
         context.startActivity(Intent(context, DepositSearchActivity::class.java))
     }
 
-    override fun openFixedDepositTop(context: Context) {
+    override fun openSignIn(context: Context) {
         context.startActivity(Intent(context, FixedDepositTopActivity::class.java))
     }
 
-    override fun openRemittanceCardSetting(
+    override fun openRemittance(
         context: Context,
         launcher: ActivityResultLauncher<Intent>,
-        myCardInfo: MyCardInfo?,
+        myCardInfo: MyCardInfo,
         cardId: String,
         parameters: RemittanceParams,
     ) {
@@ -195,7 +192,7 @@ internal class FeatureNavigator : AppNavigator {
         context.startActivity(Intent(context, SettingsActivity::class.java))
     }
 
-    override fun openMisc(context: Context, launcher: ActivityResultLauncher<Intent>) {
+    override fun openScanner(context: Context, launcher: ActivityResultLauncher<Intent>) {
         // Started through the launcher so the caller receives MiscActivity's result.
         launcher.launch(Intent(context, MiscActivity::class.java), null)
     }

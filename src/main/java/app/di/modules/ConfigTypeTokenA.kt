@@ -2,7 +2,7 @@
 
 package app.di.modules
 
-import app.phoneauth.flow.BankAuthStateMachine
+import app.phoneauth.flow.ResonaAuthStateMachine as BankAuthStateMachine
 import org.kodein.type.TypeReference
 
 /**

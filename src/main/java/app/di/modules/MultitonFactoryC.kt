@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE") // Kodein's GenericJVMTypeTokenDelegate is public in bytecode, internal to Kotlin
+
 package app.di.modules
 
-import app.screen.PhoneAuthStateFactory
+import app.screen.create as createPhoneAuthStore
 import app.screen.TransactionStateMachine
 import org.kodein.di.bindings.BindingDI
 import org.kodein.type.GenericJVMTypeTokenDelegate
@@ -15,7 +17,7 @@ import phoneauth.PhoneAuthRepository
 internal object MultitonFactoryC : (BindingDI<Any>, String) -> TransactionStateMachine {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(binding: BindingDI<Any>, key: String): TransactionStateMachine =
-        PhoneAuthStateFactory.create(
+        createPhoneAuthStore(
             binding.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(CacheTypeTokenA().superType) as JVMTypeToken<PhoneAuthRepository>, PhoneAuthRepository::class.java), null)
         )
 }

@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE") // Kodein's GenericJVMTypeTokenDelegate is public in bytecode, internal to Kotlin
+
 package app.di.modules
 
-import analysis.module.analysisModule
+import analysis.module.AnalysisModule.analysisModule
 import app.authflow.AppStateMachine
 import app.borrowing.BorrowingStateMachine
 import app.lanrotro.LanroTroStore
 import app.di4.miscModule
-import app.di.modules3.settingsModule
+import app.di.modules3.SettingsModule.settingsModule
 import app.menu.state.MyPageStateMachine
-import app.phoneauth.flow.BankAuthStateMachine
+import app.phoneauth.flow.ResonaAuthStateMachine as BankAuthStateMachine
 import app.screen.TransactionStateMachine
 import app.jalmera.apply.ApplyJalmeRaCardViewModel2
 import app.webview2.WebViewStateMachine
@@ -38,13 +40,13 @@ val stateMachineModuleBinder = DI.Module(
     // default reference holder. Concurrent first lookups of one key therefore build a single
     // instance.
     Bind(null, null, Multiton(scope, contextType, explicitContext,
-        GenericJVMTypeTokenDelegate(typeToken(DailyWithdrawal().superType) as JVMTypeToken<String>, String::class.java),
-        GenericJVMTypeTokenDelegate(typeToken(DepositTabBinding2().superType) as JVMTypeToken<AppStateMachine>, AppStateMachine::class.java),
+        GenericJVMTypeTokenDelegate(typeToken(StringTypeTokenA().superType) as JVMTypeToken<String>, String::class.java),
+        GenericJVMTypeTokenDelegate(typeToken(TemplateTypeTokenA().superType) as JVMTypeToken<AppStateMachine>, AppStateMachine::class.java),
         null, true, MultitonFactoryE))
     // ExtensionTypeTokenA and WebViewStateMachineTypeToken both name WebViewStateMachine. Either
     // one yields this binding's key, so binding through the other would conflict.
     Bind(null, null, Multiton(scope, contextType, explicitContext,
-        GenericJVMTypeTokenDelegate(typeToken(SetupNotificationErrorAction().superType) as JVMTypeToken<String>, String::class.java),
+        GenericJVMTypeTokenDelegate(typeToken(StringTypeTokenA().superType) as JVMTypeToken<String>, String::class.java),
         GenericJVMTypeTokenDelegate(typeToken(ExtensionTypeTokenA().superType) as JVMTypeToken<WebViewStateMachine>, WebViewStateMachine::class.java),
         null, true, HousingLoan))
     // Each delegate's Class argument must be the raw class of its token's type argument. The
@@ -63,52 +65,53 @@ val stateMachineModuleBinder = DI.Module(
     // because the argument type is part of the key.
     Bind(null, null, Multiton(scope, contextType, explicitContext,
         GenericJVMTypeTokenDelegate(typeToken(StringTypeTokenC().superType) as JVMTypeToken<String>, String::class.java),
-        GenericJVMTypeTokenDelegate(typeToken(BorrowingTypeToken().superType) as JVMTypeToken<BorrowingStateMachine>, BorrowingStateMachine::class.java),
+        GenericJVMTypeTokenDelegate(typeToken(QueueTypeTokenA().superType) as JVMTypeToken<BorrowingStateMachine>, BorrowingStateMachine::class.java),
         null, true, CardKeyInfo))
     import(settingsModule)
-    import(app.deposit.di.module)
-    import(app.di2.reportModule)
-    import(fixeddeposit2.module)
+    import(app.deposit.di.depositModule)
+    // No report module exists in app.di2 (nor anywhere in the tree):
+    // import(app.di2.reportModule)
+    import(app.fixeddeposit2.module)
     // Imports and binds may interleave. Factory dependencies resolve at retrieval, not at
     // declaration, so a repository may come from a later import.
     Bind(null, null, Multiton(scope, contextType, explicitContext,
-        GenericJVMTypeTokenDelegate(typeToken(StringTypeTokenD().superType) as JVMTypeToken<String>, String::class.java),
-        GenericJVMTypeTokenDelegate(typeToken(PasswordResetTypeToken().superType) as JVMTypeToken<PasswordResetMachine>, PasswordResetMachine::class.java),
+        GenericJVMTypeTokenDelegate(typeToken(StringTypeTokenA().superType) as JVMTypeToken<String>, String::class.java),
+        GenericJVMTypeTokenDelegate(typeToken(app.di.types.InstallmentTypeToken().superType) as JVMTypeToken<PasswordResetMachine>, PasswordResetMachine::class.java),
         null, true, PasswordResetStateProvider))
     Bind(null, null, Multiton(scope, contextType, explicitContext,
-        GenericJVMTypeTokenDelegate(typeToken(InputCustomerInfoBackAction().superType) as JVMTypeToken<String>, String::class.java),
-        GenericJVMTypeTokenDelegate(typeToken(FragmentSavingSelectBinding().superType) as JVMTypeToken<PassCodeStateMachine>, PassCodeStateMachine::class.java),
+        GenericJVMTypeTokenDelegate(typeToken(StringTypeTokenA().superType) as JVMTypeToken<String>, String::class.java),
+        GenericJVMTypeTokenDelegate(typeToken(app.di.types.BalanceTypeToken().superType) as JVMTypeToken<PassCodeStateMachine>, PassCodeStateMachine::class.java),
         null, true, PassCodeStateProvider))
     import(notificationsModule)
     Bind(null, null, Multiton(scope, contextType, explicitContext,
-        GenericJVMTypeTokenDelegate(typeToken(InputCustomerInfoFragmentInjector().superType) as JVMTypeToken<String>, String::class.java),
-        GenericJVMTypeTokenDelegate(typeToken(TransactionHistoryTypeToken().superType) as JVMTypeToken<TransactionHistoryStateMachine>, TransactionHistoryStateMachine::class.java),
+        GenericJVMTypeTokenDelegate(typeToken(StringTypeTokenA().superType) as JVMTypeToken<String>, String::class.java),
+        GenericJVMTypeTokenDelegate(typeToken(ExtensionTypeTokenB().superType) as JVMTypeToken<TransactionHistoryStateMachine>, TransactionHistoryStateMachine::class.java),
         null, true, TransactionHistoryStateProvider))
     import(investModule)
     import(app.card.module)
     import(miscModule)
-    import(app.onetap.remittance.module)
+    import(app.onetap.remittance.OneTapRemittanceModuleHolder.module)
     Bind(null, null, Multiton(scope, contextType, explicitContext,
-        GenericJVMTypeTokenDelegate(typeToken(SpendingCategory().superType) as JVMTypeToken<String>, String::class.java),
-        GenericJVMTypeTokenDelegate(typeToken(SignUpErrorCodeDialogAction().superType) as JVMTypeToken<TradingStatusStateMachine>, TradingStatusStateMachine::class.java),
+        GenericJVMTypeTokenDelegate(typeToken(StringTypeTokenA().superType) as JVMTypeToken<String>, String::class.java),
+        GenericJVMTypeTokenDelegate(typeToken(app.di.types.SubscriptionTypeToken().superType) as JVMTypeToken<TradingStatusStateMachine>, TradingStatusStateMachine::class.java),
         null, true, InputAccountInfoFragmentInjector))
     import(analysisModule)
     // MultitonFactoryA ignores its key. Each new key builds a separate LanroTroStore from the same
     // ApplicationRepository lookup, and a repeated key returns the cached instance.
     Bind(null, null, Multiton(scope, contextType, explicitContext,
-        GenericJVMTypeTokenDelegate(typeToken(InputPinBackAction().superType) as JVMTypeToken<String>, String::class.java),
-        GenericJVMTypeTokenDelegate(typeToken(InputPinFragmentInjector().superType) as JVMTypeToken<LanroTroStore>, LanroTroStore::class.java),
+        GenericJVMTypeTokenDelegate(typeToken(StringTypeTokenA().superType) as JVMTypeToken<String>, String::class.java),
+        GenericJVMTypeTokenDelegate(typeToken(app.di.types.DiscountTypeToken().superType) as JVMTypeToken<LanroTroStore>, LanroTroStore::class.java),
         null, true, MultitonFactoryA))
     Bind(null, null, Multiton(scope, contextType, explicitContext,
-        GenericJVMTypeTokenDelegate(typeToken(ErrorCodeDialogAction().superType) as JVMTypeToken<String>, String::class.java),
-        GenericJVMTypeTokenDelegate(typeToken(SetupBiometricsRouteAction().superType) as JVMTypeToken<ApplyJalmeRaCardViewModel2>, ApplyJalmeRaCardViewModel2::class.java),
+        GenericJVMTypeTokenDelegate(typeToken(StringTypeTokenA().superType) as JVMTypeToken<String>, String::class.java),
+        GenericJVMTypeTokenDelegate(typeToken(HandlerTypeTokenB().superType) as JVMTypeToken<ApplyJalmeRaCardViewModel2>, ApplyJalmeRaCardViewModel2::class.java),
         null, true, MultitonFactoryB))
     Bind(null, null, Multiton(scope, contextType, explicitContext,
-        GenericJVMTypeTokenDelegate(typeToken(SetupBiometricsPromptAction().superType) as JVMTypeToken<String>, String::class.java),
-        GenericJVMTypeTokenDelegate(typeToken(BiometricErrorDialogAction().superType) as JVMTypeToken<TransactionStateMachine>, TransactionStateMachine::class.java),
+        GenericJVMTypeTokenDelegate(typeToken(StringTypeTokenA().superType) as JVMTypeToken<String>, String::class.java),
+        GenericJVMTypeTokenDelegate(typeToken(app.di.types.ReportTypeToken().superType) as JVMTypeToken<TransactionStateMachine>, TransactionStateMachine::class.java),
         null, true, MultitonFactoryC))
     Bind(null, null, Multiton(scope, contextType, explicitContext,
-        GenericJVMTypeTokenDelegate(typeToken(DepositTabBinding().superType) as JVMTypeToken<String>, String::class.java),
-        GenericJVMTypeTokenDelegate(typeToken(SetupBiometricsFragmentInjector().superType) as JVMTypeToken<SearchAddressStore>, SearchAddressStore::class.java),
+        GenericJVMTypeTokenDelegate(typeToken(StringTypeTokenA().superType) as JVMTypeToken<String>, String::class.java),
+        GenericJVMTypeTokenDelegate(typeToken(app.di.types.SessionTypeToken().superType) as JVMTypeToken<SearchAddressStore>, SearchAddressStore::class.java),
         null, true, MultitonFactoryD))
 }

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE") // Kodein's GenericJVMTypeTokenDelegate is public in bytecode, internal to Kotlin
+
 package app.di.modules3
 
 import app.bradarix.BradaRixStateMachine
-import app.bradarix.createSettingsStore
+import app.bradarix.BradaRixStore as createSettingsStore
 import app.repository2.LoanRepository
 import org.kodein.di.bindings.BindingDI
 import org.kodein.type.GenericJVMTypeTokenDelegate

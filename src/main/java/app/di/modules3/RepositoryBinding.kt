@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE") // Kodein's GenericJVMTypeTokenDelegate is public in bytecode, internal to Kotlin
+
 package app.di.modules3
 
 import app.logout.LogoutStateMachine
-import app.logout.create
+import app.logout.createLogoutStateMachine as create
 import app.repository2.AuthRepository
 import org.kodein.di.bindings.BindingDI
 import org.kodein.type.GenericJVMTypeTokenDelegate

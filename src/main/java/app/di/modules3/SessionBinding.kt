@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE") // Kodein's GenericJVMTypeTokenDelegate is public in bytecode, internal to Kotlin
+
 package app.di.modules3
 
 import app.remittance.RemittanceLimitViewModel

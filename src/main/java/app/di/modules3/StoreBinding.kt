@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE") // Kodein's GenericJVMTypeTokenDelegate is public in bytecode, internal to Kotlin
+
 package app.di.modules3
 
 import app.remittance.repository.RemittanceRepository
 import app.remittance2.RemittanceLimitStore
-import app.remittance2.RemittanceViewModelFactory
+import app.remittance2.create as createRemittanceLimitStore
 import org.kodein.di.bindings.BindingDI
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
@@ -18,7 +20,7 @@ internal object StoreBinding : (BindingDI<Any>, String) -> RemittanceLimitStore 
     fun invoke(
         phrase: BindingDI<Any>,
         key: String,
-    ): RemittanceLimitStore = RemittanceViewModelFactory.create(
+    ): RemittanceLimitStore = createRemittanceLimitStore(
         phrase.directDI.Instance(
             GenericJVMTypeTokenDelegate(typeToken(RemittanceRepositoryTypeToken().superType) as JVMTypeToken<RemittanceRepository>, RemittanceRepository::class.java),
             null
