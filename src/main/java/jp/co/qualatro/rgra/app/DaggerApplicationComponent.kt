@@ -1,5 +1,87 @@
 package jp.co.qualatro.rgra.app
 
+import analysis.FlowMachine
+import analysis2.AnalysisTopFragment
+import analysis2.FragmentInjector as AnalysisTopFragmentInjector
+import account.opening.AccountOpeningStore
+import address.store.AddressStore
+import app.card.MyCardTopStateMachine
+import app.cardfeature.MyCardSettingsStateMachine
+import app.cardflow.MyCardStore
+import app.deposit.store.DepositHeaderStateMachine
+import app.di.modules.KeyedFactory
+import app.fixeddeposit.top.FixedDepositTopStateMachine
+import app.fixeddeposit3.FixedStateMachine
+import app.menu.state.MyPageStateMachine
+import app.misc.top.MiscTopStore
+import app.mycard.settings.LanroTroCardSettingViewModel2
+import app.navigation2.FeatureNavigator
+import app.navigation2.MiscNavigator
+import app.navigation2.MyCardSettingsNavigator
+import app.navigation2.UpdateAddressAuthNavigator
+import app.navigation2.WebViewResultNavigator
+import app.statemachine.StateMachineArg
+import accountsettings.SavingDepositCardSettingStateMachine
+import depositinjection.DepositFragmentComponent
+import drabera.DrabeRaStateMachine
+import jalmera.JalmeRaCardSettingStore
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.FixedActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.FixedActivityInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.FixedViewModel
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddActivityInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddConfirmFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddConfirmFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddViewModel
+import jp.co.qualatro.rgra.feature.investment.InvestmentActivity
+import jp.co.qualatro.rgra.feature.investment.InvestmentActivityInjector
+import jp.co.qualatro.rgra.feature.investment.InvestmentViewModel
+import jp.co.qualatro.rgra.feature.misc.top.MiscActivity
+import jp.co.qualatro.rgra.feature.misc.top.MiscActivityInjector
+import jp.co.qualatro.rgra.feature.misc.top.MiscTopFragment
+import jp.co.qualatro.rgra.feature.misc.top.MiscTopFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.top.MiscViewModel
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressActivity
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressActivityEntryPoint
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressViewModel
+import jp.co.qualatro.rgra.feature.top.TopActivity
+import jp.co.qualatro.rgra.feature.top.TopActivityComponent
+import jp.co.qualatro.rgra.feature.top.TopViewModel
+import jp.co.qualatro.rgra.feature.top.analysis.AnalysisTopViewModel
+import jp.co.qualatro.rgra.feature.top.deposit.DepositFragment
+import jp.co.qualatro.rgra.feature.top.deposit.DepositViewModel
+import jp.co.qualatro.rgra.feature.top.deposit.investment.PrepareInvestmentActivity
+import jp.co.qualatro.rgra.feature.top.deposit.investment.PrepareInvestmentActivityComponent
+import jp.co.qualatro.rgra.feature.top.deposit.investment.PrepareInvestmentViewModel
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchActivity
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchActivityComponent
+import jp.co.qualatro.rgra.feature.top.home.HomeViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.deposit.DepositCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.deposit.DepositCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.deposit.DepositCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.jalmera.JalmeRaCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.jalmera.JalmeRaCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.jalmera.JalmeRaCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro.LanroTroCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro.LanroTroCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro.LanroTroCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mypage.MyPageViewModel
+import accountsettings.MyCardState as SavingCardState
+import app.cardflow.MyCardState as RemittanceCardState
+import mycard.settings.deposit.DepositCardSettingState
+import mycard.settings.deposit.DepositCardSettingStore
+import kotlinx.coroutines.flow.MutableStateFlow
 import android.app.Activity
 import android.app.Application
 import android.app.Service
@@ -139,12 +221,27 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         )
         it.add(TradingStatusViewModel::class.java.name)
         it.add(BorrowingViewModel::class.java.name)
+        listOf(
+            TopViewModel::class, HomeViewModel::class, DepositViewModel::class, AnalysisTopViewModel::class, MyPageViewModel::class,
+            InvestmentViewModel::class, PrepareInvestmentViewModel::class, MiscViewModel::class, UpdateAddressViewModel::class,
+            FixedViewModel::class, FixedDepositAddViewModel::class, MyCardSettingsViewModel::class, DepositCardSettingViewModel::class,
+            JalmeRaCardSettingViewModel::class, LanroTroCardSettingViewModel::class, RemittanceCardSettingViewModel::class,
+            SavingCardSettingViewModel::class,
+        ).forEach { vm -> it.add(vm.java.name) }
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
     private inline fun <reified T : Any> keyed(): SimpleFactory<T> = object : SimpleFactory<T> {
         override fun create(arg: String): T = appDi.direct.instance(arg = arg)
     }
+
+    /** A screen's state machines by key and initial state: the multitons of appDi keyed by StateMachineArg. */
+    private inline fun <reified T : Any, reified S : Any> keyedBy(): KeyedFactory<T, S> = object : KeyedFactory<T, S> {
+        override fun create(key: String, initialState: S): T = appDi.direct.instance(arg = StateMachineArg<S>(key).add(initialState))
+    }
+
+    /** The inquiry month that the deposit tab shows ("" = the latest balance), shared by its screens. */
+    private val depositInquiryMonth = MutableStateFlow("")
 
     /**
      * A screen's state machine built by its factory function, for the machines whose appDi bindings
@@ -196,6 +293,20 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         NotificationsActivityInjector,
         ChangePasscodeInjector,
         BorrowingActivityInjector,
+        TopActivityComponent,
+        InvestmentActivityInjector,
+        PrepareInvestmentActivityComponent,
+        DepositSearchActivityComponent,
+        MiscActivityInjector,
+        UpdateAddressActivityEntryPoint,
+        FixedActivityInjector,
+        FixedDepositAddActivityInjector,
+        MyCardSettingsActivityComponent,
+        DepositCardSettingActivityComponent,
+        JalmeRaCardSettingActivityComponent,
+        LanroTroCardSettingActivityComponent,
+        RemittanceCardSettingActivityComponent,
+        SavingCardSettingActivityComponent,
         SavedStateFactories.ActivityFactoryEntryPoint {
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -251,6 +362,59 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             aBorrowingActivity.host = WebViewNavigator()
             aBorrowingActivity.screenTracker = screenTracker
         }
+
+        override fun injectTopActivity(activity: TopActivity) {
+            activity.router = FeatureNavigator()
+        }
+
+        override fun injectActivity(investmentActivity: InvestmentActivity) {
+            investmentActivity.presenter = WebViewResultNavigator()
+        }
+
+        override fun injectPrepareInvestmentActivity(activity: PrepareInvestmentActivity) {
+            activity.navigator = WebViewNavigator()
+        }
+
+        override fun injectDepositSearchActivity(activity: DepositSearchActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun inject(activity: MiscActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun injectUpdateAddressActivity(activity: UpdateAddressActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun injectFixedActivity(activity: FixedActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun injectFixedDepositAddActivity(activity: FixedDepositAddActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun inject(myCardSettingsActivity: MyCardSettingsActivity) {
+            myCardSettingsActivity.router = MyCardSettingsNavigator()
+            myCardSettingsActivity.screenTracker = screenTracker
+        }
+
+        override fun inject(depositCardSettingActivity: DepositCardSettingActivity) {
+            depositCardSettingActivity.screenTracker = screenTracker
+        }
+
+        override fun injectJalmeRaCardSettingActivity(jalmeRaCardSettingActivity: JalmeRaCardSettingActivity) = Unit
+
+        override fun inject(lanrotroCardSettingActivity: LanroTroCardSettingActivity) = Unit
+
+        override fun inject(remittanceCardSettingActivity: RemittanceCardSettingActivity) {
+            remittanceCardSettingActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun injectSavingCardSettingActivity(savingCardSettingActivity: SavingCardSettingActivity) {
+            savingCardSettingActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
     }
 
     private inner class FragmentComponentImpl(private val fragment: Fragment) : FragmentComponent,
@@ -262,6 +426,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         RegisterFragmentInjector,
         HomeFragmentInjector,
         TopFragmentInjector,
+        DepositFragmentComponent,
+        AnalysisTopFragmentInjector,
+        MiscTopFragmentInjector,
+        UpdateAddressFragmentEntryPoint,
+        FixedDepositAddConfirmFragmentInjector,
         FragmentLocationHost,
         SavedStateFactories.FragmentFactoryEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -279,14 +448,38 @@ class DaggerApplicationComponent private constructor(private val application: Ap
 
         override fun injectRegisterFragment(registerFragment: RegisterFragment) = Unit
 
-        /** The router (app.navigation.Navigator) has no implementation yet; it stays unset. */
         override fun inject(fragment: HomeFragment) {
+            fragment.router = FeatureNavigator()
             fragment.screenTracker = screenTracker
         }
 
         override fun inject(fragment: TopFragment) {
+            fragment.router = FeatureNavigator()
             fragment.screenTracker = screenTracker
             fragment.eventTracker = eventTracker
+        }
+
+        override fun injectDepositFragment(fragment: DepositFragment) {
+            fragment.router = FeatureNavigator()
+            fragment.screenTracker = screenTracker
+            fragment.eventTracker = eventTracker
+        }
+
+        override fun inject(fragment: AnalysisTopFragment) {
+            fragment.navigator = screenTracker
+            fragment.navigation = FeatureNavigator()
+        }
+
+        override fun injectMiscTopFragment(fragment: MiscTopFragment) {
+            fragment.router = MiscNavigator()
+        }
+
+        override fun injectUpdateAddressFragment(fragment: UpdateAddressFragment) {
+            fragment.router = UpdateAddressAuthNavigator()
+        }
+
+        override fun injectFixedDepositAddConfirmFragment(fragment: FixedDepositAddConfirmFragment) {
+            fragment.screenTracker = screenTracker
         }
 
         override val locationClient: FusedLocationProviderClient by lazy {
@@ -324,6 +517,43 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             BorrowingViewModel::class.java.name to Provider<ViewModel> {
                 val machines = built { BorrowingStoreFactory.create(appDi.direct.instance<AccountSummaryRepository>()) }
                 BorrowingViewModel(appStateMachine, machines, Dispatchers.Default, eventTracker, handle)
+            },
+            TopViewModel::class.java.name to Provider<ViewModel> { TopViewModel(appStateMachine, handle) },
+            HomeViewModel::class.java.name to Provider<ViewModel> { HomeViewModel(appStateMachine, keyed<MyCardTopStateMachine>(), handle) },
+            DepositViewModel::class.java.name to Provider<ViewModel> {
+                DepositViewModel(appStateMachine, keyed<DepositHeaderStateMachine>(), depositInquiryMonth, handle)
+            },
+            AnalysisTopViewModel::class.java.name to Provider<ViewModel> { AnalysisTopViewModel(appStateMachine, keyed<FlowMachine>(), handle) },
+            MyPageViewModel::class.java.name to Provider<ViewModel> { MyPageViewModel(appStateMachine, keyed<MyPageStateMachine>(), handle) },
+            InvestmentViewModel::class.java.name to Provider<ViewModel> { InvestmentViewModel(appStateMachine, keyed<DrabeRaStateMachine>(), handle) },
+            PrepareInvestmentViewModel::class.java.name to Provider<ViewModel> {
+                PrepareInvestmentViewModel(appStateMachine, keyed<DrabeRaStateMachine>(), handle)
+            },
+            MiscViewModel::class.java.name to Provider<ViewModel> { MiscViewModel(appStateMachine, keyed<MiscTopStore>(), handle) },
+            UpdateAddressViewModel::class.java.name to Provider<ViewModel> { UpdateAddressViewModel(appStateMachine, keyed<AddressStore>(), handle) },
+            FixedViewModel::class.java.name to Provider<ViewModel> {
+                FixedViewModel(appStateMachine, keyed<FixedStateMachine>(), keyed<FixedDepositTopStateMachine>(), handle)
+            },
+            FixedDepositAddViewModel::class.java.name to Provider<ViewModel> {
+                FixedDepositAddViewModel(appStateMachine, keyed<AccountOpeningStore>(), eventTracker, handle)
+            },
+            MyCardSettingsViewModel::class.java.name to Provider<ViewModel> {
+                MyCardSettingsViewModel(appStateMachine, keyed<MyCardSettingsStateMachine>(), handle)
+            },
+            DepositCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                DepositCardSettingViewModel(appStateMachine, keyedBy<DepositCardSettingStore, DepositCardSettingState>(), handle)
+            },
+            JalmeRaCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                JalmeRaCardSettingViewModel(appStateMachine, keyed<JalmeRaCardSettingStore>(), handle)
+            },
+            LanroTroCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                LanroTroCardSettingViewModel(appStateMachine, keyed<LanroTroCardSettingViewModel2>(), handle)
+            },
+            RemittanceCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                RemittanceCardSettingViewModel(appStateMachine, keyedBy<MyCardStore, RemittanceCardState>(), handle)
+            },
+            SavingCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                SavingCardSettingViewModel(appStateMachine, keyedBy<SavingDepositCardSettingStateMachine, SavingCardState>(), handle)
             },
         )
     }
