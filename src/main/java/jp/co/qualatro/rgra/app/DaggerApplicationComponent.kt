@@ -1,5 +1,87 @@
 package jp.co.qualatro.rgra.app
 
+import analysis.FlowMachine
+import analysis2.AnalysisTopFragment
+import analysis2.FragmentInjector as AnalysisTopFragmentInjector
+import account.opening.AccountOpeningStore
+import address.store.AddressStore
+import app.card.MyCardTopStateMachine
+import app.cardfeature.MyCardSettingsStateMachine
+import app.cardflow.MyCardStore
+import app.deposit.store.DepositHeaderStateMachine
+import app.di.modules.KeyedFactory
+import app.fixeddeposit.top.FixedDepositTopStateMachine
+import app.fixeddeposit3.FixedStateMachine
+import app.menu.state.MyPageStateMachine
+import app.misc.top.MiscTopStore
+import app.mycard.settings.LanroTroCardSettingViewModel2
+import app.navigation2.FeatureNavigator
+import app.navigation2.MiscNavigator
+import app.navigation2.MyCardSettingsNavigator
+import app.navigation2.UpdateAddressAuthNavigator
+import app.navigation2.WebViewResultNavigator
+import app.statemachine.StateMachineArg
+import accountsettings.SavingDepositCardSettingStateMachine
+import depositinjection.DepositFragmentComponent
+import drabera.DrabeRaStateMachine
+import jalmera.JalmeRaCardSettingStore
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.FixedActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.FixedActivityInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.FixedViewModel
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddActivityInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddConfirmFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddConfirmFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddViewModel
+import jp.co.qualatro.rgra.feature.investment.InvestmentActivity
+import jp.co.qualatro.rgra.feature.investment.InvestmentActivityInjector
+import jp.co.qualatro.rgra.feature.investment.InvestmentViewModel
+import jp.co.qualatro.rgra.feature.misc.top.MiscActivity
+import jp.co.qualatro.rgra.feature.misc.top.MiscActivityInjector
+import jp.co.qualatro.rgra.feature.misc.top.MiscTopFragment
+import jp.co.qualatro.rgra.feature.misc.top.MiscTopFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.top.MiscViewModel
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressActivity
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressActivityEntryPoint
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressViewModel
+import jp.co.qualatro.rgra.feature.top.TopActivity
+import jp.co.qualatro.rgra.feature.top.TopActivityComponent
+import jp.co.qualatro.rgra.feature.top.TopViewModel
+import jp.co.qualatro.rgra.feature.top.analysis.AnalysisTopViewModel
+import jp.co.qualatro.rgra.feature.top.deposit.DepositFragment
+import jp.co.qualatro.rgra.feature.top.deposit.DepositViewModel
+import jp.co.qualatro.rgra.feature.top.deposit.investment.PrepareInvestmentActivity
+import jp.co.qualatro.rgra.feature.top.deposit.investment.PrepareInvestmentActivityComponent
+import jp.co.qualatro.rgra.feature.top.deposit.investment.PrepareInvestmentViewModel
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchActivity
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchActivityComponent
+import jp.co.qualatro.rgra.feature.top.home.HomeViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.deposit.DepositCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.deposit.DepositCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.deposit.DepositCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.jalmera.JalmeRaCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.jalmera.JalmeRaCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.jalmera.JalmeRaCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro.LanroTroCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro.LanroTroCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro.LanroTroCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mypage.MyPageViewModel
+import accountsettings.MyCardState as SavingCardState
+import app.cardflow.MyCardState as RemittanceCardState
+import mycard.settings.deposit.DepositCardSettingState
+import mycard.settings.deposit.DepositCardSettingStore
+import kotlinx.coroutines.flow.MutableStateFlow
 import android.app.Activity
 import android.app.Application
 import android.app.Service
@@ -95,9 +177,7 @@ import viewmodel.SavedStateViewModelFactory
 import app.balance.BalanceState
 import app.deposit.di.ItemFactory
 import app.deposit.di.LedgerEntryFactory
-import app.di.modules.KeyedFactory
 import app.repository2.NotificationRepository
-import app.statemachine.StateMachineArg
 import deposit.memo.MemoState
 import detailsinjection.DepositDetailsFragmentComponent
 import di.Labeled
@@ -106,16 +186,13 @@ import jp.co.qualatro.rgra.feature.top.deposit.details.DepositDetailsViewModel
 import jp.co.qualatro.rgra.feature.top.deposit.memo.DepositMemoViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.kodein.di.DirectDI
-import accountsettings.SavingDepositCardSettingStateMachine
 import accountsettings.createSavingDepositCardSettingStateMachine
 import app.bradarix.BradaRixStore
 import app.cardfeature.createCardFeature
-import app.cardflow.MyCardStore
 import app.jalmera.apply.JalmeRaApplyFactory
 import app.mycard.settings.createLanroTroCardSetting
 import app.navigation2.CardUsageSettingsNavigator
 import app.navigation2.JalmeRaAuthNavigator
-import app.navigation2.MyCardSettingsNavigator
 import app.repository2.ConsentRepository
 import app.repository2.LoanRepository
 import app.repository2.MyCardRepository
@@ -125,24 +202,6 @@ import jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardViewModel
 import jp.co.qualatro.rgra.feature.settings.cardusagesettings.CardUsageSettingsActivity
 import jp.co.qualatro.rgra.feature.settings.cardusagesettings.CardUsageSettingsActivityComponent
 import jp.co.qualatro.rgra.feature.settings.cardusagesettings.CardUsageSettingsViewModel
-import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsActivity
-import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsActivityComponent
-import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsViewModel
-import jp.co.qualatro.rgra.feature.top.mycardsettings.deposit.DepositCardSettingActivity
-import jp.co.qualatro.rgra.feature.top.mycardsettings.deposit.DepositCardSettingActivityComponent
-import jp.co.qualatro.rgra.feature.top.mycardsettings.deposit.DepositCardSettingViewModel
-import jp.co.qualatro.rgra.feature.top.mycardsettings.jalmera.JalmeRaCardSettingActivity
-import jp.co.qualatro.rgra.feature.top.mycardsettings.jalmera.JalmeRaCardSettingActivityComponent
-import jp.co.qualatro.rgra.feature.top.mycardsettings.jalmera.JalmeRaCardSettingViewModel
-import jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro.LanroTroCardSettingActivity
-import jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro.LanroTroCardSettingActivityComponent
-import jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro.LanroTroCardSettingViewModel
-import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingActivity
-import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingActivityComponent
-import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingViewModel
-import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingActivity
-import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingActivityComponent
-import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingViewModel
 import mycard.settings.deposit.createDepositCardSettingStore
 import app.fixeddeposit.state.createDepositStore
 import app.navigation2.FixedDepositTopNavigator
@@ -242,12 +301,27 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(ChangeConditionsViewModel::class.java.name)
         it.add(StopConditionsViewModel::class.java.name)
         it.add(FirstStepViewModel::class.java.name)
+        listOf(
+            TopViewModel::class, HomeViewModel::class, DepositViewModel::class, AnalysisTopViewModel::class, MyPageViewModel::class,
+            InvestmentViewModel::class, PrepareInvestmentViewModel::class, MiscViewModel::class, UpdateAddressViewModel::class,
+            FixedViewModel::class, FixedDepositAddViewModel::class, MyCardSettingsViewModel::class, DepositCardSettingViewModel::class,
+            JalmeRaCardSettingViewModel::class, LanroTroCardSettingViewModel::class, RemittanceCardSettingViewModel::class,
+            SavingCardSettingViewModel::class,
+        ).forEach { vm -> it.add(vm.java.name) }
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
     private inline fun <reified T : Any> keyed(): SimpleFactory<T> = object : SimpleFactory<T> {
         override fun create(arg: String): T = appDi.direct.instance(arg = arg)
     }
+
+    /** A screen's state machines by key and initial state: the multitons of appDi keyed by StateMachineArg. */
+    private inline fun <reified T : Any, reified S : Any> keyedBy(): KeyedFactory<T, S> = object : KeyedFactory<T, S> {
+        override fun create(key: String, initialState: S): T = appDi.direct.instance(arg = StateMachineArg<S>(key).add(initialState))
+    }
+
+    /** The inquiry month that the deposit tab shows ("" = the latest balance), shared by its screens. */
+    private val depositInquiryMonth = MutableStateFlow("")
 
     /**
      * A screen's state machine built by its factory function, for the machines whose appDi bindings
@@ -321,6 +395,21 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         ChangeConditionsActivityInjector,
         StopConditionsInjector,
         FirstStepActivityInjector {
+        TopActivityComponent,
+        InvestmentActivityInjector,
+        PrepareInvestmentActivityComponent,
+        DepositSearchActivityComponent,
+        MiscActivityInjector,
+        UpdateAddressActivityEntryPoint,
+        FixedActivityInjector,
+        FixedDepositAddActivityInjector,
+        MyCardSettingsActivityComponent,
+        DepositCardSettingActivityComponent,
+        JalmeRaCardSettingActivityComponent,
+        LanroTroCardSettingActivityComponent,
+        RemittanceCardSettingActivityComponent,
+        SavingCardSettingActivityComponent,
+        SavedStateFactories.ActivityFactoryEntryPoint {
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
@@ -376,6 +465,38 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             aBorrowingActivity.screenTracker = screenTracker
         }
 
+        override fun injectTopActivity(activity: TopActivity) {
+            activity.router = FeatureNavigator()
+        }
+
+        override fun injectActivity(investmentActivity: InvestmentActivity) {
+            investmentActivity.presenter = WebViewResultNavigator()
+        }
+
+        override fun injectPrepareInvestmentActivity(activity: PrepareInvestmentActivity) {
+            activity.navigator = WebViewNavigator()
+        }
+
+        override fun injectDepositSearchActivity(activity: DepositSearchActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun inject(activity: MiscActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun injectUpdateAddressActivity(activity: UpdateAddressActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun injectFixedActivity(activity: FixedActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun injectFixedDepositAddActivity(activity: FixedDepositAddActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
         override fun inject(myCardSettingsActivity: MyCardSettingsActivity) {
             myCardSettingsActivity.router = MyCardSettingsNavigator()
             myCardSettingsActivity.screenTracker = screenTracker
@@ -388,6 +509,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun injectSavingCardSettingActivity(savingCardSettingActivity: SavingCardSettingActivity) {
             savingCardSettingActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
+        override fun injectJalmeRaCardSettingActivity(jalmeRaCardSettingActivity: JalmeRaCardSettingActivity) = Unit
+
+        override fun inject(lanrotroCardSettingActivity: LanroTroCardSettingActivity) = Unit
 
         override fun inject(remittanceCardSettingActivity: RemittanceCardSettingActivity) {
             remittanceCardSettingActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
@@ -425,6 +549,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(firstStepActivity: FirstStepActivity) {
             firstStepActivity.navigator = InquiryNavigator()
             firstStepActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        override fun injectSavingCardSettingActivity(savingCardSettingActivity: SavingCardSettingActivity) {
+            savingCardSettingActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
     }
 
@@ -441,6 +567,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         WithdrawFragmentInjector,
         FixedDepositTopFragmentInjector,
         ConditionsFragmentInjector,
+        DepositFragmentComponent,
+        AnalysisTopFragmentInjector,
+        MiscTopFragmentInjector,
+        UpdateAddressFragmentEntryPoint,
+        FixedDepositAddConfirmFragmentInjector,
         FragmentLocationHost,
         SavedStateFactories.FragmentFactoryEntryPoint,
         DepositDetailsFragmentComponent,
@@ -462,12 +593,13 @@ class DaggerApplicationComponent private constructor(private val application: Ap
 
         override fun injectRegisterFragment(registerFragment: RegisterFragment) = Unit
 
-        /** The router (app.navigation.Navigator) has no implementation yet; it stays unset. */
         override fun inject(fragment: HomeFragment) {
+            fragment.router = FeatureNavigator()
             fragment.screenTracker = screenTracker
         }
 
         override fun inject(fragment: TopFragment) {
+            fragment.router = FeatureNavigator()
             fragment.screenTracker = screenTracker
             fragment.eventTracker = eventTracker
         }
@@ -483,6 +615,26 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         }
 
         override fun injectFragment(fragment: ChangeConditionsDialogFragment) {
+        override fun injectDepositFragment(fragment: DepositFragment) {
+            fragment.router = FeatureNavigator()
+            fragment.screenTracker = screenTracker
+            fragment.eventTracker = eventTracker
+        }
+
+        override fun inject(fragment: AnalysisTopFragment) {
+            fragment.navigator = screenTracker
+            fragment.navigation = FeatureNavigator()
+        }
+
+        override fun injectMiscTopFragment(fragment: MiscTopFragment) {
+            fragment.router = MiscNavigator()
+        }
+
+        override fun injectUpdateAddressFragment(fragment: UpdateAddressFragment) {
+            fragment.router = UpdateAddressAuthNavigator()
+        }
+
+        override fun injectFixedDepositAddConfirmFragment(fragment: FixedDepositAddConfirmFragment) {
             fragment.screenTracker = screenTracker
         }
 
@@ -592,6 +744,42 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             },
             FirstStepViewModel::class.java.name to Provider<ViewModel> {
                 FirstStepViewModel(firstStepMachines, appStateMachine, eventTracker, handle, BiometricHelper(application))
+            TopViewModel::class.java.name to Provider<ViewModel> { TopViewModel(appStateMachine, handle) },
+            HomeViewModel::class.java.name to Provider<ViewModel> { HomeViewModel(appStateMachine, keyed<MyCardTopStateMachine>(), handle) },
+            DepositViewModel::class.java.name to Provider<ViewModel> {
+                DepositViewModel(appStateMachine, keyed<DepositHeaderStateMachine>(), depositInquiryMonth, handle)
+            },
+            AnalysisTopViewModel::class.java.name to Provider<ViewModel> { AnalysisTopViewModel(appStateMachine, keyed<FlowMachine>(), handle) },
+            MyPageViewModel::class.java.name to Provider<ViewModel> { MyPageViewModel(appStateMachine, keyed<MyPageStateMachine>(), handle) },
+            InvestmentViewModel::class.java.name to Provider<ViewModel> { InvestmentViewModel(appStateMachine, keyed<DrabeRaStateMachine>(), handle) },
+            PrepareInvestmentViewModel::class.java.name to Provider<ViewModel> {
+                PrepareInvestmentViewModel(appStateMachine, keyed<DrabeRaStateMachine>(), handle)
+            },
+            MiscViewModel::class.java.name to Provider<ViewModel> { MiscViewModel(appStateMachine, keyed<MiscTopStore>(), handle) },
+            UpdateAddressViewModel::class.java.name to Provider<ViewModel> { UpdateAddressViewModel(appStateMachine, keyed<AddressStore>(), handle) },
+            FixedViewModel::class.java.name to Provider<ViewModel> {
+                FixedViewModel(appStateMachine, keyed<FixedStateMachine>(), keyed<FixedDepositTopStateMachine>(), handle)
+            },
+            FixedDepositAddViewModel::class.java.name to Provider<ViewModel> {
+                FixedDepositAddViewModel(appStateMachine, keyed<AccountOpeningStore>(), eventTracker, handle)
+            },
+            MyCardSettingsViewModel::class.java.name to Provider<ViewModel> {
+                MyCardSettingsViewModel(appStateMachine, keyed<MyCardSettingsStateMachine>(), handle)
+            },
+            DepositCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                DepositCardSettingViewModel(appStateMachine, keyedBy<DepositCardSettingStore, DepositCardSettingState>(), handle)
+            },
+            JalmeRaCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                JalmeRaCardSettingViewModel(appStateMachine, keyed<JalmeRaCardSettingStore>(), handle)
+            },
+            LanroTroCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                LanroTroCardSettingViewModel(appStateMachine, keyed<LanroTroCardSettingViewModel2>(), handle)
+            },
+            RemittanceCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                RemittanceCardSettingViewModel(appStateMachine, keyedBy<MyCardStore, RemittanceCardState>(), handle)
+            },
+            SavingCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                SavingCardSettingViewModel(appStateMachine, keyedBy<SavingDepositCardSettingStateMachine, SavingCardState>(), handle)
             },
         )
     }
