@@ -45,7 +45,7 @@ public class AnalysisDetailBindingImpl extends AnalysisDetailBinding implements 
     private long dirtyFlags = -1L;
     public AnalysisDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Size 7 must cover bindings[6], the highest slot read in the private constructor.
-        this(bindingComponent, root, x(bindingComponent, root, 7, includes, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewIds));
     }
 
     private AnalysisDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,7 +60,7 @@ public class AnalysisDetailBindingImpl extends AnalysisDetailBinding implements 
             , (Toolbar) bindings[1]
             );
         this.collapsingToolbar.setTag(null);
-        this.F(this.header);
+        this.setContainedBinding(this.header);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.toolbar.setTag(null);
         // Keeps this binding reachable from the root view under that tag key.
@@ -91,7 +91,7 @@ public class AnalysisDetailBindingImpl extends AnalysisDetailBinding implements 
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(38);
-        super.C();
+        super.requestRebind();
     }
 
 
@@ -178,7 +178,7 @@ public class AnalysisDetailBindingImpl extends AnalysisDetailBinding implements 
         }
         // A null view model or title LiveData puts a null title here.
         if ((dirtyFlags & 0xeL) != 0) {
-            this.toolbar.a0(analysisDetailViewModelTitleValue);
+            this.toolbar.setTitle(analysisDetailViewModelTitleValue);
         }
         // This runs on every pass, whatever bits were set.
         ViewDataBinding.executeBindingsOn(this.header);
@@ -209,7 +209,7 @@ public class AnalysisDetailBindingImpl extends AnalysisDetailBinding implements 
             dirtyFlags = 0x8L;
         }
         header.invalidateAll();
-        super.C();
+        super.requestRebind();
     }
     /* flag mapping
         flag 0 (0x1L): header

@@ -45,7 +45,7 @@ public class AnalysisDetailBindingImpl2 extends AnalysisDetailBinding2 implement
             public void onChange() {
                 TabLayout tabLayout = AnalysisDetailBindingImpl2.this.tabLayout;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tabLayout, "<this>");
-                int selectedPosition = tabLayout.h();
+                int selectedPosition = tabLayout.getSelectedTabPosition();
                 AnalysisDetailViewModel viewModel = AnalysisDetailBindingImpl2.this.viewModel;
                 if (viewModel != null) {
                     MutableLiveData<Integer> selectedTab = viewModel.getSelectedTab();

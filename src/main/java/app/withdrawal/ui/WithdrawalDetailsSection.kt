@@ -49,21 +49,21 @@ class WithdrawalDetailsSection(
     companion object {
         // Placeholder item to be shown when there is no data
         private val HEADER_ITEM = EmptyItemBinder(object : EmptyItemViewModel {
-            override val key: AppString = ViewUtils.appString(R.string.withdrawal_no_data_detail)
+            override val title: AppString = ViewUtils.appString(R.string.withdrawal_no_data_detail)
 
             // The id is the companion's hash, so it stays constant while the process lives.
             override val id: Long get() = WithdrawalDetailsSection.hashCode().toLong()
 
             override fun computeChange(newState: EmptyItemState): EmptyItemState = newState
 
-            override val variableValues: Array<Any?> get() = arrayOf(key)
+            override val variableValues: Array<Any?> get() = arrayOf(title)
 
             // The placeholder's state is fixed; new states are dropped.
             override fun applyState(newState: EmptyItemState) {
             }
 
             // A fresh state is built from key on each call.
-            override val state: EmptyItemState get() = EmptyItemState(key)
+            override val state: EmptyItemState get() = EmptyItemState(title)
 
         })
     }

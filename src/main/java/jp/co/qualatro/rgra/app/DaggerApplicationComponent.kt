@@ -106,6 +106,15 @@ import jp.co.qualatro.rgra.feature.top.deposit.details.DepositDetailsViewModel
 import jp.co.qualatro.rgra.feature.top.deposit.memo.DepositMemoViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.kodein.di.DirectDI
+import analysis.module.DocumentAnalyzerFactory
+import analysis.module.TokenAnalyzerFactory
+import app.analysis.flow.HeaderState
+import app.statement.StatementState
+import jp.co.qualatro.rgra.feature.top.analysis.details.AnalysisDetailActivity
+import jp.co.qualatro.rgra.feature.top.analysis.details.AnalysisDetailActivityComponent
+import jp.co.qualatro.rgra.feature.top.analysis.details.AnalysisDetailViewModel
+import jp.co.qualatro.rgra.feature.top.analysis.details.list.AnalysisDetailMonthlyViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -155,6 +164,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(BorrowingViewModel::class.java.name)
         it.add(DepositDetailsViewModel::class.java.name)
         it.add(DepositMemoViewModel::class.java.name)
+        it.add(AnalysisDetailViewModel::class.java.name)
+        it.add(AnalysisDetailMonthlyViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -177,6 +188,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
 
     /** Busy messages of the statement pages. */
     private val depositBusyMessages = MutableSharedFlow<String>(extraBufferCapacity = 1)
+
+    /** The busy message of the analysis detail's month pages, shown from its header. */
+    private val analysisBusyMessage = MutableStateFlow("")
 
     override fun inject(application: MebukiApplication) {
         application.stateMachine = appStateMachine
@@ -220,7 +234,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         NotificationsActivityInjector,
         ChangePasscodeInjector,
         BorrowingActivityInjector,
-        SavedStateFactories.ActivityFactoryEntryPoint {
+        SavedStateFactories.ActivityFactoryEntryPoint,
+        AnalysisDetailActivityComponent {
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
@@ -274,6 +289,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(aBorrowingActivity: BorrowingActivity) {
             aBorrowingActivity.host = WebViewNavigator()
             aBorrowingActivity.screenTracker = screenTracker
+        }
+
+        override fun injectAnalysisDetailActivity(activity: AnalysisDetailActivity) {
+            activity.screenTracker = screenTracker
         }
     }
 
@@ -359,6 +378,12 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             DepositMemoViewModel::class.java.name to Provider<ViewModel> {
                 val notifications = appDi.direct.instance<String, NotificationRepository>(arg = appDi.direct.instance<Labeled>().label)
                 DepositMemoViewModel(appStateMachine, keyedBy<_, MemoState>(ItemFactory), notifications, handle)
+            },
+            AnalysisDetailViewModel::class.java.name to Provider<ViewModel> {
+                AnalysisDetailViewModel(appStateMachine, keyedBy<_, HeaderState>(TokenAnalyzerFactory), analysisBusyMessage, handle)
+            },
+            AnalysisDetailMonthlyViewModel::class.java.name to Provider<ViewModel> {
+                AnalysisDetailMonthlyViewModel(appStateMachine, keyedBy<_, StatementState>(DocumentAnalyzerFactory), analysisBusyMessage, handle)
             },
         )
     }

@@ -16,7 +16,6 @@ import app.databinding.AnalysisDetailBinding
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
-import errors.ApplicationException
 import app.api.errors.MppRetryableException
 import javax.inject.Inject
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
@@ -30,22 +29,22 @@ class AnalysisDetailActivity : AnalysisDetailActivityBase(), CommonDialogFragmen
     @Inject
     lateinit var screenTracker: ScreenTracker
 
-    private val binding by lazy { AnalysisDetailBinding.inflate(layoutInflater) }
+    internal val binding by lazy { AnalysisDetailBinding.inflate(layoutInflater) }
     private val viewModel by viewModels<AnalysisDetailViewModel>()
     private val pagerAdapter by lazy { AnalysisPagerAdapter(viewModel, supportFragmentManager, lifecycle) }
-    private val progressDialog by lazy { ProgressDialog(this, supportFragmentManager, true, null) }
-    private val titleAdapter by lazy { BusyPopup(layoutInflater, this) }
+    internal val progressDialog by lazy { ProgressDialog(this, supportFragmentManager, true, null) }
+    internal val titleAdapter by lazy { BusyPopup(layoutInflater, this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
-        binding.pager.adapter = pagerAdapter
+        binding.viewPager.adapter = pagerAdapter
         // Tabs index graphDataList by pager position, so it needs at least one entry per pager
         // page.
-        TabLayoutMediator(binding.header.tabLayout, binding.pager) { tab, position ->
+        TabLayoutMediator(binding.header.tabLayout, binding.viewPager) { tab, position ->
             tab.getTabView().bind(viewModel.graphDataList[position])
         }.attach()
 
@@ -78,14 +77,14 @@ class AnalysisDetailActivity : AnalysisDetailActivityBase(), CommonDialogFragmen
                 viewModel.loadingFlow.collect { loading ->
                     when (loading) {
                         true -> progressDialog.show()
-                        false -> progressDialog.hide()
+                        false -> progressDialog.dismiss()
                     }
                 }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.titleFlow.collect { titleAdapter.show(it) }
+                viewModel.titleFlow.collect { titleAdapter.setMessage(it); titleAdapter.show(binding.header.titleView) }
             }
         }
         lifecycleScope.launch {
@@ -128,16 +127,16 @@ class AnalysisDetailActivity : AnalysisDetailActivityBase(), CommonDialogFragmen
      */
     override fun finish() = runWithSlideTransition { super.finish() }
 
-    override fun showError(throwable: ApplicationException) = handleError(throwable)
+    fun showError(throwable: Throwable) = handleError(this, this, throwable)
 
     override fun LifecycleOwner.showMppRetryable(context: Context, throwable: MppRetryableException) {
         // The variant chosen here decides whether the dialog offers retry; its button press comes
         // back through getCallback under the matching tag.
-        if (viewModel.canRetry()) super.showMppRetryableWithRetry(context, throwable)
-        else super.showMppRetryable(context, throwable)
+        if (viewModel.canRetry()) showMppRetryableWithRetry(context, throwable)
+        else showMppRetryableWithRetry(context, throwable) // what ErrorDisplay's showMppRetryable shows
     }
 
-    override fun getCallback() = CommonDialogFragment.ResultCallback { which, tag ->
+    override val callback get() = CommonDialogFragment.ResultCallback { which, tag ->
         when (tag) {
             "TAG_DIALOG_MPP_RETRYABLE" ->
                 if (viewModel.canRetry()) {

@@ -28,6 +28,9 @@ internal class AnalysisPagerAdapter(
         }
     }
 
+    /** The pages again after the months changed. */
+    fun refresh() = notifyDataSetChanged()
+
     override fun getItemCount(): Int {
         return viewModel.monthlyDataList.size
     }

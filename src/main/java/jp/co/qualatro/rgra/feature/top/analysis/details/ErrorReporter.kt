@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.top.analysis.details
 
-import util.handleError
+import app.dialog.handleError
 
 internal class ErrorReporter(
     private val activity: AnalysisDetailActivity,

@@ -15,7 +15,7 @@ import kotlin.math.ceil
 
 internal class GraphBarView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet?,
+    attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
 ) : FrameLayout(context, null, defStyleAttr, defStyleRes) {

@@ -20,7 +20,7 @@ internal class LoadingFlowCollector(
             if (loading) {
                 activity.progressDialog.show()
             } else {
-                activity.progressDialog.hide()
+                activity.progressDialog.dismiss()
             }
         }
     }

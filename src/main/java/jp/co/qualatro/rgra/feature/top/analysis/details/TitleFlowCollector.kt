@@ -18,7 +18,7 @@ internal class TitleFlowCollector(
             flow.collect {
                 val popup = activity.titleAdapter
                 popup.setMessage(it)
-                popup.show(activity.binding.header.currentDatetime)
+                popup.show(activity.binding.header.titleView)
             }
         }
     }

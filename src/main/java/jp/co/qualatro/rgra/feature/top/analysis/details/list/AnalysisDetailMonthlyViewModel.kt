@@ -1,5 +1,6 @@
 package jp.co.qualatro.rgra.feature.top.analysis.details.list
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.async2.stateInL
@@ -54,6 +55,7 @@ class AnalysisDetailMonthlyViewModel(
         busy
     )
     val loading = createLiveDataWithDismiss(loadingFlow) { it }
+    val refreshing = MutableLiveData(false)
 
     // emptyStateでdetailsが更新されるが、この２つが一つのフローで処理される保証を担保する。
     // そのために最新のStateがLoaded系で、かつLoading中でないStateのみをinspectする。
