@@ -239,6 +239,14 @@ import firststep2.firstStepModule
 import jp.co.qualatro.rgra.feature.firststep.*
 import kotlin.coroutines.CoroutineContext
 import org.kodein.di.DI
+import analysis.module.DocumentAnalyzerFactory
+import analysis.module.TokenAnalyzerFactory
+import app.analysis.flow.HeaderState
+import app.statement.StatementState
+import jp.co.qualatro.rgra.feature.top.analysis.details.AnalysisDetailActivity
+import jp.co.qualatro.rgra.feature.top.analysis.details.AnalysisDetailActivityComponent
+import jp.co.qualatro.rgra.feature.top.analysis.details.AnalysisDetailViewModel
+import jp.co.qualatro.rgra.feature.top.analysis.details.list.AnalysisDetailMonthlyViewModel
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -308,6 +316,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             JalmeRaCardSettingViewModel::class, LanroTroCardSettingViewModel::class, RemittanceCardSettingViewModel::class,
             SavingCardSettingViewModel::class,
         ).forEach { vm -> it.add(vm.java.name) }
+        it.add(AnalysisDetailViewModel::class.java.name)
+        it.add(AnalysisDetailMonthlyViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -338,6 +348,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
 
     /** Busy messages of the statement pages. */
     private val depositBusyMessages = MutableSharedFlow<String>(extraBufferCapacity = 1)
+
+    /** The busy message of the analysis detail's month pages, shown from its header. */
+    private val analysisBusyMessage = MutableStateFlow("")
 
     override fun inject(application: MebukiApplication) {
         application.stateMachine = appStateMachine
@@ -410,6 +423,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         RemittanceCardSettingActivityComponent,
         SavingCardSettingActivityComponent,
         SavedStateFactories.ActivityFactoryEntryPoint {
+        AnalysisDetailActivityComponent {
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
@@ -551,6 +565,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             firstStepActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         override fun injectSavingCardSettingActivity(savingCardSettingActivity: SavingCardSettingActivity) {
             savingCardSettingActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        override fun injectAnalysisDetailActivity(activity: AnalysisDetailActivity) {
+            activity.screenTracker = screenTracker
         }
     }
 
@@ -780,6 +796,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             },
             SavingCardSettingViewModel::class.java.name to Provider<ViewModel> {
                 SavingCardSettingViewModel(appStateMachine, keyedBy<SavingDepositCardSettingStateMachine, SavingCardState>(), handle)
+            AnalysisDetailViewModel::class.java.name to Provider<ViewModel> {
+                AnalysisDetailViewModel(appStateMachine, keyedBy<_, HeaderState>(TokenAnalyzerFactory), analysisBusyMessage, handle)
+            },
+            AnalysisDetailMonthlyViewModel::class.java.name to Provider<ViewModel> {
+                AnalysisDetailMonthlyViewModel(appStateMachine, keyedBy<_, StatementState>(DocumentAnalyzerFactory), analysisBusyMessage, handle)
             },
         )
     }
