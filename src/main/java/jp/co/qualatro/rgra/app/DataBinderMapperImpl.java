@@ -47,7 +47,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
     result.add(new jp.co.qualatro.rgra.feature.phoneauth.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.resona_auth.DataBinderMapperImpl());
     // result.add(new jp.co.qualatro.rgra.feature.settings.DataBinderMapperImpl()); left out until its binding classes compile
-    // result.add(new jp.co.qualatro.rgra.feature.top.DataBinderMapperImpl()); left out until its binding classes compile
+    result.add(new jp.co.qualatro.rgra.feature.top.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.tradingstatus.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.transactionhistory.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.jalmera.DataBinderMapperImpl());

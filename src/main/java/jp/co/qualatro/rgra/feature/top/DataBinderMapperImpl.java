@@ -1,21 +1,21 @@
 package jp.co.qualatro.rgra.feature.top;
 
 import app.databinding.AccountSummaryBindingImpl;
-import app.databinding.AnalysisDetailBindingImpl;
-import app.databinding.AnalysisDetailBindingImpl3;
+// import app.databinding.AnalysisDetailBindingImpl; left out until its binding class compiles
+// import app.databinding.AnalysisDetailBindingImpl3; left out until its binding class compiles
 import app.databinding.CardItemBindingImpl;
 import app.databinding.CardRemittanceBindingImpl;
 import app.databinding.ContainerHostBinding;
 import app.databinding.DepositCardSettingBindingImpl;
-import app.databinding.DepositDetailsBindingImpl;
-import app.databinding.DepositFragmentBinding2;
+// import app.databinding.DepositDetailsBindingImpl; left out until its binding class compiles
+// import app.databinding.DepositFragmentBinding2; left out until its binding class compiles
 import app.databinding.DepositHomeBindingImpl;
-import app.databinding.DepositMemoBinding2;
-import app.databinding.DepositSearchBinding2;
+// import app.databinding.DepositMemoBinding2; left out until its binding class compiles
+// import app.databinding.DepositSearchBinding2; left out until its binding class compiles
 import app.databinding.DepositTopBinding;
 import app.databinding.DividerBindingImpl;
 import app.databinding.FragmentContainerBindingImpl;
-import app.databinding.FragmentDepositSearchResultBinding;
+// import app.databinding.FragmentDepositSearchResultBinding; left out until its binding class compiles
 import app.databinding.FragmentHostBindingImpl;
 import app.databinding.FragmentSavingCardSettingBindingImpl;
 import app.databinding.HomeBinding;
@@ -24,7 +24,7 @@ import app.databinding.HomeFragmentBinding;
 import app.databinding.ItemDetailBindingImpl;
 import app.databinding.ItemMyCardNoticeBinding;
 import app.databinding.ItemPlainBindingImpl;
-import app.databinding.SavingCardAmountBindingImpl;
+// import app.databinding.SavingCardAmountBindingImpl; left out until its binding class compiles
 import app.databinding.ItemTextBindingImpl;
 import app.databinding.SavingCardNameBindingImpl;
 import app.databinding.TitleTextBindingImpl;
@@ -36,17 +36,17 @@ import app.databinding.MyPageBalanceBindingImpl;
 import app.databinding.MyPageBinding2;
 import app.databinding.MyPageHeaderBindingImpl;
 import app.databinding.MyPageItemBindingImpl;
-import app.databinding.RemittanceCardListBindingImpl;
-import app.databinding.RemittanceCardSettingBindingImpl;
-import app.databinding.RemittanceCardSettingBindingImpl2;
+// import app.databinding.RemittanceCardListBindingImpl; left out until its binding class compiles
+// import app.databinding.RemittanceCardSettingBindingImpl; left out until its binding class compiles
+// import app.databinding.RemittanceCardSettingBindingImpl2; left out until its binding class compiles
 import app.databinding.SavingCardDetailBindingImpl;
 import app.databinding.SavingCardIconBindingImpl;
-import app.databinding.SavingCardSettingBinding2;
+// import app.databinding.SavingCardSettingBinding2; left out until its binding class compiles
 import app.databinding.SavingCardSettingBindingImpl;
-import app.databinding.SavingCardSettingFooterBindingImpl;
+// import app.databinding.SavingCardSettingFooterBindingImpl; left out until its binding class compiles
 import app.databinding.SearchBankMapBindingImpl;
 import app.databinding.SingleLinearBinding;
-import app.databinding.SummaryItemBindingImpl;
+// import app.databinding.SummaryItemBindingImpl; left out until its binding class compiles
 import app.databinding.TextImageBinding;
 import app.databinding.TextImageCheckBinding;
 import app.databinding.TextItemBindingImpl;
@@ -57,18 +57,18 @@ import app.databinding.TopBindingImpl;
 import app.databinding.TopFragmentBindingImpl;
 import app.databinding.TwoLineTextBindingImpl;
 import binding.ViewAmountSwitcherBinding;
-import app.databinding.AnalysisDetailBindingImpl2;
-import app.databinding.AnalysisTopBinding2;
+// import app.databinding.AnalysisDetailBindingImpl2; left out until its binding class compiles
+// import app.databinding.AnalysisTopBinding2; left out until its binding class compiles
 import app.databinding.AnalysisTopActionBindingImpl;
 import app.databinding.IconTextItemBindingImpl;
 import app.databinding.ChipBindingImpl;
 import app.databinding.DepositItemBindingImpl;
 import app.databinding.HomeErrorRetryBinding;
-import app.databinding.ViewHomeRecommendBinding;
+// import app.databinding.ViewHomeRecommendBinding; left out until its binding class compiles
 import app.databinding.ActionRowBinding;
 import app.databinding.MyPageSummaryBinding;
 import app.databinding.MapViewBindingImpl;
-import app.databinding.ActionItemBinding;
+// import app.databinding.ActionItemBinding; left out until its binding class compiles
 import app.databinding.HeaderTextBinding;
 import app.databinding.ItemTitleBindingImpl;
 
@@ -375,7 +375,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
           // String.equals. Any other tag value, including another String, throws the exception
           // below rather than returning null.
           if ("layout/activity_analysis_detail_0".equals(tag)) {
-            return new AnalysisDetailBindingImpl(component, view);
+            // return new AnalysisDetailBindingImpl(component, view); left out until its binding class compiles
           }
           // The message names the layout and carries the tag that was actually received, so a
           // mismatch between the inflated layout and the requested id can be traced.
@@ -422,7 +422,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_FRAGMENTANALYSISDETAILMONTHLY: {
           if ("layout/fragment_analysis_detail_monthly_0".equals(tag)) {
-            return new AnalysisDetailBindingImpl3(component, view);
+            // return new AnalysisDetailBindingImpl3(component, view); left out until its binding class compiles
           }
           throw new IllegalArgumentException("The tag for fragment_analysis_detail_monthly is invalid. Received: " + tag);
         }
@@ -434,19 +434,19 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_FRAGMENTDEPOSIT: {
           if ("layout/fragment_deposit_0".equals(tag)) {
-            return new DepositFragmentBinding2(component, view);
+            // return new DepositFragmentBinding2(component, view); left out until its binding class compiles
           }
           throw new IllegalArgumentException("The tag for fragment_deposit is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDEPOSITDETAILS: {
           if ("layout/fragment_deposit_details_0".equals(tag)) {
-            return new DepositDetailsBindingImpl(component, view);
+            // return new DepositDetailsBindingImpl(component, view); left out until its binding class compiles
           }
           throw new IllegalArgumentException("The tag for fragment_deposit_details is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDEPOSITSEARCH: {
           if ("layout/fragment_deposit_search_0".equals(tag)) {
-            return new DepositSearchBinding2(component, view);
+            // return new DepositSearchBinding2(component, view); left out until its binding class compiles
           }
           throw new IllegalArgumentException("The tag for fragment_deposit_search is invalid. Received: " + tag);
         }
@@ -458,7 +458,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_FRAGMENTDEPOSITSEARCHRESULT: {
           if ("layout/fragment_deposit_search_result_0".equals(tag)) {
-            return new FragmentDepositSearchResultBinding(component, view);
+            // return new FragmentDepositSearchResultBinding(component, view); left out until its binding class compiles
           }
           throw new IllegalArgumentException("The tag for fragment_deposit_search_result is invalid. Received: " + tag);
         }
@@ -476,7 +476,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_FRAGMENTMEMODIALOG: {
           if ("layout/fragment_memo_dialog_0".equals(tag)) {
-            return new DepositMemoBinding2(component, view);
+            // return new DepositMemoBinding2(component, view); left out until its binding class compiles
           }
           throw new IllegalArgumentException("The tag for fragment_memo_dialog is invalid. Received: " + tag);
         }
@@ -488,19 +488,19 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_FRAGMENTREMITTANCEINPUTAMOUNT: {
           if ("layout/fragment_remittance_input_amount_0".equals(tag)) {
-            return new RemittanceCardSettingBindingImpl(component, view);
+            // return new RemittanceCardSettingBindingImpl(component, view); left out until its binding class compiles
           }
           throw new IllegalArgumentException("The tag for fragment_remittance_input_amount is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTREMITTANCEINPUTTITLE: {
           if ("layout/fragment_remittance_input_title_0".equals(tag)) {
-            return new RemittanceCardSettingBindingImpl2(component, view);
+            // return new RemittanceCardSettingBindingImpl2(component, view); left out until its binding class compiles
           }
           throw new IllegalArgumentException("The tag for fragment_remittance_input_title is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTREMITTANCESELECT: {
           if ("layout/fragment_remittance_select_0".equals(tag)) {
-            return new RemittanceCardListBindingImpl(component, view);
+            // return new RemittanceCardListBindingImpl(component, view); left out until its binding class compiles
           }
           throw new IllegalArgumentException("The tag for fragment_remittance_select is invalid. Received: " + tag);
         }
@@ -518,7 +518,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_FRAGMENTSAVINGSELECT: {
           if ("layout/fragment_saving_select_0".equals(tag)) {
-            return new SavingCardSettingBinding2(component, view);
+            // return new SavingCardSettingBinding2(component, view); left out until its binding class compiles
           }
           throw new IllegalArgumentException("The tag for fragment_saving_select is invalid. Received: " + tag);
         }
@@ -566,7 +566,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_ITEMDEPOSITSEARCHRESULT: {
           if ("layout/item_deposit_search_result_0".equals(tag)) {
-            return new SummaryItemBindingImpl(component, view);
+            // return new SummaryItemBindingImpl(component, view); left out until its binding class compiles
           }
           throw new IllegalArgumentException("The tag for item_deposit_search_result is invalid. Received: " + tag);
         }
@@ -674,13 +674,13 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_ITEMSAVINGADDACCOUNT: {
           if ("layout/item_saving_add_account_0".equals(tag)) {
-            return new SavingCardSettingFooterBindingImpl(component, view);
+            // return new SavingCardSettingFooterBindingImpl(component, view); left out until its binding class compiles
           }
           throw new IllegalArgumentException("The tag for item_saving_add_account is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSAVINGSETTINGACCOUNT: {
           if ("layout/item_saving_setting_account_0".equals(tag)) {
-            return new SavingCardAmountBindingImpl(component, view);
+            // return new SavingCardAmountBindingImpl(component, view); left out until its binding class compiles
           }
           throw new IllegalArgumentException("The tag for item_saving_setting_account is invalid. Received: " + tag);
         }
@@ -719,13 +719,13 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_VIEWANALYSISDETAILSHEADER: {
           if ("layout/view_analysis_details_header_0".equals(tag)) {
-            return new AnalysisDetailBindingImpl2(component, view);
+            // return new AnalysisDetailBindingImpl2(component, view); left out until its binding class compiles
           }
           throw new IllegalArgumentException("The tag for view_analysis_details_header is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWANALYSISGRAPH: {
           if ("layout/view_analysis_graph_0".equals(tag)) {
-            return new AnalysisTopBinding2(component, view);
+            // return new AnalysisTopBinding2(component, view); left out until its binding class compiles
           }
           throw new IllegalArgumentException("The tag for view_analysis_graph is invalid. Received: " + tag);
         }
@@ -769,7 +769,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_VIEWHOMERECOMMEND: {
           if ("layout/view_home_recommend_0".equals(tag)) {
-            return new ViewHomeRecommendBinding(component, view);
+            // return new ViewHomeRecommendBinding(component, view); left out until its binding class compiles
           }
           throw new IllegalArgumentException("The tag for view_home_recommend is invalid. Received: " + tag);
         }
@@ -793,7 +793,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_VIEWUNAVAILABLE: {
           if ("layout/view_unavailable_0".equals(tag)) {
-            return new ActionItemBinding(component, view);
+            // return new ActionItemBinding(component, view); left out until its binding class compiles
           }
           throw new IllegalArgumentException("The tag for view_unavailable is invalid. Received: " + tag);
         }
