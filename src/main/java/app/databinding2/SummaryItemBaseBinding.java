@@ -20,15 +20,15 @@ import summary.DepositSummaryViewModel;
 public abstract class SummaryItemBaseBinding extends jp.co.qualatro.rgra.app.BaseViewDataBinding {
 
     // UI Views
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView itemTitle;
 
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView itemSubtitle;
 
-    public final TextView valueText;
+    public final TextView itemValue;
 
-    public final AppCompatTextView amountText;
+    public final AppCompatTextView itemAmount;
 
-    public final TextView noteText;
+    public final TextView itemNote;
 
     // Data
     @Bindable
@@ -48,11 +48,11 @@ public abstract class SummaryItemBaseBinding extends jp.co.qualatro.rgra.app.Bas
                                      AppCompatTextView headerAmountText,
                                      TextView noteText) {
         super(dataBindingComponent, root, fieldCount);
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.valueText = valueText;
-        this.amountText = amountText;
-        this.noteText = noteText;
+        this.itemTitle = titleText;
+        this.itemSubtitle = subtitleText;
+        this.itemValue = valueText;
+        this.itemAmount = amountText;
+        this.itemNote = noteText;
     }
 
     @Nullable

@@ -192,7 +192,7 @@ class ChangeConditionsViewModel(
         }.distinctUntilChanged()
     }
 
-    fun onDismissClicked() {
+    override fun onDismissClicked() {
         // 閉じる
         _backEvents.value = Event(Unit)
     }

@@ -12,5 +12,11 @@ interface UpdateConditionsView {
     val condition: LiveData<FixedDepositBalance.Savings.Condition?>
     val accountNumber: LiveData<String>
     val selectedAppStringDate: LiveData<AppString>
+    /** The new monthly amount as entered. */
+    val message: LiveData<String>
     fun onClickConfirm()
+    /** Asks whether to abandon the change. */
+    fun reset()
+    /** Back to the amount input. */
+    fun onDismissClicked()
 }
