@@ -81,7 +81,7 @@ public abstract class FixedDepositBaseBinding extends jp.co.qualatro.rgra.app.Ba
         // value unused; the read initialises the class
         // Inflates with no binding component. parent may be null and attachToParent is passed on
         // unchanged. The cast assumes the binding made for this layout extends this class.
-        return (FixedDepositBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fixed_deposit, parent, attachToParent, null);
+        return (FixedDepositBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_fixed_deposit_withdraw, parent, attachToParent, null);
     }
 
     /**

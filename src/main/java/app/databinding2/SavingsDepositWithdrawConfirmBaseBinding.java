@@ -53,7 +53,7 @@ public abstract class SavingsDepositWithdrawConfirmBaseBinding extends jp.co.qua
         // value unused; the read initialises the class
         // Inflates with no binding component, and parent may be null. The cast assumes this
         // layout's binding extends this class.
-        return (SavingsDepositWithdrawConfirmBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fixed_deposit_savings_withdraw_confirm, parent, attachToParent, null);
+        return (SavingsDepositWithdrawConfirmBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_savings_deposit_withdraw_confirm, parent, attachToParent, null);
     }
 
     /**

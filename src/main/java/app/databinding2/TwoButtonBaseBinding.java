@@ -41,7 +41,7 @@ public abstract class TwoButtonBaseBinding extends jp.co.qualatro.rgra.app.BaseV
         // value unused; the read initialises the class
         // Always inflated with no parent and not attached, so the caller must add the root view to
         // a container itself.
-        return (TwoButtonBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.result_navi, null, false, null);
+        return (TwoButtonBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_stop_conditions_dialog, null, false, null);
     }
 
 }

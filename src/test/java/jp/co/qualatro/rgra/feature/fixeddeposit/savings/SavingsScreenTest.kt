@@ -1,0 +1,112 @@
+package jp.co.qualatro.rgra.feature.fixeddeposit.savings
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.findNavController
+import java.time.Duration
+import java.time.LocalDate
+import jp.co.qualatro.rgra.app.AppStartRunner
+import jp.co.qualatro.rgra.app.StartedServer
+import jp.co.qualatro.rgra.app.splash.SplashActivity
+import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.common.util.Formatter
+import jp.co.qualatro.rgra.feature.fixeddeposit.R
+import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import stubs.server.SavingsRoutes
+import stubs.server.awaitMain
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.StopConditionsActivity
+
+/** The savings account as the app opens it for a signed-in customer: the fixed-deposit top, its detail, the withdrawal list, stopping the transfer. */
+@RunWith(AppStartRunner::class)
+@Config(qualifiers = "h1600dp")
+class SavingsScreenTest {
+
+    private fun View.texts(): Sequence<TextView> = when (this) {
+        is TextView -> sequenceOf(this)
+        is ViewGroup -> (0 until childCount).asSequence().flatMap { getChildAt(it).texts() }
+        else -> emptySequence()
+    }
+
+    private fun View.await(what: String, found: (TextView) -> Boolean): TextView {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            texts().firstOrNull { it.isShown && found(it) }?.let { return it }
+            check(System.currentTimeMillis() < end) { "no $what: " + texts().map { it.text }.toList() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    private val account = SavingsRoutes.SavingsAccount("101", "7000100").apply {
+        deposits += SavingsRoutes.Deposit("00001", LocalDate.of(2024, 1, 5), 10_000)
+        deposits += SavingsRoutes.Deposit("00002", LocalDate.of(2024, 2, 5), 20_000)
+        transferDate = "05"
+        monthlyAmount = 10_000
+    }
+
+    /** Signs in, opens the fixed-deposit top as My page does and taps the savings account: its detail. */
+    private fun openSavingsDetail(): SavingsActivity {
+        val server = StartedServer.server
+        server.savings.accounts[server.customers.single()] = mutableListOf(account)
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        startedScreens() // the Top
+
+        val top = Robolectric.buildActivity(FixedDepositTopActivity::class.java).setup().get()
+        val balance = top.getString(R.string.fixed_deposit_balance_format, "30,000")
+        var row: View = top.window.decorView.await("savings row") { it.text == balance }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
+        val opened = startedScreens().single()
+        assertEquals(SavingsActivity::class.java.name, opened.component?.className)
+        return Robolectric.buildActivity(SavingsActivity::class.java, opened).setup().get()
+    }
+
+    @Test
+    fun theTopOpensTheSavingsDetailWithItsBalanceAndWithdrawListsTheDeposits() {
+        val savings = openSavingsDetail()
+        val screen = savings.window.decorView
+        screen.await("balance") { it.text == Formatter.Yen.format("30000") }
+        screen.await("account") { it.text.contains("7000100") }
+
+        val withdraw = screen.await("withdraw link") { it.text == savings.getString(R.string.deposit_bulk_refund_title) }
+        withdraw.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // The withdrawal screen lists the account's deposits to choose from.
+        assertEquals(R.id.savingsDepositWithdrawFragment, savings.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+        screen.await("deposit of 10,000") { it.text == "10,000" }
+    }
+
+    @Test
+    fun theDetailsMenuStopsTheMonthlyTransfer() {
+        val savings = openSavingsDetail()
+        val screen = savings.window.decorView
+        val link = screen.await("conditions link") { it.text == savings.getString(R.string.savings_detail_change_stop) }
+        link.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.menu_fixed_stop))
+        shadowOf(Looper.getMainLooper()).idle()
+        // The stop confirmation: its primary button opens the stop screen for this account.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.noticeLabel).performClick() // the primary button's pinned id
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val opened = startedScreens().single()
+        assertEquals(StopConditionsActivity::class.java.name, opened.component?.className)
+        assertEquals("7000100", opened.getStringExtra("keyAccountNo"))
+
+        Robolectric.buildActivity(StopConditionsActivity::class.java, opened).setup()
+        awaitMain({ "the transfer was not stopped" }) { account.stopped }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+}
