@@ -180,6 +180,39 @@ import firststep2.firstStepModule
 import jp.co.qualatro.rgra.feature.firststep.*
 import kotlin.coroutines.CoroutineContext
 import org.kodein.di.DI
+import account.opening.MenuViewModelFactory
+import app.fixeddeposit3.DepositStoreFactory
+import app.repository3.FixedDepositRepositoryImpl
+import app.store.createFixedStore
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.FixedActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.FixedActivityInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.FixedViewModel
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddActivityInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddConfirmFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddConfirmFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddUnavailableFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddUnavailableFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddViewModel
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.detail.FixedDepositDetailFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.detail.FixedDepositDetailFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.FixedDepositWithdrawConfirmFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.FixedDepositWithdrawConfirmFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.FixedDepositWithdrawConfirmViewModel
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.FixedDepositWithdrawFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.FixedDepositWithdrawFragmentInjector
+import app.remittance.RemittanceStoreFactory
+import app.remittance.repository.RemittanceRepository
+import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ChangeRemittanceLimitActivity
+import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ChangeRemittanceLimitInjector
+import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ChangeRemittanceLimitViewModel
+import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitTopActivity
+import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitTopInjector
+import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitTopViewModel
+import phoneauth.PhoneAuthRepository
+import app.remittance2.create as createRemittanceLimitStore
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -242,6 +275,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(ChangeConditionsViewModel::class.java.name)
         it.add(StopConditionsViewModel::class.java.name)
         it.add(FirstStepViewModel::class.java.name)
+        it.add(FixedViewModel::class.java.name)
+        it.add(FixedDepositAddViewModel::class.java.name)
+        it.add(FixedDepositWithdrawConfirmViewModel::class.java.name)
+        it.add(RemittanceLimitTopViewModel::class.java.name)
+        it.add(ChangeRemittanceLimitViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -320,7 +358,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         FixedDepositTopActivityInjector,
         ChangeConditionsActivityInjector,
         StopConditionsInjector,
-        FirstStepActivityInjector {
+        FirstStepActivityInjector,
+        FixedActivityInjector,
+        FixedDepositAddActivityInjector,
+        RemittanceLimitTopInjector,
+        ChangeRemittanceLimitInjector {
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
@@ -426,6 +468,21 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             firstStepActivity.navigator = InquiryNavigator()
             firstStepActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
+
+        override fun injectFixedActivity(activity: FixedActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun injectFixedDepositAddActivity(activity: FixedDepositAddActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun inject(remittanceLimitTopActivity: RemittanceLimitTopActivity) = Unit
+
+        /** Its router (app.navigation2.SettingsNavigator) doesn't compile yet; it stays unset. */
+        override fun inject(changeRemittanceLimitActivity: ChangeRemittanceLimitActivity) {
+            changeRemittanceLimitActivity.destinationChangedListener = ScreenTransitionListener(screenTracker)
+        }
     }
 
     private inner class FragmentComponentImpl(private val fragment: Fragment) : FragmentComponent,
@@ -446,7 +503,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         DepositDetailsFragmentComponent,
         FirstStepFragmentInjector, SignUpFragmentInjector, AcceptTermsListener, AccountAuthListener, InputAccountInfoListener,
         InputCustomerInfoListener, InputPinListener, SetupSecurityFragmentInjector, SetupPassCodeFragmentInjector,
-        SetupPassCodeAgainFragmentInjector, SetupBiometricsListener, SetupNotificationListener {
+        SetupPassCodeAgainFragmentInjector, SetupBiometricsListener, SetupNotificationListener,
+        FixedDepositDetailFragmentInjector, FixedDepositWithdrawFragmentInjector, FixedDepositWithdrawConfirmFragmentInjector,
+        FixedDepositAddFragmentInjector, FixedDepositAddConfirmFragmentInjector, FixedDepositAddUnavailableFragmentInjector {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
 
@@ -508,6 +567,13 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             fragment.router = InquiryNavigator()
         }
         override fun onSetupNotification(fragment: SetupNotificationFragment) { fragment.router = InquiryNavigator() }
+        override fun injectDetailFragment(fragment: FixedDepositDetailFragment) = Unit
+        override fun injectWithdrawFragment(fragment: FixedDepositWithdrawFragment) = Unit
+        /** Its view-model factory field is never read (the view model comes from the default factory). */
+        override fun injectConfirmFragment(fragment: FixedDepositWithdrawConfirmFragment) = Unit
+        override fun injectAddFragment(fragment: FixedDepositAddFragment) = Unit
+        override fun injectFixedDepositAddConfirmFragment(fragment: FixedDepositAddConfirmFragment) { fragment.screenTracker = screenTracker }
+        override fun injectFixedDepositAddUnavailableFragment(fragment: FixedDepositAddUnavailableFragment) = Unit
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -592,6 +658,26 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             },
             FirstStepViewModel::class.java.name to Provider<ViewModel> {
                 FirstStepViewModel(firstStepMachines, appStateMachine, eventTracker, handle, BiometricHelper(application))
+            },
+            FixedViewModel::class.java.name to Provider<ViewModel> {
+                val menu = MenuRepositoryImpl(appDi.direct.instance(), appDi.direct.instance(), SecurityModuleProvider.providePrefs(appDi.direct))
+                val fixed = FixedDepositRepositoryImpl(appDi.direct.instance())
+                FixedViewModel(appStateMachine, built { DepositStoreFactory.create(fixed) }, built { createFixedDepositTopStateMachine(menu) }, handle)
+            },
+            FixedDepositAddViewModel::class.java.name to Provider<ViewModel> {
+                val menu = MenuRepositoryImpl(appDi.direct.instance(), appDi.direct.instance(), SecurityModuleProvider.providePrefs(appDi.direct))
+                val fixed = FixedDepositRepositoryImpl(appDi.direct.instance())
+                FixedDepositAddViewModel(appStateMachine, built { MenuViewModelFactory.create(menu, fixed) }, eventTracker, handle)
+            },
+            FixedDepositWithdrawConfirmViewModel::class.java.name to Provider<ViewModel> {
+                FixedDepositWithdrawConfirmViewModel(appStateMachine, built { createFixedStore(FixedDepositRepositoryImpl(appDi.direct.instance())) }, eventTracker, handle)
+            },
+            RemittanceLimitTopViewModel::class.java.name to Provider<ViewModel> {
+                RemittanceLimitTopViewModel(appStateMachine, built { RemittanceStoreFactory.create(appDi.direct.instance<RemittanceRepository>()) }, handle)
+            },
+            ChangeRemittanceLimitViewModel::class.java.name to Provider<ViewModel> {
+                val stores = built { createRemittanceLimitStore(appDi.direct.instance<RemittanceRepository>(), appDi.direct.instance<PhoneAuthRepository>()) }
+                ChangeRemittanceLimitViewModel(appStateMachine, stores, handle)
             },
         )
     }
