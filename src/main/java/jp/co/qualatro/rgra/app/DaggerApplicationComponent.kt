@@ -92,6 +92,16 @@ import tradingstatus.createStateMachine
 import viewmodel.SavedStateFactories
 import viewmodel.SavedStateFactoryModule
 import viewmodel.SavedStateViewModelFactory
+import app.misc.top.StoreFactory as MiscTopStoreFactory
+import app.navigation2.MiscNavigator
+import app.repository3.MiscRepositoryImpl
+import jp.co.qualatro.rgra.feature.misc.top.MiscActivity
+import jp.co.qualatro.rgra.feature.misc.top.MiscActivityInjector
+import jp.co.qualatro.rgra.feature.misc.top.MiscTopFragment
+import jp.co.qualatro.rgra.feature.misc.top.MiscTopFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.top.MiscUnavailableFragment
+import jp.co.qualatro.rgra.feature.misc.top.MiscUnavailableFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.top.MiscViewModel
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -139,6 +149,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         )
         it.add(TradingStatusViewModel::class.java.name)
         it.add(BorrowingViewModel::class.java.name)
+        it.add(MiscViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -196,6 +207,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         NotificationsActivityInjector,
         ChangePasscodeInjector,
         BorrowingActivityInjector,
+        MiscActivityInjector,
         SavedStateFactories.ActivityFactoryEntryPoint {
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -251,6 +263,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             aBorrowingActivity.host = WebViewNavigator()
             aBorrowingActivity.screenTracker = screenTracker
         }
+
+        override fun inject(activity: MiscActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
     }
 
     private inner class FragmentComponentImpl(private val fragment: Fragment) : FragmentComponent,
@@ -263,6 +279,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         HomeFragmentInjector,
         TopFragmentInjector,
         FragmentLocationHost,
+        MiscTopFragmentInjector,
+        MiscUnavailableFragmentInjector,
         SavedStateFactories.FragmentFactoryEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
@@ -292,6 +310,12 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override val locationClient: FusedLocationProviderClient by lazy {
             LocationServices.getFusedLocationProviderClient(fragment.requireActivity())
         }
+
+        override fun injectMiscTopFragment(fragment: MiscTopFragment) {
+            fragment.router = MiscNavigator()
+        }
+
+        override fun injectMiscUnavailableFragment(fragment: MiscUnavailableFragment) = Unit
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -324,6 +348,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             BorrowingViewModel::class.java.name to Provider<ViewModel> {
                 val machines = built { BorrowingStoreFactory.create(appDi.direct.instance<AccountSummaryRepository>()) }
                 BorrowingViewModel(appStateMachine, machines, Dispatchers.Default, eventTracker, handle)
+            },
+            MiscViewModel::class.java.name to Provider<ViewModel> {
+                MiscViewModel(appStateMachine, built { MiscTopStoreFactory.create(MiscRepositoryImpl(appDi.direct.instance(), appDi.direct.instance())) }, handle)
             },
         )
     }

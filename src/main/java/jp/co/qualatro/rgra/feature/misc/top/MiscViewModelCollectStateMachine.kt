@@ -16,6 +16,10 @@ internal suspend fun MiscViewModel.collectStateMachine(it:MiscTopState) {
             }
         }
 
+        // The view's Load (obtainMisc) comes while the availability is still being checked and is
+        // dropped there; Ready.Loading waits for it, so it is sent again once the check has passed.
+        is MiscTopState.Ready.Loading -> viewModelScope.launch { obtainMisc() }
+
         is ErrorSource ->
             it.error?.let(::handleError)
         else -> Unit
