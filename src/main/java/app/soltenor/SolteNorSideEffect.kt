@@ -6,7 +6,7 @@ import app.api.errors.toBaseThrowable
 import app.statemachine.StateMachineHook
 import phone.UpdatePhoneNumberRequest
 
-sealed class SolteNorSideEffect: StateMachineHook<PhoneStore> {
+internal sealed class SolteNorSideEffect: StateMachineHook<PhoneStore> {
     object CheckAvailabilityEffect: SolteNorSideEffect() {
         override suspend fun process(store: PhoneStore) {
             try {

@@ -1,5 +1,6 @@
 package jp.co.qualatro.rgra.feature.misc.top
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,19 +8,35 @@ import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
 import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberActivity
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressActivity
+import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.server.awaitMain
 
 /** The contact-information screen as the app opens it (MyPage's openMisc) for a signed-in customer. */
 @RunWith(AppStartRunner::class)
+@Config(qualifiers = "h1600dp") // every row on the screen
 class MiscScreenTest {
 
-    private fun View.texts(): Sequence<CharSequence> = when (this) {
-        is TextView -> sequenceOf(text)
-        is ViewGroup -> (0 until childCount).asSequence().flatMap { getChildAt(it).texts() }
-        else -> emptySequence()
+    private fun View.views(): Sequence<View> =
+        sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).views() } } ?: emptySequence())
+
+    private fun View.texts(): Sequence<CharSequence> = views().filterIsInstance<TextView>().map { it.text }
+
+    /** The section headers' buttons: address, phones, e-mail. */
+    private fun View.headerButtons(): List<TextView> = views().filterIsInstance<TextView>().filter { it.hasOnClickListeners() }.toList()
+
+    private fun tap(button: View) {
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
     }
 
     @Test
@@ -33,5 +50,34 @@ class MiscScreenTest {
         val screen = Robolectric.buildActivity(MiscActivity::class.java).setup().get().window.decorView
         awaitMain({ "shown: " + screen.texts().toList() }) { screen.texts().any { it == "大阪府大阪市北区梅田1-2-3" } }
         awaitMain({ "shown: " + screen.texts().toList() }) { screen.texts().any { it == "090-1234-5678" } }
+
+        // Each header's button opens its update, handing on what is registered; the e-mail first goes through bank authentication.
+        val (address, phones, mail) = screen.headerButtons()
+        tap(address)
+        startedScreens().single().let {
+            assertEquals(UpdateAddressActivity::class.java.name, it.component?.className)
+            assertEquals("大阪府大阪市北区梅田1-2-3", it.getStringExtra("KEY_PREVIOUS_ADDRESS"))
+        }
+        tap(phones)
+        startedScreens().single().let {
+            assertEquals(UpdatePhoneNumberActivity::class.java.name, it.component?.className)
+            assertEquals("090-1234-5678", it.getStringExtra("KEY_PREVIOUS_MOBILE_NUMBER"))
+            assertEquals("03-1234-5678", it.getStringExtra("KEY_PREVIOUS_HOME_NUMBER"))
+        }
+        tap(mail)
+        assertEquals(ResonaAuthActivity::class.java.name, startedScreens().single().component?.className)
+    }
+
+    @Test
+    fun anAddressChangeBeingAcceptedShowsBothAddressesAndCanNotBeChangedAgain() {
+        val server = StartedServer.server
+        server.contact.contactOf(server.customers.single()).acceptingAddress = "東京都千代田区内幸町2-2-2"
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        startedScreens()
+
+        val screen = Robolectric.buildActivity(MiscActivity::class.java).setup().get().window.decorView
+        awaitMain({ "shown: " + screen.texts().toList() }) { screen.texts().any { it == "東京都千代田区内幸町2-2-2" } }
+        assertFalse(screen.headerButtons().first().isEnabled)
     }
 }
