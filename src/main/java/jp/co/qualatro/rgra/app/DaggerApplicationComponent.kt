@@ -272,6 +272,10 @@ import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimi
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitTopViewModel
 import phoneauth.PhoneAuthRepository
 import app.remittance2.create as createRemittanceLimitStore
+import app.misc.top.StoreFactory as MiscTopStoreFactory
+import app.repository3.MiscRepositoryImpl
+import jp.co.qualatro.rgra.feature.misc.top.MiscUnavailableFragment
+import jp.co.qualatro.rgra.feature.misc.top.MiscUnavailableFragmentInjector
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -348,6 +352,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(FixedDepositWithdrawConfirmViewModel::class.java.name)
         it.add(RemittanceLimitTopViewModel::class.java.name)
         it.add(ChangeRemittanceLimitViewModel::class.java.name)
+        it.add(MiscViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -452,6 +457,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         LanroTroCardSettingActivityComponent,
         RemittanceCardSettingActivityComponent,
         SavingCardSettingActivityComponent,
+        MiscActivityInjector,
         SavedStateFactories.ActivityFactoryEntryPoint {
         AnalysisDetailActivityComponent {
         FirstStepActivityInjector,
@@ -618,6 +624,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(changeRemittanceLimitActivity: ChangeRemittanceLimitActivity) {
             changeRemittanceLimitActivity.destinationChangedListener = ScreenTransitionListener(screenTracker)
         }
+        override fun inject(activity: MiscActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
     }
 
     private inner class FragmentComponentImpl(private val fragment: Fragment) : FragmentComponent,
@@ -646,6 +655,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         SetupPassCodeAgainFragmentInjector, SetupBiometricsListener, SetupNotificationListener,
         FixedDepositDetailFragmentInjector, FixedDepositWithdrawFragmentInjector, FixedDepositWithdrawConfirmFragmentInjector,
         FixedDepositAddFragmentInjector, FixedDepositAddConfirmFragmentInjector, FixedDepositAddUnavailableFragmentInjector {
+        MiscTopFragmentInjector,
+        MiscUnavailableFragmentInjector,
+        SavedStateFactories.FragmentFactoryEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
 
@@ -735,6 +747,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun injectAddFragment(fragment: FixedDepositAddFragment) = Unit
         override fun injectFixedDepositAddConfirmFragment(fragment: FixedDepositAddConfirmFragment) { fragment.screenTracker = screenTracker }
         override fun injectFixedDepositAddUnavailableFragment(fragment: FixedDepositAddUnavailableFragment) = Unit
+        override fun injectMiscTopFragment(fragment: MiscTopFragment) {
+            fragment.router = MiscNavigator()
+        }
+
+        override fun injectMiscUnavailableFragment(fragment: MiscUnavailableFragment) = Unit
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -880,6 +897,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             ChangeRemittanceLimitViewModel::class.java.name to Provider<ViewModel> {
                 val stores = built { createRemittanceLimitStore(appDi.direct.instance<RemittanceRepository>(), appDi.direct.instance<PhoneAuthRepository>()) }
                 ChangeRemittanceLimitViewModel(appStateMachine, stores, handle)
+            MiscViewModel::class.java.name to Provider<ViewModel> {
+                MiscViewModel(appStateMachine, built { MiscTopStoreFactory.create(MiscRepositoryImpl(appDi.direct.instance(), appDi.direct.instance())) }, handle)
             },
         )
     }
