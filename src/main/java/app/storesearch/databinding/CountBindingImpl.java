@@ -81,7 +81,7 @@ public class CountBindingImpl extends CountBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             if (countItem != null) {
                 // read countItem.getMessageResId()
-                countItemMessageResId = countItem.getMessageResId();
+                countItemMessageResId = countItem.getMessage();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -101,11 +101,11 @@ public class SummaryBindingImpl extends SummaryBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             if (summaryItem != null) {
                 // read summaryItem.getTitle()
-                summaryItemTitleViewValue = summaryItem.getTitle();
+                summaryItemTitleViewValue = summaryItem.getBusinessHours();
                 // read summaryItem.getSubtitle()
-                summaryItemSubtitle = summaryItem.getSubtitle();
+                summaryItemSubtitle = summaryItem.getWaiting();
                 // read summaryItem.getValue()
-                summaryItemValueView = summaryItem.getValue();
+                summaryItemValueView = summaryItem.getUpdateTime();
             }
 
             // read summaryItem.getSubtitle() != null

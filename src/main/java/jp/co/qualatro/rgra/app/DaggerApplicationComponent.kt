@@ -92,6 +92,16 @@ import tradingstatus.createStateMachine
 import viewmodel.SavedStateFactories
 import viewmodel.SavedStateFactoryModule
 import viewmodel.SavedStateViewModelFactory
+import app.repository2.CustomerRepository
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.details.StoreSearchDetailsFragment
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.details.StoreSearchDetailsFragmentInjector
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.details.StoreSearchDetailsViewModel
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.keyword.StoreSearchKeywordFragment
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.keyword.StoreSearchKeywordFragmentInjector
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.keyword.StoreSearchKeywordViewModel
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapFragment
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapFragmentInjector
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapViewModel
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -139,6 +149,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         )
         it.add(TradingStatusViewModel::class.java.name)
         it.add(BorrowingViewModel::class.java.name)
+        it.add(StoreSearchMapViewModel::class.java.name)
+        it.add(StoreSearchKeywordViewModel::class.java.name)
+        it.add(StoreSearchDetailsViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -263,6 +276,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         HomeFragmentInjector,
         TopFragmentInjector,
         FragmentLocationHost,
+        StoreSearchMapFragmentInjector,
+        StoreSearchKeywordFragmentInjector,
+        StoreSearchDetailsFragmentInjector,
         SavedStateFactories.FragmentFactoryEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
@@ -292,6 +308,12 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override val locationClient: FusedLocationProviderClient by lazy {
             LocationServices.getFusedLocationProviderClient(fragment.requireActivity())
         }
+
+        override fun injectFragment(storeSearchMapFragment: StoreSearchMapFragment) = Unit
+
+        override fun injectFragment(storeSearchKeywordFragment: StoreSearchKeywordFragment) = Unit
+
+        override fun injectFragment(storeSearchDetailsFragment: StoreSearchDetailsFragment) = Unit
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -324,6 +346,16 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             BorrowingViewModel::class.java.name to Provider<ViewModel> {
                 val machines = built { BorrowingStoreFactory.create(appDi.direct.instance<AccountSummaryRepository>()) }
                 BorrowingViewModel(appStateMachine, machines, Dispatchers.Default, eventTracker, handle)
+            },
+            StoreSearchMapViewModel::class.java.name to Provider<ViewModel> {
+                StoreSearchMapViewModel(appStateMachine, built { fenroFen.createStateMachine(appDi.direct.instance<CustomerRepository>()) }, handle)
+            },
+            StoreSearchKeywordViewModel::class.java.name to Provider<ViewModel> {
+                StoreSearchKeywordViewModel(appStateMachine, built { app.branch.flow.createBranchStore(appDi.direct.instance<CustomerRepository>()) }, handle)
+            },
+            StoreSearchDetailsViewModel::class.java.name to Provider<ViewModel> {
+                val machines = built { app.branchdetails.create(appDi.direct.instance<CustomerRepository>()) }
+                StoreSearchDetailsViewModel(appStateMachine, machines, handle, Dispatchers.Default)
             },
         )
     }

@@ -34,7 +34,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
     result.add(new jp.co.qualatro.rgra.feature.changepassword.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.firststep.DataBinderMapperImpl());
     // result.add(new jp.co.qualatro.rgra.feature.fixeddeposit.DataBinderMapperImpl()); left out until its binding classes compile
-    // result.add(new jp.co.qualatro.rgra.feature.inquiry.DataBinderMapperImpl()); left out until its binding classes compile
+    result.add(new jp.co.qualatro.rgra.feature.inquiry.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.investment.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.loanrepayment.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.misc.top.DataBinderMapperImpl());
