@@ -276,6 +276,16 @@ import app.misc.top.StoreFactory as MiscTopStoreFactory
 import app.repository3.MiscRepositoryImpl
 import jp.co.qualatro.rgra.feature.misc.top.MiscUnavailableFragment
 import jp.co.qualatro.rgra.feature.misc.top.MiscUnavailableFragmentInjector
+import app.repository2.CustomerRepository
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.details.StoreSearchDetailsFragment
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.details.StoreSearchDetailsFragmentInjector
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.details.StoreSearchDetailsViewModel
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.keyword.StoreSearchKeywordFragment
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.keyword.StoreSearchKeywordFragmentInjector
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.keyword.StoreSearchKeywordViewModel
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapFragment
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapFragmentInjector
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapViewModel
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -353,6 +363,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(RemittanceLimitTopViewModel::class.java.name)
         it.add(ChangeRemittanceLimitViewModel::class.java.name)
         it.add(MiscViewModel::class.java.name)
+        it.add(StoreSearchMapViewModel::class.java.name)
+        it.add(StoreSearchKeywordViewModel::class.java.name)
+        it.add(StoreSearchDetailsViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -657,6 +670,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         FixedDepositAddFragmentInjector, FixedDepositAddConfirmFragmentInjector, FixedDepositAddUnavailableFragmentInjector {
         MiscTopFragmentInjector,
         MiscUnavailableFragmentInjector,
+        StoreSearchMapFragmentInjector,
+        StoreSearchKeywordFragmentInjector,
+        StoreSearchDetailsFragmentInjector,
         SavedStateFactories.FragmentFactoryEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
@@ -752,6 +768,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         }
 
         override fun injectMiscUnavailableFragment(fragment: MiscUnavailableFragment) = Unit
+        override fun injectFragment(storeSearchMapFragment: StoreSearchMapFragment) = Unit
+
+        override fun injectFragment(storeSearchKeywordFragment: StoreSearchKeywordFragment) = Unit
+
+        override fun injectFragment(storeSearchDetailsFragment: StoreSearchDetailsFragment) = Unit
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -899,6 +920,15 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                 ChangeRemittanceLimitViewModel(appStateMachine, stores, handle)
             MiscViewModel::class.java.name to Provider<ViewModel> {
                 MiscViewModel(appStateMachine, built { MiscTopStoreFactory.create(MiscRepositoryImpl(appDi.direct.instance(), appDi.direct.instance())) }, handle)
+            StoreSearchMapViewModel::class.java.name to Provider<ViewModel> {
+                StoreSearchMapViewModel(appStateMachine, built { fenroFen.createStateMachine(appDi.direct.instance<CustomerRepository>()) }, handle)
+            },
+            StoreSearchKeywordViewModel::class.java.name to Provider<ViewModel> {
+                StoreSearchKeywordViewModel(appStateMachine, built { app.branch.flow.createBranchStore(appDi.direct.instance<CustomerRepository>()) }, handle)
+            },
+            StoreSearchDetailsViewModel::class.java.name to Provider<ViewModel> {
+                val machines = built { app.branchdetails.create(appDi.direct.instance<CustomerRepository>()) }
+                StoreSearchDetailsViewModel(appStateMachine, machines, handle, Dispatchers.Default)
             },
         )
     }
