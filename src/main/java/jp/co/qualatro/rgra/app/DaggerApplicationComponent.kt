@@ -235,10 +235,8 @@ import app.statemachine.StateMachine
 import app.statemachine.StateRecord
 import firststep2.FirstStepAction
 import firststep2.FlowState
-import firststep2.firstStepModule
 import jp.co.qualatro.rgra.feature.firststep.*
 import kotlin.coroutines.CoroutineContext
-import org.kodein.di.DI
 import analysis.module.DocumentAnalyzerFactory
 import analysis.module.TokenAnalyzerFactory
 import app.analysis.flow.HeaderState
@@ -898,13 +896,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
     }
 
     /**
-     * The first step's machines as firstStepModule builds them over appDi (stateMachineModuleBinder, which
-     * imports it there, doesn't compile yet), one per key, from the saved state or, with none, the step the
-     * first-step progress records.
+     * The first step's machines as firstStepModule (imported into appDi by stateMachineModuleBinder) builds them, one
+     * per key, from the saved state or, with none, the step the first-step progress records.
      */
     private val firstStepMachines = object : SpecFactory<FlowState, FirstStepAction> {
-        private val di by lazy { DI { extend(appDi); import(firstStepModule) } }
         override fun create(key: String, context: CoroutineContext, state: FlowState?): StateMachine<FlowState, FirstStepAction> =
-            di.direct.instance(arg = StateRecord(key, context, state))
+            appDi.direct.instance(arg = StateRecord(key, context, state))
     }
 }
