@@ -122,7 +122,7 @@ public class ChangeRemittanceLimitBindingImpl extends ChangeRemittanceLimitBindi
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
           // With no view model each of the three clicks does nothing.
-          viewModel.onToolbarClick();
+          viewModel.onBackClick();
         }
         break;
       }
@@ -135,7 +135,7 @@ public class ChangeRemittanceLimitBindingImpl extends ChangeRemittanceLimitBindi
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          viewModel.onNavigationClick();
+          viewModel.onBackClick();
         }
         break;
       }
@@ -148,7 +148,7 @@ public class ChangeRemittanceLimitBindingImpl extends ChangeRemittanceLimitBindi
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          viewModel.onConfirmClick();
+          viewModel.onClickChange();
         }
         break;
       }
@@ -184,7 +184,7 @@ public class ChangeRemittanceLimitBindingImpl extends ChangeRemittanceLimitBindi
         }
         if (viewModel != null) {
             // read viewModel.inputUseLimitText
-            viewModelInputUseLimitText1 = viewModel.getInputUseLimitText();
+            viewModelInputUseLimitText1 = viewModel.getNewLimitInput();
         }
         // This runs even with null, so replacing or clearing the view model stops observing the
         // previous LiveData in slot 0.

@@ -154,7 +154,7 @@ public class RemittanceLimitTopBindingImpl extends RemittanceLimitTopBinding imp
         if ((dirtyFlags & 0xfL) != 0L) {
 
             if ((dirtyFlags & 0xdL) != 0L) {
-                LiveData<Boolean> isSuccess = viewModel != null ? viewModel.getIsSuccess() : null;
+                LiveData<Boolean> isSuccess = viewModel != null ? viewModel.isSuccess() : null;
                 // With a null model this registers null, which drops the previous observation in
                 // slot 0.
                 updateLiveDataRegistration(0, isSuccess);
