@@ -1,0 +1,81 @@
+package jp.co.qualatro.rgra.feature.fixeddeposit.fixed
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.time.Duration
+import java.time.LocalDate
+import jp.co.qualatro.rgra.app.AppStartRunner
+import jp.co.qualatro.rgra.app.StartedServer
+import jp.co.qualatro.rgra.app.splash.SplashActivity
+import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.feature.fixeddeposit.R
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddType
+import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.FixedDepositRoutes
+
+/** A fixed-deposit account as the app opens it for a signed-in customer: the top, its detail and its deposits, adding a deposit. */
+@RunWith(AppStartRunner::class)
+@Config(qualifiers = "h1600dp")
+class FixedDepositStartTest {
+
+    private fun View.texts(): Sequence<TextView> = when (this) {
+        is TextView -> sequenceOf(this)
+        is ViewGroup -> (0 until childCount).asSequence().flatMap { getChildAt(it).texts() }
+        else -> emptySequence()
+    }
+
+    private fun View.await(what: String, found: (TextView) -> Boolean): TextView {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            texts().firstOrNull { it.isShown && found(it) }?.let { return it }
+            check(System.currentTimeMillis() < end) { "no $what: " + texts().map { it.text }.toList() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun theTopOpensTheAccountsDetailWhichOffersToAddADeposit() {
+        val server = StartedServer.server
+        val customer = server.customers.single()
+        server.fixedDeposits.fixedAccounts[customer] = mutableListOf(
+            FixedDepositRoutes.Account(customer.branchNo, "8000001").apply {
+                deposits += FixedDepositRoutes.Deposit("F1", LocalDate.now(), 200_000, 6, "0.010")
+            }
+        )
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        startedScreens() // the Top
+
+        val top = Robolectric.buildActivity(FixedDepositTopActivity::class.java).setup().get()
+        val balance = top.getString(R.string.fixed_deposit_balance_format, "200,000")
+        var row: View = top.window.decorView.await("fixed-deposit row") { it.text == balance }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
+        val opened = startedScreens().single()
+        assertEquals(FixedActivity::class.java.name, opened.component?.className)
+        assertEquals("8000001", opened.getStringExtra("keyAccountNo"))
+
+        val fixed = Robolectric.buildActivity(FixedActivity::class.java, opened).setup().get()
+        val screen = fixed.window.decorView
+        screen.await("balance") { it.text == "200,000" }
+        screen.await("deposit F1") { it.text == "F1" }
+        // The detail's link (the layout's confirm text) adds a deposit to this account.
+        screen.await("add-deposit link") { it.hasOnClickListeners() && it.text == "Confirm" }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val add = startedScreens().single()
+        assertEquals(FixedDepositAddActivity::class.java.name, add.component?.className)
+        assertEquals("8000001", add.getStringExtra("keyAccountNo"))
+        assertEquals(FixedDepositAddType.ADD_DEPOSIT, add.getSerializableExtra("keyType"))
+    }
+}
