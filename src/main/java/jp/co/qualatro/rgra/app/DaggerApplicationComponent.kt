@@ -896,7 +896,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
     }
 
     /**
-     * The first step's machines as firstStepModule (in appDi through stateMachineModuleBinder) builds them, one
+     * The first step's machines as firstStepModule (imported into appDi by stateMachineModuleBinder) builds them, one
      * per key, from the saved state or, with none, the step the first-step progress records.
      */
     private val firstStepMachines = object : SpecFactory<FlowState, FirstStepAction> {
