@@ -18,6 +18,6 @@ public abstract class EmptyStateBinding extends jp.co.qualatro.rgra.app.BaseView
   @NonNull
   public static EmptyStateBinding inflate(@NonNull View root) {
     // Binds an existing view, which must come from empty_state.
-    return (EmptyStateBinding) ViewDataBinding.bind(null, root, R.layout.empty_state);
+    return (EmptyStateBinding) ViewDataBinding.bind(null, root, R.layout.item_transaction_history_header);
   }
 }

@@ -22,6 +22,6 @@ public abstract class IconTextItemBinding extends jp.co.qualatro.rgra.app.BaseVi
   @NonNull
   public static IconTextItemBinding inflate(@NonNull View root) {
     // Binds an existing view, which must come from item_icon_text.
-    return (IconTextItemBinding) ViewDataBinding.bind(null, root, R.layout.item_icon_text);
+    return (IconTextItemBinding) ViewDataBinding.bind(null, root, R.layout.item_transaction_history_empty);
   }
 }

@@ -52,6 +52,6 @@ public abstract class TransactionItemBinding extends jp.co.qualatro.rgra.app.Bas
   public static TransactionItemBinding inflate(@NonNull View root) {
     // Binds an already inflated view rather than inflating one. root must come from
     // item_transaction.
-    return (TransactionItemBinding) ViewDataBinding.bind(null, root, R.layout.item_transaction);
+    return (TransactionItemBinding) ViewDataBinding.bind(null, root, R.layout.item_transaction_history);
   }
 }

@@ -106,6 +106,11 @@ import jp.co.qualatro.rgra.feature.top.deposit.details.DepositDetailsViewModel
 import jp.co.qualatro.rgra.feature.top.deposit.memo.DepositMemoViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.kodein.di.DirectDI
+import app.di.modules.TransactionHistoryStateProvider
+import app.repository2.AuthRepository
+import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivity
+import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivityInjector
+import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryViewModel
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -155,6 +160,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(BorrowingViewModel::class.java.name)
         it.add(DepositDetailsViewModel::class.java.name)
         it.add(DepositMemoViewModel::class.java.name)
+        it.add(TransactionHistoryViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -220,7 +226,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         NotificationsActivityInjector,
         ChangePasscodeInjector,
         BorrowingActivityInjector,
-        SavedStateFactories.ActivityFactoryEntryPoint {
+        SavedStateFactories.ActivityFactoryEntryPoint,
+        TransactionHistoryActivityInjector {
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
@@ -274,6 +281,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(aBorrowingActivity: BorrowingActivity) {
             aBorrowingActivity.host = WebViewNavigator()
             aBorrowingActivity.screenTracker = screenTracker
+        }
+
+        override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
+            transactionHistoryActivity.screenTracker = screenTracker
         }
     }
 
@@ -359,6 +370,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             DepositMemoViewModel::class.java.name to Provider<ViewModel> {
                 val notifications = appDi.direct.instance<String, NotificationRepository>(arg = appDi.direct.instance<Labeled>().label)
                 DepositMemoViewModel(appStateMachine, keyedBy<_, MemoState>(ItemFactory), notifications, handle)
+            },
+            TransactionHistoryViewModel::class.java.name to Provider<ViewModel> {
+                val machines = built { TransactionHistoryStateProvider.create(appDi.direct.instance<AuthRepository>()) }
+                TransactionHistoryViewModel(appStateMachine, machines, Dispatchers.Default, handle)
             },
         )
     }

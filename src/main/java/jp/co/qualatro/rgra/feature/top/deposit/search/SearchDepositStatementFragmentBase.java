@@ -7,12 +7,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.m_2;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import analysis2.FragmentExtensionsKt;
 import dagger.hilt.internal.GeneratedComponentManager;
 import contexts.ContextHelper;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import viewmodel.SavedStateFactories;
 
 /**
@@ -24,7 +24,7 @@ public abstract class SearchDepositStatementFragmentBase extends m_2 implements 
 
   private boolean disableGetContextFallback;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -34,14 +34,14 @@ public abstract class SearchDepositStatementFragmentBase extends m_2 implements 
 
   private void initializeContext() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.c(super.B(), this);
-      disableGetContextFallback = ContextHelper.isHiltContext(super.B());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFallback = ContextHelper.isGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context B() {
-    if (super.B() == null && !disableGetContextFallback) {
+  public Context getContext() {
+    if (super.getContext() == null && !disableGetContextFallback) {
       return null;
     }
     initializeContext();
@@ -53,39 +53,39 @@ public abstract class SearchDepositStatementFragmentBase extends m_2 implements 
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new g_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public void b0(Activity activity) {
-    super.b0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     final ContextWrapper contextWrapper = this.contextWrapper;
     // The first attach passes. A later attach must resolve to the same activity as the stored
     // wrapper.
-    FragmentExtensionsKt.checkState(contextWrapper == null || g_2.e(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    FragmentExtensionsKt.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
   }
 
   @Override
-  public void c0(Context context) {
-    super.c0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeContext();
     inject();
   }
 
   @Override
-  public S_2.b_2 i() {
-    return SavedStateFactories.createFragmentFactory(this, super.i());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return SavedStateFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public LayoutInflater i0(Bundle savedInstanceState) {
-    return LayoutInflater.from(g_2.d(super.i0(savedInstanceState), this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   protected void inject() {

@@ -1,0 +1,45 @@
+package jp.co.qualatro.rgra.feature.transactionhistory
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.time.Duration
+import jp.co.qualatro.rgra.app.AppStartRunner
+import jp.co.qualatro.rgra.app.StartedServer
+import jp.co.qualatro.rgra.app.splash.SplashActivity
+import jp.co.qualatro.rgra.app.startedScreens
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The transaction history of a signed-in customer, from the stand-in bank's books. */
+@RunWith(AppStartRunner::class)
+@Config(qualifiers = "h1600dp")
+class TransactionHistoryScreenTest {
+
+    private fun View.texts(): Sequence<TextView> = when (this) {
+        is TextView -> sequenceOf(this)
+        is ViewGroup -> (0 until childCount).asSequence().flatMap { getChildAt(it).texts() }
+        else -> emptySequence()
+    }
+
+    @Test
+    fun theCustomersMovementsAreListed() {
+        val server = StartedServer.server
+        server.deposits.describe(server.customers.single(), 1, "カード引出 コンビニ", "99")
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        startedScreens() // the Top
+
+        val screen = Robolectric.buildActivity(TransactionHistoryActivity::class.java).setup().get().window.decorView
+        val end = System.currentTimeMillis() + 10_000
+        while (screen.texts().none { it.text.contains("カード引出 コンビニ") }) {
+            check(System.currentTimeMillis() < end) { "no history shown: " + screen.texts().map { it.text }.toList() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+}
