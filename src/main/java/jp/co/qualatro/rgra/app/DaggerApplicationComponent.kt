@@ -284,6 +284,10 @@ import jp.co.qualatro.rgra.feature.inquiry.storesearch.keyword.StoreSearchKeywor
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapFragment
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapFragmentInjector
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapViewModel
+import app.di.modules.TransactionHistoryStateProvider
+import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivity
+import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivityInjector
+import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryViewModel
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -364,6 +368,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(StoreSearchMapViewModel::class.java.name)
         it.add(StoreSearchKeywordViewModel::class.java.name)
         it.add(StoreSearchDetailsViewModel::class.java.name)
+        it.add(TransactionHistoryViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -464,7 +469,12 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         FixedDepositAddActivityInjector,
         AnalysisDetailActivityComponent,
         RemittanceLimitTopInjector,
-        ChangeRemittanceLimitInjector {
+        ChangeRemittanceLimitInjector,
+        TransactionHistoryActivityInjector {
+
+        override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
+            transactionHistoryActivity.screenTracker = screenTracker
+        }
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
@@ -885,6 +895,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             StoreSearchDetailsViewModel::class.java.name to Provider<ViewModel> {
                 val machines = built { app.branchdetails.create(appDi.direct.instance<CustomerRepository>()) }
                 StoreSearchDetailsViewModel(appStateMachine, machines, handle, Dispatchers.Default)
+            },
+            TransactionHistoryViewModel::class.java.name to Provider<ViewModel> {
+                val machines = built { TransactionHistoryStateProvider.create(appDi.direct.instance<app.repository2.AuthRepository>()) }
+                TransactionHistoryViewModel(appStateMachine, machines, Dispatchers.Default, handle)
             },
         )
     }

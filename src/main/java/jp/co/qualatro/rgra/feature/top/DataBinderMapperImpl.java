@@ -7,7 +7,7 @@ import app.databinding.CardItemBindingImpl;
 import app.databinding.CardRemittanceBindingImpl;
 import app.databinding.ContainerHostBinding;
 import app.databinding.DepositCardSettingBindingImpl;
-// import app.databinding.DepositDetailsBindingImpl; left out until its binding class compiles
+import app.databinding.DepositDetailsBindingImpl;
 // import app.databinding.DepositFragmentBinding2; left out until its binding class compiles
 import app.databinding.DepositHomeBindingImpl;
 // import app.databinding.DepositMemoBinding2; left out until its binding class compiles
@@ -440,7 +440,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_FRAGMENTDEPOSITDETAILS: {
           if ("layout/fragment_deposit_details_0".equals(tag)) {
-            // return new DepositDetailsBindingImpl(component, view); left out until its binding class compiles
+            return new DepositDetailsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_deposit_details is invalid. Received: " + tag);
         }
