@@ -102,6 +102,7 @@ import jp.co.qualatro.rgra.feature.inquiry.storesearch.keyword.StoreSearchKeywor
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapFragment
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapFragmentInjector
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapViewModel
+import jp.co.qualatro.rgra.feature.inquiry.top.InquiryViewModel
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -152,6 +153,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(StoreSearchMapViewModel::class.java.name)
         it.add(StoreSearchKeywordViewModel::class.java.name)
         it.add(StoreSearchDetailsViewModel::class.java.name)
+        it.add(InquiryViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -250,7 +252,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             activity.screenTracker = screenTracker
         }
 
-        override fun injectActivity(storeSearchActivity: StoreSearchActivity) = Unit
+        override fun injectActivity(storeSearchActivity: StoreSearchActivity) {
+            storeSearchActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
 
         override fun inject(activity: NotificationsActivity) {
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
@@ -357,6 +361,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                 val machines = built { app.branchdetails.create(appDi.direct.instance<CustomerRepository>()) }
                 StoreSearchDetailsViewModel(appStateMachine, machines, handle, Dispatchers.Default)
             },
+            InquiryViewModel::class.java.name to Provider<ViewModel> { InquiryViewModel(eventTracker) },
         )
     }
 

@@ -6,8 +6,8 @@ class BranchLoadedHandler(private val fragment: StoreSearchDetailsFragment) :
     Function1<BranchDetails, Unit> {
     override fun invoke(p1: BranchDetails) {
         val branch = p1
-        // Redraws every row. The map step is skipped when mapView is null.
-        fragment.adapter.notifyDataSetChanged()
+        // Rebuilds every row from the loaded sections. The map step is skipped when mapView is null.
+        fragment.adapter.buildItems()
         fragment.mapView?.getMapAsync(BranchMapReadyCallback(fragment, branch))
     }
 }

@@ -1,0 +1,77 @@
+package jp.co.qualatro.rgra.feature.inquiry.storesearch
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.gms.maps.model.LatLng
+import java.time.Duration
+import jp.co.qualatro.rgra.R
+import jp.co.qualatro.rgra.app.AppStartRunner
+import jp.co.qualatro.rgra.app.StartedServer
+import jp.co.qualatro.rgra.app.splash.SplashActivity
+import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.details.StoreSearchDetailsFragment
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapFragment
+import jp.co.qualatro.rgra.feature.inquiry.top.InquiryActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The store search as the inquiry screen opens it: the map's area lists the branches in it, a row opens its details. */
+@RunWith(AppStartRunner::class)
+@Config(qualifiers = "h1600dp") // every row on the screen
+class StoreSearchScreenTest {
+
+    private fun View.texts(): Sequence<TextView> = when (this) {
+        is TextView -> sequenceOf(this)
+        is ViewGroup -> (0 until childCount).asSequence().flatMap { getChildAt(it).texts() }
+        else -> emptySequence()
+    }
+
+    private fun View.await(text: String): TextView {
+        val end = System.currentTimeMillis() + 10_000
+        while (texts().none { it.text == text }) {
+            check(System.currentTimeMillis() < end) { "no $text: " + texts().map { it.text }.toList() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        return texts().first { it.text == text }
+    }
+
+    @Test
+    fun theMapAreaListsItsBranchesFromTheServerAndARowOpensTheBranchDetails() {
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        startedScreens() // the Top
+
+        val inquiry = Robolectric.buildActivity(InquiryActivity::class.java).setup().get()
+        val search = arrayListOf<View>()
+        inquiry.window.decorView.findViewsWithText(search, "Store search", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        search.single().performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the click debounce
+        val activity = Robolectric.buildActivity(StoreSearchActivity::class.java, startedScreens().single()).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.inquiry_fragment) as NavHostFragment
+        val map = host.childFragmentManager.primaryNavigationFragment as StoreSearchMapFragment
+
+        // What the map's camera gives when it stops (Google's map renderer doesn't draw under Robolectric):
+        // the area around the station, then the search of it.
+        map.viewModel.updateVisibleRegion(LatLng(36.562, 139.895) to LatLng(36.557, 139.902))
+        map.viewModel.searchStores()
+        val screen = activity.window.decorView
+        var row: View = screen.await("駅前支店")
+        assertTrue(screen.texts().any { it.text == "駅前ATM" })
+        assertTrue(screen.texts().none { it.text == "本店" })
+
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        screen.await("028-000-0002")
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is StoreSearchDetailsFragment)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the click debounce
+    }
+}
