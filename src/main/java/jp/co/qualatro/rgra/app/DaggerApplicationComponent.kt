@@ -288,6 +288,7 @@ import app.di.modules.TransactionHistoryStateProvider
 import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivity
 import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivityInjector
 import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryViewModel
+import jp.co.qualatro.rgra.feature.inquiry.top.InquiryViewModel
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -369,6 +370,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(StoreSearchKeywordViewModel::class.java.name)
         it.add(StoreSearchDetailsViewModel::class.java.name)
         it.add(TransactionHistoryViewModel::class.java.name)
+        it.add(InquiryViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -515,7 +517,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             activity.screenTracker = screenTracker
         }
 
-        override fun injectActivity(storeSearchActivity: StoreSearchActivity) = Unit
+        override fun injectActivity(storeSearchActivity: StoreSearchActivity) {
+            storeSearchActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
 
         override fun inject(activity: NotificationsActivity) {
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
@@ -900,6 +904,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                 val machines = built { TransactionHistoryStateProvider.create(appDi.direct.instance<app.repository2.AuthRepository>()) }
                 TransactionHistoryViewModel(appStateMachine, machines, Dispatchers.Default, handle)
             },
+            InquiryViewModel::class.java.name to Provider<ViewModel> { InquiryViewModel(eventTracker) },
         )
     }
 
