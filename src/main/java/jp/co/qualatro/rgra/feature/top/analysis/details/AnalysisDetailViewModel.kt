@@ -115,7 +115,9 @@ class AnalysisDetailViewModel(
         stateMachine.observeState().onEach {
             if (it is ErrorSource) handleError(it.error)
         }.launchIn(viewModelScope)
-        viewModelScope.launch { stateMachine.dispatch(HeaderAction.Start) }
+        // The machine runs its loads while the view model lives; it is started once they are collected.
+        viewModelScope.launch { stateMachine.initialize() }
+        stateMachine.dispatch(HeaderAction.Start)
     }
 
     /** A failed first load offers a retry; a failed refresh keeps the months shown. */

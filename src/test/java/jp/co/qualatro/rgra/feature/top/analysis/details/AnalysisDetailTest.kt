@@ -1,0 +1,58 @@
+package jp.co.qualatro.rgra.feature.top.analysis.details
+
+import android.content.Intent
+import android.os.Parcelable
+import androidx.lifecycle.ViewModelProvider
+import java.time.LocalDateTime
+import jp.co.qualatro.rgra.app.AppStartRunner
+import jp.co.qualatro.rgra.app.StartedServer
+import jp.co.qualatro.rgra.app.splash.SplashActivity
+import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.feature.borrowing.BorrowingActivity
+import jp.co.qualatro.rgra.mpp.domain.WithdrawalCategory
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import stubs.server.awaitMain
+import viewmodel.SavedStateFactories
+
+/**
+ * The analysis detail of a category for a signed-in customer: its months come from the statements the
+ * server holds. The screen's layouts bind through the top module's data-binding mapper, which doesn't
+ * compile yet, so its view model is made by the app's view-model component for a started screen's
+ * intent carrying the category as the navigator puts it ("KEY_CATEGORY").
+ */
+@RunWith(AppStartRunner::class)
+class AnalysisDetailTest {
+
+    @Test
+    fun theCategorysMonthlyTotalsAndTabsComeFromTheStatements() {
+        val server = StartedServer.server
+        val customer = server.customers.single()
+        val now = LocalDateTime.now().withDayOfMonth(1).withHour(9)
+        customer.transactions.clear()
+        customer.transactions += now.minusMonths(1) to -3_000L
+        customer.transactions += now to -1_500L
+        customer.transactions += now.plusMinutes(1) to -2_500L
+        customer.transactions += now.plusMinutes(2) to -700L // another category
+        listOf(0, 1, 2).forEach { server.deposits.describe(customer, it, "ガス代", WithdrawalCategory.GasBill.code) }
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        startedScreens() // the Top
+
+        val intent = Intent().putExtra("KEY_CATEGORY", WithdrawalCategory.GasBill as Parcelable)
+        val host = Robolectric.buildActivity(BorrowingActivity::class.java, intent).setup().get()
+        val viewModel = ViewModelProvider(host.viewModelStore, SavedStateFactories.createActivityFactory(host, null))
+            .get(AnalysisDetailViewModel::class.java)
+
+        viewModel.title.observeForever {}
+        awaitMain({ "months: ${viewModel.monthlyDataList}, ${viewModel.stateMachine.state}" }) { viewModel.monthlyDataList.size == 2 && viewModel.title.value != null }
+        assertEquals(listOf(3_000L, 4_000L), viewModel.monthlyDataList.map { it.totalAmount })
+        assertEquals("ガス代", viewModel.title.value)
+        // One tab a month, its bar against the months' average; the latest month is the one selected.
+        assertEquals(viewModel.monthlyDataList.map { it.totalAmount }, viewModel.graphDataList.map { it.amount })
+        assertEquals(3_500L, viewModel.graphDataList.first().average)
+        assertEquals(1, viewModel.selectedTab.value)
+    }
+}
