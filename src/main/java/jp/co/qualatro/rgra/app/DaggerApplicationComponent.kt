@@ -1,5 +1,87 @@
 package jp.co.qualatro.rgra.app
 
+import analysis.FlowMachine
+import analysis2.AnalysisTopFragment
+import analysis2.FragmentInjector as AnalysisTopFragmentInjector
+import account.opening.AccountOpeningStore
+import address.store.AddressStore
+import app.card.MyCardTopStateMachine
+import app.cardfeature.MyCardSettingsStateMachine
+import app.cardflow.MyCardStore
+import app.deposit.store.DepositHeaderStateMachine
+import app.di.modules.KeyedFactory
+import app.fixeddeposit.top.FixedDepositTopStateMachine
+import app.fixeddeposit3.FixedStateMachine
+import app.menu.state.MyPageStateMachine
+import app.misc.top.MiscTopStore
+import app.mycard.settings.LanroTroCardSettingViewModel2
+import app.navigation2.FeatureNavigator
+import app.navigation2.MiscNavigator
+import app.navigation2.MyCardSettingsNavigator
+import app.navigation2.UpdateAddressAuthNavigator
+import app.navigation2.WebViewResultNavigator
+import app.statemachine.StateMachineArg
+import accountsettings.SavingDepositCardSettingStateMachine
+import depositinjection.DepositFragmentComponent
+import drabera.DrabeRaStateMachine
+import jalmera.JalmeRaCardSettingStore
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.FixedActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.FixedActivityInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.FixedViewModel
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddActivityInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddConfirmFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddConfirmFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddViewModel
+import jp.co.qualatro.rgra.feature.investment.InvestmentActivity
+import jp.co.qualatro.rgra.feature.investment.InvestmentActivityInjector
+import jp.co.qualatro.rgra.feature.investment.InvestmentViewModel
+import jp.co.qualatro.rgra.feature.misc.top.MiscActivity
+import jp.co.qualatro.rgra.feature.misc.top.MiscActivityInjector
+import jp.co.qualatro.rgra.feature.misc.top.MiscTopFragment
+import jp.co.qualatro.rgra.feature.misc.top.MiscTopFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.top.MiscViewModel
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressActivity
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressActivityEntryPoint
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressViewModel
+import jp.co.qualatro.rgra.feature.top.TopActivity
+import jp.co.qualatro.rgra.feature.top.TopActivityComponent
+import jp.co.qualatro.rgra.feature.top.TopViewModel
+import jp.co.qualatro.rgra.feature.top.analysis.AnalysisTopViewModel
+import jp.co.qualatro.rgra.feature.top.deposit.DepositFragment
+import jp.co.qualatro.rgra.feature.top.deposit.DepositViewModel
+import jp.co.qualatro.rgra.feature.top.deposit.investment.PrepareInvestmentActivity
+import jp.co.qualatro.rgra.feature.top.deposit.investment.PrepareInvestmentActivityComponent
+import jp.co.qualatro.rgra.feature.top.deposit.investment.PrepareInvestmentViewModel
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchActivity
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchActivityComponent
+import jp.co.qualatro.rgra.feature.top.home.HomeViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.deposit.DepositCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.deposit.DepositCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.deposit.DepositCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.jalmera.JalmeRaCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.jalmera.JalmeRaCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.jalmera.JalmeRaCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro.LanroTroCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro.LanroTroCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro.LanroTroCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mypage.MyPageViewModel
+import accountsettings.MyCardState as SavingCardState
+import app.cardflow.MyCardState as RemittanceCardState
+import mycard.settings.deposit.DepositCardSettingState
+import mycard.settings.deposit.DepositCardSettingStore
+import kotlinx.coroutines.flow.MutableStateFlow
 import android.app.Activity
 import android.app.Application
 import android.app.Service
@@ -95,9 +177,7 @@ import viewmodel.SavedStateViewModelFactory
 import app.balance.BalanceState
 import app.deposit.di.ItemFactory
 import app.deposit.di.LedgerEntryFactory
-import app.di.modules.KeyedFactory
 import app.repository2.NotificationRepository
-import app.statemachine.StateMachineArg
 import deposit.memo.MemoState
 import detailsinjection.DepositDetailsFragmentComponent
 import di.Labeled
@@ -106,6 +186,59 @@ import jp.co.qualatro.rgra.feature.top.deposit.details.DepositDetailsViewModel
 import jp.co.qualatro.rgra.feature.top.deposit.memo.DepositMemoViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.kodein.di.DirectDI
+import accountsettings.createSavingDepositCardSettingStateMachine
+import app.bradarix.BradaRixStore
+import app.cardfeature.createCardFeature
+import app.jalmera.apply.JalmeRaApplyFactory
+import app.mycard.settings.createLanroTroCardSetting
+import app.navigation2.CardUsageSettingsNavigator
+import app.navigation2.JalmeRaAuthNavigator
+import app.repository2.ConsentRepository
+import app.repository2.LoanRepository
+import app.repository2.MyCardRepository
+import jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardActivity
+import jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardActivityComponent
+import jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardViewModel
+import jp.co.qualatro.rgra.feature.settings.cardusagesettings.CardUsageSettingsActivity
+import jp.co.qualatro.rgra.feature.settings.cardusagesettings.CardUsageSettingsActivityComponent
+import jp.co.qualatro.rgra.feature.settings.cardusagesettings.CardUsageSettingsViewModel
+import mycard.settings.deposit.createDepositCardSettingStore
+import app.fixeddeposit.state.createDepositStore
+import app.navigation2.FixedDepositTopNavigator
+import app.repository3.MenuRepositoryImpl
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.SavingsActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.SavingsActivityInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.SavingsViewModel
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.detail.SavingsDepositDetailFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.detail.SavingsDetailFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.SavingsDepositWithdrawFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.WithdrawFragmentInjector
+import prefmodule.SecurityModuleProvider
+import app.fixeddeposit.top.createStateMachine as createFixedDepositTopStateMachine
+import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopActivityInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopViewModel
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsActivityInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsDialogFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsViewModel
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ConditionsFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.StopConditionsActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.StopConditionsInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.StopConditionsViewModel
+import pelrorix.createStore as createConditionsStore
+import app.di.modules.SpecFactory
+import app.navigation2.InquiryNavigator
+import app.statemachine.StateMachine
+import app.statemachine.StateRecord
+import firststep2.FirstStepAction
+import firststep2.FlowState
+import firststep2.firstStepModule
+import jp.co.qualatro.rgra.feature.firststep.*
+import kotlin.coroutines.CoroutineContext
+import org.kodein.di.DI
 import analysis.module.DocumentAnalyzerFactory
 import analysis.module.TokenAnalyzerFactory
 import app.analysis.flow.HeaderState
@@ -114,7 +247,45 @@ import jp.co.qualatro.rgra.feature.top.analysis.details.AnalysisDetailActivity
 import jp.co.qualatro.rgra.feature.top.analysis.details.AnalysisDetailActivityComponent
 import jp.co.qualatro.rgra.feature.top.analysis.details.AnalysisDetailViewModel
 import jp.co.qualatro.rgra.feature.top.analysis.details.list.AnalysisDetailMonthlyViewModel
-import kotlinx.coroutines.flow.MutableStateFlow
+import account.opening.MenuViewModelFactory
+import app.fixeddeposit3.DepositStoreFactory
+import app.repository3.FixedDepositRepositoryImpl
+import app.store.createFixedStore
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddUnavailableFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddUnavailableFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.detail.FixedDepositDetailFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.detail.FixedDepositDetailFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.FixedDepositWithdrawConfirmFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.FixedDepositWithdrawConfirmFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.FixedDepositWithdrawConfirmViewModel
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.FixedDepositWithdrawFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.FixedDepositWithdrawFragmentInjector
+import app.remittance.RemittanceStoreFactory
+import app.remittance.repository.RemittanceRepository
+import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ChangeRemittanceLimitActivity
+import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ChangeRemittanceLimitInjector
+import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ChangeRemittanceLimitViewModel
+import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitTopActivity
+import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitTopInjector
+import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitTopViewModel
+import phoneauth.PhoneAuthRepository
+import app.remittance2.create as createRemittanceLimitStore
+import app.misc.top.StoreFactory as MiscTopStoreFactory
+import app.repository3.MiscRepositoryImpl
+import jp.co.qualatro.rgra.feature.misc.top.MiscUnavailableFragment
+import jp.co.qualatro.rgra.feature.misc.top.MiscUnavailableFragmentInjector
+import app.repository2.CustomerRepository
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.details.StoreSearchDetailsFragment
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.details.StoreSearchDetailsFragmentInjector
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.details.StoreSearchDetailsViewModel
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.keyword.StoreSearchKeywordFragment
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.keyword.StoreSearchKeywordFragmentInjector
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.keyword.StoreSearchKeywordViewModel
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapFragment
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapFragmentInjector
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapViewModel
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -164,14 +335,51 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(BorrowingViewModel::class.java.name)
         it.add(DepositDetailsViewModel::class.java.name)
         it.add(DepositMemoViewModel::class.java.name)
+        it.add(MyCardSettingsViewModel::class.java.name)
+        it.add(DepositCardSettingViewModel::class.java.name)
+        it.add(SavingCardSettingViewModel::class.java.name)
+        it.add(RemittanceCardSettingViewModel::class.java.name)
+        it.add(LanroTroCardSettingViewModel::class.java.name)
+        it.add(JalmeRaCardSettingViewModel::class.java.name)
+        it.add(ApplyJalmeRaCardViewModel::class.java.name)
+        it.add(CardUsageSettingsViewModel::class.java.name)
+        it.add(SavingsViewModel::class.java.name)
+        it.add(FixedDepositTopViewModel::class.java.name)
+        it.add(ChangeConditionsViewModel::class.java.name)
+        it.add(StopConditionsViewModel::class.java.name)
+        it.add(FirstStepViewModel::class.java.name)
+        listOf(
+            TopViewModel::class, HomeViewModel::class, DepositViewModel::class, AnalysisTopViewModel::class, MyPageViewModel::class,
+            InvestmentViewModel::class, PrepareInvestmentViewModel::class, MiscViewModel::class, UpdateAddressViewModel::class,
+            FixedViewModel::class, FixedDepositAddViewModel::class, MyCardSettingsViewModel::class, DepositCardSettingViewModel::class,
+            JalmeRaCardSettingViewModel::class, LanroTroCardSettingViewModel::class, RemittanceCardSettingViewModel::class,
+            SavingCardSettingViewModel::class,
+        ).forEach { vm -> it.add(vm.java.name) }
         it.add(AnalysisDetailViewModel::class.java.name)
         it.add(AnalysisDetailMonthlyViewModel::class.java.name)
+        it.add(FixedViewModel::class.java.name)
+        it.add(FixedDepositAddViewModel::class.java.name)
+        it.add(FixedDepositWithdrawConfirmViewModel::class.java.name)
+        it.add(RemittanceLimitTopViewModel::class.java.name)
+        it.add(ChangeRemittanceLimitViewModel::class.java.name)
+        it.add(MiscViewModel::class.java.name)
+        it.add(StoreSearchMapViewModel::class.java.name)
+        it.add(StoreSearchKeywordViewModel::class.java.name)
+        it.add(StoreSearchDetailsViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
     private inline fun <reified T : Any> keyed(): SimpleFactory<T> = object : SimpleFactory<T> {
         override fun create(arg: String): T = appDi.direct.instance(arg = arg)
     }
+
+    /** A screen's state machines by key and initial state: the multitons of appDi keyed by StateMachineArg. */
+    private inline fun <reified T : Any, reified S : Any> keyedBy(): KeyedFactory<T, S> = object : KeyedFactory<T, S> {
+        override fun create(key: String, initialState: S): T = appDi.direct.instance(arg = StateMachineArg<S>(key).add(initialState))
+    }
+
+    /** The inquiry month that the deposit tab shows ("" = the latest balance), shared by its screens. */
+    private val depositInquiryMonth = MutableStateFlow("")
 
     /**
      * A screen's state machine built by its factory function, for the machines whose appDi bindings
@@ -235,7 +443,30 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         ChangePasscodeInjector,
         BorrowingActivityInjector,
         SavedStateFactories.ActivityFactoryEntryPoint,
-        AnalysisDetailActivityComponent {
+        MyCardSettingsActivityComponent,
+        DepositCardSettingActivityComponent,
+        SavingCardSettingActivityComponent,
+        RemittanceCardSettingActivityComponent,
+        LanroTroCardSettingActivityComponent,
+        JalmeRaCardSettingActivityComponent,
+        ApplyJalmeRaCardActivityComponent,
+        CardUsageSettingsActivityComponent,
+        SavingsActivityInjector,
+        FixedDepositTopActivityInjector,
+        ChangeConditionsActivityInjector,
+        StopConditionsInjector,
+        FirstStepActivityInjector,
+        TopActivityComponent,
+        InvestmentActivityInjector,
+        PrepareInvestmentActivityComponent,
+        DepositSearchActivityComponent,
+        MiscActivityInjector,
+        UpdateAddressActivityEntryPoint,
+        FixedActivityInjector,
+        FixedDepositAddActivityInjector,
+        AnalysisDetailActivityComponent,
+        RemittanceLimitTopInjector,
+        ChangeRemittanceLimitInjector {
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
@@ -291,8 +522,97 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             aBorrowingActivity.screenTracker = screenTracker
         }
 
+        override fun injectTopActivity(activity: TopActivity) {
+            activity.router = FeatureNavigator()
+        }
+
+        override fun injectActivity(investmentActivity: InvestmentActivity) {
+            investmentActivity.presenter = WebViewResultNavigator()
+        }
+
+        override fun injectPrepareInvestmentActivity(activity: PrepareInvestmentActivity) {
+            activity.navigator = WebViewNavigator()
+        }
+
+        override fun injectDepositSearchActivity(activity: DepositSearchActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun inject(activity: MiscActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun injectUpdateAddressActivity(activity: UpdateAddressActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun injectFixedActivity(activity: FixedActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun injectFixedDepositAddActivity(activity: FixedDepositAddActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun inject(myCardSettingsActivity: MyCardSettingsActivity) {
+            myCardSettingsActivity.router = MyCardSettingsNavigator()
+            myCardSettingsActivity.screenTracker = screenTracker
+        }
+
+        override fun inject(depositCardSettingActivity: DepositCardSettingActivity) {
+            depositCardSettingActivity.screenTracker = screenTracker
+        }
+
+        override fun injectSavingCardSettingActivity(savingCardSettingActivity: SavingCardSettingActivity) {
+            savingCardSettingActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+        override fun injectJalmeRaCardSettingActivity(jalmeRaCardSettingActivity: JalmeRaCardSettingActivity) = Unit
+
+        override fun inject(lanrotroCardSettingActivity: LanroTroCardSettingActivity) = Unit
+
+        override fun inject(remittanceCardSettingActivity: RemittanceCardSettingActivity) {
+            remittanceCardSettingActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun injectApplyJalmeRaCardActivity(activity: ApplyJalmeRaCardActivity) {
+            activity.router = JalmeRaAuthNavigator()
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun inject(uncheckedActivity: CardUsageSettingsActivity) {
+            uncheckedActivity.router = CardUsageSettingsNavigator()
+        }
+
+        override fun injectSavingsActivity(activity: SavingsActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun injectFixedDepositTopActivity(activity: FixedDepositTopActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun injectActivity(activity: ChangeConditionsActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun injectActivity(activity: StopConditionsActivity) {
+            activity.presenter = screenTracker
+        }
+
+        override fun inject(firstStepActivity: FirstStepActivity) {
+            firstStepActivity.navigator = InquiryNavigator()
+            firstStepActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
         override fun injectAnalysisDetailActivity(activity: AnalysisDetailActivity) {
             activity.screenTracker = screenTracker
+        }
+
+        override fun inject(remittanceLimitTopActivity: RemittanceLimitTopActivity) = Unit
+
+        /** Its router (app.navigation2.SettingsNavigator) doesn't compile yet; it stays unset. */
+        override fun inject(changeRemittanceLimitActivity: ChangeRemittanceLimitActivity) {
+            changeRemittanceLimitActivity.destinationChangedListener = ScreenTransitionListener(screenTracker)
         }
     }
 
@@ -305,9 +625,39 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         RegisterFragmentInjector,
         HomeFragmentInjector,
         TopFragmentInjector,
+        SavingsDetailFragmentInjector,
+        WithdrawFragmentInjector,
+        FixedDepositTopFragmentInjector,
+        ConditionsFragmentInjector,
+        DepositFragmentComponent,
+        AnalysisTopFragmentInjector,
+        MiscTopFragmentInjector,
+        UpdateAddressFragmentEntryPoint,
+        FixedDepositAddConfirmFragmentInjector,
         FragmentLocationHost,
         SavedStateFactories.FragmentFactoryEntryPoint,
-        DepositDetailsFragmentComponent {
+        DepositDetailsFragmentComponent,
+        FirstStepFragmentInjector,
+        SignUpFragmentInjector,
+        AcceptTermsListener,
+        AccountAuthListener,
+        InputAccountInfoListener,
+        InputCustomerInfoListener,
+        InputPinListener,
+        SetupSecurityFragmentInjector,
+        SetupPassCodeFragmentInjector,
+        SetupPassCodeAgainFragmentInjector,
+        SetupBiometricsListener,
+        SetupNotificationListener,
+        FixedDepositDetailFragmentInjector,
+        FixedDepositWithdrawFragmentInjector,
+        FixedDepositWithdrawConfirmFragmentInjector,
+        FixedDepositAddFragmentInjector,
+        FixedDepositAddUnavailableFragmentInjector,
+        MiscUnavailableFragmentInjector,
+        StoreSearchMapFragmentInjector,
+        StoreSearchKeywordFragmentInjector,
+        StoreSearchDetailsFragmentInjector {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
 
@@ -323,14 +673,52 @@ class DaggerApplicationComponent private constructor(private val application: Ap
 
         override fun injectRegisterFragment(registerFragment: RegisterFragment) = Unit
 
-        /** The router (app.navigation.Navigator) has no implementation yet; it stays unset. */
         override fun inject(fragment: HomeFragment) {
+            fragment.router = FeatureNavigator()
             fragment.screenTracker = screenTracker
         }
 
         override fun inject(fragment: TopFragment) {
+            fragment.router = FeatureNavigator()
             fragment.screenTracker = screenTracker
             fragment.eventTracker = eventTracker
+        }
+
+        override fun injectFragment(fragment: SavingsDepositDetailFragment) {
+            fragment.router = FixedDepositTopNavigator()
+        }
+
+        override fun injectSavingsDepositWithdrawFragment(fragment: SavingsDepositWithdrawFragment) = Unit
+
+        override fun injectFixedDepositTopFragment(fragment: FixedDepositTopFragment) {
+            fragment.router = FixedDepositTopNavigator()
+        }
+
+        override fun injectFragment(fragment: ChangeConditionsDialogFragment) {
+            fragment.screenTracker = screenTracker
+        }
+
+        override fun injectDepositFragment(fragment: DepositFragment) {
+            fragment.router = FeatureNavigator()
+            fragment.screenTracker = screenTracker
+            fragment.eventTracker = eventTracker
+        }
+
+        override fun inject(fragment: AnalysisTopFragment) {
+            fragment.navigator = screenTracker
+            fragment.navigation = FeatureNavigator()
+        }
+
+        override fun injectMiscTopFragment(fragment: MiscTopFragment) {
+            fragment.router = MiscNavigator()
+        }
+
+        override fun injectUpdateAddressFragment(fragment: UpdateAddressFragment) {
+            fragment.router = UpdateAddressAuthNavigator()
+        }
+
+        override fun injectFixedDepositAddConfirmFragment(fragment: FixedDepositAddConfirmFragment) {
+            fragment.screenTracker = screenTracker
         }
 
         override val locationClient: FusedLocationProviderClient by lazy {
@@ -339,6 +727,34 @@ class DaggerApplicationComponent private constructor(private val application: Ap
 
         /** The router (app.navigation.Navigator) has no implementation yet; it stays unset. */
         override fun injectDepositDetailsFragment(fragment: DepositDetailsFragment) = Unit
+        /** The first step's screens: each one's help link (ActivityLauncher) opens the inquiry screen. */
+        override fun inject(firstStepFragment: FirstStepFragment) = Unit
+        override fun inject(signUpFragment: SignUpFragment) { signUpFragment.router = InquiryNavigator() }
+        override fun onAcceptTerms(fragment: AcceptTermsFragment) = Unit
+        override fun onAccountAuth(fragment: AccountAuthFragment) { fragment.router = InquiryNavigator() }
+        override fun onAccountInfoInput(fragment: InputAccountInfoFragment) { fragment.router = InquiryNavigator() }
+        override fun onCustomerInfoInput(fragment: InputCustomerInfoFragment) { fragment.router = InquiryNavigator() }
+        override fun onPinEntered(fragment: InputPinFragment) { fragment.router = InquiryNavigator() }
+        override fun inject(setupSecurityFragment: SetupSecurityFragment) { setupSecurityFragment.router = InquiryNavigator() }
+        override fun inject(setupPassCodeFragment: SetupPassCodeFragment) { setupPassCodeFragment.router = InquiryNavigator() }
+        override fun inject(setupPassCodeAgainFragment: SetupPassCodeAgainFragment) { setupPassCodeAgainFragment.router = InquiryNavigator() }
+        override fun onSetupBiometrics(fragment: SetupBiometricsFragment) {
+            fragment.biometricHelper = BiometricHelper(application)
+            fragment.router = InquiryNavigator()
+        }
+        override fun onSetupNotification(fragment: SetupNotificationFragment) { fragment.router = InquiryNavigator() }
+        override fun injectDetailFragment(fragment: FixedDepositDetailFragment) = Unit
+        override fun injectWithdrawFragment(fragment: FixedDepositWithdrawFragment) = Unit
+        /** Its view-model factory field is never read (the view model comes from the default factory). */
+        override fun injectConfirmFragment(fragment: FixedDepositWithdrawConfirmFragment) = Unit
+        override fun injectAddFragment(fragment: FixedDepositAddFragment) = Unit
+        override fun injectFixedDepositAddUnavailableFragment(fragment: FixedDepositAddUnavailableFragment) = Unit
+        override fun injectMiscUnavailableFragment(fragment: MiscUnavailableFragment) = Unit
+        override fun injectFragment(storeSearchMapFragment: StoreSearchMapFragment) = Unit
+
+        override fun injectFragment(storeSearchKeywordFragment: StoreSearchKeywordFragment) = Unit
+
+        override fun injectFragment(storeSearchDetailsFragment: StoreSearchDetailsFragment) = Unit
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -379,11 +795,98 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                 val notifications = appDi.direct.instance<String, NotificationRepository>(arg = appDi.direct.instance<Labeled>().label)
                 DepositMemoViewModel(appStateMachine, keyedBy<_, MemoState>(ItemFactory), notifications, handle)
             },
+            MyCardSettingsViewModel::class.java.name to Provider<ViewModel> {
+                MyCardSettingsViewModel(appStateMachine, built { createCardFeature(appDi.direct.instance<MyCardRepository>()) }, handle)
+            },
+            DepositCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                DepositCardSettingViewModel(appStateMachine, keyedBy<_, mycard.settings.deposit.DepositCardSettingState> { di, arg -> createDepositCardSettingStore(arg, di.instance()) }, handle)
+            },
+            SavingCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                SavingCardSettingViewModel(appStateMachine, keyedBy<SavingDepositCardSettingStateMachine, accountsettings.MyCardState> { di, arg ->
+                    createSavingDepositCardSettingStateMachine(arg, di.instance())
+                }, handle)
+            },
+            RemittanceCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                RemittanceCardSettingViewModel(appStateMachine, keyedBy<MyCardStore, app.cardflow.MyCardState> { di, arg ->
+                    app.cardflow.create(di.instance<MyCardRepository>(), arg.first())
+                }, handle)
+            },
+            LanroTroCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                LanroTroCardSettingViewModel(appStateMachine, built { createLanroTroCardSetting(appDi.direct.instance<MyCardRepository>()) }, handle)
+            },
+            JalmeRaCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                JalmeRaCardSettingViewModel(appStateMachine, built { jalmera.create(appDi.direct.instance<MyCardRepository>()) }, handle)
+            },
+            ApplyJalmeRaCardViewModel::class.java.name to Provider<ViewModel> {
+                ApplyJalmeRaCardViewModel(appStateMachine, built { JalmeRaApplyFactory.create(appDi.direct.instance<ConsentRepository>()) }, handle)
+            },
+            CardUsageSettingsViewModel::class.java.name to Provider<ViewModel> {
+                CardUsageSettingsViewModel(appStateMachine, built { BradaRixStore(appDi.direct.instance<LoanRepository>()) }, handle)
+            },
+            SavingsViewModel::class.java.name to Provider<ViewModel> {
+                val menu = MenuRepositoryImpl(appDi.direct.instance(), appDi.direct.instance(), SecurityModuleProvider.providePrefs(appDi.direct))
+                SavingsViewModel(appStateMachine, built { createDepositStore(appDi.direct.instance()) }, built { createFixedDepositTopStateMachine(menu) }, handle)
+            },
+            FixedDepositTopViewModel::class.java.name to Provider<ViewModel> {
+                val menu = MenuRepositoryImpl(appDi.direct.instance(), appDi.direct.instance(), SecurityModuleProvider.providePrefs(appDi.direct))
+                FixedDepositTopViewModel(appStateMachine, built { createFixedDepositTopStateMachine(menu) }, handle)
+            },
+            ChangeConditionsViewModel::class.java.name to Provider<ViewModel> {
+                ChangeConditionsViewModel(appStateMachine, built { createConditionsStore(appDi.direct.instance()) }, handle)
+            },
+            StopConditionsViewModel::class.java.name to Provider<ViewModel> {
+                StopConditionsViewModel(appStateMachine, built { createConditionsStore(appDi.direct.instance()) }, handle)
+            },
+            FirstStepViewModel::class.java.name to Provider<ViewModel> {
+                FirstStepViewModel(firstStepMachines, appStateMachine, eventTracker, handle, BiometricHelper(application))
+            },
+            TopViewModel::class.java.name to Provider<ViewModel> { TopViewModel(appStateMachine, handle) },
+            HomeViewModel::class.java.name to Provider<ViewModel> { HomeViewModel(appStateMachine, keyed<MyCardTopStateMachine>(), handle) },
+            DepositViewModel::class.java.name to Provider<ViewModel> {
+                DepositViewModel(appStateMachine, keyed<DepositHeaderStateMachine>(), depositInquiryMonth, handle)
+            },
+            AnalysisTopViewModel::class.java.name to Provider<ViewModel> { AnalysisTopViewModel(appStateMachine, keyed<FlowMachine>(), handle) },
+            MyPageViewModel::class.java.name to Provider<ViewModel> { MyPageViewModel(appStateMachine, keyed<MyPageStateMachine>(), handle) },
+            InvestmentViewModel::class.java.name to Provider<ViewModel> { InvestmentViewModel(appStateMachine, keyed<DrabeRaStateMachine>(), handle) },
+            PrepareInvestmentViewModel::class.java.name to Provider<ViewModel> {
+                PrepareInvestmentViewModel(appStateMachine, keyed<DrabeRaStateMachine>(), handle)
+            },
+            MiscViewModel::class.java.name to Provider<ViewModel> { MiscViewModel(appStateMachine, keyed<MiscTopStore>(), handle) },
+            UpdateAddressViewModel::class.java.name to Provider<ViewModel> { UpdateAddressViewModel(appStateMachine, keyed<AddressStore>(), handle) },
+            FixedViewModel::class.java.name to Provider<ViewModel> {
+                FixedViewModel(appStateMachine, keyed<FixedStateMachine>(), keyed<FixedDepositTopStateMachine>(), handle)
+            },
+            FixedDepositAddViewModel::class.java.name to Provider<ViewModel> {
+                FixedDepositAddViewModel(appStateMachine, keyed<AccountOpeningStore>(), eventTracker, handle)
+            },
             AnalysisDetailViewModel::class.java.name to Provider<ViewModel> {
                 AnalysisDetailViewModel(appStateMachine, keyedBy<_, HeaderState>(TokenAnalyzerFactory), analysisBusyMessage, handle)
             },
             AnalysisDetailMonthlyViewModel::class.java.name to Provider<ViewModel> {
                 AnalysisDetailMonthlyViewModel(appStateMachine, keyedBy<_, StatementState>(DocumentAnalyzerFactory), analysisBusyMessage, handle)
+            },
+            FixedDepositWithdrawConfirmViewModel::class.java.name to Provider<ViewModel> {
+                FixedDepositWithdrawConfirmViewModel(appStateMachine, built { createFixedStore(FixedDepositRepositoryImpl(appDi.direct.instance())) }, eventTracker, handle)
+            },
+            RemittanceLimitTopViewModel::class.java.name to Provider<ViewModel> {
+                RemittanceLimitTopViewModel(appStateMachine, built { RemittanceStoreFactory.create(appDi.direct.instance<RemittanceRepository>()) }, handle)
+            },
+            ChangeRemittanceLimitViewModel::class.java.name to Provider<ViewModel> {
+                val stores = built { createRemittanceLimitStore(appDi.direct.instance<RemittanceRepository>(), appDi.direct.instance<PhoneAuthRepository>()) }
+                ChangeRemittanceLimitViewModel(appStateMachine, stores, handle)
+            },
+            MiscViewModel::class.java.name to Provider<ViewModel> {
+                MiscViewModel(appStateMachine, built { MiscTopStoreFactory.create(MiscRepositoryImpl(appDi.direct.instance(), appDi.direct.instance())) }, handle)
+            },
+            StoreSearchMapViewModel::class.java.name to Provider<ViewModel> {
+                StoreSearchMapViewModel(appStateMachine, built { fenroFen.createStateMachine(appDi.direct.instance<CustomerRepository>()) }, handle)
+            },
+            StoreSearchKeywordViewModel::class.java.name to Provider<ViewModel> {
+                StoreSearchKeywordViewModel(appStateMachine, built { app.branch.flow.createBranchStore(appDi.direct.instance<CustomerRepository>()) }, handle)
+            },
+            StoreSearchDetailsViewModel::class.java.name to Provider<ViewModel> {
+                val machines = built { app.branchdetails.create(appDi.direct.instance<CustomerRepository>()) }
+                StoreSearchDetailsViewModel(appStateMachine, machines, handle, Dispatchers.Default)
             },
         )
     }
@@ -392,5 +895,16 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(aMyFirebaseMessagingService: MyFirebaseMessagingService) {
             aMyFirebaseMessagingService.appStateMachine = appStateMachine
         }
+    }
+
+    /**
+     * The first step's machines as firstStepModule builds them over appDi (stateMachineModuleBinder, which
+     * imports it there, doesn't compile yet), one per key, from the saved state or, with none, the step the
+     * first-step progress records.
+     */
+    private val firstStepMachines = object : SpecFactory<FlowState, FirstStepAction> {
+        private val di by lazy { DI { extend(appDi); import(firstStepModule) } }
+        override fun create(key: String, context: CoroutineContext, state: FlowState?): StateMachine<FlowState, FirstStepAction> =
+            di.direct.instance(arg = StateRecord(key, context, state))
     }
 }
