@@ -1,8 +1,8 @@
 package jp.co.qualatro.rgra.feature.top;
 
 import app.databinding.AccountSummaryBindingImpl;
-// import app.databinding.AnalysisDetailBindingImpl; left out until its binding class compiles
-// import app.databinding.AnalysisDetailBindingImpl3; left out until its binding class compiles
+import app.databinding.AnalysisDetailBindingImpl;
+import app.databinding.AnalysisDetailBindingImpl3;
 import app.databinding.CardItemBindingImpl;
 import app.databinding.CardRemittanceBindingImpl;
 import app.databinding.ContainerHostBinding;
@@ -57,7 +57,7 @@ import app.databinding.TopBindingImpl;
 import app.databinding.TopFragmentBindingImpl;
 import app.databinding.TwoLineTextBindingImpl;
 import binding.ViewAmountSwitcherBinding;
-// import app.databinding.AnalysisDetailBindingImpl2; left out until its binding class compiles
+import app.databinding.AnalysisDetailBindingImpl2;
 // import app.databinding.AnalysisTopBinding2; left out until its binding class compiles
 import app.databinding.AnalysisTopActionBindingImpl;
 import app.databinding.IconTextItemBindingImpl;
@@ -375,7 +375,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
           // String.equals. Any other tag value, including another String, throws the exception
           // below rather than returning null.
           if ("layout/activity_analysis_detail_0".equals(tag)) {
-            // return new AnalysisDetailBindingImpl(component, view); left out until its binding class compiles
+            return new AnalysisDetailBindingImpl(component, view);
           }
           // The message names the layout and carries the tag that was actually received, so a
           // mismatch between the inflated layout and the requested id can be traced.
@@ -422,7 +422,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_FRAGMENTANALYSISDETAILMONTHLY: {
           if ("layout/fragment_analysis_detail_monthly_0".equals(tag)) {
-            // return new AnalysisDetailBindingImpl3(component, view); left out until its binding class compiles
+            return new AnalysisDetailBindingImpl3(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_analysis_detail_monthly is invalid. Received: " + tag);
         }
@@ -719,7 +719,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_VIEWANALYSISDETAILSHEADER: {
           if ("layout/view_analysis_details_header_0".equals(tag)) {
-            // return new AnalysisDetailBindingImpl2(component, view); left out until its binding class compiles
+            return new AnalysisDetailBindingImpl2(component, view);
           }
           throw new IllegalArgumentException("The tag for view_analysis_details_header is invalid. Received: " + tag);
         }
