@@ -1,6 +1,7 @@
 package stubs.server
 
 import android.os.Looper
+import java.time.Duration
 import app.fixeddeposit.AuthApiImpl
 import app.ktor.plugins.StandInBank
 import app.statemachine.StateMachine
@@ -28,12 +29,15 @@ fun StandInBank.signIn(): StandInBank = apply {
 /** Runs the main looper until the machine's state fulfils [done] (the server answers on other threads), at most 10 s. */
 fun <S : Any> StateMachine<S, *>.awaitState(done: (S) -> Boolean) = awaitMain({ "state stayed $state" }) { done(state) }
 
-/** Runs the main looper until [done] (the server answers on other threads), at most 10 s. */
-fun awaitMain(failure: () -> String = { "timed out" }, done: () -> Boolean) {
+/**
+ * Runs the main looper until [done] (the server answers on other threads), at most 10 s; with a [step], the
+ * looper's clock also moves on by it each round (for delayed posts).
+ */
+fun awaitMain(failure: () -> String = { "timed out" }, step: Duration? = null, done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (!done()) {
         check(System.currentTimeMillis() < end, failure)
-        shadowOf(Looper.getMainLooper()).idle()
+        step?.let { shadowOf(Looper.getMainLooper()).idleFor(it) } ?: shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
     }
 }

@@ -11,7 +11,6 @@ import app.syrador.SyraDorReq
 import birthday.Birthday
 import firststep.FirstStepProcessor
 import android.content.Intent
-import android.os.Looper
 import java.lang.reflect.Method
 import java.time.Duration
 import java.security.Security
@@ -30,6 +29,7 @@ import pincode.PinCode
 import prefmodule.SecurityModuleProvider
 import standin.keystore.AndroidKeyStoreStandIn
 import stubs.server.BankServer
+import stubs.server.awaitMain
 
 /**
  * Robolectric's runner for the app's start. As a device does, it installs the manifest's content providers
@@ -107,11 +107,8 @@ object StartedServer {
  */
 fun startedScreens(): List<Intent> {
     val app = RuntimeEnvironment.getApplication() as MebukiApplication
-    val end = System.currentTimeMillis() + 10_000
-    while (shadowOf(app).peekNextStartedActivity() == null) {
-        check(System.currentTimeMillis() < end) { "no activity started; app state ${app.stateMachine.state}" }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(5)
+    awaitMain({ "no activity started; app state ${app.stateMachine.state}" }, Duration.ofMillis(50)) {
+        shadowOf(app).peekNextStartedActivity() != null
     }
     return generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed()
 }

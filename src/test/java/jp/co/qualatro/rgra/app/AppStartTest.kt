@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BranchAndLoanRoutes
+import stubs.server.awaitMain
 
 /** The app as it starts: MebukiApplication from the manifest, then the launcher activity, against the stand-in bank. */
 @RunWith(AppStartRunner::class)
@@ -70,11 +71,7 @@ class AppStartTest {
         val splash = launch(Intent(app, SplashActivity::class.java).putExtra("payload", """{"messageType":"05","data":{"noticeNo":"42"}}""")).get()
         // The back stack goes out through TaskStackBuilder.startActivities, which Robolectric doesn't record;
         // the activity controller keeps what it started in the splash's intent.
-        val end = System.currentTimeMillis() + 10_000
-        while (!splash.intent.hasExtra("KEY_COMPLETED") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
+        awaitMain(step = Duration.ofMillis(50)) { splash.intent.hasExtra("KEY_COMPLETED") }
         val (top, notice) = splash.intent.getParcelableArrayExtra("KEY_COMPLETED")!!.map { it as Intent }
         assertEquals(TopActivity::class.java.name, top.screen)
         assertEquals(Tab.Deposit, top.getSerializableExtra("keyCurrentTab"))
@@ -134,11 +131,7 @@ class AppStartTest {
         launch()
         assertEquals(TopActivity::class.java.name, startedScreens().single().screen)
         Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken("fcm-token-2")
-        val end = System.currentTimeMillis() + 10_000
-        while (customer.pushToken == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
+        awaitMain(step = Duration.ofMillis(50)) { customer.pushToken != null }
         assertEquals("fcm-token-2", customer.pushToken)
     }
 }

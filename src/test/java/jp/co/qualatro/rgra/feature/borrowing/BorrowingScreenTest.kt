@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BranchAndLoanRoutes
+import stubs.server.awaitMain
 
 /** The loans screen as the app opens it for a signed-in customer. */
 @RunWith(AppStartRunner::class)
@@ -44,11 +45,8 @@ class BorrowingScreenTest {
 
         val activity = Robolectric.buildActivity(BorrowingActivity::class.java).setup().get()
         val screen = activity.window.decorView
-        val end = System.currentTimeMillis() + 10_000
-        while (screen.texts().none { it.text == "カードローン" }) {
-            check(System.currentTimeMillis() < end) { "no loans shown: " + screen.texts().map { it.text }.toList() }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
+        awaitMain({ "no loans shown: " + screen.texts().map { it.text }.toList() }, Duration.ofMillis(50)) {
+            screen.texts().any { it.text == "カードローン" }
         }
         // The total and the card loan's debt, then what can still be borrowed on it.
         assertEquals(2, screen.texts().count { it.text == Formatter.Yen.format("120000") })

@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stubs.server.awaitMain
 
 /** The trading-status screens as the app opens them for a signed-in customer who has none yet. */
 @RunWith(AppStartRunner::class)
@@ -79,12 +80,7 @@ class TradingStatusScreenTest {
         submit.performClick()
 
         // Saved, the screen shows its completion, closes, and the splash under it goes on to the Top.
-        val end = System.currentTimeMillis() + 10_000
-        while (!activity.isFinishing) {
-            check(System.currentTimeMillis() < end) { "the trading-status screen stayed open" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
+        awaitMain({ "the trading-status screen stayed open" }, Duration.ofMillis(50)) { activity.isFinishing }
         val server = StartedServer.server
         val saved = server.branchesAndLoans.tradingStatus.getValue(server.customers.single())
         splash.start().resume()
