@@ -13,7 +13,6 @@ import app.di.modules.KeyedFactory
 import app.fixeddeposit.top.FixedDepositTopStateMachine
 import app.fixeddeposit3.FixedStateMachine
 import app.menu.state.MyPageStateMachine
-import app.misc.top.MiscTopStore
 import app.mycard.settings.LanroTroCardSettingViewModel2
 import app.navigation2.FeatureNavigator
 import app.navigation2.MiscNavigator
@@ -350,8 +349,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(FirstStepViewModel::class.java.name)
         listOf(
             TopViewModel::class, HomeViewModel::class, DepositViewModel::class, AnalysisTopViewModel::class, MyPageViewModel::class,
-            InvestmentViewModel::class, PrepareInvestmentViewModel::class, MiscViewModel::class, UpdateAddressViewModel::class,
-            FixedViewModel::class, FixedDepositAddViewModel::class, MyCardSettingsViewModel::class, DepositCardSettingViewModel::class,
+            InvestmentViewModel::class, PrepareInvestmentViewModel::class, UpdateAddressViewModel::class,
+            MyCardSettingsViewModel::class, DepositCardSettingViewModel::class,
             JalmeRaCardSettingViewModel::class, LanroTroCardSettingViewModel::class, RemittanceCardSettingViewModel::class,
             SavingCardSettingViewModel::class,
         ).forEach { vm -> it.add(vm.java.name) }
@@ -851,7 +850,6 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             PrepareInvestmentViewModel::class.java.name to Provider<ViewModel> {
                 PrepareInvestmentViewModel(appStateMachine, keyed<DrabeRaStateMachine>(), handle)
             },
-            MiscViewModel::class.java.name to Provider<ViewModel> { MiscViewModel(appStateMachine, keyed<MiscTopStore>(), handle) },
             UpdateAddressViewModel::class.java.name to Provider<ViewModel> { UpdateAddressViewModel(appStateMachine, keyed<AddressStore>(), handle) },
             FixedViewModel::class.java.name to Provider<ViewModel> {
                 FixedViewModel(appStateMachine, keyed<FixedStateMachine>(), keyed<FixedDepositTopStateMachine>(), handle)
