@@ -232,7 +232,7 @@ class ResonaAuthFlowTest {
         listOf(viewModel.phoneNoInfoUpdated, viewModel.hasPhoneNo, viewModel.passwordValid, viewModel.rePasswordMatch, viewModel.completeEvent)
             .forEach { it.observeForever { } }
         fun await(done: () -> Boolean) {
-            awaitMain({ "stuck in ${viewModel.authStateMachine.state}" }, done)
+            awaitMain({ "stuck in ${viewModel.authStateMachine.state}" }, done = done)
         }
 
         viewModel.initLoad(null) // as ResonaAuthActivity opens
