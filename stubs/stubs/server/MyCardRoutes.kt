@@ -4,7 +4,8 @@
  * loan or the debit card on Home): each customer's home cards in their order, with a hash of the list that
  * a change must name (a stale hash is refused). Card screens of other routes add cards through add().
  * remittance/upd-mycard puts a payee with an amount and purpose on Home (or changes them), and
- * remittance/get-history-registration-list answers those payees and the registered ones;
+ * remittance/get-history-registration-list answers those payees and the registered ones (one-tap remittance, in
+ * SavingsRoutes, sends a remittance card through remittanceOf);
  * sav-deposit/upd-mycard puts a savings account's card (goal and title) on Home or changes it;
  * ordinary-deposit/upd-balance-alert keeps the deposit card's alert amount. The deposit card's detail (ordinary-deposit/get-mycard-info: balance and the last moves) is computed
  * from the customer's movements.
@@ -47,6 +48,10 @@ class MyCardRoutes(private val cardLoanAccount: (BankServer.Customer) -> String?
 
     /** Card types a customer may add to Home. */
     val options = mutableListOf("deposit", "savDeposit", "remittance", "lanrotro", "debit")
+
+    /** The payee and amount of one of the customer's remittance cards (what one-tap remittance sends), or null. */
+    fun remittanceOf(customer: BankServer.Customer, cardId: String): JsonObject? =
+        remittances[cardId]?.takeIf { cardsOf(customer).any { it.id == cardId } }
 
     /** A new customer's Home: the notices, the ordinary deposit and the ATM search. */
     fun cardsOf(customer: BankServer.Customer): MutableList<Card> =

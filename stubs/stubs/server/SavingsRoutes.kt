@@ -23,6 +23,7 @@ import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
 import kotlinx.serialization.json.longOrNull
 import kotlinx.serialization.json.put
 
@@ -177,8 +178,15 @@ class SavingsRoutes(private val server: BankServer) {
         else -> null
     }
 
+    /** A remittance card that my-card settings put on Home, as its one-tap preset. */
+    private fun remittanceCard(customer: BankServer.Customer, cardId: String): OneTap? = server.myCards.remittanceOf(customer, cardId)?.let {
+        fun text(key: String) = it.getValue(key).jsonPrimitive.content
+        OneTap(text("financial_cd"), text("financial_name_kanji"), text("branch_no"), text("branch_name_kanji"), text("account_no"),
+            text("recipient_name_kana"), it.getValue("remittance_amount").jsonPrimitive.long)
+    }
+
     private fun addOneTap(req: JsonObject, customer: BankServer.Customer): JsonElement {
-        val preset = oneTaps[customer]?.get(req.text("mycard_id")) ?: throw BankServer.ApiError(524, "E524", "The remittance card is not valid.")
+        val preset = oneTaps[customer]?.get(req.text("mycard_id")) ?: remittanceCard(customer, req.text("mycard_id")) ?: throw BankServer.ApiError(524, "E524", "The remittance card is not valid.")
         if (req.text("password") != customer.pin) throw BankServer.ApiError(430, "E430", "The password is wrong.")
         if (preset.amount > limitOf(customer)) throw BankServer.ApiError(453, "E453", "The amount is over the transfer limit.")
         val fee = if (preset.financialCd == BANK_CODE) 0L else if (preset.amount < 30_000) 330L else 440L

@@ -17,6 +17,7 @@ import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM3013Req
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -64,7 +65,12 @@ class RemittanceCardSettingTest {
         viewModel.inputTitle.value = "Rent"
         viewModel.onClickSetMyCard()
         awaitMain { saved != null }
-        val card = saved!!.myCards.filterIsInstance<MyCard.Remittance2>().single().parameter
+        val remittance = saved!!.myCards.filterIsInstance<MyCard.Remittance2>().single()
+        val card = remittance.parameter
         assertEquals(listOf("7654321", "12000", "Rent"), listOf(card.accountNo, card.remittanceAmount.toString(), card.remittancePurpose))
+
+        // The card on Home is what one-tap remittance sends: its payee and amount.
+        val priced = runBlocking { RemittanceApiImpl(bank.client, bank.config).issueCard(ROBM3013Req(remittance.id, bank.customer.pin)) }
+        assertEquals(listOf("7654321", "12000"), with(priced.data) { listOf(remittanceDestinationAccountInfo.accountNo, remittanceInfo.remittanceAmount.toString()) })
     }
 }
