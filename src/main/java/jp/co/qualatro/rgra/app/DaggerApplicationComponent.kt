@@ -455,7 +455,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         FixedDepositTopActivityInjector,
         ChangeConditionsActivityInjector,
         StopConditionsInjector,
-        FirstStepActivityInjector {
+        FirstStepActivityInjector,
         TopActivityComponent,
         InvestmentActivityInjector,
         PrepareInvestmentActivityComponent,
@@ -464,18 +464,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         UpdateAddressActivityEntryPoint,
         FixedActivityInjector,
         FixedDepositAddActivityInjector,
-        MyCardSettingsActivityComponent,
-        DepositCardSettingActivityComponent,
-        JalmeRaCardSettingActivityComponent,
-        LanroTroCardSettingActivityComponent,
-        RemittanceCardSettingActivityComponent,
-        SavingCardSettingActivityComponent,
-        MiscActivityInjector,
-        SavedStateFactories.ActivityFactoryEntryPoint {
-        AnalysisDetailActivityComponent {
-        FirstStepActivityInjector,
-        FixedActivityInjector,
-        FixedDepositAddActivityInjector,
+        AnalysisDetailActivityComponent,
         RemittanceLimitTopInjector,
         ChangeRemittanceLimitInjector {
 
@@ -585,10 +574,6 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             remittanceCardSettingActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
 
-        override fun inject(lanrotroCardSettingActivity: LanroTroCardSettingActivity) = Unit
-
-        override fun injectJalmeRaCardSettingActivity(jalmeRaCardSettingActivity: JalmeRaCardSettingActivity) = Unit
-
         override fun injectApplyJalmeRaCardActivity(activity: ApplyJalmeRaCardActivity) {
             activity.router = JalmeRaAuthNavigator()
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
@@ -617,18 +602,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(firstStepActivity: FirstStepActivity) {
             firstStepActivity.navigator = InquiryNavigator()
             firstStepActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
-        override fun injectSavingCardSettingActivity(savingCardSettingActivity: SavingCardSettingActivity) {
-            savingCardSettingActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
         override fun injectAnalysisDetailActivity(activity: AnalysisDetailActivity) {
             activity.screenTracker = screenTracker
-        }
-
-        override fun injectFixedActivity(activity: FixedActivity) {
-            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
-        }
-
-        override fun injectFixedDepositAddActivity(activity: FixedDepositAddActivity) {
-            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
 
         override fun inject(remittanceLimitTopActivity: RemittanceLimitTopActivity) = Unit
@@ -636,9 +613,6 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         /** Its router (app.navigation2.SettingsNavigator) doesn't compile yet; it stays unset. */
         override fun inject(changeRemittanceLimitActivity: ChangeRemittanceLimitActivity) {
             changeRemittanceLimitActivity.destinationChangedListener = ScreenTransitionListener(screenTracker)
-        }
-        override fun inject(activity: MiscActivity) {
-            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
     }
 
@@ -663,17 +637,27 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         FragmentLocationHost,
         SavedStateFactories.FragmentFactoryEntryPoint,
         DepositDetailsFragmentComponent,
-        FirstStepFragmentInjector, SignUpFragmentInjector, AcceptTermsListener, AccountAuthListener, InputAccountInfoListener,
-        InputCustomerInfoListener, InputPinListener, SetupSecurityFragmentInjector, SetupPassCodeFragmentInjector,
-        SetupPassCodeAgainFragmentInjector, SetupBiometricsListener, SetupNotificationListener,
-        FixedDepositDetailFragmentInjector, FixedDepositWithdrawFragmentInjector, FixedDepositWithdrawConfirmFragmentInjector,
-        FixedDepositAddFragmentInjector, FixedDepositAddConfirmFragmentInjector, FixedDepositAddUnavailableFragmentInjector {
-        MiscTopFragmentInjector,
+        FirstStepFragmentInjector,
+        SignUpFragmentInjector,
+        AcceptTermsListener,
+        AccountAuthListener,
+        InputAccountInfoListener,
+        InputCustomerInfoListener,
+        InputPinListener,
+        SetupSecurityFragmentInjector,
+        SetupPassCodeFragmentInjector,
+        SetupPassCodeAgainFragmentInjector,
+        SetupBiometricsListener,
+        SetupNotificationListener,
+        FixedDepositDetailFragmentInjector,
+        FixedDepositWithdrawFragmentInjector,
+        FixedDepositWithdrawConfirmFragmentInjector,
+        FixedDepositAddFragmentInjector,
+        FixedDepositAddUnavailableFragmentInjector,
         MiscUnavailableFragmentInjector,
         StoreSearchMapFragmentInjector,
         StoreSearchKeywordFragmentInjector,
-        StoreSearchDetailsFragmentInjector,
-        SavedStateFactories.FragmentFactoryEntryPoint {
+        StoreSearchDetailsFragmentInjector {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
 
@@ -711,6 +695,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         }
 
         override fun injectFragment(fragment: ChangeConditionsDialogFragment) {
+            fragment.screenTracker = screenTracker
+        }
+
         override fun injectDepositFragment(fragment: DepositFragment) {
             fragment.router = FeatureNavigator()
             fragment.screenTracker = screenTracker
@@ -761,12 +748,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         /** Its view-model factory field is never read (the view model comes from the default factory). */
         override fun injectConfirmFragment(fragment: FixedDepositWithdrawConfirmFragment) = Unit
         override fun injectAddFragment(fragment: FixedDepositAddFragment) = Unit
-        override fun injectFixedDepositAddConfirmFragment(fragment: FixedDepositAddConfirmFragment) { fragment.screenTracker = screenTracker }
         override fun injectFixedDepositAddUnavailableFragment(fragment: FixedDepositAddUnavailableFragment) = Unit
-        override fun injectMiscTopFragment(fragment: MiscTopFragment) {
-            fragment.router = MiscNavigator()
-        }
-
         override fun injectMiscUnavailableFragment(fragment: MiscUnavailableFragment) = Unit
         override fun injectFragment(storeSearchMapFragment: StoreSearchMapFragment) = Unit
 
@@ -857,6 +839,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             },
             FirstStepViewModel::class.java.name to Provider<ViewModel> {
                 FirstStepViewModel(firstStepMachines, appStateMachine, eventTracker, handle, BiometricHelper(application))
+            },
             TopViewModel::class.java.name to Provider<ViewModel> { TopViewModel(appStateMachine, handle) },
             HomeViewModel::class.java.name to Provider<ViewModel> { HomeViewModel(appStateMachine, keyed<MyCardTopStateMachine>(), handle) },
             DepositViewModel::class.java.name to Provider<ViewModel> {
@@ -876,38 +859,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             FixedDepositAddViewModel::class.java.name to Provider<ViewModel> {
                 FixedDepositAddViewModel(appStateMachine, keyed<AccountOpeningStore>(), eventTracker, handle)
             },
-            MyCardSettingsViewModel::class.java.name to Provider<ViewModel> {
-                MyCardSettingsViewModel(appStateMachine, keyed<MyCardSettingsStateMachine>(), handle)
-            },
-            DepositCardSettingViewModel::class.java.name to Provider<ViewModel> {
-                DepositCardSettingViewModel(appStateMachine, keyedBy<DepositCardSettingStore, DepositCardSettingState>(), handle)
-            },
-            JalmeRaCardSettingViewModel::class.java.name to Provider<ViewModel> {
-                JalmeRaCardSettingViewModel(appStateMachine, keyed<JalmeRaCardSettingStore>(), handle)
-            },
-            LanroTroCardSettingViewModel::class.java.name to Provider<ViewModel> {
-                LanroTroCardSettingViewModel(appStateMachine, keyed<LanroTroCardSettingViewModel2>(), handle)
-            },
-            RemittanceCardSettingViewModel::class.java.name to Provider<ViewModel> {
-                RemittanceCardSettingViewModel(appStateMachine, keyedBy<MyCardStore, RemittanceCardState>(), handle)
-            },
-            SavingCardSettingViewModel::class.java.name to Provider<ViewModel> {
-                SavingCardSettingViewModel(appStateMachine, keyedBy<SavingDepositCardSettingStateMachine, SavingCardState>(), handle)
             AnalysisDetailViewModel::class.java.name to Provider<ViewModel> {
                 AnalysisDetailViewModel(appStateMachine, keyedBy<_, HeaderState>(TokenAnalyzerFactory), analysisBusyMessage, handle)
             },
             AnalysisDetailMonthlyViewModel::class.java.name to Provider<ViewModel> {
                 AnalysisDetailMonthlyViewModel(appStateMachine, keyedBy<_, StatementState>(DocumentAnalyzerFactory), analysisBusyMessage, handle)
-            },
-            FixedViewModel::class.java.name to Provider<ViewModel> {
-                val menu = MenuRepositoryImpl(appDi.direct.instance(), appDi.direct.instance(), SecurityModuleProvider.providePrefs(appDi.direct))
-                val fixed = FixedDepositRepositoryImpl(appDi.direct.instance())
-                FixedViewModel(appStateMachine, built { DepositStoreFactory.create(fixed) }, built { createFixedDepositTopStateMachine(menu) }, handle)
-            },
-            FixedDepositAddViewModel::class.java.name to Provider<ViewModel> {
-                val menu = MenuRepositoryImpl(appDi.direct.instance(), appDi.direct.instance(), SecurityModuleProvider.providePrefs(appDi.direct))
-                val fixed = FixedDepositRepositoryImpl(appDi.direct.instance())
-                FixedDepositAddViewModel(appStateMachine, built { MenuViewModelFactory.create(menu, fixed) }, eventTracker, handle)
             },
             FixedDepositWithdrawConfirmViewModel::class.java.name to Provider<ViewModel> {
                 FixedDepositWithdrawConfirmViewModel(appStateMachine, built { createFixedStore(FixedDepositRepositoryImpl(appDi.direct.instance())) }, eventTracker, handle)
@@ -918,8 +874,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             ChangeRemittanceLimitViewModel::class.java.name to Provider<ViewModel> {
                 val stores = built { createRemittanceLimitStore(appDi.direct.instance<RemittanceRepository>(), appDi.direct.instance<PhoneAuthRepository>()) }
                 ChangeRemittanceLimitViewModel(appStateMachine, stores, handle)
+            },
             MiscViewModel::class.java.name to Provider<ViewModel> {
                 MiscViewModel(appStateMachine, built { MiscTopStoreFactory.create(MiscRepositoryImpl(appDi.direct.instance(), appDi.direct.instance())) }, handle)
+            },
             StoreSearchMapViewModel::class.java.name to Provider<ViewModel> {
                 StoreSearchMapViewModel(appStateMachine, built { fenroFen.createStateMachine(appDi.direct.instance<CustomerRepository>()) }, handle)
             },

@@ -21,9 +21,9 @@ import app.api.errors.RetryableException
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
 import jp.co.qualatro.rgra.common.util.TextCallback
-import jp.co.qualatro.rgra.feature.jalmera.databinding.FragmentApplyJalmeRaCardConfirmBinding
+import app.jalmera.databinding.FragmentApplyJalmeRaCardConfirmBinding
 import kotlinx.coroutines.launch
-import app.jalmera.apply.ErrorState
+import app.jalmera.apply.Error as ErrorState
 
 class ApplyJalmeRaCardConfirmFragment :
         ApplyJalmeRaCardConfirmFragmentBase(),
@@ -136,7 +136,7 @@ class ApplyJalmeRaCardConfirmFragment :
         viewModel.pinNavigationEvents.observe(
             viewLifecycleOwner,
             EventObserver {
-                navigateUp()
+                ConfirmNavigateUpAction(this)(Unit)
                 viewModel.pinSet()
             }
         )
@@ -173,14 +173,14 @@ class ApplyJalmeRaCardConfirmFragment :
     }
 
     override fun logRetryable(throwable: RetryableException) {
-        showRetryableDialog(this, throwable)
+        showRetryableDialog(throwable)
     }
 
     override fun LifecycleOwner.showMppRetryable(
         context: Context,
         throwable: MppRetryableException,
     ) {
-        showMppRetryableDialog(this, context, throwable)
+        showMppRetryableDialog(context, throwable)
     }
 
     /**

@@ -11,7 +11,7 @@ import app.dialog.CommonDialogFragment
 import app.dialog.EventObserver
 import app.dialog.autoCleared
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
-import jp.co.qualatro.rgra.feature.jalmera.databinding.FragmentApplyJalmeRaCardEnterInfoBinding
+import app.jalmera.databinding.FragmentApplyJalmeRaCardEnterInfoBinding
 
 class ApplyJalmeRaCardEnterInfoFragment :
         ApplyJalmeRaCardEnterInfoFragmentBase(),
@@ -21,6 +21,8 @@ class ApplyJalmeRaCardEnterInfoFragment :
     private var binding: FragmentApplyJalmeRaCardEnterInfoBinding by autoCleared()
 
     companion object {
+        fun viewModelOf(fragment: ApplyJalmeRaCardEnterInfoFragment) = fragment.viewModel
+
         private fun onDialogResult(
             fragment: ApplyJalmeRaCardEnterInfoFragment,
             `when`: Int,
@@ -73,7 +75,7 @@ class ApplyJalmeRaCardEnterInfoFragment :
         viewModel.pinNavigationEvents.observe(
             viewLifecycleOwner,
             EventObserver {
-                navigateUp()
+                EnterInfoNavigateUpAction(this)(Unit)
             }
         )
 
@@ -90,7 +92,7 @@ class ApplyJalmeRaCardEnterInfoFragment :
             EventObserver {
                 // The view model is notified before leaving this screen.
                 viewModel.onOccupationSet()
-                navigateUp()
+                EnterInfoNavigateUpAction(this)(Unit)
             }
         )
     }

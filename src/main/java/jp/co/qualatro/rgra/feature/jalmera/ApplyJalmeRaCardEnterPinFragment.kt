@@ -10,7 +10,7 @@ import app.dialog.CommonDialogFragment
 import app.dialog.EventObserver
 import app.dialog.autoCleared
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
-import jp.co.qualatro.rgra.feature.jalmera.databinding.FragmentApplyJalmeRaCardEnterPinBinding
+import app.jalmera.databinding.FragmentApplyJalmeRaCardEnterPinBinding
 
 class ApplyJalmeRaCardEnterPinFragment :
         ApplyJalmeRaCardEnterPinFragmentBase(),
@@ -20,6 +20,8 @@ class ApplyJalmeRaCardEnterPinFragment :
     private var binding: FragmentApplyJalmeRaCardEnterPinBinding by autoCleared()
 
     companion object {
+        fun viewModelOf(fragment: ApplyJalmeRaCardEnterPinFragment) = fragment.viewModel
+
         // Closes the activity only for tag "javaClass" with the positive button; all other results
         // are ignored.
         private fun onDialogResult(
@@ -64,7 +66,7 @@ class ApplyJalmeRaCardEnterPinFragment :
         viewModel.pinNavigationEvents.observe(
             viewLifecycleOwner,
             EventObserver {
-                navigateUp()
+                EnterPinNavigateUpAction(this)(Unit)
             }
         )
 
@@ -81,7 +83,7 @@ class ApplyJalmeRaCardEnterPinFragment :
             viewLifecycleOwner,
             EventObserver {
                 viewModel.onOccupationSet()
-                navigateUp()
+                EnterPinNavigateUpAction(this)(Unit)
             }
         )
     }

@@ -8,7 +8,7 @@ import androidx.activity.addCallback
 import androidx.fragment.app.activityViewModels
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import jp.co.qualatro.rgra.feature.jalmera.databinding.FragmentApplyJalmeRaCardExplanationBinding
+import app.jalmera.databinding.FragmentApplyJalmeRaCardExplanationBinding
 
 class ApplyJalmeRaCardExplanationFragment : ApplyJalmeRaCardExplanationFragmentBase() {
     private var binding: FragmentApplyJalmeRaCardExplanationBinding by autoCleared()
@@ -42,7 +42,7 @@ class ApplyJalmeRaCardExplanationFragment : ApplyJalmeRaCardExplanationFragmentB
             viewLifecycleOwner,
             EventObserver {
                 // Moves forward to the info entry step.
-                navigateTo(ApplyJalmeRaCardEnterInfoFragment::class.java)
+                ExplanationNextAction(this)(Unit)
             }
         )
 

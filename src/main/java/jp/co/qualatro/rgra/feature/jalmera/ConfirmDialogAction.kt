@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.jalmera
 
-import dialog2.DialogHelper
+import jp.co.qualatro.rgra.common.dialog.ProgressDialogFragment as DialogHelper
 
 class ConfirmDialogAction(private val fragment: ApplyJalmeRaCardConfirmFragment) : Function1<Unit, Unit> {
 

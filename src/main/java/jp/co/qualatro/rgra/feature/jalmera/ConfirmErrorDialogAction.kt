@@ -10,9 +10,9 @@ class ConfirmErrorDialogAction(private val fragment: ApplyJalmeRaCardConfirmFrag
         // Uses the child fragment manager, with the fragment as target, so the error dialog
         // belongs to this screen.
         AutoDismissDialogFragment.newInstance(
-            message = ViewUtils.stringId(R.string.visa_debit_confirm_dialog_message_error),
-            manager = fragment.childFragmentManager,
-            target = fragment
+            title = ViewUtils.stringId(R.string.visa_debit_confirm_dialog_message_error),
+            fragmentManager = fragment.childFragmentManager,
+            callback = fragment
         )
     }
 }

@@ -12,7 +12,7 @@ class EnterInfoConfirmAction(private val fragment: ApplyJalmeRaCardEnterInfoFrag
         // move on to PIN entry.
         if (ApplyJalmeRaCardEnterInfoFragment.viewModelOf(fragment).namesValidFlow.value) {
             ApplyJalmeRaCardEnterInfoFragment.viewModelOf(fragment).resetPins()
-            BorrowingNavigator.navigate(
+            BorrowingNavigator.navigateTo(
                 R.id.action_applyJalmeRaCardEnterInfoFragment_to_applyJalmeRaCardEnterPinFragment,
                 fragment.findNavController()
             )
@@ -20,11 +20,11 @@ class EnterInfoConfirmAction(private val fragment: ApplyJalmeRaCardEnterInfoFrag
             // On invalid names the user stays on this screen. A listener must use the same result
             // tag to receive the OK click.
             CommonDialogFragment.show(
-                fragment = fragment,
-                titleStringId = R.string.visa_debit_enter_info_dialog_title_invalid_name,
-                messageStringId = R.string.visa_debit_enter_info_dialog_message_invalid_name,
-                okButtonStringId = R.string.dialog_ok_title,
-                resultTag = "TAG_OK_CLICKED"
+                lifecycleOwner = fragment,
+                title = R.string.visa_debit_enter_info_dialog_title_invalid_name,
+                message = R.string.visa_debit_enter_info_dialog_message_invalid_name,
+                positiveLabel = R.string.dialog_ok_title,
+                tag = "TAG_OK_CLICKED"
             )
         }
     }

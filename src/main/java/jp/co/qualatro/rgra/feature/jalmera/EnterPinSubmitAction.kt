@@ -10,7 +10,7 @@ class EnterPinSubmitAction(private val fragment: ApplyJalmeRaCardEnterPinFragmen
         // Occupation is reset before every move to the occupation screen, so no earlier selection
         // is carried in.
         ApplyJalmeRaCardEnterPinFragment.viewModelOf(fragment).resetOccupation()
-        BorrowingNavigator.navigate(
+        BorrowingNavigator.navigateTo(
             R.id.action_applyJalmeRaCardEnterPinFragment_to_applyJalmeRaCardSelectOccupationFragment,
             fragment.findNavController()
         )

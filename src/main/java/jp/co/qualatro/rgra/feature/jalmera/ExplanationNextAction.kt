@@ -9,7 +9,7 @@ class ExplanationNextAction(private val fragment: ApplyJalmeRaCardExplanationFra
     override operator fun invoke(unit: Unit) {
         // The flow's first forward step goes from explanation to info entry, using this fragment's
         // nav controller.
-        BorrowingNavigator.navigate(
+        BorrowingNavigator.navigateTo(
             R.id.action_applyJalmeRaCardExplanationFragment_to_applyJalmeRaCardEnterInfoFragment,
             fragment.findNavController()
         )

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.jalmera
 
-import dialog2.DialogHelper
+import jp.co.qualatro.rgra.common.dialog.ProgressDialogFragment as DialogHelper
 
 class SelectOccupationDismissAction(private val fragment: ApplyJalmeRaCardSelectOccupationFragment) : Function1<Unit, Unit> {
 

@@ -9,7 +9,7 @@ class SelectOccupationNextAction(private val fragment: ApplyJalmeRaCardSelectOcc
     override operator fun invoke(unit: Unit) {
         // Moves forward to the confirm screen without resetting anything, so the chosen occupation
         // is kept.
-        BorrowingNavigator.navigate(
+        BorrowingNavigator.navigateTo(
             R.id.action_applyJalmeRaCardSelectOccupationFragment_to_applyJalmeRaCardConfirmFragment,
             fragment.findNavController()
         )
