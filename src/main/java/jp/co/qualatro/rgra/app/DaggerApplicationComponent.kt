@@ -235,10 +235,8 @@ import app.statemachine.StateMachine
 import app.statemachine.StateRecord
 import firststep2.FirstStepAction
 import firststep2.FlowState
-import firststep2.firstStepModule
 import jp.co.qualatro.rgra.feature.firststep.*
 import kotlin.coroutines.CoroutineContext
-import org.kodein.di.DI
 import analysis.module.DocumentAnalyzerFactory
 import analysis.module.TokenAnalyzerFactory
 import app.analysis.flow.HeaderState
@@ -286,6 +284,11 @@ import jp.co.qualatro.rgra.feature.inquiry.storesearch.keyword.StoreSearchKeywor
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapFragment
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapFragmentInjector
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapViewModel
+import app.di.modules.TransactionHistoryStateProvider
+import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivity
+import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivityInjector
+import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryViewModel
+import jp.co.qualatro.rgra.feature.inquiry.top.InquiryViewModel
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -366,6 +369,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(StoreSearchMapViewModel::class.java.name)
         it.add(StoreSearchKeywordViewModel::class.java.name)
         it.add(StoreSearchDetailsViewModel::class.java.name)
+        it.add(TransactionHistoryViewModel::class.java.name)
+        it.add(InquiryViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -466,7 +471,12 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         FixedDepositAddActivityInjector,
         AnalysisDetailActivityComponent,
         RemittanceLimitTopInjector,
-        ChangeRemittanceLimitInjector {
+        ChangeRemittanceLimitInjector,
+        TransactionHistoryActivityInjector {
+
+        override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
+            transactionHistoryActivity.screenTracker = screenTracker
+        }
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
@@ -507,7 +517,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             activity.screenTracker = screenTracker
         }
 
-        override fun injectActivity(storeSearchActivity: StoreSearchActivity) = Unit
+        override fun injectActivity(storeSearchActivity: StoreSearchActivity) {
+            storeSearchActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
 
         override fun inject(activity: NotificationsActivity) {
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
@@ -888,6 +900,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                 val machines = built { app.branchdetails.create(appDi.direct.instance<CustomerRepository>()) }
                 StoreSearchDetailsViewModel(appStateMachine, machines, handle, Dispatchers.Default)
             },
+            TransactionHistoryViewModel::class.java.name to Provider<ViewModel> {
+                val machines = built { TransactionHistoryStateProvider.create(appDi.direct.instance<app.repository2.AuthRepository>()) }
+                TransactionHistoryViewModel(appStateMachine, machines, Dispatchers.Default, handle)
+            },
+            InquiryViewModel::class.java.name to Provider<ViewModel> { InquiryViewModel(eventTracker) },
         )
     }
 
@@ -898,13 +915,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
     }
 
     /**
-     * The first step's machines as firstStepModule builds them over appDi (stateMachineModuleBinder, which
-     * imports it there, doesn't compile yet), one per key, from the saved state or, with none, the step the
-     * first-step progress records.
+     * The first step's machines as firstStepModule (imported into appDi by stateMachineModuleBinder) builds them, one
+     * per key, from the saved state or, with none, the step the first-step progress records.
      */
     private val firstStepMachines = object : SpecFactory<FlowState, FirstStepAction> {
-        private val di by lazy { DI { extend(appDi); import(firstStepModule) } }
         override fun create(key: String, context: CoroutineContext, state: FlowState?): StateMachine<FlowState, FirstStepAction> =
-            di.direct.instance(arg = StateRecord(key, context, state))
+            appDi.direct.instance(arg = StateRecord(key, context, state))
     }
 }
