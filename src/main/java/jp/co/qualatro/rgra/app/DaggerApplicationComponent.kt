@@ -92,6 +92,94 @@ import tradingstatus.createStateMachine
 import viewmodel.SavedStateFactories
 import viewmodel.SavedStateFactoryModule
 import viewmodel.SavedStateViewModelFactory
+import app.balance.BalanceState
+import app.deposit.di.ItemFactory
+import app.deposit.di.LedgerEntryFactory
+import app.di.modules.KeyedFactory
+import app.repository2.NotificationRepository
+import app.statemachine.StateMachineArg
+import deposit.memo.MemoState
+import detailsinjection.DepositDetailsFragmentComponent
+import di.Labeled
+import jp.co.qualatro.rgra.feature.top.deposit.details.DepositDetailsFragment
+import jp.co.qualatro.rgra.feature.top.deposit.details.DepositDetailsViewModel
+import jp.co.qualatro.rgra.feature.top.deposit.memo.DepositMemoViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import org.kodein.di.DirectDI
+import accountsettings.SavingDepositCardSettingStateMachine
+import accountsettings.createSavingDepositCardSettingStateMachine
+import app.bradarix.BradaRixStore
+import app.cardfeature.createCardFeature
+import app.cardflow.MyCardStore
+import app.jalmera.apply.JalmeRaApplyFactory
+import app.mycard.settings.createLanroTroCardSetting
+import app.navigation2.CardUsageSettingsNavigator
+import app.navigation2.JalmeRaAuthNavigator
+import app.navigation2.MyCardSettingsNavigator
+import app.repository2.ConsentRepository
+import app.repository2.LoanRepository
+import app.repository2.MyCardRepository
+import jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardActivity
+import jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardActivityComponent
+import jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardViewModel
+import jp.co.qualatro.rgra.feature.settings.cardusagesettings.CardUsageSettingsActivity
+import jp.co.qualatro.rgra.feature.settings.cardusagesettings.CardUsageSettingsActivityComponent
+import jp.co.qualatro.rgra.feature.settings.cardusagesettings.CardUsageSettingsViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.deposit.DepositCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.deposit.DepositCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.deposit.DepositCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.jalmera.JalmeRaCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.jalmera.JalmeRaCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.jalmera.JalmeRaCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro.LanroTroCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro.LanroTroCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro.LanroTroCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingActivityComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingViewModel
+import mycard.settings.deposit.createDepositCardSettingStore
+import app.fixeddeposit.state.createDepositStore
+import app.navigation2.FixedDepositTopNavigator
+import app.repository3.MenuRepositoryImpl
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.SavingsActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.SavingsActivityInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.SavingsViewModel
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.detail.SavingsDepositDetailFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.detail.SavingsDetailFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.SavingsDepositWithdrawFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.WithdrawFragmentInjector
+import prefmodule.SecurityModuleProvider
+import app.fixeddeposit.top.createStateMachine as createFixedDepositTopStateMachine
+import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopActivityInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopViewModel
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsActivityInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsDialogFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsViewModel
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ConditionsFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.StopConditionsActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.StopConditionsInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.StopConditionsViewModel
+import pelrorix.createStore as createConditionsStore
+import app.di.modules.SpecFactory
+import app.navigation2.InquiryNavigator
+import app.statemachine.StateMachine
+import app.statemachine.StateRecord
+import firststep2.FirstStepAction
+import firststep2.FlowState
+import firststep2.firstStepModule
+import jp.co.qualatro.rgra.feature.firststep.*
+import kotlin.coroutines.CoroutineContext
+import org.kodein.di.DI
 import app.misc.top.StoreFactory as MiscTopStoreFactory
 import app.navigation2.MiscNavigator
 import app.repository3.MiscRepositoryImpl
@@ -149,6 +237,21 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         )
         it.add(TradingStatusViewModel::class.java.name)
         it.add(BorrowingViewModel::class.java.name)
+        it.add(DepositDetailsViewModel::class.java.name)
+        it.add(DepositMemoViewModel::class.java.name)
+        it.add(MyCardSettingsViewModel::class.java.name)
+        it.add(DepositCardSettingViewModel::class.java.name)
+        it.add(SavingCardSettingViewModel::class.java.name)
+        it.add(RemittanceCardSettingViewModel::class.java.name)
+        it.add(LanroTroCardSettingViewModel::class.java.name)
+        it.add(JalmeRaCardSettingViewModel::class.java.name)
+        it.add(ApplyJalmeRaCardViewModel::class.java.name)
+        it.add(CardUsageSettingsViewModel::class.java.name)
+        it.add(SavingsViewModel::class.java.name)
+        it.add(FixedDepositTopViewModel::class.java.name)
+        it.add(ChangeConditionsViewModel::class.java.name)
+        it.add(StopConditionsViewModel::class.java.name)
+        it.add(FirstStepViewModel::class.java.name)
         it.add(MiscViewModel::class.java.name)
     }.build()
 
@@ -164,6 +267,14 @@ class DaggerApplicationComponent private constructor(private val application: Ap
     private inline fun <reified T : Any> built(crossinline create: () -> T): SimpleFactory<T> = object : SimpleFactory<T> {
         override fun create(arg: String): T = create()
     }
+
+    /** A statement page's machines, keyed by the page and started in the given state (appDi's creators). */
+    private fun <T, S : Any> keyedBy(creator: (DirectDI, StateMachineArg<S>) -> T): KeyedFactory<T, S> = object : KeyedFactory<T, S> {
+        override fun create(key: String, initialState: S): T = creator(appDi.direct, StateMachineArg<S>(key).add(initialState))
+    }
+
+    /** Busy messages of the statement pages. */
+    private val depositBusyMessages = MutableSharedFlow<String>(extraBufferCapacity = 1)
 
     override fun inject(application: MebukiApplication) {
         application.stateMachine = appStateMachine
@@ -207,8 +318,21 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         NotificationsActivityInjector,
         ChangePasscodeInjector,
         BorrowingActivityInjector,
-        MiscActivityInjector,
-        SavedStateFactories.ActivityFactoryEntryPoint {
+        SavedStateFactories.ActivityFactoryEntryPoint,
+        MyCardSettingsActivityComponent,
+        DepositCardSettingActivityComponent,
+        SavingCardSettingActivityComponent,
+        RemittanceCardSettingActivityComponent,
+        LanroTroCardSettingActivityComponent,
+        JalmeRaCardSettingActivityComponent,
+        ApplyJalmeRaCardActivityComponent,
+        CardUsageSettingsActivityComponent,
+        SavingsActivityInjector,
+        FixedDepositTopActivityInjector,
+        ChangeConditionsActivityInjector,
+        StopConditionsInjector,
+        FirstStepActivityInjector,
+        MiscActivityInjector {
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
@@ -264,6 +388,57 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             aBorrowingActivity.screenTracker = screenTracker
         }
 
+        override fun inject(myCardSettingsActivity: MyCardSettingsActivity) {
+            myCardSettingsActivity.router = MyCardSettingsNavigator()
+            myCardSettingsActivity.screenTracker = screenTracker
+        }
+
+        override fun inject(depositCardSettingActivity: DepositCardSettingActivity) {
+            depositCardSettingActivity.screenTracker = screenTracker
+        }
+
+        override fun injectSavingCardSettingActivity(savingCardSettingActivity: SavingCardSettingActivity) {
+            savingCardSettingActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun inject(remittanceCardSettingActivity: RemittanceCardSettingActivity) {
+            remittanceCardSettingActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun inject(lanrotroCardSettingActivity: LanroTroCardSettingActivity) = Unit
+
+        override fun injectJalmeRaCardSettingActivity(jalmeRaCardSettingActivity: JalmeRaCardSettingActivity) = Unit
+
+        override fun injectApplyJalmeRaCardActivity(activity: ApplyJalmeRaCardActivity) {
+            activity.router = JalmeRaAuthNavigator()
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun inject(uncheckedActivity: CardUsageSettingsActivity) {
+            uncheckedActivity.router = CardUsageSettingsNavigator()
+        }
+
+        override fun injectSavingsActivity(activity: SavingsActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun injectFixedDepositTopActivity(activity: FixedDepositTopActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun injectActivity(activity: ChangeConditionsActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun injectActivity(activity: StopConditionsActivity) {
+            activity.presenter = screenTracker
+        }
+
+        override fun inject(firstStepActivity: FirstStepActivity) {
+            firstStepActivity.navigator = InquiryNavigator()
+            firstStepActivity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
         override fun inject(activity: MiscActivity) {
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
@@ -278,10 +453,18 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         RegisterFragmentInjector,
         HomeFragmentInjector,
         TopFragmentInjector,
+        SavingsDetailFragmentInjector,
+        WithdrawFragmentInjector,
+        FixedDepositTopFragmentInjector,
+        ConditionsFragmentInjector,
         FragmentLocationHost,
+        SavedStateFactories.FragmentFactoryEntryPoint,
+        DepositDetailsFragmentComponent,
+        FirstStepFragmentInjector, SignUpFragmentInjector, AcceptTermsListener, AccountAuthListener, InputAccountInfoListener,
+        InputCustomerInfoListener, InputPinListener, SetupSecurityFragmentInjector, SetupPassCodeFragmentInjector,
+        SetupPassCodeAgainFragmentInjector, SetupBiometricsListener, SetupNotificationListener,
         MiscTopFragmentInjector,
-        MiscUnavailableFragmentInjector,
-        SavedStateFactories.FragmentFactoryEntryPoint {
+        MiscUnavailableFragmentInjector {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
 
@@ -307,9 +490,42 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             fragment.eventTracker = eventTracker
         }
 
+        override fun injectFragment(fragment: SavingsDepositDetailFragment) {
+            fragment.router = FixedDepositTopNavigator()
+        }
+
+        override fun injectSavingsDepositWithdrawFragment(fragment: SavingsDepositWithdrawFragment) = Unit
+
+        override fun injectFixedDepositTopFragment(fragment: FixedDepositTopFragment) {
+            fragment.router = FixedDepositTopNavigator()
+        }
+
+        override fun injectFragment(fragment: ChangeConditionsDialogFragment) {
+            fragment.screenTracker = screenTracker
+        }
+
         override val locationClient: FusedLocationProviderClient by lazy {
             LocationServices.getFusedLocationProviderClient(fragment.requireActivity())
         }
+
+        /** The router (app.navigation.Navigator) has no implementation yet; it stays unset. */
+        override fun injectDepositDetailsFragment(fragment: DepositDetailsFragment) = Unit
+        /** The first step's screens: each one's help link (ActivityLauncher) opens the inquiry screen. */
+        override fun inject(firstStepFragment: FirstStepFragment) = Unit
+        override fun inject(signUpFragment: SignUpFragment) { signUpFragment.router = InquiryNavigator() }
+        override fun onAcceptTerms(fragment: AcceptTermsFragment) = Unit
+        override fun onAccountAuth(fragment: AccountAuthFragment) { fragment.router = InquiryNavigator() }
+        override fun onAccountInfoInput(fragment: InputAccountInfoFragment) { fragment.router = InquiryNavigator() }
+        override fun onCustomerInfoInput(fragment: InputCustomerInfoFragment) { fragment.router = InquiryNavigator() }
+        override fun onPinEntered(fragment: InputPinFragment) { fragment.router = InquiryNavigator() }
+        override fun inject(setupSecurityFragment: SetupSecurityFragment) { setupSecurityFragment.router = InquiryNavigator() }
+        override fun inject(setupPassCodeFragment: SetupPassCodeFragment) { setupPassCodeFragment.router = InquiryNavigator() }
+        override fun inject(setupPassCodeAgainFragment: SetupPassCodeAgainFragment) { setupPassCodeAgainFragment.router = InquiryNavigator() }
+        override fun onSetupBiometrics(fragment: SetupBiometricsFragment) {
+            fragment.biometricHelper = BiometricHelper(application)
+            fragment.router = InquiryNavigator()
+        }
+        override fun onSetupNotification(fragment: SetupNotificationFragment) { fragment.router = InquiryNavigator() }
 
         override fun injectMiscTopFragment(fragment: MiscTopFragment) {
             fragment.router = MiscNavigator()
@@ -349,6 +565,58 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                 val machines = built { BorrowingStoreFactory.create(appDi.direct.instance<AccountSummaryRepository>()) }
                 BorrowingViewModel(appStateMachine, machines, Dispatchers.Default, eventTracker, handle)
             },
+            DepositDetailsViewModel::class.java.name to Provider<ViewModel> {
+                DepositDetailsViewModel(appStateMachine, keyedBy<_, BalanceState>(LedgerEntryFactory), depositBusyMessages, handle)
+            },
+            DepositMemoViewModel::class.java.name to Provider<ViewModel> {
+                val notifications = appDi.direct.instance<String, NotificationRepository>(arg = appDi.direct.instance<Labeled>().label)
+                DepositMemoViewModel(appStateMachine, keyedBy<_, MemoState>(ItemFactory), notifications, handle)
+            },
+            MyCardSettingsViewModel::class.java.name to Provider<ViewModel> {
+                MyCardSettingsViewModel(appStateMachine, built { createCardFeature(appDi.direct.instance<MyCardRepository>()) }, handle)
+            },
+            DepositCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                DepositCardSettingViewModel(appStateMachine, keyedBy<_, mycard.settings.deposit.DepositCardSettingState> { di, arg -> createDepositCardSettingStore(arg, di.instance()) }, handle)
+            },
+            SavingCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                SavingCardSettingViewModel(appStateMachine, keyedBy<SavingDepositCardSettingStateMachine, accountsettings.MyCardState> { di, arg ->
+                    createSavingDepositCardSettingStateMachine(arg, di.instance())
+                }, handle)
+            },
+            RemittanceCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                RemittanceCardSettingViewModel(appStateMachine, keyedBy<MyCardStore, app.cardflow.MyCardState> { di, arg ->
+                    app.cardflow.create(di.instance<MyCardRepository>(), arg.first())
+                }, handle)
+            },
+            LanroTroCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                LanroTroCardSettingViewModel(appStateMachine, built { createLanroTroCardSetting(appDi.direct.instance<MyCardRepository>()) }, handle)
+            },
+            JalmeRaCardSettingViewModel::class.java.name to Provider<ViewModel> {
+                JalmeRaCardSettingViewModel(appStateMachine, built { jalmera.create(appDi.direct.instance<MyCardRepository>()) }, handle)
+            },
+            ApplyJalmeRaCardViewModel::class.java.name to Provider<ViewModel> {
+                ApplyJalmeRaCardViewModel(appStateMachine, built { JalmeRaApplyFactory.create(appDi.direct.instance<ConsentRepository>()) }, handle)
+            },
+            CardUsageSettingsViewModel::class.java.name to Provider<ViewModel> {
+                CardUsageSettingsViewModel(appStateMachine, built { BradaRixStore(appDi.direct.instance<LoanRepository>()) }, handle)
+            },
+            SavingsViewModel::class.java.name to Provider<ViewModel> {
+                val menu = MenuRepositoryImpl(appDi.direct.instance(), appDi.direct.instance(), SecurityModuleProvider.providePrefs(appDi.direct))
+                SavingsViewModel(appStateMachine, built { createDepositStore(appDi.direct.instance()) }, built { createFixedDepositTopStateMachine(menu) }, handle)
+            },
+            FixedDepositTopViewModel::class.java.name to Provider<ViewModel> {
+                val menu = MenuRepositoryImpl(appDi.direct.instance(), appDi.direct.instance(), SecurityModuleProvider.providePrefs(appDi.direct))
+                FixedDepositTopViewModel(appStateMachine, built { createFixedDepositTopStateMachine(menu) }, handle)
+            },
+            ChangeConditionsViewModel::class.java.name to Provider<ViewModel> {
+                ChangeConditionsViewModel(appStateMachine, built { createConditionsStore(appDi.direct.instance()) }, handle)
+            },
+            StopConditionsViewModel::class.java.name to Provider<ViewModel> {
+                StopConditionsViewModel(appStateMachine, built { createConditionsStore(appDi.direct.instance()) }, handle)
+            },
+            FirstStepViewModel::class.java.name to Provider<ViewModel> {
+                FirstStepViewModel(firstStepMachines, appStateMachine, eventTracker, handle, BiometricHelper(application))
+            },
             MiscViewModel::class.java.name to Provider<ViewModel> {
                 MiscViewModel(appStateMachine, built { MiscTopStoreFactory.create(MiscRepositoryImpl(appDi.direct.instance(), appDi.direct.instance())) }, handle)
             },
@@ -359,5 +627,16 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(aMyFirebaseMessagingService: MyFirebaseMessagingService) {
             aMyFirebaseMessagingService.appStateMachine = appStateMachine
         }
+    }
+
+    /**
+     * The first step's machines as firstStepModule builds them over appDi (stateMachineModuleBinder, which
+     * imports it there, doesn't compile yet), one per key, from the saved state or, with none, the step the
+     * first-step progress records.
+     */
+    private val firstStepMachines = object : SpecFactory<FlowState, FirstStepAction> {
+        private val di by lazy { DI { extend(appDi); import(firstStepModule) } }
+        override fun create(key: String, context: CoroutineContext, state: FlowState?): StateMachine<FlowState, FirstStepAction> =
+            di.direct.instance(arg = StateRecord(key, context, state))
     }
 }
