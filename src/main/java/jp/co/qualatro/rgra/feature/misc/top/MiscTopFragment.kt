@@ -12,6 +12,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import jp.co.qualatro.rgra.R
 import app.contact.ContactInfo
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
@@ -110,6 +112,7 @@ internal class MiscTopFragment : MiscTopFragmentBase(), ErrorDisplay, CommonDial
             // The value itself is unused, because the adapter refreshes through the view model it
             // was given.
             contactInfo.observe(viewLifecycleOwner) { onMiscDataChanged(it) }
+            unavailable.observe(viewLifecycleOwner, EventObserver { findNavController().navigate(R.id.miscUnavailableFragment) })
             sectionEvents.observe(viewLifecycleOwner, EventObserver { type ->
                 when (type) {
                     MiscSectionHeaderType.Phone -> {

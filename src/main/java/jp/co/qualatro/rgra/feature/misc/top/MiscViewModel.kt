@@ -79,6 +79,9 @@ class MiscViewModel(
         context = viewModelScope.coroutineContext
     )
 
+    /** The availability check found the contact information closed: the unavailable screen is shown once. */
+    val unavailable: LiveData<Event<Unit>> = unavailableFlow.map { Event(Unit) }.asLiveData(viewModelScope.coroutineContext)
+
     /**
      * 取得に成功した連絡先.
      *

@@ -14,6 +14,8 @@ import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import androidx.navigation.fragment.NavHostFragment
+import jp.co.qualatro.rgra.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -79,5 +81,20 @@ class MiscScreenTest {
         val screen = Robolectric.buildActivity(MiscActivity::class.java).setup().get().window.decorView
         awaitMain({ "shown: " + screen.texts().toList() }) { screen.texts().any { it == "東京都千代田区内幸町2-2-2" } }
         assertFalse(screen.headerButtons().first().isEnabled)
+    }
+
+    @Test
+    fun closedContactInformationShowsTheUnavailableScreen() {
+        val server = StartedServer.server
+        server.contact.closedServices[server.customers.single()] = mutableSetOf("02")
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        startedScreens()
+
+        val activity = Robolectric.buildActivity(MiscActivity::class.java).setup().get()
+        val screens = (activity.supportFragmentManager.findFragmentById(R.id.misc_nav_host) as NavHostFragment).childFragmentManager
+        awaitMain({ "shown: ${screens.primaryNavigationFragment}" }) {
+            screens.primaryNavigationFragment?.javaClass?.simpleName == "MiscUnavailableFragment"
+        }
     }
 }
