@@ -12,6 +12,7 @@ import app.dialog.HandleApiErrorViewModel
 import app.dialog.createSavedIdStateMachine
 import jp.co.qualatro.rgra.feature.misc.top.adapter.MiscSectionHeaderType
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -62,8 +63,8 @@ class MiscViewModel(
         )
 
     /**
-     * loading becomes true on Loading and false only on Unavailable; every other state leaves the
-     * last value, so loading stays true after a Success until an Unavailable arrives.
+     * loading becomes true on Loading and false once the contact information is fetched (or can't
+     * be: Unavailable, errors).
      */
     private val loadingFlow = state.filterIsInstance<Loading>()
 
@@ -74,7 +75,7 @@ class MiscViewModel(
      */
     val loading = merge(
         loadingFlow.map { true },
-        unavailableFlow.map { false }
+        state.filter { it !is Loading && it !is Loaded }.map { false }
     ).asLiveData(
         context = viewModelScope.coroutineContext
     )

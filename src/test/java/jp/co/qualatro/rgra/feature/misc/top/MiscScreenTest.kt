@@ -14,6 +14,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import androidx.navigation.fragment.NavHostFragment
 import jp.co.qualatro.rgra.R
 import org.junit.Test
@@ -49,9 +50,12 @@ class MiscScreenTest {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         startedScreens() // the Top
 
-        val screen = Robolectric.buildActivity(MiscActivity::class.java).setup().get().window.decorView
+        val activity = Robolectric.buildActivity(MiscActivity::class.java).setup().get()
+        val screen = activity.window.decorView
         awaitMain({ "shown: " + screen.texts().toList() }) { screen.texts().any { it == "大阪府大阪市北区梅田1-2-3" } }
         awaitMain({ "shown: " + screen.texts().toList() }) { screen.texts().any { it == "090-1234-5678" } }
+        val top = activity.supportFragmentManager.findFragmentById(R.id.misc_nav_host)!!.childFragmentManager.primaryNavigationFragment!!
+        assertNull(top.childFragmentManager.findFragmentByTag("ProgressDialogFragment")) // loaded: the spinner is gone
 
         // Each header's button opens its update, handing on what is registered; the e-mail first goes through bank authentication.
         val (address, phones, mail) = screen.headerButtons()
