@@ -14,6 +14,9 @@ import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import androidx.navigation.fragment.NavHostFragment
+import jp.co.qualatro.rgra.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,9 +50,12 @@ class MiscScreenTest {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         startedScreens() // the Top
 
-        val screen = Robolectric.buildActivity(MiscActivity::class.java).setup().get().window.decorView
+        val activity = Robolectric.buildActivity(MiscActivity::class.java).setup().get()
+        val screen = activity.window.decorView
         awaitMain({ "shown: " + screen.texts().toList() }) { screen.texts().any { it == "大阪府大阪市北区梅田1-2-3" } }
         awaitMain({ "shown: " + screen.texts().toList() }) { screen.texts().any { it == "090-1234-5678" } }
+        val top = activity.supportFragmentManager.findFragmentById(R.id.misc_nav_host)!!.childFragmentManager.primaryNavigationFragment!!
+        assertNull(top.childFragmentManager.findFragmentByTag("ProgressDialogFragment")) // loaded: the spinner is gone
 
         // Each header's button opens its update, handing on what is registered; the e-mail first goes through bank authentication.
         val (address, phones, mail) = screen.headerButtons()
@@ -79,5 +85,20 @@ class MiscScreenTest {
         val screen = Robolectric.buildActivity(MiscActivity::class.java).setup().get().window.decorView
         awaitMain({ "shown: " + screen.texts().toList() }) { screen.texts().any { it == "東京都千代田区内幸町2-2-2" } }
         assertFalse(screen.headerButtons().first().isEnabled)
+    }
+
+    @Test
+    fun closedContactInformationShowsTheUnavailableScreen() {
+        val server = StartedServer.server
+        server.contact.closedServices[server.customers.single()] = mutableSetOf("02")
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        startedScreens()
+
+        val activity = Robolectric.buildActivity(MiscActivity::class.java).setup().get()
+        val screens = (activity.supportFragmentManager.findFragmentById(R.id.misc_nav_host) as NavHostFragment).childFragmentManager
+        awaitMain({ "shown: ${screens.primaryNavigationFragment}" }) {
+            screens.primaryNavigationFragment?.javaClass?.simpleName == "MiscUnavailableFragment"
+        }
     }
 }
