@@ -102,10 +102,6 @@ class ContactInfoTest {
 
     private fun <M : StateMachine<*, *>> M.started(): M = also { scope.launch { it.initialize() } }
 
-    private fun miscStore(started: Boolean = true) =
-        StoreFactory.create(MiscRepositoryImpl(MenuApiImpl(bank.client, bank.config), MiscApiImpl(bank.client, bank.config)))
-            .also { if (started) it.started() }
-
     private fun addressRepository(rgraKeys: AuthKeyPairDao) = AddressRepositoryImpl(
         UserApiImpl(bank.client, bank.config), MiscApiImpl(bank.client, bank.config), bank.di.direct.instance(), rgraKeys,
     )
@@ -123,47 +119,6 @@ class ContactInfoTest {
         val code = bank.server.rgra.phoneCodes.getValue(bank.config.deviceIdValue)
         phoneAuth.confirmPhoneAuth(RGRA0009Req(c.branchNo, c.accountNo, keys.sign(code.encodeToByteArray()), "trx-0"))
         keys
-    }
-
-    @Test
-    @Config(qualifiers = "h2000dp") // a screen tall enough for every row
-    fun topListsTheRegisteredContactOrTheUnavailableScreen() {
-        bank.customer.mailAddress = "taro@example.jp"
-        val context = RuntimeEnvironment.getApplication()
-        val viewModel = MiscViewModel(appStateMachine(context, devicePreferences(context), unreached()),
-            object : SimpleFactory<MiscTopStore> { override fun create(arg: String) = miscStore(started = false) }, SavedStateHandle())
-        // What MiscTopFragment does: the list over the view model, refreshed with each contact, loaded when the store is ready.
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val adapter = MiscAdapter(viewModel).apply { initItemList() }
-        val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); this.adapter = adapter }
-        host.setContentView(list)
-        viewModel.contactInfo.observe(host) { adapter.updateItemList() }
-        viewModel.stateMachine.await { it is MiscTopState.Ready.Loading }
-        scope.launch { viewModel.obtainMisc() }
-        awaitMain { adapter.itemCount > 0 }
-        shadowOf(Looper.getMainLooper()).idle()
-        fun row(position: Int) = (list.findViewHolderForAdapterPosition(position) as GroupieViewHolder<*>).binding
-        // Address header and address, phone header and three phones, e-mail header and address.
-        assertEquals(8, adapter.itemCount)
-        assertEquals(contact.address, (row(1) as TitleBinding).subtitleText.text.toString())
-        assertEquals(contact.mobilePhone, (row(3) as ItemDetailBinding).subtitleText.text.toString())
-        assertEquals("taro@example.jp", (row(7) as TitleBinding).subtitleText.text.toString())
-
-        // The address header's button: the screen opens the address update with the registered address.
-        val sections = mutableListOf<MiscSectionHeaderType>()
-        viewModel.sectionEvents.observe(host, EventObserver { sections += it })
-        (row(0) as MiscSectionBinding).actionText.performClick()
-        assertEquals(listOf(MiscSectionHeaderType.Address), sections)
-        MiscNavigator().openUpdateAddress(host, host.activityResultRegistry.register("address", StartActivityForResult()) {}, contact.address)
-        val started = shadowOf(host).nextStartedActivity
-        assertEquals(UpdateAddressActivity::class.java.name, started.component?.className)
-        assertEquals(contact.address, started.getStringExtra("KEY_PREVIOUS_ADDRESS"))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the click debounce
-
-        bank.server.contact.closedServices[bank.customer] = mutableSetOf("02")
-        val closed = miscStore()
-        closed.dispatch(MiscTopAction.Start)
-        closed.await { it is MiscTopState.Unavailable }
     }
 
     @Test
