@@ -20,6 +20,7 @@ import jp.co.qualatro.rgra.feature.notifications.NotificationsActivity
 import jp.co.qualatro.rgra.feature.onetapremittance.OneTapRemittanceActivity
 import jp.co.qualatro.rgra.feature.settings.cardusagesettings.CardUsageSettingsActivity
 import jp.co.qualatro.rgra.feature.settings.top.SettingsActivity
+import jp.co.qualatro.rgra.feature.top.analysis.details.AnalysisDetailActivity
 import jp.co.qualatro.rgra.feature.top.deposit.investment.PrepareInvestmentActivity
 import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchActivity
 import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsActivity
@@ -148,7 +149,7 @@ internal class FeatureNavigator : AppNavigator {
 
     override fun openWithdrawalCategory(context: Context, category: WithdrawalCategory) {
         context.startActivity(
-            Intent().setClassName(context, "jp.co.qualatro.rgra.feature.top.analysis.details.AnalysisDetailActivity")
+            Intent(context, AnalysisDetailActivity::class.java)
                 .putExtra("KEY_CATEGORY", category as Parcelable)
         )
     }
