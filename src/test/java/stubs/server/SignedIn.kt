@@ -1,6 +1,9 @@
 package stubs.server
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import java.time.Duration
 import app.fixeddeposit.AuthApiImpl
 import app.ktor.plugins.StandInBank
@@ -40,4 +43,17 @@ fun awaitMain(failure: () -> String = { "timed out" }, step: Duration? = null, d
         step?.let { shadowOf(Looper.getMainLooper()).idleFor(it) } ?: shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
     }
+}
+
+/** Every text view under this view, depth first. */
+fun View.texts(): Sequence<TextView> = when (this) {
+    is TextView -> sequenceOf(this)
+    is ViewGroup -> (0 until childCount).asSequence().flatMap { getChildAt(it).texts() }
+    else -> emptySequence()
+}
+
+/** Runs the main looper, its clock moving on 50 ms a round, until a shown text under this view fulfils [found], at most 10 s. */
+fun View.await(what: String, found: (TextView) -> Boolean): TextView {
+    awaitMain({ "no $what: " + texts().map { it.text }.toList() }, Duration.ofMillis(50)) { texts().any { it.isShown && found(it) } }
+    return texts().first { it.isShown && found(it) }
 }

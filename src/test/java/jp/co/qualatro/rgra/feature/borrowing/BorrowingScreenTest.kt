@@ -3,7 +3,6 @@ package jp.co.qualatro.rgra.feature.borrowing
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import java.time.Duration
 import jp.co.qualatro.rgra.R
@@ -20,17 +19,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BranchAndLoanRoutes
 import stubs.server.awaitMain
+import stubs.server.texts
 
 /** The loans screen as the app opens it for a signed-in customer. */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp") // every row on the screen
 class BorrowingScreenTest {
-
-    private fun View.texts(): Sequence<TextView> = when (this) {
-        is TextView -> sequenceOf(this)
-        is ViewGroup -> (0 until childCount).asSequence().flatMap { getChildAt(it).texts() }
-        else -> emptySequence()
-    }
 
     @Test
     fun theLoansComeFromTheServerAndTheEmptyHousingLoanRowOpensItsApplicationPage() {

@@ -2,7 +2,6 @@ package jp.co.qualatro.rgra.feature.transactionhistory
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import java.time.Duration
 import jp.co.qualatro.rgra.app.AppStartRunner
@@ -14,17 +13,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.server.texts
 
 /** The transaction history of a signed-in customer, from the stand-in bank's books. */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp")
 class TransactionHistoryScreenTest {
-
-    private fun View.texts(): Sequence<TextView> = when (this) {
-        is TextView -> sequenceOf(this)
-        is ViewGroup -> (0 until childCount).asSequence().flatMap { getChildAt(it).texts() }
-        else -> emptySequence()
-    }
 
     @Test
     fun theCustomersMovementsAreListed() {

@@ -2,7 +2,6 @@ package jp.co.qualatro.rgra.feature.fixeddeposit.fixed
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import java.time.Duration
 import java.time.LocalDate
@@ -21,27 +20,13 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.FixedDepositRoutes
+import stubs.server.texts
+import stubs.server.await
 
 /** A fixed-deposit account as the app opens it for a signed-in customer: the top, its detail and its deposits, adding a deposit. */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp")
 class FixedDepositStartTest {
-
-    private fun View.texts(): Sequence<TextView> = when (this) {
-        is TextView -> sequenceOf(this)
-        is ViewGroup -> (0 until childCount).asSequence().flatMap { getChildAt(it).texts() }
-        else -> emptySequence()
-    }
-
-    private fun View.await(what: String, found: (TextView) -> Boolean): TextView {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            texts().firstOrNull { it.isShown && found(it) }?.let { return it }
-            check(System.currentTimeMillis() < end) { "no $what: " + texts().map { it.text }.toList() }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun theTopOpensTheAccountsDetailWhichOffersToAddADeposit() {

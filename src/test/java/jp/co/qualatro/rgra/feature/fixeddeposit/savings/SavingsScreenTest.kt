@@ -2,7 +2,6 @@ package jp.co.qualatro.rgra.feature.fixeddeposit.savings
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.findNavController
 import java.time.Duration
@@ -25,27 +24,13 @@ import org.robolectric.shadows.ShadowPopupMenu
 import stubs.server.SavingsRoutes
 import stubs.server.awaitMain
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.StopConditionsActivity
+import stubs.server.texts
+import stubs.server.await
 
 /** The savings account as the app opens it for a signed-in customer: the fixed-deposit top, its detail, the withdrawal list, stopping the transfer. */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp")
 class SavingsScreenTest {
-
-    private fun View.texts(): Sequence<TextView> = when (this) {
-        is TextView -> sequenceOf(this)
-        is ViewGroup -> (0 until childCount).asSequence().flatMap { getChildAt(it).texts() }
-        else -> emptySequence()
-    }
-
-    private fun View.await(what: String, found: (TextView) -> Boolean): TextView {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            texts().firstOrNull { it.isShown && found(it) }?.let { return it }
-            check(System.currentTimeMillis() < end) { "no $what: " + texts().map { it.text }.toList() }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-    }
 
     private val account = SavingsRoutes.SavingsAccount("101", "7000100").apply {
         deposits += SavingsRoutes.Deposit("00001", LocalDate.of(2024, 1, 5), 10_000)

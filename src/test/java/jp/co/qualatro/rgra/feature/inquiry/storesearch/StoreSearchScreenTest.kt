@@ -2,7 +2,6 @@ package jp.co.qualatro.rgra.feature.inquiry.storesearch
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.maps.model.LatLng
@@ -22,17 +21,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.server.texts
 
 /** The store search as the inquiry screen opens it: the map's area lists the branches in it, a row opens its details. */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp") // every row on the screen
 class StoreSearchScreenTest {
-
-    private fun View.texts(): Sequence<TextView> = when (this) {
-        is TextView -> sequenceOf(this)
-        is ViewGroup -> (0 until childCount).asSequence().flatMap { getChildAt(it).texts() }
-        else -> emptySequence()
-    }
 
     private fun View.await(text: String): TextView {
         val end = System.currentTimeMillis() + 10_000

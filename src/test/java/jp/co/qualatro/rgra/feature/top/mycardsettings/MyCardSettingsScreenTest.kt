@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.di.appDi
 import app.mycard.MyCard
@@ -28,16 +27,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BranchAndLoanRoutes
+import stubs.server.texts
 
 /** My card settings as the app opens it from Home: a picked card type opens its setting screen, whose new Home cards come back. */
 @RunWith(AppStartRunner::class)
 class MyCardSettingsScreenTest {
-
-    private fun View.texts(): Sequence<TextView> = when (this) {
-        is TextView -> sequenceOf(this)
-        is ViewGroup -> (0 until childCount).asSequence().flatMap { getChildAt(it).texts() }
-        else -> emptySequence()
-    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
 
