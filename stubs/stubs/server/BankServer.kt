@@ -201,11 +201,20 @@ class BankServer(port: Int = 0) {
             ?: branchesAndLoans.call(path, req, customer)
             ?: fixedDeposits.call(path, req, customer)
             ?: cards.call(path, req, customer)
-            ?: myCards.call(path, req, customer)
+            ?: myCards.also { noticeCardOf(customer) }.call(path, req, customer)
             ?: savings.call(path, req, customer)
             ?: analysis.call(path, req, customer)
             ?: webViews.call(path, req)
             ?: throw ApiError(404, "E404", "Unknown path $path")
+    }
+
+    /** Home's notice card lists the notices the bank has posted (its title, or how many there are). */
+    private fun noticeCardOf(customer: Customer) = myCards.cardsOf(customer).filter { it.type == "notice" }.forEach { card ->
+        card.parameter = buildJsonObject {
+            put("notice_list", buildJsonArray {
+                settings.notices.forEach { add(buildJsonObject { put("apprise_type_cd", it.appriseTypeCd); put("notice_no", it.noticeNo); put("notice_title", it.title) }) }
+            })
+        }.toString()
     }
 
     private fun preAuth(deviceId: String, req: JsonObject): JsonElement {
