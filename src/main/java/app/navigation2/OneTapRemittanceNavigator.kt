@@ -21,7 +21,7 @@ class OneTapRemittanceNavigator : RemittanceLauncher {
     }
 
     override fun startFallbackAuthentication(
-        context: AppCompatActivity?,
+        context: AppCompatActivity,
         launcher: ActivityResultLauncher<Intent>
     ) {
         // The fallback path opens the auth screen with no extras.
@@ -31,8 +31,8 @@ class OneTapRemittanceNavigator : RemittanceLauncher {
         )
     }
 
-    override fun startAuthenticationWithTag(context: AppCompatActivity, launcher: ActivityResultLauncher<Intent>, tag: String?) {
-        // tag may be null and is forwarded unchanged to SecurityPasswordActivity.start.
+    override fun startAuthenticationWithTag(context: AppCompatActivity, launcher: ActivityResultLauncher<Intent>, tag: String) {
+        // tag is forwarded unchanged to SecurityPasswordActivity.start.
         SecurityPasswordActivity.start(context, launcher, tag)
     }
 }

@@ -288,6 +288,15 @@ import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivity
 import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivityInjector
 import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryViewModel
 import jp.co.qualatro.rgra.feature.inquiry.top.InquiryViewModel
+import app.navigation2.OneTapRemittanceNavigator
+import app.onetap.remittance.OneTapRemittanceState
+import app.onetap.remittance.RemittanceAction
+import jp.co.qualatro.rgra.feature.onetapremittance.OneTapRemittanceActivity
+import jp.co.qualatro.rgra.feature.onetapremittance.OneTapRemittanceActivityComponent
+import jp.co.qualatro.rgra.feature.onetapremittance.OneTapRemittanceViewModel
+import app.navigation2.SecurityPasswordNavigator
+import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivity
+import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivityComponent
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -370,6 +379,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(StoreSearchDetailsViewModel::class.java.name)
         it.add(TransactionHistoryViewModel::class.java.name)
         it.add(InquiryViewModel::class.java.name)
+        it.add(OneTapRemittanceViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -471,7 +481,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         AnalysisDetailActivityComponent,
         RemittanceLimitTopInjector,
         ChangeRemittanceLimitInjector,
-        TransactionHistoryActivityInjector {
+        TransactionHistoryActivityInjector,
+        OneTapRemittanceActivityComponent,
+        SecurityPasswordActivityComponent {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -624,6 +636,15 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         /** Its router (app.navigation2.SettingsNavigator) doesn't compile yet; it stays unset. */
         override fun inject(changeRemittanceLimitActivity: ChangeRemittanceLimitActivity) {
             changeRemittanceLimitActivity.destinationChangedListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun inject(activity: OneTapRemittanceActivity) {
+            activity.router = OneTapRemittanceNavigator()
+        }
+
+        override fun inject(uncheckedActivity: SecurityPasswordActivity) {
+            uncheckedActivity.router = SecurityPasswordNavigator()
+            uncheckedActivity.screenTracker = screenTracker
         }
     }
 
@@ -903,6 +924,12 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                 TransactionHistoryViewModel(appStateMachine, machines, Dispatchers.Default, handle)
             },
             InquiryViewModel::class.java.name to Provider<ViewModel> { InquiryViewModel(eventTracker) },
+            OneTapRemittanceViewModel::class.java.name to Provider<ViewModel> {
+                OneTapRemittanceViewModel(appStateMachine, object : SpecFactory<OneTapRemittanceState, RemittanceAction> {
+                    override fun create(key: String, context: CoroutineContext, state: OneTapRemittanceState?): StateMachine<OneTapRemittanceState, RemittanceAction> =
+                        appDi.direct.instance(arg = StateRecord(key, context, state))
+                }, handle)
+            },
         )
     }
 

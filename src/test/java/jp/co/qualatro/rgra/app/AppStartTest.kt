@@ -1,11 +1,14 @@
 package jp.co.qualatro.rgra.app
 
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import android.widget.Button
 import app.authflow.SessionState
 import app.authflow.SessionState2
 import com.google.firebase.messaging.RemoteMessage
@@ -13,7 +16,9 @@ import java.time.Duration
 import jp.co.qualatro.rgra.app.push.MyFirebaseMessagingService
 import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.feature.firststep.FirstStepActivity
+import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.feature.notifications.NotificationsActivity
+import jp.co.qualatro.rgra.feature.onetapremittance.OneTapRemittanceActivity
 import jp.co.qualatro.rgra.feature.passcode.PasscodeOverlayActivity
 import jp.co.qualatro.rgra.feature.passcode.logout.PasscodeLogoutActivity
 import jp.co.qualatro.rgra.feature.settings.logout.logging_out.LoggingOutActivity
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BranchAndLoanRoutes
+import stubs.server.SavingsRoutes
 import stubs.server.awaitMain
 
 /** The app as it starts: MebukiApplication from the manifest, then the launcher activity, against the stand-in bank. */
@@ -133,5 +139,26 @@ class AppStartTest {
         Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken("fcm-token-2")
         awaitMain(step = Duration.ofMillis(50)) { customer.pushToken != null }
         assertEquals("fcm-token-2", customer.pushToken)
+    }
+
+    @Test
+    fun aOneTapRemittanceAsksForTheSecurityPasswordAndSendsTheTransferOnceConfirmed() {
+        registerTradingStatus()
+        server.savings.oneTaps[customer] = mutableMapOf("card-1" to SavingsRoutes.OneTap("0005", "Other Bank", "200", "Branch", "7654321", "ﾀﾅｶ ﾊﾅｺ", 3_000))
+        signIn()
+        launch()
+        assertEquals(TopActivity::class.java.name, startedScreens().single().screen)
+        val before = customer.balance
+        val oneTap = Robolectric.buildActivity(OneTapRemittanceActivity::class.java,
+            Intent(app, OneTapRemittanceActivity::class.java).putExtra("keyCardId", "card-1")).setup().get()
+        val password = shadowOf(oneTap).nextStartedActivityForResult.intent
+        assertEquals("jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivity", password.screen)
+        // The password screen answers the entered password under the key it was given.
+        shadowOf(oneTap).receiveResult(password, Activity.RESULT_OK, Intent().putExtra(password.getStringExtra("keyPassword"), customer.pin))
+        awaitMain { oneTap.supportFragmentManager.findFragmentByTag("tagExecute") != null }
+        (oneTap.supportFragmentManager.findFragmentByTag("tagExecute") as DialogFragment).dialog!!.findViewById<Button>(R.id.button_positive).performClick()
+        awaitMain { customer.balance != before }
+        assertEquals(before - 3_330, customer.balance)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 }

@@ -122,7 +122,7 @@ class OneTapRemittanceActivity : Hilt_OneTapRemittanceActivity(), CommonDialogFr
         // authentication.
         if (!viewModel.startedAuth) {
             viewModel.onAuthStarted()
-            router.startFallbackAuthentication(this, passwordLauncher)
+            router.startAuthenticationWithTag(this, passwordLauncher, "keyPassword")
         }
         viewModel.completionEvent.observe(this, EventObserver {
             setResult(RESULT_OK)
