@@ -46,7 +46,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
     result.add(new jp.co.qualatro.rgra.feature.passcode.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.phoneauth.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.resona_auth.DataBinderMapperImpl());
-    // result.add(new jp.co.qualatro.rgra.feature.settings.DataBinderMapperImpl()); left out until its binding classes compile
+    result.add(new jp.co.qualatro.rgra.feature.settings.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.top.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.tradingstatus.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.transactionhistory.DataBinderMapperImpl());

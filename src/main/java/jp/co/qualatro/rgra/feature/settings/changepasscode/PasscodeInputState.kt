@@ -11,6 +11,9 @@ interface PasscodeInputState {
      */
     val passcodeText: MutableLiveData<String>
 
+    /** バインディング(Java)が呼ぶ名前 */
+    fun passcodeText(): MutableLiveData<String> = passcodeText
+
     /**
      * パスコードを変更した際の処理
      */
