@@ -3,8 +3,9 @@
 package app.licenses
 
 import app.concurrent.License
+import licensestate.LicensesStateMachine
 
-public fun libraries(): MessageFormatter = MessageFormatter(
+public fun libraries(): LicensesStateMachine = LicensesStateMachine(
         licenses = listOf(License(
                 aboutUrl = "http://kodein.org",
                 name = "kodein-di",

@@ -38,4 +38,8 @@ public abstract class LicensesBinding extends jp.co.qualatro.rgra.app.BaseViewDa
     }
 
     public abstract void setViewModel(@Nullable LicensesViewModel viewModel);
+
+    public LicensesViewModel getViewModel() {
+        return viewModel;
+    }
 }

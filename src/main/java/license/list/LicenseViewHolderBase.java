@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,14 +34,14 @@ public abstract class LicenseViewHolderBase extends RecyclerView.ViewHolder {
      * context and no options bundle.
      */
     protected final void openUri(final Uri uri) {
-        final o.b_2.a_2 intentBuilder = new o.b_2.a_2();
-        intentBuilder.e(accentColor);
-        intentBuilder.d(true);
-        intentBuilder.a();
-        intentBuilder.c();
-        o.b_2 intent = intentBuilder.b();
+        final CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
+        intentBuilder.setToolbarColor(accentColor);
+        intentBuilder.setShowTitle(true);
+        intentBuilder.addDefaultShareMenuItem();
+        intentBuilder.enableUrlBarHiding();
+        CustomTabsIntent intent = intentBuilder.build();
         Context context = itemView.getContext();
-        intent.a.setData(uri);
-        ContextCompat.startActivity(context, intent.a, null);
+        intent.intent.setData(uri);
+        ContextCompat.startActivity(context, intent.intent, null);
     }
 }

@@ -1,7 +1,7 @@
 package app.di.modules3
 
 import app.licenses.LicenseItem
-import app.licenses.OssLicenses
+import app.licenses.libraries
 import org.kodein.di.bindings.BindingDI
 
 /**
@@ -12,5 +12,5 @@ internal object DataSourceBinding : (BindingDI<Any>, String) -> LicenseItem {
     fun invoke(
         phrase: BindingDI<Any>,
         key: String,
-    ): LicenseItem = OssLicenses.libraries()
+    ): LicenseItem = libraries()
 }

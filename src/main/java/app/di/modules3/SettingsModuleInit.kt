@@ -5,7 +5,7 @@ package app.di.modules3
 import app.auth.state.SettingTopStateMachine
 import app.bradarix.BradaRixStateMachine
 import app.changepasscode.ChangePassCodeStateMachine
-//import app.licenses.LicenseItem
+import app.licenses.LicenseItem
 import app.logout.LogoutStateMachine
 import app.pushsetting.PushSettingStateMachine
 import app.remittance.RemittanceLimitViewModel
@@ -90,23 +90,22 @@ internal object SettingsModuleInit : (DI.Builder) -> Unit {
                 ProviderBinding
             )
         )
-        // The licences binding waits on app.licenses (P15; the licences library is not served).
-//        // DataSourceBinding ignores the key, so every new key caches another LicenseItem built
-//        // from the same source.
-//        bind.Bind(
-//            tag = null,
-//            overrides = null,
-//            binding = Multiton(
-//                bind.scope,
-//                bind.contextType,
-//                bind.explicitContext,
-//                GenericJVMTypeTokenDelegate(typeToken(LicenseItemArgTypeToken().superType) as JVMTypeToken<String>, String::class.java),
-//                GenericJVMTypeTokenDelegate(typeToken(LicenseItemTypeToken().superType) as JVMTypeToken<LicenseItem>, LicenseItem::class.java),
-//                null,
-//                true,
-//                DataSourceBinding
-//            )
-//        )
+        // DataSourceBinding ignores the key, so every new key caches another LicenseItem built
+        // from the same source.
+        bind.Bind(
+            tag = null,
+            overrides = null,
+            binding = Multiton(
+                bind.scope,
+                bind.contextType,
+                bind.explicitContext,
+                GenericJVMTypeTokenDelegate(typeToken(LicenseItemArgTypeToken().superType) as JVMTypeToken<String>, String::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(LicenseItemTypeToken().superType) as JVMTypeToken<LicenseItem>, LicenseItem::class.java),
+                null,
+                true,
+                DataSourceBinding
+            )
+        )
         bind.Bind(
             tag = null,
             overrides = null,

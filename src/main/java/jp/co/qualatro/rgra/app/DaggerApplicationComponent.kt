@@ -288,6 +288,15 @@ import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivity
 import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivityInjector
 import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryViewModel
 import jp.co.qualatro.rgra.feature.inquiry.top.InquiryViewModel
+import jp.co.qualatro.rgra.feature.settings.top.SettingsActivity
+import jp.co.qualatro.rgra.feature.settings.top.SettingsActivityComponent
+import jp.co.qualatro.rgra.feature.settings.top.SettingsViewModel
+import app.navigation2.SettingsNavigator as SettingsRoutes
+import app.auth.state.SettingTopStateMachine
+import jp.co.qualatro.rgra.feature.settings.licenses.LicensesActivity
+import jp.co.qualatro.rgra.feature.settings.licenses.LicensesActivityEntryPoint
+import jp.co.qualatro.rgra.feature.settings.licenses.LicensesViewModel
+import licensestate.LicensesStateMachine
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -370,6 +379,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(StoreSearchDetailsViewModel::class.java.name)
         it.add(TransactionHistoryViewModel::class.java.name)
         it.add(InquiryViewModel::class.java.name)
+        it.add(SettingsViewModel::class.java.name)
+        it.add(LicensesViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -471,7 +482,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         AnalysisDetailActivityComponent,
         RemittanceLimitTopInjector,
         ChangeRemittanceLimitInjector,
-        TransactionHistoryActivityInjector {
+        TransactionHistoryActivityInjector,
+        SettingsActivityComponent,
+        LicensesActivityEntryPoint {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -624,6 +637,17 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         /** Its router (app.navigation2.SettingsNavigator) doesn't compile yet; it stays unset. */
         override fun inject(changeRemittanceLimitActivity: ChangeRemittanceLimitActivity) {
             changeRemittanceLimitActivity.destinationChangedListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun injectSettingsActivity(activity: SettingsActivity) {
+            activity.biometricPromptUtil = BiometricHelper(application)
+            activity.router = SettingsRoutes()
+            activity.eventTracker = eventTracker
+            activity.screenTracker = screenTracker
+        }
+
+        override fun injectLicensesActivity(activity: LicensesActivity) {
+            activity.screenTracker = screenTracker
         }
     }
 
@@ -903,6 +927,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                 TransactionHistoryViewModel(appStateMachine, machines, Dispatchers.Default, handle)
             },
             InquiryViewModel::class.java.name to Provider<ViewModel> { InquiryViewModel(eventTracker) },
+            SettingsViewModel::class.java.name to Provider<ViewModel> {
+                SettingsViewModel(appStateMachine, keyed<SettingTopStateMachine>(), handle, BiometricHelper(application))
+            },
+            LicensesViewModel::class.java.name to Provider<ViewModel> { LicensesViewModel(keyed<LicensesStateMachine>(), handle) },
         )
     }
 

@@ -10,7 +10,7 @@ import app.selbetra.FragmentContainerBindingImpl;
 import selbetra.FragmentPushSettingsBindingImpl;
 import selbetra.InputRemittanceLimitBindingImpl;
 import app.selbetra.LanguageSettingsBindingImpl;
-// import app.selbetra.LicensesBindingImpl; (licences screen: back once it compiles)
+import app.selbetra.LicensesBindingImpl;
 import app.selbetra.LoggingOutBindingImpl;
 import app.selbetra.LogoutBindingImpl;
 import app.selbetra.PushSettingsBinding;
@@ -178,7 +178,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_ACTIVITYLICENSES: {
           if ("layout/activity_licenses_0".equals(tag)) {
-            // return new LicensesBindingImpl(component, view);
+            return new LicensesBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_licenses is invalid. Received: " + tag);
         }

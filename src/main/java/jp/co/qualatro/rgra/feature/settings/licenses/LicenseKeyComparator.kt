@@ -1,6 +1,7 @@
 package jp.co.qualatro.rgra.feature.settings.licenses
 
 import licenseitem.LicenseItem
+import licenseitem.key
 import java.util.Comparator
 
 class LicenseKeyComparator<T> : Comparator<T> {

@@ -19,7 +19,7 @@ class LicensesViewModel(
 
     private val uiState = FragmentStateMachineFactory.createSavedIdStateMachine(
         factory = stateMachineFactory,
-        host = savedStateHandle
+        savedStateHandle = savedStateHandle
     )
 
 
@@ -50,7 +50,7 @@ class LicensesViewModel(
     val closeEvent: LiveData<Event<Unit>>
         get() = _closeEvent
 
-    fun fireClose() {
+    fun requestDismiss() {
         _closeEvent.value = Event(Unit)
     }
 }
