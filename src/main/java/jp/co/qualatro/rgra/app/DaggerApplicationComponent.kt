@@ -297,6 +297,15 @@ import jp.co.qualatro.rgra.feature.onetapremittance.OneTapRemittanceViewModel
 import app.navigation2.SecurityPasswordNavigator
 import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivity
 import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivityComponent
+import jp.co.qualatro.rgra.feature.settings.top.SettingsActivity
+import jp.co.qualatro.rgra.feature.settings.top.SettingsActivityComponent
+import jp.co.qualatro.rgra.feature.settings.top.SettingsViewModel
+import app.navigation2.SettingsNavigator as SettingsRoutes
+import app.auth.state.SettingTopStateMachine
+import jp.co.qualatro.rgra.feature.settings.licenses.LicensesActivity
+import jp.co.qualatro.rgra.feature.settings.licenses.LicensesActivityEntryPoint
+import jp.co.qualatro.rgra.feature.settings.licenses.LicensesViewModel
+import licensestate.LicensesStateMachine
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -380,6 +389,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(TransactionHistoryViewModel::class.java.name)
         it.add(InquiryViewModel::class.java.name)
         it.add(OneTapRemittanceViewModel::class.java.name)
+        it.add(SettingsViewModel::class.java.name)
+        it.add(LicensesViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -483,7 +494,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         ChangeRemittanceLimitInjector,
         TransactionHistoryActivityInjector,
         OneTapRemittanceActivityComponent,
-        SecurityPasswordActivityComponent {
+        SecurityPasswordActivityComponent,
+        SettingsActivityComponent,
+        LicensesActivityEntryPoint {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -645,6 +658,17 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(uncheckedActivity: SecurityPasswordActivity) {
             uncheckedActivity.router = SecurityPasswordNavigator()
             uncheckedActivity.screenTracker = screenTracker
+        }
+
+        override fun injectSettingsActivity(activity: SettingsActivity) {
+            activity.biometricPromptUtil = BiometricHelper(application)
+            activity.router = SettingsRoutes()
+            activity.eventTracker = eventTracker
+            activity.screenTracker = screenTracker
+        }
+
+        override fun injectLicensesActivity(activity: LicensesActivity) {
+            activity.screenTracker = screenTracker
         }
     }
 
@@ -930,6 +954,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                         appDi.direct.instance(arg = StateRecord(key, context, state))
                 }, handle)
             },
+            SettingsViewModel::class.java.name to Provider<ViewModel> {
+                SettingsViewModel(appStateMachine, keyed<SettingTopStateMachine>(), handle, BiometricHelper(application))
+            },
+            LicensesViewModel::class.java.name to Provider<ViewModel> { LicensesViewModel(keyed<LicensesStateMachine>(), handle) },
         )
     }
 
