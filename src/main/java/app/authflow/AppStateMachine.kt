@@ -77,7 +77,7 @@ class AppStateMachine(
             }
 
             is SessionConfigFactory.StartLogOut -> {
-                startLogOut(effect.reason)
+                startLogOut()
             }
 
             is SessionConfigFactory.Launching -> {
@@ -195,10 +195,10 @@ class AppStateMachine(
         }
     }
 
-    private suspend fun startLogOut(reason: LogoutReason) {
+    private suspend fun startLogOut() {
         runCatching {
             // A failure is only printed; no event is dispatched, so the state does not change.
-            authRepository.logoutWithReason(reason)
+            authRepository.refreshToken()
         }.onSuccess {
             Logger.i("AppStateMachine : Succeeded in starting log out.")
         }.onFailure {

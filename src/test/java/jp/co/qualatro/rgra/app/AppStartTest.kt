@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BranchAndLoanRoutes
 import stubs.server.SavingsRoutes
+import stubs.server.await
 import stubs.server.awaitMain
 
 /** The app as it starts: MebukiApplication from the manifest, then the launcher activity, against the stand-in bank. */
@@ -106,6 +107,13 @@ class AppStartTest {
         val loggingOut = startedScreens().single()
         assertEquals(LoggingOutActivity::class.java.name, loggingOut.screen)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, loggingOut.flags)
+
+        // Its button logs the device out at the bank and goes back to the first step.
+        val screen = Robolectric.buildActivity(LoggingOutActivity::class.java, loggingOut).setup().get()
+        screen.window.decorView.await("the logout button") { it.text == "Logout" }.performClick()
+        assertEquals(FirstStepActivity::class.java.name, startedScreens().last().screen)
+        assertTrue(server.requests.any { " /v1/auth/logout " in it })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
     @Test
