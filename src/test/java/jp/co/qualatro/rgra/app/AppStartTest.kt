@@ -97,6 +97,20 @@ class AppStartTest {
     }
 
     @Test
+    fun comingBackFromTheBackgroundAsksForThePassCodeAgainEvenWhileItWasAsking() {
+        registerTradingStatus()
+        signIn(passCode = "1357")
+        val splash = launch()
+        val lock = Robolectric.buildActivity(PasscodeOverlayActivity::class.java, startedScreens().single()).setup()
+        // To the background (the process stops 700 ms after its last screen) and back.
+        lock.pause().stop()
+        splash.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        lock.start()
+        assertEquals(PasscodeOverlayActivity::class.java.name, startedScreens().single().screen)
+    }
+
+    @Test
     fun loggingOutOpensTheLoggingOutScreenOnAClearedTask() {
         registerTradingStatus()
         signIn()
