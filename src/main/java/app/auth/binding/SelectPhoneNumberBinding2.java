@@ -16,6 +16,10 @@ public abstract class SelectPhoneNumberBinding2 extends jp.co.qualatro.rgra.app.
 
     public abstract void setViewModel(RefreshListener refreshListener);
 
+    public RefreshListener getViewModel() {
+        return viewModel;
+    }
+
     /**
      * Binds an already inflated view instead of inflating a new one.
      */

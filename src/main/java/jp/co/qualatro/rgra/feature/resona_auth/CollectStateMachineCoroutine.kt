@@ -117,7 +117,7 @@ internal class CollectStateMachineCoroutine(private val viewModel: ResonaAuthVie
             // Only non-retryable API errors reset the state machine. The reset comes before the
             // error is shown, and other throwables keep the current state.
             if (throwable is BaseApiException && throwable !is RetryableException) {
-                viewModel.resolveError()
+                viewModel.onErrorDialogClosed()
             }
             viewModel.handleError(throwable)
         } else if (current is AuthState.ClosedState) {

@@ -508,7 +508,7 @@ class ResonaAuthViewModel(
         }
     }
 
-    fun onRefreshPhoneNoInfo() {
+    override fun onRefresh() {
         viewModelScope.launch {
             authStateMachine.dispatch(ScreenState.VerificationState.PhoneNoListState.PhoneNoListRequest.Skip)
         }
@@ -517,7 +517,7 @@ class ResonaAuthViewModel(
     /**
      * The request depends on the current state. A state with no branch falls back to Reload.
      */
-    fun reloadPhoneList() {
+    fun reloadPhoneNoList() {
         when (authStateMachine.state) {
             is AuthState.PhoneNumberState.ExpiryState.WaitingExpiry -> {
                 viewModelScope.launch {
@@ -537,7 +537,7 @@ class ResonaAuthViewModel(
         }
     }
 
-    fun resolveError() {
+    fun onErrorDialogClosed() {
         viewModelScope.launch {
             authStateMachine.dispatch(ScreenState.Dismiss)
         }

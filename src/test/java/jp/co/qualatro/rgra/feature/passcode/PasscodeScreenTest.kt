@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BranchAndLoanRoutes
+import stubs.server.awaitMain
 
 /** The passcode lock as the app's start shows it: a wrong code counts the tries down, the right one unlocks. */
 @RunWith(AppStartRunner::class)
@@ -39,19 +40,12 @@ class PasscodeScreenTest {
         }
 
         type("2468")
-        val end = System.currentTimeMillis() + 10_000
-        while (screen.titleText.text != lock.resources.getQuantityString(R.plurals.passcode_retry, 5, 5)) {
-            check(System.currentTimeMillis() < end) { "title: ${screen.titleText.text}" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
+        awaitMain({ "title: ${screen.titleText.text}" }, Duration.ofMillis(50)) {
+            screen.titleText.text == lock.resources.getQuantityString(R.plurals.passcode_retry, 5, 5)
         }
         assertTrue(!lock.isFinishing)
 
         type("1357")
-        while (!lock.isFinishing) {
-            check(System.currentTimeMillis() < end + 10_000) { "still locked: ${screen.titleText.text}" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
+        awaitMain({ "still locked: ${screen.titleText.text}" }, Duration.ofMillis(50)) { lock.isFinishing }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.xwray.groupie.Item
 import app.dialog.ArgumentsHolder
 import jp.co.qualatro.rgra.feature.resona_auth.R
-import jp.co.qualatro.rgra.feature.resona_auth.databinding.CardKeyInfo
+import binding.ItemSelectPhoneBinding as CardKeyInfo
 
 class PhoneNoItem(
     private val phoneNoInfo: PhoneNoInfo,
@@ -14,11 +14,11 @@ class PhoneNoItem(
         return R.layout.item_card_key_info
     }
 
-    override fun initializeViewBinding(view: View): CardKeyInfo {
+    override fun createBinding(view: View): CardKeyInfo {
         return CardKeyInfo.bind(view)
     }
 
-    override fun bind(viewBinding: CardKeyInfo, position: Int) {
+    override fun bindItem(viewBinding: CardKeyInfo, position: Int) {
         viewBinding.run {
             viewModel = this@PhoneNoItem.viewModel
             this.phoneNoInfo = this@PhoneNoItem.phoneNoInfo
@@ -29,7 +29,7 @@ class PhoneNoItem(
         // With payloads, only phoneNoInfo is rebound, and executePendingBindings applies it now
         // instead of on the next frame.
         if(payloads.isEmpty()) {
-            bind(viewBinding, position)
+            bindItem(viewBinding, position)
         } else {
             payloads.asReversed().forEach {
                 if(it is PhoneNoInfo) {

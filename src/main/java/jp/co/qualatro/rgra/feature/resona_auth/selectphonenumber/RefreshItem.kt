@@ -11,11 +11,11 @@ class RefreshItem(private val viewModel: RefreshListener) :
         return R.layout.select_phone_number_2
     }
 
-    override fun initializeViewBinding(view: View): SelectPhoneNumberBinding2 {
+    override fun createBinding(view: View): SelectPhoneNumberBinding2 {
         return SelectPhoneNumberBinding2.bind(view)
     }
 
-    override fun bind(viewBinding: SelectPhoneNumberBinding2, position: Int) {
+    override fun bindItem(viewBinding: SelectPhoneNumberBinding2, position: Int) {
         viewBinding.run {
             viewModel = this@RefreshItem.viewModel
         }

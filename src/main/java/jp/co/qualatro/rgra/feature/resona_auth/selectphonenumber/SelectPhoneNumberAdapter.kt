@@ -15,7 +15,7 @@ class SelectPhoneNumberAdapter(
      */
     fun buildItems() {
         val items = mutableListOf<Group>(PhoneNumberItem(viewModel, owner))
-        items.addAll(viewModel.phoneNoList.map {
+        items.addAll(viewModel.phoneNoInfos.map {
             PhoneNoItem(it, viewModel)
         })
         items.add(RefreshItem(viewModel))

@@ -7,15 +7,15 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import checks.StateChecks;
+import analysis2.FragmentExtensionsKt;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import contexts.ContextHelper;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import viewmodel.SavedStateFactories;
 
@@ -42,7 +42,7 @@ public abstract class SelectPhoneNumberBaseFragment extends Fragment
   /**
    * The component manager.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   /**
    * The component manager lock.
@@ -61,8 +61,8 @@ public abstract class SelectPhoneNumberBaseFragment extends Fragment
     // Built only once; later calls keep the first wrapper and the first contextChecked value, even
     // if the base context changes.
     if (contextWrapper == null) {
-      contextWrapper = g_2.c(super.B(), this);
-      contextChecked = ContextHelper.check(super.B());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = ContextHelper.isHiltContext(super.getContext());
     }
   }
 
@@ -70,10 +70,10 @@ public abstract class SelectPhoneNumberBaseFragment extends Fragment
    * Returns the wrapped context.
    */
   @Override
-  public Context B() {
+  public Context getContext() {
     // Returns null only while there is no base context and the check never passed; once the
     // wrapper exists it is returned even after the base context is gone.
-    if (super.B() == null && !contextChecked) {
+    if (super.getContext() == null && !contextChecked) {
       return null;
     } else {
       initializeContextWrapper();
@@ -87,29 +87,29 @@ public abstract class SelectPhoneNumberBaseFragment extends Fragment
    * @return the component
    */
   @Override
-  public final Object getComponent() {
+  public final Object generatedComponent() {
     // Double-checked locking as in the activity bases: the volatile read plus the lock yields
     // exactly one instance.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new g_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   /**
    * Attaches to an activity.
    */
   @Override
-  public void b0(Activity activity) {
-    super.b0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrappedContext = contextWrapper;
-    // A second attach must come from the same activity that g_2.e gives for the existing wrapper;
+    // A second attach must come from the same activity that findActivity gives for the existing wrapper;
     // otherwise checkState fails with this message.
-    StateChecks.checkState(wrappedContext == null || g_2.e(wrappedContext) == activity,
+    FragmentExtensionsKt.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
     // The wrapper must exist before injection, and both attach overloads reach here, so inject()
@@ -122,8 +122,8 @@ public abstract class SelectPhoneNumberBaseFragment extends Fragment
    * Attaches to a context.
    */
   @Override
-  public void c0(Context context) {
-    super.c0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeContextWrapper();
     inject();
   }
@@ -135,7 +135,7 @@ public abstract class SelectPhoneNumberBaseFragment extends Fragment
     if (!injected) {
       // Set before injecting, so running both attach overloads still injects only once.
       injected = true;
-      ((SelectPhoneNumberFragmentComponent) getComponent()).inject((SelectPhoneNumberFragment) this);
+      ((SelectPhoneNumberFragmentComponent) generatedComponent()).inject((SelectPhoneNumberFragment) this);
     }
   }
 
@@ -143,15 +143,15 @@ public abstract class SelectPhoneNumberBaseFragment extends Fragment
    * Wraps the default view model factory.
    */
   @Override
-  public S_2.b_2 i() {
-    return SavedStateFactories.createFragmentFactory(this, super.i());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return SavedStateFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Returns a layout inflater bound to the wrapped context.
    */
   @Override
-  public LayoutInflater i0(Bundle savedInstanceState) {
-    return LayoutInflater.from(g_2.d(super.i0(savedInstanceState), this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 }

@@ -14,13 +14,14 @@ import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.dialog.autoCleared
+import app.dialog2.GenericDialog
 import app.api.errors.BaseApiException
 import app.api.errors.MppRetryableException
 import app.api.errors.RetryableException
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
 import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel
-import jp.co.qualatro.rgra.feature.resona_auth.databinding.FragmentSelectPhoneNumberBinding
+import binding.FragmentSelectPhoneNumberBinding
 
 class SelectPhoneNumberFragment : SelectPhoneNumberBaseFragment(),
     ErrorDisplay, CommonDialogFragment.CallbackProvider {
@@ -31,7 +32,7 @@ class SelectPhoneNumberFragment : SelectPhoneNumberBaseFragment(),
     private var progress by autoCleared<ProgressDialog>()
 
     override fun LifecycleOwner.showGenericAlert(throwable: BaseApiException) {
-        showSimpleAlert(throwable)
+        GenericDialog.show(this, throwable.msgTitle, throwable.message)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,10 +57,10 @@ class SelectPhoneNumberFragment : SelectPhoneNumberBaseFragment(),
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.endInput()
+        viewModel.getPhoneNoInfo()
 
         SelectPhoneNumberAdapter(viewModel, viewLifecycleOwner).also { adapter ->
-            if (viewModel.phoneNoList.isNotEmpty()) adapter.buildItems()
+            if (viewModel.phoneNoInfos.isNotEmpty()) adapter.buildItems()
             this.adapter = adapter
 
             binding.recyclerView.adapter = adapter
@@ -69,24 +70,24 @@ class SelectPhoneNumberFragment : SelectPhoneNumberBaseFragment(),
             findNavController().navigate(destinationId, null, null)
         })
 
-        viewModel.actionEvent.observe(viewLifecycleOwner, EventObserver {
-            viewModel.handleActionEvent()
+        viewModel.stateEvent.observe(viewLifecycleOwner, EventObserver {
+            viewModel.getPhoneNoInfo()
         })
 
-        viewModel.progressVisible.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) progress.show() else progress.dismiss()
         }
         // Rebuilds every row, header and refresh row included, each time the list changes.
-        viewModel.phoneNoListUpdated.observe(viewLifecycleOwner) {
+        viewModel.phoneNoInfoUpdated.observe(viewLifecycleOwner) {
             adapter.buildItems()
         }
 
-        viewModel.successEvent.observe(viewLifecycleOwner, EventObserver(PhoneNumberSuccessHandler(this)))
+        viewModel.completeEvent.observe(viewLifecycleOwner, EventObserver(PhoneNumberSuccessHandler(this)))
         viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(PhoneNumberErrorHandler(this)))
     }
 
-    override fun getCallback(): CommonDialogFragment.ResultCallback {
-        return CommonDialogFragment.ResultCallback { which, tag ->
+    override val callback: CommonDialogFragment.ResultCallback
+        get() = CommonDialogFragment.ResultCallback { which, tag ->
             when (viewModel.phoneNoError) {
                 // For a list load failure, only the positive button on a retryable dialog reloads;
                 // other outcomes end the flow.
@@ -133,7 +134,6 @@ class SelectPhoneNumberFragment : SelectPhoneNumberBaseFragment(),
                 else -> {}
             }
         }
-    }
 
     override fun logRetryable(throwable: RetryableException) {
         // List and Refresh failures get a dialog with a retry button; Send failures get one
@@ -157,9 +157,9 @@ class SelectPhoneNumberFragment : SelectPhoneNumberBaseFragment(),
         when (viewModel.phoneNoError) {
             PhoneNoError.Send -> showMppRetryableDialog(requireContext(), throwable)
 
-            PhoneNoError.List -> showMppRetryableWithRetryDialog(requireContext(), throwable)
+            PhoneNoError.List -> showMppRetryableWithRetry(requireContext(), throwable)
 
-            PhoneNoError.Refresh -> showMppRetryableWithRetryDialog(requireContext(), throwable)
+            PhoneNoError.Refresh -> showMppRetryableWithRetry(requireContext(), throwable)
 
             else -> {}
         }
@@ -170,7 +170,7 @@ class SelectPhoneNumberFragment : SelectPhoneNumberBaseFragment(),
      * transition has run.
      */
     private fun finishFlow() {
-        viewModel.onFinishFlow()
+        viewModel.onCancelPhoneAuth()
         val activity = requireActivity()
         activity.runWithExitTransition {
             activity.finish()

@@ -2,7 +2,6 @@ package jp.co.qualatro.rgra.feature.inquiry.storesearch
 
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.maps.model.LatLng
 import java.time.Duration
@@ -21,22 +20,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.server.await
 import stubs.server.texts
 
 /** The store search as the inquiry screen opens it: the map's area lists the branches in it, a row opens its details. */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp") // every row on the screen
 class StoreSearchScreenTest {
-
-    private fun View.await(text: String): TextView {
-        val end = System.currentTimeMillis() + 10_000
-        while (texts().none { it.text == text }) {
-            check(System.currentTimeMillis() < end) { "no $text: " + texts().map { it.text }.toList() }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        return texts().first { it.text == text }
-    }
 
     @Test
     fun theMapAreaListsItsBranchesFromTheServerAndARowOpensTheBranchDetails() {
@@ -58,13 +48,13 @@ class StoreSearchScreenTest {
         map.viewModel.updateVisibleRegion(LatLng(36.562, 139.895) to LatLng(36.557, 139.902))
         map.viewModel.searchStores()
         val screen = activity.window.decorView
-        var row: View = screen.await("駅前支店")
+        var row: View = screen.await("駅前支店") { it.text == "駅前支店" }
         assertTrue(screen.texts().any { it.text == "駅前ATM" })
         assertTrue(screen.texts().none { it.text == "本店" })
 
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
-        screen.await("028-000-0002")
+        screen.await("028-000-0002") { it.text == "028-000-0002" }
         assertTrue(host.childFragmentManager.primaryNavigationFragment is StoreSearchDetailsFragment)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the click debounce
     }
