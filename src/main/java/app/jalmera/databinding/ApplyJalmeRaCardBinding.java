@@ -35,6 +35,12 @@ public abstract class ApplyJalmeRaCardBinding extends jp.co.qualatro.rgra.app.Ba
   @NonNull
   public final Toolbar toolbar;
 
+  @NonNull
+  public final View spinner1;
+
+  @NonNull
+  public final View spinner2;
+
   @Bindable
   protected ApplyJalmeRaCardViewModel viewModel;
 
@@ -48,6 +54,13 @@ public abstract class ApplyJalmeRaCardBinding extends jp.co.qualatro.rgra.app.Ba
     this.nameInput = nameInput;
     this.nameInputLayout = nameInputLayout;
     this.toolbar = toolbar;
+    this.spinner1 = _root.findViewById(jp.co.qualatro.rgra.R.id.spinner1);
+    this.spinner2 = _root.findViewById(jp.co.qualatro.rgra.R.id.spinner2);
+  }
+
+  @Nullable
+  public ApplyJalmeRaCardViewModel getViewModel() {
+    return viewModel;
   }
 
   public abstract void setViewModel(

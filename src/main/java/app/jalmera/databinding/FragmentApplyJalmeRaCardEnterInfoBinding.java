@@ -2,6 +2,7 @@ package app.jalmera.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
 import android.view.ViewGroup;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -19,7 +20,7 @@ import jp.co.qualatro.rgra.app.RootOnlyBinding;
 import jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardViewModel;
 
 /**
- * Binding of fragment_apply_visa_debit_card_enter_info: the shared view model of the application screens; the name fields write the name as printed on the card back to it.
+ * Binding of fragment_apply_visa_debit_card_enter_info (its next button is the fragment's): the shared view model of the application screens; the name fields write the name as printed on the card back to it.
  */
 public class FragmentApplyJalmeRaCardEnterInfoBinding extends RootOnlyBinding {
   @NonNull
@@ -28,6 +29,9 @@ public class FragmentApplyJalmeRaCardEnterInfoBinding extends RootOnlyBinding {
   @NonNull
   public final TextInputEditText textInputEdittextFirstname;
 
+  @NonNull
+  public final Button nextButton;
+
   @Bindable
   protected ApplyJalmeRaCardViewModel viewModel;
 
@@ -35,6 +39,7 @@ public class FragmentApplyJalmeRaCardEnterInfoBinding extends RootOnlyBinding {
     super(bindingComponent, root);
     textInputEdittextLastname = root.findViewById(R.id.text_input_edittext_lastname);
     textInputEdittextFirstname = root.findViewById(R.id.text_input_edittext_firstname);
+    nextButton = root.findViewById(R.id.nextButton);
     textInputEdittextLastname.addTextChangedListener(new NameWatcher(true));
     textInputEdittextFirstname.addTextChangedListener(new NameWatcher(false));
   }

@@ -2,6 +2,7 @@ package app.jalmera.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
 import android.view.ViewGroup;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -19,11 +20,14 @@ import jp.co.qualatro.rgra.app.RootOnlyBinding;
 import jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardViewModel;
 
 /**
- * Binding of fragment_apply_visa_debit_card_enter_pin: the shared view model of the application screens; the PIN field writes the card PIN back to it.
+ * Binding of fragment_apply_visa_debit_card_enter_pin (its next button is the fragment's): the shared view model of the application screens; the PIN field writes the card PIN back to it.
  */
 public class FragmentApplyJalmeRaCardEnterPinBinding extends RootOnlyBinding {
   @NonNull
   public final TextInputEditText pinInput;
+
+  @NonNull
+  public final Button nextButton;
 
   @Bindable
   protected ApplyJalmeRaCardViewModel viewModel;
@@ -31,6 +35,7 @@ public class FragmentApplyJalmeRaCardEnterPinBinding extends RootOnlyBinding {
   public FragmentApplyJalmeRaCardEnterPinBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
     pinInput = root.findViewById(R.id.pinInput);
+    nextButton = root.findViewById(R.id.nextButton);
     pinInput.addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {

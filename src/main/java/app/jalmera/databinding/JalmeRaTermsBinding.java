@@ -47,6 +47,11 @@ public abstract class JalmeRaTermsBinding extends jp.co.qualatro.rgra.app.BaseVi
 
   public abstract void setViewModel(@Nullable ApplyJalmeRaCardViewModel viewModel);
 
+  @Nullable
+  public ApplyJalmeRaCardViewModel getViewModel() {
+    return viewModel;
+  }
+
   @NonNull
   public static JalmeRaTermsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -668,7 +668,13 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         MiscUnavailableFragmentInjector,
         StoreSearchMapFragmentInjector,
         StoreSearchKeywordFragmentInjector,
-        StoreSearchDetailsFragmentInjector {
+        StoreSearchDetailsFragmentInjector,
+        jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardExplanationFragmentComponent,
+        jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardTermsInjector,
+        jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardEnterInfoFragmentComponent,
+        jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardEnterPinFragmentComponent,
+        jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardSelectOccupationFragmentComponent,
+        jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardConfirmFragmentComponent {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
 
@@ -766,6 +772,12 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun injectFragment(storeSearchKeywordFragment: StoreSearchKeywordFragment) = Unit
 
         override fun injectFragment(storeSearchDetailsFragment: StoreSearchDetailsFragment) = Unit
+        override fun injectApplyJalmeRaCardExplanationFragment(fragment: jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardExplanationFragment) = Unit
+        override fun injectTermsFragment(fragment: jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardTermsFragment) = Unit
+        override fun injectApplyJalmeRaCardEnterInfoFragment(fragment: jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardEnterInfoFragment) = Unit
+        override fun injectApplyJalmeRaCardEnterPinFragment(fragment: jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardEnterPinFragment) = Unit
+        override fun injectApplyJalmeRaCardSelectOccupationFragment(fragment: jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardSelectOccupationFragment) = Unit
+        override fun injectApplyJalmeRaCardConfirmFragment(fragment: jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardConfirmFragment) = Unit
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

@@ -62,6 +62,7 @@ class ApplyJalmeRaCardEnterInfoFragment :
             filters = filters.plus(InputFilter.AllCaps())
         }
 
+        binding.nextButton.setOnClickListener { EnterInfoConfirmAction(this)(Unit) }
         return binding.root
     }
 

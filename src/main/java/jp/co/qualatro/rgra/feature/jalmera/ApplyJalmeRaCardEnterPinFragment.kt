@@ -52,6 +52,7 @@ class ApplyJalmeRaCardEnterPinFragment :
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
 
+        binding.nextButton.setOnClickListener { EnterPinSubmitAction(this)(Unit) }
         return binding.root
     }
 

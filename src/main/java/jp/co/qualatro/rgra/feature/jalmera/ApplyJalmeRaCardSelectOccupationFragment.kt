@@ -14,7 +14,8 @@ import app.dialog.FragmentStateFactory
 import app.dialog.autoCleared
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
 import jp.co.qualatro.rgra.feature.borrowing.BorrowingNavigator
-import jp.co.qualatro.rgra.feature.jalmera.databinding.FragmentApplyJalmeRaCardSelectOccupationBinding
+import app.jalmera.databinding.ApplyJalmeRaCardBinding as FragmentApplyJalmeRaCardSelectOccupationBinding
+import jp.co.qualatro.rgra.feature.jalmera.OccupationSpinnerAdapter as ApplyJalmeRaSelectOccupationAdapter
 import analysis2.findNavController
 
 class ApplyJalmeRaCardSelectOccupationFragment :
@@ -25,6 +26,10 @@ class ApplyJalmeRaCardSelectOccupationFragment :
     private var binding: FragmentApplyJalmeRaCardSelectOccupationBinding by autoCleared()
 
     private var adapter: ApplyJalmeRaSelectOccupationAdapter by autoCleared()
+
+    companion object {
+        fun viewModelOf(fragment: ApplyJalmeRaCardSelectOccupationFragment) = fragment.viewModel
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,6 +60,8 @@ class ApplyJalmeRaCardSelectOccupationFragment :
         // The adapter is attached only after inflation, because the spinner exists only once the
         // binding does.
         binding.cardTypeSpinner.adapter = adapter
+        binding.executePendingBindings()
+        binding.nextButton.setOnClickListener { SelectOccupationNextAction(this)(Unit) }
         return binding.root
     }
 
@@ -90,7 +97,7 @@ class ApplyJalmeRaCardSelectOccupationFragment :
 
     override val callback: CommonDialogFragment.ResultCallback
         get() = object : CommonDialogFragment.ResultCallback {
-            override fun onResult(resultCode: Int, tag: String) {
+            override fun onResult(resultCode: Int, tag: String?) {
                 // Only results tagged "javaClass" are acted on. Every other tag is ignored.
                 when (tag) {
                     "javaClass" -> {

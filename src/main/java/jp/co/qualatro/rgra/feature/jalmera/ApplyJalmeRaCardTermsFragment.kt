@@ -92,7 +92,7 @@ class ApplyJalmeRaCardTermsFragment : ApplyJalmeRaCardTermsFragmentBase(),
 
     override val callback: CommonDialogFragment.ResultCallback
         get() = object : CommonDialogFragment.ResultCallback {
-            override fun onResult(resultCode: Int, tag: String) {
+            override fun onResult(resultCode: Int, tag: String?) {
                 when (tag) {
                     "javaClass" -> {
                         onCloseDialogResult(resultCode)

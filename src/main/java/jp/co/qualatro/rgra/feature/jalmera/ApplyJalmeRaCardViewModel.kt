@@ -101,6 +101,11 @@ class ApplyJalmeRaCardViewModel(
     // Name as printed on the card.
     val firstName = MutableLiveData("")
     val lastName = MutableLiveData("")
+    fun clearNameFields() {
+        firstName.value = ""
+        lastName.value = ""
+    }
+
     private val namesObserver = Observer<String> { checkNames() }
     private val _namesValidFlow = MutableStateFlow(false)
     val namesValidFlow: StateFlow<Boolean> get() = _namesValidFlow

@@ -1,0 +1,8 @@
+package jp.co.qualatro.rgra.feature.jalmera;
+
+/**
+ * Implemented by the fragment component, which injects members into the given fragment.
+ */
+public interface ApplyJalmeRaCardConfirmFragmentComponent {
+  void injectApplyJalmeRaCardConfirmFragment(ApplyJalmeRaCardConfirmFragment fragment);
+}
