@@ -297,6 +297,15 @@ import jp.co.qualatro.rgra.feature.settings.licenses.LicensesActivity
 import jp.co.qualatro.rgra.feature.settings.licenses.LicensesActivityEntryPoint
 import jp.co.qualatro.rgra.feature.settings.licenses.LicensesViewModel
 import licensestate.LicensesStateMachine
+import app.navigation2.OneTapRemittanceNavigator
+import app.onetap.remittance.OneTapRemittanceState
+import app.onetap.remittance.RemittanceAction
+import jp.co.qualatro.rgra.feature.onetapremittance.OneTapRemittanceActivity
+import jp.co.qualatro.rgra.feature.onetapremittance.OneTapRemittanceActivityComponent
+import jp.co.qualatro.rgra.feature.onetapremittance.OneTapRemittanceViewModel
+import app.navigation2.SecurityPasswordNavigator
+import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivity
+import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivityComponent
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -381,6 +390,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(InquiryViewModel::class.java.name)
         it.add(SettingsViewModel::class.java.name)
         it.add(LicensesViewModel::class.java.name)
+        it.add(OneTapRemittanceViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -485,6 +495,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         TransactionHistoryActivityInjector,
         SettingsActivityComponent,
         LicensesActivityEntryPoint {
+        OneTapRemittanceActivityComponent,
+        SecurityPasswordActivityComponent {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -648,6 +660,13 @@ class DaggerApplicationComponent private constructor(private val application: Ap
 
         override fun injectLicensesActivity(activity: LicensesActivity) {
             activity.screenTracker = screenTracker
+        override fun inject(activity: OneTapRemittanceActivity) {
+            activity.router = OneTapRemittanceNavigator()
+        }
+
+        override fun inject(uncheckedActivity: SecurityPasswordActivity) {
+            uncheckedActivity.router = SecurityPasswordNavigator()
+            uncheckedActivity.screenTracker = screenTracker
         }
     }
 
@@ -943,6 +962,12 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                 SettingsViewModel(appStateMachine, keyed<SettingTopStateMachine>(), handle, BiometricHelper(application))
             },
             LicensesViewModel::class.java.name to Provider<ViewModel> { LicensesViewModel(keyed<LicensesStateMachine>(), handle) },
+            OneTapRemittanceViewModel::class.java.name to Provider<ViewModel> {
+                OneTapRemittanceViewModel(appStateMachine, object : SpecFactory<OneTapRemittanceState, RemittanceAction> {
+                    override fun create(key: String, context: CoroutineContext, state: OneTapRemittanceState?): StateMachine<OneTapRemittanceState, RemittanceAction> =
+                        appDi.direct.instance(arg = StateRecord(key, context, state))
+                }, handle)
+            },
         )
     }
 
