@@ -288,6 +288,33 @@ import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivity
 import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivityInjector
 import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryViewModel
 import jp.co.qualatro.rgra.feature.inquiry.top.InquiryViewModel
+import app.phoneauth.flow.createStore as createResonaAuthStore
+import app.repository3.ResonaAuthRepositoryImpl
+import jp.co.qualatro.rgra.feature.resona_auth.AccountAuthResultAction
+import jp.co.qualatro.rgra.feature.resona_auth.AddSavingDateAdapter
+import jp.co.qualatro.rgra.feature.resona_auth.AuthActivityInjector
+import jp.co.qualatro.rgra.feature.resona_auth.AuthFragmentInjector
+import jp.co.qualatro.rgra.feature.resona_auth.DepositTabBinding
+import jp.co.qualatro.rgra.feature.resona_auth.EnterEmailFragment
+import jp.co.qualatro.rgra.feature.resona_auth.EnterPasswordFragment
+import jp.co.qualatro.rgra.feature.resona_auth.EnterPinFragment
+import jp.co.qualatro.rgra.feature.resona_auth.InputAccountInfoFragmentInjector
+import jp.co.qualatro.rgra.feature.resona_auth.InputCustomerInfoFragmentInjector
+import jp.co.qualatro.rgra.feature.resona_auth.InputPinFragmentInjector
+import jp.co.qualatro.rgra.feature.resona_auth.LanroTro
+import jp.co.qualatro.rgra.feature.resona_auth.PasswordExplanationFragment
+import jp.co.qualatro.rgra.feature.resona_auth.ReenterEmailFragment
+import jp.co.qualatro.rgra.feature.resona_auth.ReenterPasswordFragment
+import jp.co.qualatro.rgra.feature.resona_auth.RemittanceLimitFragment
+import jp.co.qualatro.rgra.feature.resona_auth.RequirePhoneNumberFragment
+import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthActivity
+import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthFragment
+import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel
+import jp.co.qualatro.rgra.feature.resona_auth.StringBuilderFactory
+import jp.co.qualatro.rgra.feature.resona_auth.selectphonenumber.SelectPhoneNumberFragment
+import jp.co.qualatro.rgra.feature.resona_auth.selectphonenumber.SelectPhoneNumberFragmentComponent
+import jp.co.qualatro.rgra.mpp.key.manager.Alias
+import app.keymanager.KeyStore2
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -370,6 +397,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(StoreSearchDetailsViewModel::class.java.name)
         it.add(TransactionHistoryViewModel::class.java.name)
         it.add(InquiryViewModel::class.java.name)
+        it.add(ResonaAuthViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -471,7 +499,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         AnalysisDetailActivityComponent,
         RemittanceLimitTopInjector,
         ChangeRemittanceLimitInjector,
-        TransactionHistoryActivityInjector {
+        TransactionHistoryActivityInjector,
+        AuthActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -625,6 +654,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(changeRemittanceLimitActivity: ChangeRemittanceLimitActivity) {
             changeRemittanceLimitActivity.destinationChangedListener = ScreenTransitionListener(screenTracker)
         }
+
+        override fun inject(activity: ResonaAuthActivity) {
+            activity.screenTracker = screenTracker
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
     }
 
     private inner class FragmentComponentImpl(private val fragment: Fragment) : FragmentComponent,
@@ -668,7 +702,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         MiscUnavailableFragmentInjector,
         StoreSearchMapFragmentInjector,
         StoreSearchKeywordFragmentInjector,
-        StoreSearchDetailsFragmentInjector {
+        StoreSearchDetailsFragmentInjector,
+        AuthFragmentInjector, AddSavingDateAdapter, AccountAuthResultAction, StringBuilderFactory, InputAccountInfoFragmentInjector,
+        InputCustomerInfoFragmentInjector, InputPinFragmentInjector, DepositTabBinding, LanroTro, SelectPhoneNumberFragmentComponent {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
 
@@ -766,6 +802,17 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun injectFragment(storeSearchKeywordFragment: StoreSearchKeywordFragment) = Unit
 
         override fun injectFragment(storeSearchDetailsFragment: StoreSearchDetailsFragment) = Unit
+        /** The bank authentication's screens: their view model is the activity's; nothing else is injected. */
+        override fun inject(fragment: ResonaAuthFragment) = Unit
+        override fun inject(fragment: EnterPinFragment) = Unit
+        override fun inject(fragment: EnterPasswordFragment) = Unit
+        override fun inject(fragment: EnterEmailFragment) = Unit
+        override fun inject(fragment: PasswordExplanationFragment) = Unit
+        override fun inject(fragment: ReenterEmailFragment) = Unit
+        override fun inject(fragment: ReenterPasswordFragment) = Unit
+        override fun inject(fragment: RemittanceLimitFragment) = Unit
+        override fun inject(fragment: RequirePhoneNumberFragment) = Unit
+        override fun inject(uncheckedFragment: SelectPhoneNumberFragment) = Unit
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -903,6 +950,13 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                 TransactionHistoryViewModel(appStateMachine, machines, Dispatchers.Default, handle)
             },
             InquiryViewModel::class.java.name to Provider<ViewModel> { InquiryViewModel(eventTracker) },
+            ResonaAuthViewModel::class.java.name to Provider<ViewModel> {
+                val di = appDi.direct
+                val repository = ResonaAuthRepositoryImpl(
+                    di.instance(), di.instance(), SecurityModuleProvider.providePrefs(di), di.instance<KeyStore2>(tag = Alias.RGRA),
+                )
+                ResonaAuthViewModel(appStateMachine, built { createResonaAuthStore(repository) }, eventTracker, handle)
+            },
         )
     }
 

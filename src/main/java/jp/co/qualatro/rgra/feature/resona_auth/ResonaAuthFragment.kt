@@ -33,6 +33,10 @@ class ResonaAuthFragment :
     private val viewModel: ResonaAuthViewModel
         get() = viewModelDelegate.value
 
+    companion object {
+        fun getViewModelOf(fragment: ResonaAuthFragment) = fragment.viewModel
+    }
+
     /** バインディング */
     private var binding: FragmentResonaAuthBinding by autoCleared()
 
@@ -58,6 +62,9 @@ class ResonaAuthFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The flow's first screen, chosen once the bank has said what it asks for.
+        viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver(ResonaAuthCheckedHandler(this)))
+
         // りそな認証完了イベント
         viewModel.completeEvent.observe(viewLifecycleOwner, EventObserver {
             // The result is set on the parent fragment's NavController, so this fragment must sit

@@ -49,15 +49,17 @@ class ResonaAuthViewModel(
 
     internal val authStateMachine by createSavedIdStateMachine(factory, stateHandle)
 
-    // ローディング状態
-    val loading: LiveData<Boolean> = authStateMachine.observeState()
+    // ローディング状態 (the start screen also sets it while it moves on to the first step)
+    val loading: MutableLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        addSource(authStateMachine.observeState()
         .map {
             it is AuthState.StartupState.ReadyStartup || it is AuthState.DispatchState.LoadingDispatch ||
                 it is AuthState.PinState.LoadingPin || it is AuthState.TransactionState.LoadingTransaction ||
                 it is AuthState.CompletionState.LoadingCompletion || it is AuthState.PhoneNumberState.PhoneInputState.LoadingInput ||
                 it is AuthState.PhoneNumberState.PhoneListState.LoadingPhoneList || it is AuthState.PhoneNumberState.ExpiryState.LoadingExpiry
         }
-        .asLiveData(viewModelScope.coroutineContext)
+        .asLiveData(viewModelScope.coroutineContext)) { value = it }
+    }
 
     private val _navigationEvent = MutableLiveData<Event<Int>>()
     val navigationEvent: MutableLiveData<Event<Int>> = _navigationEvent

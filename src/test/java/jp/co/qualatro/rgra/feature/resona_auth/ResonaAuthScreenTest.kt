@@ -1,0 +1,88 @@
+package jp.co.qualatro.rgra.feature.resona_auth
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.auth.binding.ResonaAuthFirstBinding
+import app.auth.binding.ResonaAuthSecondBinding
+import binding.FragmentSelectPhoneNumberBinding
+import java.time.Duration
+import jp.co.qualatro.rgra.R
+import jp.co.qualatro.rgra.app.AppStartRunner
+import jp.co.qualatro.rgra.app.StartedServer
+import jp.co.qualatro.rgra.app.splash.SplashActivity
+import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.feature.misc.top.MiscActivity
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressActivity
+import jp.co.qualatro.rgra.feature.resona_auth.selectphonenumber.SelectPhoneNumberFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.PhoneAuthRoutes
+import stubs.server.ResonaAuthRoutes
+import stubs.server.await
+import stubs.server.awaitMain
+import stubs.server.texts
+
+/**
+ * The bank authentication as the contact-information screen opens it before an e-mail change: the PIN, then the
+ * code the bank sends to the picked phone; its result goes back, and the e-mail change opens.
+ */
+@RunWith(AppStartRunner::class)
+@Config(qualifiers = "h1600dp") // every row on the screen
+class ResonaAuthScreenTest {
+
+    private fun tap(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the click debounce
+    }
+
+    @Test
+    fun thePinAndTheCodeSentToThePickedPhoneAuthenticateAndTheCallerGoesOn() {
+        val server = StartedServer.server
+        val c = server.customers.single().apply { mailAddress = "taro@example.jp" }
+        server.resonaAuth.pending[c] = mutableSetOf(ResonaAuthRoutes.Step.PhoneAuth)
+        server.phoneAuth.phones[c] = mutableListOf(PhoneAuthRoutes.Phone(3, "09033334444", true, true))
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        startedScreens() // the Top
+
+        val misc = Robolectric.buildActivity(MiscActivity::class.java).setup().get()
+        misc.window.decorView.await("the phones") { it.text == "090-1234-5678" }
+        tap(misc.window.decorView.texts().filter { it.hasOnClickListeners() }.elementAt(2)) // the e-mail header's button
+        val opened = startedScreens().single()
+        val auth = Robolectric.buildActivity(ResonaAuthActivity::class.java, opened).setup().get()
+        val screens = (auth.supportFragmentManager.findFragmentById(R.id.hostFragmentContainer) as NavHostFragment).childFragmentManager
+        fun <B : ViewDataBinding> screen(type: Class<out Fragment>): B {
+            awaitMain({ "on ${screens.primaryNavigationFragment}" }, Duration.ofMillis(50)) { type.isInstance(screens.primaryNavigationFragment) }
+            return DataBindingUtil.getBinding(screens.primaryNavigationFragment!!.requireView())!!
+        }
+
+        screen<ResonaAuthFirstBinding>(EnterPinFragment::class.java).run {
+            inputEditText.setText(c.pin)
+            tap(fab)
+        }
+        val list = screen<FragmentSelectPhoneNumberBinding>(SelectPhoneNumberFragment::class.java)
+        tap(list.root.await("the phone") { it.text == "09033334444" }.parent as View)
+        tap(list.smsButton)
+        screen<ResonaAuthSecondBinding>(EnterVerificationCodeFragment::class.java).run {
+            inputEditText.setText(server.rgra.phoneCodes.values.single())
+            tap(fab)
+        }
+        awaitMain({ "still open" }, Duration.ofMillis(50)) { auth.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(auth).resultCode)
+
+        shadowOf(misc).receiveResult(opened, shadowOf(auth).resultCode, shadowOf(auth).resultIntent)
+        startedScreens().single().let {
+            assertEquals(UpdateEmailAddressActivity::class.java.name, it.component?.className)
+            assertEquals("taro@example.jp", it.getStringExtra("KEY_PREVIOUS_EMAIL_ADDRESS"))
+        }
+    }
+}
