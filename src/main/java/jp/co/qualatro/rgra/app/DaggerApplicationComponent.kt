@@ -306,6 +306,33 @@ import jp.co.qualatro.rgra.feature.onetapremittance.OneTapRemittanceViewModel
 import app.navigation2.SecurityPasswordNavigator
 import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivity
 import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivityComponent
+import app.phoneauth.flow.createStore as createResonaAuthStore
+import app.repository3.ResonaAuthRepositoryImpl
+import jp.co.qualatro.rgra.feature.resona_auth.AccountAuthResultAction
+import jp.co.qualatro.rgra.feature.resona_auth.AddSavingDateAdapter
+import jp.co.qualatro.rgra.feature.resona_auth.AuthActivityInjector
+import jp.co.qualatro.rgra.feature.resona_auth.AuthFragmentInjector
+import jp.co.qualatro.rgra.feature.resona_auth.DepositTabBinding
+import jp.co.qualatro.rgra.feature.resona_auth.EnterEmailFragment
+import jp.co.qualatro.rgra.feature.resona_auth.EnterPasswordFragment
+import jp.co.qualatro.rgra.feature.resona_auth.EnterPinFragment
+import jp.co.qualatro.rgra.feature.resona_auth.InputAccountInfoFragmentInjector
+import jp.co.qualatro.rgra.feature.resona_auth.InputCustomerInfoFragmentInjector
+import jp.co.qualatro.rgra.feature.resona_auth.InputPinFragmentInjector
+import jp.co.qualatro.rgra.feature.resona_auth.LanroTro
+import jp.co.qualatro.rgra.feature.resona_auth.PasswordExplanationFragment
+import jp.co.qualatro.rgra.feature.resona_auth.ReenterEmailFragment
+import jp.co.qualatro.rgra.feature.resona_auth.ReenterPasswordFragment
+import jp.co.qualatro.rgra.feature.resona_auth.RemittanceLimitFragment
+import jp.co.qualatro.rgra.feature.resona_auth.RequirePhoneNumberFragment
+import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthActivity
+import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthFragment
+import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel
+import jp.co.qualatro.rgra.feature.resona_auth.StringBuilderFactory
+import jp.co.qualatro.rgra.feature.resona_auth.selectphonenumber.SelectPhoneNumberFragment
+import jp.co.qualatro.rgra.feature.resona_auth.selectphonenumber.SelectPhoneNumberFragmentComponent
+import jp.co.qualatro.rgra.mpp.key.manager.Alias
+import app.keymanager.KeyStore2
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -391,6 +418,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(SettingsViewModel::class.java.name)
         it.add(LicensesViewModel::class.java.name)
         it.add(OneTapRemittanceViewModel::class.java.name)
+        it.add(ResonaAuthViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -497,6 +525,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         LicensesActivityEntryPoint {
         OneTapRemittanceActivityComponent,
         SecurityPasswordActivityComponent {
+        AuthActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -667,6 +696,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(uncheckedActivity: SecurityPasswordActivity) {
             uncheckedActivity.router = SecurityPasswordNavigator()
             uncheckedActivity.screenTracker = screenTracker
+        override fun inject(activity: ResonaAuthActivity) {
+            activity.screenTracker = screenTracker
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
     }
 
@@ -718,6 +750,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardEnterPinFragmentComponent,
         jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardSelectOccupationFragmentComponent,
         jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardConfirmFragmentComponent {
+        AuthFragmentInjector, AddSavingDateAdapter, AccountAuthResultAction, StringBuilderFactory, InputAccountInfoFragmentInjector,
+        InputCustomerInfoFragmentInjector, InputPinFragmentInjector, DepositTabBinding, LanroTro, SelectPhoneNumberFragmentComponent {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
 
@@ -821,6 +855,17 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun injectApplyJalmeRaCardEnterPinFragment(fragment: jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardEnterPinFragment) = Unit
         override fun injectApplyJalmeRaCardSelectOccupationFragment(fragment: jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardSelectOccupationFragment) = Unit
         override fun injectApplyJalmeRaCardConfirmFragment(fragment: jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardConfirmFragment) = Unit
+        /** The bank authentication's screens: their view model is the activity's; nothing else is injected. */
+        override fun inject(fragment: ResonaAuthFragment) = Unit
+        override fun inject(fragment: EnterPinFragment) = Unit
+        override fun inject(fragment: EnterPasswordFragment) = Unit
+        override fun inject(fragment: EnterEmailFragment) = Unit
+        override fun inject(fragment: PasswordExplanationFragment) = Unit
+        override fun inject(fragment: ReenterEmailFragment) = Unit
+        override fun inject(fragment: ReenterPasswordFragment) = Unit
+        override fun inject(fragment: RemittanceLimitFragment) = Unit
+        override fun inject(fragment: RequirePhoneNumberFragment) = Unit
+        override fun inject(uncheckedFragment: SelectPhoneNumberFragment) = Unit
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -967,6 +1012,12 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                     override fun create(key: String, context: CoroutineContext, state: OneTapRemittanceState?): StateMachine<OneTapRemittanceState, RemittanceAction> =
                         appDi.direct.instance(arg = StateRecord(key, context, state))
                 }, handle)
+            ResonaAuthViewModel::class.java.name to Provider<ViewModel> {
+                val di = appDi.direct
+                val repository = ResonaAuthRepositoryImpl(
+                    di.instance(), di.instance(), SecurityModuleProvider.providePrefs(di), di.instance<KeyStore2>(tag = Alias.RGRA),
+                )
+                ResonaAuthViewModel(appStateMachine, built { createResonaAuthStore(repository) }, eventTracker, handle)
             },
         )
     }
