@@ -4,12 +4,13 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import jp.co.qualatro.rgra.app.RootOnlyBinding;
+import app.databinding.SwitcherItemBinding;
 
 /**
- * Binding of view_amount_switcher, which declares no variables.
+ * Binding of view_amount_switcher, which declares no variables: the mapper's name for the views that
+ * AmountSwitcherView sizes (SwitcherItemBinding).
  */
-public class ViewAmountSwitcherBinding extends RootOnlyBinding {
+public class ViewAmountSwitcherBinding extends SwitcherItemBinding {
   public ViewAmountSwitcherBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }

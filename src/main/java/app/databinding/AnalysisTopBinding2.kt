@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import app.callback.ChartCallback
-import app.callback.ClickCallback
 import app.chart.ChartAnimatorCallback
 import app.chart.ChartAnimatorConfig
 import app.chart.ChartListener
@@ -20,9 +19,9 @@ import app.chart.InvalidateRunnable
 import app.chart.ActionRunnable
 import app.chart.LineChartConfig
 import app.chart.LineRendererMap
-import app.binding.TextBindingAdapter
+import app.adapters.TextBindingAdapter
 import app.binding3.setVisible
-import app.dialog.ViewClickCompat
+import app.dialog.setClickListenerCompat
 import app.helpers.setFormattedDate
 import app.helpers.setStartDrawableRes
 import com.github.mikephil.charting.animation.ChartAnimator
@@ -37,13 +36,14 @@ import com.github.mikephil.charting.renderer.DataRenderer
 import jp.co.qualatro.rgra.common.AppString
 import jp.co.qualatro.rgra.feature.top.analysis.AnalysisTopViewModel
 import jp.co.qualatro.rgra.feature.top.utils.graph.Direction
+import listeners.IndexedClickListener
 
 /**
  * The 7 is the number of observed LiveData fields, ids 0 to 6. Each id matches one dirty bit, 1 <<
  * id.
  */
 class AnalysisTopBinding2 private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : AnalysisTopBinding(
@@ -57,13 +57,13 @@ class AnalysisTopBinding2 private constructor(
     bindings[2] as TextView,
     bindings[7] as View,
     bindings[1] as TextView
-), ClickCallback.ClickHandler, ChartCallback.ChartHandler {
+), IndexedClickListener.OnIndexedClick, ChartCallback.ChartHandler {
 
     /**
      * mapBindings fills an array of 8 views. The root is at index 0, and indices 6 and 7 come from
      * sViewsWithIds.
      */
-    constructor(bindingComponent: DataBindingComponent, root: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
         ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds)
@@ -90,13 +90,13 @@ class AnalysisTopBinding2 private constructor(
         // Stores this binding on the root view under a resource-id key.
         root.setTag(2131296689, this)
         // Source ids 1 and 2 are passed back to the handlers, which ignore them.
-        this.mCallback24 = ClickCallback(this, 1)
+        this.mCallback24 = IndexedClickListener(this, 1)
         this.mCallback25 = ChartCallback(this, 2)
         this.invalidateAll()
     }
 
     override fun setViewModel(viewModel: AnalysisTopViewModel?) {
-        this.mViewModel = viewModel
+        this.viewModel = viewModel
         synchronized(this) {
             // Bit 128 is in every section mask, so a new view model re-reads all of its LiveData.
             mDirtyFlags = mDirtyFlags or 128L
@@ -109,12 +109,12 @@ class AnalysisTopBinding2 private constructor(
      * Does nothing while no view model is set.
      */
     override fun onFirstAction(sourceId: Int) {
-        val viewModel: AnalysisTopViewModel? = this.mViewModel
+        val viewModel: AnalysisTopViewModel? = this.viewModel
         if (viewModel != null) viewModel.onAnimated()
     }
 
-    override fun onClick(sourceId: Int, view: View?) {
-        val viewModel: AnalysisTopViewModel? = this.mViewModel
+    override fun onIndexedClick(sourceId: Int, view: View?) {
+        val viewModel: AnalysisTopViewModel? = this.viewModel
         if (viewModel != null) viewModel.onClickCurrentDate()
     }
 
@@ -126,7 +126,7 @@ class AnalysisTopBinding2 private constructor(
             this.mDirtyFlags = 0L
         }
 
-        val viewModel: AnalysisTopViewModel? = this.mViewModel
+        val viewModel: AnalysisTopViewModel? = this.viewModel
         val isValue: Boolean
         val currentDateTextIsNull: Boolean
         val currentDateKeyValue: String?
@@ -155,7 +155,7 @@ class AnalysisTopBinding2 private constructor(
                 lastMonthValue = lastMonthText?.value
                 val selectedDateLabelString: AppString? = selectedDateLabel?.value
                 // Resolved with the root context. With no label, this is null.
-                selectedDateLabelValue = selectedDateLabelString?.getString(root.context)
+                selectedDateLabelValue = selectedDateLabelString?.resolve(root.context)
             } else {
                 selectedDateLabelValue = null
                 lastMonthValue = null
@@ -326,21 +326,20 @@ class AnalysisTopBinding2 private constructor(
         if (flags and 256L != 0L) {
             // Only bit 256 attaches this listener. The click handler reads mViewModel when
             // clicked, so it needs no rebind when the view model changes.
-            ViewClickCompat.setClickListener(this.valueView, this.mCallback24)
+            this.valueView.setClickListenerCompat(this.mCallback24)
         }
 
         if (flags and 448L != 0L) {
             // The selected day sets the start drawable. A null day is passed through unchanged.
-            setStartDrawableRes(this.valueView, selectedDateDayValue)
+            this.valueView.setStartDrawableRes(selectedDateDayValue)
         }
 
         if (flags and 394L != 0L) {
             // Writes the last-month text and the selected-date label into the same valueView.
-            setFormattedDate(
-                this.valueView,
+            this.valueView.setFormattedDate(
                 lastMonthValue,
                 null,
-                selectedDateLabelValue
+                selectedDateLabelValue.orEmpty()
             )
         }
 

@@ -26,6 +26,8 @@ import data.source.PushDataSource
 import firststep.FirstStepProcessor
 import org.kodein.di.DI
 import org.kodein.di.bindMultiton
+import app.repository2.ServiceTypeRepository
+import app.repository3.MenuRepositoryImpl
 import org.kodein.di.bindSingleton
 import org.kodein.di.instance
 import phoneauth.PhoneAuthRepository
@@ -66,4 +68,6 @@ val RepositoryModule = DI.Module(name = "repositoryModule") {
     bindSingleton<WebViewContentLoader> {
         WebViewContentRepositoryImpl(instance(), SecurityModuleProvider.providePrefs(this), instance(), instance(), instance())
     }
+    // The menus and my page's data (the my-page and settings machines resolve it).
+    bindSingleton<ServiceTypeRepository> { MenuRepositoryImpl(instance(), instance(), SecurityModuleProvider.providePrefs(this)) }
 }

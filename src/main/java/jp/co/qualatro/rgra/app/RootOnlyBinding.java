@@ -13,7 +13,6 @@ import jp.co.qualatro.rgra.R;
 public class RootOnlyBinding extends BaseViewDataBinding {
   public RootOnlyBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    mapBindings(bindingComponent, root, 1, null, null);
     root.setTag(null);
     root.setTag(R.id.dataBinding, this);
   }

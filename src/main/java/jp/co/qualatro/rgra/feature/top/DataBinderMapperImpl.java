@@ -58,7 +58,7 @@ import app.databinding.TopFragmentBindingImpl;
 import app.databinding.TwoLineTextBindingImpl;
 import binding.ViewAmountSwitcherBinding;
 import app.databinding.AnalysisDetailBindingImpl2;
-// import app.databinding.AnalysisTopBinding2; left out until its binding class compiles
+import app.databinding.AnalysisTopBinding2;
 import app.databinding.AnalysisTopActionBindingImpl;
 import app.databinding.IconTextItemBindingImpl;
 import app.databinding.ChipBindingImpl;
@@ -725,7 +725,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_VIEWANALYSISGRAPH: {
           if ("layout/view_analysis_graph_0".equals(tag)) {
-            // return new AnalysisTopBinding2(component, view); left out until its binding class compiles
+            return new AnalysisTopBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for view_analysis_graph is invalid. Received: " + tag);
         }

@@ -47,6 +47,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -144,8 +145,9 @@ class AnalysisTopViewModel(
         .map { it.currentDatetime }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
-    val currentDateText: LiveData<AppString> = currentDate
-        .map { AppString.StringVal(it.orEmpty()) }
+    /** The graph's subtitle: the advice with its amounts in yen. */
+    val currentDateText: LiveData<String> = report
+        .map { numberTagRegex.replace(it.advice, FormatYenLambda()) }
         .asLiveData(viewModelScope.coroutineContext)
 
     val currentDateVisibility: LiveData<Int> = currentDate
@@ -167,6 +169,15 @@ class AnalysisTopViewModel(
         .onEach { _refresh.emit(Unit) }
         .map { buildChartData(it) }
         .asLiveData(viewModelScope.coroutineContext)
+
+    // The graph's other values (AnalysisTopBinding2): the same chart, the month as its title, the as-of date
+    // written with the usage label (a date pattern) and the busy message's icon beside it, the group once loaded.
+    val chartData: LiveData<LineChartConfig> = lineChartConfig
+    val currentDateKey: LiveData<String> = periodText
+    val lastMonthText: LiveData<String> = currentDate.filterNotNull().asLiveData(viewModelScope.coroutineContext)
+    val selectedDateLabel: LiveData<AppString> = MessageFlow(ValueStringFlow(report)).asLiveData(viewModelScope.coroutineContext)
+    val selectedDateDay: LiveData<Int> = IconFlow(NameStringFlow(report)).map { it ?: 0 }.asLiveData(viewModelScope.coroutineContext)
+    val canRefresh: LiveData<Boolean> = stateMachine.observeState().map(NotLoadingLambda()).asLiveData(viewModelScope.coroutineContext)
 
     private val _animCanceled = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val animCanceled: SharedFlow<Unit> = _animCanceled.shareEvents(viewModelScope)
