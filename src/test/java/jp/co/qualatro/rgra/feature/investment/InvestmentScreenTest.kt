@@ -1,0 +1,56 @@
+package jp.co.qualatro.rgra.feature.investment
+
+import android.os.Looper
+import android.view.View
+import java.math.BigDecimal
+import java.time.Duration
+import jp.co.qualatro.rgra.app.AppStartRunner
+import jp.co.qualatro.rgra.app.StartedServer
+import jp.co.qualatro.rgra.app.splash.SplashActivity
+import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.common.util.Formatter
+import jp.co.qualatro.rgra.mpp.domain.webview.feature.ForeignCurrency
+import jp.co.qualatro.rgra.webview.WebViewComponentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.DepositRoutes
+import stubs.server.await
+import stubs.server.texts
+
+/** The investment screen of a signed-in customer: balances from the server; a held currency opens its detail page, another the account opening. */
+@RunWith(AppStartRunner::class)
+@Config(qualifiers = "h1600dp")
+class InvestmentScreenTest {
+
+    @Test
+    fun theHeldCurrencyShowsItsBalanceAndOpensItsDetailAnotherTheAccountOpening() {
+        val server = StartedServer.server
+        server.deposits.foreignAccounts[server.customers.single()] =
+            mutableListOf(DepositRoutes.ForeignAccount("USD", "7000001", BigDecimal("100.50")))
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        startedScreens() // the Top
+
+        val activity = Robolectric.buildActivity(InvestmentActivity::class.java).setup().get()
+        val screen = activity.window.decorView
+        val held = screen.await("USD account") { it.text == activity.getString(R.string.v2_investment_fmt_ordinary_deposit_accountno, "7000001") }
+        assertTrue(screen.texts().any { it.text == Formatter.Yen.format("15100") }) // 100.50 USD at 150.25 yen
+
+        fun open(row: View): Any? {
+            var clickable = row
+            while (!clickable.hasOnClickListeners()) clickable = clickable.parent as View
+            clickable.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
+            val opened = startedScreens().single()
+            assertEquals(WebViewComponentActivity::class.java.name, opened.component?.className)
+            return opened.extras?.get("KEY_WEB_VIEW_FEATURE")
+        }
+        assertTrue(open(held) is ForeignCurrency.Detail)
+        assertTrue(open(screen.texts().first { it.text == "EUR" }) is ForeignCurrency.OpenAccount)
+    }
+}
