@@ -522,9 +522,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         ChangeRemittanceLimitInjector,
         TransactionHistoryActivityInjector,
         SettingsActivityComponent,
-        LicensesActivityEntryPoint {
+        LicensesActivityEntryPoint,
         OneTapRemittanceActivityComponent,
-        SecurityPasswordActivityComponent {
+        SecurityPasswordActivityComponent,
         AuthActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
@@ -689,6 +689,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
 
         override fun injectLicensesActivity(activity: LicensesActivity) {
             activity.screenTracker = screenTracker
+        }
+
         override fun inject(activity: OneTapRemittanceActivity) {
             activity.router = OneTapRemittanceNavigator()
         }
@@ -696,6 +698,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(uncheckedActivity: SecurityPasswordActivity) {
             uncheckedActivity.router = SecurityPasswordNavigator()
             uncheckedActivity.screenTracker = screenTracker
+        }
+
         override fun inject(activity: ResonaAuthActivity) {
             activity.screenTracker = screenTracker
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
@@ -749,9 +753,17 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardEnterInfoFragmentComponent,
         jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardEnterPinFragmentComponent,
         jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardSelectOccupationFragmentComponent,
-        jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardConfirmFragmentComponent {
-        AuthFragmentInjector, AddSavingDateAdapter, AccountAuthResultAction, StringBuilderFactory, InputAccountInfoFragmentInjector,
-        InputCustomerInfoFragmentInjector, InputPinFragmentInjector, DepositTabBinding, LanroTro, SelectPhoneNumberFragmentComponent {
+        jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardConfirmFragmentComponent,
+        AuthFragmentInjector,
+        AddSavingDateAdapter,
+        AccountAuthResultAction,
+        StringBuilderFactory,
+        InputAccountInfoFragmentInjector,
+        InputCustomerInfoFragmentInjector,
+        InputPinFragmentInjector,
+        DepositTabBinding,
+        LanroTro,
+        SelectPhoneNumberFragmentComponent {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
 
@@ -1012,6 +1024,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                     override fun create(key: String, context: CoroutineContext, state: OneTapRemittanceState?): StateMachine<OneTapRemittanceState, RemittanceAction> =
                         appDi.direct.instance(arg = StateRecord(key, context, state))
                 }, handle)
+            },
             ResonaAuthViewModel::class.java.name to Provider<ViewModel> {
                 val di = appDi.direct
                 val repository = ResonaAuthRepositoryImpl(
