@@ -1,57 +1,77 @@
 package jp.co.qualatro.rgra.feature.jalmera
 
-import android.app.Application
-import androidx.lifecycle.SavedStateHandle
-import app.di.modules.SimpleFactory
-import app.fixeddeposit.CardApiImpl
-import app.fixeddeposit.MenuApiImpl
-import app.jalmera.apply.ApplyJalmeRaCardState
-import app.jalmera.apply.ApplyJalmeRaCardViewModel2
-import app.jalmera.apply.JalmeRaApplyFactory
-import app.ktor.plugins.StandInBank
-import app.repository3.JalmeRaCardRepositoryImpl
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.Spinner
+import androidx.fragment.app.Fragment
+import java.time.Duration
+import jp.co.qualatro.rgra.R
+import jp.co.qualatro.rgra.app.AppStartRunner
+import jp.co.qualatro.rgra.app.StartedServer
+import jp.co.qualatro.rgra.app.splash.SplashActivity
+import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthActivity
 import kotlinx.serialization.json.jsonPrimitive
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import stubs.server.appStateMachine
+import org.robolectric.Shadows.shadowOf
 import stubs.server.awaitMain
-import stubs.server.devicePreferences
-import stubs.server.signIn
-import stubs.server.unreached
 
-/** Debit card application: the card is offered, and the name, PIN and occupation entered go to the bank. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+/** Debit card application as the app opens it: bank auth first, then explanation, terms, name, PIN, occupation and confirmation; the application goes to the bank. */
+@RunWith(AppStartRunner::class)
 class ApplyJalmeRaCardTest {
 
-    private val bank = StandInBank().signIn()
-
-    @After
-    fun tearDown() = bank.close()
-
     @Test
-    fun applicationIsSentOnceTheCardIsOffered() {
-        val context = RuntimeEnvironment.getApplication()
-        val prefs = devicePreferences(context)
-        val repository = JalmeRaCardRepositoryImpl(CardApiImpl(bank.client, bank.config), MenuApiImpl(bank.client, bank.config))
-        val factory = object : SimpleFactory<ApplyJalmeRaCardViewModel2> {
-            override fun create(arg: String) = JalmeRaApplyFactory.create(repository)
+    fun theApplicationFilledInStepByStepGoesToTheBank() {
+        val server = StartedServer.server
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        startedScreens() // the Top
+
+        // Opened as the app's navigator opens it (the my page's debit card row).
+        val intent = Intent(RuntimeEnvironment.getApplication(), ApplyJalmeRaCardActivity::class.java)
+        val activity = Robolectric.buildActivity(ApplyJalmeRaCardActivity::class.java, intent).setup().get()
+        // The card can be applied for: the bank auth is asked first.
+        awaitMain({ "no bank auth" }) { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val auth = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ResonaAuthActivity::class.java.name, auth.intent.component!!.className)
+        shadowOf(activity).receiveResult(auth.intent, Activity.RESULT_OK, null)
+
+        fun step(screen: Class<out Fragment>): Fragment {
+            awaitMain({ "no ${screen.simpleName}" }, Duration.ofMillis(50)) {
+                activity.supportFragmentManager.findFragmentById(R.id.nav_host)?.childFragmentManager?.fragments?.lastOrNull()?.let(screen::isInstance) == true
+            }
+            return activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments.last()
         }
-        val viewModel = ApplyJalmeRaCardViewModel(appStateMachine(context, prefs, unreached()), factory, SavedStateHandle())
-        viewModel.canSubmit.observeForever {}
-        awaitMain { viewModel.canSubmit.value == true }
-        viewModel.lastName.value = "YAMADA"
-        viewModel.firstName.value = "TARO"
-        viewModel.pin.value = "4321"
-        viewModel.occupationPosition.value = ApplyJalmeRaCardOccupation.Student.ordinal
-        viewModel.authenticate()
-        awaitMain { viewModel.currentState == ApplyJalmeRaCardState.Done }
-        val sent = bank.server.cards.cardsOf(bank.customer).application!!
-        assertEquals(listOf("TARO", "YAMADA", "09"), listOf("first_name", "last_name", "occupation").map { sent.getValue(it).jsonPrimitive.content })
+        fun Fragment.next(id: Int = R.id.nextButton) {
+            requireView().findViewById<Button>(id).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
+        }
+        step(ApplyJalmeRaCardExplanationFragment::class.java).next()
+        step(ApplyJalmeRaCardTermsFragment::class.java).next(R.id.acceptButton)
+        step(ApplyJalmeRaCardEnterInfoFragment::class.java).apply {
+            requireView().findViewById<EditText>(R.id.text_input_edittext_lastname).setText("yamada")
+            requireView().findViewById<EditText>(R.id.text_input_edittext_firstname).setText("taro")
+        }.next()
+        step(ApplyJalmeRaCardEnterPinFragment::class.java).apply {
+            requireView().findViewById<EditText>(R.id.pinInput).setText("4321")
+        }.next()
+        step(ApplyJalmeRaCardSelectOccupationFragment::class.java).apply {
+            requireView().findViewById<Spinner>(R.id.cardTypeSpinner).setSelection(ApplyJalmeRaCardOccupation.Student.ordinal)
+        }.next()
+        step(ApplyJalmeRaCardConfirmFragment::class.java).next(R.id.applyButton)
+
+        val cards = server.cards.cardsOf(server.customers.single())
+        awaitMain({ "no application at the bank" }) { cards.application != null }
+        assertEquals(
+            listOf("TARO", "YAMADA", "09"),
+            listOf("first_name", "last_name", "occupation").map { cards.application!!.getValue(it).jsonPrimitive.content },
+        )
     }
 }
