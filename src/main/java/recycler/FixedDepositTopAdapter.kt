@@ -1,6 +1,8 @@
 package recycler
 
 import android.view.View
+import app.databinding2.AccountTypeBinding
+import app.databinding2.AccountTypeBindingImpl
 import app.databinding2.AmountBinding
 import app.databinding2.AmountBindingImpl
 import app.databinding2.FixedDepositTopBinding3
@@ -21,8 +23,9 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.top.recycler.FixedDepositTopDivi
 
 /**
  * The fixed-deposit top list, rebuilt from the view model on [refresh]: the total header, a row per
- * fixed and savings account (a click opens its detail through the view model), and the row that
- * offers opening a savings account while the view model has the banner.
+ * fixed and savings account (a click opens its detail through the view model), the row that offers
+ * opening a fixed-deposit account while the customer may open one, and the row that offers opening a
+ * savings account while the view model has the banner.
  */
 class FixedDepositTopAdapter(private val viewModel: FixedDepositTopViewModel) : GroupAdapter<com.xwray.groupie.GroupieViewHolder>() {
 
@@ -31,6 +34,7 @@ class FixedDepositTopAdapter(private val viewModel: FixedDepositTopViewModel) : 
         viewModel.summary?.let { rows += HeaderItem(it) }
         viewModel.depositAccounts.forEach { rows += ContentItem(viewModel, it.toContent(FixedDepositAccountType.FIXED)) }
         viewModel.otherAccounts.forEach { rows += ContentItem(viewModel, it.toContent(FixedDepositAccountType.SAVINGS)) }
+        if (viewModel.hasNotice) rows += AccountTypeItem(viewModel, FixedDepositAccountType.FIXED)
         if (viewModel.hasBanner) rows += AddSavingsItem(viewModel)
         update(rows)
     }
@@ -58,6 +62,19 @@ class FixedDepositTopAdapter(private val viewModel: FixedDepositTopViewModel) : 
         override fun bind(binding: FixedDepositTopBinding4, itemPosition: Int) {
             binding.setViewModel(viewModel)
             binding.setItem(content)
+            binding.executePendingBindings()
+        }
+    }
+
+    private class AccountTypeItem(
+        private val viewModel: FixedDepositTopViewModel,
+        private val type: FixedDepositAccountType,
+    ) : BindableItem<AccountTypeBinding>() {
+        override fun getLayout() = R.layout.item_fixed_deposit_create_first_account_item
+        override fun initializeViewBinding(view: View): AccountTypeBinding = AccountTypeBindingImpl(null, view)
+        override fun bind(binding: AccountTypeBinding, itemPosition: Int) {
+            binding.setViewModel(viewModel)
+            binding.setAccountType(type)
             binding.executePendingBindings()
         }
     }

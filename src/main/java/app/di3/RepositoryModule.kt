@@ -15,11 +15,13 @@ import app.repository2.LoanRepository
 import app.repository2.MyCardRepository
 import app.repository2.NotificationRepository
 import app.repository2.SavingsRepository
+import app.repository2.ServiceTypeRepository
 import app.remittance.repository.RemittanceRepository
 import app.repository2.TradingProfileRepository
 import app.repository2.WithdrawalRepository
 import app.network.api.RequestSender
 import app.data.source.DataSource
+import app.repository3.MenuRepositoryImpl
 import app.repository3.WebViewContentRepositoryImpl
 import app.storage.EncryptedStorage
 import data.source.PushDataSource
@@ -63,6 +65,7 @@ val RepositoryModule = DI.Module(name = "repositoryModule") {
     // The deposit statements, one repository per login label.
     bindMultiton<String, NotificationRepository>(creator = MultitonSessionBinding)
     bindMultiton<String, EncryptedStorage>(creator = MultitonProcessorBinding)
+    bindSingleton<ServiceTypeRepository> { MenuRepositoryImpl(instance(), instance(), SecurityModuleProvider.providePrefs(this)) }
     bindSingleton<WebViewContentLoader> {
         WebViewContentRepositoryImpl(instance(), SecurityModuleProvider.providePrefs(this), instance(), instance(), instance())
     }

@@ -1,5 +1,6 @@
 package jp.co.qualatro.rgra.feature.fixeddeposit.fixed
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -11,6 +12,7 @@ import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
 import jp.co.qualatro.rgra.feature.fixeddeposit.R
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddType
 import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopActivity
 import org.junit.Assert.assertEquals
@@ -22,8 +24,9 @@ import org.robolectric.annotation.Config
 import stubs.server.FixedDepositRoutes
 import stubs.server.texts
 import stubs.server.await
+import stubs.server.awaitMain
 
-/** A fixed-deposit account as the app opens it for a signed-in customer: the top, its detail and its deposits, adding a deposit. */
+/** A fixed-deposit account as the app opens it for a signed-in customer: the top, its detail and its deposits, adding a deposit; opening one. */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp")
 class FixedDepositStartTest {
@@ -62,5 +65,49 @@ class FixedDepositStartTest {
         assertEquals(FixedDepositAddActivity::class.java.name, add.component?.className)
         assertEquals("8000001", add.getStringExtra("keyAccountNo"))
         assertEquals(FixedDepositAddType.ADD_DEPOSIT, add.getSerializableExtra("keyType"))
+    }
+
+    @Test
+    fun theTopOpensAFixedDepositAccountWithTheTypedAmountAndTermAfterTheTerms() {
+        val server = StartedServer.server
+        val customer = server.customers.single()
+        val before = customer.balance
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        startedScreens() // the Top
+
+        val top = Robolectric.buildActivity(FixedDepositTopActivity::class.java).setup().get()
+        var row: View = top.window.decorView.await("open row") { it.text == top.getString(R.string.fixed_deposit_open_account) }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val opened = startedScreens().single()
+        assertEquals(FixedDepositAddType.OPEN_ACCOUNT, opened.getSerializableExtra("keyType"))
+
+        val add = Robolectric.buildActivity(FixedDepositAddActivity::class.java, opened).setup().get()
+        val screen = add.window.decorView
+        screen.await("the standard rates") { it.text == "3ヶ月" }
+        val form = add.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.single() as FixedDepositAddFragment
+        // An amount under 100 yen can't go on; 100,000 can.
+        form.binding.inputEdit.setText("99")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, form.binding.fab.isEnabled)
+        form.binding.inputEdit.setText("100000")
+        shadowOf(Looper.getMainLooper()).idle()
+        form.binding.fab.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // The terms page: agreeing leads to the confirmation, whose submit opens the account.
+        screen.await("agree") { it.text == "First" }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        screen.await("submit") { it.text == "Submit" }.performClick()
+        awaitMain({ "no account opened" }, Duration.ofMillis(50)) { add.isFinishing }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        val account = server.fixedDeposits.fixedAccounts[customer]!!.single()
+        assertEquals(listOf(100_000L to 3L), account.deposits.map { it.amount to it.months })
+        assertEquals(before - 100_000, customer.balance)
+        // Back on the top, the new account is listed.
+        shadowOf(top).receiveResult(opened, Activity.RESULT_OK, null)
+        top.window.decorView.await("the new account") { it.text == top.getString(R.string.fixed_deposit_balance_format, "100,000") }
     }
 }

@@ -134,11 +134,11 @@ class FixedDepositAddViewModel(
     override val amountInput: MutableLiveData<String> = stateHandle.getLiveData("keyAmount", "")
 
     /**
-     * Empty or non-numeric text gives null, which blocks both submission and the rate summary. For
-     * example, "5000" gives 5000 and "" gives null.
+     * Read from the digits of the formatted text; no digits give 0. For example, "5,000" gives 5000
+     * and "" gives 0.
      */
     override val amountValue: LiveData<Long?> = Transformations.map(amountInput) {
-        it.toLongOrNull()
+        AmountParser().apply(it) as Long?
     }
 
     /**
@@ -153,11 +153,11 @@ class FixedDepositAddViewModel(
     private val selectedInterestIndex: MutableLiveData<Int> = stateHandle.getLiveData("KEY_SELECTED_INTEREST_INDEX")
 
     override val selectedTermDetail: LiveData<InterestRate> = run {
-        // The Loading branch maps to a constant and drops repeats, so it emits 0 only on the first
-        // Loading. After that, only the user's choice moves the index.
+        // The lists' branch gives the term just below the middle and drops repeats, so it emits only
+        // when the rates first arrive. After that, only the user's choice moves the index.
         val interestIndex: LiveData<Int> = merge(
-            store.observeState().filterIsInstance<FlowState.ListsState.Loading>()
-                .map { 0 }.distinctUntilChanged(),
+            MiddleIndexFlow(store.observeState().filterIsInstance<FlowState.ListsState>())
+                .distinctUntilChanged(),
             selectedInterestIndex.asFlow()
         ).asLiveData(viewModelScope.coroutineContext)
         val selected = MediatorLiveData<InterestRate>()
