@@ -66,6 +66,7 @@ val RepositoryModule = DI.Module(name = "repositoryModule") {
     // The deposit statements, one repository per login label.
     bindMultiton<String, NotificationRepository>(creator = MultitonSessionBinding)
     bindMultiton<String, EncryptedStorage>(creator = MultitonProcessorBinding)
+    bindSingleton<ServiceTypeRepository> { MenuRepositoryImpl(instance(), instance(), SecurityModuleProvider.providePrefs(this)) }
     bindSingleton<WebViewContentLoader> {
         WebViewContentRepositoryImpl(instance(), SecurityModuleProvider.providePrefs(this), instance(), instance(), instance())
     }
