@@ -288,6 +288,30 @@ import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivity
 import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivityInjector
 import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryViewModel
 import jp.co.qualatro.rgra.feature.inquiry.top.InquiryViewModel
+import app.mail.updatemailaddress.UpdateMailAddressStateMachine
+import app.navigation2.MailAddressAuthNavigator
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.ConfirmEmailAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.ConfirmEmailAddressFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.EnterEmailAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.EnterEmailAddressFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.ReenterEmailAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.ReenterEmailAddressFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressActivity
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressActivityInjector
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressViewModel
+import android.content.Intent
+import app.input.parsers.PostalCodeParserImpl
+import jp.co.qualatro.rgra.feature.misc.updaddress.ConfirmAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updaddress.ConfirmAddressFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.misc.updaddress.EnterAddressDetailsFragment
+import jp.co.qualatro.rgra.feature.misc.updaddress.EnterAddressDetailsFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.misc.updaddress.EnterAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updaddress.EnterAddressFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressUnavailableFragment
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressUnavailableFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.misc.updaddress.searchaddress.SearchAddressViewModel
+import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivity
+import searchaddress.SearchAddressFactory
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -370,6 +394,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(StoreSearchDetailsViewModel::class.java.name)
         it.add(TransactionHistoryViewModel::class.java.name)
         it.add(InquiryViewModel::class.java.name)
+        it.add(UpdateEmailAddressViewModel::class.java.name)
+        it.add(SearchAddressViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -471,7 +497,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         AnalysisDetailActivityComponent,
         RemittanceLimitTopInjector,
         ChangeRemittanceLimitInjector,
-        TransactionHistoryActivityInjector {
+        TransactionHistoryActivityInjector,
+        UpdateEmailAddressActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -625,6 +652,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(changeRemittanceLimitActivity: ChangeRemittanceLimitActivity) {
             changeRemittanceLimitActivity.destinationChangedListener = ScreenTransitionListener(screenTracker)
         }
+
+        override fun inject(activity: UpdateEmailAddressActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
     }
 
     private inner class FragmentComponentImpl(private val fragment: Fragment) : FragmentComponent,
@@ -668,7 +699,14 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         MiscUnavailableFragmentInjector,
         StoreSearchMapFragmentInjector,
         StoreSearchKeywordFragmentInjector,
-        StoreSearchDetailsFragmentInjector {
+        StoreSearchDetailsFragmentInjector,
+        EnterEmailAddressFragmentInjector,
+        ReenterEmailAddressFragmentInjector,
+        ConfirmEmailAddressFragmentInjector,
+        EnterAddressFragmentEntryPoint,
+        EnterAddressDetailsFragmentEntryPoint,
+        ConfirmAddressFragmentEntryPoint,
+        UpdateAddressUnavailableFragmentEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
 
@@ -766,6 +804,19 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun injectFragment(storeSearchKeywordFragment: StoreSearchKeywordFragment) = Unit
 
         override fun injectFragment(storeSearchDetailsFragment: StoreSearchDetailsFragment) = Unit
+        override fun inject(fragment: EnterEmailAddressFragment) = Unit
+        override fun inject(fragment: ReenterEmailAddressFragment) = Unit
+        override fun inject(fragment: ConfirmEmailAddressFragment) {
+            fragment.navigator = MailAddressAuthNavigator()
+            fragment.screenTracker = screenTracker
+        }
+        override fun injectEnterAddressFragment(fragment: EnterAddressFragment) = Unit
+        override fun injectEnterAddressDetailsFragment(fragment: EnterAddressDetailsFragment) = Unit
+        override fun injectConfirmAddressFragment(fragment: ConfirmAddressFragment) {
+            fragment.router = UpdateAddressAuthNavigator()
+            fragment.screenTracker = screenTracker
+        }
+        override fun injectUpdateAddressUnavailableFragment(fragment: UpdateAddressUnavailableFragment) = Unit
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -862,7 +913,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             PrepareInvestmentViewModel::class.java.name to Provider<ViewModel> {
                 PrepareInvestmentViewModel(appStateMachine, keyed<DrabeRaStateMachine>(), handle)
             },
-            UpdateAddressViewModel::class.java.name to Provider<ViewModel> { UpdateAddressViewModel(appStateMachine, keyed<AddressStore>(), handle) },
+            UpdateAddressViewModel::class.java.name to Provider<ViewModel> {
+                val password = Intent(application, SecurityPasswordActivity::class.java).putExtra("keyPassword", "KEY_PASSWORD")
+                UpdateAddressViewModel(appStateMachine, keyed<AddressStore>(), handle, password)
+            },
             FixedViewModel::class.java.name to Provider<ViewModel> {
                 FixedViewModel(appStateMachine, keyed<FixedStateMachine>(), keyed<FixedDepositTopStateMachine>(), handle)
             },
@@ -903,6 +957,12 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                 TransactionHistoryViewModel(appStateMachine, machines, Dispatchers.Default, handle)
             },
             InquiryViewModel::class.java.name to Provider<ViewModel> { InquiryViewModel(eventTracker) },
+            UpdateEmailAddressViewModel::class.java.name to Provider<ViewModel> {
+                UpdateEmailAddressViewModel(appStateMachine, keyed<UpdateMailAddressStateMachine>(), handle)
+            },
+            SearchAddressViewModel::class.java.name to Provider<ViewModel> {
+                SearchAddressViewModel(appStateMachine, built { SearchAddressFactory.create(appDi.direct.instance()) }, handle, PostalCodeParserImpl())
+            },
         )
     }
 

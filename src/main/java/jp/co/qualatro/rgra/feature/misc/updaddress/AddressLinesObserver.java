@@ -6,18 +6,21 @@ import androidx.lifecycle.Observer;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.L_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Rebuilds the text from the current LiveData values each time it runs. The value passed to
  * onChanged is ignored.
  */
 public final class AddressLinesObserver implements Observer {
-    public final androidx.lifecycle.A_2 $this_apply;
+    public final MediatorLiveData $this_apply;
     public final LiveData $prefix;
     public final List $this_run;
 
-    public AddressLinesObserver(androidx.lifecycle.A_2 thisApply, LiveData prefix, List thisRun) {
+    public AddressLinesObserver(MediatorLiveData thisApply, LiveData prefix, List thisRun) {
         this.$this_apply = thisApply;
         this.$prefix = prefix;
         this.$this_run = thisRun;
@@ -26,14 +29,14 @@ public final class AddressLinesObserver implements Observer {
     // Sets the prefix followed by the remaining lines in chunks of three, joined by ideographic spaces
     @Override
     public final void onChanged(Object value) {
-        androidx.lifecycle.C_2 target = this.$this_apply;
+        MutableLiveData target = this.$this_apply;
         LiveData prefix = this.$prefix;
         List lines = this.$this_run;
-        String prefixText = (String) prefix.e();
-        Iterable rest = kotlin.collections.o_2.j(lines, 1);
-        ArrayList texts = new ArrayList<>(kotlin.collections.o_2.g(rest, 10));
+        String prefixText = (String) prefix.getValue();
+        Iterable rest = CollectionsKt.drop(lines, 1);
+        ArrayList texts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rest, 10));
         for (LiveData line : (Iterable<LiveData>) rest) {
-            String text = (String) line.e();
+            String text = (String) line.getValue();
             // A line with no value becomes an empty string, so later lines keep their position
             // within each chunk.
             if (text == null) {
@@ -41,7 +44,6 @@ public final class AddressLinesObserver implements Observer {
             }
             texts.add(text);
         }
-        L_2.a(3, 3);
         int size = texts.size();
         // With 7 lines this gives 2 full chunks plus 1 partial, so 3 chunks of sizes 3, 3 and 1.
         // With 0 lines there are no chunks.
@@ -61,6 +63,6 @@ public final class AddressLinesObserver implements Observer {
             }
             chunks.add(chunk);
         }
-        target.n(Ha.m_2.i(prefixText, kotlin.collections.o_2.u(chunks, "\u3000", null, null, 0, null, AddressFormatter.INSTANCE, 30, null)));
+        target.setValue(kotlin.jvm.internal.Intrinsics.stringPlus(prefixText, CollectionsKt.joinToString(chunks, "\u3000", "", "", -1, "...", AddressFormatter.INSTANCE)));
     }
 }

@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.misc.updaddress
 
 import app.dialog.AutoDismissDialogFragment
-import ui.stringId
+import app.dialog.stringId
 
 /**
  * Display the dialog and track the screen
@@ -13,9 +13,9 @@ internal class ConfirmAddressDialogHandler(private val fragment: ConfirmAddressF
      * Shows the auto-dismiss dialog targeted at the fragment, then records the tracking event.
      */
     override fun invoke(data: Unit) {
-        AutoDismissDialogFragment.newInstance(message = stringId(R.string.common_xxxx_changed),
-                childFragmentManager = fragment.childFragmentManager,
-                target = fragment)
+        AutoDismissDialogFragment.newInstance(stringId(R.string.common_xxxx_changed),
+                fragmentManager = fragment.childFragmentManager,
+                callback = fragment)
         fragment.screenTracker.trackEvent(UpdateAddressDetailFragment::class)
     }
 

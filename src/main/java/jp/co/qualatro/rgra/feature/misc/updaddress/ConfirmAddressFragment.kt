@@ -1,6 +1,8 @@
 package jp.co.qualatro.rgra.feature.misc.updaddress
 
-import address.UpdateAddressState
+import address.store.CheckAvailabilityState as UpdateAddressState
+import app.analytics2.ScreenTracker
+import app.dialog2.showConfirmDialog
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -10,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider.Factory as UpdateAddressViewModelFactory
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
@@ -22,8 +24,8 @@ import javax.inject.Inject
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
 import jp.co.qualatro.rgra.common.util.TextCallback
-import jp.co.qualatro.rgra.feature.misc.updaddress.databinding.FragmentConfirmAddressBinding
-import navigation.Navigator
+import app.databinding3.UpdateAddressFormBinding as FragmentConfirmAddressBinding
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressRouter as Navigator
 
 class ConfirmAddressFragment :
     HiltConfirmAddressFragment(),
@@ -35,10 +37,13 @@ class ConfirmAddressFragment :
     lateinit var viewModelFactory: UpdateAddressViewModelFactory
 
     @Inject
-    lateinit var navigator: Navigator
+    lateinit var router: Navigator
+
+    @Inject
+    lateinit var screenTracker: ScreenTracker
 
     private var binding: FragmentConfirmAddressBinding by autoCleared()
-    private val viewModel: UpdateAddressViewModel by activityViewModels()
+    internal val viewModel: UpdateAddressViewModel by activityViewModels()
     /**
      * Lazy because viewLifecycleOwner exists only once the view is created; first use is in
      * onViewCreated.
@@ -50,7 +55,7 @@ class ConfirmAddressFragment :
      * Registered at construction, since activity result launchers must be registered before the
      * fragment is created.
      */
-    private val passwordLauncher = registerForActivityResult(
+    internal val passwordLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         when (result.resultCode) {
@@ -119,7 +124,7 @@ class ConfirmAddressFragment :
         return FragmentConfirmAddressBinding.inflate(inflater, container, false).also {
             binding = it
             binding.lifecycleOwner = viewLifecycleOwner
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
         }.root
     }
 
@@ -127,13 +132,13 @@ class ConfirmAddressFragment :
         viewModel.navigateBackEvent.observe(viewLifecycleOwner, EventObserver<Unit> {
             findNavController().popBackStack()
         })
-        viewModel.showDialogEvent.observe(viewLifecycleOwner, EventObserver<DialogFragment> { dialog ->
-            dialog.show(childFragmentManager, "javaClass")
+        viewModel.showDialogEvent.observe(viewLifecycleOwner, EventObserver<Unit> {
+            showConfirmDialog(this)
         })
 
         // Errors are only shown here while the address check result is on screen
         viewModel.errorEvent.observe(viewLifecycleOwner, Observer { event ->
-            if (viewModel.currentState is UpdateAddressState.AddressChecked) {
+            if (viewModel.currentState is UpdateAddressState.UpdError) {
                 // Consuming the event shows each error once; outside AddressChecked the event
                 // stays unconsumed.
                 event.getContentIfNotHandled()?.let { error ->
@@ -142,10 +147,7 @@ class ConfirmAddressFragment :
             }
         })
 
-        viewModel.finishScreenEvent.observe(viewLifecycleOwner, EventObserver<Unit> {
-            // Finishes immediately, without the exit transition used by finishWithResult.
-            requireActivity().finish()
-        })
+        viewModel.finishScreenEvent.observe(viewLifecycleOwner, EventObserver(ConfirmAddressDialogHandler(this)))
         viewModel.isLoading.observe(viewLifecycleOwner, Observer {
             if (it) {
                 progressDialog.show()

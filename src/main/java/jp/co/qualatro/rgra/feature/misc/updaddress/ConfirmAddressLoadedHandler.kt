@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.misc.updaddress
 
-import dialog.DialogHelper
+import jp.co.qualatro.rgra.common.dialog.ProgressDialogFragment as DialogHelper
 
 /**
  * Dismiss the loading dialog unless clicks are disabled
@@ -11,7 +11,7 @@ internal class ConfirmAddressLoadedHandler(private val fragment: ConfirmAddressF
     override fun invoke(result: Unit) {
         // While the password flow is in progress, the loading dialog stays visible.
         if (!fragment.viewModel.isClicksDisabled) {
-            DialogHelper.dismissLoading(fragment)
+            DialogHelper.dismiss(fragment)
         }
     }
 

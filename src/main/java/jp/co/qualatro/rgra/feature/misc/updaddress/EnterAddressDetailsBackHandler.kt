@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.misc.updaddress
 
-import dialog.DialogHelper
+import jp.co.qualatro.rgra.common.dialog.ProgressDialogFragment as DialogHelper
 
 /**
  * Dismiss the loading dialog
@@ -12,6 +12,6 @@ internal class EnterAddressDetailsBackHandler(private val fragment: EnterAddress
      * Dismisses unconditionally, unlike the confirm screen, which has no click-lock check.
      */
     override fun invoke(result: Unit) {
-        DialogHelper.dismissLoading(fragment)
+        DialogHelper.dismiss(fragment)
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentEnterAddressDetailsBinding
+import app.databinding3.UpdateAddressFieldsBinding as FragmentEnterAddressDetailsBinding
 import app.dialog.CommonDialogFragment
 import app.dialog.EventObserver
 import app.dialog.autoCleared
@@ -33,7 +33,7 @@ class EnterAddressDetailsFragment
             binding = it
             // Without the view lifecycle owner, LiveData bound in the layout would not update.
             it.lifecycleOwner = viewLifecycleOwner
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
         }.root
 
     override val callback: CommonDialogFragment.ResultCallback

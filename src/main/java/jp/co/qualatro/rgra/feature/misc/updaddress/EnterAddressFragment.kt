@@ -9,15 +9,16 @@ import androidx.activity.addCallback
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
-import addresssearch.AddressAdapter
+import addresssearch.AddressSearchSection as AddressAdapter
+import app.address.Address
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentEnterAddressBinding
+import app.databinding3.AddressSearchBinding as FragmentEnterAddressBinding
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.Event
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import dialog.configureInput
+import util.setupPasswordField as configureInput
 import app.api.errors.BaseApiException
 import app.api.errors.MppRetryableException
 import app.api.errors.RetryableException
@@ -34,7 +35,7 @@ class EnterAddressFragment : HiltEnterAddressFragment(), ErrorDisplay,
     /**
      * ViewModel used to access another screens, uses activity view model store
      */
-    private val updateViewModel: UpdateAddressViewModel by activityViewModels()
+    internal val updateViewModel: UpdateAddressViewModel by activityViewModels()
 
     /**
      * Scoped to this fragment, unlike updateViewModel, so search state lives only as long as this
@@ -66,8 +67,8 @@ class EnterAddressFragment : HiltEnterAddressFragment(), ErrorDisplay,
         return FragmentEnterAddressBinding.inflate(inflater, container, false).also {
             this.binding = it
             it.lifecycleOwner = viewLifecycleOwner
-            it.updateAddressViewModel = updateViewModel
-            it.searchViewModel = searchViewModel
+            it.setUpdateViewModel(updateViewModel)
+            it.setSearchViewModel(searchViewModel)
             it.addressList.addItemDecoration(DividerItemDecoration())
             it.addressList.adapter = adapter
         }.root
@@ -84,7 +85,7 @@ class EnterAddressFragment : HiltEnterAddressFragment(), ErrorDisplay,
                 , "TAG_DIALOG_RETRYABLE" -> searchViewModel.retry()
                 "TAG_DIALOG_MPP_UNRETRYABLE"
                 , "TAG_DIALOG_UNRETRYABLE" -> requireActivity().run {
-                    runWithExitTransition(FinishActivityAction(this))
+                    runWithExitTransition(FinishActivityAction2(this))
                 }
 
                 else -> Unit
@@ -118,7 +119,7 @@ class EnterAddressFragment : HiltEnterAddressFragment(), ErrorDisplay,
             )
             errorEvent.observe(viewLifecycleOwner) { onErrorEvent(it) }
         }
-        binding.editTextPostCode.configureInput()
+        binding.postCodeInput.configureInput()
     }
 
     /**
@@ -136,7 +137,7 @@ class EnterAddressFragment : HiltEnterAddressFragment(), ErrorDisplay,
         }
     }
 
-    private fun onAddressesChanged(addresses: List<String>) =
+    private fun onAddressesChanged(addresses: List<Address>) =
         adapter.showAddresses(addresses)
 
     /**
@@ -158,7 +159,7 @@ class EnterAddressFragment : HiltEnterAddressFragment(), ErrorDisplay,
     }
 
     override fun LifecycleOwner.showUnretryable(throwable: BaseApiException) {
-        showUnretryableDialog(throwable)
+        CommonDialogFragment.showInLifecycle(this, throwable.msgTitle, throwable.message, positiveLabel = R.string.commonDialog_btnOk, tag = "TAG_DIALOG_UNRETRYABLE")
     }
 
     override fun logRetryable(throwable: RetryableException) = showRetryableDialog(throwable)

@@ -37,16 +37,16 @@ public abstract class HiltEnterAddressDetailsFragment extends Fragment implement
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.B(), this);
-            contextCheckPassed = contexts.ContextHelper.isHiltWrappedContext(super.B());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextCheckPassed = contexts.ContextHelper.isHiltWrappedContext(super.getContext());
         }
     }
 
     @Override
-    public Context B() {
+    public Context getContext() {
         // Returns null only when the host context is null and the check did not pass. Otherwise it
         // returns the cached wrapper, even after the host context is gone.
-        if (super.B() == null && !contextCheckPassed) {
+        if (super.getContext() == null && !contextCheckPassed) {
             return null;
         }
         ensureContextWrapper();
@@ -54,7 +54,7 @@ public abstract class HiltEnterAddressDetailsFragment extends Fragment implement
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // The volatile field plus a second check under componentLock gives exactly one manager per
         // fragment, even across threads.
         if (componentManager == null) {
@@ -64,7 +64,7 @@ public abstract class HiltEnterAddressDetailsFragment extends Fragment implement
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -90,18 +90,18 @@ public abstract class HiltEnterAddressDetailsFragment extends Fragment implement
         // runs at most once, even if it throws.
         if (!injected) {
             injected = true;
-            ((EnterAddressDetailsFragmentEntryPoint) b()).injectEnterAddressDetailsFragment((EnterAddressDetailsFragment) this);
+            ((EnterAddressDetailsFragmentEntryPoint) generatedComponent()).injectEnterAddressDetailsFragment((EnterAddressDetailsFragment) this);
         }
     }
 
     @Override
-    public ViewModelProvider.Factory i() {
-        return viewmodel.SavedStateFactories.createFragmentFactory(this, super.i());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return viewmodel.SavedStateFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public LayoutInflater i0(final Bundle savedInstanceState) {
-        LayoutInflater inflater = super.i0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.activityViewModels
 import jp.co.qualatro.rgra.common.extension.runWithDefaultTransition
-import jp.co.qualatro.rgra.feature.misc.updaddress.databinding.FragmentUpdateAddressUnavailableBinding
+import app.databinding3.ActivityUpdateAddressBinding as FragmentUpdateAddressUnavailableBinding
 import app.dialog.EventObserver
 import app.dialog.autoCleared
 
@@ -23,7 +23,7 @@ internal class UpdateAddressUnavailableFragment : HiltUpdateAddressUnavailableFr
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentUpdateAddressUnavailableBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
@@ -45,7 +45,7 @@ internal class UpdateAddressUnavailableFragment : HiltUpdateAddressUnavailableFr
 
         // Every emission replaces the bound warning state with a new item.
         viewModel.addressInfo.observe(viewLifecycleOwner) { error ->
-            binding.warningState = UpdateAddressUnavailableItem(error, this)
+            binding.setWarningState(UpdateAddressUnavailableItem(error, this))
         }
     }
 

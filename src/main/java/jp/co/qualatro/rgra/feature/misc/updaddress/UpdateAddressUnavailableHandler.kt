@@ -2,7 +2,7 @@ package jp.co.qualatro.rgra.feature.misc.updaddress
 
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
 
-class UpdateAddressUnavailableHandler(
+internal class UpdateAddressUnavailableHandler(
     private val fragment: UpdateAddressUnavailableFragment,
 ) : Function1<Unit, Unit> {
     /**

@@ -2,21 +2,21 @@ package jp.co.qualatro.rgra.feature.misc.updaddress
 
 import app.dialog.AndroidUtils
 import app.dialog.DialogSpec
-import common.stringValue
+import app.dialog.stringId
 import app.api.errors.UnchangeableAddressOrPhoneNoException
 import jp.co.qualatro.rgra.common.AppString
 
-class UpdateAddressUnavailableItem(
+internal class UpdateAddressUnavailableItem(
     exception: UnchangeableAddressOrPhoneNoException,
     fragment: UpdateAddressUnavailableFragment,
 ) : DialogSpec {
     /**
      * A null title or message from the exception becomes an empty string.
      */
-    override val title: AppString = exception.msgTitle.orEmpty().stringValue
-    override val message: AppString = exception.msg.orEmpty().stringValue
+    override val title: AppString = AppString.StringVal(exception.msgTitle.orEmpty())
+    override val message: AppString = AppString.StringVal(exception.msg.orEmpty())
     override val subtitle: AppString =
-        AppString.StringId(R.string.update_address_unavailable_dialog_subtitle)
+        stringId(R.string.update_address_unavailable_dialog_subtitle)
     /**
      * Opens the bank_url resource; requireActivity throws if the fragment is detached when
      * confirmed.

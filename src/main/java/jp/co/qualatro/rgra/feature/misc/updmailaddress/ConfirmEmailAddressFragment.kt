@@ -80,7 +80,7 @@ class ConfirmEmailAddressFragment : BaseConfirmEmailAddressFragment(),
      * Registered as a property initializer because AndroidX requires registration before the
      * fragment is started.
      */
-    private val resultLauncher: ActivityResultLauncher<Intent> =
+    internal val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { it: ActivityResult ->

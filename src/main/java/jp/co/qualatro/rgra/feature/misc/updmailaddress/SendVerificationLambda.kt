@@ -10,8 +10,8 @@ class SendVerificationLambda(private val fragment: ConfirmEmailAddressFragment) 
         if (!fragment.viewModel.isDisableClicks) {
             // Set before launching, so a second tap cannot open the password screen twice.
             fragment.viewModel.isDisableClicks = true
-            runWithPushTransition(fragment.requireActivity()) {
-                fragment.router.launch(fragment.requireActivity(), fragment.resultLauncher, "keyPassword")
+            fragment.requireActivity().runWithPushTransition {
+                fragment.navigator.launch(fragment.requireActivity(), fragment.resultLauncher, "keyPassword")
             }
         }
     }

@@ -4,6 +4,6 @@ import android.content.Context
 import android.content.Intent
 
 /** Opens the password screen whose result ("keyPassword") authorises the new mail address. */
-interface UpdateEmailAddressNavigator {
+interface UpdateEmailAddressNavigator : PasswordRouter {
     fun createPasswordInputIntent(context: Context): Intent
 }

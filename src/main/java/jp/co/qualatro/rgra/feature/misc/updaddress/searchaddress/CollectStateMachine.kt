@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.misc.updaddress.searchaddress
 
-import state.ErrorState
-import statemachine.State
+import app.statemachine.ErrorSource as ErrorState
+import searchaddress.SearchAddressState as State
 
 suspend fun SearchAddressViewModel.collectStateMachine(state: State) {
 

@@ -120,18 +120,18 @@ class SearchAddressViewModel(
             .launchIn(viewModelScope)
     }
 
-    fun getAddressList(): LiveData<List<Address>> = addressListSource
+    val addresses: LiveData<List<Address>> get() = addressListSource
 
-    fun getSelectedAddress(): LiveData<Event<AddressItem>> = selectedAddressSource
+    val resultEvent: LiveData<Event<AddressItem>> get() = selectedAddressSource
     fun getState(): SearchAddressState = store.state
-    fun getResetEvent(): LiveData<Event<Unit>> = resetEventSource
+    val noAddressLinkEvent: LiveData<Event<Unit>> get() = resetEventSource
 
-    fun getPostCodeInput(): MutableLiveData<String> = postCodeInputSource
-    fun getPostCodeErrorState(): LiveData<InputState> = postCodeErrorStateSource
-    fun getIsLoading(): MutableLiveData<Boolean> = isLoadingSource
+    fun getPostCode(): MutableLiveData<String> = postCodeInputSource
+    fun getPostCodeState(): LiveData<InputState> = postCodeErrorStateSource
+    fun getSoftKeyboardVisible(): MutableLiveData<Boolean> = isLoadingSource
 
-    fun getIsBusy(): LiveData<Boolean> = isBusySource
-    fun getIsPostCodeValid(): LiveData<Boolean> = isPostCodeValidSource
+    val isLoading: LiveData<Boolean> get() = isBusySource
+    fun getSearchEnabled(): LiveData<Boolean> = isPostCodeValidSource
 
     /**
      * Content that is not an AddressItem is ignored.
@@ -142,11 +142,11 @@ class SearchAddressViewModel(
         }
     }
 
-    fun reset() {
+    fun onTitleClick() {
         resetEventSource.value = Event(Unit)
     }
 
-    fun onClickSearchPostCode() {
+    fun search() {
         // Returns the store to Idle before the new search is dispatched.
         resolveError()
         val validInputValue = postCodeResult.value
@@ -158,6 +158,8 @@ class SearchAddressViewModel(
             store.dispatch(SearchAddressResult.GetAddressListByPostcode(validInputValue.value as PostCode))
         }
     }
+
+    fun retry() = search()
 
     fun resolveError(): Job = viewModelScope.launch {
         store.dispatch(SearchAddressResult.Idle)
