@@ -333,6 +333,29 @@ import jp.co.qualatro.rgra.feature.resona_auth.selectphonenumber.SelectPhoneNumb
 import jp.co.qualatro.rgra.feature.resona_auth.selectphonenumber.SelectPhoneNumberFragmentComponent
 import jp.co.qualatro.rgra.mpp.key.manager.Alias
 import app.keymanager.KeyStore2
+import app.mail.updatemailaddress.UpdateMailAddressStateMachine
+import app.navigation2.MailAddressAuthNavigator
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.ConfirmEmailAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.ConfirmEmailAddressFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.EnterEmailAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.EnterEmailAddressFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.ReenterEmailAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.ReenterEmailAddressFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressActivity
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressActivityInjector
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressViewModel
+import android.content.Intent
+import app.input.parsers.PostalCodeParserImpl
+import jp.co.qualatro.rgra.feature.misc.updaddress.ConfirmAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updaddress.ConfirmAddressFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.misc.updaddress.EnterAddressDetailsFragment
+import jp.co.qualatro.rgra.feature.misc.updaddress.EnterAddressDetailsFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.misc.updaddress.EnterAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updaddress.EnterAddressFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressUnavailableFragment
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressUnavailableFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.misc.updaddress.searchaddress.SearchAddressViewModel
+import searchaddress.SearchAddressFactory
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -419,6 +442,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(LicensesViewModel::class.java.name)
         it.add(OneTapRemittanceViewModel::class.java.name)
         it.add(ResonaAuthViewModel::class.java.name)
+        it.add(UpdateEmailAddressViewModel::class.java.name)
+        it.add(SearchAddressViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -526,6 +551,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         OneTapRemittanceActivityComponent,
         SecurityPasswordActivityComponent,
         AuthActivityInjector {
+        UpdateEmailAddressActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -702,6 +728,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
 
         override fun inject(activity: ResonaAuthActivity) {
             activity.screenTracker = screenTracker
+        override fun inject(activity: UpdateEmailAddressActivity) {
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
     }
@@ -764,6 +791,13 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         DepositTabBinding,
         LanroTro,
         SelectPhoneNumberFragmentComponent {
+        EnterEmailAddressFragmentInjector,
+        ReenterEmailAddressFragmentInjector,
+        ConfirmEmailAddressFragmentInjector,
+        EnterAddressFragmentEntryPoint,
+        EnterAddressDetailsFragmentEntryPoint,
+        ConfirmAddressFragmentEntryPoint,
+        UpdateAddressUnavailableFragmentEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
 
@@ -878,6 +912,19 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(fragment: RemittanceLimitFragment) = Unit
         override fun inject(fragment: RequirePhoneNumberFragment) = Unit
         override fun inject(uncheckedFragment: SelectPhoneNumberFragment) = Unit
+        override fun inject(fragment: EnterEmailAddressFragment) = Unit
+        override fun inject(fragment: ReenterEmailAddressFragment) = Unit
+        override fun inject(fragment: ConfirmEmailAddressFragment) {
+            fragment.navigator = MailAddressAuthNavigator()
+            fragment.screenTracker = screenTracker
+        }
+        override fun injectEnterAddressFragment(fragment: EnterAddressFragment) = Unit
+        override fun injectEnterAddressDetailsFragment(fragment: EnterAddressDetailsFragment) = Unit
+        override fun injectConfirmAddressFragment(fragment: ConfirmAddressFragment) {
+            fragment.router = UpdateAddressAuthNavigator()
+            fragment.screenTracker = screenTracker
+        }
+        override fun injectUpdateAddressUnavailableFragment(fragment: UpdateAddressUnavailableFragment) = Unit
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -974,7 +1021,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             PrepareInvestmentViewModel::class.java.name to Provider<ViewModel> {
                 PrepareInvestmentViewModel(appStateMachine, keyed<DrabeRaStateMachine>(), handle)
             },
-            UpdateAddressViewModel::class.java.name to Provider<ViewModel> { UpdateAddressViewModel(appStateMachine, keyed<AddressStore>(), handle) },
+            UpdateAddressViewModel::class.java.name to Provider<ViewModel> {
+                val password = Intent(application, SecurityPasswordActivity::class.java).putExtra("keyPassword", "KEY_PASSWORD")
+                UpdateAddressViewModel(appStateMachine, keyed<AddressStore>(), handle, password)
+            },
             FixedViewModel::class.java.name to Provider<ViewModel> {
                 FixedViewModel(appStateMachine, keyed<FixedStateMachine>(), keyed<FixedDepositTopStateMachine>(), handle)
             },
@@ -1031,6 +1081,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                     di.instance(), di.instance(), SecurityModuleProvider.providePrefs(di), di.instance<KeyStore2>(tag = Alias.RGRA),
                 )
                 ResonaAuthViewModel(appStateMachine, built { createResonaAuthStore(repository) }, eventTracker, handle)
+            UpdateEmailAddressViewModel::class.java.name to Provider<ViewModel> {
+                UpdateEmailAddressViewModel(appStateMachine, keyed<UpdateMailAddressStateMachine>(), handle)
+            },
+            SearchAddressViewModel::class.java.name to Provider<ViewModel> {
+                SearchAddressViewModel(appStateMachine, built { SearchAddressFactory.create(appDi.direct.instance()) }, handle, PostalCodeParserImpl())
             },
         )
     }
