@@ -444,6 +444,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(ResonaAuthViewModel::class.java.name)
         it.add(UpdateEmailAddressViewModel::class.java.name)
         it.add(SearchAddressViewModel::class.java.name)
+        it.add(OneTapRemittanceViewModel::class.java.name)
+        it.add(SettingsViewModel::class.java.name)
+        it.add(LicensesViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -552,6 +555,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         SecurityPasswordActivityComponent,
         AuthActivityInjector,
         UpdateEmailAddressActivityInjector {
+        OneTapRemittanceActivityComponent,
+        SecurityPasswordActivityComponent,
+        SettingsActivityComponent,
+        LicensesActivityEntryPoint {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -704,6 +711,15 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         /** Its router (app.navigation2.SettingsNavigator) doesn't compile yet; it stays unset. */
         override fun inject(changeRemittanceLimitActivity: ChangeRemittanceLimitActivity) {
             changeRemittanceLimitActivity.destinationChangedListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun inject(activity: OneTapRemittanceActivity) {
+            activity.router = OneTapRemittanceNavigator()
+        }
+
+        override fun inject(uncheckedActivity: SecurityPasswordActivity) {
+            uncheckedActivity.router = SecurityPasswordNavigator()
+            uncheckedActivity.screenTracker = screenTracker
         }
 
         override fun injectSettingsActivity(activity: SettingsActivity) {
@@ -1091,6 +1107,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             SearchAddressViewModel::class.java.name to Provider<ViewModel> {
                 SearchAddressViewModel(appStateMachine, built { SearchAddressFactory.create(appDi.direct.instance()) }, handle, PostalCodeParserImpl())
             },
+            SettingsViewModel::class.java.name to Provider<ViewModel> {
+                SettingsViewModel(appStateMachine, keyed<SettingTopStateMachine>(), handle, BiometricHelper(application))
+            },
+            LicensesViewModel::class.java.name to Provider<ViewModel> { LicensesViewModel(keyed<LicensesStateMachine>(), handle) },
         )
     }
 
