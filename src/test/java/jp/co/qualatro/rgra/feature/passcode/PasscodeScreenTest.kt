@@ -1,6 +1,9 @@
 package jp.co.qualatro.rgra.feature.passcode
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.dialog.AndroidUtils
@@ -11,41 +14,78 @@ import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
 import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.feature.passcode.logout.PasscodeLogoutActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BranchAndLoanRoutes
 import stubs.server.awaitMain
 
-/** The passcode lock as the app's start shows it: a wrong code counts the tries down, the right one unlocks. */
+/** The passcode screens as the app's start shows them: the lock, the forced logout and the settings confirmation. */
 @RunWith(AppStartRunner::class)
 class PasscodeScreenTest {
 
-    @Test
-    fun aWrongPasscodeCountsDownTheTriesAndTheRightOneUnlocks() {
+    private fun tap(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the click debounce
+    }
+
+    /** Signed in with the passcode 1357 (stored as the set-up screens store it), started: the lock's intent. */
+    private fun startLocked(): Intent {
         val server = StartedServer.server
         server.branchesAndLoans.tradingStatus[server.customers.single()] = BranchAndLoanRoutes.TradingStatus(listOf("01"), "01", null)
-        StartedServer.signIn(passCode = AndroidUtils.sha256Base64("1357")) // stored as the set-up screens store it
+        StartedServer.signIn(passCode = AndroidUtils.sha256Base64("1357"))
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val lock = Robolectric.buildActivity(PasscodeOverlayActivity::class.java, startedScreens().single()).setup().get()
-        val screen = DataBindingUtil.getBinding<PasscodeFragmentBinding>(lock.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-        val keys = with(screen) {
-            listOf(numberButton10, numberButton1, numberButton2, numberButton3, numberButton4, numberButton5, numberButton6, numberButton7, numberButton8, numberButton9)
-        }
-        fun type(code: String) = code.forEach {
-            keys[it - '0'].performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the click debounce
-        }
+        return startedScreens().single()
+    }
 
-        type("2468")
+    private fun Activity.passcode() =
+        DataBindingUtil.getBinding<PasscodeFragmentBinding>(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+
+    private fun PasscodeFragmentBinding.type(code: String) = code.forEach {
+        tap(listOf(numberButton10, numberButton1, numberButton2, numberButton3, numberButton4, numberButton5, numberButton6, numberButton7, numberButton8, numberButton9)[it - '0'])
+    }
+
+    @Test
+    fun aWrongPasscodeCountsDownTheTriesAndTheRightOneUnlocks() {
+        val lock = Robolectric.buildActivity(PasscodeOverlayActivity::class.java, startLocked()).setup().get()
+        val screen = lock.passcode()
+
+        screen.type("2468")
         awaitMain({ "title: ${screen.titleText.text}" }, Duration.ofMillis(50)) {
             screen.titleText.text == lock.resources.getQuantityString(R.plurals.passcode_retry, 5, 5)
         }
         assertTrue(!lock.isFinishing)
 
-        type("1357")
+        screen.type("1357")
         awaitMain({ "still locked: ${screen.titleText.text}" }, Duration.ofMillis(50)) { lock.isFinishing }
+    }
+
+    @Test
+    fun theSixthWrongPasscodeOpensTheForcedLogout() {
+        val lock = Robolectric.buildActivity(PasscodeOverlayActivity::class.java, startLocked()).setup().get()
+        val screen = lock.passcode()
+        for (left in 5 downTo 1) {
+            screen.type("2468")
+            awaitMain({ "title: ${screen.titleText.text}" }, Duration.ofMillis(50)) {
+                screen.titleText.text == lock.resources.getQuantityString(R.plurals.passcode_retry, left, left)
+            }
+        }
+        screen.type("2468")
+        assertEquals(PasscodeLogoutActivity::class.java.name, startedScreens().last().component?.className)
+    }
+
+    @Test
+    fun theSettingsConfirmationHandsBackOkForTheRightPasscode() {
+        startLocked()
+        val app = RuntimeEnvironment.getApplication()
+        val confirm = Robolectric.buildActivity(PasscodeSettingsActivity::class.java, Intent(app, PasscodeSettingsActivity::class.java)).setup().get()
+        confirm.passcode().type("1357")
+        awaitMain({ "still open" }, Duration.ofMillis(50)) { confirm.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(confirm).resultCode)
     }
 }
