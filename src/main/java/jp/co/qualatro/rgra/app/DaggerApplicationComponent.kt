@@ -288,6 +288,24 @@ import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivity
 import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivityInjector
 import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryViewModel
 import jp.co.qualatro.rgra.feature.inquiry.top.InquiryViewModel
+import jp.co.qualatro.rgra.feature.settings.top.SettingsActivity
+import jp.co.qualatro.rgra.feature.settings.top.SettingsActivityComponent
+import jp.co.qualatro.rgra.feature.settings.top.SettingsViewModel
+import app.navigation2.SettingsNavigator as SettingsRoutes
+import app.auth.state.SettingTopStateMachine
+import jp.co.qualatro.rgra.feature.settings.licenses.LicensesActivity
+import jp.co.qualatro.rgra.feature.settings.licenses.LicensesActivityEntryPoint
+import jp.co.qualatro.rgra.feature.settings.licenses.LicensesViewModel
+import licensestate.LicensesStateMachine
+import app.navigation2.OneTapRemittanceNavigator
+import app.onetap.remittance.OneTapRemittanceState
+import app.onetap.remittance.RemittanceAction
+import jp.co.qualatro.rgra.feature.onetapremittance.OneTapRemittanceActivity
+import jp.co.qualatro.rgra.feature.onetapremittance.OneTapRemittanceActivityComponent
+import jp.co.qualatro.rgra.feature.onetapremittance.OneTapRemittanceViewModel
+import app.navigation2.SecurityPasswordNavigator
+import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivity
+import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivityComponent
 import app.phoneauth.flow.createStore as createResonaAuthStore
 import app.repository3.ResonaAuthRepositoryImpl
 import jp.co.qualatro.rgra.feature.resona_auth.AccountAuthResultAction
@@ -315,6 +333,29 @@ import jp.co.qualatro.rgra.feature.resona_auth.selectphonenumber.SelectPhoneNumb
 import jp.co.qualatro.rgra.feature.resona_auth.selectphonenumber.SelectPhoneNumberFragmentComponent
 import jp.co.qualatro.rgra.mpp.key.manager.Alias
 import app.keymanager.KeyStore2
+import app.mail.updatemailaddress.UpdateMailAddressStateMachine
+import app.navigation2.MailAddressAuthNavigator
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.ConfirmEmailAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.ConfirmEmailAddressFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.EnterEmailAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.EnterEmailAddressFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.ReenterEmailAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.ReenterEmailAddressFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressActivity
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressActivityInjector
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressViewModel
+import android.content.Intent
+import app.input.parsers.PostalCodeParserImpl
+import jp.co.qualatro.rgra.feature.misc.updaddress.ConfirmAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updaddress.ConfirmAddressFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.misc.updaddress.EnterAddressDetailsFragment
+import jp.co.qualatro.rgra.feature.misc.updaddress.EnterAddressDetailsFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.misc.updaddress.EnterAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updaddress.EnterAddressFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressUnavailableFragment
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressUnavailableFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.misc.updaddress.searchaddress.SearchAddressViewModel
+import searchaddress.SearchAddressFactory
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -397,7 +438,12 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(StoreSearchDetailsViewModel::class.java.name)
         it.add(TransactionHistoryViewModel::class.java.name)
         it.add(InquiryViewModel::class.java.name)
+        it.add(SettingsViewModel::class.java.name)
+        it.add(LicensesViewModel::class.java.name)
+        it.add(OneTapRemittanceViewModel::class.java.name)
         it.add(ResonaAuthViewModel::class.java.name)
+        it.add(UpdateEmailAddressViewModel::class.java.name)
+        it.add(SearchAddressViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -500,7 +546,12 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         RemittanceLimitTopInjector,
         ChangeRemittanceLimitInjector,
         TransactionHistoryActivityInjector,
+        SettingsActivityComponent,
+        LicensesActivityEntryPoint,
+        OneTapRemittanceActivityComponent,
+        SecurityPasswordActivityComponent,
         AuthActivityInjector {
+        UpdateEmailAddressActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -655,8 +706,29 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             changeRemittanceLimitActivity.destinationChangedListener = ScreenTransitionListener(screenTracker)
         }
 
+        override fun injectSettingsActivity(activity: SettingsActivity) {
+            activity.biometricPromptUtil = BiometricHelper(application)
+            activity.router = SettingsRoutes()
+            activity.eventTracker = eventTracker
+            activity.screenTracker = screenTracker
+        }
+
+        override fun injectLicensesActivity(activity: LicensesActivity) {
+            activity.screenTracker = screenTracker
+        }
+
+        override fun inject(activity: OneTapRemittanceActivity) {
+            activity.router = OneTapRemittanceNavigator()
+        }
+
+        override fun inject(uncheckedActivity: SecurityPasswordActivity) {
+            uncheckedActivity.router = SecurityPasswordNavigator()
+            uncheckedActivity.screenTracker = screenTracker
+        }
+
         override fun inject(activity: ResonaAuthActivity) {
             activity.screenTracker = screenTracker
+        override fun inject(activity: UpdateEmailAddressActivity) {
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
     }
@@ -703,8 +775,29 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         StoreSearchMapFragmentInjector,
         StoreSearchKeywordFragmentInjector,
         StoreSearchDetailsFragmentInjector,
-        AuthFragmentInjector, AddSavingDateAdapter, AccountAuthResultAction, StringBuilderFactory, InputAccountInfoFragmentInjector,
-        InputCustomerInfoFragmentInjector, InputPinFragmentInjector, DepositTabBinding, LanroTro, SelectPhoneNumberFragmentComponent {
+        jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardExplanationFragmentComponent,
+        jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardTermsInjector,
+        jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardEnterInfoFragmentComponent,
+        jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardEnterPinFragmentComponent,
+        jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardSelectOccupationFragmentComponent,
+        jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardConfirmFragmentComponent,
+        AuthFragmentInjector,
+        AddSavingDateAdapter,
+        AccountAuthResultAction,
+        StringBuilderFactory,
+        InputAccountInfoFragmentInjector,
+        InputCustomerInfoFragmentInjector,
+        InputPinFragmentInjector,
+        DepositTabBinding,
+        LanroTro,
+        SelectPhoneNumberFragmentComponent {
+        EnterEmailAddressFragmentInjector,
+        ReenterEmailAddressFragmentInjector,
+        ConfirmEmailAddressFragmentInjector,
+        EnterAddressFragmentEntryPoint,
+        EnterAddressDetailsFragmentEntryPoint,
+        ConfirmAddressFragmentEntryPoint,
+        UpdateAddressUnavailableFragmentEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
 
@@ -802,6 +895,12 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun injectFragment(storeSearchKeywordFragment: StoreSearchKeywordFragment) = Unit
 
         override fun injectFragment(storeSearchDetailsFragment: StoreSearchDetailsFragment) = Unit
+        override fun injectApplyJalmeRaCardExplanationFragment(fragment: jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardExplanationFragment) = Unit
+        override fun injectTermsFragment(fragment: jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardTermsFragment) = Unit
+        override fun injectApplyJalmeRaCardEnterInfoFragment(fragment: jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardEnterInfoFragment) = Unit
+        override fun injectApplyJalmeRaCardEnterPinFragment(fragment: jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardEnterPinFragment) = Unit
+        override fun injectApplyJalmeRaCardSelectOccupationFragment(fragment: jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardSelectOccupationFragment) = Unit
+        override fun injectApplyJalmeRaCardConfirmFragment(fragment: jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardConfirmFragment) = Unit
         /** The bank authentication's screens: their view model is the activity's; nothing else is injected. */
         override fun inject(fragment: ResonaAuthFragment) = Unit
         override fun inject(fragment: EnterPinFragment) = Unit
@@ -813,6 +912,19 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(fragment: RemittanceLimitFragment) = Unit
         override fun inject(fragment: RequirePhoneNumberFragment) = Unit
         override fun inject(uncheckedFragment: SelectPhoneNumberFragment) = Unit
+        override fun inject(fragment: EnterEmailAddressFragment) = Unit
+        override fun inject(fragment: ReenterEmailAddressFragment) = Unit
+        override fun inject(fragment: ConfirmEmailAddressFragment) {
+            fragment.navigator = MailAddressAuthNavigator()
+            fragment.screenTracker = screenTracker
+        }
+        override fun injectEnterAddressFragment(fragment: EnterAddressFragment) = Unit
+        override fun injectEnterAddressDetailsFragment(fragment: EnterAddressDetailsFragment) = Unit
+        override fun injectConfirmAddressFragment(fragment: ConfirmAddressFragment) {
+            fragment.router = UpdateAddressAuthNavigator()
+            fragment.screenTracker = screenTracker
+        }
+        override fun injectUpdateAddressUnavailableFragment(fragment: UpdateAddressUnavailableFragment) = Unit
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -909,7 +1021,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             PrepareInvestmentViewModel::class.java.name to Provider<ViewModel> {
                 PrepareInvestmentViewModel(appStateMachine, keyed<DrabeRaStateMachine>(), handle)
             },
-            UpdateAddressViewModel::class.java.name to Provider<ViewModel> { UpdateAddressViewModel(appStateMachine, keyed<AddressStore>(), handle) },
+            UpdateAddressViewModel::class.java.name to Provider<ViewModel> {
+                val password = Intent(application, SecurityPasswordActivity::class.java).putExtra("keyPassword", "KEY_PASSWORD")
+                UpdateAddressViewModel(appStateMachine, keyed<AddressStore>(), handle, password)
+            },
             FixedViewModel::class.java.name to Provider<ViewModel> {
                 FixedViewModel(appStateMachine, keyed<FixedStateMachine>(), keyed<FixedDepositTopStateMachine>(), handle)
             },
@@ -950,12 +1065,27 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                 TransactionHistoryViewModel(appStateMachine, machines, Dispatchers.Default, handle)
             },
             InquiryViewModel::class.java.name to Provider<ViewModel> { InquiryViewModel(eventTracker) },
+            SettingsViewModel::class.java.name to Provider<ViewModel> {
+                SettingsViewModel(appStateMachine, keyed<SettingTopStateMachine>(), handle, BiometricHelper(application))
+            },
+            LicensesViewModel::class.java.name to Provider<ViewModel> { LicensesViewModel(keyed<LicensesStateMachine>(), handle) },
+            OneTapRemittanceViewModel::class.java.name to Provider<ViewModel> {
+                OneTapRemittanceViewModel(appStateMachine, object : SpecFactory<OneTapRemittanceState, RemittanceAction> {
+                    override fun create(key: String, context: CoroutineContext, state: OneTapRemittanceState?): StateMachine<OneTapRemittanceState, RemittanceAction> =
+                        appDi.direct.instance(arg = StateRecord(key, context, state))
+                }, handle)
+            },
             ResonaAuthViewModel::class.java.name to Provider<ViewModel> {
                 val di = appDi.direct
                 val repository = ResonaAuthRepositoryImpl(
                     di.instance(), di.instance(), SecurityModuleProvider.providePrefs(di), di.instance<KeyStore2>(tag = Alias.RGRA),
                 )
                 ResonaAuthViewModel(appStateMachine, built { createResonaAuthStore(repository) }, eventTracker, handle)
+            UpdateEmailAddressViewModel::class.java.name to Provider<ViewModel> {
+                UpdateEmailAddressViewModel(appStateMachine, keyed<UpdateMailAddressStateMachine>(), handle)
+            },
+            SearchAddressViewModel::class.java.name to Provider<ViewModel> {
+                SearchAddressViewModel(appStateMachine, built { SearchAddressFactory.create(appDi.direct.instance()) }, handle, PostalCodeParserImpl())
             },
         )
     }
