@@ -550,7 +550,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         LicensesActivityEntryPoint,
         OneTapRemittanceActivityComponent,
         SecurityPasswordActivityComponent,
-        AuthActivityInjector {
+        AuthActivityInjector,
         UpdateEmailAddressActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
@@ -728,6 +728,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
 
         override fun inject(activity: ResonaAuthActivity) {
             activity.screenTracker = screenTracker
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
         override fun inject(activity: UpdateEmailAddressActivity) {
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
@@ -790,7 +793,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         InputPinFragmentInjector,
         DepositTabBinding,
         LanroTro,
-        SelectPhoneNumberFragmentComponent {
+        SelectPhoneNumberFragmentComponent,
         EnterEmailAddressFragmentInjector,
         ReenterEmailAddressFragmentInjector,
         ConfirmEmailAddressFragmentInjector,
@@ -1081,6 +1084,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                     di.instance(), di.instance(), SecurityModuleProvider.providePrefs(di), di.instance<KeyStore2>(tag = Alias.RGRA),
                 )
                 ResonaAuthViewModel(appStateMachine, built { createResonaAuthStore(repository) }, eventTracker, handle)
+            },
             UpdateEmailAddressViewModel::class.java.name to Provider<ViewModel> {
                 UpdateEmailAddressViewModel(appStateMachine, keyed<UpdateMailAddressStateMachine>(), handle)
             },
