@@ -73,7 +73,7 @@ implements IndexedClickListener.OnIndexedClick {
                 String memo = TextBindingAdapter.getTextString(DepositSearchBinding2.this.memoInput);
                 DepositSearchViewModel model = DepositSearchBinding2.this.viewModel;
                 if(model != null) {
-                    MutableLiveData<String> memoData = model.getMemo();
+                    MutableLiveData<String> memoData = model.getKeyword();
                     if(memoData != null) {
                         memoData.setValue(memo);
                     }
@@ -91,7 +91,7 @@ implements IndexedClickListener.OnIndexedClick {
         this.keywordInput.setTag(null);
         this.keywordLayout.setTag(null);
         ((ConstraintLayout)bindings[0]).setTag(null);
-        this.radioMiddle.setTag(null);
+        this.radioAmount.setTag(null);
         this.memoInput.setTag(null);
         this.amountLayout.setTag(null);
         this.amountInput.setTag(null);
@@ -266,7 +266,7 @@ implements IndexedClickListener.OnIndexedClick {
 
             long amountIconFlags = dirtyFlags & 0x602L;
             if(amountIconFlags != 0) {
-                LiveData<Boolean> amountIconData = model != null ? model.getAmountIconShown() : null;
+                LiveData<Boolean> amountIconData = model != null ? model.isKeywordFilled() : null;
                 this.updateLiveDataRegistration(1, amountIconData);
                 boolean amountIconShown = ViewDataBinding.safeUnbox(amountIconData != null ? amountIconData.getValue() : null);
                 if(amountIconFlags != 0) {
@@ -286,7 +286,7 @@ implements IndexedClickListener.OnIndexedClick {
 
             long keywordIconFlags = dirtyFlags & 0x604L;
             if(keywordIconFlags != 0) {
-                LiveData<Boolean> keywordIconData = model != null ? model.getKeywordIconState() : null;
+                LiveData<Boolean> keywordIconData = model != null ? model.isEndDateEmpty() : null;
                 this.updateLiveDataRegistration(2, keywordIconData);
                 boolean keywordIconState = ViewDataBinding.safeUnbox(keywordIconData != null ? keywordIconData.getValue() : null);
                 if(keywordIconFlags != 0) {
@@ -315,7 +315,7 @@ implements IndexedClickListener.OnIndexedClick {
 
             long dateIconFlags = dirtyFlags & 0x610L;
             if(dateIconFlags != 0) {
-                LiveData<Boolean> dateIconData = model != null ? model.getDateIconState() : null;
+                LiveData<Boolean> dateIconData = model != null ? model.isStartDateEmpty() : null;
                 this.updateLiveDataRegistration(4, dateIconData);
                 boolean dateIconState = ViewDataBinding.safeUnbox(dateIconData != null ? dateIconData.getValue() : null);
                 if(dateIconFlags != 0) {
@@ -350,7 +350,7 @@ implements IndexedClickListener.OnIndexedClick {
             }
 
             if((dirtyFlags & 0x620L) != 0) {
-                LiveData memoData = model != null ? model.getMemo() : null;
+                LiveData memoData = model != null ? model.getKeyword() : null;
                 this.updateLiveDataRegistration(5, memoData);
                 memo = memoData != null ? (String)memoData.getValue() : null;
             }
@@ -359,7 +359,7 @@ implements IndexedClickListener.OnIndexedClick {
             }
 
             if((dirtyFlags & 0x640L) != 0) {
-                LiveData<Boolean> searchEnabledData = model != null ? model.getSearchEnabled() : null;
+                LiveData<Boolean> searchEnabledData = model != null ? model.getCanSearch() : null;
                 this.updateLiveDataRegistration(6, searchEnabledData);
                 searchEnabled = ViewDataBinding.safeUnbox(searchEnabledData != null ? searchEnabledData.getValue() : null);
             }
@@ -368,7 +368,7 @@ implements IndexedClickListener.OnIndexedClick {
             }
 
             if((dirtyFlags & 0x680L) != 0) {
-                LiveData<Boolean> statusVisibleData = model != null ? model.getStatusChipsVisible() : null;
+                LiveData<Boolean> statusVisibleData = model != null ? model.isWithdrawalSelected() : null;
                 this.updateLiveDataRegistration(7, statusVisibleData);
                 statusVisible = ViewDataBinding.safeUnbox(statusVisibleData != null ? statusVisibleData.getValue() : null);
             }
@@ -377,7 +377,7 @@ implements IndexedClickListener.OnIndexedClick {
             }
 
             if((dirtyFlags & 0x700L) != 0) {
-                LiveData<Boolean> categoryVisibleData = model != null ? model.getCategoryChipsVisible() : null;
+                LiveData<Boolean> categoryVisibleData = model != null ? model.isPaymentSelected() : null;
                 this.updateLiveDataRegistration(8, categoryVisibleData);
                 categoryVisible = ViewDataBinding.safeUnbox(categoryVisibleData != null ? categoryVisibleData.getValue() : null);
             }
@@ -402,7 +402,7 @@ implements IndexedClickListener.OnIndexedClick {
 
         if((dirtyFlags & 0x600L) != 0) {
             this.radioTop.setOnClickListener(clickListener);
-            this.radioMiddle.setOnClickListener(clickListener);
+            this.radioAmount.setOnClickListener(clickListener);
             this.radioDate.setOnClickListener(clickListener);
         }
 
@@ -440,8 +440,8 @@ implements IndexedClickListener.OnIndexedClick {
         }
 
         if((dirtyFlags & 0x604L) != 0) {
-            this.keywordLayout.M(keywordIconVisible);
-            this.keywordLayout.P(keywordIcon);
+            this.keywordLayout.setEndIconActivated(keywordIconVisible);
+            this.keywordLayout.setEndIconDrawable(keywordIcon);
         }
 
         if((dirtyFlags & 0x620L) != 0) {
@@ -449,7 +449,7 @@ implements IndexedClickListener.OnIndexedClick {
         }
 
         if((dirtyFlags & 0x602L) != 0) {
-            this.amountLayout.P(amountIcon);
+            this.amountLayout.setEndIconDrawable(amountIcon);
         }
 
         if((dirtyFlags & 0x608L) != 0) {
@@ -457,8 +457,8 @@ implements IndexedClickListener.OnIndexedClick {
         }
 
         if((dirtyFlags & 0x610L) != 0) {
-            this.dateLayout.M(dateIconVisible);
-            this.dateLayout.P(dateIcon);
+            this.dateLayout.setEndIconActivated(dateIconVisible);
+            this.dateLayout.setEndIconDrawable(dateIcon);
         }
     }
     @Override

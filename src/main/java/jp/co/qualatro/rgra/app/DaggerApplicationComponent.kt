@@ -288,6 +288,9 @@ import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivity
 import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivityInjector
 import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryViewModel
 import jp.co.qualatro.rgra.feature.inquiry.top.InquiryViewModel
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchFragment
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchFragmentComponent
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchViewModel
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -370,6 +373,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(StoreSearchDetailsViewModel::class.java.name)
         it.add(TransactionHistoryViewModel::class.java.name)
         it.add(InquiryViewModel::class.java.name)
+        it.add(DepositSearchViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -668,7 +672,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         MiscUnavailableFragmentInjector,
         StoreSearchMapFragmentInjector,
         StoreSearchKeywordFragmentInjector,
-        StoreSearchDetailsFragmentInjector {
+        StoreSearchDetailsFragmentInjector,
+        DepositSearchFragmentComponent {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
 
@@ -766,6 +771,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun injectFragment(storeSearchKeywordFragment: StoreSearchKeywordFragment) = Unit
 
         override fun injectFragment(storeSearchDetailsFragment: StoreSearchDetailsFragment) = Unit
+
+        override fun injectDepositSearchFragment(fragment: DepositSearchFragment) {
+            fragment.screenTracker = screenTracker
+        }
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -903,6 +912,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                 TransactionHistoryViewModel(appStateMachine, machines, Dispatchers.Default, handle)
             },
             InquiryViewModel::class.java.name to Provider<ViewModel> { InquiryViewModel(eventTracker) },
+            DepositSearchViewModel::class.java.name to Provider<ViewModel> { DepositSearchViewModel(handle, appDi.direct.instance(), appDi.direct.instance()) },
         )
     }
 

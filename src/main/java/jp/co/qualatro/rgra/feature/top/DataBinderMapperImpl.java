@@ -11,7 +11,7 @@ import app.databinding.DepositDetailsBindingImpl;
 // import app.databinding.DepositFragmentBinding2; left out until its binding class compiles
 import app.databinding.DepositHomeBindingImpl;
 // import app.databinding.DepositMemoBinding2; left out until its binding class compiles
-// import app.databinding.DepositSearchBinding2; left out until its binding class compiles
+import app.databinding.DepositSearchBinding2;
 import app.databinding.DepositTopBinding;
 import app.databinding.DividerBindingImpl;
 import app.databinding.FragmentContainerBindingImpl;
@@ -446,7 +446,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_FRAGMENTDEPOSITSEARCH: {
           if ("layout/fragment_deposit_search_0".equals(tag)) {
-            // return new DepositSearchBinding2(component, view); left out until its binding class compiles
+            return new DepositSearchBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_deposit_search is invalid. Received: " + tag);
         }

@@ -12,9 +12,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
 import app.analytics2.ScreenTracker
 import app.databinding.ChipBinding
-import app.databinding.FragmentDepositSearchBinding
+import app.databinding.DepositSearchBinding as FragmentDepositSearchBinding
 import app.dialog.FragmentStateFactory
 import app.dialog.ViewUtils
 import com.google.android.material.chip.Chip
@@ -37,7 +38,7 @@ import label.toKanaResId
  * Search-condition screen. The view model is shared through the activity, so selected categories
  * and dates outlive this view.
  */
-internal class DepositSearchFragment : DepositSearchFragmentBase() {
+class DepositSearchFragment : DepositSearchFragmentBase() {
 
     lateinit var screenTracker: ScreenTracker
 
@@ -52,11 +53,11 @@ internal class DepositSearchFragment : DepositSearchFragmentBase() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        ViewUtils.cleanUp(this)
+        ViewUtils.hideKeyboard(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         // カテゴリ
@@ -68,12 +69,12 @@ internal class DepositSearchFragment : DepositSearchFragmentBase() {
                 paymentChip.text = getText(it.toKanaResId())
                 // The state is set before the listener is attached, so restoring it does not
                 // report a toggle. A null list leaves the chip unchecked.
-                paymentChip.isChecked = viewModel.selectedDepositCategories.value?.contains(it) == true
+                paymentChip.isChecked = viewModel.depositCategoryOptions.value?.contains(it) == true
                 paymentChip.setOnCheckedChangeListener { button, chec ->
                     onDepositCategoryChecked(it, button, chec)
                 }
             }
-            binding.categoryPayment.addView(chipBinding.root)
+            binding.chipGroupCategory.addView(chipBinding.root)
         }
 
         // 出金
@@ -83,12 +84,12 @@ internal class DepositSearchFragment : DepositSearchFragmentBase() {
             chip?.let { useCaseChip ->
                 useCaseChip.tag = it
                 useCaseChip.text = getText(it.toKanaResId())
-                useCaseChip.isChecked = viewModel.selectedWithdrawalCategories.value?.contains(it) == true
+                useCaseChip.isChecked = viewModel.withdrawalCategoryOptions.value?.contains(it) == true
                 useCaseChip.setOnCheckedChangeListener { button, chec ->
                     onWithdrawalCategoryChecked(it, button, chec)
                 }
             }
-            binding.categoryWithdrawal.addView(chipBinding.root)
+            binding.chipGroupStatus.addView(chipBinding.root)
         }
 
         // This is collected with the fragment, not viewLifecycleOwner, so it keeps running across
@@ -115,39 +116,39 @@ internal class DepositSearchFragment : DepositSearchFragmentBase() {
         }
 
         // 開始日の日付選択（カレンダー）
-        viewModel.startDateEvents.launchAndCollect(viewLifecycleOwner) { maxDate ->
-            val datePicker = createDatePicker(maxDate).build().apply {
+        viewModel.startDateFlow.launchAndCollect(viewLifecycleOwner) { selected ->
+            val datePicker = createDatePicker(System.currentTimeMillis()).setSelection(selected ?: System.currentTimeMillis()).build().apply {
                 addOnPositiveButtonClickListener { timeInMillis ->
                     val calendar = Calendar.getInstance()
                     calendar.timeInMillis = timeInMillis
-                    viewModel.fromDate = calendar.time
+                    viewModel.setStartDate(calendar.timeInMillis)
                 }
             }
             datePicker.show(parentFragmentManager, datePicker.javaClass.simpleName)
         }
 
         // 終了日の日付選択（カレンダー）
-        viewModel.endDateEvents.launchAndCollect(viewLifecycleOwner) { maxDate ->
-            val datePicker = createDatePicker(maxDate).build().apply {
+        viewModel.endDateFlow.launchAndCollect(viewLifecycleOwner) { selected ->
+            val datePicker = createDatePicker(System.currentTimeMillis()).setSelection(selected ?: System.currentTimeMillis()).build().apply {
                 addOnPositiveButtonClickListener { timeInMillis ->
                     val calendar = Calendar.getInstance()
                     calendar.timeInMillis = timeInMillis
-                    viewModel.toDate = calendar.time
+                    viewModel.setEndDate(calendar.timeInMillis)
                 }
             }
             datePicker.show(parentFragmentManager, datePicker.javaClass.simpleName)
         }
 
         // 検索
-        viewModel.searchRequests.launchAndCollect(viewLifecycleOwner) { request ->
-            viewModel.searchDepositStatement(request)
+        viewModel.searchRequestFlow.launchAndCollect(viewLifecycleOwner) { request ->
+            findNavController().navigate(ActionDepositSearchToResultDirections(request, null))
         }
 
         // Selections changed elsewhere in the view model are mirrored back onto the chips.
-        viewModel.selectedDepositCategories.observe(viewLifecycleOwner) { selectedCategories ->
+        viewModel.depositCategoryOptions.observe(viewLifecycleOwner) { selectedCategories ->
             updatePaymentChips(selectedCategories)
         }
-        viewModel.selectedWithdrawalCategories.observe(viewLifecycleOwner) { selectedCategories ->
+        viewModel.withdrawalCategoryOptions.observe(viewLifecycleOwner) { selectedCategories ->
             updateWithdrawalChips(selectedCategories)
         }
     }
@@ -165,7 +166,7 @@ internal class DepositSearchFragment : DepositSearchFragmentBase() {
     }
 
     private fun updateWithdrawalChips(selectedCategories: List<DepositTransactionCategory.Withdrawal>) {
-        binding.categoryWithdrawal.children.filterIsInstance(Chip::class.java).forEach { chip ->
+        binding.chipGroupStatus.children.filterIsInstance(Chip::class.java).forEach { chip ->
             chip.isChecked = selectedCategories.contains(chip.tag)
         }
     }
@@ -179,7 +180,7 @@ internal class DepositSearchFragment : DepositSearchFragmentBase() {
     }
 
     private fun updatePaymentChips(selectedCategories: List<DepositTransactionCategory.Deposit>) {
-        binding.categoryPayment.children.filterIsInstance(Chip::class.java).forEach { chip ->
+        binding.chipGroupCategory.children.filterIsInstance(Chip::class.java).forEach { chip ->
             chip.isChecked = selectedCategories.contains(chip.tag)
         }
     }

@@ -176,6 +176,14 @@ class DepositSearchViewModel(stateHandle: SavedStateHandle, private val keywordV
         }
     }
 
+    /**
+     * The statement of the current conditions is saved from their result screen, so the search
+     * runs first (when the conditions allow it, as the search button does).
+     */
+    fun downloadStatement(type: DepositSearchDownloadType) {
+        if (canSearch.value == true) onClickSearch()
+    }
+
     fun clearKeyword() {
         keyword.value = ""
     }
