@@ -356,6 +356,9 @@ import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressUnavailableFragm
 import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressUnavailableFragmentEntryPoint
 import jp.co.qualatro.rgra.feature.misc.updaddress.searchaddress.SearchAddressViewModel
 import searchaddress.SearchAddressFactory
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchFragment
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchFragmentComponent
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchViewModel
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -447,6 +450,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(OneTapRemittanceViewModel::class.java.name)
         it.add(SettingsViewModel::class.java.name)
         it.add(LicensesViewModel::class.java.name)
+        it.add(DepositSearchViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -817,6 +821,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         EnterAddressDetailsFragmentEntryPoint,
         ConfirmAddressFragmentEntryPoint,
         UpdateAddressUnavailableFragmentEntryPoint {
+        DepositSearchFragmentComponent {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
 
@@ -944,6 +949,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             fragment.screenTracker = screenTracker
         }
         override fun injectUpdateAddressUnavailableFragment(fragment: UpdateAddressUnavailableFragment) = Unit
+
+        override fun injectDepositSearchFragment(fragment: DepositSearchFragment) {
+            fragment.screenTracker = screenTracker
+        }
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -1111,6 +1120,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                 SettingsViewModel(appStateMachine, keyed<SettingTopStateMachine>(), handle, BiometricHelper(application))
             },
             LicensesViewModel::class.java.name to Provider<ViewModel> { LicensesViewModel(keyed<LicensesStateMachine>(), handle) },
+            DepositSearchViewModel::class.java.name to Provider<ViewModel> { DepositSearchViewModel(handle, appDi.direct.instance(), appDi.direct.instance()) },
         )
     }
 
