@@ -381,6 +381,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(InquiryViewModel::class.java.name)
         it.add(SettingsViewModel::class.java.name)
         it.add(LicensesViewModel::class.java.name)
+        it.add(jp.co.qualatro.rgra.webview.WebViewComponentViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -484,7 +485,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         ChangeRemittanceLimitInjector,
         TransactionHistoryActivityInjector,
         SettingsActivityComponent,
-        LicensesActivityEntryPoint {
+        LicensesActivityEntryPoint,
+        jp.co.qualatro.rgra.webview.WebViewComponentActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -648,6 +650,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
 
         override fun injectLicensesActivity(activity: LicensesActivity) {
             activity.screenTracker = screenTracker
+        }
+
+        override fun inject(webViewComponentActivity: jp.co.qualatro.rgra.webview.WebViewComponentActivity) {
+            webViewComponentActivity.router = app.navigation2.WebViewComponentNavigator()
+            webViewComponentActivity.analytics = FirebaseAnalytics.getInstance(application)
         }
     }
 
@@ -943,6 +950,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                 SettingsViewModel(appStateMachine, keyed<SettingTopStateMachine>(), handle, BiometricHelper(application))
             },
             LicensesViewModel::class.java.name to Provider<ViewModel> { LicensesViewModel(keyed<LicensesStateMachine>(), handle) },
+            jp.co.qualatro.rgra.webview.WebViewComponentViewModel::class.java.name to Provider<ViewModel> {
+                val store = built { app.webview2.createStore(webViewContentRepository = appDi.direct.instance(), webViewApiGateway = appDi.direct.instance()) }
+                jp.co.qualatro.rgra.webview.WebViewComponentViewModel(appStateMachine, store, eventTracker, handle)
+            },
         )
     }
 
