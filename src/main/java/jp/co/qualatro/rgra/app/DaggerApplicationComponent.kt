@@ -451,6 +451,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(SettingsViewModel::class.java.name)
         it.add(LicensesViewModel::class.java.name)
         it.add(DepositSearchViewModel::class.java.name)
+        it.add(jp.co.qualatro.rgra.webview.WebViewComponentViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -563,6 +564,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         SecurityPasswordActivityComponent,
         SettingsActivityComponent,
         LicensesActivityEntryPoint {
+        UpdateEmailAddressActivityInjector,
+        jp.co.qualatro.rgra.webview.WebViewComponentActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -753,6 +756,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
 
         override fun inject(activity: UpdateEmailAddressActivity) {
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun inject(webViewComponentActivity: jp.co.qualatro.rgra.webview.WebViewComponentActivity) {
+            webViewComponentActivity.router = app.navigation2.WebViewComponentNavigator()
+            webViewComponentActivity.analytics = FirebaseAnalytics.getInstance(application)
         }
     }
 
@@ -1121,6 +1129,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             },
             LicensesViewModel::class.java.name to Provider<ViewModel> { LicensesViewModel(keyed<LicensesStateMachine>(), handle) },
             DepositSearchViewModel::class.java.name to Provider<ViewModel> { DepositSearchViewModel(handle, appDi.direct.instance(), appDi.direct.instance()) },
+            jp.co.qualatro.rgra.webview.WebViewComponentViewModel::class.java.name to Provider<ViewModel> {
+                val store = built { app.webview2.createStore(webViewContentRepository = appDi.direct.instance(), webViewApiGateway = appDi.direct.instance()) }
+                jp.co.qualatro.rgra.webview.WebViewComponentViewModel(appStateMachine, store, eventTracker, handle)
+            },
         )
     }
 
