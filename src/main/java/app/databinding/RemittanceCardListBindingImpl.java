@@ -169,7 +169,7 @@ public class RemittanceCardListBindingImpl extends RemittanceCardListBinding
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.onToolbarClick();
+            viewModel.onClose();
         }
     }
 
@@ -197,7 +197,7 @@ public class RemittanceCardListBindingImpl extends RemittanceCardListBinding
         if ((dirtyFlags & 0x19L) != 0) {
 
             if (viewModel != null) {
-                viewModelCloses = viewModel.getCloses();
+                viewModelCloses = viewModel.getCanSetMyCard();
             }
             updateLiveDataRegistration(0, viewModelCloses);
 

@@ -37,7 +37,7 @@ import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardS
  * input state, 2 fab enabled, 4 name, 8 soft key visible, 16 view model, 32 full rebind. Bits 64
  * and up are set only on the local copy during one bind pass.
  */
-public class RemittanceCardSettingBindingImpl extends RemittanceCardSettingBindingBase implements IndexedClickListener.OnIndexedClick {
+public class RemittanceCardSettingBindingImpl extends RemittanceCardSettingBinding implements IndexedClickListener.OnIndexedClick {
     /**
      * Maps view ids to slots in the bindings array that mapBindings fills. Slots 5 to 8 are found
      * through this table.
@@ -71,7 +71,7 @@ public class RemittanceCardSettingBindingImpl extends RemittanceCardSettingBindi
             }
             boolean hasLiveData;
             if (hasViewModel) {
-                MutableLiveData<Boolean> softKeyVisible = variable.getSoftKeyVisible();
+                MutableLiveData<Boolean> softKeyVisible = variable.isAmountBlank();
                 if (softKeyVisible != null) {
                     hasLiveData = true;
                 } else {
@@ -101,7 +101,7 @@ public class RemittanceCardSettingBindingImpl extends RemittanceCardSettingBindi
             }
             boolean hasLiveData;
             if (hasViewModel) {
-                MutableLiveData<String> name = variable.getName();
+                MutableLiveData<String> name = variable.getInputAmount();
                 if (name != null) {
                     hasLiveData = true;
                 } else {
@@ -166,7 +166,7 @@ public class RemittanceCardSettingBindingImpl extends RemittanceCardSettingBindi
                     }
 
                     if (hasViewModel) {
-                        view.onSubmit();
+                        view.onSelectMyCardClick();
                     }
                 }
             } else {
@@ -177,7 +177,7 @@ public class RemittanceCardSettingBindingImpl extends RemittanceCardSettingBindi
                 }
 
                 if (hasViewModel) {
-                    view.onNavigateBack();
+                    view.onBack();
                 }
             }
         } else {
@@ -190,7 +190,7 @@ public class RemittanceCardSettingBindingImpl extends RemittanceCardSettingBindi
             }
 
             if (hasViewModel) {
-                view.onToolbarClick();
+                view.onClose();
             }
         }
 
@@ -238,7 +238,7 @@ public class RemittanceCardSettingBindingImpl extends RemittanceCardSettingBindi
             if ((dirtyFlags & 50L) != 0L) {
                 LiveData<Boolean> fabEnabledData;
                 if (viewModel != null) {
-                    fabEnabledData = viewModel.isFabEnabled();
+                    fabEnabledData = viewModel.isAmountValid();
                 } else {
                     fabEnabledData = null;
                 }
@@ -254,7 +254,7 @@ public class RemittanceCardSettingBindingImpl extends RemittanceCardSettingBindi
             long iconFlags = dirtyFlags & 48L;
             if (iconFlags != 0L) {
                 // The icon is shown only while the view model has no leading icon.
-                if ((viewModel != null ? viewModel.getLeadingIcon() : null) != null) {
+                if ((viewModel != null ? viewModel.getRemittanceParams() : null) != null) {
                     showIcon = false;
                 }
 
@@ -274,7 +274,7 @@ public class RemittanceCardSettingBindingImpl extends RemittanceCardSettingBindi
             if ((dirtyFlags & 52L) != 0L) {
                 LiveData<String> nameData;
                 if (viewModel != null) {
-                    nameData = viewModel.getName();
+                    nameData = viewModel.getInputAmount();
                 } else {
                     nameData = null;
                 }
@@ -292,7 +292,7 @@ public class RemittanceCardSettingBindingImpl extends RemittanceCardSettingBindi
             if ((dirtyFlags & 56L) != 0L) {
                 LiveData<Boolean> softKeyVisibleData;
                 if (viewModel != null) {
-                    softKeyVisibleData = viewModel.getSoftKeyVisible();
+                    softKeyVisibleData = viewModel.isAmountBlank();
                 } else {
                     softKeyVisibleData = null;
                 }
@@ -339,7 +339,7 @@ public class RemittanceCardSettingBindingImpl extends RemittanceCardSettingBindi
         if ((48L & dirtyFlags) != 0L) {
             // Runs on a view model change or a full rebind. navigationIcon is null whenever a
             // leading icon exists or no bind work was pending.
-            this.toolbar.U(navigationIcon);
+            this.toolbar.setNavigationIcon(navigationIcon);
         }
     }
 

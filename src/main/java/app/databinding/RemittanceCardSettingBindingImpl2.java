@@ -65,7 +65,7 @@ public class RemittanceCardSettingBindingImpl2 extends RemittanceCardSettingBind
             // With no view model, or a null softKeyboard LiveData, the keyboard change is dropped
             // rather than stored.
             if (viewModel != null) {
-                MutableLiveData<Boolean> viewModelSoftKeyboard = viewModel.getSoftKeyboard();
+                MutableLiveData<Boolean> viewModelSoftKeyboard = viewModel.isAmountBlank();
                 if (viewModelSoftKeyboard != null) {
                     viewModelSoftKeyboard.setValue(visible);
                 }
@@ -81,7 +81,7 @@ public class RemittanceCardSettingBindingImpl2 extends RemittanceCardSettingBind
             // With no view model, or a null remittanceAmount LiveData, the edited text is dropped
             // rather than stored.
             if (viewModel != null) {
-                MutableLiveData<String> viewModelRemittanceAmount = viewModel.getRemittanceAmount();
+                MutableLiveData<String> viewModelRemittanceAmount = viewModel.getInputTitle();
                 if (viewModelRemittanceAmount != null) {
                     viewModelRemittanceAmount.setValue(text);
                 }
@@ -223,7 +223,7 @@ public class RemittanceCardSettingBindingImpl2 extends RemittanceCardSettingBind
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onToolbarClick();
+                    viewModel.onClose();
                 }
                 break;
             }
@@ -237,7 +237,7 @@ public class RemittanceCardSettingBindingImpl2 extends RemittanceCardSettingBind
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onNavigationClick();
+                    viewModel.onBack();
                 }
                 break;
             }
@@ -251,7 +251,7 @@ public class RemittanceCardSettingBindingImpl2 extends RemittanceCardSettingBind
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onSubmitClick();
+                    viewModel.onClickSetMyCard();
                 }
                 break;
             }
@@ -288,7 +288,7 @@ public class RemittanceCardSettingBindingImpl2 extends RemittanceCardSettingBind
             // still releases whatever slot 0 observed before.
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
-                    viewModelRemittanceAmount = viewModel.getRemittanceAmount();
+                    viewModelRemittanceAmount = viewModel.getInputTitle();
                 }
                 updateLiveDataRegistration(0, viewModelRemittanceAmount);
 
@@ -298,7 +298,7 @@ public class RemittanceCardSettingBindingImpl2 extends RemittanceCardSettingBind
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewModel != null) {
-                    viewModelSubmitEnable = viewModel.getSubmitEnable();
+                    viewModelSubmitEnable = viewModel.isTitleValid();
                 }
                 updateLiveDataRegistration(1, viewModelSubmitEnable);
 
@@ -309,7 +309,7 @@ public class RemittanceCardSettingBindingImpl2 extends RemittanceCardSettingBind
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModel != null) {
-                    viewModelSoftKeyboard = viewModel.getSoftKeyboard();
+                    viewModelSoftKeyboard = viewModel.isAmountBlank();
                 }
                 updateLiveDataRegistration(2, viewModelSoftKeyboard);
 

@@ -5,6 +5,9 @@ import app.databinding.AnalysisDetailBindingImpl;
 import app.databinding.AnalysisDetailBindingImpl3;
 import app.databinding.CardItemBindingImpl;
 import app.databinding.CardRemittanceBindingImpl;
+import app.databinding.RemittanceCardListBindingImpl;
+import app.databinding.RemittanceCardSettingBindingImpl;
+import app.databinding.RemittanceCardSettingBindingImpl2;
 import app.databinding.ContainerHostBinding;
 import app.databinding.DepositCardSettingBindingImpl;
 import app.databinding.DepositDetailsBindingImpl;
@@ -488,19 +491,19 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_FRAGMENTREMITTANCEINPUTAMOUNT: {
           if ("layout/fragment_remittance_input_amount_0".equals(tag)) {
-            // return new RemittanceCardSettingBindingImpl(component, view); left out until its binding class compiles
+            return new RemittanceCardSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_remittance_input_amount is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTREMITTANCEINPUTTITLE: {
           if ("layout/fragment_remittance_input_title_0".equals(tag)) {
-            // return new RemittanceCardSettingBindingImpl2(component, view); left out until its binding class compiles
+            return new RemittanceCardSettingBindingImpl2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_remittance_input_title is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTREMITTANCESELECT: {
           if ("layout/fragment_remittance_select_0".equals(tag)) {
-            // return new RemittanceCardListBindingImpl(component, view); left out until its binding class compiles
+            return new RemittanceCardListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_remittance_select is invalid. Received: " + tag);
         }

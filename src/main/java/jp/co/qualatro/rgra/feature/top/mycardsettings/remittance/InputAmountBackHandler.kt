@@ -6,7 +6,7 @@ class InputAmountBackHandler(private val fragment: RemittanceInputAmountFragment
     override fun invoke(result: Unit) {
         // With no amount yet, go back one screen; once an amount is set, the whole activity
         // closes.
-        if (fragment.viewModel.getAmount() == null) {
+        if (fragment.viewModel.remittanceParams == null) {
             fragment.findNavController().navigateUp()
         } else {
             fragment.requireActivity().finish()

@@ -6,7 +6,7 @@ import analysis2.findNavController
 class InputAmountNextHandler(private val fragment: RemittanceInputAmountFragment) : (Unit) -> Unit {
     override fun invoke(result: Unit) {
         // Validation runs first, but navigation here does not depend on any result from it.
-        fragment.viewModel.validate()
+        fragment.viewModel.restoreTitle()
         fragment.findNavController().navigate(R.id.to_remittanceConfirmFragment, null, null)
     }
 }

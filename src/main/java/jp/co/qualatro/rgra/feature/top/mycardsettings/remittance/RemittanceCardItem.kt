@@ -17,11 +17,9 @@ class RemittanceCardItem(
     private val viewModel: RemittanceCardListener,
     override val divider: Divider,
 ) : ArgumentsHolder<CardRemittanceBinding>(model.hashCode()), Dividable {
-    override val layoutId: Int
-        get() = R.layout.card_remittance
+    override fun getLayoutId(): Int = R.layout.card_remittance
 
-    override val arguments: Array<out Any>
-        get() = arrayOf(model)
+    override fun getArguments(): Array<out Any> = arrayOf(model)
 
     override fun createBinding(view: View): CardRemittanceBinding {
         return CardRemittanceBinding.bind(view)
@@ -33,8 +31,8 @@ class RemittanceCardItem(
      */
     override fun bindItem(viewBinding: CardRemittanceBinding, position: Int) {
         with(viewBinding) {
-            summary = model
-            handler = viewModel
+            setSummary(model)
+            setHandler(viewModel)
             // The amount is formatted from its string form, then placed into the monthly amount
             // text.
             val amount = Formatter.Yen.format(model.remittanceAmount.toString())

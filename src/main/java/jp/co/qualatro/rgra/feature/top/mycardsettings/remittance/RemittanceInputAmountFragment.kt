@@ -5,21 +5,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import jp.co.qualatro.rgra.feature.top.databinding.FragmentRemittanceInputAmountBinding
+import app.databinding.RemittanceCardSettingBinding as FragmentRemittanceInputAmountBinding
 import app.dialog.EventObserver
 import app.dialog.ViewUtils
 import app.dialog.autoCleared
 
 class RemittanceInputAmountFragment : RemittanceInputAmountHiltFragment() {
 
-    private val viewModel : RemittanceCardSettingViewModel by activityViewModels()
+    internal val viewModel : RemittanceCardSettingViewModel by activityViewModels()
     private var binding: FragmentRemittanceInputAmountBinding by autoCleared(this)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val binding: FragmentRemittanceInputAmountBinding = FragmentRemittanceInputAmountBinding.inflate(inflater, container, false).apply {
-            this.viewModel = this@RemittanceInputAmountFragment.viewModel
+            setViewModel(this@RemittanceInputAmountFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
         this.binding = binding
@@ -37,10 +37,10 @@ class RemittanceInputAmountFragment : RemittanceInputAmountHiltFragment() {
             // Observers are tied to viewLifecycleOwner, so they are dropped with the view and
             // re-added once per new view.
             backEvent.observe(viewLifecycleOwner, EventObserver(InputAmountBackHandler(this@RemittanceInputAmountFragment)))
-            nextEvent.observe(viewLifecycleOwner, EventObserver(InputAmountNextHandler(this@RemittanceInputAmountFragment)))
+            selectMyCardEvent.observe(viewLifecycleOwner, EventObserver(InputAmountNextHandler(this@RemittanceInputAmountFragment)))
         }
 
         // キーボード表示
-        ViewUtils.showKeyboard(binding.editTextAmount)
+        ViewUtils.showKeyboard(binding.input)
     }
 }

@@ -16,7 +16,7 @@ class RemittanceInputTitleErrorHandler(private val fragment: RemittanceInputTitl
                     fragment,
                     throwable.msgTitle,
                     throwable.message,
-                    positiveText = R.string.positive_button_default,
+                    positiveLabel = R.string.positive_button_default,
                     tag = "TAG_DIALOG_HASH_ERROR"
                 )
             }

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.api.errors.MppRetryableException
 import app.api.errors.RetryableException
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
-import jp.co.qualatro.rgra.feature.top.databinding.FragmentRemittanceInputTitleBinding
+import app.databinding.RemittanceCardSettingBinding2 as FragmentRemittanceInputTitleBinding
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
@@ -37,7 +37,7 @@ class RemittanceInputTitleFragment :
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val binding: FragmentRemittanceInputTitleBinding = FragmentRemittanceInputTitleBinding.inflate(inflater, container, false).apply {
-            this.viewModel = this@RemittanceInputTitleFragment.viewModel
+            setViewModel(this@RemittanceInputTitleFragment.viewModel)
             lifecycleOwner = this@RemittanceInputTitleFragment.viewLifecycleOwner
         }
         this.binding = binding
@@ -52,24 +52,24 @@ class RemittanceInputTitleFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.apply {
             // true shows the progress dialog and false dismisses it.
-            titleState.observe(viewLifecycleOwner) { isLoading ->
+            isLoading.observe(viewLifecycleOwner) { isLoading ->
                 if (isLoading) progressDialog.show()
                 else progressDialog.dismiss()
             }
             backEvent.observe(viewLifecycleOwner, EventObserver(InputTitleBackHandler(this@RemittanceInputTitleFragment)))
             errorEvent.observe(viewLifecycleOwner, EventObserver(RemittanceInputTitleErrorHandler(this@RemittanceInputTitleFragment)))
-            resultEvent.observe(viewLifecycleOwner, EventObserver(RemittanceInputTitleResultHandler(this@RemittanceInputTitleFragment)))
+            isSuccess.observe(viewLifecycleOwner, EventObserver(RemittanceInputTitleResultHandler(this@RemittanceInputTitleFragment)))
         }
 
         // キーボード表示
-        ViewUtils.showKeyboard(binding.editTextTitle)
+        ViewUtils.showKeyboard(binding.inputEditText)
     }
 
     /**
      * Dialog results are routed by tag only; the button index is ignored and unknown tags do
      * nothing.
      */
-    override fun getCallback(): CommonDialogFragment.ResultCallback =
+    override val callback: CommonDialogFragment.ResultCallback get() =
         CommonDialogFragment.ResultCallback { _: Int, tag: String? ->
             when(tag) {
                 "TAG_DIALOG_HASH_ERROR" -> {
@@ -97,11 +97,11 @@ class RemittanceInputTitleFragment :
         throwable: MppRetryableException
     ) {
         // Uses this fragment's context instead of the one passed in.
-        super.showMppRetryable(requireContext(), throwable)
+        showMppRetryableDialog(requireContext(), throwable)
     }
 
     override fun logRetryable(throwable: RetryableException) {
         // Retryable errors are shown as a dialog, not only logged.
-        showRetryable(throwable)
+        showRetryableDialog(throwable)
     }
 }

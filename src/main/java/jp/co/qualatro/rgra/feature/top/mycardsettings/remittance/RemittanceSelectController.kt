@@ -10,8 +10,8 @@ class RemittanceSelectController(
     private val viewModel: RemittanceCardListener
 ) : BaseController<ItemViewHolder>() {
 
-    fun bindItems(item: SelectableAccounts) = setItems(
-        mutableListOf<Any>().apply {
+    fun bindItems(item: SelectableAccounts) = update(
+        mutableListOf<com.xwray.groupie.Group>().apply {
             // A section and its title are left out when its list is empty, so two empty lists give
             // an empty list. For example, 2 own and 1 other account give: title, card, card(NONE),
             // title, card.

@@ -11,7 +11,8 @@ import app.api.errors.RetryableException
 import jp.co.qualatro.rgra.common.AppString
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.feature.top.R
-import jp.co.qualatro.rgra.feature.top.databinding.FragmentRemittanceSelectBinding
+import app.databinding.RemittanceCardListBinding as FragmentRemittanceSelectBinding
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceSelectController as RemittanceSelectAdapter
 import jp.co.qualatro.rgra.mpp.domain.CardList
 import app.dialog.CommonDialogFragment
 import app.dialog.DialogSpec
@@ -43,10 +44,10 @@ class RemittanceSelectFragment :
     private fun bindViewModel() {
         // All observers use the view lifecycle, so they are removed when the view is destroyed and
         // not doubled when it is recreated.
-        viewModel.cardList.observe(viewLifecycleOwner) { updateAdapter(it) }
-        viewModel.finishEvent.observe(viewLifecycleOwner, EventObserver(RemittanceSelectFinishHandler(this)))
-        viewModel.loadingState.observe(viewLifecycleOwner) { isLoading -> onLoadingChanged(isLoading) }
-        viewModel.navigateEvent.observe(viewLifecycleOwner, EventObserver(RemittanceSelectNavigateHandler(this)))
+        viewModel.historyInfo.observe(viewLifecycleOwner) { updateAdapter(CardList(it.registeredList, it.historyList)) }
+        viewModel.closeEvent.observe(viewLifecycleOwner, EventObserver(RemittanceSelectFinishHandler(this)))
+        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading -> onLoadingChanged(isLoading) }
+        viewModel.selectedEvent.observe(viewLifecycleOwner, EventObserver(RemittanceSelectNavigateHandler(this)))
         viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(RemittanceSelectErrorHandler(this)))
     }
 
@@ -55,7 +56,7 @@ class RemittanceSelectFragment :
     }
 
     override fun logRetryable(throwable: RetryableException) {
-        showRetryable(this, throwable)
+        showRetryableDialog(throwable)
     }
 
     /**
@@ -86,7 +87,7 @@ class RemittanceSelectFragment :
 
     private fun onLoadingChanged(isLoading: Boolean) {
         if (isLoading) {
-            progressDialog.value.showDialog()
+            progressDialog.value.show()
         } else {
             progressDialog.value.dismiss()
         }
@@ -96,17 +97,16 @@ class RemittanceSelectFragment :
         // Built before the binding because it is assigned to the recycler view below.
         adapter = RemittanceSelectAdapter(viewModel)
         binding = FragmentRemittanceSelectBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(DividerItemDecoration())
-        binding.item = object : DialogSpec {
+        binding.setItem(object : DialogSpec {
             override val title: AppString = R.string.public_cancel.stringId
             override val subtitle: AppString = R.string.msg_card_setting_alert.stringId
             override val message: AppString = R.string.alert_confirm_yes.stringId
-            override val onConfirm: (() -> Unit)?
-                get() = null
-        }
+            override val onConfirm: () -> Unit = {}
+        })
         return binding.root
     }
 
