@@ -292,7 +292,9 @@ import jp.co.qualatro.rgra.feature.settings.top.SettingsActivity
 import jp.co.qualatro.rgra.feature.settings.top.SettingsActivityComponent
 import jp.co.qualatro.rgra.feature.settings.top.SettingsViewModel
 import app.navigation2.SettingsNavigator as SettingsRoutes
-import app.auth.state.SettingTopStateMachine
+import app.auth.state.createAppStore
+import app.repository3.ResonaAuthRepositoryImpl
+import jp.co.qualatro.rgra.mpp.key.manager.Alias
 import jp.co.qualatro.rgra.feature.settings.licenses.LicensesActivity
 import jp.co.qualatro.rgra.feature.settings.licenses.LicensesActivityEntryPoint
 import jp.co.qualatro.rgra.feature.settings.licenses.LicensesViewModel
@@ -928,7 +930,12 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             },
             InquiryViewModel::class.java.name to Provider<ViewModel> { InquiryViewModel(eventTracker) },
             SettingsViewModel::class.java.name to Provider<ViewModel> {
-                SettingsViewModel(appStateMachine, keyed<SettingTopStateMachine>(), handle, BiometricHelper(application))
+                // appDi binds no ServiceTypeRepository/DispositionRepository for the settings module's machine: built here.
+                val prefs = SecurityModuleProvider.providePrefs(appDi.direct)
+                val menu = MenuRepositoryImpl(appDi.direct.instance(), appDi.direct.instance(), prefs)
+                val disposition = ResonaAuthRepositoryImpl(appDi.direct.instance(), appDi.direct.instance(), prefs, appDi.direct.instance(tag = Alias.RGRA))
+                val machines = built { createAppStore(appDi.direct.instance(), menu, disposition) }
+                SettingsViewModel(appStateMachine, machines, handle, BiometricHelper(application))
             },
             LicensesViewModel::class.java.name to Provider<ViewModel> { LicensesViewModel(keyed<LicensesStateMachine>(), handle) },
         )
