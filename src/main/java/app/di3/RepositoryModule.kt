@@ -15,17 +15,20 @@ import app.repository2.LoanRepository
 import app.repository2.MyCardRepository
 import app.repository2.NotificationRepository
 import app.repository2.SavingsRepository
+import app.repository2.ServiceTypeRepository
 import app.remittance.repository.RemittanceRepository
 import app.repository2.TradingProfileRepository
 import app.repository2.WithdrawalRepository
 import app.network.api.RequestSender
 import app.data.source.DataSource
+import app.repository3.MenuRepositoryImpl
 import app.repository3.WebViewContentRepositoryImpl
 import app.storage.EncryptedStorage
 import data.source.PushDataSource
 import firststep.FirstStepProcessor
 import org.kodein.di.DI
 import org.kodein.di.bindMultiton
+import app.repository3.MenuRepositoryImpl
 import org.kodein.di.bindSingleton
 import org.kodein.di.instance
 import phoneauth.PhoneAuthRepository
@@ -63,7 +66,10 @@ val RepositoryModule = DI.Module(name = "repositoryModule") {
     // The deposit statements, one repository per login label.
     bindMultiton<String, NotificationRepository>(creator = MultitonSessionBinding)
     bindMultiton<String, EncryptedStorage>(creator = MultitonProcessorBinding)
+    bindSingleton<ServiceTypeRepository> { MenuRepositoryImpl(instance(), instance(), SecurityModuleProvider.providePrefs(this)) }
     bindSingleton<WebViewContentLoader> {
         WebViewContentRepositoryImpl(instance(), SecurityModuleProvider.providePrefs(this), instance(), instance(), instance())
     }
+    // The menus and my page's data (the my-page and settings machines resolve it).
+    bindSingleton<ServiceTypeRepository> { MenuRepositoryImpl(instance(), instance(), SecurityModuleProvider.providePrefs(this)) }
 }
