@@ -28,7 +28,6 @@ import data.source.PushDataSource
 import firststep.FirstStepProcessor
 import org.kodein.di.DI
 import org.kodein.di.bindMultiton
-import app.repository3.MenuRepositoryImpl
 import org.kodein.di.bindSingleton
 import org.kodein.di.instance
 import phoneauth.PhoneAuthRepository
@@ -66,7 +65,6 @@ val RepositoryModule = DI.Module(name = "repositoryModule") {
     // The deposit statements, one repository per login label.
     bindMultiton<String, NotificationRepository>(creator = MultitonSessionBinding)
     bindMultiton<String, EncryptedStorage>(creator = MultitonProcessorBinding)
-    bindSingleton<ServiceTypeRepository> { MenuRepositoryImpl(instance(), instance(), SecurityModuleProvider.providePrefs(this)) }
     bindSingleton<WebViewContentLoader> {
         WebViewContentRepositoryImpl(instance(), SecurityModuleProvider.providePrefs(this), instance(), instance(), instance())
     }

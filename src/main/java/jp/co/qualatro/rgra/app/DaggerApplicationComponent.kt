@@ -293,8 +293,6 @@ import jp.co.qualatro.rgra.feature.settings.top.SettingsActivityComponent
 import jp.co.qualatro.rgra.feature.settings.top.SettingsViewModel
 import app.navigation2.SettingsNavigator as SettingsRoutes
 import app.auth.state.createAppStore
-import app.repository3.ResonaAuthRepositoryImpl
-import jp.co.qualatro.rgra.mpp.key.manager.Alias
 import jp.co.qualatro.rgra.feature.settings.licenses.LicensesActivity
 import jp.co.qualatro.rgra.feature.settings.licenses.LicensesActivityEntryPoint
 import jp.co.qualatro.rgra.feature.settings.licenses.LicensesViewModel
@@ -358,6 +356,14 @@ import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressUnavailableFragm
 import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressUnavailableFragmentEntryPoint
 import jp.co.qualatro.rgra.feature.misc.updaddress.searchaddress.SearchAddressViewModel
 import searchaddress.SearchAddressFactory
+import jp.co.qualatro.rgra.feature.settings.logout.LogoutActivity
+import jp.co.qualatro.rgra.feature.settings.logout.LogoutActivityEntryPoint
+import jp.co.qualatro.rgra.feature.settings.logout.LogoutViewModel
+import jp.co.qualatro.rgra.feature.settings.language.LanguageActivity
+import jp.co.qualatro.rgra.feature.settings.language.LanguageActivityEntryPoint
+import jp.co.qualatro.rgra.feature.settings.language.LanguageViewModel
+import jp.co.qualatro.rgra.feature.settings.logout.LogoutDialogFragment
+import jp.co.qualatro.rgra.feature.settings.logout.LogoutFragmentEntryPoint
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -446,6 +452,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(ResonaAuthViewModel::class.java.name)
         it.add(UpdateEmailAddressViewModel::class.java.name)
         it.add(SearchAddressViewModel::class.java.name)
+        it.add(LogoutViewModel::class.java.name)
+        it.add(LanguageViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -552,8 +560,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         LicensesActivityEntryPoint,
         OneTapRemittanceActivityComponent,
         SecurityPasswordActivityComponent,
-        AuthActivityInjector {
-        UpdateEmailAddressActivityInjector {
+        AuthActivityInjector,
+        UpdateEmailAddressActivityInjector,
+        LogoutActivityEntryPoint,
+        LanguageActivityEntryPoint {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -719,6 +729,12 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             activity.screenTracker = screenTracker
         }
 
+        override fun injectLogoutActivity(activity: LogoutActivity) = Unit
+
+        override fun injectLanguageActivity(activity: LanguageActivity) {
+            activity.screenTracker = screenTracker
+        }
+
         override fun inject(activity: OneTapRemittanceActivity) {
             activity.router = OneTapRemittanceNavigator()
         }
@@ -730,6 +746,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
 
         override fun inject(activity: ResonaAuthActivity) {
             activity.screenTracker = screenTracker
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
         override fun inject(activity: UpdateEmailAddressActivity) {
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
@@ -792,14 +811,19 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         InputPinFragmentInjector,
         DepositTabBinding,
         LanroTro,
-        SelectPhoneNumberFragmentComponent {
+        SelectPhoneNumberFragmentComponent,
         EnterEmailAddressFragmentInjector,
         ReenterEmailAddressFragmentInjector,
         ConfirmEmailAddressFragmentInjector,
         EnterAddressFragmentEntryPoint,
         EnterAddressDetailsFragmentEntryPoint,
         ConfirmAddressFragmentEntryPoint,
-        UpdateAddressUnavailableFragmentEntryPoint {
+        UpdateAddressUnavailableFragmentEntryPoint,
+        LogoutFragmentEntryPoint {
+
+        override fun injectLogoutFragment(fragment: LogoutDialogFragment) {
+            fragment.screenTracker = screenTracker
+        }
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
 
@@ -1068,11 +1092,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             },
             InquiryViewModel::class.java.name to Provider<ViewModel> { InquiryViewModel(eventTracker) },
             SettingsViewModel::class.java.name to Provider<ViewModel> {
-                // appDi binds no ServiceTypeRepository/DispositionRepository for the settings module's machine: built here.
+                // appDi binds no DispositionRepository for the settings module's machine: built here.
                 val prefs = SecurityModuleProvider.providePrefs(appDi.direct)
-                val menu = MenuRepositoryImpl(appDi.direct.instance(), appDi.direct.instance(), prefs)
                 val disposition = ResonaAuthRepositoryImpl(appDi.direct.instance(), appDi.direct.instance(), prefs, appDi.direct.instance(tag = Alias.RGRA))
-                val machines = built { createAppStore(appDi.direct.instance(), menu, disposition) }
+                val machines = built { createAppStore(appDi.direct.instance(), appDi.direct.instance(), disposition) }
                 SettingsViewModel(appStateMachine, machines, handle, BiometricHelper(application))
             },
             LicensesViewModel::class.java.name to Provider<ViewModel> { LicensesViewModel(keyed<LicensesStateMachine>(), handle) },
@@ -1088,12 +1111,15 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                     di.instance(), di.instance(), SecurityModuleProvider.providePrefs(di), di.instance<KeyStore2>(tag = Alias.RGRA),
                 )
                 ResonaAuthViewModel(appStateMachine, built { createResonaAuthStore(repository) }, eventTracker, handle)
+            },
             UpdateEmailAddressViewModel::class.java.name to Provider<ViewModel> {
                 UpdateEmailAddressViewModel(appStateMachine, keyed<UpdateMailAddressStateMachine>(), handle)
             },
             SearchAddressViewModel::class.java.name to Provider<ViewModel> {
                 SearchAddressViewModel(appStateMachine, built { SearchAddressFactory.create(appDi.direct.instance()) }, handle, PostalCodeParserImpl())
             },
+            LogoutViewModel::class.java.name to Provider<ViewModel> { LogoutViewModel(keyed<LogoutStateMachine>(), appStateMachine, handle) },
+            LanguageViewModel::class.java.name to Provider<ViewModel> { LanguageViewModel() },
         )
     }
 

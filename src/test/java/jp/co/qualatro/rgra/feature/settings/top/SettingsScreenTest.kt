@@ -1,0 +1,61 @@
+package jp.co.qualatro.rgra.feature.settings.top
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.di.appDi
+import java.time.Duration
+import jp.co.qualatro.rgra.R
+import jp.co.qualatro.rgra.app.AppStartRunner
+import jp.co.qualatro.rgra.app.StartedServer
+import jp.co.qualatro.rgra.app.splash.SplashActivity
+import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.feature.settings.changepasscode.ChangePasscodeActivity
+import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitTopActivity
+import jp.co.qualatro.rgra.feature.settings.language.LanguageActivity
+import jp.co.qualatro.rgra.feature.settings.logout.LogoutActivity
+import jp.co.qualatro.rgra.feature.settings.push.PushActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import prefmodule.SecurityModuleProvider
+import stubs.server.await
+
+/** The settings top as the app opens it: each row opens its screen, and the pass-code switch is saved. */
+@RunWith(AppStartRunner::class)
+@Config(qualifiers = "h2400dp") // the whole settings list at once
+class SettingsScreenTest {
+
+    private fun SettingsActivity.tap(title: Int): Intent? {
+        var row: View = window.decorView.await(getString(title)) { it.text == getString(title) }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
+        return shadowOf(this).nextStartedActivity
+    }
+
+    @Test
+    fun eachRowOpensItsScreenAndThePassCodeSwitchIsSaved() {
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        startedScreens() // the Top
+        val app = RuntimeEnvironment.getApplication()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup().get()
+        mapOf(
+            R.string.sgs_notification to PushActivity::class, R.string.sg_change_passcode to ChangePasscodeActivity::class,
+            R.string.ug_item_remittance_limit to RemittanceLimitTopActivity::class, R.string.language to LanguageActivity::class,
+            R.string.logout to LogoutActivity::class,
+        ).forEach { (title, screen) -> assertEquals(screen.java.name, settings.tap(title)?.component?.className) }
+
+        // The pass-code switch starts off; tapped, the pass code is on and stored.
+        val prefs = SecurityModuleProvider.providePrefs(appDi.direct)
+        assertEquals(false, prefs.shouldLock)
+        settings.tap(R.string.use_passcode)
+        settings.window.decorView.await("stored") { prefs.shouldLock }
+    }
+}
