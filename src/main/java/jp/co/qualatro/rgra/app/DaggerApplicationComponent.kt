@@ -292,7 +292,7 @@ import jp.co.qualatro.rgra.feature.settings.top.SettingsActivity
 import jp.co.qualatro.rgra.feature.settings.top.SettingsActivityComponent
 import jp.co.qualatro.rgra.feature.settings.top.SettingsViewModel
 import app.navigation2.SettingsNavigator as SettingsRoutes
-import app.auth.state.SettingTopStateMachine
+import app.auth.state.createAppStore
 import jp.co.qualatro.rgra.feature.settings.licenses.LicensesActivity
 import jp.co.qualatro.rgra.feature.settings.licenses.LicensesActivityEntryPoint
 import jp.co.qualatro.rgra.feature.settings.licenses.LicensesViewModel
@@ -359,6 +359,14 @@ import searchaddress.SearchAddressFactory
 import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchFragment
 import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchFragmentComponent
 import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchViewModel
+import jp.co.qualatro.rgra.feature.settings.logout.LogoutActivity
+import jp.co.qualatro.rgra.feature.settings.logout.LogoutActivityEntryPoint
+import jp.co.qualatro.rgra.feature.settings.logout.LogoutViewModel
+import jp.co.qualatro.rgra.feature.settings.language.LanguageActivity
+import jp.co.qualatro.rgra.feature.settings.language.LanguageActivityEntryPoint
+import jp.co.qualatro.rgra.feature.settings.language.LanguageViewModel
+import jp.co.qualatro.rgra.feature.settings.logout.LogoutDialogFragment
+import jp.co.qualatro.rgra.feature.settings.logout.LogoutFragmentEntryPoint
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -452,6 +460,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(LicensesViewModel::class.java.name)
         it.add(DepositSearchViewModel::class.java.name)
         it.add(jp.co.qualatro.rgra.webview.WebViewComponentViewModel::class.java.name)
+        it.add(LogoutViewModel::class.java.name)
+        it.add(LanguageViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -566,6 +576,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         LicensesActivityEntryPoint {
         UpdateEmailAddressActivityInjector,
         jp.co.qualatro.rgra.webview.WebViewComponentActivityInjector {
+        UpdateEmailAddressActivityInjector,
+        LogoutActivityEntryPoint,
+        LanguageActivityEntryPoint {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -740,6 +753,12 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             activity.screenTracker = screenTracker
         }
 
+        override fun injectLogoutActivity(activity: LogoutActivity) = Unit
+
+        override fun injectLanguageActivity(activity: LanguageActivity) {
+            activity.screenTracker = screenTracker
+        }
+
         override fun inject(activity: OneTapRemittanceActivity) {
             activity.router = OneTapRemittanceNavigator()
         }
@@ -830,6 +849,12 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         ConfirmAddressFragmentEntryPoint,
         UpdateAddressUnavailableFragmentEntryPoint {
         DepositSearchFragmentComponent {
+        UpdateAddressUnavailableFragmentEntryPoint,
+        LogoutFragmentEntryPoint {
+
+        override fun injectLogoutFragment(fragment: LogoutDialogFragment) {
+            fragment.screenTracker = screenTracker
+        }
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
 
@@ -1102,7 +1127,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             },
             InquiryViewModel::class.java.name to Provider<ViewModel> { InquiryViewModel(eventTracker) },
             SettingsViewModel::class.java.name to Provider<ViewModel> {
-                SettingsViewModel(appStateMachine, keyed<SettingTopStateMachine>(), handle, BiometricHelper(application))
+                // appDi binds no DispositionRepository for the settings module's machine: built here.
+                val prefs = SecurityModuleProvider.providePrefs(appDi.direct)
+                val disposition = ResonaAuthRepositoryImpl(appDi.direct.instance(), appDi.direct.instance(), prefs, appDi.direct.instance(tag = Alias.RGRA))
+                val machines = built { createAppStore(appDi.direct.instance(), appDi.direct.instance(), disposition) }
+                SettingsViewModel(appStateMachine, machines, handle, BiometricHelper(application))
             },
             LicensesViewModel::class.java.name to Provider<ViewModel> { LicensesViewModel(keyed<LicensesStateMachine>(), handle) },
             OneTapRemittanceViewModel::class.java.name to Provider<ViewModel> {
@@ -1133,6 +1162,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                 val store = built { app.webview2.createStore(webViewContentRepository = appDi.direct.instance(), webViewApiGateway = appDi.direct.instance()) }
                 jp.co.qualatro.rgra.webview.WebViewComponentViewModel(appStateMachine, store, eventTracker, handle)
             },
+            LogoutViewModel::class.java.name to Provider<ViewModel> { LogoutViewModel(keyed<LogoutStateMachine>(), appStateMachine, handle) },
+            LanguageViewModel::class.java.name to Provider<ViewModel> { LanguageViewModel() },
         )
     }
 
