@@ -300,7 +300,7 @@ import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressActivit
 import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressActivityInjector
 import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressViewModel
 import android.content.Intent
-import app.input.parsers.PostalCodeParserImpl
+import app.input.parsers.PostalCodeParser
 import jp.co.qualatro.rgra.feature.misc.updaddress.ConfirmAddressFragment
 import jp.co.qualatro.rgra.feature.misc.updaddress.ConfirmAddressFragmentEntryPoint
 import jp.co.qualatro.rgra.feature.misc.updaddress.EnterAddressDetailsFragment
@@ -311,7 +311,7 @@ import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressUnavailableFragm
 import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressUnavailableFragmentEntryPoint
 import jp.co.qualatro.rgra.feature.misc.updaddress.searchaddress.SearchAddressViewModel
 import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivity
-import searchaddress.SearchAddressFactory
+import searchaddress.SearchAddressStore
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -961,7 +961,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                 UpdateEmailAddressViewModel(appStateMachine, keyed<UpdateMailAddressStateMachine>(), handle)
             },
             SearchAddressViewModel::class.java.name to Provider<ViewModel> {
-                SearchAddressViewModel(appStateMachine, built { SearchAddressFactory.create(appDi.direct.instance()) }, handle, PostalCodeParserImpl())
+                SearchAddressViewModel(appStateMachine, keyed<SearchAddressStore>(), handle, appDi.direct.instance<PostalCodeParser>())
             },
         )
     }

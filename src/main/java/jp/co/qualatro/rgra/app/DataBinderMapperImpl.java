@@ -38,7 +38,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
     result.add(new jp.co.qualatro.rgra.feature.investment.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.loanrepayment.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.misc.top.DataBinderMapperImpl());
-    // result.add(new jp.co.qualatro.rgra.feature.misc.updaddress.DataBinderMapperImpl()); left out until its binding classes compile
+    result.add(new jp.co.qualatro.rgra.feature.misc.updaddress.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.misc.updmailaddress.DataBinderMapperImpl());
     // result.add(new jp.co.qualatro.rgra.feature.misc.soltenor.DataBinderMapperImpl()); left out until its binding classes compile
     result.add(new jp.co.qualatro.rgra.feature.notifications.DataBinderMapperImpl());
