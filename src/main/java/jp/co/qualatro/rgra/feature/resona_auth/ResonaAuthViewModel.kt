@@ -49,15 +49,17 @@ class ResonaAuthViewModel(
 
     internal val authStateMachine by createSavedIdStateMachine(factory, stateHandle)
 
-    // ローディング状態
-    val loading: LiveData<Boolean> = authStateMachine.observeState()
+    // ローディング状態 (the start screen also sets it while it moves on to the first step)
+    val loading: MutableLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        addSource(authStateMachine.observeState()
         .map {
             it is AuthState.StartupState.ReadyStartup || it is AuthState.DispatchState.LoadingDispatch ||
                 it is AuthState.PinState.LoadingPin || it is AuthState.TransactionState.LoadingTransaction ||
                 it is AuthState.CompletionState.LoadingCompletion || it is AuthState.PhoneNumberState.PhoneInputState.LoadingInput ||
                 it is AuthState.PhoneNumberState.PhoneListState.LoadingPhoneList || it is AuthState.PhoneNumberState.ExpiryState.LoadingExpiry
         }
-        .asLiveData(viewModelScope.coroutineContext)
+        .asLiveData(viewModelScope.coroutineContext)) { value = it }
+    }
 
     private val _navigationEvent = MutableLiveData<Event<Int>>()
     val navigationEvent: MutableLiveData<Event<Int>> = _navigationEvent
@@ -508,7 +510,7 @@ class ResonaAuthViewModel(
         }
     }
 
-    fun onRefreshPhoneNoInfo() {
+    override fun onRefresh() {
         viewModelScope.launch {
             authStateMachine.dispatch(ScreenState.VerificationState.PhoneNoListState.PhoneNoListRequest.Skip)
         }
@@ -517,7 +519,7 @@ class ResonaAuthViewModel(
     /**
      * The request depends on the current state. A state with no branch falls back to Reload.
      */
-    fun reloadPhoneList() {
+    fun reloadPhoneNoList() {
         when (authStateMachine.state) {
             is AuthState.PhoneNumberState.ExpiryState.WaitingExpiry -> {
                 viewModelScope.launch {
@@ -537,7 +539,7 @@ class ResonaAuthViewModel(
         }
     }
 
-    fun resolveError() {
+    fun onErrorDialogClosed() {
         viewModelScope.launch {
             authStateMachine.dispatch(ScreenState.Dismiss)
         }
