@@ -345,7 +345,7 @@ import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressActivit
 import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressActivityInjector
 import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressViewModel
 import android.content.Intent
-import app.input.parsers.PostalCodeParserImpl
+import app.input.parsers.PostalCodeParser
 import jp.co.qualatro.rgra.feature.misc.updaddress.ConfirmAddressFragment
 import jp.co.qualatro.rgra.feature.misc.updaddress.ConfirmAddressFragmentEntryPoint
 import jp.co.qualatro.rgra.feature.misc.updaddress.EnterAddressDetailsFragment
@@ -367,6 +367,7 @@ import jp.co.qualatro.rgra.feature.settings.language.LanguageActivityEntryPoint
 import jp.co.qualatro.rgra.feature.settings.language.LanguageViewModel
 import jp.co.qualatro.rgra.feature.settings.logout.LogoutDialogFragment
 import jp.co.qualatro.rgra.feature.settings.logout.LogoutFragmentEntryPoint
+import searchaddress.SearchAddressStore
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -1151,7 +1152,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                 UpdateEmailAddressViewModel(appStateMachine, keyed<UpdateMailAddressStateMachine>(), handle)
             },
             SearchAddressViewModel::class.java.name to Provider<ViewModel> {
-                SearchAddressViewModel(appStateMachine, built { SearchAddressFactory.create(appDi.direct.instance()) }, handle, PostalCodeParserImpl())
+                SearchAddressViewModel(appStateMachine, keyed<SearchAddressStore>(), handle, appDi.direct.instance<PostalCodeParser>())
             },
             SettingsViewModel::class.java.name to Provider<ViewModel> {
                 SettingsViewModel(appStateMachine, keyed<SettingTopStateMachine>(), handle, BiometricHelper(application))
