@@ -288,6 +288,15 @@ import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivity
 import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivityInjector
 import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryViewModel
 import jp.co.qualatro.rgra.feature.inquiry.top.InquiryViewModel
+import jp.co.qualatro.rgra.feature.settings.top.SettingsActivity
+import jp.co.qualatro.rgra.feature.settings.top.SettingsActivityComponent
+import jp.co.qualatro.rgra.feature.settings.top.SettingsViewModel
+import app.navigation2.SettingsNavigator as SettingsRoutes
+import app.auth.state.createAppStore
+import jp.co.qualatro.rgra.feature.settings.licenses.LicensesActivity
+import jp.co.qualatro.rgra.feature.settings.licenses.LicensesActivityEntryPoint
+import jp.co.qualatro.rgra.feature.settings.licenses.LicensesViewModel
+import licensestate.LicensesStateMachine
 import app.navigation2.OneTapRemittanceNavigator
 import app.onetap.remittance.OneTapRemittanceState
 import app.onetap.remittance.RemittanceAction
@@ -297,15 +306,68 @@ import jp.co.qualatro.rgra.feature.onetapremittance.OneTapRemittanceViewModel
 import app.navigation2.SecurityPasswordNavigator
 import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivity
 import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivityComponent
-import jp.co.qualatro.rgra.feature.settings.top.SettingsActivity
-import jp.co.qualatro.rgra.feature.settings.top.SettingsActivityComponent
-import jp.co.qualatro.rgra.feature.settings.top.SettingsViewModel
-import app.navigation2.SettingsNavigator as SettingsRoutes
-import app.auth.state.SettingTopStateMachine
-import jp.co.qualatro.rgra.feature.settings.licenses.LicensesActivity
-import jp.co.qualatro.rgra.feature.settings.licenses.LicensesActivityEntryPoint
-import jp.co.qualatro.rgra.feature.settings.licenses.LicensesViewModel
-import licensestate.LicensesStateMachine
+import app.phoneauth.flow.createStore as createResonaAuthStore
+import app.repository3.ResonaAuthRepositoryImpl
+import jp.co.qualatro.rgra.feature.resona_auth.AccountAuthResultAction
+import jp.co.qualatro.rgra.feature.resona_auth.AddSavingDateAdapter
+import jp.co.qualatro.rgra.feature.resona_auth.AuthActivityInjector
+import jp.co.qualatro.rgra.feature.resona_auth.AuthFragmentInjector
+import jp.co.qualatro.rgra.feature.resona_auth.DepositTabBinding
+import jp.co.qualatro.rgra.feature.resona_auth.EnterEmailFragment
+import jp.co.qualatro.rgra.feature.resona_auth.EnterPasswordFragment
+import jp.co.qualatro.rgra.feature.resona_auth.EnterPinFragment
+import jp.co.qualatro.rgra.feature.resona_auth.InputAccountInfoFragmentInjector
+import jp.co.qualatro.rgra.feature.resona_auth.InputCustomerInfoFragmentInjector
+import jp.co.qualatro.rgra.feature.resona_auth.InputPinFragmentInjector
+import jp.co.qualatro.rgra.feature.resona_auth.LanroTro
+import jp.co.qualatro.rgra.feature.resona_auth.PasswordExplanationFragment
+import jp.co.qualatro.rgra.feature.resona_auth.ReenterEmailFragment
+import jp.co.qualatro.rgra.feature.resona_auth.ReenterPasswordFragment
+import jp.co.qualatro.rgra.feature.resona_auth.RemittanceLimitFragment
+import jp.co.qualatro.rgra.feature.resona_auth.RequirePhoneNumberFragment
+import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthActivity
+import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthFragment
+import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel
+import jp.co.qualatro.rgra.feature.resona_auth.StringBuilderFactory
+import jp.co.qualatro.rgra.feature.resona_auth.selectphonenumber.SelectPhoneNumberFragment
+import jp.co.qualatro.rgra.feature.resona_auth.selectphonenumber.SelectPhoneNumberFragmentComponent
+import jp.co.qualatro.rgra.mpp.key.manager.Alias
+import app.keymanager.KeyStore2
+import app.mail.updatemailaddress.UpdateMailAddressStateMachine
+import app.navigation2.MailAddressAuthNavigator
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.ConfirmEmailAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.ConfirmEmailAddressFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.EnterEmailAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.EnterEmailAddressFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.ReenterEmailAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.ReenterEmailAddressFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressActivity
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressActivityInjector
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressViewModel
+import android.content.Intent
+import app.input.parsers.PostalCodeParser
+import jp.co.qualatro.rgra.feature.misc.updaddress.ConfirmAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updaddress.ConfirmAddressFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.misc.updaddress.EnterAddressDetailsFragment
+import jp.co.qualatro.rgra.feature.misc.updaddress.EnterAddressDetailsFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.misc.updaddress.EnterAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updaddress.EnterAddressFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressUnavailableFragment
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressUnavailableFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.misc.updaddress.searchaddress.SearchAddressViewModel
+import searchaddress.SearchAddressFactory
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchFragment
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchFragmentComponent
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchViewModel
+import jp.co.qualatro.rgra.feature.settings.logout.LogoutActivity
+import jp.co.qualatro.rgra.feature.settings.logout.LogoutActivityEntryPoint
+import jp.co.qualatro.rgra.feature.settings.logout.LogoutViewModel
+import jp.co.qualatro.rgra.feature.settings.language.LanguageActivity
+import jp.co.qualatro.rgra.feature.settings.language.LanguageActivityEntryPoint
+import jp.co.qualatro.rgra.feature.settings.language.LanguageViewModel
+import jp.co.qualatro.rgra.feature.settings.logout.LogoutDialogFragment
+import jp.co.qualatro.rgra.feature.settings.logout.LogoutFragmentEntryPoint
+import searchaddress.SearchAddressStore
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -388,9 +450,16 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(StoreSearchDetailsViewModel::class.java.name)
         it.add(TransactionHistoryViewModel::class.java.name)
         it.add(InquiryViewModel::class.java.name)
-        it.add(OneTapRemittanceViewModel::class.java.name)
         it.add(SettingsViewModel::class.java.name)
         it.add(LicensesViewModel::class.java.name)
+        it.add(OneTapRemittanceViewModel::class.java.name)
+        it.add(ResonaAuthViewModel::class.java.name)
+        it.add(UpdateEmailAddressViewModel::class.java.name)
+        it.add(SearchAddressViewModel::class.java.name)
+        it.add(DepositSearchViewModel::class.java.name)
+        it.add(jp.co.qualatro.rgra.webview.WebViewComponentViewModel::class.java.name)
+        it.add(LogoutViewModel::class.java.name)
+        it.add(LanguageViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -493,10 +562,15 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         RemittanceLimitTopInjector,
         ChangeRemittanceLimitInjector,
         TransactionHistoryActivityInjector,
+        SettingsActivityComponent,
+        LicensesActivityEntryPoint,
         OneTapRemittanceActivityComponent,
         SecurityPasswordActivityComponent,
-        SettingsActivityComponent,
-        LicensesActivityEntryPoint {
+        AuthActivityInjector,
+        UpdateEmailAddressActivityInjector,
+        jp.co.qualatro.rgra.webview.WebViewComponentActivityInjector,
+        LogoutActivityEntryPoint,
+        LanguageActivityEntryPoint {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -670,6 +744,26 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun injectLicensesActivity(activity: LicensesActivity) {
             activity.screenTracker = screenTracker
         }
+
+        override fun injectLogoutActivity(activity: LogoutActivity) = Unit
+
+        override fun injectLanguageActivity(activity: LanguageActivity) {
+            activity.screenTracker = screenTracker
+        }
+
+        override fun inject(activity: ResonaAuthActivity) {
+            activity.screenTracker = screenTracker
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun inject(activity: UpdateEmailAddressActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun inject(webViewComponentActivity: jp.co.qualatro.rgra.webview.WebViewComponentActivity) {
+            webViewComponentActivity.router = app.navigation2.WebViewComponentNavigator()
+            webViewComponentActivity.analytics = FirebaseAnalytics.getInstance(application)
+        }
     }
 
     private inner class FragmentComponentImpl(private val fragment: Fragment) : FragmentComponent,
@@ -713,7 +807,36 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         MiscUnavailableFragmentInjector,
         StoreSearchMapFragmentInjector,
         StoreSearchKeywordFragmentInjector,
-        StoreSearchDetailsFragmentInjector {
+        StoreSearchDetailsFragmentInjector,
+        jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardExplanationFragmentComponent,
+        jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardTermsInjector,
+        jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardEnterInfoFragmentComponent,
+        jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardEnterPinFragmentComponent,
+        jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardSelectOccupationFragmentComponent,
+        jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardConfirmFragmentComponent,
+        AuthFragmentInjector,
+        AddSavingDateAdapter,
+        AccountAuthResultAction,
+        StringBuilderFactory,
+        InputAccountInfoFragmentInjector,
+        InputCustomerInfoFragmentInjector,
+        InputPinFragmentInjector,
+        DepositTabBinding,
+        LanroTro,
+        SelectPhoneNumberFragmentComponent,
+        EnterEmailAddressFragmentInjector,
+        ReenterEmailAddressFragmentInjector,
+        ConfirmEmailAddressFragmentInjector,
+        EnterAddressFragmentEntryPoint,
+        EnterAddressDetailsFragmentEntryPoint,
+        ConfirmAddressFragmentEntryPoint,
+        UpdateAddressUnavailableFragmentEntryPoint,
+        DepositSearchFragmentComponent,
+        LogoutFragmentEntryPoint {
+
+        override fun injectLogoutFragment(fragment: LogoutDialogFragment) {
+            fragment.screenTracker = screenTracker
+        }
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
 
@@ -811,6 +934,40 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun injectFragment(storeSearchKeywordFragment: StoreSearchKeywordFragment) = Unit
 
         override fun injectFragment(storeSearchDetailsFragment: StoreSearchDetailsFragment) = Unit
+        override fun injectApplyJalmeRaCardExplanationFragment(fragment: jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardExplanationFragment) = Unit
+        override fun injectTermsFragment(fragment: jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardTermsFragment) = Unit
+        override fun injectApplyJalmeRaCardEnterInfoFragment(fragment: jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardEnterInfoFragment) = Unit
+        override fun injectApplyJalmeRaCardEnterPinFragment(fragment: jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardEnterPinFragment) = Unit
+        override fun injectApplyJalmeRaCardSelectOccupationFragment(fragment: jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardSelectOccupationFragment) = Unit
+        override fun injectApplyJalmeRaCardConfirmFragment(fragment: jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardConfirmFragment) = Unit
+        /** The bank authentication's screens: their view model is the activity's; nothing else is injected. */
+        override fun inject(fragment: ResonaAuthFragment) = Unit
+        override fun inject(fragment: EnterPinFragment) = Unit
+        override fun inject(fragment: EnterPasswordFragment) = Unit
+        override fun inject(fragment: EnterEmailFragment) = Unit
+        override fun inject(fragment: PasswordExplanationFragment) = Unit
+        override fun inject(fragment: ReenterEmailFragment) = Unit
+        override fun inject(fragment: ReenterPasswordFragment) = Unit
+        override fun inject(fragment: RemittanceLimitFragment) = Unit
+        override fun inject(fragment: RequirePhoneNumberFragment) = Unit
+        override fun inject(uncheckedFragment: SelectPhoneNumberFragment) = Unit
+        override fun inject(fragment: EnterEmailAddressFragment) = Unit
+        override fun inject(fragment: ReenterEmailAddressFragment) = Unit
+        override fun inject(fragment: ConfirmEmailAddressFragment) {
+            fragment.navigator = MailAddressAuthNavigator()
+            fragment.screenTracker = screenTracker
+        }
+        override fun injectEnterAddressFragment(fragment: EnterAddressFragment) = Unit
+        override fun injectEnterAddressDetailsFragment(fragment: EnterAddressDetailsFragment) = Unit
+        override fun injectConfirmAddressFragment(fragment: ConfirmAddressFragment) {
+            fragment.router = UpdateAddressAuthNavigator()
+            fragment.screenTracker = screenTracker
+        }
+        override fun injectUpdateAddressUnavailableFragment(fragment: UpdateAddressUnavailableFragment) = Unit
+
+        override fun injectDepositSearchFragment(fragment: DepositSearchFragment) {
+            fragment.screenTracker = screenTracker
+        }
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -907,7 +1064,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             PrepareInvestmentViewModel::class.java.name to Provider<ViewModel> {
                 PrepareInvestmentViewModel(appStateMachine, keyed<DrabeRaStateMachine>(), handle)
             },
-            UpdateAddressViewModel::class.java.name to Provider<ViewModel> { UpdateAddressViewModel(appStateMachine, keyed<AddressStore>(), handle) },
+            UpdateAddressViewModel::class.java.name to Provider<ViewModel> {
+                val password = Intent(application, SecurityPasswordActivity::class.java).putExtra("keyPassword", "KEY_PASSWORD")
+                UpdateAddressViewModel(appStateMachine, keyed<AddressStore>(), handle, password)
+            },
             FixedViewModel::class.java.name to Provider<ViewModel> {
                 FixedViewModel(appStateMachine, keyed<FixedStateMachine>(), keyed<FixedDepositTopStateMachine>(), handle)
             },
@@ -948,16 +1108,40 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                 TransactionHistoryViewModel(appStateMachine, machines, Dispatchers.Default, handle)
             },
             InquiryViewModel::class.java.name to Provider<ViewModel> { InquiryViewModel(eventTracker) },
+            SettingsViewModel::class.java.name to Provider<ViewModel> {
+                // appDi binds no DispositionRepository for the settings module's machine: built here.
+                val prefs = SecurityModuleProvider.providePrefs(appDi.direct)
+                val disposition = ResonaAuthRepositoryImpl(appDi.direct.instance(), appDi.direct.instance(), prefs, appDi.direct.instance(tag = Alias.RGRA))
+                val machines = built { createAppStore(appDi.direct.instance(), appDi.direct.instance(), disposition) }
+                SettingsViewModel(appStateMachine, machines, handle, BiometricHelper(application))
+            },
+            LicensesViewModel::class.java.name to Provider<ViewModel> { LicensesViewModel(keyed<LicensesStateMachine>(), handle) },
             OneTapRemittanceViewModel::class.java.name to Provider<ViewModel> {
                 OneTapRemittanceViewModel(appStateMachine, object : SpecFactory<OneTapRemittanceState, RemittanceAction> {
                     override fun create(key: String, context: CoroutineContext, state: OneTapRemittanceState?): StateMachine<OneTapRemittanceState, RemittanceAction> =
                         appDi.direct.instance(arg = StateRecord(key, context, state))
                 }, handle)
             },
-            SettingsViewModel::class.java.name to Provider<ViewModel> {
-                SettingsViewModel(appStateMachine, keyed<SettingTopStateMachine>(), handle, BiometricHelper(application))
+            ResonaAuthViewModel::class.java.name to Provider<ViewModel> {
+                val di = appDi.direct
+                val repository = ResonaAuthRepositoryImpl(
+                    di.instance(), di.instance(), SecurityModuleProvider.providePrefs(di), di.instance<KeyStore2>(tag = Alias.RGRA),
+                )
+                ResonaAuthViewModel(appStateMachine, built { createResonaAuthStore(repository) }, eventTracker, handle)
             },
-            LicensesViewModel::class.java.name to Provider<ViewModel> { LicensesViewModel(keyed<LicensesStateMachine>(), handle) },
+            UpdateEmailAddressViewModel::class.java.name to Provider<ViewModel> {
+                UpdateEmailAddressViewModel(appStateMachine, keyed<UpdateMailAddressStateMachine>(), handle)
+            },
+            SearchAddressViewModel::class.java.name to Provider<ViewModel> {
+                SearchAddressViewModel(appStateMachine, keyed<SearchAddressStore>(), handle, appDi.direct.instance<PostalCodeParser>())
+            },
+            DepositSearchViewModel::class.java.name to Provider<ViewModel> { DepositSearchViewModel(handle, appDi.direct.instance(), appDi.direct.instance()) },
+            jp.co.qualatro.rgra.webview.WebViewComponentViewModel::class.java.name to Provider<ViewModel> {
+                val store = built { app.webview2.createStore(webViewContentRepository = appDi.direct.instance(), webViewApiGateway = appDi.direct.instance()) }
+                jp.co.qualatro.rgra.webview.WebViewComponentViewModel(appStateMachine, store, eventTracker, handle)
+            },
+            LogoutViewModel::class.java.name to Provider<ViewModel> { LogoutViewModel(keyed<LogoutStateMachine>(), appStateMachine, handle) },
+            LanguageViewModel::class.java.name to Provider<ViewModel> { LanguageViewModel() },
         )
     }
 
