@@ -68,6 +68,6 @@ val RepositoryModule = DI.Module(name = "repositoryModule") {
     bindSingleton<WebViewContentLoader> {
         WebViewContentRepositoryImpl(instance(), SecurityModuleProvider.providePrefs(this), instance(), instance(), instance())
     }
-    // The menu's service summaries (investment, fixed deposits, my page).
+    // The menus and my page's data (the my-page and settings machines resolve it).
     bindSingleton<ServiceTypeRepository> { MenuRepositoryImpl(instance(), instance(), SecurityModuleProvider.providePrefs(this)) }
 }

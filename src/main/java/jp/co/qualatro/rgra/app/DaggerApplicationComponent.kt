@@ -288,6 +288,74 @@ import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivity
 import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivityInjector
 import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryViewModel
 import jp.co.qualatro.rgra.feature.inquiry.top.InquiryViewModel
+import jp.co.qualatro.rgra.feature.settings.top.SettingsActivity
+import jp.co.qualatro.rgra.feature.settings.top.SettingsActivityComponent
+import jp.co.qualatro.rgra.feature.settings.top.SettingsViewModel
+import app.navigation2.SettingsNavigator as SettingsRoutes
+import app.auth.state.SettingTopStateMachine
+import jp.co.qualatro.rgra.feature.settings.licenses.LicensesActivity
+import jp.co.qualatro.rgra.feature.settings.licenses.LicensesActivityEntryPoint
+import jp.co.qualatro.rgra.feature.settings.licenses.LicensesViewModel
+import licensestate.LicensesStateMachine
+import app.navigation2.OneTapRemittanceNavigator
+import app.onetap.remittance.OneTapRemittanceState
+import app.onetap.remittance.RemittanceAction
+import jp.co.qualatro.rgra.feature.onetapremittance.OneTapRemittanceActivity
+import jp.co.qualatro.rgra.feature.onetapremittance.OneTapRemittanceActivityComponent
+import jp.co.qualatro.rgra.feature.onetapremittance.OneTapRemittanceViewModel
+import app.navigation2.SecurityPasswordNavigator
+import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivity
+import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivityComponent
+import app.phoneauth.flow.createStore as createResonaAuthStore
+import app.repository3.ResonaAuthRepositoryImpl
+import jp.co.qualatro.rgra.feature.resona_auth.AccountAuthResultAction
+import jp.co.qualatro.rgra.feature.resona_auth.AddSavingDateAdapter
+import jp.co.qualatro.rgra.feature.resona_auth.AuthActivityInjector
+import jp.co.qualatro.rgra.feature.resona_auth.AuthFragmentInjector
+import jp.co.qualatro.rgra.feature.resona_auth.DepositTabBinding
+import jp.co.qualatro.rgra.feature.resona_auth.EnterEmailFragment
+import jp.co.qualatro.rgra.feature.resona_auth.EnterPasswordFragment
+import jp.co.qualatro.rgra.feature.resona_auth.EnterPinFragment
+import jp.co.qualatro.rgra.feature.resona_auth.InputAccountInfoFragmentInjector
+import jp.co.qualatro.rgra.feature.resona_auth.InputCustomerInfoFragmentInjector
+import jp.co.qualatro.rgra.feature.resona_auth.InputPinFragmentInjector
+import jp.co.qualatro.rgra.feature.resona_auth.LanroTro
+import jp.co.qualatro.rgra.feature.resona_auth.PasswordExplanationFragment
+import jp.co.qualatro.rgra.feature.resona_auth.ReenterEmailFragment
+import jp.co.qualatro.rgra.feature.resona_auth.ReenterPasswordFragment
+import jp.co.qualatro.rgra.feature.resona_auth.RemittanceLimitFragment
+import jp.co.qualatro.rgra.feature.resona_auth.RequirePhoneNumberFragment
+import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthActivity
+import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthFragment
+import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel
+import jp.co.qualatro.rgra.feature.resona_auth.StringBuilderFactory
+import jp.co.qualatro.rgra.feature.resona_auth.selectphonenumber.SelectPhoneNumberFragment
+import jp.co.qualatro.rgra.feature.resona_auth.selectphonenumber.SelectPhoneNumberFragmentComponent
+import jp.co.qualatro.rgra.mpp.key.manager.Alias
+import app.keymanager.KeyStore2
+import app.mail.updatemailaddress.UpdateMailAddressStateMachine
+import app.navigation2.MailAddressAuthNavigator
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.ConfirmEmailAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.ConfirmEmailAddressFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.EnterEmailAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.EnterEmailAddressFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.ReenterEmailAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.ReenterEmailAddressFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressActivity
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressActivityInjector
+import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressViewModel
+import android.content.Intent
+import app.input.parsers.PostalCodeParserImpl
+import jp.co.qualatro.rgra.feature.misc.updaddress.ConfirmAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updaddress.ConfirmAddressFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.misc.updaddress.EnterAddressDetailsFragment
+import jp.co.qualatro.rgra.feature.misc.updaddress.EnterAddressDetailsFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.misc.updaddress.EnterAddressFragment
+import jp.co.qualatro.rgra.feature.misc.updaddress.EnterAddressFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressUnavailableFragment
+import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressUnavailableFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.misc.updaddress.searchaddress.SearchAddressViewModel
+import searchaddress.SearchAddressFactory
 import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchFragment
 import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchFragmentComponent
 import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchViewModel
@@ -373,6 +441,12 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(StoreSearchDetailsViewModel::class.java.name)
         it.add(TransactionHistoryViewModel::class.java.name)
         it.add(InquiryViewModel::class.java.name)
+        it.add(SettingsViewModel::class.java.name)
+        it.add(LicensesViewModel::class.java.name)
+        it.add(OneTapRemittanceViewModel::class.java.name)
+        it.add(ResonaAuthViewModel::class.java.name)
+        it.add(UpdateEmailAddressViewModel::class.java.name)
+        it.add(SearchAddressViewModel::class.java.name)
         it.add(DepositSearchViewModel::class.java.name)
     }.build()
 
@@ -475,7 +549,13 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         AnalysisDetailActivityComponent,
         RemittanceLimitTopInjector,
         ChangeRemittanceLimitInjector,
-        TransactionHistoryActivityInjector {
+        TransactionHistoryActivityInjector,
+        SettingsActivityComponent,
+        LicensesActivityEntryPoint,
+        OneTapRemittanceActivityComponent,
+        SecurityPasswordActivityComponent,
+        AuthActivityInjector,
+        UpdateEmailAddressActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -629,6 +709,35 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(changeRemittanceLimitActivity: ChangeRemittanceLimitActivity) {
             changeRemittanceLimitActivity.destinationChangedListener = ScreenTransitionListener(screenTracker)
         }
+
+        override fun injectSettingsActivity(activity: SettingsActivity) {
+            activity.biometricPromptUtil = BiometricHelper(application)
+            activity.router = SettingsRoutes()
+            activity.eventTracker = eventTracker
+            activity.screenTracker = screenTracker
+        }
+
+        override fun injectLicensesActivity(activity: LicensesActivity) {
+            activity.screenTracker = screenTracker
+        }
+
+        override fun inject(activity: OneTapRemittanceActivity) {
+            activity.router = OneTapRemittanceNavigator()
+        }
+
+        override fun inject(uncheckedActivity: SecurityPasswordActivity) {
+            uncheckedActivity.router = SecurityPasswordNavigator()
+            uncheckedActivity.screenTracker = screenTracker
+        }
+
+        override fun inject(activity: ResonaAuthActivity) {
+            activity.screenTracker = screenTracker
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun inject(activity: UpdateEmailAddressActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
     }
 
     private inner class FragmentComponentImpl(private val fragment: Fragment) : FragmentComponent,
@@ -673,6 +782,29 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         StoreSearchMapFragmentInjector,
         StoreSearchKeywordFragmentInjector,
         StoreSearchDetailsFragmentInjector,
+        jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardExplanationFragmentComponent,
+        jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardTermsInjector,
+        jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardEnterInfoFragmentComponent,
+        jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardEnterPinFragmentComponent,
+        jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardSelectOccupationFragmentComponent,
+        jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardConfirmFragmentComponent,
+        AuthFragmentInjector,
+        AddSavingDateAdapter,
+        AccountAuthResultAction,
+        StringBuilderFactory,
+        InputAccountInfoFragmentInjector,
+        InputCustomerInfoFragmentInjector,
+        InputPinFragmentInjector,
+        DepositTabBinding,
+        LanroTro,
+        SelectPhoneNumberFragmentComponent,
+        EnterEmailAddressFragmentInjector,
+        ReenterEmailAddressFragmentInjector,
+        ConfirmEmailAddressFragmentInjector,
+        EnterAddressFragmentEntryPoint,
+        EnterAddressDetailsFragmentEntryPoint,
+        ConfirmAddressFragmentEntryPoint,
+        UpdateAddressUnavailableFragmentEntryPoint,
         DepositSearchFragmentComponent {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
@@ -771,6 +903,36 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun injectFragment(storeSearchKeywordFragment: StoreSearchKeywordFragment) = Unit
 
         override fun injectFragment(storeSearchDetailsFragment: StoreSearchDetailsFragment) = Unit
+        override fun injectApplyJalmeRaCardExplanationFragment(fragment: jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardExplanationFragment) = Unit
+        override fun injectTermsFragment(fragment: jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardTermsFragment) = Unit
+        override fun injectApplyJalmeRaCardEnterInfoFragment(fragment: jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardEnterInfoFragment) = Unit
+        override fun injectApplyJalmeRaCardEnterPinFragment(fragment: jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardEnterPinFragment) = Unit
+        override fun injectApplyJalmeRaCardSelectOccupationFragment(fragment: jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardSelectOccupationFragment) = Unit
+        override fun injectApplyJalmeRaCardConfirmFragment(fragment: jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardConfirmFragment) = Unit
+        /** The bank authentication's screens: their view model is the activity's; nothing else is injected. */
+        override fun inject(fragment: ResonaAuthFragment) = Unit
+        override fun inject(fragment: EnterPinFragment) = Unit
+        override fun inject(fragment: EnterPasswordFragment) = Unit
+        override fun inject(fragment: EnterEmailFragment) = Unit
+        override fun inject(fragment: PasswordExplanationFragment) = Unit
+        override fun inject(fragment: ReenterEmailFragment) = Unit
+        override fun inject(fragment: ReenterPasswordFragment) = Unit
+        override fun inject(fragment: RemittanceLimitFragment) = Unit
+        override fun inject(fragment: RequirePhoneNumberFragment) = Unit
+        override fun inject(uncheckedFragment: SelectPhoneNumberFragment) = Unit
+        override fun inject(fragment: EnterEmailAddressFragment) = Unit
+        override fun inject(fragment: ReenterEmailAddressFragment) = Unit
+        override fun inject(fragment: ConfirmEmailAddressFragment) {
+            fragment.navigator = MailAddressAuthNavigator()
+            fragment.screenTracker = screenTracker
+        }
+        override fun injectEnterAddressFragment(fragment: EnterAddressFragment) = Unit
+        override fun injectEnterAddressDetailsFragment(fragment: EnterAddressDetailsFragment) = Unit
+        override fun injectConfirmAddressFragment(fragment: ConfirmAddressFragment) {
+            fragment.router = UpdateAddressAuthNavigator()
+            fragment.screenTracker = screenTracker
+        }
+        override fun injectUpdateAddressUnavailableFragment(fragment: UpdateAddressUnavailableFragment) = Unit
 
         override fun injectDepositSearchFragment(fragment: DepositSearchFragment) {
             fragment.screenTracker = screenTracker
@@ -871,7 +1033,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             PrepareInvestmentViewModel::class.java.name to Provider<ViewModel> {
                 PrepareInvestmentViewModel(appStateMachine, keyed<DrabeRaStateMachine>(), handle)
             },
-            UpdateAddressViewModel::class.java.name to Provider<ViewModel> { UpdateAddressViewModel(appStateMachine, keyed<AddressStore>(), handle) },
+            UpdateAddressViewModel::class.java.name to Provider<ViewModel> {
+                val password = Intent(application, SecurityPasswordActivity::class.java).putExtra("keyPassword", "KEY_PASSWORD")
+                UpdateAddressViewModel(appStateMachine, keyed<AddressStore>(), handle, password)
+            },
             FixedViewModel::class.java.name to Provider<ViewModel> {
                 FixedViewModel(appStateMachine, keyed<FixedStateMachine>(), keyed<FixedDepositTopStateMachine>(), handle)
             },
@@ -912,6 +1077,29 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                 TransactionHistoryViewModel(appStateMachine, machines, Dispatchers.Default, handle)
             },
             InquiryViewModel::class.java.name to Provider<ViewModel> { InquiryViewModel(eventTracker) },
+            SettingsViewModel::class.java.name to Provider<ViewModel> {
+                SettingsViewModel(appStateMachine, keyed<SettingTopStateMachine>(), handle, BiometricHelper(application))
+            },
+            LicensesViewModel::class.java.name to Provider<ViewModel> { LicensesViewModel(keyed<LicensesStateMachine>(), handle) },
+            OneTapRemittanceViewModel::class.java.name to Provider<ViewModel> {
+                OneTapRemittanceViewModel(appStateMachine, object : SpecFactory<OneTapRemittanceState, RemittanceAction> {
+                    override fun create(key: String, context: CoroutineContext, state: OneTapRemittanceState?): StateMachine<OneTapRemittanceState, RemittanceAction> =
+                        appDi.direct.instance(arg = StateRecord(key, context, state))
+                }, handle)
+            },
+            ResonaAuthViewModel::class.java.name to Provider<ViewModel> {
+                val di = appDi.direct
+                val repository = ResonaAuthRepositoryImpl(
+                    di.instance(), di.instance(), SecurityModuleProvider.providePrefs(di), di.instance<KeyStore2>(tag = Alias.RGRA),
+                )
+                ResonaAuthViewModel(appStateMachine, built { createResonaAuthStore(repository) }, eventTracker, handle)
+            },
+            UpdateEmailAddressViewModel::class.java.name to Provider<ViewModel> {
+                UpdateEmailAddressViewModel(appStateMachine, keyed<UpdateMailAddressStateMachine>(), handle)
+            },
+            SearchAddressViewModel::class.java.name to Provider<ViewModel> {
+                SearchAddressViewModel(appStateMachine, built { SearchAddressFactory.create(appDi.direct.instance()) }, handle, PostalCodeParserImpl())
+            },
             DepositSearchViewModel::class.java.name to Provider<ViewModel> { DepositSearchViewModel(handle, appDi.direct.instance(), appDi.direct.instance()) },
         )
     }
