@@ -30,7 +30,7 @@ class StatementRequestFlowCollector(
          */
         override suspend fun emit(value: SearchDepositStatementRequest) {
             with(fragment) {
-                findNavController().F(
+                findNavController().navigate(
                     ActionDepositSearchToResultDirections(value, null)
                 )
             }
