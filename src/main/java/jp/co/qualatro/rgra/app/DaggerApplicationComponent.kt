@@ -837,6 +837,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun injectLogoutFragment(fragment: LogoutDialogFragment) {
             fragment.screenTracker = screenTracker
         }
+        DepositSearchFragmentComponent {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
 

@@ -9,6 +9,8 @@ import jp.co.qualatro.rgra.app.StartedServer
 import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
 import jp.co.qualatro.rgra.common.util.Formatter
+import jp.co.qualatro.rgra.feature.top.deposit.investment.PrepareInvestmentActivity
+import jp.co.qualatro.rgra.mpp.domain.Currency
 import jp.co.qualatro.rgra.mpp.domain.webview.feature.ForeignCurrency
 import jp.co.qualatro.rgra.webview.WebViewComponentActivity
 import org.junit.Assert.assertEquals
@@ -20,9 +22,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.DepositRoutes
 import stubs.server.await
+import stubs.server.awaitMain
 import stubs.server.texts
 
-/** The investment screen of a signed-in customer: balances from the server; a held currency opens its detail page, another the account opening. */
+/**
+ * The investment screens of a signed-in customer: balances from the server, a held currency opens its detail page,
+ * another the account opening; the prepare screen opens the transaction page of the held currency.
+ */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp")
 class InvestmentScreenTest {
@@ -52,5 +58,24 @@ class InvestmentScreenTest {
         }
         assertTrue(open(held) is ForeignCurrency.Detail)
         assertTrue(open(screen.texts().first { it.text == "EUR" }) is ForeignCurrency.OpenAccount)
+    }
+
+    /** The first currency (in currency order) that holds an account. */
+    @Test
+    fun prepareOpensTheTransactionPageOfTheHeldCurrency() {
+        val server = StartedServer.server
+        server.deposits.foreignAccounts[server.customers.single()] =
+            mutableListOf(DepositRoutes.ForeignAccount("AUD", "7000002", BigDecimal("10")))
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        startedScreens() // the Top
+
+        val activity = Robolectric.buildActivity(PrepareInvestmentActivity::class.java).setup().get()
+        awaitMain({ "the prepare screen stayed" }, Duration.ofMillis(50)) { activity.isFinishing }
+        val opened = startedScreens().single()
+        assertEquals(WebViewComponentActivity::class.java.name, opened.component?.className)
+        val transaction = opened.extras?.get("KEY_WEB_VIEW_FEATURE") as ForeignCurrency.Transaction
+        assertEquals(Currency.AUD, transaction.currency)
+        assertEquals(4, transaction.foreignOrdinaryDepositList.size)
     }
 }

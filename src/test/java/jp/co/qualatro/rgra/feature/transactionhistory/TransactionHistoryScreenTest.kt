@@ -1,9 +1,5 @@
 package jp.co.qualatro.rgra.feature.transactionhistory
 
-import android.os.Looper
-import android.view.View
-import android.widget.TextView
-import java.time.Duration
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
 import jp.co.qualatro.rgra.app.splash.SplashActivity
@@ -11,9 +7,8 @@ import jp.co.qualatro.rgra.app.startedScreens
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.texts
+import stubs.server.await
 
 /** The transaction history of a signed-in customer, from the stand-in bank's books. */
 @RunWith(AppStartRunner::class)
@@ -29,11 +24,6 @@ class TransactionHistoryScreenTest {
         startedScreens() // the Top
 
         val screen = Robolectric.buildActivity(TransactionHistoryActivity::class.java).setup().get().window.decorView
-        val end = System.currentTimeMillis() + 10_000
-        while (screen.texts().none { it.text.contains("カード引出 コンビニ") }) {
-            check(System.currentTimeMillis() < end) { "no history shown: " + screen.texts().map { it.text }.toList() }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
+        screen.await("the movement") { it.text.contains("カード引出 コンビニ") }
     }
 }
