@@ -74,4 +74,23 @@ class ApplyJalmeRaCardTest {
             listOf("first_name", "last_name", "occupation").map { cards.application!!.getValue(it).jsonPrimitive.content },
         )
     }
+
+    @Test
+    fun aCardThatCannotBeAppliedForShowsTheUnavailableScreenWithoutAuth() {
+        val server = StartedServer.server
+        server.contact.closedServices[server.customers.single()] = mutableSetOf("01") // the debit card application
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        startedScreens() // the Top
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), ApplyJalmeRaCardActivity::class.java)
+        val activity = Robolectric.buildActivity(ApplyJalmeRaCardActivity::class.java, intent).setup().get()
+        awaitMain({ "no unavailable screen" }, Duration.ofMillis(50)) {
+            activity.supportFragmentManager.findFragmentById(R.id.nav_host)?.childFragmentManager?.fragments?.lastOrNull() is ApplyJalmeRaCardUnavailableFragment
+        }
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(false, ResonaAuthActivity::class.java.name in started) // no bank auth
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitMain({ "screen not closed" }, Duration.ofMillis(50)) { activity.isFinishing }
+    }
 }
