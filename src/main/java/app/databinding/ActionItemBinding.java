@@ -84,7 +84,7 @@ public class ActionItemBinding extends DialogButtonBinding implements IndexedCli
         // click do nothing.
         DialogSpec presenter = this.presenter;
         if (presenter != null) {
-            kotlin.jvm.functions.Function0<kotlin.Unit> presenterConfirmClickListener = presenter.getConfirmClickListener();
+            kotlin.jvm.functions.Function0<kotlin.Unit> presenterConfirmClickListener = presenter.getOnConfirm();
             if (presenterConfirmClickListener != null) {
                 presenterConfirmClickListener.invoke();
             }
@@ -109,10 +109,10 @@ public class ActionItemBinding extends DialogButtonBinding implements IndexedCli
 
         if (presenterFlags != 0) {
             if (presenter != null) {
-                presenterAcceptLabel = presenter.getAcceptLabel();
+                presenterAcceptLabel = presenter.getSubtitle();
                 presenterTitle = presenter.getTitle();
                 presenterMessage = presenter.getMessage();
-                presenterConfirmClickListener = presenter.getConfirmClickListener();
+                presenterConfirmClickListener = presenter.getOnConfirm();
             }
             // the button is shown only when there is something to run on click
             presenterConfirmClickListenerNotNull = presenterConfirmClickListener != null;

@@ -72,6 +72,12 @@ import jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro.LanroTroCardSetti
 import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingActivity
 import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingActivityComponent
 import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceInputAmountFragment
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceInputAmountFragmentComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceInputTitleFragment
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceInputTitleFragmentComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceSelectFragment
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceSelectFragmentComponent
 import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingActivity
 import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingActivityComponent
 import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingViewModel
@@ -668,7 +674,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         MiscUnavailableFragmentInjector,
         StoreSearchMapFragmentInjector,
         StoreSearchKeywordFragmentInjector,
-        StoreSearchDetailsFragmentInjector {
+        StoreSearchDetailsFragmentInjector,
+        RemittanceInputAmountFragmentComponent,
+        RemittanceSelectFragmentComponent,
+        RemittanceInputTitleFragmentComponent {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
 
@@ -766,6 +775,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun injectFragment(storeSearchKeywordFragment: StoreSearchKeywordFragment) = Unit
 
         override fun injectFragment(storeSearchDetailsFragment: StoreSearchDetailsFragment) = Unit
+        override fun inject(remittanceInputAmountFragment: RemittanceInputAmountFragment) = Unit
+        override fun inject(remittanceSelectFragment: RemittanceSelectFragment) = Unit
+        override fun inject(remittanceInputTitleFragment: RemittanceInputTitleFragment) = Unit
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

@@ -796,7 +796,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_VIEWUNAVAILABLE: {
           if ("layout/view_unavailable_0".equals(tag)) {
-            // return new ActionItemBinding(component, view); left out until its binding class compiles
+            return new app.databinding.ActionItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_unavailable is invalid. Received: " + tag);
         }
