@@ -72,6 +72,12 @@ import jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro.LanroTroCardSetti
 import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingActivity
 import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingActivityComponent
 import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceCardSettingViewModel
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceInputAmountFragment
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceInputAmountFragmentComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceInputTitleFragment
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceInputTitleFragmentComponent
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceSelectFragment
+import jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceSelectFragmentComponent
 import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingActivity
 import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingActivityComponent
 import jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingCardSettingViewModel
@@ -838,6 +844,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             fragment.screenTracker = screenTracker
         }
         DepositSearchFragmentComponent {
+        RemittanceInputAmountFragmentComponent,
+        RemittanceSelectFragmentComponent,
+        RemittanceInputTitleFragmentComponent {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
 
@@ -969,6 +978,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun injectDepositSearchFragment(fragment: DepositSearchFragment) {
             fragment.screenTracker = screenTracker
         }
+        override fun inject(remittanceInputAmountFragment: RemittanceInputAmountFragment) = Unit
+        override fun inject(remittanceSelectFragment: RemittanceSelectFragment) = Unit
+        override fun inject(remittanceInputTitleFragment: RemittanceInputTitleFragment) = Unit
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
