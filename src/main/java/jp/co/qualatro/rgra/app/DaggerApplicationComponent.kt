@@ -292,7 +292,7 @@ import jp.co.qualatro.rgra.feature.settings.top.SettingsActivity
 import jp.co.qualatro.rgra.feature.settings.top.SettingsActivityComponent
 import jp.co.qualatro.rgra.feature.settings.top.SettingsViewModel
 import app.navigation2.SettingsNavigator as SettingsRoutes
-import app.auth.state.SettingTopStateMachine
+import app.auth.state.createAppStore
 import jp.co.qualatro.rgra.feature.settings.licenses.LicensesActivity
 import jp.co.qualatro.rgra.feature.settings.licenses.LicensesActivityEntryPoint
 import jp.co.qualatro.rgra.feature.settings.licenses.LicensesViewModel
@@ -355,6 +355,18 @@ import jp.co.qualatro.rgra.feature.misc.updaddress.EnterAddressFragmentEntryPoin
 import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressUnavailableFragment
 import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressUnavailableFragmentEntryPoint
 import jp.co.qualatro.rgra.feature.misc.updaddress.searchaddress.SearchAddressViewModel
+import searchaddress.SearchAddressFactory
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchFragment
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchFragmentComponent
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchViewModel
+import jp.co.qualatro.rgra.feature.settings.logout.LogoutActivity
+import jp.co.qualatro.rgra.feature.settings.logout.LogoutActivityEntryPoint
+import jp.co.qualatro.rgra.feature.settings.logout.LogoutViewModel
+import jp.co.qualatro.rgra.feature.settings.language.LanguageActivity
+import jp.co.qualatro.rgra.feature.settings.language.LanguageActivityEntryPoint
+import jp.co.qualatro.rgra.feature.settings.language.LanguageViewModel
+import jp.co.qualatro.rgra.feature.settings.logout.LogoutDialogFragment
+import jp.co.qualatro.rgra.feature.settings.logout.LogoutFragmentEntryPoint
 import searchaddress.SearchAddressStore
 
 /**
@@ -444,6 +456,13 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(ResonaAuthViewModel::class.java.name)
         it.add(UpdateEmailAddressViewModel::class.java.name)
         it.add(SearchAddressViewModel::class.java.name)
+        it.add(OneTapRemittanceViewModel::class.java.name)
+        it.add(SettingsViewModel::class.java.name)
+        it.add(LicensesViewModel::class.java.name)
+        it.add(DepositSearchViewModel::class.java.name)
+        it.add(jp.co.qualatro.rgra.webview.WebViewComponentViewModel::class.java.name)
+        it.add(LogoutViewModel::class.java.name)
+        it.add(LanguageViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -552,6 +571,15 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         SecurityPasswordActivityComponent,
         AuthActivityInjector,
         UpdateEmailAddressActivityInjector {
+        OneTapRemittanceActivityComponent,
+        SecurityPasswordActivityComponent,
+        SettingsActivityComponent,
+        LicensesActivityEntryPoint {
+        UpdateEmailAddressActivityInjector,
+        jp.co.qualatro.rgra.webview.WebViewComponentActivityInjector {
+        UpdateEmailAddressActivityInjector,
+        LogoutActivityEntryPoint,
+        LanguageActivityEntryPoint {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -706,6 +734,15 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             changeRemittanceLimitActivity.destinationChangedListener = ScreenTransitionListener(screenTracker)
         }
 
+        override fun inject(activity: OneTapRemittanceActivity) {
+            activity.router = OneTapRemittanceNavigator()
+        }
+
+        override fun inject(uncheckedActivity: SecurityPasswordActivity) {
+            uncheckedActivity.router = SecurityPasswordNavigator()
+            uncheckedActivity.screenTracker = screenTracker
+        }
+
         override fun injectSettingsActivity(activity: SettingsActivity) {
             activity.biometricPromptUtil = BiometricHelper(application)
             activity.router = SettingsRoutes()
@@ -714,6 +751,12 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         }
 
         override fun injectLicensesActivity(activity: LicensesActivity) {
+            activity.screenTracker = screenTracker
+        }
+
+        override fun injectLogoutActivity(activity: LogoutActivity) = Unit
+
+        override fun injectLanguageActivity(activity: LanguageActivity) {
             activity.screenTracker = screenTracker
         }
 
@@ -733,6 +776,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
 
         override fun inject(activity: UpdateEmailAddressActivity) {
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
+        override fun inject(webViewComponentActivity: jp.co.qualatro.rgra.webview.WebViewComponentActivity) {
+            webViewComponentActivity.router = app.navigation2.WebViewComponentNavigator()
+            webViewComponentActivity.analytics = FirebaseAnalytics.getInstance(application)
         }
     }
 
@@ -801,6 +849,13 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         EnterAddressDetailsFragmentEntryPoint,
         ConfirmAddressFragmentEntryPoint,
         UpdateAddressUnavailableFragmentEntryPoint {
+        DepositSearchFragmentComponent {
+        UpdateAddressUnavailableFragmentEntryPoint,
+        LogoutFragmentEntryPoint {
+
+        override fun injectLogoutFragment(fragment: LogoutDialogFragment) {
+            fragment.screenTracker = screenTracker
+        }
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
 
@@ -928,6 +983,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             fragment.screenTracker = screenTracker
         }
         override fun injectUpdateAddressUnavailableFragment(fragment: UpdateAddressUnavailableFragment) = Unit
+
+        override fun injectDepositSearchFragment(fragment: DepositSearchFragment) {
+            fragment.screenTracker = screenTracker
+        }
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -1069,7 +1128,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             },
             InquiryViewModel::class.java.name to Provider<ViewModel> { InquiryViewModel(eventTracker) },
             SettingsViewModel::class.java.name to Provider<ViewModel> {
-                SettingsViewModel(appStateMachine, keyed<SettingTopStateMachine>(), handle, BiometricHelper(application))
+                // appDi binds no DispositionRepository for the settings module's machine: built here.
+                val prefs = SecurityModuleProvider.providePrefs(appDi.direct)
+                val disposition = ResonaAuthRepositoryImpl(appDi.direct.instance(), appDi.direct.instance(), prefs, appDi.direct.instance(tag = Alias.RGRA))
+                val machines = built { createAppStore(appDi.direct.instance(), appDi.direct.instance(), disposition) }
+                SettingsViewModel(appStateMachine, machines, handle, BiometricHelper(application))
             },
             LicensesViewModel::class.java.name to Provider<ViewModel> { LicensesViewModel(keyed<LicensesStateMachine>(), handle) },
             OneTapRemittanceViewModel::class.java.name to Provider<ViewModel> {
@@ -1091,6 +1154,17 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             SearchAddressViewModel::class.java.name to Provider<ViewModel> {
                 SearchAddressViewModel(appStateMachine, keyed<SearchAddressStore>(), handle, appDi.direct.instance<PostalCodeParser>())
             },
+            SettingsViewModel::class.java.name to Provider<ViewModel> {
+                SettingsViewModel(appStateMachine, keyed<SettingTopStateMachine>(), handle, BiometricHelper(application))
+            },
+            LicensesViewModel::class.java.name to Provider<ViewModel> { LicensesViewModel(keyed<LicensesStateMachine>(), handle) },
+            DepositSearchViewModel::class.java.name to Provider<ViewModel> { DepositSearchViewModel(handle, appDi.direct.instance(), appDi.direct.instance()) },
+            jp.co.qualatro.rgra.webview.WebViewComponentViewModel::class.java.name to Provider<ViewModel> {
+                val store = built { app.webview2.createStore(webViewContentRepository = appDi.direct.instance(), webViewApiGateway = appDi.direct.instance()) }
+                jp.co.qualatro.rgra.webview.WebViewComponentViewModel(appStateMachine, store, eventTracker, handle)
+            },
+            LogoutViewModel::class.java.name to Provider<ViewModel> { LogoutViewModel(keyed<LogoutStateMachine>(), appStateMachine, handle) },
+            LanguageViewModel::class.java.name to Provider<ViewModel> { LanguageViewModel() },
         )
     }
 
