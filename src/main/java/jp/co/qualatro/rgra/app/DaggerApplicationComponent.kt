@@ -456,9 +456,6 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(ResonaAuthViewModel::class.java.name)
         it.add(UpdateEmailAddressViewModel::class.java.name)
         it.add(SearchAddressViewModel::class.java.name)
-        it.add(OneTapRemittanceViewModel::class.java.name)
-        it.add(SettingsViewModel::class.java.name)
-        it.add(LicensesViewModel::class.java.name)
         it.add(DepositSearchViewModel::class.java.name)
         it.add(jp.co.qualatro.rgra.webview.WebViewComponentViewModel::class.java.name)
         it.add(LogoutViewModel::class.java.name)
@@ -570,14 +567,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         OneTapRemittanceActivityComponent,
         SecurityPasswordActivityComponent,
         AuthActivityInjector,
-        UpdateEmailAddressActivityInjector {
-        OneTapRemittanceActivityComponent,
-        SecurityPasswordActivityComponent,
-        SettingsActivityComponent,
-        LicensesActivityEntryPoint {
         UpdateEmailAddressActivityInjector,
-        jp.co.qualatro.rgra.webview.WebViewComponentActivityInjector {
-        UpdateEmailAddressActivityInjector,
+        jp.co.qualatro.rgra.webview.WebViewComponentActivityInjector,
         LogoutActivityEntryPoint,
         LanguageActivityEntryPoint {
 
@@ -760,15 +751,6 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             activity.screenTracker = screenTracker
         }
 
-        override fun inject(activity: OneTapRemittanceActivity) {
-            activity.router = OneTapRemittanceNavigator()
-        }
-
-        override fun inject(uncheckedActivity: SecurityPasswordActivity) {
-            uncheckedActivity.router = SecurityPasswordNavigator()
-            uncheckedActivity.screenTracker = screenTracker
-        }
-
         override fun inject(activity: ResonaAuthActivity) {
             activity.screenTracker = screenTracker
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
@@ -848,9 +830,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         EnterAddressFragmentEntryPoint,
         EnterAddressDetailsFragmentEntryPoint,
         ConfirmAddressFragmentEntryPoint,
-        UpdateAddressUnavailableFragmentEntryPoint {
-        DepositSearchFragmentComponent {
         UpdateAddressUnavailableFragmentEntryPoint,
+        DepositSearchFragmentComponent,
         LogoutFragmentEntryPoint {
 
         override fun injectLogoutFragment(fragment: LogoutDialogFragment) {
@@ -1154,10 +1135,6 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             SearchAddressViewModel::class.java.name to Provider<ViewModel> {
                 SearchAddressViewModel(appStateMachine, keyed<SearchAddressStore>(), handle, appDi.direct.instance<PostalCodeParser>())
             },
-            SettingsViewModel::class.java.name to Provider<ViewModel> {
-                SettingsViewModel(appStateMachine, keyed<SettingTopStateMachine>(), handle, BiometricHelper(application))
-            },
-            LicensesViewModel::class.java.name to Provider<ViewModel> { LicensesViewModel(keyed<LicensesStateMachine>(), handle) },
             DepositSearchViewModel::class.java.name to Provider<ViewModel> { DepositSearchViewModel(handle, appDi.direct.instance(), appDi.direct.instance()) },
             jp.co.qualatro.rgra.webview.WebViewComponentViewModel::class.java.name to Provider<ViewModel> {
                 val store = built { app.webview2.createStore(webViewContentRepository = appDi.direct.instance(), webViewApiGateway = appDi.direct.instance()) }
