@@ -838,15 +838,15 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         ConfirmAddressFragmentEntryPoint,
         UpdateAddressUnavailableFragmentEntryPoint,
         DepositSearchFragmentComponent,
-        LogoutFragmentEntryPoint {
+        LogoutFragmentEntryPoint,
+        RemittanceInputAmountFragmentComponent,
+        RemittanceSelectFragmentComponent,
+        RemittanceInputTitleFragmentComponent {
 
         override fun injectLogoutFragment(fragment: LogoutDialogFragment) {
             fragment.screenTracker = screenTracker
         }
-        DepositSearchFragmentComponent {
-        RemittanceInputAmountFragmentComponent,
-        RemittanceSelectFragmentComponent,
-        RemittanceInputTitleFragmentComponent {
+
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             internalFactoryFactory()
 
@@ -978,6 +978,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun injectDepositSearchFragment(fragment: DepositSearchFragment) {
             fragment.screenTracker = screenTracker
         }
+
         override fun inject(remittanceInputAmountFragment: RemittanceInputAmountFragment) = Unit
         override fun inject(remittanceSelectFragment: RemittanceSelectFragment) = Unit
         override fun inject(remittanceInputTitleFragment: RemittanceInputTitleFragment) = Unit
