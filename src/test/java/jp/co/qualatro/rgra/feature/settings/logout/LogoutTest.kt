@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.keystore.AndroidKeyStoreStandIn
 
-/** Logout from the settings: the dialog's button, then the app-wide machine ends the session at the server. */
+/** Logout from the settings: the dialog's button, then the app-wide machine moves to the user's logout (LoggingOutActivity ends the session). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LogoutTest {
@@ -65,14 +65,13 @@ class LogoutTest {
     }
 
     @Test
-    fun theLogoutButtonEndsTheSessionAtTheServer() {
+    fun theLogoutButtonStartsTheUsersLogout() {
         bank.signIn()
         val prefs = devicePreferences(context)
         prefs.firstStepProcess = FirstStepProcess.Complete.order
-        var sessionCleared = false
         val users = UserRepositoryImpl(
             AuthApiImpl(bank.client, bank.config), UserApiImpl(bank.client, bank.config), prefs, unreached(),
-            object : AsyncAction { override suspend fun execute() { sessionCleared = true } },
+            object : AsyncAction { override suspend fun execute() = Unit },
         )
         val app = AuthFlowFactory.create(
             users, unreached(), FirstStepRepositoryImpl(CoroutineScopes.defaultScope, prefs), unreached(),
@@ -103,8 +102,7 @@ class LogoutTest {
 
         // What LogoutActivity does on that event.
         viewModel.startLogout()
-        awaitMain { sessionCleared }
+        awaitMain { app.state is SessionState2.LogoutState }
         assertEquals(SessionState2.LogoutState(LogoutReason.ByUser), app.state)
-        assertEquals(true, sessionCleared)
     }
 }
