@@ -187,7 +187,8 @@ class SavingsRoutes(private val server: BankServer) {
 
     private fun addOneTap(req: JsonObject, customer: BankServer.Customer): JsonElement {
         val preset = oneTaps[customer]?.get(req.text("mycard_id")) ?: remittanceCard(customer, req.text("mycard_id")) ?: throw BankServer.ApiError(524, "E524", "The remittance card is not valid.")
-        if (req.text("password") != customer.pin) throw BankServer.ApiError(430, "E430", "The password is wrong.")
+        // The one-tap asks for the security password (SecurityPasswordActivity: 8-50 letters and digits), not the PIN.
+        if (req.text("password") != server.resonaAuth.securityPasswords[customer]) throw BankServer.ApiError(430, "E430", "The security password is wrong.")
         if (preset.amount > limitOf(customer)) throw BankServer.ApiError(453, "E453", "The amount is over the transfer limit.")
         val fee = if (preset.financialCd == BANK_CODE) 0L else if (preset.amount < 30_000) 330L else 440L
         val trxId = UUID.randomUUID().toString()

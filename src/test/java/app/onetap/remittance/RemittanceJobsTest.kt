@@ -86,6 +86,7 @@ class RemittanceJobsTest {
         rgra.sendPhoneAuth(RGRA0008Req(customer.branchNo, customer.accountNo, 1L, true, rgraKeys.publicKeyString, "trx-0"))
         val code = bank.server.rgra.phoneCodes.getValue(bank.config.deviceIdValue)
         rgra.confirmPhoneAuth(RGRA0009Req(customer.branchNo, customer.accountNo, rgraKeys.sign(code.encodeToByteArray()), "trx-0"))
+        bank.server.resonaAuth.securityPasswords[customer] = "Abcdefg1"
         bank.server.savings.oneTaps[customer] = mutableMapOf(
             "card-1" to SavingsRoutes.OneTap("0005", "Other Bank", "200", "Branch", "7654321", "ﾀﾅｶ ﾊﾅｺ", 30_000),
             "card-2" to SavingsRoutes.OneTap("0005", "Other Bank", "200", "Branch", "7654321", "ﾀﾅｶ ﾊﾅｺ", 600_000),
@@ -107,7 +108,7 @@ class RemittanceJobsTest {
     fun oneTapRemittanceIsAuthorisedWithTheDeviceKeyAndDebitsTheBalance() {
         val before = customer.balance
         val machine = oneTap()
-        machine.dispatch(RemittanceAction.TrxInfoRequest("card-1", customer.pin))
+        machine.dispatch(RemittanceAction.TrxInfoRequest("card-1", "Abcdefg1"))
         val info = machine.await<OneTapRemittanceState.Processing.RemitWaiting>().transactionInfo
         assertEquals(30_000L to 440L, info.remittanceInfo.remittanceAmount to info.remittanceInfo.feeAmount)
         assertTrue(info.needsAuth)
@@ -122,7 +123,7 @@ class RemittanceJobsTest {
     fun amountOverTheTransferLimitIsRefused() {
         val before = customer.balance
         val machine = oneTap()
-        machine.dispatch(RemittanceAction.TrxInfoRequest("card-2", customer.pin))
+        machine.dispatch(RemittanceAction.TrxInfoRequest("card-2", "Abcdefg1"))
         machine.await<OneTapRemittanceState.ExceedLimitError>()
         assertEquals(before, customer.balance)
     }

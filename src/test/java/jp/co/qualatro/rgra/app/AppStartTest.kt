@@ -8,14 +8,22 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import android.view.ViewGroup
 import android.widget.Button
+import androidx.databinding.DataBindingUtil
+import app.auth.binding.SecurityPasswordBinding
 import app.authflow.SessionState
 import app.authflow.SessionState2
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.google.firebase.messaging.RemoteMessage
 import java.time.Duration
 import jp.co.qualatro.rgra.app.push.MyFirebaseMessagingService
 import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.feature.firststep.FirstStepActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAccountActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopActivity
+import jp.co.qualatro.rgra.feature.inquiry.top.InquiryActivity
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.feature.notifications.NotificationsActivity
 import jp.co.qualatro.rgra.feature.onetapremittance.OneTapRemittanceActivity
@@ -33,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.server.BankServer
 import stubs.server.BranchAndLoanRoutes
 import stubs.server.SavingsRoutes
 import stubs.server.await
@@ -57,6 +66,18 @@ class AppStartTest {
 
     private val Intent.screen get() = component?.className
 
+    /** The screens that the splash's routing started as one back stack (see aNoticePushOpensTheTopWithTheNoticeAboveIt). */
+    private fun backStackOf(splash: Activity): List<String?> {
+        awaitMain(step = Duration.ofMillis(50)) { splash.intent.hasExtra("KEY_COMPLETED") }
+        return splash.intent.getParcelableArrayExtra("KEY_COMPLETED")!!.map { (it as Intent).screen }
+    }
+
+    /** A dynamic link as Play services hands it to the app: its data in the intent, the deep link naming the screen. */
+    private fun dynamicLink(messageType: String) = Intent(app, SplashActivity::class.java).also {
+        val link = "https://example.page.link/app?messageType=$messageType"
+        SafeParcelableSerializer.serializeToIntentExtra(DynamicLinkData(link, link, 0, 0L, null, null), it, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
+    }
+
     @Test
     fun aFreshInstallStartsAtTheFirstStep() {
         launch()
@@ -78,12 +99,40 @@ class AppStartTest {
         val splash = launch(Intent(app, SplashActivity::class.java).putExtra("payload", """{"messageType":"05","data":{"noticeNo":"42"}}""")).get()
         // The back stack goes out through TaskStackBuilder.startActivities, which Robolectric doesn't record;
         // the activity controller keeps what it started in the splash's intent.
-        awaitMain(step = Duration.ofMillis(50)) { splash.intent.hasExtra("KEY_COMPLETED") }
+        backStackOf(splash)
         val (top, notice) = splash.intent.getParcelableArrayExtra("KEY_COMPLETED")!!.map { it as Intent }
         assertEquals(TopActivity::class.java.name, top.screen)
         assertEquals(Tab.Deposit, top.getSerializableExtra("keyCurrentTab"))
         assertEquals(NotificationsActivity::class.java.name, notice.screen)
         assertEquals("42", notice.getStringExtra("KEY_DETAILS_NOTICE_NUMBER"))
+    }
+
+    @Test
+    fun aDynamicLinkOpensItsScreensAboveTheTop() {
+        registerTradingStatus()
+        signIn()
+        val splash = launch(dynamicLink("1604S01")).get()
+        assertEquals(
+            listOf(TopActivity::class.java.name, FixedDepositTopActivity::class.java.name, AddSavingAccountActivity::class.java.name),
+            backStackOf(splash),
+        )
+    }
+
+    @Test
+    fun onAFreshInstallAnInquiryLinkOpensTheInquiryAboveTheFirstStep() {
+        val splash = launch(dynamicLink("0001S01")).get()
+        assertEquals(listOf(FirstStepActivity::class.java.name, InquiryActivity::class.java.name), backStackOf(splash))
+    }
+
+    @Test
+    fun aDeviceSignedInToTheDemoStartsInTheDemoWithItsBandOverEachScreen() {
+        server.customers.clear()
+        server.customers += BankServer.demoCustomer()
+        signIn()
+        launch()
+        val top = Robolectric.buildActivity(TopActivity::class.java, startedScreens().single()).setup().get()
+        assertTrue(app.stateMachine.state is SessionState2.LoginState.ViewFlags)
+        assertTrue(top.findViewById<android.view.View>(R.id.resona_rl).isShown)
     }
 
     @Test
@@ -166,6 +215,7 @@ class AppStartTest {
     @Test
     fun aOneTapRemittanceAsksForTheSecurityPasswordAndSendsTheTransferOnceConfirmed() {
         registerTradingStatus()
+        server.resonaAuth.securityPasswords[customer] = "Abcdefg1"
         server.savings.oneTaps[customer] = mutableMapOf("card-1" to SavingsRoutes.OneTap("0005", "Other Bank", "200", "Branch", "7654321", "ﾀﾅｶ ﾊﾅｺ", 3_000))
         signIn()
         launch()
@@ -175,8 +225,13 @@ class AppStartTest {
             Intent(app, OneTapRemittanceActivity::class.java).putExtra("keyCardId", "card-1")).setup().get()
         val password = shadowOf(oneTap).nextStartedActivityForResult.intent
         assertEquals("jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivity", password.screen)
-        // The password screen answers the entered password under the key it was given.
-        shadowOf(oneTap).receiveResult(password, Activity.RESULT_OK, Intent().putExtra(password.getStringExtra("keyPassword"), customer.pin))
+        // On the password screen the customer types the security password; the screen answers it under the key it was given.
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(password.screen!!) as Class<Activity>, password).setup().get()
+        val form = DataBindingUtil.getBinding<SecurityPasswordBinding>(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        form.passwordField.setText("Abcdefg1")
+        form.submitButton.performClick()
+        shadowOf(oneTap).receiveResult(password, Activity.RESULT_OK, shadowOf(screen).resultIntent)
         awaitMain { oneTap.supportFragmentManager.findFragmentByTag("tagExecute") != null }
         (oneTap.supportFragmentManager.findFragmentByTag("tagExecute") as DialogFragment).dialog!!.findViewById<Button>(R.id.button_positive).performClick()
         awaitMain { customer.balance != before }
