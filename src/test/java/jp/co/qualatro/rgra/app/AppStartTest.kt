@@ -12,6 +12,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.databinding.DataBindingUtil
 import app.auth.binding.SecurityPasswordBinding
+import app.dialog.AndroidUtils
+import app.passcode.ui.PasscodeFragmentBinding
 import app.authflow.SessionState
 import app.authflow.SessionState2
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
@@ -136,13 +138,20 @@ class AppStartTest {
     }
 
     @Test
-    fun withAPassCodeTheStartAsksForItBeforeRouting() {
+    fun withAPassCodeTheStartAsksForItBeforeRoutingAndGoesOnToTheTopOnceItIsRight() {
         registerTradingStatus()
-        signIn(passCode = "1357")
+        signIn(passCode = AndroidUtils.sha256Base64("1357"))
         launch()
-        assertEquals(PasscodeOverlayActivity::class.java.name, startedScreens().single().screen)
+        val asked = startedScreens().single()
+        assertEquals(PasscodeOverlayActivity::class.java.name, asked.screen)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(null, shadowOf(app).nextStartedActivity)
+
+        val lock = Robolectric.buildActivity(PasscodeOverlayActivity::class.java, asked).setup().get()
+        val keys = DataBindingUtil.getBinding<PasscodeFragmentBinding>(lock.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+            .run { listOf(numberButton10, numberButton1, numberButton2, numberButton3, numberButton4, numberButton5, numberButton6, numberButton7) }
+        "1357".forEach { keys[it - '0'].performClick(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        assertEquals(TopActivity::class.java.name, startedScreens().single().screen)
     }
 
     @Test
