@@ -371,6 +371,10 @@ import jp.co.qualatro.rgra.feature.settings.logout.LogoutViewModel
 import jp.co.qualatro.rgra.feature.settings.language.LanguageActivity
 import jp.co.qualatro.rgra.feature.settings.language.LanguageActivityEntryPoint
 import jp.co.qualatro.rgra.feature.settings.language.LanguageViewModel
+import app.securitypassword.PasswordResetMachine
+import jp.co.qualatro.rgra.feature.changepassword.ChangePasswordActivity
+import jp.co.qualatro.rgra.feature.changepassword.ChangePasswordActivityInjector
+import jp.co.qualatro.rgra.feature.changepassword.ChangePasswordViewModel
 import jp.co.qualatro.rgra.feature.settings.logout.LogoutDialogFragment
 import jp.co.qualatro.rgra.feature.settings.logout.LogoutFragmentEntryPoint
 import searchaddress.SearchAddressStore
@@ -466,6 +470,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(jp.co.qualatro.rgra.webview.WebViewComponentViewModel::class.java.name)
         it.add(LogoutViewModel::class.java.name)
         it.add(LanguageViewModel::class.java.name)
+        it.add(ChangePasswordViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -576,7 +581,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         UpdateEmailAddressActivityInjector,
         jp.co.qualatro.rgra.webview.WebViewComponentActivityInjector,
         LogoutActivityEntryPoint,
-        LanguageActivityEntryPoint {
+        LanguageActivityEntryPoint,
+        ChangePasswordActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -769,6 +775,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(webViewComponentActivity: jp.co.qualatro.rgra.webview.WebViewComponentActivity) {
             webViewComponentActivity.router = app.navigation2.WebViewComponentNavigator()
             webViewComponentActivity.analytics = FirebaseAnalytics.getInstance(application)
+        }
+
+        override fun injectChangePasswordActivity(changePasswordActivity: ChangePasswordActivity) {
+            changePasswordActivity.router = app.navigation2.ChangePasswordNavigator()
+            changePasswordActivity.screenTracker = screenTracker
         }
     }
 
@@ -1156,6 +1167,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             },
             LogoutViewModel::class.java.name to Provider<ViewModel> { LogoutViewModel(keyed<LogoutStateMachine>(), appStateMachine, handle) },
             LanguageViewModel::class.java.name to Provider<ViewModel> { LanguageViewModel() },
+            ChangePasswordViewModel::class.java.name to Provider<ViewModel> { ChangePasswordViewModel(appStateMachine, keyed<PasswordResetMachine>(), handle) },
         )
     }
 
