@@ -9,4 +9,5 @@ object DimensionUtil {
     fun dp(dp: Int): Int = dpToPx(dp)
     fun toPx(dp: Int): Int = dpToPx(dp)
     fun toPixels(dp: Int): Int = dpToPx(dp)
+    fun describe(cause: Throwable): String = cause.stackTraceToString()
 }
