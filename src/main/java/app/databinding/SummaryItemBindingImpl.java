@@ -90,11 +90,11 @@ public class SummaryItemBindingImpl extends SummaryItemBinding {
             // A null item clears all text, and highlighted stays false, so the non-highlighted
             // color is used.
             if (depositSearchResultItemModel != null) {
-                subtitle = depositSearchResultItemModel.getSubtitle();
-                value = depositSearchResultItemModel.getValue();
+                subtitle = depositSearchResultItemModel.getMemo();
+                value = depositSearchResultItemModel.getDate();
                 title = depositSearchResultItemModel.getTitle();
-                String amountText = depositSearchResultItemModel.getAmount();
-                highlighted = depositSearchResultItemModel.isHighlighted();
+                String amountText = depositSearchResultItemModel.getFormattedAmount();
+                highlighted = depositSearchResultItemModel.isDeposit();
                 amount = amountText;
             } else {
                 subtitle = null;

@@ -374,6 +374,12 @@ import jp.co.qualatro.rgra.feature.settings.language.LanguageViewModel
 import jp.co.qualatro.rgra.feature.settings.logout.LogoutDialogFragment
 import jp.co.qualatro.rgra.feature.settings.logout.LogoutFragmentEntryPoint
 import searchaddress.SearchAddressStore
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchResultFragment
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchResultFragmentComponent
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchResultViewModel
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchSaveFileFragment
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchSaveFileViewModel
+import jp.co.qualatro.rgra.feature.top.deposit.search.SearchDepositStatementFragmentComponent
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -466,6 +472,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(jp.co.qualatro.rgra.webview.WebViewComponentViewModel::class.java.name)
         it.add(LogoutViewModel::class.java.name)
         it.add(LanguageViewModel::class.java.name)
+        it.add(DepositSearchResultViewModel::class.java.name)
+        it.add(DepositSearchSaveFileViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -841,7 +849,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         LogoutFragmentEntryPoint,
         RemittanceInputAmountFragmentComponent,
         RemittanceSelectFragmentComponent,
-        RemittanceInputTitleFragmentComponent {
+        RemittanceInputTitleFragmentComponent,
+        DepositSearchResultFragmentComponent,
+        SearchDepositStatementFragmentComponent {
 
         override fun injectLogoutFragment(fragment: LogoutDialogFragment) {
             fragment.screenTracker = screenTracker
@@ -982,6 +992,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(remittanceInputAmountFragment: RemittanceInputAmountFragment) = Unit
         override fun inject(remittanceSelectFragment: RemittanceSelectFragment) = Unit
         override fun inject(remittanceInputTitleFragment: RemittanceInputTitleFragment) = Unit
+        override fun injectDepositSearchResultFragment(fragment: DepositSearchResultFragment) = Unit
+        override fun injectSearchDepositStatementFragment(fragment: DepositSearchSaveFileFragment) = Unit
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -1156,6 +1168,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             },
             LogoutViewModel::class.java.name to Provider<ViewModel> { LogoutViewModel(keyed<LogoutStateMachine>(), appStateMachine, handle) },
             LanguageViewModel::class.java.name to Provider<ViewModel> { LanguageViewModel() },
+            DepositSearchResultViewModel::class.java.name to Provider<ViewModel> { DepositSearchResultViewModel(appStateMachine, recorded(), handle) },
+            DepositSearchSaveFileViewModel::class.java.name to Provider<ViewModel> {
+                DepositSearchSaveFileViewModel(appStateMachine, recorded(), handle, app.file.FileRepositoryImpl(application, Dispatchers.IO))
+            },
         )
     }
 
@@ -1171,6 +1187,12 @@ class DaggerApplicationComponent private constructor(private val application: Ap
      */
     private val firstStepMachines = object : SpecFactory<FlowState, FirstStepAction> {
         override fun create(key: String, context: CoroutineContext, state: FlowState?): StateMachine<FlowState, FirstStepAction> =
+            appDi.direct.instance(arg = StateRecord(key, context, state))
+    }
+
+    /** A screen's state machines by key and saved state: the StateRecord multitons of appDi. */
+    private inline fun <reified S : Any, reified A : Any> recorded() = object : SpecFactory<S, A> {
+        override fun create(key: String, context: CoroutineContext, state: S?): StateMachine<S, A> =
             appDi.direct.instance(arg = StateRecord(key, context, state))
     }
 }

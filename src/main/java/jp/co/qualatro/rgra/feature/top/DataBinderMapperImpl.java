@@ -49,7 +49,7 @@ import app.databinding.SavingCardSettingBindingImpl;
 // import app.databinding.SavingCardSettingFooterBindingImpl; left out until its binding class compiles
 import app.databinding.SearchBankMapBindingImpl;
 import app.databinding.SingleLinearBinding;
-// import app.databinding.SummaryItemBindingImpl; left out until its binding class compiles
+import app.databinding.SummaryItemBindingImpl;
 import app.databinding.TextImageBinding;
 import app.databinding.TextImageCheckBinding;
 import app.databinding.TextItemBindingImpl;
@@ -569,7 +569,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_ITEMDEPOSITSEARCHRESULT: {
           if ("layout/item_deposit_search_result_0".equals(tag)) {
-            // return new SummaryItemBindingImpl(component, view); left out until its binding class compiles
+            return new SummaryItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_deposit_search_result is invalid. Received: " + tag);
         }

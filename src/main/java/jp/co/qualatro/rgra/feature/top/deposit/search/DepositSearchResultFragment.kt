@@ -27,19 +27,19 @@ import javax.inject.Inject
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.feature.top.R
 import jp.co.qualatro.rgra.feature.top.databinding.FragmentDepositSearchResultBinding
-import jp.co.qualatro.rgra.feature.top.deposit.search.adapter.DepositSearchItemModel
-import jp.co.qualatro.rgra.feature.top.deposit.search.adapter.DepositSearchResultAdapter
+import app.fixeddeposit.search.DividerItem
+import app.fixeddeposit.search.SearchResultSection as DepositSearchResultAdapter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import list.ListDividerDecoration
+import app.ui.list.DividerItemDecoration as ListDividerDecoration
 import app.ui.list.PaginationScrollListener
 import app.dialog.CommonDialogFragment
-import app.dialog.ErrorDisplayDefaults
+import app.dialog.ErrorDisplay as ErrorDisplayDefaults
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import ui.handleError
+import app.dialog.handleError
 import ui.removeFragment
 
 /**
@@ -208,7 +208,7 @@ class DepositSearchResultFragment :
             saveFileLauncher.launch(it)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.errorEvent.flowWithLifecycle(
+        viewModel.errorEvents.flowWithLifecycle(
             lifecycle = viewLifecycleOwner.lifecycle, minActiveState = Lifecycle.State.STARTED
         ).onEach {
             handleError(viewLifecycleOwner, requireContext(), it)
@@ -223,12 +223,17 @@ class DepositSearchResultFragment :
         }
 
         viewModel.items.observe(viewLifecycleOwner) { items ->
-            adapter.setItems(items.map { DepositSearchItemModel.DividerItem(it) }, true)
+            adapter.update(items.map { DividerItem(it) }, true)
         }
 
         viewModel.showErrorDialog.observe(viewLifecycleOwner, EventObserver {
             handleError(viewLifecycleOwner, requireContext(), it)
         })
+
+        // Back from the toolbar, or from a search that can't go on, returns to the conditions.
+        viewLifecycleOwner.lifecycleScope.launch {
+            ResultRefreshFlowCollector(viewLifecycleOwner, viewModel.navigateBackEvents, this@DepositSearchResultFragment).collect()
+        }
 
         // Tells the view model whether the view is being restored from saved state.
         viewModel.fetchItems(savedInstanceState != null, args.request)
@@ -264,13 +269,13 @@ class DepositSearchResultFragment :
      * When isShowDialogAfterReloading is not set, the error goes to the invalid-input handler
      * instead of the standard retryable handling.
      */
-    override fun onMppRetryableException(
-        owner: LifecycleOwner, context: Context, throwable: MppRetryableException
+    override fun LifecycleOwner.showMppRetryable(
+        context: Context, throwable: MppRetryableException
     ) {
         if (!viewModel.isShowDialogAfterReloading) {
-            super.onPageRequestInvalidInputDrisError(owner, context, throwable)
+            showMppRetryableDialog(context, throwable)
         } else {
-            super.onMppRetryableException(owner, context, throwable)
+            showMppRetryableWithRetry(context, throwable)
         }
     }
 
@@ -278,9 +283,9 @@ class DepositSearchResultFragment :
      * The retry dialog is shown only when isShowDialogAfterReloading is set. Otherwise the error
      * is dropped here.
      */
-    override fun onRetryableException(throwable: RetryableException) {
+    override fun logRetryable(throwable: RetryableException) {
         if (viewModel.isShowDialogAfterReloading) {
-            retryError(this, throwable)
+            showRetryableWithRetryDialog(throwable)
         }
     }
 

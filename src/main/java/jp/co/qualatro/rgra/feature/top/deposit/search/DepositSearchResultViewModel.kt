@@ -1,6 +1,7 @@
 package jp.co.qualatro.rgra.feature.top.deposit.search
 
 import android.net.Uri
+import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
@@ -22,7 +23,10 @@ import jp.co.qualatro.rgra.common.AppString
 import jp.co.qualatro.rgra.common.util.DateUtils
 import jp.co.qualatro.rgra.feature.top.R
 import label.toKanaResId
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.emptyFlow
+import logging.Logger
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
@@ -333,6 +337,41 @@ internal class DepositSearchResultViewModel(
     fun onClickDismiss() {
         stateMachine.dispatch(SearchStatementAction.Dismiss)
     }
+
+    // The result screen's names for the members above
+    val items get() = transactionItems
+    val isLoadingState get() = isLoading
+    val isLoadingList get() = isPageableState
+    val downloadEvent get() = downloadTypeEvents
+    val showErrorDialog get() = errorEvent
+    val pendingSaveFileRequest get() = consumeSaveFileArgs()
+
+    /** A failed search offers its retry dialog; a further page that fails shows its error in the list. */
+    val isShowDialogAfterReloading get() = !isPageError
+
+    fun fetchItems(isRestored: Boolean, request: SearchDepositStatementRequest) = onSearch(isRestored, request)
+    fun loadNextPage() = onClickRefresh()
+    fun save(uri: Uri) = onFileUriSelected(uri)
+    fun filter() = onClickRetry()
+    fun reload() = onClickRetry()
+
+    /** The search can't be done or its conditions are to change: back to the condition screen. */
+    fun onUnretryableErrorClosed() = onClickNavigationIcon()
+    fun onRetryCanceled() = onClickNavigationIcon()
+
+    fun logCancelDownload() = Logger.depositLogger.log("statement download cancelled")
+
+    private val contentError = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val showContentErrorDialog: SharedFlow<Unit> get() = contentError.asSharedFlow()
+
+    /** The save dialog tells when the statement file could not be had from the server. */
+    fun onSaveFileResult(result: Bundle) {
+        if (result.getBoolean("KEY_IS_FAIL_OBTAIN_CONTENT")) contentError.tryEmit(Unit)
+    }
+
+    // The save dialog shows its own notice and write failure; nothing asks this screen for them.
+    val showSaveFileConfirmDialog: Flow<Unit> get() = emptyFlow()
+    val showSaveFileErrorDialog: Flow<Unit> get() = emptyFlow()
 
     companion object {
         // ファイル保存ダイアログの引数永続化 Fragmentの復帰を考慮してstateHandleも用いる

@@ -58,44 +58,44 @@ class DepositSearchSaveFileFragment : SearchDepositStatementFragmentBase(), Comm
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observing with viewLifecycleOwner stops these callbacks once the view is destroyed, so
         // progress is never touched after it is released.
-        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.isLoading().observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) progress.show() else progress.dismiss()
         }
-        viewModel.pdfCompleted.observe(viewLifecycleOwner, EventObserver {
-            f1()
+        viewModel.getPdfCompleted().observe(viewLifecycleOwner, EventObserver {
+            dismiss()
         })
-        viewModel.csvCompleted.observe(viewLifecycleOwner, EventObserver {
-            finishFail()
+        viewModel.getCsvCompleted().observe(viewLifecycleOwner, EventObserver {
+            FinishActivityAction(this)(Unit)
         })
 
-        viewModel.successEvents.observe(viewLifecycleOwner, EventObserver {})
+        viewModel.getSuccessEvents().observe(viewLifecycleOwner, EventObserver {})
 
-        viewModel.pdfSaved.observe(viewLifecycleOwner, EventObserver {})
+        viewModel.getCsvSuccessEvents().observe(viewLifecycleOwner, EventObserver {})
 
-        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(this::showErrorDialog))
-        viewModel.failureEvents.observe(viewLifecycleOwner, EventObserver {
-            showDialogSaveFileError(childFragmentManager)
+        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(ErrorReporter(this)))
+        viewModel.getFailureEvents().observe(viewLifecycleOwner, EventObserver {
+            ShowSaveFileErrorDialog(this)(Unit)
         })
-        viewModel.csvSaved.observe(viewLifecycleOwner, EventObserver {
-            showDialogSaveFileNotice(childFragmentManager)
+        viewModel.getCsvFailureEvents().observe(viewLifecycleOwner, EventObserver {
+            ShowSaveFileNoticeDialog(this)(Unit)
         })
-        viewModel.errors.observe(viewLifecycleOwner, EventObserver {
-            showDialogContentError(childFragmentManager)
+        viewModel.getErrors().observe(viewLifecycleOwner, EventObserver {
+            ShowContentErrorDialog(this)(it)
         })
 
         // 再生成された画面かどうかを通知します
-        viewModel.onPermissionResult(savedInstanceState != null)
+        viewModel.onPermReqComplete(savedInstanceState != null)
     }
 
     // region CallbackProvider
     override val callback: CommonDialogFragment.ResultCallback
         get() = CommonDialogFragment.ResultCallback { _, tag ->
             when (tag) {
-                "TAG_DIALOG_UNRETRYABLE" -> viewModel.onCsvDismissed()
-                "TAG_DIALOG_MPP_UNRETRYABLE" -> viewModel.onCsvClosed()
-                "TAG_DIALOG_MPP_RETRYABLE" -> viewModel.onPdfCancelled()
-                "TAG_DIALOG_RETRYABLE" -> viewModel.onPdfDismissed()
-                "TAG_SAVE_FILE_ERROR_DIALOG" -> viewModel.onPdfRetried()
+                "TAG_DIALOG_UNRETRYABLE" -> viewModel.onDismissed()
+                "TAG_DIALOG_MPP_UNRETRYABLE" -> viewModel.onClose()
+                "TAG_DIALOG_MPP_RETRYABLE" -> viewModel.onCancelled()
+                "TAG_DIALOG_RETRYABLE" -> viewModel.onDismiss()
+                "TAG_SAVE_FILE_ERROR_DIALOG" -> viewModel.onRetried()
 
                 // コンテンツ取得失敗を呼び出し元に通知します
                 "TAG_FAIL_OBTAIN_CONTENT" -> {
@@ -106,7 +106,7 @@ class DepositSearchSaveFileFragment : SearchDepositStatementFragmentBase(), Comm
                         "KEY_FRAGMENT_RESULT_SAVE_FILE",
                         bundleOf("KEY_IS_FAIL_OBTAIN_CONTENT" to true)
                     )
-                    viewModel.onPdfClosed()
+                    viewModel.onClosed()
                 }
             }
         }
@@ -114,38 +114,9 @@ class DepositSearchSaveFileFragment : SearchDepositStatementFragmentBase(), Comm
     // endregion
 
     // region ErrorDisplay
-    override fun LifecycleOwner.showGenericAlert(throwable: BaseApiException) =
-        super.showGenericAlert(throwable)
-
-    /**
-     * Like showGenericAlert above, these overrides only forward to the ErrorDisplay defaults
-     * unchanged.
-     */
-    override fun LifecycleOwner.showMppUnretryable(
-        context: Context,
-        throwable: UnretryableMppException
-    ) =
-        super.showMppUnretryable(context, throwable)
-
-    override fun LifecycleOwner.showMppRetryable(context: Context, throwable: MppRetryableException) =
-        super.showMppRetryable(context, throwable)
-
-    override fun LifecycleOwner.showMppRetryableWithRetry(
-        context: Context,
-        throwable: MppRetryableException
-    ) = super.showMppRetryableWithRetry(context, throwable)
-
-    override fun LifecycleOwner.showUnretryable(throwable: BaseApiException) =
-        super.showUnretryable(throwable)
-
+    // A retryable failure of the download is told in a dialog (the defaults only log it).
     override fun logRetryable(throwable: RetryableException) =
-        super.showRetryable(throwable)
-
-    override fun LifecycleOwner.showAuthCodeExpired(throwable: ExpiredRGRAAuthCodeException) =
-        super.showAuthCodeExpired(throwable)
-
-    override fun LifecycleOwner.showRedAlert(throwable: BaseApiException) =
-        super.showRedAlert(throwable)
+        showRetryableDialog(throwable)
 
     // endregion
 

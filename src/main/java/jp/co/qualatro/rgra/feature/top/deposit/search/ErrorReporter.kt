@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.top.deposit.search
 
-import app.dialog.ErrorHandler
+import app.dialog.handleError
 
 /**
  * Returns a callback that passes errors to ErrorHandler. requireContext throws if the host is
@@ -8,6 +8,6 @@ import app.dialog.ErrorHandler
  */
 internal fun ErrorReporter(host: DepositSearchSaveFileFragment): (Throwable) -> Unit {
     return { e ->
-        ErrorHandler.handleError(host, host, host.requireContext(), e)
+        handleError(host, host, host.requireContext(), e)
     }
 }

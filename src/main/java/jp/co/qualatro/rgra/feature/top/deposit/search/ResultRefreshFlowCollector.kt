@@ -29,7 +29,7 @@ class ResultRefreshFlowCollector(
          * The Unit value carries no data; every emission triggers the same navigation call.
          */
         override suspend fun emit(value: Unit) {
-            fragment.findNavController().H()
+            fragment.findNavController().popBackStack()
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import analysis2.FragmentExtensionsKt;
@@ -19,7 +19,7 @@ import viewmodel.SavedStateFactories;
  * Extends m_2 rather than Fragment. inject() casts this to DepositSearchSaveFileFragment, so that
  * is the only subclass it accepts.
  */
-public abstract class SearchDepositStatementFragmentBase extends m_2 implements GeneratedComponentManager<Object> {
+public abstract class SearchDepositStatementFragmentBase extends DialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean disableGetContextFallback;

@@ -24,13 +24,13 @@ import stubs.server.await
 import stubs.server.awaitMain
 import stubs.server.texts
 
-/** The statement search's condition screen as the app opens it for a signed-in customer. */
+/** The statement search from its condition screen to its result list, as the app opens it for a signed-in customer. */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp")
 class DepositSearchScreenTest {
 
     @Test
-    fun aKindShowsItsCategoriesAndAStartBeforeTheFirstInquiryDayIsRefused() {
+    fun aKindShowsItsCategoriesAStartBeforeTheFirstInquiryDayIsRefusedAndAPeriodListsItsEntries() {
         StartedServer.signIn()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         startedScreens() // the Top
@@ -44,8 +44,17 @@ class DepositSearchScreenTest {
         assertTrue(screen.texts().filterIsInstance<Chip>().filter { it.isShown }.any())
 
         // The date picker's OK hands its day to the screen's view model.
-        ViewModelProvider(activity)[DepositSearchViewModel::class.java]
-            .setStartDate(LocalDate.of(2020, 1, 1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli())
+        val conditions = ViewModelProvider(activity)[DepositSearchViewModel::class.java]
+        conditions.setStartDate(LocalDate.of(2020, 1, 1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli())
         awaitMain({ "search still allowed" }, Duration.ofMillis(50)) { !search.isEnabled }
+
+        // The last ten days, all kinds: the result screen lists the customer's entry of three days ago, not the month-old one.
+        screen.findViewById<View>(R.id.all).performClick()
+        conditions.setStartDate(LocalDate.now().minusDays(10).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli())
+        awaitMain({ "search not allowed" }, Duration.ofMillis(50)) { search.isEnabled }
+        search.performClick()
+        screen.await("the found entry") { "12,300" in it.text }
+        assertTrue(screen.texts().none { "250,000" in it.text })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 }
