@@ -67,8 +67,8 @@ class RemittanceCardSettingActivity : RemittanceHiltActivity() {
         setContentView(binding.root)
         viewModel.closeEvent.observe(this, EventObserver(ActivityFinishHandler(this)))
 
-        // The start destination depends on the parameters. Without them the flow begins at amount
-        // input; with them it skips straight to title input.
+        // The start destination depends on the parameters. Without them the flow begins at the payee
+        // list; with them it skips straight to amount input.
         navigateNavHost(
             R.id.nav_host,
             R.navigation.remittance_card_setting_graph,

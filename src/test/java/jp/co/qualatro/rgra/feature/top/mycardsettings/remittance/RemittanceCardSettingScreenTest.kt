@@ -1,0 +1,77 @@
+package jp.co.qualatro.rgra.feature.top.mycardsettings.remittance
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import app.di.appDi
+import app.mycard.MyCard
+import app.repository2.MyCardRepository
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import java.time.Duration
+import jp.co.qualatro.rgra.R
+import jp.co.qualatro.rgra.app.AppStartRunner
+import jp.co.qualatro.rgra.app.StartedServer
+import jp.co.qualatro.rgra.app.splash.SplashActivity
+import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsActivity
+import jp.co.qualatro.rgra.mpp.domain.MyCardInfo
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.await
+import stubs.server.awaitMain
+
+/** Remittance card from my card settings: payee, then amount, then purpose; the card goes on Home at the server. */
+@RunWith(AppStartRunner::class)
+class RemittanceCardSettingScreenTest {
+
+    private fun click(view: View) {
+        var clickable = view
+        while (!clickable.hasOnClickListeners()) clickable = clickable.parent as View
+        clickable.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
+    }
+
+    @Test
+    fun aRegisteredPayeeIsPutOnHomeWithTheTypedAmountAndPurpose() {
+        val server = StartedServer.server
+        val customer = server.customers.single()
+        server.myCards.payees[customer] = mutableListOf(buildJsonObject {
+            listOf("financial_cd" to "0005", "branch_no" to "123", "subject_cd" to "001", "account_no" to "7654321",
+                "financial_name_kanji" to "Bank", "financial_name_kana" to "BANK", "branch_name_kanji" to "Main",
+                "branch_name_kana" to "MAIN", "subject_name" to "Ordinary", "recipient_name_kana" to "YAMADA").forEach { (k, v) -> put(k, v) }
+        })
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        startedScreens() // the Top
+        val home: MyCardInfo = runBlocking { appDi.direct.instance<MyCardRepository>().refreshMyCard() }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MyCardSettingsActivity::class.java).putExtra("keyInfo", home)
+        val settings = Robolectric.buildActivity(MyCardSettingsActivity::class.java, intent).setup().get()
+        click(settings.window.decorView.await("card types") { it.text == settings.getString(R.string.remittance_title) })
+        val opened = shadowOf(settings).nextStartedActivityForResult
+
+        val screen = Robolectric.buildActivity(RemittanceCardSettingActivity::class.java, opened.intent).setup().get()
+        val root = screen.window.decorView
+        click(root.await("payees") { it.text == "YAMADA" })
+        root.await("amount") { it is EditText }.setText("12,000")
+        shadowOf(Looper.getMainLooper()).idle() // the amount enables the next button
+        click(root.touchables.single { it is FloatingActionButton })
+        root.await("purpose") { it is EditText && it.text.isEmpty() }.setText("Rent")
+        click(root.await("OK") { it.text == "OK" })
+        awaitMain({ "not saved" }) { screen.isFinishing }
+
+        assertEquals(listOf("notice", "deposit", "remittance", "atm"), server.myCards.cardsOf(customer).map { it.type })
+        val back = shadowOf(screen).resultIntent.getParcelableExtra<MyCardInfo>("keyInfo")!!
+        val card = back.myCards.filterIsInstance<MyCard.Remittance2>().single().parameter
+        assertEquals(listOf("7654321", "12000", "Rent"), listOf(card.accountNo, card.remittanceAmount.toString(), card.remittancePurpose))
+    }
+}
