@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import app.di.appDi
+import app.fixeddeposit.CardApi
 import app.mycard.MyCard
 import app.repository2.MyCardRepository
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -15,6 +16,7 @@ import jp.co.qualatro.rgra.app.StartedServer
 import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
 import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsActivity
+import jp.co.qualatro.rgra.mpp.api.api.models.ROBM3013Req
 import jp.co.qualatro.rgra.mpp.domain.MyCardInfo
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
@@ -71,7 +73,12 @@ class RemittanceCardSettingScreenTest {
 
         assertEquals(listOf("notice", "deposit", "remittance", "atm"), server.myCards.cardsOf(customer).map { it.type })
         val back = shadowOf(screen).resultIntent.getParcelableExtra<MyCardInfo>("keyInfo")!!
-        val card = back.myCards.filterIsInstance<MyCard.Remittance2>().single().parameter
+        val remittance = back.myCards.filterIsInstance<MyCard.Remittance2>().single()
+        val card = remittance.parameter
         assertEquals(listOf("7654321", "12000", "Rent"), listOf(card.accountNo, card.remittanceAmount.toString(), card.remittancePurpose))
+
+        // One-tap remittance from the new card sends its payee and amount.
+        val priced = runBlocking { appDi.direct.instance<CardApi>().issueCard(ROBM3013Req(remittance.id, customer.pin)) }.data
+        assertEquals(listOf("7654321", "12000"), listOf(priced.remittanceDestinationAccountInfo.accountNo, priced.remittanceInfo.remittanceAmount.toString()))
     }
 }
