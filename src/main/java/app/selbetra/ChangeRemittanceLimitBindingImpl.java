@@ -200,6 +200,10 @@ public class ChangeRemittanceLimitBindingImpl extends ChangeRemittanceLimitBindi
         ViewClickCompat.setClickListenerCompat(this.confirmButton, this.mCallback10);
         ToolbarUtils.setOnClickListenerDebounced(this.toolbar, this.mCallback8);
         ToolbarUtils.setNavigationClickListener(this.toolbar, this.mCallback9);
+        // Two-way: what is typed goes back to viewModel.newLimitInput.
+        TextBindingAdapter.setTextWatcher(this.limitText, null, null, null, () -> {
+            if (mViewModel != null) mViewModel.getNewLimitInput().setValue(TextBindingAdapter.getTextString(this.limitText));
+        });
     }
     if ((dirtyFlags & 0x7L) != 0) {
         // Receives null when there is no view model, no LiveData or no value yet.

@@ -217,6 +217,10 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.savings.SavingsViewModel
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.detail.SavingsDepositDetailFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.detail.SavingsDetailFragmentInjector
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.SavingsDepositWithdrawFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.ConfirmFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.SavingsDepositWithdrawConfirmFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.SavingsDepositWithdrawConfirmViewModel
+import withdraw.SavingsFlowFactory
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.WithdrawFragmentInjector
 import prefmodule.SecurityModuleProvider
 import app.fixeddeposit.top.createStateMachine as createFixedDepositTopStateMachine
@@ -270,6 +274,8 @@ import app.remittance.repository.RemittanceRepository
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ChangeRemittanceLimitActivity
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ChangeRemittanceLimitInjector
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ChangeRemittanceLimitViewModel
+import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ConfirmRemittanceLimitFragment
+import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ConfirmRemittanceLimitInjector
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitTopActivity
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitTopInjector
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitTopViewModel
@@ -466,6 +472,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(jp.co.qualatro.rgra.webview.WebViewComponentViewModel::class.java.name)
         it.add(LogoutViewModel::class.java.name)
         it.add(LanguageViewModel::class.java.name)
+        it.add(SavingsDepositWithdrawConfirmViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -726,9 +733,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
 
         override fun inject(remittanceLimitTopActivity: RemittanceLimitTopActivity) = Unit
 
-        /** Its router (app.navigation2.SettingsNavigator) doesn't compile yet; it stays unset. */
         override fun inject(changeRemittanceLimitActivity: ChangeRemittanceLimitActivity) {
             changeRemittanceLimitActivity.destinationChangedListener = ScreenTransitionListener(screenTracker)
+            changeRemittanceLimitActivity.router = SettingsRoutes()
         }
 
         override fun inject(activity: OneTapRemittanceActivity) {
@@ -841,7 +848,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         LogoutFragmentEntryPoint,
         RemittanceInputAmountFragmentComponent,
         RemittanceSelectFragmentComponent,
-        RemittanceInputTitleFragmentComponent {
+        RemittanceInputTitleFragmentComponent,
+        ConfirmRemittanceLimitInjector,
+        ConfirmFragmentInjector {
 
         override fun injectLogoutFragment(fragment: LogoutDialogFragment) {
             fragment.screenTracker = screenTracker
@@ -982,6 +991,15 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(remittanceInputAmountFragment: RemittanceInputAmountFragment) = Unit
         override fun inject(remittanceSelectFragment: RemittanceSelectFragment) = Unit
         override fun inject(remittanceInputTitleFragment: RemittanceInputTitleFragment) = Unit
+
+        override fun inject(confirmRemittanceLimitFragment: ConfirmRemittanceLimitFragment) {
+            confirmRemittanceLimitFragment.screenTracker = screenTracker
+            confirmRemittanceLimitFragment.navigator = SettingsRoutes()
+        }
+
+        override fun injectSavingsDepositWithdrawConfirmFragment(fragment: SavingsDepositWithdrawConfirmFragment) {
+            fragment.screenTracker = screenTracker
+        }
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -1156,6 +1174,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             },
             LogoutViewModel::class.java.name to Provider<ViewModel> { LogoutViewModel(keyed<LogoutStateMachine>(), appStateMachine, handle) },
             LanguageViewModel::class.java.name to Provider<ViewModel> { LanguageViewModel() },
+            SavingsDepositWithdrawConfirmViewModel::class.java.name to Provider<ViewModel> {
+                SavingsDepositWithdrawConfirmViewModel(appStateMachine, built { SavingsFlowFactory.create(appDi.direct.instance()) }, eventTracker, handle)
+            },
         )
     }
 

@@ -52,6 +52,8 @@ class ChangeRemittanceLimitViewModel(
     val retryEvent: LiveData<Event<Unit>> = MutableLiveData()
     val submitEvent: LiveData<Event<Unit>> = MutableLiveData()
     val inputErrorEvent: LiveData<Event<Unit>> = MutableLiveData()
+    /** Closes the screen with the result code it carries. */
+    val finishWithResultEvent: LiveData<Event<Int>> = MutableLiveData()
 
     /** 遷移結果 */
     val successResult: LiveData<Event<Unit>>
@@ -192,6 +194,12 @@ class ChangeRemittanceLimitViewModel(
     fun onSoftKeyVisibilityChanged(isLoading: Boolean) {
         viewModelScope.launch { this@ChangeRemittanceLimitViewModel.isLoading.emit(isLoading) }
     }
+
+    suspend fun completePhoneAuthentication(trxId: String) = phoneAuthCompleteCoroutine(this, trxId)
+
+    suspend fun cancelPhoneAuthentication() = cancelPhoneAuthCoroutine(this)
+
+    suspend fun retrySubmit() = retryCoroutine(this)
 
     fun onBackClick() {
         (backEvent as MutableLiveData).value = Event(Unit)

@@ -7,6 +7,6 @@ class ConfirmObserveAction(
 ) : (Unit) -> Unit {
     override fun invoke(@Suppress("UNUSED_PARAMETER") value: Unit) {
         // Opens the transaction detail inside a push transition on the hosting activity.
-        runWithPushTransition(fragment.requireActivity(), ConfirmOpenTrxDetailAction(fragment))
+        fragment.requireActivity().runWithPushTransition(ConfirmOpenTrxDetailAction(fragment))
     }
 }

@@ -5,7 +5,7 @@ internal class ConfirmOpenTrxDetailAction(
 ) : () -> Unit {
     override fun invoke() {
         // Results from the launched intent return through the fragment's resultLauncher.
-        fragment.router.launchUrlIntent(
+        fragment.navigator.launchUrlIntent(
             fragment.requireContext(),
             fragment.resultLauncher,
             "keyTrxId"

@@ -20,8 +20,8 @@ import app.dialog.ErrorDisplay
 import app.dialog.Event
 import app.dialog.EventObserver
 import app.dialog.autoCleared
-import databinding.FragmentConfirmRemittanceLimitBinding
-import errors.ExpiredAuthCodeException
+import androidx.lifecycle.asLiveData
+import app.selbetra.ChangeRemittanceLimitBinding3 as FragmentConfirmRemittanceLimitBinding
 import app.api.errors.MppRetryableException
 import app.api.errors.RetryableException
 import javax.inject.Inject
@@ -70,7 +70,7 @@ class ConfirmRemittanceLimitFragment :
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentConfirmRemittanceLimitBinding.inflate(inflater, container, false).apply {
-            viewModel = this@ConfirmRemittanceLimitFragment.viewModel
+            setViewModel(this@ConfirmRemittanceLimitFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
 
@@ -81,7 +81,7 @@ class ConfirmRemittanceLimitFragment :
      * Registered as a property initializer because the launcher has to be registered before the
      * fragment starts.
      */
-    private val resultLauncher: ActivityResultLauncher<Intent> =
+    internal val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onTrxResult(it) }
 
     // A new callback is handed out on every access
@@ -100,22 +100,22 @@ class ConfirmRemittanceLimitFragment :
             }
         }
 
-        viewModel.authRequestEvent.observe(viewLifecycleOwner, EventObserver<Intent> {
-            resultLauncher.launch(it)
+        viewModel.authCompleted.observe(viewLifecycleOwner, EventObserver<Unit> {
+            ConfirmObserveAction(this)(it)
         })
 
-        // navigateBackEvent finishes immediately with RESULT_OK and no exit transition.
-        // dismissEvent finishes without setting any result.
-        viewModel.navigateBackEvent.observe(viewLifecycleOwner, EventObserver<Unit> {
+        // successResult finishes immediately with RESULT_OK and no exit transition.
+        // backEvent finishes without setting any result.
+        viewModel.successResult.observe(viewLifecycleOwner, EventObserver<Unit> {
             requireActivity().setResult(Activity.RESULT_OK)
             requireActivity().finish()
         })
 
-        viewModel.dismissEvent.observe(viewLifecycleOwner, EventObserver<Unit> {
+        viewModel.backEvent.observe(viewLifecycleOwner, EventObserver<Unit> {
             requireActivity().finish()
         })
 
-        viewModel.isLoading.observe(viewLifecycleOwner) {
+        viewModel.isLoading.asLiveData().observe(viewLifecycleOwner) {
             if (it) {
                 progressDialog.show()
             } else {
@@ -199,15 +199,11 @@ class ConfirmRemittanceLimitFragment :
      * Uses the with-retry dialog variant in place of the default dialog.
      */
     override fun LifecycleOwner.showMppRetryableDialog(context: Context, throwable: MppRetryableException) {
-        showMppRetryableWithRetryDialog(context, throwable)
+        showMppRetryableWithRetry(context, throwable)
     }
 
     override fun LifecycleOwner.showRetryableDialog(throwable: RetryableException) {
         showRetryableWithRetryDialog(throwable)
-    }
-
-    override fun onAuthCodeExpired(throwable: ExpiredAuthCodeException) {
-        showAuthCodeExpiredDialog(throwable)
     }
 
     private fun navigateBack() {

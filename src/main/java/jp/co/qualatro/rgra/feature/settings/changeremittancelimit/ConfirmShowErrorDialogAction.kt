@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.settings.changeremittancelimit
 
 import app.dialog.AutoDismissDialogFragment
-import dialog.HousingLoan
+import app.dialog.ViewUtils as HousingLoan
 import jp.co.qualatro.rgra.R
 
 class ConfirmShowErrorDialogAction(
@@ -11,14 +11,14 @@ class ConfirmShowErrorDialogAction(
         // The child fragment manager ties the dialog to this fragment, and the fragment receives
         // its callback.
         AutoDismissDialogFragment.newInstance(
-            messageContent = HousingLoan.stringId(id = R.string.err_auto_loan_cannot_get_rank),
+            title = HousingLoan.stringId(R.string.err_auto_loan_cannot_get_rank),
             fragmentManager = fragment.childFragmentManager,
             callback = fragment
         )
 
         // Tracked right after the dialog is requested.
         fragment.screenTracker.trackEvent(
-            modelClass = RemittanceLimitValue::class
+            screen = RemittanceLimitValue::class
         )
     }
 }

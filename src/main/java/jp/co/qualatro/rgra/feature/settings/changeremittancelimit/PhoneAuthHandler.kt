@@ -8,13 +8,13 @@ import jp.co.qualatro.rgra.common.util.PhoneAuthAvailability
 class PhoneAuthHandler(private val activity: ChangeRemittanceLimitActivity) : (PhoneAuthAvailability) -> Unit {
 
     override fun invoke(availability: PhoneAuthAvailability) {
-        // AuthAvailable hosts phone_auth_nav in the activity's fragment container;
+        // AuthAvailable hosts the change-limit graph in the activity's fragment container;
         // NotRegistration, AuthUnavailable and Maintenance route through PhoneAuthRouteAction with
         // a push transition; any other availability does nothing.
         when (availability) {
             PhoneAuthAvailability.AuthAvailable -> {
                 val containerId = activity.viewBinding.frameLayout.id
-                val graph = R.navigation.phone_auth_nav
+                val graph = R.navigation.nav_change_remittance_limit
                 activity.createNavHost(containerId, graph, activity.destinationChangedListener)
             }
             PhoneAuthAvailability.NotRegistration, PhoneAuthAvailability.AuthUnavailable, PhoneAuthAvailability.Maintenance -> {

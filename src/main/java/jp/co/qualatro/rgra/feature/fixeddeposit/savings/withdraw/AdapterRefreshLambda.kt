@@ -7,6 +7,6 @@ class AdapterRefreshLambda(
   private val fragment: SavingsDepositWithdrawConfirmFragment,
 ) : Function1<Unit, Unit> {
   override fun invoke(unit: Unit) {
-    getAdapterFor(fragment).buildItems()
+    fragment.adapter.buildItems()
   }
 }

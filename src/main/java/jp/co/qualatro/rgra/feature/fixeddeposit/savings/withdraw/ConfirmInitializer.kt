@@ -11,5 +11,5 @@ import withdraw.WithdrawEvent.Init
  */
 suspend fun initializeStateMachine(model: SavingsDepositWithdrawConfirmViewModel, accountNo: String, depositNoList: List<String>) {
     // The account and deposit numbers are passed as given; an empty list is not rejected here.
-    model.getStateMachineOf().send(Init(accountNo, depositNoList))
+    model.withdrawStateMachine.dispatch(Init(accountNo, depositNoList))
 }

@@ -9,5 +9,5 @@ import withdraw.WithdrawEvent.Cancel
  */
 internal suspend fun resolveError(model: SavingsDepositWithdrawConfirmViewModel) {
     // The error is resolved by sending Cancel to the state machine.
-    model.getStateMachineOf().send(Cancel)
+    model.withdrawStateMachine.dispatch(Cancel)
 }

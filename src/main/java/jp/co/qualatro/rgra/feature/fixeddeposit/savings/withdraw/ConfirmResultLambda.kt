@@ -13,10 +13,10 @@ class ConfirmResultLambda(
     // On true, the top screen reloads and an auto-dismissing message appears. On false, a dialog
     // tagged TAG_DIALOG_RESERVED_OK is shown for the fragment's callback.
     if (result) {
-      getSavingsViewModelFor(fragment).updateWithTopReload()
+      fragment.savingsViewModel.updateWithTopReload()
       val id: AppString.StringId = stringId(2131887183)
       val childFragmentManager: FragmentManager = fragment.getChildFragmentManager()
-      AutoDismissDialogFragment.newInstance(id, fragmentManager = childFragmentManager, targetFragment = fragment)
+      AutoDismissDialogFragment.newInstance(id, fragmentManager = childFragmentManager, callback = fragment)
     } else {
       ConfirmDialogFragment.showForFragment(fragment,
           stringId(2131887182), stringId(2131887136), stringId(2131887087),

@@ -10,8 +10,9 @@ import withdraw.WithdrawState
  * @param event 状態遷移の状態。
  */
 suspend fun collectStateEvent(model: SavingsDepositWithdrawConfirmViewModel, event: WithdrawState) {
-    // Only ErrorSource states reach showError; every other state is ignored.
+    // Only ErrorSource states reach handleError; every other state is ignored.
     when (event) {
-        is ErrorSource -> model.showError(event.error)
+        is ErrorSource -> event.error?.let { model.handleError(it) }
+        else -> Unit
     }
 }

@@ -18,7 +18,8 @@ import app.api.errors.RetryableException
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.util.TextCallback
 import jp.co.qualatro.rgra.feature.fixeddeposit.R
-import jp.co.qualatro.rgra.feature.fixeddeposit.databinding.FragmentSavingsDepositWithdrawConfirmBinding
+import app.databinding2.SavingsDepositWithdrawConfirmBaseBinding as FragmentSavingsDepositWithdrawConfirmBinding
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.WithdrawItemSection as SavingsDepositWithdrawConfirmAdapter
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.SavingsViewModel
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
@@ -30,16 +31,16 @@ class SavingsDepositWithdrawConfirmFragment : SavingsDepositWithdrawConfirmBaseF
     TextCallback,
     ErrorDisplay {
 
-    lateinit var dialogFactory: ScreenTracker
+    lateinit var screenTracker: ScreenTracker
 
     /**
      * Activity-scoped, so its state is shared with other fragments of the same activity.
      */
-    private val savingsViewModel: SavingsViewModel by activityViewModels()
+    internal val savingsViewModel: SavingsViewModel by activityViewModels()
     private val confirmViewModel: SavingsDepositWithdrawConfirmViewModel by viewModels()
 
     private var binding by autoCleared<FragmentSavingsDepositWithdrawConfirmBinding>()
-    private var adapter by autoCleared<SavingsDepositWithdrawConfirmAdapter>()
+    internal var adapter by autoCleared<SavingsDepositWithdrawConfirmAdapter>()
     /**
      * Lazy because viewLifecycleOwner exists only once the view is created, so the dialog is built
      * on first use.
@@ -61,7 +62,7 @@ class SavingsDepositWithdrawConfirmFragment : SavingsDepositWithdrawConfirmBaseF
         fun onDialogResult(
             fragment: SavingsDepositWithdrawConfirmFragment,
             which: Int,
-            tag: String,
+            tag: String?,
         ) {
             // Retry tags rerun the failed request. Reservation tags move on only on the positive
             // button. Unretryable tags always move on to completion.
@@ -84,9 +85,9 @@ class SavingsDepositWithdrawConfirmFragment : SavingsDepositWithdrawConfirmBaseF
     ): View {
         // The adapter reads from the activity-scoped view model rather than the screen's own.
         adapter = SavingsDepositWithdrawConfirmAdapter(savingsViewModel)
-        val binding = FragmentSavingsDepositWithdrawConfirmBinding.inflate(inflater, container, false)
+        val binding = FragmentSavingsDepositWithdrawConfirmBinding.inflate(inflater, container, false)!!
         this.binding = binding
-        this.binding.myViewModel = confirmViewModel
+        this.binding.setViewModel(confirmViewModel)
         this.binding.itemList.adapter = adapter
         // Lets LiveData bound in the layout follow the view lifecycle rather than the fragment's.
         this.binding.lifecycleOwner = viewLifecycleOwner
@@ -101,36 +102,20 @@ class SavingsDepositWithdrawConfirmFragment : SavingsDepositWithdrawConfirmBaseF
             depositNoList = savingsViewModel.selectedDepositNumbers.value,
         )
 
-        confirmViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
+        confirmViewModel.withdrawEnabled.observe(viewLifecycleOwner) { isLoading ->
             updateProgressDialog(this, isLoading)
         }
-        confirmViewModel.messageEvents.observe(viewLifecycleOwner, EventObserver { message ->
-            binding.errorMessage.setText(message)
-        })
-        confirmViewModel.navigateEvents.observe(viewLifecycleOwner, EventObserver { destination ->
-            findNavController().navigate(destination)
-        })
+        // The chosen deposits are listed once the withdrawal waits for confirmation.
+        confirmViewModel.deleteCompleteEvent.observe(viewLifecycleOwner, EventObserver(AdapterRefreshLambda(this)))
+        confirmViewModel.navigateEvent.observe(viewLifecycleOwner, EventObserver(NavigateBackLambda(this)))
         // Observed only to keep the value active while this screen is shown
-        savingsViewModel.loadingState.observe(viewLifecycleOwner) { }
-        confirmViewModel.errorEvents.observe(viewLifecycleOwner, EventObserver { error ->
-            viewLifecycleOwner.showUnretryable(error)
-        })
-        // A retry event reruns the request directly without showing a dialog.
-        confirmViewModel.retryEvents.observe(viewLifecycleOwner, EventObserver {
-            confirmViewModel.retry()
-        })
-        // Unlike errorEvents, this carries MPP retryable errors, and their dialog needs a context.
-        confirmViewModel.errorEvent.observe(viewLifecycleOwner, EventObserver { error ->
-            viewLifecycleOwner.showMppRetryable(requireContext(), error)
-        })
+        savingsViewModel.loading.observe(viewLifecycleOwner) { }
+        confirmViewModel.confirmResult.observe(viewLifecycleOwner, EventObserver(ConfirmResultLambda(this)))
+        confirmViewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(ConfirmErrorLambda(this)))
     }
 
     private fun navigateToCompletion() {
         findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_savingsDepositWithdrawCompletionFragment))
-    }
-
-    override fun LifecycleOwner.showMppRetryable(context: Context, throwable: MppRetryableException) {
-        super.showMppRetryable(context, throwable)
     }
 
     /**
@@ -138,10 +123,6 @@ class SavingsDepositWithdrawConfirmFragment : SavingsDepositWithdrawConfirmBaseF
      */
     override fun logRetryable(throwable: RetryableException) {
         showRetryableDialog(throwable)
-    }
-
-    override fun LifecycleOwner.showUnretryable(throwable: BaseApiException) {
-        super.showUnretryable(throwable)
     }
 
     override val callback: CommonDialogFragment.ResultCallback

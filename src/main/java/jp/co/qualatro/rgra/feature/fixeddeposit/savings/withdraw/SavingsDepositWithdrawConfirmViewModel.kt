@@ -22,7 +22,7 @@ import withdraw.SavingsWithdrawStateMachine
 import withdraw.WithdrawEvent
 import withdraw.WithdrawState
 
-internal class SavingsDepositWithdrawConfirmViewModel(
+class SavingsDepositWithdrawConfirmViewModel(
     private val appStateMachine: AppStateMachine,
     factory: SimpleFactory<SavingsWithdrawStateMachine>,
     private val eventTracker: EventTracker,
@@ -33,7 +33,7 @@ internal class SavingsDepositWithdrawConfirmViewModel(
      * The withdraw state machine is obtained through the saved state handle rather than
      * constructed directly.
      */
-    private val withdrawStateMachine by createSavedIdStateMachine(factory, stateHandle)
+    internal val withdrawStateMachine by createSavedIdStateMachine(factory, stateHandle)
 
     val deleteCompleteEvent: LiveData<Event<Unit>> =
         withdrawStateMachine
@@ -69,6 +69,15 @@ internal class SavingsDepositWithdrawConfirmViewModel(
     private val dismissEventMutable = MutableLiveData<Event<Unit>>()
     val dismissEvent: LiveData<Event<Unit>>
         get() = dismissEventMutable
+
+    fun init(accountNo: String, depositNoList: List<String>) {
+        viewModelScope.launch { initializeStateMachine(this@SavingsDepositWithdrawConfirmViewModel, accountNo, depositNoList) }
+    }
+
+    /** Clears a failed withdrawal so it can be confirmed again. */
+    fun retry() {
+        viewModelScope.launch { resolveError(this@SavingsDepositWithdrawConfirmViewModel) }
+    }
 
     fun onClickConfirm() {
         dismissEventMutable.value = Event(Unit)

@@ -99,6 +99,10 @@ class SavingsDepositWithdrawFragment : SavingsDepositWithdrawBaseFragment(), Com
         viewModel.selectionEvents.observe(viewLifecycleOwner, EventObserver {
             findNavController().navigateUp()
         })
+        // Confirming the chosen deposits opens the withdrawal confirmation.
+        viewModel.navigateEvents.observe(viewLifecycleOwner, EventObserver {
+            findNavController().navigate(R.id.savingsDepositWithdrawConfirmFragment, null, null)
+        })
         viewModel.savingsBalance.observe(viewLifecycleOwner, ::onSavingsBalanceChanged)
         viewModel.hasError.observe(viewLifecycleOwner, ::onEnabledChanged)
     }

@@ -1,10 +1,10 @@
 package jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw
 
 import app.deposit.item.DepositListItem
-import binding2.FifthItemAdapter
-import binding2.FourthItemAdapter
-import binding2.SecondItemAdapter
-import binding2.ThirdItemAdapter
+import binding2.WithdrawItemAdapter as FifthItemAdapter
+import binding2.ShowRateItemAdapter as FourthItemAdapter
+import binding2.CommonFooterItemAdapter as SecondItemAdapter
+import binding2.CommonHeaderItemAdapter as ThirdItemAdapter
 import jp.co.qualatro.rgra.feature.fixeddeposit.R
 import selection.SelectionScreenModel
 import jp.co.qualatro.rgra.mpp.domain.FixedDepositSpec
@@ -23,7 +23,7 @@ class WithdrawItemSection(private val viewModel: SelectionScreenModel) : BaseIte
     fun buildItems() {
         // Row order is common header, withdraw header, one row per selected spec, then footer.
         // With no selection, only the three fixed rows are submitted.
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<com.xwray.groupie.Group>()
 
         // ヘッダー
         val label = requireNotNull(viewModel.totalLabel.value)
@@ -49,6 +49,6 @@ class WithdrawItemSection(private val viewModel: SelectionScreenModel) : BaseIte
             DepositListItem.CommonFooter(R.string.withdraw_list_footer)
         )
 
-        submit(items)
+        update(items)
     }
 }
