@@ -1,0 +1,65 @@
+package jp.co.qualatro.rgra.feature.settings.changeremittancelimit
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import java.time.Duration
+import jp.co.qualatro.rgra.R
+import jp.co.qualatro.rgra.app.AppStartRunner
+import jp.co.qualatro.rgra.app.StartedServer
+import jp.co.qualatro.rgra.app.splash.SplashActivity
+import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.feature.settings.top.SettingsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.PhoneAuthRoutes
+import stubs.server.await
+import stubs.server.awaitMain
+
+/** The transfer limit as the settings screen opens it: its top shows the limit, the change screen lowers it at the bank. */
+@RunWith(AppStartRunner::class)
+@Config(qualifiers = "h2400dp")
+class RemittanceLimitScreenTest {
+
+    private fun View.tap() {
+        var view = this
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
+    }
+
+    @Test
+    fun settingsOpensTheLimitWhichTheChangeScreenLowersAtTheBank() {
+        val server = StartedServer.server
+        val customer = server.customers.single()
+        server.phoneAuth.phones[customer] = mutableListOf(PhoneAuthRoutes.Phone(1, "09012345678", true, true))
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        startedScreens() // the Top
+        val app = RuntimeEnvironment.getApplication()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup().get()
+        settings.window.decorView.await("limit row") { it.text == settings.getString(R.string.ug_item_remittance_limit) }.tap()
+
+        val top = Robolectric.buildActivity(RemittanceLimitTopActivity::class.java, startedScreens().single()).setup().get()
+        top.window.decorView.await("the bank's limit") { it.text == "500,000" }
+        top.window.decorView.await("change item") { it.text == "Change" }.tap()
+
+        val opened = startedScreens().single()
+        assertEquals(ChangeRemittanceLimitActivity::class.java.name, opened.component?.className)
+        val change = Robolectric.buildActivity(ChangeRemittanceLimitActivity::class.java, opened).setup().get()
+        val input = change.window.decorView.await("new limit field") { it is EditText } as EditText
+        input.setText("300,000")
+        change.window.decorView.await("confirm button") { it is Button && it.text == "Confirm" }.tap()
+        awaitMain({ "the limit stayed ${server.savings.limits[customer]}" }) { server.savings.limits[customer] == 300_000L }
+        awaitMain({ "the change screen stayed open" }) { change.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(change).resultCode)
+    }
+}
