@@ -217,6 +217,10 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.savings.SavingsViewModel
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.detail.SavingsDepositDetailFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.detail.SavingsDetailFragmentInjector
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.SavingsDepositWithdrawFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.ConfirmFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.SavingsDepositWithdrawConfirmFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.SavingsDepositWithdrawConfirmViewModel
+import withdraw.SavingsFlowFactory
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.WithdrawFragmentInjector
 import prefmodule.SecurityModuleProvider
 import app.fixeddeposit.top.createStateMachine as createFixedDepositTopStateMachine
@@ -270,6 +274,8 @@ import app.remittance.repository.RemittanceRepository
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ChangeRemittanceLimitActivity
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ChangeRemittanceLimitInjector
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ChangeRemittanceLimitViewModel
+import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ConfirmRemittanceLimitFragment
+import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ConfirmRemittanceLimitInjector
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitTopActivity
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitTopInjector
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitTopViewModel
@@ -474,6 +480,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(LanguageViewModel::class.java.name)
         it.add(DepositSearchResultViewModel::class.java.name)
         it.add(DepositSearchSaveFileViewModel::class.java.name)
+        it.add(SavingsDepositWithdrawConfirmViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -734,9 +741,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
 
         override fun inject(remittanceLimitTopActivity: RemittanceLimitTopActivity) = Unit
 
-        /** Its router (app.navigation2.SettingsNavigator) doesn't compile yet; it stays unset. */
         override fun inject(changeRemittanceLimitActivity: ChangeRemittanceLimitActivity) {
             changeRemittanceLimitActivity.destinationChangedListener = ScreenTransitionListener(screenTracker)
+            changeRemittanceLimitActivity.router = SettingsRoutes()
         }
 
         override fun inject(activity: OneTapRemittanceActivity) {
@@ -852,6 +859,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         RemittanceInputTitleFragmentComponent,
         DepositSearchResultFragmentComponent,
         SearchDepositStatementFragmentComponent {
+        ConfirmRemittanceLimitInjector,
+        ConfirmFragmentInjector {
 
         override fun injectLogoutFragment(fragment: LogoutDialogFragment) {
             fragment.screenTracker = screenTracker
@@ -994,6 +1003,15 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(remittanceInputTitleFragment: RemittanceInputTitleFragment) = Unit
         override fun injectDepositSearchResultFragment(fragment: DepositSearchResultFragment) = Unit
         override fun injectSearchDepositStatementFragment(fragment: DepositSearchSaveFileFragment) = Unit
+
+        override fun inject(confirmRemittanceLimitFragment: ConfirmRemittanceLimitFragment) {
+            confirmRemittanceLimitFragment.screenTracker = screenTracker
+            confirmRemittanceLimitFragment.navigator = SettingsRoutes()
+        }
+
+        override fun injectSavingsDepositWithdrawConfirmFragment(fragment: SavingsDepositWithdrawConfirmFragment) {
+            fragment.screenTracker = screenTracker
+        }
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -1171,6 +1189,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             DepositSearchResultViewModel::class.java.name to Provider<ViewModel> { DepositSearchResultViewModel(appStateMachine, recorded(), handle) },
             DepositSearchSaveFileViewModel::class.java.name to Provider<ViewModel> {
                 DepositSearchSaveFileViewModel(appStateMachine, recorded(), handle, app.file.FileRepositoryImpl(application, Dispatchers.IO))
+            SavingsDepositWithdrawConfirmViewModel::class.java.name to Provider<ViewModel> {
+                SavingsDepositWithdrawConfirmViewModel(appStateMachine, built { SavingsFlowFactory.create(appDi.direct.instance()) }, eventTracker, handle)
             },
         )
     }
