@@ -374,6 +374,27 @@ import jp.co.qualatro.rgra.feature.settings.language.LanguageViewModel
 import jp.co.qualatro.rgra.feature.settings.logout.LogoutDialogFragment
 import jp.co.qualatro.rgra.feature.settings.logout.LogoutFragmentEntryPoint
 import searchaddress.SearchAddressStore
+import app.pushsetting.PushSettingStateMachine
+import jp.co.qualatro.rgra.feature.settings.push.PushActivity
+import jp.co.qualatro.rgra.feature.settings.push.PushActivityEntryPoint
+import jp.co.qualatro.rgra.feature.settings.push.PushFragment
+import jp.co.qualatro.rgra.feature.settings.push.PushFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.settings.push.PushSettingsFragment
+import jp.co.qualatro.rgra.feature.settings.push.PushSettingsFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.settings.push.PushSettingsViewModel
+import jp.co.qualatro.rgra.feature.settings.push.PushUnavailableFragment
+import jp.co.qualatro.rgra.feature.settings.push.PushUnavailableFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.notifications.NotificationsFragment
+import jp.co.qualatro.rgra.feature.notifications.NotificationsFragmentInjector
+import jp.co.qualatro.rgra.feature.notifications.NotificationsViewModel
+import jp.co.qualatro.rgra.feature.notifications.list.NotificationsListComponent
+import jp.co.qualatro.rgra.feature.notifications.list.NotificationsListFragment
+import jp.co.qualatro.rgra.feature.notifications.list.NotificationsListViewModel
+import jp.co.qualatro.rgra.feature.notifications.details.NotificationsDetailsFragment
+import jp.co.qualatro.rgra.feature.notifications.details.NotificationsDetailsFragmentInjector
+import jp.co.qualatro.rgra.feature.notifications.details.NotificationsDetailsViewModel
+import app.notifications.list.NotificationsListStateMachine
+import app.detail.NotificationsDetailsStateMachine
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -466,6 +487,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(jp.co.qualatro.rgra.webview.WebViewComponentViewModel::class.java.name)
         it.add(LogoutViewModel::class.java.name)
         it.add(LanguageViewModel::class.java.name)
+        it.add(PushSettingsViewModel::class.java.name)
+        it.add(NotificationsViewModel::class.java.name)
+        it.add(NotificationsListViewModel::class.java.name)
+        it.add(NotificationsDetailsViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -576,7 +601,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         UpdateEmailAddressActivityInjector,
         jp.co.qualatro.rgra.webview.WebViewComponentActivityInjector,
         LogoutActivityEntryPoint,
-        LanguageActivityEntryPoint {
+        LanguageActivityEntryPoint,
+        PushActivityEntryPoint {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -770,6 +796,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             webViewComponentActivity.router = app.navigation2.WebViewComponentNavigator()
             webViewComponentActivity.analytics = FirebaseAnalytics.getInstance(application)
         }
+
+        override fun injectPushActivity(activity: PushActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
     }
 
     private inner class FragmentComponentImpl(private val fragment: Fragment) : FragmentComponent,
@@ -841,7 +871,13 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         LogoutFragmentEntryPoint,
         RemittanceInputAmountFragmentComponent,
         RemittanceSelectFragmentComponent,
-        RemittanceInputTitleFragmentComponent {
+        RemittanceInputTitleFragmentComponent,
+        PushFragmentEntryPoint,
+        PushSettingsFragmentEntryPoint,
+        PushUnavailableFragmentEntryPoint,
+        NotificationsFragmentInjector,
+        NotificationsListComponent,
+        NotificationsDetailsFragmentInjector {
 
         override fun injectLogoutFragment(fragment: LogoutDialogFragment) {
             fragment.screenTracker = screenTracker
@@ -982,6 +1018,14 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(remittanceInputAmountFragment: RemittanceInputAmountFragment) = Unit
         override fun inject(remittanceSelectFragment: RemittanceSelectFragment) = Unit
         override fun inject(remittanceInputTitleFragment: RemittanceInputTitleFragment) = Unit
+        override fun injectPushFragment(fragment: PushFragment) = Unit
+        override fun injectPushSettingsFragment(fragment: PushSettingsFragment) {
+            fragment.screenTracker = screenTracker
+        }
+        override fun injectPushUnavailableFragment(fragment: PushUnavailableFragment) = Unit
+        override fun inject(fragment: NotificationsFragment) = Unit
+        override fun inject(fragment: NotificationsListFragment) = Unit
+        override fun inject(fragment: NotificationsDetailsFragment) = Unit
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -1156,6 +1200,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             },
             LogoutViewModel::class.java.name to Provider<ViewModel> { LogoutViewModel(keyed<LogoutStateMachine>(), appStateMachine, handle) },
             LanguageViewModel::class.java.name to Provider<ViewModel> { LanguageViewModel() },
+            PushSettingsViewModel::class.java.name to Provider<ViewModel> { PushSettingsViewModel(appStateMachine, keyed<PushSettingStateMachine>(), handle) },
+            NotificationsViewModel::class.java.name to Provider<ViewModel> { NotificationsViewModel(handle) },
+            NotificationsListViewModel::class.java.name to Provider<ViewModel> { NotificationsListViewModel(appStateMachine, keyed<NotificationsListStateMachine>(), handle) },
+            NotificationsDetailsViewModel::class.java.name to Provider<ViewModel> { NotificationsDetailsViewModel(appStateMachine, keyed<NotificationsDetailsStateMachine>(), handle) },
         )
     }
 

@@ -56,14 +56,10 @@ class NotificationsListViewModel constructor(
       stateMachine.initialize()
     }
 
-    // Error states go to the shared API error handling; collection runs in viewModelScope, so it
-    // stops when the ViewModel is cleared.
+    // Initial starts the load and error states go to the shared API error handling; collection
+    // runs in viewModelScope, so it stops when the ViewModel is cleared.
     stateMachine.observeState()
-      .onEach { state ->
-        if (state is NotificationsListState.Error) {
-          handleError(state.throwable)
-        }
-      }
+      .onEach { state -> NotificationsListCollectStateMachineCoroutine(this@NotificationsListViewModel)(state) }
       .launchIn(viewModelScope)
   }
 

@@ -1,8 +1,10 @@
 package jp.co.qualatro.rgra.feature.settings.top
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.Button
 import app.di.appDi
 import java.time.Duration
 import jp.co.qualatro.rgra.R
@@ -25,6 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import prefmodule.SecurityModuleProvider
 import stubs.server.await
+import stubs.server.awaitMain
+import stubs.server.texts
 
 /** The settings top as the app opens it: each row opens its screen, and the pass-code switch is saved. */
 @RunWith(AppStartRunner::class)
@@ -39,13 +43,19 @@ class SettingsScreenTest {
         return shadowOf(this).nextStartedActivity
     }
 
-    @Test
-    fun eachRowOpensItsScreenAndThePassCodeSwitchIsSaved() {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Signs in, starts the app to the Top, then opens the settings as Home, My page and Analysis do. */
+    private fun openSettings(): SettingsActivity {
         StartedServer.signIn()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         startedScreens() // the Top
-        val app = RuntimeEnvironment.getApplication()
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup().get()
+        return Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup().get()
+    }
+
+    @Test
+    fun eachRowOpensItsScreenAndThePassCodeSwitchIsSaved() {
+        val settings = openSettings()
         mapOf(
             R.string.sgs_notification to PushActivity::class, R.string.sg_change_passcode to ChangePasscodeActivity::class,
             R.string.ug_item_remittance_limit to RemittanceLimitTopActivity::class, R.string.language to LanguageActivity::class,
@@ -57,5 +67,32 @@ class SettingsScreenTest {
         assertEquals(false, prefs.shouldLock)
         settings.tap(R.string.use_passcode)
         settings.window.decorView.await("stored") { prefs.shouldLock }
+    }
+
+    @Test
+    fun pushSettingsComeFromTheServerAndATappedKindIsSwitchedOffThere() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val opened = openSettings().tap(R.string.sgs_notification)!!
+        val push = Robolectric.buildActivity(PushActivity::class.java, opened).setup().get()
+        val server = StartedServer.server
+        val customer = server.customers.single()
+        val title = app.getString(R.string.push_setting_transfer_result_title)
+        var row: View = push.window.decorView.await(title) { it.text == title }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
+        awaitMain { server.settings.pushSettingOf(customer, "transfer_result") == false }
+        assertEquals(true, server.settings.pushSettingOf(customer, "transfer_failure"))
+    }
+
+    @Test
+    fun theLanguageScreenOpensThisAppsLanguageSettings() {
+        val opened = openSettings().tap(R.string.language)!!
+        val language = Robolectric.buildActivity(LanguageActivity::class.java, opened).setup().get()
+        language.window.decorView.texts().first { it is Button }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the click debounce
+        val system = shadowOf(language).nextStartedActivity
+        assertEquals("android.settings.APP_LOCALE_SETTINGS", system.action)
+        assertEquals("package:${app.packageName}", system.dataString)
     }
 }
