@@ -386,6 +386,27 @@ import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchResultViewMod
 import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchSaveFileFragment
 import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchSaveFileViewModel
 import jp.co.qualatro.rgra.feature.top.deposit.search.SearchDepositStatementFragmentComponent
+import app.pushsetting.PushSettingStateMachine
+import jp.co.qualatro.rgra.feature.settings.push.PushActivity
+import jp.co.qualatro.rgra.feature.settings.push.PushActivityEntryPoint
+import jp.co.qualatro.rgra.feature.settings.push.PushFragment
+import jp.co.qualatro.rgra.feature.settings.push.PushFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.settings.push.PushSettingsFragment
+import jp.co.qualatro.rgra.feature.settings.push.PushSettingsFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.settings.push.PushSettingsViewModel
+import jp.co.qualatro.rgra.feature.settings.push.PushUnavailableFragment
+import jp.co.qualatro.rgra.feature.settings.push.PushUnavailableFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.notifications.NotificationsFragment
+import jp.co.qualatro.rgra.feature.notifications.NotificationsFragmentInjector
+import jp.co.qualatro.rgra.feature.notifications.NotificationsViewModel
+import jp.co.qualatro.rgra.feature.notifications.list.NotificationsListComponent
+import jp.co.qualatro.rgra.feature.notifications.list.NotificationsListFragment
+import jp.co.qualatro.rgra.feature.notifications.list.NotificationsListViewModel
+import jp.co.qualatro.rgra.feature.notifications.details.NotificationsDetailsFragment
+import jp.co.qualatro.rgra.feature.notifications.details.NotificationsDetailsFragmentInjector
+import jp.co.qualatro.rgra.feature.notifications.details.NotificationsDetailsViewModel
+import app.notifications.list.NotificationsListStateMachine
+import app.detail.NotificationsDetailsStateMachine
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -481,6 +502,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(DepositSearchResultViewModel::class.java.name)
         it.add(DepositSearchSaveFileViewModel::class.java.name)
         it.add(SavingsDepositWithdrawConfirmViewModel::class.java.name)
+        it.add(PushSettingsViewModel::class.java.name)
+        it.add(NotificationsViewModel::class.java.name)
+        it.add(NotificationsListViewModel::class.java.name)
+        it.add(NotificationsDetailsViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -591,7 +616,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         UpdateEmailAddressActivityInjector,
         jp.co.qualatro.rgra.webview.WebViewComponentActivityInjector,
         LogoutActivityEntryPoint,
-        LanguageActivityEntryPoint {
+        LanguageActivityEntryPoint,
+        PushActivityEntryPoint {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -785,6 +811,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             webViewComponentActivity.router = app.navigation2.WebViewComponentNavigator()
             webViewComponentActivity.analytics = FirebaseAnalytics.getInstance(application)
         }
+
+        override fun injectPushActivity(activity: PushActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
     }
 
     private inner class FragmentComponentImpl(private val fragment: Fragment) : FragmentComponent,
@@ -861,6 +891,12 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         SearchDepositStatementFragmentComponent {
         ConfirmRemittanceLimitInjector,
         ConfirmFragmentInjector {
+        PushFragmentEntryPoint,
+        PushSettingsFragmentEntryPoint,
+        PushUnavailableFragmentEntryPoint,
+        NotificationsFragmentInjector,
+        NotificationsListComponent,
+        NotificationsDetailsFragmentInjector {
 
         override fun injectLogoutFragment(fragment: LogoutDialogFragment) {
             fragment.screenTracker = screenTracker
@@ -1012,6 +1048,14 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun injectSavingsDepositWithdrawConfirmFragment(fragment: SavingsDepositWithdrawConfirmFragment) {
             fragment.screenTracker = screenTracker
         }
+        override fun injectPushFragment(fragment: PushFragment) = Unit
+        override fun injectPushSettingsFragment(fragment: PushSettingsFragment) {
+            fragment.screenTracker = screenTracker
+        }
+        override fun injectPushUnavailableFragment(fragment: PushUnavailableFragment) = Unit
+        override fun inject(fragment: NotificationsFragment) = Unit
+        override fun inject(fragment: NotificationsListFragment) = Unit
+        override fun inject(fragment: NotificationsDetailsFragment) = Unit
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -1192,6 +1236,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             SavingsDepositWithdrawConfirmViewModel::class.java.name to Provider<ViewModel> {
                 SavingsDepositWithdrawConfirmViewModel(appStateMachine, built { SavingsFlowFactory.create(appDi.direct.instance()) }, eventTracker, handle)
             },
+            PushSettingsViewModel::class.java.name to Provider<ViewModel> { PushSettingsViewModel(appStateMachine, keyed<PushSettingStateMachine>(), handle) },
+            NotificationsViewModel::class.java.name to Provider<ViewModel> { NotificationsViewModel(handle) },
+            NotificationsListViewModel::class.java.name to Provider<ViewModel> { NotificationsListViewModel(appStateMachine, keyed<NotificationsListStateMachine>(), handle) },
+            NotificationsDetailsViewModel::class.java.name to Provider<ViewModel> { NotificationsDetailsViewModel(appStateMachine, keyed<NotificationsDetailsStateMachine>(), handle) },
         )
     }
 
