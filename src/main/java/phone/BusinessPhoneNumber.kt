@@ -154,8 +154,8 @@ data class BusinessPhoneNumber(
     }
 
     companion object BusinessPhoneNumberCompanion :
-        TypedValidationKey<InputModel, BusinessPhoneNumber, ValidationError,
-                ValidationError> {
+        TypedValidationKey<InputModel, BusinessPhoneNumber, NumberValidationError,
+                NumberValidationError> {
         @JvmField
         val CREATOR: Parcelable.Creator<BusinessPhoneNumber> = BusinessPhoneNumberCreator()
     }

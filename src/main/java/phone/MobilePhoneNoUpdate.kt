@@ -10,7 +10,7 @@ import android.os.Parcelable
 sealed interface MobilePhoneNoUpdate : Parcelable, NumberTag {
 
     /**
-     * Mobile has no Unchanged variant, so every update either replaces the number or deletes it.
+     * Mobile has no Deleted variant, so every update either replaces the number or leaves it unchanged.
      * Equality depends only on the new number.
      */
     class MobilePhoneNoChanged(private val newMobilePhoneNumber: MobilePhoneNumber) :
@@ -72,7 +72,7 @@ sealed interface MobilePhoneNoUpdate : Parcelable, NumberTag {
     /**
      * Singleton. Reading it back returns this same instance, so identity equality is sufficient.
      */
-    object Deleted :
+    object Unchanged :
         Parcelable,
         NumberTag.PhoneNoInfoInvalid, MobilePhoneNoUpdate {
 
@@ -89,19 +89,19 @@ sealed interface MobilePhoneNoUpdate : Parcelable, NumberTag {
 
         @Suppress("UNUSED")
         @JvmField
-        val CREATOR: Parcelable.Creator<Deleted> =
-            object : Parcelable.Creator<Deleted> {
+        val CREATOR: Parcelable.Creator<Unchanged> =
+            object : Parcelable.Creator<Unchanged> {
                 override fun createFromParcel(
                     source: Parcel
-                ): Deleted {
+                ): Unchanged {
                     // The value is ignored. Reading it keeps later parcel fields aligned.
                     source.readInt()
-                    return Deleted
+                    return Unchanged
                 }
 
                 override fun newArray(
                     size: Int
-                ): Array<Deleted?> {
+                ): Array<Unchanged?> {
                     return arrayOfNulls(size)
                 }
 

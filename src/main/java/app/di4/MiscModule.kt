@@ -8,8 +8,8 @@ import app.mail.updatemailaddress.createUpdateMailAddressStateMachine
 import app.misc.top.MiscTopStore
 import app.misc.top.StoreFactory.create as createMiscTopStore
 import app.network.api.RequestSender
-// import app.soltenor.PhoneStore
-// import app.soltenor.createPhoneStore
+import app.soltenor.PhoneStore
+import app.soltenor.PhoneStoreFactory
 import data.source.PushDataSource
 import mycard.repository.MyCardSource
 import org.kodein.di.DI
@@ -35,9 +35,8 @@ val miscModule: DI.Module = DI.Module("miscModule") {
         createAddressStore(instance<PushDataSource>())
     }
 
-    // The phone store waits on app.soltenor.PhoneStore (P16's phone-number update; it doesn't compile yet).
-//    bindMultiton<String, PhoneStore> { _: String ->
-//        createPhoneStore(instance<DataSource>())
-//    }
+    bindMultiton<String, PhoneStore> { _: String ->
+        PhoneStoreFactory.createStore(instance<DataSource>())
+    }
 
 }

@@ -117,6 +117,9 @@ object ViewUtils {
   fun stringValue(value: String): AppString.StringVal = stringVal(value)
   fun fromText(value: String): AppString.StringVal = stringVal(value)
 
+  /** A field area's error state: shown through the view's activated state. */
+  fun showError(view: View) { view.isActivated = true }
+  fun hideError(view: View) { view.isActivated = false }
   fun showKeyboard(view: View) = view.showKeyboard()
   fun showSoftKeyboard(view: View) = view.showKeyboard()
   fun hideKeyboard(fragment: Fragment) = fragment.hideKeyboard()

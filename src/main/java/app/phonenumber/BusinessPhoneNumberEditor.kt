@@ -11,8 +11,7 @@ import jp.co.qualatro.rgra.feature.misc.soltenor.ChangeType
 import kotlinx.coroutines.CoroutineScope
 import phone.BusinessPhoneNoUpdate
 import phone.BusinessPhoneNumber
-import phone.NumberTag
-import phone.ValidationError
+import phone.NumberValidationError
 
 /**
  * Business number editor. Its saved-state keys differ from those used by the home and mobile
@@ -21,10 +20,10 @@ import phone.ValidationError
 class BusinessPhoneNumberEditor(
     repository: PhoneNoTypeStep,
     private val validator: RecordFactory,
-    version: String,
+    version: String?,
     scope: CoroutineScope,
     savedStateHandle: SavedStateHandle
-) : PhoneNumberEditFormViewModelBase(
+) : PhoneNumberEditFormViewModelBase<BusinessPhoneNumber, NumberValidationError, NumberValidationError, BusinessPhoneNumber.InputModel, BusinessPhoneNumber.BusinessPhoneNumberCompanion, PhoneNoTypeStep, BusinessPhoneNoUpdate>(
     repository,
     version,
     scope,
@@ -33,33 +32,33 @@ class BusinessPhoneNumberEditor(
     "KEY_BUSINESS_STATION_NO",
     "KEY_BUSINESS_NO",
     "KEY_BUSINESS_CHANGE_TYPE",
-    BusinessPhoneNumber.Factory,
+    BusinessPhoneNumber,
     fieldSpecs,
-    BusinessPhoneNumber.Area.Factory,
-    BusinessPhoneNumber.StationNo.Factory,
-    BusinessPhoneNumber.Number.Factory,
-    null
+    BusinessPhoneNumber.Area,
+    BusinessPhoneNumber.StationNo,
+    BusinessPhoneNumber.No,
+
 ) {
-    override fun mapEntryToState(invalid: InvalidResult): InputState {
+    override fun mapEntryToState(invalid: InvalidResult<NumberValidationError>): InputState {
         // Assumes every InvalidResult here carries a ValidationError; any other error type throws
         // ClassCastException. The when has no else, so a new subtype must be listed here.
-        return when (val _err = invalid.error as ValidationError) {
-            is ValidationError.NoValidationError,
-            is ValidationError.InvalidDigitPrefixError,
-            is ValidationError.InvalidLengthRangeError,
-            is ValidationError.InvalidLengthError
+        return when (val _err = invalid.error as NumberValidationError) {
+            NumberValidationError.NoNumberValidationError, NumberValidationError.InvalidFormat,
+            is NumberValidationError.InvalidDigitPrefix,
+            is NumberValidationError.InvalidLengthRange,
+            is NumberValidationError.InvalidLength
             -> validator.create(_err, invalid.isImmediate)
         }
     }
 
-    override fun buildItem(area: String, stationNo: String, number: String): Any =
+    override fun buildItem(area: String, stationNo: String, number: String): BusinessPhoneNumber.InputModel =
         BusinessPhoneNumber.InputModel(
             area = area,
             stationNo = stationNo,
             number = number
         )
 
-    override fun buildCommand(changeType: ChangeType, result: ResultCollection): NumberTag {
+    override fun buildCommand(changeType: ChangeType, result: ResultCollection<BusinessPhoneNumber, NumberValidationError, NumberValidationError>): BusinessPhoneNoUpdate {
         return when (changeType) {
             ChangeType.NotChanged ->
                 BusinessPhoneNoUpdate.Unchanged
@@ -67,7 +66,7 @@ class BusinessPhoneNumberEditor(
             // A Changed type whose result is not a ValidResult falls back to Unchanged, so invalid
             // input never yields a changed command.
             ChangeType.Changed ->
-                (result as? ValidResult)?.let { _result ->
+                (result as? ValidResult<BusinessPhoneNumber>)?.let { _result ->
                     BusinessPhoneNoUpdate.BusinessPhoneNoChanged(_result.value as BusinessPhoneNumber)
                 } ?: BusinessPhoneNoUpdate.Unchanged
 
@@ -82,10 +81,10 @@ class BusinessPhoneNumberEditor(
          * The three part factories come first, followed by the factory for the whole number.
          */
         private val fieldSpecs = listOf(
-            BusinessPhoneNumber.Area.Factory,
-            BusinessPhoneNumber.StationNo.Factory,
-            BusinessPhoneNumber.Number.Factory,
-            BusinessPhoneNumber.Factory
+            BusinessPhoneNumber.Area,
+            BusinessPhoneNumber.StationNo,
+            BusinessPhoneNumber.No,
+            BusinessPhoneNumber
         )
     }
 }

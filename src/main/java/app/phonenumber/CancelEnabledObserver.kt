@@ -13,7 +13,7 @@ import app.validation.ValidationKey
 import phone.NumberTag
 
 // Passes the step state through only for the tertiary step, or for the form's own key while not enabled.
-internal fun <V : Dto, E1 : Error, E2 : E1, I, CV : TypedValidationKey<I, V, E1, E2>, UC : PhoneNumberUpdateStepBase<I, ResultCollection<V, E1, E2>>, CS : NumberTag> PhoneNumberEditFormViewModelBase<V, E1, E2, I, CV, UC, CS>.CancelEnabledObserver(
+internal fun <V : Dto, E1 : Error, E2 : E1, I : Any, CV : TypedValidationKey<I, V, E1, E2>, UC : PhoneNumberUpdateStepBase<I, ResultCollection<V, E1, E2>>, CS : NumberTag> PhoneNumberEditFormViewModelBase<V, E1, E2, I, CV, UC, CS>.CancelEnabledObserver(
     parseState: LiveData<*>,
     cancelEnabled: LiveData<*>,
     result: MediatorLiveData<InputState>

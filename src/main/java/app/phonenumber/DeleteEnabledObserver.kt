@@ -13,7 +13,7 @@ import app.validation.ValidationKey
 import phone.NumberTag
 
 // Passes the step state through only for the secondary step, or for the form's own key while not enabled.
-internal fun <V : Dto, E1 : Error, E2 : E1, I, CV : TypedValidationKey<I, V, E1, E2>, UC : PhoneNumberUpdateStepBase<I, ResultCollection<V, E1, E2>>, CS : NumberTag> PhoneNumberEditFormViewModelBase<V, E1, E2, I, CV, UC, CS>.DeleteEnabledObserver(
+internal fun <V : Dto, E1 : Error, E2 : E1, I : Any, CV : TypedValidationKey<I, V, E1, E2>, UC : PhoneNumberUpdateStepBase<I, ResultCollection<V, E1, E2>>, CS : NumberTag> PhoneNumberEditFormViewModelBase<V, E1, E2, I, CV, UC, CS>.DeleteEnabledObserver(
     parseState: LiveData<*>,
     deleteEnabled: LiveData<*>,
     result: MediatorLiveData<InputState>

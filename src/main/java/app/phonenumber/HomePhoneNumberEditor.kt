@@ -11,7 +11,6 @@ import jp.co.qualatro.rgra.feature.misc.soltenor.ChangeType
 import kotlinx.coroutines.CoroutineScope
 import phone.HomePhoneNoUpdate
 import phone.HomePhoneNumber
-import phone.NumberTag
 import phone.NumberValidationError
 
 /**
@@ -21,10 +20,10 @@ import phone.NumberValidationError
 class HomePhoneNumberEditor(
     repository: HomePhoneNumberParser,
     private val validator: RecordFactory,
-    version: String,
+    version: String?,
     scope: CoroutineScope,
     savedStateHandle: SavedStateHandle
-) : PhoneNumberEditFormViewModelBase(
+) : PhoneNumberEditFormViewModelBase<HomePhoneNumber, NumberValidationError, NumberValidationError, HomePhoneNumber.InputModel, HomePhoneNumber.HomePhoneNumberFactory, HomePhoneNumberParser, HomePhoneNoUpdate>(
     repository,
     version,
     scope,
@@ -33,33 +32,33 @@ class HomePhoneNumberEditor(
     "KEY_HOME_STATION_NO",
     "KEY_HOME_NO",
     "KEY_HOME_CHANGE_TYPE",
-    HomePhoneNumber.Factory,
+    HomePhoneNumber,
     fieldSpecs,
-    HomePhoneNumber.Area.Factory,
-    HomePhoneNumber.StationNo.Factory,
-    HomePhoneNumber.Number.Factory,
-    null
+    HomePhoneNumber.Area,
+    HomePhoneNumber.StationNo,
+    HomePhoneNumber.Number,
+
 ) {
-    override fun mapEntryToState(invalid: InvalidResult): InputState {
+    override fun mapEntryToState(invalid: InvalidResult<NumberValidationError>): InputState {
         // Assumes every InvalidResult here carries a NumberValidationError; any other error type
         // throws ClassCastException. The when has no else, so a new subtype must be listed here.
         return when (val _err = invalid.error as NumberValidationError) {
-            is NumberValidationError.InvalidAreaCode,
-            is NumberValidationError.InvalidIpPhoneAreaCode,
+            NumberValidationError.NoNumberValidationError, NumberValidationError.InvalidFormat,
+            is NumberValidationError.InvalidDigitPrefix,
             is NumberValidationError.InvalidLength,
             is NumberValidationError.InvalidLengthRange
             -> validator.create(_err, invalid.isImmediate)
         }
     }
 
-    override fun buildItem(area: String, stationNo: String, number: String): Any =
+    override fun buildItem(area: String, stationNo: String, number: String): HomePhoneNumber.InputModel =
         HomePhoneNumber.InputModel(
             area = area,
             stationNo = stationNo,
             number = number
         )
 
-    override fun buildCommand(changeType: ChangeType, result: ResultCollection): NumberTag {
+    override fun buildCommand(changeType: ChangeType, result: ResultCollection<HomePhoneNumber, NumberValidationError, NumberValidationError>): HomePhoneNoUpdate {
         return when (changeType) {
             ChangeType.NotChanged ->
                 HomePhoneNoUpdate.Unchanged
@@ -67,7 +66,7 @@ class HomePhoneNumberEditor(
             // A Changed type without a ValidResult falls back to Unchanged, so invalid input never
             // yields a changed command.
             ChangeType.Changed -> {
-                (result as? ValidResult)?.let { _result ->
+                (result as? ValidResult<HomePhoneNumber>)?.let { _result ->
                     HomePhoneNoUpdate.HomePhoneNoChanged(_result.value as HomePhoneNumber)
                 } ?: HomePhoneNoUpdate.Unchanged
             }
@@ -83,10 +82,10 @@ class HomePhoneNumberEditor(
          * The three part factories come first, followed by the factory for the whole number.
          */
         private val fieldSpecs = listOf(
-            HomePhoneNumber.Area.Factory,
-            HomePhoneNumber.StationNo.Factory,
-            HomePhoneNumber.Number.Factory,
-            HomePhoneNumber.Factory
+            HomePhoneNumber.Area,
+            HomePhoneNumber.StationNo,
+            HomePhoneNumber.Number,
+            HomePhoneNumber
         )
     }
 }

@@ -11,7 +11,6 @@ import jp.co.qualatro.rgra.feature.misc.soltenor.ChangeType
 import kotlinx.coroutines.CoroutineScope
 import phone.MobilePhoneNoUpdate
 import phone.MobilePhoneNumber
-import phone.NumberTag
 import phone.PhoneNumberError
 
 /**
@@ -20,10 +19,10 @@ import phone.PhoneNumberError
 class MobilePhoneNumberEditor(
     repository: PhoneNumberConverter,
     private val validator: RecordFactory,
-    version: String,
+    version: String?,
     scope: CoroutineScope,
     savedStateHandle: SavedStateHandle
-) : PhoneNumberEditFormViewModelBase(
+) : PhoneNumberEditFormViewModelBase<MobilePhoneNumber, PhoneNumberError, PhoneNumberError, MobilePhoneNumber.MobileInputModel, MobilePhoneNumber.MobilePhoneNumberFactory, PhoneNumberConverter, MobilePhoneNoUpdate>(
     repository,
     version,
     scope,
@@ -32,33 +31,33 @@ class MobilePhoneNumberEditor(
     "KEY_MOBILE_STATION_NO",
     "KEY_MOBILE_NO",
     "KEY_MOBILE_CHANGE_TYPE",
-    MobilePhoneNumber.Factory,
+    MobilePhoneNumber,
     fieldSpecs,
-    MobilePhoneNumber.MobileArea.Factory,
-    MobilePhoneNumber.MobileStationNo.Factory,
-    MobilePhoneNumber.MobileNumber.Factory,
-    null
+    MobilePhoneNumber.MobileArea,
+    MobilePhoneNumber.MobileStationNo,
+    MobilePhoneNumber.MobileNumber,
+
 ) {
-    override fun mapEntryToState(invalid: InvalidResult): InputState {
+    override fun mapEntryToState(invalid: InvalidResult<PhoneNumberError>): InputState {
         // Any error that is not a PhoneNumberError throws ClassCastException. The when has no
         // else, so a new subtype must be listed here.
         val _err = invalid.error as PhoneNumberError
         return when (_err) {
-            is PhoneNumberError.Empty,
+            is PhoneNumberError.Empty, is PhoneNumberError.StationNoError,
             is PhoneNumberError.InvalidLength,
             is PhoneNumberError.InvalidDigitPrefix
             -> validator.create(_err, invalid.isImmediate)
         }
     }
 
-    override fun buildItem(area: String, stationNo: String, number: String): Any =
+    override fun buildItem(area: String, stationNo: String, number: String): MobilePhoneNumber.MobileInputModel =
         MobilePhoneNumber.MobileInputModel(
             area = area,
             stationNo = stationNo,
             number = number
         )
 
-    override fun buildCommand(changeType: ChangeType, result: ResultCollection): NumberTag {
+    override fun buildCommand(changeType: ChangeType, result: ResultCollection<MobilePhoneNumber, PhoneNumberError, PhoneNumberError>): MobilePhoneNoUpdate {
         return when (changeType) {
             ChangeType.NotChanged ->
                 MobilePhoneNoUpdate.Unchanged
@@ -66,7 +65,7 @@ class MobilePhoneNumberEditor(
             // A Changed type without a ValidResult falls back to Unchanged, so invalid input never
             // yields a changed command.
             ChangeType.Changed -> {
-                (result as? ValidResult)?.let { _result ->
+                (result as? ValidResult<MobilePhoneNumber>)?.let { _result ->
                     MobilePhoneNoUpdate.MobilePhoneNoChanged(_result.value as MobilePhoneNumber)
                 } ?: MobilePhoneNoUpdate.Unchanged
             }
@@ -83,10 +82,10 @@ class MobilePhoneNumberEditor(
          * The three part factories come first, followed by the factory for the whole number.
          */
         private val fieldSpecs = listOf(
-            MobilePhoneNumber.MobileArea.Factory,
-            MobilePhoneNumber.MobileStationNo.Factory,
-            MobilePhoneNumber.MobileNumber.Factory,
-            MobilePhoneNumber.Factory
+            MobilePhoneNumber.MobileArea,
+            MobilePhoneNumber.MobileStationNo,
+            MobilePhoneNumber.MobileNumber,
+            MobilePhoneNumber
         )
     }
 }

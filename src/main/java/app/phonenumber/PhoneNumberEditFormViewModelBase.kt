@@ -30,7 +30,7 @@ import phone.NumberTag
  * Label, value, hint and change type live in savedStateHandle under the given keys. primaryState,
  * secondaryState and tertiaryState each pass on one step's state.
  */
-abstract class PhoneNumberEditFormViewModelBase<V : Dto, E1 : Error, E2 : E1, I, CV : TypedValidationKey<I, V, E1, E2>, UC : PhoneNumberUpdateStepBase<I, ResultCollection<V, E1, E2>>, CS : NumberTag> internal constructor(
+abstract class PhoneNumberEditFormViewModelBase<V : Dto, E1 : Error, E2 : E1, I : Any, CV : TypedValidationKey<I, V, E1, E2>, UC : PhoneNumberUpdateStepBase<I, ResultCollection<V, E1, E2>>, CS : NumberTag> internal constructor(
     internal val useCase: UC,
     fallbackText: String?,
     scope: CoroutineScope,
@@ -111,7 +111,7 @@ abstract class PhoneNumberEditFormViewModelBase<V : Dto, E1 : Error, E2 : E1, I,
     /**
      * Created on the first read of actionFlow.
      */
-    private val actionsLazy = lazy(PhoneNumberStateFlow(scope))
+    private val actionsLazy = lazy { PhoneNumberStateFlow(scope) }
 
     val actionFlow: StateFlow<Pair<CS, Boolean>>
         get() = actionsLazy.value
@@ -134,8 +134,23 @@ abstract class PhoneNumberEditFormViewModelBase<V : Dto, E1 : Error, E2 : E1, I,
         listOf(labelText, valueText, hintText).forEach { it.value = "" }
     }
 
+    // The form's names in its layout: the three parts and their states, its title, focus and actions.
+    val firstPart get() = labelText
+    val secondPart get() = valueText
+    val thirdPart get() = hintText
+    val firstPartState get() = primaryState
+    val secondPartState get() = secondaryState
+    val thirdPartState get() = tertiaryState
+    val title get() = messageText
+    val checked get() = enabled
+    val actionVisible get() = canSubmit
+    fun changeType(): androidx.lifecycle.LiveData<ChangeType> = changeType
+    fun onEditClick() = markChanged()
+    fun onCancelClick() = reset()
+    fun onActionClick() = markDeleted()
+
     // Keeps only the failing entry whose step comes first in allSteps.
-    internal fun normalizeState(state: ResultCollection<V, E1, E2>) =
+    internal fun normalizeState(state: ResultCollection<V, E1, E2>): ResultCollection<V, E1, E2> =
         when (state) {
             is EmptyValidationResult,
             is ValidResult -> state
@@ -144,12 +159,12 @@ abstract class PhoneNumberEditFormViewModelBase<V : Dto, E1 : Error, E2 : E1, I,
                     .entries
                     .minByOrNull { allSteps.indexOf(it.key) }
             )
-                .let { InvalidResultMap(mapOf(it.key to it.value)) }
+                .let { InvalidResultMap<E1, E2>(mapOf(it.key to it.value)) }
         }
 
-    protected abstract fun buildItem(label: String, value: String, hint: String): I
+    internal abstract fun buildItem(label: String, value: String, hint: String): I
 
-    protected abstract fun buildCommand(changeType: ChangeType, result: ResultCollection<V, E1, E2>): CS
+    internal abstract fun buildCommand(changeType: ChangeType, result: ResultCollection<V, E1, E2>): CS
 
     internal abstract fun mapEntryToState(invalid: InvalidResult<E1>): InputState
 }

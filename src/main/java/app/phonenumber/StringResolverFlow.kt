@@ -11,6 +11,6 @@ internal fun StringResolverFlow(
     fallbackText: String?
 ) =
     upstream.map { type ->
-        fallbackText?.takeIf { _ -> type != ChangeType.Delete }?.let(ViewUtils::literal)
+        fallbackText?.takeIf { _ -> type != ChangeType.Delete }?.let(ViewUtils::toAppString)
             ?: ViewUtils.resource(2131886702)
     }

@@ -1,11 +1,11 @@
 package input.validation
 
 import app.binding3.InputState
-import app.validation.ValidationError
+import app.validation.Error
 
 interface RecordFactory {
     /**
      * The error is nullable, so implementations must handle the no-error case.
      */
-    fun create(error: ValidationError?, isLive: Boolean): InputState
+    fun create(error: Error?, isLive: Boolean): InputState
 }

@@ -117,6 +117,6 @@ public abstract class UpdatePhoneNumberBinding extends jp.co.qualatro.rgra.app.B
       @Nullable ViewGroup root, boolean attachToRoot) {
     // When attachToRoot is true the root is added to the given parent. When it is false, root only
     // supplies layout parameters and may be null.
-    return inflateInternal(inflater, R.layout.fragment_update_phone_number, root, attachToRoot, null);
+    return inflateInternal(inflater, R.layout.fragment_confirm_phone_number, root, attachToRoot, null);
   }
 }

@@ -40,7 +40,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
     result.add(new jp.co.qualatro.rgra.feature.misc.top.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.misc.updaddress.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.misc.updmailaddress.DataBinderMapperImpl());
-    // result.add(new jp.co.qualatro.rgra.feature.misc.soltenor.DataBinderMapperImpl()); left out until its binding classes compile
+    result.add(new jp.co.qualatro.rgra.feature.misc.soltenor.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.notifications.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.onetapremittance.DataBinderMapperImpl());
     result.add(new jp.co.qualatro.rgra.feature.passcode.DataBinderMapperImpl());

@@ -1,6 +1,5 @@
 package jp.co.qualatro.rgra.feature.misc.soltenor
 
-import analytics.AnalyticsLogger
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -16,7 +15,7 @@ import javax.inject.Inject
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
 import jp.co.qualatro.rgra.common.util.TextCallback
-import jp.co.qualatro.rgra.feature.misc.soltenor.databinding.FragmentConfirmPhoneNumberBinding
+import app.ui.fragment.UpdatePhoneNumberBinding as FragmentConfirmPhoneNumberBinding
 import app.soltenor.PhoneState
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
@@ -31,18 +30,15 @@ class ConfirmPhoneNumberFragment :
     TextCallback {
 
     @Inject
-    lateinit var navigator: UpdatePhoneNumberNavigator
-
-    @Inject
-    lateinit var analyticsLogger: AnalyticsLogger
+    lateinit var router: PhoneNumberRouter
 
     private var binding by autoCleared<FragmentConfirmPhoneNumberBinding>()
 
-    private val viewModel by activityViewModels<UpdatePhoneNumberViewModel>()
+    internal val viewModel by activityViewModels<UpdatePhoneNumberViewModel>()
 
     private var progress by autoCleared<ProgressDialog>()
 
-    private val resultLauncher =
+    internal val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onPasswordResult)
 
     /**
@@ -88,7 +84,7 @@ class ConfirmPhoneNumberFragment :
         })
         // A plain Observer is used because showAlertOnUnretryable decides whether to consume the
         // event.
-        viewModel.errorEvent().observe(viewLifecycleOwner, Observer { showAlertOnUnretryable(it) })
+        viewModel.errorEvent.observe(viewLifecycleOwner, Observer { showAlertOnUnretryable(it) })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,7 +100,7 @@ class ConfirmPhoneNumberFragment :
         progress = ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
         binding = FragmentConfirmPhoneNumberBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -118,12 +114,12 @@ class ConfirmPhoneNumberFragment :
 
     private fun finishActivity() {
         val activity = requireActivity()
-        runWithExitTransition(activity) {
+        activity.runWithExitTransition {
             activity.finish()
         }
     }
 
-    override fun getCallback(): CommonDialogFragment.ResultCallback =
+    override val callback: CommonDialogFragment.ResultCallback get() =
         CommonDialogFragment.ResultCallback { which, tag ->
             when (tag) {
                 "TAG_DIALOG_RETRYABLE", "TAG_DIALOG_MPP_RETRYABLE" -> {
@@ -158,8 +154,8 @@ class ConfirmPhoneNumberFragment :
      */
     private fun showAlertOnUnretryable(event: Event<Throwable>) {
         when (viewModel.state) {
-            is PhoneState.UpdateError -> {
-                event.getContentIfNotHandled()?.let { showSimpleAlert(requireContext(), it) }
+            is PhoneState.UpdError -> {
+                event.getContentIfNotHandled()?.let { handleError(requireContext(), it) }
             }
             else -> {
                 // ignored

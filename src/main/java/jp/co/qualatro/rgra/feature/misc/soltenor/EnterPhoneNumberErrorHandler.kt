@@ -13,8 +13,8 @@ class EnterPhoneNumberErrorHandler(
     override fun invoke(p1: Unit) {
         /** エラー表示 */
         BorrowingNavigator.navigateTo(
-            destination = R.id.action_update_phone_number_enter_phone_to_error_display,
-            controller = fragment.findNavController()
+            R.id.action_update_phone_number_enter_phone_to_error_display,
+            fragment.findNavController()
         )
     }
 }

@@ -8,8 +8,9 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
-import jp.co.qualatro.rgra.feature.misc.soltenor.databinding.FragmentEnterPhoneNumberBinding
+import app.ui.fragment.UpdatePhoneNumberFormBinding as FragmentEnterPhoneNumberBinding
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
@@ -28,21 +29,21 @@ class EnterPhoneNumberFragment :
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentEnterPhoneNumberBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
     /**
      * Unlike the confirm screen, retry does not reset loading. Tags not listed here are ignored.
      */
-    override fun getCallback(): CommonDialogFragment.ResultCallback = CommonDialogFragment.ResultCallback { _, tag ->
+    override val callback: CommonDialogFragment.ResultCallback get() = CommonDialogFragment.ResultCallback { _, tag ->
         when (tag) {
             "TAG_DIALOG_RETRYABLE", "TAG_DIALOG_MPP_RETRYABLE" -> {
                 viewModel.retryPhoneUpdate()
             }
             "TAG_DIALOG_UNRETRYABLE", "TAG_DIALOG_MPP_UNRETRYABLE" -> {
                 val activity = requireActivity()
-                runWithExitTransition(activity) {
+                activity.runWithExitTransition {
                     activity.finish()
                 }
             }
@@ -62,10 +63,12 @@ class EnterPhoneNumberFragment :
         })
         // EventObserver shows each input error once, even if the observer is re-attached.
         viewModel.inputErrorEvent().observe(viewLifecycleOwner, EventObserver {
-            showSimpleAlert(requireContext(), it)
+            handleError(requireContext(), it)
         })
         // Changed shows the area's error state and NotChanged hides it. Any other value leaves the
         // view as it is. The same rule applies to the business and home areas below.
+        // The confirmation follows the entry.
+        viewModel.confirmEvent.observe(viewLifecycleOwner, EventObserver { findNavController().navigate(R.id.confirmPhoneNumberFragment) })
         viewModel.mobileArea().changeType().observe(viewLifecycleOwner, Observer {
             when (it) {
                 ChangeType.Changed -> ViewUtils.showError(binding.mobileArea)
@@ -89,3 +92,8 @@ class EnterPhoneNumberFragment :
         })
     }
 }
+
+// The number areas of the entry layout: home, business and mobile panels.
+private val FragmentEnterPhoneNumberBinding.homeArea get() = firstPanel
+private val FragmentEnterPhoneNumberBinding.businessArea get() = secondPanel
+private val FragmentEnterPhoneNumberBinding.mobileArea get() = thirdPanel

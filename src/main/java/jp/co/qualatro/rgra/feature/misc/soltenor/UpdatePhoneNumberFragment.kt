@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.dialog.CommonDialogFragment
@@ -25,7 +24,7 @@ import jp.co.qualatro.rgra.feature.borrowing.BorrowingNavigator
  * 電話番号変更フラグメント
  */
 @AndroidEntryPoint
-class UpdatePhoneNumberFragment : Fragment(), ErrorDisplay, CommonDialogFragment.ResultListenerOwner {
+class UpdatePhoneNumberFragment : BaseUpdatePhoneNumberFragment(), ErrorDisplay, CommonDialogFragment.CallbackProvider {
 
     /**
      * 電話番号変更 [ViewModel] のインスタンス
@@ -58,22 +57,22 @@ class UpdatePhoneNumberFragment : Fragment(), ErrorDisplay, CommonDialogFragment
         // Only RESULT_OK moves on to the personal info confirmation container. Any other code,
         // including a cancel, closes the activity.
         BorrowingNavigator.navigateTo(
-            destination = R.id.confirm_personal_info_first_container,
-            controller = findNavController()
+            R.id.confirm_personal_info_first_container,
+            findNavController()
         )
     } else {
         finishScreen()
     }
 
     override fun logRetryable(throwable: RetryableException) {
-        showRetryable(this, throwable)
+        showRetryableDialog(throwable)
     }
 
     /**
      * Dialog results are routed by tag to onDialogResult. Unknown tags do nothing.
      */
-    override fun resultListener(): CommonDialogFragment.ResultListener =
-        CommonDialogFragment.ResultListener { which, tag -> onDialogResult(which, tag) }
+    override val callback: CommonDialogFragment.ResultCallback get() =
+        CommonDialogFragment.ResultCallback { which, tag -> onDialogResult(which, tag) }
 
     /**
      * 進捗の変更
@@ -99,7 +98,7 @@ class UpdatePhoneNumberFragment : Fragment(), ErrorDisplay, CommonDialogFragment
             }
         } else {
             // 利用不可の場合、利用不可画面への遷移
-            BorrowingNavigator.navigateTo(destination = R.id.unavailableFragment, controller = findNavController())
+            BorrowingNavigator.navigateTo(R.id.unavailableFragment, findNavController())
         }
     }
 

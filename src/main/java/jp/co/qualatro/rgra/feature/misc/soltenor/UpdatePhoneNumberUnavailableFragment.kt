@@ -5,19 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.dialog.EventObserver
 import app.dialog.autoCleared
 import dagger.hilt.android.AndroidEntryPoint
 import app.api.errors.UnchangeableAddressOrPhoneNoException
-import jp.co.qualatro.rgra.feature.misc.soltenor.databinding.FragmentUpdatePhoneNumberUnavailableBinding
+import app.ui.fragment.UpdatePhoneNumberToolbarBinding as FragmentUpdatePhoneNumberUnavailableBinding
 
 /**
  * 電話番号変更（利用不可）フラグメント
  */
 @AndroidEntryPoint
-class UpdatePhoneNumberUnavailableFragment : Fragment() {
+class UpdatePhoneNumberUnavailableFragment : BaseUpdatePhoneNumberUnavailableFragment() {
 
     /**
      * 電話番号変更 [ViewModel] のインスタンス
@@ -38,7 +37,7 @@ class UpdatePhoneNumberUnavailableFragment : Fragment() {
             // The layout binds to the same activity-scoped ViewModel as the previous screen.
             // Setting lifecycleOwner lets LiveData expressions in the layout update for as long as
             // the view lives.
-            viewModel = this@UpdatePhoneNumberUnavailableFragment.viewModel
+            setViewModel(this@UpdatePhoneNumberUnavailableFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
 
@@ -64,7 +63,7 @@ class UpdatePhoneNumberUnavailableFragment : Fragment() {
             )
 
             /** ステータスの設定処理 */
-            unavailableState.observe(viewLifecycleOwner) { state -> onStateUpdated(state) }
+            unavailableError.observe(viewLifecycleOwner) { state -> onStateUpdated(state) }
         }
     }
 
@@ -73,6 +72,6 @@ class UpdatePhoneNumberUnavailableFragment : Fragment() {
      */
     private fun onStateUpdated(unavailableState: UnchangeableAddressOrPhoneNoException) = with(binding) {
         // A new presenter replaces the old one for every state emitted.
-        presenter = UnavailableStatePresenter(unavailableState, this@UpdatePhoneNumberUnavailableFragment)
+        setPresenter(UnavailableStatePresenter(unavailableState, this@UpdatePhoneNumberUnavailableFragment))
     }
 }

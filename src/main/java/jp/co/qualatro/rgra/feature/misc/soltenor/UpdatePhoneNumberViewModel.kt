@@ -1,5 +1,7 @@
 package jp.co.qualatro.rgra.feature.misc.soltenor
 
+import android.content.Intent
+import androidx.activity.result.ActivityResult
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -11,8 +13,8 @@ import app.authflow.AppStateMachine
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
 import app.dialog.createSavedIdStateMachine
-import app.dialog.resource
-import app.dialog.text
+import app.dialog.stringId as resource
+import app.dialog.stringVal as text
 import app.di.modules.SimpleFactory
 import app.input.parsers.HomePhoneNumberParser
 import app.input.parsers.PhoneNoTypeStep
@@ -40,7 +42,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 
-class UpdatePhoneNumberViewModel(
+class UpdatePhoneNumberViewModel internal constructor(
     appStateMachine: AppStateMachine,
     phoneStoreFactory: SimpleFactory<PhoneStore>,
     private val stateHandle: SavedStateHandle,
@@ -48,7 +50,8 @@ class UpdatePhoneNumberViewModel(
     validateMobile: PhoneNumberConverter,
     validateHome: HomePhoneNumberParser,
     validateBusiness: PhoneNoTypeStep,
-    validateCanGoToConfirm: PhoneNumberUpdateStep
+    validateCanGoToConfirm: PhoneNumberUpdateStep,
+    private val passwordInput: Intent,
 ) : HandleApiErrorViewModel(appStateMachine) {
 
     private val phoneStore: PhoneStore by createSavedIdStateMachine(
@@ -146,14 +149,14 @@ class UpdatePhoneNumberViewModel(
         _businessEditor.actionFlow
     ) { mobilePhone, homePhone, businessPhone ->
         val validateInput = SolteNorRequestValidateInput(
-            previousMobileNumber = previousMobileNumber,
-            previousHomeNumber = previousHomeNumber,
-            previousBusinessNumber = previousBusinessNumber,
-            mobile = mobilePhone.first,
-            home = homePhone.first,
-            business = businessPhone.first
+            registeredMobilePhone = previousMobileNumber,
+            registeredHomePhone = previousHomeNumber,
+            registeredBusinessPhone = previousBusinessNumber,
+            newMobilePhoneNoInfo = mobilePhone.first,
+            newHomePhoneNoInfo = homePhone.first,
+            newBusinessPhoneNoInfo = businessPhone.first
         )
-        val result = validateCanGoToConfirm.validate(validateInput)
+        val result = validateCanGoToConfirm.parse(validateInput)
         val flags = listOf(mobilePhone.second, homePhone.second, businessPhone.second)
         // A part counts as valid only when its flag is exactly true, so false or null blocks the
         // first value.
@@ -180,7 +183,7 @@ class UpdatePhoneNumberViewModel(
         validFlag,
         validationResult
     ) { isAllPartsValid, result ->
-        isAllPartsValid && result is ValidResult
+        isAllPartsValid && result is ValidResult<*>
     }.asLiveData(viewModelScope.coroutineContext)
 
     // region UpdatePhoneNumberEditor
@@ -191,7 +194,7 @@ class UpdatePhoneNumberViewModel(
      */
     val mobileInitialText: AppString = previousMobileNumber
         ?.let { text(it) }
-        ?: AppString.Resource(R.string.label_update_phone_number_none)
+        ?: resource(R.string.label_update_phone_number_none)
 
     val mobileText = MediatorLiveData<AppString>().apply {
         fun updateMobileText() {
@@ -231,7 +234,7 @@ class UpdatePhoneNumberViewModel(
      */
     val homeInitialText: AppString = previousHomeNumber
         ?.let { text(it) }
-        ?: AppString.Resource(R.string.label_update_phone_number_none)
+        ?: resource(R.string.label_update_phone_number_none)
 
     val homeText = MediatorLiveData<AppString>().apply {
         fun updateHomeText() {
@@ -268,7 +271,7 @@ class UpdatePhoneNumberViewModel(
      */
     val businessInitialText: AppString = previousBusinessNumber
         ?.let { text(it) }
-        ?: AppString.Resource(R.string.label_update_phone_number_none)
+        ?: resource(R.string.label_update_phone_number_none)
 
     val businessText = MediatorLiveData<AppString>().apply {
         fun updateBusinessText() {
@@ -380,4 +383,123 @@ class UpdatePhoneNumberViewModel(
     fun postFourthEvent() {
         _fourthEvent.value = Event(Unit)
     }
+
+    // region The screens' and layouts' names
+    internal val stateMachine: PhoneStore get() = phoneStore
+    val state: PhoneState get() = currentState
+
+    /** While the availability is checked or the change is sent (the start screen's spinner). */
+    val isLoading: LiveData<Boolean> get() = changeableFlag
+
+    /** The availability check's answer: bank authentication next, or the unavailable screen. */
+    val isAvailable: LiveData<Boolean> get() = authFlag
+
+    /** A result the start screen handles like bank authentication's; none comes from this model. */
+    val result: LiveData<ActivityResult> = MutableLiveData()
+
+    /** Bank authentication is launched once per update, even when the screen is built again. */
+    var isRequesting: Boolean
+        get() = resonaAuthStarted
+        set(value) {
+            resonaAuthStarted = value
+        }
+
+    // The entry screen's forms: home, business, then the mobile number (which can't be deleted).
+    val firstForm get() = homeEditor
+    val secondForm get() = businessEditor
+    val thirdForm get() = mobileEditor
+    fun mobileArea() = mobileEditor
+    fun homeArea() = homeEditor
+    fun businessArea() = businessEditor
+
+    // The confirmation's rows: mobile, home and business, each with its registered number.
+    val primaryForm get() = mobileEditor
+    val secondaryForm get() = homeEditor
+    val tertiaryForm get() = businessEditor
+    val primaryText: LiveData<AppString> get() = mobileText
+    val secondaryText: LiveData<AppString> get() = homeText
+    val tertiaryText: LiveData<AppString> get() = businessText
+    val primarySubText: AppString get() = mobileInitialText
+    val secondarySubText: AppString get() = homeInitialText
+    val tertiarySubText: AppString get() = businessInitialText
+
+    val submitEnabled: LiveData<Boolean> get() = canGoToConfirm
+
+    private val _loading = MutableLiveData(false)
+    fun loading(): LiveData<Boolean> = _loading
+    fun setLoading(loading: Boolean) {
+        _loading.value = loading
+    }
+
+    /** Set while the password screen is open or the change is sent: the confirmation ignores taps. */
+    var isPasswordInput: Boolean
+        get() = _loading.value == true
+        set(value) = setLoading(value)
+
+    private var isConfirming: Boolean
+        get() = stateHandle["KEY_IS_CONFIRMING"] ?: false
+        set(value) {
+            stateHandle["KEY_IS_CONFIRMING"] = value
+        }
+
+    private val _exitEvent = MutableLiveData<Event<Unit>>()
+    fun exitEvent(): LiveData<Event<Unit>> = _exitEvent
+    val event: LiveData<Event<Unit>> get() = _exitEvent
+    private val _inputErrorEvent = MutableLiveData<Event<Throwable>>()
+    fun inputErrorEvent(): LiveData<Event<Throwable>> = _inputErrorEvent
+    private val _confirmEvent = MutableLiveData<Event<Unit>>()
+    val confirmEvent: LiveData<Event<Unit>> get() = _confirmEvent
+    private val _navigateBackEvent = MutableLiveData<Event<Unit>>()
+    fun navigateBackEvent(): LiveData<Event<Unit>> = _navigateBackEvent
+    private val _passwordEvent = MutableLiveData<Event<Intent>>()
+    fun passwordEvent(): LiveData<Event<Intent>> = _passwordEvent
+    fun completeEvent(): LiveData<Event<Unit>> = updatedEvent
+
+    fun onBackPressed() {
+        _exitEvent.value = Event(Unit)
+    }
+
+    fun onBackClick() = onBackPressed()
+
+    fun onToolbarClick() = onBackPressed()
+
+    fun onNavigationClick() = onConfirmBackPressed()
+
+    /** Back on the confirmation, unless the password screen is open or the change is being sent. */
+    fun onConfirmBackPressed() {
+        if (!isPasswordInput) {
+            isConfirming = false
+            _navigateBackEvent.value = Event(Unit)
+        }
+    }
+
+    /** The entry's button goes on to the confirmation; the confirmation's asks for the transaction password, once. */
+    fun onSubmitClick() {
+        if (!isConfirming) {
+            if (canGoToConfirm.value == true) {
+                isConfirming = true
+                _confirmEvent.value = Event(Unit)
+            }
+        } else if (!isPasswordInput) {
+            isPasswordInput = true
+            _passwordEvent.value = Event(passwordInput)
+        }
+    }
+
+    /** Sends the new numbers with the entered transaction password. */
+    fun sendPassword(password: String) {
+        val request = (validationResult.value as ValidResult<app.input.parsers.SolteNorRequest>).value
+        viewModelScope.launch { phoneStore.dispatch(app.soltenor.SolteNorState.SubmitUpdate(request, password)) }
+    }
+
+    /** After a failed change, back to where it can be sent again. */
+    fun retryPhoneUpdate() {
+        viewModelScope.launch { resolveError() }
+    }
+
+    /** Checks the availability again after a failed check. */
+    fun retryPhone() {
+        viewModelScope.launch { retry() }
+    }
+    // endregion
 }

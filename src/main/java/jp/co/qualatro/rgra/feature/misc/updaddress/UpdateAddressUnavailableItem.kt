@@ -8,7 +8,7 @@ import jp.co.qualatro.rgra.common.AppString
 
 internal class UpdateAddressUnavailableItem(
     exception: UnchangeableAddressOrPhoneNoException,
-    fragment: UpdateAddressUnavailableFragment,
+    fragment: androidx.fragment.app.Fragment,
 ) : DialogSpec {
     /**
      * A null title or message from the exception becomes an empty string.
