@@ -888,9 +888,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         RemittanceSelectFragmentComponent,
         RemittanceInputTitleFragmentComponent,
         DepositSearchResultFragmentComponent,
-        SearchDepositStatementFragmentComponent {
+        SearchDepositStatementFragmentComponent,
         ConfirmRemittanceLimitInjector,
-        ConfirmFragmentInjector {
+        ConfirmFragmentInjector,
         PushFragmentEntryPoint,
         PushSettingsFragmentEntryPoint,
         PushUnavailableFragmentEntryPoint,
@@ -1233,6 +1233,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             DepositSearchResultViewModel::class.java.name to Provider<ViewModel> { DepositSearchResultViewModel(appStateMachine, recorded(), handle) },
             DepositSearchSaveFileViewModel::class.java.name to Provider<ViewModel> {
                 DepositSearchSaveFileViewModel(appStateMachine, recorded(), handle, app.file.FileRepositoryImpl(application, Dispatchers.IO))
+            },
             SavingsDepositWithdrawConfirmViewModel::class.java.name to Provider<ViewModel> {
                 SavingsDepositWithdrawConfirmViewModel(appStateMachine, built { SavingsFlowFactory.create(appDi.direct.instance()) }, eventTracker, handle)
             },
