@@ -77,8 +77,9 @@ class RemittanceCardSettingScreenTest {
         val card = remittance.parameter
         assertEquals(listOf("7654321", "12000", "Rent"), listOf(card.accountNo, card.remittanceAmount.toString(), card.remittancePurpose))
 
-        // One-tap remittance from the new card sends its payee and amount.
-        val priced = runBlocking { appDi.direct.instance<CardApi>().issueCard(ROBM3013Req(remittance.id, customer.pin)) }.data
+        // One-tap remittance from the new card (with the customer's security password) sends its payee and amount.
+        server.resonaAuth.securityPasswords[customer] = "Abcdefg1"
+        val priced = runBlocking { appDi.direct.instance<CardApi>().issueCard(ROBM3013Req(remittance.id, "Abcdefg1")) }.data
         assertEquals(listOf("7654321", "12000"), listOf(priced.remittanceDestinationAccountInfo.accountNo, priced.remittanceInfo.remittanceAmount.toString()))
     }
 }
