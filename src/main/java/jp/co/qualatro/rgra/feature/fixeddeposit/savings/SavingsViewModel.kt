@@ -71,7 +71,7 @@ class SavingsViewModel(
         selectedNosState
     ) { options, selected ->
         options.map { it.depositNo }.filter { selected.contains(it) }
-    }.stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList()) // eagerly: the confirmation reads its value without collecting
 
     internal val stateMachine: SavingsStateMachine by balanceFactory.lazyStateMachine(stateHandle)
 

@@ -2,6 +2,7 @@ package jp.co.qualatro.rgra.feature.fixeddeposit.savings
 
 import android.os.Looper
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import androidx.navigation.findNavController
 import java.time.Duration
@@ -58,19 +59,32 @@ class SavingsScreenTest {
         return Robolectric.buildActivity(SavingsActivity::class.java, opened).setup().get()
     }
 
+    private fun View.tap() {
+        var view = this
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
+    }
+
     @Test
-    fun theTopOpensTheSavingsDetailWithItsBalanceAndWithdrawListsTheDeposits() {
+    fun theTopOpensTheSavingsDetailWhoseChosenDepositIsWithdrawn() {
         val savings = openSavingsDetail()
         val screen = savings.window.decorView
         screen.await("balance") { it.text == Formatter.Yen.format("30000") }
         screen.await("account") { it.text.contains("7000100") }
 
-        val withdraw = screen.await("withdraw link") { it.text == savings.getString(R.string.deposit_bulk_refund_title) }
-        withdraw.performClick()
+        // The withdraw link lists the account's deposits, of which the one of 10,000 is chosen.
+        screen.await("withdraw link") { it.text == savings.getString(R.string.deposit_bulk_refund_title) }.tap()
+        val navigation = savings.findNavController(R.id.nav_host_fragment)
+        assertEquals(R.id.savingsDepositWithdrawFragment, navigation.currentDestination?.id)
+        screen.await("deposit of 10,000") { it.text == "10,000" }.tap()
+
+        // Its toolbar item goes on to the confirmation, whose button withdraws the chosen deposit at the bank.
+        screen.await("next") { it.text == "Next" }.tap()
+        assertEquals(R.id.savingsDepositWithdrawConfirmFragment, navigation.currentDestination?.id)
+        screen.await("submit") { it is Button && it.isShown }.tap()
+        awaitMain({ "still deposited: ${account.deposits.map { it.no }}" }) { account.deposits.map { it.no } == listOf("00002") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        // The withdrawal screen lists the account's deposits to choose from.
-        assertEquals(R.id.savingsDepositWithdrawFragment, savings.findNavController(R.id.nav_host_fragment).currentDestination?.id)
-        screen.await("deposit of 10,000") { it.text == "10,000" }
     }
 
     @Test

@@ -92,12 +92,12 @@ class SavingsDepositWithdrawFragment : SavingsDepositWithdrawBaseFragment(), Com
         viewModel.messageEvents.observe(viewLifecycleOwner, EventObserver {
             findNavController().navigate(it, null, null)
         })
-        // A reload event and a selection event both return to the previous screen.
+        // A reload event returns to the previous screen; a selection event shows the new choice.
         viewModel.reloadEvents.observe(viewLifecycleOwner, EventObserver {
             findNavController().navigateUp()
         })
         viewModel.selectionEvents.observe(viewLifecycleOwner, EventObserver {
-            findNavController().navigateUp()
+            adapter.buildItems()
         })
         // Confirming the chosen deposits opens the withdrawal confirmation.
         viewModel.navigateEvents.observe(viewLifecycleOwner, EventObserver {
