@@ -221,6 +221,12 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.ConfirmFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.SavingsDepositWithdrawConfirmFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.SavingsDepositWithdrawConfirmViewModel
 import withdraw.SavingsFlowFactory
+import app.savings.placement.DebitCardModule
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalDepositActivityInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalDepositFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalSavingsDepositActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalSavingsDepositFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalSavingsDepositViewModel
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.WithdrawFragmentInjector
 import prefmodule.SecurityModuleProvider
 import app.fixeddeposit.top.createStateMachine as createFixedDepositTopStateMachine
@@ -502,6 +508,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(DepositSearchResultViewModel::class.java.name)
         it.add(DepositSearchSaveFileViewModel::class.java.name)
         it.add(SavingsDepositWithdrawConfirmViewModel::class.java.name)
+        it.add(AdditionalSavingsDepositViewModel::class.java.name)
         it.add(PushSettingsViewModel::class.java.name)
         it.add(NotificationsViewModel::class.java.name)
         it.add(NotificationsListViewModel::class.java.name)
@@ -617,7 +624,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         jp.co.qualatro.rgra.webview.WebViewComponentActivityInjector,
         LogoutActivityEntryPoint,
         LanguageActivityEntryPoint,
-        PushActivityEntryPoint {
+        PushActivityEntryPoint,
+        AdditionalDepositActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -815,6 +823,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun injectPushActivity(activity: PushActivity) {
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
+
+        override fun injectActivity(activity: AdditionalSavingsDepositActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
     }
 
     private inner class FragmentComponentImpl(private val fragment: Fragment) : FragmentComponent,
@@ -896,7 +908,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         PushUnavailableFragmentEntryPoint,
         NotificationsFragmentInjector,
         NotificationsListComponent,
-        NotificationsDetailsFragmentInjector {
+        NotificationsDetailsFragmentInjector,
+        AdditionalDepositFragmentInjector {
 
         override fun injectLogoutFragment(fragment: LogoutDialogFragment) {
             fragment.screenTracker = screenTracker
@@ -1046,6 +1059,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         }
 
         override fun injectSavingsDepositWithdrawConfirmFragment(fragment: SavingsDepositWithdrawConfirmFragment) {
+            fragment.screenTracker = screenTracker
+        }
+
+        override fun injectFragment(fragment: AdditionalSavingsDepositFragment) {
             fragment.screenTracker = screenTracker
         }
         override fun injectPushFragment(fragment: PushFragment) = Unit
@@ -1236,6 +1253,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             },
             SavingsDepositWithdrawConfirmViewModel::class.java.name to Provider<ViewModel> {
                 SavingsDepositWithdrawConfirmViewModel(appStateMachine, built { SavingsFlowFactory.create(appDi.direct.instance()) }, eventTracker, handle)
+            },
+            AdditionalSavingsDepositViewModel::class.java.name to Provider<ViewModel> {
+                AdditionalSavingsDepositViewModel(appStateMachine, built { DebitCardModule.createStore(appDi.direct.instance()) }, eventTracker, handle)
             },
             PushSettingsViewModel::class.java.name to Provider<ViewModel> { PushSettingsViewModel(appStateMachine, keyed<PushSettingStateMachine>(), handle) },
             NotificationsViewModel::class.java.name to Provider<ViewModel> { NotificationsViewModel(handle) },

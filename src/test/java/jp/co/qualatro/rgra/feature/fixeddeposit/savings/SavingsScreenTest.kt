@@ -2,7 +2,15 @@ package jp.co.qualatro.rgra.feature.fixeddeposit.savings
 
 import android.os.Looper
 import android.view.View
+import android.content.Intent
 import android.widget.Button
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import app.savings.placement.SavingsState
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalSavingsDepositActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalSavingsDepositViewModel
+import org.robolectric.RuntimeEnvironment
+import stubs.server.awaitState
 import android.widget.TextView
 import androidx.navigation.findNavController
 import java.time.Duration
@@ -85,6 +93,25 @@ class SavingsScreenTest {
         screen.await("submit") { it is Button && it.isShown }.tap()
         awaitMain({ "still deposited: ${account.deposits.map { it.no }}" }) { account.deposits.map { it.no } == listOf("00002") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    @Test
+    fun anAdditionalDepositMovesTheTypedAmountIntoSavings() {
+        val server = StartedServer.server
+        val customer = server.customers.single()
+        server.savings.accounts[customer] = mutableListOf(account)
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        startedScreens() // the Top
+        val before = customer.balance
+        // As Home's savings card opens it (FeatureNavigator.openUrl).
+        val intent = Intent(RuntimeEnvironment.getApplication(), AdditionalSavingsDepositActivity::class.java).putExtra("keyAccountNo", "7000100")
+        val add = Robolectric.buildActivity(AdditionalSavingsDepositActivity::class.java, intent).setup().get()
+        ViewModelProvider(add)[AdditionalSavingsDepositViewModel::class.java].stateMachine.awaitState { it is SavingsState.PendingState.Waiting }
+        (add.window.decorView.await("amount field") { it is EditText } as EditText).setText("5,000")
+        add.window.decorView.await("confirm") { it is Button && it.isEnabled }.tap()
+        awaitMain({ "savings stayed ${account.balance}" }) { account.balance == 35_000L }
+        assertEquals(before - 5_000, customer.balance)
     }
 
     @Test
