@@ -47,7 +47,7 @@ class SavingsDetailBinding private constructor(val root: View) {
         viewModel.canContinue.observe(owner) { withdrawButton.isEnabled = it }
         viewModel.loading.observe(owner) { swipeRefresh.isRefreshing = it }
         withdrawButton.setOnClickListener { viewModel.onClickPrimaryLink() }
-        addButton.setOnClickListener { viewModel.onClickSecondaryLink() }
+        addButton.setOnClickListener { viewModel.onRetry() } // the detail opens the additional deposit (router.startAccountWithId)
         swipeRefresh.setOnRefreshListener { viewModel.update() }
     }
 

@@ -2,14 +2,12 @@ package jp.co.qualatro.rgra.feature.fixeddeposit.savings
 
 import android.os.Looper
 import android.view.View
-import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import app.savings.placement.SavingsState
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalSavingsDepositActivity
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalSavingsDepositViewModel
-import org.robolectric.RuntimeEnvironment
 import stubs.server.awaitState
 import android.widget.TextView
 import androidx.navigation.findNavController
@@ -96,17 +94,14 @@ class SavingsScreenTest {
     }
 
     @Test
-    fun anAdditionalDepositMovesTheTypedAmountIntoSavings() {
-        val server = StartedServer.server
-        val customer = server.customers.single()
-        server.savings.accounts[customer] = mutableListOf(account)
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
+    fun theDetailsAddLinkMovesTheTypedAmountIntoSavings() {
+        val savings = openSavingsDetail()
+        val customer = StartedServer.server.customers.single()
         val before = customer.balance
-        // As Home's savings card opens it (FeatureNavigator.openUrl).
-        val intent = Intent(RuntimeEnvironment.getApplication(), AdditionalSavingsDepositActivity::class.java).putExtra("keyAccountNo", "7000100")
-        val add = Robolectric.buildActivity(AdditionalSavingsDepositActivity::class.java, intent).setup().get()
+        savings.window.decorView.await("add link") { it.text == savings.getString(R.string.savings_detail_add) }.tap()
+        val opened = startedScreens().single()
+        assertEquals(AdditionalSavingsDepositActivity::class.java.name to "7000100", opened.component?.className to opened.getStringExtra("keyAccountNo"))
+        val add = Robolectric.buildActivity(AdditionalSavingsDepositActivity::class.java, opened).setup().get()
         ViewModelProvider(add)[AdditionalSavingsDepositViewModel::class.java].stateMachine.awaitState { it is SavingsState.PendingState.Waiting }
         (add.window.decorView.await("amount field") { it is EditText } as EditText).setText("5,000")
         add.window.decorView.await("confirm") { it is Button && it.isEnabled }.tap()
