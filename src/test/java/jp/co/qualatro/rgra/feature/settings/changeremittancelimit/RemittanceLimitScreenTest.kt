@@ -36,10 +36,11 @@ class RemittanceLimitScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
     }
 
-    @Test
-    fun settingsOpensTheLimitWhichTheChangeScreenLowersAtTheBank() {
-        val server = StartedServer.server
-        val customer = server.customers.single()
+    private val server get() = StartedServer.server
+    private val customer get() = server.customers.single()
+
+    /** Signs in, opens the settings as the app does, its limit row, and the limit top's Change item: the change screen. */
+    private fun openChangeScreen(): ChangeRemittanceLimitActivity {
         server.phoneAuth.phones[customer] = mutableListOf(PhoneAuthRoutes.Phone(1, "09012345678", true, true))
         StartedServer.signIn()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
@@ -54,12 +55,36 @@ class RemittanceLimitScreenTest {
 
         val opened = startedScreens().single()
         assertEquals(ChangeRemittanceLimitActivity::class.java.name, opened.component?.className)
-        val change = Robolectric.buildActivity(ChangeRemittanceLimitActivity::class.java, opened).setup().get()
-        val input = change.window.decorView.await("new limit field") { it is EditText } as EditText
-        input.setText("300,000")
-        change.window.decorView.await("confirm button") { it is Button && it.text == "Confirm" }.tap()
+        return Robolectric.buildActivity(ChangeRemittanceLimitActivity::class.java, opened).setup().get()
+    }
+
+    private fun ChangeRemittanceLimitActivity.confirm(limit: String) {
+        (window.decorView.await("new limit field") { it is EditText } as EditText).setText(limit)
+        window.decorView.await("confirm button") { it is Button && it.text == "Confirm" }.tap()
+    }
+
+    @Test
+    fun settingsOpensTheLimitWhichTheChangeScreenLowersAtTheBank() {
+        val change = openChangeScreen()
+        change.confirm("300,000")
         awaitMain({ "the limit stayed ${server.savings.limits[customer]}" }) { server.savings.limits[customer] == 300_000L }
         awaitMain({ "the change screen stayed open" }) { change.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(change).resultCode)
+    }
+
+    @Test
+    fun raisingTheLimitGoesThroughPhoneAuthentication() {
+        val change = openChangeScreen()
+        change.confirm("800,000")
+        // Phone authentication opens for a result; the limit is raised only with the transaction it authenticated.
+        awaitMain({ "no phone authentication" }) { shadowOf(change).peekNextStartedActivityForResult() != null }
+        val auth = shadowOf(change).nextStartedActivityForResult.intent
+        assertEquals("jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthActivity", auth.component?.className)
+        assertEquals(500_000L, server.savings.limits[customer] ?: 500_000L)
+        server.phoneAuth.transactions["trx-9"] = PhoneAuthRoutes.Trx(customer, "limit").apply { authenticated = true }
+        shadowOf(change).receiveResult(auth, Activity.RESULT_OK, Intent().putExtra("keyTrxId", "trx-9"))
+        awaitMain({ "the limit stayed ${server.savings.limits[customer]}" }) { server.savings.limits[customer] == 800_000L }
+        awaitMain({ "the change screen stayed open" }) { change.isFinishing }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 }
