@@ -221,6 +221,12 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.ConfirmFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.SavingsDepositWithdrawConfirmFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.SavingsDepositWithdrawConfirmViewModel
 import withdraw.SavingsFlowFactory
+import app.savings.placement.DebitCardModule
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalDepositActivityInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalDepositFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalSavingsDepositActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalSavingsDepositFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalSavingsDepositViewModel
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.WithdrawFragmentInjector
 import prefmodule.SecurityModuleProvider
 import app.fixeddeposit.top.createStateMachine as createFixedDepositTopStateMachine
@@ -506,6 +512,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(DepositSearchResultViewModel::class.java.name)
         it.add(DepositSearchSaveFileViewModel::class.java.name)
         it.add(SavingsDepositWithdrawConfirmViewModel::class.java.name)
+        it.add(AdditionalSavingsDepositViewModel::class.java.name)
         it.add(PushSettingsViewModel::class.java.name)
         it.add(NotificationsViewModel::class.java.name)
         it.add(NotificationsListViewModel::class.java.name)
@@ -624,6 +631,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         LanguageActivityEntryPoint,
         PushActivityEntryPoint,
         ChangePasswordActivityInjector {
+        AdditionalDepositActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -825,6 +833,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun injectChangePasswordActivity(changePasswordActivity: ChangePasswordActivity) {
             changePasswordActivity.router = app.navigation2.ChangePasswordNavigator()
             changePasswordActivity.screenTracker = screenTracker
+        override fun injectActivity(activity: AdditionalSavingsDepositActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
     }
 
@@ -907,7 +917,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         PushUnavailableFragmentEntryPoint,
         NotificationsFragmentInjector,
         NotificationsListComponent,
-        NotificationsDetailsFragmentInjector {
+        NotificationsDetailsFragmentInjector,
+        AdditionalDepositFragmentInjector {
 
         override fun injectLogoutFragment(fragment: LogoutDialogFragment) {
             fragment.screenTracker = screenTracker
@@ -1057,6 +1068,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         }
 
         override fun injectSavingsDepositWithdrawConfirmFragment(fragment: SavingsDepositWithdrawConfirmFragment) {
+            fragment.screenTracker = screenTracker
+        }
+
+        override fun injectFragment(fragment: AdditionalSavingsDepositFragment) {
             fragment.screenTracker = screenTracker
         }
         override fun injectPushFragment(fragment: PushFragment) = Unit
@@ -1247,6 +1262,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             },
             SavingsDepositWithdrawConfirmViewModel::class.java.name to Provider<ViewModel> {
                 SavingsDepositWithdrawConfirmViewModel(appStateMachine, built { SavingsFlowFactory.create(appDi.direct.instance()) }, eventTracker, handle)
+            },
+            AdditionalSavingsDepositViewModel::class.java.name to Provider<ViewModel> {
+                AdditionalSavingsDepositViewModel(appStateMachine, built { DebitCardModule.createStore(appDi.direct.instance()) }, eventTracker, handle)
             },
             PushSettingsViewModel::class.java.name to Provider<ViewModel> { PushSettingsViewModel(appStateMachine, keyed<PushSettingStateMachine>(), handle) },
             NotificationsViewModel::class.java.name to Provider<ViewModel> { NotificationsViewModel(handle) },
