@@ -630,7 +630,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         LogoutActivityEntryPoint,
         LanguageActivityEntryPoint,
         PushActivityEntryPoint,
-        ChangePasswordActivityInjector {
+        ChangePasswordActivityInjector,
         AdditionalDepositActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
@@ -833,6 +833,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun injectChangePasswordActivity(changePasswordActivity: ChangePasswordActivity) {
             changePasswordActivity.router = app.navigation2.ChangePasswordNavigator()
             changePasswordActivity.screenTracker = screenTracker
+        }
+
         override fun injectActivity(activity: AdditionalSavingsDepositActivity) {
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
