@@ -13,16 +13,15 @@ class DepositSearchDatePickerCollector(
         val selection = value ?: current
 
         val dateBuilder = fragment.createDatePicker(current)
-        dateBuilder.f(2131886224)
-        dateBuilder.e(selection)
-        val datePicker = dateBuilder.a()
+        dateBuilder.setTitleText(2131886224)
+        dateBuilder.setSelection(selection)
+        val datePicker = dateBuilder.build()
 
-        // The end-date listener is attached, although the picker is shown under the start-date
-        // tag.
-        datePicker.A1(EndDateChangeListener(fragment))
+        // The chosen day becomes the start date.
+        datePicker.addOnPositiveButtonClickListener(StartDateChangeListener(fragment))
 
         // Show the date picker.
-        datePicker.r1(fragment.y(), "TAG_START_DATE")
+        datePicker.show(fragment.childFragmentManager, "TAG_START_DATE")
     }
 
 }

@@ -155,7 +155,7 @@ class DepositSearchFragment : DepositSearchFragmentBase() {
 
     private var binding: FragmentDepositSearchBinding by FragmentStateFactory.autoCleared(this)
 
-    private val viewModel: DepositSearchViewModel by activityViewModels()
+    internal val viewModel: DepositSearchViewModel by activityViewModels()
 
     private fun onWithdrawalCategoryChecked(
         category: DepositTransactionCategory.Withdrawal,
@@ -186,7 +186,7 @@ class DepositSearchFragment : DepositSearchFragmentBase() {
     }
 
     // 2021/02/01 から maxDate までを選択可能にする
-    private fun createDatePicker(maxDate: Long): MaterialDatePicker.Builder<Long> {
+    internal fun createDatePicker(maxDate: Long): MaterialDatePicker.Builder<Long> {
         val datePicker = MaterialDatePicker.Builder.datePicker()
         val maxValidator = DateValidatorPointBackward.before(maxDate)
         // If parsing yields null, the upper bound is used twice and only maxDate limits the range.

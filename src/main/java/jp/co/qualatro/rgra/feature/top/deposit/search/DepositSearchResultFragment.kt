@@ -235,6 +235,11 @@ class DepositSearchResultFragment :
             ResultRefreshFlowCollector(viewLifecycleOwner, viewModel.navigateBackEvents, this@DepositSearchResultFragment).collect()
         }
 
+        // The toolbar's download menu offers the file formats in a sheet.
+        viewLifecycleOwner.lifecycleScope.launch {
+            DepositSearchDialogLifecycleCollector(viewLifecycleOwner, viewModel.menuEvents, this@DepositSearchResultFragment)
+        }
+
         // Tells the view model whether the view is being restored from saved state.
         viewModel.fetchItems(savedInstanceState != null, args.request)
     }

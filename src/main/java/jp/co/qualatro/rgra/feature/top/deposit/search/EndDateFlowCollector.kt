@@ -3,7 +3,8 @@ package jp.co.qualatro.rgra.feature.top.deposit.search
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import com.google.android.material.datepicker.t_2
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
+import jp.co.qualatro.rgra.feature.top.R
 import java.util.Calendar
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -35,33 +36,33 @@ class EndDateFlowCollector(
             val date = value ?: today
 
             fragment.createDatePicker(today).apply {
-                f(R.string.deposit_search_date_picker_message)
-                e(date)
-            }.a().apply {
-                A1(StartDateChangeListener(fragment))
-                r1(fragment.y(), "TAG_END_DATE")
+                setTitleText(R.string.deposit_search_date_picker_message)
+                setSelection(date)
+            }.build().apply {
+                addOnPositiveButtonClickListener(EndDateChangeListener(fragment))
+                show(fragment.childFragmentManager, "TAG_END_DATE")
             }
         }
 
     }
 }
 
-private class EndDateChangeListener<S>(
+internal class EndDateChangeListener<S>(
     private val fragment: DepositSearchFragment
-)  : t_2<S> {
-    override fun a(o: S) {
+)  : MaterialPickerOnPositiveButtonClickListener<S> {
+    override fun onPositiveButtonClick(o: S) {
         val selection = (o as Number).toLong()
-        fragment.getViewModelOf().w2(selection)
+        fragment.viewModel.setEndDate(selection)
     }
 }
 
-private class StartDateChangeListener<S>(
+internal class StartDateChangeListener<S>(
     private val fragment: DepositSearchFragment
-)  : t_2<S> {
-    override fun a(o: S) {
+)  : MaterialPickerOnPositiveButtonClickListener<S> {
+    override fun onPositiveButtonClick(o: S) {
         // The selection is typed S, so it is read through Number; a non-numeric selection throws
         // ClassCastException.
         val selection = (o as Number).toLong()
-        fragment.getViewModelOf().v2(selection)
+        fragment.viewModel.setStartDate(selection)
     }
 }
