@@ -46,7 +46,7 @@ class DepositSearchSaveFileViewModel(
     private val loading = stateFlow.map { it is DownloadState.Downloading }.asLiveData()
 
     private val writeResult = stateFlow.filterIsInstance<DownloadState.SuccessPdf>()
-        .map { fileRepository.write(request.fileUri, it.pdf) }
+        .map { fileRepository.write(request.fileUri, it.pdf) }.shareIn(viewModelScope, SharingStarted.WhileSubscribed())
     private val successEvents = writeResult
         .filterIsInstance<FileRepository.WriteResult.Success>()
         .map { Event(Unit) }
@@ -58,7 +58,7 @@ class DepositSearchSaveFileViewModel(
         .asLiveData()
 
     private val csvWriteResult = stateFlow.filterIsInstance<DownloadState.SuccessCsv>()
-        .map { fileRepository.write(request.fileUri, it.csv.toByteArray(Charsets.UTF_8)) }
+        .map { fileRepository.write(request.fileUri, it.csv.toByteArray(Charsets.UTF_8)) }.shareIn(viewModelScope, SharingStarted.WhileSubscribed())
     private val csvSuccessEvents = csvWriteResult
         .filterIsInstance<FileRepository.WriteResult.Success>()
         .map { Event(Unit) }

@@ -1,10 +1,16 @@
 package jp.co.qualatro.rgra.feature.top.deposit.search
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.CompoundButton
+import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
+import deposit.search.sheet.DepositSearchBottomSheet
+import java.io.ByteArrayOutputStream
 import com.google.android.material.chip.Chip
 import java.time.Duration
 import java.time.LocalDate
@@ -14,6 +20,7 @@ import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
 import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +62,40 @@ class DepositSearchScreenTest {
         search.performClick()
         screen.await("the found entry") { "12,300" in it.text }
         assertTrue(screen.texts().none { "250,000" in it.text })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    @Test
+    fun theFoundEntriesSaveAsCsvWhereTheDocumentPickerPoints() {
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        startedScreens()
+
+        val controller = Robolectric.buildActivity(DepositSearchActivity::class.java).setup()
+        val activity = controller.get()
+        val screen = activity.window.decorView
+        screen.await("search button") { it is Button && it !is CompoundButton && it.isEnabled }.performClick()
+        screen.await("the found entry") { "12,300" in it.text }
+
+        // The download menu's sheet: CSV
+        val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
+        menu.performIdentifierAction(menu.getItem(0).itemId, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        val sheet = host.fragments.filterIsInstance<DepositSearchBottomSheet>().single()
+        sheet.requireDialog().window!!.decorView.await("CSV") { it.text == "CSV" }.performClick()
+
+        // The document picker is asked for a CSV file and gives back where to write it.
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT to "text/csv", picker.action to picker.type)
+        val uri = Uri.parse("content://documents/statement.csv")
+        val file = ByteArrayOutputStream().also { shadowOf(activity.contentResolver).registerOutputStream(uri, it) }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
+        controller.pause().resume()
+        awaitMain({ "nothing written" }, Duration.ofMillis(50)) { file.size() > 0 }
+        val rows = file.toString(Charsets.UTF_8.name()).trim().lines()
+        assertEquals(3, rows.size)
+        assertTrue(rows.toString(), rows.any { "\"12300\"" in it })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 }
