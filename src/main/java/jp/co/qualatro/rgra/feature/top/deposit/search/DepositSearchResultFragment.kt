@@ -301,4 +301,9 @@ class DepositSearchResultFragment :
             progress.dismiss()
         }
     }
+
+    // The view model, the list's adapter and the file picker, for the screen's collectors
+    internal fun getFragmentViewModel() = viewModel
+    internal fun getFragmentAdapter() = adapter
+    internal fun getFragmentLauncher() = saveFileLauncher
 }

@@ -354,6 +354,7 @@ internal class DepositSearchResultViewModel(
     fun save(uri: Uri) = onFileUriSelected(uri)
     fun filter() = onClickRetry()
     fun reload() = onClickRetry()
+    fun retry() = onClickRetry()
 
     /** The search can't be done or its conditions are to change: back to the condition screen. */
     fun onUnretryableErrorClosed() = onClickNavigationIcon()

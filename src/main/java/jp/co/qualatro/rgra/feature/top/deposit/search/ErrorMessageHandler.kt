@@ -9,6 +9,6 @@ public class ErrorMessageHandler(
 
     override suspend fun emit(value: Throwable) {
         // Each error is submitted as a list holding only that error item.
-        `fragment`.getFragmentAdapter().submit(listOf(ErrorItem(value)), true)
+        `fragment`.getFragmentAdapter().update(listOf(ErrorItem(value)), true)
     }
 }

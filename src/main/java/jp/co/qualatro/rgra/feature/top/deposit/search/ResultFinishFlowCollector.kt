@@ -28,7 +28,7 @@ class ResultFinishFlowCollector(
          * The Unit value carries nothing; every emission calls finish().
          */
         override suspend fun emit(value: Unit) {
-            fragment.K0().finish()
+            fragment.requireActivity().finish()
         }
     }
 }
