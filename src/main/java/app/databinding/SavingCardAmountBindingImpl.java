@@ -126,8 +126,8 @@ public class SavingCardAmountBindingImpl extends SavingCardAmountBinding impleme
         if (itemFlags != 0L) {
             long itemApproxValueLong;
             if (item != null) {
-                itemApproxValueLong = item.getApproxValue();
-                itemName = item.getName();
+                itemApproxValueLong = item.getDepositBalance();
+                itemName = item.getAccountNo();
             } else {
                 // A null item shows an empty name and an amount of 0.
                 itemApproxValueLong = 0L;

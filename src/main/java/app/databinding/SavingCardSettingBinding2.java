@@ -144,7 +144,7 @@ public class SavingCardSettingBinding2 extends SavingCardSettingListBinding impl
         if ((dirtyFlags & 0x40L) != 0L) {
             LiveData<Boolean> viewModelIsAccountListEmpty;
             if (viewModel != null) {
-                viewModelIsAccountListEmpty = viewModel.getIsAccountListEmpty();
+                viewModelIsAccountListEmpty = viewModel.isAccountListEmpty();
             } else {
                 viewModelIsAccountListEmpty = null;
             }

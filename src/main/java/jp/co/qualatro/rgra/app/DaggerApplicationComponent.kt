@@ -841,7 +841,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         LogoutFragmentEntryPoint,
         RemittanceInputAmountFragmentComponent,
         RemittanceSelectFragmentComponent,
-        RemittanceInputTitleFragmentComponent {
+        RemittanceInputTitleFragmentComponent,
+        jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingSelectFragmentComponent,
+        jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingInputTitleFragmentComponent,
+        jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingInputAmountFragmentComponent {
 
         override fun injectLogoutFragment(fragment: LogoutDialogFragment) {
             fragment.screenTracker = screenTracker
@@ -982,6 +985,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(remittanceInputAmountFragment: RemittanceInputAmountFragment) = Unit
         override fun inject(remittanceSelectFragment: RemittanceSelectFragment) = Unit
         override fun inject(remittanceInputTitleFragment: RemittanceInputTitleFragment) = Unit
+        override fun injectSavingSelectFragment(savingSelectFragment: jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingSelectFragment) {
+            savingSelectFragment.router = app.navigation2.MyCardSettingsNavigator()
+        }
+        override fun injectSavingInputTitleFragment(savingInputTitleFragment: jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingInputTitleFragment) = Unit
+        override fun injectSavingInputAmountFragment(savingInputAmountFragment: jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingInputAmountFragment) = Unit
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

@@ -1,7 +1,9 @@
 package jp.co.qualatro.rgra.feature.top.mycardsettings.saving
 
 import accountsettings.AccountSettingsState
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 private class ResetCollector(private val model: SavingCardSettingViewModel) : suspend (CoroutineScope) -> Unit {
     /**
@@ -10,4 +12,9 @@ private class ResetCollector(private val model: SavingCardSettingViewModel) : su
     override suspend fun invoke(scope: CoroutineScope) {
         model.stateMachine.dispatch(AccountSettingsState.Dismissed)
     }
+}
+
+/** Back at the account list: a selection made before is dropped and the accounts are fetched again. */
+fun SavingCardSettingViewModel.reset() {
+    viewModelScope.launch(block = ResetCollector(this))
 }

@@ -8,4 +8,5 @@ import jp.co.qualatro.rgra.mpp.domain.Account
 interface SavingCardActions {
     fun onComplete()
     fun onAccountSelected(account: Account)
+    fun onClickFooter()
 }

@@ -15,3 +15,12 @@ object SavingCardDivider : Divider {
     override val endInset: Int get() = 0
     override val drawableRes: Int get() = R.drawable.normal_list_decoration
 }
+
+/** Under the add row at the list's end: full width. */
+object TitleDivider : Divider {
+    private val heightPx = DimensionUtil.dpToPx(1)
+    override val height: Int get() = heightPx
+    override val startInset: Int get() = 0
+    override val endInset: Int get() = 0
+    override val drawableRes: Int get() = R.drawable.normal_list_decoration
+}

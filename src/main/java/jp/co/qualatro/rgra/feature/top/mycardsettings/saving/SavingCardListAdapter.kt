@@ -14,13 +14,13 @@ class SavingCardListAdapter(
      * An empty account list gives no rows at all, not even the group title or the add button.
      */
     fun bindAccountInfo(info: AccountInfo) {
-        val list = mutableListOf<Any>()
+        val list = mutableListOf<com.xwray.groupie.Group>()
         if (info.accounts.isNotEmpty()) {
             list.add(TitleItem(R.string.my_card_savings_group_title))
             info.accounts.map {
                 SavingCardItemModel(
-                    cardId = info.cardId,
-                    savingCardInfo = it,
+                    updateDate = info.currentDatetime,
+                    model = it,
                     viewModel = viewModel,
                     divider = SavingCardDivider
                 )
@@ -28,10 +28,10 @@ class SavingCardListAdapter(
                 list.addAll(savingCells)
             }
             // The add row always comes last, after every saving card.
-            if (info.showAddButton) {
+            if (info.isOpeningAvailable) {
                 list.add(SavingTitleItemModel(viewModel))
             }
         }
-        setItems(list)
+        update(list)
     }
 }

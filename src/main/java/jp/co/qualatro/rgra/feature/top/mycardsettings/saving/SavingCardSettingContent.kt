@@ -3,14 +3,14 @@ package jp.co.qualatro.rgra.feature.top.mycardsettings.saving
 import jp.co.qualatro.rgra.common.AppString
 import jp.co.qualatro.rgra.feature.top.R
 import app.dialog.DialogSpec
-import ui.stringOf
+import app.dialog.stringId as stringOf
 
 class SavingCardSettingContent : DialogSpec {
-    override val title: AppString? = stringOf(R.string.saving_card_setting_title)
-    override val subtitle: AppString? = stringOf(R.string.dialog_cancel)
-    override val message: AppString? = stringOf(R.string.saving_card_setting_dialog_message)
+    override val title: AppString = stringOf(R.string.saving_card_setting_title)
+    override val subtitle: AppString = stringOf(R.string.dialog_cancel)
+    override val message: AppString = stringOf(R.string.saving_card_setting_dialog_message)
     /**
-     * onConfirm is null, so confirming runs no extra action, unlike SavingSelectDialogContent.
+     * Confirming runs no extra action, unlike SavingSelectDialogContent.
      */
-    override val onConfirm: (() -> Unit)? = null
+    override val onConfirm: () -> Unit = {}
 }

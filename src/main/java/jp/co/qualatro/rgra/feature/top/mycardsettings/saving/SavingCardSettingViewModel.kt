@@ -70,6 +70,8 @@ class SavingCardSettingViewModel(
     val dismissEvent: LiveData<Event<Unit>> get() = _dismissEvent
     private val _backEvent = MutableLiveData<Event<Unit>>()
     val backEvent: LiveData<Event<Unit>> get() = _backEvent
+    private val _launchEvent = MutableLiveData<Event<Unit>>()
+    val launchEvent: LiveData<Event<Unit>> get() = _launchEvent
     private val _completeEvent = MutableLiveData<Event<Unit>>()
     val completeEvent: LiveData<Event<Unit>> get() = _completeEvent
 
@@ -124,7 +126,7 @@ class SavingCardSettingViewModel(
         .map { it.accountInfo.accounts.isEmpty() }
         .asLiveData(viewModelScope.coroutineContext)
 
-    val isErrorShown = stateFlow.filterIsInstance<ErrorState>()
+    val accountAccessErrorBean = stateFlow.filterIsInstance<ErrorState>()
         .map { it.throwable is UnopenableSavingsAccountException }
         .asLiveData(viewModelScope.coroutineContext)
 
@@ -177,6 +179,11 @@ class SavingCardSettingViewModel(
 
     override fun onComplete() {
         _completeEvent.value = Event(Unit)
+    }
+
+    /** The add row under the accounts: opening a savings account. */
+    override fun onClickFooter() {
+        _launchEvent.value = Event(Unit)
     }
 
     fun onBackRequested() {

@@ -9,14 +9,14 @@ import app.dialog.DialogSpec
  * マイカード（select）用ダイアログ
  */
 class SavingSelectDialogContent(fragment: SavingSelectFragment) : DialogSpec {
-    override val title: AppString? = AppString.StringId(R.string.account_mission_dialog_title)
-    override val subtitle: AppString? = AppString.StringId(R.string.account_mission_dialog_cancel)
-    override val message: AppString? = AppString.StringId(R.string.intro_card_setting_dialog_message)
+    override val title: AppString = AppString.StringId(R.string.account_mission_dialog_title, emptyArray())
+    override val subtitle: AppString = AppString.StringId(R.string.account_mission_dialog_cancel, emptyArray())
+    override val message: AppString = AppString.StringId(R.string.intro_card_setting_dialog_message, emptyArray())
     /**
      * Confirming reopens the card list with a push transition. The action, not this spec, holds
      * the fragment.
      */
-    override val onConfirm: (() -> Unit)? = SavingSelectDialogAction(fragment)
+    override val onConfirm: () -> Unit = SavingSelectDialogAction(fragment)
 
     /**
      * This action runs only when the dialog is confirmed. Cancelling launches nothing.

@@ -8,25 +8,24 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
-import databinding.FragmentSavingSelectBinding
-import decoration.ItemDividerDecoration
-import exception.AppException
+import app.databinding.SavingCardSettingListBinding as FragmentSavingSelectBinding
+import app.ui.list.DividerItemDecoration as ItemDividerDecoration
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsNavigator
-import ui.AlertDialogFragment
+import app.dialog.CommonDialogFragment as AlertDialogFragment
 import app.dialog.EventObserver
-import ui.PendingListener
+import app.dialog.ErrorDisplay as PendingListener
 import app.dialog.autoCleared
 
 class SavingSelectFragment : SavingSelectBaseFragment(),
-    AlertDialogFragment.CallbackHolder,
+    AlertDialogFragment.CallbackProvider,
     PendingListener {
-    lateinit var navigator: MyCardSettingsNavigator
+    lateinit var router: MyCardSettingsNavigator
 
     private val viewModel: SavingCardSettingViewModel by activityViewModels()
 
     private var binding: FragmentSavingSelectBinding by autoCleared()
-    private var adapter: SavingSelectAdapter by autoCleared()
+    private var adapter: SavingCardListAdapter by autoCleared()
 
     /**
      * Lazy, so it is built on first use; viewLifecycleOwner is only valid between onCreateView and
@@ -40,7 +39,7 @@ class SavingSelectFragment : SavingSelectBaseFragment(),
      * Must be registered at construction, before the fragment is created. Only RESULT_OK triggers
      * reset; any other result leaves the state as it is.
      */
-    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    internal val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
             viewModel.reset()
         }
@@ -49,9 +48,9 @@ class SavingSelectFragment : SavingSelectBaseFragment(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The adapter is set up before inflating so the recycler view can be given it in the same
         // block.
-        adapter = SavingSelectAdapter(viewModel)
+        adapter = SavingCardListAdapter(viewModel)
         binding = FragmentSavingSelectBinding.inflate(inflater, container, false).also { binding ->
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             binding.lifecycleOwner = viewLifecycleOwner
             binding.recyclerView.adapter = adapter
             binding.recyclerView.addItemDecoration(ItemDividerDecoration())
@@ -63,10 +62,10 @@ class SavingSelectFragment : SavingSelectBaseFragment(),
         // Runs every time the view is created, before any observer is attached.
         viewModel.reset()
 
-        viewModel.accounts.observe(viewLifecycleOwner) {
-            adapter.update(it)
+        viewModel.selectedAccount.observe(viewLifecycleOwner) {
+            adapter.bindAccountInfo(it)
         }
-        viewModel.finishEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.backEvent.observe(viewLifecycleOwner, EventObserver {
             requireActivity().finish()
         })
         viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
@@ -76,29 +75,19 @@ class SavingSelectFragment : SavingSelectBaseFragment(),
                 progressDialog.dismiss()
             }
         }
-        viewModel.launchEvent.observe(viewLifecycleOwner, EventObserver {
-            activityLauncher.launch(it)
-        })
-        viewModel.simplePageRequest.observe(viewLifecycleOwner) {
+        viewModel.launchEvent.observe(viewLifecycleOwner, EventObserver(SavingSelectConfirmHandler(this)))
+        viewModel.successEvent.observe(viewLifecycleOwner, EventObserver(SelectNextHandler(this)))
+        viewModel.accountAccessErrorBean.observe(viewLifecycleOwner) {
             // The page object is swapped on the binding, and executePendingBindings applies it at
             // once rather than on the next frame.
-            binding.page = SimplePage()
+            binding.setAdapter(SavingCardSettingContent())
             binding.executePendingBindings()
         }
-        viewModel.actionPageRequest.observe(viewLifecycleOwner) {
-            binding.page = ActionPage(this)
+        viewModel.isAccountListEmpty.observe(viewLifecycleOwner) {
+            binding.setAdapter(SavingSelectDialogContent(this))
             binding.executePendingBindings()
         }
-        viewModel.mppUnretryableEvent.observe(viewLifecycleOwner, EventObserver {
-            showMppUnretryableDialog(activity)
-        })
-        viewModel.mppRetryableEvent.observe(viewLifecycleOwner, EventObserver {
-            delegateMppRetryable(activity, it)
-        })
-    }
-
-    override fun onErrorOccurred(throwable: AppException) {
-        handleError(this, throwable)
+        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(SelectErrorHandler(this)))
     }
 
     /**

@@ -5,7 +5,7 @@ class SavingSelectNavigateAction(private val fragment: SavingSelectFragment) : (
         // The result comes back through the launcher from SavingSelectFragment.cardLauncher.
         fragment.router.launchCardList(
             fragment.requireContext(),
-            SavingSelectFragment.cardLauncher(fragment)
+            fragment.activityLauncher
         )
     }
 }

@@ -6,7 +6,7 @@ class SavingSelectRetryNavigateAction(private val fragment: SavingSelectFragment
         // confirmed.
         fragment.router.launchCardList(
             fragment.requireContext(),
-            SavingSelectFragment.cardLauncher(fragment)
+            fragment.activityLauncher
         )
     }
 }
