@@ -27,7 +27,7 @@ import app.databinding.HomeFragmentBinding;
 import app.databinding.ItemDetailBindingImpl;
 import app.databinding.ItemMyCardNoticeBinding;
 import app.databinding.ItemPlainBindingImpl;
-// import app.databinding.SavingCardAmountBindingImpl; left out until its binding class compiles
+import app.databinding.SavingCardAmountBindingImpl;
 import app.databinding.ItemTextBindingImpl;
 import app.databinding.SavingCardNameBindingImpl;
 import app.databinding.TitleTextBindingImpl;
@@ -44,9 +44,9 @@ import app.databinding.MyPageItemBindingImpl;
 // import app.databinding.RemittanceCardSettingBindingImpl2; left out until its binding class compiles
 import app.databinding.SavingCardDetailBindingImpl;
 import app.databinding.SavingCardIconBindingImpl;
-// import app.databinding.SavingCardSettingBinding2; left out until its binding class compiles
+import app.databinding.SavingCardSettingBinding2;
 import app.databinding.SavingCardSettingBindingImpl;
-// import app.databinding.SavingCardSettingFooterBindingImpl; left out until its binding class compiles
+import app.databinding.SavingCardSettingFooterBindingImpl;
 import app.databinding.SearchBankMapBindingImpl;
 import app.databinding.SingleLinearBinding;
 // import app.databinding.SummaryItemBindingImpl; left out until its binding class compiles
@@ -521,7 +521,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_FRAGMENTSAVINGSELECT: {
           if ("layout/fragment_saving_select_0".equals(tag)) {
-            // return new SavingCardSettingBinding2(component, view); left out until its binding class compiles
+            return new SavingCardSettingBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_saving_select is invalid. Received: " + tag);
         }
@@ -677,13 +677,13 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_ITEMSAVINGADDACCOUNT: {
           if ("layout/item_saving_add_account_0".equals(tag)) {
-            // return new SavingCardSettingFooterBindingImpl(component, view); left out until its binding class compiles
+            return new SavingCardSettingFooterBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_saving_add_account is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSAVINGSETTINGACCOUNT: {
           if ("layout/item_saving_setting_account_0".equals(tag)) {
-            // return new SavingCardAmountBindingImpl(component, view); left out until its binding class compiles
+            return new SavingCardAmountBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_saving_setting_account is invalid. Received: " + tag);
         }

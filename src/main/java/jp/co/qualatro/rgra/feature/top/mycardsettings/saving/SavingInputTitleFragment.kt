@@ -40,10 +40,7 @@ class SavingInputTitleFragment : SavingInputTitleBaseFragment() {
             requireActivity().finish()
         })
 
-        viewModel.completeEvent.observe(viewLifecycleOwner, EventObserver {
-            // Completed input pops back to the previous screen instead of finishing the activity.
-            parentFragmentManager.popBackStack()
-        })
+        viewModel.completeEvent.observe(viewLifecycleOwner, EventObserver(TitleNextHandler(this)))
 
         binding.editText.showKeyboard()
     }

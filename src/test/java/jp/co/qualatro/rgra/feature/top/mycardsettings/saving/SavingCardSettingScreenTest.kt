@@ -1,0 +1,72 @@
+package jp.co.qualatro.rgra.feature.top.mycardsettings.saving
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import app.di.appDi
+import app.mycard.MyCard
+import app.repository2.MyCardRepository
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import java.time.Duration
+import jp.co.qualatro.rgra.R
+import jp.co.qualatro.rgra.app.AppStartRunner
+import jp.co.qualatro.rgra.app.StartedServer
+import jp.co.qualatro.rgra.app.splash.SplashActivity
+import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsActivity
+import jp.co.qualatro.rgra.mpp.domain.MyCardInfo
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.SavingsRoutes
+import stubs.server.await
+import stubs.server.awaitMain
+
+/** Savings card from my card settings: account, then title, then goal amount; the card goes on Home at the server. */
+@RunWith(AppStartRunner::class)
+class SavingCardSettingScreenTest {
+
+    private fun click(view: View) {
+        var clickable = view
+        while (!clickable.hasOnClickListeners()) clickable = clickable.parent as View
+        clickable.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
+    }
+
+    @Test
+    fun aChosenSavingsAccountIsPutOnHomeWithItsTitleAndGoal() {
+        val server = StartedServer.server
+        val customer = server.customers.single()
+        server.savings.accounts[customer] = mutableListOf(SavingsRoutes.SavingsAccount(customer.branchNo, "7000123"))
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        startedScreens() // the Top
+        val home: MyCardInfo = runBlocking { appDi.direct.instance<MyCardRepository>().refreshMyCard() }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MyCardSettingsActivity::class.java).putExtra("keyInfo", home)
+        val settings = Robolectric.buildActivity(MyCardSettingsActivity::class.java, intent).setup().get()
+        click(settings.window.decorView.await("card types") { it.text == settings.getString(R.string.saving_deposit_title) })
+        val opened = shadowOf(settings).nextStartedActivityForResult
+
+        val screen = Robolectric.buildActivity(SavingCardSettingActivity::class.java, opened.intent).setup().get()
+        val root = screen.window.decorView
+        click(root.await("accounts") { it.text == "7000123" })
+        root.await("title") { it is EditText }.setText("Trip")
+        shadowOf(Looper.getMainLooper()).idle()
+        click(root.touchables.single { it is FloatingActionButton })
+        root.await("goal") { it is EditText && it.text.isEmpty() }.setText("50,000")
+        click(root.await("submit") { it.text == "Submit" })
+        awaitMain({ "not saved" }) { screen.isFinishing }
+
+        assertEquals("savDeposit", server.myCards.cardsOf(customer).last { it.type != "atm" }.type)
+        val back = shadowOf(screen).resultIntent.getParcelableExtra<MyCardInfo>("keyInfo")!!
+        val card = back.myCards.filterIsInstance<MyCard.SavingDeposit>().single().parameter
+        assertEquals(listOf("7000123", "50000", "Trip"), listOf(card.accountNo, card.goalAmount.toString(), card.savingGoal))
+    }
+}
