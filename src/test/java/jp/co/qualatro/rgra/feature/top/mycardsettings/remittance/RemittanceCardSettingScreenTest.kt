@@ -78,7 +78,8 @@ class RemittanceCardSettingScreenTest {
         assertEquals(listOf("7654321", "12000", "Rent"), listOf(card.accountNo, card.remittanceAmount.toString(), card.remittancePurpose))
 
         // One-tap remittance from the new card sends its payee and amount.
-        val priced = runBlocking { appDi.direct.instance<CardApi>().issueCard(ROBM3013Req(remittance.id, customer.pin)) }.data
+        server.resonaAuth.securityPasswords[customer] = "Secret123"
+        val priced = runBlocking { appDi.direct.instance<CardApi>().issueCard(ROBM3013Req(remittance.id, "Secret123")) }.data
         assertEquals(listOf("7654321", "12000"), listOf(priced.remittanceDestinationAccountInfo.accountNo, priced.remittanceInfo.remittanceAmount.toString()))
     }
 }
