@@ -921,6 +921,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         NotificationsListComponent,
         NotificationsDetailsFragmentInjector,
         AdditionalDepositFragmentInjector {
+        jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingSelectFragmentComponent,
+        jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingInputTitleFragmentComponent,
+        jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingInputAmountFragmentComponent {
 
         override fun injectLogoutFragment(fragment: LogoutDialogFragment) {
             fragment.screenTracker = screenTracker
@@ -1084,6 +1087,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(fragment: NotificationsFragment) = Unit
         override fun inject(fragment: NotificationsListFragment) = Unit
         override fun inject(fragment: NotificationsDetailsFragment) = Unit
+        override fun injectSavingSelectFragment(savingSelectFragment: jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingSelectFragment) {
+            savingSelectFragment.router = app.navigation2.MyCardSettingsNavigator()
+        }
+        override fun injectSavingInputTitleFragment(savingInputTitleFragment: jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingInputTitleFragment) = Unit
+        override fun injectSavingInputAmountFragment(savingInputAmountFragment: jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingInputAmountFragment) = Unit
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
