@@ -28,6 +28,6 @@ public abstract class FragmentHostBinding extends jp.co.qualatro.rgra.app.BaseVi
     public static FragmentHostBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent and attachToRoot false, so the caller must attach the returned
         // root.
-        return inflateInternal(inflater, R.layout.app_fragment_host, null, false, null);
+        return inflateInternal(inflater, R.layout.activity_update_phone_number, null, false, null);
     }
 }

@@ -371,6 +371,19 @@ import jp.co.qualatro.rgra.feature.settings.logout.LogoutViewModel
 import jp.co.qualatro.rgra.feature.settings.language.LanguageActivity
 import jp.co.qualatro.rgra.feature.settings.language.LanguageActivityEntryPoint
 import jp.co.qualatro.rgra.feature.settings.language.LanguageViewModel
+import app.soltenor.PhoneStore
+import input.validation.FieldErrorFactory
+import jp.co.qualatro.rgra.feature.misc.soltenor.ConfirmPhoneNumberFragment
+import jp.co.qualatro.rgra.feature.misc.soltenor.ConfirmPhoneNumberFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.soltenor.EnterPhoneNumberFragment
+import jp.co.qualatro.rgra.feature.misc.soltenor.EnterPhoneNumberFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberActivity
+import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberActivityInjector
+import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberFragment
+import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberUnavailableFragment
+import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberUnavailableFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberViewModel
 import jp.co.qualatro.rgra.feature.settings.logout.LogoutDialogFragment
 import jp.co.qualatro.rgra.feature.settings.logout.LogoutFragmentEntryPoint
 import searchaddress.SearchAddressStore
@@ -466,6 +479,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(jp.co.qualatro.rgra.webview.WebViewComponentViewModel::class.java.name)
         it.add(LogoutViewModel::class.java.name)
         it.add(LanguageViewModel::class.java.name)
+        it.add(UpdatePhoneNumberViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -576,7 +590,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         UpdateEmailAddressActivityInjector,
         jp.co.qualatro.rgra.webview.WebViewComponentActivityInjector,
         LogoutActivityEntryPoint,
-        LanguageActivityEntryPoint {
+        LanguageActivityEntryPoint,
+        UpdatePhoneNumberActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -770,6 +785,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             webViewComponentActivity.router = app.navigation2.WebViewComponentNavigator()
             webViewComponentActivity.analytics = FirebaseAnalytics.getInstance(application)
         }
+
+        override fun inject(activity: UpdatePhoneNumberActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
     }
 
     private inner class FragmentComponentImpl(private val fragment: Fragment) : FragmentComponent,
@@ -841,7 +860,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         LogoutFragmentEntryPoint,
         RemittanceInputAmountFragmentComponent,
         RemittanceSelectFragmentComponent,
-        RemittanceInputTitleFragmentComponent {
+        RemittanceInputTitleFragmentComponent,
+        UpdatePhoneNumberFragmentInjector,
+        EnterPhoneNumberFragmentInjector,
+        ConfirmPhoneNumberFragmentInjector,
+        UpdatePhoneNumberUnavailableFragmentInjector {
 
         override fun injectLogoutFragment(fragment: LogoutDialogFragment) {
             fragment.screenTracker = screenTracker
@@ -982,6 +1005,18 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(remittanceInputAmountFragment: RemittanceInputAmountFragment) = Unit
         override fun inject(remittanceSelectFragment: RemittanceSelectFragment) = Unit
         override fun inject(remittanceInputTitleFragment: RemittanceInputTitleFragment) = Unit
+
+        override fun inject(fragment: UpdatePhoneNumberFragment) {
+            fragment.router = app.navigation2.PhoneNumberAuthNavigator()
+        }
+
+        override fun inject(fragment: EnterPhoneNumberFragment) = Unit
+
+        override fun inject(fragment: ConfirmPhoneNumberFragment) {
+            fragment.router = app.navigation2.PhoneNumberAuthNavigator()
+        }
+
+        override fun inject(fragment: UpdatePhoneNumberUnavailableFragment) = Unit
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -1156,6 +1191,13 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             },
             LogoutViewModel::class.java.name to Provider<ViewModel> { LogoutViewModel(keyed<LogoutStateMachine>(), appStateMachine, handle) },
             LanguageViewModel::class.java.name to Provider<ViewModel> { LanguageViewModel() },
+            UpdatePhoneNumberViewModel::class.java.name to Provider<ViewModel> {
+                val password = Intent(application, SecurityPasswordActivity::class.java).putExtra("keyPassword", "KEY_PASSWORD")
+                UpdatePhoneNumberViewModel(
+                    appStateMachine, keyed<PhoneStore>(), handle, FieldErrorFactory, appDi.direct.instance(), appDi.direct.instance(),
+                    appDi.direct.instance(), appDi.direct.instance(), password,
+                )
+            },
         )
     }
 
