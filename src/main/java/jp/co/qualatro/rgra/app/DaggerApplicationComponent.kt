@@ -217,6 +217,10 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.savings.SavingsViewModel
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.detail.SavingsDepositDetailFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.detail.SavingsDetailFragmentInjector
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.SavingsDepositWithdrawFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.ConfirmFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.SavingsDepositWithdrawConfirmFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.SavingsDepositWithdrawConfirmViewModel
+import withdraw.SavingsFlowFactory
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.WithdrawFragmentInjector
 import prefmodule.SecurityModuleProvider
 import app.fixeddeposit.top.createStateMachine as createFixedDepositTopStateMachine
@@ -270,6 +274,8 @@ import app.remittance.repository.RemittanceRepository
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ChangeRemittanceLimitActivity
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ChangeRemittanceLimitInjector
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ChangeRemittanceLimitViewModel
+import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ConfirmRemittanceLimitFragment
+import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ConfirmRemittanceLimitInjector
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitTopActivity
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitTopInjector
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitTopViewModel
@@ -387,6 +393,33 @@ import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberViewModel
 import jp.co.qualatro.rgra.feature.settings.logout.LogoutDialogFragment
 import jp.co.qualatro.rgra.feature.settings.logout.LogoutFragmentEntryPoint
 import searchaddress.SearchAddressStore
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchResultFragment
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchResultFragmentComponent
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchResultViewModel
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchSaveFileFragment
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchSaveFileViewModel
+import jp.co.qualatro.rgra.feature.top.deposit.search.SearchDepositStatementFragmentComponent
+import app.pushsetting.PushSettingStateMachine
+import jp.co.qualatro.rgra.feature.settings.push.PushActivity
+import jp.co.qualatro.rgra.feature.settings.push.PushActivityEntryPoint
+import jp.co.qualatro.rgra.feature.settings.push.PushFragment
+import jp.co.qualatro.rgra.feature.settings.push.PushFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.settings.push.PushSettingsFragment
+import jp.co.qualatro.rgra.feature.settings.push.PushSettingsFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.settings.push.PushSettingsViewModel
+import jp.co.qualatro.rgra.feature.settings.push.PushUnavailableFragment
+import jp.co.qualatro.rgra.feature.settings.push.PushUnavailableFragmentEntryPoint
+import jp.co.qualatro.rgra.feature.notifications.NotificationsFragment
+import jp.co.qualatro.rgra.feature.notifications.NotificationsFragmentInjector
+import jp.co.qualatro.rgra.feature.notifications.NotificationsViewModel
+import jp.co.qualatro.rgra.feature.notifications.list.NotificationsListComponent
+import jp.co.qualatro.rgra.feature.notifications.list.NotificationsListFragment
+import jp.co.qualatro.rgra.feature.notifications.list.NotificationsListViewModel
+import jp.co.qualatro.rgra.feature.notifications.details.NotificationsDetailsFragment
+import jp.co.qualatro.rgra.feature.notifications.details.NotificationsDetailsFragmentInjector
+import jp.co.qualatro.rgra.feature.notifications.details.NotificationsDetailsViewModel
+import app.notifications.list.NotificationsListStateMachine
+import app.detail.NotificationsDetailsStateMachine
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -479,6 +512,13 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(jp.co.qualatro.rgra.webview.WebViewComponentViewModel::class.java.name)
         it.add(LogoutViewModel::class.java.name)
         it.add(LanguageViewModel::class.java.name)
+        it.add(DepositSearchResultViewModel::class.java.name)
+        it.add(DepositSearchSaveFileViewModel::class.java.name)
+        it.add(SavingsDepositWithdrawConfirmViewModel::class.java.name)
+        it.add(PushSettingsViewModel::class.java.name)
+        it.add(NotificationsViewModel::class.java.name)
+        it.add(NotificationsListViewModel::class.java.name)
+        it.add(NotificationsDetailsViewModel::class.java.name)
         it.add(UpdatePhoneNumberViewModel::class.java.name)
     }.build()
 
@@ -591,6 +631,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         jp.co.qualatro.rgra.webview.WebViewComponentActivityInjector,
         LogoutActivityEntryPoint,
         LanguageActivityEntryPoint,
+        PushActivityEntryPoint,
         UpdatePhoneNumberActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
@@ -741,9 +782,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
 
         override fun inject(remittanceLimitTopActivity: RemittanceLimitTopActivity) = Unit
 
-        /** Its router (app.navigation2.SettingsNavigator) doesn't compile yet; it stays unset. */
         override fun inject(changeRemittanceLimitActivity: ChangeRemittanceLimitActivity) {
             changeRemittanceLimitActivity.destinationChangedListener = ScreenTransitionListener(screenTracker)
+            changeRemittanceLimitActivity.router = SettingsRoutes()
         }
 
         override fun inject(activity: OneTapRemittanceActivity) {
@@ -784,6 +825,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(webViewComponentActivity: jp.co.qualatro.rgra.webview.WebViewComponentActivity) {
             webViewComponentActivity.router = app.navigation2.WebViewComponentNavigator()
             webViewComponentActivity.analytics = FirebaseAnalytics.getInstance(application)
+        }
+
+        override fun injectPushActivity(activity: PushActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
 
         override fun inject(activity: UpdatePhoneNumberActivity) {
@@ -861,6 +906,16 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         RemittanceInputAmountFragmentComponent,
         RemittanceSelectFragmentComponent,
         RemittanceInputTitleFragmentComponent,
+        DepositSearchResultFragmentComponent,
+        SearchDepositStatementFragmentComponent,
+        ConfirmRemittanceLimitInjector,
+        ConfirmFragmentInjector,
+        PushFragmentEntryPoint,
+        PushSettingsFragmentEntryPoint,
+        PushUnavailableFragmentEntryPoint,
+        NotificationsFragmentInjector,
+        NotificationsListComponent,
+        NotificationsDetailsFragmentInjector,
         UpdatePhoneNumberFragmentInjector,
         EnterPhoneNumberFragmentInjector,
         ConfirmPhoneNumberFragmentInjector,
@@ -1005,6 +1060,25 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(remittanceInputAmountFragment: RemittanceInputAmountFragment) = Unit
         override fun inject(remittanceSelectFragment: RemittanceSelectFragment) = Unit
         override fun inject(remittanceInputTitleFragment: RemittanceInputTitleFragment) = Unit
+        override fun injectDepositSearchResultFragment(fragment: DepositSearchResultFragment) = Unit
+        override fun injectSearchDepositStatementFragment(fragment: DepositSearchSaveFileFragment) = Unit
+
+        override fun inject(confirmRemittanceLimitFragment: ConfirmRemittanceLimitFragment) {
+            confirmRemittanceLimitFragment.screenTracker = screenTracker
+            confirmRemittanceLimitFragment.navigator = SettingsRoutes()
+        }
+
+        override fun injectSavingsDepositWithdrawConfirmFragment(fragment: SavingsDepositWithdrawConfirmFragment) {
+            fragment.screenTracker = screenTracker
+        }
+        override fun injectPushFragment(fragment: PushFragment) = Unit
+        override fun injectPushSettingsFragment(fragment: PushSettingsFragment) {
+            fragment.screenTracker = screenTracker
+        }
+        override fun injectPushUnavailableFragment(fragment: PushUnavailableFragment) = Unit
+        override fun inject(fragment: NotificationsFragment) = Unit
+        override fun inject(fragment: NotificationsListFragment) = Unit
+        override fun inject(fragment: NotificationsDetailsFragment) = Unit
 
         override fun inject(fragment: UpdatePhoneNumberFragment) {
             fragment.router = app.navigation2.PhoneNumberAuthNavigator()
@@ -1191,6 +1265,17 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             },
             LogoutViewModel::class.java.name to Provider<ViewModel> { LogoutViewModel(keyed<LogoutStateMachine>(), appStateMachine, handle) },
             LanguageViewModel::class.java.name to Provider<ViewModel> { LanguageViewModel() },
+            DepositSearchResultViewModel::class.java.name to Provider<ViewModel> { DepositSearchResultViewModel(appStateMachine, recorded(), handle) },
+            DepositSearchSaveFileViewModel::class.java.name to Provider<ViewModel> {
+                DepositSearchSaveFileViewModel(appStateMachine, recorded(), handle, app.file.FileRepositoryImpl(application, Dispatchers.IO))
+            },
+            SavingsDepositWithdrawConfirmViewModel::class.java.name to Provider<ViewModel> {
+                SavingsDepositWithdrawConfirmViewModel(appStateMachine, built { SavingsFlowFactory.create(appDi.direct.instance()) }, eventTracker, handle)
+            },
+            PushSettingsViewModel::class.java.name to Provider<ViewModel> { PushSettingsViewModel(appStateMachine, keyed<PushSettingStateMachine>(), handle) },
+            NotificationsViewModel::class.java.name to Provider<ViewModel> { NotificationsViewModel(handle) },
+            NotificationsListViewModel::class.java.name to Provider<ViewModel> { NotificationsListViewModel(appStateMachine, keyed<NotificationsListStateMachine>(), handle) },
+            NotificationsDetailsViewModel::class.java.name to Provider<ViewModel> { NotificationsDetailsViewModel(appStateMachine, keyed<NotificationsDetailsStateMachine>(), handle) },
             UpdatePhoneNumberViewModel::class.java.name to Provider<ViewModel> {
                 val password = Intent(application, SecurityPasswordActivity::class.java).putExtra("keyPassword", "KEY_PASSWORD")
                 UpdatePhoneNumberViewModel(
@@ -1213,6 +1298,12 @@ class DaggerApplicationComponent private constructor(private val application: Ap
      */
     private val firstStepMachines = object : SpecFactory<FlowState, FirstStepAction> {
         override fun create(key: String, context: CoroutineContext, state: FlowState?): StateMachine<FlowState, FirstStepAction> =
+            appDi.direct.instance(arg = StateRecord(key, context, state))
+    }
+
+    /** A screen's state machines by key and saved state: the StateRecord multitons of appDi. */
+    private inline fun <reified S : Any, reified A : Any> recorded() = object : SpecFactory<S, A> {
+        override fun create(key: String, context: CoroutineContext, state: S?): StateMachine<S, A> =
             appDi.direct.instance(arg = StateRecord(key, context, state))
     }
 }
