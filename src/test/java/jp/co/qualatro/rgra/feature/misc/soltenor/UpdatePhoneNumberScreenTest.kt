@@ -16,9 +16,11 @@ import jp.co.qualatro.rgra.feature.misc.top.MiscActivity
 import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthActivity
 import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.await
@@ -75,5 +77,22 @@ class UpdatePhoneNumberScreenTest {
         awaitMain({ "not closed" }, Duration.ofMillis(100)) { update.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(update).resultCode)
         assertEquals("090-9876-5432", StartedServer.server.contact.contactOf(customer).acceptingMobilePhone)
+    }
+
+    @Test
+    fun numbersTheBankCanNotChangeNowShowTheUnavailableScreenWithItsReason() {
+        val server = StartedServer.server
+        server.contact.contactOf(server.customers.single()).phoneChangeable = false
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        startedScreens() // the Top
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), UpdatePhoneNumberActivity::class.java)
+            .putExtra("KEY_PREVIOUS_MOBILE_NUMBER", "090-1234-5678")
+        val update = Robolectric.buildActivity(UpdatePhoneNumberActivity::class.java, intent).setup().get()
+        update.window.decorView.await("the bank's reason") { it.text == "The phone numbers can't be changed now." }
+        update.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(update.isFinishing)
     }
 }
