@@ -387,6 +387,19 @@ import app.securitypassword.PasswordResetMachine
 import jp.co.qualatro.rgra.feature.changepassword.ChangePasswordActivity
 import jp.co.qualatro.rgra.feature.changepassword.ChangePasswordActivityInjector
 import jp.co.qualatro.rgra.feature.changepassword.ChangePasswordViewModel
+import app.soltenor.PhoneStore
+import input.validation.FieldErrorFactory
+import jp.co.qualatro.rgra.feature.misc.soltenor.ConfirmPhoneNumberFragment
+import jp.co.qualatro.rgra.feature.misc.soltenor.ConfirmPhoneNumberFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.soltenor.EnterPhoneNumberFragment
+import jp.co.qualatro.rgra.feature.misc.soltenor.EnterPhoneNumberFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberActivity
+import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberActivityInjector
+import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberFragment
+import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberUnavailableFragment
+import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberUnavailableFragmentInjector
+import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberViewModel
 import jp.co.qualatro.rgra.feature.settings.logout.LogoutDialogFragment
 import jp.co.qualatro.rgra.feature.settings.logout.LogoutFragmentEntryPoint
 import searchaddress.SearchAddressStore
@@ -518,6 +531,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(NotificationsListViewModel::class.java.name)
         it.add(NotificationsDetailsViewModel::class.java.name)
         it.add(ChangePasswordViewModel::class.java.name)
+        it.add(UpdatePhoneNumberViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -632,6 +646,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         PushActivityEntryPoint,
         ChangePasswordActivityInjector,
         AdditionalDepositActivityInjector {
+        UpdatePhoneNumberActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -836,6 +851,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         }
 
         override fun injectActivity(activity: AdditionalSavingsDepositActivity) {
+        override fun inject(activity: UpdatePhoneNumberActivity) {
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
     }
@@ -924,6 +940,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingSelectFragmentComponent,
         jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingInputTitleFragmentComponent,
         jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingInputAmountFragmentComponent {
+        UpdatePhoneNumberFragmentInjector,
+        EnterPhoneNumberFragmentInjector,
+        ConfirmPhoneNumberFragmentInjector,
+        UpdatePhoneNumberUnavailableFragmentInjector {
 
         override fun injectLogoutFragment(fragment: LogoutDialogFragment) {
             fragment.screenTracker = screenTracker
@@ -1092,6 +1112,18 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         }
         override fun injectSavingInputTitleFragment(savingInputTitleFragment: jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingInputTitleFragment) = Unit
         override fun injectSavingInputAmountFragment(savingInputAmountFragment: jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingInputAmountFragment) = Unit
+
+        override fun inject(fragment: UpdatePhoneNumberFragment) {
+            fragment.router = app.navigation2.PhoneNumberAuthNavigator()
+        }
+
+        override fun inject(fragment: EnterPhoneNumberFragment) = Unit
+
+        override fun inject(fragment: ConfirmPhoneNumberFragment) {
+            fragment.router = app.navigation2.PhoneNumberAuthNavigator()
+        }
+
+        override fun inject(fragment: UpdatePhoneNumberUnavailableFragment) = Unit
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -1281,6 +1313,13 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             NotificationsListViewModel::class.java.name to Provider<ViewModel> { NotificationsListViewModel(appStateMachine, keyed<NotificationsListStateMachine>(), handle) },
             NotificationsDetailsViewModel::class.java.name to Provider<ViewModel> { NotificationsDetailsViewModel(appStateMachine, keyed<NotificationsDetailsStateMachine>(), handle) },
             ChangePasswordViewModel::class.java.name to Provider<ViewModel> { ChangePasswordViewModel(appStateMachine, keyed<PasswordResetMachine>(), handle) },
+            UpdatePhoneNumberViewModel::class.java.name to Provider<ViewModel> {
+                val password = Intent(application, SecurityPasswordActivity::class.java).putExtra("keyPassword", "KEY_PASSWORD")
+                UpdatePhoneNumberViewModel(
+                    appStateMachine, keyed<PhoneStore>(), handle, FieldErrorFactory, appDi.direct.instance(), appDi.direct.instance(),
+                    appDi.direct.instance(), appDi.direct.instance(), password,
+                )
+            },
         )
     }
 
