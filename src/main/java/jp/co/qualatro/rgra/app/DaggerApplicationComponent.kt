@@ -645,7 +645,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         LanguageActivityEntryPoint,
         PushActivityEntryPoint,
         ChangePasswordActivityInjector,
-        AdditionalDepositActivityInjector {
+        AdditionalDepositActivityInjector,
         UpdatePhoneNumberActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
@@ -851,6 +851,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         }
 
         override fun injectActivity(activity: AdditionalSavingsDepositActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
         override fun inject(activity: UpdatePhoneNumberActivity) {
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
@@ -936,10 +939,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         NotificationsFragmentInjector,
         NotificationsListComponent,
         NotificationsDetailsFragmentInjector,
-        AdditionalDepositFragmentInjector {
+        AdditionalDepositFragmentInjector,
         jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingSelectFragmentComponent,
         jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingInputTitleFragmentComponent,
-        jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingInputAmountFragmentComponent {
+        jp.co.qualatro.rgra.feature.top.mycardsettings.saving.SavingInputAmountFragmentComponent,
         UpdatePhoneNumberFragmentInjector,
         EnterPhoneNumberFragmentInjector,
         ConfirmPhoneNumberFragmentInjector,
