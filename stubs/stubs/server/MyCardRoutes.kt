@@ -148,7 +148,7 @@ class MyCardRoutes(private val cardLoanAccount: (BankServer.Customer) -> String?
         }
         "/v1/ordinary-deposit/get-mycard-info" -> buildJsonObject {
             put("data", buildJsonObject {
-                put("current_datetime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss")))
+                put("current_datetime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")))
                 put("deposit_balance", customer.balance)
                 putJsonArray("transacion_list") {
                     customer.transactions.sortedByDescending { it.first }.take(3).forEach { (time, amount) ->

@@ -86,7 +86,7 @@ class SearchBranchCardItem(
         // The parent walk below needs the view attached to its tree.
         val fragment = awaitBindingValue(mapBinding) { binding -> with(binding) {
             // The root may itself be the fragment view; otherwise parents are searched.
-            val fragmentView = root.takeIf { it.getTag(R.id.fragment_lifecycle_marker) is LifecycleOwner }
+            val fragmentView = root.takeIf { it.getTag(R.id.fragment_container_view_tag) is LifecycleOwner }
             val fragmentInView = when {
                 fragmentView != null -> fragmentView.findFragment<Fragment>()
                 else -> {
@@ -94,7 +94,7 @@ class SearchBranchCardItem(
                     var ownerView: View? = null
                     var parent = root.parent
                     while (ownerView == null && parent is View) {
-                        ownerView = parent.takeIf { it.getTag(R.id.fragment_lifecycle_marker) is LifecycleOwner }
+                        ownerView = parent.takeIf { it.getTag(R.id.fragment_container_view_tag) is LifecycleOwner }
                         parent = parent.parent
                     }
                     // A failed lookup becomes null, so requireNotNull below throws.

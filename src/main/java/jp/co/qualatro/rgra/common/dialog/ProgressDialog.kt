@@ -40,7 +40,7 @@ class ProgressDialog(
         // fresh dialog.
         fragmentManager.beginTransaction().let { tran ->
           tran.remove(it)
-          tran.commit()
+          tran.commitAllowingStateLoss()
         }
       }
       dialog = null

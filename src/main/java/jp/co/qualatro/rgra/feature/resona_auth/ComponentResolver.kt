@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.resona_auth
 
 import dagger.hilt.internal.GeneratedComponent as ComponentHolder
-import dagger.hilt.internal.GeneratedComponentManagerHolder as ComponentManagerHolder
+import dagger.hilt.internal.GeneratedComponentManager as ComponentManagerHolder
 
 /**
  * Resolves the given component holder to an instance of the requested component class.
@@ -18,7 +18,7 @@ object ComponentResolver {
         // fails with IllegalStateException.
         return when (viewModelHolder) {
             is ComponentHolder -> componentClass.cast(viewModelHolder)
-            is ComponentManagerHolder -> resolveComponent(viewModelHolder.componentManager(), componentClass)
+            is ComponentManagerHolder<*> -> resolveComponent(viewModelHolder.generatedComponent(), componentClass)
             else -> error(
                     "Given component holder %s does not implement %s or %s".format(
                             viewModelHolder::class.java,

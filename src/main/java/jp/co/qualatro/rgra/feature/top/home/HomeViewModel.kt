@@ -46,6 +46,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 import app.card.flow.MyCardEvent
 import app.card.flow.MyCardState
 import app.card.flow.MyCardStateMachine
@@ -257,6 +258,10 @@ class HomeViewModel internal constructor(
                 stateMachine.observeState()
                     .onEach { state ->
                         (state as? MyCardState.Error<*, *>)?.let { showError(it.error) }
+                        // The card items are built from the machines' states: a listed card's change rebuilds them,
+                        // unscrolled, once the list is out of its layout (a bound card starts its load).
+                        yield()
+                        if (stateMachine in cardStateMachines) reloadEvents.emit(cardStateMachines to -1)
                     }
                     .launchIn(viewModelScope)
             }
