@@ -100,7 +100,7 @@ class AnalysisRoutes(private val deposits: DepositRoutes) {
         return data {
             put("category_id", category)
             put("category_name", entries.lastOrNull()?.description ?: "")
-            put("current_datetime", LocalDateTime.now().format(STAMP))
+            put("current_datetime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")))
             put("withdrawal_monthly_list", buildJsonArray {
                 entries.groupBy { it.time.format(MONTH) }.forEach { (month, inMonth) ->
                     add(buildJsonObject {

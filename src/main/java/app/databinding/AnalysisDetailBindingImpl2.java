@@ -159,7 +159,7 @@ public class AnalysisDetailBindingImpl2 extends AnalysisDetailBinding2 implement
             // Title and subtitle are re-read together because both go into one setFormattedDate
             // call.
             if ((dirtyFlags & 51) != 0) {
-                LiveData<String> titleData = viewModel != null ? viewModel.getTitle() : null;
+                LiveData<String> titleData = viewModel != null ? viewModel.getDate() : null;
                 updateLiveDataRegistration(0, titleData);
                 title = titleData != null ? titleData.getValue() : null;
                 LiveData<AppString> subtitleData = viewModel != null ? viewModel.getSubtitle() : null;

@@ -94,9 +94,10 @@ class AnalysisDetailViewModel(
 
     val title: LiveData<String> = loaded.map { it.categoryName }.asLiveData(viewModelScope.coroutineContext)
 
-    val subtitle: LiveData<AppString> = loaded
-        .map { AppString.StringId(R.string.analysis_category_latest_date, arrayOf(it.currentDatetime)) as AppString }
-        .asLiveData(viewModelScope.coroutineContext)
+    /** The header's as-of date: the server's time stamp, written in the [subtitle] pattern. */
+    val date: LiveData<String> = loaded.map { it.currentDatetime }.asLiveData(viewModelScope.coroutineContext)
+
+    val subtitle: LiveData<AppString> = MutableLiveData(AppString.StringId(R.string.date_pattern_default, emptyArray()))
 
     /** The title shows an icon while the server sends a busy message; a click on it shows the message. */
     val startIconRes: LiveData<Int?> = busyMsg.map { if (it.isBlank()) null else R.drawable.ic_my_page_notice }

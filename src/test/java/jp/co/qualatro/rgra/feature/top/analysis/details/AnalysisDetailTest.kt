@@ -3,7 +3,9 @@ package jp.co.qualatro.rgra.feature.top.analysis.details
 import android.content.Intent
 import android.os.Parcelable
 import androidx.lifecycle.ViewModelProvider
+import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
 import jp.co.qualatro.rgra.app.splash.SplashActivity
@@ -14,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import stubs.server.await
 import stubs.server.awaitMain
 import viewmodel.SavedStateFactories
 
@@ -54,5 +57,9 @@ class AnalysisDetailTest {
         assertEquals(viewModel.monthlyDataList.map { it.totalAmount }, viewModel.graphDataList.map { it.amount })
         assertEquals(3_500L, viewModel.graphDataList.first().average)
         assertEquals(1, viewModel.selectedTab.value)
+
+        // The screen itself: its header gives the as-of date of the server's answer.
+        val screen = Robolectric.buildActivity(AnalysisDetailActivity::class.java, Intent(host, AnalysisDetailActivity::class.java).putExtras(intent)).setup().get()
+        screen.window.decorView.await("the as-of date") { it.text == LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd")) }
     }
 }
