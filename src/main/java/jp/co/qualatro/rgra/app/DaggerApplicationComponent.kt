@@ -221,6 +221,12 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.ConfirmFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.SavingsDepositWithdrawConfirmFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.SavingsDepositWithdrawConfirmViewModel
 import withdraw.SavingsFlowFactory
+import app.savings.placement.DebitCardModule
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalDepositActivityInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalDepositFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalSavingsDepositActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalSavingsDepositFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalSavingsDepositViewModel
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.WithdrawFragmentInjector
 import prefmodule.SecurityModuleProvider
 import app.fixeddeposit.top.createStateMachine as createFixedDepositTopStateMachine
@@ -377,6 +383,10 @@ import jp.co.qualatro.rgra.feature.settings.logout.LogoutViewModel
 import jp.co.qualatro.rgra.feature.settings.language.LanguageActivity
 import jp.co.qualatro.rgra.feature.settings.language.LanguageActivityEntryPoint
 import jp.co.qualatro.rgra.feature.settings.language.LanguageViewModel
+import app.securitypassword.PasswordResetMachine
+import jp.co.qualatro.rgra.feature.changepassword.ChangePasswordActivity
+import jp.co.qualatro.rgra.feature.changepassword.ChangePasswordActivityInjector
+import jp.co.qualatro.rgra.feature.changepassword.ChangePasswordViewModel
 import jp.co.qualatro.rgra.feature.settings.logout.LogoutDialogFragment
 import jp.co.qualatro.rgra.feature.settings.logout.LogoutFragmentEntryPoint
 import searchaddress.SearchAddressStore
@@ -502,10 +512,12 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(DepositSearchResultViewModel::class.java.name)
         it.add(DepositSearchSaveFileViewModel::class.java.name)
         it.add(SavingsDepositWithdrawConfirmViewModel::class.java.name)
+        it.add(AdditionalSavingsDepositViewModel::class.java.name)
         it.add(PushSettingsViewModel::class.java.name)
         it.add(NotificationsViewModel::class.java.name)
         it.add(NotificationsListViewModel::class.java.name)
         it.add(NotificationsDetailsViewModel::class.java.name)
+        it.add(ChangePasswordViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -617,7 +629,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         jp.co.qualatro.rgra.webview.WebViewComponentActivityInjector,
         LogoutActivityEntryPoint,
         LanguageActivityEntryPoint,
-        PushActivityEntryPoint {
+        PushActivityEntryPoint,
+        ChangePasswordActivityInjector {
+        AdditionalDepositActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -815,6 +829,13 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun injectPushActivity(activity: PushActivity) {
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
+
+        override fun injectChangePasswordActivity(changePasswordActivity: ChangePasswordActivity) {
+            changePasswordActivity.router = app.navigation2.ChangePasswordNavigator()
+            changePasswordActivity.screenTracker = screenTracker
+        override fun injectActivity(activity: AdditionalSavingsDepositActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
     }
 
     private inner class FragmentComponentImpl(private val fragment: Fragment) : FragmentComponent,
@@ -896,7 +917,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         PushUnavailableFragmentEntryPoint,
         NotificationsFragmentInjector,
         NotificationsListComponent,
-        NotificationsDetailsFragmentInjector {
+        NotificationsDetailsFragmentInjector,
+        AdditionalDepositFragmentInjector {
 
         override fun injectLogoutFragment(fragment: LogoutDialogFragment) {
             fragment.screenTracker = screenTracker
@@ -1046,6 +1068,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         }
 
         override fun injectSavingsDepositWithdrawConfirmFragment(fragment: SavingsDepositWithdrawConfirmFragment) {
+            fragment.screenTracker = screenTracker
+        }
+
+        override fun injectFragment(fragment: AdditionalSavingsDepositFragment) {
             fragment.screenTracker = screenTracker
         }
         override fun injectPushFragment(fragment: PushFragment) = Unit
@@ -1237,10 +1263,14 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             SavingsDepositWithdrawConfirmViewModel::class.java.name to Provider<ViewModel> {
                 SavingsDepositWithdrawConfirmViewModel(appStateMachine, built { SavingsFlowFactory.create(appDi.direct.instance()) }, eventTracker, handle)
             },
+            AdditionalSavingsDepositViewModel::class.java.name to Provider<ViewModel> {
+                AdditionalSavingsDepositViewModel(appStateMachine, built { DebitCardModule.createStore(appDi.direct.instance()) }, eventTracker, handle)
+            },
             PushSettingsViewModel::class.java.name to Provider<ViewModel> { PushSettingsViewModel(appStateMachine, keyed<PushSettingStateMachine>(), handle) },
             NotificationsViewModel::class.java.name to Provider<ViewModel> { NotificationsViewModel(handle) },
             NotificationsListViewModel::class.java.name to Provider<ViewModel> { NotificationsListViewModel(appStateMachine, keyed<NotificationsListStateMachine>(), handle) },
             NotificationsDetailsViewModel::class.java.name to Provider<ViewModel> { NotificationsDetailsViewModel(appStateMachine, keyed<NotificationsDetailsStateMachine>(), handle) },
+            ChangePasswordViewModel::class.java.name to Provider<ViewModel> { ChangePasswordViewModel(appStateMachine, keyed<PasswordResetMachine>(), handle) },
         )
     }
 
