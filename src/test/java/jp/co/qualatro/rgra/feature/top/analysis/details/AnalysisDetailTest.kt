@@ -22,9 +22,8 @@ import viewmodel.SavedStateFactories
 
 /**
  * The analysis detail of a category for a signed-in customer: its months come from the statements the
- * server holds. The screen's layouts bind through the top module's data-binding mapper, which doesn't
- * compile yet, so its view model is made by the app's view-model component for a started screen's
- * intent carrying the category as the navigator puts it ("KEY_CATEGORY").
+ * server holds. Its view model is made by the app's view-model component for a started screen's intent
+ * carrying the category as the navigator puts it ("KEY_CATEGORY"); then the screen itself opens.
  */
 @RunWith(AppStartRunner::class)
 class AnalysisDetailTest {
