@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.authflow.AuthFlowFactory
-import app.changepasscode.ChangePassCodeStateMachine
 import app.di.modules.SimpleFactory
 import app.repository3.EmergencyErrorRepositoryImpl
 import dao.EmergencyErrorDaoImpl
@@ -13,9 +12,6 @@ import di.AppModule
 import jp.co.qualatro.rgra.app.InstanceHolder
 import jp.co.qualatro.rgra.common.util.BiometricHelper
 import jp.co.qualatro.rgra.feature.passcode.PasscodeViewModel
-import jp.co.qualatro.rgra.feature.settings.changepasscode.confirm.ConfirmPasscodeViewModel
-import jp.co.qualatro.rgra.feature.settings.changepasscode.verify.VerifyPasscodeViewModel
-import app.changepasscode.createChangePassCodeStateMachine
 import app.dialog.AndroidUtils
 import app.prefs.DevicePreferences
 import app.repository3.SecuritySettingsRepositoryImpl
@@ -49,7 +45,7 @@ import standin.keystore.AndroidKeyStoreStandIn
 import stubs.server.awaitMain
 
 /**
- * The pass-code lock and the change of pass code, on the machines the passcode screens drive,
+ * The pass-code lock, on the machine the passcode screen drives,
  * over the device's stored settings. Codes are hashed as the screens hash them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -149,33 +145,5 @@ class PassCodeTest {
         assertEquals(AuthState.None(useBiometrics = false, left = 6), machine.send(AuthEvent.Cancelled) { it == AuthState.None(false, 6) })
         assertFalse(prefs.useBiometrics)
         assertTrue(prefs.isBalanceVisible)
-    }
-
-    @Test
-    fun changePasscodeScreensRefuseAWrongCurrentCodeThenTheNewOneUnlocks() {
-        val app = appMachine()
-        // The verify screen's view model: the current passcode, typed digit by digit.
-        val verify = VerifyPasscodeViewModel(app, object : SimpleFactory<PassCodeStateMachine> {
-            override fun create(arg: String) = createSettingsStore(users, settings)
-        }, SavedStateHandle())
-        listOf(verify.remainingAttempts, verify.lockedEvent, verify.invalidPasscodeResult).forEach { it.observeForever { } }
-        until { verify.remainingAttempts.value == 6 }
-        verify.passcodeText.value = "2468"
-        until { verify.remainingAttempts.value == 5 }
-        assertEquals("", verify.passcodeText.value) // the wrong entry is cleared
-        verify.passcodeText.value = "1357"
-        until { verify.lockedEvent.value != null }
-
-        // The confirm screen's view model saves the new passcode once both entries match.
-        val confirm = ConfirmPasscodeViewModel(app, object : SimpleFactory<ChangePassCodeStateMachine> {
-            override fun create(arg: String) = createChangePassCodeStateMachine(settings)
-        }, SavedStateHandle())
-        confirm.successEvent.observeForever { }
-        confirm.passcodeText.value = "2468"
-        confirm.saveNewPasscode()
-        until { confirm.successEvent.value != null }
-
-        assertEquals(AuthState.AttemptError.InvalidPassCode(5), lock().enter("1357"))
-        assertEquals(AuthState.Locked, lock().enter("2468"))
     }
 }

@@ -395,6 +395,16 @@ import jp.co.qualatro.rgra.feature.notifications.details.NotificationsDetailsFra
 import jp.co.qualatro.rgra.feature.notifications.details.NotificationsDetailsViewModel
 import app.notifications.list.NotificationsListStateMachine
 import app.detail.NotificationsDetailsStateMachine
+import app.changepasscode.ChangePassCodeStateMachine
+import jp.co.qualatro.rgra.feature.settings.changepasscode.confirm.ConfirmPasscodeFragment
+import jp.co.qualatro.rgra.feature.settings.changepasscode.confirm.ConfirmPasscodeInjector
+import jp.co.qualatro.rgra.feature.settings.changepasscode.confirm.ConfirmPasscodeViewModel
+import jp.co.qualatro.rgra.feature.settings.changepasscode.set.SetPasscodeFragment
+import jp.co.qualatro.rgra.feature.settings.changepasscode.set.SetPasscodeInjector
+import jp.co.qualatro.rgra.feature.settings.changepasscode.set.SetPasscodeViewModel
+import jp.co.qualatro.rgra.feature.settings.changepasscode.verify.VerifyPasscodeFragment
+import jp.co.qualatro.rgra.feature.settings.changepasscode.verify.VerifyPasscodeInjector
+import jp.co.qualatro.rgra.feature.settings.changepasscode.verify.VerifyPasscodeViewModel
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -491,6 +501,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(NotificationsViewModel::class.java.name)
         it.add(NotificationsListViewModel::class.java.name)
         it.add(NotificationsDetailsViewModel::class.java.name)
+        it.add(VerifyPasscodeViewModel::class.java.name)
+        it.add(SetPasscodeViewModel::class.java.name)
+        it.add(ConfirmPasscodeViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -877,7 +890,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         PushUnavailableFragmentEntryPoint,
         NotificationsFragmentInjector,
         NotificationsListComponent,
-        NotificationsDetailsFragmentInjector {
+        NotificationsDetailsFragmentInjector,
+        VerifyPasscodeInjector,
+        SetPasscodeInjector,
+        ConfirmPasscodeInjector {
 
         override fun injectLogoutFragment(fragment: LogoutDialogFragment) {
             fragment.screenTracker = screenTracker
@@ -1026,6 +1042,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(fragment: NotificationsFragment) = Unit
         override fun inject(fragment: NotificationsListFragment) = Unit
         override fun inject(fragment: NotificationsDetailsFragment) = Unit
+        override fun inject(verifyPasscodeFragment: VerifyPasscodeFragment) = Unit
+        override fun inject(setPasscodeFragment: SetPasscodeFragment) = Unit
+        override fun inject(confirmPasscodeFragment: ConfirmPasscodeFragment) = Unit
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -1204,6 +1223,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             NotificationsViewModel::class.java.name to Provider<ViewModel> { NotificationsViewModel(handle) },
             NotificationsListViewModel::class.java.name to Provider<ViewModel> { NotificationsListViewModel(appStateMachine, keyed<NotificationsListStateMachine>(), handle) },
             NotificationsDetailsViewModel::class.java.name to Provider<ViewModel> { NotificationsDetailsViewModel(appStateMachine, keyed<NotificationsDetailsStateMachine>(), handle) },
+            VerifyPasscodeViewModel::class.java.name to Provider<ViewModel> { VerifyPasscodeViewModel(appStateMachine, keyed<PassCodeStateMachine>(), handle) },
+            SetPasscodeViewModel::class.java.name to Provider<ViewModel> { SetPasscodeViewModel(appStateMachine) },
+            ConfirmPasscodeViewModel::class.java.name to Provider<ViewModel> { ConfirmPasscodeViewModel(appStateMachine, keyed<ChangePassCodeStateMachine>(), handle) },
         )
     }
 

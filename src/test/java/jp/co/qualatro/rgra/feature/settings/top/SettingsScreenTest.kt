@@ -5,7 +5,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import androidx.databinding.DataBindingUtil
 import app.di.appDi
+import app.dialog.AndroidUtils
+import app.selbetra.ChangePasscodeBinding
 import java.time.Duration
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.app.AppStartRunner
@@ -45,11 +48,11 @@ class SettingsScreenTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** Signs in, starts the app to the Top, then opens the settings as Home, My page and Analysis do. */
-    private fun openSettings(): SettingsActivity {
-        StartedServer.signIn()
+    /** Signs in, starts the app (to the Top, or its lock with a [passCode]), then opens the settings as Home, My page and Analysis do. */
+    private fun openSettings(passCode: String? = null): SettingsActivity {
+        StartedServer.signIn(passCode)
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
+        startedScreens()
         return Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup().get()
     }
 
@@ -94,5 +97,27 @@ class SettingsScreenTest {
         val system = shadowOf(language).nextStartedActivity
         assertEquals("android.settings.APP_LOCALE_SETTINGS", system.action)
         assertEquals("package:${app.packageName}", system.dataString)
+    }
+
+    /** The keypad of the change-passcode step titled [title], once shown; types [code] on it. */
+    private fun ChangePasscodeActivity.type(title: String, code: String) {
+        var view: View = window.decorView.await(title) { it.text == title }
+        while (DataBindingUtil.getBinding<ChangePasscodeBinding>(view) == null) view = view.parent as View
+        val keys = DataBindingUtil.getBinding<ChangePasscodeBinding>(view)!!.run {
+            listOf(numberButton0, numberButton1, numberButton2, numberButton3, numberButton4, numberButton5, numberButton6, numberButton7, numberButton8, numberButton9)
+        }
+        code.forEach { keys[it - '0'].performClick(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+    }
+
+    @Test
+    fun changingThePasscodeRefusesAWrongCurrentOneThenStoresTheConfirmedNewOne() {
+        val opened = openSettings(passCode = AndroidUtils.sha256Base64("1357")).tap(R.string.sg_change_passcode)!!
+        val change = Robolectric.buildActivity(ChangePasscodeActivity::class.java, opened).setup().get()
+        change.type(change.getString(R.string.passcode_change_confirm), "2468")
+        change.type(change.resources.getQuantityString(R.plurals.passcode_retry, 5, 5), "1357")
+        change.type(change.getString(R.string.change_passcode_input_new), "2468")
+        change.type(change.getString(R.string.change_passcode_confirm_passcode), "2468")
+        awaitMain({ "not finished" }, Duration.ofMillis(50)) { change.isFinishing }
+        assertEquals(AndroidUtils.sha256Base64("2468"), SecurityModuleProvider.providePrefs(appDi.direct).passCode)
     }
 }
