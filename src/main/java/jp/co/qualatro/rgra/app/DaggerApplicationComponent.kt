@@ -217,6 +217,10 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.savings.SavingsViewModel
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.detail.SavingsDepositDetailFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.detail.SavingsDetailFragmentInjector
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.SavingsDepositWithdrawFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.ConfirmFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.SavingsDepositWithdrawConfirmFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.SavingsDepositWithdrawConfirmViewModel
+import withdraw.SavingsFlowFactory
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.WithdrawFragmentInjector
 import prefmodule.SecurityModuleProvider
 import app.fixeddeposit.top.createStateMachine as createFixedDepositTopStateMachine
@@ -270,6 +274,8 @@ import app.remittance.repository.RemittanceRepository
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ChangeRemittanceLimitActivity
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ChangeRemittanceLimitInjector
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ChangeRemittanceLimitViewModel
+import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ConfirmRemittanceLimitFragment
+import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ConfirmRemittanceLimitInjector
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitTopActivity
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitTopInjector
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitTopViewModel
@@ -374,6 +380,12 @@ import jp.co.qualatro.rgra.feature.settings.language.LanguageViewModel
 import jp.co.qualatro.rgra.feature.settings.logout.LogoutDialogFragment
 import jp.co.qualatro.rgra.feature.settings.logout.LogoutFragmentEntryPoint
 import searchaddress.SearchAddressStore
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchResultFragment
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchResultFragmentComponent
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchResultViewModel
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchSaveFileFragment
+import jp.co.qualatro.rgra.feature.top.deposit.search.DepositSearchSaveFileViewModel
+import jp.co.qualatro.rgra.feature.top.deposit.search.SearchDepositStatementFragmentComponent
 import app.pushsetting.PushSettingStateMachine
 import jp.co.qualatro.rgra.feature.settings.push.PushActivity
 import jp.co.qualatro.rgra.feature.settings.push.PushActivityEntryPoint
@@ -497,6 +509,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(jp.co.qualatro.rgra.webview.WebViewComponentViewModel::class.java.name)
         it.add(LogoutViewModel::class.java.name)
         it.add(LanguageViewModel::class.java.name)
+        it.add(DepositSearchResultViewModel::class.java.name)
+        it.add(DepositSearchSaveFileViewModel::class.java.name)
+        it.add(SavingsDepositWithdrawConfirmViewModel::class.java.name)
         it.add(PushSettingsViewModel::class.java.name)
         it.add(NotificationsViewModel::class.java.name)
         it.add(NotificationsListViewModel::class.java.name)
@@ -765,9 +780,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
 
         override fun inject(remittanceLimitTopActivity: RemittanceLimitTopActivity) = Unit
 
-        /** Its router (app.navigation2.SettingsNavigator) doesn't compile yet; it stays unset. */
         override fun inject(changeRemittanceLimitActivity: ChangeRemittanceLimitActivity) {
             changeRemittanceLimitActivity.destinationChangedListener = ScreenTransitionListener(screenTracker)
+            changeRemittanceLimitActivity.router = SettingsRoutes()
         }
 
         override fun inject(activity: OneTapRemittanceActivity) {
@@ -885,6 +900,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         RemittanceInputAmountFragmentComponent,
         RemittanceSelectFragmentComponent,
         RemittanceInputTitleFragmentComponent,
+        DepositSearchResultFragmentComponent,
+        SearchDepositStatementFragmentComponent,
+        ConfirmRemittanceLimitInjector,
+        ConfirmFragmentInjector,
         PushFragmentEntryPoint,
         PushSettingsFragmentEntryPoint,
         PushUnavailableFragmentEntryPoint,
@@ -1034,6 +1053,17 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(remittanceInputAmountFragment: RemittanceInputAmountFragment) = Unit
         override fun inject(remittanceSelectFragment: RemittanceSelectFragment) = Unit
         override fun inject(remittanceInputTitleFragment: RemittanceInputTitleFragment) = Unit
+        override fun injectDepositSearchResultFragment(fragment: DepositSearchResultFragment) = Unit
+        override fun injectSearchDepositStatementFragment(fragment: DepositSearchSaveFileFragment) = Unit
+
+        override fun inject(confirmRemittanceLimitFragment: ConfirmRemittanceLimitFragment) {
+            confirmRemittanceLimitFragment.screenTracker = screenTracker
+            confirmRemittanceLimitFragment.navigator = SettingsRoutes()
+        }
+
+        override fun injectSavingsDepositWithdrawConfirmFragment(fragment: SavingsDepositWithdrawConfirmFragment) {
+            fragment.screenTracker = screenTracker
+        }
         override fun injectPushFragment(fragment: PushFragment) = Unit
         override fun injectPushSettingsFragment(fragment: PushSettingsFragment) {
             fragment.screenTracker = screenTracker
@@ -1219,6 +1249,13 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             },
             LogoutViewModel::class.java.name to Provider<ViewModel> { LogoutViewModel(keyed<LogoutStateMachine>(), appStateMachine, handle) },
             LanguageViewModel::class.java.name to Provider<ViewModel> { LanguageViewModel() },
+            DepositSearchResultViewModel::class.java.name to Provider<ViewModel> { DepositSearchResultViewModel(appStateMachine, recorded(), handle) },
+            DepositSearchSaveFileViewModel::class.java.name to Provider<ViewModel> {
+                DepositSearchSaveFileViewModel(appStateMachine, recorded(), handle, app.file.FileRepositoryImpl(application, Dispatchers.IO))
+            },
+            SavingsDepositWithdrawConfirmViewModel::class.java.name to Provider<ViewModel> {
+                SavingsDepositWithdrawConfirmViewModel(appStateMachine, built { SavingsFlowFactory.create(appDi.direct.instance()) }, eventTracker, handle)
+            },
             PushSettingsViewModel::class.java.name to Provider<ViewModel> { PushSettingsViewModel(appStateMachine, keyed<PushSettingStateMachine>(), handle) },
             NotificationsViewModel::class.java.name to Provider<ViewModel> { NotificationsViewModel(handle) },
             NotificationsListViewModel::class.java.name to Provider<ViewModel> { NotificationsListViewModel(appStateMachine, keyed<NotificationsListStateMachine>(), handle) },
@@ -1241,6 +1278,12 @@ class DaggerApplicationComponent private constructor(private val application: Ap
      */
     private val firstStepMachines = object : SpecFactory<FlowState, FirstStepAction> {
         override fun create(key: String, context: CoroutineContext, state: FlowState?): StateMachine<FlowState, FirstStepAction> =
+            appDi.direct.instance(arg = StateRecord(key, context, state))
+    }
+
+    /** A screen's state machines by key and saved state: the StateRecord multitons of appDi. */
+    private inline fun <reified S : Any, reified A : Any> recorded() = object : SpecFactory<S, A> {
+        override fun create(key: String, context: CoroutineContext, state: S?): StateMachine<S, A> =
             appDi.direct.instance(arg = StateRecord(key, context, state))
     }
 }
