@@ -417,6 +417,14 @@ import jp.co.qualatro.rgra.feature.settings.changepasscode.set.SetPasscodeViewMo
 import jp.co.qualatro.rgra.feature.settings.changepasscode.verify.VerifyPasscodeFragment
 import jp.co.qualatro.rgra.feature.settings.changepasscode.verify.VerifyPasscodeInjector
 import jp.co.qualatro.rgra.feature.settings.changepasscode.verify.VerifyPasscodeViewModel
+import jp.co.qualatro.rgra.feature.loanrepayment.LoanRepaymentActivity
+import jp.co.qualatro.rgra.feature.loanrepayment.LoanRepaymentActivityInjector
+import jp.co.qualatro.rgra.feature.loanrepayment.LoanRepaymentConfirmFragment
+import jp.co.qualatro.rgra.feature.loanrepayment.LoanRepaymentConfirmFragmentInjector
+import jp.co.qualatro.rgra.feature.loanrepayment.LoanRepaymentInputAmountFragment
+import jp.co.qualatro.rgra.feature.loanrepayment.LoanRepaymentInputAmountFragmentInjector
+import jp.co.qualatro.rgra.feature.loanrepayment.LoanRepaymentViewModel
+import app.lanrotro.LanroTroStore
 
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
@@ -519,6 +527,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(VerifyPasscodeViewModel::class.java.name)
         it.add(SetPasscodeViewModel::class.java.name)
         it.add(ConfirmPasscodeViewModel::class.java.name)
+        it.add(LoanRepaymentViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -630,7 +639,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         jp.co.qualatro.rgra.webview.WebViewComponentActivityInjector,
         LogoutActivityEntryPoint,
         LanguageActivityEntryPoint,
-        PushActivityEntryPoint {
+        PushActivityEntryPoint,
+        LoanRepaymentActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -828,6 +838,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun injectPushActivity(activity: PushActivity) {
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
+
+        override fun inject(activity: LoanRepaymentActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
     }
 
     private inner class FragmentComponentImpl(private val fragment: Fragment) : FragmentComponent,
@@ -912,7 +926,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         NotificationsDetailsFragmentInjector,
         VerifyPasscodeInjector,
         SetPasscodeInjector,
-        ConfirmPasscodeInjector {
+        ConfirmPasscodeInjector,
+        LoanRepaymentInputAmountFragmentInjector,
+        LoanRepaymentConfirmFragmentInjector {
 
         override fun injectLogoutFragment(fragment: LogoutDialogFragment) {
             fragment.screenTracker = screenTracker
@@ -1075,6 +1091,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(verifyPasscodeFragment: VerifyPasscodeFragment) = Unit
         override fun inject(setPasscodeFragment: SetPasscodeFragment) = Unit
         override fun inject(confirmPasscodeFragment: ConfirmPasscodeFragment) = Unit
+        override fun injectInputAmountFragment(fragment: LoanRepaymentInputAmountFragment) = Unit
+        override fun injectConfirmFragment(fragment: LoanRepaymentConfirmFragment) = Unit
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -1263,6 +1281,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             VerifyPasscodeViewModel::class.java.name to Provider<ViewModel> { VerifyPasscodeViewModel(appStateMachine, keyed<PassCodeStateMachine>(), handle) },
             SetPasscodeViewModel::class.java.name to Provider<ViewModel> { SetPasscodeViewModel(appStateMachine) },
             ConfirmPasscodeViewModel::class.java.name to Provider<ViewModel> { ConfirmPasscodeViewModel(appStateMachine, keyed<ChangePassCodeStateMachine>(), handle) },
+            LoanRepaymentViewModel::class.java.name to Provider<ViewModel> { LoanRepaymentViewModel(appStateMachine, keyed<LanroTroStore>(), handle) },
         )
     }
 

@@ -1,0 +1,67 @@
+package jp.co.qualatro.rgra.feature.loanrepayment
+
+import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.navigation2.FeatureNavigator
+import java.time.Duration
+import jp.co.qualatro.rgra.R
+import jp.co.qualatro.rgra.app.AppStartRunner
+import jp.co.qualatro.rgra.app.StartedServer
+import jp.co.qualatro.rgra.app.splash.SplashActivity
+import jp.co.qualatro.rgra.app.startedScreens
+import loanrepaymentbinding.FragmentLoanRepaymentConfirmBinding
+import loanrepaymentbinding.FragmentLoanRepaymentInputAmountBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BranchAndLoanRoutes
+import stubs.server.awaitMain
+
+/** Loan repayment as Home's loan card opens it (the router's link with the loan's account): amount, confirm, repaid at the server. */
+@RunWith(AppStartRunner::class)
+class LoanRepaymentScreenTest {
+
+    /** The binding of the step the screen shows, once it is [T]. */
+    private inline fun <reified T : ViewDataBinding> LoanRepaymentActivity.step(): T {
+        var binding: ViewDataBinding? = null
+        awaitMain({ "no ${T::class.simpleName}" }, Duration.ofMillis(50)) {
+            val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            binding = host.childFragmentManager.fragments.lastOrNull()?.view?.let { DataBindingUtil.getBinding(it) }
+            binding is T
+        }
+        return binding as T
+    }
+
+    @Test
+    fun aZeroAmountCannotGoOnAndTheConfirmedAmountIsRepaidAtTheServer() {
+        val server = StartedServer.server
+        val loan = BranchAndLoanRoutes.CardLoan("7654321", "カードローン", 500_000, 120_000)
+        server.branchesAndLoans.cardLoans[server.customers.single()] = mutableListOf(loan)
+        StartedServer.signIn()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        startedScreens() // the Top
+        FeatureNavigator().openLink(splash, loan.accountNo)
+        val repayment = Robolectric.buildActivity(LoanRepaymentActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+
+        val input = repayment.step<FragmentLoanRepaymentInputAmountBinding>()
+        input.editTextAmount.setText("0")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(input.nextButton.isEnabled)
+        input.editTextAmount.setText("20000")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(input.nextButton.isEnabled)
+        input.nextButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
+
+        val confirm = repayment.step<FragmentLoanRepaymentConfirmBinding>()
+        assertEquals("20000", confirm.amountText.text.toString())
+        confirm.confirmButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        awaitMain({ "debt stayed ${loan.debt}" }) { loan.debt == 100_000L }
+    }
+}
