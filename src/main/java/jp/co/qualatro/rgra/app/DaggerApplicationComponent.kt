@@ -221,6 +221,12 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.ConfirmFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.SavingsDepositWithdrawConfirmFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.SavingsDepositWithdrawConfirmViewModel
 import withdraw.SavingsFlowFactory
+import app.savings.placement.DebitCardModule
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalDepositActivityInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalDepositFragmentInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalSavingsDepositActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalSavingsDepositFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalSavingsDepositViewModel
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.WithdrawFragmentInjector
 import prefmodule.SecurityModuleProvider
 import app.fixeddeposit.top.createStateMachine as createFixedDepositTopStateMachine
@@ -377,6 +383,10 @@ import jp.co.qualatro.rgra.feature.settings.logout.LogoutViewModel
 import jp.co.qualatro.rgra.feature.settings.language.LanguageActivity
 import jp.co.qualatro.rgra.feature.settings.language.LanguageActivityEntryPoint
 import jp.co.qualatro.rgra.feature.settings.language.LanguageViewModel
+import app.securitypassword.PasswordResetMachine
+import jp.co.qualatro.rgra.feature.changepassword.ChangePasswordActivity
+import jp.co.qualatro.rgra.feature.changepassword.ChangePasswordActivityInjector
+import jp.co.qualatro.rgra.feature.changepassword.ChangePasswordViewModel
 import jp.co.qualatro.rgra.feature.settings.logout.LogoutDialogFragment
 import jp.co.qualatro.rgra.feature.settings.logout.LogoutFragmentEntryPoint
 import searchaddress.SearchAddressStore
@@ -407,6 +417,7 @@ import jp.co.qualatro.rgra.feature.notifications.details.NotificationsDetailsFra
 import jp.co.qualatro.rgra.feature.notifications.details.NotificationsDetailsViewModel
 import app.notifications.list.NotificationsListStateMachine
 import app.detail.NotificationsDetailsStateMachine
+
 import app.changepasscode.ChangePassCodeStateMachine
 import jp.co.qualatro.rgra.feature.settings.changepasscode.confirm.ConfirmPasscodeFragment
 import jp.co.qualatro.rgra.feature.settings.changepasscode.confirm.ConfirmPasscodeInjector
@@ -425,7 +436,6 @@ import jp.co.qualatro.rgra.feature.loanrepayment.LoanRepaymentInputAmountFragmen
 import jp.co.qualatro.rgra.feature.loanrepayment.LoanRepaymentInputAmountFragmentInjector
 import jp.co.qualatro.rgra.feature.loanrepayment.LoanRepaymentViewModel
 import app.lanrotro.LanroTroStore
-
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
  * it hands Hilt's managers the activity-retained, activity, fragment, view-model and service components,
@@ -520,10 +530,12 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(DepositSearchResultViewModel::class.java.name)
         it.add(DepositSearchSaveFileViewModel::class.java.name)
         it.add(SavingsDepositWithdrawConfirmViewModel::class.java.name)
+        it.add(AdditionalSavingsDepositViewModel::class.java.name)
         it.add(PushSettingsViewModel::class.java.name)
         it.add(NotificationsViewModel::class.java.name)
         it.add(NotificationsListViewModel::class.java.name)
         it.add(NotificationsDetailsViewModel::class.java.name)
+        it.add(ChangePasswordViewModel::class.java.name)
         it.add(VerifyPasscodeViewModel::class.java.name)
         it.add(SetPasscodeViewModel::class.java.name)
         it.add(ConfirmPasscodeViewModel::class.java.name)
@@ -640,6 +652,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         LogoutActivityEntryPoint,
         LanguageActivityEntryPoint,
         PushActivityEntryPoint,
+        ChangePasswordActivityInjector,
+        AdditionalDepositActivityInjector,
         LoanRepaymentActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
@@ -839,6 +853,15 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
 
+        override fun injectChangePasswordActivity(changePasswordActivity: ChangePasswordActivity) {
+            changePasswordActivity.router = app.navigation2.ChangePasswordNavigator()
+            changePasswordActivity.screenTracker = screenTracker
+        }
+
+        override fun injectActivity(activity: AdditionalSavingsDepositActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
         override fun inject(activity: LoanRepaymentActivity) {
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
@@ -924,6 +947,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         NotificationsFragmentInjector,
         NotificationsListComponent,
         NotificationsDetailsFragmentInjector,
+        AdditionalDepositFragmentInjector,
         VerifyPasscodeInjector,
         SetPasscodeInjector,
         ConfirmPasscodeInjector,
@@ -1078,6 +1102,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         }
 
         override fun injectSavingsDepositWithdrawConfirmFragment(fragment: SavingsDepositWithdrawConfirmFragment) {
+            fragment.screenTracker = screenTracker
+        }
+
+        override fun injectFragment(fragment: AdditionalSavingsDepositFragment) {
             fragment.screenTracker = screenTracker
         }
         override fun injectPushFragment(fragment: PushFragment) = Unit
@@ -1274,10 +1302,14 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             SavingsDepositWithdrawConfirmViewModel::class.java.name to Provider<ViewModel> {
                 SavingsDepositWithdrawConfirmViewModel(appStateMachine, built { SavingsFlowFactory.create(appDi.direct.instance()) }, eventTracker, handle)
             },
+            AdditionalSavingsDepositViewModel::class.java.name to Provider<ViewModel> {
+                AdditionalSavingsDepositViewModel(appStateMachine, built { DebitCardModule.createStore(appDi.direct.instance()) }, eventTracker, handle)
+            },
             PushSettingsViewModel::class.java.name to Provider<ViewModel> { PushSettingsViewModel(appStateMachine, keyed<PushSettingStateMachine>(), handle) },
             NotificationsViewModel::class.java.name to Provider<ViewModel> { NotificationsViewModel(handle) },
             NotificationsListViewModel::class.java.name to Provider<ViewModel> { NotificationsListViewModel(appStateMachine, keyed<NotificationsListStateMachine>(), handle) },
             NotificationsDetailsViewModel::class.java.name to Provider<ViewModel> { NotificationsDetailsViewModel(appStateMachine, keyed<NotificationsDetailsStateMachine>(), handle) },
+            ChangePasswordViewModel::class.java.name to Provider<ViewModel> { ChangePasswordViewModel(appStateMachine, keyed<PasswordResetMachine>(), handle) },
             VerifyPasscodeViewModel::class.java.name to Provider<ViewModel> { VerifyPasscodeViewModel(appStateMachine, keyed<PassCodeStateMachine>(), handle) },
             SetPasscodeViewModel::class.java.name to Provider<ViewModel> { SetPasscodeViewModel(appStateMachine) },
             ConfirmPasscodeViewModel::class.java.name to Provider<ViewModel> { ConfirmPasscodeViewModel(appStateMachine, keyed<ChangePassCodeStateMachine>(), handle) },
