@@ -431,6 +431,24 @@ import jp.co.qualatro.rgra.feature.notifications.details.NotificationsDetailsVie
 import app.notifications.list.NotificationsListStateMachine
 import app.detail.NotificationsDetailsStateMachine
 
+import app.changepasscode.ChangePassCodeStateMachine
+import jp.co.qualatro.rgra.feature.settings.changepasscode.confirm.ConfirmPasscodeFragment
+import jp.co.qualatro.rgra.feature.settings.changepasscode.confirm.ConfirmPasscodeInjector
+import jp.co.qualatro.rgra.feature.settings.changepasscode.confirm.ConfirmPasscodeViewModel
+import jp.co.qualatro.rgra.feature.settings.changepasscode.set.SetPasscodeFragment
+import jp.co.qualatro.rgra.feature.settings.changepasscode.set.SetPasscodeInjector
+import jp.co.qualatro.rgra.feature.settings.changepasscode.set.SetPasscodeViewModel
+import jp.co.qualatro.rgra.feature.settings.changepasscode.verify.VerifyPasscodeFragment
+import jp.co.qualatro.rgra.feature.settings.changepasscode.verify.VerifyPasscodeInjector
+import jp.co.qualatro.rgra.feature.settings.changepasscode.verify.VerifyPasscodeViewModel
+import jp.co.qualatro.rgra.feature.loanrepayment.LoanRepaymentActivity
+import jp.co.qualatro.rgra.feature.loanrepayment.LoanRepaymentActivityInjector
+import jp.co.qualatro.rgra.feature.loanrepayment.LoanRepaymentConfirmFragment
+import jp.co.qualatro.rgra.feature.loanrepayment.LoanRepaymentConfirmFragmentInjector
+import jp.co.qualatro.rgra.feature.loanrepayment.LoanRepaymentInputAmountFragment
+import jp.co.qualatro.rgra.feature.loanrepayment.LoanRepaymentInputAmountFragmentInjector
+import jp.co.qualatro.rgra.feature.loanrepayment.LoanRepaymentViewModel
+import app.lanrotro.LanroTroStore
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
  * it hands Hilt's managers the activity-retained, activity, fragment, view-model and service components,
@@ -532,6 +550,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(NotificationsDetailsViewModel::class.java.name)
         it.add(ChangePasswordViewModel::class.java.name)
         it.add(UpdatePhoneNumberViewModel::class.java.name)
+        it.add(VerifyPasscodeViewModel::class.java.name)
+        it.add(SetPasscodeViewModel::class.java.name)
+        it.add(ConfirmPasscodeViewModel::class.java.name)
+        it.add(LoanRepaymentViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -647,6 +669,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         ChangePasswordActivityInjector,
         AdditionalDepositActivityInjector,
         UpdatePhoneNumberActivityInjector {
+        LoanRepaymentActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -855,6 +878,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         }
 
         override fun inject(activity: UpdatePhoneNumberActivity) {
+        override fun inject(activity: LoanRepaymentActivity) {
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
     }
@@ -947,6 +971,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         EnterPhoneNumberFragmentInjector,
         ConfirmPhoneNumberFragmentInjector,
         UpdatePhoneNumberUnavailableFragmentInjector {
+        VerifyPasscodeInjector,
+        SetPasscodeInjector,
+        ConfirmPasscodeInjector,
+        LoanRepaymentInputAmountFragmentInjector,
+        LoanRepaymentConfirmFragmentInjector {
 
         override fun injectLogoutFragment(fragment: LogoutDialogFragment) {
             fragment.screenTracker = screenTracker
@@ -1127,6 +1156,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         }
 
         override fun inject(fragment: UpdatePhoneNumberUnavailableFragment) = Unit
+        override fun inject(verifyPasscodeFragment: VerifyPasscodeFragment) = Unit
+        override fun inject(setPasscodeFragment: SetPasscodeFragment) = Unit
+        override fun inject(confirmPasscodeFragment: ConfirmPasscodeFragment) = Unit
+        override fun injectInputAmountFragment(fragment: LoanRepaymentInputAmountFragment) = Unit
+        override fun injectConfirmFragment(fragment: LoanRepaymentConfirmFragment) = Unit
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -1323,6 +1357,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                     appDi.direct.instance(), appDi.direct.instance(), password,
                 )
             },
+            VerifyPasscodeViewModel::class.java.name to Provider<ViewModel> { VerifyPasscodeViewModel(appStateMachine, keyed<PassCodeStateMachine>(), handle) },
+            SetPasscodeViewModel::class.java.name to Provider<ViewModel> { SetPasscodeViewModel(appStateMachine) },
+            ConfirmPasscodeViewModel::class.java.name to Provider<ViewModel> { ConfirmPasscodeViewModel(appStateMachine, keyed<ChangePassCodeStateMachine>(), handle) },
+            LoanRepaymentViewModel::class.java.name to Provider<ViewModel> { LoanRepaymentViewModel(appStateMachine, keyed<LanroTroStore>(), handle) },
         )
     }
 
