@@ -3,11 +3,14 @@ package jp.co.qualatro.rgra.feature.firststep
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import app.authflow.SessionState2
 import app.di.appDi
 import app.firststep.binding.ButtonBarBinding
 import app.firststep.binding.FirstStepButtonsBinding
+import app.firststep.binding.FirstStepWebBinding
 import firststep.FirstStepProcessor
+import firststep2.FirstStepAction
 import java.time.Duration
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.app.AppStartRunner
@@ -31,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prefmodule.SecurityModuleProvider
 import stubs.server.BankServer
+import stubs.server.BranchAndLoanRoutes
 import stubs.server.awaitMain
 
 /** The first step as the app opens it: on a fresh install its sign-up screen (inquiry link, demo); after a break, the step left off. */
@@ -90,5 +94,30 @@ class FirstStepScreenTest {
         awaitMain({ "progress ${progress.process}" }) { progress.process == FirstStepProcess.Push }
         assertFalse(SecurityModuleProvider.providePrefs(appDi.direct).useBiometrics)
         activity.awaitScreen<SetupNotificationFragment>()
+    }
+
+    @Test
+    fun theSignUpLeadsToTheTermsAndNotAcceptingThemGoesBack() {
+        val activity = startFirstStep()
+        DataBindingUtil.findBinding<ButtonBarBinding>(activity.awaitScreen<SignUpFragment>().requireView())!!.button1.performClick()
+        afterTheClickDebounce()
+        val terms = DataBindingUtil.findBinding<FirstStepWebBinding>(activity.awaitScreen<AcceptTermsFragment>().requireView())!!
+        terms.backButton.performClick()
+        afterTheClickDebounce()
+        activity.awaitScreen<SignUpFragment>()
+    }
+
+    @Test
+    fun theRegisteredPushTokenCompletesTheFirstStepAndTheTopOpens() {
+        StartedServer.signIn()
+        val customer = StartedServer.server.customers.single()
+        StartedServer.server.branchesAndLoans.tradingStatus[customer] = BranchAndLoanRoutes.TradingStatus(listOf("01"), "01", null)
+        runBlocking { appDi.direct.instance<FirstStepProcessor>().updateProcess(FirstStepProcess.Push) }
+        val activity = startFirstStep()
+        activity.awaitScreen<SetupNotificationFragment>()
+        // FCM can't be had here: the step gets the token as the notification screen hands it on (obtainFcmToken).
+        ViewModelProvider(activity)[FirstStepViewModel::class.java].stateMachine.dispatch(FirstStepAction.SavePushToken("fcm-token-9"))
+        assertEquals(TopActivity::class.java.name, startedScreens().last().component?.className)
+        assertEquals("fcm-token-9", customer.pushToken)
     }
 }
