@@ -118,8 +118,8 @@ open class CommonDialogFragment : DialogFragment() {
                     fragmentManager.beginTransaction().remove(existingDialog).commit()
                 }
 
-                // Lets notifyCallback find the calling fragment as a CallbackProvider.
-                setTargetFragment(fragment, 0)
+                // In the child manager the calling fragment is the parent that dismissWithResult reports to
+                // (a target fragment outside this manager is refused).
                 show(fragment.childFragmentManager, tag)
             }
         }
@@ -255,16 +255,19 @@ open class CommonDialogFragment : DialogFragment() {
     }
 
     /**
-     * The target fragment takes precedence over the activity; if neither is a CallbackProvider,
+     * The calling (parent) fragment takes precedence over the activity; if neither is a CallbackProvider,
      * the result is dropped. tag is this fragment's own tag.
      */
     protected open fun dismissWithResult(result: Int) {
         when {
-            targetFragment != null && targetFragment is CallbackProvider ->
-                (targetFragment as CallbackProvider).callback.onResult(
+            parentFragment != null && parentFragment is CallbackProvider ->
+                (parentFragment as CallbackProvider).callback.onResult(
                     result,
                     tag
                 )
+            // The first step's pass-code screens take the dialog's tag as a TextCallback.
+            parentFragment is jp.co.qualatro.rgra.common.util.TextCallback ->
+                (parentFragment as jp.co.qualatro.rgra.common.util.TextCallback).onResult(tag.orEmpty())
             activity != null && activity is CallbackProvider ->
                 (activity as CallbackProvider).callback.onResult(
                     result,

@@ -43,7 +43,7 @@ class SetupSecurityFragment : SetupSecurityFragmentBase() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.messages.observe(viewLifecycleOwner, EventObserver(this::onResult))
+        viewModel.messages.observe(viewLifecycleOwner, EventObserver(SetupSecurityResultHandler(this)))
         viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver { onFinish() })
     }
 

@@ -9,6 +9,11 @@ import app.di.appDi
 import app.firststep.binding.ButtonBarBinding
 import app.firststep.binding.FirstStepButtonsBinding
 import app.firststep.binding.FirstStepWebBinding
+import app.firststep.binding.ScrollFormBinding
+import app.dialog.CommonDialogFragment
+import app.dialog.sha256Base64
+import android.app.AlertDialog
+import android.content.DialogInterface
 import firststep.FirstStepProcessor
 import firststep2.FirstStepAction
 import java.time.Duration
@@ -119,5 +124,37 @@ class FirstStepScreenTest {
         ViewModelProvider(activity)[FirstStepViewModel::class.java].stateMachine.dispatch(FirstStepAction.SavePushToken("fcm-token-9"))
         assertEquals(TopActivity::class.java.name, startedScreens().last().component?.className)
         assertEquals("fcm-token-9", customer.pushToken)
+    }
+
+    /** Clicks the positive button of the shown dialog tagged [tag] (shown in the [screen]'s child fragment manager). */
+    private fun Fragment.answerDialog(tag: String) {
+        var dialog: CommonDialogFragment? = null
+        awaitMain({ "no dialog $tag" }) { dialog = childFragmentManager.findFragmentByTag(tag) as CommonDialogFragment?; dialog?.dialog?.isShowing == true }
+        (dialog!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        afterTheClickDebounce()
+    }
+
+    @Test
+    fun thePassCodeEnteredAgainMustMatchBeforeItIsStored() {
+        StartedServer.signIn()
+        runBlocking { appDi.direct.instance<FirstStepProcessor>().updateProcess(FirstStepProcess.Security) }
+        val activity = startFirstStep()
+        DataBindingUtil.findBinding<ScrollFormBinding>(activity.awaitScreen<SetupSecurityFragment>().requireView())!!.button.performClick()
+        afterTheClickDebounce()
+        val viewModel = ViewModelProvider(activity)[FirstStepViewModel::class.java]
+        viewModel.passcode.value = "1234"
+        activity.awaitScreen<SetupPassCodeFragment>().answerDialog(SetupPassCodeFragment.TAG_DIALOG_PASSCODE_INVALID)
+        viewModel.rePasscode.value = "1243"
+        activity.awaitScreen<SetupPassCodeAgainFragment>().answerDialog(SetupPassCodeAgainFragment.TAG_DIALOG_PASSCODE_INVALID_UNMATCH)
+        activity.awaitScreen<SetupPassCodeFragment>()
+        val prefs = SecurityModuleProvider.providePrefs(appDi.direct)
+        assertEquals("", prefs.passCode.orEmpty() + viewModel.rePasscode.value)
+
+        activity.awaitScreen<SetupPassCodeFragment>().answerDialog(SetupPassCodeFragment.TAG_DIALOG_PASSCODE_INVALID)
+        viewModel.rePasscode.value = "1234"
+        activity.awaitScreen<SetupPassCodeAgainFragment>().answerDialog(SetupPassCodeAgainFragment.TAG_DIALOG_PASSCODE_INVALID_UNMATCH)
+        val progress = appDi.direct.instance<FirstStepProcessor>()
+        awaitMain({ "progress ${progress.process}" }) { progress.process == FirstStepProcess.Biometrics }
+        assertEquals("1234".sha256Base64(), prefs.passCode)
     }
 }
