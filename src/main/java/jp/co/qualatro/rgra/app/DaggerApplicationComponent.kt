@@ -668,7 +668,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         PushActivityEntryPoint,
         ChangePasswordActivityInjector,
         AdditionalDepositActivityInjector,
-        UpdatePhoneNumberActivityInjector {
+        UpdatePhoneNumberActivityInjector,
         LoanRepaymentActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
@@ -878,6 +878,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         }
 
         override fun inject(activity: UpdatePhoneNumberActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
         override fun inject(activity: LoanRepaymentActivity) {
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
@@ -970,7 +973,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         UpdatePhoneNumberFragmentInjector,
         EnterPhoneNumberFragmentInjector,
         ConfirmPhoneNumberFragmentInjector,
-        UpdatePhoneNumberUnavailableFragmentInjector {
+        UpdatePhoneNumberUnavailableFragmentInjector,
         VerifyPasscodeInjector,
         SetPasscodeInjector,
         ConfirmPasscodeInjector,
