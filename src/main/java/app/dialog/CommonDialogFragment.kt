@@ -255,11 +255,16 @@ open class CommonDialogFragment : DialogFragment() {
     }
 
     /**
-     * The calling (parent) fragment takes precedence over the activity; if neither is a CallbackProvider,
-     * the result is dropped. tag is this fragment's own tag.
+     * The target fragment, then the calling (parent) fragment, take precedence over the activity; if none is a
+     * CallbackProvider, the result is dropped. tag is this fragment's own tag.
      */
     protected open fun dismissWithResult(result: Int) {
         when {
+            targetFragment != null && targetFragment is CallbackProvider ->
+                (targetFragment as CallbackProvider).callback.onResult(
+                    result,
+                    tag
+                )
             parentFragment != null && parentFragment is CallbackProvider ->
                 (parentFragment as CallbackProvider).callback.onResult(
                     result,
