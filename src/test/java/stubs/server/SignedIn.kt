@@ -45,6 +45,14 @@ fun awaitMain(failure: () -> String = { "timed out" }, step: Duration? = null, d
     }
 }
 
+/** Clicks the view, or the nearest parent that takes clicks, and lets the click debounce pass. */
+fun tap(view: View) {
+    var clickable = view
+    while (!clickable.hasOnClickListeners()) clickable = clickable.parent as View
+    clickable.performClick()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+}
+
 /** Every text view under this view, depth first. */
 fun View.texts(): Sequence<TextView> = when (this) {
     is TextView -> sequenceOf(this)

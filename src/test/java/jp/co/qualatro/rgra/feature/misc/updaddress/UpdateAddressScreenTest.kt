@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.await
+import stubs.server.tap
 import stubs.server.awaitMain
 import stubs.server.texts
 
@@ -28,13 +29,6 @@ import stubs.server.texts
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp")
 class UpdateAddressScreenTest {
-
-    private fun tap(view: View) {
-        var clickable = view
-        while (!clickable.hasOnClickListeners()) clickable = clickable.parent as View
-        clickable.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
-    }
 
     @Test
     fun theTownFoundByPostCodeWithItsNumbersIsSavedWithTheTransactionPassword() {

@@ -30,18 +30,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.await
+import stubs.server.tap
 import stubs.server.awaitMain
 
 /** Remittance card from my card settings: payee, then amount, then purpose; the card goes on Home at the server. */
 @RunWith(AppStartRunner::class)
 class RemittanceCardSettingScreenTest {
-
-    private fun click(view: View) {
-        var clickable = view
-        while (!clickable.hasOnClickListeners()) clickable = clickable.parent as View
-        clickable.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
-    }
 
     @Test
     fun aRegisteredPayeeIsPutOnHomeWithTheTypedAmountAndPurpose() {
@@ -58,17 +52,17 @@ class RemittanceCardSettingScreenTest {
         val home: MyCardInfo = runBlocking { appDi.direct.instance<MyCardRepository>().refreshMyCard() }
         val intent = Intent(RuntimeEnvironment.getApplication(), MyCardSettingsActivity::class.java).putExtra("keyInfo", home)
         val settings = Robolectric.buildActivity(MyCardSettingsActivity::class.java, intent).setup().get()
-        click(settings.window.decorView.await("card types") { it.text == settings.getString(R.string.remittance_title) })
+        tap(settings.window.decorView.await("card types") { it.text == settings.getString(R.string.remittance_title) })
         val opened = shadowOf(settings).nextStartedActivityForResult
 
         val screen = Robolectric.buildActivity(RemittanceCardSettingActivity::class.java, opened.intent).setup().get()
         val root = screen.window.decorView
-        click(root.await("payees") { it.text == "YAMADA" })
+        tap(root.await("payees") { it.text == "YAMADA" })
         root.await("amount") { it is EditText }.setText("12,000")
         shadowOf(Looper.getMainLooper()).idle() // the amount enables the next button
-        click(root.touchables.single { it is FloatingActionButton })
+        tap(root.touchables.single { it is FloatingActionButton })
         root.await("purpose") { it is EditText && it.text.isEmpty() }.setText("Rent")
-        click(root.await("OK") { it.text == "OK" })
+        tap(root.await("OK") { it.text == "OK" })
         awaitMain({ "not saved" }) { screen.isFinishing }
 
         assertEquals(listOf("notice", "deposit", "remittance", "atm"), server.myCards.cardsOf(customer).map { it.type })

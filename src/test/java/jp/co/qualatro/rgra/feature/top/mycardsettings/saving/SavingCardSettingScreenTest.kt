@@ -27,18 +27,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.SavingsRoutes
 import stubs.server.await
+import stubs.server.tap
 import stubs.server.awaitMain
 
 /** Savings card from my card settings: account, then title, then goal amount; the card goes on Home at the server. */
 @RunWith(AppStartRunner::class)
 class SavingCardSettingScreenTest {
-
-    private fun click(view: View) {
-        var clickable = view
-        while (!clickable.hasOnClickListeners()) clickable = clickable.parent as View
-        clickable.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
-    }
 
     @Test
     fun aChosenSavingsAccountIsPutOnHomeWithItsTitleAndGoal() {
@@ -51,17 +45,17 @@ class SavingCardSettingScreenTest {
         val home: MyCardInfo = runBlocking { appDi.direct.instance<MyCardRepository>().refreshMyCard() }
         val intent = Intent(RuntimeEnvironment.getApplication(), MyCardSettingsActivity::class.java).putExtra("keyInfo", home)
         val settings = Robolectric.buildActivity(MyCardSettingsActivity::class.java, intent).setup().get()
-        click(settings.window.decorView.await("card types") { it.text == settings.getString(R.string.saving_deposit_title) })
+        tap(settings.window.decorView.await("card types") { it.text == settings.getString(R.string.saving_deposit_title) })
         val opened = shadowOf(settings).nextStartedActivityForResult
 
         val screen = Robolectric.buildActivity(SavingCardSettingActivity::class.java, opened.intent).setup().get()
         val root = screen.window.decorView
-        click(root.await("accounts") { it.text == "7000123" })
+        tap(root.await("accounts") { it.text == "7000123" })
         root.await("title") { it is EditText }.setText("Trip")
         shadowOf(Looper.getMainLooper()).idle()
-        click(root.touchables.single { it is FloatingActionButton })
+        tap(root.touchables.single { it is FloatingActionButton })
         root.await("goal") { it is EditText && it.text.isEmpty() }.setText("50,000")
-        click(root.await("submit") { it.text == "Submit" })
+        tap(root.await("submit") { it.text == "Submit" })
         awaitMain({ "not saved" }) { screen.isFinishing }
 
         assertEquals("savDeposit", server.myCards.cardsOf(customer).last { it.type != "atm" }.type)
