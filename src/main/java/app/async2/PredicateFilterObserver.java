@@ -1,33 +1,35 @@
 package app.async2;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards a value to the mediator only when the predicate accepts it.
  */
 
-public final class PredicateFilterObserver implements D_2 {
-  public final Ga.l_2 predicate;
+public final class PredicateFilterObserver implements Observer<Object> {
+  public final Function1<Object, Boolean> predicate;
 
-  public final A_2 mediator;
+  public final MediatorLiveData<Object> mediator;
 
   public PredicateFilterObserver(
-    Ga.l_2 predicate,
-    A_2 mediator
+    Function1<Object, Boolean> predicate,
+    MediatorLiveData<Object> mediator
   ) {
     this.predicate = predicate;
     this.mediator = mediator;
   }
 
   @Override
-  public final void d(Object it) {
-    Ga.l_2 $predicate = predicate;
-    A_2 $mediator = mediator;
+  public final void onChanged(Object it) {
+    Function1<Object, Boolean> $predicate = predicate;
+    MediatorLiveData<Object> $mediator = mediator;
     // The cast unboxes the result: null throws NullPointerException, and a non-Boolean throws
     // ClassCastException.
-    if ((boolean) $predicate.d(it)) {
-      $mediator.n(it);
+    if ((boolean) $predicate.invoke(it)) {
+      $mediator.setValue(it);
     }
   }
 }

@@ -2,7 +2,7 @@ package app.deeplink;
 
 import android.content.Intent;
 
-import app.tasks.Callback;
+import com.google.android.gms.tasks.Task;
 
 /**
  * 外部から渡されたIntentからディープリンクを取り出す。
@@ -11,5 +11,5 @@ public abstract class DeepLinkResolver {
     /**
      * 外部から渡されたIntentからPendingLinkDataを生成する。
      */
-    public abstract Callback<PendingLinkData> resolve(Intent intent);
+    public abstract Task<PendingLinkData> resolve(Intent intent);
 }

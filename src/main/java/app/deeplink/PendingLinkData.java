@@ -7,19 +7,19 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.linkdata.LinkData;
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 
 /**
  * Wraps a LinkData and makes sure it carries a timestamp before it is used.
  */
 public class PendingLinkData {
-    private final LinkData linkData;
+    private final DynamicLinkData linkData;
 
-    public PendingLinkData(@NonNull LinkData linkData) {
+    public PendingLinkData(@NonNull DynamicLinkData linkData) {
         // A timestamp of 0 counts as unset and is replaced with the current time. This writes to
         // the caller's LinkData object, not to a copy.
-        if (linkData.getTimestamp() == 0L) {
-            linkData.setTimestamp(System.currentTimeMillis());
+        if (linkData.getClickTimestamp() == 0L) {
+            linkData.zza(System.currentTimeMillis());
         }
 
         this.linkData = linkData;
@@ -27,8 +27,8 @@ public class PendingLinkData {
         final Bundle utmParams = new Bundle();
         // A missing level ("scionData" or "_cmp") ends the lookup without error. Null or empty
         // values are never copied.
-        if (linkData.getExtensionBundle() != null) {
-            final Bundle scionData = linkData.getExtensionBundle().getBundle("scionData");
+        if (linkData.zzf() != null) {
+            final Bundle scionData = linkData.zzf().getBundle("scionData");
 
             if (scionData != null) {
                 final Bundle cmpData = scionData.getBundle("_cmp");
@@ -64,12 +64,12 @@ public class PendingLinkData {
      */
     @Nullable
     public Uri getUri() {
-        final LinkData linkData = this.linkData;
+        final DynamicLinkData linkData = this.linkData;
         if (linkData == null) {
             return null;
         }
 
-        String deepLink = linkData.getDeepLink();
+        String deepLink = linkData.zzd();
         if (deepLink != null) {
             Uri uri = Uri.parse(deepLink);
             return uri;

@@ -14,7 +14,5 @@ public final class AlarmCheckRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Only reads the receiver's static field; the value is not used.
-        int unused = AlarmManagerSchedulerBroadcastReceiver.a;
     }
 }

@@ -26,8 +26,8 @@ import jp.co.qualatro.rgra.feature.onetapremittance.OneTapRemittanceActivityComp
 import jp.co.qualatro.rgra.feature.passcode.PasscodeActivityComponent;
 import jp.co.qualatro.rgra.feature.passcode.logout.PasscodeLogoutComponent;
 import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthActivityComponent;
-import jp.co.qualatro.rgra.feature.phoneauth.unavailable.PhoneAuthUnavailableActivityComponent;
-import jp.co.qualatro.rgra.feature.resona_auth.AuthActivityComponent;
+import jp.co.qualatro.rgra.feature.phoneauth.unavailable.PhoneAuthUnavailableActivityInjector;
+import jp.co.qualatro.rgra.feature.resona_auth.AuthActivityInjector;
 import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivityComponent;
 import jp.co.qualatro.rgra.feature.settings.cardusagesettings.CardUsageSettingsActivityComponent;
 import jp.co.qualatro.rgra.feature.settings.changepasscode.ChangePasscodeInjector;
@@ -52,7 +52,7 @@ import jp.co.qualatro.rgra.feature.top.mycardsettings.jalmera.JalmeRaCardSetting
 import jp.co.qualatro.rgra.feature.tradingstatus.TradingStatusActivityComponent;
 import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivityInjector;
 import jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardActivityComponent;
-import jp.co.qualatro.rgra.webview.WebViewActivityInjector;
+import jp.co.qualatro.rgra.webview.WebViewComponentActivityInjector;
 
 /**
  * Feature側の画面向けインジェクター集合
@@ -92,8 +92,8 @@ public abstract class FeatureBindingsBase implements
     PasscodeActivityComponent,
     PasscodeLogoutComponent,
     PhoneAuthActivityComponent,
-    PhoneAuthUnavailableActivityComponent,
-    AuthActivityComponent,
+    PhoneAuthUnavailableActivityInjector,
+    AuthActivityInjector,
     SecurityPasswordActivityComponent,
     CardUsageSettingsActivityComponent,
     ChangePasscodeInjector,
@@ -118,5 +118,5 @@ public abstract class FeatureBindingsBase implements
     TradingStatusActivityComponent,
     TransactionHistoryActivityInjector,
     ApplyJalmeRaCardActivityComponent,
-    WebViewActivityInjector {
+    WebViewComponentActivityInjector {
 }
