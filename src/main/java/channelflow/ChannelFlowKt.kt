@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package channelflow
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
 
 /**
  * Runs [block] with [value] under the thread context of [context] without dispatching,
@@ -11,12 +15,12 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 internal suspend fun <T, V> withContextUndispatched(context: CoroutineContext, value: V, oldValue: Any?, block: suspend (V) -> T): T =
     suspendCoroutineUninterceptedOrReturn { continuation ->
         // install the thread context for the duration of the call
-        val oldContext = kotlinx.coroutines.internal.y_2.c(context, oldValue)
+        val oldContext = updateThreadContext(context, oldValue)
         // Restoring in finally reverts the thread context whether block returns, suspends or
         // throws, so it does not stay on the caller's thread.
         try {
             block.startCoroutineUninterceptedOrReturn(value, UndispatchedContextCollector(continuation, context))
         } finally {
-            kotlinx.coroutines.internal.y_2.a(context, oldContext)
+            restoreThreadContext(context, oldContext)
         }
     }

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package channelflow
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.ChannelFlowOperator
 
 /**
  * Only forwards to collectInto; this function itself switches no context.
@@ -8,5 +11,5 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun ChannelFlowOperator<Any?, Any?>.collectWithContextUndispatched(
     collector: FlowCollector<Any?>
 ) {
-    collectInto(collector)
+    flowCollect(collector)
 }

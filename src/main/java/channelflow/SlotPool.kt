@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package channelflow
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import kotlinx.coroutines.flow.Z_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.internal.SubscriptionCountStateFlow as SlotCountFlow
 
 public abstract class SlotPool<S : Slot<*>> {
     private var _size = 0 // number of allocated (in use) slots
@@ -77,7 +80,7 @@ public abstract class SlotPool<S : Slot<*>> {
     protected val currentCount: Int
         get() = _size
 
-    public val countFlow: Z_2<Int>
+    public val countFlow: StateFlow<Int>
         get() = synchronized(this) {
             // Created lazily from the current size, so later increments and decrements start from
             // the right count.

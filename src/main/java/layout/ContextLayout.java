@@ -3,10 +3,15 @@ package layout;
 import android.content.Context;
 
 /**
- * Adds nothing to G2.a_2 beyond a constructor taking only a Context.
+ * One item of the bottom navigation bar (WidthDistributingLayout creates them).
  */
-public class ContextLayout extends G2.a_2 {
+public class ContextLayout extends com.google.android.material.navigation.NavigationBarItemView {
   public ContextLayout(Context context) {
     super(context);
+  }
+
+  @Override
+  protected int getItemLayoutResId() {
+    return com.google.android.material.R.layout.design_bottom_navigation_item;
   }
 }

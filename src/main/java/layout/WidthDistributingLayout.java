@@ -1,6 +1,7 @@
 package layout;
 
-import G2.d_2;
+import com.google.android.material.navigation.NavigationBarItemView;
+import com.google.android.material.navigation.NavigationBarMenuView;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -9,14 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.view.menu.f_2;
-import androidx.core.view.y_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.view.ViewCompat;
 
 /**
  * Splits the available width among visible children, optionally reserving a separately sized slot
  * for one child, and lays them side by side.
  */
-public class WidthDistributingLayout extends d_2 {
+public class WidthDistributingLayout extends NavigationBarMenuView {
   private boolean firstFixed;
 
   private final int maxChildWidth;
@@ -52,10 +53,15 @@ public class WidthDistributingLayout extends d_2 {
   }
 
   @Override
+  protected NavigationBarItemView createNavigationBarItemView(Context context) {
+    return new ContextLayout(context);
+  }
+
+  @Override
   protected void onLayout(boolean changed, int l, int t, int r, int b) {
     final int childCount = getChildCount();
     int width0 = 0;
-    final boolean isRtl = y_2.s(this) == 1;
+    final boolean isRtl = ViewCompat.getLayoutDirection(this) == 1;
     // Children sit side by side in index order at their measured widths, each spanning the full
     // height. With isRtl, positions mirror from the right edge: for w 300 and widths 100 and 120,
     // the first child spans 200 to 300 and the second 80 to 200.
@@ -85,19 +91,19 @@ public class WidthDistributingLayout extends d_2 {
 
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-    final f_2 menu = j();
+    final MenuBuilder menu = getMenu();
     int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
-    // count comes from menu.r(), not from getChildCount(), and drives every width split below.
-    int count = menu.r().size();
+    // count comes from the menu's visible items, not from getChildCount(), and drives every width split below.
+    int count = menu.getVisibleItems().size();
     int totalWidth = 0;
     final int visibleCount = getChildCount();
     int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
     final int heightSpec = View.MeasureSpec.makeMeasureSpec(heightSize,
         View.MeasureSpec.EXACTLY);
-    // The reserved slot is used only when m(i(), count) holds and firstFixed is set; otherwise
+    // The reserved slot is used only when isShifting(...) holds and firstFixed is set; otherwise
     // every visible child gets an equal share.
-    if (m(i(), count) && firstFixed) {
-      final int reservedChildIndex = l();
+    if (isShifting(getLabelVisibilityMode(), count) && firstFixed) {
+      final int reservedChildIndex = getSelectedItemPosition();
       final View reservedChild = this.getChildAt(reservedChildIndex);
       int reservedChildWidth = firstChildMinWidth;
       if (reservedChild.getVisibility() != View.GONE) {

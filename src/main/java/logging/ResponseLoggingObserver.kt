@@ -1,6 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(io.ktor.util.InternalAPI::class)
+
 package logging
 
-import analysis2.responseContentType
+import io.ktor.client.plugins.logging.Logging as LoggingConfig
+import io.ktor.client.plugins.logging.logResponseBody
+import io.ktor.http.contentType
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.statement.HttpResponse
 
@@ -8,7 +13,7 @@ class ResponseLoggingObserver(private val owner: LoggingConfig) {
     suspend operator fun invoke(subject: HttpResponse) {
         // Nothing is logged when the level is NONE or when the call carries disableLoggingKey;
         // only the key's presence matters.
-        if (owner.logLevel == LogLevel.NONE
+        if (owner.level == LogLevel.NONE
             || subject.call.attributes.contains(LoggingAttributeKeys.disableLoggingKey)
         ) {
             return
@@ -17,9 +22,9 @@ class ResponseLoggingObserver(private val owner: LoggingConfig) {
         // call beforehand.
         val log = subject.call.attributes[LoggingAttributeKeys.responseLogKey]
         try {
-            owner.logResponseBody(
+            logResponseBody(
                 log,
-                subject.responseContentType(),
+                subject.contentType(),
                 subject.content
             )
         } catch (cause: Throwable) {

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package app.serializers
 
-import com.appmattus.certificatetransparency.internal.loglist.model.v2.State
-import json.z_2
+import com.appmattus.certificatetransparency.internal.loglist.model.v3.State as LogListState
+import kotlinx.serialization.json.JsonTransformingSerializer
 
 /**
  * Passes the plugin-generated State serializer to the base class.
  */
-class StateSerializer : z_2<State>(State.serializer())
+class StateSerializer : JsonTransformingSerializer<LogListState>(LogListState.serializer())

@@ -1,5 +1,7 @@
 package app.tasks;
 
+import com.google.android.gms.tasks.Task;
+
 import java.util.ArrayDeque;
 import java.util.Queue;
 
@@ -25,7 +27,7 @@ final class TaskCallbackQueue<TResult> {
     }
 
     // Only one caller drains at a time; the lock is released while each continuation runs.
-    public final void drain(final Callback<TResult> callback) {
+    public final void drain(final Task<TResult> callback) {
         synchronized (lock) {
             if (listeners == null || draining) {
                 return;

@@ -1,10 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "NON_PUBLIC_CALL_FROM_PUBLIC_INLINE")
+
 package charset.codec
 
-import bytes.ByteInput
-import bytes.ByteOutput
-import bytes.BytePacket
-import bytes.BytePacketWriter
-import chunks.ChunkWrites
+import io.ktor.utils.io.charsets.decode
+import io.ktor.utils.io.charsets.encodeComplete
+import io.ktor.utils.io.charsets.encodeImpl
+import io.ktor.utils.io.core.ByteReadPacket as BytePacket
+import io.ktor.utils.io.core.BytePacketBuilder as BytePacketWriter
+import io.ktor.utils.io.core.Input as ByteInput
+import io.ktor.utils.io.core.Output as ByteOutput
+import io.ktor.utils.io.core.internal.prepareWriteHead as nextWriteChunk
 import java.nio.charset.CharsetDecoder
 import java.nio.charset.CharsetEncoder
 
@@ -13,9 +18,9 @@ import java.nio.charset.CharsetEncoder
  * input: limit 100 with a 40-byte packet gives 40, and a 4-byte stream gives 16.
  */
 public fun CharsetDecoder.decodeToString(input: ByteInput, limit: Int): String = buildString(
-    Math.min(limit.toLong(), if (input is BytePacket) input.byteCount() else Math.max(input.byteCount(), 16L)).toInt()
+    Math.min(limit.toLong(), if (input is BytePacket) input.remaining else Math.max(input.remaining, 16L)).toInt()
 ) {
-    CodecLoops.decode(this@decodeToString, input, this, limit)
+    this@decodeToString.decode(input, this, limit)
 }
 
 public fun CharsetEncoder.encodeToPacket(input: CharSequence, start: Int, end: Int): BytePacket {
@@ -36,15 +41,15 @@ public inline fun CharsetEncoder.encodeToBuffer(buffer: ByteOutput, input: CharS
     // An empty or reversed range writes nothing and skips the flush.
     if (start >= end) return 0
 
-    var chunk = ChunkWrites.nextWriteChunk(buffer, 1, null)
+    var chunk = buffer.nextWriteChunk(1, null)
 
     var inWindow = 0
     var currentIndex = start
     try {
         chunk@ do {
-            val size = chunk.writeLimit() - chunk.writeIndex()
+            val size = chunk.writeRemaining
 
-            val count = CodecLoops.encode(this@encodeToBuffer, input, currentIndex, end, chunk)
+            val count = encodeImpl(input, currentIndex, end, chunk)
             when (count) {
                 in 0..Int.MAX_VALUE -> {
                     currentIndex += count
@@ -53,7 +58,7 @@ public inline fun CharsetEncoder.encodeToBuffer(buffer: ByteOutput, input: CharS
             }
 
             // Bytes written is free space before minus free space after.
-            inWindow += size - (chunk.writeLimit() - chunk.writeIndex())
+            inWindow += size - (chunk.writeRemaining)
             val flag = when {
                 currentIndex >= end -> 0
                 // Nothing was consumed, so the chunk had too little room; ask for 8 bytes instead
@@ -66,34 +71,34 @@ public inline fun CharsetEncoder.encodeToBuffer(buffer: ByteOutput, input: CharS
                 break@chunk
             }
 
-            chunk = ChunkWrites.nextWriteChunk(buffer, flag, chunk)
+            chunk = buffer.nextWriteChunk(flag, chunk)
         } while (true)
     } finally {
         // Commits in finally so bytes already written are published even if encoding throws.
-        buffer.commit()
+        buffer.afterHeadWrite()
     }
 
     // flush whatever the encoder still holds
-    chunk = ChunkWrites.nextWriteChunk(buffer, 1, null)
+    chunk = buffer.nextWriteChunk(1, null)
 
     var afterLastWindow = 0
     var flag = 1
 
     try {
         suffix@ do {
-            val size = chunk.writeLimit() - chunk.writeIndex()
+            val size = chunk.writeRemaining
             // Loops until flush reports done, taking a new chunk each round.
-            flag = if (CodecLoops.flush(this@encodeToBuffer, chunk)) 0 else flag + 1
+            flag = if (encodeComplete(chunk)) 0 else flag + 1
 
-            afterLastWindow += size - (chunk.writeLimit() - chunk.writeIndex())
+            afterLastWindow += size - (chunk.writeRemaining)
             if (flag <= 0) {
                 break@suffix
             }
 
-            chunk = ChunkWrites.nextWriteChunk(buffer, 1, chunk)
+            chunk = buffer.nextWriteChunk(1, chunk)
         } while (true)
     } finally {
-        buffer.commit()
+        buffer.afterHeadWrite()
     }
 
     return inWindow + afterLastWindow

@@ -1,25 +1,27 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.network.plaintext
 
-import C4.a_2
-import G4.w_2
-import M4.d_2
-import X4.e_2
-import b5.g_2
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.plugins.HttpPlainText
+import io.ktor.client.statement.HttpResponseContainer
+import io.ktor.util.pipeline.PipelineContext
+import io.ktor.utils.io.core.ByteReadPacket
 import io.ktor.utils.io.ByteReadChannel
 
 class PlainTextInstallContinuation(
-    private val plugin: w_2
+    private val plugin: HttpPlainText
 ) {
-    suspend operator fun invoke(pipeline: e_2<Any, a_2>, container: d_2) {
+    suspend operator fun invoke(pipeline: PipelineContext<Any, HttpClientCall>, container: HttpResponseContainer) {
         val (typeInfo, response) = container
 
         // Only String targets read from a ByteReadChannel are handled; anything else returns
         // without calling the pipeline.
-        if (typeInfo.b() != String::class || response !is ByteReadChannel) return
+        if (typeInfo.type != String::class || response !is ByteReadChannel) return
 
-        val body: g_2 = response.readRemaining()
-        val result = plugin.d(pipeline.c(), body)
+        val body: ByteReadPacket = response.readRemaining()
+        val result = plugin.read(pipeline.context, body)
 
-        pipeline.f(d_2(typeInfo, result))
+        pipeline.proceedWith(HttpResponseContainer(typeInfo, result))
     }
 }

@@ -11,7 +11,7 @@ internal class InstallRefreshFlow(private val handling: OAuthHandling) {
     suspend operator fun invoke(sender: Sender, call: HttpRequestBuilder): HttpClientCall {
         // A status that Expired.fromValue does not map returns this first call unchanged.
         var result = sender.execute(call)
-        var expired = Expired.fromValue(result.response.status.value)
+        var expired = Expired.fromCode(result.response.status.value)
         if (expired == null) return result
 
         // すでにリトライ処理済みの場合はここで中断する
@@ -25,11 +25,11 @@ internal class InstallRefreshFlow(private val handling: OAuthHandling) {
             val e = expired ?: return result
             // The shared mutex lets only one coroutine run this refresh step at a time.
             OAuthHandling.mutex.withLock {
-                val auth = handling.shouldRefreshToken(result.request)
+                val auth = handling.extractBearerToken(result.request)
                 if (auth) {
                     when (e) {
-                        Expired.AuthToken -> handling.callUpdateToken(result.response)
-                        Expired.PublicKey -> handling.callUpdatePublicKey(result.response)
+                        Expired.AuthToken -> handling.updateToken(result.response)
+                        Expired.PublicKey -> handling.updatePublicKey(result.response)
                         // No update call for this status, just a one-second wait before resending.
                         Expired.Updated -> delay(1000L)
                     }
@@ -45,7 +45,7 @@ internal class InstallRefreshFlow(private val handling: OAuthHandling) {
                 }
             }
             result = sender.execute(toCall)
-            expired = Expired.fromValue(result.response.status.value)
+            expired = Expired.fromCode(result.response.status.value)
         }
     }
 }

@@ -60,7 +60,7 @@ class OAuthHandling private constructor(
     }
 
     // リクエストのトークンが現在のトークンと同じかチェックする
-    private suspend fun extractBearerToken(request: HttpRequest): Boolean {
+    internal suspend fun extractBearerToken(request: HttpRequest): Boolean {
         // True means the failed request carried the current token, so it must be refreshed. False
         // means another request has already replaced it.
         val bearerToken = request.headers[HttpHeaders.Authorization]?.removePrefix("Bearer")?.trim()
@@ -68,7 +68,7 @@ class OAuthHandling private constructor(
     }
 
     // 公開鍵を更新
-    private suspend fun updatePublicKey(response: HttpResponse) {
+    internal suspend fun updatePublicKey(response: HttpResponse) {
         // 鍵ペアを更新する
         val clientConfig = OAuthClientHolder(response.call.client)
         updateKeyPair.invoke(clientConfig)
@@ -77,7 +77,7 @@ class OAuthHandling private constructor(
     }
 
     // トークンを更新 (戻り値は、トークンが更新されたか否か)
-    private suspend fun updateToken(response: HttpResponse): Boolean {
+    internal suspend fun updateToken(response: HttpResponse): Boolean {
         var needUpdate = false
         // setToken makes concurrent callers wait for one refresh and all receive its result.
         val newToken = tokenHolder.setToken {
@@ -115,12 +115,12 @@ class OAuthHandling private constructor(
     companion object : HttpClientPlugin<Builder, OAuthHandling> {
         override val key: AttributeKey<OAuthHandling> = AttributeKey("OAuthHandling")
 
-        private val authRequestKey = AttributeKey<Unit>("auth-request")
+        internal val authRequestKey = AttributeKey<Unit>("auth-request")
         /**
          * The companion object is a single instance, so this lock serializes refreshes across
          * every client that installs the plugin.
          */
-        private val mutex = Mutex()
+        internal val mutex = Mutex()
 
         override fun prepare(block: Builder.() -> Unit): OAuthHandling {
             val builder = Builder().apply(block)
@@ -183,7 +183,7 @@ class OAuthHandling private constructor(
             }
         }
 
-        private enum class Expired(val code: Int) {
+        internal enum class Expired(val code: Int) {
             AuthToken(HttpStatusCode.Unauthorized.value), // 401
             PublicKey(0x1b6), // 438
             Updated(0x1b8); // 440
