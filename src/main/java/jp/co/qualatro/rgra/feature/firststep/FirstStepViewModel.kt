@@ -257,7 +257,7 @@ class FirstStepViewModel(
         }
     }
 
-    fun onNextClicked() {
+    fun onClickLearnMore() {
         viewModelScope.launch {
             // The two messages are sent one second apart.
             _messageEvent.value = Event(2131296360)
@@ -266,7 +266,7 @@ class FirstStepViewModel(
         }
     }
 
-    fun onClickLearnMore() {
+    fun onNextClicked() {
         _messageEvent.value = Event(2131296363)
     }
 

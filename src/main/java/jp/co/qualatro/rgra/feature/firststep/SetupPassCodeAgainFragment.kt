@@ -57,8 +57,8 @@ class SetupPassCodeAgainFragment : SetupPassCodeAgainFragmentBase(), TextCallbac
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Each message event shows the mismatch dialog.
-        viewModel.messages.observe(viewLifecycleOwner, EventObserver { showRetryPassCode() })
+        // Each message event names the next destination (biometrics once the pass code is saved).
+        viewModel.messages.observe(viewLifecycleOwner, EventObserver(PassCodeAgainProgressAction(this)))
         viewModel.isProcessing.observe(viewLifecycleOwner, this::onLoadingChanged)
         viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver { onFinish() })
         viewModel.acceptLive.observe(viewLifecycleOwner, EventObserver { onPassCodeValid() })

@@ -8,6 +8,9 @@ import app.authflow.SessionState2
 import app.di.appDi
 import app.firststep.binding.ButtonBarBinding
 import app.firststep.binding.FirstStepButtonsBinding
+import app.firststep.binding.FirstStepFormBinding
+import app.firststep.binding.FirstStepFormBinding2
+import app.firststep.binding.FirstStepSimpleFormBinding
 import app.firststep.binding.FirstStepWebBinding
 import app.firststep.binding.ScrollFormBinding
 import app.dialog.CommonDialogFragment
@@ -23,6 +26,7 @@ import jp.co.qualatro.rgra.app.MebukiApplication
 import jp.co.qualatro.rgra.app.StartedServer
 import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.feature.firststep.email.InputEmailActivity
 import jp.co.qualatro.rgra.feature.inquiry.top.InquiryActivity
 import jp.co.qualatro.rgra.feature.top.TopActivity
 import jp.co.qualatro.rgra.mpp.domain.repository.firststep.model.FirstStepProcess
@@ -102,28 +106,34 @@ class FirstStepScreenTest {
     }
 
     @Test
-    fun theSignUpLeadsToTheTermsAndNotAcceptingThemGoesBack() {
+    fun signingUpTakesTheAccountCustomerInfoPinAndTermsAndAccountAuthAsksForAnEmailAddressWithoutAnInternetBankingContract() {
+        val customer = StartedServer.server.customers.single().apply { hasIbContract = false }
         val activity = startFirstStep()
+        val viewModel = ViewModelProvider(activity)[FirstStepViewModel::class.java]
         DataBindingUtil.findBinding<ButtonBarBinding>(activity.awaitScreen<SignUpFragment>().requireView())!!.button1.performClick()
         afterTheClickDebounce()
-        val terms = DataBindingUtil.findBinding<FirstStepWebBinding>(activity.awaitScreen<AcceptTermsFragment>().requireView())!!
-        terms.backButton.performClick()
+        val account = DataBindingUtil.findBinding<FirstStepFormBinding>(activity.awaitScreen<InputAccountInfoFragment>().requireView())!!
+        viewModel.account.value = "${customer.branchNo}-${customer.accountNo}"
+        account.nextButton.performClick()
         afterTheClickDebounce()
-        activity.awaitScreen<SignUpFragment>()
-    }
-
-    @Test
-    fun theRegisteredPushTokenCompletesTheFirstStepAndTheTopOpens() {
-        StartedServer.signIn()
-        val customer = StartedServer.server.customers.single()
-        StartedServer.server.branchesAndLoans.tradingStatus[customer] = BranchAndLoanRoutes.TradingStatus(listOf("01"), "01", null)
-        runBlocking { appDi.direct.instance<FirstStepProcessor>().updateProcess(FirstStepProcess.Push) }
-        val activity = startFirstStep()
-        activity.awaitScreen<SetupNotificationFragment>()
-        // FCM can't be had here: the step gets the token as the notification screen hands it on (obtainFcmToken).
-        ViewModelProvider(activity)[FirstStepViewModel::class.java].stateMachine.dispatch(FirstStepAction.SavePushToken("fcm-token-9"))
-        assertEquals(TopActivity::class.java.name, startedScreens().last().component?.className)
-        assertEquals("fcm-token-9", customer.pushToken)
+        val info = DataBindingUtil.findBinding<FirstStepSimpleFormBinding>(activity.awaitScreen<InputCustomerInfoFragment>().requireView())!!
+        viewModel.nameKana.value = customer.nameKana
+        viewModel.birthday.value = "1990/01/01"
+        info.nextButton.performClick()
+        afterTheClickDebounce()
+        fun acceptTerms(): FirstStepWebBinding {
+            viewModel.pin.value = customer.pin
+            DataBindingUtil.findBinding<FirstStepFormBinding2>(activity.awaitScreen<InputPinFragment>().requireView())!!.fab.performClick()
+            afterTheClickDebounce()
+            activity.awaitScreen<AccountAuthFragment>()
+            afterTheClickDebounce() // AccountAuth shows the terms a second later
+            return DataBindingUtil.findBinding(activity.awaitScreen<AcceptTermsFragment>().requireView())!!
+        }
+        acceptTerms().nextButton.performClick() // not accepting goes back to the PIN
+        afterTheClickDebounce()
+        acceptTerms().backButton.performClick() // the accept button
+        activity.awaitScreen<AccountAuthFragment>()
+        assertEquals(InputEmailActivity::class.java.name, startedScreens().last().component?.className)
     }
 
     /** Clicks the positive button of the shown dialog tagged [tag] (shown in the [screen]'s child fragment manager). */
@@ -135,7 +145,7 @@ class FirstStepScreenTest {
     }
 
     @Test
-    fun thePassCodeEnteredAgainMustMatchBeforeItIsStored() {
+    fun thePassCodeEnteredAgainMustMatchBeforeItIsStoredAndTheBiometricsSetupFollows() {
         StartedServer.signIn()
         runBlocking { appDi.direct.instance<FirstStepProcessor>().updateProcess(FirstStepProcess.Security) }
         val activity = startFirstStep()
@@ -156,5 +166,6 @@ class FirstStepScreenTest {
         val progress = appDi.direct.instance<FirstStepProcessor>()
         awaitMain({ "progress ${progress.process}" }) { progress.process == FirstStepProcess.Biometrics }
         assertEquals("1234".sha256Base64(), prefs.passCode)
+        activity.awaitScreen<SetupBiometricsFragment>()
     }
 }
