@@ -1,6 +1,9 @@
 package jp.co.qualatro.rgra.feature.firststep
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import app.mail.MailAddress
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -106,7 +109,7 @@ class FirstStepScreenTest {
     }
 
     @Test
-    fun signingUpTakesTheAccountCustomerInfoPinAndTermsAndAccountAuthAsksForAnEmailAddressWithoutAnInternetBankingContract() {
+    fun signingUpWithoutAnInternetBankingContractTakesTheAccountInfoPinAndTermsThenAnEmailAddressBeforeTheSecuritySetup() {
         val customer = StartedServer.server.customers.single().apply { hasIbContract = false }
         val activity = startFirstStep()
         val viewModel = ViewModelProvider(activity)[FirstStepViewModel::class.java]
@@ -133,7 +136,12 @@ class FirstStepScreenTest {
         afterTheClickDebounce()
         acceptTerms().backButton.performClick() // the accept button
         activity.awaitScreen<AccountAuthFragment>()
-        assertEquals(InputEmailActivity::class.java.name, startedScreens().last().component?.className)
+        val email = startedScreens().last()
+        assertEquals(InputEmailActivity::class.java.name, email.component?.className)
+        shadowOf(activity).receiveResult(email, Activity.RESULT_OK, Intent().putExtra("KEY_IB_CONTRACT_EMAIL_ADDRESS", MailAddress("taro@example.jp")))
+        awaitMain({ "no address at the bank" }, Duration.ofMillis(100)) { customer.mailAddress == "taro@example.jp" }
+        awaitMain({ "no security setup" }, Duration.ofMillis(100)) { activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container)
+            ?.childFragmentManager?.primaryNavigationFragment is SetupSecurityFragment }
     }
 
     /** Clicks the positive button of the shown dialog tagged [tag] (shown in the [screen]'s child fragment manager). */
