@@ -449,6 +449,18 @@ import jp.co.qualatro.rgra.feature.loanrepayment.LoanRepaymentInputAmountFragmen
 import jp.co.qualatro.rgra.feature.loanrepayment.LoanRepaymentInputAmountFragmentInjector
 import jp.co.qualatro.rgra.feature.loanrepayment.LoanRepaymentViewModel
 import app.lanrotro.LanroTroStore
+import app.screen.TransactionStateMachine
+import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthActivity
+import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthActivityComponent
+import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthEnterAuthCodeComponent
+import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthEnterAuthCodeFragment
+import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthEnterPinComponent
+import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthEnterPinFragment
+import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthInquirePhoneComponent
+import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthInquirePhoneFragment
+import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthSelectPhoneComponent
+import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthSelectPhoneFragment
+import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthViewModel
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
  * it hands Hilt's managers the activity-retained, activity, fragment, view-model and service components,
@@ -554,6 +566,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(SetPasscodeViewModel::class.java.name)
         it.add(ConfirmPasscodeViewModel::class.java.name)
         it.add(LoanRepaymentViewModel::class.java.name)
+        it.add(PhoneAuthViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -669,7 +682,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         ChangePasswordActivityInjector,
         AdditionalDepositActivityInjector,
         UpdatePhoneNumberActivityInjector,
-        LoanRepaymentActivityInjector {
+        LoanRepaymentActivityInjector,
+        PhoneAuthActivityComponent {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -884,6 +898,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(activity: LoanRepaymentActivity) {
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
+
+        override fun inject(activity: PhoneAuthActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
     }
 
     private inner class FragmentComponentImpl(private val fragment: Fragment) : FragmentComponent,
@@ -978,7 +996,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         SetPasscodeInjector,
         ConfirmPasscodeInjector,
         LoanRepaymentInputAmountFragmentInjector,
-        LoanRepaymentConfirmFragmentInjector {
+        LoanRepaymentConfirmFragmentInjector,
+        PhoneAuthSelectPhoneComponent,
+        PhoneAuthInquirePhoneComponent,
+        PhoneAuthEnterPinComponent,
+        PhoneAuthEnterAuthCodeComponent {
 
         override fun injectLogoutFragment(fragment: LogoutDialogFragment) {
             fragment.screenTracker = screenTracker
@@ -1164,6 +1186,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(confirmPasscodeFragment: ConfirmPasscodeFragment) = Unit
         override fun injectInputAmountFragment(fragment: LoanRepaymentInputAmountFragment) = Unit
         override fun injectConfirmFragment(fragment: LoanRepaymentConfirmFragment) = Unit
+        override fun inject(fragment: PhoneAuthSelectPhoneFragment) = Unit
+        override fun inject(fragment: PhoneAuthInquirePhoneFragment) = Unit
+        override fun inject(fragment: PhoneAuthEnterPinFragment) = Unit
+        override fun inject(fragment: PhoneAuthEnterAuthCodeFragment) = Unit
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -1364,6 +1390,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             SetPasscodeViewModel::class.java.name to Provider<ViewModel> { SetPasscodeViewModel(appStateMachine) },
             ConfirmPasscodeViewModel::class.java.name to Provider<ViewModel> { ConfirmPasscodeViewModel(appStateMachine, keyed<ChangePassCodeStateMachine>(), handle) },
             LoanRepaymentViewModel::class.java.name to Provider<ViewModel> { LoanRepaymentViewModel(appStateMachine, keyed<LanroTroStore>(), handle) },
+            PhoneAuthViewModel::class.java.name to Provider<ViewModel> { PhoneAuthViewModel(appStateMachine, keyed<TransactionStateMachine>(), handle) },
         )
     }
 

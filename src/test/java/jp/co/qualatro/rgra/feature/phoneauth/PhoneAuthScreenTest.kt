@@ -1,0 +1,46 @@
+package jp.co.qualatro.rgra.feature.phoneauth
+
+import android.content.Intent
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import app.phoneauth.databinding.PhoneAuthFormHeaderBinding
+import app.screen.PhoneAuthState2
+import jp.co.qualatro.rgra.R
+import jp.co.qualatro.rgra.app.AppStartRunner
+import jp.co.qualatro.rgra.app.StartedServer
+import jp.co.qualatro.rgra.app.splash.SplashActivity
+import jp.co.qualatro.rgra.app.startedScreens
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import stubs.server.PhoneAuthRoutes
+import stubs.server.awaitState
+import stubs.server.tap
+
+/** Phone authentication of a transaction, opened with its keyTrxId as the remittance-limit change opens it (SettingsNavigator.launchUrlIntent). */
+@RunWith(AppStartRunner::class)
+class PhoneAuthScreenTest {
+
+    @Test
+    fun thePinOpensATransactionAtTheBankAndItsPhonesAreListed() {
+        val customer = StartedServer.server.customers.single()
+        StartedServer.server.phoneAuth.phones[customer] = mutableListOf(PhoneAuthRoutes.Phone(7, "09011112222", true, false))
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        startedScreens() // the Top
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(PhoneAuthActivity::class.java,
+            Intent(app, PhoneAuthActivity::class.java).putExtra("keyTrxId", "trx-1")).setup().get()
+        val pinScreen = screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as PhoneAuthEnterPinFragment
+        val form = DataBindingUtil.findBinding<PhoneAuthFormHeaderBinding>(pinScreen.requireView())!!
+        form.phoneInput.setText(customer.pin)
+        tap(form.submitButton)
+        val machine = ViewModelProvider(screen)[PhoneAuthViewModel::class.java].getStateMachine()
+        machine.awaitState { it is PhoneAuthState2.TrxState.PhoneNoListState.PhoneNoWaiting }
+        val listed = machine.state as PhoneAuthState2.TrxState.PhoneNoListState.PhoneNoWaiting
+        assertEquals(listOf("09011112222"), listed.phoneNoList.map { it.phoneNo })
+    }
+}
