@@ -50,6 +50,7 @@ class PhoneAuthEnterPinFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.getCloseEvent().observe(viewLifecycleOwner, EventObserver<Unit> { requireActivity().finish() })
+        viewModel.getRefreshResult().observe(viewLifecycleOwner, EventObserver(EnterPinShowNoticeHandler(this)))
         // ローディング表示の切り替え
         viewModel.getCanProceed().observe(viewLifecycleOwner) {
             if (it) progressDialog.show() else progressDialog.dismiss()

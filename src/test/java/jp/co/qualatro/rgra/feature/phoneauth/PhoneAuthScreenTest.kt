@@ -16,6 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import stubs.server.PhoneAuthRoutes
+import stubs.server.await
+import stubs.server.awaitMain
 import stubs.server.awaitState
 import stubs.server.tap
 
@@ -24,7 +26,7 @@ import stubs.server.tap
 class PhoneAuthScreenTest {
 
     @Test
-    fun thePinOpensATransactionAtTheBankAndItsPhonesAreListed() {
+    fun thePinOpensATransactionAtTheBankWhosePhonesTheSelectionShows() {
         val customer = StartedServer.server.customers.single()
         StartedServer.server.phoneAuth.phones[customer] = mutableListOf(PhoneAuthRoutes.Phone(7, "09011112222", true, false))
         StartedServer.signIn()
@@ -42,5 +44,8 @@ class PhoneAuthScreenTest {
         machine.awaitState { it is PhoneAuthState2.TrxState.PhoneNoListState.PhoneNoWaiting }
         val listed = machine.state as PhoneAuthState2.TrxState.PhoneNoListState.PhoneNoWaiting
         assertEquals(listOf("09011112222"), listed.phoneNoList.map { it.phoneNo })
+        // A phone that can take the code: the PIN screen moves on to the phone selection, which shows it.
+        awaitMain({ "no phone selection" }) { pinScreen.parentFragmentManager.primaryNavigationFragment is PhoneAuthSelectPhoneFragment }
+        screen.window.decorView.await("the phone") { it.text.contains("09011112222") }
     }
 }
