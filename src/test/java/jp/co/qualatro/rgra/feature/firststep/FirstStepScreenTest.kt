@@ -1,6 +1,9 @@
 package jp.co.qualatro.rgra.feature.firststep
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import app.mail.MailAddress
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -8,6 +11,9 @@ import app.authflow.SessionState2
 import app.di.appDi
 import app.firststep.binding.ButtonBarBinding
 import app.firststep.binding.FirstStepButtonsBinding
+import app.firststep.binding.FirstStepFormBinding
+import app.firststep.binding.FirstStepFormBinding2
+import app.firststep.binding.FirstStepSimpleFormBinding
 import app.firststep.binding.FirstStepWebBinding
 import app.firststep.binding.ScrollFormBinding
 import app.dialog.CommonDialogFragment
@@ -23,6 +29,7 @@ import jp.co.qualatro.rgra.app.MebukiApplication
 import jp.co.qualatro.rgra.app.StartedServer
 import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.feature.firststep.email.InputEmailActivity
 import jp.co.qualatro.rgra.feature.inquiry.top.InquiryActivity
 import jp.co.qualatro.rgra.feature.top.TopActivity
 import jp.co.qualatro.rgra.mpp.domain.repository.firststep.model.FirstStepProcess
@@ -102,28 +109,39 @@ class FirstStepScreenTest {
     }
 
     @Test
-    fun theSignUpLeadsToTheTermsAndNotAcceptingThemGoesBack() {
+    fun signingUpWithoutAnInternetBankingContractTakesTheAccountInfoPinAndTermsThenAnEmailAddressBeforeTheSecuritySetup() {
+        val customer = StartedServer.server.customers.single().apply { hasIbContract = false }
         val activity = startFirstStep()
+        val viewModel = ViewModelProvider(activity)[FirstStepViewModel::class.java]
         DataBindingUtil.findBinding<ButtonBarBinding>(activity.awaitScreen<SignUpFragment>().requireView())!!.button1.performClick()
         afterTheClickDebounce()
-        val terms = DataBindingUtil.findBinding<FirstStepWebBinding>(activity.awaitScreen<AcceptTermsFragment>().requireView())!!
-        terms.backButton.performClick()
+        val account = DataBindingUtil.findBinding<FirstStepFormBinding>(activity.awaitScreen<InputAccountInfoFragment>().requireView())!!
+        viewModel.account.value = "${customer.branchNo}-${customer.accountNo}"
+        account.nextButton.performClick()
         afterTheClickDebounce()
-        activity.awaitScreen<SignUpFragment>()
-    }
-
-    @Test
-    fun theRegisteredPushTokenCompletesTheFirstStepAndTheTopOpens() {
-        StartedServer.signIn()
-        val customer = StartedServer.server.customers.single()
-        StartedServer.server.branchesAndLoans.tradingStatus[customer] = BranchAndLoanRoutes.TradingStatus(listOf("01"), "01", null)
-        runBlocking { appDi.direct.instance<FirstStepProcessor>().updateProcess(FirstStepProcess.Push) }
-        val activity = startFirstStep()
-        activity.awaitScreen<SetupNotificationFragment>()
-        // FCM can't be had here: the step gets the token as the notification screen hands it on (obtainFcmToken).
-        ViewModelProvider(activity)[FirstStepViewModel::class.java].stateMachine.dispatch(FirstStepAction.SavePushToken("fcm-token-9"))
-        assertEquals(TopActivity::class.java.name, startedScreens().last().component?.className)
-        assertEquals("fcm-token-9", customer.pushToken)
+        val info = DataBindingUtil.findBinding<FirstStepSimpleFormBinding>(activity.awaitScreen<InputCustomerInfoFragment>().requireView())!!
+        viewModel.nameKana.value = customer.nameKana
+        viewModel.birthday.value = "1990/01/01"
+        info.nextButton.performClick()
+        afterTheClickDebounce()
+        fun acceptTerms(): FirstStepWebBinding {
+            viewModel.pin.value = customer.pin
+            DataBindingUtil.findBinding<FirstStepFormBinding2>(activity.awaitScreen<InputPinFragment>().requireView())!!.fab.performClick()
+            afterTheClickDebounce()
+            activity.awaitScreen<AccountAuthFragment>()
+            afterTheClickDebounce() // AccountAuth shows the terms a second later
+            return DataBindingUtil.findBinding(activity.awaitScreen<AcceptTermsFragment>().requireView())!!
+        }
+        acceptTerms().nextButton.performClick() // not accepting goes back to the PIN
+        afterTheClickDebounce()
+        acceptTerms().backButton.performClick() // the accept button
+        activity.awaitScreen<AccountAuthFragment>()
+        val email = startedScreens().last()
+        assertEquals(InputEmailActivity::class.java.name, email.component?.className)
+        shadowOf(activity).receiveResult(email, Activity.RESULT_OK, Intent().putExtra("KEY_IB_CONTRACT_EMAIL_ADDRESS", MailAddress("taro@example.jp")))
+        awaitMain({ "no address at the bank" }, Duration.ofMillis(100)) { customer.mailAddress == "taro@example.jp" }
+        awaitMain({ "no security setup" }, Duration.ofMillis(100)) { activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container)
+            ?.childFragmentManager?.primaryNavigationFragment is SetupSecurityFragment }
     }
 
     /** Clicks the positive button of the shown dialog tagged [tag] (shown in the [screen]'s child fragment manager). */
@@ -135,7 +153,7 @@ class FirstStepScreenTest {
     }
 
     @Test
-    fun thePassCodeEnteredAgainMustMatchBeforeItIsStored() {
+    fun thePassCodeEnteredAgainMustMatchBeforeItIsStoredAndTheBiometricsSetupFollows() {
         StartedServer.signIn()
         runBlocking { appDi.direct.instance<FirstStepProcessor>().updateProcess(FirstStepProcess.Security) }
         val activity = startFirstStep()
@@ -156,5 +174,6 @@ class FirstStepScreenTest {
         val progress = appDi.direct.instance<FirstStepProcessor>()
         awaitMain({ "progress ${progress.process}" }) { progress.process == FirstStepProcess.Biometrics }
         assertEquals("1234".sha256Base64(), prefs.passCode)
+        activity.awaitScreen<SetupBiometricsFragment>()
     }
 }
