@@ -100,7 +100,7 @@ class AnalysisRoutes(private val deposits: DepositRoutes) {
         return data {
             put("category_id", category)
             put("category_name", entries.lastOrNull()?.description ?: "")
-            put("current_datetime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")))
+            put("current_datetime", LocalDateTime.now().format(STAMP))
             put("withdrawal_monthly_list", buildJsonArray {
                 entries.groupBy { it.time.format(MONTH) }.forEach { (month, inMonth) ->
                     add(buildJsonObject {
@@ -121,6 +121,6 @@ class AnalysisRoutes(private val deposits: DepositRoutes) {
     private companion object {
         val MONTH: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyyMM")
         val DAY: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyyMMdd")
-        val STAMP: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss")
+        val STAMP: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyyMMddHHmmss")
     }
 }

@@ -65,12 +65,12 @@ class AnalysisTopFragment : BaseHiltFragment(), ErrorDisplay, CallbackProvider {
         private val xAxisOffset = DisplayUtils.dpToPx(4).toFloat()
     }
 
-    private var binding: TopFragmentBinding by FragmentStateFactory.autoCleared(this)
+    internal var binding: TopFragmentBinding by FragmentStateFactory.autoCleared(this)
 
     /** TopViewModel */
     private val topViewModel by activityViewModels<TopViewModel>()
 
-    private val analysisViewModel by viewModels<AnalysisTopViewModel>()
+    internal val analysisViewModel by viewModels<AnalysisTopViewModel>()
 
     @Inject
     lateinit var navigator: ScreenTracker
@@ -79,10 +79,10 @@ class AnalysisTopFragment : BaseHiltFragment(), ErrorDisplay, CallbackProvider {
     lateinit var navigation: Navigator
 
     /** アナ2カテゴリリストのアダプター */
-    private var adapter: AnalysisCategoryList by FragmentStateFactory.autoCleared(this)
+    internal var adapter: AnalysisCategoryList by FragmentStateFactory.autoCleared(this)
 
     /** プログレスダイアログ */
-    private val progressDialog: ProgressDialog by lazy {
+    internal val progressDialog: ProgressDialog by lazy {
         // The first access must happen after onCreateView, because reading viewLifecycleOwner
         // before a view exists throws IllegalStateException.
         ProgressDialog(
@@ -95,7 +95,7 @@ class AnalysisTopFragment : BaseHiltFragment(), ErrorDisplay, CallbackProvider {
     }
 
     /** ビジーポップアップ */
-    private val busyPopup: BusyPopup by FragmentStateMachineFactory.createFragmentStateMachine {
+    internal val busyPopup: BusyPopup by FragmentStateMachineFactory.createFragmentStateMachine {
         BusyPopup(
             this
         )
@@ -218,7 +218,7 @@ class AnalysisTopFragment : BaseHiltFragment(), ErrorDisplay, CallbackProvider {
      *
      * @param chart LineChart
      */
-    private fun resetChart(chart: LineChart) {
+    internal fun resetChart(chart: LineChart) {
 
         (chart.renderer as LinesChartRenderer).clear()
         chart.data = LineData()

@@ -16,8 +16,8 @@ internal class ChartDataCollector(
             flow.collect {
                 // Each Unit emission is only a signal; the chart is read from the binding on every
                 // emission rather than cached.
-                val chart = fragment.binding.graph.chart
-                fragment.refreshChart(chart)
+                val chart = fragment.binding.analysisGraph.chart
+                fragment.resetChart(chart)
             }
         }
     }

@@ -14,11 +14,11 @@ internal class DateLabelCollector(
     suspend fun collect() {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             flow.collect {
-                val busyPopup = fragment.busyPopup2
+                val busyPopup = fragment.busyPopup
                 // The message is set before showing, so the popup displays this emission's string
                 // rather than the previous one.
                 busyPopup.setMessage(it)
-                busyPopup.show(fragment.binding.graph.currentUpdateDate)
+                busyPopup.show(fragment.binding.analysisGraph.valueView)
             }
         }
     }

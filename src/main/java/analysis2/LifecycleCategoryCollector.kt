@@ -18,7 +18,7 @@ suspend fun lifecycleCategoryCollector(
 ) = lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
     flow.collect { category ->
         fragment.requireActivity().runWithModalTransition {
-            fragment.router.openWithdrawalCategory(fragment.requireContext(), category)
+            fragment.navigation.openWithdrawalCategory(fragment.requireContext(), category)
         }
     }
 }

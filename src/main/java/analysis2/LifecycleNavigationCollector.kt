@@ -14,6 +14,6 @@ suspend fun lifecycleNavigationCollector(
     fragment: AnalysisTopFragment
 ) = lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
     flow.collect {
-        fragment.router.openSettings(fragment.requireContext())
+        fragment.navigation.openSettings(fragment.requireContext())
     }
 }

@@ -16,7 +16,7 @@ suspend fun lifecycleReloadCollector(
 ) = lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
     // The emitted Boolean is ignored; every emission triggers the same reload.
     flow.collect {
-        fragment.getAnalysisViewModel()
+        fragment.analysisViewModel
             .let { viewModel ->
                 viewModel.viewModelScope.launch {
                     // Runs in viewModelScope, so both dispatches finish even if the lifecycle

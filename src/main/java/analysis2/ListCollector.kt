@@ -16,7 +16,7 @@ internal class ListCollector(
             flow.collect {
                 // The list contents are ignored; every emission, even an empty list, triggers a
                 // refresh of adapter2.
-                fragment.adapter2.refresh()
+                fragment.adapter.loadCategories()
             }
         }
     }

@@ -5,5 +5,5 @@ import jp.co.qualatro.rgra.feature.top.analysis.details.list.AnalysisDetailMonth
 
 internal suspend fun LoadDetailsCoroutine(viewModel: AnalysisDetailMonthlyViewModel) {
     // Sends Idle, whereas ReloadAction sends Loading.
-    viewModel.stateMachine.send(AnalysisDetailListState.Idle)
+    viewModel.service.dispatch(AnalysisDetailListState.Idle)
 }

@@ -9,5 +9,5 @@ import jp.co.qualatro.rgra.feature.top.analysis.details.list.AnalysisDetailMonth
  */
 suspend fun resolveError(viewModel: AnalysisDetailMonthlyViewModel): Unit {
     // Dispatching Reloading is the whole recovery; no error value is read or cleared here.
-    viewModel.stateMachine.dispatch(AnalysisDetailListState.Reloading)
+    viewModel.service.dispatch(AnalysisDetailListState.Reloading)
 }

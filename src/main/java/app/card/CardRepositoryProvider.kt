@@ -9,7 +9,7 @@ internal object CardRepositoryProvider : (BindingScope, String) -> Any {
     override fun invoke(scope: BindingScope, id: String): Any {
         // The card feature is built from the MyCardRepository resolved with a null tag.
         return createCardFeature(
-            scope.di().instance(generic<MyCardRepository>(), null)
+            scope.Instance(generic<MyCardRepository>(), null)
         )
     }
 }

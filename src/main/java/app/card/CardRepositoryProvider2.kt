@@ -1,6 +1,6 @@
 package app.card
 
-import app.mycard.settings.createMyCardSettings
+import app.mycard.settings.createLanroTroCardSetting
 import app.repository2.MyCardRepository
 import binding.BindingScope
 import org.kodein.type.generic
@@ -8,8 +8,8 @@ import org.kodein.type.generic
 internal object CardRepositoryProvider2 : (BindingScope, String) -> Any {
     override fun invoke(scope: BindingScope, id: String): Any {
         // The settings are built from the MyCardRepository alone, resolved with a null tag.
-        return createMyCardSettings(
-            scope.di().instance(generic<MyCardRepository>(), null)
+        return createLanroTroCardSetting(
+            scope.Instance(generic<MyCardRepository>(), null)
         )
     }
 }

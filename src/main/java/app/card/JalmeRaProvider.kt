@@ -9,7 +9,7 @@ internal object JalmeRaProvider : (BindingScope, String) -> Any {
     override fun invoke(scope: BindingScope, id: String): Any {
         // The feature is created from the MyCardRepository resolved with a null tag.
         return create(
-            scope.di().instance(generic<MyCardRepository>(), null)
+            scope.Instance(generic<MyCardRepository>(), null)
         )
     }
 }

@@ -9,16 +9,16 @@ import org.kodein.type.generic
 internal object MyCardViewModelProvider : (BindingScope, String) -> MyCardTopStateMachine {
     override fun invoke(scope: BindingScope, id: String): MyCardTopStateMachine {
         // Every dependency is resolved from the scope's container with a null tag.
-        val userRepository = scope.di().instance(generic<AuthRepository>(), null)
-        val myCardRepository = scope.di().instance(generic<MyCardRepository>(), null)
-        val configurationRepository = scope.di().instance(generic<MailAddressService>(), null)
+        val userRepository = scope.Instance(generic<AuthRepository>(), null)
+        val myCardRepository = scope.Instance(generic<MyCardRepository>(), null)
+        val configurationRepository = scope.Instance(generic<MailAddressService>(), null)
         // Arguments are positional, so their order must match the MyCardTopStateMachine
         // constructor; the MailAddressService fills the third slot.
         return MyCardTopStateMachine(
             userRepository,
             myCardRepository,
             configurationRepository,
-            repositoryBindings = StateBindingsRegistrar
+            init = StateBindingsRegistrar
         )
     }
 }

@@ -64,14 +64,13 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.authflow.SessionState2.LoginState
 import app.dialog.stringId
 import java.time.LocalDate
-import java.time.format.DateTimeFormatter
 
 class AnalysisTopViewModel(
-    private val appStateMachine: AppStateMachine,
+    internal val appStateMachine: AppStateMachine,
     factory: SimpleFactory<FlowMachine>,
     stateHandle: SavedStateHandle
 ) : HandleApiErrorViewModel(appStateMachine), AnalysisCategorySource, CategorySelectionListener, BusyPopupModel {
-    private val stateMachine by factory.lazyStateMachine(stateHandle)
+    internal val stateMachine by factory.lazyStateMachine(stateHandle)
 
     private val _loading = MutableStateFlow(false)
     private val _selectedDays: MutableStateFlow<Set<Int>> = MutableStateFlow(emptySet())
@@ -229,7 +228,7 @@ class AnalysisTopViewModel(
             .launchIn(viewModelScope)
     }
 
-    private fun isIgnorableError(e: Throwable) = e is MaintenanceException
+    internal fun isIgnorableError(e: Throwable) = e is MaintenanceException
             || e is LoggedOutException
             || e is RedAlertException || e is ForceUpdateException
 
@@ -291,7 +290,7 @@ class AnalysisTopViewModel(
         }
     }
 
-    private suspend fun buildChartData(data: WithdrawalReport): LineChartConfig {
+    internal suspend fun buildChartData(data: WithdrawalReport): LineChartConfig {
         // Blanks all axis labels until onAnimated clears the flag; nothing else in this class sets
         // it back to false.
         _loading.emit(true)
@@ -425,7 +424,7 @@ class AnalysisTopViewModel(
         /**
          * Strips each <number> tag together with its digits from the comment.
          */
-        private val numberTagRegex = Regex("<number>[0-9]*</number>")
+        internal val numberTagRegex = Regex("<number>[0-9]*</number>")
         /**
          * The lookarounds match only the digits inside the first <number> tag. The amount is empty
          * when there is no tag.
@@ -559,7 +558,7 @@ class AnalysisTopViewModel(
     }
 
     /** 無視できないエラーの場合に true を流す */
-    class ActiveStateCollector(private val downstream: FlowCollector<Boolean?>, private val model: AnalysisTopViewModel) : FlowCollector<AnalysisTopState> {
+    class ActiveStateCollector(private val downstream: FlowCollector<Boolean>, private val model: AnalysisTopViewModel) : FlowCollector<AnalysisTopState> {
         override suspend fun emit(value: AnalysisTopState) {
             // Emits exactly one value per upstream state. Non-error states and ignorable errors
             // both give false.
@@ -568,5 +567,5 @@ class AnalysisTopViewModel(
     }
 }
 
-/** The report's current_datetime ("uuuu/MM/dd HH:mm:ss") as its date. */
-private fun String.toLocalDate(): LocalDate = LocalDate.parse(take(10), DateTimeFormatter.ofPattern("uuuu/MM/dd"))
+/** The report's current_datetime (the API result form, uuuuMMddHHmmss, as the binding reads it) as its date. */
+private fun String.toLocalDate(): LocalDate = DateUtils.parseDateTime(this).toLocalDate()

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.top.analysis
 
-import helpers.toErrorMessage
+import app.helpers.toErrorMessage
 import jp.co.qualatro.rgra.common.AppString
 import kotlinx.coroutines.flow.FlowCollector
 import analysis.AnalysisTopState
@@ -11,7 +11,7 @@ import analysis.AnalysisTopState
 class AppStringEmitter(private val collector: FlowCollector<AppString>) : FlowCollector<AnalysisTopState> {
     override suspend fun emit(value: AnalysisTopState) {
         collector.emit(
-            (value as AnalysisTopState.Error).throwable.toErrorMessage(fallback = AppString.GenericError).message
+            (value as AnalysisTopState.Error).throwable.toErrorMessage().message
         )
     }
 }

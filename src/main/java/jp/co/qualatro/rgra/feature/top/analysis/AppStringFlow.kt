@@ -12,6 +12,6 @@ class AppStringFlow(
     private val upstream: Flow<AnalysisTopState>
 ) : Flow<AppString> {
     override suspend fun collect(collector: FlowCollector<AppString>) {
-        upstream.collect(AppStringFlowCollector(collector))
+        upstream.collect(AppStringEmitter(collector))
     }
 }

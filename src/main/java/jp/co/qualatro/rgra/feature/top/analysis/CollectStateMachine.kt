@@ -14,11 +14,11 @@ class CollectStateMachine(private val viewModel: AnalysisTopViewModel) {
             state is AnalysisTopState.WithReport.ReloadError || state is AnalysisTopState.WithReport.RefreshError -> {
                 // Cast assumes both error states implement ErrorSource; otherwise it throws
                 // ClassCastException.
-                viewModel.reportError((state as ErrorSource).error)
+                viewModel.handleError((state as ErrorSource).error)
             }
             state is AnalysisTopState.Error -> {
                 val error = state.error
-                if (viewModel.isIgnorableError(error)) viewModel.reportError(error)
+                if (viewModel.isIgnorableError(error)) viewModel.handleError(error)
             }
         }
     }

@@ -14,7 +14,7 @@ class FormattedStringCollector<in T>(
             Formatter.Yen.format(
                 (value as WithdrawalReport)
                     .thisMonthInfo
-                    .amount
+                    .totalAmount
                     .toString()
             )
         )

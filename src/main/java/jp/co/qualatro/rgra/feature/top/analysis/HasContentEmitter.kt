@@ -10,7 +10,7 @@ class HasContentEmitter(private val collector: FlowCollector<Boolean>) : FlowCol
     override suspend fun emit(value: WithdrawalReport) {
         // False only when both months have empty category lists; one non-empty month is enough.
         collector.emit(
-            value.lastMonthInfo.categories.isNotEmpty() || value.thisMonthInfo.categories.isNotEmpty()
+            value.categories.isNotEmpty()
         )
     }
 }

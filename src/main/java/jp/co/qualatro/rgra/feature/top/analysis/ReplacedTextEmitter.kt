@@ -10,7 +10,7 @@ class ReplacedTextEmitter(private val collector: FlowCollector<String>) : FlowCo
     override suspend fun emit(value: WithdrawalReport) {
         // Every regex match in the advice text is replaced by the view model's transform
         collector.emit(
-            AnalysisTopViewModel.adviceTagRegex.replace(value.advice, AnalysisTopViewModel.adviceTagTransform)
+            AnalysisTopViewModel.numberTagRegex.replace(value.advice, AnalysisTopViewModel.FormatYenLambda())
         )
     }
 }

@@ -32,7 +32,7 @@ internal class RetryContinuation(
                 this.label = 1
                 // If dispatch suspends, the marker is returned to the caller. The outcome arrives
                 // later through invokeSuspend with label 1.
-                if (machine.dispatch(HeaderAction.Refresh, this) === coroutine_suspended) {
+                if (machine.dispatch(HeaderAction.Refresh) === coroutine_suspended) {
                     return coroutine_suspended
                 }
             }

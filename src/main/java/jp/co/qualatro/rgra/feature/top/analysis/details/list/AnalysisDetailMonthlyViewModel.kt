@@ -37,7 +37,7 @@ class AnalysisDetailMonthlyViewModel(
      * monthlyData throws if "KEY_MONTHLY_DATA" is absent from stateHandle, so the key must be set
      * before service is first used.
      */
-    private val service by StateMachineUtils.createInitialStateMachine<StatementState, StatementStore>(
+    internal val service by StateMachineUtils.createInitialStateMachine<StatementState, StatementStore>(
         factory = statementStoreFactory,
         savedStateHandle = stateHandle,
         key = monthlyData.inquiryYearMonth
