@@ -75,6 +75,13 @@ class DepositFragment : DepositFragmentBase(), CommonDialogFragment.CallbackProv
     @Inject
     lateinit var router: Router
 
+    // What the pager collectors of app.deposit.collectors read.
+    @JvmName("pagerAdapterOf")
+    fun getPagerAdapter() = pagerAdapter
+
+    @JvmName("depositViewModelOf")
+    fun getDepositViewModel() = depositViewModel
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

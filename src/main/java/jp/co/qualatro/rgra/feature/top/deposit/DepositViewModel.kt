@@ -250,9 +250,9 @@ class DepositViewModel(
         depositHeaderStateMachine.observeState()
             .onEach { state ->
                 state.balanceInfo?.let { updateBalance(it) }
-                // Only the four session exceptions go to handleApiError. Other failures reach the
-                // screen through headerFailure.
-                state.error?.let { if (isSessionError(it)) handleError(it) }
+                // A first-load error goes to handleError only when it is one of the four session
+                // exceptions (others show through headerFailure); refresh and reload errors always do.
+                DepositStateCollector(this, state)
             }
             .launchIn(viewModelScope)
     }
@@ -346,6 +346,15 @@ class DepositViewModel(
         // Becomes -1 when graphData is empty.
         selectedItem.value = graphData.lastIndex
     }
+
+    // The selected statement month; -100 until one is chosen.
+    fun getCurrentPage(): LiveData<Int> = selectedItem
+
+    fun resetCurrentPage() = selectDepositRadioButton()
+
+    internal fun shouldForwardError(error: Throwable) = isSessionError(error)
+
+    internal fun forwardError(error: Throwable) = handleError(error)
 
     fun updateBusyLoading(isBusy: Boolean) {
         _busyLoading.value = isBusy

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.top.deposit
 
-import helpers.toErrorMessage
+import app.helpers.toErrorMessage
 import jp.co.qualatro.rgra.common.AppString
 import kotlinx.coroutines.flow.FlowCollector
 import app.deposit.store.HeaderState

@@ -359,6 +359,8 @@ internal class DepositSearchResultViewModel(
     /** The search can't be done or its conditions are to change: back to the condition screen. */
     fun onUnretryableErrorClosed() = onClickNavigationIcon()
     fun onRetryCanceled() = onClickNavigationIcon()
+    fun getMppRetryableNegativeEvents(): MutableSharedFlow<Unit> = navigateBack
+    fun getMppUnretryableOkEvents(): MutableSharedFlow<Unit> = navigateBack
 
     fun logCancelDownload() = Logger.depositLogger.log("statement download cancelled")
 

@@ -23,6 +23,9 @@ class DepositPagerAdapter(
 
     override fun containsItem(itemId: Long): Boolean = viewModel.tabs.any { it.inquiryYearMonth.toLong() == itemId }
 
+    // Rebinds the pages in place (a diff only moves, adds and removes them).
+    fun refreshPages() = notifyItemRangeChanged(0, itemCount)
+
     // The month's statement page; created through the fragment factory by name, as a restored
     // pager would create it.
     override fun createFragment(position: Int): Fragment =
