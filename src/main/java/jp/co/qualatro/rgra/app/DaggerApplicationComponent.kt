@@ -1072,7 +1072,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun injectDetailFragment(fragment: FixedDepositDetailFragment) = Unit
         override fun injectWithdrawFragment(fragment: FixedDepositWithdrawFragment) = Unit
         /** Its view-model factory field is never read (the view model comes from the default factory). */
-        override fun injectConfirmFragment(fragment: FixedDepositWithdrawConfirmFragment) = Unit
+        override fun injectConfirmFragment(fragment: FixedDepositWithdrawConfirmFragment) { fragment.screenTracker = screenTracker }
         override fun injectAddFragment(fragment: FixedDepositAddFragment) = Unit
         override fun injectFixedDepositAddUnavailableFragment(fragment: FixedDepositAddUnavailableFragment) = Unit
         override fun injectMiscUnavailableFragment(fragment: MiscUnavailableFragment) = Unit

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
-import permission.PermissionCallback
-import permission.PermissionUtils
+import permissions.dispatcher.GrantableRequest as PermissionCallback
+import permissions.dispatcher.PermissionUtils
 
 /**
  * Helper for the WebViewComponentActivity storage permission flow.
@@ -25,7 +25,7 @@ internal object StoragePermissionHelper {
     private var pendingCallback: PermissionCallback? = null
 
     fun requestStoragePermission(activity: WebViewComponentActivity, pdf: PdfDownloadForm) {
-        if (PermissionUtils.hasPermissions(activity, *storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, *storagePermissions)) {
             activity.downloadPdf(pdf)
         } else {
             pendingCallback = WeakActivityPermissionCallback(activity, pdf)
@@ -40,7 +40,7 @@ internal object StoragePermissionHelper {
         grantResults: IntArray
     ) {
         if (requestCode == 0) {
-            if (!PermissionUtils.allGranted(*grantResults)) {
+            if (!PermissionUtils.verifyPermissions(*grantResults)) {
                 // If shouldShowRequestPermissionRationale is false but the permission is
                 // not granted, the user has permanently denied it — open app settings.
                 val permanentlyDenied = !storagePermissions.any { permission ->
@@ -55,7 +55,7 @@ internal object StoragePermissionHelper {
                     }
                 }
             } else {
-                pendingCallback?.onPermissionGranted()
+                pendingCallback?.grant()
             }
             // Cleared after every result for code 0, granted or not, so a stale callback never
             // fires later.

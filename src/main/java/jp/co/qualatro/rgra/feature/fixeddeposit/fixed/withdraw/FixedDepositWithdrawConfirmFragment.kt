@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
+import app.analytics2.ScreenTracker
 import app.api.errors.MppRetryableException
 import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import javax.inject.Inject
@@ -34,10 +35,13 @@ class FixedDepositWithdrawConfirmFragment
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
+    @Inject
+    lateinit var screenTracker: ScreenTracker
+
     private var binding: FragmentFixedDepositWithdrawConfirmBinding by autoCleared()
     internal var adapter: FixedDepositWithdrawConfirmAdapter by autoCleared()
 
-    private val sharedViewModel: FixedViewModel by activityViewModels()
+    internal val sharedViewModel: FixedViewModel by activityViewModels()
 
     private val viewModel: FixedDepositWithdrawConfirmViewModel by viewModels()
 

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw
 
-import app.dialog2.ConfirmDialogActions
+import jp.co.qualatro.rgra.common.dialog.ProgressDialogFragment as ConfirmDialogActions
 
 class FixedDepositWithdrawConfirmResetHandler(private val fragment: FixedDepositWithdrawConfirmFragment) : (Any?) -> Unit {
 
@@ -8,6 +8,6 @@ class FixedDepositWithdrawConfirmResetHandler(private val fragment: FixedDeposit
      * The payload is ignored; each event resets the dialog state.
      */
     override fun invoke(p1: Any?) {
-        ConfirmDialogActions.resetState(fragment)
+        ConfirmDialogActions.dismiss(fragment)
     }
 }

@@ -11,11 +11,11 @@ class FixedDepositWithdrawConfirmResultHandler(private val fragment: FixedDeposi
         (p1 as Boolean).apply {
             if (this) {
                 // The reload is requested before the success message is shown.
-                fragment.fixedViewModel.updateWithTopReload()
+                fragment.sharedViewModel.updateWithTopReload()
                 AutoDismissDialogFragment.newInstance(
-                    message = stringId(R.string.dialog_message_sayon_succsess),
+                    title = stringId(R.string.dialog_message_sayon_succsess),
                     fragmentManager = fragment.childFragmentManager,
-                    callbackProvider = fragment
+                    callback = fragment
                 )
             } else {
                 // Callbacks must match the "TAG_DIALOG_RESERVED_OK" tag exactly.
@@ -23,12 +23,12 @@ class FixedDepositWithdrawConfirmResultHandler(private val fragment: FixedDeposi
                     fragment = fragment,
                     title = stringId(R.string.dialog_title_sayon_error),
                     message = stringId(R.string.dialog_message_sayon_error),
-                    messageOk = stringId(R.string.dialog_message_ok),
+                    positive = stringId(R.string.dialog_message_ok),
                     tag = "TAG_DIALOG_RESERVED_OK"
                 )
             }
         }
         // Tracked after both success and failure.
-        fragment.screenTracker.track(FixedDepositWithdrawResultScreen::class)
+        fragment.screenTracker.trackEvent(FixedDepositWithdrawResultScreen::class)
     }
 }
