@@ -52,8 +52,6 @@ class ChangeRemittanceLimitViewModel(
     val retryEvent: LiveData<Event<Unit>> = MutableLiveData()
     val submitEvent: LiveData<Event<Unit>> = MutableLiveData()
     val inputErrorEvent: LiveData<Event<Unit>> = MutableLiveData()
-    /** Closes the screen with the result code it carries. */
-    val finishWithResultEvent: LiveData<Event<Int>> = MutableLiveData()
 
     /** 遷移結果 */
     val successResult: LiveData<Event<Unit>>

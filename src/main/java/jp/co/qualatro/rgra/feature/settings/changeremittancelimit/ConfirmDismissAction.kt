@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.settings.changeremittancelimit
 
-import dialog2.DialogHelper
+import jp.co.qualatro.rgra.common.dialog.ProgressDialogFragment as DialogHelper
 
 class ConfirmDismissAction(
     private val fragment: ConfirmRemittanceLimitFragment

@@ -123,13 +123,6 @@ class ConfirmRemittanceLimitFragment :
             }
         }
 
-        // The caller receives the code carried by the event, and the screen then leaves with the
-        // exit transition.
-        viewModel.finishWithResultEvent.observe(viewLifecycleOwner, EventObserver<Int> { resultCode ->
-            requireActivity().setResult(resultCode)
-            navigateBack()
-        })
-
         viewModel.errorEvent.observe(viewLifecycleOwner) { handleError(it) }
     }
 

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw
 
-import app.dialog2.dismiss
+import jp.co.qualatro.rgra.common.dialog.ProgressDialogFragment.Companion.dismiss
 
 /**
  * Unit event callback that dismisses the confirm fragment's dialog.

@@ -30,6 +30,10 @@ class SavingsDepositWithdrawFragment : SavingsDepositWithdrawBaseFragment(), Com
     // ViewModel
     private val viewModel: SavingsViewModel by activityViewModels()
 
+    companion object {
+        fun requireViewModel(fragment: SavingsDepositWithdrawFragment): SavingsViewModel = fragment.viewModel
+    }
+
     // Binding
     private var binding: FragmentFixedDepositWithdrawBinding by autoCleared()
 

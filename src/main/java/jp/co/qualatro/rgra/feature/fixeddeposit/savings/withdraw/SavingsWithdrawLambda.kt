@@ -11,6 +11,6 @@ class SavingsWithdrawLambda(
      */
     override fun invoke(depositEvents: Unit) {
         val viewModel = SavingsDepositWithdrawFragment.requireViewModel(fragment)
-        viewModel.refresh()
+        viewModel.update()
     }
 }

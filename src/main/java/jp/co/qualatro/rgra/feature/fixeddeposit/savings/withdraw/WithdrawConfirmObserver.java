@@ -1,7 +1,6 @@
 package jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw;
 
 import androidx.lifecycle.Observer;
-import kotlin.reflect.KProperty;
 
 /**
  * Stateless singleton, so the one INSTANCE can be shared by every subscription.
@@ -14,7 +13,5 @@ public final class WithdrawConfirmObserver implements Observer<String> {
 
     @Override
     public final void onChanged(String str) {
-        // Only reads the fragment's delegated properties; the value is not used.
-        KProperty<Object>[] kPropertyArr = SavingsDepositWithdrawConfirmFragment.delegatedProperties;
     }
 }
