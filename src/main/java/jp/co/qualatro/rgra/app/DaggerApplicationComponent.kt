@@ -449,6 +449,12 @@ import jp.co.qualatro.rgra.feature.loanrepayment.LoanRepaymentInputAmountFragmen
 import jp.co.qualatro.rgra.feature.loanrepayment.LoanRepaymentInputAmountFragmentInjector
 import jp.co.qualatro.rgra.feature.loanrepayment.LoanRepaymentViewModel
 import app.lanrotro.LanroTroStore
+import app.savings.addaccount.AddSavingAccountStateMachine
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAccountActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAccountActivityInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAccountViewModel
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingConfirmFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingConfirmFragmentInjector
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
  * it hands Hilt's managers the activity-retained, activity, fragment, view-model and service components,
@@ -554,6 +560,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(SetPasscodeViewModel::class.java.name)
         it.add(ConfirmPasscodeViewModel::class.java.name)
         it.add(LoanRepaymentViewModel::class.java.name)
+        it.add(AddSavingAccountViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -669,7 +676,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         ChangePasswordActivityInjector,
         AdditionalDepositActivityInjector,
         UpdatePhoneNumberActivityInjector,
-        LoanRepaymentActivityInjector {
+        LoanRepaymentActivityInjector,
+        AddSavingAccountActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -884,6 +892,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(activity: LoanRepaymentActivity) {
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
+
+        override fun injectAddSavingAccountActivity(activity: AddSavingAccountActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
     }
 
     private inner class FragmentComponentImpl(private val fragment: Fragment) : FragmentComponent,
@@ -978,7 +990,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         SetPasscodeInjector,
         ConfirmPasscodeInjector,
         LoanRepaymentInputAmountFragmentInjector,
-        LoanRepaymentConfirmFragmentInjector {
+        LoanRepaymentConfirmFragmentInjector,
+        AddSavingConfirmFragmentInjector {
 
         override fun injectLogoutFragment(fragment: LogoutDialogFragment) {
             fragment.screenTracker = screenTracker
@@ -1164,6 +1177,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(confirmPasscodeFragment: ConfirmPasscodeFragment) = Unit
         override fun injectInputAmountFragment(fragment: LoanRepaymentInputAmountFragment) = Unit
         override fun injectConfirmFragment(fragment: LoanRepaymentConfirmFragment) = Unit
+
+        override fun injectAddSavingConfirmFragment(fragment: AddSavingConfirmFragment) {
+            fragment.screenTracker = screenTracker
+            fragment.eventTracker = eventTracker
+        }
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -1364,6 +1382,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             SetPasscodeViewModel::class.java.name to Provider<ViewModel> { SetPasscodeViewModel(appStateMachine) },
             ConfirmPasscodeViewModel::class.java.name to Provider<ViewModel> { ConfirmPasscodeViewModel(appStateMachine, keyed<ChangePassCodeStateMachine>(), handle) },
             LoanRepaymentViewModel::class.java.name to Provider<ViewModel> { LoanRepaymentViewModel(appStateMachine, keyed<LanroTroStore>(), handle) },
+            AddSavingAccountViewModel::class.java.name to Provider<ViewModel> {
+                AddSavingAccountViewModel(appStateMachine, keyed<AddSavingAccountStateMachine>(), handle)
+            },
         )
     }
 
