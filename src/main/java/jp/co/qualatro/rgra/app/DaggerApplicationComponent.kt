@@ -461,6 +461,12 @@ import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthInquirePhoneFragment
 import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthSelectPhoneComponent
 import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthSelectPhoneFragment
 import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthViewModel
+import app.savings.addaccount.AddSavingAccountStateMachine
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAccountActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAccountActivityInjector
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAccountViewModel
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingConfirmFragment
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingConfirmFragmentInjector
 /**
  * The Hilt application component that the code generator would write, built once by [BaseApplication]:
  * it hands Hilt's managers the activity-retained, activity, fragment, view-model and service components,
@@ -567,6 +573,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(ConfirmPasscodeViewModel::class.java.name)
         it.add(LoanRepaymentViewModel::class.java.name)
         it.add(PhoneAuthViewModel::class.java.name)
+        it.add(AddSavingAccountViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -684,6 +691,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         UpdatePhoneNumberActivityInjector,
         LoanRepaymentActivityInjector,
         PhoneAuthActivityComponent {
+        AddSavingAccountActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
             transactionHistoryActivity.screenTracker = screenTracker
@@ -900,6 +908,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         }
 
         override fun inject(activity: PhoneAuthActivity) {
+        override fun injectAddSavingAccountActivity(activity: AddSavingAccountActivity) {
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
     }
@@ -1001,6 +1010,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         PhoneAuthInquirePhoneComponent,
         PhoneAuthEnterPinComponent,
         PhoneAuthEnterAuthCodeComponent {
+        AddSavingConfirmFragmentInjector {
 
         override fun injectLogoutFragment(fragment: LogoutDialogFragment) {
             fragment.screenTracker = screenTracker
@@ -1190,6 +1200,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(fragment: PhoneAuthInquirePhoneFragment) = Unit
         override fun inject(fragment: PhoneAuthEnterPinFragment) = Unit
         override fun inject(fragment: PhoneAuthEnterAuthCodeFragment) = Unit
+
+        override fun injectAddSavingConfirmFragment(fragment: AddSavingConfirmFragment) {
+            fragment.screenTracker = screenTracker
+            fragment.eventTracker = eventTracker
+        }
     }
 
     private fun internalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -1391,6 +1406,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             ConfirmPasscodeViewModel::class.java.name to Provider<ViewModel> { ConfirmPasscodeViewModel(appStateMachine, keyed<ChangePassCodeStateMachine>(), handle) },
             LoanRepaymentViewModel::class.java.name to Provider<ViewModel> { LoanRepaymentViewModel(appStateMachine, keyed<LanroTroStore>(), handle) },
             PhoneAuthViewModel::class.java.name to Provider<ViewModel> { PhoneAuthViewModel(appStateMachine, keyed<TransactionStateMachine>(), handle) },
+            AddSavingAccountViewModel::class.java.name to Provider<ViewModel> {
+                AddSavingAccountViewModel(appStateMachine, keyed<AddSavingAccountStateMachine>(), handle)
+            },
         )
     }
 
