@@ -56,7 +56,7 @@ class ContactRoutes(private val server: BankServer) {
     /** Service type codes (ServiceType: "02" contact information, ...) that are closed for a customer. */
     val closedServices = mutableMapOf<BankServer.Customer, MutableSet<String>>()
 
-    /** Transaction passwords: the security passwords set through bank authentication; a customer who has none set answers with the PIN. */
+    /** Transaction passwords: the security passwords set through bank authentication (the password screen answers one as typed). */
     val passwords: MutableMap<BankServer.Customer, String> get() = server.resonaAuth.securityPasswords
 
     val towns = listOf(
@@ -200,7 +200,7 @@ class ContactRoutes(private val server: BankServer) {
     }
 
     private fun checkPassword(customer: BankServer.Customer, req: JsonObject) {
-        if (req.text("password") != (passwords[customer] ?: customer.pin)) throw BankServer.ApiError(430, "E430", "The password is wrong.")
+        if (req.text("password") != passwords[customer]) throw BankServer.ApiError(430, "E430", "The password is wrong.")
     }
 
     private fun unchangeable(msg: String): Nothing = throw BankServer.ApiError(529, "E529", msg)

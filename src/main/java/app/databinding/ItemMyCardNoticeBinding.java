@@ -7,6 +7,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
+import app.dialog.ViewClickCompat;
 import app.helpers.UtilsKt;
 
 import jp.co.qualatro.rgra.R;
@@ -80,6 +81,10 @@ public class ItemMyCardNoticeBinding extends CardTextBinding {
             LiveData<AppString> message = model != null ? model.getMessage2() : null;
             updateLiveDataRegistration(0, message);
             UtilsKt.setAppText(this.titleText, message != null ? message.getValue() : null);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            // A tap on the card opens its notice (the model's onClick), as the other cards do.
+            ViewClickCompat.setClickListenerCompat(this.cardView, v -> { if (this.model != null) this.model.onClick(); });
         }
     }
 }

@@ -46,6 +46,7 @@ class PhoneNumberRepositoryTest {
     fun aNewMobileNumberIsTakenAfterBankAuthenticationAndBlocksAnotherChange() = runBlocking(Dispatchers.IO) {
         AndroidKeyStoreStandIn.install()
         bank.signIn()
+        bank.server.resonaAuth.securityPasswords[bank.customer] = "Abcdefg1"
         // Bank authentication: the device's RGRA key is registered with the code sent to the phone.
         val keys = AuthKeyPairDao(Alias.RGRA, object : RgraKeyAliasGateway {
             override var authAlias: String? = null
@@ -66,7 +67,7 @@ class PhoneNumberRepositoryTest {
         )
         repository.execute(
             UpdatePhoneNumberRequest(
-                MobilePhoneNoUpdate.MobilePhoneNoChanged(mobile), HomePhoneNoUpdate.Unchanged, BusinessPhoneNoUpdate.Unchanged, c.pin,
+                MobilePhoneNoUpdate.MobilePhoneNoChanged(mobile), HomePhoneNoUpdate.Unchanged, BusinessPhoneNoUpdate.Unchanged, "Abcdefg1",
             )
         )
         val contact = bank.server.contact.contactOf(c)

@@ -23,7 +23,7 @@ interface MyCardItemPresenter<C : MyCard<*>> : StatefulItem<MyCardItemState<C>>,
     }
 
     fun onRefresh() {
-        showAccount(state.smState.card)
+        showDeposit(state.smState.card)
     }
 
     /**
@@ -82,7 +82,7 @@ interface MyCardItemPresenter<C : MyCard<*>> : StatefulItem<MyCardItemState<C>>,
         val smState = state.smState
         if (smState is MyCardState.Loaded.Success<*, *>) {
             // Only open if loaded
-            showDeposit(smState.card)
+            showAccount(smState.card)
         }
     }
 

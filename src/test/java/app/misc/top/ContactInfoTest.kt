@@ -90,6 +90,7 @@ class ContactInfoTest {
     fun signIn() {
         AndroidKeyStoreStandIn.install()
         bank.signIn()
+        bank.server.resonaAuth.securityPasswords[bank.customer] = "Abcdefg1"
     }
 
     @After
@@ -133,7 +134,7 @@ class ContactInfoTest {
         store.dispatch(UpdAddressAction.Idle)
         store.await { it is CheckAvailabilityState.NotChecked }
         val newAddress = NewAddress(NewAddress.Address1("2"), NewAddress.Address2("3"), NewAddress.Address3("4"), NewAddress.NonCode(null))
-        store.dispatch(UpdAddressAction.UpdAddressInput(newAddress, selected, bank.customer.pin))
+        store.dispatch(UpdAddressAction.UpdAddressInput(newAddress, selected, "Abcdefg1"))
         store.await { it is CheckAvailabilityState.CheckDone }
         assertEquals("東京都千代田区丸の内2-3-4", contact.acceptingAddress)
 
@@ -153,7 +154,7 @@ class ContactInfoTest {
         assertNull(bank.customer.mailAddress)
 
         machine.dispatch(UpdateMailAddressEvent.Dismiss)
-        machine.dispatch(UpdateMailAddressEvent.Update(MailAddress("hanako@example.jp"), bank.customer.pin))
+        machine.dispatch(UpdateMailAddressEvent.Update(MailAddress("hanako@example.jp"), "Abcdefg1"))
         machine.await { it is UpdateMailAddressState.Completed }
         assertEquals("hanako@example.jp", bank.customer.mailAddress)
     }

@@ -1156,6 +1156,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
 
         override fun inject(fragment: ConfirmPhoneNumberFragment) {
             fragment.router = app.navigation2.PhoneNumberAuthNavigator()
+            fragment.screenTracker = screenTracker
         }
 
         override fun inject(fragment: UpdatePhoneNumberUnavailableFragment) = Unit

@@ -12,15 +12,19 @@ import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
 import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.feature.top.TopActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.BranchAndLoanRoutes
 import stubs.server.await
 import stubs.server.awaitMain
+import stubs.server.tap
 
-/** The notices as My page opens them (its router, with no notice): the list from the server, then one notice's contents. */
+/** The notices as My page (its router, with no notice) and Home's notice card open them: the list from the server, one notice's contents. */
 @RunWith(AppStartRunner::class)
 class NotificationsScreenTest {
 
@@ -50,5 +54,24 @@ class NotificationsScreenTest {
         notices.onBackPressedDispatcher.onBackPressed()
         assertEquals(View.INVISIBLE, notices.row("Maintenance").icon.visibility)
         assertEquals(View.VISIBLE, notices.row("Service hours").icon.visibility)
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp") // Home's cards at once
+    fun homesNoticeCardWithOneNoticeOpensItsContentsStraightAway() {
+        val server = StartedServer.server
+        server.branchesAndLoans.tradingStatus[server.customers.single()] = BranchAndLoanRoutes.TradingStatus(listOf("01"), "01", null)
+        server.settings.notices.removeAt(0) // one notice on the card, which then names it
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val top = Robolectric.buildActivity(TopActivity::class.java, startedScreens().single()).setup().get()
+        tap(top.window.decorView.await("the notice card") { it.text == "Maintenance" })
+
+        // The trampoline goes on to that notice's contents, not the list.
+        val notice = Robolectric.buildActivity(NotificationsActivity::class.java, shadowOf(top).nextStartedActivity).setup().get()
+        awaitMain({ "no contents" }, Duration.ofMillis(50)) {
+            notice.findViewById<WebView>(R.id.id_7f0905a7)?.let { shadowOf(it).lastLoadDataWithBaseURL } != null
+        }
+        assertEquals(true, shadowOf(notice.findViewById<WebView>(R.id.id_7f0905a7)).lastLoadDataWithBaseURL.data.contains("Services stop on Sunday night"))
     }
 }

@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.misc.soltenor
 
 import app.dialog.AutoDismissDialogFragment
-import common.strRes
+import common.toAppString
 
 /**
  * 電話番号確認画面：ダイアログ表示
@@ -12,11 +12,11 @@ class ConfirmPhoneNumberDialogHandler(
     override fun invoke(p1: Unit) {
         // The dialog is attached to the child fragment manager, so it belongs to this fragment.
         AutoDismissDialogFragment.newInstance(
-            title = R.string.dont_use_kanji.strRes,
+            title = R.string.dont_use_kanji.toAppString(),
             fragmentManager = fragment.childFragmentManager,
-            owner = fragment,
+            callback = fragment,
         )
         // Tracking happens right after the dialog is requested.
-        fragment.screenTracker.track(ConfirmPhoneNumberDialogScreen::class)
+        fragment.screenTracker.trackEvent(ConfirmPhoneNumberDialogScreen::class)
     }
 }

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.misc.soltenor
 
-import dialog.ExitDialog
+import dialog.showTerms
 
 class ConfirmPhoneNumberExitHandler(
     private val fragment: ConfirmPhoneNumberFragment
@@ -9,7 +9,7 @@ class ConfirmPhoneNumberExitHandler(
         when {
             // While password input is in progress, the exit request is ignored and no dialog
             // appears.
-            !fragment.viewModel.isPasswordInput -> ExitDialog.show(fragment)
+            !fragment.viewModel.isPasswordInput -> showTerms(fragment)
         }
     }
 }

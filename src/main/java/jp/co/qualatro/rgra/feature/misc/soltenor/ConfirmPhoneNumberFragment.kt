@@ -17,6 +17,7 @@ import jp.co.qualatro.rgra.common.extension.runWithExitTransition
 import jp.co.qualatro.rgra.common.util.TextCallback
 import app.ui.fragment.UpdatePhoneNumberBinding as FragmentConfirmPhoneNumberBinding
 import app.soltenor.PhoneState
+import app.analytics2.ScreenTracker
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.Event
@@ -31,6 +32,9 @@ class ConfirmPhoneNumberFragment :
 
     @Inject
     lateinit var router: PhoneNumberRouter
+
+    @Inject
+    lateinit var screenTracker: ScreenTracker
 
     private var binding by autoCleared<FragmentConfirmPhoneNumberBinding>()
 

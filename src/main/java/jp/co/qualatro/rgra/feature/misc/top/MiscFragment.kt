@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.viewModelScope
 import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
@@ -13,6 +14,8 @@ import app.dialog.autoCleared
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.common.extension.runWithDefaultTransition
+import jp.co.qualatro.rgra.common.extension.runWithExitTransition
+import kotlinx.coroutines.launch
 
 class MiscFragment : MiscFragmentBase(),
     ErrorDisplay,
@@ -44,8 +47,8 @@ class MiscFragment : MiscFragmentBase(),
         // Observers use viewLifecycleOwner so they stop when the view is destroyed and are not
         // stacked on re-creation.
         viewModel.loading.observe(viewLifecycleOwner) { isLoading -> handleLoadingState(isLoading) }
-        viewModel.backEvent.observe(viewLifecycleOwner, EventObserver(AccountAuthBackAction(this)))
-        viewModel.errorEvent.observe(viewLifecycleOwner, ErrorEventObserver(this))
+        viewModel.closeEvent.observe(viewLifecycleOwner, EventObserver { requireActivity().runWithExitTransition(FinishActivityAction(requireActivity())) })
+        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(MiscFragmentErrorHandler(this)))
     }
 
     private fun handleLoadingState(isLoading: Boolean) {
@@ -62,15 +65,15 @@ class MiscFragment : MiscFragmentBase(),
             "TAG_DIALOG_RETRYABLE",
             "TAG_DIALOG_UNRETRYABLE",
             "TAG_DIALOG_MPP_UNRETRYABLE" ->
-                requireActivity().runWithDefaultTransition(AccountAuthStepAction(requireActivity()))
+                requireActivity().runWithDefaultTransition(FinishActivityAction(requireActivity()))
             "TAG_DIALOG_MPP_RETRYABLE" -> {
                 // Only the positive button retries authorization; any other button goes to the
                 // result screen.
                 if (requestCode == DialogInterface.BUTTON_POSITIVE) {
-                    viewModel.authorize()
+                    viewModel.viewModelScope.launch { viewModel.retry() }
                 } else {
                     requireActivity().runWithDefaultTransition(
-                        AccountAuthResultAction(requireActivity())
+                        FinishActivityAction(requireActivity())
                     )
                 }
             }

@@ -239,4 +239,13 @@ internal class MiscTopFragment : MiscTopFragmentBase(), ErrorDisplay, CommonDial
             activity.finish()
         }
     }
+
+    /** The Java form of this fragment's callbacks (MiscTopFragmentCallbacks): an update's result, a dialog's result. */
+    companion object {
+        @JvmStatic
+        fun handleActivityResult(fragment: MiscTopFragment, result: ActivityResult) = fragment.onResultReload(result)
+
+        @JvmStatic
+        fun handleDialogResult(fragment: MiscTopFragment, which: Int, tag: String?) = fragment.onDialogResult(which, tag)
+    }
 }

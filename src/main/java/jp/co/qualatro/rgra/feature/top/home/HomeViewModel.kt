@@ -280,7 +280,7 @@ class HomeViewModel internal constructor(
         }
     }
 
-    override fun showDeposit(card: MyCard<*>) {
+    override fun showAccount(card: MyCard<*>) {
         val destination: MyCardDestination = when (card) {
             is MyCard.Deposit -> MyCardDestination.HomeAction
             is MyCard.SavingDeposit -> MyCardDestination.SavingDeposit(card.savingDepositParams)
@@ -339,7 +339,7 @@ class HomeViewModel internal constructor(
         _navigationEvent.value = MyCardDestination.CloseAction.toEvent()
     }
 
-    override fun showAccount(card: MyCard<*>) {
+    override fun showDeposit(card: MyCard<*>) {
         viewModelScope.launch {
             // indexOfFirst gives -1 when no machine holds this card. The lists are still reloaded,
             // but scrollPosition ignores it.

@@ -40,6 +40,7 @@ class UpdatePhoneNumberScreenTest {
     @Test
     fun aNewMobileNumberIsSavedWithTheTransactionPassword() {
         val customer = StartedServer.server.customers.single()
+        StartedServer.server.resonaAuth.securityPasswords[customer] = "Abcdefg1"
         StartedServer.signIn()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         startedScreens() // the Top
@@ -73,7 +74,7 @@ class UpdatePhoneNumberScreenTest {
         tap(screen.await("change") { it is Button && it.text == "Change" })
         val password = shadowOf(update).nextStartedActivityForResult.intent
         assertEquals(SecurityPasswordActivity::class.java.name, password.component?.className)
-        shadowOf(update).receiveResult(password, Activity.RESULT_OK, Intent().putExtra("KEY_PASSWORD", customer.pin))
+        shadowOf(update).receiveResult(password, Activity.RESULT_OK, Intent().putExtra("KEY_PASSWORD", "Abcdefg1"))
         awaitMain({ "not closed" }, Duration.ofMillis(100)) { update.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(update).resultCode)
         assertEquals("090-9876-5432", StartedServer.server.contact.contactOf(customer).acceptingMobilePhone)

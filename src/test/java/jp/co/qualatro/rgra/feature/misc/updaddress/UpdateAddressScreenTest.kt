@@ -33,6 +33,7 @@ class UpdateAddressScreenTest {
     @Test
     fun theTownFoundByPostCodeWithItsNumbersIsSavedWithTheTransactionPassword() {
         val customer = StartedServer.server.customers.single()
+        StartedServer.server.resonaAuth.securityPasswords[customer] = "Abcdefg1"
         StartedServer.signIn()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         startedScreens() // the Top
@@ -61,7 +62,7 @@ class UpdateAddressScreenTest {
         tap(screen.await("change") { it is Button })
         val password = shadowOf(update).nextStartedActivityForResult.intent
         assertEquals(SecurityPasswordActivity::class.java.name, password.component?.className)
-        shadowOf(update).receiveResult(password, Activity.RESULT_OK, Intent().putExtra("KEY_PASSWORD", customer.pin))
+        shadowOf(update).receiveResult(password, Activity.RESULT_OK, Intent().putExtra("KEY_PASSWORD", "Abcdefg1"))
         awaitMain({ "not closed" }, Duration.ofMillis(100)) { update.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(update).resultCode)
         assertEquals("東京都千代田区丸の内2-3-4", StartedServer.server.contact.contactOf(customer).acceptingAddress)

@@ -49,6 +49,7 @@ class UpdateEmailAddressScreenTest {
     @Test
     fun theNewAddressEnteredTwiceIsSavedWithTheTransactionPassword() {
         val customer = StartedServer.server.customers.single().apply { mailAddress = "taro@example.jp" }
+        StartedServer.server.resonaAuth.securityPasswords[customer] = "Abcdefg1"
         StartedServer.signIn()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         startedScreens() // the Top
@@ -70,7 +71,7 @@ class UpdateEmailAddressScreenTest {
         tap(screen.await("send") { it.text == "OK" && it.isShown })
         val password = shadowOf(update).nextStartedActivityForResult.intent
         assertEquals(SecurityPasswordActivity::class.java.name, password.component?.className)
-        shadowOf(update).receiveResult(password, Activity.RESULT_OK, Intent().putExtra("keyPassword", customer.pin))
+        shadowOf(update).receiveResult(password, Activity.RESULT_OK, Intent().putExtra("keyPassword", "Abcdefg1"))
         awaitMain({ "not closed" }, Duration.ofMillis(100)) { update.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(update).resultCode)
         assertEquals("hanako@example.jp", customer.mailAddress)

@@ -3,6 +3,7 @@ package jp.co.qualatro.rgra.feature.settings.top
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import androidx.databinding.DataBindingUtil
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config
 import prefmodule.SecurityModuleProvider
 import stubs.server.await
 import stubs.server.awaitMain
+import stubs.server.tap
 import stubs.server.texts
 
 /** The settings top as the app opens it: each row opens its screen, and the pass-code switch is saved. */
@@ -86,6 +88,22 @@ class SettingsScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
         awaitMain { server.settings.pushSettingOf(customer, "transfer_result") == false }
         assertEquals(true, server.settings.pushSettingOf(customer, "transfer_failure"))
+    }
+
+    @Test
+    fun withoutTheNotificationPermissionPushIsUnavailableAndOpensTheSystemsNotificationSettings() {
+        val opened = openSettings().tap(R.string.sgs_notification)!!
+        val controller = Robolectric.buildActivity(PushActivity::class.java, opened).setup()
+        val push = controller.get()
+        tap(push.window.decorView.await("the unavailable screen's button") { it is Button })
+        val system = shadowOf(push).nextStartedActivity
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, system.action)
+        assertEquals(app.packageName, system.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+
+        // Allowed there, the push settings show on return.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        controller.pause().resume()
+        push.window.decorView.await("the push settings") { it.text == app.getString(R.string.push_setting_transfer_result_title) }
     }
 
     @Test

@@ -76,7 +76,7 @@ class HomeCardsTest {
 
         // The deposit card opens the deposit tab.
         val deposit = viewModel.transactions[1].state.smState.card
-        viewModel.showDeposit(deposit)
+        viewModel.showAccount(deposit)
         assertSame(MyCardAction.HomeAction, viewModel.navigationEvent.value?.contentIfNotHandled)
 
         // The notice card is deleted from its action sheet; the server's list follows.
