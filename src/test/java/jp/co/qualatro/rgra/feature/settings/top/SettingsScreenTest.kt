@@ -7,12 +7,15 @@ import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import app.authflow.SessionState2
 import app.di.appDi
 import app.dialog.AndroidUtils
 import app.selbetra.ChangePasscodeBinding
 import java.time.Duration
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.app.AppStartRunner
+import jp.co.qualatro.rgra.app.MebukiApplication
 import jp.co.qualatro.rgra.app.StartedServer
 import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
@@ -20,6 +23,8 @@ import jp.co.qualatro.rgra.feature.settings.changepasscode.ChangePasscodeActivit
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitTopActivity
 import jp.co.qualatro.rgra.feature.settings.language.LanguageActivity
 import jp.co.qualatro.rgra.feature.settings.logout.LogoutActivity
+import jp.co.qualatro.rgra.feature.settings.logout.logging_out.LoggingOutActivity
+import jp.co.qualatro.rgra.mpp.domain.LogoutReason
 import jp.co.qualatro.rgra.feature.settings.push.PushActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -104,6 +109,16 @@ class SettingsScreenTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         controller.pause().resume()
         push.window.decorView.await("the push settings") { it.text == app.getString(R.string.push_setting_transfer_result_title) }
+    }
+
+    @Test
+    fun logoutsDialogButtonStartsTheUsersLogoutOnTheLoggingOutScreen() {
+        val opened = openSettings().tap(R.string.logout)!!
+        val logout = Robolectric.buildActivity(LogoutActivity::class.java, opened).setup().get()
+        val dialog = (logout.supportFragmentManager.findFragmentByTag("LogoutActivity") as DialogFragment).requireDialog()
+        tap(dialog.window!!.decorView.await("the logout button") { it is Button && it.text == "Logout" })
+        assertEquals(LoggingOutActivity::class.java.name, startedScreens().last().component?.className)
+        assertEquals(SessionState2.LogoutState(LogoutReason.ByUser), (app as MebukiApplication).stateMachine.state)
     }
 
     @Test
