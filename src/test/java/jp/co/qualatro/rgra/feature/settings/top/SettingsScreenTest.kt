@@ -3,15 +3,19 @@ package jp.co.qualatro.rgra.feature.settings.top
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import app.authflow.SessionState2
 import app.di.appDi
 import app.dialog.AndroidUtils
 import app.selbetra.ChangePasscodeBinding
 import java.time.Duration
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.app.AppStartRunner
+import jp.co.qualatro.rgra.app.MebukiApplication
 import jp.co.qualatro.rgra.app.StartedServer
 import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
@@ -19,6 +23,8 @@ import jp.co.qualatro.rgra.feature.settings.changepasscode.ChangePasscodeActivit
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitTopActivity
 import jp.co.qualatro.rgra.feature.settings.language.LanguageActivity
 import jp.co.qualatro.rgra.feature.settings.logout.LogoutActivity
+import jp.co.qualatro.rgra.feature.settings.logout.logging_out.LoggingOutActivity
+import jp.co.qualatro.rgra.mpp.domain.LogoutReason
 import jp.co.qualatro.rgra.feature.settings.push.PushActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,6 +37,7 @@ import org.robolectric.annotation.Config
 import prefmodule.SecurityModuleProvider
 import stubs.server.await
 import stubs.server.awaitMain
+import stubs.server.tap
 import stubs.server.texts
 
 /** The settings top as the app opens it: each row opens its screen, and the pass-code switch is saved. */
@@ -86,6 +93,32 @@ class SettingsScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
         awaitMain { server.settings.pushSettingOf(customer, "transfer_result") == false }
         assertEquals(true, server.settings.pushSettingOf(customer, "transfer_failure"))
+    }
+
+    @Test
+    fun withoutTheNotificationPermissionPushIsUnavailableAndOpensTheSystemsNotificationSettings() {
+        val opened = openSettings().tap(R.string.sgs_notification)!!
+        val controller = Robolectric.buildActivity(PushActivity::class.java, opened).setup()
+        val push = controller.get()
+        tap(push.window.decorView.await("the unavailable screen's button") { it is Button })
+        val system = shadowOf(push).nextStartedActivity
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, system.action)
+        assertEquals(app.packageName, system.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+
+        // Allowed there, the push settings show on return.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        controller.pause().resume()
+        push.window.decorView.await("the push settings") { it.text == app.getString(R.string.push_setting_transfer_result_title) }
+    }
+
+    @Test
+    fun logoutsDialogButtonStartsTheUsersLogoutOnTheLoggingOutScreen() {
+        val opened = openSettings().tap(R.string.logout)!!
+        val logout = Robolectric.buildActivity(LogoutActivity::class.java, opened).setup().get()
+        val dialog = (logout.supportFragmentManager.findFragmentByTag("LogoutActivity") as DialogFragment).requireDialog()
+        tap(dialog.window!!.decorView.await("the logout button") { it is Button && it.text == "Logout" })
+        assertEquals(LoggingOutActivity::class.java.name, startedScreens().last().component?.className)
+        assertEquals(SessionState2.LogoutState(LogoutReason.ByUser), (app as MebukiApplication).stateMachine.state)
     }
 
     @Test
