@@ -190,7 +190,7 @@ class BankServer(port: Int = 0) {
             put("fixed_account_total_balance", fixedDeposits.total(customer))
             put("invest_total_balance", 0)
             put("notice_unread_count", 0)
-            put("current_datetime", now())
+            put("current_datetime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")))
             put("atm_preferential_treatment_status", "01")
         }
         "/v1/notice/get-contents" -> RawBody("text/html; charset=utf-8", settings.contents(req, customer).encodeToByteArray())

@@ -201,8 +201,9 @@ class AnalysisTopViewModel(
         .map { it is AnalysisTopState.WithReport.Reloading || it is AnalysisTopState.WithReport.Refreshing }
         .asLiveData(viewModelScope.coroutineContext)
 
+    /** False only before the analysis is started (Initial): the binding shows the start panel exactly then. */
     val isEmptyLive: LiveData<Boolean> = stateMachine.observeState()
-        .map { it is AnalysisTopState.Initial }
+        .map { it !is AnalysisTopState.Initial }
         .distinctUntilChanged()
         .asLiveData(viewModelScope.coroutineContext)
 

@@ -12,7 +12,7 @@ class AppStringCollector<in T>(
         // Unchecked cast: any value other than AnalysisTopState.Error throws ClassCastException
         // out of collect.
         val error = (value as AnalysisTopState.Error).error
-        val message = error.toErrorMessage().message
+        val message = error.toErrorMessage().toAppString()
         collector.emit(message)
     }
 }

@@ -74,7 +74,7 @@ class MyPageViewModel(
      */
     val pointsText = info.map { String.format("%,d", it.totalAssets) }
 
-    val nameText = info.map { it.customerName }
+    val nameText = info.map { it.currentDatetime }
 
     /**
      * Holds baseItems until the first Stable info is applied.

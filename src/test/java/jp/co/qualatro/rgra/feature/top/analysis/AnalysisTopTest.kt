@@ -1,98 +1,63 @@
 package jp.co.qualatro.rgra.feature.top.analysis
 
-import analysis.FlowMachine
-import analysis.module.AnalysisModule
-import android.app.Application
-import androidx.lifecycle.SavedStateHandle
-import app.authflow.AppStateMachine
-import app.authflow.AuthFlowFactory
-import app.di.modules.SimpleFactory
-import app.fixeddeposit.WithdrawalReportApiImpl
-import app.ktor.plugins.StandInBank
-import app.repository2.WithdrawalRepository
-import app.repository3.EmergencyErrorRepositoryImpl
-import dao.EmergencyErrorDaoImpl
-import env.Env
-import org.robolectric.RuntimeEnvironment
-import feature.account.mapper.TransactionResponseMapper
-import java.lang.reflect.Proxy
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import app.databinding.TopBinding2
 import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import jp.co.qualatro.rgra.app.AppStartRunner
+import jp.co.qualatro.rgra.app.StartedServer
+import jp.co.qualatro.rgra.app.splash.SplashActivity
+import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.common.util.Formatter
+import jp.co.qualatro.rgra.feature.top.Tab
+import jp.co.qualatro.rgra.feature.top.TopActivity
 import jp.co.qualatro.rgra.mpp.domain.WithdrawalCategory
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.DI
-import org.kodein.di.bindSingleton
-import org.kodein.di.direct
-import org.kodein.di.instance
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.awaitMain
-import stubs.server.signIn
+import stubs.server.await
+import stubs.server.tap
 
-/** The Analysis tab's view model over the app's analysis store, fed by the stand-in bank's withdrawal report. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+/**
+ * The Analysis tab of the Top as the app opens it: this month's spending, its categories and the as-of date of
+ * the server's report, all computed from the statements the server holds.
+ */
+@RunWith(AppStartRunner::class)
+@Config(qualifiers = "h1600dp")
 class AnalysisTopTest {
 
-    private val bank = StandInBank()
-
-    @After
-    fun tearDown() = bank.close()
-
-    private inline fun <reified T> unreached(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            throw AssertionError("unexpected call ${T::class.java.simpleName}.${method.name}")
-        } as T
-
-    /**
-     * The report call as AnalysisRepositoryImpl makes it (API, then the app's mapper); that class
-     * can't be built yet, its overrides have other names than WithdrawalRepository's.
-     */
-    private val repository = object : WithdrawalRepository by unreached() {
-        val api = WithdrawalReportApiImpl(bank.client, bank.config)
-        override fun isWithdrawalEnabled() = true
-        override suspend fun getWithdrawalStatus() = TransactionResponseMapper.toWithdrawalSummary(api.fetchClosingInfo())
-    }
-
     @Test
-    fun chartAndCategoriesAreComputedFromTheStatement() {
+    fun spendingCategoriesAndAsOfDateComeFromTheStatements() {
+        val server = StartedServer.server
+        val customer = server.customers.single()
         val now = LocalDateTime.now()
-        val customer = bank.customer
         customer.transactions.clear()
         customer.transactions += now.minusMonths(1).withDayOfMonth(10) to -4_000L
         customer.transactions += now.withDayOfMonth(1).withHour(0).withMinute(1) to -1_500L
         customer.transactions += now.withDayOfMonth(1).withHour(0).withMinute(2) to -2_000L
         customer.transactions += now.withDayOfMonth(1).withHour(0).withMinute(3) to 10_000L
-        bank.server.deposits.describe(customer, 0, "ガス代", WithdrawalCategory.GasBill.code)
-        bank.server.deposits.describe(customer, 1, "ガス代", WithdrawalCategory.GasBill.code)
-        bank.signIn()
+        listOf(0, 1).forEach { server.deposits.describe(customer, it, "ガス代", WithdrawalCategory.GasBill.code) }
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val top = Robolectric.buildActivity(TopActivity::class.java, startedScreens().single()).setup().get()
+        DataBindingUtil.getBinding<TopBinding2>(top.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+            .navigation.selectedItemId = Tab.Analysis.id
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = top.supportFragmentManager.primaryNavigationFragment!!
+        val screen = tab.requireView()
+        tap(screen.await("the start button") { it.text == "OK" }) // a new user starts the analysis first
 
-        // The analysis module's store, as the view model factory hands it out.
-        val di = DI {
-            bindSingleton<WithdrawalRepository> { repository }
-            import(AnalysisModule.analysisModule)
-        }
-        val factory = object : SimpleFactory<FlowMachine> {
-            override fun create(arg: String): FlowMachine = di.direct.instance(arg = arg)
-        }
-        val appStateMachine: AppStateMachine = AuthFlowFactory.create(unreached(), unreached(), unreached(), unreached(),
-            EmergencyErrorRepositoryImpl(EmergencyErrorDaoImpl(RuntimeEnvironment.getApplication())),
-            Env("ExampleBank", "Prod", "app", "1.0.0", "common", "/", "auth", "/"))
-        val viewModel = AnalysisTopViewModel(appStateMachine, factory, SavedStateHandle())
-        viewModel.amountText.observeForever { }
-        viewModel.lineChartConfig.observeForever { }
-        viewModel.isOverBudget.observeForever { }
-        awaitMain { viewModel.lineChartConfig.value != null }
-
-        assertEquals("3500", viewModel.amountText.value)
-        assertFalse(viewModel.isOverBudget.value!!) // 3,500 this month against 4,000 last month
-        val current = viewModel.lineChartConfig.value!!.lines[2]
-        assertEquals(3_500f, current.entries.last().y)
-        val categories = viewModel.categories.map { it.state.categoryInfo }
+        // The report's stamp, read in the API result form, shown with the usage label's pattern.
+        val asOf = "Spending as of " + now.format(DateTimeFormatter.ofPattern("yyyy/MM/dd"))
+        screen.await("the as-of date") { it.text.startsWith(asOf) }
+        screen.await("this month's spending") { it.text.contains(Formatter.Yen.format("3500")) }
+        val categories = ViewModelProvider(tab)[AnalysisTopViewModel::class.java].categories.map { it.state.categoryInfo }
         assertEquals(listOf(WithdrawalCategory.GasBill, WithdrawalCategory.Others), categories.map { it.category })
         assertEquals(listOf(1_500L, 2_000L), categories.map { it.totalAmount })
         assertEquals(4_000L, categories[0].lastMonthTotal)

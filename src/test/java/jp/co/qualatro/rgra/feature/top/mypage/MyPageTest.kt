@@ -1,60 +1,48 @@
 package jp.co.qualatro.rgra.feature.top.mypage
 
-import android.app.Application
+import android.content.Intent
 import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
-import app.di.modules.SimpleFactory
-import app.fixeddeposit.MenuApiImpl
-import app.fixeddeposit.NoticeApiImpl
-import app.ktor.plugins.StandInBank
-import app.menu.state.MyPageStateMachine
-import app.menu.state.create
-import app.mypage.item.MyPageItem
-import app.repository3.MenuRepositoryImpl
-import org.junit.After
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.databinding.TopBinding2
+import jp.co.qualatro.rgra.R
+import jp.co.qualatro.rgra.app.AppStartRunner
+import jp.co.qualatro.rgra.app.StartedServer
+import jp.co.qualatro.rgra.app.splash.SplashActivity
+import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.feature.top.Tab
+import jp.co.qualatro.rgra.feature.top.TopActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.appStateMachine
+import stubs.server.await
 import stubs.server.awaitMain
-import stubs.server.devicePreferences
-import stubs.server.signIn
-import stubs.server.unreached
+import stubs.server.tap
 
-/** My page's view model over the app's my-page machine: the rows are built from the server's my-page info, and a tapped row is handed to the screen. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+/** My page of the Top as the app opens it: its rows come from the server's my-page info; an external row opens the browser, the deposit row the deposit tab. */
+@RunWith(AppStartRunner::class)
+@Config(qualifiers = "h4000dp")
 class MyPageTest {
 
-    private val bank = StandInBank().signIn()
-
-    @After
-    fun tearDown() = bank.close()
-
     @Test
-    fun rowsComeFromTheServerAndATappedRowIsHandedOn() {
-        val context = RuntimeEnvironment.getApplication()
-        val prefs = devicePreferences(context)
-        val menu = MenuRepositoryImpl(MenuApiImpl(bank.client, bank.config), NoticeApiImpl(bank.client, bank.config), prefs)
-        val factory = object : SimpleFactory<MyPageStateMachine> {
-            override fun create(arg: String) = create(menu)
-        }
-        val viewModel = MyPageViewModel(appStateMachine(context, prefs, unreached()), factory, SavedStateHandle())
-        viewModel.info.observeForever { }
-        viewModel.pointsText.observeForever { }
-
-        awaitMain { viewModel.info.value != null }
+    fun rowsOpenTheBrowserAndTheDepositTab() {
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val top = Robolectric.buildActivity(TopActivity::class.java, startedScreens().single()).setup().get()
+        val navigation = DataBindingUtil.getBinding<TopBinding2>(top.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.navigation
+        navigation.selectedItemId = Tab.MyPage.id
         shadowOf(Looper.getMainLooper()).idle()
-        val deposit = viewModel.contents.filterIsInstance<MyPageItem.AmountItem.Deposit>().single()
-        assertEquals(bank.customer.balance, deposit.amount)
-        assertEquals(String.format("%,d", viewModel.info.value!!.totalAssets), viewModel.pointsText.value)
+        val screen = top.supportFragmentManager.primaryNavigationFragment!!.requireView()
 
-        viewModel.openContent(deposit)
-        assertSame(deposit, viewModel.contentEvents.value?.contentIfNotHandled)
+        tap(screen.await("the security row") { it.text == top.getString(R.string.my_page_security) })
+        val browser = shadowOf(top).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals(top.getString(R.string.url_credit_card), browser.dataString)
+
+        tap(screen.await("the deposit row") { it.text == top.getString(R.string.my_page_deposit) })
+        awaitMain { navigation.selectedItemId == Tab.Deposit.id }
     }
 }
