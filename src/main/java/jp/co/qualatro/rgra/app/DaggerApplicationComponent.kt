@@ -513,9 +513,6 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         listOf(
             TopViewModel::class, HomeViewModel::class, DepositViewModel::class, AnalysisTopViewModel::class, MyPageViewModel::class,
             InvestmentViewModel::class, PrepareInvestmentViewModel::class, UpdateAddressViewModel::class,
-            MyCardSettingsViewModel::class, DepositCardSettingViewModel::class,
-            JalmeRaCardSettingViewModel::class, LanroTroCardSettingViewModel::class, RemittanceCardSettingViewModel::class,
-            SavingCardSettingViewModel::class,
         ).forEach { vm -> it.add(vm.java.name) }
         it.add(AnalysisDetailViewModel::class.java.name)
         it.add(AnalysisDetailMonthlyViewModel::class.java.name)
@@ -1051,8 +1048,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             LocationServices.getFusedLocationProviderClient(fragment.requireActivity())
         }
 
-        /** The router (app.navigation.Navigator) has no implementation yet; it stays unset. */
-        override fun injectDepositDetailsFragment(fragment: DepositDetailsFragment) = Unit
+        override fun injectDepositDetailsFragment(fragment: DepositDetailsFragment) { fragment.navigator = FeatureNavigator() }
         /** The first step's screens: each one's help link (ActivityLauncher) opens the inquiry screen. */
         override fun inject(firstStepFragment: FirstStepFragment) = Unit
         override fun inject(signUpFragment: SignUpFragment) { signUpFragment.router = InquiryNavigator() }

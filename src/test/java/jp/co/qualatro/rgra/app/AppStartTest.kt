@@ -110,6 +110,13 @@ class AppStartTest {
     }
 
     @Test
+    fun onAFreshInstallAPushOpensOnlyTheFirstStep() {
+        val splash = launch(Intent(app, SplashActivity::class.java).putExtra("payload", """{"messageType":"05","data":{"noticeNo":"42"}}""")).get()
+        assertEquals(listOf<String?>(), backStackOf(splash))
+        assertEquals(FirstStepActivity::class.java.name, startedScreens().single().screen)
+    }
+
+    @Test
     fun aDynamicLinkOpensItsScreensAboveTheTop() {
         registerTradingStatus()
         signIn()
@@ -169,6 +176,19 @@ class AppStartTest {
     }
 
     @Test
+    fun withoutAPassCodeComingBackFromTheBackgroundAsksForNothing() {
+        registerTradingStatus()
+        signIn()
+        val splash = launch()
+        assertEquals(TopActivity::class.java.name, startedScreens().single().screen)
+        splash.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        splash.start()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun loggingOutOpensTheLoggingOutScreenOnAClearedTask() {
         registerTradingStatus()
         signIn()
@@ -208,6 +228,13 @@ class AppStartTest {
         val opened = shadowOf(notification.contentIntent).savedIntent
         assertEquals(SplashActivity::class.java.name, opened.screen)
         assertTrue(opened.hasExtra("KEY_PUSH_NOTIFICATION_PAY_LOAD"))
+    }
+
+    @Test
+    fun aPushWithoutItsPayloadShowsNothing() {
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(Bundle().apply { putString("alert", "A new notice") }))
+        assertTrue(shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.isEmpty())
     }
 
     @Test
