@@ -1,6 +1,8 @@
 package jp.co.qualatro.rgra.app
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -13,6 +15,7 @@ import android.widget.Button
 import androidx.databinding.DataBindingUtil
 import app.auth.binding.SecurityPasswordBinding
 import app.dialog.AndroidUtils
+import app.di.appDi
 import app.passcode.ui.PasscodeFragmentBinding
 import app.authflow.SessionState
 import app.authflow.SessionState2
@@ -43,6 +46,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.kodein.di.direct
+import prefmodule.SecurityModuleProvider
 import stubs.server.BankServer
 import stubs.server.BranchAndLoanRoutes
 import stubs.server.SavingsRoutes
@@ -205,6 +210,18 @@ class AppStartTest {
         screen.window.decorView.await("the logout button") { it.text == "Logout" }.performClick()
         assertEquals(FirstStepActivity::class.java.name, startedScreens().last().screen)
         assertTrue(server.requests.any { " /v1/auth/logout " in it })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    @Test
+    fun aDeviceTheBankNoLongerKnowsGetsTheLoggedOutDialogWhoseOkGoesBackToTheFirstStep() {
+        registerTradingStatus()
+        signIn()
+        SecurityModuleProvider.providePrefs(appDi.direct).deviceId = "removed-device"
+        val splash = launch().get()
+        awaitMain { splash.supportFragmentManager.findFragmentByTag("TAG_LOGOUT_ERROR") != null }
+        ((splash.supportFragmentManager.findFragmentByTag("TAG_LOGOUT_ERROR") as DialogFragment).dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(FirstStepActivity::class.java.name, startedScreens().single().screen)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
