@@ -2,10 +2,10 @@ package jp.co.qualatro.rgra.app.analytics
 
 import analysis2.AnalysisFragment
 import analysis2.AnalysisTopFragment
-import collectors.AddSavingDateAdapter
+import jp.co.qualatro.rgra.feature.resona_auth.AddSavingDateAdapter
 import app.home.HomeFragment
 import app.mypage.item.TopFragment
-import state.DepositDetailState
+import state.DetailsDialogFragment as DepositDetailState
 import deposit.search.sheet.DepositSearchBottomSheet
 import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.feature.borrowing.BorrowingActivity
@@ -30,13 +30,13 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddFragmen
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddTermsFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.detail.FixedDepositDetailFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.FixedDepositWithdrawConfirmFragment
-import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.FixedDepositWithdrawDialog
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.FixedDepositWithdrawResultScreen as FixedDepositWithdrawDialog
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.FixedDepositWithdrawFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingConfirmFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingInitialDepositAmountFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingInputAmountFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingTermsFragment
-import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.TlsHandshakeUtils
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingCompletedScreen as TlsHandshakeUtils
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsConfirmFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsDialogFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsInputAmountFragment
@@ -66,7 +66,7 @@ import jp.co.qualatro.rgra.feature.misc.updmailaddress.ReenterEmailAddressFragme
 import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailUtils
 import jp.co.qualatro.rgra.feature.misc.soltenor.ConfirmPhoneNumberFragment
 import jp.co.qualatro.rgra.feature.misc.soltenor.EnterPhoneNumberFragment
-import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberDetailFragment
+import jp.co.qualatro.rgra.feature.misc.soltenor.ConfirmPhoneNumberDialogScreen as UpdatePhoneNumberDetailFragment
 import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberUnavailableFragment
 import jp.co.qualatro.rgra.feature.notifications.details.NotificationsDetailsFragment
 import jp.co.qualatro.rgra.feature.notifications.list.NotificationsListFragment
