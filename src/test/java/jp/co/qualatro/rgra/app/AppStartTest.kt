@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil
 import app.auth.binding.SecurityPasswordBinding
 import app.dialog.AndroidUtils
 import app.di.appDi
+import app.network.API_ORIGIN_PROPERTY
 import app.passcode.ui.PasscodeFragmentBinding
 import app.authflow.SessionState
 import app.authflow.SessionState2
@@ -222,6 +223,21 @@ class AppStartTest {
         awaitMain { splash.supportFragmentManager.findFragmentByTag("TAG_LOGOUT_ERROR") != null }
         ((splash.supportFragmentManager.findFragmentByTag("TAG_LOGOUT_ERROR") as DialogFragment).dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(FirstStepActivity::class.java.name, startedScreens().single().screen)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    @Test
+    fun aStartThatCannotReachTheBankOffersToTryAgainAndGoesOnToTheTopOnceItCan() {
+        registerTradingStatus()
+        signIn()
+        System.setProperty(API_ORIGIN_PROPERTY, "http://127.0.0.1:1")
+        val splash = launch().get()
+        awaitMain { splash.supportFragmentManager.fragments.any { it is DialogFragment } }
+        System.setProperty(API_ORIGIN_PROPERTY, server.origin)
+        val dialog = splash.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        assertEquals("TAG_DIALOG_MPP_RETRYABLE", dialog.tag)
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(TopActivity::class.java.name, startedScreens().single().screen)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
