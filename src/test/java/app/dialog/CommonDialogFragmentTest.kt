@@ -6,20 +6,24 @@ import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CommonDialogFragmentTest {
 
-    class HostActivity : AppCompatActivity(), CommonDialogFragment.CallbackProvider {
+    class HostActivity : AppCompatActivity(), CommonDialogFragment.CallbackProvider, AutoDismissDialogFragment.TagCallback {
         val results = mutableListOf<Pair<Int, String?>>()
         override val callback = CommonDialogFragment.ResultCallback { result, tag -> results += result to tag }
+        val dismissed = mutableListOf<String>()
+        override fun onDismissed(tag: String) { dismissed += tag }
     }
 
     @Test
@@ -42,5 +46,20 @@ class CommonDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(DialogInterface.BUTTON_NEGATIVE to "confirm"), activity.results)
+    }
+
+    @Test
+    fun autoDismissDialogClosesItselfAfterItsDelayAndTellsTheActivityItsTag() {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+
+        val dialog = AutoDismissDialogFragment.newInstance(
+            stringId(android.R.string.dialog_alert_title), fragmentManager = activity.supportFragmentManager, tag = "done"
+        )
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        assertTrue(dialog.dialog!!.isShowing)
+        assertEquals(emptyList<String>(), activity.dismissed)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(listOf("done"), activity.dismissed)
     }
 }
