@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.fragment.findNavController
 import app.api.errors.MppRetryableException
 import app.api.errors.RetryableException
 import jp.co.qualatro.rgra.common.dialog.ProgressDialog
@@ -62,6 +63,7 @@ class PhoneAuthSelectPhoneFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.getCloseEvent().observe(viewLifecycleOwner, EventObserver { requireActivity().finish() })
         viewModel.getDismissEvent().observe(viewLifecycleOwner, EventObserver { progressDialog.value.dismiss() })
+        viewModel.getCodeSent().observe(viewLifecycleOwner, EventObserver { findNavController().navigate(2131296398) })
         viewModel.getCanProceed().observe(viewLifecycleOwner) {
             if (it) progressDialog.value.show() else progressDialog.value.dismiss()
         }

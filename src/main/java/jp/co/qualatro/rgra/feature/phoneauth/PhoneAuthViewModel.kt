@@ -79,6 +79,8 @@ class PhoneAuthViewModel(appStateMachine: AppStateMachine,
     private val canProceed: LiveData<Boolean>
     private val retryResult: MutableLiveData<Event<Unit>>
     private val closeEvent: MutableLiveData<Event<Unit>>
+    // The code went to the picked phone: its entry follows.
+    private val codeSent: LiveData<Event<Unit>>
 
     init {
         stateMachine = createSavedIdStateMachine(stateMachineFactory, savedStateHandle)
@@ -183,6 +185,9 @@ class PhoneAuthViewModel(appStateMachine: AppStateMachine,
             .asLiveData(context = viewModelScope.coroutineContext)
         retryResult = MutableLiveData()
         closeEvent = MutableLiveData()
+        codeSent = AuthCodeWaitingEventFlow(stateMachine.value.observeState()
+            .filterIsInstance<PhoneAuthState2.TrxState.AuthCodeState.AuthCodeWaiting>())
+            .asLiveData(context = viewModelScope.coroutineContext)
     }
 
     internal fun getStateMachine(): TransactionStateMachine = stateMachine.value
@@ -322,6 +327,8 @@ class PhoneAuthViewModel(appStateMachine: AppStateMachine,
     fun getTrxId(): String = trxId
 
     fun getDismissEvent(): LiveData<Event<Unit>> = dismissEvent
+
+    fun getCodeSent(): LiveData<Event<Unit>> = codeSent
 
     fun getPhoneItems(): LiveData<List<SelectPhoneModel>> = phoneItems
 

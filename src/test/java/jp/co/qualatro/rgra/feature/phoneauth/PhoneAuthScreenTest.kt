@@ -1,9 +1,12 @@
 package jp.co.qualatro.rgra.feature.phoneauth
 
+import android.app.Activity
 import android.content.Intent
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import app.phoneauth.databinding.PhoneAuthFormBinding
 import app.phoneauth.databinding.PhoneAuthFormHeaderBinding
+import app.phoneauth.databinding.PhoneAuthListBinding
 import app.screen.PhoneAuthState2
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.app.AppStartRunner
@@ -15,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.PhoneAuthRoutes
 import stubs.server.await
 import stubs.server.awaitMain
@@ -26,7 +30,7 @@ import stubs.server.tap
 class PhoneAuthScreenTest {
 
     @Test
-    fun thePinOpensATransactionAtTheBankWhosePhonesTheSelectionShows() {
+    fun thePinThePickedPhoneAndTheCodeItWasSentAuthenticateTheTransactionWhichReturnsToTheCaller() {
         val customer = StartedServer.server.customers.single()
         StartedServer.server.phoneAuth.phones[customer] = mutableListOf(PhoneAuthRoutes.Phone(7, "09011112222", true, false))
         StartedServer.signIn()
@@ -46,6 +50,17 @@ class PhoneAuthScreenTest {
         assertEquals(listOf("09011112222"), listed.phoneNoList.map { it.phoneNo })
         // A phone that can take the code: the PIN screen moves on to the phone selection, which shows it.
         awaitMain({ "no phone selection" }) { pinScreen.parentFragmentManager.primaryNavigationFragment is PhoneAuthSelectPhoneFragment }
-        screen.window.decorView.await("the phone") { it.text.contains("09011112222") }
+        tap(screen.window.decorView.await("the phone") { it.text.contains("09011112222") })
+        val select = pinScreen.parentFragmentManager.primaryNavigationFragment as PhoneAuthSelectPhoneFragment
+        tap(DataBindingUtil.findBinding<PhoneAuthListBinding>(select.requireView())!!.logoutButton) // by SMS
+        var codeScreen: Any? = null
+        awaitMain({ "no code entry" }) { codeScreen = select.parentFragmentManager.primaryNavigationFragment; codeScreen is PhoneAuthEnterAuthCodeFragment }
+        val codeForm = DataBindingUtil.findBinding<PhoneAuthFormBinding>((codeScreen as PhoneAuthEnterAuthCodeFragment).requireView())!!
+        val (trxId, code) = StartedServer.server.phoneAuth.sentCodes.entries.single().toPair()
+        codeForm.phoneInput.setText(code)
+        tap(codeForm.submitButton)
+        awaitMain({ "no result" }) { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(trxId, shadowOf(screen).resultIntent.getStringExtra("keyTrxId"))
     }
 }
