@@ -690,7 +690,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         AdditionalDepositActivityInjector,
         UpdatePhoneNumberActivityInjector,
         LoanRepaymentActivityInjector,
-        PhoneAuthActivityComponent {
+        PhoneAuthActivityComponent,
         AddSavingAccountActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
@@ -908,6 +908,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         }
 
         override fun inject(activity: PhoneAuthActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
         override fun injectAddSavingAccountActivity(activity: AddSavingAccountActivity) {
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
@@ -1009,7 +1012,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         PhoneAuthSelectPhoneComponent,
         PhoneAuthInquirePhoneComponent,
         PhoneAuthEnterPinComponent,
-        PhoneAuthEnterAuthCodeComponent {
+        PhoneAuthEnterAuthCodeComponent,
         AddSavingConfirmFragmentInjector {
 
         override fun injectLogoutFragment(fragment: LogoutDialogFragment) {
