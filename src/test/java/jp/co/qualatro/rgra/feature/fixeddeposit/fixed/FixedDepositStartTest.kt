@@ -3,7 +3,6 @@ package jp.co.qualatro.rgra.feature.fixeddeposit.fixed
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import java.time.Duration
 import java.time.LocalDate
 import jp.co.qualatro.rgra.app.AppStartRunner
@@ -22,17 +21,17 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.FixedDepositRoutes
-import stubs.server.texts
 import stubs.server.await
 import stubs.server.awaitMain
+import stubs.server.tap
 
-/** A fixed-deposit account as the app opens it for a signed-in customer: the top, its detail and its deposits, adding a deposit; opening one. */
+/** A fixed-deposit account as the app opens it for a signed-in customer: the top, its detail and its deposits, adding a deposit, withdrawing one; opening one. */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp")
 class FixedDepositStartTest {
 
-    @Test
-    fun theTopOpensTheAccountsDetailWhichOffersToAddADeposit() {
+    /** Signs in with one fixed account (a deposit of 200,000), opens the top as My page does and taps the account: its detail. */
+    private fun openDetail(): FixedActivity {
         val server = StartedServer.server
         val customer = server.customers.single()
         server.fixedDeposits.fixedAccounts[customer] = mutableListOf(
@@ -46,16 +45,16 @@ class FixedDepositStartTest {
 
         val top = Robolectric.buildActivity(FixedDepositTopActivity::class.java).setup().get()
         val balance = top.getString(R.string.fixed_deposit_balance_format, "200,000")
-        var row: View = top.window.decorView.await("fixed-deposit row") { it.text == balance }
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
+        tap(top.window.decorView.await("fixed-deposit row") { it.text == balance })
         val opened = startedScreens().single()
         assertEquals(FixedActivity::class.java.name, opened.component?.className)
         assertEquals("8000001", opened.getStringExtra("keyAccountNo"))
+        return Robolectric.buildActivity(FixedActivity::class.java, opened).setup().get()
+    }
 
-        val fixed = Robolectric.buildActivity(FixedActivity::class.java, opened).setup().get()
-        val screen = fixed.window.decorView
+    @Test
+    fun theTopOpensTheAccountsDetailWhichOffersToAddADeposit() {
+        val screen = openDetail().window.decorView
         screen.await("balance") { it.text == "200,000" }
         screen.await("deposit F1") { it.text == "F1" }
         // The detail's link (the layout's confirm text) adds a deposit to this account.
@@ -68,6 +67,25 @@ class FixedDepositStartTest {
     }
 
     @Test
+    fun theDetailsWithdrawalPaysTheChosenDepositBack() {
+        val customer = StartedServer.server.customers.single()
+        val fixed = openDetail()
+        val screen = fixed.window.decorView
+        screen.await("deposit F1") { it.text == "F1" }
+        val before = customer.balance
+        // The toolbar's navigation button lists the deposits to withdraw; the one chosen goes on to the confirmation.
+        val withdraw = ArrayList<View>().also { screen.findViewsWithText(it, fixed.getString(R.string.deposit_bulk_refund_title), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        tap(withdraw.single())
+        tap(screen.await("deposit F1 to withdraw") { it.text == "F1" })
+        tap(screen.await("next") { it.text == "Next" })
+        tap(screen.await("submit") { it.text == "Submit" && it.isShown })
+        val account = StartedServer.server.fixedDeposits.fixedAccounts[customer]!!.single()
+        awaitMain({ "still deposited: ${account.deposits.map { it.no }}" }) { account.deposits.isEmpty() }
+        assertEquals(before + 200_000, customer.balance)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    @Test
     fun theTopOpensAFixedDepositAccountWithTheTypedAmountAndTermAfterTheTerms() {
         val server = StartedServer.server
         val customer = server.customers.single()
@@ -77,10 +95,7 @@ class FixedDepositStartTest {
         startedScreens() // the Top
 
         val top = Robolectric.buildActivity(FixedDepositTopActivity::class.java).setup().get()
-        var row: View = top.window.decorView.await("open row") { it.text == top.getString(R.string.fixed_deposit_open_account) }
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        tap(top.window.decorView.await("open row") { it.text == top.getString(R.string.fixed_deposit_open_account) })
         val opened = startedScreens().single()
         assertEquals(FixedDepositAddType.OPEN_ACCOUNT, opened.getSerializableExtra("keyType"))
 
