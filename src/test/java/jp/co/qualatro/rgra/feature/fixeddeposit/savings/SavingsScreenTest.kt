@@ -33,6 +33,11 @@ import stubs.server.awaitMain
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.StopConditionsActivity
 import stubs.server.texts
 import stubs.server.await
+import stubs.server.tap
+import androidx.databinding.DataBindingUtil
+import app.databinding2.SavingsAccountFormBinding
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAccountActivity
 
 /** The savings account as the app opens it for a signed-in customer: the fixed-deposit top, its detail, the withdrawal list, stopping the transfer. */
 @RunWith(AppStartRunner::class)
@@ -65,13 +70,6 @@ class SavingsScreenTest {
         return Robolectric.buildActivity(SavingsActivity::class.java, opened).setup().get()
     }
 
-    private fun View.tap() {
-        var view = this
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
-    }
-
     @Test
     fun theTopOpensTheSavingsDetailWhoseChosenDepositIsWithdrawn() {
         val savings = openSavingsDetail()
@@ -80,15 +78,15 @@ class SavingsScreenTest {
         screen.await("account") { it.text.contains("7000100") }
 
         // The withdraw link lists the account's deposits, of which the one of 10,000 is chosen.
-        screen.await("withdraw link") { it.text == savings.getString(R.string.deposit_bulk_refund_title) }.tap()
+        tap(screen.await("withdraw link") { it.text == savings.getString(R.string.deposit_bulk_refund_title) })
         val navigation = savings.findNavController(R.id.nav_host_fragment)
         assertEquals(R.id.savingsDepositWithdrawFragment, navigation.currentDestination?.id)
-        screen.await("deposit of 10,000") { it.text == "10,000" }.tap()
+        tap(screen.await("deposit of 10,000") { it.text == "10,000" })
 
         // Its toolbar item goes on to the confirmation, whose button withdraws the chosen deposit at the bank.
-        screen.await("next") { it.text == "Next" }.tap()
+        tap(screen.await("next") { it.text == "Next" })
         assertEquals(R.id.savingsDepositWithdrawConfirmFragment, navigation.currentDestination?.id)
-        screen.await("submit") { it is Button && it.isShown }.tap()
+        tap(screen.await("submit") { it is Button && it.isShown })
         awaitMain({ "still deposited: ${account.deposits.map { it.no }}" }) { account.deposits.map { it.no } == listOf("00002") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
@@ -98,15 +96,55 @@ class SavingsScreenTest {
         val savings = openSavingsDetail()
         val customer = StartedServer.server.customers.single()
         val before = customer.balance
-        savings.window.decorView.await("add link") { it.text == savings.getString(R.string.savings_detail_add) }.tap()
+        tap(savings.window.decorView.await("add link") { it.text == savings.getString(R.string.savings_detail_add) })
         val opened = startedScreens().single()
         assertEquals(AdditionalSavingsDepositActivity::class.java.name to "7000100", opened.component?.className to opened.getStringExtra("keyAccountNo"))
         val add = Robolectric.buildActivity(AdditionalSavingsDepositActivity::class.java, opened).setup().get()
         ViewModelProvider(add)[AdditionalSavingsDepositViewModel::class.java].stateMachine.awaitState { it is SavingsState.PendingState.Waiting }
         (add.window.decorView.await("amount field") { it is EditText } as EditText).setText("5,000")
-        add.window.decorView.await("confirm") { it is Button && it.isEnabled }.tap()
+        tap(add.window.decorView.await("confirm") { it is Button && it.isEnabled })
         awaitMain({ "savings stayed ${account.balance}" }) { account.balance == 35_000L }
         assertEquals(before - 5_000, customer.balance)
+    }
+
+    @Test
+    fun theSavingsOpeningFormTakesWholeThousandsThenAsksForTheInitialDeposit() {
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        startedScreens() // the Top
+        // As the fixed-deposit top and the saving card's account list start it: no extras.
+        val add = Robolectric.buildActivity(AddSavingAccountActivity::class.java).setup().get()
+        val amount = add.window.decorView.await("monthly amount") { it is EditText } as EditText
+        val form = DataBindingUtil.findBinding<SavingsAccountFormBinding>(amount)!!
+        amount.setText("12,500")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, form.actionButton.isEnabled)
+        amount.setText("12,000")
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(form.actionButton)
+        val navigation = add.findNavController(R.id.fragment_identification_navigation_host)
+        assertEquals(R.id.add_saving_account_initial_amount_fragment_container, navigation.currentDestination?.id)
+    }
+
+    @Test
+    fun theDetailsMenuChangesTheMonthlyAmountAtTheBank() {
+        val savings = openSavingsDetail()
+        savings.window.decorView.await("conditions link") { it.text == savings.getString(R.string.savings_detail_change_stop) }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.menu_fixed_change))
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = startedScreens().single()
+        assertEquals(ChangeConditionsActivity::class.java.name to "7000100", opened.component?.className to opened.getStringExtra("keyAccountNo"))
+
+        // The form starts from the current conditions; the new monthly amount goes on to the confirmation, whose OK changes it.
+        val change = Robolectric.buildActivity(ChangeConditionsActivity::class.java, opened).setup().get()
+        val amount = change.window.decorView.await("amount field") { it is EditText } as EditText
+        amount.setText("20,000")
+        tap(DataBindingUtil.findBinding<SavingsAccountFormBinding>(amount)!!.actionButton)
+        tap(change.window.decorView.await("OK") { it is Button && it.text == "OK" })
+        awaitMain({ "the monthly amount stayed ${account.monthlyAmount}" }) { account.monthlyAmount == 20_000L }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
     @Test
