@@ -152,8 +152,11 @@ class RemittanceJobsTest {
         change.successResult.observeForever(EventObserver { completed += it })
         change.inputState.observeForever { }
         change.store.await<RemittanceLimitState.LimitedState.WaitingState>()
-        change.newLimitInput.value = "805,000"
-        assertTrue(change.inputState.value!!.isError)
+        // Only whole ten-thousands up to the bank's maximum that differ from the current limit can be asked for.
+        for (refused in listOf("805,000", "500,000", "10,010,000")) {
+            change.newLimitInput.value = refused
+            assertTrue(refused, change.inputState.value!!.isError)
+        }
         change.newLimitInput.value = "800,000"
         change.onClickChange()
         change.store.await<RemittanceLimitState.LimitedState.PhoneAuthState.WaitingPhoneAuthState>()

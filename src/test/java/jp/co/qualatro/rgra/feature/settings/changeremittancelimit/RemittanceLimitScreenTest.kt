@@ -3,7 +3,6 @@ package jp.co.qualatro.rgra.feature.settings.changeremittancelimit
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import java.time.Duration
@@ -20,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.server.tap
 import stubs.server.PhoneAuthRoutes
 import stubs.server.await
 import stubs.server.awaitMain
@@ -28,13 +28,6 @@ import stubs.server.awaitMain
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h2400dp")
 class RemittanceLimitScreenTest {
-
-    private fun View.tap() {
-        var view = this
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
-    }
 
     private val server get() = StartedServer.server
     private val customer get() = server.customers.single()
@@ -47,11 +40,11 @@ class RemittanceLimitScreenTest {
         startedScreens() // the Top
         val app = RuntimeEnvironment.getApplication()
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup().get()
-        settings.window.decorView.await("limit row") { it.text == settings.getString(R.string.ug_item_remittance_limit) }.tap()
+        tap(settings.window.decorView.await("limit row") { it.text == settings.getString(R.string.ug_item_remittance_limit) })
 
         val top = Robolectric.buildActivity(RemittanceLimitTopActivity::class.java, startedScreens().single()).setup().get()
         top.window.decorView.await("the bank's limit") { it.text == "500,000" }
-        top.window.decorView.await("change item") { it.text == "Change" }.tap()
+        tap(top.window.decorView.await("change item") { it.text == "Change" })
 
         val opened = startedScreens().single()
         assertEquals(ChangeRemittanceLimitActivity::class.java.name, opened.component?.className)
@@ -60,7 +53,7 @@ class RemittanceLimitScreenTest {
 
     private fun ChangeRemittanceLimitActivity.confirm(limit: String) {
         (window.decorView.await("new limit field") { it is EditText } as EditText).setText(limit)
-        window.decorView.await("confirm button") { it is Button && it.text == "Confirm" }.tap()
+        tap(window.decorView.await("confirm button") { it is Button && it.text == "Confirm" })
     }
 
     @Test
