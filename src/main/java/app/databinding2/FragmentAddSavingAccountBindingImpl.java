@@ -66,7 +66,7 @@ public class FragmentAddSavingAccountBindingImpl extends FragmentAddSavingAccoun
                 AddSavingAccountViewModel viewModel = FragmentAddSavingAccountBindingImpl.this.viewModel;
                 boolean hasViewModel = viewModel != null;
                 if (hasViewModel) {
-                    androidx.lifecycle.MutableLiveData<Boolean> isKeyboardVisible = viewModel.getLoading();
+                    androidx.lifecycle.MutableLiveData<Boolean> isKeyboardVisible = viewModel.getDepositInputChanged();
                     boolean hasLiveData = isKeyboardVisible != null;
                     if (hasLiveData) {
                         isKeyboardVisible.setValue(isSoftKeyboardVisibleChecked);
@@ -84,7 +84,7 @@ public class FragmentAddSavingAccountBindingImpl extends FragmentAddSavingAccoun
                 AddSavingAccountViewModel viewModel = FragmentAddSavingAccountBindingImpl.this.viewModel;
                 boolean hasViewModel = viewModel != null;
                 if (hasViewModel) {
-                    androidx.lifecycle.MutableLiveData<String> inputtedAmount = viewModel.getMessage();
+                    androidx.lifecycle.MutableLiveData<String> inputtedAmount = viewModel.getInitialDepositInput();
                     boolean hasLiveData = inputtedAmount != null;
                     if (hasLiveData) {
                         inputtedAmount.setValue(textChecked);
@@ -146,7 +146,7 @@ public class FragmentAddSavingAccountBindingImpl extends FragmentAddSavingAccoun
                 viewModel = this.viewModel;
                 hasViewModel = (AddSavingAccountViewModel)viewModel != null;
                 if (hasViewModel) {
-                    ((AddSavingAccountViewModel)viewModel).proceed();
+                    ((AddSavingAccountViewModel)viewModel).onClickGoToTermsOrConfirm();
                 }
         }
 
@@ -173,7 +173,7 @@ public class FragmentAddSavingAccountBindingImpl extends FragmentAddSavingAccoun
             if ((dirtyFlags & 49L) != 0L) {
                 isNextEnabled2 = null;
                 if (viewModel != null) {
-                    isNextEnabled2 = viewModel.getMessage();
+                    isNextEnabled2 = viewModel.getInitialDepositInput();
                 }
 
                 // Registering slot 0 ties the observer to the current view model's amount. A null
@@ -187,7 +187,7 @@ public class FragmentAddSavingAccountBindingImpl extends FragmentAddSavingAccoun
             if ((dirtyFlags & 50L) != 0L) {
                 isNextEnabled2 = null;
                 if (viewModel != null) {
-                    isNextEnabled2 = viewModel.getSummary();
+                    isNextEnabled2 = viewModel.getDepositErrorState();
                 }
 
                 this.updateLiveDataRegistration(1, isNextEnabled2);
@@ -199,7 +199,7 @@ public class FragmentAddSavingAccountBindingImpl extends FragmentAddSavingAccoun
             if ((dirtyFlags & 52L) != 0L) {
                 isNextEnabled2 = null;
                 if (viewModel != null) {
-                    isNextEnabled2 = viewModel.getLoading();
+                    isNextEnabled2 = viewModel.getDepositInputChanged();
                 }
 
                 this.updateLiveDataRegistration(2, isNextEnabled2);
@@ -215,7 +215,7 @@ public class FragmentAddSavingAccountBindingImpl extends FragmentAddSavingAccoun
             if ((dirtyFlags & 56L) != 0L) {
                 isNextEnabled2 = null;
                 if (viewModel != null) {
-                    isNextEnabled2 = viewModel.getSubmitEnabled();
+                    isNextEnabled2 = viewModel.getDepositValid();
                 }
 
                 this.updateLiveDataRegistration(3, isNextEnabled2);

@@ -38,6 +38,9 @@ import androidx.databinding.DataBindingUtil
 import app.databinding2.SavingsAccountFormBinding
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsActivity
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAccountActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAccountViewModel
+import app.databinding2.FragmentAddSavingAccountBinding
+import app.savings.addaccount.TermsLoadState
 
 /** The savings account as the app opens it for a signed-in customer: the fixed-deposit top, its detail, the withdrawal list, stopping the transfer. */
 @RunWith(AppStartRunner::class)
@@ -108,7 +111,7 @@ class SavingsScreenTest {
     }
 
     @Test
-    fun theSavingsOpeningFormTakesWholeThousandsThenAsksForTheInitialDeposit() {
+    fun theSavingsOpeningFormTakesWholeThousandsThenTheInitialDepositWhoseNextAsksTheBankForTheTerms() {
         StartedServer.signIn()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         startedScreens() // the Top
@@ -124,6 +127,15 @@ class SavingsScreenTest {
         tap(form.actionButton)
         val navigation = add.findNavController(R.id.fragment_identification_navigation_host)
         assertEquals(R.id.add_saving_account_initial_amount_fragment_container, navigation.currentDestination?.id)
+
+        // The initial deposit; its next asks the bank whether the terms must be shown (no savings account yet: they must).
+        val deposit = DataBindingUtil.findBinding<FragmentAddSavingAccountBinding>(add.window.decorView.await("initial deposit") { it is EditText && it.text.isEmpty() })!!
+        deposit.amountInput.setText("50,000")
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(deposit.submitButton)
+        val stateHolder = ViewModelProvider(add)[AddSavingAccountViewModel::class.java].stateHolder
+        stateHolder.awaitState { it is TermsLoadState.TermsState.SuccessTerms }
+        assertEquals(TermsLoadState.TermsState.SuccessTerms(needShowTerms = true), stateHolder.state)
     }
 
     @Test
