@@ -2,6 +2,7 @@ package jp.co.qualatro.rgra.feature.settings.top
 
 import android.Manifest
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -34,6 +35,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import prefmodule.SecurityModuleProvider
 import stubs.server.await
 import stubs.server.awaitMain
@@ -77,6 +81,21 @@ class SettingsScreenTest {
         assertEquals(false, prefs.shouldLock)
         settings.tap(R.string.use_passcode)
         settings.window.decorView.await("stored") { prefs.shouldLock }
+    }
+
+    @Test
+    fun onADeviceWithBiometricsTheBiometricsSwitchIsSaved() {
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).apply {
+            setCanAuthenticate(true)
+            setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_WEAK)
+        }
+        val settings = openSettings()
+        val prefs = SecurityModuleProvider.providePrefs(appDi.direct)
+        assertEquals(false, prefs.useBiometrics)
+        settings.tap(R.string.biometric_authentication) // the system's biometric prompt, then the switch is on and stored
+        awaitMain { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        settings.window.decorView.await("stored") { prefs.useBiometrics }
     }
 
     @Test
