@@ -1,6 +1,8 @@
 package jp.co.qualatro.rgra.app
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -13,6 +15,8 @@ import android.widget.Button
 import androidx.databinding.DataBindingUtil
 import app.auth.binding.SecurityPasswordBinding
 import app.dialog.AndroidUtils
+import app.di.appDi
+import app.network.API_ORIGIN_PROPERTY
 import app.passcode.ui.PasscodeFragmentBinding
 import app.authflow.SessionState
 import app.authflow.SessionState2
@@ -43,6 +47,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.kodein.di.direct
+import prefmodule.SecurityModuleProvider
 import stubs.server.BankServer
 import stubs.server.BranchAndLoanRoutes
 import stubs.server.SavingsRoutes
@@ -110,6 +116,13 @@ class AppStartTest {
     }
 
     @Test
+    fun onAFreshInstallAPushOpensOnlyTheFirstStep() {
+        val splash = launch(Intent(app, SplashActivity::class.java).putExtra("payload", """{"messageType":"05","data":{"noticeNo":"42"}}""")).get()
+        assertEquals(listOf<String?>(), backStackOf(splash))
+        assertEquals(FirstStepActivity::class.java.name, startedScreens().single().screen)
+    }
+
+    @Test
     fun aDynamicLinkOpensItsScreensAboveTheTop() {
         registerTradingStatus()
         signIn()
@@ -169,6 +182,19 @@ class AppStartTest {
     }
 
     @Test
+    fun withoutAPassCodeComingBackFromTheBackgroundAsksForNothing() {
+        registerTradingStatus()
+        signIn()
+        val splash = launch()
+        assertEquals(TopActivity::class.java.name, startedScreens().single().screen)
+        splash.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        splash.start()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun loggingOutOpensTheLoggingOutScreenOnAClearedTask() {
         registerTradingStatus()
         signIn()
@@ -185,6 +211,33 @@ class AppStartTest {
         screen.window.decorView.await("the logout button") { it.text == "Logout" }.performClick()
         assertEquals(FirstStepActivity::class.java.name, startedScreens().last().screen)
         assertTrue(server.requests.any { " /v1/auth/logout " in it })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    @Test
+    fun aDeviceTheBankNoLongerKnowsGetsTheLoggedOutDialogWhoseOkGoesBackToTheFirstStep() {
+        registerTradingStatus()
+        signIn()
+        SecurityModuleProvider.providePrefs(appDi.direct).deviceId = "removed-device"
+        val splash = launch().get()
+        awaitMain { splash.supportFragmentManager.findFragmentByTag("TAG_LOGOUT_ERROR") != null }
+        ((splash.supportFragmentManager.findFragmentByTag("TAG_LOGOUT_ERROR") as DialogFragment).dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(FirstStepActivity::class.java.name, startedScreens().single().screen)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    @Test
+    fun aStartThatCannotReachTheBankOffersToTryAgainAndGoesOnToTheTopOnceItCan() {
+        registerTradingStatus()
+        signIn()
+        System.setProperty(API_ORIGIN_PROPERTY, "http://127.0.0.1:1")
+        val splash = launch().get()
+        awaitMain { splash.supportFragmentManager.fragments.any { it is DialogFragment } }
+        System.setProperty(API_ORIGIN_PROPERTY, server.origin)
+        val dialog = splash.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        assertEquals("TAG_DIALOG_MPP_RETRYABLE", dialog.tag)
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(TopActivity::class.java.name, startedScreens().single().screen)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
@@ -208,6 +261,13 @@ class AppStartTest {
         val opened = shadowOf(notification.contentIntent).savedIntent
         assertEquals(SplashActivity::class.java.name, opened.screen)
         assertTrue(opened.hasExtra("KEY_PUSH_NOTIFICATION_PAY_LOAD"))
+    }
+
+    @Test
+    fun aPushWithoutItsPayloadShowsNothing() {
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(Bundle().apply { putString("alert", "A new notice") }))
+        assertTrue(shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.isEmpty())
     }
 
     @Test
