@@ -168,7 +168,7 @@ class BankServer(port: Int = 0) {
     private fun customerCall(path: String, req: JsonObject, customer: Customer): Any = when (path) {
         "/v1/ordinary-deposit/get-balance" -> data {
             put("deposit_balance", customer.balance)
-            put("balance_update_date", now())
+            put("balance_update_date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")))
         }
         "/v1/ordinary-deposit/get-balance-list" -> data {
             put("balance_list", buildJsonArray {

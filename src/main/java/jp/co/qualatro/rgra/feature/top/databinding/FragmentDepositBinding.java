@@ -99,5 +99,20 @@ public class FragmentDepositBinding extends jp.co.qualatro.rgra.app.RootOnlyBind
 
   public void setDepositModel(@Nullable DepositViewModel depositModel) {
     this.depositModel = depositModel;
+    if (depositModel == null) return;
+    // The selected statement month (KEY_SELECTED_TAB_POSITION) and the pager's page, both ways;
+    // -100 (none chosen yet) waits for the first pager diff to choose one.
+    pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+      @Override
+      public void onPageSelected(int position) {
+        Integer selected = depositModel.getSelectedItem().getValue();
+        if (selected != null && selected >= 0 && selected != position) depositModel.getSelectedItem().setValue(position);
+      }
+    });
+    depositModel.getSelectedItem().observe(getLifecycleOwner(), position -> {
+      if (position >= 0 && position < pager.getAdapter().getItemCount() && position != pager.getCurrentItem()) {
+        pager.setCurrentItem(position, false);
+      }
+    });
   }
 }

@@ -32,6 +32,7 @@ import jp.co.qualatro.rgra.feature.top.databinding.FragmentDepositBinding
 import jp.co.qualatro.rgra.feature.top.deposit.tabs.DepositPagerAdapter
 import jp.co.qualatro.rgra.feature.top.deposit.tabs.TabItemView
 import app.popup.BusyPopup
+import app.deposit.collectors.FlowCollectSink1
 import kotlinx.coroutines.launch
 import app.navigation.Navigator as Router
 import app.dialog.CommonDialogFragment
@@ -281,7 +282,7 @@ class DepositFragment : DepositFragmentBase(), CommonDialogFragment.CallbackProv
         // start and ends when the view is destroyed.
         pagerDiffsOwner.lifecycleScope.launch {
             pagerDiffsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                pagerDiffs.collect { it.dispatchUpdatesTo(pagerAdapter) }
+                pagerDiffs.collect(FlowCollectSink1(this@DepositFragment))
             }
         }
 
