@@ -31,7 +31,7 @@ import stubs.server.await
 import stubs.server.awaitMain
 import stubs.server.texts
 
-/** The statement search from its condition screen to its result list, as the app opens it for a signed-in customer. */
+/** The statement search from its condition screen to its result list and its CSV and PDF downloads, as the app opens it for a signed-in customer. */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp")
 class DepositSearchScreenTest {
@@ -67,6 +67,18 @@ class DepositSearchScreenTest {
 
     @Test
     fun theFoundEntriesSaveAsCsvWhereTheDocumentPickerPoints() {
+        val rows = save("CSV", "text/csv").toString(Charsets.UTF_8.name()).trim().lines()
+        assertEquals(3, rows.size)
+        assertTrue(rows.toString(), rows.any { "\"12300\"" in it })
+    }
+
+    @Test
+    fun asPdfTheyAreTheServersPdfOfTheStatement() {
+        assertEquals("%PDF-", save("PDF", "application/pdf").toString(Charsets.US_ASCII.name()).take(5))
+    }
+
+    /** Searches every entry, picks [format] in the result's download sheet and answers the document picker; gives what was written. */
+    private fun save(format: String, type: String): ByteArrayOutputStream {
         StartedServer.signIn()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         startedScreens()
@@ -77,25 +89,23 @@ class DepositSearchScreenTest {
         screen.await("search button") { it is Button && it !is CompoundButton && it.isEnabled }.performClick()
         screen.await("the found entry") { "12,300" in it.text }
 
-        // The download menu's sheet: CSV
+        // The download menu's sheet
         val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
         menu.performIdentifierAction(menu.getItem(0).itemId, 0)
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
         val sheet = host.fragments.filterIsInstance<DepositSearchBottomSheet>().single()
-        sheet.requireDialog().window!!.decorView.await("CSV") { it.text == "CSV" }.performClick()
+        sheet.requireDialog().window!!.decorView.await(format) { it.text == format }.performClick()
 
-        // The document picker is asked for a CSV file and gives back where to write it.
+        // The document picker is asked for a file of the format and gives back where to write it.
         val picker = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(Intent.ACTION_CREATE_DOCUMENT to "text/csv", picker.action to picker.type)
-        val uri = Uri.parse("content://documents/statement.csv")
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT to type, picker.action to picker.type)
+        val uri = Uri.parse("content://documents/statement")
         val file = ByteArrayOutputStream().also { shadowOf(activity.contentResolver).registerOutputStream(uri, it) }
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
         controller.pause().resume()
         awaitMain({ "nothing written" }, Duration.ofMillis(50)) { file.size() > 0 }
-        val rows = file.toString(Charsets.UTF_8.name()).trim().lines()
-        assertEquals(3, rows.size)
-        assertTrue(rows.toString(), rows.any { "\"12300\"" in it })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return file
     }
 }
