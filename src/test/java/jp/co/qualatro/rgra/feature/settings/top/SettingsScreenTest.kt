@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.authflow.SessionState2
 import app.di.appDi
+import app.home.HomeFragment
 import app.dialog.AndroidUtils
 import app.selbetra.ChangePasscodeBinding
 import java.time.Duration
@@ -27,6 +28,7 @@ import jp.co.qualatro.rgra.feature.settings.logout.LogoutActivity
 import jp.co.qualatro.rgra.feature.settings.logout.logging_out.LoggingOutActivity
 import jp.co.qualatro.rgra.mpp.domain.LogoutReason
 import jp.co.qualatro.rgra.feature.settings.push.PushActivity
+import jp.co.qualatro.rgra.feature.top.TopActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,8 +70,14 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun eachRowOpensItsScreenAndThePassCodeSwitchIsSaved() {
-        val settings = openSettings()
+    fun homesMenuOpensTheSettingsWhereEachRowOpensItsScreenAndThePassCodeSwitchIsSaved() {
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val top = Robolectric.buildActivity(TopActivity::class.java, startedScreens().single()).setup().get()
+        val home = top.supportFragmentManager.primaryNavigationFragment as HomeFragment
+        home.binding.toolbar.menu.performIdentifierAction(R.id.action_settings, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(top).nextStartedActivity).setup().get()
         mapOf(
             R.string.sgs_notification to PushActivity::class, R.string.sg_change_passcode to ChangePasscodeActivity::class,
             R.string.ug_item_remittance_limit to RemittanceLimitTopActivity::class, R.string.language to LanguageActivity::class,
