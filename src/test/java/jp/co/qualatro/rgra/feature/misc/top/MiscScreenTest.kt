@@ -1,8 +1,6 @@
 package jp.co.qualatro.rgra.feature.misc.top
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
@@ -11,7 +9,6 @@ import jp.co.qualatro.rgra.app.startedScreens
 import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberActivity
 import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressActivity
 import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthActivity
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -20,27 +17,19 @@ import jp.co.qualatro.rgra.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.server.await
 import stubs.server.awaitMain
+import stubs.server.tap
+import stubs.server.texts
 
 /** The contact-information screen as the app opens it (MyPage's openMisc) for a signed-in customer. */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp") // every row on the screen
 class MiscScreenTest {
 
-    private fun View.views(): Sequence<View> =
-        sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).views() } } ?: emptySequence())
-
-    private fun View.texts(): Sequence<CharSequence> = views().filterIsInstance<TextView>().map { it.text }
-
     /** The section headers' buttons: address, phones, e-mail. */
-    private fun View.headerButtons(): List<TextView> = views().filterIsInstance<TextView>().filter { it.hasOnClickListeners() }.toList()
-
-    private fun tap(button: View) {
-        button.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
-    }
+    private fun View.headerButtons(): List<TextView> = texts().filter { it.hasOnClickListeners() }.toList()
 
     @Test
     fun theRegisteredAddressAndPhonesComeFromTheServerAfterTheAvailabilityCheck() {
@@ -52,8 +41,8 @@ class MiscScreenTest {
 
         val activity = Robolectric.buildActivity(MiscActivity::class.java).setup().get()
         val screen = activity.window.decorView
-        awaitMain({ "shown: " + screen.texts().toList() }) { screen.texts().any { it == "大阪府大阪市北区梅田1-2-3" } }
-        awaitMain({ "shown: " + screen.texts().toList() }) { screen.texts().any { it == "090-1234-5678" } }
+        screen.await("大阪府大阪市北区梅田1-2-3") { it.text == "大阪府大阪市北区梅田1-2-3" }
+        screen.await("090-1234-5678") { it.text == "090-1234-5678" }
         val top = activity.supportFragmentManager.findFragmentById(R.id.misc_nav_host)!!.childFragmentManager.primaryNavigationFragment!!
         assertNull(top.childFragmentManager.findFragmentByTag("ProgressDialogFragment")) // loaded: the spinner is gone
 
@@ -83,7 +72,7 @@ class MiscScreenTest {
         startedScreens()
 
         val screen = Robolectric.buildActivity(MiscActivity::class.java).setup().get().window.decorView
-        awaitMain({ "shown: " + screen.texts().toList() }) { screen.texts().any { it == "東京都千代田区内幸町2-2-2" } }
+        screen.await("東京都千代田区内幸町2-2-2") { it.text == "東京都千代田区内幸町2-2-2" }
         assertFalse(screen.headerButtons().first().isEnabled)
     }
 
