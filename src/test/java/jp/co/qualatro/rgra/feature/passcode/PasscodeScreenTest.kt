@@ -2,8 +2,6 @@ package jp.co.qualatro.rgra.feature.passcode
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.dialog.AndroidUtils
@@ -24,15 +22,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BranchAndLoanRoutes
 import stubs.server.awaitMain
+import stubs.server.tap
 
 /** The passcode screens as the app's start shows them: the lock, the forced logout and the settings confirmation. */
 @RunWith(AppStartRunner::class)
 class PasscodeScreenTest {
-
-    private fun tap(view: View) {
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the click debounce
-    }
 
     /** Signed in with the passcode 1357 (stored as the set-up screens store it), started: the lock's intent. */
     private fun startLocked(): Intent {

@@ -1,7 +1,6 @@
 package jp.co.qualatro.rgra.feature.resona_auth
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -29,6 +28,7 @@ import stubs.server.PhoneAuthRoutes
 import stubs.server.ResonaAuthRoutes
 import stubs.server.await
 import stubs.server.awaitMain
+import stubs.server.tap
 import stubs.server.texts
 
 /**
@@ -38,11 +38,6 @@ import stubs.server.texts
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp") // every row on the screen
 class ResonaAuthScreenTest {
-
-    private fun tap(view: View) {
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the click debounce
-    }
 
     @Test
     fun thePinAndTheCodeSentToThePickedPhoneAuthenticateAndTheCallerGoesOn() {

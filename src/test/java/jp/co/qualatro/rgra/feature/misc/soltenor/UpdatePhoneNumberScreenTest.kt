@@ -25,17 +25,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.await
 import stubs.server.awaitMain
+import stubs.server.tap
 import stubs.server.texts
 
 /** The phone-number update as the contact-information top opens it, for a signed-in customer. */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp")
 class UpdatePhoneNumberScreenTest {
-
-    private fun tap(view: View) {
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
-    }
 
     @Test
     fun aNewMobileNumberIsSavedWithTheTransactionPassword() {

@@ -26,17 +26,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.await
 import stubs.server.awaitMain
+import stubs.server.tap
 import stubs.server.texts
 
 /** The e-mail update as the contact-information top opens it after bank authentication. */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp")
 class UpdateEmailAddressScreenTest {
-
-    private fun tap(view: View) {
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
-    }
 
     /** The entry field and its screen's button beside it. */
     private fun View.entry(text: String): FloatingActionButton {
