@@ -23,7 +23,7 @@ import stubs.server.awaitMain
 import stubs.server.tap
 import stubs.server.texts
 
-/** The contact-information screen as the app opens it (MyPage's openMisc) for a signed-in customer. */
+/** The contact-information screen as My page's contact row opens it (MyPageTest) for a signed-in customer. */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp") // every row on the screen
 class MiscScreenTest {
