@@ -86,7 +86,8 @@ class SavingsRoutes(private val server: BankServer) {
             move(customer, account, initial)
             data {
                 put("is_executed", true)
-                put("transfer_start_date", nextTransfer(account).format(DAY))
+                // The month of the first transfer, as the completion dialog reads it (year and month).
+                put("transfer_start_date", nextTransfer(account).format(MONTH))
             }
         }
         "/v1/sav-deposit/add-deposit" -> {
@@ -297,6 +298,7 @@ class SavingsRoutes(private val server: BankServer) {
         const val MAX_ACCOUNTS = 3
         const val PAGE = 20
         val DAY: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyyMMdd")
+        val MONTH: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyyMM")
         val STAMP: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyyMMddHHmmss")
     }
 }

@@ -38,9 +38,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding2.SavingsAccountFormBinding
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsActivity
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAccountActivity
-import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAccountViewModel
 import app.databinding2.FragmentAddSavingAccountBinding
-import app.savings.addaccount.TermsLoadState
 
 /** The savings account as the app opens it for a signed-in customer: the fixed-deposit top, its detail, the withdrawal list, stopping the transfer. */
 @RunWith(AppStartRunner::class)
@@ -111,7 +109,9 @@ class SavingsScreenTest {
     }
 
     @Test
-    fun theSavingsOpeningFormTakesWholeThousandsThenTheInitialDepositWhoseNextAsksTheBankForTheTerms() {
+    fun theSavingsOpeningFormTakesWholeThousandsThenTheInitialDepositTheTermsAndOpensTheAccountAtTheBank() {
+        val customer = StartedServer.server.customers.single()
+        val before = customer.balance
         StartedServer.signIn()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         startedScreens() // the Top
@@ -133,9 +133,17 @@ class SavingsScreenTest {
         deposit.amountInput.setText("50,000")
         shadowOf(Looper.getMainLooper()).idle()
         tap(deposit.submitButton)
-        val stateHolder = ViewModelProvider(add)[AddSavingAccountViewModel::class.java].stateHolder
-        stateHolder.awaitState { it is TermsLoadState.TermsState.SuccessTerms }
-        assertEquals(TermsLoadState.TermsState.SuccessTerms(needShowTerms = true), stateHolder.state)
+        awaitMain({ "no terms page" }) { navigation.currentDestination?.id == R.id.addSavingTermsFragment }
+        // Agreeing goes back to the deposit step, which goes on to the confirmation; its submit opens the account.
+        tap(add.window.decorView.await("agree") { it.text == "First" })
+        awaitMain({ "no confirmation" }, Duration.ofMillis(50)) { navigation.currentDestination?.id == R.id.addSavingConfirmFragment }
+        tap(add.window.decorView.await("submit") { it.text == "Submit" && it.isShown })
+        awaitMain({ "no account opened" }) { customer.balance == before - 50_000 }
+        val opened = StartedServer.server.savings.accounts.getValue(customer).single()
+        assertEquals(listOf(50_000L) to 12_000L, opened.deposits.map { it.amount } to opened.monthlyAmount)
+        // The completion notice closes itself and the screen with it.
+        awaitMain({ "the screen stayed open" }, Duration.ofMillis(100)) { add.isFinishing }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(add).resultCode)
     }
 
     @Test

@@ -105,13 +105,8 @@ class AddSavingConfirmFragment : AddSavingConfirmBaseFragment(),
         val planFlow = viewModel.savingPlanFlow
         val planOwner = viewLifecycleOwner
         planOwner.lifecycleScope.launch {
-            planOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Any emitted plan closes this screen with agreement; the value itself is not
-                // read.
-                planFlow.collect {
-                    closeWithResult(isAgreed = true)
-                }
-            }
+            // The opened account's result shows the completion dialog, which finishes the screen.
+            SavingConfirmResultCollector.collect(planOwner, planFlow, this@AddSavingConfirmFragment)
         }
 
         viewModel.snackbarMessageEvent.observe(viewLifecycleOwner, EventObserver {

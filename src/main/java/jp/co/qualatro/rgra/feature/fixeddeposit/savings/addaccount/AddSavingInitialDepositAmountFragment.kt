@@ -106,12 +106,9 @@ class AddSavingInitialDepositAmountFragment :
                 }
             },
         )
-        viewModel.confirmEnabled.observe(
-            viewLifecycleOwner,
-            EventObserver {
-                binding.submitButton.isEnabled = it
-            },
-        )
+        // The bank's answer whether the terms must be shown: the terms page, or straight on to the confirmation.
+        viewModel.confirmEnabled.observe(viewLifecycleOwner, EventObserver(DepositAmountToastHandler(this)))
+        viewModel.confirmNavigationEvent.observe(viewLifecycleOwner, EventObserver(DepositAmountRejectHandler(this)))
         viewModel.errorEvent.observe(
             viewLifecycleOwner,
             EventObserver {

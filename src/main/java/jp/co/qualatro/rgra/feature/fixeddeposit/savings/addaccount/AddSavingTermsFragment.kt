@@ -113,12 +113,7 @@ class AddSavingTermsFragment :
                 findNavController().navigateUp()
             },
         )
-        viewModel.confirmNavigationEvent.observe(
-            viewLifecycleOwner,
-            EventObserver {
-                findNavController().navigate(R.id.action_to_add_account_confirm)
-            },
-        )
+        viewModel.confirmNavigationEvent.observe(viewLifecycleOwner, EventObserver(AgreeTermsCallback(this)))
     }
 
     fun finishWithAgreement(isAgreed: Boolean) {

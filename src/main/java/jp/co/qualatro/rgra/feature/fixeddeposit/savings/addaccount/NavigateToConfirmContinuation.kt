@@ -6,5 +6,5 @@ import kotlinx.coroutines.delay
 internal suspend fun AddSavingAccountViewModel.navigateToConfirm() {
     // Waits 500 ms, then posts a new Event each call.
     delay(500)
-    errorDialogEvent.value = Event(null to null)
+    confirmNavigationEvent.value = Event(Unit)
 }
