@@ -3,6 +3,10 @@ package jp.co.qualatro.rgra.feature.fixeddeposit.fixed
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.databinding.DataBindingUtil
+import app.databinding.TopBinding2
 import java.time.Duration
 import java.time.LocalDate
 import jp.co.qualatro.rgra.app.AppStartRunner
@@ -14,7 +18,11 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddActivit
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddType
 import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopActivity
+import jp.co.qualatro.rgra.feature.top.Tab
+import jp.co.qualatro.rgra.feature.top.TopActivity
+import jp.co.qualatro.rgra.R as AppR
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,12 +33,25 @@ import stubs.server.await
 import stubs.server.awaitMain
 import stubs.server.tap
 
-/** A fixed-deposit account as the app opens it for a signed-in customer: the top, its detail and its deposits, adding a deposit, withdrawing one; opening one. */
+/** A fixed-deposit account as the app opens it for a signed-in customer: the top (from My page), its detail and its deposits, adding a deposit, withdrawing one; opening one, or the notice when none is offered. */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp")
 class FixedDepositStartTest {
 
-    /** Signs in with one fixed account (a deposit of 200,000), opens the top as My page does and taps the account: its detail. */
+    /** Signs in, opens the Top at My page and taps its fixed-deposit row: the fixed-deposit top. */
+    private fun openTopFromMyPage(): FixedDepositTopActivity {
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val top = Robolectric.buildActivity(TopActivity::class.java, startedScreens().single()).setup().get()
+        DataBindingUtil.getBinding<TopBinding2>(top.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.navigation.selectedItemId = Tab.MyPage.id
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(top.window.decorView.await("the fixed-deposit row") { it.text == top.getString(AppR.string.my_page_fixed_deposit) })
+        val opened = startedScreens().single()
+        assertEquals(FixedDepositTopActivity::class.java.name, opened.component?.className)
+        return Robolectric.buildActivity(FixedDepositTopActivity::class.java, opened).setup().get()
+    }
+
+    /** Signs in with one fixed account (a deposit of 200,000), opens the top from My page and taps the account: its detail. */
     private fun openDetail(): FixedActivity {
         val server = StartedServer.server
         val customer = server.customers.single()
@@ -39,11 +60,7 @@ class FixedDepositStartTest {
                 deposits += FixedDepositRoutes.Deposit("F1", LocalDate.now(), 200_000, 6, "0.010")
             }
         )
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
-
-        val top = Robolectric.buildActivity(FixedDepositTopActivity::class.java).setup().get()
+        val top = openTopFromMyPage()
         val balance = top.getString(R.string.fixed_deposit_balance_format, "200,000")
         tap(top.window.decorView.await("fixed-deposit row") { it.text == balance })
         val opened = startedScreens().single()
@@ -109,6 +126,7 @@ class FixedDepositStartTest {
         assertEquals(false, form.binding.fab.isEnabled)
         form.binding.inputEdit.setText("100000")
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, form.binding.fab.isEnabled)
         form.binding.fab.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         // The terms page: agreeing leads to the confirmation, whose submit opens the account.
@@ -124,5 +142,26 @@ class FixedDepositStartTest {
         // Back on the top, the new account is listed.
         shadowOf(top).receiveResult(opened, Activity.RESULT_OK, null)
         top.window.decorView.await("the new account") { it.text == top.getString(R.string.fixed_deposit_balance_format, "100,000") }
+    }
+
+    @Test
+    fun theDepositTabsAddFixedMenuShowsTheUnavailableNoticeWhenTheBankOffersNoAccount() {
+        StartedServer.server.fixedDeposits.fixedOpeningAvailable = false
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val top = Robolectric.buildActivity(TopActivity::class.java, startedScreens().single()).setup().get()
+        DataBindingUtil.getBinding<TopBinding2>(top.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.navigation.selectedItemId = Tab.Deposit.id
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(top.findViewById(AppR.id.menu_add_fixed))
+        val opened = startedScreens().single()
+        assertEquals(FixedDepositAddType.ADD_DEPOSIT, opened.getSerializableExtra("keyType"))
+
+        // Without a fixed account to add to and no offer of a new one, the screen shows the notice; its button closes it.
+        val add = Robolectric.buildActivity(FixedDepositAddActivity::class.java, opened).setup().get()
+        val screen = add.window.decorView
+        screen.await("the notice") { it.text == add.getString(R.string.FD_IN_20_006_TITLE_LIMIT_EXCEEDED) }
+        tap(screen.await("its button") { it is Button && it.isShown })
+        awaitMain({ "the screen stayed open" }) { add.isFinishing }
+        assertTrue(StartedServer.server.fixedDeposits.fixedAccounts[StartedServer.server.customers.single()].isNullOrEmpty())
     }
 }

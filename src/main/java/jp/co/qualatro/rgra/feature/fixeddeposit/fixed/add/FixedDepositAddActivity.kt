@@ -45,8 +45,8 @@ class FixedDepositAddActivity : FixedDepositAddActivityBase(), ErrorDisplay,
             if (isProcessing) progressDialog.show() else progressDialog.dismiss()
         }
 
-        // The nav host is rebuilt on every emission. False loads the empty graph, so no form shows
-        // until the flow is ready.
+        // The nav host is rebuilt on every emission. False (the flow ended without an offer, Done)
+        // loads the graph of the unavailable notice.
         viewModel.isReadyToSubmit.observe(this) { transit: Boolean ->
             val navGraphId =
                 if (transit) R.navigation.fixed_deposit_add else R.navigation.nav_graph_empty
