@@ -38,13 +38,19 @@ import stubs.server.tap
 @Config(qualifiers = "h1600dp")
 class FixedDepositStartTest {
 
-    /** Signs in, opens the Top at My page and taps its fixed-deposit row: the fixed-deposit top. */
-    private fun openTopFromMyPage(): FixedDepositTopActivity {
+    /** Signs in, starts the app and opens the Top at [tab]. */
+    private fun openTop(tab: Tab): TopActivity {
         StartedServer.signIn()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val top = Robolectric.buildActivity(TopActivity::class.java, startedScreens().single()).setup().get()
-        DataBindingUtil.getBinding<TopBinding2>(top.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.navigation.selectedItemId = Tab.MyPage.id
+        DataBindingUtil.getBinding<TopBinding2>(top.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.navigation.selectedItemId = tab.id
         shadowOf(Looper.getMainLooper()).idle()
+        return top
+    }
+
+    /** Opens the Top at My page and taps its fixed-deposit row: the fixed-deposit top. */
+    private fun openTopFromMyPage(): FixedDepositTopActivity {
+        val top = openTop(Tab.MyPage)
         tap(top.window.decorView.await("the fixed-deposit row") { it.text == top.getString(AppR.string.my_page_fixed_deposit) })
         val opened = startedScreens().single()
         assertEquals(FixedDepositTopActivity::class.java.name, opened.component?.className)
@@ -107,11 +113,7 @@ class FixedDepositStartTest {
         val server = StartedServer.server
         val customer = server.customers.single()
         val before = customer.balance
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
-
-        val top = Robolectric.buildActivity(FixedDepositTopActivity::class.java).setup().get()
+        val top = openTopFromMyPage()
         tap(top.window.decorView.await("open row") { it.text == top.getString(R.string.fixed_deposit_open_account) })
         val opened = startedScreens().single()
         assertEquals(FixedDepositAddType.OPEN_ACCOUNT, opened.getSerializableExtra("keyType"))
@@ -147,11 +149,7 @@ class FixedDepositStartTest {
     @Test
     fun theDepositTabsAddFixedMenuShowsTheUnavailableNoticeWhenTheBankOffersNoAccount() {
         StartedServer.server.fixedDeposits.fixedOpeningAvailable = false
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val top = Robolectric.buildActivity(TopActivity::class.java, startedScreens().single()).setup().get()
-        DataBindingUtil.getBinding<TopBinding2>(top.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.navigation.selectedItemId = Tab.Deposit.id
-        shadowOf(Looper.getMainLooper()).idle()
+        val top = openTop(Tab.Deposit)
         tap(top.findViewById(AppR.id.menu_add_fixed))
         val opened = startedScreens().single()
         assertEquals(FixedDepositAddType.ADD_DEPOSIT, opened.getSerializableExtra("keyType"))

@@ -115,8 +115,12 @@ class SavingsScreenTest {
         StartedServer.signIn()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         startedScreens() // the Top
-        // As the fixed-deposit top and the saving card's account list start it: no extras.
-        val add = Robolectric.buildActivity(AddSavingAccountActivity::class.java).setup().get()
+        // The fixed-deposit top offers a savings account while the bank opens one.
+        val top = Robolectric.buildActivity(FixedDepositTopActivity::class.java).setup().get()
+        tap(top.window.decorView.await("the savings offer") { it.text == top.getString(R.string.fixed_deposit_open_savings_account) })
+        val started = startedScreens().single()
+        assertEquals(AddSavingAccountActivity::class.java.name, started.component?.className)
+        val add = Robolectric.buildActivity(AddSavingAccountActivity::class.java, started).setup().get()
         val amount = add.window.decorView.await("monthly amount") { it is EditText } as EditText
         val form = DataBindingUtil.findBinding<SavingsAccountFormBinding>(amount)!!
         amount.setText("12,500")
