@@ -38,9 +38,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding2.SavingsAccountFormBinding
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsActivity
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAccountActivity
-import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAccountViewModel
 import app.databinding2.FragmentAddSavingAccountBinding
-import app.savings.addaccount.TermsLoadState
 
 /** The savings account as the app opens it for a signed-in customer: the fixed-deposit top, its detail, the withdrawal list, stopping the transfer. */
 @RunWith(AppStartRunner::class)
@@ -111,12 +109,18 @@ class SavingsScreenTest {
     }
 
     @Test
-    fun theSavingsOpeningFormTakesWholeThousandsThenTheInitialDepositWhoseNextAsksTheBankForTheTerms() {
+    fun theSavingsOpeningFormTakesWholeThousandsThenTheInitialDepositTheTermsAndOpensTheAccountAtTheBank() {
+        val customer = StartedServer.server.customers.single()
+        val before = customer.balance
         StartedServer.signIn()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         startedScreens() // the Top
-        // As the fixed-deposit top and the saving card's account list start it: no extras.
-        val add = Robolectric.buildActivity(AddSavingAccountActivity::class.java).setup().get()
+        // The fixed-deposit top offers a savings account while the bank opens one.
+        val top = Robolectric.buildActivity(FixedDepositTopActivity::class.java).setup().get()
+        tap(top.window.decorView.await("the savings offer") { it.text == top.getString(R.string.fixed_deposit_open_savings_account) })
+        val started = startedScreens().single()
+        assertEquals(AddSavingAccountActivity::class.java.name, started.component?.className)
+        val add = Robolectric.buildActivity(AddSavingAccountActivity::class.java, started).setup().get()
         val amount = add.window.decorView.await("monthly amount") { it is EditText } as EditText
         val form = DataBindingUtil.findBinding<SavingsAccountFormBinding>(amount)!!
         amount.setText("12,500")
@@ -133,9 +137,17 @@ class SavingsScreenTest {
         deposit.amountInput.setText("50,000")
         shadowOf(Looper.getMainLooper()).idle()
         tap(deposit.submitButton)
-        val stateHolder = ViewModelProvider(add)[AddSavingAccountViewModel::class.java].stateHolder
-        stateHolder.awaitState { it is TermsLoadState.TermsState.SuccessTerms }
-        assertEquals(TermsLoadState.TermsState.SuccessTerms(needShowTerms = true), stateHolder.state)
+        awaitMain({ "no terms page" }) { navigation.currentDestination?.id == R.id.addSavingTermsFragment }
+        // Agreeing goes back to the deposit step, which goes on to the confirmation; its submit opens the account.
+        tap(add.window.decorView.await("agree") { it.text == "First" })
+        awaitMain({ "no confirmation" }, Duration.ofMillis(50)) { navigation.currentDestination?.id == R.id.addSavingConfirmFragment }
+        tap(add.window.decorView.await("submit") { it.text == "Submit" && it.isShown })
+        awaitMain({ "no account opened" }) { customer.balance == before - 50_000 }
+        val opened = StartedServer.server.savings.accounts.getValue(customer).single()
+        assertEquals(listOf(50_000L) to 12_000L, opened.deposits.map { it.amount } to opened.monthlyAmount)
+        // The completion notice closes itself and the screen with it.
+        awaitMain({ "the screen stayed open" }, Duration.ofMillis(100)) { add.isFinishing }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(add).resultCode)
     }
 
     @Test
