@@ -111,7 +111,7 @@ public final class SavedStateFactories {
     /**
      * 指定された {@code fragment}に対する、 {@link ViewModelProvider.Factory}を新たに生成します。
      */
-    ViewModelProvider.Factory forFragment(Fragment fragment,
+    public ViewModelProvider.Factory forFragment(Fragment fragment,
         ViewModelProvider.Factory delegateFactory) {
       return createFactory(fragment, fragment.getArguments(), delegateFactory);
     }

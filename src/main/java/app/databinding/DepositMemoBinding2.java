@@ -115,12 +115,12 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
             , (Toolbar) bindings[1]
             );
         this.amountText.setTag(null);
-        this.amountUnitText.setTag(null);
-        this.noteText.setTag(null);
+        this.balanceText.setTag(null);
+        this.hintText.setTag(null);
         this.dateText.setTag(null);
         this.counterText.setTag(null);
-        this.registerDateText.setTag(null);
-        this.errorText.setTag(null);
+        this.cancelText.setTag(null);
+        this.memoCountText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView12 = (Group) bindings[12];
         this.mboundView12.setTag(null);
@@ -129,8 +129,8 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
         this.mboundView7 = (Group) bindings[7];
         this.mboundView7.setTag(null);
         this.memoInput.setTag(null);
-        this.memoText.setTag(null);
-        this.nextText.setTag(null);
+        this.emojiText.setTag(null);
+        this.saveText.setTag(null);
         this.titleText.setTag(null);
         this.toolbar.setTag(null);
         // Attaches this binding to the root view under a fixed tag key, so the binding can be
@@ -293,21 +293,21 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
             case 1: {
                 DepositMemoViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onNavigationClick();
+                    viewModel.showCompletion();
                 }
                 break;
             }
             case 2: {
                 DepositMemoViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onMemoClick();
+                    viewModel.startEditing();
                 }
                 break;
             }
             case 3: {
                 DepositMemoViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onNextClick();
+                    viewModel.onClickSave();
                 }
                 break;
             }
@@ -351,7 +351,7 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
                 // read viewModel.loadState
                 LiveData<MemoState> viewModelLoadState = null;
                 if (viewModel != null) {
-                    viewModelLoadState = viewModel.getLoadState();
+                    viewModelLoadState = viewModel.getState();
                 }
                 // Re-registers slot 0 against the current LiveData, so its later changes come back
                 // through onFieldChange. Passing null stops the observation.
@@ -362,23 +362,23 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
                 }
                 TransactionDetail detail = null;
                 if (loadStateValue != null) {
-                    detail = loadStateValue.getDetail();
+                    detail = loadStateValue.getDetails();
                 }
                 String noteValue = null;
                 if (detail != null) {
-                    titleValue = detail.getTitle();
-                    noteValue = detail.getNote();
+                    titleValue = detail.getSummary();
+                    noteValue = detail.getAuthCode();
                 }
                 // A null note hides the note view, but the string is still formatted and set on
                 // it.
                 noteTextVisible = noteValue != null;
-                noteTextValue = noteText.getResources().getString(2131886213, noteValue);
+                noteTextValue = hintText.getResources().getString(2131886213, noteValue);
             }
             if ((dirtyFlags & 0x602L) != 0) {
                 // read viewModel.viewMode
                 LiveData<Boolean> viewModelViewMode = null;
                 if (viewModel != null) {
-                    viewModelViewMode = viewModel.getViewMode();
+                    viewModelViewMode = viewModel.getEditing();
                 }
                 updateLiveDataRegistration(1, viewModelViewMode);
                 // A missing view mode or a null value counts as false. This shows group 13 and
@@ -390,7 +390,7 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
                 // read viewModel.registerDate
                 LiveData<String> viewModelRegisterDate = null;
                 if (viewModel != null) {
-                    viewModelRegisterDate = viewModel.getRegisterDate();
+                    viewModelRegisterDate = viewModel.getBalanceText();
                 }
                 updateLiveDataRegistration(2, viewModelRegisterDate);
                 if (viewModelRegisterDate != null) {
@@ -414,7 +414,7 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
                 // read viewModel.memoGroupVisible
                 LiveData<Boolean> viewModelMemoGroupVisible = null;
                 if (viewModel != null) {
-                    viewModelMemoGroupVisible = viewModel.getMemoGroupVisible();
+                    viewModelMemoGroupVisible = viewModel.getHasError();
                 }
                 updateLiveDataRegistration(4, viewModelMemoGroupVisible);
                 memoGroupVisible = safeUnbox(viewModelMemoGroupVisible != null ? viewModelMemoGroupVisible.getValue() : null);
@@ -423,7 +423,7 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
                 // read viewModel.dateText
                 LiveData<String> viewModelDateText = null;
                 if (viewModel != null) {
-                    viewModelDateText = viewModel.getDateText();
+                    viewModelDateText = viewModel.getTitleText();
                 }
                 updateLiveDataRegistration(5, viewModelDateText);
                 if (viewModelDateText != null) {
@@ -456,7 +456,7 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
                     memoWatcher = watcher.withViewModel(viewModel);
                     // isEmphasized is not observed. A change to it shows only after setViewModel
                     // or invalidateAll.
-                    viewModelEmphasized = viewModel.isEmphasized();
+                    viewModelEmphasized = viewModel.isSpecialDeposit();
                 }
                 if (viewModelFlags != 0) {
                     if (viewModelEmphasized) {
@@ -470,7 +470,7 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
                 }
                 // The amount and its unit always use the same color, chosen by emphasis.
                 amountTextColor = viewModelEmphasized ? getColorFromResource(this.amountText, 2131100304) : getColorFromResource(this.amountText, 2131100307);
-                amountUnitTextColor = viewModelEmphasized ? getColorFromResource(this.amountUnitText, 2131100304) : getColorFromResource(this.amountUnitText, 2131100307);
+                amountUnitTextColor = viewModelEmphasized ? getColorFromResource(this.balanceText, 2131100304) : getColorFromResource(this.balanceText, 2131100307);
             }
             long memoFieldFlags = dirtyFlags & 0x680L;
             if (memoFieldFlags != 0) {
@@ -497,13 +497,13 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
                 }
                 // An empty memo takes the placeholder color. Otherwise it uses the same color as
                 // emphasized amounts.
-                memoTextColor = memoFieldEmpty ? getColorFromResource(memoText, 2131099778) : getColorFromResource(memoText, 2131100304);
+                memoTextColor = memoFieldEmpty ? getColorFromResource(emojiText, 2131099778) : getColorFromResource(emojiText, 2131100304);
             }
             if ((dirtyFlags & 0x700L) != 0) {
                 // read viewModel.memoError
                 LiveData<AppString> viewModelMemoError = null;
                 if (viewModel != null) {
-                    viewModelMemoError = viewModel.getMemoError();
+                    viewModelMemoError = viewModel.getErrorMessage();
                 }
                 updateLiveDataRegistration(8, viewModelMemoError);
                 if (viewModelMemoError != null) {
@@ -518,7 +518,7 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
         // value, which is null or empty.
         if (memoTextFlags != 0) {
             if (memoFieldEmpty) {
-                memoTextValue = memoText.getResources().getString(2131886212);
+                memoTextValue = emojiText.getResources().getString(2131886212);
             } else {
                 memoTextValue = memoFieldValue;
             }
@@ -528,14 +528,14 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
         }
         if ((dirtyFlags & 0x600L) != 0) {
             this.amountText.setTextColor(amountTextColor);
-            this.amountUnitText.setTextColor(amountUnitTextColor);
+            this.balanceText.setTextColor(amountUnitTextColor);
             // Re-applied whenever the view model changes, so the watcher and the inverse listener
             // follow the current model.
             TextViewBindingAdapter.setTextWatcher(this.memoInput, null, null, memoWatcher, mMemoCallback);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            TextViewBindingAdapter.setText(this.noteText, noteTextValue);
-            ViewKt.setVisible(this.noteText, noteTextVisible);
+            TextViewBindingAdapter.setText(this.hintText, noteTextValue);
+            ViewKt.setVisible(this.hintText, noteTextVisible);
             TextViewBindingAdapter.setText(this.titleText, titleValue);
         }
         if ((dirtyFlags & 0x620L) != 0) {
@@ -545,10 +545,10 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
             TextViewBindingAdapter.setText(this.counterText, counterTextValue);
         }
         if ((dirtyFlags & 0x604L) != 0) {
-            TextViewBindingAdapter.setText(this.registerDateText, registerDateValue);
+            TextViewBindingAdapter.setText(this.cancelText, registerDateValue);
         }
         if ((dirtyFlags & 0x700L) != 0) {
-            UtilsKt.setAppText(this.errorText, memoErrorValue);
+            UtilsKt.setAppText(this.memoCountText, memoErrorValue);
         }
         if ((dirtyFlags & 0x602L) != 0) {
             ViewKt.setVisible(this.mboundView12, viewModeNot);
@@ -560,15 +560,15 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
         if (memoTextFlags != 0) {
             // Both views follow the memo field. Only memoText gets the placeholder.
             TextViewBindingAdapter.setText(this.memoInput, memoFieldValue);
-            TextViewBindingAdapter.setText(this.memoText, memoTextValue);
-            this.memoText.setTextColor(memoTextColor);
+            TextViewBindingAdapter.setText(this.emojiText, memoTextValue);
+            this.emojiText.setTextColor(memoTextColor);
         }
         // Listeners and the length limit never change, so they are set only on a full rebind.
         if ((dirtyFlags & 0x400L) != 0) {
             // Must stay equal to the 50 used in the counter text.
             UtilsKt.setMaxLength(this.memoInput, 50);
-            this.memoText.setOnClickListener(mCallback23);
-            this.nextText.setOnClickListener(mCallback24);
+            this.emojiText.setOnClickListener(mCallback23);
+            this.saveText.setOnClickListener(mCallback24);
             ToolbarUtils.setOnClickListenerDebounced(this.toolbar, mCallback22);
         }
     }
@@ -576,7 +576,7 @@ public class DepositMemoBinding2 extends DepositMemoBinding implements IndexedCl
     /**
      * Forwards edits to the view model that was last passed to withViewModel.
      */
-    public static class MemoTextWatcher implements N.d_2.b_2 {
+    public static class MemoTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
         private DepositMemoViewModel mViewModel;
         public MemoTextWatcher withViewModel(DepositMemoViewModel value) {
             this.mViewModel = value;

@@ -13,7 +13,7 @@ import app.databinding.DepositCardSettingBindingImpl;
 import app.databinding.DepositDetailsBindingImpl;
 // import app.databinding.DepositFragmentBinding2; left out until its binding class compiles
 import app.databinding.DepositHomeBindingImpl;
-// import app.databinding.DepositMemoBinding2; left out until its binding class compiles
+import app.databinding.DepositMemoBinding2;
 import app.databinding.DepositSearchBinding2;
 import app.databinding.DepositTopBinding;
 import app.databinding.DividerBindingImpl;
@@ -479,7 +479,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_FRAGMENTMEMODIALOG: {
           if ("layout/fragment_memo_dialog_0".equals(tag)) {
-            // return new DepositMemoBinding2(component, view); left out until its binding class compiles
+            return new DepositMemoBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_memo_dialog is invalid. Received: " + tag);
         }

@@ -109,6 +109,10 @@ public class FragmentDepositBinding extends jp.co.qualatro.rgra.app.RootOnlyBind
         if (selected != null && selected >= 0 && selected != position) depositModel.getSelectedItem().setValue(position);
       }
     });
+    // The balance header: the amount, shown or masked as the header state says; a tap toggles it.
+    depositModel.getBalance().observe(getLifecycleOwner(), amountSwitcher::setAmount);
+    depositModel.isAmountVisible().observe(getLifecycleOwner(), container::setChecked);
+    amountSwitcher.setOnClickListener(v -> depositModel.amountVisibility());
     depositModel.getSelectedItem().observe(getLifecycleOwner(), position -> {
       if (position >= 0 && position < pager.getAdapter().getItemCount() && position != pager.getCurrentItem()) {
         pager.setCurrentItem(position, false);

@@ -3,16 +3,20 @@ package jp.co.qualatro.rgra.feature.top.deposit
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import app.databinding.DepositMemoBinding
 import app.databinding.TopBinding2
 import java.time.Duration
 import java.time.LocalDate
 import jp.co.qualatro.rgra.app.AppStartRunner
+import jp.co.qualatro.rgra.common.util.Formatter
 import jp.co.qualatro.rgra.app.StartedServer
 import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
 import jp.co.qualatro.rgra.feature.top.Tab
 import jp.co.qualatro.rgra.feature.top.TopActivity
 import jp.co.qualatro.rgra.feature.top.deposit.details.DepositDetailsFragment
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,30 +24,46 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.await
+import stubs.server.awaitMain
+import stubs.server.tap
 
-/** The deposit tab as the app opens it for a signed-in customer: this month's statements, page by page. */
+/** The deposit tab as the app opens it for a signed-in customer: the balance header, this month's statements page by page, and a memo on an entry. */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp")
 class DepositTabScreenTest {
 
+    /** Signs in, starts the app and opens the deposit tab of the Top. */
+    private fun openDepositTab(): TopActivity {
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val top = Robolectric.buildActivity(TopActivity::class.java, startedScreens().single()).setup().get()
+        DataBindingUtil.getBinding<TopBinding2>(top.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+            .navigation.selectedItemId = Tab.Deposit.id
+        return top
+    }
+
+    private fun TopActivity.statementPage() = supportFragmentManager.primaryNavigationFragment!!
+        .childFragmentManager.fragments.filterIsInstance<DepositDetailsFragment>().single { it.isResumed }
+
     @Test
-    fun theMonthsStatementsPageIn() {
+    fun theBalanceHeaderAndTheMonthsStatementsPageIn() {
         val server = StartedServer.server
         val customer = server.customers.single()
         // 35 movements on the 1st: with the sample's two, the month needs a second page of the server's 30.
         val first = LocalDate.now().withDayOfMonth(1).atTime(9, 0)
         repeat(35) { customer.transactions += first.plusMinutes(it.toLong()) to 1_000L }
         server.deposits.describe(customer, 2, "月初の入金", "98") // the oldest of them: the second page's
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val top = Robolectric.buildActivity(TopActivity::class.java, startedScreens().single()).setup().get()
+        val top = openDepositTab()
         val screen = top.window.decorView
-        DataBindingUtil.getBinding<TopBinding2>(top.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-            .navigation.selectedItemId = Tab.Deposit.id
+
+        // The header shows the server's balance; a tap on it masks the amount.
+        val balance = screen.await("the balance") { it.text == Formatter.Yen.format(customer.balance.toString()) }
+        tap(balance)
+        screen.await("the masked balance") { it.text.startsWith("- -") }
+        assertFalse(balance.isShown)
 
         screen.await("the first page") { it.text == "入金" && it.isShown }
-        val deposit = top.supportFragmentManager.primaryNavigationFragment!!
-        val list = deposit.childFragmentManager.fragments.filterIsInstance<DepositDetailsFragment>().single { it.isResumed }.bindingOf().list
+        val list = top.statementPage().bindingOf().list
         val firstPage = list.adapter!!.itemCount
         // Scrolling to the end asks for the next page.
         list.scrollBy(0, 100_000)
@@ -51,5 +71,23 @@ class DepositTabScreenTest {
         list.scrollBy(0, 100_000)
         screen.await("the second page") { it.text == "月初の入金" }
         assertTrue(list.adapter!!.itemCount > firstPage)
+    }
+
+    @Test
+    fun aMemoIsSavedOnAnEntry() {
+        val server = StartedServer.server
+        val customer = server.customers.single()
+        customer.transactions += LocalDate.now().withDayOfMonth(1).atTime(9, 0) to 5_000L
+        val top = openDepositTab()
+        tap(top.window.decorView.await("the entry") { it.text == "入金" })
+
+        // The entry's memo dialog: tap the memo, type it, save it at the server.
+        val dialog = top.statementPage().childFragmentManager.findFragmentByTag("DepositDetailsFragment") as DialogFragment
+        val memo = DataBindingUtil.getBinding<DepositMemoBinding>(dialog.requireView())!!
+        tap(memo.emojiText)
+        memo.memoInput.setText("家賃")
+        tap(memo.saveText)
+        awaitMain({ "memo not saved" }) { server.deposits.entries(customer).any { it.memo == "家賃" } }
+        dialog.requireView().await("the saved memo") { it === memo.emojiText && it.text == "家賃" }
     }
 }
