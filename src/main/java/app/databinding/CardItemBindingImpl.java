@@ -105,7 +105,7 @@ public class CardItemBindingImpl extends CardItemBinding implements IndexedClick
     itemJavaLangObjectNull = (item) != (null);
     // A click before setItem, or with a null item, does nothing.
     if (itemJavaLangObjectNull) {
-      item.onRefresh();
+      item.onClickAddCard();
     }
   }
 }

@@ -4,5 +4,5 @@ package app.ui.viewmodel
  * Callback that ViewModelItem passes to the card layout through data binding.
  */
 interface ActionListener {
-    fun onRefresh()
+    fun onClickAddCard()
 }

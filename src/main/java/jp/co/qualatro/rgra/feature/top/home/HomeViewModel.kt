@@ -287,7 +287,7 @@ class HomeViewModel internal constructor(
             is MyCard.LanroTro -> MyCardDestination.LanroTro(card.parameter)
             is MyCard.JalmeRa -> MyCardDestination.BackAction
             is MyCard.Remittance2 -> MyCardDestination.Remittance(card.remittanceParams, card.id)
-            is MyCard.SearchBranch -> MyCardDestination.RefreshAction
+            is MyCard.SearchBranch -> MyCardDestination.CloseAction
             is MyCard.Notice2 -> MyCardDestination.Notice(card.noticeParams)
         }
         _navigationEvent.value = destination.toEvent()
@@ -335,8 +335,8 @@ class HomeViewModel internal constructor(
         }
     }
 
-    fun onClickAddCard() {
-        _navigationEvent.value = MyCardDestination.CloseAction.toEvent()
+    override fun onClickAddCard() {
+        _navigationEvent.value = MyCardDestination.RefreshAction.toEvent()
     }
 
     override fun showDeposit(card: MyCard<*>) {
@@ -374,7 +374,7 @@ class HomeViewModel internal constructor(
         _menuItemEvent.postValue(Event(menuItem.itemId))
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
         viewModelScope.launch {
             topStateMachine.dispatch(MyCardTopAction.Loading)
         }

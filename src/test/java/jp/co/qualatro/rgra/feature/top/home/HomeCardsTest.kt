@@ -15,6 +15,7 @@ import app.mycard.MyCard
 import app.mycard.ui.MyCardAction
 import app.repository3.MyCardRepositoryImpl
 import app.repository3.UserRepositoryImpl
+import app.ui.viewmodel.ActionListener
 import app.velvelix.CardAction
 import mycard.notice.NoticeViewModel
 import org.junit.After
@@ -34,7 +35,7 @@ import stubs.server.devicePreferences
 import stubs.server.signIn
 import stubs.server.unreached
 
-/** Home's "my cards": the list comes from the server, a card opens its feature, and a card deleted from its action sheet is gone from the server's list. */
+/** Home's "my cards": the list comes from the server, a card opens its feature, the settings item opens my card settings, and a card deleted from its action sheet is gone from the server's list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeCardsTest {
@@ -78,6 +79,10 @@ class HomeCardsTest {
         val deposit = viewModel.transactions[1].state.smState.card
         viewModel.showAccount(deposit)
         assertSame(MyCardAction.HomeAction, viewModel.navigationEvent.value?.contentIfNotHandled)
+
+        // The card settings item after the cards opens my card settings (for the new cards).
+        (viewModel as ActionListener).onClickAddCard()
+        assertSame(MyCardAction.RefreshAction, viewModel.navigationEvent.value?.contentIfNotHandled)
 
         // The notice card is deleted from its action sheet; the server's list follows.
         val notice = viewModel.transactions[0].state.smState.card as MyCard.Notice2
