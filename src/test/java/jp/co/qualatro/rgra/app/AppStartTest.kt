@@ -6,6 +6,8 @@ import android.content.DialogInterface
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
@@ -23,6 +25,7 @@ import app.authflow.SessionState2
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.google.firebase.messaging.RemoteMessage
+import java.io.File
 import java.time.Duration
 import jp.co.qualatro.rgra.app.push.MyFirebaseMessagingService
 import jp.co.qualatro.rgra.app.splash.SplashActivity
@@ -47,6 +50,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.kodein.di.direct
 import prefmodule.SecurityModuleProvider
 import stubs.server.BankServer
@@ -86,10 +91,19 @@ class AppStartTest {
         SafeParcelableSerializer.serializeToIntentExtra(DynamicLinkData(link, link, 0, 0L, null, null), it, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
     }
 
+    /** The README's start: a fresh install opens the first step, whose screen is drawn to target/start.png. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aFreshInstallStartsAtTheFirstStep() {
+        // Frames come with the clock: the splash redraws until it routes, which an unpaused choreographer never ends.
+        ShadowChoreographer.setPaused(true)
         launch()
-        assertEquals(FirstStepActivity::class.java.name, startedScreens().single().screen)
+        val firstStep = startedScreens().single()
+        assertEquals(FirstStepActivity::class.java.name, firstStep.screen)
+        val screen = Robolectric.buildActivity(FirstStepActivity::class.java, firstStep).setup().get().window.decorView
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val shot = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
+        File("target/start.png").outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     @Test
