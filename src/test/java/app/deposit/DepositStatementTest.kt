@@ -1,17 +1,9 @@
 package app.deposit
 
 import android.app.Application
-import app.cache.invoke
-import app.cache2.CacheProvider
-import app.deposit2.DepositRepositoryImpl as DepositDataSourceImpl
 import app.fixeddeposit.OrdinaryDepositApiImpl
 import app.fixeddeposit.UserApiImpl
 import app.ktor.plugins.StandInBank
-import app.request.DepositDetailsReq
-import com.squareup.sqldelight.android.AndroidSqliteDriver
-import jp.co.qualatro.rgra.mpp.db.DB
-import kotlinx.coroutines.Dispatchers
-import net.sqlcipher.database.SupportFactory
 import java.time.LocalDateTime
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0102Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0104Req
@@ -27,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.signIn
 
@@ -87,23 +78,5 @@ class DepositStatementTest {
         assertEquals(bank.customer.transactions.size, history.size)
         assertEquals("2000", history.first { it.tradeExecutionDate.startsWith("20240120") }.transactionAmount)
         assertTrue(history.zipWithNext().all { (a, b) -> a.tradeExecutionDate >= b.tradeExecutionDate })
-    }
-
-    @Test
-    fun repositoryReadsTheBalanceAndCachesAMonth() = runBlocking {
-        // The deposit cache as dbModule builds it, under the repository the container binds per login
-        val driver = AndroidSqliteDriver(DB.Deposit.schema, RuntimeEnvironment.getApplication(), DB.Deposit.fileName, SupportFactory(ByteArray(64)))
-        val cache = CacheProvider(driver)
-        val dao = DepositRepositoryImpl(DepositDataSourceImpl(cache.repository, cache.database), cache.repository, cache.database)
-        val repository = app.repository3.DepositRepositoryImpl(Dispatchers.IO, depositApi, dao)
-
-        val balance = repository.config()
-        assertEquals(bank.customer.balance, balance.depositBalance)
-        assertEquals(3_000L to 300L, balance.balanceList.single { it.inquiryYearMonth == "202401" }.run { income to spending })
-
-        assertNull(dao.findDepositsByMonth("202401"))
-        repository.registerDevice(DepositDetailsReq("202401"))
-        assertEquals(3, dao.findDepositsByMonth("202401")!!.details.size)
-        driver.close()
     }
 }

@@ -3,6 +3,10 @@ package app.input.parsers
 import android.app.Application
 import account.AccountNumber
 import account.AccountNumberFormat
+import api.deposit.model.AllTimeInquiry
+import api.deposit.model.AllTransactionOption
+import api.deposit.model.InquiryPeriod
+import app.date.LocalDateContainer
 import androidx.emoji2.text.EmojiCompat
 import api.deposit.model.AllCriteriaOption
 import app.address.NewAddress
@@ -24,13 +28,18 @@ import birthday.Birthday
 import birthday.InvalidBirthday
 import jp.co.qualatro.rgra.app.InstanceHolder
 import mapper.CountMapperImpl
+import phone.BusinessPhoneNoUpdate
 import phone.BusinessPhoneNumber
+import phone.HomePhoneNoUpdate
+import phone.MobilePhoneNoUpdate
 import phone.HomePhoneNumber
 import phone.MobilePhoneNumber
 import phone.NumberValidationError
 import phone.PhoneNumberError
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import pincode.PinCode
+import pincode.PinCodeError
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -163,5 +172,54 @@ class InputParsersTest {
         )
         val badBusiness = business.parse(BusinessPhoneNumber.InputModel("0800", "12", "5678")) as InvalidResultMap<*, *>
         assertEquals(InvalidResult(NumberValidationError.InvalidLength(3), false), badBusiness.resultDict[BusinessPhoneNumber.StationNo])
+    }
+
+    @Test
+    fun pinCodeStepNeedsFourDigits() {
+        val step: CodeParser = CodeParserImpl()
+        assertEquals(ValidResult(PinCode("0123")), step.parse("0123"))
+        assertEquals(EmptyValidationResult, step.parse(""))
+        assertEquals(InvalidResult(PinCodeError, false), step.parse("123"))
+        assertEquals(InvalidResult(PinCodeError, false), step.parse("12a4"))
+    }
+
+    @Test
+    fun searchPeriodStepKeepsEachDateInRangeAndInOrder() {
+        val step: DateRangeParser = DateRangeParserImpl()
+        val start = LocalDateContainer(2021, 2, 1)
+        val end = LocalDateContainer(2024, 1, 31)
+        assertEquals(ValidResult(InquiryPeriod(null, null)), step.parse(InquiryPeriod.InputModel(null, null)))
+        assertEquals(
+            ValidResult(InquiryPeriod(InquiryPeriod.InquiryDate(start), InquiryPeriod.InquiryDate(end))),
+            step.parse(InquiryPeriod.InputModel(start, end)),
+        )
+        // A date before the bank's first statement is reported on its own field; a start after the end on the period.
+        assertEquals(
+            InvalidResultMap<app.validation.Error, app.validation.Error>(mapOf(InquiryPeriod.StartDatePlaceholder to InvalidResult(AllTransactionOption, false))),
+            step.parse(InquiryPeriod.InputModel(LocalDateContainer(2021, 1, 31), end)),
+        )
+        assertEquals(
+            InvalidResultMap<app.validation.Error, app.validation.Error>(mapOf(InquiryPeriod.Companion to InvalidResult(AllTimeInquiry, false))),
+            step.parse(InquiryPeriod.InputModel(end, start)),
+        )
+    }
+
+    @Test
+    fun phoneNumberUpdateNeedsAChangeAndLeavesAMobileOrAHomeNumber() {
+        val step: PhoneNumberUpdateStep = PhoneNumberUpdateValidator()
+        val home = (HomePhoneNumberParserImpl().parse(HomePhoneNumber.InputModel("03", "1234", "5678")) as ValidResult<*>).value as HomePhoneNumber
+        fun update(mobile: String?, homeRegistered: String?, homeUpdate: HomePhoneNoUpdate) = step.parse(
+            SolteNorRequestValidateInput(mobile, homeRegistered, null, MobilePhoneNoUpdate.Unchanged, homeUpdate, BusinessPhoneNoUpdate.Unchanged)
+        )
+        val changed = HomePhoneNoUpdate.HomePhoneNoChanged(home)
+        assertEquals(
+            ValidResult(SolteNorRequest(MobilePhoneNoUpdate.Unchanged, changed, BusinessPhoneNoUpdate.Unchanged)),
+            update(null, "0311112222", changed),
+        )
+        val refused = InvalidResult(EmptyPhoneNumberResult, false)
+        assertEquals(refused, update("09012345678", "0311112222", HomePhoneNoUpdate.Unchanged))
+        // Without a mobile number the home number can't be deleted; with one it can.
+        assertEquals(refused, update(null, "0311112222", HomePhoneNoUpdate.Deleted))
+        assertTrue(update("09012345678", "0311112222", HomePhoneNoUpdate.Deleted) is ValidResult<*>)
     }
 }
