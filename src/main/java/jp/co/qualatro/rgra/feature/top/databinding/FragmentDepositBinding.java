@@ -3,6 +3,7 @@ package jp.co.qualatro.rgra.feature.top.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -38,6 +39,8 @@ public class FragmentDepositBinding extends jp.co.qualatro.rgra.app.RootOnlyBind
   @NonNull
   public final AmountSwitcherView amountSwitcher;
   @NonNull
+  public final TextView balanceUpdateDate;
+  @NonNull
   public final ViewPager2 pager;
   @NonNull
   public final TabLayout tabLayout;
@@ -66,6 +69,7 @@ public class FragmentDepositBinding extends jp.co.qualatro.rgra.app.RootOnlyBind
     super(bindingComponent, root);
     container = root.findViewById(R.id.deposit_container);
     amountSwitcher = root.findViewById(R.id.amount_switcher);
+    balanceUpdateDate = root.findViewById(R.id.balance_update_date);
     pager = root.findViewById(R.id.pager);
     tabLayout = root.findViewById(R.id.tab_layout);
     fab = root.findViewById(R.id.fab);

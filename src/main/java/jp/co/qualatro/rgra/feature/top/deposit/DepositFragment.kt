@@ -32,6 +32,7 @@ import jp.co.qualatro.rgra.feature.top.databinding.FragmentDepositBinding
 import jp.co.qualatro.rgra.feature.top.deposit.tabs.DepositPagerAdapter
 import jp.co.qualatro.rgra.feature.top.deposit.tabs.TabItemView
 import app.popup.BusyPopup
+import app.deposit.collectors.BalanceUpdateSink3
 import app.deposit.collectors.FlowCollectSink1
 import kotlinx.coroutines.launch
 import app.navigation.Navigator as Router
@@ -82,6 +83,13 @@ class DepositFragment : DepositFragmentBase(), CommonDialogFragment.CallbackProv
 
     @JvmName("depositViewModelOf")
     fun getDepositViewModel() = depositViewModel
+
+    // What the busy-message collector (BalanceUpdateSink3) reads.
+    @JvmName("busyPopupOf")
+    fun getBusyPopup() = busyPopup
+
+    @JvmName("bindingOf")
+    fun getBinding() = binding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -298,7 +306,7 @@ class DepositFragment : DepositFragmentBase(), CommonDialogFragment.CallbackProv
         val busyMessagesOwner = viewLifecycleOwner
         busyMessagesOwner.lifecycleScope.launch {
             busyMessagesOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                busyMessages.collect { busyPopup.setMessage(it); busyPopup.show(binding.root) }
+                busyMessages.collect(BalanceUpdateSink3(this@DepositFragment))
             }
         }
 
