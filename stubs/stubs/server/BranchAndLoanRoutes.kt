@@ -1,7 +1,7 @@
 /*
  * Stand-in bank server, store search, borrowing and trading-status part: the branch and ATM
  * directory (contact/get-branch-list by keyword with paging or by map area, contact/get-branch-info),
- * the customer's loans (menu/get-borrowing-info), the extra repayment of a card loan
+ * the customer's loans (menu/get-borrowing-info, card-loan/get-info-for-mycard for Home's card), the extra repayment of a card loan
  * (card-loan/upd-repayment, paid from the ordinary deposit kept by BankServer) and the trading
  * status (user/upd-trading-status). Everything is kept here, in memory, and every answer is
  * computed from it.
@@ -102,6 +102,15 @@ class BranchAndLoanRoutes {
                         })
                     }
                 })
+            }
+        }
+        "/v1/card-loan/get-info-for-mycard" -> {
+            // The card loan that Home's card shows: the customer's first.
+            val loan = cardLoans[customer]?.firstOrNull() ?: throw BankServer.ApiError(430, "E430", "The customer has no card loan.")
+            data {
+                put("cache_update_date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")))
+                put("lend_exceed_balance", loan.debt)
+                put("use_possible_amount", loan.limit - loan.debt)
             }
         }
         "/v1/card-loan/upd-repayment" -> {

@@ -19,11 +19,12 @@ import widget.binding.StatefulItem
 interface MyCardItemPresenter<C : MyCard<*>> : StatefulItem<MyCardItemState<C>>, HomeEvents {
 
     fun onRetry() {
-        updateState(state.smState)
+        showDeposit(state.smState.card)
     }
 
+    /** The card's menu icon: its action sheet (the error rows' retry reloads the cards). */
     fun onRefresh() {
-        showDeposit(state.smState.card)
+        updateState(state.smState)
     }
 
     /**

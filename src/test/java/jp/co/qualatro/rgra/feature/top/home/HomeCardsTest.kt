@@ -11,16 +11,11 @@ import app.fixeddeposit.OrdinaryDepositApiImpl
 import app.home.deposit.DepositCardViewModel
 import app.ktor.plugins.StandInBank
 import app.mail.contract.MailAddressService
-import app.mycard.MyCard
 import app.mycard.ui.MyCardAction
 import app.repository3.MyCardRepositoryImpl
 import app.repository3.UserRepositoryImpl
-import app.ui.viewmodel.ActionListener
-import app.velvelix.CardAction
 import mycard.notice.NoticeViewModel
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,7 +30,7 @@ import stubs.server.devicePreferences
 import stubs.server.signIn
 import stubs.server.unreached
 
-/** Home's "my cards": the list comes from the server, a card opens its feature, the settings item opens my card settings, and a card deleted from its action sheet is gone from the server's list. */
+/** Home's "my cards": the list comes from the server and a card opens its feature (my card settings and the action sheet: MyCardSettingsScreenTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeCardsTest {
@@ -51,7 +46,7 @@ class HomeCardsTest {
     }
 
     @Test
-    fun cardsLoadOpenTheirFeatureAndAreDeletedFromTheSheet() {
+    fun cardsLoadAndOpenTheirFeature() {
         val context = RuntimeEnvironment.getApplication()
         val prefs = devicePreferences(context)
         val users = UserRepositoryImpl(unreached(), unreached(), prefs, unreached(), unreached())
@@ -79,16 +74,5 @@ class HomeCardsTest {
         val deposit = viewModel.transactions[1].state.smState.card
         viewModel.showAccount(deposit)
         assertSame(MyCardAction.HomeAction, viewModel.navigationEvent.value?.contentIfNotHandled)
-
-        // The card settings item after the cards opens my card settings (for the new cards).
-        (viewModel as ActionListener).onClickAddCard()
-        assertSame(MyCardAction.RefreshAction, viewModel.navigationEvent.value?.contentIfNotHandled)
-
-        // The notice card is deleted from its action sheet; the server's list follows.
-        val notice = viewModel.transactions[0].state.smState.card as MyCard.Notice2
-        viewModel.onActionSelected(CardAction.CardDeleteAction.Delete(notice.id, 0))
-        waitFor { viewModel.transactions.size == 2 }
-        assertFalse(bank.server.myCards.cardsOf(bank.customer).any { it.id == notice.id })
-        assertEquals(bank.server.myCards.cardsOf(bank.customer).map { it.id }, viewModel.transactions.map { it.state.smState.card.id })
     }
 }
