@@ -1,7 +1,10 @@
 package jp.co.qualatro.rgra.feature.phoneauth
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.app.AlertDialog
+import app.dialog.CommonDialogFragment
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.phoneauth.databinding.PhoneAuthFormBinding
@@ -14,6 +17,7 @@ import jp.co.qualatro.rgra.app.StartedServer
 import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,8 +33,8 @@ import stubs.server.tap
 @RunWith(AppStartRunner::class)
 class PhoneAuthScreenTest {
 
-    @Test
-    fun thePinThePickedPhoneAndTheCodeItWasSentAuthenticateTheTransactionWhichReturnsToTheCaller() {
+    /** Opens the phone authentication of transaction trx-1 and takes it through the PIN, the picked phone and the SMS to the code entry. */
+    private fun toTheCodeEntry(): Pair<PhoneAuthActivity, PhoneAuthFormBinding> {
         val customer = StartedServer.server.customers.single()
         StartedServer.server.phoneAuth.phones[customer] = mutableListOf(PhoneAuthRoutes.Phone(7, "09011112222", true, false))
         StartedServer.signIn()
@@ -55,12 +59,34 @@ class PhoneAuthScreenTest {
         tap(DataBindingUtil.findBinding<PhoneAuthListBinding>(select.requireView())!!.logoutButton) // by SMS
         var codeScreen: Any? = null
         awaitMain({ "no code entry" }) { codeScreen = select.parentFragmentManager.primaryNavigationFragment; codeScreen is PhoneAuthEnterAuthCodeFragment }
-        val codeForm = DataBindingUtil.findBinding<PhoneAuthFormBinding>((codeScreen as PhoneAuthEnterAuthCodeFragment).requireView())!!
+        return screen to DataBindingUtil.findBinding((codeScreen as PhoneAuthEnterAuthCodeFragment).requireView())!!
+    }
+
+    @Test
+    fun thePinThePickedPhoneAndTheCodeItWasSentAuthenticateTheTransactionWhichReturnsToTheCaller() {
+        val (screen, codeForm) = toTheCodeEntry()
         val (trxId, code) = StartedServer.server.phoneAuth.sentCodes.entries.single().toPair()
         codeForm.phoneInput.setText(code)
         tap(codeForm.submitButton)
         awaitMain({ "no result" }) { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(trxId, shadowOf(screen).resultIntent.getStringExtra("keyTrxId"))
+    }
+
+    /** The bank refuses a wrong code; its message shows, and the OK ends the phone auth as unretryable (2), which the caller goes back on. */
+    @Test
+    fun aWrongCodeIsRefusedWithTheBanksMessageAndEndsThePhoneAuthAsUnretryable() {
+        val (screen, codeForm) = toTheCodeEntry()
+        val (trxId, code) = StartedServer.server.phoneAuth.sentCodes.entries.single().toPair()
+        codeForm.phoneInput.setText(if (code == "111111") "222222" else "111111")
+        tap(codeForm.submitButton)
+        val codeScreen = screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+        var dialog: CommonDialogFragment? = null
+        awaitMain({ "no dialog" }) { dialog = codeScreen.childFragmentManager.findFragmentByTag("TAG_DIALOG_UNRETRYABLE") as CommonDialogFragment?; dialog?.dialog?.isShowing == true }
+        dialog!!.dialog!!.window!!.decorView.await("the bank's message") { it.text == "The code is wrong." }
+        (dialog!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain({ "still open" }) { screen.isFinishing }
+        assertEquals(2, shadowOf(screen).resultCode)
+        assertFalse(StartedServer.server.phoneAuth.transactions.getValue(trxId).authenticated)
     }
 }

@@ -1,6 +1,8 @@
 package jp.co.qualatro.rgra.feature.resona_auth
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -8,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.auth.binding.ResonaAuthFirstBinding
 import app.auth.binding.ResonaAuthSecondBinding
+import app.dialog.CommonDialogFragment
 import binding.FragmentSelectPhoneNumberBinding
 import java.time.Duration
 import jp.co.qualatro.rgra.R
@@ -33,7 +36,7 @@ import stubs.server.texts
 
 /**
  * The bank authentication as the contact-information screen opens it before an e-mail change: the PIN, then the
- * code the bank sends to the picked phone; its result goes back, and the e-mail change opens.
+ * code the bank sends to the picked phone (a wrong one is refused with the bank's message); its result goes back, and the e-mail change opens.
  */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp") // every row on the screen
@@ -68,7 +71,17 @@ class ResonaAuthScreenTest {
         tap(list.root.await("the phone") { it.text == "09033334444" }.parent as View)
         tap(list.smsButton)
         screen<ResonaAuthSecondBinding>(EnterVerificationCodeFragment::class.java).run {
-            inputEditText.setText(server.rgra.phoneCodes.values.single())
+            val code = server.rgra.phoneCodes.values.single()
+            inputEditText.setText(if (code == "111111") "222222" else "111111") // a wrong code is refused with the bank's message
+            tap(fab)
+            var refused: CommonDialogFragment? = null
+            awaitMain({ "no refusal" }) {
+                refused = screens.primaryNavigationFragment!!.childFragmentManager.findFragmentByTag("TAG_DIALOG_UNRETRYABLE") as CommonDialogFragment?
+                refused?.dialog?.isShowing == true
+            }
+            refused!!.dialog!!.window!!.decorView.await("the bank's message") { it.text == "The code is wrong." }
+            (refused!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            inputEditText.setText(code)
             tap(fab)
         }
         awaitMain({ "still open" }, Duration.ofMillis(50)) { auth.isFinishing }
