@@ -175,9 +175,9 @@ class AccountAuthFragment : AccountAuthBaseFragment() ,
     }
 
     /**
-     * Clear the error state and the entered name and account before popping, so the terms screen
-     * starts clean. Because inclusive is false, rapidpassTerms stays on the back stack as the top
-     * destination.
+     * Clear the error state and the entered name and account before popping, so the sign-up
+     * (rapidpassTerms in the graph) starts clean. Because inclusive is false, rapidpassTerms stays on
+     * the back stack as the top destination.
      */
     private fun navigateBack() {
         viewModel.resolveError()

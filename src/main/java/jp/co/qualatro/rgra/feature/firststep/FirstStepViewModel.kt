@@ -203,8 +203,8 @@ class FirstStepViewModel(
     private val exitEvent = MutableLiveData<Event<Unit>>()
     internal val exitLive: LiveData<Event<Unit>> get() = exitEvent
 
-    internal val errorsEvent: MutableLiveData<Event<Throwable>> = MutableLiveData()
-    internal val errors: LiveData<Event<Throwable>> get() = errorsEvent
+    // The errors that handleError posts: the state machine's (the bank's answers) and the push token's.
+    internal val errors: LiveData<Event<Throwable>> get() = errorEvent
 
     /**
      * One buffered slot lets tryEmit succeed while a collector is still busy, instead of dropping

@@ -1,7 +1,6 @@
 package jp.co.qualatro.rgra.feature.firststep
 
 import app.async2.awaitTask
-import app.dialog.Event
 import logging.Logger
 import com.google.firebase.messaging.FirebaseMessaging
 import firststep2.FirstStepAction
@@ -17,6 +16,6 @@ internal suspend fun obtainFcmToken(viewModel: FirstStepViewModel) {
         viewModel.stateMachine.dispatch(FirstStepAction.SavePushToken(it))
     }.onFailure {
         Logger.depositLogger.error(it)
-        viewModel.errorsEvent.setValue(Event(it))
+        viewModel.handleError(it)
     }
 }

@@ -47,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import prefmodule.SecurityModuleProvider
 import stubs.server.BankServer
 import stubs.server.BranchAndLoanRoutes
+import stubs.server.await
 import stubs.server.awaitMain
 
 /** The first step as the app opens it: on a fresh install its sign-up screen (inquiry link, demo); after a break, the step left off. */
@@ -108,15 +109,18 @@ class FirstStepScreenTest {
         activity.awaitScreen<SetupNotificationFragment>()
     }
 
-    @Test
-    fun signingUpWithoutAnInternetBankingContractTakesTheAccountInfoPinAndTermsThenAnEmailAddressBeforeTheSecuritySetup() {
-        val customer = StartedServer.server.customers.single().apply { hasIbContract = false }
+    /** Signs up from a fresh install's first step to the PIN: the account number (the screen refuses it empty), then the customer info. */
+    private fun signUpToThePin(customer: BankServer.Customer): Pair<FirstStepActivity, FirstStepViewModel> {
         val activity = startFirstStep()
         val viewModel = ViewModelProvider(activity)[FirstStepViewModel::class.java]
         DataBindingUtil.findBinding<ButtonBarBinding>(activity.awaitScreen<SignUpFragment>().requireView())!!.button1.performClick()
         afterTheClickDebounce()
         val account = DataBindingUtil.findBinding<FirstStepFormBinding>(activity.awaitScreen<InputAccountInfoFragment>().requireView())!!
+        viewModel.account.value = "${customer.branchNo}-"
+        afterTheClickDebounce()
+        assertFalse(account.nextButton.isEnabled)
         viewModel.account.value = "${customer.branchNo}-${customer.accountNo}"
+        awaitMain({ "the next button stays off" }) { account.nextButton.isEnabled }
         account.nextButton.performClick()
         afterTheClickDebounce()
         val info = DataBindingUtil.findBinding<FirstStepSimpleFormBinding>(activity.awaitScreen<InputCustomerInfoFragment>().requireView())!!
@@ -124,17 +128,26 @@ class FirstStepScreenTest {
         viewModel.birthday.value = "1990/01/01"
         info.nextButton.performClick()
         afterTheClickDebounce()
-        fun acceptTerms(): FirstStepWebBinding {
-            viewModel.pin.value = customer.pin
-            DataBindingUtil.findBinding<FirstStepFormBinding2>(activity.awaitScreen<InputPinFragment>().requireView())!!.fab.performClick()
-            afterTheClickDebounce()
-            activity.awaitScreen<AccountAuthFragment>()
-            afterTheClickDebounce() // AccountAuth shows the terms a second later
-            return DataBindingUtil.findBinding(activity.awaitScreen<AcceptTermsFragment>().requireView())!!
-        }
-        acceptTerms().nextButton.performClick() // not accepting goes back to the PIN
+        return activity to viewModel
+    }
+
+    /** Enters [pin] on the PIN screen; AccountAuth then shows the terms. */
+    private fun FirstStepActivity.termsAfterPin(viewModel: FirstStepViewModel, pin: String): FirstStepWebBinding {
+        viewModel.pin.value = pin
+        DataBindingUtil.findBinding<FirstStepFormBinding2>(awaitScreen<InputPinFragment>().requireView())!!.fab.performClick()
         afterTheClickDebounce()
-        acceptTerms().backButton.performClick() // the accept button
+        awaitScreen<AccountAuthFragment>()
+        afterTheClickDebounce() // AccountAuth shows the terms a second later
+        return DataBindingUtil.findBinding(awaitScreen<AcceptTermsFragment>().requireView())!!
+    }
+
+    @Test
+    fun signingUpWithoutAnInternetBankingContractTakesTheAccountInfoPinAndTermsThenAnEmailAddressBeforeTheSecuritySetup() {
+        val customer = StartedServer.server.customers.single().apply { hasIbContract = false }
+        val (activity, viewModel) = signUpToThePin(customer)
+        activity.termsAfterPin(viewModel, customer.pin).nextButton.performClick() // not accepting goes back to the PIN
+        afterTheClickDebounce()
+        activity.termsAfterPin(viewModel, customer.pin).backButton.performClick() // the accept button
         activity.awaitScreen<AccountAuthFragment>()
         val email = startedScreens().last()
         assertEquals(InputEmailActivity::class.java.name, email.component?.className)
@@ -142,6 +155,40 @@ class FirstStepScreenTest {
         awaitMain({ "no address at the bank" }, Duration.ofMillis(100)) { customer.mailAddress == "taro@example.jp" }
         awaitMain({ "no security setup" }, Duration.ofMillis(100)) { activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container)
             ?.childFragmentManager?.primaryNavigationFragment is SetupSecurityFragment }
+    }
+
+    @Test
+    fun aWrongPinIsRefusedWithTheBanksMessageAndItsOkStartsTheSignUpAgain() {
+        val customer = StartedServer.server.customers.single()
+        val (activity, viewModel) = signUpToThePin(customer)
+        activity.termsAfterPin(viewModel, if (customer.pin == "1111") "2222" else "1111").backButton.performClick() // accept
+        val auth = activity.awaitScreen<AccountAuthFragment>()
+        var refused: CommonDialogFragment? = null
+        awaitMain({ "no refusal" }, Duration.ofMillis(100)) {
+            refused = auth.childFragmentManager.findFragmentByTag(AccountAuthFragment.TAG_DIALOG_UNRETRYABLE) as CommonDialogFragment?
+            refused?.dialog?.isShowing == true
+        }
+        refused!!.dialog!!.window!!.decorView.await("the bank's message") { it.text == "The PIN is wrong." }
+        auth.answerDialog(AccountAuthFragment.TAG_DIALOG_UNRETRYABLE)
+        activity.awaitScreen<SignUpFragment>()
+        assertEquals("", viewModel.account.value)
+        assertTrue((appDi.direct.instance<FirstStepProcessor>().process?.order ?: 0) < FirstStepProcess.Security.order) // not signed up
+    }
+
+    @Test
+    fun thePushTokenReachesTheBankAndTheCompletedFirstStepOpensTheTop() {
+        val customer = StartedServer.server.customers.single()
+        StartedServer.server.branchesAndLoans.tradingStatus[customer] = BranchAndLoanRoutes.TradingStatus(listOf("01"), "01", null)
+        StartedServer.signIn()
+        runBlocking { appDi.direct.instance<FirstStepProcessor>().updateProcess(FirstStepProcess.Push) }
+        val activity = startFirstStep()
+        activity.awaitScreen<SetupNotificationFragment>()
+        // Play services, which hand a device its push token, are absent under Robolectric: the token goes on as
+        // the notification step's obtainFcmToken hands on the one it gets.
+        ViewModelProvider(activity)[FirstStepViewModel::class.java].stateMachine.dispatch(FirstStepAction.SavePushToken("fcm-token-1"))
+        awaitMain({ "no token at the bank" }, Duration.ofMillis(100)) { customer.pushToken == "fcm-token-1" }
+        assertEquals(TopActivity::class.java.name, startedScreens().last().component?.className)
+        assertTrue(activity.isFinishing)
     }
 
     /** Clicks the positive button of the shown dialog tagged [tag] (shown in the [screen]'s child fragment manager). */
