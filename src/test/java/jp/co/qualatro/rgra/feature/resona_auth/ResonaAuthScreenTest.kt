@@ -3,15 +3,21 @@ package jp.co.qualatro.rgra.feature.resona_auth
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import app.auth.binding.ResonaAuthFirstBinding
+import app.auth.binding.ResonaAuthInputBinding2
 import app.auth.binding.ResonaAuthSecondBinding
 import app.dialog.CommonDialogFragment
+import binding.FragmentInquirePhoneNumberBinding
+import binding.FragmentRequirePhoneNumberBinding
 import binding.FragmentSelectPhoneNumberBinding
+import binding.HeaderSelectPhoneNumberBinding
 import java.time.Duration
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.app.AppStartRunner
@@ -25,6 +31,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.PhoneAuthRoutes
@@ -37,10 +44,61 @@ import stubs.server.texts
 /**
  * The bank authentication as the contact-information screen opens it before an e-mail change: the PIN, then the
  * code the bank sends to the picked phone (a wrong one is refused with the bank's message); its result goes back, and the e-mail change opens.
+ * Its other steps: the transfer limit, the phone list's link to the inquiry, the notice when no phone can take the code.
  */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp") // every row on the screen
 class ResonaAuthScreenTest {
+
+    /** The screens of the open bank authentication. */
+    private lateinit var screens: FragmentManager
+
+    /** The binding of the screen shown, once it is a [type]. */
+    private fun <B : ViewDataBinding> screen(type: Class<out Fragment>): B {
+        awaitMain({ "on ${screens.primaryNavigationFragment}" }, Duration.ofMillis(50)) { type.isInstance(screens.primaryNavigationFragment) }
+        return DataBindingUtil.getBinding(screens.primaryNavigationFragment!!.requireView())!!
+    }
+
+    /** Signs in, opens the bank authentication as the navigators do (no extras, for a result) and enters the PIN. */
+    private fun pinEntered() {
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        startedScreens() // the Top
+        val auth = Robolectric.buildActivity(ResonaAuthActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ResonaAuthActivity::class.java)).setup().get()
+        screens = (auth.supportFragmentManager.findFragmentById(R.id.hostFragmentContainer) as NavHostFragment).childFragmentManager
+        screen<ResonaAuthFirstBinding>(EnterPinFragment::class.java).run {
+            inputEditText.setText(StartedServer.server.customers.single().pin)
+            tap(fab)
+        }
+    }
+
+    @Test
+    fun theTransferLimitTheBankAsksForIsSavedAndThePhoneListsOtherNumberLinkOpensTheInquiry() {
+        val server = StartedServer.server
+        val c = server.customers.single()
+        server.resonaAuth.pending[c] = mutableSetOf(ResonaAuthRoutes.Step.TransferLimit, ResonaAuthRoutes.Step.PhoneAuth)
+        server.phoneAuth.phones[c] = mutableListOf(PhoneAuthRoutes.Phone(3, "09033334444", true, true))
+        pinEntered()
+        screen<ResonaAuthInputBinding2>(RemittanceLimitFragment::class.java).run {
+            editText.setText("300000")
+            awaitMain({ "the limit is refused" }) { fab.isEnabled }
+            tap(fab)
+        }
+        val list = screen<FragmentSelectPhoneNumberBinding>(SelectPhoneNumberFragment::class.java)
+        assertEquals(300_000L, server.resonaAuth.transferLimits[c])
+        list.root.await("the phone") { it.text == "09033334444" }
+        tap(DataBindingUtil.findBinding<HeaderSelectPhoneNumberBinding>(list.recyclerView.getChildAt(0))!!.otherPhoneText)
+        screen<FragmentInquirePhoneNumberBinding>(InquirePhoneNumberFragment::class.java)
+    }
+
+    @Test
+    fun withoutAPhoneThatCanTakeTheCodeTheRegistrationNoticeShows() {
+        val c = StartedServer.server.customers.single()
+        StartedServer.server.resonaAuth.pending[c] = mutableSetOf(ResonaAuthRoutes.Step.PhoneAuth)
+        StartedServer.server.phoneAuth.phones[c] = mutableListOf(PhoneAuthRoutes.Phone(3, "0312345678", false, false))
+        pinEntered()
+        screen<FragmentRequirePhoneNumberBinding>(RequirePhoneNumberFragment::class.java)
+    }
 
     @Test
     fun thePinAndTheCodeSentToThePickedPhoneAuthenticateAndTheCallerGoesOn() {
@@ -57,11 +115,7 @@ class ResonaAuthScreenTest {
         tap(misc.window.decorView.texts().filter { it.hasOnClickListeners() }.elementAt(2)) // the e-mail header's button
         val opened = startedScreens().single()
         val auth = Robolectric.buildActivity(ResonaAuthActivity::class.java, opened).setup().get()
-        val screens = (auth.supportFragmentManager.findFragmentById(R.id.hostFragmentContainer) as NavHostFragment).childFragmentManager
-        fun <B : ViewDataBinding> screen(type: Class<out Fragment>): B {
-            awaitMain({ "on ${screens.primaryNavigationFragment}" }, Duration.ofMillis(50)) { type.isInstance(screens.primaryNavigationFragment) }
-            return DataBindingUtil.getBinding(screens.primaryNavigationFragment!!.requireView())!!
-        }
+        screens = (auth.supportFragmentManager.findFragmentById(R.id.hostFragmentContainer) as NavHostFragment).childFragmentManager
 
         screen<ResonaAuthFirstBinding>(EnterPinFragment::class.java).run {
             inputEditText.setText(c.pin)
