@@ -281,15 +281,14 @@ class AppStartTest {
         assertEquals("fcm-token-2", customer.pushToken)
     }
 
-    @Test
-    fun aOneTapRemittanceAsksForTheSecurityPasswordAndSendsTheTransferOnceConfirmed() {
+    /** Opens a one-tap remittance from the Top; on the security password screen it asks for, the customer types [typed]. */
+    private fun oneTapWithPassword(typed: String): OneTapRemittanceActivity {
         registerTradingStatus()
         server.resonaAuth.securityPasswords[customer] = "Abcdefg1"
         server.savings.oneTaps[customer] = mutableMapOf("card-1" to SavingsRoutes.OneTap("0005", "Other Bank", "200", "Branch", "7654321", "ﾀﾅｶ ﾊﾅｺ", 3_000))
         signIn()
         launch()
         assertEquals(TopActivity::class.java.name, startedScreens().single().screen)
-        val before = customer.balance
         val oneTap = Robolectric.buildActivity(OneTapRemittanceActivity::class.java,
             Intent(app, OneTapRemittanceActivity::class.java).putExtra("keyCardId", "card-1")).setup().get()
         val password = shadowOf(oneTap).nextStartedActivityForResult.intent
@@ -298,9 +297,26 @@ class AppStartTest {
         @Suppress("UNCHECKED_CAST")
         val screen = Robolectric.buildActivity(Class.forName(password.screen!!) as Class<Activity>, password).setup().get()
         val form = DataBindingUtil.getBinding<SecurityPasswordBinding>(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-        form.passwordField.setText("Abcdefg1")
+        form.passwordField.setText(typed)
         form.submitButton.performClick()
         shadowOf(oneTap).receiveResult(password, Activity.RESULT_OK, shadowOf(screen).resultIntent)
+        return oneTap
+    }
+
+    @Test
+    fun aWrongSecurityPasswordIsRefusedWithTheBanksMessageAndNothingIsSent() {
+        val before = customer.balance
+        val oneTap = oneTapWithPassword("Abcdefg2")
+        var refused: DialogFragment? = null
+        awaitMain({ "no refusal" }) { refused = oneTap.supportFragmentManager.findFragmentByTag("TAG_DIALOG_UNRETRYABLE") as DialogFragment?; refused?.dialog?.isShowing == true }
+        refused!!.dialog!!.window!!.decorView.await("the bank's message") { it.text == "The security password is wrong." }
+        assertEquals(before, customer.balance)
+    }
+
+    @Test
+    fun aOneTapRemittanceAsksForTheSecurityPasswordAndSendsTheTransferOnceConfirmed() {
+        val before = customer.balance
+        val oneTap = oneTapWithPassword("Abcdefg1")
         awaitMain { oneTap.supportFragmentManager.findFragmentByTag("tagExecute") != null }
         (oneTap.supportFragmentManager.findFragmentByTag("tagExecute") as DialogFragment).dialog!!.findViewById<Button>(R.id.button_positive).performClick()
         awaitMain { customer.balance != before }
