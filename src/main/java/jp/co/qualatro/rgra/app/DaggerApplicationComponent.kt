@@ -688,6 +688,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         UpdatePhoneNumberActivityInjector,
         LoanRepaymentActivityInjector,
         PhoneAuthActivityComponent,
+        jp.co.qualatro.rgra.feature.phoneauth.unavailable.PhoneAuthUnavailableActivityInjector,
         AddSavingAccountActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
@@ -908,6 +909,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
 
+        override fun inject(activity: jp.co.qualatro.rgra.feature.phoneauth.unavailable.PhoneAuthUnavailableActivity) {
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
         override fun injectAddSavingAccountActivity(activity: AddSavingAccountActivity) {
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
@@ -1009,6 +1014,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         PhoneAuthSelectPhoneComponent,
         PhoneAuthInquirePhoneComponent,
         PhoneAuthEnterPinComponent,
+        jp.co.qualatro.rgra.feature.phoneauth.unavailable.PhoneAuthNotRegistrationFragmentInjector,
         PhoneAuthEnterAuthCodeComponent,
         AddSavingConfirmFragmentInjector {
 
@@ -1199,6 +1205,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(fragment: PhoneAuthSelectPhoneFragment) = Unit
         override fun inject(fragment: PhoneAuthInquirePhoneFragment) = Unit
         override fun inject(fragment: PhoneAuthEnterPinFragment) = Unit
+        override fun inject(fragment: jp.co.qualatro.rgra.feature.phoneauth.unavailable.PhoneAuthNotRegistrationFragment) = Unit
         override fun inject(fragment: PhoneAuthEnterAuthCodeFragment) = Unit
 
         override fun injectAddSavingConfirmFragment(fragment: AddSavingConfirmFragment) {

@@ -1,53 +1,47 @@
 package jp.co.qualatro.rgra.feature.phoneauth.unavailable
 
-import android.app.Application
 import android.content.Intent
-import android.os.Looper
-import android.view.LayoutInflater
-import androidx.activity.ComponentActivity
-import androidx.lifecycle.SavedStateHandle
-import app.dialog.AndroidUtils
-import app.phoneauth.databinding.PhoneAuthUnavailableOtherBindingImpl
-import java.time.Duration
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import app.phoneauth.databinding.PhoneAuthUnavailableOtherBinding
 import jp.co.qualatro.rgra.R
+import jp.co.qualatro.rgra.app.AppStartRunner
+import jp.co.qualatro.rgra.app.StartedServer
+import jp.co.qualatro.rgra.app.splash.SplashActivity
+import jp.co.qualatro.rgra.app.startedScreens
 import jp.co.qualatro.rgra.common.util.PhoneAuthAvailability
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import stubs.server.tap
 
-/** The not-registered screen of PhoneAuthUnavailableActivity, opened with keyAuthAvailability. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+/** PhoneAuthUnavailableActivity as the settings navigator opens it, with keyAuthAvailability: each availability's screen. */
+@RunWith(AppStartRunner::class)
 class PhoneAuthUnavailableTest {
 
-    @Test
-    fun notRegisteredScreenOpensTheRegistrationHelp() {
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val viewModel = PhoneAuthUnavailableViewModel(
-            SavedStateHandle(mapOf("keyAuthAvailability" to PhoneAuthAvailability.NotRegistration))
-        )
-        assertEquals(PhoneAuthAvailability.NotRegistration, viewModel.availability)
-        // The fragment's layout and binding, as the data-binding mapper builds them.
-        val binding = PhoneAuthUnavailableOtherBindingImpl(
-            null, LayoutInflater.from(host).inflate(R.layout.fragment_phone_auth_not_registration, null)
-        )
-        host.setContentView(binding.root)
-        binding.setViewModel(viewModel)
-        binding.lifecycleOwner = host
-        binding.executePendingBindings()
+    /** The screen that the activity opened for [availability] shows first. */
+    private fun open(availability: PhoneAuthAvailability): Fragment {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(PhoneAuthUnavailableActivity::class.java,
+            Intent(app, PhoneAuthUnavailableActivity::class.java).putExtra("keyAuthAvailability", availability)).setup().get()
+        return screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+    }
 
-        binding.retryButton.performClick()
-        assertNotNull(viewModel.notRegistrationEvent.value?.contentIfNotHandled)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the click debounce
-        // PhoneAuthNotRegistrationFragment answers the event with the help page.
-        AndroidUtils.openUrlFromResource(host, R.string.unregistered_kyc_help_url)
-        val opened = shadowOf(host).nextStartedActivity
+    @Test
+    fun eachAvailabilityOpensItsScreenAndTheNotRegisteredOneOpensTheRegistrationHelp() {
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        startedScreens() // the Top
+        assertTrue(open(PhoneAuthAvailability.Maintenance) is PhoneAuthMaintenanceFragment)
+        assertTrue(open(PhoneAuthAvailability.AuthUnavailable) is PhoneAuthUnavailableFragment)
+        val notRegistered = open(PhoneAuthAvailability.NotRegistration) as PhoneAuthNotRegistrationFragment
+        tap(DataBindingUtil.findBinding<PhoneAuthUnavailableOtherBinding>(notRegistered.requireView())!!.retryButton)
+        val opened = shadowOf(notRegistered.requireActivity()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals(host.getString(R.string.unregistered_kyc_help_url), opened.dataString)
+        assertEquals(notRegistered.getString(R.string.unregistered_kyc_help_url), opened.dataString)
     }
 }
