@@ -6,12 +6,14 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.dialog.AndroidUtils
 import app.passcode.ui.PasscodeFragmentBinding
+import app.passcode.ui.PasscodeLogoutFragmentBinding
 import java.time.Duration
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
 import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.feature.firststep.FirstStepActivity
 import jp.co.qualatro.rgra.feature.passcode.logout.PasscodeLogoutActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,7 +72,13 @@ class PasscodeScreenTest {
             }
         }
         screen.type("2468")
-        assertEquals(PasscodeLogoutActivity::class.java.name, startedScreens().last().component?.className)
+        val opened = startedScreens().last()
+        assertEquals(PasscodeLogoutActivity::class.java.name, opened.component?.className)
+        // Its button logs the device out; the app starts again at the first step.
+        val logout = Robolectric.buildActivity(PasscodeLogoutActivity::class.java, opened).setup().get()
+        tap(DataBindingUtil.getBinding<PasscodeLogoutFragmentBinding>(logout.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.logoutButton)
+        awaitMain({ "still open" }, Duration.ofMillis(50)) { logout.isFinishing }
+        assertEquals(FirstStepActivity::class.java.name, startedScreens().last().component?.className)
     }
 
     @Test
