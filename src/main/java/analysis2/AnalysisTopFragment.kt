@@ -326,6 +326,11 @@ class AnalysisTopFragment : BaseHiltFragment(), ErrorDisplay, CallbackProvider {
             }
         }
 
+        // The toolbar's settings item (onClickMenuIcon) opens the settings.
+        viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleNavigationCollector(viewLifecycleOwner, analysisViewModel.menuIcon, this@AnalysisTopFragment)
+        }
+
         val busyFlow = analysisViewModel.investmentFlow
         val busyOwner = viewLifecycleOwner
         busyOwner.lifecycleScope.launch {

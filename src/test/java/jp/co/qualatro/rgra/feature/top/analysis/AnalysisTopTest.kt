@@ -5,6 +5,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.TopBinding2
+import app.databinding.TopFragmentBinding
+import java.time.Duration
+import jp.co.qualatro.rgra.R
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import jp.co.qualatro.rgra.app.AppStartRunner
@@ -12,6 +15,7 @@ import jp.co.qualatro.rgra.app.StartedServer
 import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
 import jp.co.qualatro.rgra.common.util.Formatter
+import jp.co.qualatro.rgra.feature.settings.top.SettingsActivity
 import jp.co.qualatro.rgra.feature.top.Tab
 import jp.co.qualatro.rgra.feature.top.TopActivity
 import jp.co.qualatro.rgra.mpp.domain.WithdrawalCategory
@@ -26,7 +30,7 @@ import stubs.server.tap
 
 /**
  * The Analysis tab of the Top as the app opens it: this month's spending, its categories and the as-of date of
- * the server's report, all computed from the statements the server holds.
+ * the server's report, all computed from the statements the server holds; its toolbar's settings item opens the settings.
  */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -61,5 +65,10 @@ class AnalysisTopTest {
         assertEquals(listOf(WithdrawalCategory.GasBill, WithdrawalCategory.Others), categories.map { it.category })
         assertEquals(listOf(1_500L, 2_000L), categories.map { it.totalAmount })
         assertEquals(4_000L, categories[0].lastMonthTotal)
+
+        // The toolbar's settings item opens the settings.
+        DataBindingUtil.getBinding<TopFragmentBinding>(screen)!!.toolbar.menu.performIdentifierAction(R.id.action_settings, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(SettingsActivity::class.java.name, shadowOf(top).nextStartedActivity.component?.className)
     }
 }
