@@ -10,8 +10,18 @@ import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
 import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.feature.borrowing.BorrowingActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAccountActivity
+import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopActivity
+import jp.co.qualatro.rgra.feature.inquiry.top.InquiryActivity
+import jp.co.qualatro.rgra.feature.investment.InvestmentActivity
+import jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardActivity
+import jp.co.qualatro.rgra.feature.misc.top.MiscActivity
+import jp.co.qualatro.rgra.feature.notifications.NotificationsActivity
 import jp.co.qualatro.rgra.feature.top.Tab
 import jp.co.qualatro.rgra.feature.top.TopActivity
+import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivity
+import jp.co.qualatro.rgra.webview.WebViewComponentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,13 +32,16 @@ import stubs.server.await
 import stubs.server.awaitMain
 import stubs.server.tap
 
-/** My page of the Top as the app opens it: its rows come from the server's my-page info; an external row opens the browser, the deposit row the deposit tab. */
+/**
+ * My page of the Top as the app opens it: its rows come from the server's my-page info; each row opens its feature
+ * (the external ones the browser), the deposit row the deposit tab.
+ */
 @RunWith(AppStartRunner::class)
-@Config(qualifiers = "h4000dp")
+@Config(qualifiers = "h9000dp")
 class MyPageTest {
 
     @Test
-    fun rowsOpenTheBrowserAndTheDepositTab() {
+    fun rowsOpenTheirFeaturesTheBrowserAndTheDepositTab() {
         StartedServer.signIn()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val top = Robolectric.buildActivity(TopActivity::class.java, startedScreens().single()).setup().get()
@@ -37,10 +50,28 @@ class MyPageTest {
         shadowOf(Looper.getMainLooper()).idle()
         val screen = top.supportFragmentManager.primaryNavigationFragment!!.requireView()
 
-        tap(screen.await("the security row") { it.text == top.getString(R.string.my_page_security) })
-        val browser = shadowOf(top).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, browser.action)
-        assertEquals(top.getString(R.string.url_credit_card), browser.dataString)
+        val screens = mapOf(
+            R.string.my_page_investment to InvestmentActivity::class, R.string.my_page_borrowing to BorrowingActivity::class,
+            R.string.my_page_fixed_deposit to FixedDepositTopActivity::class, R.string.my_page_notice to NotificationsActivity::class,
+            R.string.my_page_misc to MiscActivity::class, R.string.my_page_debit_card to ApplyJalmeRaCardActivity::class,
+            R.string.my_page_inquiry to WebViewComponentActivity::class, R.string.my_page_profile to WebViewComponentActivity::class,
+            R.string.my_page_settings to WebViewComponentActivity::class, R.string.my_page_message to TransactionHistoryActivity::class,
+            R.string.my_page_reserve to AddSavingAccountActivity::class, R.string.my_page_help to InquiryActivity::class,
+        )
+        for ((title, activity) in screens) {
+            tap(screen.await(top.getString(title)) { it.text == top.getString(title) })
+            assertEquals(top.getString(title), activity.java.name, shadowOf(top).nextStartedActivity?.component?.className)
+        }
+        val links = mapOf(
+            R.string.my_page_security to R.string.url_credit_card, R.string.my_page_service to R.string.url_internet_banking,
+            R.string.my_page_favorite to R.string.url_rate_info,
+        )
+        for ((title, url) in links) {
+            tap(screen.await(top.getString(title)) { it.text == top.getString(title) })
+            val browser = shadowOf(top).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, browser.action)
+            assertEquals(top.getString(url), browser.dataString)
+        }
 
         tap(screen.await("the deposit row") { it.text == top.getString(R.string.my_page_deposit) })
         awaitMain { navigation.selectedItemId == Tab.Deposit.id }
