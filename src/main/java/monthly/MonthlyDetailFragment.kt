@@ -15,6 +15,7 @@ import app.databinding.AnalysisDetailBinding3
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.withdrawal.ui.WithdrawalDetailsSection
+import belvonix.LoadDetailsCoroutine
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import jp.co.qualatro.rgra.feature.top.analysis.details.AnalysisDetailViewModel
@@ -50,6 +51,8 @@ class MonthlyDetailFragment : Fragment(), ErrorDisplay, GeneratedComponentManage
         }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The month's first page (a page already loaded stays: only an idle list takes Idle).
+        viewLifecycleOwner.lifecycleScope.launch { LoadDetailsCoroutine(viewModel) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.emptyState.collect { section.buildItems() }

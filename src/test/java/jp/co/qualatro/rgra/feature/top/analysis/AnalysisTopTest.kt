@@ -18,6 +18,7 @@ import jp.co.qualatro.rgra.common.util.Formatter
 import jp.co.qualatro.rgra.feature.settings.top.SettingsActivity
 import jp.co.qualatro.rgra.feature.top.Tab
 import jp.co.qualatro.rgra.feature.top.TopActivity
+import jp.co.qualatro.rgra.feature.top.analysis.details.AnalysisDetailActivity
 import jp.co.qualatro.rgra.mpp.domain.WithdrawalCategory
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,7 +31,8 @@ import stubs.server.tap
 
 /**
  * The Analysis tab of the Top as the app opens it: this month's spending, its categories and the as-of date of
- * the server's report, all computed from the statements the server holds; its toolbar's settings item opens the settings.
+ * the server's report, all computed from the statements the server holds;
+ * a category's row opens its detail and the toolbar's settings item the settings.
  */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -65,6 +67,12 @@ class AnalysisTopTest {
         assertEquals(listOf(WithdrawalCategory.GasBill, WithdrawalCategory.Others), categories.map { it.category })
         assertEquals(listOf(1_500L, 2_000L), categories.map { it.totalAmount })
         assertEquals(4_000L, categories[0].lastMonthTotal)
+
+        // A category's row opens its monthly detail.
+        tap(screen.await("the gas bill's row") { it.text == Formatter.Yen.format("1500") })
+        val detail = shadowOf(top).nextStartedActivity
+        assertEquals(AnalysisDetailActivity::class.java.name, detail.component?.className)
+        assertEquals(WithdrawalCategory.GasBill, detail.getParcelableExtra<WithdrawalCategory>("KEY_CATEGORY"))
 
         // The toolbar's settings item opens the settings.
         DataBindingUtil.getBinding<TopFragmentBinding>(screen)!!.toolbar.menu.performIdentifierAction(R.id.action_settings, 0)

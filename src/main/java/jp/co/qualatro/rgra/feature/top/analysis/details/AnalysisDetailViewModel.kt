@@ -103,15 +103,14 @@ class AnalysisDetailViewModel(
     val startIconRes: LiveData<Int?> = busyMsg.map { if (it.isBlank()) null else R.drawable.ic_my_page_notice }
         .asLiveData(viewModelScope.coroutineContext)
 
-    /** The month tab shown: the latest month once the months have loaded. */
-    val selectedTab = MutableLiveData<Int>()
+    /** The month tab shown; -100 until one is chosen (the screen then asks for the latest, [onSessionExpired]). */
+    val selectedTab: MutableLiveData<Int> = handle.getLiveData("KEY_SELECTED_TAB_POSITION", -100)
 
     val resultCode: LiveData<Int> get() = selectedTab
 
     init {
         loaded.onEach { info ->
             busyMsg.value = info.busyMsg.orEmpty()
-            if (selectedTab.value == null) selectedTab.value = info.monthlyList.lastIndex
         }.launchIn(viewModelScope)
         stateMachine.observeState().onEach {
             if (it is ErrorSource) handleError(it.error)
@@ -140,5 +139,8 @@ class AnalysisDetailViewModel(
         _finishFlow.tryEmit(Unit)
     }
 
-    fun onSessionExpired() = triggerClose()
+    /** The months' pages are in while no month is chosen: the latest month is shown. */
+    fun onSessionExpired() {
+        selectedTab.value = monthlyDataList.lastIndex
+    }
 }

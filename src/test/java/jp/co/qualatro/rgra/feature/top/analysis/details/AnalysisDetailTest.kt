@@ -10,12 +10,14 @@ import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
 import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.common.util.Formatter
 import jp.co.qualatro.rgra.feature.borrowing.BorrowingActivity
 import jp.co.qualatro.rgra.mpp.domain.WithdrawalCategory
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import stubs.server.await
 import stubs.server.awaitMain
 import viewmodel.SavedStateFactories
@@ -26,6 +28,7 @@ import viewmodel.SavedStateFactories
  * carrying the category as the navigator puts it ("KEY_CATEGORY"); then the screen itself opens.
  */
 @RunWith(AppStartRunner::class)
+@Config(qualifiers = "h1600dp")
 class AnalysisDetailTest {
 
     @Test
@@ -52,13 +55,15 @@ class AnalysisDetailTest {
         awaitMain({ "months: ${viewModel.monthlyDataList}, ${viewModel.stateMachine.state}" }) { viewModel.monthlyDataList.size == 2 && viewModel.title.value != null }
         assertEquals(listOf(3_000L, 4_000L), viewModel.monthlyDataList.map { it.totalAmount })
         assertEquals("ガス代", viewModel.title.value)
-        // One tab a month, its bar against the months' average; the latest month is the one selected.
+        // One tab a month, its bar against the months' average.
         assertEquals(viewModel.monthlyDataList.map { it.totalAmount }, viewModel.graphDataList.map { it.amount })
         assertEquals(3_500L, viewModel.graphDataList.first().average)
-        assertEquals(1, viewModel.selectedTab.value)
 
-        // The screen itself: its header gives the as-of date of the server's answer.
+        // The screen itself: its header gives the as-of date of the server's answer, its page the month's statements.
         val screen = Robolectric.buildActivity(AnalysisDetailActivity::class.java, Intent(host, AnalysisDetailActivity::class.java).putExtras(intent)).setup().get()
         screen.window.decorView.await("the as-of date") { it.text == LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd")) }
+        // The latest month is the one selected: its page lists the category's statements of the month.
+        screen.window.decorView.await("this month's first gas bill") { it.text == Formatter.Yen.format("1500") }
+        screen.window.decorView.await("this month's second gas bill") { it.text == Formatter.Yen.format("2500") }
     }
 }
