@@ -158,9 +158,8 @@ class HomeFragment : BaseFragment(), CommonDialogFragment.CallbackProvider, Erro
                 homeViewModel.needReloadMyCards.collect {}
             }
         }
-        homeViewModel.updateMyCard.observe(viewLifecycleOwner, EventObserver {
-            adapter.buildItems()
-        })
+        // The cards are in: a pending card-settings link opens the card settings with them.
+        homeViewModel.updateMyCard.observe(viewLifecycleOwner, EventObserver(OnResumeAction(this)))
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 homeViewModel.scrollPosition.collect { scrollTo -> smoothScrollTo(scrollTo) }

@@ -38,6 +38,8 @@ import jp.co.qualatro.rgra.feature.passcode.logout.PasscodeLogoutActivity
 import jp.co.qualatro.rgra.feature.settings.logout.logging_out.LoggingOutActivity
 import jp.co.qualatro.rgra.feature.top.Tab
 import jp.co.qualatro.rgra.feature.top.TopActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsActivity
+import jp.co.qualatro.rgra.mpp.domain.MyCardInfo
 import jp.co.qualatro.rgra.feature.tradingstatus.TradingStatusActivity
 import jp.co.qualatro.rgra.mpp.domain.LogoutReason
 import org.junit.Assert.assertEquals
@@ -131,6 +133,20 @@ class AppStartTest {
             listOf(TopActivity::class.java.name, FixedDepositTopActivity::class.java.name, AddSavingAccountActivity::class.java.name),
             backStackOf(splash),
         )
+    }
+
+    @Test
+    fun aCardSettingsLinkOpensTheTopsHomeAndThenTheCardSettingsWithItsCards() {
+        registerTradingStatus()
+        signIn()
+        val splash = launch(dynamicLink("1401S01")).get()
+        backStackOf(splash)
+        val top = splash.intent.getParcelableArrayExtra("KEY_COMPLETED")!!.last() as Intent
+        val screen = Robolectric.buildActivity(TopActivity::class.java, top).setup().get()
+        awaitMain(step = Duration.ofMillis(50)) { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val settings = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(MyCardSettingsActivity::class.java.name, settings.screen)
+        assertEquals(server.myCards.cardsOf(customer).size, settings.getParcelableExtra<MyCardInfo>("keyInfo")!!.myCards.size)
     }
 
     @Test
