@@ -1,7 +1,7 @@
 /*
  * Stand-in bank server, spending-analysis part (the withdrawal-report calls): the report of this and
  * last month (get-list), one category's withdrawals of a month (get-details) and its monthly totals
- * (get-monthly-expense). Everything is computed from the ordinary-deposit movements that
+ * (get-monthly-expense), and Home's debit card (its use this month). Everything is computed from the ordinary-deposit movements that
  * DepositRoutes gives, with their category ids; nothing is kept here.
  */
 package stubs.server
@@ -24,6 +24,11 @@ class AnalysisRoutes(private val deposits: DepositRoutes) {
         "/v1/withdrawal-report/get-list" -> report(customer)
         "/v1/withdrawal-report/get-details" -> details(req, customer)
         "/v1/withdrawal-report/get-monthly-expense" -> monthly(req, customer)
+        // Home's debit card: this month's withdrawals in the debit-card category ("03").
+        "/v1/card/get-debitcard-mycard-info" -> data {
+            put("current_month_use_amount", withdrawals(customer).filter { it.category == "03" && YearMonth.from(it.time) == YearMonth.now() }.sumOf { -it.amount })
+            put("current_datetime", LocalDateTime.now().format(STAMP))
+        }
         else -> null
     }
 

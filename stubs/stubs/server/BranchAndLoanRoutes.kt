@@ -78,6 +78,15 @@ class BranchAndLoanRoutes {
 
     @Synchronized
     fun call(path: String, req: JsonObject, customer: BankServer.Customer): JsonElement? = when (path) {
+        // Home's card-loan card: the first card loan's debt and what is left to borrow.
+        "/v1/card-loan/get-info-for-mycard" -> {
+            val loan = cardLoans[customer]?.firstOrNull() ?: throw BankServer.ApiError(430, "E430", "No card loan.")
+            data {
+                put("cache_update_date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")))
+                put("lend_exceed_balance", loan.debt)
+                put("use_possible_amount", loan.limit - loan.debt)
+            }
+        }
         "/v1/menu/get-borrowing-info" -> {
             val loans = cardLoans[customer].orEmpty()
             val housing = housingLoans[customer].orEmpty()

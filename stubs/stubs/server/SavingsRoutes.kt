@@ -15,6 +15,7 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Base64
 import java.util.UUID
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonArray
@@ -60,6 +61,18 @@ class SavingsRoutes(private val server: BankServer) {
     private var serial = 0
 
     fun call(path: String, req: JsonObject, customer: BankServer.Customer): JsonElement? = when (path) {
+        // Home's savings card: the account and goal its card names, with the account's balance.
+        "/v1/sav-deposit/get-mycard-info" -> {
+            val card = server.myCards.cardsOf(customer).firstOrNull { it.id == req.text("mycard_id") }
+                ?: throw BankServer.ApiError(430, "E430", "No such card.")
+            val parameter = Json.parseToJsonElement(card.parameter.orEmpty()).jsonObject
+            data {
+                listOf("branch_no", "account_no", "saving_goal").forEach { k -> parameter[k]?.let { put(k, it) } }
+                put("goal_amount", parameter.long("goal_amount"))
+                put("deposit_balance", accountsOf(customer).firstOrNull { it.accountNo == parameter.text("account_no") }?.balance ?: 0L)
+                put("current_datetime", LocalDateTime.now().format(STAMP))
+            }
+        }
         "/v1/sav-deposit/get-account-list" -> data {
             put("current_datetime", LocalDateTime.now().format(STAMP))
             put("opening_available", accountsOf(customer).size < MAX_ACCOUNTS)

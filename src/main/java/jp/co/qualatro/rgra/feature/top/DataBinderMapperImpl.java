@@ -67,7 +67,7 @@ import app.databinding.IconTextItemBindingImpl;
 import app.databinding.ChipBindingImpl;
 import app.databinding.DepositItemBindingImpl;
 import app.databinding.HomeErrorRetryBinding;
-// import app.databinding.ViewHomeRecommendBinding; left out until its binding class compiles
+import app.databinding.ViewHomeRecommendBinding;
 import app.databinding.ActionRowBinding;
 import app.databinding.MyPageSummaryBinding;
 import app.databinding.MapViewBindingImpl;
@@ -772,7 +772,7 @@ public class DataBinderMapperImpl extends jp.co.qualatro.rgra.app.BaseDataBinder
         }
         case  LAYOUT_VIEWHOMERECOMMEND: {
           if ("layout/view_home_recommend_0".equals(tag)) {
-            // return new ViewHomeRecommendBinding(component, view); left out until its binding class compiles
+            return new ViewHomeRecommendBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_home_recommend is invalid. Received: " + tag);
         }

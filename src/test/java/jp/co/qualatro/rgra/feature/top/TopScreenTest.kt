@@ -18,8 +18,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BranchAndLoanRoutes
 import stubs.server.await
+import androidx.lifecycle.ViewModelProvider
+import app.card.flow.MyCardState
+import app.mycard.MyCard
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalSavingsDepositActivity
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.StoreSearchActivity
+import jp.co.qualatro.rgra.feature.loanrepayment.LoanRepaymentActivity
+import jp.co.qualatro.rgra.feature.notifications.NotificationsActivity
+import jp.co.qualatro.rgra.feature.onetapremittance.OneTapRemittanceActivity
+import jp.co.qualatro.rgra.feature.top.analysis.details.AnalysisDetailActivity
+import jp.co.qualatro.rgra.feature.top.home.HomeViewModel
+import stubs.server.SavingsRoutes
+import stubs.server.awaitMain
 
-/** The Top as the app opens it for a signed-in customer: Home's deposit card with its balance, and the tabs. */
+/** The Top as the app opens it for a signed-in customer: Home's deposit card with its balance, the tabs, and each Home card's screen. */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp")
 class TopScreenTest {
@@ -43,5 +55,40 @@ class TopScreenTest {
             assertEquals(tab.tag, top.supportFragmentManager.primaryNavigationFragment?.tag)
         }
         screen.await("the deposit balance again") { it.text == Formatter.Yen.format(customer.balance.toString()) }
+    }
+
+    @Test
+    @Config(qualifiers = "h4000dp") // every card bound (a card loads its details when it is bound)
+    fun eachHomeCardOpensItsFeature() {
+        val server = StartedServer.server
+        val customer = server.customers.single()
+        server.branchesAndLoans.tradingStatus[customer] = BranchAndLoanRoutes.TradingStatus(listOf("01"), "01", null)
+        server.savings.accounts[customer] = mutableListOf(SavingsRoutes.SavingsAccount("123", "7000001"))
+        server.myCards.add(customer, "savDeposit", """{"branch_no":"123","account_no":"7000001","goal_amount":100000,"category":"default"}""")
+        server.branchesAndLoans.cardLoans[customer] = mutableListOf(BranchAndLoanRoutes.CardLoan("7654321", "Card loan", 500_000, 20_000))
+        server.myCards.add(customer, "lanrotro", """{"account_no":"7654321"}""")
+        server.myCards.add(customer, "debit", null)
+        server.myCards.add(customer, "remittance", """{"account_no":"1234567","financial_name_kanji":"銀行","branch_name_kanji":"本店",""" +
+            """"recipient_name_kana":"ﾀﾛｳ","account_subject_name":"普通","remittance_amount":5000,"remittance_purpose":"家賃","category":"default"}""")
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val top = Robolectric.buildActivity(TopActivity::class.java, startedScreens().single()).setup().get()
+        val home = ViewModelProvider(top.supportFragmentManager.primaryNavigationFragment!!)[HomeViewModel::class.java]
+        awaitMain({ "cards: " + home.transactions.map { it.state.smState } }) {
+            home.transactions.size == 7 && home.transactions.filter { it.state.smState.card.let { c -> c is MyCard.Deposit || c is MyCard.JalmeRa || c is MyCard.LanroTro || c is MyCard.SavingDeposit } }
+                .all { it.state.smState is MyCardState.Loaded.Success<*, *> }
+        }
+
+        // Each card as its view's click hands it on (the presenter's onClick), opening its screen.
+        val opened = listOf(MyCard.Notice2::class to NotificationsActivity::class, MyCard.SearchBranch::class to StoreSearchActivity::class,
+            MyCard.SavingDeposit::class to AdditionalSavingsDepositActivity::class, MyCard.LanroTro::class to LoanRepaymentActivity::class,
+            MyCard.JalmeRa::class to AnalysisDetailActivity::class, MyCard.Remittance2::class to OneTapRemittanceActivity::class)
+        for ((card, screen) in opened) {
+            home.transactions.single { card.isInstance(it.state.smState.card) }.onClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            assertEquals(card.simpleName, screen.java.name, shadowOf(top).nextStartedActivity?.component?.className)
+        }
+        home.transactions.single { it.state.smState.card is MyCard.Deposit }.onClick()
+        awaitMain { top.supportFragmentManager.primaryNavigationFragment?.tag == Tab.Deposit.tag }
     }
 }

@@ -287,7 +287,8 @@ class HomeViewModel internal constructor(
             is MyCard.LanroTro -> MyCardDestination.LanroTro(card.parameter)
             is MyCard.JalmeRa -> MyCardDestination.BackAction
             is MyCard.Remittance2 -> MyCardDestination.Remittance(card.remittanceParams, card.id)
-            is MyCard.SearchBranch -> MyCardDestination.RefreshAction
+            // The ATM map opens the store search (its handler: openMyCardIntro).
+            is MyCard.SearchBranch -> MyCardDestination.CloseAction
             is MyCard.Notice2 -> MyCardDestination.Notice(card.noticeParams)
         }
         _navigationEvent.value = destination.toEvent()
@@ -335,8 +336,9 @@ class HomeViewModel internal constructor(
         }
     }
 
+    /** Adding a card opens the card settings with the cards shown (its handler: openTransferForm). */
     fun onClickAddCard() {
-        _navigationEvent.value = MyCardDestination.CloseAction.toEvent()
+        _navigationEvent.value = MyCardDestination.RefreshAction.toEvent()
     }
 
     override fun showDeposit(card: MyCard<*>) {
