@@ -3,24 +3,18 @@ package jp.co.qualatro.rgra.feature.top
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import app.card.flow.MyCardState
 import app.databinding.TopBinding2
+import app.mycard.MyCard
+import app.velvelix.CardAction
+import app.velvelix.CardActionSheet
 import java.time.Duration
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
 import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
 import jp.co.qualatro.rgra.common.util.Formatter
-import org.junit.Assert.assertEquals
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import stubs.server.BranchAndLoanRoutes
-import stubs.server.await
-import androidx.lifecycle.ViewModelProvider
-import app.card.flow.MyCardState
-import app.mycard.MyCard
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalSavingsDepositActivity
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.StoreSearchActivity
 import jp.co.qualatro.rgra.feature.loanrepayment.LoanRepaymentActivity
@@ -28,10 +22,20 @@ import jp.co.qualatro.rgra.feature.notifications.NotificationsActivity
 import jp.co.qualatro.rgra.feature.onetapremittance.OneTapRemittanceActivity
 import jp.co.qualatro.rgra.feature.top.analysis.details.AnalysisDetailActivity
 import jp.co.qualatro.rgra.feature.top.home.HomeViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.BranchAndLoanRoutes
 import stubs.server.SavingsRoutes
+import stubs.server.await
 import stubs.server.awaitMain
+import stubs.server.tap
 
-/** The Top as the app opens it for a signed-in customer: Home's deposit card with its balance, the tabs, and each Home card's screen. */
+/** The Top as the app opens it for a signed-in customer: Home's deposit card with its balance, the tabs, each Home card's screen and a card's action sheet. */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp")
 class TopScreenTest {
@@ -88,6 +92,16 @@ class TopScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             assertEquals(card.simpleName, screen.java.name, shadowOf(top).nextStartedActivity?.component?.className)
         }
+        // The remittance card's action sheet (what its action row's button opens): its delete row takes it off Home at the bank.
+        val remittance = home.transactions.single { it.state.smState.card is MyCard.Remittance2 }
+        remittance.onRetry()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = top.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.single() as CardActionSheet
+        val delete = sheet.requireArguments().getParcelableArrayList<CardAction>(CardActionSheet.KeyContents)!!.single { it is CardAction.CardDeleteAction.Delete }
+        tap(sheet.requireView().await("the delete row") { it.text == top.getString(delete.count) })
+        awaitMain { home.transactions.size == 6 }
+        assertTrue(server.myCards.cardsOf(customer).none { it.id == remittance.state.smState.card.id })
+
         home.transactions.single { it.state.smState.card is MyCard.Deposit }.onClick()
         awaitMain { top.supportFragmentManager.primaryNavigationFragment?.tag == Tab.Deposit.tag }
     }
