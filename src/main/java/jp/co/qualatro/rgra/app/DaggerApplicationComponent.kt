@@ -94,6 +94,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsEventLogger
+import app.analytics.ScreenViewLogger
 import app.analytics2.ScreenTracker
 import app.analytics2.ScreenTransitionListener
 import app.authflow.AppStateMachine
@@ -172,7 +173,6 @@ import jp.co.qualatro.rgra.feature.tradingstatus.purposes.SelectPurposeFragmentI
 import jp.co.qualatro.rgra.feature.tradingstatus.register.RegisterFragment
 import jp.co.qualatro.rgra.feature.tradingstatus.register.RegisterFragmentInjector
 import kotlinx.coroutines.Dispatchers
-import kotlin.reflect.KClass
 import org.kodein.di.direct
 import org.kodein.di.instance
 import tradingstatus.createStateMachine
@@ -491,13 +491,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         appDi.direct.instance<String, AppStateMachine>(arg = AppStateMachine::class.java.name)
     }
 
-    /**
-     * Screen-view analytics. app.analytics.ScreenViewLogger is the real tracker; it waits on
-     * AnalyticsScreenId, which names every screen of the app, so until that compiles views are not logged.
-     */
-    private val screenTracker: ScreenTracker = object : ScreenTracker {
-        override fun trackEvent(screen: KClass<*>) = Unit
-    }
+    /** Screen-view analytics: each screen's AnalyticsScreenId, logged to Firebase's. */
+    private val screenTracker: ScreenTracker by lazy { ScreenViewLogger(FirebaseAnalytics.getInstance(application)) }
 
     /** Analytics events: Firebase's, dropped while the app state says so. */
     private val eventTracker by lazy { AnalyticsEventLogger(FirebaseAnalytics.getInstance(application), appStateMachine) }

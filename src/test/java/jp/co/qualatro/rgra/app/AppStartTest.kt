@@ -23,6 +23,7 @@ import app.passcode.ui.PasscodeFragmentBinding
 import app.authflow.SessionState
 import app.authflow.SessionState2
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.android.gms.measurement.AppMeasurement
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.google.firebase.messaging.RemoteMessage
 import java.io.File
@@ -91,6 +92,11 @@ class AppStartTest {
         SafeParcelableSerializer.serializeToIntentExtra(DynamicLinkData(link, link, 0, 0L, null, null), it, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
     }
 
+    /** Runs the main looper until Firebase Analytics' current screen is [id] (the screens log their AnalyticsScreenId). */
+    private fun awaitScreenView(id: String) = AppMeasurement.getInstance(app).let { analytics ->
+        awaitMain({ "current screen ${analytics.currentScreenName}" }) { analytics.currentScreenName == id }
+    }
+
     /** The README's start: a fresh install opens the first step, whose screen is drawn to target/start.png. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,9 +104,11 @@ class AppStartTest {
         // Frames come with the clock: the splash redraws until it routes, which an unpaused choreographer never ends.
         ShadowChoreographer.setPaused(true)
         launch()
+        awaitScreenView("AK0000S01")
         val firstStep = startedScreens().single()
         assertEquals(FirstStepActivity::class.java.name, firstStep.screen)
         val screen = Robolectric.buildActivity(FirstStepActivity::class.java, firstStep).setup().get().window.decorView
+        awaitScreenView("AK1000S01") // the sign-up screen, the first step's start destination
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val shot = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
         File("target/start.png").outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -98,7 +98,7 @@ import jp.co.qualatro.rgra.feature.settings.changepasscode.confirm.ConfirmPassco
 import jp.co.qualatro.rgra.feature.settings.changepasscode.set.SetPasscodeFragment
 import jp.co.qualatro.rgra.feature.settings.changepasscode.verify.VerifyPasscodeFragment
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ConfirmRemittanceLimitFragment
-import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.InputRemittanceLimitFragment
+import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.InputRemittanceLimitScreen as InputRemittanceLimitFragment
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitTopActivity
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitValue
 import jp.co.qualatro.rgra.feature.settings.language.LanguageActivity
