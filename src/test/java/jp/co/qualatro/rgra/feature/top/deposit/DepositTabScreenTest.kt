@@ -1,6 +1,5 @@
 package jp.co.qualatro.rgra.feature.top.deposit
 
-import android.os.Looper
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
@@ -65,10 +64,8 @@ class DepositTabScreenTest {
         screen.await("the first page") { it.text == "入金" && it.isShown }
         val list = top.statementPage().bindingOf().list
         val firstPage = list.adapter!!.itemCount
-        // Scrolling to the end asks for the next page.
-        list.scrollBy(0, 100_000)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        list.scrollBy(0, 100_000)
+        // Scrolling to the end asks for the next page (scrolled again until it is in: a slow machine lays the list out late).
+        awaitMain({ "no second page" }, Duration.ofMillis(100)) { list.scrollBy(0, 100_000); list.adapter!!.itemCount > firstPage }
         screen.await("the second page") { it.text == "月初の入金" }
         assertTrue(list.adapter!!.itemCount > firstPage)
     }
