@@ -70,10 +70,6 @@ class FirstStepAuthTest {
         bank.close()
     }
 
-    private fun await(done: () -> Boolean) {
-        awaitMain(done = done)
-    }
-
     private val di by lazy {
         AndroidKeyStoreStandIn.install()
         val context: Context = RuntimeEnvironment.getApplication()
@@ -110,14 +106,14 @@ class FirstStepAuthTest {
     @Test
     fun aWrongPinShowsTheServersErrorAndTheRightOneMovesOnToSecurity() {
         machine.dispatch(signUp("9999"))
-        await { machine.state is FlowState.RequestState.ErrorState }
+        awaitMain { machine.state is FlowState.RequestState.ErrorState }
         val error = (machine.state as FlowState.RequestState.ErrorState).throwable
         assertEquals("The PIN is wrong.", (error as BaseApiException).message)
 
         machine.dispatch(FirstStepAction.Resume)
         machine.dispatch(signUp(bank.customer.pin))
         val progress: FirstStepProcessor = di.direct.instance()
-        await { progress.process == FirstStepProcess.Security }
+        awaitMain { progress.process == FirstStepProcess.Security }
         assertEquals(FirstStepProcess.Security, progress.process)
     }
 
@@ -125,11 +121,11 @@ class FirstStepAuthTest {
     fun withoutAnInternetBankingContractTheMailAddressIsRegisteredAtTheServer() {
         bank.customer.hasIbContract = false
         machine.dispatch(signUp(bank.customer.pin))
-        await { machine.state is FlowState.RequestState.PendingState.WaitingState }
+        awaitMain { machine.state is FlowState.RequestState.PendingState.WaitingState }
 
         machine.dispatch(FirstStepAction.RetryWithIbContract(MailAddress("taro@example.jp")))
         val progress: FirstStepProcessor = di.direct.instance()
-        await { progress.process == FirstStepProcess.Security }
+        awaitMain { progress.process == FirstStepProcess.Security }
         assertEquals("taro@example.jp", bank.customer.mailAddress)
         assertEquals(FirstStepProcess.Security, progress.process)
     }
@@ -138,17 +134,17 @@ class FirstStepAuthTest {
     fun theSecuritySetupStoresThePassCodeThenTheBiometricsChoice() {
         machine.dispatch(signUp(bank.customer.pin))
         val progress: FirstStepProcessor = di.direct.instance()
-        await { machine.state is FlowState.TerminalState.CompletedState }
+        awaitMain { machine.state is FlowState.TerminalState.CompletedState }
 
         machine.dispatch(FirstStepAction.SavePasscode("hashed-pass-code"))
-        await { machine.state is FlowState.AttemptState.DeniedState }
+        awaitMain { machine.state is FlowState.AttemptState.DeniedState }
         assertEquals(FirstStepProcess.Biometrics, progress.process)
         val prefs = SecurityModuleProvider.providePrefs(di.direct)
         assertEquals("hashed-pass-code", prefs.passCode)
         assertTrue(prefs.shouldLock)
 
         machine.dispatch(FirstStepAction.SaveUseBiometrics(true))
-        await { progress.process == FirstStepProcess.Push }
+        awaitMain { progress.process == FirstStepProcess.Push }
         assertTrue(prefs.useBiometrics)
     }
 
@@ -159,7 +155,7 @@ class FirstStepAuthTest {
         runBlocking { progress.updateProcess(FirstStepProcess.Push) }
 
         machine.dispatch(FirstStepAction.SavePushToken("fcm-token-1"))
-        await { progress.process == FirstStepProcess.Complete }
+        awaitMain { progress.process == FirstStepProcess.Complete }
         assertEquals("fcm-token-1", bank.customer.pushToken)
         assertEquals(FirstStepProcess.Complete, progress.process)
     }

@@ -4,16 +4,8 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import app.concurrent.CoroutineScopes
 import app.prefs.DevicePreferences
-import app.repository3.EmergencyErrorRepositoryImpl
-import app.repository3.FirstStepRepositoryImpl
 import app.repository3.UserRepositoryImpl
-import com.teamlab.smartphone.multiplatform.core.di.Handler
-import dao.EmergencyErrorDaoImpl
-import di.ErrorHandler
-import env.Env
-import java.lang.reflect.Proxy
 import java.time.Duration
 import jp.co.qualatro.rgra.app.splash.SplashViewModel
 import jp.co.qualatro.rgra.mpp.domain.LogoutReason
@@ -29,16 +21,15 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.DI
-import org.kodein.di.bindInstance
-import org.kodein.di.direct
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import prefmodule.PREF_MODULE
-import prefmodule.SecurityModuleProvider
 import standin.keystore.AndroidKeyStoreStandIn
+import stubs.server.appStateMachine
+import stubs.server.awaitState
+import stubs.server.devicePreferences
+import stubs.server.unreached
 
 /** The app-wide state machine as the start builds it, over the device's stored settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +37,6 @@ import standin.keystore.AndroidKeyStoreStandIn
 class AppStateMachineTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val env = Env("ExampleBank", "Prod", "app", "1.0.0", "common", "/", "auth", "/")
     private val scope = MainScope()
 
     @Before
@@ -55,33 +45,12 @@ class AppStateMachineTest {
     @After
     fun stop() = scope.cancel()
 
-    private val prefs: DevicePreferences by lazy {
-        SecurityModuleProvider.providePrefs(DI {
-            bindInstance<Context> { context }
-            bindInstance { env }
-            bindInstance<ErrorHandler>(tag = Handler.Front) { ErrorHandler { } }
-            bindInstance<ErrorHandler>(tag = Handler.Back) { ErrorHandler { } }
-            import(PREF_MODULE)
-        }.direct)
-    }
-
-    /** Collaborators that the paths under test never reach: any call fails the test. */
-    private inline fun <reified T> unreached(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            throw AssertionError("unexpected call ${T::class.java.simpleName}.${method.name}")
-        } as T
+    private val prefs: DevicePreferences by lazy { devicePreferences(context) }
 
     private val authRepository by lazy { UserRepositoryImpl(unreached(), unreached(), prefs, unreached(), unreached()) }
 
     /** Builds the machine and runs it, as the application does at start. */
-    private fun run(): AppStateMachine = AuthFlowFactory.create(
-        authRepository,
-        unreached(),
-        FirstStepRepositoryImpl(CoroutineScopes.defaultScope, prefs),
-        unreached(),
-        EmergencyErrorRepositoryImpl(EmergencyErrorDaoImpl(context)),
-        env,
-    ).also { machine ->
+    private fun run(): AppStateMachine = appStateMachine(context, prefs, authRepository).also { machine ->
         scope.launch { machine.initialize() }
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -89,14 +58,7 @@ class AppStateMachineTest {
     /** Runs the machine and dispatches InitPending, as the splash screen does at start. */
     private fun start(): AppStateMachine = run().also { it.dispatch(SessionState.InitResult.InitPending) }
 
-    private fun AppStateMachine.awaitState(): SessionState2 {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (state !is SessionState2.LoginEffect.NoEffect) return state
-            Thread.sleep(10)
-        }
-        return state
-    }
+    private fun AppStateMachine.awaitState(): SessionState2 = also { it.awaitState { s -> s !is SessionState2.LoginEffect.NoEffect } }.state
 
     @Test
     fun aFreshInstallStartsTheFirstStep() {

@@ -10,8 +10,6 @@ import app.ktor.plugins.StandInBank
 import app.repository3.EmergencyErrorRepositoryImpl
 import app.repository3.PhoneAuthRepositoryImpl
 import dao.EmergencyErrorDaoImpl
-import env.Env
-import java.lang.reflect.Proxy
 import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthViewModel
 import jp.co.qualatro.rgra.mpp.domain.repository.phoneauth.model.TransactionType
 import kotlinx.coroutines.CoroutineScope
@@ -29,6 +27,8 @@ import org.robolectric.annotation.Config
 import stubs.server.PhoneAuthRoutes
 import stubs.server.awaitMain
 import stubs.server.signIn
+import stubs.server.unreached
+import stubs.server.testEnv
 
 /**
  * Phone authentication of a transaction: the machine the phone-auth screens drive, on the app's
@@ -93,10 +93,6 @@ class TransactionStateMachineTest {
         assertTrue(bank.server.phoneAuth.transactions.isEmpty())
     }
 
-    private inline fun <reified T> unreached(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            throw AssertionError("unexpected call ${T::class.java.simpleName}.${method.name}")
-        } as T
 
     @Test
     fun phoneAuthScreensSendTheCodeToThePickedPhoneRefuseAWrongOneAndHandBackTheTransaction() {
@@ -108,7 +104,7 @@ class TransactionStateMachineTest {
             AuthFlowFactory.create(
                 unreached(), unreached(), unreached(), unreached(),
                 EmergencyErrorRepositoryImpl(EmergencyErrorDaoImpl(RuntimeEnvironment.getApplication())),
-                Env("ExampleBank", "Prod", "app", "1.0.0", "common", "/", "auth", "/"),
+                testEnv,
             ),
             object : SimpleFactory<TransactionStateMachine> {
                 override fun create(arg: String) = newMachine()

@@ -1,7 +1,6 @@
 package app.phoneauth.flow
 
 import android.app.Application
-import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import app.analytics2.EventTracker
 import app.analytics2.TrackableEvent
@@ -20,7 +19,6 @@ import dao.EmergencyErrorDaoImpl
 import app.di.modules.SimpleFactory
 import app.securitypassword.PasswordResetMachine
 import app.securitypassword.PasswordResetMachineFactory
-import java.lang.reflect.Proxy
 import jp.co.qualatro.rgra.feature.changepassword.ChangePasswordViewModel
 import app.api.errors.BaseApiException
 import app.fixeddeposit.UserApiImpl
@@ -29,9 +27,6 @@ import app.ktor.plugins.StandInBank
 import app.prefs.DevicePreferences
 import app.repository3.ResonaAuthRepositoryImpl
 import auth.api.RgraAuthApi
-import com.teamlab.smartphone.multiplatform.core.di.Handler
-import di.ErrorHandler
-import env.Env
 import jp.co.qualatro.rgra.mpp.domain.InitialScreenType
 import jp.co.qualatro.rgra.mpp.domain.NextDisp
 import jp.co.qualatro.rgra.mpp.key.manager.Alias
@@ -49,21 +44,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.DI
-import org.kodein.di.bindInstance
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import prefmodule.PREF_MODULE
-import prefmodule.SecurityModuleProvider
-import standin.keystore.AndroidKeyStoreStandIn
 import stubs.server.PhoneAuthRoutes
 import stubs.server.ResonaAuthRoutes
 import stubs.server.awaitMain
 import stubs.server.signIn
+import stubs.server.devicePreferences
+import stubs.server.unreached
+import stubs.server.testEnv
 
 /**
  * Bank re-authentication: the machine the ResonaAuth screens drive, built by createStore on the
@@ -80,15 +73,7 @@ class ResonaAuthFlowTest {
 
     @Before
     fun setUp() = runBlocking {
-        AndroidKeyStoreStandIn.install()
-        val context: Context = RuntimeEnvironment.getApplication()
-        prefs = SecurityModuleProvider.providePrefs(DI {
-            bindInstance<Context> { context }
-            bindInstance { Env("ExampleBank", "Prod", "app", "1.0.0", "common", "/", "auth", "/") }
-            bindInstance<ErrorHandler>(tag = Handler.Front) { ErrorHandler { } }
-            bindInstance<ErrorHandler>(tag = Handler.Back) { ErrorHandler { } }
-            import(PREF_MODULE)
-        }.direct)
+        prefs = devicePreferences(RuntimeEnvironment.getApplication())
         keys = AuthKeyPairDao(Alias.RGRA, object : RgraKeyAliasGateway {
             override var authAlias: String? = null
             override var rgraAlias: String? = null
@@ -154,15 +139,11 @@ class ResonaAuthFlowTest {
         assertNotNull(server.rgra.keyOf(bank.config.deviceIdValue))
         assertTrue(keys.hasValidKey())
     }
-    private inline fun <reified T> unreached(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            throw AssertionError("unexpected call ${T::class.java.simpleName}.${method.name}")
-        } as T
 
     private fun appStateMachine() = AuthFlowFactory.create(
         unreached(), unreached(), unreached(), unreached(),
         EmergencyErrorRepositoryImpl(EmergencyErrorDaoImpl(RuntimeEnvironment.getApplication())),
-        Env("ExampleBank", "Prod", "app", "1.0.0", "common", "/", "auth", "/"),
+        testEnv,
     )
 
     @Test

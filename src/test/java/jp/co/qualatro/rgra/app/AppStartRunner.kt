@@ -11,14 +11,21 @@ import app.syrador.SyraDorReq
 import birthday.Birthday
 import firststep.FirstStepProcessor
 import android.content.Intent
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.databinding.TopBinding2
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.lang.reflect.Method
 import java.time.Duration
 import java.security.Security
+import jp.co.qualatro.rgra.app.splash.SplashActivity
+import jp.co.qualatro.rgra.feature.top.TopActivity
 import jp.co.qualatro.rgra.mpp.domain.repository.firststep.model.FirstStepProcess
 import kotlinx.coroutines.runBlocking
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.junit.runners.model.FrameworkMethod
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -112,3 +119,22 @@ fun startedScreens(): List<Intent> {
     }
     return generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed()
 }
+
+/** Signs in with the sample customer and starts the app at its splash, which opens the Top; gives the splash. */
+fun startSignedIn(): SplashActivity {
+    StartedServer.signIn()
+    val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    startedScreens() // the Top
+    return splash
+}
+
+/** Signs in, starts the app and builds the Top that its splash opens. */
+internal fun startTop(): TopActivity {
+    StartedServer.signIn()
+    Robolectric.buildActivity(SplashActivity::class.java).setup()
+    return Robolectric.buildActivity(TopActivity::class.java, startedScreens().single()).setup().get()
+}
+
+/** The Top's bottom navigation, whose selected item is the tab shown. */
+internal val TopActivity.navigation: BottomNavigationView
+    get() = DataBindingUtil.getBinding<TopBinding2>(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.navigation

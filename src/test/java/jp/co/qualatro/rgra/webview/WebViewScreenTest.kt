@@ -6,8 +6,8 @@ import app.navigation2.FeatureNavigator
 import java.io.File
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.app.startSignedIn
 import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthActivity
 import jp.co.qualatro.rgra.mpp.domain.Currency
 import jp.co.qualatro.rgra.mpp.domain.webview.feature.ForeignCurrency
@@ -33,13 +33,6 @@ import stubs.server.awaitMain
 @RunWith(AppStartRunner::class)
 class WebViewScreenTest {
 
-    private fun startApp(): Activity {
-        StartedServer.signIn()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        startedScreens() // the Top
-        return splash
-    }
-
     /** Opens [feature] as the app's navigator does, passes the bank auth when the feature asks for it, and waits for its page. */
     private fun open(from: Activity, feature: WebViewFeature): WebViewComponentActivity {
         FeatureNavigator().openWebView(from, feature)
@@ -56,7 +49,7 @@ class WebViewScreenTest {
 
     @Test
     fun eachFeatureOpensThePageOfItsCheckedBundle() {
-        val from = startApp()
+        val from = startSignedIn()
         val features = listOf(PayEasy, Remittance, UtilityBills, ForeignCurrency.Transaction(null, Currency.USD, emptyList()), HousingLoanSimulation)
         for (feature in features) {
             // The server's newer bundle (1.0.1, the assets hold 1.0.0) is fetched, its SHA-256 checked and unpacked.
@@ -70,7 +63,7 @@ class WebViewScreenTest {
     fun thePageBridgeAnswers() {
         val server = StartedServer.server
         val customer = server.customers.single()
-        val web = shadowOf(open(startApp(), Remittance).binding.webView)
+        val web = shadowOf(open(startSignedIn(), Remittance).binding.webView)
         val bridge = web.getJavascriptInterface("native") as JavaScriptInterface
         // Each call answers the page by calling back the function it names: callback(answer) or callback(answer ,null).
         fun answer(callback: String, call: () -> Unit): String {

@@ -1,25 +1,21 @@
 package jp.co.qualatro.rgra.feature.borrowing
 
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.widget.TextView
-import java.time.Duration
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.app.startSignedIn
 import jp.co.qualatro.rgra.common.util.Formatter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BranchAndLoanRoutes
-import stubs.server.awaitMain
 import stubs.server.texts
+import stubs.server.tap
+import stubs.server.await
 
 /** The loans screen as the app opens it for a signed-in customer. */
 @RunWith(AppStartRunner::class)
@@ -33,24 +29,17 @@ class BorrowingScreenTest {
         server.branchesAndLoans.tradingStatus[customer] = BranchAndLoanRoutes.TradingStatus(listOf("01"), "01", null)
         server.branchesAndLoans.cardLoans[customer] =
             mutableListOf(BranchAndLoanRoutes.CardLoan("7654321", "カードローン", 500_000, 120_000))
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
+        startSignedIn()
 
         val activity = Robolectric.buildActivity(BorrowingActivity::class.java).setup().get()
         val screen = activity.window.decorView
-        awaitMain({ "no loans shown: " + screen.texts().map { it.text }.toList() }, Duration.ofMillis(50)) {
-            screen.texts().any { it.text == "カードローン" }
-        }
+        screen.await("loans shown") { it.text == "カードローン" }
         // The total and the card loan's debt, then what can still be borrowed on it.
         assertEquals(2, screen.texts().count { it.text == Formatter.Yen.format("120000") })
         assertEquals(1, screen.texts().count { it.text.endsWith(Formatter.Yen.format("380000")) })
 
         // No housing loan: its row offers the application page.
-        var row: View = screen.texts().last { it.text == activity.getString(R.string.borrowing_loan_empty_message) }
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
+        tap(screen.texts().last { it.text == activity.getString(R.string.borrowing_loan_empty_message) })
         val opened = startedScreens().single()
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(activity.getString(R.string.loan_mil_housing_loan_apl), opened.dataString)

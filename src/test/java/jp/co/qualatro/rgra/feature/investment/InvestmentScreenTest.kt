@@ -1,13 +1,12 @@
 package jp.co.qualatro.rgra.feature.investment
 
-import android.os.Looper
 import android.view.View
 import java.math.BigDecimal
 import java.time.Duration
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.app.startSignedIn
 import jp.co.qualatro.rgra.common.util.Formatter
 import jp.co.qualatro.rgra.feature.top.deposit.investment.PrepareInvestmentActivity
 import jp.co.qualatro.rgra.mpp.domain.Currency
@@ -18,11 +17,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.DepositRoutes
 import stubs.server.await
 import stubs.server.awaitMain
+import stubs.server.tap
 import stubs.server.texts
 
 /**
@@ -38,9 +37,7 @@ class InvestmentScreenTest {
         val server = StartedServer.server
         server.deposits.foreignAccounts[server.customers.single()] =
             mutableListOf(DepositRoutes.ForeignAccount("USD", "7000001", BigDecimal("100.50")))
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
+        startSignedIn()
 
         val activity = Robolectric.buildActivity(InvestmentActivity::class.java).setup().get()
         val screen = activity.window.decorView
@@ -48,10 +45,7 @@ class InvestmentScreenTest {
         assertTrue(screen.texts().any { it.text == Formatter.Yen.format("15100") }) // 100.50 USD at 150.25 yen
 
         fun open(row: View): Any? {
-            var clickable = row
-            while (!clickable.hasOnClickListeners()) clickable = clickable.parent as View
-            clickable.performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
+            tap(row)
             val opened = startedScreens().single()
             assertEquals(WebViewComponentActivity::class.java.name, opened.component?.className)
             return opened.extras?.get("KEY_WEB_VIEW_FEATURE")
@@ -66,9 +60,7 @@ class InvestmentScreenTest {
         val server = StartedServer.server
         server.deposits.foreignAccounts[server.customers.single()] =
             mutableListOf(DepositRoutes.ForeignAccount("AUD", "7000002", BigDecimal("10")))
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
+        startSignedIn()
 
         val activity = Robolectric.buildActivity(PrepareInvestmentActivity::class.java).setup().get()
         awaitMain({ "the prepare screen stayed" }, Duration.ofMillis(50)) { activity.isFinishing }

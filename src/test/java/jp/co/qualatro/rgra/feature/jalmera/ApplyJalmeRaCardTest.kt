@@ -11,8 +11,7 @@ import java.time.Duration
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.splash.SplashActivity
-import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.app.startSignedIn
 import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthActivity
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
@@ -30,9 +29,7 @@ class ApplyJalmeRaCardTest {
     @Test
     fun theApplicationFilledInStepByStepGoesToTheBank() {
         val server = StartedServer.server
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
+        startSignedIn()
 
         // Opened as the app's navigator opens it (the my page's debit card row).
         val intent = Intent(RuntimeEnvironment.getApplication(), ApplyJalmeRaCardActivity::class.java)
@@ -79,9 +76,7 @@ class ApplyJalmeRaCardTest {
     fun aCardThatCannotBeAppliedForShowsTheUnavailableScreenWithoutAuth() {
         val server = StartedServer.server
         server.contact.closedServices[server.customers.single()] = mutableSetOf("01") // the debit card application
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
+        startSignedIn()
 
         val intent = Intent(RuntimeEnvironment.getApplication(), ApplyJalmeRaCardActivity::class.java)
         val activity = Robolectric.buildActivity(ApplyJalmeRaCardActivity::class.java, intent).setup().get()

@@ -8,8 +8,7 @@ import java.time.Duration
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.splash.SplashActivity
-import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.app.startSignedIn
 import loanrepaymentbinding.FragmentLoanRepaymentConfirmBinding
 import loanrepaymentbinding.FragmentLoanRepaymentInputAmountBinding
 import org.junit.Assert.assertEquals
@@ -42,9 +41,7 @@ class LoanRepaymentScreenTest {
         val server = StartedServer.server
         val loan = BranchAndLoanRoutes.CardLoan("7654321", "カードローン", 500_000, 120_000)
         server.branchesAndLoans.cardLoans[server.customers.single()] = mutableListOf(loan)
-        StartedServer.signIn()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        startedScreens() // the Top
+        val splash = startSignedIn()
         FeatureNavigator().openLink(splash, loan.accountNo)
         val repayment = Robolectric.buildActivity(LoanRepaymentActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
 

@@ -10,9 +10,8 @@ import java.time.Duration
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.splash.SplashActivity
-import jp.co.qualatro.rgra.app.startedScreens
-import jp.co.qualatro.rgra.feature.top.TopActivity
+import jp.co.qualatro.rgra.app.startSignedIn
+import jp.co.qualatro.rgra.app.startTop
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,9 +36,7 @@ class NotificationsScreenTest {
 
     @Test
     fun theListComesFromTheServerAndATappedNoticeShowsItsContents() {
-        StartedServer.signIn()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        startedScreens() // the Top
+        val splash = startSignedIn()
         FeatureNavigator().openNoticeDetail(splash, null) // from an activity, as My page's row does
         val notices = Robolectric.buildActivity(NotificationsActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
 
@@ -62,9 +59,7 @@ class NotificationsScreenTest {
         val server = StartedServer.server
         server.branchesAndLoans.tradingStatus[server.customers.single()] = BranchAndLoanRoutes.TradingStatus(listOf("01"), "01", null)
         server.settings.notices.removeAt(0) // one notice on the card, which then names it
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val top = Robolectric.buildActivity(TopActivity::class.java, startedScreens().single()).setup().get()
+        val top = startTop()
         tap(top.window.decorView.await("the notice card") { it.text == "Maintenance" })
 
         // The trampoline goes on to that notice's contents, not the list.

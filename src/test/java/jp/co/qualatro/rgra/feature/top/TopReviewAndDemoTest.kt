@@ -9,8 +9,6 @@ import app.authflow.SessionState
 import app.authflow.SessionState2
 import app.repository3.EmergencyErrorRepositoryImpl
 import dao.EmergencyErrorDaoImpl
-import env.Env
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -21,23 +19,21 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.awaitState
+import stubs.server.unreached
+import stubs.server.testEnv
 
 /** What TopActivity observes on its view model: the in-app review request and the end of the demo. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TopReviewAndDemoTest {
 
-    private inline fun <reified T> unreached(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            throw AssertionError("unexpected call ${T::class.java.simpleName}.${method.name}")
-        } as T
 
     /** The app state machine (its side effects not running), taken through [events], each awaited. */
     private fun machine(vararg events: Pair<SessionState, (SessionState2) -> Boolean>): AppStateMachine =
         AuthFlowFactory.create(
             unreached(), unreached(), unreached(), unreached(),
             EmergencyErrorRepositoryImpl(EmergencyErrorDaoImpl(RuntimeEnvironment.getApplication())),
-            Env("ExampleBank", "Prod", "app", "1.0.0", "common", "/", "auth", "/"),
+            testEnv,
         ).also { m -> events.forEach { (event, reached) -> m.dispatch(event); m.awaitState(reached) } }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -1,17 +1,14 @@
 package jp.co.qualatro.rgra.feature.top
 
 import android.os.Looper
-import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.card.flow.MyCardState
-import app.databinding.TopBinding2
 import app.mycard.MyCard
 import java.time.Duration
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.splash.SplashActivity
-import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.app.navigation
+import jp.co.qualatro.rgra.app.startTop
 import jp.co.qualatro.rgra.common.util.Formatter
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalSavingsDepositActivity
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.StoreSearchActivity
@@ -23,7 +20,6 @@ import jp.co.qualatro.rgra.feature.top.home.HomeViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BranchAndLoanRoutes
@@ -41,14 +37,12 @@ class TopScreenTest {
         val server = StartedServer.server
         val customer = server.customers.single()
         server.branchesAndLoans.tradingStatus[customer] = BranchAndLoanRoutes.TradingStatus(listOf("01"), "01", null)
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val top = Robolectric.buildActivity(TopActivity::class.java, startedScreens().single()).setup().get()
+        val top = startTop()
         val screen = top.window.decorView
 
         screen.await("the deposit balance") { it.text == Formatter.Yen.format(customer.balance.toString()) }
 
-        val navigation = DataBindingUtil.getBinding<TopBinding2>(top.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.navigation
+        val navigation = top.navigation
         for (tab in listOf(Tab.Deposit, Tab.Analysis, Tab.MyPage, Tab.Home)) {
             navigation.selectedItemId = tab.id
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -70,9 +64,7 @@ class TopScreenTest {
         server.myCards.add(customer, "debit", null)
         server.myCards.add(customer, "remittance", """{"account_no":"1234567","financial_name_kanji":"銀行","branch_name_kanji":"本店",""" +
             """"recipient_name_kana":"ﾀﾛｳ","account_subject_name":"普通","remittance_amount":5000,"remittance_purpose":"家賃","category":"default"}""")
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val top = Robolectric.buildActivity(TopActivity::class.java, startedScreens().single()).setup().get()
+        val top = startTop()
         val home = ViewModelProvider(top.supportFragmentManager.primaryNavigationFragment!!)[HomeViewModel::class.java]
         awaitMain({ "cards: " + home.transactions.map { it.state.smState } }) {
             home.transactions.size == 7 && home.transactions.filter { it.state.smState.card.let { c -> c is MyCard.Deposit || c is MyCard.JalmeRa || c is MyCard.LanroTro || c is MyCard.SavingDeposit } }

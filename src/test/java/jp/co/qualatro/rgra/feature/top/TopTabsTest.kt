@@ -11,9 +11,7 @@ import app.authflow.AuthFlowFactory
 import app.databinding.TopBindingImpl
 import app.repository3.EmergencyErrorRepositoryImpl
 import dao.EmergencyErrorDaoImpl
-import env.Env
 import org.robolectric.RuntimeEnvironment
-import java.lang.reflect.Proxy
 import jp.co.qualatro.rgra.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,22 +20,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.server.unreached
+import stubs.server.testEnv
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TopTabsTest {
 
-    private inline fun <reified T> unreached(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            throw AssertionError("unexpected call ${T::class.java.simpleName}.${method.name}")
-        } as T
 
     @Test
     fun theBottomNavigationSwitchesTheTabAndKeepsItInTheSavedState() {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val appStateMachine: AppStateMachine = AuthFlowFactory.create(unreached(), unreached(), unreached(), unreached(),
             EmergencyErrorRepositoryImpl(EmergencyErrorDaoImpl(RuntimeEnvironment.getApplication())),
-            Env("ExampleBank", "Prod", "app", "1.0.0", "common", "/", "auth", "/"))
+            testEnv)
         val handle = SavedStateHandle()
         val viewModel = TopViewModel(appStateMachine, handle)
         // activity_top as TopActivity inflates it, with the view model bound.

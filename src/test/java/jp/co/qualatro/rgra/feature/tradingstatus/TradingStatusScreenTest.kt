@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.awaitMain
+import stubs.server.tap
 
 /** The trading-status screens as the app opens them for a signed-in customer who has none yet. */
 @RunWith(AppStartRunner::class)
@@ -43,12 +44,7 @@ class TradingStatusScreenTest {
         all().filterIsInstance<V>().firstOrNull { match(it) }
 
     /** Taps the list row showing [text]. */
-    private fun View.tapRow(text: String) {
-        var row: View = checkNotNull(find<TextView> { it.text == text }) { "no row '$text'" }
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
-        idle()
-    }
+    private fun View.tapRow(text: String) = tap(checkNotNull(find<TextView> { it.text == text }) { "no row '$text'" })
 
     @Test
     fun purposeOccupationAndAgreementAreSavedAtTheServerAndTheTopOpens() {

@@ -15,8 +15,6 @@ import app.ktor.plugins.StandInBank
 import app.repository3.EmergencyErrorRepositoryImpl
 import app.repository3.TradingRepositoryImpl
 import dao.EmergencyErrorDaoImpl
-import env.Env
-import java.lang.reflect.Proxy
 import java.time.Duration
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.mpp.domain.BusinessDetails
@@ -36,6 +34,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.awaitState
 import stubs.server.signIn
+import stubs.server.unreached
+import stubs.server.testEnv
 import tradingstatus.TradingStatusState
 import tradingstatus.TradingStatusStateMachine
 import tradingstatus.createStateMachine
@@ -50,10 +50,6 @@ class TradingStatusTest {
     @After
     fun tearDown() = bank.close()
 
-    private inline fun <reified T> unreached(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            throw AssertionError("unexpected call ${T::class.java.simpleName}.${method.name}")
-        } as T
 
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // LiveData, and the click debounce
@@ -63,7 +59,7 @@ class TradingStatusTest {
     fun purposeThenSelfEmployedWithItsBusinessThenAgreedRegisterIsSavedAtTheServer() {
         val machine = createStateMachine(TradingRepositoryImpl(UserApiImpl(bank.client, bank.config)))
         val viewModel = TradingStatusViewModel(
-            AuthFlowFactory.create(unreached(), unreached(), unreached(), unreached(), EmergencyErrorRepositoryImpl(EmergencyErrorDaoImpl(RuntimeEnvironment.getApplication())), Env("ExampleBank", "Prod", "app", "1.0.0", "common", "/", "auth", "/")),
+            AuthFlowFactory.create(unreached(), unreached(), unreached(), unreached(), EmergencyErrorRepositoryImpl(EmergencyErrorDaoImpl(RuntimeEnvironment.getApplication())), testEnv),
             object : SimpleFactory<TradingStatusStateMachine> {
                 override fun create(arg: String) = machine
             },

@@ -2,8 +2,7 @@ package jp.co.qualatro.rgra.feature.transactionhistory
 
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.splash.SplashActivity
-import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.app.startSignedIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,9 +18,7 @@ class TransactionHistoryScreenTest {
     fun theCustomersMovementsAreListed() {
         val server = StartedServer.server
         server.deposits.describe(server.customers.single(), 1, "カード引出 コンビニ", "99")
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
+        startSignedIn()
 
         val screen = Robolectric.buildActivity(TransactionHistoryActivity::class.java).setup().get().window.decorView
         screen.await("the movement") { it.text.contains("カード引出 コンビニ") }

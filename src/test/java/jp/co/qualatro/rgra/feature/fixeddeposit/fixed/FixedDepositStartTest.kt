@@ -3,16 +3,14 @@ package jp.co.qualatro.rgra.feature.fixeddeposit.fixed
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
-import androidx.databinding.DataBindingUtil
-import app.databinding.TopBinding2
 import java.time.Duration
 import java.time.LocalDate
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.app.navigation
+import jp.co.qualatro.rgra.app.startTop
 import jp.co.qualatro.rgra.feature.fixeddeposit.R
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddActivity
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddFragment
@@ -40,10 +38,8 @@ class FixedDepositStartTest {
 
     /** Signs in, starts the app and opens the Top at [tab]. */
     private fun openTop(tab: Tab): TopActivity {
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val top = Robolectric.buildActivity(TopActivity::class.java, startedScreens().single()).setup().get()
-        DataBindingUtil.getBinding<TopBinding2>(top.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.navigation.selectedItemId = tab.id
+        val top = startTop()
+        top.navigation.selectedItemId = tab.id
         shadowOf(Looper.getMainLooper()).idle()
         return top
     }

@@ -9,14 +9,13 @@ import app.savings.placement.SavingsState
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalSavingsDepositActivity
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalSavingsDepositViewModel
 import stubs.server.awaitState
-import android.widget.TextView
 import androidx.navigation.findNavController
 import java.time.Duration
 import java.time.LocalDate
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.app.startSignedIn
 import jp.co.qualatro.rgra.common.util.Formatter
 import jp.co.qualatro.rgra.feature.fixeddeposit.R
 import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopActivity
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowPopupMenu
 import stubs.server.SavingsRoutes
 import stubs.server.awaitMain
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.StopConditionsActivity
-import stubs.server.texts
 import stubs.server.await
 import stubs.server.tap
 import androidx.databinding.DataBindingUtil
@@ -56,16 +54,11 @@ class SavingsScreenTest {
     private fun openSavingsDetail(): SavingsActivity {
         val server = StartedServer.server
         server.savings.accounts[server.customers.single()] = mutableListOf(account)
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
+        startSignedIn()
 
         val top = Robolectric.buildActivity(FixedDepositTopActivity::class.java).setup().get()
         val balance = top.getString(R.string.fixed_deposit_balance_format, "30,000")
-        var row: View = top.window.decorView.await("savings row") { it.text == balance }
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
+        tap(top.window.decorView.await("savings row") { it.text == balance })
         val opened = startedScreens().single()
         assertEquals(SavingsActivity::class.java.name, opened.component?.className)
         return Robolectric.buildActivity(SavingsActivity::class.java, opened).setup().get()
@@ -112,9 +105,7 @@ class SavingsScreenTest {
     fun theSavingsOpeningFormTakesWholeThousandsThenTheInitialDepositTheTermsAndOpensTheAccountAtTheBank() {
         val customer = StartedServer.server.customers.single()
         val before = customer.balance
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
+        startSignedIn()
         // The fixed-deposit top offers a savings account while the bank opens one.
         val top = Robolectric.buildActivity(FixedDepositTopActivity::class.java).setup().get()
         tap(top.window.decorView.await("the savings offer") { it.text == top.getString(R.string.fixed_deposit_open_savings_account) })

@@ -17,8 +17,6 @@ import app.repository3.EmergencyErrorRepositoryImpl
 import app.storesearch.databinding.StoreSearchKeywordBindingImpl
 import app.storesearch.map.StoreSearchItem
 import dao.EmergencyErrorDaoImpl
-import env.Env
-import java.lang.reflect.Proxy
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.keyword.StoreSearchKeywordViewModel
 import org.junit.After
@@ -30,6 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.awaitState
+import stubs.server.unreached
+import stubs.server.testEnv
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -41,16 +41,12 @@ class StoreSearchKeywordTest {
     @After
     fun tearDown() = bank.close()
 
-    private inline fun <reified T> unreached(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            throw AssertionError("unexpected call ${T::class.java.simpleName}.${method.name}")
-        } as T
 
     @Test
     fun theSearchKeyOfTheFieldFindsBranchesAtTheServerAndATappedBranchIsOpened() {
         val machine = createBranchStore(BranchRepositoryImpl(ContactApiImpl(bank.client, bank.config)))
         val viewModel = StoreSearchKeywordViewModel(
-            AuthFlowFactory.create(unreached(), unreached(), unreached(), unreached(), EmergencyErrorRepositoryImpl(EmergencyErrorDaoImpl(RuntimeEnvironment.getApplication())), Env("ExampleBank", "Prod", "app", "1.0.0", "common", "/", "auth", "/")),
+            AuthFlowFactory.create(unreached(), unreached(), unreached(), unreached(), EmergencyErrorRepositoryImpl(EmergencyErrorDaoImpl(RuntimeEnvironment.getApplication())), testEnv),
             object : SimpleFactory<KeywordBranchSearchStateMachine> {
                 override fun create(arg: String) = machine
             },

@@ -7,13 +7,11 @@ import com.google.android.gms.maps.model.LatLng
 import java.time.Duration
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.app.AppStartRunner
-import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.app.startSignedIn
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.details.StoreSearchDetailsFragment
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapFragment
 import jp.co.qualatro.rgra.feature.inquiry.top.InquiryActivity
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.await
 import stubs.server.texts
+import stubs.server.tap
 
 /** The store search as the inquiry screen opens it: the map's area lists the branches in it, a row opens its details. */
 @RunWith(AppStartRunner::class)
@@ -30,9 +29,7 @@ class StoreSearchScreenTest {
 
     @Test
     fun theMapAreaListsItsBranchesFromTheServerAndARowOpensTheBranchDetails() {
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
+        startSignedIn()
 
         val inquiry = Robolectric.buildActivity(InquiryActivity::class.java).setup().get()
         val search = arrayListOf<View>()
@@ -48,14 +45,12 @@ class StoreSearchScreenTest {
         map.viewModel.updateVisibleRegion(LatLng(36.562, 139.895) to LatLng(36.557, 139.902))
         map.viewModel.searchStores()
         val screen = activity.window.decorView
-        var row: View = screen.await("駅前支店") { it.text == "駅前支店" }
+        val row = screen.await("駅前支店") { it.text == "駅前支店" }
         assertTrue(screen.texts().any { it.text == "駅前ATM" })
         assertTrue(screen.texts().none { it.text == "本店" })
 
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        tap(row)
         screen.await("028-000-0002") { it.text == "028-000-0002" }
         assertTrue(host.childFragmentManager.primaryNavigationFragment is StoreSearchDetailsFragment)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the click debounce
     }
 }

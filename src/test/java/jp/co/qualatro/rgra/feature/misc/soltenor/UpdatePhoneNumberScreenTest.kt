@@ -10,8 +10,7 @@ import com.google.android.material.textfield.TextInputLayout
 import java.time.Duration
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.splash.SplashActivity
-import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.app.startSignedIn
 import jp.co.qualatro.rgra.feature.misc.top.MiscActivity
 import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthActivity
 import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivity
@@ -37,9 +36,7 @@ class UpdatePhoneNumberScreenTest {
     fun aNewMobileNumberIsSavedWithTheTransactionPassword() {
         val customer = StartedServer.server.customers.single()
         StartedServer.server.resonaAuth.securityPasswords[customer] = "Abcdefg1"
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
+        startSignedIn()
         val miscActivity = Robolectric.buildActivity(MiscActivity::class.java).setup().get()
         val misc = miscActivity.window.decorView
         misc.await("the registered mobile number") { it.text == "090-1234-5678" }
@@ -80,9 +77,7 @@ class UpdatePhoneNumberScreenTest {
     fun numbersTheBankCanNotChangeNowShowTheUnavailableScreenWithItsReason() {
         val server = StartedServer.server
         server.contact.contactOf(server.customers.single()).phoneChangeable = false
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
+        startSignedIn()
 
         val intent = Intent(RuntimeEnvironment.getApplication(), UpdatePhoneNumberActivity::class.java)
             .putExtra("KEY_PREVIOUS_MOBILE_NUMBER", "090-1234-5678")

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.TextView
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.app.startSignedIn
 import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberActivity
 import jp.co.qualatro.rgra.feature.misc.updaddress.UpdateAddressActivity
 import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthActivity
@@ -35,9 +35,7 @@ class MiscScreenTest {
     fun theRegisteredAddressAndPhonesComeFromTheServerAfterTheAvailabilityCheck() {
         val server = StartedServer.server
         server.contact.contactOf(server.customers.single()).address = "大阪府大阪市北区梅田1-2-3"
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
+        startSignedIn()
 
         val activity = Robolectric.buildActivity(MiscActivity::class.java).setup().get()
         val screen = activity.window.decorView
@@ -67,9 +65,7 @@ class MiscScreenTest {
     fun anAddressChangeBeingAcceptedShowsBothAddressesAndCanNotBeChangedAgain() {
         val server = StartedServer.server
         server.contact.contactOf(server.customers.single()).acceptingAddress = "東京都千代田区内幸町2-2-2"
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens()
+        startSignedIn()
 
         val screen = Robolectric.buildActivity(MiscActivity::class.java).setup().get().window.decorView
         screen.await("東京都千代田区内幸町2-2-2") { it.text == "東京都千代田区内幸町2-2-2" }
@@ -80,9 +76,7 @@ class MiscScreenTest {
     fun closedContactInformationShowsTheUnavailableScreen() {
         val server = StartedServer.server
         server.contact.closedServices[server.customers.single()] = mutableSetOf("02")
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens()
+        startSignedIn()
 
         val activity = Robolectric.buildActivity(MiscActivity::class.java).setup().get()
         val screens = (activity.supportFragmentManager.findFragmentById(R.id.misc_nav_host) as NavHostFragment).childFragmentManager

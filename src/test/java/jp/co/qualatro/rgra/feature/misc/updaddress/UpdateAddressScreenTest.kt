@@ -2,15 +2,13 @@ package jp.co.qualatro.rgra.feature.misc.updaddress
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
-import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import java.time.Duration
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.app.startSignedIn
 import jp.co.qualatro.rgra.feature.misc.top.MiscActivity
 import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthActivity
 import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivity
@@ -34,9 +32,7 @@ class UpdateAddressScreenTest {
     fun theTownFoundByPostCodeWithItsNumbersIsSavedWithTheTransactionPassword() {
         val customer = StartedServer.server.customers.single()
         StartedServer.server.resonaAuth.securityPasswords[customer] = "Abcdefg1"
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
+        startSignedIn()
         val misc = Robolectric.buildActivity(MiscActivity::class.java).setup().get().window.decorView
         misc.await("the registered address") { it.text.isNotEmpty() && it.text.startsWith("東京都") }
         tap(misc.texts().first { it.hasOnClickListeners() }) // the address header's button

@@ -11,8 +11,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import java.time.Duration
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.splash.SplashActivity
-import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.app.startSignedIn
 import jp.co.qualatro.rgra.feature.misc.top.MiscActivity
 import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthActivity
 import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivity
@@ -46,9 +45,7 @@ class UpdateEmailAddressScreenTest {
     fun theNewAddressEnteredTwiceIsSavedWithTheTransactionPassword() {
         val customer = StartedServer.server.customers.single().apply { mailAddress = "taro@example.jp" }
         StartedServer.server.resonaAuth.securityPasswords[customer] = "Abcdefg1"
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
+        startSignedIn()
         val misc = Robolectric.buildActivity(MiscActivity::class.java).setup().get()
         misc.window.decorView.await("the registered e-mail") { it.text == "taro@example.jp" }
         tap(misc.window.decorView.texts().filter { it.hasOnClickListeners() }.toList()[2]) // the e-mail header's button

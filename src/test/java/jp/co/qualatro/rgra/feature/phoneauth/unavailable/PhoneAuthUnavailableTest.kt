@@ -6,9 +6,7 @@ import androidx.fragment.app.Fragment
 import app.phoneauth.databinding.PhoneAuthUnavailableOtherBinding
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.app.AppStartRunner
-import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.splash.SplashActivity
-import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.app.startSignedIn
 import jp.co.qualatro.rgra.common.util.PhoneAuthAvailability
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,9 +31,7 @@ class PhoneAuthUnavailableTest {
 
     @Test
     fun eachAvailabilityOpensItsScreenAndTheNotRegisteredOneOpensTheRegistrationHelp() {
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
+        startSignedIn()
         assertTrue(open(PhoneAuthAvailability.Maintenance) is PhoneAuthMaintenanceFragment)
         assertTrue(open(PhoneAuthAvailability.AuthUnavailable) is PhoneAuthUnavailableFragment)
         val notRegistered = open(PhoneAuthAvailability.NotRegistration) as PhoneAuthNotRegistrationFragment

@@ -2,14 +2,10 @@ package jp.co.qualatro.rgra.feature.settings.cardusagesettings
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import java.time.Duration
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.splash.SplashActivity
-import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.app.startSignedIn
 import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.await
 import stubs.server.awaitMain
+import stubs.server.tap
 
 /** Card usage settings as the app opens it: the debit card is switched off at once, and on again only after the bank auth. */
 @RunWith(AppStartRunner::class)
@@ -28,19 +25,12 @@ class CardUsageSettingsScreenTest {
     fun theDebitCardIsSwitchedOffAndOnAgainAfterTheBankAuth() {
         val server = StartedServer.server
         val cards = server.cards.cardsOf(server.customers.single())
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
+        startSignedIn()
 
         // Opened as the app's navigator opens it.
         val intent = Intent(RuntimeEnvironment.getApplication(), CardUsageSettingsActivity::class.java)
         val activity = Robolectric.buildActivity(CardUsageSettingsActivity::class.java, intent).setup().get()
-        fun clickDebitRow() {
-            var row: View = activity.window.decorView.await("debit card row") { it.text == activity.getString(R.string.debit_card) }
-            while (!row.hasOnClickListeners()) row = row.parent as View
-            row.performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
-        }
+        fun clickDebitRow() = tap(activity.window.decorView.await("debit card row") { it.text == activity.getString(R.string.debit_card) })
         clickDebitRow()
         awaitMain({ "debit card still usable" }) { cards.debitCardUsable == false }
 

@@ -9,8 +9,8 @@ import java.time.Duration
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.app.startSignedIn
 import jp.co.qualatro.rgra.feature.settings.top.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,9 +35,7 @@ class RemittanceLimitScreenTest {
     /** Signs in, opens the settings as the app does, its limit row, and the limit top's Change item: the change screen. */
     private fun openChangeScreen(): ChangeRemittanceLimitActivity {
         server.phoneAuth.phones[customer] = mutableListOf(PhoneAuthRoutes.Phone(1, "09012345678", true, true))
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
+        startSignedIn()
         val app = RuntimeEnvironment.getApplication()
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup().get()
         tap(settings.window.decorView.await("limit row") { it.text == settings.getString(R.string.ug_item_remittance_limit) })

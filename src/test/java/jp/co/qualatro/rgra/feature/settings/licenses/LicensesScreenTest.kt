@@ -1,14 +1,9 @@
 package jp.co.qualatro.rgra.feature.settings.licenses
 
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import java.time.Duration
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.app.AppStartRunner
-import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.splash.SplashActivity
-import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.app.startSignedIn
 import jp.co.qualatro.rgra.feature.settings.top.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,6 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.await
 import stubs.server.texts
+import stubs.server.tap
 
 /** The licences screen as the settings top opens it: the libraries the app is built with, by name. */
 @RunWith(AppStartRunner::class)
@@ -27,16 +23,11 @@ class LicensesScreenTest {
 
     @Test
     fun theLicencesRowListsTheLibraries() {
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
+        startSignedIn()
         val settings = Robolectric.buildActivity(
             SettingsActivity::class.java, Intent(RuntimeEnvironment.getApplication(), SettingsActivity::class.java),
         ).setup().get()
-        var row: View = settings.window.decorView.await("licences row") { it.text == settings.getString(R.string.open_source_license) }
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
+        tap(settings.window.decorView.await("licences row") { it.text == settings.getString(R.string.open_source_license) })
         val opened = shadowOf(settings).nextStartedActivity
         assertEquals(LicensesActivity::class.java.name, opened.component!!.className)
 

@@ -1,10 +1,8 @@
 package jp.co.qualatro.rgra.feature.top.analysis
 
 import android.os.Looper
-import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.databinding.TopBinding2
 import app.databinding.TopFragmentBinding
 import java.time.Duration
 import jp.co.qualatro.rgra.R
@@ -12,18 +10,16 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.splash.SplashActivity
-import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.app.navigation
+import jp.co.qualatro.rgra.app.startTop
 import jp.co.qualatro.rgra.common.util.Formatter
 import jp.co.qualatro.rgra.feature.settings.top.SettingsActivity
 import jp.co.qualatro.rgra.feature.top.Tab
-import jp.co.qualatro.rgra.feature.top.TopActivity
 import jp.co.qualatro.rgra.feature.top.analysis.details.AnalysisDetailActivity
 import jp.co.qualatro.rgra.mpp.domain.WithdrawalCategory
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.await
@@ -49,11 +45,8 @@ class AnalysisTopTest {
         customer.transactions += now.withDayOfMonth(1).withHour(0).withMinute(2) to -2_000L
         customer.transactions += now.withDayOfMonth(1).withHour(0).withMinute(3) to 10_000L
         listOf(0, 1).forEach { server.deposits.describe(customer, it, "ガス代", WithdrawalCategory.GasBill.code) }
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val top = Robolectric.buildActivity(TopActivity::class.java, startedScreens().single()).setup().get()
-        DataBindingUtil.getBinding<TopBinding2>(top.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-            .navigation.selectedItemId = Tab.Analysis.id
+        val top = startTop()
+        top.navigation.selectedItemId = Tab.Analysis.id
         shadowOf(Looper.getMainLooper()).idle()
         val tab = top.supportFragmentManager.primaryNavigationFragment!!
         val screen = tab.requireView()

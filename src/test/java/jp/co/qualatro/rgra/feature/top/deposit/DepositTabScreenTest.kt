@@ -1,18 +1,16 @@
 package jp.co.qualatro.rgra.feature.top.deposit
 
 import android.os.Looper
-import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.databinding.DepositMemoBinding
-import app.databinding.TopBinding2
 import java.time.Duration
 import java.time.LocalDate
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.common.util.Formatter
 import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.splash.SplashActivity
-import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.app.navigation
+import jp.co.qualatro.rgra.app.startTop
 import jp.co.qualatro.rgra.feature.top.Tab
 import jp.co.qualatro.rgra.feature.top.TopActivity
 import jp.co.qualatro.rgra.feature.top.deposit.details.DepositDetailsFragment
@@ -20,7 +18,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.await
@@ -34,11 +31,8 @@ class DepositTabScreenTest {
 
     /** Signs in, starts the app and opens the deposit tab of the Top. */
     private fun openDepositTab(): TopActivity {
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val top = Robolectric.buildActivity(TopActivity::class.java, startedScreens().single()).setup().get()
-        DataBindingUtil.getBinding<TopBinding2>(top.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-            .navigation.selectedItemId = Tab.Deposit.id
+        val top = startTop()
+        top.navigation.selectedItemId = Tab.Deposit.id
         return top
     }
 

@@ -13,10 +13,8 @@ import java.time.Duration
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.splash.SplashActivity
-import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.app.startTop
 import jp.co.qualatro.rgra.common.util.Formatter
-import jp.co.qualatro.rgra.feature.top.TopActivity
 import jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro.LanroTroCardSettingActivity
 import jp.co.qualatro.rgra.mpp.domain.MyCardInfo
 import org.junit.Assert.assertEquals
@@ -46,9 +44,7 @@ class MyCardSettingsScreenTest {
         val server = StartedServer.server
         val customer = server.customers.single()
         server.branchesAndLoans.cardLoans[customer] = mutableListOf(BranchAndLoanRoutes.CardLoan("7654321", "Card loan", 500_000, 120_000))
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val top = Robolectric.buildActivity(TopActivity::class.java, startedScreens().single()).setup().get()
+        val top = startTop()
         val home = top.window.decorView
 
         // Home's card settings item, after the cards, opens my card settings with the Home cards.

@@ -2,17 +2,14 @@ package jp.co.qualatro.rgra.feature.top.mypage
 
 import android.content.Intent
 import android.os.Looper
-import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import app.databinding.MyPageBinding
-import app.databinding.TopBinding2
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.app.AppStartRunner
-import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.splash.SplashActivity
-import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.app.navigation
+import jp.co.qualatro.rgra.app.startTop
 import jp.co.qualatro.rgra.feature.borrowing.BorrowingActivity
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAccountActivity
 import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopActivity
@@ -23,13 +20,11 @@ import jp.co.qualatro.rgra.feature.misc.top.MiscActivity
 import jp.co.qualatro.rgra.feature.notifications.NotificationsActivity
 import jp.co.qualatro.rgra.feature.settings.top.SettingsActivity
 import jp.co.qualatro.rgra.feature.top.Tab
-import jp.co.qualatro.rgra.feature.top.TopActivity
 import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivity
 import jp.co.qualatro.rgra.webview.WebViewComponentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.await
@@ -46,10 +41,8 @@ class MyPageTest {
 
     @Test
     fun rowsAndTheToolbarOpenTheirScreens() {
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val top = Robolectric.buildActivity(TopActivity::class.java, startedScreens().single()).setup().get()
-        val navigation = DataBindingUtil.getBinding<TopBinding2>(top.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.navigation
+        val top = startTop()
+        val navigation = top.navigation
         navigation.selectedItemId = Tab.MyPage.id
         shadowOf(Looper.getMainLooper()).idle()
         val screen = top.supportFragmentManager.primaryNavigationFragment!!.requireView()

@@ -8,8 +8,7 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.splash.SplashActivity
-import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.app.startSignedIn
 import jp.co.qualatro.rgra.common.util.Formatter
 import jp.co.qualatro.rgra.feature.borrowing.BorrowingActivity
 import jp.co.qualatro.rgra.mpp.domain.WithdrawalCategory
@@ -42,9 +41,7 @@ class AnalysisDetailTest {
         customer.transactions += now.plusMinutes(1) to -2_500L
         customer.transactions += now.plusMinutes(2) to -700L // another category
         listOf(0, 1, 2).forEach { server.deposits.describe(customer, it, "ガス代", WithdrawalCategory.GasBill.code) }
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
+        startSignedIn()
 
         val intent = Intent().putExtra("KEY_CATEGORY", WithdrawalCategory.GasBill as Parcelable)
         val host = Robolectric.buildActivity(BorrowingActivity::class.java, intent).setup().get()

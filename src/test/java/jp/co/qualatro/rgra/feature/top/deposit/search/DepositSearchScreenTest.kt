@@ -17,9 +17,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.app.AppStartRunner
-import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.splash.SplashActivity
-import jp.co.qualatro.rgra.app.startedScreens
+import jp.co.qualatro.rgra.app.startSignedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,9 +36,7 @@ class DepositSearchScreenTest {
 
     @Test
     fun aKindShowsItsCategoriesAStartBeforeTheFirstInquiryDayIsRefusedAndAPeriodListsItsEntries() {
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
+        startSignedIn()
 
         val activity = Robolectric.buildActivity(DepositSearchActivity::class.java).setup().get()
         val screen = activity.window.decorView
@@ -79,9 +75,7 @@ class DepositSearchScreenTest {
 
     /** Searches every entry, picks [format] in the result's download sheet and answers the document picker; gives what was written. */
     private fun save(format: String, type: String): ByteArrayOutputStream {
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens()
+        startSignedIn()
 
         val controller = Robolectric.buildActivity(DepositSearchActivity::class.java).setup()
         val activity = controller.get()

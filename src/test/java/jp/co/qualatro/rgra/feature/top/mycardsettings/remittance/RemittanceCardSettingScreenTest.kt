@@ -1,21 +1,15 @@
 package jp.co.qualatro.rgra.feature.top.mycardsettings.remittance
 
-import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.widget.EditText
 import app.di.appDi
 import app.fixeddeposit.CardApi
 import app.mycard.MyCard
-import app.repository2.MyCardRepository
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import java.time.Duration
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.splash.SplashActivity
-import jp.co.qualatro.rgra.app.startedScreens
-import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.openCardSetting
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM3013Req
 import jp.co.qualatro.rgra.mpp.domain.MyCardInfo
 import kotlinx.coroutines.runBlocking
@@ -27,7 +21,6 @@ import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.await
 import stubs.server.tap
@@ -46,16 +39,9 @@ class RemittanceCardSettingScreenTest {
                 "financial_name_kanji" to "Bank", "financial_name_kana" to "BANK", "branch_name_kanji" to "Main",
                 "branch_name_kana" to "MAIN", "subject_name" to "Ordinary", "recipient_name_kana" to "YAMADA").forEach { (k, v) -> put(k, v) }
         })
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
-        val home: MyCardInfo = runBlocking { appDi.direct.instance<MyCardRepository>().refreshMyCard() }
-        val intent = Intent(RuntimeEnvironment.getApplication(), MyCardSettingsActivity::class.java).putExtra("keyInfo", home)
-        val settings = Robolectric.buildActivity(MyCardSettingsActivity::class.java, intent).setup().get()
-        tap(settings.window.decorView.await("card types") { it.text == settings.getString(R.string.remittance_title) })
-        val opened = shadowOf(settings).nextStartedActivityForResult
+        val opened = openCardSetting(R.string.remittance_title)
 
-        val screen = Robolectric.buildActivity(RemittanceCardSettingActivity::class.java, opened.intent).setup().get()
+        val screen = Robolectric.buildActivity(RemittanceCardSettingActivity::class.java, opened).setup().get()
         val root = screen.window.decorView
         tap(root.await("payees") { it.text == "YAMADA" })
         root.await("amount") { it is EditText }.setText("12,000")

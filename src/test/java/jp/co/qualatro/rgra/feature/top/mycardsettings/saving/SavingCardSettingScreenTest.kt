@@ -1,29 +1,18 @@
 package jp.co.qualatro.rgra.feature.top.mycardsettings.saving
 
-import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.widget.EditText
-import app.di.appDi
 import app.mycard.MyCard
-import app.repository2.MyCardRepository
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import java.time.Duration
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.splash.SplashActivity
-import jp.co.qualatro.rgra.app.startedScreens
-import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsActivity
+import jp.co.qualatro.rgra.feature.top.mycardsettings.openCardSetting
 import jp.co.qualatro.rgra.mpp.domain.MyCardInfo
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.direct
-import org.kodein.di.instance
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.SavingsRoutes
 import stubs.server.await
@@ -39,16 +28,9 @@ class SavingCardSettingScreenTest {
         val server = StartedServer.server
         val customer = server.customers.single()
         server.savings.accounts[customer] = mutableListOf(SavingsRoutes.SavingsAccount(customer.branchNo, "7000123"))
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
-        val home: MyCardInfo = runBlocking { appDi.direct.instance<MyCardRepository>().refreshMyCard() }
-        val intent = Intent(RuntimeEnvironment.getApplication(), MyCardSettingsActivity::class.java).putExtra("keyInfo", home)
-        val settings = Robolectric.buildActivity(MyCardSettingsActivity::class.java, intent).setup().get()
-        tap(settings.window.decorView.await("card types") { it.text == settings.getString(R.string.saving_deposit_title) })
-        val opened = shadowOf(settings).nextStartedActivityForResult
+        val opened = openCardSetting(R.string.saving_deposit_title)
 
-        val screen = Robolectric.buildActivity(SavingCardSettingActivity::class.java, opened.intent).setup().get()
+        val screen = Robolectric.buildActivity(SavingCardSettingActivity::class.java, opened).setup().get()
         val root = screen.window.decorView
         tap(root.await("accounts") { it.text == "7000123" })
         root.await("title") { it is EditText }.setText("Trip")
