@@ -60,10 +60,10 @@ class BiometricKeyManager : SignatureVerifier {
     /**
      * 署名データとメッセージを受け取り、署名を検証する。
      */
-    override fun verify(message: ByteArray, signature: ByteArray): Boolean {
+    override fun verify(signed: ByteArray, message: ByteArray): Boolean {
         // A false result is returned as is; only thrown errors become InvalidSign.
         return runCatching {
-            keyManager.verify(signature, message)
+            keyManager.verify(signed, message)
         }.recoverCatching {
             it.printStackTrace()
             throw MppError.InvalidSign.toFailure(it)

@@ -2,6 +2,22 @@ package jp.co.qualatro.rgra.feature.passcode
 
 import android.app.Activity
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
+import android.hardware.biometrics.BiometricPrompt
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.di.appDi
+import crypto.signature.SignatureVerifier
+import jp.co.qualatro.rgra.mpp.key.manager.Alias
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import prefmodule.SecurityModuleProvider
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.dialog.AndroidUtils
@@ -30,12 +46,21 @@ import stubs.server.tap
 @RunWith(AppStartRunner::class)
 class PasscodeScreenTest {
 
-    /** Signed in with the passcode 1357 (stored as the set-up screens store it), started: the lock's intent. */
-    private fun startLocked(): Intent {
+    private lateinit var splash: ActivityController<SplashActivity>
+
+    /**
+     * Signed in with the passcode 1357 (stored as the set-up screens store it), with [biometrics] on as the first
+     * step's biometrics screen leaves them (a new key, the setting on), started: the lock's intent.
+     */
+    private fun startLocked(biometrics: Boolean = false): Intent {
         val server = StartedServer.server
         server.branchesAndLoans.tradingStatus[server.customers.single()] = BranchAndLoanRoutes.TradingStatus(listOf("01"), "01", null)
         StartedServer.signIn(passCode = AndroidUtils.sha256Base64("1357"))
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        if (biometrics) {
+            appDi.direct.instance<SignatureVerifier>(tag = Alias.Biometrics).reset()
+            SecurityModuleProvider.providePrefs(appDi.direct).useBiometrics = true
+        }
+        splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         return startedScreens().single()
     }
 
@@ -59,6 +84,38 @@ class PasscodeScreenTest {
 
         screen.type("1357")
         awaitMain({ "still locked: ${screen.titleText.text}" }, Duration.ofMillis(50)) { lock.isFinishing }
+    }
+
+    @Test
+    fun withBiometricsOnTheLockShownOnComingBackFromTheBackgroundIsOpenedByTheSystemsPrompt() {
+        val app = RuntimeEnvironment.getApplication()
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).apply {
+            setCanAuthenticate(true)
+            setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG) // usable: the lock's check (BiometricHelper.isAvailable) passes
+        }
+        val lock = Robolectric.buildActivity(PasscodeOverlayActivity::class.java, startLocked(biometrics = true)).setup()
+        var asked: BiometricPrompt? = null
+        awaitMain { ShadowBiometricPrompt.getCurrentPrompt().also { asked = it } != null } // the lock asks the system's prompt at once
+        // To the background (the process stops 700 ms after its last screen) and back: the lock again.
+        lock.pause().stop()
+        splash.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        lock.start()
+        val again = Robolectric.buildActivity(PasscodeOverlayActivity::class.java, startedScreens().single()).setup().get()
+
+        // Its prompt succeeds: the system hands back the signature the lock gave it, unlocked (Robolectric's
+        // prompt hands back none, so its callback is answered as the system answers a prompt with a crypto object).
+        awaitMain { ShadowBiometricPrompt.getCurrentPrompt().let { it != null && it !== asked } }
+        val signature = ViewModelProvider(again)[PasscodeViewModel::class.java].authObjectEvent.value!!.peekContent().authRequiredObject.signature!!
+        val session = ReflectionHelpers.getStaticField<Any>(ShadowBiometricPrompt::class.java, "currentAuthenticateSession")
+        ReflectionHelpers.getField<BiometricPrompt.AuthenticationCallback>(session, "callback").onAuthenticationSucceeded(
+            ReflectionHelpers.callConstructor(
+                BiometricPrompt.AuthenticationResult::class.java,
+                ClassParameter.from(BiometricPrompt.CryptoObject::class.java, BiometricPrompt.CryptoObject(signature)),
+                ClassParameter.from(Int::class.javaPrimitiveType, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC),
+            )
+        )
+        awaitMain({ "still locked" }, Duration.ofMillis(50)) { again.isFinishing }
     }
 
     @Test
