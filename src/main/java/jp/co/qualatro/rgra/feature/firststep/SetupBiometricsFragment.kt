@@ -50,7 +50,8 @@ class SetupBiometricsFragment : BaseSetupBiometricsFragment(), CallbackProvider 
         // Observers are bound to viewLifecycleOwner, so they detach with the view and are added
         // again when it is recreated.
         viewModel.messages.observe(viewLifecycleOwner, EventObserver(FragmentSavingInputTitleBinding(findNavController())))
-        viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver(SetupBiometricsRouteAction(this)))
+        // The next button's event (emitStartDemo) asks the system's prompt; an EventObserver hands an event to
+        // one observer only.
         viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver(SetupBiometricsPromptAction(this)))
     }
 

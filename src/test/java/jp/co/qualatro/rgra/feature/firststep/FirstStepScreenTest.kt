@@ -44,6 +44,9 @@ import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
+import crypto.signature.SignatureVerifier
+import jp.co.qualatro.rgra.mpp.key.manager.Alias
 import prefmodule.SecurityModuleProvider
 import stubs.server.BankServer
 import stubs.server.BranchAndLoanRoutes
@@ -200,7 +203,7 @@ class FirstStepScreenTest {
     }
 
     @Test
-    fun thePassCodeEnteredAgainMustMatchBeforeItIsStoredAndTheBiometricsSetupFollows() {
+    fun thePassCodeEnteredAgainMustMatchBeforeItIsStoredThenBiometricsAreTurnedOnThroughTheSystemsPrompt() {
         StartedServer.signIn()
         runBlocking { appDi.direct.instance<FirstStepProcessor>().updateProcess(FirstStepProcess.Security) }
         val activity = startFirstStep()
@@ -221,6 +224,14 @@ class FirstStepScreenTest {
         val progress = appDi.direct.instance<FirstStepProcessor>()
         awaitMain({ "progress ${progress.process}" }) { progress.process == FirstStepProcess.Biometrics }
         assertEquals("1234".sha256Base64(), prefs.passCode)
-        activity.awaitScreen<SetupBiometricsFragment>()
+
+        // Biometrics on: the system's prompt, then the setting stored with the key the lock's prompt signs with.
+        DataBindingUtil.findBinding<FirstStepButtonsBinding>(activity.awaitScreen<SetupBiometricsFragment>().requireView())!!.nextButton.performClick()
+        awaitMain({ "no prompt" }) { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        awaitMain({ "progress ${progress.process}" }) { progress.process == FirstStepProcess.Push }
+        assertTrue(prefs.useBiometrics)
+        appDi.direct.instance<SignatureVerifier>(tag = Alias.Biometrics).signature
+        activity.awaitScreen<SetupNotificationFragment>()
     }
 }
