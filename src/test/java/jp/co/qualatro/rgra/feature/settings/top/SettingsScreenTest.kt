@@ -170,12 +170,14 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun changingThePasscodeRefusesAWrongCurrentOneThenStoresTheConfirmedNewOne() {
+    fun changingThePasscodeRefusesAWrongCurrentOneAndADifferingConfirmationThenStoresTheConfirmedNewOne() {
         val opened = openSettings(passCode = AndroidUtils.sha256Base64("1357")).tap(R.string.sg_change_passcode)!!
         val change = Robolectric.buildActivity(ChangePasscodeActivity::class.java, opened).setup().get()
         change.type(change.getString(R.string.passcode_change_confirm), "2468")
         change.type(change.resources.getQuantityString(R.plurals.passcode_retry, 5, 5), "1357")
         change.type(change.getString(R.string.change_passcode_input_new), "2468")
+        change.type(change.getString(R.string.change_passcode_confirm_passcode), "2460") // a confirmation that differs: set it again
+        change.type(change.getString(R.string.change_passcode_input_retry_title), "2468")
         change.type(change.getString(R.string.change_passcode_confirm_passcode), "2468")
         awaitMain({ "not finished" }, Duration.ofMillis(50)) { change.isFinishing }
         assertEquals(AndroidUtils.sha256Base64("2468"), SecurityModuleProvider.providePrefs(appDi.direct).passCode)
