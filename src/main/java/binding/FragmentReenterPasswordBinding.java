@@ -3,11 +3,13 @@ package binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 import com.google.android.material.textfield.TextInputEditText;
 
 import jp.co.qualatro.rgra.R;
@@ -23,12 +25,16 @@ public class FragmentReenterPasswordBinding extends RootOnlyBinding {
   /** The field the value is typed into again. */
   public final TextInputEditText passwordTextInputEdittext;
 
+  /** Sends the entry once it matches the first one. */
+  public final Button submitButton;
+
   @Nullable
   protected ResonaAuthViewModel viewModel;
 
   public FragmentReenterPasswordBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
     this.passwordTextInputEdittext = root.findViewById(R.id.reenter_password_input);
+    this.submitButton = root.findViewById(R.id.reenter_password_submit);
   }
 
   public static FragmentReenterPasswordBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
@@ -45,6 +51,15 @@ public class FragmentReenterPasswordBinding extends RootOnlyBinding {
     if (viewModel != null) {
       // What is typed goes to the view model's re-entry, as a two-way text binding carries it.
       TextViewBindingAdapter.setTextWatcher(passwordTextInputEdittext, null, null, s -> viewModel.getRePassword().setValue(s.toString()), null);
+    }
+    submitButton.setOnClickListener(viewModel == null ? null : v -> viewModel.onClickBtnOnRePassword());
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner owner) {
+    super.setLifecycleOwner(owner);
+    if (owner != null && viewModel != null) {
+      viewModel.getRePasswordMatch().observe(owner, match -> submitButton.setEnabled(Boolean.TRUE.equals(match)));
     }
   }
 }

@@ -1,6 +1,18 @@
 package jp.co.qualatro.rgra.feature.changepassword
 
+import android.app.Activity
 import android.content.Intent
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.auth.binding.ResonaAuthFabBinding
+import app.auth.binding.ResonaAuthFirstBinding
+import binding.FragmentReenterPasswordBinding
+import jp.co.qualatro.rgra.feature.resona_auth.EnterPasswordFragment
+import jp.co.qualatro.rgra.feature.resona_auth.EnterPinFragment
+import jp.co.qualatro.rgra.feature.resona_auth.ReenterPasswordFragment
+import org.junit.Assert.assertFalse
+import stubs.server.tap
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -23,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.awaitMain
 
-/** The security password reset, as the settings' reset row opens it (SettingsNavigator.launchForResult). */
+/** The security password reset, as the settings' reset row opens it (SettingsNavigator.launchForResult), and the new password set in the bank authentication it opens. */
 @RunWith(AppStartRunner::class)
 class ChangePasswordScreenTest {
 
@@ -34,7 +46,7 @@ class ChangePasswordScreenTest {
     }
 
     @Test
-    fun theResetClearsThePasswordAtTheBankAndOpensTheBankAuthenticationToSetANewOne() {
+    fun theResetClearsThePasswordAtTheBankAndTheBankAuthenticationSetsANewOneRefusingOnesItsScreensCheck() {
         val server = StartedServer.server
         val customer = server.customers.single()
         server.resonaAuth.securityPasswords[customer] = "Abcdefg1"
@@ -54,5 +66,31 @@ class ChangePasswordScreenTest {
         val auth = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(AppThemeResonaAuthActivity::class.java.name, auth.component?.className)
         assertEquals(OriginDisp.InitPassword, auth.getParcelableExtra<OriginDisp>("keyOriginalDisp"))
+
+        // There the PIN, then the new password: one against the rules and a re-entry that differs are refused (the
+        // screens' buttons stay off); the matching one is saved at the bank and goes back to the reset screen.
+        val bankAuth = Robolectric.buildActivity(AppThemeResonaAuthActivity::class.java, auth).setup().get()
+        val screens = (bankAuth.supportFragmentManager.findFragmentById(R.id.hostFragmentContainer) as NavHostFragment).childFragmentManager
+        fun <B : ViewDataBinding> shown(type: Class<out Fragment>): B {
+            awaitMain({ "on ${screens.primaryNavigationFragment}" }, Duration.ofMillis(50)) { type.isInstance(screens.primaryNavigationFragment) }
+            return DataBindingUtil.getBinding(screens.primaryNavigationFragment!!.requireView())!!
+        }
+        shown<ResonaAuthFirstBinding>(EnterPinFragment::class.java).run { inputEditText.setText(customer.pin); tap(fab) }
+        shown<ResonaAuthFabBinding>(EnterPasswordFragment::class.java).run {
+            passwordField.setText("secret12")
+            assertFalse(submitButton.isEnabled)
+            passwordField.setText("Secret123")
+            tap(submitButton)
+        }
+        shown<FragmentReenterPasswordBinding>(ReenterPasswordFragment::class.java).run {
+            passwordTextInputEdittext.setText("Secret124")
+            assertFalse(submitButton.isEnabled)
+            passwordTextInputEdittext.setText("Secret123")
+            tap(submitButton)
+        }
+        awaitMain({ "not saved at the bank" }) { server.resonaAuth.securityPasswords[customer] == "Secret123" }
+        awaitMain({ "still open" }, Duration.ofMillis(50)) { bankAuth.isFinishing }
+        shadowOf(screen).receiveResult(auth, shadowOf(bankAuth).resultCode, shadowOf(bankAuth).resultIntent)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 }

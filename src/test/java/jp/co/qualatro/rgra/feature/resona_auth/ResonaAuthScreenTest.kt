@@ -10,11 +10,13 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
+import app.auth.binding.ResonaAuthBinding
 import app.auth.binding.ResonaAuthFirstBinding
 import app.auth.binding.ResonaAuthInputBinding2
 import app.auth.binding.ResonaAuthSecondBinding
 import app.dialog.CommonDialogFragment
 import binding.FragmentInquirePhoneNumberBinding
+import binding.FragmentReenterEmailBinding
 import binding.FragmentRequirePhoneNumberBinding
 import binding.FragmentSelectPhoneNumberBinding
 import binding.HeaderSelectPhoneNumberBinding
@@ -28,6 +30,7 @@ import jp.co.qualatro.rgra.feature.misc.top.MiscActivity
 import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailAddressActivity
 import jp.co.qualatro.rgra.feature.resona_auth.selectphonenumber.SelectPhoneNumberFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,7 +47,7 @@ import stubs.server.texts
 /**
  * The bank authentication as the contact-information screen opens it before an e-mail change: the PIN, then the
  * code the bank sends to the picked phone (a wrong one is refused with the bank's message); its result goes back, and the e-mail change opens.
- * Its other steps: the transfer limit, the phone list's link to the inquiry, the notice when no phone can take the code.
+ * Its other steps: the e-mail address typed twice, the transfer limit, the phone list's link to the inquiry, the notice when no phone can take the code.
  */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp") // every row on the screen
@@ -73,12 +76,19 @@ class ResonaAuthScreenTest {
     }
 
     @Test
-    fun theTransferLimitTheBankAsksForIsSavedAndThePhoneListsOtherNumberLinkOpensTheInquiry() {
+    fun theMailAddressAndTransferLimitTheBankAsksForAreSavedAndThePhoneListsOtherNumberLinkOpensTheInquiry() {
         val server = StartedServer.server
         val c = server.customers.single()
-        server.resonaAuth.pending[c] = mutableSetOf(ResonaAuthRoutes.Step.TransferLimit, ResonaAuthRoutes.Step.PhoneAuth)
+        server.resonaAuth.pending[c] = mutableSetOf(ResonaAuthRoutes.Step.MailAddress, ResonaAuthRoutes.Step.TransferLimit, ResonaAuthRoutes.Step.PhoneAuth)
         server.phoneAuth.phones[c] = mutableListOf(PhoneAuthRoutes.Phone(3, "09033334444", true, true))
         pinEntered()
+        screen<ResonaAuthBinding>(EnterEmailFragment::class.java).run { passwordField.setText("hanako@example.jp"); tap(submitButton) }
+        screen<FragmentReenterEmailBinding>(ReenterEmailFragment::class.java).run {
+            emailTextInputEdittext.setText("hanako@example.com") // an address that differs is refused: the button stays off
+            assertFalse(submitButton.isEnabled)
+            emailTextInputEdittext.setText("hanako@example.jp")
+            tap(submitButton)
+        }
         screen<ResonaAuthInputBinding2>(RemittanceLimitFragment::class.java).run {
             editText.setText("300000")
             awaitMain({ "the limit is refused" }) { fab.isEnabled }
@@ -86,6 +96,7 @@ class ResonaAuthScreenTest {
         }
         val list = screen<FragmentSelectPhoneNumberBinding>(SelectPhoneNumberFragment::class.java)
         assertEquals(300_000L, server.resonaAuth.transferLimits[c])
+        assertEquals("hanako@example.jp", c.mailAddress)
         list.root.await("the phone") { it.text == "09033334444" }
         tap(DataBindingUtil.findBinding<HeaderSelectPhoneNumberBinding>(list.recyclerView.getChildAt(0))!!.otherPhoneText)
         screen<FragmentInquirePhoneNumberBinding>(InquirePhoneNumberFragment::class.java)
