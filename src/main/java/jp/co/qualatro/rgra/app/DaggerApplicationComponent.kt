@@ -571,6 +571,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(LoanRepaymentViewModel::class.java.name)
         it.add(PhoneAuthViewModel::class.java.name)
         it.add(AddSavingAccountViewModel::class.java.name)
+        it.add(jp.co.qualatro.rgra.feature.firststep.email.InputEmailViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -689,6 +690,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         LoanRepaymentActivityInjector,
         PhoneAuthActivityComponent,
         jp.co.qualatro.rgra.feature.phoneauth.unavailable.PhoneAuthUnavailableActivityInjector,
+        jp.co.qualatro.rgra.feature.firststep.email.InputEmailActivityInjector,
         AddSavingAccountActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
@@ -913,6 +915,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
 
+        override fun injectActivity(activity: jp.co.qualatro.rgra.feature.firststep.email.InputEmailActivity) {
+            activity.router = InquiryNavigator()
+            activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
+        }
+
         override fun injectAddSavingAccountActivity(activity: AddSavingAccountActivity) {
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
@@ -1015,6 +1022,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         PhoneAuthInquirePhoneComponent,
         PhoneAuthEnterPinComponent,
         jp.co.qualatro.rgra.feature.phoneauth.unavailable.PhoneAuthNotRegistrationFragmentInjector,
+        jp.co.qualatro.rgra.feature.firststep.email.InputEmailExplanationFragmentInjector,
+        jp.co.qualatro.rgra.feature.firststep.email.InputEmailFragmentInjector,
+        jp.co.qualatro.rgra.feature.firststep.email.InputEmailAgainFragmentInjector,
         PhoneAuthEnterAuthCodeComponent,
         AddSavingConfirmFragmentInjector {
 
@@ -1206,6 +1216,9 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(fragment: PhoneAuthInquirePhoneFragment) = Unit
         override fun inject(fragment: PhoneAuthEnterPinFragment) = Unit
         override fun inject(fragment: jp.co.qualatro.rgra.feature.phoneauth.unavailable.PhoneAuthNotRegistrationFragment) = Unit
+        override fun injectExplanationFragment(fragment: jp.co.qualatro.rgra.feature.firststep.email.InputEmailExplanationFragment) = Unit
+        override fun injectFragment(fragment: jp.co.qualatro.rgra.feature.firststep.email.InputEmailFragment) = Unit
+        override fun injectAgainFragment(fragment: jp.co.qualatro.rgra.feature.firststep.email.InputEmailAgainFragment) = Unit
         override fun inject(fragment: PhoneAuthEnterAuthCodeFragment) = Unit
 
         override fun injectAddSavingConfirmFragment(fragment: AddSavingConfirmFragment) {
@@ -1416,6 +1429,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             AddSavingAccountViewModel::class.java.name to Provider<ViewModel> {
                 AddSavingAccountViewModel(appStateMachine, keyed<AddSavingAccountStateMachine>(), handle)
             },
+            jp.co.qualatro.rgra.feature.firststep.email.InputEmailViewModel::class.java.name to Provider<ViewModel> { jp.co.qualatro.rgra.feature.firststep.email.InputEmailViewModel(appDi.direct.instance(), handle) },
         )
     }
 

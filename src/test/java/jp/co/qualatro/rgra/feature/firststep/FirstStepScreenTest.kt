@@ -1,9 +1,6 @@
 package jp.co.qualatro.rgra.feature.firststep
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
-import app.mail.MailAddress
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -30,6 +27,15 @@ import jp.co.qualatro.rgra.app.StartedServer
 import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
 import jp.co.qualatro.rgra.feature.firststep.email.InputEmailActivity
+import jp.co.qualatro.rgra.feature.firststep.email.InputEmailAgainFragment
+import jp.co.qualatro.rgra.feature.firststep.email.InputEmailExplanationFragment
+import jp.co.qualatro.rgra.feature.firststep.email.InputEmailFragment
+import app.firststep.binding.InputEmailButtonBinding
+import app.firststep.binding.InputEmailDialogBinding
+import app.firststep.binding.InputEmailFragmentBinding
+import androidx.databinding.ViewDataBinding
+import androidx.navigation.fragment.NavHostFragment
+import stubs.server.tap
 import jp.co.qualatro.rgra.feature.inquiry.top.InquiryActivity
 import jp.co.qualatro.rgra.feature.top.TopActivity
 import jp.co.qualatro.rgra.mpp.domain.repository.firststep.model.FirstStepProcess
@@ -154,7 +160,23 @@ class FirstStepScreenTest {
         activity.awaitScreen<AccountAuthFragment>()
         val email = startedScreens().last()
         assertEquals(InputEmailActivity::class.java.name, email.component?.className)
-        shadowOf(activity).receiveResult(email, Activity.RESULT_OK, Intent().putExtra("KEY_IB_CONTRACT_EMAIL_ADDRESS", MailAddress("taro@example.jp")))
+        // The e-mail registration: its explanation, the address, then the address again (one that differs is refused).
+        val input = Robolectric.buildActivity(InputEmailActivity::class.java, email).setup().get()
+        val inputs = (input.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager
+        fun shown(type: Class<out Fragment>): ViewDataBinding {
+            awaitMain({ "on ${inputs.primaryNavigationFragment}" }, Duration.ofMillis(50)) { type.isInstance(inputs.primaryNavigationFragment) }
+            return DataBindingUtil.getBinding(inputs.primaryNavigationFragment!!.requireView())!!
+        }
+        tap((shown(InputEmailExplanationFragment::class.java) as InputEmailButtonBinding).confirmButton)
+        (shown(InputEmailFragment::class.java) as InputEmailDialogBinding).run { emailEditText.setText("taro@example.jp"); tap(submitFab) }
+        (shown(InputEmailAgainFragment::class.java) as InputEmailFragmentBinding).run {
+            emailEditText.setText("taro@example.com")
+            assertFalse(submitFab.isEnabled)
+            emailEditText.setText("taro@example.jp")
+            tap(submitFab)
+        }
+        awaitMain({ "still open" }, Duration.ofMillis(50)) { input.isFinishing }
+        shadowOf(activity).receiveResult(email, shadowOf(input).resultCode, shadowOf(input).resultIntent)
         awaitMain({ "no address at the bank" }, Duration.ofMillis(100)) { customer.mailAddress == "taro@example.jp" }
         awaitMain({ "no security setup" }, Duration.ofMillis(100)) { activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container)
             ?.childFragmentManager?.primaryNavigationFragment is SetupSecurityFragment }
