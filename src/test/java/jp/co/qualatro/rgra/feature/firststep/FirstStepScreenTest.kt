@@ -1,9 +1,6 @@
 package jp.co.qualatro.rgra.feature.firststep
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
-import app.mail.MailAddress
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -30,6 +27,15 @@ import jp.co.qualatro.rgra.app.StartedServer
 import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
 import jp.co.qualatro.rgra.feature.firststep.email.InputEmailActivity
+import jp.co.qualatro.rgra.feature.firststep.email.InputEmailAgainFragment
+import jp.co.qualatro.rgra.feature.firststep.email.InputEmailExplanationFragment
+import jp.co.qualatro.rgra.feature.firststep.email.InputEmailFragment
+import app.firststep.binding.InputEmailButtonBinding
+import app.firststep.binding.InputEmailDialogBinding
+import app.firststep.binding.InputEmailFragmentBinding
+import androidx.databinding.ViewDataBinding
+import androidx.navigation.fragment.NavHostFragment
+import stubs.server.tap
 import jp.co.qualatro.rgra.feature.inquiry.top.InquiryActivity
 import jp.co.qualatro.rgra.feature.top.TopActivity
 import jp.co.qualatro.rgra.mpp.domain.repository.firststep.model.FirstStepProcess
@@ -44,6 +50,9 @@ import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
+import crypto.signature.SignatureVerifier
+import jp.co.qualatro.rgra.mpp.key.manager.Alias
 import prefmodule.SecurityModuleProvider
 import stubs.server.BankServer
 import stubs.server.BranchAndLoanRoutes
@@ -151,7 +160,23 @@ class FirstStepScreenTest {
         activity.awaitScreen<AccountAuthFragment>()
         val email = startedScreens().last()
         assertEquals(InputEmailActivity::class.java.name, email.component?.className)
-        shadowOf(activity).receiveResult(email, Activity.RESULT_OK, Intent().putExtra("KEY_IB_CONTRACT_EMAIL_ADDRESS", MailAddress("taro@example.jp")))
+        // The e-mail registration: its explanation, the address, then the address again (one that differs is refused).
+        val input = Robolectric.buildActivity(InputEmailActivity::class.java, email).setup().get()
+        val inputs = (input.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager
+        fun shown(type: Class<out Fragment>): ViewDataBinding {
+            awaitMain({ "on ${inputs.primaryNavigationFragment}" }, Duration.ofMillis(50)) { type.isInstance(inputs.primaryNavigationFragment) }
+            return DataBindingUtil.getBinding(inputs.primaryNavigationFragment!!.requireView())!!
+        }
+        tap((shown(InputEmailExplanationFragment::class.java) as InputEmailButtonBinding).confirmButton)
+        (shown(InputEmailFragment::class.java) as InputEmailDialogBinding).run { emailEditText.setText("taro@example.jp"); tap(submitFab) }
+        (shown(InputEmailAgainFragment::class.java) as InputEmailFragmentBinding).run {
+            emailEditText.setText("taro@example.com")
+            assertFalse(submitFab.isEnabled)
+            emailEditText.setText("taro@example.jp")
+            tap(submitFab)
+        }
+        awaitMain({ "still open" }, Duration.ofMillis(50)) { input.isFinishing }
+        shadowOf(activity).receiveResult(email, shadowOf(input).resultCode, shadowOf(input).resultIntent)
         awaitMain({ "no address at the bank" }, Duration.ofMillis(100)) { customer.mailAddress == "taro@example.jp" }
         awaitMain({ "no security setup" }, Duration.ofMillis(100)) { activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container)
             ?.childFragmentManager?.primaryNavigationFragment is SetupSecurityFragment }
@@ -200,7 +225,7 @@ class FirstStepScreenTest {
     }
 
     @Test
-    fun thePassCodeEnteredAgainMustMatchBeforeItIsStoredAndTheBiometricsSetupFollows() {
+    fun thePassCodeEnteredAgainMustMatchBeforeItIsStoredThenBiometricsAreTurnedOnThroughTheSystemsPrompt() {
         StartedServer.signIn()
         runBlocking { appDi.direct.instance<FirstStepProcessor>().updateProcess(FirstStepProcess.Security) }
         val activity = startFirstStep()
@@ -221,6 +246,14 @@ class FirstStepScreenTest {
         val progress = appDi.direct.instance<FirstStepProcessor>()
         awaitMain({ "progress ${progress.process}" }) { progress.process == FirstStepProcess.Biometrics }
         assertEquals("1234".sha256Base64(), prefs.passCode)
-        activity.awaitScreen<SetupBiometricsFragment>()
+
+        // Biometrics on: the system's prompt, then the setting stored with the key the lock's prompt signs with.
+        DataBindingUtil.findBinding<FirstStepButtonsBinding>(activity.awaitScreen<SetupBiometricsFragment>().requireView())!!.nextButton.performClick()
+        awaitMain({ "no prompt" }) { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        awaitMain({ "progress ${progress.process}" }) { progress.process == FirstStepProcess.Push }
+        assertTrue(prefs.useBiometrics)
+        appDi.direct.instance<SignatureVerifier>(tag = Alias.Biometrics).signature
+        activity.awaitScreen<SetupNotificationFragment>()
     }
 }
