@@ -86,9 +86,16 @@ class FirstStepScreenTest {
     private fun afterTheClickDebounce() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
     @Test
-    fun theSignUpsInquiryLinkOpensTheInquiryScreen() {
-        val screen = signUp()
+    fun theInquiryLinksOfSignUpAndAccountEntryOpenTheInquiryScreen() {
+        val activity = startFirstStep()
+        val screen = DataBindingUtil.findBinding<ButtonBarBinding>(activity.awaitScreen<SignUpFragment>().requireView())!!
         screen.toolbar.menu.performIdentifierAction(R.id.menu_inquiry, 0)
+        afterTheClickDebounce()
+        assertEquals(InquiryActivity::class.java.name, startedScreens().single().component?.className)
+        screen.button1.performClick()
+        afterTheClickDebounce()
+        val account = DataBindingUtil.findBinding<FirstStepFormBinding>(activity.awaitScreen<InputAccountInfoFragment>().requireView())!!
+        account.toolbar.menu.performIdentifierAction(R.id.menu_inquiry, 0)
         afterTheClickDebounce()
         assertEquals(InquiryActivity::class.java.name, startedScreens().single().component?.className)
     }
