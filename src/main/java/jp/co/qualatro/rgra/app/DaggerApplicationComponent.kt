@@ -450,6 +450,19 @@ import jp.co.qualatro.rgra.feature.loanrepayment.LoanRepaymentInputAmountFragmen
 import jp.co.qualatro.rgra.feature.loanrepayment.LoanRepaymentViewModel
 import app.lanrotro.LanroTroStore
 import app.screen.TransactionStateMachine
+import jp.co.qualatro.rgra.feature.firststep.email.InputEmailActivity
+import jp.co.qualatro.rgra.feature.firststep.email.InputEmailActivityInjector
+import jp.co.qualatro.rgra.feature.firststep.email.InputEmailAgainFragment
+import jp.co.qualatro.rgra.feature.firststep.email.InputEmailAgainFragmentInjector
+import jp.co.qualatro.rgra.feature.firststep.email.InputEmailExplanationFragment
+import jp.co.qualatro.rgra.feature.firststep.email.InputEmailExplanationFragmentInjector
+import jp.co.qualatro.rgra.feature.firststep.email.InputEmailFragment
+import jp.co.qualatro.rgra.feature.firststep.email.InputEmailFragmentInjector
+import jp.co.qualatro.rgra.feature.firststep.email.InputEmailViewModel
+import jp.co.qualatro.rgra.feature.phoneauth.unavailable.PhoneAuthNotRegistrationFragment
+import jp.co.qualatro.rgra.feature.phoneauth.unavailable.PhoneAuthNotRegistrationFragmentInjector
+import jp.co.qualatro.rgra.feature.phoneauth.unavailable.PhoneAuthUnavailableActivity
+import jp.co.qualatro.rgra.feature.phoneauth.unavailable.PhoneAuthUnavailableActivityInjector
 import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthActivity
 import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthActivityComponent
 import jp.co.qualatro.rgra.feature.phoneauth.PhoneAuthEnterAuthCodeComponent
@@ -566,7 +579,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         it.add(LoanRepaymentViewModel::class.java.name)
         it.add(PhoneAuthViewModel::class.java.name)
         it.add(AddSavingAccountViewModel::class.java.name)
-        it.add(jp.co.qualatro.rgra.feature.firststep.email.InputEmailViewModel::class.java.name)
+        it.add(InputEmailViewModel::class.java.name)
     }.build()
 
     /** A screen's state machines by key: the multitons of appDi. */
@@ -684,8 +697,8 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         UpdatePhoneNumberActivityInjector,
         LoanRepaymentActivityInjector,
         PhoneAuthActivityComponent,
-        jp.co.qualatro.rgra.feature.phoneauth.unavailable.PhoneAuthUnavailableActivityInjector,
-        jp.co.qualatro.rgra.feature.firststep.email.InputEmailActivityInjector,
+        PhoneAuthUnavailableActivityInjector,
+        InputEmailActivityInjector,
         AddSavingAccountActivityInjector {
 
         override fun injectTransactionHistoryActivity(transactionHistoryActivity: TransactionHistoryActivity) {
@@ -906,11 +919,11 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
 
-        override fun inject(activity: jp.co.qualatro.rgra.feature.phoneauth.unavailable.PhoneAuthUnavailableActivity) {
+        override fun inject(activity: PhoneAuthUnavailableActivity) {
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
 
-        override fun injectActivity(activity: jp.co.qualatro.rgra.feature.firststep.email.InputEmailActivity) {
+        override fun injectActivity(activity: InputEmailActivity) {
             activity.router = InquiryNavigator()
             activity.destinationChangeListener = ScreenTransitionListener(screenTracker)
         }
@@ -1016,10 +1029,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         PhoneAuthSelectPhoneComponent,
         PhoneAuthInquirePhoneComponent,
         PhoneAuthEnterPinComponent,
-        jp.co.qualatro.rgra.feature.phoneauth.unavailable.PhoneAuthNotRegistrationFragmentInjector,
-        jp.co.qualatro.rgra.feature.firststep.email.InputEmailExplanationFragmentInjector,
-        jp.co.qualatro.rgra.feature.firststep.email.InputEmailFragmentInjector,
-        jp.co.qualatro.rgra.feature.firststep.email.InputEmailAgainFragmentInjector,
+        PhoneAuthNotRegistrationFragmentInjector,
+        InputEmailExplanationFragmentInjector,
+        InputEmailFragmentInjector,
+        InputEmailAgainFragmentInjector,
         PhoneAuthEnterAuthCodeComponent,
         AddSavingConfirmFragmentInjector {
 
@@ -1210,10 +1223,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         override fun inject(fragment: PhoneAuthSelectPhoneFragment) = Unit
         override fun inject(fragment: PhoneAuthInquirePhoneFragment) = Unit
         override fun inject(fragment: PhoneAuthEnterPinFragment) = Unit
-        override fun inject(fragment: jp.co.qualatro.rgra.feature.phoneauth.unavailable.PhoneAuthNotRegistrationFragment) = Unit
-        override fun injectExplanationFragment(fragment: jp.co.qualatro.rgra.feature.firststep.email.InputEmailExplanationFragment) = Unit
-        override fun injectFragment(fragment: jp.co.qualatro.rgra.feature.firststep.email.InputEmailFragment) = Unit
-        override fun injectAgainFragment(fragment: jp.co.qualatro.rgra.feature.firststep.email.InputEmailAgainFragment) = Unit
+        override fun inject(fragment: PhoneAuthNotRegistrationFragment) = Unit
+        override fun injectExplanationFragment(fragment: InputEmailExplanationFragment) = Unit
+        override fun injectFragment(fragment: InputEmailFragment) = Unit
+        override fun injectAgainFragment(fragment: InputEmailAgainFragment) = Unit
         override fun inject(fragment: PhoneAuthEnterAuthCodeFragment) = Unit
 
         override fun injectAddSavingConfirmFragment(fragment: AddSavingConfirmFragment) {
@@ -1424,7 +1437,7 @@ class DaggerApplicationComponent private constructor(private val application: Ap
             AddSavingAccountViewModel::class.java.name to Provider<ViewModel> {
                 AddSavingAccountViewModel(appStateMachine, keyed<AddSavingAccountStateMachine>(), handle)
             },
-            jp.co.qualatro.rgra.feature.firststep.email.InputEmailViewModel::class.java.name to Provider<ViewModel> { jp.co.qualatro.rgra.feature.firststep.email.InputEmailViewModel(appDi.direct.instance(), handle) },
+            InputEmailViewModel::class.java.name to Provider<ViewModel> { InputEmailViewModel(appDi.direct.instance(), handle) },
         )
     }
 

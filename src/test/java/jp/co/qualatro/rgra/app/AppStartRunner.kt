@@ -11,6 +11,7 @@ import app.syrador.SyraDorReq
 import birthday.Birthday
 import firststep.FirstStepProcessor
 import android.content.Intent
+import android.os.Looper
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.databinding.TopBinding2
@@ -19,6 +20,7 @@ import java.lang.reflect.Method
 import java.time.Duration
 import java.security.Security
 import jp.co.qualatro.rgra.app.splash.SplashActivity
+import jp.co.qualatro.rgra.feature.top.Tab
 import jp.co.qualatro.rgra.feature.top.TopActivity
 import jp.co.qualatro.rgra.mpp.domain.repository.firststep.model.FirstStepProcess
 import kotlinx.coroutines.runBlocking
@@ -133,6 +135,12 @@ internal fun startTop(): TopActivity {
     StartedServer.signIn()
     Robolectric.buildActivity(SplashActivity::class.java).setup()
     return Robolectric.buildActivity(TopActivity::class.java, startedScreens().single()).setup().get()
+}
+
+/** Signs in, starts the app and opens the Top at [tab]. */
+internal fun startTop(tab: Tab): TopActivity = startTop().also {
+    it.navigation.selectedItemId = tab.id
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** The Top's bottom navigation, whose selected item is the tab shown. */

@@ -9,7 +9,6 @@ import java.time.LocalDate
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
 import jp.co.qualatro.rgra.app.startedScreens
-import jp.co.qualatro.rgra.app.navigation
 import jp.co.qualatro.rgra.app.startTop
 import jp.co.qualatro.rgra.feature.fixeddeposit.R
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddActivity
@@ -17,7 +16,6 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddFragmen
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddType
 import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopActivity
 import jp.co.qualatro.rgra.feature.top.Tab
-import jp.co.qualatro.rgra.feature.top.TopActivity
 import jp.co.qualatro.rgra.R as AppR
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,17 +34,9 @@ import stubs.server.tap
 @Config(qualifiers = "h1600dp")
 class FixedDepositStartTest {
 
-    /** Signs in, starts the app and opens the Top at [tab]. */
-    private fun openTop(tab: Tab): TopActivity {
-        val top = startTop()
-        top.navigation.selectedItemId = tab.id
-        shadowOf(Looper.getMainLooper()).idle()
-        return top
-    }
-
     /** Opens the Top at My page and taps its fixed-deposit row: the fixed-deposit top. */
     private fun openTopFromMyPage(): FixedDepositTopActivity {
-        val top = openTop(Tab.MyPage)
+        val top = startTop(Tab.MyPage)
         tap(top.window.decorView.await("the fixed-deposit row") { it.text == top.getString(AppR.string.my_page_fixed_deposit) })
         val opened = startedScreens().single()
         assertEquals(FixedDepositTopActivity::class.java.name, opened.component?.className)
@@ -145,7 +135,7 @@ class FixedDepositStartTest {
     @Test
     fun theDepositTabsAddFixedMenuShowsTheUnavailableNoticeWhenTheBankOffersNoAccount() {
         StartedServer.server.fixedDeposits.fixedOpeningAvailable = false
-        val top = openTop(Tab.Deposit)
+        val top = startTop(Tab.Deposit)
         tap(top.findViewById(AppR.id.menu_add_fixed))
         val opened = startedScreens().single()
         assertEquals(FixedDepositAddType.ADD_DEPOSIT, opened.getSerializableExtra("keyType"))

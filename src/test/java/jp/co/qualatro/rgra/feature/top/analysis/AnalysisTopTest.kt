@@ -10,7 +10,6 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.navigation
 import jp.co.qualatro.rgra.app.startTop
 import jp.co.qualatro.rgra.common.util.Formatter
 import jp.co.qualatro.rgra.feature.settings.top.SettingsActivity
@@ -45,9 +44,7 @@ class AnalysisTopTest {
         customer.transactions += now.withDayOfMonth(1).withHour(0).withMinute(2) to -2_000L
         customer.transactions += now.withDayOfMonth(1).withHour(0).withMinute(3) to 10_000L
         listOf(0, 1).forEach { server.deposits.describe(customer, it, "ガス代", WithdrawalCategory.GasBill.code) }
-        val top = startTop()
-        top.navigation.selectedItemId = Tab.Analysis.id
-        shadowOf(Looper.getMainLooper()).idle()
+        val top = startTop(Tab.Analysis)
         val tab = top.supportFragmentManager.primaryNavigationFragment!!
         val screen = tab.requireView()
         tap(screen.await("the start button") { it.text == "OK" }) // a new user starts the analysis first

@@ -8,7 +8,6 @@ import java.time.LocalDate
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.common.util.Formatter
 import jp.co.qualatro.rgra.app.StartedServer
-import jp.co.qualatro.rgra.app.navigation
 import jp.co.qualatro.rgra.app.startTop
 import jp.co.qualatro.rgra.feature.top.Tab
 import jp.co.qualatro.rgra.feature.top.TopActivity
@@ -27,13 +26,6 @@ import stubs.server.tap
 @Config(qualifiers = "h1600dp")
 class DepositTabScreenTest {
 
-    /** Signs in, starts the app and opens the deposit tab of the Top. */
-    private fun openDepositTab(): TopActivity {
-        val top = startTop()
-        top.navigation.selectedItemId = Tab.Deposit.id
-        return top
-    }
-
     private fun TopActivity.statementPage() = supportFragmentManager.primaryNavigationFragment!!
         .childFragmentManager.fragments.filterIsInstance<DepositDetailsFragment>().single { it.isResumed }
 
@@ -45,7 +37,7 @@ class DepositTabScreenTest {
         val first = LocalDate.now().withDayOfMonth(1).atTime(9, 0)
         repeat(35) { customer.transactions += first.plusMinutes(it.toLong()) to 1_000L }
         server.deposits.describe(customer, 2, "月初の入金", "98") // the oldest of them: the second page's
-        val top = openDepositTab()
+        val top = startTop(Tab.Deposit)
         val screen = top.window.decorView
 
         // The header shows the server's balance; a tap on it masks the amount.
@@ -68,7 +60,7 @@ class DepositTabScreenTest {
         val server = StartedServer.server
         val customer = server.customers.single()
         customer.transactions += LocalDate.now().withDayOfMonth(1).atTime(9, 0) to 5_000L
-        val top = openDepositTab()
+        val top = startTop(Tab.Deposit)
         tap(top.window.decorView.await("the entry") { it.text == "入金" })
 
         // The entry's memo dialog: tap the memo, type it, save it at the server.

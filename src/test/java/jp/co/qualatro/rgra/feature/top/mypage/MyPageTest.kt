@@ -41,10 +41,7 @@ class MyPageTest {
 
     @Test
     fun rowsAndTheToolbarOpenTheirScreens() {
-        val top = startTop()
-        val navigation = top.navigation
-        navigation.selectedItemId = Tab.MyPage.id
-        shadowOf(Looper.getMainLooper()).idle()
+        val top = startTop(Tab.MyPage)
         val screen = top.supportFragmentManager.primaryNavigationFragment!!.requireView()
 
         val screens = mapOf(
@@ -75,6 +72,6 @@ class MyPageTest {
         assertEquals(SettingsActivity::class.java.name, shadowOf(top).nextStartedActivity.component?.className)
 
         tap(screen.await("the deposit row") { it.text == top.getString(R.string.my_page_deposit) })
-        awaitMain { navigation.selectedItemId == Tab.Deposit.id }
+        awaitMain { top.navigation.selectedItemId == Tab.Deposit.id }
     }
 }
