@@ -162,6 +162,9 @@ class ActivityController(
                     selfCompleted(activity)
                         .combine(lockStatus.filter { it == LockStatus.Unlocked }) { completed, _ -> completed }
                         .collect { (_, builder) ->
+                            // The splash routes once: a later completion (its transition on each state change, a
+                            // second unlock) finds the marker that the first one left.
+                            if (activity.intent.hasExtra("KEY_COMPLETED")) return@collect
                             activity.intent.putExtra("KEY_COMPLETED", builder?.intents ?: arrayOf<Parcelable>())
                             // A supplied back stack replaces the default routing, and the splash
                             // is not finished here.

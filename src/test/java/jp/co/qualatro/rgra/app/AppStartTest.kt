@@ -162,8 +162,8 @@ class AppStartTest {
         registerTradingStatus()
         signIn()
         val splash = launch(dynamicLink("1401S01")).get()
-        backStackOf(splash)
-        val top = splash.intent.getParcelableArrayExtra("KEY_COMPLETED")!!.last() as Intent
+        assertEquals(listOf(TopActivity::class.java.name), backStackOf(splash))
+        val top = splash.intent.getParcelableArrayExtra("KEY_COMPLETED")!!.single() as Intent
         val screen = Robolectric.buildActivity(TopActivity::class.java, top).setup().get()
         awaitMain(step = Duration.ofMillis(50)) { shadowOf(screen).peekNextStartedActivityForResult() != null }
         val settings = shadowOf(screen).nextStartedActivityForResult.intent
@@ -247,9 +247,10 @@ class AppStartTest {
         // Its button logs the device out at the bank and goes back to the first step.
         val screen = Robolectric.buildActivity(LoggingOutActivity::class.java, loggingOut).setup().get()
         screen.window.decorView.await("the logout button") { it.text == "Logout" }.performClick()
-        assertEquals(FirstStepActivity::class.java.name, startedScreens().last().screen)
+        assertEquals(FirstStepActivity::class.java.name, startedScreens().single().screen)
         assertTrue(server.requests.any { " /v1/auth/logout " in it })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
     @Test

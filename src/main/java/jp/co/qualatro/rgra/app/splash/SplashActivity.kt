@@ -36,8 +36,6 @@ import jp.co.qualatro.rgra.feature.inquiry.storesearch.StoreSearchActivity
 import jp.co.qualatro.rgra.feature.inquiry.top.InquiryActivity
 import jp.co.qualatro.rgra.feature.investment.InvestmentActivity
 import jp.co.qualatro.rgra.feature.notifications.NotificationsActivity
-import jp.co.qualatro.rgra.feature.top.Tab
-import jp.co.qualatro.rgra.feature.top.TopActivity
 import jp.co.qualatro.rgra.mpp.domain.AppriseTypeCd
 import jp.co.qualatro.rgra.mpp.domain.webview.feature.PayEasy
 import jp.co.qualatro.rgra.mpp.domain.webview.feature.Remittance
@@ -128,7 +126,7 @@ class SplashActivity : SplashActivityBase(),
         } ?: TransitionState.NoneState(linkType)
 
         // Screens are listed in stack order. For ADD_SAV_DEPOSIT_ACCOUNT, FixedDepositTopActivity
-        // comes before AddSavingAccountActivity. NONE and FOREIGN_CURRENCY add nothing, so the
+        // comes before AddSavingAccountActivity. NONE, FOREIGN_CURRENCY and MY_CARD_SETTINGS add nothing, so the
         // list may be empty.
         val intents = arrayListOf<Intent>()
         when(state.transitionType) {
@@ -154,10 +152,7 @@ class SplashActivity : SplashActivityBase(),
                 })
             }
             TransitionType.MY_CARD_SETTINGS -> {
-                intents.add(Intent(this, TopActivity::class.java).apply {
-                    putExtra("keyDynamicLinkToCardSettings", true)
-                    putExtra("keyCurrentTab", Tab.Home)
-                })
+                // The handler's Top (Home) carries keyDynamicLinkToCardSettings; nothing goes above it.
             }
             TransitionType.INVESTMENT -> {
                 intents.add(Intent(this, InvestmentActivity::class.java))

@@ -56,7 +56,7 @@ class TopNavigationHandler(
                     0, TopActivity.createIntent(
                         activity,
                         Tab.Home,
-                        isClearIfAbsent = false
+                        transitionResolver.transitionType == TransitionType.MY_CARD_SETTINGS
                     ).apply {
                         // CLEAR_TASK with CLEAR_TOP empties the existing task, so TopActivity
                         // becomes the root beneath the linked screens.

@@ -80,8 +80,7 @@ class TradingStatusScreenTest {
         val server = StartedServer.server
         val saved = server.branchesAndLoans.tradingStatus.getValue(server.customers.single())
         splash.start().resume()
-        // (The splash's own routing on the changed app state opens the Top as well: both go to the Top.)
-        val top = startedScreens().map { it.component?.className }.distinct().single()
+        val top = startedScreens().single().component?.className
         assertEquals(listOf(TradingPurpose.Expenses.code), saved.purposes)
         assertEquals(OccupationClass.Executive.code, saved.occupation)
         assertEquals(TopActivity::class.java.name, top)

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import java.util.UUID
 
@@ -69,9 +70,11 @@ internal class LoggingOutViewModel(
             }
             .launchIn(viewModelScope)
 
-        // Every ProcessState emission becomes a new Event, and the state's own content is dropped.
+        // The first ProcessState (the session begun again) becomes the one Event that leaves the screen; the
+        // state's own content is dropped.
         logoutResult = appStateMachine.observeState()
             .filterIsInstance<AppState.LoginEffect.ProcessState>()
+            .take(1)
             .map { Event(Unit) }
             .asLiveData(viewModelScope.coroutineContext)
     }
