@@ -10,6 +10,7 @@ import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.startedScreens
 import jp.co.qualatro.rgra.app.startSignedIn
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.details.StoreSearchDetailsFragment
+import jp.co.qualatro.rgra.feature.inquiry.storesearch.keyword.StoreSearchKeywordFragment
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapFragment
 import jp.co.qualatro.rgra.feature.inquiry.top.InquiryActivity
 import org.junit.Assert.assertTrue
@@ -27,8 +28,8 @@ import stubs.server.tap
 @Config(qualifiers = "h1600dp") // every row on the screen
 class StoreSearchScreenTest {
 
-    @Test
-    fun theMapAreaListsItsBranchesFromTheServerAndARowOpensTheBranchDetails() {
+    /** Signs in and opens the store search from the inquiry screen's search; gives its screen, on the map. */
+    private fun openStoreSearch(): StoreSearchActivity {
         startSignedIn()
 
         val inquiry = Robolectric.buildActivity(InquiryActivity::class.java).setup().get()
@@ -36,8 +37,15 @@ class StoreSearchScreenTest {
         inquiry.window.decorView.findViewsWithText(search, "Store search", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
         search.single().performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the click debounce
-        val activity = Robolectric.buildActivity(StoreSearchActivity::class.java, startedScreens().single()).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.inquiry_fragment) as NavHostFragment
+        return Robolectric.buildActivity(StoreSearchActivity::class.java, startedScreens().single()).setup().get()
+    }
+
+    private val StoreSearchActivity.host get() = supportFragmentManager.findFragmentById(R.id.inquiry_fragment) as NavHostFragment
+
+    @Test
+    fun theMapAreaListsItsBranchesFromTheServerAndARowOpensTheBranchDetails() {
+        val activity = openStoreSearch()
+        val host = activity.host
         val map = host.childFragmentManager.primaryNavigationFragment as StoreSearchMapFragment
 
         // What the map's camera gives when it stops (Google's map renderer doesn't draw under Robolectric):
@@ -52,5 +60,12 @@ class StoreSearchScreenTest {
         tap(row)
         screen.await("028-000-0002") { it.text == "028-000-0002" }
         assertTrue(host.childFragmentManager.primaryNavigationFragment is StoreSearchDetailsFragment)
+    }
+
+    @Test
+    fun theMapsToolbarSearchOpensTheKeywordSearch() {
+        val activity = openStoreSearch()
+        tap(activity.window.decorView.await("the toolbar's search") { it.text == "Search" })
+        assertTrue(activity.host.childFragmentManager.primaryNavigationFragment is StoreSearchKeywordFragment)
     }
 }
