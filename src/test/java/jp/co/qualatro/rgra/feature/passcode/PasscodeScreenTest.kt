@@ -19,6 +19,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import prefmodule.SecurityModuleProvider
 import android.view.ViewGroup
+import androidx.appcompat.widget.SwitchCompat
 import androidx.databinding.DataBindingUtil
 import app.dialog.AndroidUtils
 import app.passcode.ui.PasscodeFragmentBinding
@@ -31,6 +32,7 @@ import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.app.startedScreens
 import jp.co.qualatro.rgra.feature.firststep.FirstStepActivity
 import jp.co.qualatro.rgra.feature.passcode.logout.PasscodeLogoutActivity
+import jp.co.qualatro.rgra.feature.settings.top.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,9 +40,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.server.BranchAndLoanRoutes
+import stubs.server.await
 import stubs.server.awaitMain
 import stubs.server.tap
+import stubs.server.texts
 
 /** The passcode screens as the app's start shows them: the lock, the forced logout and the settings confirmation. */
 @RunWith(AppStartRunner::class)
@@ -139,12 +144,25 @@ class PasscodeScreenTest {
     }
 
     @Test
-    fun theSettingsConfirmationHandsBackOkForTheRightPasscode() {
+    @Config(qualifiers = "h2400dp") // the whole settings list at once
+    fun turningUsePasscodeOffInTheSettingsAsksForThePasscodeAndTheConfirmedLockIsOff() {
         startLocked()
         val app = RuntimeEnvironment.getApplication()
-        val confirm = Robolectric.buildActivity(PasscodeSettingsActivity::class.java, Intent(app, PasscodeSettingsActivity::class.java)).setup().get()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup().get()
+        val title = app.getString(R.string.use_passcode)
+        fun passcodeSwitch(on: Boolean) = settings.window.decorView.await("the passcode switch ${if (on) "on" else "off"}") {
+            it is SwitchCompat && it.isChecked == on && (it.parent as ViewGroup).texts().any { text -> text.text == title }
+        }
+        passcodeSwitch(on = true)
+        tap(settings.window.decorView.await(title) { it.text == title })
+        val asked = shadowOf(settings).nextStartedActivityForResult
+        assertEquals(PasscodeSettingsActivity::class.java.name to 4040, asked.intent.component?.className to asked.requestCode)
+        val confirm = Robolectric.buildActivity(PasscodeSettingsActivity::class.java, asked.intent).setup().get()
         confirm.passcode().type("1357")
         awaitMain({ "still open" }, Duration.ofMillis(50)) { confirm.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(confirm).resultCode)
+        // Its answer (OK) back to the settings: the switch goes off and the lock with it.
+        shadowOf(settings).receiveResult(asked.intent, shadowOf(confirm).resultCode, shadowOf(confirm).resultIntent)
+        passcodeSwitch(on = false)
+        assertEquals(false, SecurityModuleProvider.providePrefs(appDi.direct).shouldLock)
     }
 }

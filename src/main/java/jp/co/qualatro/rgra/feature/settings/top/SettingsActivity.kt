@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import app.analytics2.EventTracker
 import app.analytics2.ScreenTracker
+import app.auth.state.SettingsState
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.selbetra.SettingsBinding
@@ -52,11 +53,15 @@ class SettingsActivity : SettingsActivityBase(), ErrorDisplay {
         screenTracker.trackEvent(SettingsActivity::class)
     }
 
-    /** Back from the pass-code (4040) or password (3030) screen: the settings are read again. */
+    /**
+     * Back from the pass-code (4040) or password (3030) screen. The pass code confirmed, the lock goes off: Updating
+     * turns the stored setting over and reads the settings again; otherwise the settings are read again.
+     */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 4040 || requestCode == 3030) viewModel.refresh()
+        if (requestCode == 4040 && resultCode == RESULT_OK) viewModel.profileStateMachine.dispatch(SettingsState.Updating)
+        else if (requestCode == 4040 || requestCode == 3030) viewModel.refresh()
     }
 
     override fun finish() {

@@ -126,12 +126,12 @@ class SettingsViewModel(
         check(content is SettingsItem.SwitchItem) { "" }
         when (content) {
             is SettingsItem.SwitchItem.UsagePassCode -> {
-                // isChecked holds the value after the tap.
+                // isChecked holds the value before the tap (the row's bound model).
                 if (content.isChecked) {
-                    // from off -> on
+                    // from on -> off, once the pass code is confirmed (SettingsActivity.onActivityResult)
                     _biometricEnableEvents.value = Event(Unit)
                 } else {
-                    // from on -> off
+                    // from off -> on
                     viewModelScope.launch {
                         stateMachine.dispatch(SettingsState.Updating)
                     }
