@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import androidx.core.app.NotificationManagerCompat
+import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.common.push.MebukiNotificationChannel
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config
 class LocaleChangeReceiverTest {
 
     @Test
-    fun aLocaleChangeRecreatesEveryNotificationChannelUnderItsCurrentName() {
+    fun aLocaleChangeRecreatesEveryNotificationChannelUnderItsOwnCurrentName() {
         val context = RuntimeEnvironment.getApplication()
         val manager = NotificationManagerCompat.from(context)
         // Channels named under the previous locale.
@@ -32,9 +33,10 @@ class LocaleChangeReceiverTest {
         context.sendBroadcast(Intent(Intent.ACTION_LOCALE_CHANGED))
         shadowOf(Looper.getMainLooper()).idle()
 
-        MebukiNotificationChannel.values().forEach {
-            val channel = manager.getNotificationChannel(it.id)!!
-            assertEquals(context.getString(it.description), channel.name)
-        }
+        mapOf(
+            MebukiNotificationChannel.TRANSACTION to R.string.notification_channel_transaction_description,
+            MebukiNotificationChannel.TRANSFER_ERROR to R.string.notification_channel_transfer_error_description,
+            MebukiNotificationChannel.OTHER to R.string.notification_channel_info_description,
+        ).forEach { (channel, name) -> assertEquals(context.getString(name), manager.getNotificationChannel(channel.id)!!.name) }
     }
 }
