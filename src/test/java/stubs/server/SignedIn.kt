@@ -1,5 +1,7 @@
 package stubs.server
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,6 +9,9 @@ import android.widget.TextView
 import java.time.Duration
 import app.fixeddeposit.AuthApiImpl
 import app.ktor.plugins.StandInBank
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import app.statemachine.StateMachine
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0001Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002Req
@@ -64,4 +69,18 @@ fun View.texts(): Sequence<TextView> = when (this) {
 fun View.await(what: String, found: (TextView) -> Boolean): TextView {
     awaitMain({ "no $what: " + texts().map { it.text }.toList() }, Duration.ofMillis(50)) { texts().any { it.isShown && found(it) } }
     return texts().first { it.isShown && found(it) }
+}
+
+/** The dialog shown under [tag] by this activity or any of its screens, once it shows, checked to read [message]. */
+fun FragmentActivity.shownDialog(tag: String, message: String): AlertDialog {
+    fun FragmentManager.find(): DialogFragment? =
+        findFragmentByTag(tag) as? DialogFragment ?: fragments.firstNotNullOfOrNull { it.childFragmentManager.find() }
+    awaitMain({ "no $tag" }) { supportFragmentManager.find()?.dialog?.isShowing == true }
+    return (supportFragmentManager.find()!!.dialog as AlertDialog).also { d -> d.window!!.decorView.await("the message") { it.text == message } }
+}
+
+/** Taps the OK of the dialog shown under [tag], once it shows, checked to read [message], and lets the dialog hand it on. */
+fun FragmentActivity.tapOk(tag: String, message: String) {
+    shownDialog(tag, message).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
 }

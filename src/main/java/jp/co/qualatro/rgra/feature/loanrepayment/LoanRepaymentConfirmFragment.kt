@@ -81,8 +81,8 @@ class LoanRepaymentConfirmFragment : LoanRepaymentConfirmFragmentBase(),
 
     override val callback: CommonDialogFragment.ResultCallback
         get() {
-            // Tags not listed here are ignored; the unretryable case ends the whole flow by
-            // finishing the activity.
+            // Tags not listed here are ignored; the bank's refusal clears the error so another amount
+            // can be confirmed, and the MPP unretryable case ends the whole flow by finishing the activity.
             return CommonDialogFragment.ResultCallback { _, tag ->
                 when (tag) {
                     "TAG_DIALOG_RETRYABLE",
@@ -95,6 +95,7 @@ class LoanRepaymentConfirmFragment : LoanRepaymentConfirmFragmentBase(),
                             viewModel.onConfirmClick()
                         }
                     }
+                    "TAG_DIALOG_UNRETRYABLE" -> viewModel.viewModelScope.launch { ResolveErrorSender(viewModel).send() }
                     "TAG_DIALOG_MPP_UNRETRYABLE" -> {
                         requireActivity().finish()
                     }

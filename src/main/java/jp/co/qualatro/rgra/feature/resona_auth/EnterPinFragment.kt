@@ -43,7 +43,7 @@ class EnterPinFragment : BaseEnterPinFragment(), CommonDialogFragment.CallbackPr
 
     override val callback: CommonDialogFragment.ResultCallback
         // Unretryable MPP errors leave the screen with an exit transition, both retryable tags
-        // rerun the request, and any other tag is ignored.
+        // rerun the request, the bank's refusal goes back to the PIN input, and any other tag is ignored.
         get() = CommonDialogFragment.ResultCallback { _, tag ->
             when (tag) {
                 "TAG_DIALOG_MPP_UNRETRYABLE" -> {
@@ -54,6 +54,7 @@ class EnterPinFragment : BaseEnterPinFragment(), CommonDialogFragment.CallbackPr
                 "TAG_DIALOG_RETRYABLE" -> {
                     viewModel.onClickRetry()
                 }
+                "TAG_DIALOG_UNRETRYABLE" -> viewModel.onErrorDialogClosed()
                 else -> Unit
             }
         }

@@ -20,8 +20,12 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BranchAndLoanRoutes
 import stubs.server.awaitMain
+import stubs.server.tapOk
 
-/** Loan repayment as Home's loan card opens it (the router's link with the loan's account): amount, confirm, repaid at the server. */
+/**
+ * Loan repayment as Home's loan card opens it (the router's link with the loan's account): amount, confirm, repaid at the
+ * server; an amount the bank refuses can be changed and confirmed again.
+ */
 @RunWith(AppStartRunner::class)
 class LoanRepaymentScreenTest {
 
@@ -49,16 +53,26 @@ class LoanRepaymentScreenTest {
         input.editTextAmount.setText("0")
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(input.nextButton.isEnabled)
-        input.editTextAmount.setText("20000")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(input.nextButton.isEnabled)
-        input.nextButton.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
-
-        val confirm = repayment.step<FragmentLoanRepaymentConfirmBinding>()
-        assertEquals("20000", confirm.amountText.text.toString())
-        confirm.confirmButton.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        fun confirm(amount: String) {
+            repayment.step<FragmentLoanRepaymentInputAmountBinding>().run {
+                editTextAmount.setText(amount)
+                shadowOf(Looper.getMainLooper()).idle()
+                assertTrue(nextButton.isEnabled)
+                nextButton.performClick()
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
+            val confirm = repayment.step<FragmentLoanRepaymentConfirmBinding>()
+            assertEquals(amount, confirm.amountText.text.toString())
+            confirm.confirmButton.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        // More than the loan's balance is refused with the bank's message and repays nothing; back on the
+        // amount, a good one is repaid.
+        confirm("200000")
+        repayment.tapOk("TAG_DIALOG_UNRETRYABLE", "The repayment is more than the loan balance.")
+        assertEquals(120_000L, loan.debt)
+        repayment.step<FragmentLoanRepaymentConfirmBinding>().backButton.performClick()
+        confirm("20000")
         awaitMain({ "debt stayed ${loan.debt}" }) { loan.debt == 100_000L }
     }
 }

@@ -1,8 +1,6 @@
 package jp.co.qualatro.rgra.feature.resona_auth
 
 import android.app.Activity
-import android.app.AlertDialog
-import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -14,7 +12,6 @@ import app.auth.binding.ResonaAuthBinding
 import app.auth.binding.ResonaAuthFirstBinding
 import app.auth.binding.ResonaAuthInputBinding2
 import app.auth.binding.ResonaAuthSecondBinding
-import app.dialog.CommonDialogFragment
 import binding.FragmentInquirePhoneNumberBinding
 import binding.FragmentReenterEmailBinding
 import binding.FragmentRequirePhoneNumberBinding
@@ -42,11 +39,13 @@ import stubs.server.ResonaAuthRoutes
 import stubs.server.await
 import stubs.server.awaitMain
 import stubs.server.tap
+import stubs.server.tapOk
 import stubs.server.texts
 
 /**
  * The bank authentication as the contact-information screen opens it before an e-mail change: the PIN, then the
- * code the bank sends to the picked phone (a wrong one is refused with the bank's message); its result goes back, and the e-mail change opens.
+ * code the bank sends to the picked phone (a wrong PIN or code is refused with the bank's message, and the right one
+ * then goes on); its result goes back, and the e-mail change opens.
  * Its other steps: the e-mail address typed twice, the transfer limit, the phone list's link to the inquiry, the notice when no phone can take the code.
  */
 @RunWith(AppStartRunner::class)
@@ -129,6 +128,9 @@ class ResonaAuthScreenTest {
         screens = (auth.supportFragmentManager.findFragmentById(R.id.hostFragmentContainer) as NavHostFragment).childFragmentManager
 
         screen<ResonaAuthFirstBinding>(EnterPinFragment::class.java).run {
+            inputEditText.setText(if (c.pin == "1111") "2222" else "1111") // a wrong PIN is refused with the bank's message
+            tap(fab)
+            auth.tapOk("TAG_DIALOG_UNRETRYABLE", "The PIN is wrong.")
             inputEditText.setText(c.pin)
             tap(fab)
         }
@@ -139,13 +141,7 @@ class ResonaAuthScreenTest {
             val code = server.rgra.phoneCodes.values.single()
             inputEditText.setText(if (code == "111111") "222222" else "111111") // a wrong code is refused with the bank's message
             tap(fab)
-            var refused: CommonDialogFragment? = null
-            awaitMain({ "no refusal" }) {
-                refused = screens.primaryNavigationFragment!!.childFragmentManager.findFragmentByTag("TAG_DIALOG_UNRETRYABLE") as CommonDialogFragment?
-                refused?.dialog?.isShowing == true
-            }
-            refused!!.dialog!!.window!!.decorView.await("the bank's message") { it.text == "The code is wrong." }
-            (refused!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            auth.tapOk("TAG_DIALOG_UNRETRYABLE", "The code is wrong.")
             inputEditText.setText(code)
             tap(fab)
         }

@@ -40,8 +40,9 @@ class ConfirmEmailAddressFragment : BaseConfirmEmailAddressFragment(),
     internal val viewModel: UpdateEmailAddressViewModel by activityViewModels()
 
     /**
-     * Retryable tags re-enable clicks on any button but retry only on the positive one. The
-     * unretryable tag finishes on any button, and the "javaClass" tag only on positive.
+     * Retryable tags re-enable clicks on any button but retry only on the positive one. The bank's
+     * refusal clears the error so the update can be sent again. The MPP unretryable tag finishes on
+     * any button, and the "javaClass" tag only on positive.
      */
     override val callback: CommonDialogFragment.ResultCallback
         get() = CommonDialogFragment.ResultCallback { which, tag ->
@@ -52,6 +53,7 @@ class ConfirmEmailAddressFragment : BaseConfirmEmailAddressFragment(),
                         viewModel.retry()
                     }
                 }
+                "TAG_DIALOG_UNRETRYABLE" -> viewModel.retry()
                 "TAG_DIALOG_MPP_UNRETRYABLE" -> {
                     requireActivity().finish()
                 }

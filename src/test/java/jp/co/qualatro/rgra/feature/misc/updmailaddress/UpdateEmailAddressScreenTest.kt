@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config
 import stubs.server.await
 import stubs.server.awaitMain
 import stubs.server.tap
+import stubs.server.tapOk
 import stubs.server.texts
 
 /** The e-mail update as the contact-information top opens it after bank authentication. */
@@ -61,10 +62,17 @@ class UpdateEmailAddressScreenTest {
         // Entered again: a different address is refused, the same one goes on to the confirmation.
         assertFalse(screen.entry("hanako@example.co").isEnabled)
         screen.entry("hanako@example.jp").let { assertTrue(it.isEnabled); tap(it) }
-        tap(screen.await("send") { it.text == "OK" && it.isShown })
-        val password = shadowOf(update).nextStartedActivityForResult.intent
-        assertEquals(SecurityPasswordActivity::class.java.name, password.component?.className)
-        shadowOf(update).receiveResult(password, Activity.RESULT_OK, Intent().putExtra("keyPassword", "Abcdefg1"))
+        fun send(password: String) {
+            tap(screen.await("send") { it.text == "OK" && it.isShown })
+            val asked = shadowOf(update).nextStartedActivityForResult.intent
+            assertEquals(SecurityPasswordActivity::class.java.name, asked.component?.className)
+            shadowOf(update).receiveResult(asked, Activity.RESULT_OK, Intent().putExtra("keyPassword", password))
+        }
+        // A wrong transaction password is refused with the bank's message and changes nothing; sent again, the right one saves.
+        send("Abcdefg2")
+        update.tapOk("TAG_DIALOG_UNRETRYABLE", "The password is wrong.")
+        assertEquals("taro@example.jp", customer.mailAddress)
+        send("Abcdefg1")
         awaitMain({ "not closed" }, Duration.ofMillis(100)) { update.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(update).resultCode)
         assertEquals("hanako@example.jp", customer.mailAddress)
