@@ -1,6 +1,7 @@
 package jp.co.qualatro.rgra.feature.passcode
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.hardware.biometrics.BiometricPrompt
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BranchAndLoanRoutes
 import stubs.server.awaitMain
+import stubs.server.shownDialog
 import stubs.server.tap
 
 /** The passcode screens as the app's start shows them: the lock, the forced logout and the settings confirmation. */
@@ -131,9 +133,14 @@ class PasscodeScreenTest {
         screen.type("2468")
         val opened = startedScreens().last()
         assertEquals(PasscodeLogoutActivity::class.java.name, opened.component?.className)
-        // Its button logs the device out; the app starts again at the first step.
+        // Its button logs the device out; the app starts again at the first step. While the bank is closed for
+        // maintenance, its notice shows, and the notice's OK tries again.
         val logout = Robolectric.buildActivity(PasscodeLogoutActivity::class.java, opened).setup().get()
+        StartedServer.server.maintenance = "Closed for maintenance until 6:00."
         tap(DataBindingUtil.getBinding<PasscodeLogoutFragmentBinding>(logout.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.logoutButton)
+        val notice = logout.shownDialog("TAG_DIALOG_MAINTENANCE", "Closed for maintenance until 6:00.")
+        StartedServer.server.maintenance = null
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain({ "still open" }, Duration.ofMillis(50)) { logout.isFinishing }
         assertEquals(FirstStepActivity::class.java.name, startedScreens().last().component?.className)
     }

@@ -64,7 +64,7 @@ class PasscodeLogoutActivity : PasscodeLogoutBaseActivity(), ErrorDisplay, Commo
         // any other button closes the activity.
         return CommonDialogFragment.ResultCallback { which, tag ->
             when (tag) {
-                "TAG_DIALOG_RETRYABLE" -> {
+                "TAG_DIALOG_RETRYABLE", "TAG_DIALOG_MAINTENANCE" -> {
                     // Launched in the view model's scope, so the retry keeps running if the
                     // activity is recreated.
                     viewModel.viewModelScope.launch { viewModel.onClickRetryContinuation() }

@@ -43,7 +43,7 @@ class LoggingOutActivity : LoggingOutActivityBase(),
                     }
                     else -> finish()
                 }
-                "TAG_DIALOG_RETRYABLE" -> viewModel.viewModelScope.launch { RetryLogoutCoroutine(viewModel)() }
+                "TAG_DIALOG_RETRYABLE", "TAG_DIALOG_MAINTENANCE" -> viewModel.viewModelScope.launch { RetryLogoutCoroutine(viewModel)() }
             }
         }
 
