@@ -4,10 +4,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import java.time.Duration
 import app.fixeddeposit.AuthApiImpl
 import app.ktor.plugins.StandInBank
 import app.statemachine.StateMachine
+import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0001Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002ReqIdentificationInfo
@@ -64,4 +70,11 @@ fun View.texts(): Sequence<TextView> = when (this) {
 fun View.await(what: String, found: (TextView) -> Boolean): TextView {
     awaitMain({ "no $what: " + texts().map { it.text }.toList() }, Duration.ofMillis(50)) { texts().any { it.isShown && found(it) } }
     return texts().first { it.isShown && found(it) }
+}
+
+/** The binding of the bank authentication's screen in this activity's navigation host, once it shows a [type], at most 10 s. */
+fun <B : ViewDataBinding> FragmentActivity.shownScreen(type: Class<out Fragment>): B {
+    val screens = (supportFragmentManager.findFragmentById(R.id.hostFragmentContainer) as NavHostFragment).childFragmentManager
+    awaitMain({ "on ${screens.primaryNavigationFragment}" }, Duration.ofMillis(50)) { type.isInstance(screens.primaryNavigationFragment) }
+    return DataBindingUtil.getBinding(screens.primaryNavigationFragment!!.requireView())!!
 }

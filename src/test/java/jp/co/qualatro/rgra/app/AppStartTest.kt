@@ -53,6 +53,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.kodein.di.direct
@@ -62,6 +63,18 @@ import stubs.server.BranchAndLoanRoutes
 import stubs.server.SavingsRoutes
 import stubs.server.await
 import stubs.server.awaitMain
+import android.view.View
+import app.auth.binding.ResonaAuthFirstBinding
+import app.auth.binding.ResonaAuthSecondBinding
+import app.databinding.HomeFragmentBaseBinding
+import binding.FragmentSelectPhoneNumberBinding
+import jp.co.qualatro.rgra.feature.resona_auth.EnterPinFragment
+import jp.co.qualatro.rgra.feature.resona_auth.EnterVerificationCodeFragment
+import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthActivity
+import jp.co.qualatro.rgra.feature.resona_auth.selectphonenumber.SelectPhoneNumberFragment
+import stubs.server.PhoneAuthRoutes
+import stubs.server.shownScreen
+import stubs.server.tap
 
 /** The app as it starts: MebukiApplication from the manifest, then the launcher activity, against the stand-in bank. */
 @RunWith(AppStartRunner::class)
@@ -319,16 +332,37 @@ class AppStartTest {
         assertEquals("fcm-token-2", customer.pushToken)
     }
 
-    /** Opens a one-tap remittance from the Top; on the security password screen it asks for, the customer types [typed]. */
+    /**
+     * On a device signed in by the first step only (no RGRA key yet), taps Home's remittance card of 23,750 yen: the
+     * one-tap opens the bank authentication, where the customer enters the PIN and the code sent to the picked phone
+     * (the device's key is registered), then the security password screen, where the customer types [typed].
+     */
     private fun oneTapWithPassword(typed: String): OneTapRemittanceActivity {
         registerTradingStatus()
         server.resonaAuth.securityPasswords[customer] = "Abcdefg1"
-        server.savings.oneTaps[customer] = mutableMapOf("card-1" to SavingsRoutes.OneTap("0005", "Other Bank", "200", "Branch", "7654321", "ﾀﾅｶ ﾊﾅｺ", 3_000))
-        signIn()
-        launch()
-        assertEquals(TopActivity::class.java.name, startedScreens().single().screen)
-        val oneTap = Robolectric.buildActivity(OneTapRemittanceActivity::class.java,
-            Intent(app, OneTapRemittanceActivity::class.java).putExtra("keyCardId", "card-1")).setup().get()
+        server.phoneAuth.phones[customer] = mutableListOf(PhoneAuthRoutes.Phone(3, "09033334444", true, true))
+        server.myCards.add(customer, "remittance", """{"account_no":"7654321","financial_name_kanji":"Other Bank","branch_name_kanji":"Branch",""" +
+            """"recipient_name_kana":"ﾀﾅｶ ﾊﾅｺ","account_subject_name":"普通","remittance_amount":23750,"remittance_purpose":"家賃","category":"default"}""")
+        server.savings.oneTaps[customer] = mutableMapOf(server.myCards.cardsOf(customer).last().id to
+            SavingsRoutes.OneTap("0005", "Other Bank", "200", "Branch", "7654321", "ﾀﾅｶ ﾊﾅｺ", 23_750))
+        val top = startTop()
+        val card = top.window.decorView.await("the remittance card") { it.text.contains("ﾀﾅｶ ﾊﾅｺ") }
+        tap(DataBindingUtil.findBinding<HomeFragmentBaseBinding>(card)!!.clickArea)
+        val oneTap = Robolectric.buildActivity(OneTapRemittanceActivity::class.java, shadowOf(top).nextStartedActivityForResult.intent).setup().get()
+
+        val bankAuth = shadowOf(oneTap).nextStartedActivityForResult.intent
+        assertEquals(ResonaAuthActivity::class.java.name, bankAuth.screen)
+        val auth = Robolectric.buildActivity(ResonaAuthActivity::class.java, bankAuth).setup().get()
+        auth.shownScreen<ResonaAuthFirstBinding>(EnterPinFragment::class.java).run { inputEditText.setText(customer.pin); tap(fab) }
+        auth.shownScreen<FragmentSelectPhoneNumberBinding>(SelectPhoneNumberFragment::class.java).run {
+            tap(root.await("the phone") { it.text == "09033334444" }.parent as View)
+            tap(smsButton)
+        }
+        auth.shownScreen<ResonaAuthSecondBinding>(EnterVerificationCodeFragment::class.java).run { inputEditText.setText(server.rgra.phoneCodes.values.single()); tap(fab) }
+        awaitMain({ "the bank authentication stayed open" }, Duration.ofMillis(50)) { auth.isFinishing }
+        shadowOf(oneTap).receiveResult(bankAuth, shadowOf(auth).resultCode, shadowOf(auth).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+
         val password = shadowOf(oneTap).nextStartedActivityForResult.intent
         assertEquals("jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivity", password.screen)
         // On the password screen the customer types the security password; the screen answers it under the key it was given.
@@ -342,6 +376,7 @@ class AppStartTest {
     }
 
     @Test
+    @Config(qualifiers = "h4000dp") // Home's remittance card on the screen
     fun aWrongSecurityPasswordIsRefusedWithTheBanksMessageAndNothingIsSent() {
         val before = customer.balance
         val oneTap = oneTapWithPassword("Abcdefg2")
@@ -352,13 +387,14 @@ class AppStartTest {
     }
 
     @Test
-    fun aOneTapRemittanceAsksForTheSecurityPasswordAndSendsTheTransferOnceConfirmed() {
+    @Config(qualifiers = "h4000dp") // Home's remittance card on the screen
+    fun aOneTapRemittanceFromHomeAuthenticatesAtTheBankAsksForTheSecurityPasswordAndSendsTheTransferOnceConfirmed() {
         val before = customer.balance
         val oneTap = oneTapWithPassword("Abcdefg1")
         awaitMain { oneTap.supportFragmentManager.findFragmentByTag("tagExecute") != null }
         (oneTap.supportFragmentManager.findFragmentByTag("tagExecute") as DialogFragment).dialog!!.findViewById<Button>(R.id.button_positive).performClick()
         awaitMain { customer.balance != before }
-        assertEquals(before - 3_330, customer.balance)
+        assertEquals(before - 23_750 - 330, customer.balance) // authorised with the key the bank authentication registered
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 }

@@ -4,10 +4,10 @@ internal class OnPasswordRequiredLambda(activity: OneTapRemittanceActivity) : ()
     private val activity: OneTapRemittanceActivity = activity
 
     override fun invoke() {
-        // Uses executeLauncher, not dialogLauncher, and tags the request "keyPassword".
+        // Uses passwordLauncher, which takes the password answered under the tag "keyPassword".
         this.activity.router.startAuthenticationWithTag(
             this.activity,
-            this.activity.executeLauncher,
+            this.activity.passwordLauncher,
             "keyPassword"
         )
     }

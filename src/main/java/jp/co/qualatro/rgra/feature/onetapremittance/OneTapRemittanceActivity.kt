@@ -39,7 +39,7 @@ class OneTapRemittanceActivity : Hilt_OneTapRemittanceActivity(), CommonDialogFr
      * A cancelled password screen closes the whole flow; an OK result without "keyPassword"
      * throws.
      */
-    private val passwordLauncher =
+    internal val passwordLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             if (activityResult.resultCode == RESULT_OK) {
                 viewModel.submitPassword(requireNotNull(activityResult.data?.getStringExtra("keyPassword")))
@@ -122,12 +122,9 @@ class OneTapRemittanceActivity : Hilt_OneTapRemittanceActivity(), CommonDialogFr
         // authentication.
         if (!viewModel.startedAuth) {
             viewModel.onAuthStarted()
-            router.startAuthenticationWithTag(this, passwordLauncher, "keyPassword")
+            router.startFallbackAuthentication(this, executeLauncher)
         }
-        viewModel.completionEvent.observe(this, EventObserver {
-            setResult(RESULT_OK)
-            finish()
-        })
+        viewModel.completionEvent.observe(this, EventObserver(OnCompletionLambda(this)))
         viewModel.isBusy.observe(this) { isLoading ->
             if (isLoading) {
                 progressDialog.show()

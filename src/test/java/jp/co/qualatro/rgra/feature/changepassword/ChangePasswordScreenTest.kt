@@ -2,9 +2,6 @@ package jp.co.qualatro.rgra.feature.changepassword
 
 import android.app.Activity
 import android.content.Intent
-import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import app.auth.binding.ResonaAuthFabBinding
 import app.auth.binding.ResonaAuthFirstBinding
 import binding.FragmentReenterPasswordBinding
@@ -12,6 +9,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.EnterPasswordFragment
 import jp.co.qualatro.rgra.feature.resona_auth.EnterPinFragment
 import jp.co.qualatro.rgra.feature.resona_auth.ReenterPasswordFragment
 import org.junit.Assert.assertFalse
+import stubs.server.shownScreen
 import stubs.server.tap
 import android.os.Looper
 import android.view.View
@@ -70,19 +68,14 @@ class ChangePasswordScreenTest {
         // There the PIN, then the new password: one against the rules and a re-entry that differs are refused (the
         // screens' buttons stay off); the matching one is saved at the bank and goes back to the reset screen.
         val bankAuth = Robolectric.buildActivity(AppThemeResonaAuthActivity::class.java, auth).setup().get()
-        val screens = (bankAuth.supportFragmentManager.findFragmentById(R.id.hostFragmentContainer) as NavHostFragment).childFragmentManager
-        fun <B : ViewDataBinding> shown(type: Class<out Fragment>): B {
-            awaitMain({ "on ${screens.primaryNavigationFragment}" }, Duration.ofMillis(50)) { type.isInstance(screens.primaryNavigationFragment) }
-            return DataBindingUtil.getBinding(screens.primaryNavigationFragment!!.requireView())!!
-        }
-        shown<ResonaAuthFirstBinding>(EnterPinFragment::class.java).run { inputEditText.setText(customer.pin); tap(fab) }
-        shown<ResonaAuthFabBinding>(EnterPasswordFragment::class.java).run {
+        bankAuth.shownScreen<ResonaAuthFirstBinding>(EnterPinFragment::class.java).run { inputEditText.setText(customer.pin); tap(fab) }
+        bankAuth.shownScreen<ResonaAuthFabBinding>(EnterPasswordFragment::class.java).run {
             passwordField.setText("secret12")
             assertFalse(submitButton.isEnabled)
             passwordField.setText("Secret123")
             tap(submitButton)
         }
-        shown<FragmentReenterPasswordBinding>(ReenterPasswordFragment::class.java).run {
+        bankAuth.shownScreen<FragmentReenterPasswordBinding>(ReenterPasswordFragment::class.java).run {
             passwordTextInputEdittext.setText("Secret124")
             assertFalse(submitButton.isEnabled)
             passwordTextInputEdittext.setText("Secret123")
