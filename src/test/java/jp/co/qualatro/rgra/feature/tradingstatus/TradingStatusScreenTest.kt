@@ -23,6 +23,7 @@ import jp.co.qualatro.rgra.mpp.domain.OccupationClass
 import jp.co.qualatro.rgra.mpp.domain.TradingPurpose
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,11 +63,13 @@ class TradingStatusScreenTest {
         screen().requireView().find<FloatingActionButton>()!!.also { assertTrue(it.isEnabled) }.performClick()
         idle()
         assertTrue(screen() is SelectOccupationFragment)
+        assertNotNull(screen().requireView().find<TextView> { it.text == "Your occupation" }) // the section title, no raw "%s"
         screen().requireView().tapRow(activity.getString(OccupationClass.Executive.labelResId))
         screen().requireView().find<FloatingActionButton>()!!.also { assertTrue(it.isEnabled) }.performClick()
         idle()
         assertTrue(screen() is RegisterFragment)
         val register = screen().requireView()
+        assertNotNull(register.find<TextView> { it.text == "Review your registration" })
         val submit = DataBindingUtil.getBinding<RegisterListBinding>(register)!!.submitButton
         assertFalse(submit.isEnabled)
         val list = register.find<androidx.recyclerview.widget.RecyclerView>()!!
