@@ -6,13 +6,18 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import java.time.Duration
 import app.fixeddeposit.AuthApiImpl
 import app.ktor.plugins.StandInBank
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.statemachine.StateMachine
+import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0001Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002ReqIdentificationInfo
@@ -83,4 +88,11 @@ fun FragmentActivity.shownDialog(tag: String, message: String): AlertDialog {
 fun FragmentActivity.tapOk(tag: String, message: String) {
     shownDialog(tag, message).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The binding of the bank authentication's screen in this activity's navigation host, once it shows a [type], at most 10 s. */
+fun <B : ViewDataBinding> FragmentActivity.shownScreen(type: Class<out Fragment>): B {
+    val screens = (supportFragmentManager.findFragmentById(R.id.hostFragmentContainer) as NavHostFragment).childFragmentManager
+    awaitMain({ "on ${screens.primaryNavigationFragment}" }, Duration.ofMillis(50)) { type.isInstance(screens.primaryNavigationFragment) }
+    return DataBindingUtil.getBinding(screens.primaryNavigationFragment!!.requireView())!!
 }
