@@ -4,10 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.navigation.fragment.NavHostFragment
 import app.auth.binding.ResonaAuthBinding
 import app.auth.binding.ResonaAuthFirstBinding
 import app.auth.binding.ResonaAuthInputBinding2
@@ -18,7 +14,6 @@ import binding.FragmentRequirePhoneNumberBinding
 import binding.FragmentSelectPhoneNumberBinding
 import binding.HeaderSelectPhoneNumberBinding
 import java.time.Duration
-import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
 import jp.co.qualatro.rgra.app.splash.SplashActivity
@@ -38,6 +33,7 @@ import stubs.server.PhoneAuthRoutes
 import stubs.server.ResonaAuthRoutes
 import stubs.server.await
 import stubs.server.awaitMain
+import stubs.server.shownScreen
 import stubs.server.tap
 import stubs.server.tapOk
 import stubs.server.texts
@@ -52,23 +48,16 @@ import stubs.server.texts
 @Config(qualifiers = "h1600dp") // every row on the screen
 class ResonaAuthScreenTest {
 
-    /** The screens of the open bank authentication. */
-    private lateinit var screens: FragmentManager
-
-    /** The binding of the screen shown, once it is a [type]. */
-    private fun <B : ViewDataBinding> screen(type: Class<out Fragment>): B {
-        awaitMain({ "on ${screens.primaryNavigationFragment}" }, Duration.ofMillis(50)) { type.isInstance(screens.primaryNavigationFragment) }
-        return DataBindingUtil.getBinding(screens.primaryNavigationFragment!!.requireView())!!
-    }
+    /** The open bank authentication. */
+    private lateinit var auth: ResonaAuthActivity
 
     /** Signs in, opens the bank authentication as the navigators do (no extras, for a result) and enters the PIN. */
     private fun pinEntered() {
         StartedServer.signIn()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         startedScreens() // the Top
-        val auth = Robolectric.buildActivity(ResonaAuthActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ResonaAuthActivity::class.java)).setup().get()
-        screens = (auth.supportFragmentManager.findFragmentById(R.id.hostFragmentContainer) as NavHostFragment).childFragmentManager
-        screen<ResonaAuthFirstBinding>(EnterPinFragment::class.java).run {
+        auth = Robolectric.buildActivity(ResonaAuthActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ResonaAuthActivity::class.java)).setup().get()
+        auth.shownScreen<ResonaAuthFirstBinding>(EnterPinFragment::class.java).run {
             inputEditText.setText(StartedServer.server.customers.single().pin)
             tap(fab)
         }
@@ -81,24 +70,24 @@ class ResonaAuthScreenTest {
         server.resonaAuth.pending[c] = mutableSetOf(ResonaAuthRoutes.Step.MailAddress, ResonaAuthRoutes.Step.TransferLimit, ResonaAuthRoutes.Step.PhoneAuth)
         server.phoneAuth.phones[c] = mutableListOf(PhoneAuthRoutes.Phone(3, "09033334444", true, true))
         pinEntered()
-        screen<ResonaAuthBinding>(EnterEmailFragment::class.java).run { passwordField.setText("hanako@example.jp"); tap(submitButton) }
-        screen<FragmentReenterEmailBinding>(ReenterEmailFragment::class.java).run {
+        auth.shownScreen<ResonaAuthBinding>(EnterEmailFragment::class.java).run { passwordField.setText("hanako@example.jp"); tap(submitButton) }
+        auth.shownScreen<FragmentReenterEmailBinding>(ReenterEmailFragment::class.java).run {
             emailTextInputEdittext.setText("hanako@example.com") // an address that differs is refused: the button stays off
             assertFalse(submitButton.isEnabled)
             emailTextInputEdittext.setText("hanako@example.jp")
             tap(submitButton)
         }
-        screen<ResonaAuthInputBinding2>(RemittanceLimitFragment::class.java).run {
+        auth.shownScreen<ResonaAuthInputBinding2>(RemittanceLimitFragment::class.java).run {
             editText.setText("300000")
             awaitMain({ "the limit is refused" }) { fab.isEnabled }
             tap(fab)
         }
-        val list = screen<FragmentSelectPhoneNumberBinding>(SelectPhoneNumberFragment::class.java)
+        val list = auth.shownScreen<FragmentSelectPhoneNumberBinding>(SelectPhoneNumberFragment::class.java)
         assertEquals(300_000L, server.resonaAuth.transferLimits[c])
         assertEquals("hanako@example.jp", c.mailAddress)
         list.root.await("the phone") { it.text == "09033334444" }
         tap(DataBindingUtil.findBinding<HeaderSelectPhoneNumberBinding>(list.recyclerView.getChildAt(0))!!.otherPhoneText)
-        screen<FragmentInquirePhoneNumberBinding>(InquirePhoneNumberFragment::class.java)
+        auth.shownScreen<FragmentInquirePhoneNumberBinding>(InquirePhoneNumberFragment::class.java)
     }
 
     @Test
@@ -107,7 +96,7 @@ class ResonaAuthScreenTest {
         StartedServer.server.resonaAuth.pending[c] = mutableSetOf(ResonaAuthRoutes.Step.PhoneAuth)
         StartedServer.server.phoneAuth.phones[c] = mutableListOf(PhoneAuthRoutes.Phone(3, "0312345678", false, false))
         pinEntered()
-        screen<FragmentRequirePhoneNumberBinding>(RequirePhoneNumberFragment::class.java)
+        auth.shownScreen<FragmentRequirePhoneNumberBinding>(RequirePhoneNumberFragment::class.java)
     }
 
     @Test
@@ -124,20 +113,19 @@ class ResonaAuthScreenTest {
         misc.window.decorView.await("the phones") { it.text == "090-1234-5678" }
         tap(misc.window.decorView.texts().filter { it.hasOnClickListeners() }.elementAt(2)) // the e-mail header's button
         val opened = startedScreens().single()
-        val auth = Robolectric.buildActivity(ResonaAuthActivity::class.java, opened).setup().get()
-        screens = (auth.supportFragmentManager.findFragmentById(R.id.hostFragmentContainer) as NavHostFragment).childFragmentManager
+        auth = Robolectric.buildActivity(ResonaAuthActivity::class.java, opened).setup().get()
 
-        screen<ResonaAuthFirstBinding>(EnterPinFragment::class.java).run {
+        auth.shownScreen<ResonaAuthFirstBinding>(EnterPinFragment::class.java).run {
             inputEditText.setText(if (c.pin == "1111") "2222" else "1111") // a wrong PIN is refused with the bank's message
             tap(fab)
             auth.tapOk("TAG_DIALOG_UNRETRYABLE", "The PIN is wrong.")
             inputEditText.setText(c.pin)
             tap(fab)
         }
-        val list = screen<FragmentSelectPhoneNumberBinding>(SelectPhoneNumberFragment::class.java)
+        val list = auth.shownScreen<FragmentSelectPhoneNumberBinding>(SelectPhoneNumberFragment::class.java)
         tap(list.root.await("the phone") { it.text == "09033334444" }.parent as View)
         tap(list.smsButton)
-        screen<ResonaAuthSecondBinding>(EnterVerificationCodeFragment::class.java).run {
+        auth.shownScreen<ResonaAuthSecondBinding>(EnterVerificationCodeFragment::class.java).run {
             val code = server.rgra.phoneCodes.values.single()
             inputEditText.setText(if (code == "111111") "222222" else "111111") // a wrong code is refused with the bank's message
             tap(fab)
