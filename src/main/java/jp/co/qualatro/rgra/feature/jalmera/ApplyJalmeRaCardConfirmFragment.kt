@@ -141,13 +141,11 @@ class ApplyJalmeRaCardConfirmFragment :
             }
         )
 
+        // The application's end: a message that closes itself, then onResult closes the screen with RESULT_OK.
         viewModel.nextNavigationEvents.observe(
             viewLifecycleOwner,
             EventObserver {
-                val activity = requireActivity()
-                activity.runWithExitTransition {
-                    activity.finish()
-                }
+                ConfirmErrorDialogAction(this)(Unit)
             }
         )
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.core.view.isVisible
+import androidx.databinding.OnRebindCallback
 import androidx.fragment.app.activityViewModels
 import app.dialog.CommonDialogFragment
 import app.dialog.EventObserver
@@ -60,6 +61,12 @@ class ApplyJalmeRaCardSelectOccupationFragment :
         // The adapter is attached only after inflation, because the spinner exists only once the
         // binding does.
         binding.cardTypeSpinner.adapter = adapter
+        // The binding turns Next on with canSubmit; after each of its passes Next stays off while no occupation is chosen.
+        binding.addOnRebindCallback(object : OnRebindCallback<FragmentApplyJalmeRaCardSelectOccupationBinding>() {
+            override fun onBound(binding: FragmentApplyJalmeRaCardSelectOccupationBinding) {
+                binding.nextButton.isEnabled = viewModel.canSubmit.value == true && viewModel.hasOccupation
+            }
+        })
         binding.executePendingBindings()
         binding.nextButton.setOnClickListener { SelectOccupationNextAction(this)(Unit) }
         return binding.root

@@ -146,6 +146,9 @@ class ApplyJalmeRaCardViewModel(
         emitNextEvent()
     }
 
+    /** Whether an occupation is chosen (the occupation screen's Next is off until it is). */
+    val hasOccupation: Boolean get() = occupation() != null
+
     /** The occupation chosen, or null while none is (or the free text is not full-width). */
     private fun occupation(): Occupation? {
         val chosen = occupations[occupationPosition.value ?: 0]

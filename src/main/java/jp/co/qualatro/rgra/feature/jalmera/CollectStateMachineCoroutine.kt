@@ -15,6 +15,8 @@ class CollectStateMachineCoroutine(private val viewModel: ApplyJalmeRaCardViewMo
             is ErrorSource -> {
                 viewModel.handleError(state.error)
             }
+            // The bank accepted the application: the confirmation screen says so and closes.
+            is ApplyJalmeRaCardState.Done -> viewModel.emitNextEvent()
             else -> {
                 // no op
             }

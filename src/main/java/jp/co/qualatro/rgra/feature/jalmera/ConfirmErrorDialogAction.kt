@@ -7,8 +7,8 @@ import jp.co.qualatro.rgra.R
 class ConfirmErrorDialogAction(private val fragment: ApplyJalmeRaCardConfirmFragment) : Function1<Unit, Unit> {
 
     override fun invoke(unit: Unit) {
-        // Uses the child fragment manager, with the fragment as target, so the error dialog
-        // belongs to this screen.
+        // The bank has accepted the application. In the child fragment manager, with the fragment
+        // as callback, so its dismissal comes back to onResult.
         AutoDismissDialogFragment.newInstance(
             title = ViewUtils.stringId(R.string.visa_debit_confirm_dialog_message_error),
             fragmentManager = fragment.childFragmentManager,

@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
 import androidx.fragment.app.Fragment
+import app.dialog.AutoDismissDialogFragment
 import java.time.Duration
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.app.AppStartRunner
@@ -15,14 +16,16 @@ import jp.co.qualatro.rgra.app.startSignedIn
 import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthActivity
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.server.await
 import stubs.server.awaitMain
 
-/** Debit card application as the app opens it: bank auth first, then explanation, terms, name, PIN, occupation and confirmation; the application goes to the bank. */
+/** Debit card application as the app opens it: bank auth first, then explanation, terms, name, PIN, occupation and confirmation; the application goes to the bank and the screen closes. */
 @RunWith(AppStartRunner::class)
 class ApplyJalmeRaCardTest {
 
@@ -60,9 +63,14 @@ class ApplyJalmeRaCardTest {
             requireView().findViewById<EditText>(R.id.pinInput).setText("4321")
         }.next()
         step(ApplyJalmeRaCardSelectOccupationFragment::class.java).apply {
+            // No occupation chosen: Next stays off, so the application can't go on without one.
+            val next = requireView().findViewById<Button>(R.id.nextButton)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            assertFalse(next.isEnabled)
             requireView().findViewById<Spinner>(R.id.cardTypeSpinner).setSelection(ApplyJalmeRaCardOccupation.Student.ordinal)
+            awaitMain({ "Next still off" }, Duration.ofMillis(50)) { next.isEnabled }
         }.next()
-        step(ApplyJalmeRaCardConfirmFragment::class.java).next(R.id.applyButton)
+        val confirm = step(ApplyJalmeRaCardConfirmFragment::class.java).apply { next(R.id.applyButton) }
 
         val cards = server.cards.cardsOf(server.customers.single())
         awaitMain({ "no application at the bank" }) { cards.application != null }
@@ -70,6 +78,12 @@ class ApplyJalmeRaCardTest {
             listOf("TARO", "YAMADA", "09"),
             listOf("first_name", "last_name", "occupation").map { cards.application!!.getValue(it).jsonPrimitive.content },
         )
+        // The screen says the bank accepted it, then closes with RESULT_OK.
+        awaitMain({ "no accepted message" }, Duration.ofMillis(50)) { confirm.childFragmentManager.fragments.any { it is AutoDismissDialogFragment } }
+        val message = confirm.childFragmentManager.fragments.filterIsInstance<AutoDismissDialogFragment>().single()
+        message.requireDialog().window!!.decorView.await("the accepted message") { it.text == activity.getString(R.string.visa_debit_confirm_dialog_message_error) }
+        awaitMain({ "screen not closed" }, Duration.ofMillis(100)) { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 
     @Test
