@@ -188,8 +188,9 @@ class BankServer(port: Int = 0) {
             put("ordinary_account_total_balance", customer.balance)
             put("ordinary_account_unit_count", 1)
             put("fixed_account_total_balance", fixedDeposits.total(customer))
-            put("invest_total_balance", 0)
-            put("notice_unread_count", 0)
+            put("invest_total_balance", deposits.investTotal(customer))
+            put("notice_unread_count", settings.unreadCount(customer))
+            branchesAndLoans.totalBorrowing(customer)?.let { put("total_borrowing_amount", it) }
             put("current_datetime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")))
             put("atm_preferential_treatment_status", "01")
         }

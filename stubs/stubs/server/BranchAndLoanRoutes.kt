@@ -83,7 +83,7 @@ class BranchAndLoanRoutes {
             val housing = housingLoans[customer].orEmpty()
             data {
                 put("current_datetime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")))
-                put("total_balance", loans.sumOf { it.debt } + housing.sumOf { it.debt })
+                put("total_balance", totalBorrowing(customer) ?: 0)
                 put("lanrotro_list", buildJsonArray {
                     loans.forEach {
                         add(buildJsonObject {
@@ -140,6 +140,10 @@ class BranchAndLoanRoutes {
         }
         else -> null
     }
+
+    /** What the customer owes on all loans, card and housing; null for a customer without loans. */
+    fun totalBorrowing(customer: BankServer.Customer): Long? =
+        (cardLoans[customer].orEmpty().map { it.debt } + housingLoans[customer].orEmpty().map { it.debt }).takeIf { it.isNotEmpty() }?.sum()
 
     /** A keyword search pages by 20 (next_id is the index to go on from); an area search gives every branch inside. */
     private fun branchList(req: JsonObject): JsonElement {

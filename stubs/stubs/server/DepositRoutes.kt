@@ -195,10 +195,13 @@ class DepositRoutes {
     private fun yen(account: ForeignAccount): Long =
         (account.balance * rates.getValue(account.currency)).setScale(0, RoundingMode.DOWN).toLong()
 
+    /** The yen total of the customer's foreign-currency holdings (the investment summary's and my page's). */
+    fun investTotal(customer: BankServer.Customer): Long = foreignAccounts[customer].orEmpty().sumOf(::yen)
+
     /** Every offered currency; the ones the customer holds carry their account and yen amount. */
     private fun invest(customer: BankServer.Customer): JsonElement = data {
         val held = foreignAccounts[customer].orEmpty()
-        val total = held.sumOf(::yen)
+        val total = investTotal(customer)
         put("total_balance", total)
         put("current_datetime", LocalDateTime.now().format(STAMP))
         putJsonObject("foreign_currency_deposit") {

@@ -8,7 +8,7 @@
  * SavingsRoutes, sends a remittance card through remittanceOf);
  * sav-deposit/upd-mycard puts a savings account's card (goal and title) on Home or changes it;
  * ordinary-deposit/upd-balance-alert keeps the deposit card's alert amount. The deposit card's detail (ordinary-deposit/get-mycard-info: balance and the last moves) is computed
- * from the customer's movements.
+ * from the customer's movements, with the alert amount the card keeps.
  * Everything is kept here, in memory.
  */
 package stubs.server
@@ -150,6 +150,7 @@ class MyCardRoutes(private val cardLoanAccount: (BankServer.Customer) -> String?
             put("data", buildJsonObject {
                 put("current_datetime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")))
                 put("deposit_balance", customer.balance)
+                cardsOf(customer).firstOrNull { it.type == "deposit" }?.parameter?.let { Json.parseToJsonElement(it).jsonObject["alert_amount"] }?.let { put("alert_amount", it) }
                 putJsonArray("transacion_list") {
                     customer.transactions.sortedByDescending { it.first }.take(3).forEach { (time, amount) ->
                         add(buildJsonObject {

@@ -82,10 +82,13 @@ class SettingsRoutes(private val server: BankServer) {
                 put("account_no", customer.accountNo)
                 put("needs_register", customer !in server.branchesAndLoans.tradingStatus)
             }
-            "/v1/notice/get-unread-count" -> data { put("unread_count", notices.count { it.noticeNo !in state.read }) }
+            "/v1/notice/get-unread-count" -> data { put("unread_count", unreadCount(customer)) }
             else -> null
         }
     }
+
+    /** How many of the notices the customer has not read. */
+    fun unreadCount(customer: BankServer.Customer): Int = notices.count { it.noticeNo !in states.getOrPut(customer) { State() }.read }
 
     /** The contents of one notice as HTML; reading it marks it read. */
     fun contents(req: JsonObject, customer: BankServer.Customer): String {

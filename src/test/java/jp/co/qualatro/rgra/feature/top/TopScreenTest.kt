@@ -1,10 +1,17 @@
 package jp.co.qualatro.rgra.feature.top
 
 import android.os.Looper
+import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.card.flow.MyCardState
+import app.databinding.DepositSummaryBinding2
+import app.home.HomeFragment
 import app.mycard.MyCard
+import app.velvelix.CardActionSheet
 import java.time.Duration
+import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
 import jp.co.qualatro.rgra.app.navigation
@@ -26,8 +33,10 @@ import stubs.server.BranchAndLoanRoutes
 import stubs.server.SavingsRoutes
 import stubs.server.await
 import stubs.server.awaitMain
+import stubs.server.tap
+import stubs.server.texts
 
-/** The Top as the app opens it for a signed-in customer: Home's deposit card with its balance, the tabs and each Home card's screen. */
+/** The Top as the app opens it for a signed-in customer: Home's deposit card with its balance and alert, the tabs and each Home card's screen. */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp")
 class TopScreenTest {
@@ -49,6 +58,25 @@ class TopScreenTest {
             assertEquals(tab.tag, top.supportFragmentManager.primaryNavigationFragment?.tag)
         }
         screen.await("the deposit balance again") { it.text == Formatter.Yen.format(customer.balance.toString()) }
+    }
+
+    @Test
+    fun homeShowsTheDepositAlertKeptAtTheBank() {
+        val server = StartedServer.server
+        val customer = server.customers.single()
+        server.branchesAndLoans.tradingStatus[customer] = BranchAndLoanRoutes.TradingStatus(listOf("01"), "01", null)
+        server.myCards.cardsOf(customer).single { it.type == "deposit" }.parameter = """{"alert_amount":300000}"""
+        val top = startTop()
+
+        // The deposit card's sheet offers to remove the alert as well as to change it.
+        var card: View = top.window.decorView.await("the deposit card") { it.text == Formatter.Yen.format(customer.balance.toString()) }
+        while (card.parent !is RecyclerView) card = card.parent as View
+        tap(DataBindingUtil.getBinding<DepositSummaryBinding2>(card)!!.secondIcon) // the card's menu icon
+        val sheet = top.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().childFragmentManager.fragments.filterIsInstance<CardActionSheet>().single()
+        assertEquals(
+            listOf(top.getString(R.string.card_detail_edit_title), top.getString(R.string.card_detail_delete_title)),
+            sheet.requireView().texts().map { it.text.toString() }.toList(),
+        )
     }
 
     @Test

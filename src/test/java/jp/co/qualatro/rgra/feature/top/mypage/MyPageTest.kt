@@ -2,12 +2,15 @@ package jp.co.qualatro.rgra.feature.top.mypage
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.ImageButton
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
+import java.math.BigDecimal
 import app.databinding.MyPageBinding
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.app.AppStartRunner
+import jp.co.qualatro.rgra.app.StartedServer
 import jp.co.qualatro.rgra.app.navigation
 import jp.co.qualatro.rgra.app.startTop
 import jp.co.qualatro.rgra.feature.borrowing.BorrowingActivity
@@ -22,18 +25,23 @@ import jp.co.qualatro.rgra.feature.settings.top.SettingsActivity
 import jp.co.qualatro.rgra.feature.top.Tab
 import jp.co.qualatro.rgra.feature.transactionhistory.TransactionHistoryActivity
 import jp.co.qualatro.rgra.webview.WebViewComponentActivity
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.server.BranchAndLoanRoutes
+import stubs.server.DepositRoutes
 import stubs.server.await
 import stubs.server.awaitMain
 import stubs.server.tap
 
 /**
  * My page of the Top as the app opens it: its rows come from the server's my-page info; each row opens its feature
- * (the external ones the browser), the deposit row the deposit tab; the toolbar's icon opens the settings.
+ * (the external ones the browser), the deposit row the deposit tab; the toolbar's icon opens the settings. Its investment,
+ * borrowing and unread-notice figures are the customer's at the bank.
  */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h9000dp")
@@ -73,5 +81,22 @@ class MyPageTest {
 
         tap(screen.await("the deposit row") { it.text == top.getString(R.string.my_page_deposit) })
         awaitMain { top.navigation.selectedItemId == Tab.Deposit.id }
+    }
+
+    @Test
+    fun investmentBorrowingAndUnreadNoticesComeFromTheCustomersData() {
+        val server = StartedServer.server
+        val customer = server.customers.single()
+        server.deposits.foreignAccounts[customer] = mutableListOf(DepositRoutes.ForeignAccount("USD", "8000001", BigDecimal("100"))) // 15,025 yen
+        server.branchesAndLoans.cardLoans[customer] = mutableListOf(BranchAndLoanRoutes.CardLoan("7654321", "Card loan", 500_000, 120_000))
+        server.branchesAndLoans.housingLoans[customer] = mutableListOf(BranchAndLoanRoutes.HousingLoan("Housing loan", null, 3_000_000))
+        server.settings.contents(buildJsonObject { put("notice_no", "N0001"); put("apprise_type_cd", "01") }, customer) // one of two read
+        val top = startTop(Tab.MyPage)
+        val screen = top.supportFragmentManager.primaryNavigationFragment!!.requireView()
+
+        screen.await("the investment total") { it.text == "15,025" }
+        screen.await("the borrowing total") { it.text == "3,120,000" }
+        val notices = screen.await("the notice row") { it.text == top.getString(R.string.my_page_notice) }.parent as View
+        notices.await("the unread count") { it.text == "1" }
     }
 }
