@@ -1,5 +1,6 @@
 package stubs.server
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -64,4 +65,11 @@ fun View.texts(): Sequence<TextView> = when (this) {
 fun View.await(what: String, found: (TextView) -> Boolean): TextView {
     awaitMain({ "no $what: " + texts().map { it.text }.toList() }, Duration.ofMillis(50)) { texts().any { it.isShown && found(it) } }
     return texts().first { it.isShown && found(it) }
+}
+
+/** Types [code] on the keypad under this view as a user does, tapping the key that reads each digit; all ten keys must show whole on the screen. */
+fun View.typeKeys(code: String) {
+    val keys = ('0'..'9').map { digit -> texts().single { it.text.toString() == digit.toString() } }
+    keys.forEach { key -> check(Rect().let { key.getGlobalVisibleRect(it) && it.width() == key.width && it.height() == key.height }) { "key ${key.text} is off the screen" } }
+    code.forEach { tap(keys[it - '0']) }
 }

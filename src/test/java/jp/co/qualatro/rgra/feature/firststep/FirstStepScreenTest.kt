@@ -36,6 +36,7 @@ import app.firststep.binding.InputEmailFragmentBinding
 import androidx.databinding.ViewDataBinding
 import androidx.navigation.fragment.NavHostFragment
 import stubs.server.tap
+import stubs.server.typeKeys
 import jp.co.qualatro.rgra.feature.inquiry.top.InquiryActivity
 import jp.co.qualatro.rgra.feature.top.TopActivity
 import jp.co.qualatro.rgra.mpp.domain.repository.firststep.model.FirstStepProcess
@@ -50,6 +51,7 @@ import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBiometricPrompt
 import crypto.signature.SignatureVerifier
 import jp.co.qualatro.rgra.mpp.key.manager.Alias
@@ -232,6 +234,7 @@ class FirstStepScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp") // a small phone: the whole keypads show
     fun thePassCodeEnteredAgainMustMatchBeforeItIsStoredThenBiometricsAreTurnedOnThroughTheSystemsPrompt() {
         StartedServer.signIn()
         runBlocking { appDi.direct.instance<FirstStepProcessor>().updateProcess(FirstStepProcess.Security) }
@@ -239,17 +242,14 @@ class FirstStepScreenTest {
         DataBindingUtil.findBinding<ScrollFormBinding>(activity.awaitScreen<SetupSecurityFragment>().requireView())!!.button.performClick()
         afterTheClickDebounce()
         val viewModel = ViewModelProvider(activity)[FirstStepViewModel::class.java]
-        viewModel.passcode.value = "1234"
-        activity.awaitScreen<SetupPassCodeFragment>().answerDialog(SetupPassCodeFragment.TAG_DIALOG_PASSCODE_INVALID)
-        viewModel.rePasscode.value = "1243"
-        activity.awaitScreen<SetupPassCodeAgainFragment>().answerDialog(SetupPassCodeAgainFragment.TAG_DIALOG_PASSCODE_INVALID_UNMATCH)
+        activity.awaitScreen<SetupPassCodeFragment>().run { requireView().typeKeys("1234"); answerDialog(SetupPassCodeFragment.TAG_DIALOG_PASSCODE_INVALID) }
+        activity.awaitScreen<SetupPassCodeAgainFragment>().run { requireView().typeKeys("1243"); answerDialog(SetupPassCodeAgainFragment.TAG_DIALOG_PASSCODE_INVALID_UNMATCH) }
         activity.awaitScreen<SetupPassCodeFragment>()
         val prefs = SecurityModuleProvider.providePrefs(appDi.direct)
         assertEquals("", prefs.passCode.orEmpty() + viewModel.rePasscode.value)
 
         activity.awaitScreen<SetupPassCodeFragment>().answerDialog(SetupPassCodeFragment.TAG_DIALOG_PASSCODE_INVALID)
-        viewModel.rePasscode.value = "1234"
-        activity.awaitScreen<SetupPassCodeAgainFragment>().answerDialog(SetupPassCodeAgainFragment.TAG_DIALOG_PASSCODE_INVALID_UNMATCH)
+        activity.awaitScreen<SetupPassCodeAgainFragment>().run { requireView().typeKeys("1234"); answerDialog(SetupPassCodeAgainFragment.TAG_DIALOG_PASSCODE_INVALID_UNMATCH) }
         val progress = appDi.direct.instance<FirstStepProcessor>()
         awaitMain({ "progress ${progress.process}" }) { progress.process == FirstStepProcess.Biometrics }
         assertEquals("1234".sha256Base64(), prefs.passCode)

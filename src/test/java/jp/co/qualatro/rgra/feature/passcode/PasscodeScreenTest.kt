@@ -38,9 +38,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.server.BranchAndLoanRoutes
 import stubs.server.awaitMain
 import stubs.server.tap
+import stubs.server.typeKeys
 
 /** The passcode screens as the app's start shows them: the lock, the forced logout and the settings confirmation. */
 @RunWith(AppStartRunner::class)
@@ -67,11 +69,10 @@ class PasscodeScreenTest {
     private fun Activity.passcode() =
         DataBindingUtil.getBinding<PasscodeFragmentBinding>(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
 
-    private fun PasscodeFragmentBinding.type(code: String) = code.forEach {
-        tap(listOf(numberButton10, numberButton1, numberButton2, numberButton3, numberButton4, numberButton5, numberButton6, numberButton7, numberButton8, numberButton9)[it - '0'])
-    }
+    private fun PasscodeFragmentBinding.type(code: String) = root.typeKeys(code)
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp") // a small phone: the whole keypad shows
     fun aWrongPasscodeCountsDownTheTriesAndTheRightOneUnlocks() {
         val lock = Robolectric.buildActivity(PasscodeOverlayActivity::class.java, startLocked()).setup().get()
         val screen = lock.passcode()

@@ -45,6 +45,7 @@ import stubs.server.await
 import stubs.server.awaitMain
 import stubs.server.tap
 import stubs.server.texts
+import stubs.server.typeKeys
 
 /** The settings top as the app opens it: each row opens its screen, and the pass-code switch is saved. */
 @RunWith(AppStartRunner::class)
@@ -163,15 +164,13 @@ class SettingsScreenTest {
     private fun ChangePasscodeActivity.type(title: String, code: String) {
         var view: View = window.decorView.await(title) { it.text == title }
         while (DataBindingUtil.getBinding<ChangePasscodeBinding>(view) == null) view = view.parent as View
-        val keys = DataBindingUtil.getBinding<ChangePasscodeBinding>(view)!!.run {
-            listOf(numberButton0, numberButton1, numberButton2, numberButton3, numberButton4, numberButton5, numberButton6, numberButton7, numberButton8, numberButton9)
-        }
-        code.forEach { keys[it - '0'].performClick(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        view.typeKeys(code)
     }
 
     @Test
     fun changingThePasscodeRefusesAWrongCurrentOneAndADifferingConfirmationThenStoresTheConfirmedNewOne() {
         val opened = openSettings(passCode = AndroidUtils.sha256Base64("1357")).tap(R.string.sg_change_passcode)!!
+        RuntimeEnvironment.setQualifiers("w320dp-h470dp") // a small phone: the whole keypad shows
         val change = Robolectric.buildActivity(ChangePasscodeActivity::class.java, opened).setup().get()
         change.type(change.getString(R.string.passcode_change_confirm), "2468")
         change.type(change.resources.getQuantityString(R.plurals.passcode_retry, 5, 5), "1357")
