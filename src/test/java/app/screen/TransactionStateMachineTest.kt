@@ -118,7 +118,7 @@ class TransactionStateMachineTest {
         screens.checkPin()
         awaitMain { screens.getPhoneItems().value?.size == 1 }
         screens.onPhoneSelected(screens.getPhoneItems().value!!.single())
-        screens.sendAuthCode(isTelAuth = false)
+        screens.sendAuthCode(isSms = true)
         awaitMain { screens.isCodeInputState() }
         val (trxId, code) = bank.server.phoneAuth.sentCodes.entries.single().toPair()
 

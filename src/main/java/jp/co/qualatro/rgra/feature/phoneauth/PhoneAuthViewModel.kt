@@ -254,13 +254,13 @@ class PhoneAuthViewModel(appStateMachine: AppStateMachine,
         }
     }
 
-    fun sendAuthCode(isTelAuth: Boolean) {
+    fun sendAuthCode(isSms: Boolean) {
         viewModelScope.launch {
             val machine = getStateMachine()
             // Precondition: a phone must be selected. Otherwise requireNotNull throws inside the
             // coroutine, not in the caller.
             val phone = requireNotNull(selectPhoneModel.value?.phoneInfo)
-            machine.dispatch(PhoneAuthState.SendPhoneNo(phone, isSms = !isTelAuth))
+            machine.dispatch(PhoneAuthState.SendPhoneNo(phone, isSms))
         }
     }
 

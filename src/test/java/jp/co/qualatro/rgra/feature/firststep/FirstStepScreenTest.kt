@@ -163,9 +163,8 @@ class FirstStepScreenTest {
     fun signingUpWithoutAnInternetBankingContractTakesTheAccountInfoPinAndTermsThenAnEmailAddressBeforeTheSecuritySetup() {
         val customer = StartedServer.server.customers.single().apply { hasIbContract = false }
         val (activity, viewModel) = signUpToThePin(customer)
-        activity.termsAfterPin(viewModel, customer.pin).nextButton.performClick() // not accepting goes back to the PIN
-        afterTheClickDebounce()
-        activity.termsAfterPin(viewModel, customer.pin).backButton.performClick() // the accept button
+        tap(activity.termsAfterPin(viewModel, customer.pin).root.await("disagree") { it.text == "I do not agree" }) // goes back to the PIN
+        tap(activity.termsAfterPin(viewModel, customer.pin).root.await("agree") { it.text == "I agree" })
         activity.awaitScreen<AccountAuthFragment>()
         val email = startedScreens().last()
         assertEquals(InputEmailActivity::class.java.name, email.component?.className)

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.phoneauth.databinding.PhoneAuthFormBinding
 import app.phoneauth.databinding.PhoneAuthFormHeaderBinding
-import app.phoneauth.databinding.PhoneAuthListBinding
 import app.screen.PhoneAuthState2
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.app.AppStartRunner
@@ -56,7 +55,7 @@ class PhoneAuthScreenTest {
         awaitMain({ "no phone selection" }) { pinScreen.parentFragmentManager.primaryNavigationFragment is PhoneAuthSelectPhoneFragment }
         tap(screen.window.decorView.await("the phone") { it.text.contains("09011112222") })
         val select = pinScreen.parentFragmentManager.primaryNavigationFragment as PhoneAuthSelectPhoneFragment
-        tap(DataBindingUtil.findBinding<PhoneAuthListBinding>(select.requireView())!!.logoutButton) // by SMS
+        tap(select.requireView().await("the SMS button") { it.text == "Send by SMS" })
         var codeScreen: Any? = null
         awaitMain({ "no code entry" }) { codeScreen = select.parentFragmentManager.primaryNavigationFragment; codeScreen is PhoneAuthEnterAuthCodeFragment }
         return screen to DataBindingUtil.findBinding((codeScreen as PhoneAuthEnterAuthCodeFragment).requireView())!!

@@ -49,8 +49,7 @@ class UpdateAddressScreenTest {
         (screen.await("the post code") { it is EditText } as EditText).setText("1000005")
         tap(screen.await("search") { it is Button && it.isEnabled })
         tap(screen.await("the town") { it.text == "東京都千代田区丸の内" })
-        val parts = screen.texts().filterIsInstance<EditText>().filter { it.isShown }.toList()
-        listOf("2", "3", "4").forEachIndexed { i, part -> parts[i].setText(part) }
+        mapOf("Block" to "2", "Lot" to "3", "House number" to "4").forEach { (part, number) -> (screen.await(part) { it.hint == part } as EditText).setText(number) }
         tap(screen.await("next") { it is Button && it.isEnabled })
 
         // Confirmed with the transaction password, the change is saved and the update closes with OK.
