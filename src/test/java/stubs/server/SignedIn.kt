@@ -2,6 +2,7 @@ package stubs.server
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -95,4 +96,11 @@ fun <B : ViewDataBinding> FragmentActivity.shownScreen(type: Class<out Fragment>
     val screens = (supportFragmentManager.findFragmentById(R.id.hostFragmentContainer) as NavHostFragment).childFragmentManager
     awaitMain({ "on ${screens.primaryNavigationFragment}" }, Duration.ofMillis(50)) { type.isInstance(screens.primaryNavigationFragment) }
     return DataBindingUtil.getBinding(screens.primaryNavigationFragment!!.requireView())!!
+}
+
+/** Types [code] on the keypad under this view as a user does, tapping the key that reads each digit; all ten keys must show whole on the screen. */
+fun View.typeKeys(code: String) {
+    val keys = ('0'..'9').map { digit -> texts().single { it.text.toString() == digit.toString() } }
+    keys.forEach { key -> check(Rect().let { key.getGlobalVisibleRect(it) && it.width() == key.width && it.height() == key.height }) { "key ${key.text} is off the screen" } }
+    code.forEach { tap(keys[it - '0']) }
 }
