@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import androidx.navigation.findNavController
 import java.time.Duration
 import java.time.LocalDate
 import jp.co.qualatro.rgra.app.AppStartRunner
@@ -28,6 +29,7 @@ import stubs.server.FixedDepositRoutes
 import stubs.server.await
 import stubs.server.awaitMain
 import stubs.server.tap
+import stubs.server.texts
 
 /** A fixed-deposit account as the app opens it for a signed-in customer: the top (from My page), its detail and its deposits, adding a deposit, withdrawing one; opening one, or the notice when none is offered. */
 @RunWith(AppStartRunner::class)
@@ -91,7 +93,11 @@ class FixedDepositStartTest {
         val account = StartedServer.server.fixedDeposits.fixedAccounts[customer]!!.single()
         awaitMain({ "still deposited: ${account.deposits.map { it.no }}" }) { account.deposits.isEmpty() }
         assertEquals(before + 200_000, customer.balance)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // The completion notice closes itself and the detail, reloaded, shows what the bank holds: no deposit left.
+        val navigation = fixed.findNavController(R.id.nav_host_fragment)
+        awaitMain({ "not back on the detail" }, Duration.ofMillis(100)) { navigation.currentDestination?.id == R.id.fixedDepositDetailFragment }
+        screen.await("the balance the bank holds") { it.text == "0" }
+        assertTrue(screen.texts().none { it.isShown && it.text == "F1" })
     }
 
     @Test

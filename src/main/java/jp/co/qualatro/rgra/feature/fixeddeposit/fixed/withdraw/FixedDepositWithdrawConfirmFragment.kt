@@ -86,7 +86,7 @@ class FixedDepositWithdrawConfirmFragment
         viewModel.closeEvent.observe(viewLifecycleOwner, EventObserver { adapter.notifyDataSetChanged() })
         viewModel.backEvent.observe(viewLifecycleOwner, EventObserver { findNavController().navigateUp() })
         viewModel.fundsLoaded.observe(viewLifecycleOwner, EventObserver(FixedDepositWithdrawConfirmRefreshHandler(this)))
-        viewModel.withdrawResult.observe(viewLifecycleOwner, EventObserver { navigateToNext() })
+        viewModel.withdrawResult.observe(viewLifecycleOwner, EventObserver(FixedDepositWithdrawConfirmResultHandler(this)))
         viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver { throwable ->
             handleError(viewLifecycleOwner, requireContext(), throwable)
         })
