@@ -1,5 +1,7 @@
 package jp.co.qualatro.rgra.feature.fixeddeposit.savings
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -20,6 +22,7 @@ import jp.co.qualatro.rgra.common.util.Formatter
 import jp.co.qualatro.rgra.feature.fixeddeposit.R
 import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,8 +40,9 @@ import app.databinding2.SavingsAccountFormBinding
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsActivity
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAccountActivity
 import app.databinding2.FragmentAddSavingAccountBinding
+import app.dialog.CommonDialogFragment
 
-/** The savings account as the app opens it for a signed-in customer: the fixed-deposit top, its detail, the withdrawal list, stopping the transfer. */
+/** The savings account as the app opens it for a signed-in customer: the fixed-deposit top, its detail, the withdrawal list, opening an account (or its refusal), stopping the transfer. */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp")
 class SavingsScreenTest {
@@ -139,6 +143,52 @@ class SavingsScreenTest {
         // The completion notice closes itself and the screen with it.
         awaitMain({ "the screen stayed open" }, Duration.ofMillis(100)) { add.isFinishing }
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(add).resultCode)
+    }
+
+    @Test
+    fun anInitialDepositOverTheBalanceIsRefusedWithTheBanksMessageThenASmallerOneOpensTheAccount() {
+        val server = StartedServer.server
+        val customer = server.customers.single()
+        server.savings.accounts[customer] = mutableListOf(account)
+        startSignedIn()
+        val top = Robolectric.buildActivity(FixedDepositTopActivity::class.java).setup().get()
+        tap(top.window.decorView.await("the savings offer") { it.text == top.getString(R.string.fixed_deposit_open_savings_account) })
+        val add = Robolectric.buildActivity(AddSavingAccountActivity::class.java, startedScreens().single()).setup().get()
+        val amount = add.window.decorView.await("monthly amount") { it is EditText } as EditText
+        amount.setText("12,000")
+        tap(DataBindingUtil.findBinding<SavingsAccountFormBinding>(amount)!!.actionButton)
+        // A savings account is already held, so no terms: the initial deposit goes on to the confirmation.
+        val deposit = DataBindingUtil.findBinding<FragmentAddSavingAccountBinding>(add.window.decorView.await("initial deposit") { it is EditText && it.text.isEmpty() })!!
+        deposit.amountInput.setText(Formatter.Yen.format((customer.balance + 1).toString()))
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(deposit.submitButton)
+        val navigation = add.findNavController(R.id.fragment_identification_navigation_host)
+        awaitMain({ "no confirmation" }, Duration.ofMillis(50)) { navigation.currentDestination?.id == R.id.addSavingConfirmFragment }
+        tap(add.window.decorView.await("submit") { it.text == "Submit" && it.isShown })
+
+        // The bank refuses (E528): its message, with no spinner left, and no account opened.
+        val confirm = add.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.single()
+        var refused: CommonDialogFragment? = null
+        awaitMain({ "no refusal" }) {
+            refused = confirm.childFragmentManager.findFragmentByTag("TAG_DIALOG_UNRETRYABLE") as CommonDialogFragment?
+            refused?.dialog?.isShowing == true
+        }
+        refused!!.dialog!!.window!!.decorView.await("the bank's message") { it.text == "The initial deposit can't be paid from the account." }
+        assertNull(confirm.childFragmentManager.findFragmentByTag("ProgressDialogFragment"))
+        assertEquals(listOf(account), server.savings.accounts.getValue(customer))
+        // After its OK the opening goes on: back to the initial deposit, a smaller one is confirmed and opens the account.
+        (refused!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        add.onBackPressedDispatcher.onBackPressed()
+        awaitMain({ "not back at the initial deposit" }) { navigation.currentDestination?.id == R.id.add_saving_account_initial_amount_fragment_container }
+        val again = DataBindingUtil.findBinding<FragmentAddSavingAccountBinding>(add.window.decorView.await("initial deposit") { it is EditText })!!
+        again.amountInput.setText("50,000")
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(again.submitButton)
+        awaitMain({ "no confirmation" }, Duration.ofMillis(50)) { navigation.currentDestination?.id == R.id.addSavingConfirmFragment }
+        tap(add.window.decorView.await("submit") { it.text == "Submit" && it.isShown })
+        awaitMain({ "no account opened" }) { server.savings.accounts.getValue(customer).size == 2 }
+        assertEquals(listOf(50_000L), server.savings.accounts.getValue(customer).last().deposits.map { it.amount })
     }
 
     @Test

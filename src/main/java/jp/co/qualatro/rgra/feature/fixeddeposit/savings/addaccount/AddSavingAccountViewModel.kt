@@ -169,12 +169,9 @@ class AddSavingAccountViewModel(
 
     init {
         viewModelScope.launch { stateHolder.initialize() }
-        uiEvents.onEach { state ->
-            if (state is TermsLoadState.Error) {
-                // API errors from the state machine go to the shared error handling.
-                handleError(state.error)
-            }
-        }.launchIn(viewModelScope)
+        // Errors of the terms lookup and of the opening go to the shared error handling; an
+        // executed opening refreshes the session.
+        uiEvents.onEach { state -> onTermsLoadState(state) }.launchIn(viewModelScope)
     }
 
     override fun reset() {

@@ -116,14 +116,11 @@ class AddSavingConfirmFragment : AddSavingConfirmBaseFragment(),
         val enabledFlow = viewModel.confirmEnabledFlow
         val enabledOwner = viewLifecycleOwner
         enabledOwner.lifecycleScope.launch {
-            enabledOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                enabledFlow.collect {
-                    // The progress dialog is shown while confirmation is disabled and hidden once
-                    // it is enabled again.
-                    if (it) progressDialog.dismiss() else progressDialog.show()
-                }
-            }
+            // The progress dialog is shown while the bank is asked (the terms lookup, the opening).
+            SavingConfirmBusyCollector.collect(enabledOwner, enabledFlow, this@AddSavingConfirmFragment)
         }
+        // A refused opening shows the bank's message.
+        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(SavingConfirmErrorHandler(this)))
     }
 
     /**
@@ -135,6 +132,10 @@ class AddSavingConfirmFragment : AddSavingConfirmBaseFragment(),
             when (tag) {
                 "TAG_DIALOG_RETRYABLE",
                 "TAG_DIALOG_MPP_RETRYABLE" -> viewModel.viewModelScope.launch { viewModel.proceed() }
+
+                // The bank's refusal: the machine leaves its error, so the opening can be sent again
+                // (as the initial-deposit step resolves its errors).
+                "TAG_DIALOG_UNRETRYABLE" -> viewModel.viewModelScope.launch { viewModel.resolveError() }
 
                 "tagDialogSuccessConfirmed",
                 "TAG_DIALOG_MPP_UNRETRYABLE" -> {

@@ -72,7 +72,7 @@ class AddSavingInitialDepositAmountFragment :
                 }
             } else {
                 viewModel.viewModelScope.launch {
-                    viewModel.reset()
+                    viewModel.resetState()
                 }
             }
         }

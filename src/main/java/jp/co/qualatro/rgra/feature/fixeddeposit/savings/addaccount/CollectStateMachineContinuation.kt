@@ -4,7 +4,7 @@ import app.authflow.SessionState
 import app.savings.addaccount.TermsLoadState
 import app.statemachine.ErrorSource
 
-private suspend fun AddSavingAccountViewModel.onTermsLoadState(state: TermsLoadState) {
+internal suspend fun AddSavingAccountViewModel.onTermsLoadState(state: TermsLoadState) {
     // Errors are reported. An accepted result also dispatches Refreshed, and other states are
     // ignored.
     when (state) {
