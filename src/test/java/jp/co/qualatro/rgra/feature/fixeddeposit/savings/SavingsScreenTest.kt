@@ -41,8 +41,9 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditi
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAccountActivity
 import app.databinding2.FragmentAddSavingAccountBinding
 import app.dialog.CommonDialogFragment
+import stubs.server.texts
 
-/** The savings account as the app opens it for a signed-in customer: the fixed-deposit top, its detail, the withdrawal list, opening an account (or its refusal), stopping the transfer. */
+/** The savings account as the app opens it for a signed-in customer: the fixed-deposit top, its detail, the withdrawal list, opening an account (or its refusal), changing or stopping the transfer. */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp")
 class SavingsScreenTest {
@@ -209,7 +210,7 @@ class SavingsScreenTest {
         tap(DataBindingUtil.findBinding<SavingsAccountFormBinding>(amount)!!.actionButton)
         tap(change.window.decorView.await("OK") { it is Button && it.text == "OK" })
         awaitMain({ "the monthly amount stayed ${account.monthlyAmount}" }) { account.monthlyAmount == 20_000L }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        awaitCompletion(change)
     }
 
     @Test
@@ -229,8 +230,17 @@ class SavingsScreenTest {
         assertEquals(StopConditionsActivity::class.java.name, opened.component?.className)
         assertEquals("7000100", opened.getStringExtra("keyAccountNo"))
 
-        Robolectric.buildActivity(StopConditionsActivity::class.java, opened).setup()
+        val stop = Robolectric.buildActivity(StopConditionsActivity::class.java, opened).setup().get()
         awaitMain({ "the transfer was not stopped" }) { account.stopped }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        awaitCompletion(stop)
+    }
+
+    /** The bank's acceptance shows as a notice that closes itself and the [screen] with RESULT_OK. */
+    private fun awaitCompletion(screen: android.app.Activity) {
+        awaitMain({ "no completion notice" }, Duration.ofMillis(50)) {
+            ShadowDialog.getLatestDialog()?.run { isShowing && window!!.decorView.texts().any { it.text == "Request accepted" } } == true
+        }
+        awaitMain({ "the screen stayed open" }, Duration.ofMillis(100)) { screen.isFinishing }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 }
