@@ -1,6 +1,5 @@
 package jp.co.qualatro.rgra.feature.fixeddeposit.savings
 
-import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -32,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import stubs.server.SavingsRoutes
 import stubs.server.awaitMain
+import stubs.server.shownDialog
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.StopConditionsActivity
 import stubs.server.await
 import stubs.server.tap
@@ -40,7 +40,6 @@ import app.databinding2.SavingsAccountFormBinding
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsActivity
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingAccountActivity
 import app.databinding2.FragmentAddSavingAccountBinding
-import app.dialog.CommonDialogFragment
 import stubs.server.texts
 
 /** The savings account as the app opens it for a signed-in customer: the fixed-deposit top, its detail, the withdrawal list, opening an account (or its refusal), changing or stopping the transfer. */
@@ -169,16 +168,11 @@ class SavingsScreenTest {
 
         // The bank refuses (E528): its message, with no spinner left, and no account opened.
         val confirm = add.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.single()
-        var refused: CommonDialogFragment? = null
-        awaitMain({ "no refusal" }) {
-            refused = confirm.childFragmentManager.findFragmentByTag("TAG_DIALOG_UNRETRYABLE") as CommonDialogFragment?
-            refused?.dialog?.isShowing == true
-        }
-        refused!!.dialog!!.window!!.decorView.await("the bank's message") { it.text == "The initial deposit can't be paid from the account." }
+        val refused = add.shownDialog("TAG_DIALOG_UNRETRYABLE", "The initial deposit can't be paid from the account.")
         assertNull(confirm.childFragmentManager.findFragmentByTag("ProgressDialogFragment"))
         assertEquals(listOf(account), server.savings.accounts.getValue(customer))
         // After its OK the opening goes on: back to the initial deposit, a smaller one is confirmed and opens the account.
-        (refused!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         add.onBackPressedDispatcher.onBackPressed()
         awaitMain({ "not back at the initial deposit" }) { navigation.currentDestination?.id == R.id.add_saving_account_initial_amount_fragment_container }
