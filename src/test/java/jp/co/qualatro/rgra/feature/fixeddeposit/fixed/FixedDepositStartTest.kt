@@ -124,7 +124,7 @@ class FixedDepositStartTest {
         form.binding.fab.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         // The terms page: agreeing leads to the confirmation, whose submit opens the account.
-        screen.await("agree") { it.text == "First" }.performClick()
+        screen.await("agree") { it.text == "I agree" }.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         screen.await("submit") { it.text == "Submit" }.performClick()
         awaitMain({ "no account opened" }, Duration.ofMillis(50)) { add.isFinishing }

@@ -134,7 +134,7 @@ class SavingsScreenTest {
         tap(deposit.submitButton)
         awaitMain({ "no terms page" }) { navigation.currentDestination?.id == R.id.addSavingTermsFragment }
         // Agreeing goes back to the deposit step, which goes on to the confirmation; its submit opens the account.
-        tap(add.window.decorView.await("agree") { it.text == "First" })
+        tap(add.window.decorView.await("agree") { it.text == "I agree" })
         awaitMain({ "no confirmation" }, Duration.ofMillis(50)) { navigation.currentDestination?.id == R.id.addSavingConfirmFragment }
         tap(add.window.decorView.await("submit") { it.text == "Submit" && it.isShown })
         awaitMain({ "no account opened" }) { customer.balance == before - 50_000 }
