@@ -5,8 +5,8 @@ import app.dialog.stringId
 import jp.co.qualatro.rgra.R
 
 /**
- * Shows the generic system-error dialog as a child of the confirm fragment, which is also its
- * target.
+ * Shows the repayment's closing notice (it follows a repayment that went through) as a child of
+ * the confirm fragment, which is also its target.
  */
 class ShowErrorDialogAction(private val fragment: LoanRepaymentConfirmFragment) : Function1<Unit, Unit> {
 

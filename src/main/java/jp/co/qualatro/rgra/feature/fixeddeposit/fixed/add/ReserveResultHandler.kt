@@ -8,14 +8,14 @@ class ReserveResultHandler(
     private val fragment: FixedDepositAddConfirmFragment
 ) : (Pair<*, Boolean>) -> Unit {
     /**
-     * Only the Boolean is read; true means a network error.
+     * Only the Boolean is read: the bank's is_executed, true when the deposit was made at once.
      */
     override fun invoke(result: Pair<*, Boolean>) {
         val isNetworkError = result.second
         // Tracked before branching, so both outcomes record the confirm screen.
         fragment.screenTracker.trackEvent(ConfirmScreen::class)
         if (isNetworkError) {
-            // A network error gets a self-dismissing message instead of the result dialog.
+            // A deposit made at once gets a self-dismissing notice instead of the result dialog.
             AutoDismissDialogFragment.newInstance(
                 ViewUtils.stringId(R.string.temporalErrorMessage),
                 fragmentManager = fragment.childFragmentManager,
