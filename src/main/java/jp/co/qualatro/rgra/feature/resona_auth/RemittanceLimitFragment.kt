@@ -80,8 +80,8 @@ class RemittanceLimitFragment : RemittanceLimitFragmentBase(), CommonDialogFragm
     }
 
     /**
-     * Unknown tags are ignored. The retryable tags re-run the request, and the unretryable one
-     * closes the whole activity.
+     * Unknown tags are ignored. The retryable tags re-run the request, the MPP unretryable one
+     * closes the whole activity, and the bank's refusal goes back to the limit input.
      */
     override val callback: CommonDialogFragment.ResultCallback get() = CommonDialogFragment.ResultCallback { _, tag ->
         when (tag) {
@@ -93,6 +93,7 @@ class RemittanceLimitFragment : RemittanceLimitFragmentBase(), CommonDialogFragm
                 }
             }
             "TAG_DIALOG_RETRYABLE" -> viewModel.onClickRetry()
+            "TAG_DIALOG_UNRETRYABLE" -> viewModel.onErrorDialogClosed()
         }
     }
 

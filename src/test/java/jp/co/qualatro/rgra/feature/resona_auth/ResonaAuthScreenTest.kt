@@ -42,7 +42,7 @@ import stubs.server.texts
  * The bank authentication as the contact-information screen opens it before an e-mail change: the PIN, then the
  * code the bank sends to the picked phone (a wrong PIN or code is refused with the bank's message, and the right one
  * then goes on); its result goes back, and the e-mail change opens.
- * Its other steps: the e-mail address typed twice, the transfer limit, the phone list's link to the inquiry, the notice when no phone can take the code.
+ * Its other steps: the e-mail address typed twice, the transfer limit (one over the bank's maximum is refused, then a good one goes on), the phone list's link to the inquiry, the notice when no phone can take the code.
  */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp") // every row on the screen
@@ -78,12 +78,15 @@ class ResonaAuthScreenTest {
             tap(submitButton)
         }
         auth.shownScreen<ResonaAuthInputBinding2>(RemittanceLimitFragment::class.java).run {
-            editText.setText("300000")
+            editText.setText("12500000") // a limit over the bank's maximum is refused with its message
             awaitMain({ "the limit is refused" }) { fab.isEnabled }
+            tap(fab)
+            auth.tapOk("TAG_DIALOG_UNRETRYABLE", "The limit must be between 1 and 10000000 yen.")
+            editText.setText("480000")
             tap(fab)
         }
         val list = auth.shownScreen<FragmentSelectPhoneNumberBinding>(SelectPhoneNumberFragment::class.java)
-        assertEquals(300_000L, server.resonaAuth.transferLimits[c])
+        assertEquals(480_000L, server.resonaAuth.transferLimits[c])
         assertEquals("hanako@example.jp", c.mailAddress)
         list.root.await("the phone") { it.text == "09033334444" }
         tap(DataBindingUtil.findBinding<HeaderSelectPhoneNumberBinding>(list.recyclerView.getChildAt(0))!!.otherPhoneText)
