@@ -80,7 +80,7 @@ class BankServer(port: Int = 0) {
     val contact = ContactRoutes(this)
     val savings = SavingsRoutes(this)
     val webViews = WebViewRoutes()
-    val myCards = MyCardRoutes { customer -> branchesAndLoans.cardLoans[customer]?.firstOrNull()?.accountNo }
+    val myCards = MyCardRoutes({ customer -> branchesAndLoans.cardLoans[customer]?.firstOrNull()?.accountNo }, { settings.notices.isNotEmpty() })
 
     /** While set, every API call answers 520 (maintenance) with this message. */
     @Volatile

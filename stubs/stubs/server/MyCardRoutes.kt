@@ -32,8 +32,8 @@ import kotlinx.serialization.json.putJsonArray
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
-/** [cardLoanAccount] gives the customer's card loan account, if any. */
-class MyCardRoutes(private val cardLoanAccount: (BankServer.Customer) -> String?) {
+/** [cardLoanAccount] gives the customer's card loan account, if any; [hasNotices] whether the bank has posted notices. */
+class MyCardRoutes(private val cardLoanAccount: (BankServer.Customer) -> String?, private val hasNotices: () -> Boolean) {
 
     data class Card(val type: String, val id: String, var recommended: Boolean = false, var parameter: String? = null)
 
@@ -178,7 +178,8 @@ class MyCardRoutes(private val cardLoanAccount: (BankServer.Customer) -> String?
 
     private fun list(customer: BankServer.Customer) = data {
         put("mycard_list", buildJsonArray {
-            cardsOf(customer).forEach { card ->
+            // The notice card is listed only while the bank has notices to show on it.
+            cardsOf(customer).filter { it.type != "notice" || hasNotices() }.forEach { card ->
                 add(buildJsonObject {
                     put("mycard_type", card.type)
                     put("mycard_id", card.id)

@@ -36,7 +36,7 @@ import stubs.server.awaitMain
 import stubs.server.tap
 import stubs.server.texts
 
-/** The Top as the app opens it for a signed-in customer: Home's deposit card with its balance and alert, the tabs and each Home card's screen. */
+/** The Top as the app opens it for a signed-in customer: Home's deposit card with its balance and alert, Home with no notices, the tabs and each Home card's screen. */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp")
 class TopScreenTest {
@@ -58,6 +58,18 @@ class TopScreenTest {
             assertEquals(tab.tag, top.supportFragmentManager.primaryNavigationFragment?.tag)
         }
         screen.await("the deposit balance again") { it.text == Formatter.Yen.format(customer.balance.toString()) }
+    }
+
+    @Test
+    fun withoutNoticesHomeShowsItsOtherCards() {
+        val server = StartedServer.server
+        val customer = server.customers.single()
+        server.branchesAndLoans.tradingStatus[customer] = BranchAndLoanRoutes.TradingStatus(listOf("01"), "01", null)
+        server.settings.notices.clear() // with one, the card names it (NotificationsScreenTest)
+        val top = startTop()
+        top.window.decorView.await("the deposit balance") { it.text == Formatter.Yen.format(customer.balance.toString()) }
+        val home = ViewModelProvider(top.supportFragmentManager.primaryNavigationFragment!!)[HomeViewModel::class.java]
+        assertEquals(listOf(MyCard.Deposit::class, MyCard.SearchBranch::class), home.transactions.map { it.state.smState.card::class })
     }
 
     @Test
