@@ -210,7 +210,6 @@ import jp.co.qualatro.rgra.feature.settings.cardusagesettings.CardUsageSettingsV
 import mycard.settings.deposit.createDepositCardSettingStore
 import app.fixeddeposit.state.createDepositStore
 import app.navigation2.FixedDepositTopNavigator
-import app.repository3.MenuRepositoryImpl
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.SavingsActivity
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.SavingsActivityInjector
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.SavingsViewModel
@@ -229,7 +228,6 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.Additi
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit.AdditionalSavingsDepositViewModel
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw.WithdrawFragmentInjector
 import prefmodule.SecurityModuleProvider
-import app.fixeddeposit.top.createStateMachine as createFixedDepositTopStateMachine
 import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopActivity
 import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopActivityInjector
 import jp.co.qualatro.rgra.feature.fixeddeposit.top.FixedDepositTopFragment
@@ -1302,12 +1300,10 @@ class DaggerApplicationComponent private constructor(private val application: Ap
                 CardUsageSettingsViewModel(appStateMachine, built { BradaRixStore(appDi.direct.instance<LoanRepository>()) }, handle)
             },
             SavingsViewModel::class.java.name to Provider<ViewModel> {
-                val menu = MenuRepositoryImpl(appDi.direct.instance(), appDi.direct.instance(), SecurityModuleProvider.providePrefs(appDi.direct))
-                SavingsViewModel(appStateMachine, built { createDepositStore(appDi.direct.instance()) }, built { createFixedDepositTopStateMachine(menu) }, handle)
+                SavingsViewModel(appStateMachine, built { createDepositStore(appDi.direct.instance()) }, keyed<FixedDepositTopStateMachine>(), handle)
             },
             FixedDepositTopViewModel::class.java.name to Provider<ViewModel> {
-                val menu = MenuRepositoryImpl(appDi.direct.instance(), appDi.direct.instance(), SecurityModuleProvider.providePrefs(appDi.direct))
-                FixedDepositTopViewModel(appStateMachine, built { createFixedDepositTopStateMachine(menu) }, handle)
+                FixedDepositTopViewModel(appStateMachine, keyed<FixedDepositTopStateMachine>(), handle)
             },
             ChangeConditionsViewModel::class.java.name to Provider<ViewModel> {
                 ChangeConditionsViewModel(appStateMachine, built { createConditionsStore(appDi.direct.instance()) }, handle)

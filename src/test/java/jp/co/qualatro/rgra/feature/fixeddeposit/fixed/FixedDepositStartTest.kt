@@ -45,27 +45,33 @@ class FixedDepositStartTest {
         return Robolectric.buildActivity(FixedDepositTopActivity::class.java, opened).setup().get()
     }
 
-    /** Signs in with one fixed account (a deposit of 200,000), opens the top from My page and taps the account: its detail. */
-    private fun openDetail(): FixedActivity {
+    /** Signs in with one fixed account (deposits F1, F2, ... of [amounts]), opens the top from My page and taps the account: the top and its detail. */
+    private fun openDetail(vararg amounts: Long = longArrayOf(200_000)): Pair<FixedDepositTopActivity, FixedActivity> {
         val server = StartedServer.server
         val customer = server.customers.single()
         server.fixedDeposits.fixedAccounts[customer] = mutableListOf(
             FixedDepositRoutes.Account(customer.branchNo, "8000001").apply {
-                deposits += FixedDepositRoutes.Deposit("F1", LocalDate.now(), 200_000, 6, "0.010")
+                amounts.forEachIndexed { i, amount -> deposits += FixedDepositRoutes.Deposit("F${i + 1}", LocalDate.now(), amount, 6, "0.010") }
             }
         )
         val top = openTopFromMyPage()
-        val balance = top.getString(R.string.fixed_deposit_balance_format, "200,000")
+        val balance = top.getString(R.string.fixed_deposit_balance_format, "%,d".format(amounts.sum()))
         tap(top.window.decorView.await("fixed-deposit row") { it.text == balance })
         val opened = startedScreens().single()
         assertEquals(FixedActivity::class.java.name, opened.component?.className)
         assertEquals("8000001", opened.getStringExtra("keyAccountNo"))
-        return Robolectric.buildActivity(FixedActivity::class.java, opened).setup().get()
+        return top to Robolectric.buildActivity(FixedActivity::class.java, opened).setup().get()
+    }
+
+    /** Taps the detail's toolbar button that lists the deposits to withdraw. */
+    private fun openWithdrawal(fixed: FixedActivity) {
+        val withdraw = ArrayList<View>().also { fixed.window.decorView.findViewsWithText(it, fixed.getString(R.string.deposit_bulk_refund_title), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        tap(withdraw.single())
     }
 
     @Test
     fun theTopOpensTheAccountsDetailWhichOffersToAddADeposit() {
-        val screen = openDetail().window.decorView
+        val screen = openDetail().second.window.decorView
         screen.await("balance") { it.text == "200,000" }
         screen.await("deposit F1") { it.text == "F1" }
         // The detail's link (the layout's confirm text) adds a deposit to this account.
@@ -80,24 +86,31 @@ class FixedDepositStartTest {
     @Test
     fun theDetailsWithdrawalPaysTheChosenDepositBack() {
         val customer = StartedServer.server.customers.single()
-        val fixed = openDetail()
+        val (top, fixed) = openDetail(318_000, 92_500)
         val screen = fixed.window.decorView
         screen.await("deposit F1") { it.text == "F1" }
         val before = customer.balance
         // The toolbar's navigation button lists the deposits to withdraw; the one chosen goes on to the confirmation.
-        val withdraw = ArrayList<View>().also { screen.findViewsWithText(it, fixed.getString(R.string.deposit_bulk_refund_title), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
-        tap(withdraw.single())
+        openWithdrawal(fixed)
         tap(screen.await("deposit F1 to withdraw") { it.text == "F1" })
         tap(screen.await("next") { it.text == "Next" })
         tap(screen.await("submit") { it.text == "Submit" && it.isShown })
         val account = StartedServer.server.fixedDeposits.fixedAccounts[customer]!!.single()
-        awaitMain({ "still deposited: ${account.deposits.map { it.no }}" }) { account.deposits.isEmpty() }
-        assertEquals(before + 200_000, customer.balance)
-        // The completion notice closes itself and the detail, reloaded, shows what the bank holds: no deposit left.
+        awaitMain({ "still deposited: ${account.deposits.map { it.no }}" }) { account.deposits.map { it.no } == listOf("F2") }
+        assertEquals(before + 318_000, customer.balance)
+        // The completion notice closes itself and the detail, reloaded, shows what the bank holds: F1 gone.
         val navigation = fixed.findNavController(R.id.nav_host_fragment)
         awaitMain({ "not back on the detail" }, Duration.ofMillis(100)) { navigation.currentDestination?.id == R.id.fixedDepositDetailFragment }
-        screen.await("the balance the bank holds") { it.text == "0" }
+        screen.await("the balance the bank holds") { it.text == "92,500" }
         assertTrue(screen.texts().none { it.isShown && it.text == "F1" })
+        // The top, told to reload, lists the account's new balance, while the detail is open and after Back.
+        val balance = top.getString(R.string.fixed_deposit_balance_format, "92,500")
+        top.window.decorView.await("the top's new balance") { it.text == balance }
+        fixed.onBackPressedDispatcher.onBackPressed()
+        awaitMain({ "the detail stayed open" }) { fixed.isFinishing }
+        shadowOf(top).receiveResult(fixed.intent, shadowOf(fixed).resultCode, shadowOf(fixed).resultIntent)
+        top.window.decorView.await("the top's new balance after Back") { it.text == balance }
+        assertTrue(top.window.decorView.texts().none { it.isShown && it.text == top.getString(R.string.fixed_deposit_balance_format, "410,500") })
     }
 
     @Test
