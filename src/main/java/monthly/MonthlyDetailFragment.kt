@@ -64,6 +64,6 @@ class MonthlyDetailFragment : Fragment(), ErrorDisplay, GeneratedComponentManage
                 detailViewModel.loadingFlow.collect { if (!it) viewModel.refreshing.value = false }
             }
         }
-        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver { handleError(viewLifecycleOwner, requireContext(), it) })
+        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver { handleError(this, requireContext(), it) })
     }
 }

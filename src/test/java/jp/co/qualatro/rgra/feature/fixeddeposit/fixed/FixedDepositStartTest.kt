@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config
 import stubs.server.FixedDepositRoutes
 import stubs.server.await
 import stubs.server.awaitMain
+import stubs.server.shownDialog
 import stubs.server.tap
 import stubs.server.texts
 
@@ -111,6 +112,20 @@ class FixedDepositStartTest {
         shadowOf(top).receiveResult(fixed.intent, shadowOf(fixed).resultCode, shadowOf(fixed).resultIntent)
         top.window.decorView.await("the top's new balance after Back") { it.text == balance }
         assertTrue(top.window.decorView.texts().none { it.isShown && it.text == top.getString(R.string.fixed_deposit_balance_format, "410,500") })
+    }
+
+    @Test
+    fun theWithdrawalConfirmationShowsTheBanksRefusal() {
+        val customer = StartedServer.server.customers.single()
+        val fixed = openDetail().second
+        val screen = fixed.window.decorView
+        screen.await("deposit F1") { it.text == "F1" }
+        openWithdrawal(fixed)
+        tap(screen.await("deposit F1 to withdraw") { it.text == "F1" })
+        // Meanwhile the deposit is paid back at the bank, so the bank refuses the confirmation's lookup.
+        StartedServer.server.fixedDeposits.fixedAccounts[customer]!!.single().deposits.clear()
+        tap(screen.await("next") { it.text == "Next" })
+        fixed.shownDialog("TAG_DIALOG_UNRETRYABLE", "No deposit F1.")
     }
 
     @Test

@@ -88,7 +88,7 @@ class FixedDepositWithdrawConfirmFragment
         viewModel.fundsLoaded.observe(viewLifecycleOwner, EventObserver(FixedDepositWithdrawConfirmRefreshHandler(this)))
         viewModel.withdrawResult.observe(viewLifecycleOwner, EventObserver(FixedDepositWithdrawConfirmResultHandler(this)))
         viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver { throwable ->
-            handleError(viewLifecycleOwner, requireContext(), throwable)
+            handleError(this, requireContext(), throwable)
         })
     }
 

@@ -110,13 +110,9 @@ class FixedDepositWithdrawConfirmViewModel(
     init {
         viewModelScope.launch { stateMachine.initialize() }
         // Unlike the LiveData flows, this collection runs for the whole viewModelScope, so errors
-        // reach handleApiError even with no UI observing.
+        // (the cancel rates' lookup and the withdrawal's) reach handleError even with no UI observing.
         stateMachine.observeState()
-            .onEach { state ->
-                if (state is WithdrawState.DeleteState.DeleteError) {
-                    handleError(state.error)
-                }
-            }
+            .onEach { FixedDepositWithdrawConfirmCollectStateAction(this@FixedDepositWithdrawConfirmViewModel).collect(it) }
             .launchIn(viewModelScope)
     }
 

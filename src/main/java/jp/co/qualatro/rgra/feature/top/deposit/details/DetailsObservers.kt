@@ -32,6 +32,6 @@ internal class LanroTro(private val fragment: DepositDetailsFragment) : (Throwab
 /** API errors of the page go to the shared error dialogs. */
 internal class DetailsErrorHandler(private val fragment: DepositDetailsFragment) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        fragment.handleError(fragment.viewLifecycleOwner, fragment.requireContext(), error)
+        fragment.handleError(fragment, fragment.requireContext(), error)
     }
 }

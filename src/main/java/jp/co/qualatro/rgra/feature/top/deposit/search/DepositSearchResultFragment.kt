@@ -211,7 +211,7 @@ class DepositSearchResultFragment :
         viewModel.errorEvents.flowWithLifecycle(
             lifecycle = viewLifecycleOwner.lifecycle, minActiveState = Lifecycle.State.STARTED
         ).onEach {
-            handleError(viewLifecycleOwner, requireContext(), it)
+            handleError(this, requireContext(), it)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.isLoadingList.observe(viewLifecycleOwner) {
@@ -227,7 +227,7 @@ class DepositSearchResultFragment :
         }
 
         viewModel.showErrorDialog.observe(viewLifecycleOwner, EventObserver {
-            handleError(viewLifecycleOwner, requireContext(), it)
+            handleError(this, requireContext(), it)
         })
 
         // Back from the toolbar, or from a search that can't go on, returns to the conditions.
