@@ -69,7 +69,7 @@ class FixedDepositStartTest {
         screen.await("balance") { it.text == "200,000" }
         screen.await("deposit F1") { it.text == "F1" }
         // The detail's link (the layout's confirm text) adds a deposit to this account.
-        screen.await("add-deposit link") { it.hasOnClickListeners() && it.text == "Confirm" }.performClick()
+        screen.await("add-deposit link") { it.hasOnClickListeners() && it.text == "Add a deposit" }.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val add = startedScreens().single()
         assertEquals(FixedDepositAddActivity::class.java.name, add.component?.className)

@@ -63,7 +63,7 @@ class UpdateEmailAddressScreenTest {
         assertFalse(screen.entry("hanako@example.co").isEnabled)
         screen.entry("hanako@example.jp").let { assertTrue(it.isEnabled); tap(it) }
         fun send(password: String) {
-            tap(screen.await("send") { it.text == "OK" && it.isShown })
+            tap(screen.await("send") { it.text == "Change email address" && it.isShown })
             val asked = shadowOf(update).nextStartedActivityForResult.intent
             assertEquals(SecurityPasswordActivity::class.java.name, asked.component?.className)
             shadowOf(update).receiveResult(asked, Activity.RESULT_OK, Intent().putExtra("keyPassword", password))
