@@ -47,7 +47,7 @@ class AnalysisTopTest {
         val top = startTop(Tab.Analysis)
         val tab = top.supportFragmentManager.primaryNavigationFragment!!
         val screen = tab.requireView()
-        tap(screen.await("the start button") { it.text == "OK" }) // a new user starts the analysis first
+        tap(screen.await("the start button") { it.text == "Start" }) // a new user starts the analysis first
 
         // The report's stamp, read in the API result form, shown with the usage label's pattern.
         val asOf = "Spending as of " + now.format(DateTimeFormatter.ofPattern("yyyy/MM/dd"))
