@@ -258,7 +258,7 @@ class DepositFragment : DepositFragmentBase(), CommonDialogFragment.CallbackProv
         }
 
     fun showUnretryable(throwable: UnretryableException) =
-        viewLifecycleOwner.showUnretryable(throwable as BaseApiException)
+        showUnretryable(throwable as BaseApiException)
 
     override fun onResume() {
         super.onResume()
@@ -345,12 +345,12 @@ class DepositFragment : DepositFragmentBase(), CommonDialogFragment.CallbackProv
         // BaseApiException; any other throwable shows nothing.
         depositViewModel.errorEvent.observe(viewLifecycleOwner, EventObserver { e ->
             when (e) {
-                is UnretryableMppException -> viewLifecycleOwner.showMppUnretryable(
+                is UnretryableMppException -> showMppUnretryable(
                     requireContext(),
                     e
                 )
                 is UnretryableException -> showUnretryable(e)
-                is BaseApiException -> viewLifecycleOwner.showGenericAlert(e)
+                is BaseApiException -> showGenericAlert(e)
             }
         })
     }

@@ -8,6 +8,7 @@ import java.time.LocalDate
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.common.util.Formatter
 import jp.co.qualatro.rgra.app.StartedServer
+import jp.co.qualatro.rgra.app.navigation
 import jp.co.qualatro.rgra.app.startTop
 import jp.co.qualatro.rgra.feature.top.Tab
 import jp.co.qualatro.rgra.feature.top.TopActivity
@@ -19,9 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import stubs.server.await
 import stubs.server.awaitMain
+import stubs.server.shownDialog
 import stubs.server.tap
 
-/** The deposit tab as the app opens it for a signed-in customer: the balance header, this month's statements page by page, and a memo on an entry. */
+/** The deposit tab as the app opens it for a signed-in customer: the balance header, this month's statements page by page, a memo on an entry, and the bank's refusal of the balance. */
 @RunWith(AppStartRunner::class)
 @Config(qualifiers = "h1600dp")
 class DepositTabScreenTest {
@@ -71,5 +73,14 @@ class DepositTabScreenTest {
         tap(memo.saveText)
         awaitMain({ "memo not saved" }) { server.deposits.entries(customer).any { it.memo == "家賃" } }
         dialog.requireView().await("the saved memo") { it === memo.emojiText && it.text == "家賃" }
+    }
+
+    @Test
+    fun theBanksRefusalOfTheBalanceShows() {
+        val top = startTop()
+        // The bank closes for maintenance before the tab is opened, so it refuses the balance.
+        StartedServer.server.maintenance = "Closed for maintenance until 6:00."
+        tap(top.navigation.findViewById(Tab.Deposit.id))
+        top.shownDialog("TAG_DIALOG_GENERIC", "Closed for maintenance until 6:00.")
     }
 }
