@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import app.analytics2.EventTracker
 import app.analytics2.ScreenTracker
 import app.auth.state.SettingsState
+import app.dialog.CommonDialogFragment
 import app.dialog.ErrorDisplay
 import app.dialog.EventObserver
 import app.selbetra.SettingsBinding
@@ -18,7 +19,7 @@ import jp.co.qualatro.rgra.common.util.BiometricHelper
  * Settings top: the rows of SettingsViewModel in a list. A tapped row opens its screen through
  * [router]; the switches go through the view model (biometrics on asks for a biometric first).
  */
-class SettingsActivity : SettingsActivityBase(), ErrorDisplay {
+class SettingsActivity : SettingsActivityBase(), ErrorDisplay, CommonDialogFragment.CallbackProvider {
     @Inject lateinit var biometricPromptUtil: BiometricHelper
     @Inject lateinit var router: SettingsNavigator
     @Inject lateinit var eventTracker: EventTracker
@@ -63,6 +64,12 @@ class SettingsActivity : SettingsActivityBase(), ErrorDisplay {
         if (requestCode == 4040 && resultCode == RESULT_OK) viewModel.profileStateMachine.dispatch(SettingsState.Updating)
         else if (requestCode == 4040 || requestCode == 3030) viewModel.refresh()
     }
+
+    // The enroll button of the no-biometrics dialog (BiometricErrorHandler) opens the security settings.
+    override val callback: CommonDialogFragment.ResultCallback
+        get() = CommonDialogFragment.ResultCallback { which, tag ->
+            if (tag == "TAG_BIOMETRICS_ERROR" && which == -1) startActivity(Intent().setAction("android.settings.SECURITY_SETTINGS"))
+        }
 
     override fun finish() {
         runWithExitTransition { super.finish() }

@@ -22,6 +22,7 @@ import stubs.server.await
 import stubs.server.awaitMain
 import stubs.server.shownDialog
 import stubs.server.tap
+import stubs.server.texts
 
 /** The deposit tab as the app opens it for a signed-in customer: the balance header, this month's statements page by page, a memo on an entry, and the bank's refusal of the balance. */
 @RunWith(AppStartRunner::class)
@@ -44,6 +45,7 @@ class DepositTabScreenTest {
 
         // The header shows the server's balance; a tap on it masks the amount.
         val balance = screen.await("the balance") { it.text == Formatter.Yen.format(customer.balance.toString()) }
+        assertTrue(screen.texts().none { it.isShown && it.text == "Retry" }) // loaded, the tab shows no error view
         tap(balance)
         screen.await("the masked balance") { it.text.startsWith("- -") }
         assertFalse(balance.isShown)
