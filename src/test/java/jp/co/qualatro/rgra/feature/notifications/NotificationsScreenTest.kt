@@ -13,6 +13,7 @@ import jp.co.qualatro.rgra.app.StartedServer
 import jp.co.qualatro.rgra.app.startSignedIn
 import jp.co.qualatro.rgra.app.startTop
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +23,7 @@ import stubs.server.BranchAndLoanRoutes
 import stubs.server.await
 import stubs.server.awaitMain
 import stubs.server.tap
+import stubs.server.texts
 
 /** The notices as My page (its router, with no notice) and Home's notice card open them: the list from the server, one notice's contents. */
 @RunWith(AppStartRunner::class)
@@ -40,6 +42,9 @@ class NotificationsScreenTest {
         FeatureNavigator().openNoticeDetail(splash, null) // from an activity, as My page's row does
         val notices = Robolectric.buildActivity(NotificationsActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
 
+        // With notices in the list, the empty list's words are not shown.
+        notices.row("Maintenance")
+        assertFalse(notices.window.decorView.texts().single { it.text == "There are no notifications." }.isShown)
         notices.row("Maintenance").root.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
         val page = notices.findViewById<WebView>(R.id.id_7f0905a7)
