@@ -3,9 +3,11 @@ package jp.co.qualatro.rgra.feature.top
 import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.card.flow.MyCardState
+import app.databinding.DepositSummaryBinding
 import app.databinding.DepositSummaryBinding2
 import app.home.HomeFragment
 import app.mycard.MyCard
@@ -25,6 +27,7 @@ import jp.co.qualatro.rgra.feature.onetapremittance.OneTapRemittanceActivity
 import jp.co.qualatro.rgra.feature.top.analysis.details.AnalysisDetailActivity
 import jp.co.qualatro.rgra.feature.top.home.HomeViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -120,6 +123,16 @@ class TopScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             assertEquals(card.simpleName, screen.java.name, shadowOf(top).nextStartedActivity?.component?.className)
         }
+
+        // The card loan gone at the bank, Home refreshed (the pull's listener) shows its card's error in place of its amounts.
+        server.branchesAndLoans.cardLoans.remove(customer)
+        home.onRefresh()
+        awaitMain { home.transactions.single { it.state.smState.card is MyCard.LanroTro }.state.smState is MyCardState.Error<*, *> }
+        val cards = top.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerView
+        val loan = (0 until cards.childCount).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(cards.getChildAt(it)) as? DepositSummaryBinding }
+        assertTrue(loan.header.root.isShown)
+        assertEquals(emptyList<String>(), listOf(loan.amountView, loan.subtitleView, loan.titleView).filter { it.isShown }.map { it.text.toString() })
+
         home.transactions.single { it.state.smState.card is MyCard.Deposit }.onClick()
         awaitMain { top.supportFragmentManager.primaryNavigationFragment?.tag == Tab.Deposit.tag }
     }
