@@ -43,9 +43,9 @@ class NotificationsScreenTest {
         val notices = Robolectric.buildActivity(NotificationsActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
 
         // With notices in the list, the empty list's words are not shown.
-        notices.row("Maintenance")
+        val maintenance = notices.row("Maintenance")
         assertFalse(notices.window.decorView.texts().single { it.text == "There are no notifications." }.isShown)
-        notices.row("Maintenance").root.performClick()
+        maintenance.root.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // and the click debounce
         val page = notices.findViewById<WebView>(R.id.id_7f0905a7)
         awaitMain({ "no contents" }, Duration.ofMillis(50)) { page != null && shadowOf(page).lastLoadDataWithBaseURL != null }
