@@ -19,7 +19,7 @@ sealed class AnalysisTopSideEffect : StateMachineHook<FlowMachine> {
             }.onFailure {
                 it.printStackTrace()
                 val error = if (it is BaseThrowable) it else it.toBaseThrowable()
-                Logger.instance.log("AnalysisTopSideEffect : Success start analysis.")
+                Logger.instance.log("AnalysisTopSideEffect : Failed start analysis. $error")
 
             }
         }
