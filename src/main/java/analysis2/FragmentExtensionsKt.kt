@@ -50,7 +50,7 @@ val View.containingFragment: Fragment
         while (current != null) {
             // Only a tag holding a Fragment counts; any other tag value fails the safe cast and
             // the walk continues.
-            val fragment = current.getTag(R.id.nav_controller_view_tag) as? Fragment
+            val fragment = current.getTag(androidx.fragment.R.id.fragment_container_view_tag) as? Fragment
             if (fragment != null) {
                 return fragment
             }
