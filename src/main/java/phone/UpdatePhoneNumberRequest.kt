@@ -73,7 +73,7 @@ class UpdatePhoneNumberRequest(
     override fun toString(): String {
         return "SolteNorReq(newMobilePhoneNoInfo=$newMobilePhoneNoInfo, " +
             "newHomePhoneNoInfo=$newHomePhoneNoInfo, newBusinessPhoneNoInfo=$newBusinessPhoneNoInfo, " +
-            "password=$password)"
+            "password=****)"
     }
 
 

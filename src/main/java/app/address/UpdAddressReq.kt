@@ -46,7 +46,7 @@ class UpdAddressReq(
     ).joinToString("") { it.orEmpty() }
 
     override fun toString(): String {
-        return "UpdAddressReq(newAddress=$newAddress, selectedAddress=$selectedAddress, password=$password)"
+        return "UpdAddressReq(newAddress=$newAddress, selectedAddress=$selectedAddress, password=****)"
     }
 
 }
