@@ -25,4 +25,6 @@ data class MppRetryableException(
             else -> true
         }
     }
+
+    override fun hashCode(): Int = error.hashCode()
 }
