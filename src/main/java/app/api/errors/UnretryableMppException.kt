@@ -17,7 +17,7 @@ class UnretryableMppException(
     /**
      * A null cause adds 0, so the hash is then error.hashCode() * 31.
      */
-    override fun hashCode() = error.hashCode() * 31 + (cause?.hashCode() ?: 0)
+    override fun hashCode() = error.hashCode() * 31 + (cause?.message?.hashCode() ?: 0)
 
     override fun toString() = "Unretryable(error=$error, cause=$cause)"
 }
