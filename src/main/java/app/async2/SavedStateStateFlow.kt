@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -42,7 +43,7 @@ internal class SavedStateStateFlow<T>(
         stateFlow.onCompletion {
             // removeObserver also needs the main thread, and the collector may be cancelled on
             // another one.
-            withContext(Dispatchers.Main.immediate) {
+            withContext(NonCancellable + Dispatchers.Main.immediate) {
                 Logger.log("LiveDataStateFlow: remove observer of liveData: $key.")
                 liveData.removeObserver(observer)
             }
@@ -52,7 +53,9 @@ internal class SavedStateStateFlow<T>(
     override suspend fun emit(value: T) {
         // Writes go only to liveData. The observer then copies the value into stateFlow, so value
         // reads update on dispatch.
-        liveData.value = value
+        withContext(Dispatchers.Main.immediate) {
+            liveData.value = value
+        }
     }
 
     override suspend fun collect(collector: FlowCollector<T>): Nothing {
@@ -87,7 +90,7 @@ internal class SavedStateStateFlow<T>(
     }
 
     override fun compareAndSet(expect: T, update: T): Boolean =
-        stateFlow.compareAndSet(expect, update)
+        stateFlow.compareAndSet(expect, update).also { if (it) liveData.value = update }
 
     @ExperimentalCoroutinesApi
     override fun resetReplayCache() {
