@@ -7,13 +7,13 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * Suspends until the task settles. Each listener skips resuming once the coroutine context is
- * inactive.
+ * Suspends until the task settles. Each listener skips resuming once the continuation is
+ * no longer active.
  */
 suspend fun <T> Task<T>.awaitTask(): T? {
     return suspendCancellableCoroutine { cont ->
         addOnCompleteListener { task ->
-            if (!cont.context.isActive) return@addOnCompleteListener
+            if (!cont.isActive) return@addOnCompleteListener
             if (task.isSuccessful) {
                 // A successful task may carry a null result; it is returned unchanged.
                 cont.resume(task.result) // ★ nullable をそのまま返す
@@ -24,13 +24,13 @@ suspend fun <T> Task<T>.awaitTask(): T? {
         }
 
         addOnCanceledListener {
-            if (cont.context.isActive) {
+            if (cont.isActive) {
                 cont.resumeWithException(exception ?: RuntimeException("Task was cancelled"))
             }
         }
 
         addOnFailureListener { e ->
-            if (!cont.context.isActive) return@addOnFailureListener
+            if (!cont.isActive) return@addOnFailureListener
             cont.resumeWithException(e)
         }
     }
