@@ -15,7 +15,7 @@ suspend fun <T> View.awaitViewReady(block: View.() -> T): T {
                 cont.resume(block())
             }
         } else {
-            addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            val listener = object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
                     // Removed before running block so a later re-attach does not run it again.
                     v.removeOnAttachStateChangeListener(this)
@@ -28,7 +28,8 @@ suspend fun <T> View.awaitViewReady(block: View.() -> T): T {
                     cont.cancel()
                 }
             }
-            )
+            addOnAttachStateChangeListener(listener)
+            cont.invokeOnCancellation { removeOnAttachStateChangeListener(listener) }
         }
     }
 }
