@@ -53,7 +53,11 @@ class AppStateMachine(
             }
             result.onFailure { throwable ->
                 throwable.printStackTrace()
-                throwable as? BaseThrowable ?: toBaseThrowable(throwable)
+                dispatch(
+                    SessionState.InitResult.InitFailed(
+                        throwable as? BaseThrowable ?: toBaseThrowable(throwable)
+                    )
+                )
             }
         }
     }
