@@ -137,8 +137,8 @@ fun setFormattedDate(text: TextInputEditText, dateTime: Long?, @StringRes defaul
                 )
         )
     }?.also(text::setText)
-    // A null dateTime shows defaultText instead.
-    if (formatted == null) text.setText(defaultText)
+    // A null dateTime shows defaultText instead, when one is bound.
+    if (formatted == null && defaultText != 0) text.setText(defaultText)
 }
 
 @BindingAdapter(value = ["bindSendAction"], requireAll = false)
