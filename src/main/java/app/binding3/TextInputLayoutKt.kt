@@ -56,7 +56,7 @@ fun observeInputState(
     }?.setOnFocusChangeListener { view, focus ->
         handleFocusChange(
             layout,
-            inputState,
+            inputState.takeIf { isAttachedToWindow || !layout.editText?.text.isNullOrEmpty() },
             errorText,
             view,
             focus
@@ -81,8 +81,8 @@ private fun handleFocusChange(
     @Suppress("UNUSED_PARAMETER") view: View?,
     focus: Boolean
 ) {
-    // Gaining focus hides the message; losing it shows the state's message if it has one.
-    val message = state?.takeUnless { focus }?.resolveErrorMessage(layout.context)
+    // Gaining focus hides the message; losing it shows the state's message if the state is an error.
+    val message = state?.takeIf { !focus && it.isError }?.resolveErrorMessage(layout.context)
 
     layout.error = message
     errorText?.let {
