@@ -19,18 +19,20 @@ import app.cardstatus.CardStatusAction.Retry
 import app.cardstatus.CardStatusAction.Submit
 import app.cardstatus.SettingsStoreFactory
 import app.statemachine.StateMachineHook
+import kotlin.coroutines.cancellation.CancellationException
 
 sealed class BradaRixSideEffect : StateMachineHook<BradaRixStateMachine> {
 
 	object GetBradaRixStatus : BradaRixSideEffect() {
 
 		override suspend fun process(sm: BradaRixStateMachine) {
-			// Any failure from the repository call is caught and reported as a FailEvent instead
-			// of escaping process.
+			// Any failure from the repository call other than cancellation is caught and reported
+			// as a FailEvent instead of escaping process.
 			runCatching { sm.repository.getLoanProducts() }
 				.fold(
 					{ sm.dispatch(SucceedEvent(it)) },
 					{
+						if (it is CancellationException) throw it
 						it.printStackTrace()
 						// A BaseThrowable is passed through unchanged; any other throwable is
 						// converted first.
