@@ -37,7 +37,7 @@ class BranchMapViewModel(
     override val state: MyCardItemState<MyCard.SearchBranch>
         get() = requireNotNull(stateLiveData.value)
 
-    override val isLoading = stateLiveData.map { it.smState is MyCardState.Error<*, *> }
+    override val isLoading = stateLiveData.map { it.smState !is MyCardState.None && it.smState !is MyCardState.Error<*, *> && it.smState !is MyCardState.Loaded<*, *> }
         .distinctUntilChanged()
 
     override val message: LiveData<AppString>
