@@ -22,6 +22,7 @@ import com.google.android.gms.location.LocationResult
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.feature.resona_auth.ComponentResolver
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
@@ -107,10 +108,10 @@ class SearchBranchCardItem(
 
         val lifecycleContext = fragment
 
-        try {
-            // Runs in the fragment's lifecycleScope, so updates stop with the fragment rather than
-            // the holder.
-            lifecycleContext.lifecycleScope.launch {
+        // Runs in the fragment's lifecycleScope, so updates stop with the fragment rather than
+        // the holder.
+        lifecycleContext.lifecycleScope.launch {
+            try { coroutineScope {
                 // No replay and one slot with DROP_OLDEST: emit never suspends, and only the
                 // latest result waits.
                 val subscription = MutableSharedFlow<LocationResult?>(
@@ -121,7 +122,7 @@ class SearchBranchCardItem(
                 val locCallback = LocationCallbackImpl(this@launch to subscription)
                 // Updates are requested when a collector subscribes and removed when the count
                 // returns to 0.
-                subscription.subscriptionCount
+                val countJob = subscription.subscriptionCount
                     .onEach { count ->
                         when {
                             LocationConstants.INITIAL_FLAG < count -> mLocationClient.requestLocationUpdates(
@@ -135,12 +136,17 @@ class SearchBranchCardItem(
                     .launchIn(this)
                 // first() takes one value and unsubscribes, which removes the updates; a null
                 // result skips the update.
-                subscription.asSharedFlow().first()?.let{ result ->
-                    viewModel.updateLocation(result.lastLocation)
+                try {
+                    subscription.asSharedFlow().first()?.let{ result ->
+                        viewModel.updateLocation(result.lastLocation)
+                    }
+                } finally {
+                    countJob.cancel()
+                    mLocationClient.removeLocationUpdates(locCallback)
                 }
+            } } catch (e: Throwable) {
+                Logger.i(e)
             }
-        } catch (e: Throwable) {
-            Logger.i(e)
         }
     }
 
