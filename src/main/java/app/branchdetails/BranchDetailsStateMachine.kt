@@ -5,6 +5,7 @@ import app.api.errors.toBaseThrowable
 import app.repository2.CustomerRepository
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
+import kotlin.coroutines.cancellation.CancellationException
 
 class BranchDetailsStateMachine internal constructor(
     private val branchRepository: CustomerRepository,
@@ -25,6 +26,7 @@ class BranchDetailsStateMachine internal constructor(
                 }.onSuccess { branchDetails ->
                     dispatch(BranchDetailsAction.Succeed(branchDetails))
                 }.onFailure { throwable ->
+                    if (throwable is CancellationException) throw throwable
                     throwable.printStackTrace()
                     // Errors that are already BaseThrowable pass through unchanged; anything else
                     // is converted, so Fail always carries a BaseThrowable.
