@@ -23,9 +23,10 @@ class AssetStoreImpl(
         val iter = list?.iterator() ?: return
 
         for (path in iter) {
-            val entry = context.assets.open("zip/$path")
-            // Files land flat in userDir under their asset names.
-            entry.copyTo(FileOutputStream(File(info.userDir, path)))
+            context.assets.open("zip/$path").use { entry ->
+                // Files land flat in userDir under their asset names.
+                FileOutputStream(File(info.userDir, path)).use { entry.copyTo(it) }
+            }
         }
     }
 
@@ -33,25 +34,27 @@ class AssetStoreImpl(
 
     override fun readAssetHash(info: WebViewPaths): String {
         // Reads the whole asset into memory before hashing.
-        val bytes = context.assets.open(info.assetZip).readBytes()
+        val bytes = context.assets.open(info.assetZip).use { it.readBytes() }
 
         return bytes.sha256Hex()
     }
 
     override fun copyAssetZip(info: WebViewPaths) {
-        val zipFile = context.assets.open(info.assetZip)
-        val dest = FileOutputStream(File(info.userDir, info.zipName))
-
-        zipFile.copyTo(dest)
+        context.assets.open(info.assetZip).use { zipFile ->
+            FileOutputStream(File(info.userDir, info.zipName)).use { dest ->
+                zipFile.copyTo(dest)
+            }
+        }
     }
 
     override fun copyAssetIfMissing(info: WebViewPaths) {
         // An existing file is kept as is, even if the asset has changed.
         if (!File(info.zipFilePath).exists()) {
-            val zipFile = context.assets.open(info.assetZip)
-            val dest = FileOutputStream(info.zipFilePath)
-
-            zipFile.copyTo(dest)
+            context.assets.open(info.assetZip).use { zipFile ->
+                FileOutputStream(info.zipFilePath).use { dest ->
+                    zipFile.copyTo(dest)
+                }
+            }
         }
     }
 
