@@ -7,6 +7,7 @@ import app.mycard.MyCard
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
 import app.statemachine.StateMachine.GraphBuilder
+import kotlin.coroutines.cancellation.CancellationException
 import search.SearchState
 
 /**
@@ -90,6 +91,7 @@ abstract class MyCardStateMachine<CARD : MyCard<*>, REQUEST : SearchState>(
             // A null detail sends no event.
             it?.run { dispatch(MyCardEvent.Succeed(it)) }
         }.onFailure {
+            if (it is CancellationException) throw it
             it.printStackTrace()
             // Failures are converted to BaseThrowable, so Fail always carries that type.
             val err = if (it is BaseThrowable) it else it.toBaseThrowable()
