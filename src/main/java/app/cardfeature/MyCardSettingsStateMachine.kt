@@ -5,6 +5,7 @@ import app.api.errors.toBaseThrowable
 import app.repository2.MyCardRepository
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
+import kotlin.coroutines.cancellation.CancellationException
 
 class MyCardSettingsStateMachine(
     private val api: MyCardRepository,
@@ -26,8 +27,8 @@ class MyCardSettingsStateMachine(
     }
 
     /**
-     * runCatching catches every failure from getMyCardTypes, including CancellationException, and
-     * dispatches Fail instead of throwing.
+     * runCatching catches every failure from getMyCardTypes and dispatches Fail instead of throwing;
+     * a CancellationException is rethrown.
      */
     private suspend fun getOptionalMyCardTypes() {
         runCatching {
@@ -35,6 +36,7 @@ class MyCardSettingsStateMachine(
         }.onSuccess { myCardTypes ->
             dispatch(MyCardSettingsAction.Succeed(myCardTypes))
         }.onFailure { throwable ->
+            if (throwable is CancellationException) throw throwable
             throwable.printStackTrace()
             // A BaseThrowable passes through unchanged; any other throwable goes through
             // toBaseThrowable.
