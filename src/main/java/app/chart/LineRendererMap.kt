@@ -11,7 +11,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler
 
 /**
  * Keeps one LineChartRenderer per data set, each with its own animator config. Map calls go to
- * configMap, but put and clear also update the renderer map.
+ * configMap, but put, putAll, remove and clear also update the renderer map.
  */
 class LineRendererMap(
     chart: LineDataProvider,
@@ -24,6 +24,15 @@ class LineRendererMap(
     override fun clear() {
         renderers.clear()
         configMap.clear()
+    }
+
+    override fun remove(key: ILineDataSet): ChartAnimatorConfig? {
+        renderers.remove(key)
+        return configMap.remove(key)
+    }
+
+    override fun putAll(from: Map<out ILineDataSet, ChartAnimatorConfig>) {
+        from.forEach { (key, value) -> put(key, value) }
     }
 
     /**
