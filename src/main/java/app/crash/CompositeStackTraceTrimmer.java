@@ -23,7 +23,7 @@ public class CompositeStackTraceTrimmer implements StackTraceTrimmer {
             if (trimmed.length <= 1024) {
                 break;
             } else {
-                trimmed = trimmer.trim(stackTrace);
+                trimmed = trimmer.trim(trimmed);
             }
         }
         // Last resort when no trimmer got under 1024. It keeps head and tail frames up to maxSize.
