@@ -145,7 +145,9 @@ public class AccountSummaryBindingImpl extends AccountSummaryBinding implements 
             }
 
             // Title and amount share this one color, taken from summary.getIconRes().
-            androidGetColor = getRoot().getContext().getColor(summaryGetIconRes1);
+            if (summaryGetIconRes1 != 0) {
+                androidGetColor = getRoot().getContext().getColor(summaryGetIconRes1);
+            }
         }
         if ((dirtyFlags & 0x5L) != 0) {
             TextBindingAdapter.setText(this.titleView, summaryLabel);
