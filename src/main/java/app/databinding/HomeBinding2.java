@@ -383,7 +383,7 @@ public class HomeBinding2 extends MyCardBinding implements IndexedClickListener.
 
 
             // read viewModel.cardHolderName.getValue() != ""
-            viewModelCardHolderNameNotEmpty = viewModelCardHolderNameGetValue != "";
+            viewModelCardHolderNameNotEmpty = !android.text.TextUtils.isEmpty(viewModelCardHolderNameGetValue);
             // Sets 0x20000 when the holder-name check passes and 0x10000 otherwise. The 0x20000
             // bit gates the canDismiss re-read.
             if ((dirtyFlags & 0x8000L) != 0) {
