@@ -219,7 +219,7 @@ public class HomeFragmentBinding extends HomeFragmentBaseBinding implements Inde
                 // The LiveData holds a color resource id, resolved to a color through the root
                 // view's context.
                 int colorRes = safeUnbox(colorData != null ? colorData.getValue() : null);
-                cardColor = getRoot().getContext().getColor(colorRes);
+                cardColor = colorRes != 0 ? getRoot().getContext().getColor(colorRes) : 0;
             }
         } else {
             recommendVisible = false;
