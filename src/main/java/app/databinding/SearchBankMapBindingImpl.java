@@ -417,7 +417,9 @@ public class SearchBankMapBindingImpl extends BankMapBinding implements IndexedC
 
             SearchBankMapView bankMap = this.bankMap;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bankMap, "<this>");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelCardStateValue, "markerStatus");
+            if (viewModelCardStateValue != null) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelCardStateValue, "markerStatus");
+            }
             // The card state is passed on even when it is null.
             bankMap.setIconMode(viewModelCardStateValue);
         }
