@@ -25,6 +25,6 @@ public abstract class SectionHeaderBinding extends jp.co.qualatro.rgra.app.BaseV
     }
 
     public static SectionHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (SectionHeaderBinding) ViewDataBinding.inflateInternal(inflater, 2131493266, null, attachToRoot, null);
+        return (SectionHeaderBinding) ViewDataBinding.inflateInternal(inflater, 2131493266, root, attachToRoot, null);
     }
 }
