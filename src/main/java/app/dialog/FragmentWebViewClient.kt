@@ -37,6 +37,7 @@ class FragmentWebViewClient(private val fragment: Fragment) : WebViewClient() {
     request: WebResourceRequest?,
     e: WebResourceError?
   ) {
+    if (request?.isForMainFrame == false) return super.onReceivedError(view, request, e)
     // Dismissed before the error dialog appears so both are not on screen together. The dialog
     // cannot be cancelled, and its result comes back under TAG_WEBVIEW_ERROR.
     ProgressDialogFragment.dismiss(fragment)
