@@ -104,6 +104,7 @@ class AlertDialogFragment : CommonDialogFragment() {
                     if (addToBackStack) {
                         fm.beginTransaction().apply {
                             add(dialog, tag)
+                            addToBackStack(null)
                             commit()
                         }
                     } else {
