@@ -122,6 +122,7 @@ class ConfirmDialogFragment : CommonDialogFragment() {
                     if (addToBackStack) {
                         fm.beginTransaction().apply {
                             add(dialog, tag)
+                            addToBackStack(tag)
                             commit()
                         }
                     } else {
@@ -159,6 +160,7 @@ class ConfirmDialogFragment : CommonDialogFragment() {
                 if (addToBackStack) {
                     fm.beginTransaction().apply {
                         add(dialog, tag)
+                        addToBackStack(tag)
                         commit()
                     }
                 } else {
