@@ -350,7 +350,7 @@ class CardApiImpl(
                         // ヘッダー付与
                         with(MfgHttpHeaders) { setDeviceModel(config) }
                         header("X-MFGAPP-OS-Name", config.deviceId)
-                        header("X-MFGAPP-OS-Version", config.getCachedValue())
+                        header("X-MFGAPP-OS-Version", config.token)
                         header("X-MFGAPP-App-Name", config.language)
                         header("X-MFGAPP-App-Version", config.sessionId)
                         header("X-MFGAPP-Bank-Code", config.region)
@@ -571,7 +571,7 @@ class CardApiImpl(
             throw requireNotNull(lastResult?.exceptionOrNull())
         }.recoverCatching { cause ->
             throw when (cause) {
-                is MppException, is BaseApiException, is BaseApiException -> cause
+                is MppException, is BaseApiException, is WebViewApiException -> cause
                 is HttpRequestTimeoutException, is ConnectTimeoutException, is SocketTimeoutException ->
                     MppError.NetworkTimeout.toThrowable(cause)
                 is SendCountExceedException, is SerializationException ->
