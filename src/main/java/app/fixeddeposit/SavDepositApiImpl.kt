@@ -624,7 +624,7 @@ class SavDepositApiImpl(
             throw requireNotNull(lastResult?.exceptionOrNull())
         }.recoverCatching { e ->
             throw when (e) {
-                is MppException, is BaseApiException, is BaseApiException -> e
+                is MppException, is BaseApiException, is WebViewApiException -> e
                 is HttpRequestTimeoutException, is ConnectTimeoutException, is SocketTimeoutException ->
                     MppError.NetworkTimeout.toException(e)
                 is SendCountExceedException, is SerializationException -> MppError.UnknownError.toException(e)
