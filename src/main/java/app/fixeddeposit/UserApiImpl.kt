@@ -1624,7 +1624,7 @@ class UserApiImpl(
                     with(MfgHttpHeaders) { builder.addDeviceId(config, true) }
                     with(MfgHttpHeaders) { builder.setDeviceModel(config) }
                     builder.header("X-MFGAPP-OS-Name", config.deviceId)
-                    builder.header("X-MFGAPP-OS-Version", config.getCachedValue())
+                    builder.header("X-MFGAPP-OS-Version", config.token)
                     builder.header("X-MFGAPP-App-Name", config.language)
                     builder.header("X-MFGAPP-App-Version", config.sessionId)
                     builder.header("X-MFGAPP-Bank-Code", config.region)
