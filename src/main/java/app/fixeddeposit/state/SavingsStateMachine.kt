@@ -8,6 +8,7 @@ import app.statemachine.RequestError
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
 import app.statemachine.StateMachine.GraphBuilder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -36,6 +37,7 @@ class SavingsStateMachine(
         }.onSuccess { (balance, statement) ->
             dispatch(SavingsAction.Succeed(balance, statement))
         }.onFailure {
+            if (it is CancellationException) throw it
             it.printStackTrace()
             // The failed request is kept in the action so a later SavingsAction.Load.Initial can rebuild
             // the same call from the RequestError state.
@@ -54,6 +56,7 @@ class SavingsStateMachine(
         }.onSuccess { statement ->
             dispatch(SavingsAction.PageSucceed(statement))
         }.onFailure {
+            if (it is CancellationException) throw it
             it.printStackTrace()
             dispatch(SavingsAction.Fail((it as? BaseThrowable) ?: it.toBaseThrowable(), request))
         }
