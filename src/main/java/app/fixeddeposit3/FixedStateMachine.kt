@@ -8,6 +8,7 @@ import app.statemachine.StateMachine.GraphBuilder
 import app.statemachine.RequestError
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -53,6 +54,7 @@ class FixedStateMachine(
         }.onSuccess { (balance, statement) ->
             dispatch(FixedDepositState.Succeed(balance, statement))
         }.onFailure { e ->
+            if (e is CancellationException) throw e
             e.printStackTrace()
             // Fail always carries a BaseThrowable and the request, so the Initial action can later
             // repeat exactly this call.
@@ -69,6 +71,7 @@ class FixedStateMachine(
         }.onSuccess {
             dispatch(FixedDepositState.PageSucceed(it))
         }.onFailure { e ->
+            if (e is CancellationException) throw e
             e.printStackTrace()
             val throwable = (e as? BaseThrowable) ?: e.toBaseThrowable()
             dispatch(FixedDepositState.Fail(throwable, request))
