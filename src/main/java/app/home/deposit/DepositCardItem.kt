@@ -38,6 +38,7 @@ class DepositCardItem(viewModel: DepositCardViewModel) :
         hasStateChange: Boolean
     ) {
         super.onStateBound(holder, newState, hasStateChange)
+        getViewModel().progress.removeObservers(holder)
         getViewModel().progress.observe(holder) { shown ->
             if (shown) {
                 val job = holder.lifecycleScope.launch { DepositCardItemJob()(this) }
