@@ -10,8 +10,8 @@ object LoggingInstaller {
 
     fun install(http: HttpClientConfig<*>) {
         http.install(Logging) {
-            // ALL writes headers and bodies of every request and response to AppLogger.
-            level = LogLevel.ALL
+            // INFO writes the method, URL and status of every request and response to AppLogger.
+            level = LogLevel.INFO
             logger = AppLogger.instance
         }
     }
