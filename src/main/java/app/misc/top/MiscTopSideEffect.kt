@@ -3,6 +3,7 @@ package app.misc.top
 import app.api.errors.BaseThrowable
 import app.api.errors.toBaseThrowable
 import app.statemachine.StateMachineHook
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Each hook runs with the store as receiver, reaching repository and dispatch.
@@ -12,12 +13,13 @@ sealed class MiscTopSideEffect : StateMachineHook<MiscTopStore> {
     object CheckAvailability : MiscTopSideEffect() {
 
         override suspend fun process(stateMachine: MiscTopStore) { with(stateMachine) {
-            // Any throwable, cancellation included, is turned into Fail rather than propagating.
+            // Any throwable other than cancellation is turned into Fail rather than propagating.
             runCatching {
                 repository.checkAvailability()
             }.onSuccess { result ->
                 dispatch(if (result) MiscTopAction.Available else MiscTopAction.Unavailable)
             }.onFailure { exception ->
+                if (exception is CancellationException) throw exception
                 exception.printStackTrace()
                 // An existing BaseThrowable is kept as is; anything else is converted first.
                 dispatch(MiscTopAction.Fail(exception as? BaseThrowable ?: exception.toBaseThrowable()))
@@ -33,6 +35,7 @@ sealed class MiscTopSideEffect : StateMachineHook<MiscTopStore> {
             }.onSuccess { result ->
                 dispatch(MiscTopAction.Succeed(result))
             }.onFailure { exception ->
+                if (exception is CancellationException) throw exception
                 exception.printStackTrace()
                 dispatch(MiscTopAction.Fail(exception as? BaseThrowable ?: exception.toBaseThrowable()))
             }
