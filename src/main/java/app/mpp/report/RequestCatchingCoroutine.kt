@@ -19,8 +19,14 @@ suspend fun sendExpectCtReport(
 }) {
     LoggingInstaller.install(this)
 }.let { client ->
-    HttpStatement(HttpRequestBuilder().apply {
-        url.takeFrom(urlString)
-        method = HttpMethod.Post
-    }, client)
-}.execute()
+    try {
+        HttpStatement(HttpRequestBuilder().apply {
+            url.takeFrom(urlString)
+            method = HttpMethod.Post
+        }, client).execute()
+    } finally {
+        client.close()
+        // The engine is passed in, so closing the client leaves it open.
+        client.engine.close()
+    }
+}
