@@ -33,7 +33,7 @@ internal class SavingDepositViewModelImpl(
 
     private val stateLiveData = MutableLiveData(MyCardItemState(card))
 
-    override val isLoading = stateLiveData.map { it.smState is MyCardState.Error<*, *> }.distinctUntilChanged()
+    override val isLoading = stateLiveData.map { it.smState is MyCardState.Loading<*> }.distinctUntilChanged()
 
     private val stateData = stateLiveData.map { it.smState }
 
