@@ -28,8 +28,8 @@ interface MyCardItemPresenter<C : MyCard<*>> : StatefulItem<MyCardItemState<C>>,
     }
 
     /**
-     * Rules applied by validateState. None, Loading and RefreshLoading always pass. Success is
-     * refused while the current state is Loading. Error is always refused. RefreshWaiting passes
+     * Rules applied by validateState. None, Loading and RefreshLoading always pass. Success and
+     * Error always pass. RefreshWaiting passes
      * only when its card equals the current card.
      */
     fun isStateChangeAllowed(current: MyCardState<C>, next: MyCardState<C>): Boolean {
@@ -40,10 +40,10 @@ interface MyCardItemPresenter<C : MyCard<*>> : StatefulItem<MyCardItemState<C>>,
             // Always allow loading
             is MyCardState.Loading -> true
 
-            // Success - not while still loading
+            // Success
             is MyCardState.Loaded.Success<*, *> -> {
                 when (current) {
-                    is MyCardState.Loading -> false
+                    is MyCardState.Loading -> true
                     else -> true
                 }
             }
@@ -52,7 +52,7 @@ interface MyCardItemPresenter<C : MyCard<*>> : StatefulItem<MyCardItemState<C>>,
             is MyCardState.Loaded.RefreshLoading<*, *> -> true
 
             // Errors
-            is MyCardState.Error<*, *> -> false
+            is MyCardState.Error<*, *> -> true
 
             // Refresh waiting - same card
             is MyCardState.Loaded.RefreshWaiting<*, *> -> {
