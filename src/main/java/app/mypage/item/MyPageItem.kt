@@ -65,10 +65,10 @@ sealed class MyPageItem {
             override val span: Int = 0
 
             /**
-             * Only amount is replaced. divider returns to its default, as for every copy().
+             * Only amount is replaced. divider is carried over from this item.
              */
             override fun mapToEvent(info: MyPageInfo): MyPageItem =
-                copy(amount = info.investTotalBalance)
+                copy(amount = info.investTotalBalance).also { it.divider = divider }
 
         }
 
@@ -80,7 +80,7 @@ sealed class MyPageItem {
             override val span: Int = 1
 
             override fun mapToEvent(info: MyPageInfo): MyPageItem =
-                copy(amount = info.totalBorrowingAmount)
+                copy(amount = info.totalBorrowingAmount).also { it.divider = divider }
         }
 
         data class FixedDeposit(
