@@ -54,13 +54,8 @@ class HomeFragment : BaseFragment(), CommonDialogFragment.CallbackProvider, Erro
     @Inject
     lateinit var screenTracker: ScreenTracker
 
-    /**
-     * Must first be read while a view exists, since viewLifecycleOwner throws otherwise; here that
-     * happens from the isLoading observer.
-     */
-    private val progressDialog: ProgressDialog by lazy {
-        ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null)
-    }
+    // Bound to viewLifecycleOwner, so it is created again in onViewCreated for each new view.
+    private lateinit var progressDialog: ProgressDialog
 
     /**
      * Registered as a field initializer because result launchers must be registered before the
@@ -169,6 +164,7 @@ class HomeFragment : BaseFragment(), CommonDialogFragment.CallbackProvider, Erro
             handleError(requireContext(), e)
         })
         homeViewModel.errorDialogEvent.observe(viewLifecycleOwner, EventObserver { OnErrorDialog(this)(it.error) })
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null)
         homeViewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 progressDialog.show()

@@ -58,11 +58,8 @@ class TopFragment : BaseFragment(), CommonDialogFragment.CallbackProvider, Error
      */
     private val noticeAdapter by lazy { MyPageItemAdapter(myPageModel) }
     private val itemDecoration by lazy { MyPageDividerDecoration() }
-    private val progressDialog by lazy {
-        // Reads viewLifecycleOwner, so first use must come after onCreateView; the retryVisible
-        // observer is what first touches it.
-        ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
-    }
+    // Bound to viewLifecycleOwner, so it is created again in onViewCreated for each new view.
+    private lateinit var progressDialog: ProgressDialog
     /**
      * Result launchers must be registered while the fragment is being created, hence property
      * initializers. Only RESULT_OK reloads; a cancelled screen leaves the page as it was.
@@ -213,6 +210,7 @@ class TopFragment : BaseFragment(), CommonDialogFragment.CallbackProvider, Error
         myPageModel.secondEvents.observe(viewLifecycleOwner, EventObserver {
             myPageModel.refreshNoticeCount()
         })
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
         // True shows the progress dialog, false dismisses it.
         myPageModel.retryVisible.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
