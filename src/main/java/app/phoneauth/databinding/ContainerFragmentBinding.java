@@ -25,7 +25,7 @@ public abstract class ContainerFragmentBinding extends jp.co.qualatro.rgra.app.B
     public static ContainerFragmentBinding inflate(@NonNull LayoutInflater inflater) {
         // No parent is given and nothing is attached, so the caller must add the root view to a
         // hierarchy itself.
-        DataBindingUtil.getDefaultComponent();
-        return (ContainerFragmentBinding) inflateInternal(inflater, 2131492921, null, false, null);
+        Object component = DataBindingUtil.getDefaultComponent();
+        return (ContainerFragmentBinding) inflateInternal(inflater, 2131492921, null, false, component);
     }
 }

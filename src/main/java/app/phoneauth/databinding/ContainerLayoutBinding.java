@@ -25,7 +25,7 @@ public abstract class ContainerLayoutBinding extends jp.co.qualatro.rgra.app.Bas
     public static ContainerLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         // No parent is given and nothing is attached, so the caller has to add the root view to a
         // hierarchy.
-        DataBindingUtil.getDefaultComponent();
-        return (ContainerLayoutBinding) inflateInternal(inflater, 2131492922, null, false, null);
+        Object component = DataBindingUtil.getDefaultComponent();
+        return (ContainerLayoutBinding) inflateInternal(inflater, 2131492922, null, false, component);
     }
 }

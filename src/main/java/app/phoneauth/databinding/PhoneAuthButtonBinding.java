@@ -46,10 +46,10 @@ public abstract class PhoneAuthButtonBinding extends jp.co.qualatro.rgra.app.Bas
     @NonNull
     public static PhoneAuthButtonBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root,
                                                  boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
+        Object component = DataBindingUtil.getDefaultComponent();
         // root and attachToRoot are passed to the inflater unchanged. With attachToRoot false, the
         // root only supplies layout parameters.
-        return (PhoneAuthButtonBinding) inflateInternal(inflater, 2131493032, root, attachToRoot, null);
+        return (PhoneAuthButtonBinding) inflateInternal(inflater, 2131493032, root, attachToRoot, component);
     }
 
     public abstract void setViewModel(@Nullable PhoneAuthViewModel vm);

@@ -63,10 +63,10 @@ public abstract class PhoneAuthFormBinding extends jp.co.qualatro.rgra.app.BaseV
     @NonNull
     public static PhoneAuthFormBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root,
                                                boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
+        Object component = DataBindingUtil.getDefaultComponent();
         // The caller's root and attachToRoot are passed straight through. With attachToRoot false,
         // the root only supplies layout parameters.
-        return (PhoneAuthFormBinding) inflateInternal(inflater, 2131493030, root, attachToRoot, null);
+        return (PhoneAuthFormBinding) inflateInternal(inflater, 2131493030, root, attachToRoot, component);
     }
 
     /**

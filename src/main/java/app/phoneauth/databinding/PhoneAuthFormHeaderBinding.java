@@ -59,10 +59,10 @@ public abstract class PhoneAuthFormHeaderBinding extends jp.co.qualatro.rgra.app
     @NonNull
     public static PhoneAuthFormHeaderBinding inflate(@NonNull LayoutInflater inflater,
                                                      ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
+        Object component = DataBindingUtil.getDefaultComponent();
         // root and attachToRoot go to the inflater unchanged. With attachToRoot false, the root
         // only supplies layout parameters.
-        return (PhoneAuthFormHeaderBinding) inflateInternal(inflater, 2131493031, root, attachToRoot, null);
+        return (PhoneAuthFormHeaderBinding) inflateInternal(inflater, 2131493031, root, attachToRoot, component);
     }
 
     /**
