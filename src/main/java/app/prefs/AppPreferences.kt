@@ -162,7 +162,11 @@ class AppPreferences(
   override var firstStepProcess: Int?
     get() = getInt("FIRST_STEP_PROCESS")
     set(value) {
-      putInt("FIRST_STEP_PROCESS", value as Int)
+      if (value == null) {
+        remove("FIRST_STEP_PROCESS")
+      } else {
+        putInt("FIRST_STEP_PROCESS", value)
+      }
     }
 
   override var currentRgraAlias: String?
@@ -245,6 +249,7 @@ class AppPreferences(
       payEasyVersion = null
       foreignCurrencyVersion = null
       utilityBillsVersion = null
+      housingLoanSimulationVersion = null
       Logger.DepositLogger.log("PreferencesImpl : Reset WebView version.")
       putString("APP_VERSION", value)
     }
