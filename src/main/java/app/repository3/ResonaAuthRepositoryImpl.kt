@@ -203,9 +203,10 @@ class ResonaAuthRepositoryImpl(
             }
         } catch (e: Throwable) {
             e.printStackTrace()
-            // Any send failure drops the key pair and is not rethrown, so the caller returns
-            // normally either way.
+            // Any send failure drops the key pair and is rethrown, so the caller only returns
+            // normally once the code was sent.
             rgraKeyPairDao.invalidate()
+            throw e
         }
     }
 
