@@ -103,10 +103,6 @@ class WebViewContentRepositoryImpl(
 
     source.copyAssetIfMissing(info)
 
-    // The stored version takes the server's number here, before any of the hash checks below have
-    // passed.
-    dependent.updateVersion(response.versionNo)
-
     val localHash = response.checksum
     val unzippedZip = File(info.zipFilePath).readBytes()
 
@@ -117,6 +113,8 @@ class WebViewContentRepositoryImpl(
       return source.unzip(info.zipFilePath, info.unzippedPath).also {
         if (!it) {
           source.extractAssets(info)
+        } else {
+          dependent.updateVersion(response.versionNo)
         }
       }
     } else if (source.readAssetHash(info) == localHash) {
