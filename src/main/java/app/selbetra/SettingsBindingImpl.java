@@ -146,7 +146,7 @@ public class SettingsBindingImpl extends SettingsBinding implements RefreshForwa
         if ((dirtyFlags & 0x7L) != 0L) {
 
             // On the first pass this runs after the listener setup above.
-            this.refreshLayout.setRefreshing(contentVisible);
+            this.refreshLayout.setRefreshing(!contentVisible);
         }
     }
 
