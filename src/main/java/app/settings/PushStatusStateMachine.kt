@@ -6,6 +6,7 @@ import app.repository2.LoanRepository
 import app.request.UpdPushSettingReq
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
+import kotlin.coroutines.cancellation.CancellationException
 
 class PushStatusStateMachine(
     private val effectHandler: LoanRepository,
@@ -25,6 +26,8 @@ class PushStatusStateMachine(
     private suspend fun updPushSetting(req: UpdPushSettingReq) {
         try {
             effectHandler.saveLoanApplication(req)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             e.printStackTrace()
             dispatch(PushStatusAction.Fail((e as? BaseThrowable) ?: e.toBaseThrowable()))
