@@ -74,8 +74,8 @@ public class SwitchRowBindingImpl extends SwitchRowBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
-            this.primaryText.setText(0);
-            this.secondaryText.setText(0);
+            this.primaryText.setText((CharSequence) null);
+            this.secondaryText.setText((CharSequence) null);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // Every full refresh sets the switch back to unchecked.
