@@ -160,7 +160,7 @@ public class BorrowingDetailBindingImpl extends BorrowingDetailBinding implement
                 }
                 // The item's main color is a color resource id, resolved against the root's
                 // context.
-                bodyViewMainColor = getRoot().getContext().getColor(itemMainColor);
+                bodyViewMainColor = itemMainColor != 0 ? getRoot().getContext().getColor(itemMainColor) : 0;
                 additionalViewAdditionalTextFormatted = this.additionalView.getResources().getString(2131886628, itemAdditionalText);
                 subtitleViewSubTitleFormatted = this.subtitleView.getResources().getString(2131886633, itemSubtitle);
                 // A null title leaves itemTitleEmpty false, so the title view receives null rather
