@@ -38,6 +38,7 @@ class PaginationScrollListener(
             }
 
             if (!loading && totalItemCount > 0 && lastVisibleItemPosition >= totalItemCount - visibleThreshold) {
+                loading = true
                 onLoadMore()
             }
         }
