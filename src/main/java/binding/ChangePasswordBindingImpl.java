@@ -174,7 +174,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding implements 
     if ((dirtyFlags & 0x4L) != 0) {
 
         ToolbarUtils.setOnClickListenerDebounced(this.toolbar, this.mCallback1);
-        ToolbarUtils.setNavigationClickListener(this.toolbar, this.mCallback2);
+        ToolbarUtils.setNavigationClickListener(this.toolbar, this.mCallback1);
     }
   }
 

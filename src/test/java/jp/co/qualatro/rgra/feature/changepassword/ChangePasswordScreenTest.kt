@@ -14,6 +14,7 @@ import stubs.server.tap
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import binding.ChangePasswordBinding
@@ -85,5 +86,25 @@ class ChangePasswordScreenTest {
         awaitMain({ "still open" }, Duration.ofMillis(50)) { bankAuth.isFinishing }
         shadowOf(screen).receiveResult(auth, shadowOf(bankAuth).resultCode, shadowOf(bankAuth).resultIntent)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun theBackArrowLeavesThePasswordAtTheBank() {
+        val server = StartedServer.server
+        val customer = server.customers.single()
+        server.resonaAuth.securityPasswords[customer] = "Abcdefg1"
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        startedScreens() // the Top
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(ChangePasswordActivity::class.java,
+            Intent(app, ChangePasswordActivity::class.java).putExtra("keyTypeTransition", TransitionType.PUSH)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val toolbar = DataBindingUtil.getBinding<ChangePasswordBinding>(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.toolbar
+        tap((0 until toolbar.childCount).map(toolbar::getChildAt).single { it is ImageButton }) // the back arrow
+        awaitMain({ "still open" }) { screen.isFinishing }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals("Abcdefg1", server.resonaAuth.securityPasswords[customer])
     }
 }
