@@ -7,6 +7,7 @@ import io.ktor.client.statement.HttpResponseContainer
 import io.ktor.client.statement.HttpResponsePipeline
 import io.ktor.http.ContentType
 import io.ktor.http.ContentTypeMatcher
+import io.ktor.http.charset
 import io.ktor.http.content.OutgoingContent
 import io.ktor.http.contentType
 import io.ktor.http.parseHeaderValue
@@ -40,11 +41,11 @@ class ContentNegotiation(
                 // left as is.
                 val bodyType = context.bodyType ?: return@intercept
 
-                // Requests are always encoded as UTF-8. A null result leaves the payload for later
-                // stages.
+                // Requests are encoded in the content type's charset, or UTF-8 when none is given.
+                // A null result leaves the payload for later stages.
                 val serialized = registration.converter.serialize(
                     contentType,
-                    Charsets.UTF_8,
+                    contentType.charset() ?: Charsets.UTF_8,
                     bodyType,
                     payload
                 ) ?: return@intercept
