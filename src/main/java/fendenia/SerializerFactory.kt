@@ -27,7 +27,7 @@ sealed class SerializerFactory {
 
         // No serializer is held, so there is nothing to hash
         override fun hashCode(): Int {
-            throw NullPointerException()
+            return 0
         }
     }
 
