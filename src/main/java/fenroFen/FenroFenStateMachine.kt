@@ -47,8 +47,8 @@ class FenroFenStateMachine(
                     kotlin.runCatching {
                         repository.getBranchListInfo(sideEffect.request)
                     }.also {
-                        // Cleared on both success and failure before dispatching.
-                        job = null
+                        // Cleared on both success and failure before dispatching, if still the current job.
+                        if (job === coroutineContext[Job]) job = null
                     }.onSuccess {
                         dispatch(FenroFenEvent.Succeed(it))
                     }.onFailure {
