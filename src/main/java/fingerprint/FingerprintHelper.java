@@ -73,7 +73,7 @@ public class FingerprintHelper {
                     cancellationSignal,
                     flags,
                     new FingerprintCallbackAdapter(callback),
-                    null);
+                    handler);
         }
 
     }
