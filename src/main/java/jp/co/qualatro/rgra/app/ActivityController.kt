@@ -39,6 +39,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.dialog.TaskStackNavigator
@@ -160,7 +161,8 @@ class ActivityController(
                     // A completion is acted on only while unlocked. One that arrives while locked
                     // waits for the unlock.
                     selfCompleted(activity)
-                        .combine(lockStatus.filter { it == LockStatus.Unlocked }) { completed, _ -> completed }
+                        .combine(lockStatus) { completed, status -> completed.takeIf { status == LockStatus.Unlocked } }
+                        .filterNotNull()
                         .collect { (_, builder) ->
                             // The splash routes once: a later completion (its transition on each state change, a
                             // second unlock) finds the marker that the first one left.
