@@ -77,13 +77,16 @@ sealed class AppString : Parcelable {
 
             other as StringConcat
 
+            if (separator != other.separator) return false
             if (!pieces.contentEquals(other.pieces)) return false
 
             return true
         }
 
         override fun hashCode(): Int {
-            return pieces.contentHashCode()
+            var result = separator.hashCode()
+            result = 31 * result + pieces.contentHashCode()
+            return result
         }
 
         override fun toString(): String {
