@@ -18,10 +18,10 @@ class BiometricHelper(private val context: Context) {
      */
     fun isAvailable(): Boolean =
         with(BiometricManager.from(context)) {
-            // True only when canAuthenticate reports success for the weak class, so hardware that
+            // True only when canAuthenticate reports success for the strong class, so hardware that
             // is present but has nothing enrolled or is unavailable gives false.
             canAuthenticate(
-                BiometricManager.Authenticators.BIOMETRIC_WEAK,
+                BiometricManager.Authenticators.BIOMETRIC_STRONG,
             ) == BiometricManager.BIOMETRIC_SUCCESS
         }
 
@@ -74,7 +74,7 @@ class BiometricHelper(private val context: Context) {
             val activity = fragment.requireActivity()
             val callback =
                 BiometricCallback(
-                    onCancel = null,
+                    onCancel = onCancel,
                     onSuccess = onSuccess,
                     helper = helper,
                     onError = onError,
@@ -99,7 +99,7 @@ class BiometricHelper(private val context: Context) {
             val executor = ContextCompat.getMainExecutor(activity)
             val callback =
                 BiometricCallback(
-                    onCancel = null,
+                    onCancel = onCancel,
                     onSuccess = onSuccess,
                     helper = helper,
                     onError = onError,
