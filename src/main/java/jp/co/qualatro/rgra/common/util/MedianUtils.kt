@@ -17,16 +17,16 @@ object MedianUtils {
         val salePriceMedian = median(sales)
         val rentPriceMedian = median(rental)
 
-        // Every branch is scaled by 3. With sale 100 and rent 40: 300 + 40 = 340, 340 / 4 = 85, 85
-        // * 3 = 255. Both zero gives 0.
+        // Sale is weighted 3:1 over rent when both exist. With sale 100 and rent 40: 300 + 40 = 340,
+        // 340 / 4 = 85. Both zero gives 0.
         return if (salePriceMedian == 0L) {
-            3L * rentPriceMedian
+            rentPriceMedian
         } else {
             val saleWeighted = 3L * salePriceMedian
             if (rentPriceMedian == 0L) {
-                saleWeighted
+                salePriceMedian
             } else {
-                (saleWeighted + rentPriceMedian).let { 3 * (it / 4) }
+                (saleWeighted + rentPriceMedian).let { it / 4 }
             }
         }
     }

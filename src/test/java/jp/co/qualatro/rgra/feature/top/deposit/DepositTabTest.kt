@@ -82,6 +82,7 @@ class DepositTabTest {
         assertEquals(Triple(2, 0L, 700L), Triple(february.month, february.income, february.spending))
         // Every tab's bar is scaled against one median of the months' amounts.
         assertEquals(1, viewModel.tabItems.map { it.median }.distinct().size)
+        assertEquals(1_000L, january.median) // of 300, 700, 1,000 and the sample customer's 12,300 and 250,000
         assertEquals(viewModel.tabs.size, viewModel.tabItems.size)
     }
 }
