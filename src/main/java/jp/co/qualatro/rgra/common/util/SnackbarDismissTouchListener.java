@@ -12,8 +12,10 @@ public final class SnackbarDismissTouchListener implements View.OnTouchListener 
         @Override
     public final boolean onTouch(View view, MotionEvent event) {
         Snackbar snackbar = this.snackbar;
-        // Keeps the view's click listener and accessibility click handling working.
-        view.performClick();
+        // Clickable views click themselves on the unconsumed event; others get one click per touch.
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && !view.isClickable()) {
+            view.performClick();
+        }
         snackbar.dismiss();
         // Leaves the event unconsumed, so the view still handles it normally.
         return false;
