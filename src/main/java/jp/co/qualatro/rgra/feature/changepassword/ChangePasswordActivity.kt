@@ -86,8 +86,8 @@ class ChangePasswordActivity :
             saveButton.setOnViewClickAction {
                 ConfirmDialogFragment.show(this@ChangePasswordActivity,
                     title = resId(R.string.change_password_confirm_dialog_title),
-                    positive = resId(R.string.resona_dialog_button_cancel),
-                    negative = resId(R.string.resona_dialog_button_ok),
+                    positive = resId(R.string.resona_dialog_button_ok),
+                    negative = resId(R.string.resona_dialog_button_cancel),
                     tag = "confirmDialogTag")
             }
         }

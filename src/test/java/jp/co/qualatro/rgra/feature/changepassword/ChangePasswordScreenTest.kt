@@ -11,6 +11,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.ReenterPasswordFragment
 import org.junit.Assert.assertFalse
 import stubs.server.shownScreen
 import stubs.server.tap
+import stubs.server.await
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -56,7 +57,17 @@ class ChangePasswordScreenTest {
         val screen = Robolectric.buildActivity(ChangePasswordActivity::class.java,
             Intent(app, ChangePasswordActivity::class.java).putExtra("keyTypeTransition", TransitionType.MODAL)).setup().get()
 
-        DataBindingUtil.getBinding<ChangePasswordBinding>(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.saveButton.performClick()
+        val save = DataBindingUtil.getBinding<ChangePasswordBinding>(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.saveButton
+        save.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // The confirmation's Cancel leaves the password at the bank.
+        awaitMain({ "no confirmation" }) { screen.supportFragmentManager.findFragmentByTag("confirmDialogTag") != null }
+        tap((screen.supportFragmentManager.findFragmentByTag("confirmDialogTag") as DialogFragment).dialog!!.window!!.decorView
+            .await("cancel") { it.text == app.getString(R.string.resona_dialog_button_cancel) })
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals("Abcdefg1", server.resonaAuth.securityPasswords[customer])
+        save.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         screen.confirm("confirmDialogTag")
         awaitMain({ "not reset at the bank" }) { customer !in server.resonaAuth.securityPasswords }
