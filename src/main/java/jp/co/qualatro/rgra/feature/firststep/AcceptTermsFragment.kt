@@ -39,12 +39,12 @@ class AcceptTermsFragment : AcceptTermsBaseFragment(), CallbackProvider {
         }
         // WebView初期化
         binding.webView.webViewClient = FragmentWebViewClient(this)
-        // Load the terms page only on first creation. After recreation, restore the saved WebView
-        // history instead of reloading it.
+        // Load the terms page on first creation. After recreation, restore the saved WebView
+        // history instead, and load the page only if no history could be restored.
         if (savedInstanceState == null) {
             binding.webView.loadUrl(getString(R.string.url_accept_terms))
-        } else {
-            binding.webView.restoreState(savedInstanceState)
+        } else if (binding.webView.restoreState(savedInstanceState) == null) {
+            binding.webView.loadUrl(getString(R.string.url_accept_terms))
         }
 
         return binding.root

@@ -32,14 +32,11 @@ class ApplyJalmeRaCardTermsFragment : ApplyJalmeRaCardTermsFragmentBase(),
             it.lifecycleOwner = viewLifecycleOwner
             with(it.webView) {
                 webViewClient = FragmentWebViewClient(this@ApplyJalmeRaCardTermsFragment)
-                // The terms URL loads only on first creation. After recreation the WebView
-                // restores its saved history instead, so the page is not fetched again.
-                if (savedInstanceState == null) {
+                // The terms URL loads on first creation. After recreation the WebView restores its
+                // saved history instead, and loads the page only if no history could be restored.
+                if (savedInstanceState == null || restoreState(savedInstanceState) == null) {
                     // 初期化
                     loadUrl(getString(R.string.apply_visa_debit_terms_url))
-                } else {
-                    // 復帰
-                    restoreState(savedInstanceState)
                 }
             }
         }.root

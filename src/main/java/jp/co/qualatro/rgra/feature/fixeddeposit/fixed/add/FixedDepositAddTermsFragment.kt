@@ -49,11 +49,10 @@ class FixedDepositAddTermsFragment : Fragment(), WebViewErrorHost {
                 with(binding.webView) {
                     webViewClient = FragmentWebViewClient(this@FixedDepositAddTermsFragment)
                     // A fresh view loads the terms page. After recreation, the state saved in
-                    // onSaveInstanceState is restored instead, which keeps the page history.
-                    if (savedInstanceState == null) {
+                    // onSaveInstanceState is restored instead, which keeps the page history; the
+                    // page loads if no state could be restored.
+                    if (savedInstanceState == null || restoreState(savedInstanceState) == null) {
                         loadUrl(getString(R.string.TC_20_011_URL_TERMS_FIXED_DEPOSIT))
-                    } else {
-                        restoreState(savedInstanceState)
                     }
                 }
             }

@@ -49,12 +49,10 @@ class AddSavingTermsFragment :
                 lifecycleOwner = viewLifecycleOwner
                 webView.apply {
                     webViewClient = FragmentWebViewClient(this@AddSavingTermsFragment)
-                    // Loads the page only on first creation. After recreation, the state written
-                    // in onSaveInstanceState is restored instead.
-                    if (savedInstanceState == null) {
+                    // Loads the page on first creation. After recreation, the state written in
+                    // onSaveInstanceState is restored instead, or the page loads if none was.
+                    if (savedInstanceState == null || restoreState(savedInstanceState) == null) {
                         loadUrl(getString(R.string.add_saving_account_terms_url))
-                    } else {
-                        restoreState(savedInstanceState)
                     }
                 }
             }.root
