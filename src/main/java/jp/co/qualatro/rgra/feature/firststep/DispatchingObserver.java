@@ -163,15 +163,17 @@ public final class DispatchingObserver implements androidx.lifecycle.Observer {
                 return;
             case 11:
                 PasscodeBaseActivity activity = (PasscodeBaseActivity) target;
-                // The event is cast but not read, so every emission shows the dialog whatever its
-                // content.
+                // The event content is consumed once, so the dialog is shown only for an unhandled
+                // event.
                 Event event2 = (Event) t;
 
                 int defaultValue = PasscodeBaseActivity.DEFAULT_VALUE;
 
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
 
-                InCompliantPasscodeDialog.showDialog(supportFragmentManager, activity);
+                if (event2.getContentIfNotHandled() != null) {
+                    InCompliantPasscodeDialog.showDialog(supportFragmentManager, activity);
+                }
                 return;
             case 12:
                 PasscodeLogoutActivity.updateLoading(
