@@ -4,6 +4,7 @@ import app.async2.awaitTask
 import logging.Logger
 import com.google.firebase.messaging.FirebaseMessaging
 import firststep2.FirstStepAction
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun obtainFcmToken(viewModel: FirstStepViewModel) {
     // A null token becomes an IllegalStateException, so it is logged and reaches errorEvents like
@@ -15,6 +16,7 @@ internal suspend fun obtainFcmToken(viewModel: FirstStepViewModel) {
         Logger.depositLogger.info("token obtained")
         viewModel.stateMachine.dispatch(FirstStepAction.SavePushToken(it))
     }.onFailure {
+        if (it is CancellationException) throw it
         Logger.depositLogger.error(it)
         viewModel.handleError(it)
     }
