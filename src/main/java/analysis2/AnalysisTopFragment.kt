@@ -82,17 +82,7 @@ class AnalysisTopFragment : BaseHiltFragment(), ErrorDisplay, CallbackProvider {
     internal var adapter: AnalysisCategoryList by FragmentStateFactory.autoCleared(this)
 
     /** プログレスダイアログ */
-    internal val progressDialog: ProgressDialog by lazy {
-        // The first access must happen after onCreateView, because reading viewLifecycleOwner
-        // before a view exists throws IllegalStateException.
-        ProgressDialog(
-            viewLifecycleOwner,
-            childFragmentManager,
-            true,
-            null
-        )
-
-    }
+    internal lateinit var progressDialog: ProgressDialog
 
     /** ビジーポップアップ */
     internal val busyPopup: BusyPopup by FragmentStateMachineFactory.createFragmentStateMachine {
@@ -242,6 +232,7 @@ class AnalysisTopFragment : BaseHiltFragment(), ErrorDisplay, CallbackProvider {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
         // 各Flowはビューのライフサイクルに縛って購読する
 
         // グラフ表示に必要なマスターが取得されるまでプログレスを表示

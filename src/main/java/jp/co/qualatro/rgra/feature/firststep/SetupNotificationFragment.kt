@@ -44,12 +44,9 @@ class SetupNotificationFragment : BaseSetupNotificationFragment(), CommonDialogF
     private lateinit var binding: FirstStepHeaderBinding
 
     /**
-     * Only used from an observer registered in onViewCreated, so viewLifecycleOwner exists by the
-     * time this is first built.
+     * Built in onViewCreated, so viewLifecycleOwner exists by then.
      */
-    private val progressDialog by lazy {
-        ProgressDialog(viewLifecycleOwner, childFragmentManager, false)
-    }
+    private lateinit var progressDialog: ProgressDialog
 
     /**
      * Result launchers must be registered while the fragment is being created, which is why they
@@ -74,6 +71,7 @@ class SetupNotificationFragment : BaseSetupNotificationFragment(), CommonDialogF
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, false)
 
         // While input is disabled, the progress dialog stays up.
         viewModel.isProcessing.observe(viewLifecycleOwner, this::onLoadingChanged)

@@ -30,12 +30,10 @@ class SignUpFragment : SignUpFragmentBase(), CommonDialogFragment.CallbackProvid
     internal val viewModel: FirstStepViewModel by activityViewModels()
     private lateinit var binding: ButtonBarBinding
     /**
-     * Lazy, so viewLifecycleOwner is first read from isLoading, once the view exists. Reading it
+     * Created in onViewCreated, so viewLifecycleOwner is read once the view exists. Reading it
      * before onCreateView throws.
      */
-    private val progressDialog: ProgressDialog by lazy {
-        ProgressDialog(viewLifecycleOwner, childFragmentManager, true)
-    }
+    private lateinit var progressDialog: ProgressDialog
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,10 +44,12 @@ class SignUpFragment : SignUpFragmentBase(), CommonDialogFragment.CallbackProvid
         // itself.
         binding = ButtonBarBinding.inflate(inflater, container, false)
         binding.setViewModel(viewModel)
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true)
         viewModel.apply {
             messages.observe(viewLifecycleOwner, EventObserver(SignUpResultHandler(this@SignUpFragment)))
             startDemoLive.observe(viewLifecycleOwner, EventObserver(SignUpNavigateAction(this@SignUpFragment)))

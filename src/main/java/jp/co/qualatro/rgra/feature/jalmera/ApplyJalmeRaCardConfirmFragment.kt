@@ -39,12 +39,9 @@ class ApplyJalmeRaCardConfirmFragment :
     private var binding: FragmentApplyJalmeRaCardConfirmBinding by autoCleared()
 
     /**
-     * Reads viewLifecycleOwner on first use, so it must not be touched before onCreateView has
-     * returned a view.
+     * Created in onViewCreated, so viewLifecycleOwner is read once the view exists.
      */
-    private val progressDialog: ProgressDialog by lazy {
-        ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
-    }
+    private lateinit var progressDialog: ProgressDialog
 
     companion object {
         private fun onLoadingChanged(
@@ -133,6 +130,7 @@ class ApplyJalmeRaCardConfirmFragment :
         view: View,
         savedInstanceState: Bundle?,
     ) {
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
         viewModel.pinNavigationEvents.observe(
             viewLifecycleOwner,
             EventObserver {

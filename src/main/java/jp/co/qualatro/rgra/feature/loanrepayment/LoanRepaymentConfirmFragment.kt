@@ -32,17 +32,10 @@ class LoanRepaymentConfirmFragment : LoanRepaymentConfirmFragmentBase(),
      */
     private val viewModel: LoanRepaymentViewModel by activityViewModels()
     /**
-     * Lazy because it needs viewLifecycleOwner, which exists only once the view is created; the
-     * busy observer uses it first.
+     * Created in onViewCreated because it needs viewLifecycleOwner, which exists only once the
+     * view is created.
      */
-    private val progressDialog by lazy {
-        ProgressDialog(
-            viewLifecycleOwner,
-            childFragmentManager,
-            false,
-            null,
-        )
-    }
+    private lateinit var progressDialog: ProgressDialog
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -61,6 +54,7 @@ class LoanRepaymentConfirmFragment : LoanRepaymentConfirmFragmentBase(),
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null)
         // All observers use viewLifecycleOwner, so they are dropped when the view is destroyed and
         // do not pile up when it is recreated from the back stack.
         viewModel.busy.observe(viewLifecycleOwner) { isLoading ->

@@ -23,13 +23,7 @@ class PhoneAuthEnterAuthCodeFragment : PhoneAuthEnterAuthCodeBaseFragment(),
 
     private val viewModel by activityViewModels<PhoneAuthViewModel>()
 
-    private val progressDialogDelegate by lazy {
-        ProgressDialog(
-            viewLifecycleOwner,
-            childFragmentManager,
-            true
-        )
-    }
+    private lateinit var progressDialogDelegate: ProgressDialog
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,6 +41,7 @@ class PhoneAuthEnterAuthCodeFragment : PhoneAuthEnterAuthCodeBaseFragment(),
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialogDelegate = ProgressDialog(viewLifecycleOwner, childFragmentManager, true)
         // Every observer uses viewLifecycleOwner, so a recreated view does not leave the old
         // observers attached.
         viewModel.getRetryResult().observe(

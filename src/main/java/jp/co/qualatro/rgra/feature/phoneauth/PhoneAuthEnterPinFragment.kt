@@ -36,7 +36,7 @@ class PhoneAuthEnterPinFragment :
     private var binding by autoCleared<PhoneAuthFormHeaderBinding>()
 
     /** ローディング */
-    private val progressDialog by lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, true) }
+    private lateinit var progressDialog: ProgressDialog
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return PhoneAuthFormHeaderBinding.inflate(inflater, container, false).also {
@@ -49,6 +49,7 @@ class PhoneAuthEnterPinFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true)
         viewModel.getCloseEvent().observe(viewLifecycleOwner, EventObserver<Unit> { requireActivity().finish() })
         viewModel.getRefreshResult().observe(viewLifecycleOwner, EventObserver(EnterPinShowNoticeHandler(this)))
         // ローディング表示の切り替え

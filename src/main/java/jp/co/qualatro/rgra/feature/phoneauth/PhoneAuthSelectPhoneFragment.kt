@@ -33,9 +33,9 @@ class PhoneAuthSelectPhoneFragment :
 
     /**
      * Lazy, so the dialog is built on first use; viewLifecycleOwner throws if read before the view
-     * exists.
+     * exists. Renewed in onViewCreated for each view.
      */
-    private val progressDialog: Lazy<ProgressDialog> = lazy {
+    private var progressDialog: Lazy<ProgressDialog> = lazy {
         ProgressDialog(viewLifecycleOwner, childFragmentManager, true)
     }
 
@@ -61,6 +61,7 @@ class PhoneAuthSelectPhoneFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialog = lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, true) }
         viewModel.getCloseEvent().observe(viewLifecycleOwner, EventObserver { requireActivity().finish() })
         viewModel.getDismissEvent().observe(viewLifecycleOwner, EventObserver { progressDialog.value.dismiss() })
         viewModel.getCodeSent().observe(viewLifecycleOwner, EventObserver { findNavController().navigate(2131296398) })

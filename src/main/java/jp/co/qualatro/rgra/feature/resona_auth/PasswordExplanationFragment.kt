@@ -20,12 +20,9 @@ class PasswordExplanationFragment : AuthFragment() {
     private var binding: FragmentPasswordExplanationBinding by autoCleared()
 
     /**
-     * Lazy because viewLifecycleOwner throws before the view exists; its first use is inside an
-     * observer.
+     * Created in onViewCreated because viewLifecycleOwner throws before the view exists.
      */
-    private val progressDialog by lazy {
-        ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null)
-    }
+    private lateinit var progressDialog: ProgressDialog
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -42,6 +39,7 @@ class PasswordExplanationFragment : AuthFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null)
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
         // do not pile up when it is recreated.
         viewModel.loading.observe(viewLifecycleOwner) { isLoading ->

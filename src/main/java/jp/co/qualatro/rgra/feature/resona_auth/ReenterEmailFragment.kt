@@ -28,9 +28,7 @@ class ReenterEmailFragment :
     private val viewModel: ResonaAuthViewModel by activityViewModels()
     private var binding: FragmentReenterEmailBinding by autoCleared()
 
-    private val progressDialog by lazy {
-        ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null)
-    }
+    private lateinit var progressDialog: ProgressDialog
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -49,6 +47,7 @@ class ReenterEmailFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null)
         viewModel.navigationEvent.observe(
                 viewLifecycleOwner,
                 EventObserver(ReenterEmailErrorCodeHandler(this))

@@ -21,7 +21,7 @@ class ReenterPasswordFragment : HousingLoan(), CommonDialogFragment.CallbackProv
   internal val viewModel: ResonaAuthViewModel by activityViewModels()
   private var binding: FragmentReenterPasswordBinding by autoCleared()
 
-  private val progressDialog by lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null) }
+  private lateinit var progressDialog: ProgressDialog
 
   /**
    * Registered in onCreate, so it happens once per fragment instance rather than once per view.
@@ -46,6 +46,7 @@ class ReenterPasswordFragment : HousingLoan(), CommonDialogFragment.CallbackProv
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null)
     viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver(ReenterPasswordErrorCodeHandler(this)))
 
     viewModel.loading.observe(viewLifecycleOwner) { isLoading ->

@@ -29,12 +29,9 @@ class RemittanceLimitFragment : RemittanceLimitFragmentBase(), CommonDialogFragm
     private var binding by autoCleared<FragmentRemittanceLimitBinding>()
 
     /**
-     * Built on first use, from the isLoading observer, so viewLifecycleOwner already exists when
-     * it is read.
+     * Built in onViewCreated, so viewLifecycleOwner already exists when it is read.
      */
-    private val progressDialog by lazy {
-        ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null)
-    }
+    private lateinit var progressDialog: ProgressDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,6 +54,7 @@ class RemittanceLimitFragment : RemittanceLimitFragmentBase(), CommonDialogFragm
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null)
         // All observers are tied to the view lifecycle, so they are dropped when the view is
         // destroyed and re-added on each onViewCreated.
         viewModel.navigationEvent.observe(

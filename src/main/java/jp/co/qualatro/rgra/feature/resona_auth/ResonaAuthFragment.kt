@@ -41,11 +41,7 @@ class ResonaAuthFragment :
     private var binding: FragmentResonaAuthBinding by autoCleared()
 
     // ローディングダイアログ
-    private val progressDialog by lazy {
-        // Created on first use. That use must come after onCreateView, because viewLifecycleOwner
-        // is read here and throws before a view exists.
-        ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
-    }
+    private lateinit var progressDialog: ProgressDialog
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,6 +58,7 @@ class ResonaAuthFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
         // The flow's first screen, chosen once the bank has said what it asks for.
         viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver(ResonaAuthCheckedHandler(this)))
 

@@ -45,12 +45,9 @@ class ConfirmAddressFragment :
     private var binding: FragmentConfirmAddressBinding by autoCleared()
     internal val viewModel: UpdateAddressViewModel by activityViewModels()
     /**
-     * Lazy because viewLifecycleOwner exists only once the view is created; first use is in
-     * onViewCreated.
+     * Created in onViewCreated because viewLifecycleOwner exists only once the view is created.
      */
-    private val progressDialog by lazy {
-        ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
-    }
+    private lateinit var progressDialog: ProgressDialog
     /**
      * Registered at construction, since activity result launchers must be registered before the
      * fragment is created.
@@ -129,6 +126,7 @@ class ConfirmAddressFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
         viewModel.navigateBackEvent.observe(viewLifecycleOwner, EventObserver<Unit> {
             findNavController().popBackStack()
         })

@@ -66,17 +66,10 @@ class ConfirmEmailAddressFragment : BaseConfirmEmailAddressFragment(),
         }
 
     /**
-     * Lazy, so viewLifecycleOwner is first read on the first show or dismiss, after the view
-     * exists. Reading it earlier throws.
+     * Created in onViewCreated, so viewLifecycleOwner is read once the view exists. Reading it
+     * earlier throws.
      */
-    private val progressDialog: ProgressDialog by lazy {
-        ProgressDialog(
-            viewLifecycleOwner,
-            childFragmentManager,
-            true,
-            null
-        )
-    }
+    private lateinit var progressDialog: ProgressDialog
 
     /**
      * Registered as a property initializer because AndroidX requires registration before the
@@ -139,6 +132,7 @@ class ConfirmEmailAddressFragment : BaseConfirmEmailAddressFragment(),
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
         val owner = this
         with(viewModel) {
             updateResult.observe(viewLifecycleOwner, navigateBackEvent())

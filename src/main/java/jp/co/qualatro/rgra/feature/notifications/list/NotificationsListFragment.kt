@@ -31,17 +31,10 @@ class NotificationsListFragment :
     internal fun retry() = viewModel.retry()
     private var binding by autoCleared<FragmentNotificationsListBinding>()
     /**
-     * Built on first use, which comes from the loading observer set up after the view exists;
-     * reading viewLifecycleOwner before onCreateView would throw.
+     * Built in onViewCreated, after the view exists; reading viewLifecycleOwner before
+     * onCreateView would throw.
      */
-    private val progressDialog by lazy {
-        ProgressDialog(
-            viewLifecycleOwner,
-            childFragmentManager,
-            true,
-            null
-        )
-    }
+    private lateinit var progressDialog: ProgressDialog
     private var adapter by autoCleared<NotificationsListAdapter>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,6 +63,7 @@ class NotificationsListFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
         // Observers use viewLifecycleOwner so each view recreation registers a fresh set rather
         // than stacking duplicates.
         viewModel.itemSelection.observe(viewLifecycleOwner, EventObserver(ItemClickLambda(this)))

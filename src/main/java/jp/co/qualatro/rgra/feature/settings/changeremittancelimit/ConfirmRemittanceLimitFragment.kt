@@ -57,12 +57,10 @@ class ConfirmRemittanceLimitFragment :
     private var binding: FragmentConfirmRemittanceLimitBinding by autoCleared()
 
     /**
-     * Bound to the view lifecycle and built lazily, so the dialog is created only after the view
-     * exists.
+     * Bound to the view lifecycle and built in onViewCreated, so the dialog is created only after
+     * the view exists.
      */
-    private val progressDialog by lazy {
-        ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
-    }
+    private lateinit var progressDialog: ProgressDialog
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -89,6 +87,7 @@ class ConfirmRemittanceLimitFragment :
         get() = CommonDialogFragment.ResultCallback { which, tag -> onDialogResult(which, tag) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
 
         // This is the inverse of ChangeRemittanceLimitActivity's handler: errors are shown only
         // when the state is not ErrorState.

@@ -54,17 +54,9 @@ class DepositFragment : DepositFragmentBase(), CommonDialogFragment.CallbackProv
     private val depositViewModel by activityViewModels<DepositViewModel>()
 
     /**
-     * Created on first use and then kept, so it holds the view lifecycle owner current at that
-     * first access.
+     * Created in onViewCreated for each view, so it holds that view's lifecycle owner.
      */
-    private val progressDialog by lazy {
-        ProgressDialog(
-            viewLifecycleOwner,
-            childFragmentManager,
-            true,
-            null
-        )
-    }
+    private lateinit var progressDialog: ProgressDialog
 
     private val busyPopup by createFragmentStateMachine { BusyPopup(this) }
 
@@ -266,6 +258,7 @@ class DepositFragment : DepositFragmentBase(), CommonDialogFragment.CallbackProv
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
         requireActivity()
             .onBackPressedDispatcher
             .addCallback(viewLifecycleOwner) {

@@ -47,10 +47,10 @@ class RegisterFragment : HiltRegisterFragment(),
     private var adapter: RegisterAdapter by autoCleared()
 
     /**
-     * Lazy because viewLifecycleOwner throws before onCreateView; the dialog is first built when
-     * isFailure first emits.
+     * Lazy because viewLifecycleOwner throws before onCreateView; renewed in onViewCreated for each
+     * view, the dialog is first built when isFailure first emits.
      */
-    private val progressDialogLazy = lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null) }
+    private var progressDialogLazy = lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         adapter = RegisterAdapter(viewModel)
@@ -65,6 +65,7 @@ class RegisterFragment : HiltRegisterFragment(),
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialogLazy = lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null) }
         // Bound to viewLifecycleOwner, so these observers are removed when the view is destroyed
         // and added again on the next onViewCreated.
         viewModel.getCloseEvents().observe(viewLifecycleOwner, EventObserver(OnResultAction(this)))

@@ -89,11 +89,12 @@ class FixedDepositAddConfirmFragment :
     }
 
     /**
-     * The dialog is built on the first isProcessing change, once a view lifecycle owner exists.
+     * The dialog is built in onViewCreated, once a view lifecycle owner exists.
      */
-    private val progressDialog by lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null) }
+    private lateinit var progressDialog: ProgressDialog
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
         viewModel.errorEvent.observe(
             viewLifecycleOwner,
             { event ->

@@ -40,11 +40,9 @@ class AddSavingConfirmFragment : AddSavingConfirmBaseFragment(),
     ErrorDisplay {
 
     /**
-     * Created on first use, which happens in the enabled-state collector after the view exists.
+     * Created in onViewCreated, once the view exists.
      */
-    internal val progressDialog by lazy {
-        ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
-    }
+    internal lateinit var progressDialog: ProgressDialog
 
     private var binding by autoCleared<AddAccountBinding>()
 
@@ -78,6 +76,7 @@ class AddSavingConfirmFragment : AddSavingConfirmBaseFragment(),
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
         viewModel.termsNavigationEvent.observe(viewLifecycleOwner, EventObserver { unit ->
             val directions = AddSavingConfirmFragmentDirections
                 .actionAddSavingConfirmFragmentToAddSavingTermsFragment()

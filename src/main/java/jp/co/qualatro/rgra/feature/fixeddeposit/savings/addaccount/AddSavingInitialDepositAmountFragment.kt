@@ -40,10 +40,9 @@ class AddSavingInitialDepositAmountFragment :
     private var binding by autoCleared<FragmentAddSavingInitialDepositAmountBinding>()
 
     /**
-     * Built on first use, which needs the view lifecycle to exist, so it must not be touched
-     * before onCreateView.
+     * Built in onViewCreated, since it needs the view lifecycle to exist.
      */
-    internal val progressDialog by lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null) }
+    internal lateinit var progressDialog: ProgressDialog
 
     // The dialog is shown with the fragment's own context, not the given one.
     override fun LifecycleOwner.showMppRetryable(
@@ -94,6 +93,7 @@ class AddSavingInitialDepositAmountFragment :
         view: View,
         savedInstanceState: Bundle?,
     ) {
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null)
         viewModel.termsNavigationEvent.observe(
             viewLifecycleOwner,
             EventObserver {

@@ -40,7 +40,7 @@ class AdditionalSavingsDepositFragment
     private var binding by autoCleared<FragmentAdditionalSavingsDepositBinding>()
 
     // ProgressDialog
-    private val progressDialog by lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null) }
+    private lateinit var progressDialog: ProgressDialog
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,6 +62,7 @@ class AdditionalSavingsDepositFragment
     }
 
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
         with(viewModel) {
             // A null value falls into the else branch, so the progress dialog is hidden.
             loading.observe(viewLifecycleOwner) { isLoading ->

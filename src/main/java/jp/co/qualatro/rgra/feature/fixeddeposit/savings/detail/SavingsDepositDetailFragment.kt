@@ -40,7 +40,7 @@ class SavingsDepositDetailFragment : SavingsDetailBaseFragment(), CommonDialogFr
 
     internal val viewModel: SavingsViewModel by activityViewModels()
     private val paginationListener = PaginationScrollListener(3) { viewModel.loadNextPage() }
-    private val progressDialog by lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null) }
+    private lateinit var progressDialog: ProgressDialog
 
     @Inject
     lateinit var router: FixedDepositNavigator
@@ -94,6 +94,7 @@ class SavingsDepositDetailFragment : SavingsDetailBaseFragment(), CommonDialogFr
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
         // Selection is cleared before the refresh so the first list build sees no selection left
         // from an earlier view.
         viewModel.clearSelection()

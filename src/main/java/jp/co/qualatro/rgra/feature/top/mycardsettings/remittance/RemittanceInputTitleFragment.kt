@@ -26,12 +26,9 @@ class RemittanceInputTitleFragment :
     private var binding: FragmentRemittanceInputTitleBinding by autoCleared(this)
 
     /**
-     * Lazy because viewLifecycleOwner is only available once the view exists; the first use is in
-     * the titleState observer.
+     * Created in onViewCreated because viewLifecycleOwner is only available once the view exists.
      */
-    private val progressDialog: ProgressDialog by lazy {
-        ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
-    }
+    private lateinit var progressDialog: ProgressDialog
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -50,6 +47,7 @@ class RemittanceInputTitleFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
         viewModel.apply {
             // true shows the progress dialog and false dismisses it.
             isLoading.observe(viewLifecycleOwner) { isLoading ->

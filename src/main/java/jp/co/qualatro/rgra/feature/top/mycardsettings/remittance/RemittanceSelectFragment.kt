@@ -36,10 +36,10 @@ class RemittanceSelectFragment :
     private var binding by autoCleared<FragmentRemittanceSelectBinding>()
     private var adapter by autoCleared<RemittanceSelectAdapter>()
     /**
-     * Lazy because viewLifecycleOwner is only valid once the view exists; the dialog is first
-     * built on the first loading change.
+     * Lazy because viewLifecycleOwner is only valid once the view exists; renewed in onViewCreated
+     * for each view, the dialog is first built on the first loading change.
      */
-    private val progressDialog = lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null) }
+    private var progressDialog = lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null) }
 
     private fun bindViewModel() {
         // All observers use the view lifecycle, so they are removed when the view is destroyed and
@@ -111,6 +111,7 @@ class RemittanceSelectFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialog = lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null) }
         // The state machine is reset each time the view is created, before the observers are
         // attached.
         viewModel.reset()

@@ -50,19 +50,13 @@ class SavingInputAmountFragment :
     }
 
     /**
-     * This is created lazily on the first loading change, after the view exists.
+     * This is created in onViewCreated, after the view exists.
      * viewLifecycleOwner throws if read before onCreateView.
      */
-    private val progressDialog by lazy {
-        ProgressDialog(
-            viewLifecycleOwner,
-            childFragmentManager,
-            true,
-            null
-        )
-    }
+    private lateinit var progressDialog: ProgressDialog
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
         viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             onLoadingChanged(isLoading)
         }

@@ -28,12 +28,10 @@ class SavingSelectFragment : SavingSelectBaseFragment(),
     private var adapter: SavingCardListAdapter by autoCleared()
 
     /**
-     * Lazy, so it is built on first use; viewLifecycleOwner is only valid between onCreateView and
+     * Built in onViewCreated, since viewLifecycleOwner is only valid between onCreateView and
      * onDestroyView.
      */
-    private val progressDialog by lazy {
-        ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null)
-    }
+    private lateinit var progressDialog: ProgressDialog
 
     /**
      * Must be registered at construction, before the fragment is created. Only RESULT_OK triggers
@@ -59,6 +57,7 @@ class SavingSelectFragment : SavingSelectBaseFragment(),
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null)
         // Runs every time the view is created, before any observer is attached.
         viewModel.reset()
 

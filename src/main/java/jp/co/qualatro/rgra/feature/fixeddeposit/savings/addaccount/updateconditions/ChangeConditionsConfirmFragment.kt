@@ -37,17 +37,9 @@ class ChangeConditionsConfirmFragment : Fragment(), TextCallback, CommonDialogFr
         get() = CommonDialogFragment.ResultCallback { resultCode, tag -> onDialogResult(this, resultCode, tag) }
 
     /**
-     * This is lazy because viewLifecycleOwner exists only once the view does. It is first touched
-     * from the loadingState observer.
+     * This is created in onViewCreated because viewLifecycleOwner exists only once the view does.
      */
-    private val progressDialog by lazy {
-        ProgressDialog(
-            viewLifecycleOwner,
-            childFragmentManager,
-            true,
-            null
-        )
-    }
+    private lateinit var progressDialog: ProgressDialog
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -61,6 +53,7 @@ class ChangeConditionsConfirmFragment : Fragment(), TextCallback, CommonDialogFr
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
         viewModel.backEvents.observe(viewLifecycleOwner, EventObserver(ConfirmFragmentCloseAction(this)))
         viewModel.confirmEvents.observe(viewLifecycleOwner, EventObserver(TransactionInterruptionDialogAction(this)))
         viewModel.loadingState.observe(viewLifecycleOwner) { updateProgress(this, it) }
