@@ -49,7 +49,7 @@ class FixedDepositDetailFragment : FixedDepositDetailBaseFragment(), CommonDialo
      */
     private val toggleController = PaginationScrollListener(3) { viewModel.loadNextPage() }
 
-    private val progressDialog by lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null) }
+    private var progressDialog: ProgressDialog by autoCleared()
 
     /**
      * Registered while the fragment is constructed, because AndroidX rejects registration once the
@@ -76,6 +76,7 @@ class FixedDepositDetailFragment : FixedDepositDetailBaseFragment(), CommonDialo
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
         // The view model outlives the view, so any selection left from an earlier view is cleared
         // before the list is refreshed.
         viewModel.clearSelection()
