@@ -45,9 +45,7 @@ class FixedDepositWithdrawConfirmFragment
 
     private val viewModel: FixedDepositWithdrawConfirmViewModel by viewModels()
 
-    private val progressDialog by lazy {
-        ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
-    }
+    private var progressDialog: ProgressDialog by autoCleared()
 
     private fun navigateToNext() {
         findNavController().navigate(ActionOnlyNavDirections(R.id.action_global_fixed_deposit_withdraw_success))
@@ -77,6 +75,7 @@ class FixedDepositWithdrawConfirmFragment
         // shared account number is still unset.
         viewModel.load(requireNotNull(sharedViewModel.accountNo.value), sharedViewModel.depositNos.value)
 
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
         viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) progressDialog.show()
             else progressDialog.dismiss()
