@@ -14,6 +14,7 @@ import app.dialog.Event
 import app.dialog.FragmentStateMachineFactory
 import app.dialog.HandleApiErrorViewModel
 import jp.co.qualatro.rgra.mpp.domain.FixedDepositSpec
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -82,9 +83,13 @@ class FixedDepositWithdrawConfirmViewModel(
             context = viewModelScope.coroutineContext
         )
 
+    private var handledDeleteComplete: WithdrawState.DeleteState.DeleteComplete? = null
+
     val withdrawResult = stateMachine.observeState()
         .filterIsInstance<WithdrawState.DeleteState.DeleteComplete>()
+        .filter { it !== handledDeleteComplete }
         .map {
+            handledDeleteComplete = it
             // This is tracked on every DeleteComplete, whether or not the withdrawal executed.
             eventTracker.track(AnalyticsEvent.CompleteTimeDepositPayoutEvent)
             if (it.isExecuted) {

@@ -16,6 +16,7 @@ import app.dialog.HandleApiErrorViewModel
 import app.dialog.createSavedIdStateMachine
 import app.statemachine.ErrorSource
 import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -34,9 +35,13 @@ class AdditionalSavingsDepositViewModel(
 
     internal val stateMachine by createSavedIdStateMachine(placementFactory, stateHandle)
 
+    private var handledAddComplete: SavingsState.PendingState.AddComplete? = null
+
     val executedEvent = stateMachine.observeState()
         .filterIsInstance<SavingsState.PendingState.AddComplete>()
+        .filter { it !== handledAddComplete }
         .map {
+            handledAddComplete = it
             // Tracked on every AddComplete, whether or not the transaction executed.
             eventTracker.track(AnalyticsEvent.CompleteAddSavDepositEvent)
             //取引実行成功時は口座状態更新を行う

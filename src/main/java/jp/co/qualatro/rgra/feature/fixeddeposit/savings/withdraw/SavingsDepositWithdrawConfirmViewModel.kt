@@ -13,6 +13,7 @@ import app.di.modules.SimpleFactory
 import app.dialog.Event
 import app.dialog.HandleApiErrorViewModel
 import app.dialog.createSavedIdStateMachine
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -42,12 +43,16 @@ class SavingsDepositWithdrawConfirmViewModel(
             .map { Event(Unit) }
             .asLiveData(viewModelScope.coroutineContext)
 
+    private var handledDeleteComplete: WithdrawState.Pending.DeleteComplete? = null
+
     // Tracks the completed withdrawal and refreshes the session when it was executed.
     val confirmResult =
         withdrawStateMachine
             .observeState()
             .filterIsInstance<WithdrawState.Pending.DeleteComplete>()
+            .filter { it !== handledDeleteComplete }
             .map {
+                handledDeleteComplete = it
                 eventTracker.track(AnalyticsEvent.CompleteSavDepositPayoutEvent)
                 // The session is refreshed only when the withdrawal was executed. It is dispatched
                 // in its own coroutine, so emitting the result does not wait for it.
