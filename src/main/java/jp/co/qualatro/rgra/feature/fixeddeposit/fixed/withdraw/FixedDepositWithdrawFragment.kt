@@ -42,10 +42,10 @@ class FixedDepositWithdrawFragment : FixedDepositWithdrawBaseFragment(), CommonD
     private val loadStateAdapter = PaginationScrollListener(3) { viewModel.loadNextPage() }
 
     /**
-     * Lazy because viewLifecycleOwner exists only once a view is created; the first use is the
-     * loading observer in onViewCreated.
+     * Created for each view in onViewCreated because viewLifecycleOwner exists only once a view is
+     * created; the first use is the loading observer in onViewCreated.
      */
-    private val progressDialog by lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null) }
+    private var progressDialog: ProgressDialog by autoCleared()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,6 +75,7 @@ class FixedDepositWithdrawFragment : FixedDepositWithdrawBaseFragment(), CommonD
         // filled before loadedEvent fires again.
         adapter.buildItems()
 
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
         viewModel.loading.observe(viewLifecycleOwner) { isLoading: Boolean ->
             if (isLoading) progressDialog.show() else progressDialog.dismiss()
         }
