@@ -128,10 +128,9 @@ class SavingsDepositAddViewModel(
             // Totals at or above this bound are dropped without any change to the input or
             // validity.
             if (999999999999999L > resultAmount) {
-                // Validity is rechecked only when the soft keyboard hides, so any added amount
-                // counts as invalid until then.
-                _isAmountValid.value = false
+                // Validity is rechecked against the new total as soon as it is added.
                 amountInput.value = resultAmount.toString()
+                _isAmountValid.value = checkAmount(amountInput.value)
             }
         }
     }
