@@ -42,9 +42,9 @@ class ChangeConditionsInputAmountFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // This observer uses the fragment as owner, not the view lifecycle, so it stays active
-        // until the fragment itself is destroyed.
-        viewModel.confirmEvents.observe(this, EventObserver(InputAmountCloseAction(this)))
+        // This observer uses the view lifecycle as owner, so it stays active
+        // until the view is destroyed.
+        viewModel.confirmEvents.observe(viewLifecycleOwner, EventObserver(InputAmountCloseAction(this)))
         viewModel.dayPickerEvents.observe(viewLifecycleOwner, EventObserver(InputAmountSubmitAction(this)))
         ViewUtils.showKeyboard(binding.amountInput)
     }
