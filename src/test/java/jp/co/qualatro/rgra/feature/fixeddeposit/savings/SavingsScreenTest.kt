@@ -3,6 +3,8 @@ package jp.co.qualatro.rgra.feature.fixeddeposit.savings
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.Button
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
@@ -87,6 +89,20 @@ class SavingsScreenTest {
         tap(screen.await("submit") { it is Button && it.isShown })
         awaitMain({ "still deposited: ${account.deposits.map { it.no }}" }) { account.deposits.map { it.no } == listOf("00002") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    @Test
+    fun theDetailsListLoadsTheBanksNextPageOfDepositsAtItsEnd() {
+        account.deposits.clear()
+        account.deposits += SavingsRoutes.Deposit("00001", LocalDate.of(2024, 1, 5), 12_000) // the oldest: on the second page
+        (2..SavingsRoutes.PAGE + 1).forEach { account.deposits += SavingsRoutes.Deposit("%05d".format(it), LocalDate.of(2024, 2, 5), 900) }
+        val screen = openSavingsDetail().window.decorView
+        fun View.lists(): Sequence<RecyclerView> = if (this is RecyclerView) sequenceOf(this)
+            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).lists() } }.orEmpty()
+        awaitMain({ "no deposit of 12,000: " + screen.texts().map { it.text }.toList() }, Duration.ofMillis(50)) {
+            screen.lists().filter { it.isShown }.forEach { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+            screen.texts().any { it.isShown && it.text == "12,000" }
+        }
     }
 
     @Test

@@ -121,7 +121,7 @@ class SavingsDepositDetailFragment : SavingsDetailBaseFragment(), CommonDialogFr
                 viewModel.accountNo.value?.let { router.startAccountWithId(requireContext(), routerLauncher, it) }
             }
         })
-        viewModel.hasError.observe(viewLifecycleOwner) { setPagingEnabled(it) }
+        viewModel.hasError.observe(viewLifecycleOwner) { setPagingEnabled(!it) }
         viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver<Throwable> {
             handleError(requireContext(), it)
         })
