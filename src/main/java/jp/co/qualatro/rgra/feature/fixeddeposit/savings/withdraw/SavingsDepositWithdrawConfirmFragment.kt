@@ -45,7 +45,7 @@ class SavingsDepositWithdrawConfirmFragment : SavingsDepositWithdrawConfirmBaseF
      * Lazy because viewLifecycleOwner exists only once the view is created, so the dialog is built
      * on first use.
      */
-    private val progressDialog = lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null) }
+    private var progressDialog = lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null) }
 
     companion object {
         fun updateProgressDialog(
@@ -95,6 +95,7 @@ class SavingsDepositWithdrawConfirmFragment : SavingsDepositWithdrawConfirmBaseF
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialog = lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null) }
         // Throws if the account number was not set on the shared view model before this screen
         // opens.
         confirmViewModel.init(
