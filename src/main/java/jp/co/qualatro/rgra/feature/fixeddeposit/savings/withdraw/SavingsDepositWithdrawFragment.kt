@@ -49,7 +49,7 @@ class SavingsDepositWithdrawFragment : SavingsDepositWithdrawBaseFragment(), Com
     /**
      * 通信・処理中を表すダイアログです。
      */
-    private val progressDialog by lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null) }
+    private var progressDialog: ProgressDialog by autoCleared()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,6 +86,8 @@ class SavingsDepositWithdrawFragment : SavingsDepositWithdrawBaseFragment(), Com
         // Build once right away so the list shows data the ViewModel already holds, before the
         // first savingsBalance emission.
         adapter.buildItems()
+
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
 
         // Every observer is tied to viewLifecycleOwner, so recreating the view from the back stack
         // does not register duplicates.
@@ -172,8 +174,8 @@ class SavingsDepositWithdrawFragment : SavingsDepositWithdrawBaseFragment(), Com
     }
 
     private fun onEnabledChanged(enabled: Boolean) {
-        // The value of hasError is copied directly into the listener's isEnabled.
-        scrollListener.enabled = enabled
+        // The listener is enabled only while hasError is false.
+        scrollListener.enabled = !enabled
     }
 
     /**
