@@ -34,7 +34,7 @@ class FixedDepositTopFragment : FixedDepositTopFragmentBase() {
      * The dialog is built lazily because viewLifecycleOwner is only available once the view
      * exists. Its first use is inside a view-scoped observer.
      */
-    private val progressDialogLazy =
+    private var progressDialogLazy =
         lazy {
             ProgressDialog(
                 viewLifecycleOwner,
@@ -83,6 +83,7 @@ class FixedDepositTopFragment : FixedDepositTopFragmentBase() {
         view: View,
         savedInstanceState: Bundle?,
     ) {
+        progressDialogLazy = lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null) }
         // Every observer is bound to viewLifecycleOwner, so it detaches when the view is destroyed
         // and is not duplicated when the view is recreated.
         viewModel.loadingVisible.observe(viewLifecycleOwner) { isLoading ->
