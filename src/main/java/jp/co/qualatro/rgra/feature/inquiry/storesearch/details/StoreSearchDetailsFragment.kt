@@ -31,9 +31,7 @@ class StoreSearchDetailsFragment : StoreSearchDetailsFragmentBase(),
 
     override var mapView: MapView? = null
     private var binding: FragmentStoreSearchDetailsBinding by autoCleared()
-    private val progressDialog by lazy {
-        ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
-    }
+    private var progressDialog: ProgressDialog by autoCleared()
 
     internal var adapter: StoreSearchDetailsAdapter by autoCleared()
 
@@ -65,6 +63,7 @@ class StoreSearchDetailsFragment : StoreSearchDetailsFragmentBase(),
         binding.setViewModel(viewModel)
         binding.recyclerView.adapter = adapter
         binding.lifecycleOwner = viewLifecycleOwner
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
 
         // AppBarの高さを画面幅の22.2%で設定する
         val bar = binding.dragMapLayout
