@@ -51,11 +51,7 @@ class StoreSearchKeywordFragment: StoreSearchKeywordFragmentBase(), CallbackProv
     private var paginationOnScrollListener by autoCleared<PaginationOnScrollListener>()
 
     /** プログレスダイアログ */
-    private val progressDialog by lazy {
-        // Built on first show or dismiss. That first use comes from the isLoading observer
-        // registered in onViewCreated, so viewLifecycleOwner already exists by then.
-        ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
-    }
+    private var progressDialog by autoCleared<ProgressDialog>()
 
     /**
      * View 作成時の処理
@@ -98,6 +94,8 @@ class StoreSearchKeywordFragment: StoreSearchKeywordFragmentBase(), CallbackProv
      * @param savedInstanceState  Bundle
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Built with every view, so the dialog follows the current viewLifecycleOwner.
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
         // A new adapter is made with every view, so its items are rebuilt from the ViewModel each
         // time.
         adapter.rebuildItems()
