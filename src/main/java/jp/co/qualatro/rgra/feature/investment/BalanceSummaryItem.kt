@@ -50,9 +50,9 @@ class BalanceSummaryItem(
             if (payloads.isEmpty()) {
                 bindItem(holder, position)
             } else {
-                // Payloads are walked from the end, so payloads[0] is applied last and sets the
-                // final text.
-                for (i in payloads.indices.reversed()) {
+                // Payloads are walked in arrival order, so the last one is applied last and sets
+                // the final text.
+                for (i in payloads.indices) {
                     val payload = payloads[i]
                     if (payload is PayLoad) {
                         totalBalanceText.text = Formatter.Yen.format(payload.totalBalance.toString())
