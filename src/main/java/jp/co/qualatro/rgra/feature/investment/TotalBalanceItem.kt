@@ -42,9 +42,9 @@ class TotalBalanceItem(
             if (payloads.isEmpty()) {
                 bindItem(holder, position)
             } else {
-                // Payloads that are not a Long are skipped. Walking from the end leaves
-                // payloads[0] as the displayed value.
-                for (i in payloads.indices.reversed()) {
+                // Payloads that are not a Long are skipped. Walking from the start leaves
+                // the newest payload as the displayed value.
+                for (i in payloads.indices) {
                     val payload = payloads[i]
                     if (payload is Long) {
                         totalBalanceText.text = Formatter.Yen.format(payload.toString())
