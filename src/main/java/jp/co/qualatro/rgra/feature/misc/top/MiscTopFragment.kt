@@ -40,11 +40,8 @@ internal class MiscTopFragment : MiscTopFragmentBase(), ErrorDisplay, CommonDial
 
     private var binding: FragmentMiscTopBinding by AutoClearedValue<FragmentMiscTopBinding>(this)
     private val viewModel: MiscViewModel by activityViewModels()
-    private val progressDialog: ProgressDialog by lazy {
-        // First access must come after the view exists, because viewLifecycleOwner throws before
-        // that. The loading observer is the first user.
-        ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
-    }
+    // Created for each view in onViewCreated, because it is bound to that view's lifecycle owner.
+    private var progressDialog: ProgressDialog by AutoClearedValue<ProgressDialog>(this)
     private var adapter: MiscAdapter by AutoClearedValue<MiscAdapter>(this)
 
     override val callback: CommonDialogFragment.ResultCallback
@@ -95,6 +92,7 @@ internal class MiscTopFragment : MiscTopFragmentBase(), ErrorDisplay, CommonDial
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             viewModel.onBackPressed()
         }
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
         val adapter = this.adapter
         adapter.initItemList()
         // Runs in viewModelScope, so the load survives view destruction. Each new view starts
@@ -134,9 +132,7 @@ internal class MiscTopFragment : MiscTopFragmentBase(), ErrorDisplay, CommonDial
                         router.openUpdateAddress(
                             context = requireContext(),
                             launcher = addressLauncher,
-                            address = requireNotNull(
-                                viewModel.contactInfo.value?.addressInfo?.registeredAddress
-                            )
+                            address = viewModel.contactInfo.value?.addressInfo?.registeredAddress
                         )
                     }
 

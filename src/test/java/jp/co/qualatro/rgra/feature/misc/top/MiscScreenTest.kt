@@ -62,6 +62,21 @@ class MiscScreenTest {
     }
 
     @Test
+    fun withoutARegisteredAddressTheAddressButtonStillOpensItsUpdate() {
+        val server = StartedServer.server
+        server.contact.contactOf(server.customers.single()).address = null
+        startSignedIn()
+
+        val screen = Robolectric.buildActivity(MiscActivity::class.java).setup().get().window.decorView
+        screen.await("090-1234-5678") { it.text == "090-1234-5678" }
+        tap(screen.headerButtons().first())
+        startedScreens().single().let {
+            assertEquals(UpdateAddressActivity::class.java.name, it.component?.className)
+            assertNull(it.getStringExtra("KEY_PREVIOUS_ADDRESS"))
+        }
+    }
+
+    @Test
     fun anAddressChangeBeingAcceptedShowsBothAddressesAndCanNotBeChangedAgain() {
         val server = StartedServer.server
         server.contact.contactOf(server.customers.single()).acceptingAddress = "東京都千代田区内幸町2-2-2"
