@@ -44,12 +44,10 @@ class EnterAddressFragment : HiltEnterAddressFragment(), ErrorDisplay,
     private val searchViewModel: SearchAddressViewModel by viewModels()
 
     /**
-     * Lazy because viewLifecycleOwner exists only after the view is created, so the first show or
-     * dismiss must come after onCreateView.
+     * Created with each view because it is bound to viewLifecycleOwner, which is replaced whenever
+     * the view is recreated.
      */
-    private val progressDialog: ProgressDialog by lazy {
-        ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
-    }
+    private var progressDialog by autoCleared<ProgressDialog>()
 
     private var binding by autoCleared<FragmentEnterAddressBinding>()
 
@@ -64,6 +62,7 @@ class EnterAddressFragment : HiltEnterAddressFragment(), ErrorDisplay,
         savedInstanceState: Bundle?
     ): View {
         adapter = AddressAdapter(searchViewModel)
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
         return FragmentEnterAddressBinding.inflate(inflater, container, false).also {
             this.binding = it
             it.lifecycleOwner = viewLifecycleOwner
