@@ -133,14 +133,13 @@ class ConfirmEmailAddressFragment : BaseConfirmEmailAddressFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
-        val owner = this
         with(viewModel) {
             updateResult.observe(viewLifecycleOwner, navigateBackEvent())
             navigateEvent.observe(viewLifecycleOwner, returnToSettingsEvent())
             updateResultState.observe(viewLifecycleOwner, subscribeUpdateResult())
-            // Observed with the fragment as owner rather than the view lifecycle, so it stays
-            // subscribed while the view is destroyed.
-            errorEvent.observe(owner, showDialogEvent())
+            // Observed with the view lifecycle as owner, so it is removed when the view is
+            // destroyed.
+            errorEvent.observe(viewLifecycleOwner, showDialogEvent())
             inProgress.observe(viewLifecycleOwner, handleLoading())
             completeEvent.observe(viewLifecycleOwner, sendVerificationEvent())
         }
