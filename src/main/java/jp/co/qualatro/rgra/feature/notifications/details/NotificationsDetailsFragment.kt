@@ -39,9 +39,7 @@ class NotificationsDetailsFragment : HiltNotificationsDetailsFragment(),
     internal val viewModel: NotificationsDetailsViewModel by viewModels()
     private val args: NotificationsDetailsFragmentArgs by navArgs()
     private var binding: NotificationsDetailsBinding? = null
-    private val progressDialog by lazy {
-        ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
-    }
+    private lateinit var progressDialog: ProgressDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,6 +79,7 @@ class NotificationsDetailsFragment : HiltNotificationsDetailsFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This runs on every view creation, including when the view is rebuilt after returning
         // from the back stack.
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, true, null)
         viewModel.load(args.appriseType, args.noticeNo)
         viewModel.retryEvent.observe(viewLifecycleOwner, EventObserver { viewModel.retry() })
         // Each title value is a full HTML document, loaded with no base URL.
