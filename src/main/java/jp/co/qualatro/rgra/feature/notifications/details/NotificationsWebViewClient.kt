@@ -28,8 +28,9 @@ class NotificationsWebViewClient(private val fragment: NotificationsDetailsFragm
         error: WebResourceError?
     ) {
         super.onReceivedError(view, request, error)
-        // This runs once per failing request, so the listener and dialog can fire more than once
-        // per page.
+        // This runs once per failing request; only main-frame failures reach the listener and
+        // dialog.
+        if (request?.isForMainFrame != true) return
         fragment.viewModel.hideLoading()
         CommonDialogFragment.showInLifecycle(
             fragment,
