@@ -36,7 +36,7 @@ class RemittanceConfirmDialog : CommonDialogFragment() {
         }
 
         //ボタン
-        if (positiveLabel != null) {
+        if (positiveLabel != null && positiveLabel != 0) {
             binding.buttonPositive.text = resources.getString(positiveLabel)
             binding.buttonPositive.setOnViewClickAction {
                 dismissWithResult(DialogInterface.BUTTON_POSITIVE)
@@ -60,7 +60,7 @@ class RemittanceConfirmDialog : CommonDialogFragment() {
             .create().apply {
                 // Returning true consumes every key, so the dialog's default back handling never
                 // runs.
-                setOnKeyListener(OneTapRemittanceDialogKeyListener(this@RemittanceConfirmDialog, negativeLabel))
+                setOnKeyListener(OneTapRemittanceDialogKeyListener(this@RemittanceConfirmDialog, DialogInterface.BUTTON_NEGATIVE))
                 // With outside taps ignored, only the buttons or the back key close it.
                 setCanceledOnTouchOutside(false)
             }
@@ -69,8 +69,9 @@ class RemittanceConfirmDialog : CommonDialogFragment() {
     companion object {
         @JvmStatic
         fun onDialogKey(owner: RemittanceConfirmDialog, requestCode: Int, dialog: DialogInterface, keyCode: Int, event: KeyEvent) {
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 owner.dismissWithResult(requestCode)
+                owner.dismiss()
             }
         }
     }
