@@ -130,9 +130,15 @@ class PhoneAuthSelectPhoneFragment :
                     }
                 }
             } else if (!viewModel.isRemittanceState() && !viewModel.isPhoneSelectingState()) {
-                // In the remaining states only the positive button on this key closes the screen;
-                // every other reply is ignored.
-                if (key == "javaClass" && result == DialogInterface.BUTTON_POSITIVE) {
+                // In the remaining states only the positive button on an error dialog closes the
+                // screen; every other reply is ignored.
+                if (key in setOf(
+                        "TAG_DIALOG_MPP_RETRYABLE",
+                        "TAG_DIALOG_MPP_UNRETRYABLE",
+                        "TAG_DIALOG_RETRYABLE",
+                        "TAG_DIALOG_UNRETRYABLE"
+                    ) && result == DialogInterface.BUTTON_POSITIVE
+                ) {
                     requireActivity().apply {
                         setResult(Activity.RESULT_CANCELED)
                         finish()
