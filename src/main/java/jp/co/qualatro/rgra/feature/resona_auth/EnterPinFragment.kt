@@ -23,12 +23,10 @@ class EnterPinFragment : BaseEnterPinFragment(), CommonDialogFragment.CallbackPr
     private val viewModel: ResonaAuthViewModel by activityViewModels()
     private var binding: FragmentEnterPinBinding by autoCleared()
     /**
-     * Lazy because viewLifecycleOwner is unavailable before the view exists; first use happens
-     * inside the isLoading observer.
+     * Created in onViewCreated because viewLifecycleOwner is unavailable before the view exists
+     * and changes each time the view is recreated; first use happens inside the isLoading observer.
      */
-    private val progressDialog by lazy {
-        ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null)
-    }
+    private var progressDialog: ProgressDialog by autoCleared()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -76,6 +74,8 @@ class EnterPinFragment : BaseEnterPinFragment(), CommonDialogFragment.CallbackPr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tells the ViewModel whether this view is restored from saved state or is a first entry.
         viewModel.resetPinIfNeeded(keepPin = savedInstanceState != null)
+
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null)
 
         // The progress dialog follows the loading flag: shown while true, dismissed when false.
         viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
