@@ -63,10 +63,10 @@ class EnterVerificationCodeFragment :
     private val viewModel: ResonaAuthViewModel by activityViewModels()
 
     /**
-     * Lazy, so viewLifecycleOwner is read only after the view exists; the first use is in the
-     * isLoading observer.
+     * Created in onViewCreated for each view, so it is bound to the current viewLifecycleOwner; the
+     * first use is in the isLoading observer.
      */
-    private val progressDialog by lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null) }
+    private var progressDialog: ProgressDialog by autoCleared()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return FragmentEnterVerificationCodeBinding.inflate(inflater, container, false).also {
@@ -80,6 +80,7 @@ class EnterVerificationCodeFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null)
         viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver { id: Int ->
             findNavController().navigateSafely(id)
         })
