@@ -31,7 +31,7 @@ class PhoneNoItem(
         if(payloads.isEmpty()) {
             bindItem(viewBinding, position)
         } else {
-            payloads.asReversed().forEach {
+            payloads.forEach {
                 if(it is PhoneNoInfo) {
                     viewBinding.phoneNoInfo = it
                 }
