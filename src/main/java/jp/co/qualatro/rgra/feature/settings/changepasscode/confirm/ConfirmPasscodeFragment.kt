@@ -72,10 +72,14 @@ class ConfirmPasscodeFragment : ConfirmPasscodeFragmentBase(),
     }
 
     override val callback: CommonDialogFragment.ResultCallback
-        get() = CommonDialogFragment.ResultCallback { _, tag -> onResult(tag.orEmpty()) }
+        get() = CommonDialogFragment.ResultCallback { _, tag ->
+            // Any button of the unretryable-error dialog finishes the screen.
+            if (tag == "mppUnretryableDialogTag") requireActivity().finish()
+        }
 
     /**
-     * The tag is not checked, so every dialog result here runs the passcode comparison.
+     * Reached only from the dialog shown once four digits are in (a TextCallback); error dialogs
+     * answer through callback.
      */
     override fun onResult(tag: String) {
         // This is the passcode entered on the previous screen. A missing argument gives null,
