@@ -110,7 +110,7 @@ class VerifyPasscodeFragment : VerifyPasscodeFragmentBase(),
         viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(ErrorHandler(this)))
         viewModel.lockedEvent.observe(viewLifecycleOwner, EventObserver(ChildFragmentShower(this)))
         viewModel.remainingAttempts.observe(viewLifecycleOwner, Observer { onAttemptCountChanged(this, it) })
-        viewModel.invalidPasscodeResult.observe(this, EventObserver(PasscodeErrorVibrator(this)))
+        viewModel.invalidPasscodeResult.observe(viewLifecycleOwner, EventObserver(PasscodeErrorVibrator(this)))
     }
 
     class FragmentProvider(
