@@ -37,7 +37,9 @@ class LogoutActivity : LogoutActivityBase() {
         )
 
         // The dialog is the only content; the container layout just hosts it.
-        LogoutDialogFragment().show(supportFragmentManager, TAG)
+        if (savedInstanceState == null) {
+            LogoutDialogFragment().show(supportFragmentManager, TAG)
+        }
     }
 
     override fun finish() {

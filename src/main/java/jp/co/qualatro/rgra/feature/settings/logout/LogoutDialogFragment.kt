@@ -16,11 +16,7 @@ class LogoutDialogFragment : LogoutFragmentBase() {
         // This records a view on every dialog creation, including after recreation.
         screenTracker.trackEvent(LogoutDialogFragment::class)
 
-        // With saved state, the base dialog is returned and the logout layout is not inflated
-        // again.
-        return savedInstanceState?.let {
-            super.onCreateDialog(savedInstanceState)
-        } ?: AlertDialog.Builder(requireContext()).let {
+        return AlertDialog.Builder(requireContext()).let {
             val binding = LogoutBinding.inflate(requireActivity().layoutInflater)
             binding.setViewModel(viewModel)
             it.setView(binding.root)

@@ -150,6 +150,15 @@ class SettingsScreenTest {
     }
 
     @Test
+    fun theLogoutDialogStillWorksOnceAfterTheScreenIsTurned() {
+        val opened = openSettings().tap(R.string.logout)!!
+        val logout = Robolectric.buildActivity(LogoutActivity::class.java, opened).setup().recreate().get()
+        val dialog = logout.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireDialog()
+        tap(dialog.window!!.decorView.await("the logout button") { it is Button && it.text == "Logout" })
+        assertEquals(LoggingOutActivity::class.java.name, startedScreens().last().component?.className)
+    }
+
+    @Test
     fun theLanguageScreenOpensThisAppsLanguageSettings() {
         val opened = openSettings().tap(R.string.language)!!
         val language = Robolectric.buildActivity(LanguageActivity::class.java, opened).setup().get()
