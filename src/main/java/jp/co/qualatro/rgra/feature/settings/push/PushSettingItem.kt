@@ -47,9 +47,9 @@ class PushSettingItem(
       return
     }
 
-    // Walks last to first, so with several queued models the first in the list is applied last and
+    // Walks first to last, so with several queued models the last in the list is applied last and
     // wins.
-    for (data in payloads.asReversed()) {
+    for (data in payloads) {
       when (data) {
         is PushSettingModel -> {
           binding.setChecked(data.isChecked)
