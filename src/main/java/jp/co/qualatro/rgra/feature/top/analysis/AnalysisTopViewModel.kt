@@ -246,7 +246,7 @@ class AnalysisTopViewModel(
         viewModelScope.launch { _analysisCategory.emit(category) }
     }
 
-    fun isStateAnalyzedNow(): Boolean = stateMachine.state is AnalysisTopState.Error
+    fun isStateAnalyzedNow(): Boolean = stateMachine.state is AnalysisTopState.WithReport
 
     fun onAnimated() {
         viewModelScope.launch {
