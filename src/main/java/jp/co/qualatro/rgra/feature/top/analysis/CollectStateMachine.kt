@@ -18,7 +18,7 @@ class CollectStateMachine(private val viewModel: AnalysisTopViewModel) {
             }
             state is AnalysisTopState.Error -> {
                 val error = state.error
-                if (viewModel.isIgnorableError(error)) viewModel.handleError(error)
+                if (!viewModel.isIgnorableError(error)) viewModel.handleError(error)
             }
         }
     }
