@@ -60,7 +60,7 @@ class AmountSwitcherView(context: Context, attrs: AttributeSet?) : RelativeLayou
 
         // Only secondView is resized inside the loop, so the loop ends only when its text narrows
         // amountWidthBase enough.
-        while (MeasureSpec.getSize(widthMeasureSpec) < containerLayout.measuredWidth) {
+        while (MeasureSpec.getSize(widthMeasureSpec) < containerLayout.measuredWidth && textSize_ > 1f) {
             textSize_ -= 1f
             binding.secondView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize_)
 
