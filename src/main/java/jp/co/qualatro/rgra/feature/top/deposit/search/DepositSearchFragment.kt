@@ -92,9 +92,9 @@ class DepositSearchFragment : DepositSearchFragmentBase() {
             binding.chipGroupStatus.addView(chipBinding.root)
         }
 
-        // This is collected with the fragment, not viewLifecycleOwner, so it keeps running across
-        // view recreation while the fragment is started.
-        viewModel.menuIconEvents.launchAndCollect(this) {
+        // This is collected with viewLifecycleOwner, so it ends with the view and restarts with
+        // the next one.
+        viewModel.menuIconEvents.launchAndCollect(viewLifecycleOwner) {
             context?.let {
                 val builder = AlertDialog.Builder(it)
                 builder.setTitle(getString(R.string.deposit_search_download))
