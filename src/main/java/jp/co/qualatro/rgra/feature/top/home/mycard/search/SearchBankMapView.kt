@@ -62,6 +62,7 @@ class SearchBankMapView : FrameLayout, OnMapReadyCallback {
                 else -> Unit
             }
         }
+        marker?.remove()
         marker = map.addMarker(options)
         map.mapType = GoogleMap.MAP_TYPE_NORMAL
         location?.let { map.moveCamera(CameraUpdateFactory.newLatLngZoom(it, 15.0f)) }
