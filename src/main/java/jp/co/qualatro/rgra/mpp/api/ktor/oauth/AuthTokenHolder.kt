@@ -25,12 +25,19 @@ class AuthTokenHolder<T : Any?>(private val tokenLoader: suspend () -> T) {
     internal suspend fun loadToken(): T {
         // The swap is atomic, so only the first caller sees null and runs the loader. Later
         // callers await its deferred.
-        val waiting = tokenDeferred.getAndUpdate { it ?: CompletableDeferred() }
+        val placed = CompletableDeferred<T>()
+        val waiting = tokenDeferred.getAndUpdate { it ?: placed }
         if (waiting != null) {
             return waiting.await()
         }
-        val newToken = tokenLoader()
-        tokenDeferred.value!!.complete(newToken)
+        val newToken = try {
+            tokenLoader()
+        } catch (e: Throwable) {
+            placed.completeExceptionally(e)
+            tokenDeferred.compareAndSet(placed, null)
+            throw e
+        }
+        placed.complete(newToken)
         return newToken
     }
 
