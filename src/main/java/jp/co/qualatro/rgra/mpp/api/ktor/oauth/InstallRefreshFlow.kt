@@ -20,9 +20,12 @@ internal class InstallRefreshFlow(private val handling: OAuthHandling) {
             return result
         }
 
-        // 期限切れでなくなるまで更新して再送する
+        // 期限切れの場合は一度だけ更新して再送する
+        var retried = false
         while (true) {
             val e = expired ?: return result
+            if (retried) return result
+            retried = true
             // The shared mutex lets only one coroutine run this refresh step at a time.
             OAuthHandling.mutex.withLock {
                 val auth = handling.extractBearerToken(result.request)
