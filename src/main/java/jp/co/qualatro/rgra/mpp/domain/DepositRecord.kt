@@ -74,6 +74,7 @@ sealed class DepositRecord: Parcelable {
         @SerialName("currency_abbreviation")
         override val currency: Currency,
         @SerialName("valid_flag")
+        @Serializable(with = BoolAsIntStringSerializer::class)
         override val isValid: Boolean,
         @SerialName("account_info")
         override val accountInfo: ForeignAccountInfo?,
@@ -122,6 +123,7 @@ sealed class DepositRecord: Parcelable {
         @SerialName("currency_abbreviation")
         override val currency: Currency,
         @SerialName("valid_flag")
+        @Serializable(with = BoolAsIntStringSerializer::class)
         override val isValid: Boolean,
         @SerialName("account_info")
         override val accountInfo: ForeignAccountInfo?,
