@@ -21,6 +21,7 @@ internal class ErrorHandlingWebViewClient : WebViewClient {
     }
 
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
+        handler.cancel()
         // The dialog message is SslError.toString(), not a resource string.
         CommonDialogFragment.showInLifecycle(
             activity,
