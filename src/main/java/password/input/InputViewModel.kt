@@ -59,7 +59,7 @@ class InputViewModel : ViewModel() {
      */
     private val passwordPattern = Pattern.compile("^(?=.*?[a-z])(?=.*?[A-Z])(?=.*?[0-9])[a-zA-Z0-9]{8,50}$")
 
-    private fun isSubmittable() = passwordFormatInvalid.value == true && passwordHidden.value == true && passwordLength > 0
+    private fun isSubmittable() = passwordFormatInvalid.value == false && passwordHidden.value == true && passwordLength > 0
 
     fun emitComplete() {
         _completeEvents.value = Event(Unit)
