@@ -7,6 +7,7 @@ import app.request.SavingDepositCardSettingReq
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
 import app.statemachine.StateMachineArg
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * State machine for the card setting screen. Repository calls run as side effects and report back
@@ -23,13 +24,14 @@ class SavingDepositCardSettingStateMachine(
         val result = runCatching {
             repository.getMyCardLimits()
         }
-        // Failures are dispatched as Fail instead of thrown. Anything that is not already a
-        // BaseThrowable is converted first.
+        // Failures other than cancellation are dispatched as Fail instead of thrown. Anything that
+        // is not already a BaseThrowable is converted first.
         result.fold(
             onSuccess = {
                 dispatch(AccountSettingsState.Succeed(it))
             },
             onFailure = {
+                if (it is CancellationException) throw it
                 it.printStackTrace()
                 val throwable = it.takeIf { it is BaseThrowable } as? BaseThrowable
                     ?: it.toBaseThrowable()
@@ -51,6 +53,7 @@ class SavingDepositCardSettingStateMachine(
                 dispatch(AccountSettingsState.SucceedUpdate(it))
             },
             onFailure = {
+                if (it is CancellationException) throw it
                 it.printStackTrace()
                 val throwable = it.takeIf { it is BaseThrowable } as? BaseThrowable
                     ?: it.toBaseThrowable()

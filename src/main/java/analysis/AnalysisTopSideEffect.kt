@@ -4,6 +4,7 @@ import app.api.errors.BaseThrowable
 import app.api.errors.toBaseThrowable
 import logging.Logger
 import app.statemachine.StateMachineHook
+import kotlin.coroutines.cancellation.CancellationException
 
 sealed class AnalysisTopSideEffect : StateMachineHook<FlowMachine> {
 
@@ -33,6 +34,7 @@ sealed class AnalysisTopSideEffect : StateMachineHook<FlowMachine> {
             }.onSuccess {
                 machine.dispatch(WithdrawalReportState.Succeed(it))
             }.onFailure {
+                if (it is CancellationException) throw it
                 it.printStackTrace()
                 // Errors that are not BaseThrowable are converted first, so Fail sent from here
                 // always holds one.

@@ -5,6 +5,7 @@ import app.api.errors.toBaseThrowable
 import app.repository2.ServiceTypeRepository
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 投資信託トップの状態マシン定義
@@ -45,6 +46,7 @@ class DrabeRaStateMachine(
         runCatching { menuRepository.getServiceSummary() }
             .onSuccess { dispatch(DrabeRaEvent.Succeed(investInfo = it)) }
             .onFailure {
+                if (it is CancellationException) throw it
                 it.printStackTrace()
                 // A failure that is already a BaseThrowable is passed on unchanged. Any other
                 // throwable is converted first, so Fail always carries a BaseThrowable.

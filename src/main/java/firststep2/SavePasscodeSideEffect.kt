@@ -8,6 +8,7 @@ import app.statemachine.TransitionHandler
 import app.api.errors.toBaseThrowable
 import firststep.FirstStepProcessor
 import jp.co.qualatro.rgra.mpp.domain.repository.firststep.model.FirstStepProcess
+import kotlin.coroutines.cancellation.CancellationException
 
 data class SavePasscodeSideEffect(
         private val securitySettingsRepository: FeatureFlagStore,
@@ -28,6 +29,7 @@ data class SavePasscodeSideEffect(
             securitySettingsRepository.saveToken(action.passcode)
             firstStepRepository.updateProcess(FirstStepProcess.Biometrics)
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             throwable.printStackTrace();
             val toast = throwable as? BaseThrowable
                     ?: throwable.toBaseThrowable()

@@ -8,6 +8,7 @@ import app.statemachine.TransitionHandler
 import app.api.errors.toBaseThrowable
 import firststep.FirstStepProcessor
 import jp.co.qualatro.rgra.mpp.domain.repository.firststep.model.FirstStepProcess
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 生体認証設定を保存します。
@@ -31,6 +32,7 @@ data class SaveUseBiometricsSideEffect(
             securitySettingsRepository.setEnabled(action.useBiometrics);
             firstStepRepository.updateProcess(FirstStepProcess.Push);
         } catch(throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             throwable.printStackTrace();
 
             val toast = throwable as? BaseThrowable

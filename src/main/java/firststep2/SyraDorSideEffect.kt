@@ -14,6 +14,7 @@ import app.statemachine.TransitionHandler
 import app.api.errors.toBaseThrowable
 import firststep.FirstStepProcessor
 import jp.co.qualatro.rgra.mpp.domain.repository.firststep.model.FirstStepProcess
+import kotlin.coroutines.cancellation.CancellationException
 
 data class SyraDorSideEffect(
     private val authRepository: EffectRunner,
@@ -72,6 +73,7 @@ data class SyraDorSideEffect(
         firstStepRepository.updateProcess(FirstStepProcess.Security);
         null
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         throwable
     }
 

@@ -9,6 +9,7 @@ import app.statemachine.StateStore
 import app.statemachine.TransitionHandler
 import firststep.FirstStepProcessor
 import jp.co.qualatro.rgra.mpp.domain.repository.firststep.model.FirstStepProcess
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Side effect that registers the push token and then marks the first step as complete.
@@ -36,6 +37,7 @@ internal data class UpdPushToken(
             pushRepository.load(pushToken)
             firstStepRepository.updateProcess(FirstStepProcess.Complete)
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             throwable.printStackTrace()
             // Failures that aren't already BaseThrowable are converted, so FailSavePushToken
             // always carries one along with the token that failed.

@@ -4,6 +4,7 @@ import app.api.errors.BaseThrowable
 import app.request.MyCardIdChangeReq
 import app.statemachine.StateMachineHook
 import app.api.errors.toBaseThrowable
+import kotlin.coroutines.cancellation.CancellationException
 
 internal data class JalmeRaCardSettingSideEffect(
     private val request: MyCardIdChangeReq,
@@ -15,6 +16,7 @@ internal data class JalmeRaCardSettingSideEffect(
         }.onSuccess { myCardInfo ->
             store.dispatch(SettingEvent.Succeed(myCardInfo))
         }.onFailure {
+            if (it is CancellationException) throw it
             it.printStackTrace()
             // Failures that are not already BaseThrowable are converted, so Fail always carries a
             // BaseThrowable.

@@ -8,6 +8,7 @@ import jp.co.qualatro.rgra.mpp.domain.BusinessDetails
 import jp.co.qualatro.rgra.mpp.domain.OccupationClass
 import jp.co.qualatro.rgra.mpp.domain.TradingPurpose
 import app.api.errors.toBaseThrowable
+import kotlin.coroutines.cancellation.CancellationException
 
 class TradingStatusStateMachine(
         private val repository: TradingProfileRepository,
@@ -46,6 +47,7 @@ class TradingStatusStateMachine(
         try {
             repository.saveTradingProfile(purposes, occupationClass, businessDetails)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             // Errors that are not already a BaseThrowable get converted first
             dispatch(TradingStatusEvent.Fail(e as? BaseThrowable ?: e.toBaseThrowable()))

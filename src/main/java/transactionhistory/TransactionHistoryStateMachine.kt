@@ -5,6 +5,7 @@ import app.repository2.AuthRepository
 import app.statemachine.SideEffect as Effect
 import app.statemachine.StateMachine
 import app.api.errors.toBaseThrowable
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The transition graph comes entirely from init, applied to a builder seeded with initialState.
@@ -33,6 +34,7 @@ internal class TransactionHistoryStateMachine(
                         dispatch(SideEffect.Succeed(transactionHistoryInfo))
                     }
                     .onFailure { throwable ->
+                        if (throwable is CancellationException) throw throwable
                         throwable.printStackTrace()
                         // Errors that are not already BaseThrowable are converted, so Fail always
                         // carries a BaseThrowable.

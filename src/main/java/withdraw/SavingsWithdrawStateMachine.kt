@@ -6,6 +6,7 @@ import app.repository2.SavingsRepository
 import app.statemachine.StateMachine.GraphBuilder
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
+import kotlin.coroutines.cancellation.CancellationException
 
 class SavingsWithdrawStateMachine(
     private val repository: SavingsRepository,
@@ -43,6 +44,7 @@ class SavingsWithdrawStateMachine(
         runCatching { repository.checkSavingsAccess(intent.accountNo, intent.depositNoList) }
             .onSuccess { dispatch(WithdrawEvent.Outcome.Succeed(it)) }
             .onFailure {
+                if (it is CancellationException) throw it
                 it.printStackTrace()
                 // A BaseThrowable is passed on as is; anything else is converted first.
                 dispatch(WithdrawEvent.Outcome.Fail(it as? BaseThrowable ?: it.toBaseThrowable()))

@@ -5,6 +5,7 @@ import app.request.AddFixedDepositReq
 import app.request.OpenFixedDepositAccountReq
 import app.api.errors.toBaseThrowable
 import app.statemachine.StateMachineHook
+import kotlin.coroutines.cancellation.CancellationException
 
 sealed class FixedPlacementSideEffect : StateMachineHook<AccountOpeningStore> {
   data class GetStandardInterest(val action: DepositAction.Navigation) : FixedPlacementSideEffect() {
@@ -26,6 +27,7 @@ sealed class FixedPlacementSideEffect : StateMachineHook<AccountOpeningStore> {
         }
         store.dispatch(nextAction)
       }.onFailure {
+        if (it is CancellationException) throw it
         it.printStackTrace()
         // The original action travels with the failure, and a non-BaseThrowable is converted
         // first.
@@ -39,6 +41,7 @@ sealed class FixedPlacementSideEffect : StateMachineHook<AccountOpeningStore> {
       runCatching { store.useCase.isDepositEligible(request) }.onSuccess {
         store.dispatch(DepositAction.ExecutionState.AddDepositExecuted(it))
       }.onFailure {
+        if (it is CancellationException) throw it
         it.printStackTrace()
         // The request goes back with the failure.
         store.dispatch(DepositAction.FailAddDeposit(it as? BaseThrowable ?: it.toBaseThrowable(), request))
@@ -51,6 +54,7 @@ sealed class FixedPlacementSideEffect : StateMachineHook<AccountOpeningStore> {
       runCatching { store.useCase.cancelDeposit(request) }.onSuccess {
         store.dispatch(DepositAction.ExecutionState.OpenAccountExecuted(it))
       }.onFailure {
+        if (it is CancellationException) throw it
         it.printStackTrace()
         store.dispatch(DepositAction.FailOpenAccount(it as? BaseThrowable ?: it.toBaseThrowable(), request))
       }

@@ -11,6 +11,7 @@ import app.repository2.AuthRepository
 import app.statemachine.StateMachine
 import jp.co.qualatro.rgra.mpp.domain.throwable.MppError
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * When no initial state is passed, the attempts left are derived at construction from the stored
@@ -111,6 +112,7 @@ class PassCodeStateMachine(
                 dispatch(AuthEvent.Dismissed)
             },
             onFailure = { throwable ->
+                if (throwable is CancellationException) throw throwable
                 throwable.printStackTrace()
                 dispatch(
                     AuthEvent.BiometricsFailed(

@@ -17,6 +17,7 @@ import firststep.FirstStepProcessor
 import jp.co.qualatro.rgra.mpp.domain.AuthState
 import jp.co.qualatro.rgra.mpp.domain.LogoutReason
 import jp.co.qualatro.rgra.mpp.domain.repository.firststep.model.FirstStepProcess
+import kotlin.coroutines.cancellation.CancellationException
 
 class AppStateMachine(
     private val authRepository: AuthRepository,
@@ -98,6 +99,7 @@ class AppStateMachine(
         }.onSuccess {
             dispatch(SessionState.Stopped)
         }.onFailure {
+            if (it is CancellationException) throw it
             dispatch(SessionState.DemoLogoutFailed(it))
         }
     }
@@ -140,6 +142,7 @@ class AppStateMachine(
                 }
             )
         }.onFailure {
+            if (it is CancellationException) throw it
             it.printStackTrace()
             // Non-BaseThrowable errors are wrapped so InitFailed always carries a BaseThrowable.
             dispatch(
@@ -175,6 +178,7 @@ class AppStateMachine(
                 }
             )
         }.onFailure {
+            if (it is CancellationException) throw it
             it.printStackTrace()
             dispatch(SessionState.InitResult.InitFailed(it as? BaseThrowable ?: toBaseThrowable(it)))
         }
@@ -190,6 +194,7 @@ class AppStateMachine(
         }.onSuccess {
             dispatch(SessionState.Starting)
         }.onFailure {
+            if (it is CancellationException) throw it
             it.printStackTrace()
             val error = it as? BaseThrowable ?: toBaseThrowable(it)
             // clearSession runs before the dispatch, so if it throws, DemoLoadFailed is never

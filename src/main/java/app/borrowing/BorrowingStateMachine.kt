@@ -5,6 +5,7 @@ import app.api.errors.toBaseThrowable
 import app.repository2.AccountSummaryRepository
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loads the loans (card loans and housing loans) from the account summary; every action that
@@ -29,6 +30,7 @@ class BorrowingStateMachine(
         val info = try {
             borrowingRepository.getAccountSummary()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             dispatch(BorrowingAction.Fail(e as? BaseThrowable ?: e.toBaseThrowable()))
             return
         }

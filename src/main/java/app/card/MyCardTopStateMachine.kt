@@ -24,6 +24,7 @@ import app.statemachine.StateMachine
 import jp.co.qualatro.rgra.mpp.domain.MyCardInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Parent machine for the card list; it keeps one child state machine per card and hands them out
@@ -56,6 +57,7 @@ internal class MyCardTopStateMachine(
                 )
             }
             .onFailure { rawException ->
+                if (rawException is CancellationException) throw rawException
                 rawException.printStackTrace()
                 // Errors that are not BaseThrowable are wrapped, so every failure state carries a
                 // BaseThrowable.
@@ -74,6 +76,7 @@ internal class MyCardTopStateMachine(
         myCardRepository
             .runCatching { refreshMyCard() }
             .onFailure { rawException: Throwable ->
+                if (rawException is CancellationException) throw rawException
                 rawException.printStackTrace()
                 dispatch(MyCardState.Fail(rawException as? BaseThrowable ?: rawException.toBaseThrowable()))
             }
@@ -100,6 +103,7 @@ internal class MyCardTopStateMachine(
         myCardRepository
             .runCatching { setMyCardPin(req) }
             .onFailure { rawException: Throwable ->
+                if (rawException is CancellationException) throw rawException
                 rawException.printStackTrace()
                 dispatch(
                     MyCardState.UpdRecommendFail(rawException as? BaseThrowable ?: rawException.toBaseThrowable(), req)
@@ -114,6 +118,7 @@ internal class MyCardTopStateMachine(
         myCardRepository
             .runCatching { activateMyCard(req) }
             .onFailure { rawException: Throwable ->
+                if (rawException is CancellationException) throw rawException
                 rawException.printStackTrace()
                 dispatch(
                     MyCardState.DeleteFail(rawException as? BaseThrowable ?: rawException.toBaseThrowable(), req)

@@ -4,6 +4,7 @@ import app.api.errors.BaseThrowable
 import app.api.errors.toBaseThrowable
 import app.request.RemittanceCardSettingReq
 import app.statemachine.StateMachineHook
+import kotlin.coroutines.cancellation.CancellationException
 
 sealed class RemittanceCardSettingSideEffect : StateMachineHook<MyCardStore> {
     object GetHistoryRegistrationInfo : RemittanceCardSettingSideEffect() {
@@ -17,6 +18,7 @@ sealed class RemittanceCardSettingSideEffect : StateMachineHook<MyCardStore> {
                     )
                 )
             }.onFailure { error ->
+                if (error is CancellationException) throw error
                 error.printStackTrace()
 
                 // An error that is already a BaseThrowable passes through unchanged. Any other
@@ -37,6 +39,7 @@ sealed class RemittanceCardSettingSideEffect : StateMachineHook<MyCardStore> {
                     )
                 )
             }.onFailure { error ->
+                if (error is CancellationException) throw error
                 error.printStackTrace()
 
                 // Same conversion as on load: FailUpdate always receives a BaseThrowable.

@@ -4,6 +4,7 @@ import app.api.errors.BaseThrowable
 import app.api.errors.toBaseThrowable
 import app.request.UpdBradaRixReq
 import app.statemachine.StateMachineHook
+import kotlin.coroutines.cancellation.CancellationException
 
 internal data class CardStatusSideEffect(
     private val request: UpdBradaRixReq
@@ -18,6 +19,7 @@ internal data class CardStatusSideEffect(
             // Reports the flag that was sent, since the call succeeded.
             viewModel.dispatch(CardStatusAction.Succeed(request.isAvailable))
         } else {
+            if (fail is CancellationException) throw fail
             fail.printStackTrace()
 
             // Other failures are converted, so Fail always holds a BaseThrowable.

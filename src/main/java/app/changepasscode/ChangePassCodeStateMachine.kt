@@ -6,6 +6,7 @@ import app.flags.FeatureFlagStore
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
 import app.statemachine.StateMachine.GraphBuilder
+import kotlin.coroutines.cancellation.CancellationException
 
 class ChangePassCodeStateMachine(
     private val securitySettingsRepository: FeatureFlagStore,
@@ -32,6 +33,7 @@ class ChangePassCodeStateMachine(
         }.onSuccess {
             dispatch(ChangePassCodeAction.Succeeded)
         }.onFailure {
+            if (it is CancellationException) throw it
             it.printStackTrace()
             // Normalized so this path always reports a BaseThrowable in Fail.
             val throwable = it as? BaseThrowable ?: toBaseThrowable(it)

@@ -6,6 +6,7 @@ import app.statemachine.StateStore
 import app.statemachine.TransitionHandler
 import app.storage.EncryptedStorage
 import app.api.errors.toBaseThrowable
+import kotlin.coroutines.cancellation.CancellationException
 
 internal data class GetStatementCsvSideEffect(private val depositRepository: EncryptedStorage) :
     TransitionHandler<DownloadState, DownloadAction> {
@@ -24,6 +25,7 @@ internal data class GetStatementCsvSideEffect(private val depositRepository: Enc
             // A failure dispatches Failed, which moves Downloading to Error; a null success value
             // dispatches nothing.
             result.exceptionOrNull()?.run {
+                if (this is CancellationException) throw this
                 printStackTrace()
                 // Errors that are not already a BaseThrowable get converted into one
                 stateStore.dispatch(DownloadAction.Failed(this as? BaseThrowable ?: toBaseThrowable()))

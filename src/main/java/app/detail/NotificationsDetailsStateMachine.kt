@@ -7,6 +7,7 @@ import app.request.NotificationsDetailReq
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
 import app.statemachine.StateMachine.GraphBuilder
+import kotlin.coroutines.cancellation.CancellationException
 
 class NotificationsDetailsStateMachine(
     private val notificationsRepository: ContractRepository,
@@ -39,6 +40,7 @@ class NotificationsDetailsStateMachine(
             dispatch(DetailsEvent.Succeed(url))
         }.onFailure { error ->
 
+            if (error is CancellationException) throw error
             error.printStackTrace()
             // 失敗イベント発行
             dispatch(DetailsEvent.Fail(error as? BaseThrowable ?: error.toBaseThrowable(), sideEffect.request))

@@ -4,6 +4,7 @@ import app.api.errors.BaseThrowable
 import app.api.errors.toBaseThrowable
 import app.request.UpdRepaymentReq
 import app.statemachine.StateMachineHook
+import kotlin.coroutines.cancellation.CancellationException
 
 data class LanroTroSideEffect(
     val request: UpdRepaymentReq
@@ -15,6 +16,7 @@ data class LanroTroSideEffect(
             store.repository.saveApplication(request)
 
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             error.printStackTrace()
 
             // Errors that are not already BaseThrowable are converted, so Fail always carries a

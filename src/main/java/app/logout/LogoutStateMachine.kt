@@ -7,6 +7,7 @@ import app.statemachine.SideEffect
 import app.statemachine.StateMachine
 import app.statemachine.StateMachine.GraphBuilder
 import jp.co.qualatro.rgra.mpp.domain.LogoutReason
+import kotlin.coroutines.cancellation.CancellationException
 
 class LogoutStateMachine(
     private val userRepository: AuthRepository,
@@ -36,6 +37,7 @@ class LogoutStateMachine(
                 dispatch(LogoutResult.Success)
             }
             .onFailure {
+                if (it is CancellationException) throw it
                 it.printStackTrace()
 
                 // Any failure is normalised to BaseThrowable before it reaches the Error state.

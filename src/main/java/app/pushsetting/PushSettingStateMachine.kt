@@ -20,6 +20,7 @@ import jp.co.qualatro.rgra.mpp.domain.PushSettingData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
+import kotlin.coroutines.cancellation.CancellationException
 
 class PushSettingStateMachine(
     private val pushSettingsSource: LoanRepository,
@@ -138,6 +139,7 @@ class PushSettingStateMachine(
                     dispatch(PushSettingState.InitSucceed(it))
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 it.printStackTrace()
                 dispatch(PushSettingState.Fail(it as? BaseThrowable ?: it.toBaseThrowable()))
             }

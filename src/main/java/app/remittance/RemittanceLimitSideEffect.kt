@@ -3,6 +3,7 @@ package app.remittance
 import app.api.errors.BaseThrowable
 import app.api.errors.toBaseThrowable
 import app.statemachine.StateMachineHook
+import kotlin.coroutines.cancellation.CancellationException
 
 sealed class RemittanceLimitSideEffect : StateMachineHook<RemittanceLimitViewModel> {
     object GetLimitInfo : RemittanceLimitSideEffect() {
@@ -13,6 +14,7 @@ sealed class RemittanceLimitSideEffect : StateMachineHook<RemittanceLimitViewMod
             }.onSuccess { limitInfo ->
                 sm.dispatch(LimitEvent.SucceedGetLimitInfo(limitInfo))
             }.onFailure { th ->
+                if (th is CancellationException) throw th
                 th.printStackTrace()
                 // Non-BaseThrowable failures are converted first, so Fail always carries a
                 // BaseThrowable.

@@ -6,6 +6,7 @@ import app.limit.LimitChange
 import app.limit.RemittanceLimitInfo
 import app.statemachine.StateMachineHook
 import jp.co.qualatro.rgra.mpp.domain.repository.phoneauth.model.PhoneRegistrationStatus
+import kotlin.coroutines.cancellation.CancellationException
 
 sealed class RemittanceLimitSideEffect: StateMachineHook<RemittanceLimitStore> {
 
@@ -26,6 +27,7 @@ sealed class RemittanceLimitSideEffect: StateMachineHook<RemittanceLimitStore> {
                     PhoneRegistrationStatus.AuthUnavailable -> PhoneAuthAction.Back
                 }) }
                 .onFailure {
+                    if (it is CancellationException) throw it
                     it.printStackTrace()
                     store.dispatch(PhoneAuthAction.FailRegistrationStatus(it as? BaseThrowable ?: it.toBaseThrowable(), limitInfo))
                 }
@@ -59,6 +61,7 @@ sealed class RemittanceLimitSideEffect: StateMachineHook<RemittanceLimitStore> {
             runCatching { store.limitUseCase.execute(request) }
                 .onSuccess { store.dispatch(PhoneAuthAction.Confirm) }
                 .onFailure {
+                    if (it is CancellationException) throw it
                     it.printStackTrace()
                     store.dispatch(PhoneAuthAction.Fail(it as? BaseThrowable ?: it.toBaseThrowable()))
                 }

@@ -7,6 +7,7 @@ import app.api.errors.toBaseThrowable
 import request.CheckPinCodeReq
 import request.PhoneAuthReq
 import request.SendPhoneNoReq
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Each effect runs one repository call and reports the outcome by dispatching exactly one action.
@@ -19,6 +20,7 @@ sealed class DirectPhoneAuthSideEffect : StateMachineHook<TransactionStateMachin
             val getSmsCodeResp = try {
                 repository.requestSmsCode(trxId)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 // Errors that are not a BaseThrowable get wrapped, so Fail always carries a
                 // BaseThrowable. The return skips the success dispatch.
@@ -41,6 +43,7 @@ sealed class DirectPhoneAuthSideEffect : StateMachineHook<TransactionStateMachin
             try {
                 repository.registerPhoneNumber(request)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 dispatch(PhoneAuthState.Fail((e as? BaseThrowable) ?: e.toBaseThrowable()))
                 return
@@ -55,6 +58,7 @@ sealed class DirectPhoneAuthSideEffect : StateMachineHook<TransactionStateMachin
             try {
                 repository.updatePhoneNumber(request)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 val exception = (e as? BaseThrowable) ?: e.toBaseThrowable()
                 // An expired auth code gets its own action, so it can be told apart from other
@@ -79,6 +83,7 @@ sealed class DirectPhoneAuthSideEffect : StateMachineHook<TransactionStateMachin
             val trxId: String = try {
                 repository.verifyCode(request)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 dispatch(PhoneAuthState.Fail((e as? BaseThrowable) ?: e.toBaseThrowable()))
                 return

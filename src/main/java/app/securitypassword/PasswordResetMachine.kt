@@ -5,6 +5,7 @@ import app.api.errors.toBaseThrowable
 import app.repository2.DispositionRepository
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
+import kotlin.coroutines.cancellation.CancellationException
 
 class PasswordResetMachine(
   private val repository: DispositionRepository,
@@ -34,6 +35,7 @@ class PasswordResetMachine(
     try {
       repository.confirmDisposition()
     } catch (e: Throwable) {
+      if (e is CancellationException) throw e
       e.printStackTrace()
       // An existing BaseThrowable passes through unchanged and anything else is converted, so Fail
       // always carries one.

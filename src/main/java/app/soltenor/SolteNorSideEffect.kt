@@ -5,6 +5,7 @@ import app.api.errors.UnchangeableAddressOrPhoneNoException
 import app.api.errors.toBaseThrowable
 import app.statemachine.StateMachineHook
 import phone.UpdatePhoneNumberRequest
+import kotlin.coroutines.cancellation.CancellationException
 
 internal sealed class SolteNorSideEffect: StateMachineHook<PhoneStore> {
     object CheckAvailabilityEffect: SolteNorSideEffect() {
@@ -12,6 +13,7 @@ internal sealed class SolteNorSideEffect: StateMachineHook<PhoneStore> {
             try {
                 store.repository.refresh()
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 // Other errors go through toBaseThrowable first, so the check also catches them
                 // when they convert to UnchangeableAddressOrPhoneNoException.
@@ -36,6 +38,7 @@ internal sealed class SolteNorSideEffect: StateMachineHook<PhoneStore> {
             try {
                 store.repository.execute(request = request)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 val baseThrowable = (e as? BaseThrowable) ?: e.toBaseThrowable()
                 store.dispatch(SolteNorState.UpdateFailed(baseThrowable))

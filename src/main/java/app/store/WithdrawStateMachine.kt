@@ -6,6 +6,7 @@ import app.repository2.DepositRepository
 import app.request.CancelRateReq
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
+import kotlin.coroutines.cancellation.CancellationException
 
 class WithdrawStateMachine(
     private val repository: DepositRepository,
@@ -15,8 +16,8 @@ class WithdrawStateMachine(
     graph = StateMachine.GraphBuilder<WithdrawState, DepositState>(initialState).apply(init).build()
 ) {
     private suspend fun deleteDeposit(request: DepositRequest.DeleteDepositRequest) {
-        // Any failure is turned into a dispatched fail event instead of being rethrown to the
-        // caller.
+        // Any failure but cancellation is turned into a dispatched fail event instead of being
+        // rethrown to the caller.
         runCatching {
             repository.verifyDepositAccount(
                 request.accountNo, request.depositNoList,
@@ -25,6 +26,7 @@ class WithdrawStateMachine(
         }.onSuccess {
             dispatch(DepositState.ExecuteState.ExecuteSucceedState(it))
         }.onFailure {
+            if (it is CancellationException) throw it
             it.printStackTrace()
             dispatch(
                 DepositState.ExecuteState.ExecuteFailState(
@@ -42,6 +44,7 @@ class WithdrawStateMachine(
         }.onSuccess {
             dispatch(DepositState.DepositLoadState.SucceedState(it))
         }.onFailure {
+            if (it is CancellationException) throw it
             it.printStackTrace()
             dispatch(
                 DepositState.DepositLoadState.FailState(

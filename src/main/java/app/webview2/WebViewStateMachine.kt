@@ -13,6 +13,7 @@ import jp.co.qualatro.rgra.mpp.domain.WebViewApiResponse
 import jp.co.qualatro.rgra.mpp.domain.webview.feature.WebViewFeature
 import logging.Logger
 import webview.WebViewContentLoader
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The transition graph is built once from initialState plus the caller's init block. This class
@@ -70,6 +71,7 @@ class WebViewStateMachine(
                 dispatch(Outcome.Load.LoadSucceeded(constantsModel, webViewContent))
             }
             .onFailure { throwable ->
+                if (throwable is CancellationException) throw throwable
                 throwable.printStackTrace()
                 // An error that is already a BaseThrowable is kept as is so its subtype survives;
                 // anything else is converted.
@@ -86,6 +88,7 @@ class WebViewStateMachine(
                 dispatch(Outcome.ResponseSucceeded(webViewApiResponse))
             }
             .onFailure { throwable ->
+                if (throwable is CancellationException) throw throwable
                 throwable.printStackTrace()
 
                 // Only WebViewApiException carries a server JSON body, so only it is passed
@@ -122,6 +125,7 @@ class WebViewStateMachine(
                 dispatch(Outcome.ResponseSucceeded(webViewApiResponse))
             }
             .onFailure { throwable ->
+                if (throwable is CancellationException) throw throwable
                 throwable.printStackTrace()
 
                 // Same failure mapping as callAPI; keep the two in step when adding or reordering
@@ -154,6 +158,7 @@ class WebViewStateMachine(
                 dispatch(Outcome.ResponseSucceeded(device))
             }
             .onFailure {
+                if (it is CancellationException) throw it
                 // Failures here are never fatal: any exception, including a logged-out or
                 // force-update one, reaches the page only as the default body, and the throwable
                 // is dropped.
@@ -167,6 +172,7 @@ class WebViewStateMachine(
                 dispatch(Outcome.ResponseSucceeded(webViewSha256Response))
             }
             .onFailure {
+                if (it is CancellationException) throw it
                 dispatch(Outcome.ResponseFailed(defaultErrorResponse))
             }
     }
@@ -177,6 +183,7 @@ class WebViewStateMachine(
                 dispatch(Outcome.ResponseSucceeded(webViewSignatureResponse))
             }
             .onFailure {
+                if (it is CancellationException) throw it
                 dispatch(Outcome.ResponseFailed(defaultErrorResponse))
             }
     }
@@ -187,6 +194,7 @@ class WebViewStateMachine(
                 dispatch(Outcome.ResponseSucceeded(it))
             }
             .onFailure {
+                if (it is CancellationException) throw it
                 dispatch(Outcome.ResponseFailed(defaultErrorResponse))
             }
     }
@@ -197,6 +205,7 @@ class WebViewStateMachine(
         }.onSuccess {
             dispatch(Outcome.ResponseSucceeded(it))
         }.onFailure {
+            if (it is CancellationException) throw it
             dispatch(Outcome.ResponseFailed(defaultErrorResponse))
         }
     }

@@ -3,6 +3,7 @@ package deposit.memo
 import app.api.errors.BaseThrowable
 import app.statemachine.StateMachineHook
 import app.api.errors.toBaseThrowable
+import kotlin.coroutines.cancellation.CancellationException
 
 // Saves the memo for the current transaction and reports the outcome back to the store.
 data class DepositMemoSideEffect(private val memo: String) : StateMachineHook<DepositMemoStore> {
@@ -15,6 +16,7 @@ data class DepositMemoSideEffect(private val memo: String) : StateMachineHook<De
         }.onSuccess {
             sm.dispatch(MemoAction.Cancel)
         }.onFailure { throwable ->
+            if (throwable is CancellationException) throw throwable
             throwable.printStackTrace()
             // Failures reach the store as a BaseThrowable; anything else is wrapped first.
             val baseThrowable = if (throwable is BaseThrowable) {

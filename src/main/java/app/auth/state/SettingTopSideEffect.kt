@@ -6,6 +6,7 @@ import app.statemachine.StateMachineHook
 import jp.co.qualatro.rgra.mpp.domain.NextDisp
 import jp.co.qualatro.rgra.mpp.domain.ServiceType
 import jp.co.qualatro.rgra.mpp.domain.throwable.MppError
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 設定初期表示の状態遷移に伴う副作用
@@ -21,6 +22,7 @@ sealed class SettingTopSideEffect : StateMachineHook<SettingTopStateMachine> {
             // failure that wraps the original, so the state shows that error rather than the raw
             // exception.
             val loginInfoResult = runCatching { sm.repo.getLoginInfo() }
+                .onFailure { if (it is CancellationException) throw it }
                 .onFailure { it.printStackTrace() }
                 .recoverCatching { throw MppError.FailedLoadPreferencesVale.toFailure(it) }
 
@@ -54,6 +56,7 @@ sealed class SettingTopSideEffect : StateMachineHook<SettingTopStateMachine> {
             if (failureResult != null) {
                 // This never throws, because failureResult was picked for isFailure.
                 val reason = checkNotNull(failureResult.exceptionOrNull())
+                if (reason is CancellationException) throw reason
                 reason.printStackTrace()
 
                 val cause = if (reason is BaseThrowable) reason else reason.toBaseThrowable()
@@ -128,6 +131,7 @@ sealed class SettingTopSideEffect : StateMachineHook<SettingTopStateMachine> {
         ) {
             // The state is rebuilt from freshly loaded login info after an update succeeds.
             runCatching { sm.repo.getLoginInfo() }
+                .onFailure { if (it is CancellationException) throw it }
                 .onFailure { it.printStackTrace() }
                 .onSuccess { sm.dispatch(SettingsState.SucceedUpdateSecuritySettings(it)) }
                 .onFailure { reason ->
@@ -153,6 +157,7 @@ sealed class SettingTopSideEffect : StateMachineHook<SettingTopStateMachine> {
                         getSecuritySetting(sm)
                     }
                 }
+                .onFailure { if (it is CancellationException) throw it }
                 .onFailure { it.printStackTrace() }
                 .onFailure { reason ->
                     val cause = if (reason is BaseThrowable) reason else reason.toBaseThrowable()
@@ -175,6 +180,7 @@ sealed class SettingTopSideEffect : StateMachineHook<SettingTopStateMachine> {
                         getSecuritySetting(sm)
                     }
                 }
+                .onFailure { if (it is CancellationException) throw it }
                 .onFailure { it.printStackTrace() }
                 .onFailure { reason ->
                     val cause = if (reason is BaseThrowable) reason else reason.toBaseThrowable()

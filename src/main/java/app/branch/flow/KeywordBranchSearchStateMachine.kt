@@ -11,6 +11,7 @@ import app.statemachine.RequestError
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
 import app.statemachine.StateMachine.GraphBuilder
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The init block configures the graph on the builder before build, starting from initialState,
@@ -30,11 +31,12 @@ class KeywordBranchSearchStateMachine(
     override suspend fun handleSideEffect(sideEffect: SideEffect) {
         when (sideEffect) {
             is KeywordBranchSearchSideEffect -> {
-                // runCatching turns any Throwable from the repository into a Fail event instead of
-                // letting it propagate.
+                // runCatching turns any Throwable from the repository but cancellation into a Fail
+                // event instead of letting it propagate.
                 runCatching {  searchUseCase.getBranchListInfo(sideEffect.request)  }
                     .onSuccess { dispatch(BranchesLoaded(it)) }
                     .onFailure {
+                        if (it is CancellationException) throw it
                         it.printStackTrace()
                         // Failures that are not already BaseThrowable are converted, and the
                         // request is kept for Retry.

@@ -7,6 +7,7 @@ import app.statemachine.TransitionHandler
 import api.deposit.model.InquiryRequest
 import app.storage.EncryptedStorage
 import app.api.errors.toBaseThrowable
+import kotlin.coroutines.cancellation.CancellationException
 
 data class DepositSearchStatementSideEffect(private val depositRepository: EncryptedStorage) :
     TransitionHandler<TransactionState, SearchStatementAction> {
@@ -81,6 +82,7 @@ data class DepositSearchStatementSideEffect(private val depositRepository: Encry
                 store.dispatch(resultAction)
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             it.printStackTrace()
             // A BaseThrowable is passed on as is; other errors are converted first.
             val ex = if (it is BaseThrowable) it else it.toBaseThrowable()

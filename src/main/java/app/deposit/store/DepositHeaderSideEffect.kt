@@ -4,6 +4,7 @@ import app.api.errors.BaseThrowable
 import app.api.errors.toBaseThrowable
 import app.statemachine.StateMachineHook
 import logging.Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Represents various side effect actions of the DepositHeader store.
@@ -17,6 +18,7 @@ sealed class DepositHeaderSideEffect : StateMachineHook<DepositHeaderStateMachin
                     machine.dispatch(DepositHeaderAction.Succeed(it))
                 }
                 exceptionOrNull()?.let {
+                    if (it is CancellationException) throw it
                     it.printStackTrace()
                     // An error that is already a BaseThrowable is passed on as is; any other error
                     // is converted.

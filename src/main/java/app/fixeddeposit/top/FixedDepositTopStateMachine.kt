@@ -6,6 +6,7 @@ import app.repository2.ServiceTypeRepository
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
 import app.statemachine.StateMachine.GraphBuilder
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The graph is built once in the constructor from init, starting at initialState.
@@ -19,13 +20,14 @@ class FixedDepositTopStateMachine(
 ) {
 
     /**
-     * Success is sent back as Succeed. Any failure is printed and sent as Fail.
+     * Success is sent back as Succeed. Any failure but cancellation is printed and sent as Fail.
      */
     override suspend fun handleSideEffect(sideEffect: SideEffect) {
         when (sideEffect) {
             is NoOpSideEffect -> runCatching { menuRepository.getServiceOptions() }
                 .onSuccess { dispatch(FixedDepositTopResult.Succeed(it)) }
                 .onFailure {
+                    if (it is CancellationException) throw it
                     it.printStackTrace()
                     // A BaseThrowable is kept as is; any other throwable is converted first.
                     dispatch(FixedDepositTopResult.Fail(it as? BaseThrowable ?: it.toBaseThrowable()))

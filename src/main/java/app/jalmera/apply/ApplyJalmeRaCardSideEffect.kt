@@ -4,6 +4,7 @@ import app.api.errors.BaseThrowable
 import app.api.errors.toBaseThrowable
 import app.request.ApplyJalmeRaCardReq
 import app.statemachine.StateMachineHook
+import kotlin.coroutines.cancellation.CancellationException
 
 sealed class ApplyJalmeRaCardSideEffect : StateMachineHook<ApplyJalmeRaCardViewModel2> {
     object CheckAvailability : ApplyJalmeRaCardSideEffect() {
@@ -13,6 +14,7 @@ sealed class ApplyJalmeRaCardSideEffect : StateMachineHook<ApplyJalmeRaCardViewM
             runCatching { stateMachine.repository.isConsentRequired() }
                 .onSuccess { stateMachine.dispatch(ApplyEvent.SucceedCheck(it)) }
                 .onFailure { e ->
+                    if (e is CancellationException) throw e
                     e.printStackTrace()
                     // Fail always carries a BaseThrowable, so errors of any other type are
                     // converted first.
@@ -35,6 +37,7 @@ sealed class ApplyJalmeRaCardSideEffect : StateMachineHook<ApplyJalmeRaCardViewM
             runCatching { stateMachine.repository.saveConsent(request) }
                 .onSuccess { stateMachine.dispatch(ApplyEvent.UpdateSucceeded) }
                 .onFailure { e ->
+                    if (e is CancellationException) throw e
                     e.printStackTrace()
                     val throwable = if (e is BaseThrowable) {
                         e

@@ -7,6 +7,7 @@ import app.network.api.RequestSender
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
 import app.statemachine.StateMachine.GraphBuilder
+import kotlin.coroutines.cancellation.CancellationException
 
 class UpdateMailAddressStateMachine(
   private val mailAddressRepository: RequestSender,
@@ -45,6 +46,7 @@ class UpdateMailAddressStateMachine(
     try {
       mailAddressRepository.send(mailAddress, password)
     } catch (e: Throwable) {
+      if (e is CancellationException) throw e
       e.printStackTrace()
       val baseThrowable = when (e) {
         is BaseThrowable -> e

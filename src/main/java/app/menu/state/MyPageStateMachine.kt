@@ -3,6 +3,7 @@ package app.menu.state
 import app.repository2.ServiceTypeRepository
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The my-page machine: the info is fetched on entering Loading, RefreshLoading or Reloading, and
@@ -29,9 +30,11 @@ class MyPageStateMachine(
         when (sideEffect) {
             FetchInfo -> runCatching { menuRepository.getServiceStatus() }
                 .onSuccess { dispatch(MenuUiState.MenuContent.Loaded(it)) }
+                .onFailure { if (it is CancellationException) throw it }
                 .onFailure { dispatch(MenuUiState.Failed(it)) }
             FetchNoticeCount -> runCatching { menuRepository.getServiceLimit() }
                 .onSuccess { dispatch(MenuUiState.BadgeState.Counted(it)) }
+                .onFailure { if (it is CancellationException) throw it }
                 .onFailure { dispatch(MenuUiState.Failed(it)) }
         }
     }

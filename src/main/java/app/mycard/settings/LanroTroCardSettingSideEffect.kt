@@ -4,6 +4,7 @@ import app.api.errors.BaseThrowable
 import app.api.errors.toBaseThrowable
 import app.request.LanroTroCardSettingReq
 import app.statemachine.StateMachineHook
+import kotlin.coroutines.cancellation.CancellationException
 
 data class LanroTroCardSettingSideEffect(private val request: LanroTroCardSettingReq) :
     StateMachineHook<LanroTroCardSettingViewModel2> {
@@ -15,6 +16,7 @@ data class LanroTroCardSettingSideEffect(private val request: LanroTroCardSettin
                 viewModel.dispatch(CardSettingAction.Succeed(it))
             }
             .onFailure {
+                if (it is CancellationException) throw it
                 it.printStackTrace()
                 // Fail always carries a BaseThrowable; anything else is converted first.
                 val baseThrowable = (it as? BaseThrowable) ?: it.toBaseThrowable()

@@ -6,6 +6,7 @@ import app.repository2.ContractRepository
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
 import app.statemachine.StateMachine.GraphBuilder
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fetches the list through the repository when a LoadRequest arrives. The transitions come from
@@ -29,6 +30,7 @@ class NotificationsListStateMachine(
                 }.onSuccess { notificationsList ->
                     dispatch(NotificationsListEvent.Succeed(notificationsList))
                 }.onFailure { throwable ->
+                    if (throwable is CancellationException) throw throwable
                     throwable.printStackTrace()
                     // Reuse the error as-is when it is already a BaseThrowable
                     val baseThrowable = throwable as? BaseThrowable ?: throwable.toBaseThrowable()

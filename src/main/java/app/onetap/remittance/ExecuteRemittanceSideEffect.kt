@@ -8,6 +8,7 @@ import app.remittance.repository.RemittanceRepository
 import app.statemachine.StateMachine
 import app.statemachine.StateStore
 import app.statemachine.TransitionHandler
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 송금을 시도하는 SideEffect
@@ -33,6 +34,7 @@ data class ExecuteRemittance(
             }
             stateStore.dispatch(action)
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             error.printStackTrace()
             // Errors that are not already BaseThrowable are converted, so limit overruns are told
             // apart from other failures.

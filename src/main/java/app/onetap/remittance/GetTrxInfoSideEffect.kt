@@ -8,6 +8,7 @@ import app.remittance.repository.RemittanceRepository
 import app.statemachine.StateMachine
 import app.statemachine.StateStore
 import app.statemachine.TransitionHandler
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Sends the transaction-info request for a TrxInfoRequest. The outcome always comes back to the
@@ -33,6 +34,7 @@ data class GetTrxInfoSideEffect constructor(
         }.onSuccess { result ->
             stateStore.dispatch(RemittanceAction.Succeed(result))
         }.onFailure { e ->
+            if (e is CancellationException) throw e
             e.printStackTrace()
             // The error is normalised first so that an ExceedLimitException gets its own action.
             val baseThrowable = e as? BaseThrowable ?: e.toBaseThrowable()

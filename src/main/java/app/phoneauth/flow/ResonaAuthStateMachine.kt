@@ -10,11 +10,12 @@ import jp.co.qualatro.rgra.mpp.domain.InitialDispInfo
 import jp.co.qualatro.rgra.mpp.domain.NextDisp
 import jp.co.qualatro.rgra.mpp.domain.request.OriginDisp
 import logging.Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Drives the phone-auth flow: each new State may map to an Action, and each Action runs one
  * repository call and dispatches the resulting State. Every call sits in runCatching, so failures
- * become Fail states instead of escaping.
+ * other than cancellation become Fail states instead of escaping.
  */
 class ResonaAuthStateMachine(
     private val repository: DispositionRepository,
@@ -105,6 +106,7 @@ class ResonaAuthStateMachine(
                 dispatch(if (state.disp == NextDisp.Complete) ScreenState.Initial else ScreenState.Outcome.Succeed(state))
             }
             .onFailure { e ->
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 // An existing BaseThrowable is kept as is and anything else is converted.
                 // originDisp is kept so a retry can reload the same origin.
@@ -130,6 +132,7 @@ class ResonaAuthStateMachine(
                 )
             }
             .onFailure { e ->
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 dispatch(ScreenState.PinCodeState.Fail(e as? BaseThrowable ?: e.toBaseThrowable()))
             }
@@ -139,6 +142,7 @@ class ResonaAuthStateMachine(
         runCatching { repository.getNextDispositionByCode(pinCode, password) }
             .onSuccess { state -> dispatch(state.toState()) }
             .onFailure { e ->
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 dispatch(ScreenState.PasswordState.Fail(e as? BaseThrowable ?: e.toBaseThrowable()))
             }
@@ -148,6 +152,7 @@ class ResonaAuthStateMachine(
         runCatching { repository.getNextDisposition(mailAddress) }
             .onSuccess { state -> dispatch(state.toState()) }
             .onFailure { e ->
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 dispatch(ScreenState.MailAddressState.Fail(e as? BaseThrowable ?: e.toBaseThrowable()))
             }
@@ -157,6 +162,7 @@ class ResonaAuthStateMachine(
         runCatching { repository.getNextDispositionById(limit) }
             .onSuccess { state -> dispatch(state.toState()) }
             .onFailure { e ->
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 dispatch(ScreenState.LimitState.Fail(e as? BaseThrowable ?: e.toBaseThrowable()))
             }
@@ -170,6 +176,7 @@ class ResonaAuthStateMachine(
                 )
             }
             .onFailure { e ->
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 dispatch(
                     ScreenState.VerificationState.PhoneNoListState.Fail(
@@ -188,6 +195,7 @@ class ResonaAuthStateMachine(
                 )
             }
             .onFailure { e ->
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 dispatch(
                     ScreenState.VerificationState.PhoneVerifyState.Fail(
@@ -206,6 +214,7 @@ class ResonaAuthStateMachine(
         runCatching { repository.updateDisposition(authCode, trxId) }
             .onSuccess { state -> dispatch(state.toState()) }
             .onFailure { e ->
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 dispatch(ScreenState.VerificationState.Fail(e))
             }
@@ -215,6 +224,7 @@ class ResonaAuthStateMachine(
         runCatching { repository.getNextDispositionStatus(trxId) }
             .onSuccess { state -> dispatch(state.toState()) }
             .onFailure { e ->
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 dispatch(ScreenState.VerificationState.Fail(e))
             }

@@ -8,6 +8,7 @@ import app.request.AddSavingAccountReq
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
 import app.statemachine.StateMachine.GraphBuilder
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Opens a savings account. AccountState events move the machine between TermsLoadState values.
@@ -30,6 +31,7 @@ class AddSavingAccountStateMachine(
         }.onSuccess {
             dispatch(AccountState.Succeed(it))
         }.onFailure {
+            if (it is CancellationException) throw it
             it.printStackTrace()
             // Fail always carries a BaseThrowable; any other throwable is converted first.
             dispatch(AccountState.Fail((it as? BaseThrowable) ?: it.toBaseThrowable()))
@@ -44,6 +46,7 @@ class AddSavingAccountStateMachine(
             val isNeedShowTerms = it.savAccountList.isNullOrEmpty()
             dispatch(AccountState.SucceedGetIsNeedShowTerms(isNeedShowTerms))
         }.onFailure {
+            if (it is CancellationException) throw it
             it.printStackTrace()
             // Same conversion as in addAccount, so FailGetIsNeedShowTerms always carries a
             // BaseThrowable.

@@ -6,6 +6,7 @@ import app.statemachine.StateMachine
 import app.statemachine.StateMachine.GraphBuilder
 import app.api.errors.BaseThrowable
 import app.api.errors.toBaseThrowable
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 定預状態マシン
@@ -71,6 +72,7 @@ class SavingsPlacementStateMachine(
             // The result is fed back into the machine as a Succeed event.
             dispatch(PlacementEvent.PlacementStep.SucceedEvent(it))
         }.onFailure {
+            if (it is CancellationException) throw it
             it.printStackTrace()
             // A BaseThrowable is kept as is, and anything else is converted, so Fail always
             // carries a BaseThrowable.

@@ -2,6 +2,7 @@ package mycard.settings.deposit
 
 import app.request.UpdAlertAmountReq
 import app.statemachine.StateMachineHook
+import kotlin.coroutines.cancellation.CancellationException
 
 data class DepositCardSettingSideEffect(
     private val alertAmount: Long
@@ -9,15 +10,15 @@ data class DepositCardSettingSideEffect(
     // Sends the new alert amount and reports the outcome back to the store.
     override suspend fun process(store: DepositCardSettingStore): Unit =
         runCatching {
-            // Any exception from the request becomes a Fail event instead of propagating, so the
-            // store can move from Loading to Error.
+            // Any exception from the request but cancellation becomes a Fail event instead of
+            // propagating, so the store can move from Loading to Error.
             store.repository.requestMyCardIssue(
                 UpdAlertAmountReq(
                     alertAmount,
                     (store.state as DepositCardSettingState).myCardHash
                 )
             )
-        }.fold(
+        }.onFailure { if (it is CancellationException) throw it }.fold(
             onSuccess = { store.dispatch(DepositCardSettingEvent.Succeed(it)) },
             onFailure = { store.dispatch(DepositCardSettingEvent.Fail(it)) }
         )
