@@ -5,6 +5,7 @@ import app.api.errors.BaseThrowable
 import app.api.errors.UnchangeableAddressOrPhoneNoException
 import app.statemachine.StateMachineHook
 import app.api.errors.toBaseThrowable
+import kotlin.coroutines.cancellation.CancellationException
 
 sealed class UpdAddressSideEffect: StateMachineHook<AddressStore> {
     object CheckAvailability: UpdAddressSideEffect() {
@@ -12,6 +13,7 @@ sealed class UpdAddressSideEffect: StateMachineHook<AddressStore> {
             try {
                 store.repository.clear()
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 // Errors that are not BaseThrowable are converted, so both resulting actions
                 // always carry a BaseThrowable.
@@ -43,6 +45,7 @@ sealed class UpdAddressSideEffect: StateMachineHook<AddressStore> {
             try {
                 store.repository.save(request)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 val err = when(e) { is BaseThrowable -> e; else -> e.toBaseThrowable() }
                 store.dispatch(UpdAddressAction.UpdateFailure(err))
