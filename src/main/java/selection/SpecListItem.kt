@@ -72,8 +72,9 @@ class SpecListItem(
             // payload が存在する場合は、payloadに対応するデータ変更が行われている項目だけを更新する
             payloads.forEach { payload ->
                 if (payload is SpecListPayload.IsSelected) {
-                    // Only the flagged state changes here; isSelected is left as it was.
+                    // Updates the flagged state and reapplies the bindItem rule for the selected view.
                     viewBinding.setFlagged(payload.isSelected)
+                    viewBinding.setSelected(if (canSelectMore) spec.isSelected else payload.isSelected)
                 } else if (payload is SpecListPayload.CanSelectMore) {
                     // Follows the same rule as bindItem, so partial and full binds stay
                     // consistent.
