@@ -24,4 +24,13 @@ private class SavedStateFlow<T>(
 
     override fun compareAndSet(expect: T, update: T): Boolean =
         flow.compareAndSet(expect, update).also { if (it) handle[key] = update }
+
+    override suspend fun emit(value: T) {
+        this.value = value
+    }
+
+    override fun tryEmit(value: T): Boolean {
+        this.value = value
+        return true
+    }
 }
