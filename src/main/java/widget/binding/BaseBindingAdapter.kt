@@ -12,7 +12,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Item adapter whose id and arguments come from the wrapped view model. Item state is also pushed
- * into the view model held by the binding, which may belong to another item after recycling.
+ * into the view model held by the binding.
  */
 abstract class BaseBindingAdapter<V : ViewDataBinding, S : StatefulItem.State2, VM : StatefulItem<S>>(
     private val viewModel: VM,
@@ -37,13 +37,15 @@ abstract class BaseBindingAdapter<V : ViewDataBinding, S : StatefulItem.State2, 
                     continuation.resume(block(binding))
                 }
             } else {
-                binding.root.viewTreeObserver.addOnGlobalLayoutListener(
-                    LayoutListener(
-                        continuation,
-                        binding,
-                        block
-                    )
+                val listener = LayoutListener(
+                    continuation,
+                    binding,
+                    block
                 )
+                binding.root.viewTreeObserver.addOnGlobalLayoutListener(listener)
+                continuation.invokeOnCancellation {
+                    binding.root.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+                }
             }
         }
     }
@@ -91,10 +93,10 @@ abstract class BaseBindingAdapter<V : ViewDataBinding, S : StatefulItem.State2, 
         } else {
             val localViewModel = findViewModel(viewHolder.binding)
 
-            // A full rebind happens when the binding has no view model or its state differs, for
-            // example a holder recycled from another item. An equal state keeps the existing
-            // binding.
-            if (localViewModel?.state != viewModel.state) {
+            // A full rebind happens when the binding has no view model, holds another item's view
+            // model (for example a recycled holder), or its state differs. Otherwise the existing
+            // binding is kept.
+            if (localViewModel !== viewModel || localViewModel?.state != viewModel.state) {
                 // Need to sync the view model with state
                 bindViewModel(viewHolder.binding, viewModel)
                 viewHolder.binding.lifecycleOwner = viewHolder
