@@ -36,10 +36,9 @@ class RemittanceSelectFragment :
     private var binding by autoCleared<FragmentRemittanceSelectBinding>()
     private var adapter by autoCleared<RemittanceSelectAdapter>()
     /**
-     * Lazy because viewLifecycleOwner is only valid once the view exists; renewed in onViewCreated
-     * for each view, the dialog is first built on the first loading change.
+     * Created in onViewCreated because viewLifecycleOwner is only available once the view exists.
      */
-    private var progressDialog = lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null) }
+    private lateinit var progressDialog: ProgressDialog
 
     private fun bindViewModel() {
         // All observers use the view lifecycle, so they are removed when the view is destroyed and
@@ -87,9 +86,9 @@ class RemittanceSelectFragment :
 
     private fun onLoadingChanged(isLoading: Boolean) {
         if (isLoading) {
-            progressDialog.value.show()
+            progressDialog.show()
         } else {
-            progressDialog.value.dismiss()
+            progressDialog.dismiss()
         }
     }
 
@@ -111,7 +110,7 @@ class RemittanceSelectFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        progressDialog = lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null) }
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null)
         // The state machine is reset each time the view is created, before the observers are
         // attached.
         viewModel.reset()
