@@ -47,10 +47,9 @@ class RegisterFragment : HiltRegisterFragment(),
     private var adapter: RegisterAdapter by autoCleared()
 
     /**
-     * Lazy because viewLifecycleOwner throws before onCreateView; renewed in onViewCreated for each
-     * view, the dialog is first built when isFailure first emits.
+     * Built in onViewCreated for each view, since viewLifecycleOwner throws before onCreateView.
      */
-    private var progressDialogLazy = lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null) }
+    private lateinit var progressDialog: ProgressDialog
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         adapter = RegisterAdapter(viewModel)
@@ -65,7 +64,7 @@ class RegisterFragment : HiltRegisterFragment(),
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        progressDialogLazy = lazy { ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null) }
+        progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null)
         // Bound to viewLifecycleOwner, so these observers are removed when the view is destroyed
         // and added again on the next onViewCreated.
         viewModel.getCloseEvents().observe(viewLifecycleOwner, EventObserver(OnResultAction(this)))
@@ -78,9 +77,7 @@ class RegisterFragment : HiltRegisterFragment(),
         val failureOwner = viewLifecycleOwner
         failureOwner.lifecycleScope.launch {
             failureOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Every Boolean is forwarded, so the dialog gets built on the first emission even
-                // if that value is false.
-                isFailure.collect { if (it) progressDialogLazy.value.show() else progressDialogLazy.value.dismiss() }
+                isFailure.collect { if (it) progressDialog.show() else progressDialog.dismiss() }
             }
         }
         val isSuccess = viewModel.getIsSuccess()
@@ -156,7 +153,7 @@ class RegisterFragment : HiltRegisterFragment(),
         /** The view model and progress dialog of [fragment], for the extracted actions. */
         fun getFragmentViewModel(fragment: RegisterFragment): TradingStatusViewModel = fragment.viewModel
 
-        fun getProgressDialogOf(fragment: RegisterFragment): ProgressDialog = fragment.progressDialogLazy.value
+        fun getProgressDialogOf(fragment: RegisterFragment): ProgressDialog = fragment.progressDialog
 
         private const val DIALOG_MPP_RETRYABLE = "TAG_DIALOG_MPP_RETRYABLE"
         private const val DIALOG_MPP_UNRETRYABLE = "TAG_DIALOG_MPP_UNRETRYABLE"
