@@ -2,6 +2,7 @@ package app.ktor.plugins
 
 import android.app.Application
 import app.api.errors.LoggedOutException
+import app.api.errors.MppException
 import app.api.errors.MaintenanceException
 import app.api.errors.ValidationException
 import app.api.errors.WebViewApiException
@@ -12,6 +13,7 @@ import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0001Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002ReqIdentificationInfo
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -55,6 +57,14 @@ class OAuthClientTest {
 
         assertEquals(bank.customer.balance, balance)
         assertEquals("POST /v1/ordinary-deposit/get-balance Bearer $token", bank.server.requests.last())
+    }
+
+    @Test
+    fun aCallBeforeSignInDoesNotHoldUpCallsAfterIt() = runBlocking {
+        assertThrows(MppException::class.java) { runBlocking { depositApi.fetchProfile() } }
+        firstTimeAuth()
+
+        assertEquals(bank.customer.balance, withTimeout(10_000) { depositApi.fetchProfile().data.depositBalance })
     }
 
     @Test
