@@ -45,17 +45,22 @@ class ChangePasswordScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the click debounce
     }
 
+    /** Signs in from the app's start, then opens the screen as [transition] does. */
+    private fun signedInScreen(transition: TransitionType): ChangePasswordActivity {
+        StartedServer.signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        startedScreens() // the Top
+        val app = RuntimeEnvironment.getApplication()
+        return Robolectric.buildActivity(ChangePasswordActivity::class.java,
+            Intent(app, ChangePasswordActivity::class.java).putExtra("keyTypeTransition", transition)).setup().get()
+    }
+
     @Test
     fun theResetClearsThePasswordAtTheBankAndTheBankAuthenticationSetsANewOneRefusingOnesItsScreensCheck() {
         val server = StartedServer.server
         val customer = server.customers.single()
         server.resonaAuth.securityPasswords[customer] = "Abcdefg1"
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
-        val app = RuntimeEnvironment.getApplication()
-        val screen = Robolectric.buildActivity(ChangePasswordActivity::class.java,
-            Intent(app, ChangePasswordActivity::class.java).putExtra("keyTypeTransition", TransitionType.MODAL)).setup().get()
+        val screen = signedInScreen(TransitionType.MODAL)
 
         val save = DataBindingUtil.getBinding<ChangePasswordBinding>(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.saveButton
         save.performClick()
@@ -63,7 +68,7 @@ class ChangePasswordScreenTest {
         // The confirmation's Cancel leaves the password at the bank.
         awaitMain({ "no confirmation" }) { screen.supportFragmentManager.findFragmentByTag("confirmDialogTag") != null }
         tap((screen.supportFragmentManager.findFragmentByTag("confirmDialogTag") as DialogFragment).dialog!!.window!!.decorView
-            .await("cancel") { it.text == app.getString(R.string.resona_dialog_button_cancel) })
+            .await("cancel") { it.text == screen.getString(R.string.resona_dialog_button_cancel) })
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals("Abcdefg1", server.resonaAuth.securityPasswords[customer])
@@ -104,12 +109,7 @@ class ChangePasswordScreenTest {
         val server = StartedServer.server
         val customer = server.customers.single()
         server.resonaAuth.securityPasswords[customer] = "Abcdefg1"
-        StartedServer.signIn()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        startedScreens() // the Top
-        val app = RuntimeEnvironment.getApplication()
-        val screen = Robolectric.buildActivity(ChangePasswordActivity::class.java,
-            Intent(app, ChangePasswordActivity::class.java).putExtra("keyTypeTransition", TransitionType.PUSH)).setup().get()
+        val screen = signedInScreen(TransitionType.PUSH)
         shadowOf(Looper.getMainLooper()).idle()
 
         val toolbar = DataBindingUtil.getBinding<ChangePasswordBinding>(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.toolbar
