@@ -35,8 +35,9 @@ class CardUsageSettingsScreenTest {
         awaitMain({ "debit card still usable" }) { cards.debitCardUsable == false }
 
         clickDebitRow()
-        val auth = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(ResonaAuthActivity::class.java.name, auth.intent.component!!.className)
+        // A screen that the app's start opened late (its trading status) may be listed before the bank auth.
+        val auth = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+            .first { it.intent.component!!.className == ResonaAuthActivity::class.java.name }
         assertEquals(false, cards.debitCardUsable)
         shadowOf(activity).receiveResult(auth.intent, Activity.RESULT_OK, null)
         awaitMain({ "debit card not usable again" }) { cards.debitCardUsable == true }
