@@ -93,10 +93,9 @@ abstract class BaseBindingAdapter<V : ViewDataBinding, S : StatefulItem.State2, 
         } else {
             val localViewModel = findViewModel(viewHolder.binding)
 
-            // A full rebind happens when the binding has no view model, holds another item's view
-            // model (for example a recycled holder), or its state differs. Otherwise the existing
-            // binding is kept.
-            if (localViewModel !== viewModel || localViewModel?.state != viewModel.state) {
+            // A full rebind happens when the binding has no view model or holds another item's view
+            // model (for example a recycled holder). Otherwise the existing binding is kept.
+            if (localViewModel !== viewModel) {
                 // Need to sync the view model with state
                 bindViewModel(viewHolder.binding, viewModel)
                 viewHolder.binding.lifecycleOwner = viewHolder
