@@ -13,7 +13,7 @@ object DaoModule {
         // Tagged with Alias.Biometrics, so only lookups passing that same tag reach this verifier.
         val binding = bind<SignatureVerifier>(tag = alias)
         binding.with(
-            singleton(null, true, EngineServiceBinding),
+            singleton(null, true, BiometricKeyManagerBinding),
         )
     }
 }

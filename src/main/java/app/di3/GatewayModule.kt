@@ -19,14 +19,14 @@ val gatewayModule = DI.Module(name = "gatewayModule", init = GatewayModuleBindin
  */
 object GatewayModuleBindings : Function1<DI.Builder, Unit> {
     override fun invoke(builder: DI.Builder) {
-        builder.bindSingleton<RgraKeyAliasGateway>(creator = ClientServiceBinding)
-        builder.bindSingleton<RgraKeyExpirationGateway>(creator = ReaderServiceBinding)
+        builder.bindSingleton<RgraKeyAliasGateway>(creator = DeviceStoreBinding)
+        builder.bindSingleton<RgraKeyExpirationGateway>(creator = PreferencesBackedStoreBinding)
         // One AsyncAction per distinct String argument; a repeated argument returns the cached
         // instance.
-        builder.bindMultiton<String, AsyncAction>(creator = MultitonBinding)
-        builder.bindSingleton<RequestSigner>(creator = ServiceBindingE2)
-        builder.bindSingleton<LabelHolder>(creator = BindB2Binding)
-        builder.bindSingleton<AppConfig>(creator = BindingFactory)
-        builder.bindSingleton<PlacementRepository>(creator = RepositoryFactory)
+        builder.bindMultiton<String, AsyncAction>(creator = AppInitializerBinding)
+        builder.bindSingleton<RequestSigner>(creator = KeyPairSignerBinding)
+        builder.bindSingleton<LabelHolder>(creator = SessionTokenStoreBinding)
+        builder.bindSingleton<AppConfig>(creator = HttpConfigBinding)
+        builder.bindSingleton<PlacementRepository>(creator = WebViewApiGatewayBinding)
     }
 }
