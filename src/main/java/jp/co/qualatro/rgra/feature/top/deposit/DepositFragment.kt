@@ -32,8 +32,8 @@ import jp.co.qualatro.rgra.feature.top.databinding.FragmentDepositBinding
 import jp.co.qualatro.rgra.feature.top.deposit.tabs.DepositPagerAdapter
 import jp.co.qualatro.rgra.feature.top.deposit.tabs.TabItemView
 import app.popup.BusyPopup
-import app.deposit.collectors.BalanceUpdateSink3
-import app.deposit.collectors.FlowCollectSink1
+import app.deposit.collectors.BusyMessageCollector
+import app.deposit.collectors.PagerDiffCollector
 import kotlinx.coroutines.launch
 import app.navigation.Navigator as Router
 import app.dialog.CommonDialogFragment
@@ -76,7 +76,7 @@ class DepositFragment : DepositFragmentBase(), CommonDialogFragment.CallbackProv
     @JvmName("depositViewModelOf")
     fun getDepositViewModel() = depositViewModel
 
-    // What the busy-message collector (BalanceUpdateSink3) reads.
+    // What the busy-message collector (BusyMessageCollector) reads.
     @JvmName("busyPopupOf")
     fun getBusyPopup() = busyPopup
 
@@ -283,7 +283,7 @@ class DepositFragment : DepositFragmentBase(), CommonDialogFragment.CallbackProv
         // start and ends when the view is destroyed.
         pagerDiffsOwner.lifecycleScope.launch {
             pagerDiffsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                pagerDiffs.collect(FlowCollectSink1(this@DepositFragment))
+                pagerDiffs.collect(PagerDiffCollector(this@DepositFragment))
             }
         }
 
@@ -299,7 +299,7 @@ class DepositFragment : DepositFragmentBase(), CommonDialogFragment.CallbackProv
         val busyMessagesOwner = viewLifecycleOwner
         busyMessagesOwner.lifecycleScope.launch {
             busyMessagesOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                busyMessages.collect(BalanceUpdateSink3(this@DepositFragment))
+                busyMessages.collect(BusyMessageCollector(this@DepositFragment))
             }
         }
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import jp.co.qualatro.rgra.feature.top.deposit.DepositFragment
 import kotlinx.coroutines.flow.FlowCollector
 
-class FlowCollectSink2(val fr: DepositFragment) : FlowCollector<Any?>
+class TabDiffCollector(val fr: DepositFragment) : FlowCollector<Any?>
 {
     override suspend fun emit(value: Any?)
     {

@@ -4,7 +4,7 @@ import jp.co.qualatro.rgra.common.extension.runWithPushTransition
 import jp.co.qualatro.rgra.feature.top.deposit.DepositFragment
 import kotlinx.coroutines.flow.FlowCollector
 
-class FlowCollectSink5(val fr: DepositFragment) : FlowCollector<Any?>
+class PushTransitionCollector(val fr: DepositFragment) : FlowCollector<Any?>
 {
     override suspend fun emit(value: Any?)
     {

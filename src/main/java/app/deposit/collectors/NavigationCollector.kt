@@ -3,7 +3,7 @@ package app.deposit.collectors
 import jp.co.qualatro.rgra.feature.top.deposit.DepositFragment
 import kotlinx.coroutines.flow.FlowCollector
 
-class FlowCollectSink4(val fr: DepositFragment) : FlowCollector<Any?>
+class NavigationCollector(val fr: DepositFragment) : FlowCollector<Any?>
 {
     override suspend fun emit(value: Any?)
     {

@@ -3,7 +3,7 @@ package app.deposit.collectors
 import jp.co.qualatro.rgra.feature.top.deposit.DepositFragment
 import kotlinx.coroutines.flow.FlowCollector
 
-class BalanceUpdateSink3(val fr: DepositFragment) : FlowCollector<Any?>
+class BusyMessageCollector(val fr: DepositFragment) : FlowCollector<Any?>
 {
     override suspend fun emit(value: Any?)
     {

@@ -1,9 +1,0 @@
-package app.deposit.collectors
-
-import androidx.lifecycle.repeatOnLifecycle
-
-/**
- * Collects only while STARTED; cancelled on stop, restarted on next start.
- */
-@JvmName("FlowCollectOnStart1")
-suspend fun kotlinx.coroutines.flow.Flow<*>.FlowCollectOnStart1(owner: androidx.lifecycle.LifecycleOwner, fr: jp.co.qualatro.rgra.feature.top.deposit.DepositFragment) = owner.repeatOnLifecycle(androidx.lifecycle.Lifecycle.State.STARTED) { collect(FlowCollectSink1(fr = fr)) }

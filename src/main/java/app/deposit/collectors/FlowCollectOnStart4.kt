@@ -1,9 +1,0 @@
-package app.deposit.collectors
-
-import androidx.lifecycle.repeatOnLifecycle
-
-/**
- * Navigation runs only while STARTED; each restart begins a fresh collection.
- */
-@JvmName("FlowCollectOnStart4")
-suspend fun kotlinx.coroutines.flow.Flow<*>.FlowCollectOnStart4(owner: androidx.lifecycle.LifecycleOwner, fr: jp.co.qualatro.rgra.feature.top.deposit.DepositFragment) = owner.repeatOnLifecycle(androidx.lifecycle.Lifecycle.State.STARTED) { collect(FlowCollectSink4(fr = fr)) }

@@ -1,9 +1,0 @@
-package app.deposit.collectors
-
-import androidx.lifecycle.repeatOnLifecycle
-
-/**
- * Cancelled on stop, so no transition starts while stopped.
- */
-@JvmName("FlowCollectOnStart5")
-suspend fun kotlinx.coroutines.flow.Flow<*>.FlowCollectOnStart5(owner: androidx.lifecycle.LifecycleOwner, fr: jp.co.qualatro.rgra.feature.top.deposit.DepositFragment) = owner.repeatOnLifecycle(androidx.lifecycle.Lifecycle.State.STARTED) { collect(FlowCollectSink5(fr = fr)) }
