@@ -6,6 +6,6 @@ import org.kodein.type.TypeReference
 import phoneauth.PhoneAuthRepository
 
 /**
- * Used by MultitonFactoryC to look up the untagged PhoneAuthRepository binding.
+ * Used by TransactionStateProvider to look up the untagged PhoneAuthRepository binding.
  */
 class CacheTypeTokenA : TypeReference<PhoneAuthRepository>()

@@ -6,6 +6,6 @@ import app.jalmera.apply.ApplyJalmeRaCardViewModel2
 import org.kodein.type.TypeReference
 
 /**
- * Carries ApplyJalmeRaCardViewModel2, the same type MultitonFactoryB produces.
+ * Carries ApplyJalmeRaCardViewModel2, the same type ApplyJalmeRaCardViewModelProvider produces.
  */
 class HandlerTypeTokenB : TypeReference<ApplyJalmeRaCardViewModel2>()

@@ -6,6 +6,6 @@ import env.Env
 import org.kodein.type.TypeReference
 
 /**
- * Captures Env for MultitonFactoryE's last AuthFlowFactory.create argument.
+ * Captures Env for AppStateProvider's last AuthFlowFactory.create argument.
  */
 class ProfileTypeTokenA : TypeReference<Env>()

@@ -6,6 +6,6 @@ import app.repository2.ConsentRepository
 import org.kodein.type.TypeReference
 
 /**
- * Used by MultitonFactoryB to look up the untagged ConsentRepository binding.
+ * Used by ApplyJalmeRaCardViewModelProvider to look up the untagged ConsentRepository binding.
  */
 class ServiceTypeTokenB : TypeReference<ConsentRepository>()

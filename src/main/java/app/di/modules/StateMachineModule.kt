@@ -42,13 +42,13 @@ val stateMachineModuleBinder = DI.Module(
     Bind(null, null, Multiton(scope, contextType, explicitContext,
         GenericJVMTypeTokenDelegate(typeToken(StringTypeTokenA().superType) as JVMTypeToken<String>, String::class.java),
         GenericJVMTypeTokenDelegate(typeToken(TemplateTypeTokenA().superType) as JVMTypeToken<AppStateMachine>, AppStateMachine::class.java),
-        null, true, MultitonFactoryE))
+        null, true, AppStateProvider))
     // ExtensionTypeTokenA and WebViewStateMachineTypeToken both name WebViewStateMachine. Either
     // one yields this binding's key, so binding through the other would conflict.
     Bind(null, null, Multiton(scope, contextType, explicitContext,
         GenericJVMTypeTokenDelegate(typeToken(StringTypeTokenA().superType) as JVMTypeToken<String>, String::class.java),
         GenericJVMTypeTokenDelegate(typeToken(ExtensionTypeTokenA().superType) as JVMTypeToken<WebViewStateMachine>, WebViewStateMachine::class.java),
-        null, true, HousingLoan))
+        null, true, WebViewStateProvider))
     // Each delegate's Class argument must be the raw class of its token's type argument. The
     // unchecked cast does not verify this.
     Bind(null, null, Multiton(scope, contextType, explicitContext,
@@ -60,13 +60,13 @@ val stateMachineModuleBinder = DI.Module(
     Bind(null, null, Multiton(scope, contextType, explicitContext,
         GenericJVMTypeTokenDelegate(typeToken(StringTypeTokenB().superType) as JVMTypeToken<String>, String::class.java),
         GenericJVMTypeTokenDelegate(typeToken(RouteTypeTokenA().superType) as JVMTypeToken<MyPageStateMachine>, MyPageStateMachine::class.java),
-        null, true, BaseRepository))
+        null, true, MyPageStateProvider))
     // A lookup of BorrowingStateMachine without a String argument does not match this binding,
     // because the argument type is part of the key.
     Bind(null, null, Multiton(scope, contextType, explicitContext,
         GenericJVMTypeTokenDelegate(typeToken(StringTypeTokenC().superType) as JVMTypeToken<String>, String::class.java),
         GenericJVMTypeTokenDelegate(typeToken(QueueTypeTokenA().superType) as JVMTypeToken<BorrowingStateMachine>, BorrowingStateMachine::class.java),
-        null, true, CardKeyInfo))
+        null, true, BorrowingStateProvider))
     import(settingsModule)
     import(app.deposit.di.depositModule)
     // No report module exists in app.di2 (nor anywhere in the tree):
@@ -94,24 +94,24 @@ val stateMachineModuleBinder = DI.Module(
     Bind(null, null, Multiton(scope, contextType, explicitContext,
         GenericJVMTypeTokenDelegate(typeToken(StringTypeTokenA().superType) as JVMTypeToken<String>, String::class.java),
         GenericJVMTypeTokenDelegate(typeToken(app.di.types.SubscriptionTypeToken().superType) as JVMTypeToken<TradingStatusStateMachine>, TradingStatusStateMachine::class.java),
-        null, true, InputAccountInfoFragmentInjector))
+        null, true, TradingStatusStateProvider))
     import(analysisModule)
-    // MultitonFactoryA ignores its key. Each new key builds a separate LanroTroStore from the same
+    // LanroTroStoreProvider ignores its key. Each new key builds a separate LanroTroStore from the same
     // ApplicationRepository lookup, and a repeated key returns the cached instance.
     Bind(null, null, Multiton(scope, contextType, explicitContext,
         GenericJVMTypeTokenDelegate(typeToken(StringTypeTokenA().superType) as JVMTypeToken<String>, String::class.java),
         GenericJVMTypeTokenDelegate(typeToken(app.di.types.DiscountTypeToken().superType) as JVMTypeToken<LanroTroStore>, LanroTroStore::class.java),
-        null, true, MultitonFactoryA))
+        null, true, LanroTroStoreProvider))
     Bind(null, null, Multiton(scope, contextType, explicitContext,
         GenericJVMTypeTokenDelegate(typeToken(StringTypeTokenA().superType) as JVMTypeToken<String>, String::class.java),
         GenericJVMTypeTokenDelegate(typeToken(HandlerTypeTokenB().superType) as JVMTypeToken<ApplyJalmeRaCardViewModel2>, ApplyJalmeRaCardViewModel2::class.java),
-        null, true, MultitonFactoryB))
+        null, true, ApplyJalmeRaCardViewModelProvider))
     Bind(null, null, Multiton(scope, contextType, explicitContext,
         GenericJVMTypeTokenDelegate(typeToken(StringTypeTokenA().superType) as JVMTypeToken<String>, String::class.java),
         GenericJVMTypeTokenDelegate(typeToken(app.di.types.ReportTypeToken().superType) as JVMTypeToken<TransactionStateMachine>, TransactionStateMachine::class.java),
-        null, true, MultitonFactoryC))
+        null, true, TransactionStateProvider))
     Bind(null, null, Multiton(scope, contextType, explicitContext,
         GenericJVMTypeTokenDelegate(typeToken(StringTypeTokenA().superType) as JVMTypeToken<String>, String::class.java),
         GenericJVMTypeTokenDelegate(typeToken(app.di.types.SessionTypeToken().superType) as JVMTypeToken<SearchAddressStore>, SearchAddressStore::class.java),
-        null, true, MultitonFactoryD))
+        null, true, SearchAddressStoreProvider))
 }

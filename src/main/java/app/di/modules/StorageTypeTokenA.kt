@@ -6,6 +6,6 @@ import firststep.FirstStepProcessor
 import org.kodein.type.TypeReference
 
 /**
- * Captures FirstStepProcessor for MultitonFactoryE's third AuthFlowFactory.create argument.
+ * Captures FirstStepProcessor for AppStateProvider's third AuthFlowFactory.create argument.
  */
 class StorageTypeTokenA : TypeReference<FirstStepProcessor>()

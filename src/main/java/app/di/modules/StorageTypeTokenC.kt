@@ -6,6 +6,6 @@ import app.emergency.error.EmergencyErrorSource
 import org.kodein.type.TypeReference
 
 /**
- * Captures EmergencyErrorSource for MultitonFactoryE's fifth AuthFlowFactory.create argument.
+ * Captures EmergencyErrorSource for AppStateProvider's fifth AuthFlowFactory.create argument.
  */
 class StorageTypeTokenC : TypeReference<EmergencyErrorSource>()

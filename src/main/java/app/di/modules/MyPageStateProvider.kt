@@ -6,7 +6,7 @@ import org.kodein.di.bindings.BindingDI
 import org.kodein.di.instance
 
 /** Builds the my-page machine of each new key from the service-type repository. */
-internal object BaseRepository : (BindingDI<Any>, String) -> MyPageStateMachine {
+internal object MyPageStateProvider : (BindingDI<Any>, String) -> MyPageStateMachine {
     override fun invoke(binding: BindingDI<Any>, key: String): MyPageStateMachine =
         create(binding.directDI.instance())
 }

@@ -22,7 +22,7 @@ import org.kodein.type.typeToken
  * AuthRepositoryTypeToken token: its type argument, not its name, decides the match. A failed
  * lookup propagates out of the multiton retrieval.
  */
-internal object MultitonFactoryE : (BindingDI<Any>, String) -> AppStateMachine {
+internal object AppStateProvider : (BindingDI<Any>, String) -> AppStateMachine {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(binding: BindingDI<Any>, key: String): AppStateMachine =
         AuthFlowFactory.create(

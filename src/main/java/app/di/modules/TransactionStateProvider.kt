@@ -14,7 +14,7 @@ import phoneauth.PhoneAuthRepository
  * Returns a TransactionStateMachine built by PhoneAuthStateFactory from PhoneAuthRepository. It
  * runs once per new key and never reads that key.
  */
-internal object MultitonFactoryC : (BindingDI<Any>, String) -> TransactionStateMachine {
+internal object TransactionStateProvider : (BindingDI<Any>, String) -> TransactionStateMachine {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(binding: BindingDI<Any>, key: String): TransactionStateMachine =
         createPhoneAuthStore(

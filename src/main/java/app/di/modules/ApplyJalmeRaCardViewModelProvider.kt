@@ -14,7 +14,7 @@ import org.kodein.type.typeToken
  * Creator for the ApplyJalmeRaCardViewModel2 multiton. It resolves the untagged
  * ConsentRepository binding each time an uncached key is requested.
  */
-internal object MultitonFactoryB : (BindingDI<Any>, String) -> ApplyJalmeRaCardViewModel2 {
+internal object ApplyJalmeRaCardViewModelProvider : (BindingDI<Any>, String) -> ApplyJalmeRaCardViewModel2 {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(binding: BindingDI<Any>, key: String): ApplyJalmeRaCardViewModel2 =
         JalmeRaApplyFactory.create(

@@ -14,7 +14,7 @@ import org.kodein.type.typeToken
  * Creates one LanroTroStore per new multiton key and never reads the key. If no untagged
  * ApplicationRepository binding exists, the failure surfaces here, at first retrieval.
  */
-internal object MultitonFactoryA : (BindingDI<Any>, String) -> LanroTroStore {
+internal object LanroTroStoreProvider : (BindingDI<Any>, String) -> LanroTroStore {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(binding: BindingDI<Any>, key: String): LanroTroStore =
         createLanroTroStore(

@@ -6,7 +6,7 @@ import tradingstatus.TradingStatusStateMachine
 import tradingstatus.createStateMachine
 
 /** Builds the trading-status machine of each new key from the trading-profile repository. */
-internal object InputAccountInfoFragmentInjector : (BindingDI<Any>, String) -> TradingStatusStateMachine {
+internal object TradingStatusStateProvider : (BindingDI<Any>, String) -> TradingStatusStateMachine {
     override fun invoke(binding: BindingDI<Any>, key: String): TradingStatusStateMachine =
         createStateMachine(binding.directDI.instance())
 }

@@ -14,7 +14,7 @@ import searchaddress.SearchAddressStore
  * Builds a SearchAddressStore from the untagged PushDataSource binding. It runs only for keys the
  * multiton has not yet cached.
  */
-internal object MultitonFactoryD : (BindingDI<Any>, String) -> SearchAddressStore {
+internal object SearchAddressStoreProvider : (BindingDI<Any>, String) -> SearchAddressStore {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(binding: BindingDI<Any>, key: String): SearchAddressStore =
         SearchAddressFactory.create(
