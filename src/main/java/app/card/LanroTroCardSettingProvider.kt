@@ -5,7 +5,7 @@ import app.repository2.MyCardRepository
 import binding.BindingScope
 import org.kodein.type.generic
 
-internal object CardRepositoryProvider2 : (BindingScope, String) -> Any {
+internal object LanroTroCardSettingProvider : (BindingScope, String) -> Any {
     override fun invoke(scope: BindingScope, id: String): Any {
         // The settings are built from the MyCardRepository alone, resolved with a null tag.
         return createLanroTroCardSetting(

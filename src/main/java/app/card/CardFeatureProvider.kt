@@ -5,7 +5,7 @@ import app.repository2.MyCardRepository
 import binding.BindingScope
 import org.kodein.type.generic
 
-internal object CardRepositoryProvider : (BindingScope, String) -> Any {
+internal object CardFeatureProvider : (BindingScope, String) -> Any {
     override fun invoke(scope: BindingScope, id: String): Any {
         // The card feature is built from the MyCardRepository resolved with a null tag.
         return createCardFeature(
