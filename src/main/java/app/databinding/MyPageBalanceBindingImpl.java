@@ -289,8 +289,8 @@ public class MyPageBalanceBindingImpl extends MyPageHeaderBinding implements Ind
                 dirtyFlags |= singleUnit ? 64L : 32L;
             }
 
-            unitCountVisibility = singleUnit ? 8 : 0;
-            badgeVisibility = hideBadge ? 8 : 0;
+            unitCountVisibility = singleUnit ? View.GONE : View.VISIBLE;
+            badgeVisibility = hideBadge ? View.GONE : View.VISIBLE;
         } else {
             unitCountText = null;
             nameTextColor = 0;
@@ -334,9 +334,9 @@ public class MyPageBalanceBindingImpl extends MyPageHeaderBinding implements Ind
             }
 
             if (showTitle) {
-                titleVisibility = 0;
+                titleVisibility = View.VISIBLE;
             } else {
-                titleVisibility = 8;
+                titleVisibility = View.GONE;
             }
         } else {
             // This is only a default. Title visibility is applied only under mask 5, where the
