@@ -51,12 +51,12 @@ internal class SavingDepositViewModelImpl(
     /**
      * An error equal to the previous one emits nothing, so message is not re-sent.
      */
-    private val data1 = errorState.distinctUntilChanged()
+    private val distinctErrorState = errorState.distinctUntilChanged()
 
     override val message: LiveData<AppString> =
-        data1.map { it.error.toErrorMessage().message }.distinctUntilChanged()
+        distinctErrorState.map { it.error.toErrorMessage().message }.distinctUntilChanged()
 
-    override val canDismiss: LiveData<Boolean> = data1.map { true }.distinctUntilChanged()
+    override val canDismiss: LiveData<Boolean> = distinctErrorState.map { true }.distinctUntilChanged()
 
     override val isDeleting = stateLiveData.map { it.smState is MyCardState.Loaded<*, *> }
 
@@ -101,26 +101,26 @@ internal class SavingDepositViewModelImpl(
     /**
      * Throws if a Loaded state carries a detail that is not SavingDeposit.
      */
-    private val data3 = loadedData.map { it.detail as MyCardDetail.SavingDeposit }
+    private val savingDepositDetail = loadedData.map { it.detail as MyCardDetail.SavingDeposit }
 
-    override val depositText = data3.map { it.currentDatetime }.distinctUntilChanged()
+    override val depositText = savingDepositDetail.map { it.currentDatetime }.distinctUntilChanged()
 
     override val isVisible = stateLiveData.map { false }.distinctUntilChanged()
 
     /**
      * A null savingGoal falls back to the saving_total resource string.
      */
-    override val title = data3.map { it.savingGoal?.let { goal -> AppString.StringVal(goal) } ?: AppString.StringId(R.string.saving_total, arrayOf()) }
+    override val title = savingDepositDetail.map { it.savingGoal?.let { goal -> AppString.StringVal(goal) } ?: AppString.StringId(R.string.saving_total, arrayOf()) }
         .distinctUntilChanged()
 
     override val subtitleText =
-        data3.map { Formatter.Yen.format(it.depositBalance.toString()) }.distinctUntilChanged()
+        savingDepositDetail.map { Formatter.Yen.format(it.depositBalance.toString()) }.distinctUntilChanged()
 
     override val targetAmountText =
-        data3.map { Formatter.Yen.format(it.goalAmount.toString()) }.distinctUntilChanged()
+        savingDepositDetail.map { Formatter.Yen.format(it.goalAmount.toString()) }.distinctUntilChanged()
 
     override val progressPercent =
-        data3.map {
+        savingDepositDetail.map {
             // Rounds down, e.g. a balance of 3999 against a goal of 4000 gives 99.975, shown as
             // 99, so 100 appears only once the goal is reached.
             floor(
@@ -133,10 +133,10 @@ internal class SavingDepositViewModelImpl(
      * progressPercent past 100.
      */
     override val isAchieved =
-        data3.map { it.depositBalance >= it.goalAmount }.distinctUntilChanged()
+        savingDepositDetail.map { it.depositBalance >= it.goalAmount }.distinctUntilChanged()
 
     override val titleText =
-        data3.map { it.accountNo }.distinctUntilChanged()
+        savingDepositDetail.map { it.accountNo }.distinctUntilChanged()
 
     override val isEditable = stateLiveData.map {
         val card = it.smState.card as MyCard.SavingDeposit
