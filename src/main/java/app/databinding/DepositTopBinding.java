@@ -339,7 +339,7 @@ public class DepositTopBinding extends DepositSummaryBinding2 implements Indexed
             // The loaded state feeds three outputs: the close icon (0x1e01), the amount text
             // (0x1c40) and the second icon (0x1c00). Each sets its own branch bit.
             if ((dirtyFlags & 0x1e41L) != 0L) {
-                LiveData<Boolean> loadedLiveData = viewModel != null ? viewModel.isLoading2() : null;
+                LiveData<Boolean> loadedLiveData = viewModel != null ? viewModel.isLoaded() : null;
                 updateLiveDataRegistration(10, loadedLiveData);
                 loaded = ViewDataBinding.safeUnbox(loadedLiveData != null ? loadedLiveData.getValue() : null);
                 if ((dirtyFlags & 0x1e01L) != 0L) {

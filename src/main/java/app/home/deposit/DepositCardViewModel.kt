@@ -23,7 +23,7 @@ interface DepositCardViewModel : MyCardItemPresenter<MyCard.Deposit> {
 
     val isFlagged: LiveData<Boolean>
 
-    val isLoading2: LiveData<Boolean>
+    val isLoaded: LiveData<Boolean>
 
     val progress: LiveData<Boolean>
 

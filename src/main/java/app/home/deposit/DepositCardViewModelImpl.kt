@@ -59,13 +59,13 @@ class DepositCardViewModelImpl(
     /**
      * Becomes true at the first error and never returns to false. This backs isLoading.
      */
-    private val loadedLiveData: LiveData<Boolean> =
+    private val erroredLiveData: LiveData<Boolean> =
         errorLiveData.map { true }.distinctUntilChanged()
 
     private val flaggedLiveData: LiveData<Boolean> =
         stateLiveData.map { it.smState.card.isBalanceVisible }.distinctUntilChanged()
 
-    private val loadingLiveData: LiveData<Boolean> =
+    private val loadedLiveData: LiveData<Boolean> =
         stateLiveData.map { it.smState is MyCardState.Loaded<*, *> }.distinctUntilChanged()
 
     /**
@@ -140,7 +140,7 @@ class DepositCardViewModelImpl(
 
     override val id: Long get() = idHash
 
-    override val isLoading: LiveData<Boolean> get() = loadedLiveData
+    override val isLoading: LiveData<Boolean> get() = erroredLiveData
 
     override val message: LiveData<AppString> get() = titleLiveData
 
@@ -154,7 +154,7 @@ class DepositCardViewModelImpl(
 
     override val isFlagged get() = flaggedLiveData
 
-    override val isLoading2 get() = loadingLiveData
+    override val isLoaded get() = loadedLiveData
 
     override val canDismiss: LiveData<Boolean> get() = successLiveData
 
