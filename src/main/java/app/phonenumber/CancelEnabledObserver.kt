@@ -25,12 +25,12 @@ internal fun <V : Dto, E1 : Error, E2 : E1, I : Any, CV : TypedValidationKey<I, 
         // values. A missing value skips the update.
         if (stepState != null && enabled != null) {
             @Suppress("UNCHECKED_CAST")
-            val stepState2 = stepState as Pair<ValidationKey<*, *, *>, InputState>
+            val keyAndState = stepState as Pair<ValidationKey<*, *, *>, InputState>
             result.value =
-                if ((stepState2.first !== tertiaryStep) && (stepState2.first !== validationKey || (enabled as Boolean))) {
+                if ((keyAndState.first !== tertiaryStep) && (keyAndState.first !== validationKey || (enabled as Boolean))) {
                     PhoneNumberEditFormViewModelBase.defaultState
                 } else {
-                    stepState2.second
+                    keyAndState.second
                 }
         }
     }
