@@ -76,7 +76,7 @@ public class FirstStepBinding3 extends FirstStepBinding2 implements IndexedClick
 
                     // MutableLiveData.setValue must be called on the main thread, so this listener
                     // may only be fired from UI callbacks.
-                    viewModelRePasscode.setValue(((java.lang.String) (rePasscodeInputText)));
+                    viewModelRePasscode.setValue(rePasscodeInputText);
                 }
             }
         }
@@ -108,7 +108,7 @@ public class FirstStepBinding3 extends FirstStepBinding2 implements IndexedClick
                 if (viewModelRePasscodeJavaLangObjectNull) {
 
 
-                    viewModelRePasscode.setValue(((java.lang.String) (rePasscodeInputText)));
+                    viewModelRePasscode.setValue(rePasscodeInputText);
                 }
             }
         }
@@ -136,7 +136,7 @@ public class FirstStepBinding3 extends FirstStepBinding2 implements IndexedClick
                 if (viewModelRePasscodeJavaLangObjectNull) {
 
 
-                    viewModelRePasscode.setValue(((java.lang.String) (rePasscodeInputText)));
+                    viewModelRePasscode.setValue(rePasscodeInputText);
                 }
             }
         }
@@ -164,7 +164,7 @@ public class FirstStepBinding3 extends FirstStepBinding2 implements IndexedClick
                 if (viewModelRePasscodeJavaLangObjectNull) {
 
 
-                    viewModelRePasscode.setValue(((java.lang.String) (rePasscodeInputText)));
+                    viewModelRePasscode.setValue(rePasscodeInputText);
                 }
             }
         }
@@ -192,7 +192,7 @@ public class FirstStepBinding3 extends FirstStepBinding2 implements IndexedClick
                 if (viewModelRePasscodeJavaLangObjectNull) {
 
 
-                    viewModelRePasscode.setValue(((java.lang.String) (rePasscodeInputText)));
+                    viewModelRePasscode.setValue(rePasscodeInputText);
                 }
             }
         }
@@ -220,7 +220,7 @@ public class FirstStepBinding3 extends FirstStepBinding2 implements IndexedClick
                 if (viewModelRePasscodeJavaLangObjectNull) {
 
 
-                    viewModelRePasscode.setValue(((java.lang.String) (rePasscodeInputText)));
+                    viewModelRePasscode.setValue(rePasscodeInputText);
                 }
             }
         }
@@ -248,7 +248,7 @@ public class FirstStepBinding3 extends FirstStepBinding2 implements IndexedClick
                 if (viewModelRePasscodeJavaLangObjectNull) {
 
 
-                    viewModelRePasscode.setValue(((java.lang.String) (rePasscodeInputText)));
+                    viewModelRePasscode.setValue(rePasscodeInputText);
                 }
             }
         }
@@ -276,7 +276,7 @@ public class FirstStepBinding3 extends FirstStepBinding2 implements IndexedClick
                 if (viewModelRePasscodeJavaLangObjectNull) {
 
 
-                    viewModelRePasscode.setValue(((java.lang.String) (rePasscodeInputText)));
+                    viewModelRePasscode.setValue(rePasscodeInputText);
                 }
             }
         }
@@ -304,7 +304,7 @@ public class FirstStepBinding3 extends FirstStepBinding2 implements IndexedClick
                 if (viewModelRePasscodeJavaLangObjectNull) {
 
 
-                    viewModelRePasscode.setValue(((java.lang.String) (rePasscodeInputText)));
+                    viewModelRePasscode.setValue(rePasscodeInputText);
                 }
             }
         }
@@ -332,7 +332,7 @@ public class FirstStepBinding3 extends FirstStepBinding2 implements IndexedClick
                 if (viewModelRePasscodeJavaLangObjectNull) {
 
 
-                    viewModelRePasscode.setValue(((java.lang.String) (rePasscodeInputText)));
+                    viewModelRePasscode.setValue(rePasscodeInputText);
                 }
             }
         }
@@ -360,7 +360,7 @@ public class FirstStepBinding3 extends FirstStepBinding2 implements IndexedClick
                 if (viewModelRePasscodeJavaLangObjectNull) {
 
 
-                    viewModelRePasscode.setValue(((java.lang.String) (rePasscodeInputText)));
+                    viewModelRePasscode.setValue(rePasscodeInputText);
                 }
             }
         }

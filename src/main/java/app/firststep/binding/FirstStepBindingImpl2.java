@@ -41,7 +41,7 @@ public class FirstStepBindingImpl2 extends FirstStepSimpleFormBinding implements
                 viewModelBirthdayJavaLangObjectNull = (viewModelBirthday) != (null);
                 if (viewModelBirthdayJavaLangObjectNull) {
 
-                    viewModelBirthday.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelBirthday.setValue(callbackArg_0);
                 }
             }
         }
@@ -67,7 +67,7 @@ public class FirstStepBindingImpl2 extends FirstStepSimpleFormBinding implements
                 viewModelNameKanaJavaLangObjectNull = (viewModelNameKana) != (null);
                 if (viewModelNameKanaJavaLangObjectNull) {
 
-                    viewModelNameKana.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelNameKana.setValue(callbackArg_0);
                 }
             }
         }

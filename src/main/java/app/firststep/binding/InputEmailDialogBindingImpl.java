@@ -42,7 +42,7 @@ public class InputEmailDialogBindingImpl extends InputEmailDialogBinding impleme
                 viewModelEmailJavaLangObjectNull = (viewModelEmail) != (null);
                 if (viewModelEmailJavaLangObjectNull) {
 
-                    viewModelEmail.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelEmail.setValue(callbackArg_0);
                 }
             }
         }
@@ -69,7 +69,7 @@ public class InputEmailDialogBindingImpl extends InputEmailDialogBinding impleme
                 viewModelIsSoftKeyboardVisibleJavaLangObjectNull = (viewModelIsSoftKeyboardVisible) != (null);
                 if (viewModelIsSoftKeyboardVisibleJavaLangObjectNull) {
 
-                    viewModelIsSoftKeyboardVisible.setValue(((boolean) (callbackArg_0)));
+                    viewModelIsSoftKeyboardVisible.setValue(callbackArg_0);
                 }
             }
         }

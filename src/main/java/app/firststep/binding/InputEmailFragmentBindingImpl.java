@@ -43,7 +43,7 @@ public class InputEmailFragmentBindingImpl extends InputEmailFragmentBinding imp
                 viewModelEmailJavaLangObjectNull = (viewModelEmail) != (null);
                 if (viewModelEmailJavaLangObjectNull) {
 
-                    viewModelEmail.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelEmail.setValue(callbackArg_0);
                 }
             }
         }
@@ -70,7 +70,7 @@ public class InputEmailFragmentBindingImpl extends InputEmailFragmentBinding imp
                 viewModelIsSoftKeyboardVisibleJavaLangObjectNull = (viewModelIsSoftKeyboardVisible) != (null);
                 if (viewModelIsSoftKeyboardVisibleJavaLangObjectNull) {
 
-                    viewModelIsSoftKeyboardVisible.setValue(((boolean) (callbackArg_0)));
+                    viewModelIsSoftKeyboardVisible.setValue(callbackArg_0);
                 }
             }
         }
