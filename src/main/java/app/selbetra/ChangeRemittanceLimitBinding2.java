@@ -89,7 +89,7 @@ public class ChangeRemittanceLimitBinding2 extends ChangeRemittanceLimitBinding 
         // With no model the event is dropped.
         ChangeRemittanceLimitViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            ((ChangeRemittanceLimitViewModel) viewModel).onSoftKeyVisibilityChanged(isChecked);
+            viewModel.onSoftKeyVisibilityChanged(isChecked);
         }
     }
 

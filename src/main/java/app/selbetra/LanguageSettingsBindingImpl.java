@@ -97,13 +97,13 @@ public class LanguageSettingsBindingImpl extends LanguageSettingsBinding impleme
             if (index == 2) {
                 LanguageViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    ((LanguageViewModel) viewModel).onNextClick();
+                    viewModel.onNextClick();
                 }
             }
         } else {
             LanguageViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                ((LanguageViewModel) viewModel).requestDismiss();
+                viewModel.requestDismiss();
             }
         }
     }
@@ -119,8 +119,8 @@ public class LanguageSettingsBindingImpl extends LanguageSettingsBinding impleme
         // Set only on invalidation. The button uses the safe-click helper and the toolbar uses the
         // debounced one.
         if ((dirtyFlags & 2L) != 0L) {
-            ViewClickCompat.setClickListenerCompat(this.button, (View.OnClickListener) this.nextClickListener);
-            ToolbarUtils.setOnClickListenerDebounced(this.toolbar, (View.OnClickListener) this.backClickListener);
+            ViewClickCompat.setClickListenerCompat(this.button, this.nextClickListener);
+            ToolbarUtils.setOnClickListenerDebounced(this.toolbar, this.backClickListener);
         }
     }
 

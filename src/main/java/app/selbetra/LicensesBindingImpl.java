@@ -84,7 +84,7 @@ public class LicensesBindingImpl extends LicensesBinding implements IndexedClick
         LicensesViewModel viewModel = this.viewModel;
         // A null view model drops the click.
         if (viewModel != null) {
-            ((LicensesViewModel) viewModel).requestDismiss();
+            viewModel.requestDismiss();
         }
     }
 
@@ -98,7 +98,7 @@ public class LicensesBindingImpl extends LicensesBinding implements IndexedClick
 
         // Bit 0x2 is set only by invalidateAll, including the call in the constructor.
         if ((dirtyFlags & 2L) != 0L) {
-            ToolbarUtils.setOnClickListenerDebounced(this.toolbar, (View.OnClickListener) this.backClickListener);
+            ToolbarUtils.setOnClickListenerDebounced(this.toolbar, this.backClickListener);
         }
     }
 

@@ -85,7 +85,7 @@ public class LoggingOutBindingImpl extends LoggingOutBinding implements IndexedC
     public final void onIndexedClick(int index, View view) {
         LoggingOutViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            ((LoggingOutViewModel) viewModel).onClickConfirm();
+            viewModel.onClickConfirm();
         }
     }
 
@@ -102,7 +102,7 @@ public class LoggingOutBindingImpl extends LoggingOutBinding implements IndexedC
         if ((dirtyFlags & 2L) != 0L) {
             // Set only on invalidation, through the safe-click helper rather than a plain
             // setOnClickListener.
-            ViewClickCompat.setClickListenerCompat(this.logoutButton, (View.OnClickListener) this.logoutClickListener);
+            ViewClickCompat.setClickListenerCompat(this.logoutButton, this.logoutClickListener);
         }
     }
 

@@ -127,13 +127,13 @@ public class RemittanceLimitTopBindingImpl extends RemittanceLimitTopBinding imp
             if (index == 2) {
                 RemittanceLimitTopViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    ((RemittanceLimitTopViewModel) viewModel).emitClose();
+                    viewModel.emitClose();
                 }
             }
         } else {
             RemittanceLimitTopViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                ((RemittanceLimitTopViewModel) viewModel).emitNavigate();
+                viewModel.emitNavigate();
             }
         }
     }
@@ -187,8 +187,8 @@ public class RemittanceLimitTopBindingImpl extends RemittanceLimitTopBinding imp
         if ((dirtyFlags & 0x8L) != 0L) {
             // limitText gets a plain click listener, while the toolbar goes through the debounced
             // helper.
-            this.limitText.setOnClickListener((View.OnClickListener) this.nextClickListener);
-            ToolbarUtils.setOnClickListenerDebounced(this.toolbar, (View.OnClickListener) this.submitClickListener);
+            this.limitText.setOnClickListener(this.nextClickListener);
+            ToolbarUtils.setOnClickListenerDebounced(this.toolbar, this.submitClickListener);
         }
     }
 

@@ -105,14 +105,14 @@ public class SettingsBindingImpl extends SettingsBinding implements RefreshForwa
         // A null view model drops the click or refresh event.
         SettingsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            ((SettingsViewModel) viewModel).requestDismiss();
+            viewModel.requestDismiss();
         }
     }
 
     public final void onRefresh(int index) {
         SettingsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            ((SettingsViewModel) viewModel).refresh();
+            viewModel.refresh();
         }
     }
 
@@ -133,14 +133,14 @@ public class SettingsBindingImpl extends SettingsBinding implements RefreshForwa
 
             LiveData<Boolean> contentVisibleObj = viewModel != null ? viewModel.getContentVisible() : null;
             updateLiveDataRegistration(0, contentVisibleObj);
-            contentVisible = ViewDataBinding.safeUnbox(contentVisibleObj != null ? (Boolean) contentVisibleObj.getValue() : null);
+            contentVisible = ViewDataBinding.safeUnbox(contentVisibleObj != null ? contentVisibleObj.getValue() : null);
         }
 
         // Runs only on invalidation, including the call in the constructor.
         if ((dirtyFlags & 4L) != 0L) {
 
             this.refreshLayout.setOnRefreshListener(this.refreshForwarder);
-            ToolbarUtils.setOnClickListenerDebounced(this.toolbar, (View.OnClickListener) this.clickListener);
+            ToolbarUtils.setOnClickListenerDebounced(this.toolbar, this.clickListener);
         }
 
         if ((dirtyFlags & 0x7L) != 0L) {
