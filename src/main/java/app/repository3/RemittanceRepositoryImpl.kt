@@ -31,10 +31,10 @@ internal class RemittanceRepositoryImpl(
 ) : RgraAuthRepositoryBase(apiDispatcher), RemittanceRepository {
 
     override suspend fun execute(
-        x: LimitChange
+        limitChange: LimitChange
     ): Unit = withContext(apiDispatcher) {
         // Only an increase carries a transaction id. Every other limit change sends null.
-        commonUserApi.callRobm4117(ROBM4117Req(x.newLimit, (x as? LimitChange.Increase)?.trxId))
+        commonUserApi.callRobm4117(ROBM4117Req(limitChange.newLimit, (limitChange as? LimitChange.Increase)?.trxId))
     }
 
     override suspend fun fetchStatus(
@@ -49,12 +49,12 @@ internal class RemittanceRepositoryImpl(
     }
 
     override suspend fun createTransaction(
-        x: OneTapTransactionInfoReq
+        req: OneTapTransactionInfoReq
     ) = withContext(apiDispatcher) {
         remittanceApi.issueCard(
             ROBM3013Req(
-                x.myCardId,
-                x.password
+                req.myCardId,
+                req.password
             )
         ).data.run {
             // Maps the issued card response into transaction info. Warning messages that are
@@ -96,14 +96,14 @@ internal class RemittanceRepositoryImpl(
      * and the description of the transaction info.
      */
     override suspend fun remit(
-        v1: OneTapTransactionInfo
+        transactionInfo: OneTapTransactionInfo
     ): OneTapRemittanceResult {
-        val trxId = v1.trxId
-        val address = v1.describe()
+        val trxId = transactionInfo.trxId
+        val address = transactionInfo.describe()
 
         // Transactions that need authentication go through a challenge. Others only register their
         // transaction info.
-        if(v1.needsAuth) {
+        if(transactionInfo.needsAuth) {
             requestChallenge(trxId, address)
         }
         else {
@@ -113,7 +113,7 @@ internal class RemittanceRepositoryImpl(
         // Reached only if the preparatory step returns without throwing. The remittance itself
         // then runs on the API dispatcher.
         return withContext(apiDispatcher) {
-            ExecuteRemittanceCoroutine(this@RemittanceRepositoryImpl, v1)()
+            ExecuteRemittanceCoroutine(this@RemittanceRepositoryImpl, transactionInfo)()
         }
     }
 

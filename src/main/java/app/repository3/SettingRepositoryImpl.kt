@@ -21,22 +21,22 @@ class SettingRepositoryImpl(
     /**
      * The push type is sent by its snake_case name, the same key getLoanList matches on.
      */
-    override suspend fun saveLoanApplication(x: UpdPushSettingReq) {
+    override suspend fun saveLoanApplication(request: UpdPushSettingReq) {
         withContext(CoroutineScopes.ioContext) {
             pushApi.cancelDeposit(
                 ROBM5003Req(
-                    x.type.snakeName,
-                    x.isRequired,
+                    request.type.snakeName,
+                    request.isRequired,
                 )
             )
         }
     }
 
-    override suspend fun submitLoanApplication(o: UpdBradaRixReq) {
+    override suspend fun submitLoanApplication(request: UpdBradaRixReq) {
         // Card types other than CashCard and Debit make no API call and return normally.
-        when (o.type) {
+        when (request.type) {
             CardType.CashCard -> {
-                if (o.isAvailable) {
+                if (request.isAvailable) {
                     withContext(CoroutineScopes.ioContext) {
                         // キャッシュカードを有効にする
                         cardApi.resetSession()
@@ -49,7 +49,7 @@ class SettingRepositoryImpl(
                 }
             }
             CardType.Debit -> {
-                if (o.isAvailable) {
+                if (request.isAvailable) {
                     withContext(CoroutineScopes.ioContext) {
                         // デビットカードを有効にする
                         cardApi.cancelApplication()

@@ -12,20 +12,20 @@ import kotlinx.coroutines.withContext
 class TradingRepositoryImpl(private val userApi: DepositApi) : TradingProfileRepository {
 
     /**
-     * Purposes are sent as codes in list order, and an empty list is sent as empty. A null z sends
+     * Purposes are sent as codes in list order, and an empty list is sent as empty. A null businessDetails sends
      * a null code.
      */
     override suspend fun saveTradingProfile(
-        x: List<TradingPurpose>,
-        y: OccupationClass,
-        z: BusinessDetails?,
+        purposes: List<TradingPurpose>,
+        occupationClass: OccupationClass,
+        businessDetails: BusinessDetails?,
     ) {
         withContext(CoroutineScopes.ioContext) {
             userApi.callRobm4118(
                 ROBM4118Req(
-                    x.map { it.code },
-                    y.code,
-                    z?.code,
+                    purposes.map { it.code },
+                    occupationClass.code,
+                    businessDetails?.code,
                 )
             )
         }
