@@ -136,7 +136,7 @@ class CardApiImpl(
         }.getOrThrow()
     }
 
-    override suspend fun fetchRates(): ROBM5114Res {
+    override suspend fun getDebitCardMyCardInfo(): ROBM5114Res {
         val url = joinServiceURL(config, StringBuilder(), "/v1/card/get-debitcard-mycard-info")
 
         var result: Result<ROBM5114Res> = runCatching {
@@ -237,7 +237,7 @@ class CardApiImpl(
     // Card API calls: builds the request URL and headers, sends the request with retries,
     // decodes the response, and maps failures to MppError values.
 
-    override suspend fun fetchAccountList(): ROBM5101Res {
+    override suspend fun getCardStatus(): ROBM5101Res {
         val baseUrl = joinServiceURL(config, StringBuilder(), "/v1/card/get-card-status")
 
         // Up to three attempts; only network timeouts are retried.
@@ -437,7 +437,7 @@ class CardApiImpl(
      * Posts to the debit-card availability endpoint and returns normally on success; any failure
      * is rethrown as a mapped error.
      */
-    override suspend fun cancelApplication() {
+    override suspend fun updateDebitCardAvailable() {
         val url = joinServiceURL(config, StringBuilder(), "/v1/card/upd-debitcard-available")
         val result = runCatching {
             // Sends the request up to three times; only timeout errors are retried.
@@ -516,7 +516,7 @@ class CardApiImpl(
      * failure into an MppError throwable unless it is already an MppException, ApiException or
      * ApiResponseException.
      */
-    override suspend fun confirmDeposit() {
+    override suspend fun updateDebitCardStopped() {
         val url = joinServiceURL(config, StringBuilder(), "/v1/card/upd-debitcard-stopped")
         val result = runCatching {
             // The loop runs while retryCount is 2, 1 and 0, so there are at most three attempts.
@@ -608,7 +608,7 @@ class CardApiImpl(
         result.getOrThrow()
     }
 
-    override suspend fun resetSession() {
+    override suspend fun updateCashCardAvailable() {
         val url = joinServiceURL(config, StringBuilder(), "/v1/card/upd-cashcard-available")
 
         // Up to two retries while the failure counts as a timeout; afterwards the last failure is the result.
@@ -698,7 +698,7 @@ class CardApiImpl(
 
     // Marks the cash card as stopped. Retryable failures are attempted again up to two more
     // times; the final failure is mapped to an MppError.
-    override suspend fun clearCache() {
+    override suspend fun updateCashCardStopped() {
         val urlWithParam = joinServiceURL(config, StringBuilder(), "/v1/card/upd-cashcard-stopped")
         val result: Result<Unit> = runCatching {
             var remaining = 2

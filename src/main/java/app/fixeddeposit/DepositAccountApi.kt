@@ -7,23 +7,23 @@ import jp.co.qualatro.rgra.mpp.api.api.models.ROBM5115Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM5115Res
 
 /**
- * Calls suspend. fetchRates and fetchAccountList take no request; the last four take nothing and
- * return nothing.
+ * Calls suspend. getDebitCardMyCardInfo and getCardStatus take no request; the last four take
+ * nothing and return nothing.
  */
 interface DepositAccountApi {
     suspend fun submitApplication(req: ROBM5115Req): ROBM5115Res
 
-    suspend fun fetchRates(): ROBM5114Res
+    suspend fun getDebitCardMyCardInfo(): ROBM5114Res
 
-    suspend fun fetchAccountList(): ROBM5101Res
+    suspend fun getCardStatus(): ROBM5101Res
 
     suspend fun updateSettings(req: ROBM5106Req)
 
-    suspend fun cancelApplication()
+    suspend fun updateDebitCardAvailable()
 
-    suspend fun confirmDeposit()
+    suspend fun updateDebitCardStopped()
 
-    suspend fun resetSession()
+    suspend fun updateCashCardAvailable()
 
-    suspend fun clearCache()
+    suspend fun updateCashCardStopped()
 }

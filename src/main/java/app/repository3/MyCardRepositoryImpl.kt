@@ -165,7 +165,7 @@ internal class MyCardRepositoryImpl(
         }
 
     override suspend fun getMyCardApplication(): JalmeRa = withContext(CoroutineScopes.ioScope) {
-        val apiResponse = cardApi.fetchRates()
+        val apiResponse = cardApi.getDebitCardMyCardInfo()
 
         val data = apiResponse.data
         val monthlyLatestUsedAmount = data.currentMonthUseAmount

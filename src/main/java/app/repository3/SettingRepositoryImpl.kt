@@ -39,12 +39,12 @@ class SettingRepositoryImpl(
                 if (request.isAvailable) {
                     withContext(CoroutineScopes.ioContext) {
                         // キャッシュカードを有効にする
-                        cardApi.resetSession()
+                        cardApi.updateCashCardAvailable()
                     }
                 } else {
                     withContext(CoroutineScopes.ioContext) {
                         // キャッシュカードを無効にする
-                        cardApi.clearCache()
+                        cardApi.updateCashCardStopped()
                     }
                 }
             }
@@ -52,12 +52,12 @@ class SettingRepositoryImpl(
                 if (request.isAvailable) {
                     withContext(CoroutineScopes.ioContext) {
                         // デビットカードを有効にする
-                        cardApi.cancelApplication()
+                        cardApi.updateDebitCardAvailable()
                     }
                 } else {
                     withContext(CoroutineScopes.ioContext) {
                         // デビットカードを無効にする
-                        cardApi.confirmDeposit()
+                        cardApi.updateDebitCardStopped()
                     }
                 }
             }
@@ -90,7 +90,7 @@ class SettingRepositoryImpl(
     override suspend fun getLoanProducts(): List<BradaRixStatus> =
         withContext(CoroutineScopes.ioContext) {
 
-            val data = cardApi.fetchAccountList().data
+            val data = cardApi.getCardStatus().data
 
             // The cash card entry is always present; the debit entry is added only when
             // canUseDebitCard is non-null, so the list holds one or two items, cash card first.
