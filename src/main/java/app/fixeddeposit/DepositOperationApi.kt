@@ -5,12 +5,12 @@ import jp.co.qualatro.rgra.mpp.api.api.models.ROBM5002Res
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM5003Req
 
 interface DepositOperationApi {
-    suspend fun fetchDepositStatus(): ROBM5002Res
+    suspend fun getPushSettings(): ROBM5002Res
 
     /**
      * Both calls return Unit; only an exception signals their failure.
      */
-    suspend fun openDeposit(req: ROBM5001Req)
+    suspend fun updatePushToken(req: ROBM5001Req)
 
-    suspend fun cancelDeposit(req: ROBM5003Req)
+    suspend fun updatePushSettings(req: ROBM5003Req)
 }

@@ -44,7 +44,7 @@ class PushApiImpl(
      * Sends the token update and returns nothing. A failure is thrown only after it has been
      * mapped below.
      */
-    override suspend fun openDeposit(req: ROBM5001Req) {
+    override suspend fun updatePushToken(req: ROBM5001Req) {
         val requestUrl = joinServiceURL(config, StringBuilder(), "/v1/push/upd-token")
         var lastResult: Result<Unit>? = null
         // Three attempts in total: retry counts 2, 1, 0, and the loop stops at -1.
@@ -134,7 +134,7 @@ class PushApiImpl(
      * Fetches the push settings. There is no request body. It returns the decoded ROBM5002Res
      * after the same three-attempt retry and error mapping.
      */
-    override suspend fun fetchDepositStatus(): ROBM5002Res {
+    override suspend fun getPushSettings(): ROBM5002Res {
         val requestUrl = joinServiceURL(config, StringBuilder(), "/v1/push/get-settings")
         var lastResult: Result<ROBM5002Res>? = null
         // Three attempts in total: retry counts 2, 1, 0.
@@ -210,7 +210,7 @@ class PushApiImpl(
     /**
      * Sends the settings update. Retry, mapping and reporting are the same as in rOBM5001.
      */
-    override suspend fun cancelDeposit(req: ROBM5003Req) {
+    override suspend fun updatePushSettings(req: ROBM5003Req) {
         val requestUrl = joinServiceURL(config, StringBuilder(), "/v1/push/upd-settings")
         var lastResult: Result<Unit>? = null
         // Three attempts in total: retry counts 2, 1, 0.

@@ -26,7 +26,7 @@ internal class PushRepositoryImpl(
         }
         if(!requireSendToken) return
         withContext(apiDispatcher) {
-            pushApi.openDeposit(ROBM5001Req(token.fcmToken))
+            pushApi.updatePushToken(ROBM5001Req(token.fcmToken))
         }
         // Saved only after the send returns without throwing. A failed send leaves the token
         // unsaved, so a later load tries again.

@@ -23,7 +23,7 @@ class SettingRepositoryImpl(
      */
     override suspend fun saveLoanApplication(request: UpdPushSettingReq) {
         withContext(CoroutineScopes.ioContext) {
-            pushApi.cancelDeposit(
+            pushApi.updatePushSettings(
                 ROBM5003Req(
                     request.type.snakeName,
                     request.isRequired,
@@ -69,7 +69,7 @@ class SettingRepositoryImpl(
 
         // Each setting is matched by its snake_case name; one unknown name throws
         // IllegalArgumentException and fails the whole list, not just that entry.
-        pushApi.fetchDepositStatus().data.pushSettingsList.map { settings ->
+        pushApi.getPushSettings().data.pushSettingsList.map { settings ->
             val snakeName = settings.pushType
             // Resolve the push type from its snake_case name
             val type = PushType.values().firstOrNull { it.snakeName == snakeName }
