@@ -28,7 +28,7 @@ sealed class BradaRixSideEffect : StateMachineHook<BradaRixStateMachine> {
 		override suspend fun process(sm: BradaRixStateMachine) {
 			// Any failure from the repository call other than cancellation is caught and reported
 			// as a FailEvent instead of escaping process.
-			runCatching { sm.repository.getLoanProducts() }
+			runCatching { sm.repository.loadBradaRixStatuses() }
 				.fold(
 					{ sm.dispatch(SucceedEvent(it)) },
 					{

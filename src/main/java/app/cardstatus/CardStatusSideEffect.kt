@@ -12,7 +12,7 @@ internal data class CardStatusSideEffect(
 
     override suspend fun process(viewModel: CardStatusViewModel) {
         val fail = runCatching {
-            viewModel.store.submitLoanApplication(request)
+            viewModel.store.saveBradaRix(request)
         }.exceptionOrNull()
 
         if (fail == null) {

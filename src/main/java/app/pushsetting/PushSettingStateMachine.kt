@@ -133,7 +133,7 @@ class PushSettingStateMachine(
     private suspend fun getPushSettings() {
         pushSettingsSource
             .runCatching {
-                getLoanList()
+                loadPushSettings()
             }.onSuccess {
                 it.let {
                     dispatch(PushSettingState.InitSucceed(it))

@@ -6,14 +6,14 @@ import jp.co.qualatro.rgra.mpp.domain.BradaRixStatus
 import jp.co.qualatro.rgra.mpp.domain.Loan
 
 /**
- * Contract for loan data operations.
+ * Contract for the push and BradaRix settings.
  */
 interface LoanRepository {
     /**
-     * Both save and submit return Unit, so neither yields a result to inspect.
+     * Both saves return Unit, so neither yields a result to inspect.
      */
-    suspend fun saveLoanApplication(request: UpdPushSettingReq)
-    suspend fun submitLoanApplication(request: UpdBradaRixReq)
-    suspend fun getLoanList(): List<Loan>
-    suspend fun getLoanProducts(): List<BradaRixStatus>
+    suspend fun savePushSetting(request: UpdPushSettingReq)
+    suspend fun saveBradaRix(request: UpdBradaRixReq)
+    suspend fun loadPushSettings(): List<Loan>
+    suspend fun loadBradaRixStatuses(): List<BradaRixStatus>
 }

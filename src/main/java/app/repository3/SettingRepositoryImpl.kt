@@ -19,9 +19,9 @@ class SettingRepositoryImpl(
 ) : LoanRepository {
 
     /**
-     * The push type is sent by its snake_case name, the same key getLoanList matches on.
+     * The push type is sent by its snake_case name, the same key loadPushSettings matches on.
      */
-    override suspend fun saveLoanApplication(request: UpdPushSettingReq) {
+    override suspend fun savePushSetting(request: UpdPushSettingReq) {
         withContext(CoroutineScopes.ioContext) {
             pushApi.updatePushSettings(
                 ROBM5003Req(
@@ -32,7 +32,7 @@ class SettingRepositoryImpl(
         }
     }
 
-    override suspend fun submitLoanApplication(request: UpdBradaRixReq) {
+    override suspend fun saveBradaRix(request: UpdBradaRixReq) {
         // Card types other than CashCard and Debit make no API call and return normally.
         when (request.type) {
             CardType.CashCard -> {
@@ -65,7 +65,7 @@ class SettingRepositoryImpl(
         }
     }
 
-    override suspend fun getLoanList(): List<PushSetting> = withContext(CoroutineScopes.ioContext) {
+    override suspend fun loadPushSettings(): List<PushSetting> = withContext(CoroutineScopes.ioContext) {
 
         // Each setting is matched by its snake_case name; one unknown name throws
         // IllegalArgumentException and fails the whole list, not just that entry.
@@ -87,7 +87,7 @@ class SettingRepositoryImpl(
 
 
 
-    override suspend fun getLoanProducts(): List<BradaRixStatus> =
+    override suspend fun loadBradaRixStatuses(): List<BradaRixStatus> =
         withContext(CoroutineScopes.ioContext) {
 
             val data = cardApi.getCardStatus().data

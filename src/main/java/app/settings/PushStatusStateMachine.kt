@@ -25,7 +25,7 @@ class PushStatusStateMachine(
 
     private suspend fun updPushSetting(req: UpdPushSettingReq) {
         try {
-            effectHandler.saveLoanApplication(req)
+            effectHandler.savePushSetting(req)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
