@@ -14,7 +14,7 @@ sealed class FixedPlacementSideEffect : StateMachineHook<AccountOpeningStore> {
       // reaches the success branch.
       runCatching {
         val please = store.gateway.getServiceOptions()
-        val deposit = store.useCase.getDepositList()
+        val deposit = store.useCase.getInterestRates()
 
         please to deposit
       }.onSuccess { (please, deposit) ->
@@ -38,7 +38,7 @@ sealed class FixedPlacementSideEffect : StateMachineHook<AccountOpeningStore> {
 
   data class AddDeposit(val request: AddFixedDepositReq) : FixedPlacementSideEffect() {
     override suspend fun process(store: AccountOpeningStore) {
-      runCatching { store.useCase.isDepositEligible(request) }.onSuccess {
+      runCatching { store.useCase.addDeposit(request) }.onSuccess {
         store.dispatch(DepositAction.ExecutionState.AddDepositExecuted(it))
       }.onFailure {
         if (it is CancellationException) throw it
@@ -51,7 +51,7 @@ sealed class FixedPlacementSideEffect : StateMachineHook<AccountOpeningStore> {
 
   data class OpenAccount(val request: OpenFixedDepositAccountReq) : FixedPlacementSideEffect() {
     override suspend fun process(store: AccountOpeningStore) {
-      runCatching { store.useCase.cancelDeposit(request) }.onSuccess {
+      runCatching { store.useCase.openFixedDepositAccount(request) }.onSuccess {
         store.dispatch(DepositAction.ExecutionState.OpenAccountExecuted(it))
       }.onFailure {
         if (it is CancellationException) throw it

@@ -19,12 +19,12 @@ interface DepositRepository {
      */
     suspend fun getFixedDepositBalance(accountNo: String): FixedDepositBalance.Balance
     /**
-     * Three of the four parameters are Strings, so keep the argument order; depositNo is a list
-     * while depositNoSecond is a single value.
+     * Three of the four parameters are Strings, so keep the argument order; depositNoList is a list
+     * while paymentDate is a single value.
      */
-    suspend fun verifyDepositAccount(accountNo: String, depositNo: List<String>, branchNo: String, depositNoSecond: String): Boolean
-    suspend fun isDepositEligible(request: AddFixedDepositReq): Boolean
-    suspend fun getDepositList(): List<InterestRate>
-    suspend fun openDeposit(request: CancelRateReq): CancelRate
-    suspend fun cancelDeposit(request: OpenFixedDepositAccountReq): Boolean
+    suspend fun withdrawDeposits(accountNo: String, depositNoList: List<String>, processingType: String, paymentDate: String): Boolean
+    suspend fun addDeposit(request: AddFixedDepositReq): Boolean
+    suspend fun getInterestRates(): List<InterestRate>
+    suspend fun getCancelRate(request: CancelRateReq): CancelRate
+    suspend fun openFixedDepositAccount(request: OpenFixedDepositAccountReq): Boolean
 }

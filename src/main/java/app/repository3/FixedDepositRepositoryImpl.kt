@@ -55,12 +55,11 @@ class FixedDepositRepositoryImpl(
         }
     }
 
-    override suspend fun getFixedDepositBalance(filter: String): FixedDepositBalance.Balance {
+    override suspend fun getFixedDepositBalance(accountNo: String): FixedDepositBalance.Balance {
         return withContext(CoroutineScopes.background) {
-            // The filter string is sent as the account number of the balance request.
             val res = fixedDepositApi.submit0507(
                 request = ROBM0507Req(
-                    accountNo =  filter
+                    accountNo =  accountNo
                 )
             )
             return@withContext FixedDepositBalance.Balance(
@@ -70,7 +69,7 @@ class FixedDepositRepositoryImpl(
         }
     }
 
-    override suspend fun isDepositEligible(req: AddFixedDepositReq): Boolean {
+    override suspend fun addDeposit(req: AddFixedDepositReq): Boolean {
         return withContext(CoroutineScopes.background) {
             val res = fixedDepositApi.query0502(
                 request = ROBM0502Req(
@@ -91,7 +90,7 @@ class FixedDepositRepositoryImpl(
         }
     }
 
-    override suspend fun getDepositList(): List<InterestRate> {
+    override suspend fun getInterestRates(): List<InterestRate> {
         return withContext(CoroutineScopes.background) {
             val res = fixedDepositApi.fetch0506()
             // An API term with no domain counterpart throws IllegalStateException, which fails the
@@ -113,7 +112,7 @@ class FixedDepositRepositoryImpl(
         }
     }
 
-    override suspend fun openDeposit(req: CancelRateReq): CancelRate {
+    override suspend fun getCancelRate(req: CancelRateReq): CancelRate {
         return withContext(CoroutineScopes.background) {
             val res = fixedDepositApi.query0503(
                 request = ROBM0503Req(
@@ -136,7 +135,7 @@ class FixedDepositRepositoryImpl(
         }
     }
 
-    override suspend fun verifyDepositAccount(accountNo: String,
+    override suspend fun withdrawDeposits(accountNo: String,
                                        depositNoList: List<String>,
                                        processingType: String,
                                        paymentDate: String): Boolean {
@@ -154,7 +153,7 @@ class FixedDepositRepositoryImpl(
         }
     }
 
-    override suspend fun cancelDeposit(req: OpenFixedDepositAccountReq): Boolean {
+    override suspend fun openFixedDepositAccount(req: OpenFixedDepositAccountReq): Boolean {
         return withContext(CoroutineScopes.background) {
             val res = fixedDepositApi.submit0505(
                 request = ROBM0505Req(

@@ -19,7 +19,7 @@ class WithdrawStateMachine(
         // Any failure but cancellation is turned into a dispatched fail event instead of being
         // rethrown to the caller.
         runCatching {
-            repository.verifyDepositAccount(
+            repository.withdrawDeposits(
                 request.accountNo, request.depositNoList,
                 request.processingType, request.paymentDate
             )
@@ -38,7 +38,7 @@ class WithdrawStateMachine(
 
     private suspend fun getCancelRate(request: DepositRequest.CancelRateRequest) {
         runCatching {
-            repository.openDeposit(
+            repository.getCancelRate(
                 request = request.request,
             )
         }.onSuccess {
