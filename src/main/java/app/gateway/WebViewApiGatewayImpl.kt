@@ -15,7 +15,7 @@ class WebViewApiGatewayImpl(
     private val httpConfig: AppConfig,
     private val rgraKeyPairDao: KeyStore2
 ) :PlacementRepository {
-    override suspend fun placeDeposit(url: String, body: String): WebViewApiResponse {
+    override suspend fun callBffApi(url: String, body: String): WebViewApiResponse {
         // The remote call runs on the IO dispatcher, and the response is wrapped after returning
         // to the caller's context.
         return withContext(CoroutineScopes.ioDispatcher) {
@@ -25,7 +25,7 @@ class WebViewApiGatewayImpl(
         }
     }
 
-    override suspend fun fetchAccount(value: String): WebViewApiResponse {
+    override suspend fun getSha256(value: String): WebViewApiResponse {
         return withContext(CoroutineScopes.defaultDispatcher) {
             // encodeToByteArray uses UTF-8, so the hash covers the UTF-8 bytes of value, and the
             // result is the Base64 form of the 32-byte digest.
@@ -38,7 +38,7 @@ class WebViewApiGatewayImpl(
         }
     }
 
-    override suspend fun closeAccount(data: String): WebViewApiResponse {
+    override suspend fun getSignature(data: String): WebViewApiResponse {
         return withContext(CoroutineScopes.defaultDispatcher) {
             val signatureValue = jsonObject("signatureValue" to rgraKeyPairDao.sign(data.encodeToByteArray()))
             WebViewApiResponse(
@@ -47,7 +47,7 @@ class WebViewApiGatewayImpl(
         }
     }
 
-    override suspend fun fetchPlacements(): WebViewApiResponse {
+    override suspend fun getDeviceId(): WebViewApiResponse {
         return withContext(CoroutineScopes.defaultDispatcher) {
             val uuidValue = jsonObject(
                 "uuid" to requireNotNull(httpConfig.getBaseUrl())
@@ -58,7 +58,7 @@ class WebViewApiGatewayImpl(
         }
     }
 
-    override suspend fun transferFunds(
+    override suspend fun callRgraApi(
         url: String,
         body: String
     ): WebViewApiResponse {
@@ -69,18 +69,18 @@ class WebViewApiGatewayImpl(
         }
     }
 
-    override suspend fun setAutoRenew(enabled: Boolean): WebViewApiResponse {
+    override suspend fun deleteKeyPairIfNeeded(isSaveKey: Boolean): WebViewApiResponse {
         return withContext(CoroutineScopes.defaultDispatcher) {
-            if (!enabled) {
+            if (!isSaveKey) {
                 rgraKeyPairDao.invalidate()
             }
-            // Only enabled == false invalidates the key pair; either way the response body is an
+            // Only isSaveKey == false invalidates the key pair; either way the response body is an
             // empty string.
             WebViewApiResponse("")
         }
     }
 
-    override suspend fun cancelPlacement(data: String): WebViewApiResponse {
+    override suspend fun generateKeyPair(data: String): WebViewApiResponse {
         return withContext(CoroutineScopes.defaultDispatcher) {
             val (publicKey, signedData) = rgraKeyPairDao.let {
                 // Replace any existing key pair before signing

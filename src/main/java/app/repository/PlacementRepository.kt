@@ -3,43 +3,42 @@ package app.repository
 import jp.co.qualatro.rgra.mpp.domain.WebViewApiResponse
 
 /**
- * Every operation is a suspend call that returns a WebViewApiResponse. Account numbers and the
- * deposit amount are passed as strings.
+ * Every operation is a suspend call that returns a WebViewApiResponse.
  */
 interface PlacementRepository {
     /**
-     * 預入処理
+     * Posts body to the BFF API at url.
      */
-    suspend fun placeDeposit(accountNo: String, depositAmount: String): WebViewApiResponse
+    suspend fun callBffApi(url: String, body: String): WebViewApiResponse
 
     /**
-     * 口座情報取得
+     * The Base64 SHA-256 digest of value.
      */
-    suspend fun fetchAccount(accountNo: String): WebViewApiResponse
+    suspend fun getSha256(value: String): WebViewApiResponse
 
     /**
-     * 口座解約処理
+     * data signed with the current key pair.
      */
-    suspend fun closeAccount(accountNo: String): WebViewApiResponse
+    suspend fun getSignature(data: String): WebViewApiResponse
 
     /**
-     * 預入情報取得
+     * The device id.
      */
-    suspend fun fetchPlacements(): WebViewApiResponse
+    suspend fun getDeviceId(): WebViewApiResponse
 
     /**
-     * 預入金振替処理
+     * Posts body to the RGRA API at url.
      */
-    suspend fun transferFunds(fromAccountNo: String, toAccountNo: String): WebViewApiResponse
+    suspend fun callRgraApi(url: String, body: String): WebViewApiResponse
 
     /**
-     * 満期預金自動継続処理
+     * Deletes the key pair unless isSaveKey.
      */
-    suspend fun setAutoRenew(enabled: Boolean): WebViewApiResponse
+    suspend fun deleteKeyPairIfNeeded(isSaveKey: Boolean): WebViewApiResponse
 
     /**
-     * 満期預金継続取消処理
+     * Replaces the key pair and returns its public key with data signed by it.
      */
-    suspend fun cancelPlacement(accountNo: String): WebViewApiResponse
+    suspend fun generateKeyPair(data: String): WebViewApiResponse
 
 }

@@ -83,7 +83,7 @@ class WebViewStateMachine(
     private suspend fun callAPI(path: String, jsonBody: String) {
         Logger.log("WebViewStateMachine : callAPI(path = $path, jsonBody = $jsonBody)")
 
-        runCatching { apiClient.placeDeposit(path, jsonBody) }
+        runCatching { apiClient.callBffApi(path, jsonBody) }
             .onSuccess { webViewApiResponse ->
                 dispatch(Outcome.ResponseSucceeded(webViewApiResponse))
             }
@@ -120,7 +120,7 @@ class WebViewStateMachine(
     private suspend fun callRGRAAPI(path: String, jsonBody: String) {
         Logger.log("WebViewStateMachine : callRGRAAPI(path = $path, jsonBody = $jsonBody)")
 
-        runCatching { apiClient.transferFunds(path, jsonBody) }
+        runCatching { apiClient.callRgraApi(path, jsonBody) }
             .onSuccess { webViewApiResponse ->
                 dispatch(Outcome.ResponseSucceeded(webViewApiResponse))
             }
@@ -153,7 +153,7 @@ class WebViewStateMachine(
     }
 
     private suspend fun getDeviceId() {
-        runCatching { apiClient.fetchPlacements() }
+        runCatching { apiClient.getDeviceId() }
             .onSuccess { device ->
                 dispatch(Outcome.ResponseSucceeded(device))
             }
@@ -167,7 +167,7 @@ class WebViewStateMachine(
     }
 
     private suspend fun getSHA256Arg(value: String) {
-        runCatching { apiClient.fetchAccount(value) }
+        runCatching { apiClient.getSha256(value) }
             .onSuccess { webViewSha256Response ->
                 dispatch(Outcome.ResponseSucceeded(webViewSha256Response))
             }
@@ -178,7 +178,7 @@ class WebViewStateMachine(
     }
 
     private suspend fun getSignedArg(value: String) {
-        runCatching { apiClient.closeAccount(value) }
+        runCatching { apiClient.getSignature(value) }
             .onSuccess { webViewSignatureResponse ->
                 dispatch(Outcome.ResponseSucceeded(webViewSignatureResponse))
             }
@@ -189,7 +189,7 @@ class WebViewStateMachine(
     }
 
     private suspend fun generateKeyPair(token: String) {
-        runCatching { apiClient.cancelPlacement(token) }
+        runCatching { apiClient.generateKeyPair(token) }
             .onSuccess {
                 dispatch(Outcome.ResponseSucceeded(it))
             }
@@ -201,7 +201,7 @@ class WebViewStateMachine(
 
     private suspend fun deleteKeyPairIfNeeded(isSaveKey: Boolean) {
         runCatching {
-            apiClient.setAutoRenew(isSaveKey)
+            apiClient.deleteKeyPairIfNeeded(isSaveKey)
         }.onSuccess {
             dispatch(Outcome.ResponseSucceeded(it))
         }.onFailure {
