@@ -7,7 +7,7 @@ import keyexpiration.RgraKeyExpirationGateway
 import org.kodein.di.DI
 import org.kodein.di.bindMultiton
 import org.kodein.di.bindSingleton
-import app.repository.PlacementRepository
+import app.repository.WebViewApiGateway
 import keyalias.RgraKeyAliasGateway
 import app.net.signing.RequestSigner
 
@@ -27,6 +27,6 @@ object GatewayModuleBindings : Function1<DI.Builder, Unit> {
         builder.bindSingleton<RequestSigner>(creator = KeyPairSignerBinding)
         builder.bindSingleton<LabelHolder>(creator = SessionTokenStoreBinding)
         builder.bindSingleton<AppConfig>(creator = HttpConfigBinding)
-        builder.bindSingleton<PlacementRepository>(creator = WebViewApiGatewayBinding)
+        builder.bindSingleton<WebViewApiGateway>(creator = WebViewApiGatewayBinding)
     }
 }

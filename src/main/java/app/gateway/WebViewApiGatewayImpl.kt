@@ -3,7 +3,7 @@ package app.gateway
 import app.concurrent.CoroutineScopes
 import app.config.AppConfig
 import app.keymanager.KeyStore2
-import app.repository.PlacementRepository
+import app.repository.WebViewApiGateway
 import digest.sha256
 import util.convertToBase64String
 import app.webview.api.WebViewApi
@@ -14,7 +14,7 @@ class WebViewApiGatewayImpl(
     private val appWebViewApi: WebViewApi,
     private val httpConfig: AppConfig,
     private val rgraKeyPairDao: KeyStore2
-) :PlacementRepository {
+) :WebViewApiGateway {
     override suspend fun callBffApi(url: String, body: String): WebViewApiResponse {
         // The remote call runs on the IO dispatcher, and the response is wrapped after returning
         // to the caller's context.

@@ -1,6 +1,6 @@
 package app.webview2
 
-import app.repository.PlacementRepository
+import app.repository.WebViewApiGateway
 import webview.WebViewContentLoader
 
 /**
@@ -13,7 +13,7 @@ import webview.WebViewContentLoader
 fun createStore(
     initialState: PageState = PageState.Status.Initial,
     webViewContentRepository: WebViewContentLoader,
-    webViewApiGateway: PlacementRepository,
+    webViewApiGateway: WebViewApiGateway,
 ) = WebViewStateMachine(
     webViewRepository = webViewContentRepository,
     apiClient = webViewApiGateway,

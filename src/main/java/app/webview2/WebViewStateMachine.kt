@@ -5,7 +5,7 @@ import app.api.errors.ForceUpdateException
 import app.api.errors.LoggedOutException
 import app.api.errors.WebViewApiException
 import app.api.errors.toBaseThrowable
-import app.repository.PlacementRepository
+import app.repository.WebViewApiGateway
 import app.statemachine.SideEffect
 import app.statemachine.StateMachine
 import app.statemachine.StateMachine.GraphBuilder
@@ -21,7 +21,7 @@ import kotlin.coroutines.cancellation.CancellationException
  */
 class WebViewStateMachine(
     private val webViewRepository: WebViewContentLoader,
-    private val apiClient: PlacementRepository,
+    private val apiClient: WebViewApiGateway,
     initialState: PageState,
     init: GraphBuilder<PageState, Outcome>.() -> Unit,
 ) : StateMachine<PageState, Outcome>(

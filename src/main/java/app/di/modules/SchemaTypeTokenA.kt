@@ -2,10 +2,10 @@
 
 package app.di.modules
 
-import app.repository.PlacementRepository
+import app.repository.WebViewApiGateway
 import org.kodein.type.TypeReference
 
 /**
- * Equal to any other token whose type argument is PlacementRepository.
+ * Equal to any other token whose type argument is WebViewApiGateway.
  */
-class SchemaTypeTokenA : TypeReference<PlacementRepository>()
+class SchemaTypeTokenA : TypeReference<WebViewApiGateway>()

@@ -5,7 +5,7 @@ import jp.co.qualatro.rgra.mpp.domain.WebViewApiResponse
 /**
  * Every operation is a suspend call that returns a WebViewApiResponse.
  */
-interface PlacementRepository {
+interface WebViewApiGateway {
     /**
      * Posts body to the BFF API at url.
      */
