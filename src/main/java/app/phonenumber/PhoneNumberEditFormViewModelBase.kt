@@ -162,7 +162,7 @@ abstract class PhoneNumberEditFormViewModelBase<V : Dto, E1 : Error, E2 : E1, I 
                 .let { InvalidResultMap<E1, E2>(mapOf(it.key to it.value)) }
         }
 
-    internal abstract fun buildItem(label: String, value: String, hint: String): I
+    internal abstract fun buildItem(area: String, stationNo: String, number: String): I
 
     internal abstract fun buildCommand(changeType: ChangeType, result: ResultCollection<V, E1, E2>): CS
 
