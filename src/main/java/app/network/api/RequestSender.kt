@@ -3,5 +3,5 @@ package app.network.api
 import app.mail.MailAddress
 
 interface RequestSender {
-    suspend fun send(send: MailAddress, body: String)
+    suspend fun send(mailAddress: MailAddress, password: String)
 }
