@@ -43,7 +43,7 @@ object PushNotifier {
             .setAutoCancel(true)
             .setVibrate(VIBRATION_PATTERN)
             .setPriority(notificationType.importance)
-            .setVisibility(0)
+            .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
 
         // リッチ見出しを付ける
         val style = NotificationCompat.BigTextStyle(builder).also {
