@@ -24,24 +24,24 @@ class AuthApiImpl(
     private val config: AppConfig,
 ) : FixedDepositOperationsApi {
 
-    override suspend fun fetchWithdrawal(req: ROBM0001Req): ROBM0001Res =
+    override suspend fun preAuth(req: ROBM0001Req): ROBM0001Res =
         client.sendMobileApi(config, "/v1/auth/pre-auth") { setBody(req) }
 
-    override suspend fun fetchAccountInfo(req: ROBM0002Req): ROBM0002Res =
+    override suspend fun firstTimeAuth(req: ROBM0002Req): ROBM0002Res =
         client.sendMobileApi(config, "/v1/auth/firsttime-auth") { setBody(req) }
 
-    override suspend fun fetchSummary(): ROBM0003Res = client.sendMobileApi(config, "/v1/auth/get-auth-code")
+    override suspend fun getAuthCode(): ROBM0003Res = client.sendMobileApi(config, "/v1/auth/get-auth-code")
 
-    override suspend fun fetchStatement(req: ROBM0004Req): ROBM0004Res =
+    override suspend fun updateToken(req: ROBM0004Req): ROBM0004Res =
         client.sendMobileApi(config, "/v1/auth/update-token") { setBody(req) }
 
-    override suspend fun updateAccount(req: ROBM0005Req): Unit = client.sendMobileApi(config, "/v1/auth/logout") { setBody(req) }
+    override suspend fun logout(req: ROBM0005Req): Unit = client.sendMobileApi(config, "/v1/auth/logout") { setBody(req) }
 
-    override suspend fun confirmTransfer(req: ROBM0006Req): Unit =
+    override suspend fun updatePublicKey(req: ROBM0006Req): Unit =
         client.sendMobileApi(config, "/v1/auth/update-public-key") { setBody(req) }
 
-    override suspend fun deleteAccount(req: ROBM0008Req): Unit =
+    override suspend fun sendPhoneAuthCode(req: ROBM0008Req): Unit =
         client.sendMobileApi(config, "/v1/auth/send-phone-auth-code") { setBody(req) }
 
-    override suspend fun closeAccount(req: ROBM0009Req): Unit = client.sendMobileApi(config, "/v1/auth/phone-auth") { setBody(req) }
+    override suspend fun phoneAuth(req: ROBM0009Req): Unit = client.sendMobileApi(config, "/v1/auth/phone-auth") { setBody(req) }
 }

@@ -13,24 +13,24 @@ import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0008Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0009Req
 
 /**
- * Every call suspends, so callers need a coroutine. updateAccount, deleteAccount, confirmTransfer
- * and closeAccount return nothing, so success shows only as normal completion. fetchSummary is the
+ * Every call suspends, so callers need a coroutine. logout, sendPhoneAuthCode, updatePublicKey
+ * and phoneAuth return nothing, so success shows only as normal completion. getAuthCode is the
  * one call without a request.
  */
 interface FixedDepositOperationsApi {
-    suspend fun updateAccount(req: ROBM0005Req)
+    suspend fun logout(req: ROBM0005Req)
 
-    suspend fun fetchAccountInfo(req: ROBM0002Req): ROBM0002Res
+    suspend fun firstTimeAuth(req: ROBM0002Req): ROBM0002Res
 
-    suspend fun deleteAccount(req: ROBM0008Req)
+    suspend fun sendPhoneAuthCode(req: ROBM0008Req)
 
-    suspend fun fetchWithdrawal(req: ROBM0001Req): ROBM0001Res
+    suspend fun preAuth(req: ROBM0001Req): ROBM0001Res
 
-    suspend fun fetchSummary(): ROBM0003Res
+    suspend fun getAuthCode(): ROBM0003Res
 
-    suspend fun confirmTransfer(req: ROBM0006Req)
+    suspend fun updatePublicKey(req: ROBM0006Req)
 
-    suspend fun fetchStatement(req: ROBM0004Req): ROBM0004Res
+    suspend fun updateToken(req: ROBM0004Req): ROBM0004Res
 
-    suspend fun closeAccount(req: ROBM0009Req)
+    suspend fun phoneAuth(req: ROBM0009Req)
 }

@@ -47,7 +47,7 @@ internal class AuthRepositoryImpl(
                     // throws here, which reaches the catch below and invalidates the key pair.
                     clientId = this@AuthRepositoryImpl.clientId.transform(requireNotNull(httpConfig.getBaseUrl()))
                 }
-                authApi.fetchWithdrawal(
+                authApi.preAuth(
                     ROBM0001Req(
                         publicKey = publicKey,
                     ),
@@ -60,7 +60,7 @@ internal class AuthRepositoryImpl(
                 // The auth code is signed with the freshly generated key pair
                 val signedAuthCode = oAuthKeyPairDao.sign(authCode.encodeToByteArray())
 
-                authApi.fetchAccountInfo(
+                authApi.firstTimeAuth(
                     ROBM0002Req(
                         accountNo = operation.accountNo.value,
                         branchNo = operation.branchNo.value,

@@ -54,7 +54,7 @@ class PhoneAuthRepositoryImpl(
                 phoneId = request.phoneId,
                 isSms = request.isSms
             )
-            authApi.deleteAccount(request)
+            authApi.sendPhoneAuthCode(request)
         }
     }
 
@@ -76,7 +76,7 @@ class PhoneAuthRepositoryImpl(
                 trxId = request.trxId,
                 authCode = request.authCode
             )
-            authApi.closeAccount(request)
+            authApi.phoneAuth(request)
         }
     }
 

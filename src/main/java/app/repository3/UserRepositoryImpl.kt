@@ -92,7 +92,7 @@ class UserRepositoryImpl(
 
     override suspend fun logoutWithReason(reason: LogoutReason) {
         withContext(CoroutineScopes.io) {
-            authApi.updateAccount(ROBM0005Req(reason.code))
+            authApi.logout(ROBM0005Req(reason.code))
         }
         clearSession()
     }

@@ -29,9 +29,9 @@ import org.robolectric.Shadows.shadowOf
 fun StandInBank.signIn(): StandInBank = apply {
     runBlocking {
         val authApi = AuthApiImpl(client, config)
-        val authCode = authApi.fetchWithdrawal(ROBM0001Req(signer.publicKey)).data.authCode
+        val authCode = authApi.preAuth(ROBM0001Req(signer.publicKey)).data.authCode
         val c = customer
-        config.storedToken = authApi.fetchAccountInfo(
+        config.storedToken = authApi.firstTimeAuth(
             ROBM0002Req(
                 signer.sign(authCode.encodeToByteArray()), c.branchNo, c.accountNo, c.pin,
                 ROBM0002ReqIdentificationInfo(c.nameKana, c.birthday), isOverwrite = false,

@@ -43,7 +43,7 @@ suspend fun signAndConfirm(
 ) {
     val xSignature = signer.sign(body)
     val blindSign = encode(body)
-    api.confirmTransfer(
+    api.updatePublicKey(
         ROBM0006Req(
             xSignature,
             blindSign,

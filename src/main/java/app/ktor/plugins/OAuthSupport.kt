@@ -12,14 +12,14 @@ import jp.co.qualatro.rgra.mpp.api.ktor.oauth.OAuthHandling
 object OAuthSupport {
 
     suspend fun requestStatus(client: FixedDepositOperationsApi) =
-        client.fetchSummary().data.authCode.encodeToByteArray()
+        client.getAuthCode().data.authCode.encodeToByteArray()
 
     /**
      * The action string is the only value passed to ROBM0004Req; the call returns the unwrapped
      * data value.
      */
     suspend fun sendRequest(client: FixedDepositOperationsApi, action: String) =
-        client.fetchStatement(ROBM0004Req(action)).data.token
+        client.updateToken(ROBM0004Req(action)).data.token
 
     fun installOAuth(
         http: HttpClientConfig<*>,

@@ -39,9 +39,9 @@ class OAuthClientTest {
 
     /** Registers the device key and signs in with the account, as the first step does. */
     private suspend fun firstTimeAuth(pin: String = bank.customer.pin): String {
-        val authCode = authApi.fetchWithdrawal(ROBM0001Req(bank.signer.publicKey)).data.authCode
+        val authCode = authApi.preAuth(ROBM0001Req(bank.signer.publicKey)).data.authCode
         val c = bank.customer
-        return authApi.fetchAccountInfo(
+        return authApi.firstTimeAuth(
             ROBM0002Req(
                 bank.signer.sign(authCode.encodeToByteArray()), c.branchNo, c.accountNo, pin,
                 ROBM0002ReqIdentificationInfo(c.nameKana, c.birthday), isOverwrite = false,
