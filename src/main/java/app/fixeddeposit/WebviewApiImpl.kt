@@ -44,7 +44,7 @@ class WebviewApiImpl(
     private val config: AppConfig,
 ) : WithdrawalApi {
 
-    override suspend fun submitWithdrawal(req: ROBM5401Req): ROBM5401Res {
+    override suspend fun getVersions(req: ROBM5401Req): ROBM5401Res {
         val path = joinServiceURL(config, StringBuilder(), "/v1/webview/get-versions")
         return try {
             var lastFailure: Result<ROBM5401Res>? = null
@@ -96,7 +96,7 @@ class WebviewApiImpl(
         }
     }
 
-    override suspend fun fetchWithdrawalResult(req: ROBM5402Req): OctetByteArray {
+    override suspend fun getContent(req: ROBM5402Req): OctetByteArray {
         val path = joinServiceURL(config, StringBuilder(), "/v1/webview/get-content")
         return try {
             var lastFailure: Result<OctetByteArray>? = null

@@ -6,14 +6,14 @@ import jp.co.qualatro.rgra.mpp.api.api.models.ROBM5401Res
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM5402Req
 
 interface WithdrawalApi {
-    suspend fun submitWithdrawal(
+    suspend fun getVersions(
         req: ROBM5401Req,
     ): ROBM5401Res
 
     /**
-     * Returns raw bytes as OctetByteArray, not a parsed response model like submitWithdrawal.
+     * Returns raw bytes as OctetByteArray, not a parsed response model like getVersions.
      */
-    suspend fun fetchWithdrawalResult(
+    suspend fun getContent(
         req: ROBM5402Req,
     ): OctetByteArray
 }

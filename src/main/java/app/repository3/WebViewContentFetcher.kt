@@ -12,7 +12,7 @@ class WebViewContentFetcher(
      * Each call sends a new request using the functionId and versionNo fixed at construction.
      */
     suspend fun fetch(): ByteArray {
-        return repository.webViewApi.fetchWithdrawalResult(
+        return repository.webViewApi.getContent(
             ROBM5402Req(
                 functionId = functionId,
                 versionNo = versionNo,

@@ -20,7 +20,7 @@ internal class WebViewVersionsCall(
      * This call does not switch to the IO scope, so it runs on whatever context invokes it.
      */
     suspend operator fun invoke(): ChecksumInfo {
-        val res = repository.webViewApi.submitWithdrawal(
+        val res = repository.webViewApi.getVersions(
             ROBM5401Req(
                 versionInfo = ROBM5401ReqVersionInfo(
                     functionId = functionId, versionNo = versionNo
