@@ -7,14 +7,14 @@ import jp.co.qualatro.rgra.mpp.api.api.models.ROBM5703Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM5703Res
 
 /**
- * All calls suspend; fetchClosingInfo takes no request, unlike the submit and status calls.
+ * All calls suspend; getWithdrawalReportList takes no request, unlike the other two.
  */
 interface ClosingApi {
-    suspend fun submitClosing(
+    suspend fun getMonthlyExpense(
         req: ROBM5703Req,
     ): ROBM5703Res
 
-    suspend fun fetchClosingStatus(req: ROBM5702Req): ROBM5702Res
+    suspend fun getWithdrawalReportDetails(req: ROBM5702Req): ROBM5702Res
 
-    suspend fun fetchClosingInfo(): ROBM5701Res
+    suspend fun getWithdrawalReportList(): ROBM5701Res
 }

@@ -37,13 +37,13 @@ import app.mpp.report.OctetByteArray
 import app.api.errors.WebViewApiException
 
 public class WithdrawalReportApiImpl(private val client: HttpClient, private val config: AppConfig) : ClosingApi {
-   public override suspend fun submitClosing(req: ROBM5703Req): ROBM5703Res =
+   public override suspend fun getMonthlyExpense(req: ROBM5703Req): ROBM5703Res =
       post("/v1/withdrawal-report/get-monthly-expense") { setBody(req) }
 
-   public override suspend fun fetchClosingStatus(req: ROBM5702Req): ROBM5702Res =
+   public override suspend fun getWithdrawalReportDetails(req: ROBM5702Req): ROBM5702Res =
       post("/v1/withdrawal-report/get-details") { setBody(req) }
 
-   public override suspend fun fetchClosingInfo(): ROBM5701Res =
+   public override suspend fun getWithdrawalReportList(): ROBM5701Res =
       post("/v1/withdrawal-report/get-list") {}
 
    /**

@@ -26,7 +26,7 @@ internal class AnalysisRepositoryImpl(
         withContext(CoroutineScopes.ioScope) {
             // The request carries only the category code. The category in the result comes from
             // the response's code, not from the argument.
-            val response = withdrawalReportApi.submitClosing(ROBM5703Req(category.code))
+            val response = withdrawalReportApi.getMonthlyExpense(ROBM5703Req(category.code))
             val data = response.data
             val resultCategory = WithdrawalCategory.fromCode(data.categoryId)
             WithdrawalCategoryMonthlyInfo(
@@ -52,7 +52,7 @@ internal class AnalysisRepositoryImpl(
     ): WithdrawalDetailsInfo = withContext(CoroutineScopes.ioScope) {
         // nextTransactionNo goes out unchanged from the request. The value in the response is
         // handed back unchanged for the caller's next call.
-        val response = withdrawalReportApi.fetchClosingStatus(
+        val response = withdrawalReportApi.getWithdrawalReportDetails(
             ROBM5702Req(
                 categoryId = request.category.code,
                 inquiryMonth = request.inquiryYearMonth,
@@ -88,7 +88,7 @@ internal class AnalysisRepositoryImpl(
 
     override suspend fun getWithdrawalStatus(): WithdrawalReport =
         withContext(CoroutineScopes.ioScope) {
-            TransactionResponseMapper.toWithdrawalSummary(withdrawalReportApi.fetchClosingInfo())
+            TransactionResponseMapper.toWithdrawalSummary(withdrawalReportApi.getWithdrawalReportList())
         }
 
     override fun isWithdrawalEnabled(): Boolean {
