@@ -9,15 +9,15 @@ import jp.co.qualatro.rgra.mpp.api.api.models.ROBM3013Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM3013Res
 
 /**
- * fetchCardList alone takes no request; each other call pairs a ROBM30xx request with the response
- * of the same number.
+ * getHistoryRegistrationList alone takes no request; each other call pairs a ROBM30xx request with
+ * the response of the same number.
  */
 interface CardApi {
-    suspend fun inquireLoan(req: ROBM3011Req): ROBM3011Res
+    suspend fun updateMyCard(req: ROBM3011Req): ROBM3011Res
 
-    suspend fun lookupCard(req: ROBM3008Req): ROBM3008Res
+    suspend fun updateRemittance(req: ROBM3008Req): ROBM3008Res
 
-    suspend fun issueCard(req: ROBM3013Req): ROBM3013Res
+    suspend fun addOneTapRemittance(req: ROBM3013Req): ROBM3013Res
 
-    suspend fun fetchCardList(): ROBM3012Res
+    suspend fun getHistoryRegistrationList(): ROBM3012Res
 }

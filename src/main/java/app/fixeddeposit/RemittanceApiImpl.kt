@@ -43,7 +43,7 @@ class RemittanceApiImpl(
     private val config: AppConfig
 ) : CardApi {
 
-    override suspend fun inquireLoan(
+    override suspend fun updateMyCard(
         request: ROBM3011Req
     ): ROBM3011Res {
         val url = joinServiceURL(config, StringBuilder(), "/v1/remittance/upd-mycard")
@@ -52,7 +52,7 @@ class RemittanceApiImpl(
         }
     }
 
-    override suspend fun lookupCard(
+    override suspend fun updateRemittance(
         request: ROBM3008Req
     ): ROBM3008Res {
         val url = joinServiceURL(config, StringBuilder(), "/v1/remittance/upd-remittance")
@@ -61,7 +61,7 @@ class RemittanceApiImpl(
         }
     }
 
-    override suspend fun issueCard(
+    override suspend fun addOneTapRemittance(
         request: ROBM3013Req
     ): ROBM3013Res {
         val url = joinServiceURL(config, StringBuilder(), "/v1/remittance/add-onetap-remittance")
@@ -70,7 +70,7 @@ class RemittanceApiImpl(
         }
     }
 
-    override suspend fun fetchCardList(): ROBM3012Res {
+    override suspend fun getHistoryRegistrationList(): ROBM3012Res {
         val url = joinServiceURL(config, StringBuilder(), "/v1/remittance/get-history-registration-list")
         // Sends a POST with no body.
         return executeWithRetry(url) {}

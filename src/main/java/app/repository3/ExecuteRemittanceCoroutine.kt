@@ -49,7 +49,7 @@ internal class ExecuteRemittanceCoroutine(
                 null
             )
         }
-        val data = repository.remittanceApi.lookupCard(req).let { res ->
+        val data = repository.remittanceApi.updateRemittance(req).let { res ->
             val status = res.data.let {
                 // Only the Approved and Rejected codes and "9" produce a result. Any other value,
                 // including null, makes invoke throw IllegalStateException instead of returning.

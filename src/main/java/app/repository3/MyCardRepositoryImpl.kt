@@ -149,7 +149,7 @@ internal class MyCardRepositoryImpl(
 
             // A null response body throws IllegalArgumentException here and does not produce an
             // empty MyCardInfo.
-            val apiResponse = requireNotNull(remittanceApi.inquireLoan(myCardReq).data)
+            val apiResponse = requireNotNull(remittanceApi.updateMyCard(myCardReq).data)
 
             val isOnboarded = preferences.isBalanceVisible
             val hashValue = apiResponse.mycardHashValue
@@ -229,7 +229,7 @@ internal class MyCardRepositoryImpl(
 
     override suspend fun getHistoryRegistrationInfo(): HistoryRegistrationInfo = withContext(CoroutineScopes.ioScope) {
         // A null response body is not an error here. It yields two empty lists.
-        val response = remittanceApi.fetchCardList().data ?: return@withContext HistoryRegistrationInfo(
+        val response = remittanceApi.getHistoryRegistrationList().data ?: return@withContext HistoryRegistrationInfo(
             emptyList(),
             emptyList()
         )

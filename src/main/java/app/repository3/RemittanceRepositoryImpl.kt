@@ -51,13 +51,13 @@ internal class RemittanceRepositoryImpl(
     override suspend fun createTransaction(
         req: OneTapTransactionInfoReq
     ) = withContext(apiDispatcher) {
-        remittanceApi.issueCard(
+        remittanceApi.addOneTapRemittance(
             ROBM3013Req(
                 req.myCardId,
                 req.password
             )
         ).data.run {
-            // Maps the issued card response into transaction info. Warning messages that are
+            // Maps the one-tap remittance response into transaction info. Warning messages that are
             // absent become an empty list rather than null.
             OneTapTransactionInfo(
                 remittanceDestinationAccountInfo.run {

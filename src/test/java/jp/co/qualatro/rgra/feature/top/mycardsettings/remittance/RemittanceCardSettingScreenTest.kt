@@ -59,7 +59,7 @@ class RemittanceCardSettingScreenTest {
 
         // One-tap remittance from the new card (with the customer's security password) sends its payee and amount.
         server.resonaAuth.securityPasswords[customer] = "Abcdefg1"
-        val priced = runBlocking { appDi.direct.instance<CardApi>().issueCard(ROBM3013Req(remittance.id, "Abcdefg1")) }.data
+        val priced = runBlocking { appDi.direct.instance<CardApi>().addOneTapRemittance(ROBM3013Req(remittance.id, "Abcdefg1")) }.data
         assertEquals(listOf("7654321", "12000"), listOf(priced.remittanceDestinationAccountInfo.accountNo, priced.remittanceInfo.remittanceAmount.toString()))
     }
 }
