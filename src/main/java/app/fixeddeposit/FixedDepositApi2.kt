@@ -13,12 +13,13 @@ import app.mpp.report.OctetByteArray
 import api.headers.MfgHttpHeaders
 
 /**
- * Unlike the two fetch calls, submitRequest yields a plain String rather than a response model.
+ * Unlike the list and unread-count calls, getNoticeContents yields a plain String rather than a
+ * response model.
  */
 interface FixedDepositApi2 {
-    suspend fun fetchStatusResponse(): ROBM4201Res
+    suspend fun getNoticeList(): ROBM4201Res
 
-    suspend fun fetchStatement(): ROBM4203Res
+    suspend fun getUnreadCount(): ROBM4203Res
 
-    suspend fun submitRequest(req: ROBM4202Req): String
+    suspend fun getNoticeContents(req: ROBM4202Req): String
 }

@@ -39,13 +39,13 @@ class NoticeApiImpl(
     private val client: HttpClient,
     private val config: AppConfig
 ) : FixedDepositApi2 {
-    override suspend fun submitRequest(req: ROBM4202Req): String =
+    override suspend fun getNoticeContents(req: ROBM4202Req): String =
         requestWithRetry("/v1/notice/get-contents") { setBody(req) }
 
-    override suspend fun fetchStatusResponse(): ROBM4201Res =
+    override suspend fun getNoticeList(): ROBM4201Res =
         requestWithRetry("/v1/notice/get-list") { }
 
-    override suspend fun fetchStatement(): ROBM4203Res =
+    override suspend fun getUnreadCount(): ROBM4203Res =
         requestWithRetry("/v1/notice/get-unread-count") { }
 
     /**

@@ -188,7 +188,7 @@ class MenuRepositoryImpl(
      */
     override suspend fun getServiceLimit(): Long {
         val response = withContext(CoroutineScopes.io) {
-            noticeApi.fetchStatement()
+            noticeApi.getUnreadCount()
         }
         val data = response.data
         return data.unreadCount

@@ -18,7 +18,7 @@ class NotificationsRepositoryImpl(
      */
     override suspend fun getDocumentUrl(request: NotificationsDetailReq): String {
         return withContext(CoroutineScopes.ioScope) {
-            val res = noticeApi.submitRequest(
+            val res = noticeApi.getNoticeContents(
                 ROBM4202Req(
                     appriseTypeCd = request.appriseTypeCd.value,
                     noticeNo = request.noticeNo
@@ -30,7 +30,7 @@ class NotificationsRepositoryImpl(
 
     override suspend fun getOccupationList(): List<NotificationInfo> {
         val res = withContext(CoroutineScopes.ioScope) {
-            noticeApi.fetchStatusResponse()
+            noticeApi.getNoticeList()
         }
 
         // Only the fetch runs on the IO scope; the mapping runs on the caller's context. A null
