@@ -2,11 +2,11 @@
 
 package app.di3
 
-import app.fixeddeposit.FixedDepositApi2
+import app.fixeddeposit.NoticeApi
 import org.kodein.type.TypeReference
 
 /**
- * Captures FixedDepositApi2, identical to PreferencesTypeToken; either token matches the same
+ * Captures NoticeApi, identical to PreferencesTypeToken; either token matches the same
  * binding.
  */
-class ConfigTypeToken : TypeReference<FixedDepositApi2>()
+class ConfigTypeToken : TypeReference<NoticeApi>()

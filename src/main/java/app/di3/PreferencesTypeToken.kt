@@ -2,10 +2,10 @@
 
 package app.di3
 
-import app.fixeddeposit.FixedDepositApi2
+import app.fixeddeposit.NoticeApi
 import org.kodein.type.TypeReference
 
 /**
- * Captures FixedDepositApi2, identical to ConfigTypeToken; both resolve the same binding.
+ * Captures NoticeApi, identical to ConfigTypeToken; both resolve the same binding.
  */
-class PreferencesTypeToken : TypeReference<FixedDepositApi2>()
+class PreferencesTypeToken : TypeReference<NoticeApi>()

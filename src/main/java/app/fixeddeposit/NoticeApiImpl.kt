@@ -38,7 +38,7 @@ import io.ktor.http.takeFrom
 class NoticeApiImpl(
     private val client: HttpClient,
     private val config: AppConfig
-) : FixedDepositApi2 {
+) : NoticeApi {
     override suspend fun getNoticeContents(req: ROBM4202Req): String =
         requestWithRetry("/v1/notice/get-contents") { setBody(req) }
 

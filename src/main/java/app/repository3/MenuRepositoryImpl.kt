@@ -1,7 +1,7 @@
 package app.repository3
 
 import app.concurrent.CoroutineScopes
-import app.fixeddeposit.FixedDepositApi2
+import app.fixeddeposit.NoticeApi
 import app.fixeddeposit.Robm4000Api
 import app.helpers.ServiceTypeMapper
 import app.prefs.DevicePreferences
@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
  */
 class MenuRepositoryImpl(
     private val menuApi: Robm4000Api,
-    private val noticeApi: FixedDepositApi2,
+    private val noticeApi: NoticeApi,
     internal val preferences: DevicePreferences
 ) : ServiceTypeRepository {
 

@@ -1,7 +1,7 @@
 package app.repository3
 
 import app.concurrent.CoroutineScopes
-import app.fixeddeposit.FixedDepositApi2
+import app.fixeddeposit.NoticeApi
 import app.repository2.ContractRepository
 import app.request.NotificationsDetailReq
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM4202Req
@@ -10,7 +10,7 @@ import jp.co.qualatro.rgra.mpp.domain.NotificationInfo
 import kotlinx.coroutines.withContext
 
 class NotificationsRepositoryImpl(
-    private val noticeApi: FixedDepositApi2,
+    private val noticeApi: NoticeApi,
 ): ContractRepository {
 
     /**

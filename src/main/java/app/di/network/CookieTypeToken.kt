@@ -2,10 +2,10 @@
 
 package app.di.network
 
-import app.fixeddeposit.FixedDepositApi2
+import app.fixeddeposit.NoticeApi
 import org.kodein.type.TypeReference
 
 /**
- * Key type for FixedDepositApi2, which ValidatorSingletonBinding answers with a NoticeApiImpl.
+ * Key type for NoticeApi, which ValidatorSingletonBinding answers with a NoticeApiImpl.
  */
-class CookieTypeToken: TypeReference<FixedDepositApi2>()
+class CookieTypeToken: TypeReference<NoticeApi>()

@@ -10,7 +10,7 @@ import app.fixeddeposit.DepositAccountApi
 import app.fixeddeposit.DepositApi
 import app.fixeddeposit.DepositOperationApi
 import app.fixeddeposit.FixedDepositApi
-import app.fixeddeposit.FixedDepositApi2
+import app.fixeddeposit.NoticeApi
 import app.fixeddeposit.FixedDepositGateway
 import app.fixeddeposit.FixedDepositOperationsApi
 import app.fixeddeposit.Robm0500Api
@@ -54,7 +54,7 @@ val mobileApiModule = DI.Module(name = "mobileApiModule") {
         null, true, JalmeRaSingletonBinding2))
     // Several of the following types are answered by objects whose names do not match the type.
     // Robm4500Api goes to ApiHostSingletonBinding, Robm9000Api to ConfigSingletonBinding, and
-    // FixedDepositApi2 to ValidatorSingletonBinding.
+    // NoticeApi to ValidatorSingletonBinding.
     Bind(null, null, TypedBinding(scope, contextType, explicitContext,
         GenericJVMTypeTokenDelegate(typeToken(UploadTypeToken().superType) as JVMTypeToken<Robm4500Api>, Robm4500Api::class.java),
         null, true, ApiHostSingletonBinding))
@@ -62,7 +62,7 @@ val mobileApiModule = DI.Module(name = "mobileApiModule") {
         GenericJVMTypeTokenDelegate(typeToken(DownloadTypeToken().superType) as JVMTypeToken<Robm9000Api>, Robm9000Api::class.java),
         null, true, ConfigSingletonBinding))
     Bind(null, null, TypedBinding(scope, contextType, explicitContext,
-        GenericJVMTypeTokenDelegate(typeToken(CookieTypeToken().superType) as JVMTypeToken<FixedDepositApi2>, FixedDepositApi2::class.java),
+        GenericJVMTypeTokenDelegate(typeToken(CookieTypeToken().superType) as JVMTypeToken<NoticeApi>, NoticeApi::class.java),
         null, true, ValidatorSingletonBinding))
     // AccountApi, DepositOperationApi and CardApi come from the JalmeRa objects. Those objects
     // build OrdinaryDepositApiImpl, PushApiImpl and RemittanceApiImpl, so check these lines

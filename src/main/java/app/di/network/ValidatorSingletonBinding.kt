@@ -7,7 +7,7 @@ import app.config.AppConfig
 import app.fixeddeposit.NoticeApiImpl
 
 /**
- * Builds a NoticeApiImpl. mobileApiModule answers FixedDepositApi2 requests with it, using the
+ * Builds a NoticeApiImpl. mobileApiModule answers NoticeApi requests with it, using the
  * untagged AppConfig.
  */
 object ValidatorSingletonBinding : (BindingScope) -> NoticeApiImpl {

@@ -16,7 +16,7 @@ import api.headers.MfgHttpHeaders
  * Unlike the list and unread-count calls, getNoticeContents yields a plain String rather than a
  * response model.
  */
-interface FixedDepositApi2 {
+interface NoticeApi {
     suspend fun getNoticeList(): ROBM4201Res
 
     suspend fun getUnreadCount(): ROBM4203Res
