@@ -101,7 +101,7 @@ class AcceptTermsFragment : AcceptTermsBaseFragment(), CallbackProvider {
 
         viewModel.loading.observe(viewLifecycleOwner, EventObserver(AcceptTermsBackAction(this)))
 
-        viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver(UrlJoiner(this)))
+        viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver(AcceptTermsNavigateUpAction(this)))
     }
 
     companion object {

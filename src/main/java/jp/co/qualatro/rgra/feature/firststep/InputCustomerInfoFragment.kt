@@ -39,7 +39,7 @@ class InputCustomerInfoFragment() : BaseInputCustomerInfoFragment() {
         viewModel.onNameFocusChanged(isRelaunch)
         viewModel.messages.observe(viewLifecycleOwner, EventObserver(ErrorCodeDialogAction(findNavController())))
         viewModel.loading.observe(viewLifecycleOwner, EventObserver(InputCustomerInfoBackAction(this)))
-        viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver(FragmentSavingSelectBinding(this)))
+        viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver(InputCustomerInfoRouteAction(this)))
         viewModel.canGoInputPin.observe(viewLifecycleOwner) { onValidationResultChanged(it) }
         ViewUtils.showKeyboard(binding.passwordEditText)
         binding.passwordEditText.setOnFocusChangeListener(this::onNameKanaFocusChanged)

@@ -33,7 +33,7 @@ class InputPinFragment : BaseInputPinFragment() {
         viewModel.onPinFocusChanged(isRelaunch)
         viewModel.messages.observe(viewLifecycleOwner, EventObserver(SignUpErrorCodeDialogAction(findNavController())))
         viewModel.loading.observe(viewLifecycleOwner, EventObserver(InputPinBackAction(this)))
-        viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver(DailyWithdrawal(this)))
+        viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver(InputPinRouteAction(this)))
         viewModel.isPinValid.observe(viewLifecycleOwner) { onValidationResultChanged(it) }
 
         ViewUtils.showKeyboard(binding.inputEdit)

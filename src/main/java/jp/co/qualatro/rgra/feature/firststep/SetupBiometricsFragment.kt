@@ -49,7 +49,7 @@ class SetupBiometricsFragment : BaseSetupBiometricsFragment(), CallbackProvider 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observers are bound to viewLifecycleOwner, so they detach with the view and are added
         // again when it is recreated.
-        viewModel.messages.observe(viewLifecycleOwner, EventObserver(FragmentSavingInputTitleBinding(findNavController())))
+        viewModel.messages.observe(viewLifecycleOwner, EventObserver(SetupBiometricsNavigateAction(findNavController())))
         // The next button's event (emitStartDemo) asks the system's prompt; an EventObserver hands an event to
         // one observer only.
         viewModel.startDemoLive.observe(viewLifecycleOwner, EventObserver(SetupBiometricsPromptAction(this)))

@@ -3,7 +3,7 @@ package jp.co.qualatro.rgra.feature.firststep
 /**
  * Launches router's screen. requireContext throws if the fragment is detached.
  */
-class FragmentSavingSelectBinding(private val fragment: InputCustomerInfoFragment) :
+class InputCustomerInfoRouteAction(private val fragment: InputCustomerInfoFragment) :
         (Unit) -> Unit {
         override fun invoke(_unusedVar: Unit) {
             fragment.router.launch(fragment.requireContext())

@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.firststep
 
-class DepositTabBinding2(private val fragment: SetupNotificationFragment) :
+class SetupNotificationRouteAction(private val fragment: SetupNotificationFragment) :
         (Unit) -> Unit {
         override fun invoke(_unusedVar: Unit) {
             // Launches router's screen. requireContext throws if the fragment is detached.

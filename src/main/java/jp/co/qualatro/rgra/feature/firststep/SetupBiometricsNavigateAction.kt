@@ -8,7 +8,7 @@ import app.async2.navigateSafely
  * Navigates to the given id through navigateSafely. The id must be a destination or action in the
  * graph.
  */
-class FragmentSavingInputTitleBinding(
+class SetupBiometricsNavigateAction(
         private val navController: NavController,
     ) : (Int) -> Unit {
         override fun invoke(@IdRes resId: Int) {
