@@ -4,12 +4,12 @@ import app.card.CardState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class EventTypeFlow(
+internal class SuccessStateFlow(
     private val source: Flow<CardState>
 ) : Flow<CardState> {
-    override suspend fun collect(collector: FlowCollector<CardState>) = source.collect(EventTypeCollector(collector))
+    override suspend fun collect(collector: FlowCollector<CardState>) = source.collect(SuccessStateCollector(collector))
 
-    class EventTypeCollector(private val downstream: FlowCollector<CardState>) : FlowCollector<CardState> {
+    class SuccessStateCollector(private val downstream: FlowCollector<CardState>) : FlowCollector<CardState> {
         override suspend fun emit(value: CardState) {
             // Only success results reach the downstream collector; every other state is dropped
             // and the source keeps running.

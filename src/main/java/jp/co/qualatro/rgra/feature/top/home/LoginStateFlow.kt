@@ -4,12 +4,12 @@ import app.authflow.SessionState2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ResultFlow(
+internal class LoginStateFlow(
     private val source: Flow<SessionState2>
 ) : Flow<SessionState2> {
-    override suspend fun collect(collector: FlowCollector<SessionState2>) = source.collect(ResultCollector(collector))
+    override suspend fun collect(collector: FlowCollector<SessionState2>) = source.collect(LoginStateCollector(collector))
 
-    class ResultCollector(private val downstream: FlowCollector<SessionState2>) : FlowCollector<SessionState2> {
+    class LoginStateCollector(private val downstream: FlowCollector<SessionState2>) : FlowCollector<SessionState2> {
         override suspend fun emit(value: SessionState2) {
             // Only login states pass; every other session state is dropped without ending the
             // flow.
