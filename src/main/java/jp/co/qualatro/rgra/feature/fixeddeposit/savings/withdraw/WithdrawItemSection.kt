@@ -1,10 +1,10 @@
 package jp.co.qualatro.rgra.feature.fixeddeposit.savings.withdraw
 
 import app.deposit.item.DepositListItem
-import binding2.WithdrawItemAdapter as FifthItemAdapter
-import binding2.ShowRateItemAdapter as FourthItemAdapter
-import binding2.CommonFooterItemAdapter as SecondItemAdapter
-import binding2.CommonHeaderItemAdapter as ThirdItemAdapter
+import binding2.WithdrawItemAdapter
+import binding2.ShowRateItemAdapter
+import binding2.CommonFooterItemAdapter
+import binding2.CommonHeaderItemAdapter
 import jp.co.qualatro.rgra.feature.fixeddeposit.R
 import selection.SelectionScreenModel
 import jp.co.qualatro.rgra.mpp.domain.FixedDepositSpec
@@ -28,24 +28,24 @@ class WithdrawItemSection(private val viewModel: SelectionScreenModel) : BaseIte
         // ヘッダー
         val label = requireNotNull(viewModel.totalLabel.value)
         // totalLabel must already hold a value, or requireNotNull throws IllegalArgumentException.
-        items += ThirdItemAdapter(
+        items += CommonHeaderItemAdapter(
             DepositListItem.CommonHeader(R.string.withdraw_list_title, label),
         )
 
         // ヘッダー
-        items += FourthItemAdapter(DepositListItem.WithdrawHeader(false))
+        items += ShowRateItemAdapter(DepositListItem.WithdrawHeader(false))
 
         // Rows follow the order of observeSpecs, not the selection order. A selected id with no
         // matching spec produces no row.
         val items2: List<FixedDepositSpec> = viewModel.observeSpecs().value.filter { it.depositNo in viewModel.observeSelectedIds().value }
         items2.forEach {
-            items += FifthItemAdapter(
+            items += WithdrawItemAdapter(
                 DepositListItem.WithdrawContent(it, false),
             )
         }
 
         // フッター
-        items += SecondItemAdapter(
+        items += CommonFooterItemAdapter(
             DepositListItem.CommonFooter(R.string.withdraw_list_footer)
         )
 
