@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.changepassword
 
-import app.dialog.ViewUtils as HousingLoan
+import app.dialog.ViewUtils
 import app.dialog2.ConfirmDialogFragment
 import jp.co.qualatro.rgra.R
 
@@ -16,9 +16,9 @@ class SuccessDialogLambda : Function1<Unit, Unit> {
         // activity finishes.
         activity.setResult(1000);
         val ctx = activity;
-        val title = HousingLoan.appString(R.string.change_password_success_dialog_title);
-        val message = HousingLoan.appString(R.string.change_password_success_dialog_description);
-        val positiveButtonText = HousingLoan.appString(R.string.common_ok);
+        val title = ViewUtils.appString(R.string.change_password_success_dialog_title);
+        val message = ViewUtils.appString(R.string.change_password_success_dialog_description);
+        val positiveButtonText = ViewUtils.appString(R.string.common_ok);
         // A fixed tag lets the dialog fragment be looked up by tag.
         ConfirmDialogFragment.show(ctx, title, message, positiveButtonText, tag = "successDialogTag");
         return;

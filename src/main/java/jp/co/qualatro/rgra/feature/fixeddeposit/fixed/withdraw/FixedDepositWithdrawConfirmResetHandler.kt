@@ -1,6 +1,6 @@
 package jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw
 
-import jp.co.qualatro.rgra.common.dialog.ProgressDialogFragment as ConfirmDialogActions
+import jp.co.qualatro.rgra.common.dialog.ProgressDialogFragment
 
 class FixedDepositWithdrawConfirmResetHandler(private val fragment: FixedDepositWithdrawConfirmFragment) : (Any?) -> Unit {
 
@@ -8,6 +8,6 @@ class FixedDepositWithdrawConfirmResetHandler(private val fragment: FixedDeposit
      * The payload is ignored; each event resets the dialog state.
      */
     override fun invoke(p1: Any?) {
-        ConfirmDialogActions.dismiss(fragment)
+        ProgressDialogFragment.dismiss(fragment)
     }
 }

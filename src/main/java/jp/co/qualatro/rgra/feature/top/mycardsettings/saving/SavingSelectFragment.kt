@@ -14,12 +14,12 @@ import jp.co.qualatro.rgra.common.dialog.ProgressDialog
 import jp.co.qualatro.rgra.feature.top.mycardsettings.MyCardSettingsNavigator
 import app.dialog.CommonDialogFragment as AlertDialogFragment
 import app.dialog.EventObserver
-import app.dialog.ErrorDisplay as PendingListener
+import app.dialog.ErrorDisplay
 import app.dialog.autoCleared
 
 class SavingSelectFragment : SavingSelectBaseFragment(),
     AlertDialogFragment.CallbackProvider,
-    PendingListener {
+    ErrorDisplay {
     lateinit var router: MyCardSettingsNavigator
 
     private val viewModel: SavingCardSettingViewModel by activityViewModels()
