@@ -7,24 +7,25 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.math.BigInteger
 import jp.co.qualatro.rgra.common.DetectableSoftKeyLayout
-import org.bouncycastle.tls.crypto.TlsDHConfig as DhGroupSelection
-import org.bouncycastle.tls.crypto.DHStandardGroups as DhPredefinedGroups
-import org.bouncycastle.tls.crypto.DHGroup as ImportedKeyParameters
+import org.bouncycastle.tls.crypto.TlsDHConfig
+import org.bouncycastle.tls.crypto.DHStandardGroups
+import org.bouncycastle.tls.crypto.DHGroup
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.elementDescriptors
 import org.bouncycastle.tls.AlertDescription
 import org.bouncycastle.tls.TlsFatalAlert
-import org.bouncycastle.tls.TlsUtils as Z_2
-import org.bouncycastle.tls.TlsDHGroupVerifier as KeyVerifierProvider
-import org.bouncycastle.tls.TlsContext as TlsServerConfig
-import org.bouncycastle.util.Arrays as ArrayUtils
+import org.bouncycastle.tls.TlsUtils
+import org.bouncycastle.tls.TlsDHGroupVerifier
+import org.bouncycastle.tls.TlsContext
+import org.bouncycastle.util.Arrays
 import org.bouncycastle.util.BigIntegers
 
 /**
- * Returns 1 only for the listed values of Z_2.V and 0 for all others, including unknown ones.
+ * Returns 1 only for the listed values of TlsUtils.getKeyExchangeAlgorithm and 0 for all others,
+ * including unknown ones.
  */
 fun classifyAlgorithm(algorithm: Int): Int {
-    return when (Z_2.getKeyExchangeAlgorithm(algorithm)) {
+    return when (TlsUtils.getKeyExchangeAlgorithm(algorithm)) {
         3, 5, 7, 9, 11, 14 -> 1
         else -> 0
     }
@@ -46,15 +47,15 @@ fun SerialDescriptor.hashDescriptor(typeParameters: Array<SerialDescriptor>): In
 }
 
 fun readDhGroup(
-    context: TlsServerConfig,
-    verifierProvider: KeyVerifierProvider,
+    context: TlsContext,
+    verifierProvider: TlsDHGroupVerifier,
     input: InputStream,
-): DhGroupSelection {
+): TlsDHConfig {
     // The prime is read before the generator, the same order writeDhGroup writes them.
     // BigInteger(1, ...) keeps a leading high bit from making the value negative.
-    val pLen = Z_2.readOpaque16(input, 1)
+    val pLen = TlsUtils.readOpaque16(input, 1)
     val prime = BigInteger(1, pLen)
-    val gLen = Z_2.readOpaque16(input, 1)
+    val gLen = TlsUtils.readOpaque16(input, 1)
     val generator = BigInteger(1, gLen)
 
     val predefinedGroups = intArrayOf(256, 257, 258, 259, 260)
@@ -71,28 +72,28 @@ fun readDhGroup(
         // A matched group must be in the supported list when there is one. A null list accepts any
         // group.
         val supported = context.securityParametersHandshake.clientSupportedGroups
-        if (supported != null && !ArrayUtils.contains(supported, matchedGroupId)) {
+        if (supported != null && !Arrays.contains(supported, matchedGroupId)) {
             throw TlsFatalAlert(AlertDescription.illegal_parameter, null, null)
         }
-        return DhGroupSelection(matchedGroupId, false)
+        return TlsDHConfig(matchedGroupId, false)
     }
 
     // No named group matched: use a known group or the explicit parameters.
     val predefined = findPredefinedGroup(prime, generator)
-        ?: ImportedKeyParameters(prime, null, generator, 0)
+        ?: DHGroup(prime, null, generator, 0)
     // The group, known or explicit, must pass the verifier or the handshake fails with
     // insufficient_security.
     if (!verifierProvider.accept(predefined)) {
         throw TlsFatalAlert(AlertDescription.insufficient_security, null, null)
     }
-    return DhGroupSelection(predefined)
+    return TlsDHConfig(predefined)
 }
 
 fun attachKeyListener(layout: DetectableSoftKeyLayout, listener: DetectableSoftKeyLayout.SoftKeyListener) {
     layout.setListener(listener)
 }
 
-fun writeDhGroup(selection: DhGroupSelection, output: OutputStream) {
+fun writeDhGroup(selection: TlsDHConfig, output: OutputStream) {
     // A negative namedGroup means explicit parameters. The !! holds only for ids 256 to 260.
     val imported = if (selection.namedGroup >= 0) {
         predefinedGroup(selection.namedGroup)!!
@@ -101,35 +102,35 @@ fun writeDhGroup(selection: DhGroupSelection, output: OutputStream) {
     }
     // These unsigned bytes carry no sign byte, mirroring BigInteger(1, ...) on read.
     val pBytes = BigIntegers.asUnsignedByteArray(imported.p)
-    Z_2.writeOpaque16(pBytes, output)
+    TlsUtils.writeOpaque16(pBytes, output)
     val gBytes = BigIntegers.asUnsignedByteArray(imported.g)
-    Z_2.writeOpaque16(gBytes, output)
+    TlsUtils.writeOpaque16(gBytes, output)
 }
 
-fun predefinedGroup(namedGroup: Int): ImportedKeyParameters? = when (namedGroup) {
-    256 -> DhPredefinedGroups.rfc7919_ffdhe2048
-    257 -> DhPredefinedGroups.rfc7919_ffdhe3072
-    258 -> DhPredefinedGroups.rfc7919_ffdhe4096
-    259 -> DhPredefinedGroups.rfc7919_ffdhe6144
-    260 -> DhPredefinedGroups.rfc7919_ffdhe8192
+fun predefinedGroup(namedGroup: Int): DHGroup? = when (namedGroup) {
+    256 -> DHStandardGroups.rfc7919_ffdhe2048
+    257 -> DHStandardGroups.rfc7919_ffdhe3072
+    258 -> DHStandardGroups.rfc7919_ffdhe4096
+    259 -> DHStandardGroups.rfc7919_ffdhe6144
+    260 -> DHStandardGroups.rfc7919_ffdhe8192
     else -> null
 }
 
-fun findPredefinedGroup(prime: BigInteger, generator: BigInteger): ImportedKeyParameters? {
-    val groups = arrayOf<ImportedKeyParameters?>(
-        DhPredefinedGroups.rfc7919_ffdhe2048,
-        DhPredefinedGroups.rfc7919_ffdhe3072,
-        DhPredefinedGroups.rfc7919_ffdhe4096,
-        DhPredefinedGroups.rfc7919_ffdhe6144,
-        DhPredefinedGroups.rfc7919_ffdhe8192,
-        DhPredefinedGroups.rfc3526_1536,
-        DhPredefinedGroups.rfc3526_2048,
-        DhPredefinedGroups.rfc3526_3072,
-        DhPredefinedGroups.rfc3526_4096,
-        DhPredefinedGroups.rfc3526_6144,
-        DhPredefinedGroups.rfc3526_8192,
-        DhPredefinedGroups.rfc5996_768,
-        DhPredefinedGroups.rfc5996_1024,
+fun findPredefinedGroup(prime: BigInteger, generator: BigInteger): DHGroup? {
+    val groups = arrayOf<DHGroup?>(
+        DHStandardGroups.rfc7919_ffdhe2048,
+        DHStandardGroups.rfc7919_ffdhe3072,
+        DHStandardGroups.rfc7919_ffdhe4096,
+        DHStandardGroups.rfc7919_ffdhe6144,
+        DHStandardGroups.rfc7919_ffdhe8192,
+        DHStandardGroups.rfc3526_1536,
+        DHStandardGroups.rfc3526_2048,
+        DHStandardGroups.rfc3526_3072,
+        DHStandardGroups.rfc3526_4096,
+        DHStandardGroups.rfc3526_6144,
+        DHStandardGroups.rfc3526_8192,
+        DHStandardGroups.rfc5996_768,
+        DHStandardGroups.rfc5996_1024,
     )
     for (g in groups) {
         if (g != null && g.p == prime && g.g == generator) return g
