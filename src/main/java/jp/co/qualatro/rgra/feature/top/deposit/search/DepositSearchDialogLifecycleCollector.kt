@@ -6,12 +6,12 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 
 public suspend fun DepositSearchDialogLifecycleCollector(
-    lifeFycle : LifecycleOwner,
+    lifecycleOwner : LifecycleOwner,
     flow : Flow<Unit>,
     activity : DepositSearchResultFragment
 ) {
     // Collection cancels below STARTED and restarts on return, so no sheet opens while stopped.
-    lifeFycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+    lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         flow.collect(DepositSearchDialogShower(activity))
     }
 }

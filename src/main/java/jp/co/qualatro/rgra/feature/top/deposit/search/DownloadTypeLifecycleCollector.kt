@@ -6,12 +6,12 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 
 public suspend fun DownloadTypeLifecycleCollector(
-    lifeFycle : LifecycleOwner,
+    lifecycleOwner : LifecycleOwner,
     flow : Flow<DepositSearchDownloadType>,
     activity : DepositSearchResultFragment
 ) {
     // Collects only while at least STARTED; dropping below cancels, returning restarts collection.
-    lifeFycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+    lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         flow.collect(DownloadTypeHandler(activity))
     }
 }

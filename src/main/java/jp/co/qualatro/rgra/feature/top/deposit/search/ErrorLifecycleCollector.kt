@@ -6,13 +6,13 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 
 public suspend fun ErrorLifecycleCollector(
-    lifeFycle : LifecycleOwner,
+    lifecycleOwner : LifecycleOwner,
     flow : Flow<Throwable>,
     activity : DepositSearchResultFragment
 ) {
     // Errors are collected only while STARTED; collection restarts each time the fragment starts
     // again.
-    lifeFycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+    lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         flow.collect(ErrorMessageHandler(activity))
     }
 }
