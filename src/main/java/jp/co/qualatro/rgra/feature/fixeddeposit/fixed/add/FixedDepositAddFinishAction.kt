@@ -2,7 +2,7 @@ package jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add
 
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
 
-class ShowDialogAction(
+class FixedDepositAddFinishAction(
     private val fragment: FixedDepositAddFragment
 ) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
