@@ -37,8 +37,8 @@ class WithdrawItemSection(private val viewModel: SelectionScreenModel) : BaseIte
 
         // Rows follow the order of observeSpecs, not the selection order. A selected id with no
         // matching spec produces no row.
-        val items2: List<FixedDepositSpec> = viewModel.observeSpecs().value.filter { it.depositNo in viewModel.observeSelectedIds().value }
-        items2.forEach {
+        val selectedSpecs: List<FixedDepositSpec> = viewModel.observeSpecs().value.filter { it.depositNo in viewModel.observeSelectedIds().value }
+        selectedSpecs.forEach {
             items += WithdrawItemAdapter(
                 DepositListItem.WithdrawContent(it, false),
             )

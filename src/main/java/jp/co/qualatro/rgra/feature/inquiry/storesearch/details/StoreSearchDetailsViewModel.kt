@@ -67,7 +67,7 @@ class StoreSearchDetailsViewModel(
     /**
      * onEach runs before this map, so items is already rebuilt when observers receive the event.
      */
-    private val branchDetailsFlow2 =
+    private val branchDetailsEvents =
         sectionFlow.map { Event(it) }
             .asLiveData(viewModelScope.coroutineContext)
 
@@ -96,7 +96,7 @@ class StoreSearchDetailsViewModel(
 
     fun getRefreshEvents(): LiveData<Event<Unit>> = refreshEvents
 
-    fun getBranchDetails(): LiveData<Event<BranchDetails>> = branchDetailsFlow2
+    fun getBranchDetails(): LiveData<Event<BranchDetails>> = branchDetailsEvents
 
     fun isLoading(): LiveData<Boolean> = isLoading
 
