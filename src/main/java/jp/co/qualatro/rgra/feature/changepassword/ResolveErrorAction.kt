@@ -8,7 +8,6 @@ import app.securitypassword.ResetEvent
 class ResolveErrorAction(private val model: ChangePasswordViewModel){
     public suspend operator fun invoke() {
 
-        val stateMachine = model.stateMachine
-        stateMachine.dispatch(ResetEvent.DismissEvent)
+        model.stateMachine.dispatch(ResetEvent.DismissEvent)
     }
 }

@@ -15,12 +15,11 @@ class SuccessDialogLambda : Function1<Unit, Unit> {
         // The result code is set before the dialog appears, so it is already in place whenever the
         // activity finishes.
         activity.setResult(1000);
-        val ctx = activity;
         val title = ViewUtils.appString(R.string.change_password_success_dialog_title);
         val message = ViewUtils.appString(R.string.change_password_success_dialog_description);
         val positiveButtonText = ViewUtils.appString(R.string.common_ok);
         // A fixed tag lets the dialog fragment be looked up by tag.
-        ConfirmDialogFragment.show(ctx, title, message, positiveButtonText, tag = "successDialogTag");
+        ConfirmDialogFragment.show(activity, title, message, positiveButtonText, tag = "successDialogTag");
         return;
     }
 }

@@ -8,8 +8,6 @@ class NavigateToDestination(private val fragment: InputAccountInfoFragment) : (I
      * The caller supplies the destination id, and the move goes through navigateSafely.
      */
     override fun invoke(destinationId: Int) {
-        val fragment = fragment
-        val navController = fragment.findNavController()
-        navController.navigateSafely(destinationId)
+        fragment.findNavController().navigateSafely(destinationId)
     }
 }

@@ -11,8 +11,7 @@ class PassCodeAgainRetryAction(
         // The keyboard is hidden and the passcode cleared before leaving, so a retry starts from
         // an empty entry.
         fragment.hideKeyboard()
-        val viewModel = fragment.viewModel
-        viewModel.clearPasscode()
+        fragment.viewModel.clearPasscode()
         fragment.findNavController().navigateUp()
     }
 }

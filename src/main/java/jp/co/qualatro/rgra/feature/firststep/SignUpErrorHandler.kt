@@ -2,11 +2,9 @@ package jp.co.qualatro.rgra.feature.firststep
 
 class SignUpErrorHandler(private val fragment: SignUpFragment): (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        val owner = fragment
-        val owner2 = fragment
         val context = fragment.requireContext()
         // Calls handleError with the fragment as receiver. requireContext above throws if the
         // fragment is detached.
-        with(owner) { owner2.handleError(context, throwable) }
+        with(fragment) { fragment.handleError(context, throwable) }
     }
 }

@@ -5,7 +5,6 @@ class SignUpNavigateAction(private val fragment: SignUpFragment): (Unit) -> Unit
      * The Unit argument is ignored. requireContext throws if the fragment is not attached.
      */
     override fun invoke(unit: Unit) {
-        val router = fragment.router
-        router.launch(fragment.requireContext())
+        fragment.router.launch(fragment.requireContext())
     }
 }

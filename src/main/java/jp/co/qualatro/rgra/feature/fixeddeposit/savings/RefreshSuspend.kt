@@ -10,8 +10,7 @@ internal class RefreshSuspend(
      * Dispatching Load.Stopped is the only step; no state is changed here directly.
      */
     suspend operator fun invoke() {
-        val stateMachine = model.stateMachine
-        stateMachine.dispatch(
+        model.stateMachine.dispatch(
             SavingsAction.Load.Stopped,
         )
     }

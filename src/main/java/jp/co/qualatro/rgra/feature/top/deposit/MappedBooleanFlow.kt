@@ -14,7 +14,6 @@ class MappedBooleanFlow(
      * receives.
      */
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        val mappedCollector = MappedBooleanCollector(collector, model)
-        source.collect(mappedCollector)
+        source.collect(MappedBooleanCollector(collector, model))
     }
 }

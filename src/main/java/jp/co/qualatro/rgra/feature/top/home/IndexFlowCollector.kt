@@ -11,7 +11,6 @@ class IndexFlowCollector(private val collector: FlowCollector<Int>) :
   ) {
 
     // The card list is dropped; each upstream pair yields exactly one index, repeats included.
-    val intValue = value.second
-    collector.emit(intValue)
+    collector.emit(value.second)
   }
 }

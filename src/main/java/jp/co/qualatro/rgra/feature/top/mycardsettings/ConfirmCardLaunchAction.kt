@@ -8,8 +8,7 @@ private class ConfirmCardLaunchAction(
     private val activity: MyCardSettingsActivity,
 ) : () -> Unit {
     override fun invoke() {
-        val navigator = activity.router
-        navigator.launchCardConfirm(
+        activity.router.launchCardConfirm(
             context = activity,
             launcher = activity.resultLauncher,
             card = activity.viewModel.keyInfo,

@@ -7,8 +7,7 @@ private class EditCardLaunchAction(
     private val activity: MyCardSettingsActivity
 ) : () -> Unit {
     override fun invoke() {
-        val navigator = activity.router
-        navigator.launchCardEdit(
+        activity.router.launchCardEdit(
             context = activity,
             launcher = activity.resultLauncher,
             card = activity.viewModel.keyInfo

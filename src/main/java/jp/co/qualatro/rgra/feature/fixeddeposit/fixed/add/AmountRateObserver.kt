@@ -16,13 +16,12 @@ class AmountRateObserver<T : Any>(
 ) : Observer<T?> {
 
     override fun onChanged(it: T?) {
-        val target = summarySource
         val rate = selectedInterest.value
         val amount = amountSource.value
         // A null amount or rate leaves the previous summary in place.
         if (rate != null && amount != null) {
             // Amounts of three million or more use the large-amount rate
-            target.value = if (amount >= 3_000_000) rate.largeAmountRate else rate.smallAmountRate
+            summarySource.value = if (amount >= 3_000_000) rate.largeAmountRate else rate.smallAmountRate
         }
     }
 }

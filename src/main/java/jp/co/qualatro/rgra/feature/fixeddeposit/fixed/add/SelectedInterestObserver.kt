@@ -16,11 +16,10 @@ class SelectedInterestObserver<T : Any>(
 ) : Observer<T?> {
 
     override fun onChanged(it: T?) {
-        val target = selectedInterestSource
         val list = interestRates.value
         val position = interestIndex.value
         if (list != null && position != null) {
-            target.value = list[position]
+            selectedInterestSource.value = list[position]
         }
     }
 }

@@ -16,11 +16,10 @@ class SelectedTermObserver<T : Any>(
 ) : Observer<T?> {
 
     override fun onChanged(it: T?) {
-        val target = selectedTermSource
         val list = depositTerms.value
         val position = spinnerPosition.value
         if (list != null && position != null) {
-            target.value = list[position]
+            selectedTermSource.value = list[position]
         }
     }
 }

@@ -10,7 +10,6 @@ internal class ConfirmHandler(
      * The Unit argument is ignored; every call runs confirm on the controller.
      */
     override fun invoke(unit: Unit) {
-        val controller = fragment.findNavController()
-        controller.confirm()
+        fragment.findNavController().confirm()
     }
 }

@@ -10,7 +10,6 @@ class SavingsWithdrawLambda(
      * model.
      */
     override fun invoke(depositEvents: Unit) {
-        val viewModel = SavingsDepositWithdrawFragment.requireViewModel(fragment)
-        viewModel.update()
+        SavingsDepositWithdrawFragment.requireViewModel(fragment).update()
     }
 }

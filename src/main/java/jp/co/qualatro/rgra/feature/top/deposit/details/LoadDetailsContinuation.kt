@@ -8,7 +8,6 @@ internal class LoadDetailsContinuation(private val model: DepositDetailsViewMode
      * Dispatches Fetch to the view model's state machine and suspends until dispatch returns.
      */
     suspend fun invokeSuspend() {
-        val stateMachine = model.stateMachine
-        stateMachine.dispatch(DepositDetailsAction.Fetch)
+        model.stateMachine.dispatch(DepositDetailsAction.Fetch)
     }
 }

@@ -8,7 +8,6 @@ internal class ResolveErrorContinuation(private val model: DepositDetailsViewMod
      * Dispatches Start, not Fetch, so retryable balance errors restart the state machine.
      */
     suspend fun invokeSuspend() {
-        val stateMachine = model.stateMachine
-        stateMachine.dispatch(DepositDetailsAction.Start)
+        model.stateMachine.dispatch(DepositDetailsAction.Start)
     }
 }
