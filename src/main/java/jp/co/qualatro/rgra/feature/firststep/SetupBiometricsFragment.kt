@@ -1,6 +1,7 @@
 package jp.co.qualatro.rgra.feature.firststep
 
 import analysis2.findNavController
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -58,7 +59,7 @@ class SetupBiometricsFragment : BaseSetupBiometricsFragment(), CallbackProvider 
     // Only the positive button of the "biometricsErrorTag" dialog opens the security settings.
     override val callback: ResultCallback
         get() = ResultCallback { which, tag ->
-            if (tag == "biometricsErrorTag" && which == -1) {
+            if (tag == "biometricsErrorTag" && which == DialogInterface.BUTTON_POSITIVE) {
                 startActivity(Intent().setAction("android.settings.SECURITY_SETTINGS"))
             }
         }

@@ -13,6 +13,8 @@ import org.bouncycastle.tls.crypto.DHGroup
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.elementDescriptors
 import org.bouncycastle.tls.AlertDescription
+import org.bouncycastle.tls.KeyExchangeAlgorithm
+import org.bouncycastle.tls.NamedGroup
 import org.bouncycastle.tls.TlsFatalAlert
 import org.bouncycastle.tls.TlsUtils
 import org.bouncycastle.tls.TlsDHGroupVerifier
@@ -26,7 +28,8 @@ import org.bouncycastle.util.BigIntegers
  */
 fun classifyAlgorithm(algorithm: Int): Int {
     return when (TlsUtils.getKeyExchangeAlgorithm(algorithm)) {
-        3, 5, 7, 9, 11, 14 -> 1
+        KeyExchangeAlgorithm.DHE_DSS, KeyExchangeAlgorithm.DHE_RSA, KeyExchangeAlgorithm.DH_DSS,
+        KeyExchangeAlgorithm.DH_RSA, KeyExchangeAlgorithm.DH_anon, KeyExchangeAlgorithm.DHE_PSK -> 1
         else -> 0
     }
 }
@@ -58,7 +61,10 @@ fun readDhGroup(
     val gLen = TlsUtils.readOpaque16(input, 1)
     val generator = BigInteger(1, gLen)
 
-    val predefinedGroups = intArrayOf(256, 257, 258, 259, 260)
+    val predefinedGroups = intArrayOf(
+        NamedGroup.ffdhe2048, NamedGroup.ffdhe3072, NamedGroup.ffdhe4096,
+        NamedGroup.ffdhe6144, NamedGroup.ffdhe8192,
+    )
     var matchedGroupId = -1
     // The first named group whose prime and generator both match wins, checked from 256 to 260.
     for (id in predefinedGroups) {
@@ -108,11 +114,11 @@ fun writeDhGroup(selection: TlsDHConfig, output: OutputStream) {
 }
 
 fun predefinedGroup(namedGroup: Int): DHGroup? = when (namedGroup) {
-    256 -> DHStandardGroups.rfc7919_ffdhe2048
-    257 -> DHStandardGroups.rfc7919_ffdhe3072
-    258 -> DHStandardGroups.rfc7919_ffdhe4096
-    259 -> DHStandardGroups.rfc7919_ffdhe6144
-    260 -> DHStandardGroups.rfc7919_ffdhe8192
+    NamedGroup.ffdhe2048 -> DHStandardGroups.rfc7919_ffdhe2048
+    NamedGroup.ffdhe3072 -> DHStandardGroups.rfc7919_ffdhe3072
+    NamedGroup.ffdhe4096 -> DHStandardGroups.rfc7919_ffdhe4096
+    NamedGroup.ffdhe6144 -> DHStandardGroups.rfc7919_ffdhe6144
+    NamedGroup.ffdhe8192 -> DHStandardGroups.rfc7919_ffdhe8192
     else -> null
 }
 

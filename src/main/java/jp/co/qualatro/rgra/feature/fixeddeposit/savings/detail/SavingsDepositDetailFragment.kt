@@ -46,16 +46,16 @@ class SavingsDepositDetailFragment : SavingsDetailBaseFragment(), CommonDialogFr
     lateinit var router: FixedDepositNavigator
 
     /**
-     * -1 is Activity.RESULT_OK, so only a successful result refreshes the detail.
+     * Only a successful result refreshes the detail.
      */
     private val routerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == -1) {
+        if (result.resultCode == Activity.RESULT_OK) {
             viewModel.update()
         }
     }
 
     internal val changeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == -1) {
+        if (result.resultCode == Activity.RESULT_OK) {
             viewModel.update()
         }
     }
