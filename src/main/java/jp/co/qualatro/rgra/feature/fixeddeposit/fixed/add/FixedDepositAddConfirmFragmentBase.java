@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 public abstract class FixedDepositAddConfirmFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
-  private boolean hiltContextAvailable;
+  private boolean disableGetContext;
 
   private volatile FragmentComponentManager componentManager;
 
@@ -41,16 +41,16 @@ public abstract class FixedDepositAddConfirmFragmentBase extends Fragment implem
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hiltContextAvailable = contexts.ContextHelper.isGetContextDisabled(super.getContext());
+      disableGetContext = contexts.ContextHelper.isGetContextDisabled(super.getContext());
     }
   }
 
   @Override
   public Context getContext() {
-    // Returns null only when the superclass has no context and t4.a_2.a was not true at
+    // Returns null only when the superclass has no context and disableGetContext was not set at
     // initialization. Otherwise the cached wrapper is returned, even after the superclass context
     // is gone.
-    if (super.getContext() == null && !hiltContextAvailable) {
+    if (super.getContext() == null && !disableGetContext) {
       return null;
     }
     initializeComponentContext();

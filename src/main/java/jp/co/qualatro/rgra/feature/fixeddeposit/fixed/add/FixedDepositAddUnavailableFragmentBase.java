@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 public abstract class FixedDepositAddUnavailableFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
-  private boolean hiltContextAvailable;
+  private boolean disableGetContext;
 
   private volatile FragmentComponentManager componentManager;
 
@@ -41,15 +41,15 @@ public abstract class FixedDepositAddUnavailableFragmentBase extends Fragment im
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hiltContextAvailable = contexts.ContextHelper.isGetContextDisabled(super.getContext());
+      disableGetContext = contexts.ContextHelper.isGetContextDisabled(super.getContext());
     }
   }
 
   @Override
   public Context getContext() {
-    // Returns null only when the superclass has no context and t4.a_2.a was not true at
+    // Returns null only when the superclass has no context and disableGetContext was not set at
     // initialization. Otherwise the cached wrapper is returned.
-    if (super.getContext() == null && !hiltContextAvailable) {
+    if (super.getContext() == null && !disableGetContext) {
       return null;
     }
     initializeComponentContext();
