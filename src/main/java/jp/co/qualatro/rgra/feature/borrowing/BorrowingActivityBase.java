@@ -47,7 +47,8 @@ public abstract class BorrowingActivityBase extends AppCompatActivity implements
     }
 
     /**
-     * Hands the superclass factory to w4.a_2.a and returns that result.
+     * Hands the superclass factory to SavedStateFactories.createActivityFactory and returns that
+     * result.
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {

@@ -83,7 +83,7 @@ public abstract class DepositFragmentBase extends Fragment implements GeneratedC
     // Read before initializeContext() so the check sees the wrapper from an earlier attach, if
     // there was one.
     final ContextWrapper contextWrapper = this.contextWrapper;
-    // A null wrapper means this is the first attach. Otherwise g_2.e of the earlier wrapper must
+    // A null wrapper means this is the first attach. Otherwise findActivity of the earlier wrapper must
     // be this same activity, or the check fails with the given message.
     FragmentExtensionsKt.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Both attach paths end in initializeContext() then inject(). If both run, the second pair
@@ -116,8 +116,8 @@ public abstract class DepositFragmentBase extends Fragment implements GeneratedC
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    // Views inflated through this inflater get the context from g_2.d rather than the inherited
-    // inflater's own.
+    // Views inflated through this inflater get the context from createContextWrapper rather than
+    // the inherited inflater's own.
     return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 }

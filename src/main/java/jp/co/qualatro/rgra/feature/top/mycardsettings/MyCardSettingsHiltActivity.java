@@ -30,8 +30,8 @@ public abstract class MyCardSettingsHiltActivity extends androidx.appcompat.app.
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked lock on a volatile field: a_2 is built only once, even with concurrent
-        // callers.
+        // Double-checked lock on a volatile field: the ActivityComponentManager is built only once,
+        // even with concurrent callers.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

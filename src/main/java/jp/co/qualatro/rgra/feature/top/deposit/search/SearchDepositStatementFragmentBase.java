@@ -16,8 +16,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import viewmodel.SavedStateFactories;
 
 /**
- * Extends m_2 rather than Fragment. inject() casts this to DepositSearchSaveFileFragment, so that
- * is the only subclass it accepts.
+ * Extends DialogFragment rather than Fragment. inject() casts this to DepositSearchSaveFileFragment,
+ * so that is the only subclass it accepts.
  */
 public abstract class SearchDepositStatementFragmentBase extends DialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;

@@ -31,7 +31,8 @@ public abstract class JalmeRaCardSettingActivityBase extends androidx.appcompat.
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking on a volatile field, so at most one a_2 is ever created.
+        // Double-checked locking on a volatile field, so at most one ActivityComponentManager is ever
+        // created.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
