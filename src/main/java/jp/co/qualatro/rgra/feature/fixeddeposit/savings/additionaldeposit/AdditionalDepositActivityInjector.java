@@ -1,7 +1,8 @@
 package jp.co.qualatro.rgra.feature.fixeddeposit.savings.additionaldeposit;
 
 /**
- * Implemented by the object AdditionalDepositBaseActivity.b() returns; inject() casts to it.
+ * Implemented by the object AdditionalDepositBaseActivity.generatedComponent() returns;
+ * inject() casts to it.
  */
 public interface AdditionalDepositActivityInjector {
   void injectActivity(AdditionalSavingsDepositActivity activity);

@@ -1,7 +1,8 @@
 package jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions;
 
 /**
- * Implemented by the object ConditionsFragmentBase.b() returns; inject() casts to it.
+ * Implemented by the object ConditionsFragmentBase.generatedComponent() returns;
+ * inject() casts to it.
  */
 public interface ConditionsFragmentInjector {
   void injectFragment(ChangeConditionsDialogFragment fragment);

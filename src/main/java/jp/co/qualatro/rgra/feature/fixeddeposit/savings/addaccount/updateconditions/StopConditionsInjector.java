@@ -1,7 +1,8 @@
 package jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions;
 
 /**
- * Implemented by the object StopConditionsBaseActivity.b() returns; inject() casts to it.
+ * Implemented by the object StopConditionsBaseActivity.generatedComponent() returns;
+ * inject() casts to it.
  */
 public interface StopConditionsInjector {
   void injectActivity(StopConditionsActivity activity);
