@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro;
 
 /**
- * Cast target in inject(); the object from b() must implement this.
+ * Cast target in inject(); the object from generatedComponent() must implement this.
  */
 public interface LanroTroCardSettingActivityComponent {
   void inject(jp.co.qualatro.rgra.feature.top.mycardsettings.lanrotro.LanroTroCardSettingActivity lanrotroCardSettingActivity);

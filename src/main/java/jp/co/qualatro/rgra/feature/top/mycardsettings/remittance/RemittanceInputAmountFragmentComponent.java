@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.top.mycardsettings.remittance;
 
 /**
- * Cast target in inject(); the object from b() must implement this.
+ * Cast target in inject(); the object from generatedComponent() must implement this.
  */
 public interface RemittanceInputAmountFragmentComponent {
   void inject(jp.co.qualatro.rgra.feature.top.mycardsettings.remittance.RemittanceInputAmountFragment remittanceInputAmountFragment);
