@@ -10,7 +10,7 @@ import app.ui.list.TextItem
  * 各項目はBorrowingItemで管理する
  */
 class BorrowingAdapter(
-        private val viewModel: BorrowingContentListener2
+        private val viewModel: BorrowingAdapterListener
         ): ItemListAdapter<ItemViewHolder>() {
 
     /**

@@ -58,7 +58,7 @@ sealed class BorrowingItem {
         override val isVisibleAdditional: Boolean,
         override val isEnabled: Boolean,
         override val divider: Divider
-    ) : BorrowingItem(), BorrowingStateListener
+    ) : BorrowingItem(), LanroTroCardContent
 
     /**
      * Has the card loan fields plus referenceNo and isApplication.
@@ -77,6 +77,6 @@ sealed class BorrowingItem {
             val referenceNo: String,
             override val isApplication: Boolean,
             override val divider: Divider
-            ) : BorrowingItem(), BorrowingListener
+            ) : BorrowingItem(), HousingLoanCardContent
 
 }

@@ -42,7 +42,7 @@ class BorrowingViewModel(
     dispatcher: CoroutineDispatcher,
     private val eventTracker: EventTracker,
     stateHandle: SavedStateHandle
-) : HandleApiErrorViewModel(appStateMachine), BorrowingContentListener2 {
+) : HandleApiErrorViewModel(appStateMachine), BorrowingAdapterListener {
 
     /**
      * The state machine is built through the saved state handle and accessed only through the
@@ -211,11 +211,11 @@ class BorrowingViewModel(
      */
     override fun onContentSelected(content: LoanCardContent) {
         when (content) {
-            is BorrowingStateListener -> {
+            is LanroTroCardContent -> {
                 eventTracker.track(OpenBrowserLanroTroAplEvent)
                 _messageId.value = Event(R.string.loan_mil_card_loan_apl)
             }
-            is BorrowingListener -> {
+            is HousingLoanCardContent -> {
                 // Non-applicable housing content neither logs an event nor shows a message.
                 if (content.isApplication) {
                     eventTracker.track(OpenBrowserHousingLoanAplEvent)

@@ -3,6 +3,6 @@ package jp.co.qualatro.rgra.feature.borrowing
 /**
  * A housing-loan row: its content, and whether tapping it applies for a loan.
  */
-interface BaseBorrowingListener : LoanCardContent {
+interface BaseHousingLoanCardContent : LoanCardContent {
     val isApplication: Boolean
 }

@@ -3,4 +3,4 @@ package jp.co.qualatro.rgra.feature.borrowing
 /**
  * Declares no members of its own beyond LoanCardContent.
  */
-interface BorrowingStateListener : LoanCardContent
+interface LanroTroCardContent : LoanCardContent
