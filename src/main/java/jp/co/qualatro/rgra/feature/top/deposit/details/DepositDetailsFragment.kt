@@ -92,7 +92,7 @@ class DepositDetailsFragment : DepositDetailsFragmentBase(),
         depositViewModel.selectedItem.observe(viewLifecycleOwner) { position -> onPositionSelected(position) }
         detailsViewModel.memoPresenceEvent.observe(viewLifecycleOwner, EventObserver(DetailsEventObserver(this)))
         detailsViewModel.screenState().observe(viewLifecycleOwner) { state -> onDialogStateChanged(state) }
-        detailsViewModel.errorEvents.observe(viewLifecycleOwner, EventObserver(LanroTro(this)))
+        detailsViewModel.errorEvents.observe(viewLifecycleOwner, EventObserver(DetailsErrorRowHandler(this)))
         detailsViewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(DetailsErrorHandler(this)))
     }
 

@@ -23,7 +23,7 @@ internal class DetailsEventObserver(private val fragment: DepositDetailsFragment
 }
 
 /** A failed load shows its error as the page's one row. */
-internal class LanroTro(private val fragment: DepositDetailsFragment) : (Throwable) -> Unit {
+internal class DetailsErrorRowHandler(private val fragment: DepositDetailsFragment) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         fragment.adapterOf().update(listOf(ErrorItem(error)))
     }
