@@ -7,8 +7,8 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.R
 
 class FixedDepositWithdrawConfirmResultHandler(private val fragment: FixedDepositWithdrawConfirmFragment) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
-        (p1 as Boolean).apply {
+    override fun invoke(result: Any?) {
+        (result as Boolean).apply {
             if (this) {
                 // The reload is requested before the success message is shown.
                 fragment.sharedViewModel.updateWithTopReload()

@@ -4,8 +4,7 @@ import jp.co.qualatro.rgra.mpp.domain.BranchDetails
 
 class BranchLoadedHandler(private val fragment: StoreSearchDetailsFragment) :
     Function1<BranchDetails, Unit> {
-    override fun invoke(p1: BranchDetails) {
-        val branch = p1
+    override fun invoke(branch: BranchDetails) {
         // Rebuilds every row from the loaded sections. The map step is skipped when mapView is null.
         fragment.adapter.buildItems()
         fragment.mapView?.getMapAsync(BranchMapReadyCallback(fragment, branch))

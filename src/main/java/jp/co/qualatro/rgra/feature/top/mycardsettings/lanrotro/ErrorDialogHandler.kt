@@ -5,22 +5,22 @@ import app.api.errors.InvalidMyCardHashException
 import jp.co.qualatro.rgra.R
 
 class ErrorDialogHandler(val activity: LanroTroCardSettingActivity) : (Throwable) -> Unit{
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         // Only a card hash mismatch gets its own titled dialog. Every other error takes the
         // activity's general handling.
-        when (p1) {
+        when (error) {
             is InvalidMyCardHashException -> {
                 // The fixed tag names this dialog within the activity.
                 CommonDialogFragment.showInLifecycle(
                     lifecycleOwner = activity,
-                    title = p1.msgTitle,
-                    message = p1.message,
+                    title = error.msgTitle,
+                    message = error.message,
                     positiveLabel = R.string.button_ok,
                     tag = "TAG_DIALOG_HASH_ERROR",
                 )
             }
             else -> {
-                activity.handleError(activity, activity, p1)
+                activity.handleError(activity, activity, error)
             }
         }
     }

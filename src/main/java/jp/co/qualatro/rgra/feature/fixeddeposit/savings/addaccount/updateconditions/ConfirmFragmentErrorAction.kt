@@ -5,5 +5,5 @@ class ConfirmFragmentErrorAction(private val fragment: ChangeConditionsConfirmFr
      * with(fragment) supplies the receiver handleError needs; requireContext throws if the
      * fragment is detached.
      */
-    override fun `invoke`(p1: Throwable) { with(fragment) { fragment.handleError(fragment.requireContext(), p1) } }
+    override fun `invoke`(error: Throwable) { with(fragment) { fragment.handleError(fragment.requireContext(), error) } }
 }

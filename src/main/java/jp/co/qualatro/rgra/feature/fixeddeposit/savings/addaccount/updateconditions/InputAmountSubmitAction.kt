@@ -4,7 +4,7 @@ import analysis2.findNavController
 
 class InputAmountSubmitAction(private val fragment: ChangeConditionsInputAmountFragment) : Function1<Int, Unit> {
     /**
-     * p1 is used as the navigation id; no arguments, options or extras are passed.
+     * actionId is used as the navigation id; no arguments, options or extras are passed.
      */
-    override fun `invoke`(p1: Int) { fragment.findNavController().navigate(p1, null, null) }
+    override fun `invoke`(actionId: Int) { fragment.findNavController().navigate(actionId, null, null) }
 }
