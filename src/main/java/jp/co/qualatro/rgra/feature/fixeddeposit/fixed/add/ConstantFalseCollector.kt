@@ -10,7 +10,7 @@ internal class ConstantFalseCollector(
         value: Any
     ) {
         // Any value that is not FlowState.Done throws here; otherwise false is emitted.
-        val inquiry = value as FlowState.Done
+        value as FlowState.Done
 
         collector.emit(
 

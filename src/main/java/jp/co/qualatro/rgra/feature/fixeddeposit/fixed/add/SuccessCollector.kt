@@ -9,8 +9,8 @@ internal class SuccessCollector(
     override suspend fun emit(
         value: Any
     ) {
-        // Only Listable.Done passes this cast, so only Done states produce true.
-        val done = value as FlowState.ListsState
+        // Any value that is not FlowState.ListsState throws here; otherwise true is emitted.
+        value as FlowState.ListsState
 
         collector.emit(
 
