@@ -83,8 +83,7 @@ class FixedDepositTopViewModel(
      * Reads the state at call time rather than from the observed stream.
      */
     fun isLoaded(): Boolean {
-            val s = stateMachine.state
-            return s is FixedDepositTopState.Reloadable.UpdateError
+            return stateMachine.state is FixedDepositTopState.Reloadable.UpdateError
         }
 
     val loadingState: MutableLiveData<Boolean> = DismissableFlowLiveData.create<FixedDepositTopState>(

@@ -11,7 +11,7 @@ class ErrorFlowCollector(private val collector: FlowCollector<Throwable?>) :
     val current = value.current
 
     // A previous error stays visible while the state is reloading after it
-    val e =
+    val error =
         when {
           // A current error always takes precedence over the previous one.
           current is CardState.ErrorState -> current.error
@@ -22,6 +22,6 @@ class ErrorFlowCollector(private val collector: FlowCollector<Throwable?>) :
           prev is CardState.ErrorState && current is CardState.LoadingState -> prev.error
           else -> null
         }
-    collector.emit(e)
+    collector.emit(error)
   }
 }

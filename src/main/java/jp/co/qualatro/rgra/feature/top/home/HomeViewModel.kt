@@ -354,8 +354,7 @@ class HomeViewModel internal constructor(
 
     override fun showMessage(recommended: Boolean, cardId: String) {
         // Dispatches only when a card with this id is currently marked recommended.
-        val s = cardStateMachines.any { it.state.card.isRecommended && it.state.card.id == cardId }
-        if (s) {
+        if (cardStateMachines.any { it.state.card.isRecommended && it.state.card.id == cardId }) {
             viewModelScope.launch {
                 topStateMachine.dispatch(MyCardTopAction.UpdateRecommend(cardId, recommended))
             }

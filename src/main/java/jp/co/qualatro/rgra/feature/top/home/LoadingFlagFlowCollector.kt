@@ -7,12 +7,12 @@ class LoadingFlagFlowCollector(private val collector: FlowCollector<Boolean>) : 
   override suspend fun emit(value: CardState) {
     // Initial loading and update loading both count; any other state, errors included, maps to
     // false.
-    val b =
+    val isLoading =
         when (value) {
           is CardState.LoadingState -> true
           is CardState.ResultState.UpdateLoadingState -> true
           else -> false
         }
-    collector.emit(b)
+    collector.emit(isLoading)
   }
 }
