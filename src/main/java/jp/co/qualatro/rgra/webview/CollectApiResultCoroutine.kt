@@ -11,12 +11,12 @@ internal suspend fun collectApiResult(
 ) {
     // With callback "f" and response body "x", success sends "f(x ,null)" and failure sends "f(null,
     // x)".
-    if ((value as PageState.Content.Request.Result).isSuccess) {
+    if (value.isSuccess) {
         viewModel.scriptEvents.value =
-            Event(value.callback + "(" + (value as PageState.Content.Request.Result).result.jsonResponse + " ,null)")
+            Event(value.callback + "(" + value.result.jsonResponse + " ,null)")
     } else {
         viewModel.scriptEvents.value =
-            Event(value.callback + "(null, " + (value as PageState.Content.Request.Result).result.jsonResponse + ")")
+            Event(value.callback + "(null, " + value.result.jsonResponse + ")")
     }
 
     val proxyToPayCallbackStateMachine = viewModel.bridge

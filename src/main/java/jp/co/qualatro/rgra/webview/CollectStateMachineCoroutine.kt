@@ -11,9 +11,9 @@ internal fun collectStateMachine(
     if (value is PageState.Content.Callable) {
         // The title and reviewReady change only when the URL differs, so a repeated Callable state
         // does not set reviewReady again.
-        if ((value as PageState.Content.Callable).webViewUrl != viewModel.pageTitle.value) {
+        if (value.webViewUrl != viewModel.pageTitle.value) {
             viewModel.pageTitle.value =
-                (value as PageState.Content.Callable).webViewUrl
+                value.webViewUrl
             viewModel.reviewReady.value = true
         }
 
@@ -23,7 +23,7 @@ internal fun collectStateMachine(
         viewModel.closeRequests.value = Event(Unit)
     } else if (value is ErrorSource) {
         viewModel.handleError(
-            (value as ErrorSource).error
+            value.error
         )
     }
 }

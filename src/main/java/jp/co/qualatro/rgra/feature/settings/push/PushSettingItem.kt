@@ -33,17 +33,15 @@ class PushSettingItem(
   }
 
   override fun bindItem(viewBinding: SwitchItemBinding, position: Int) {
-    val binding = viewBinding as SwitchItemBinding
-    binding.setViewModel(setting)
-    binding.root.setOnViewClickAction { viewModel.onPushSettingChanged(setting) }
-    binding.setChecked(setting.isChecked)
+    viewBinding.setViewModel(setting)
+    viewBinding.root.setOnViewClickAction { viewModel.onPushSettingChanged(setting) }
+    viewBinding.setChecked(setting.isChecked)
   }
 
   override fun bind(viewBinding: SwitchItemBinding, position: Int, payloads: MutableList<Any>) {
-    val binding = viewBinding as SwitchItemBinding
     // No payloads means a full bind.
     if (payloads.isEmpty()) {
-      bindItem(binding, position)
+      bindItem(viewBinding, position)
       return
     }
 
@@ -52,15 +50,15 @@ class PushSettingItem(
     for (data in payloads) {
       when (data) {
         is PushSettingModel -> {
-          binding.setChecked(data.isChecked)
+          viewBinding.setChecked(data.isChecked)
           // The click handler is swapped too, so taps report the model matching the shown state.
-          binding.root.setOnViewClickAction { viewModel.onPushSettingChanged(data) }
+          viewBinding.root.setOnViewClickAction { viewModel.onPushSettingChanged(data) }
         }
         else -> continue
       }
     }
     // Applies the binding changes now instead of on the next frame.
-    binding.executePendingBindings()
+    viewBinding.executePendingBindings()
   }
 
   override fun createBinding(view: View) = SwitchItemBinding.bind(view)
