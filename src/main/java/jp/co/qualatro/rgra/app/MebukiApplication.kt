@@ -175,9 +175,7 @@ class MebukiApplication: BaseApplication() {
      */
     private object ScopeFactory: () -> CoroutineScope {
         override fun invoke(): CoroutineScope {
-            val job = SupervisorJob()
-            val dispatcher = Dispatchers.Main.immediate
-            return CoroutineScope(job + dispatcher)
+            return CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
         }
     }
 }

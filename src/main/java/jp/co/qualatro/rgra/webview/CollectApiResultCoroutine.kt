@@ -19,7 +19,6 @@ internal suspend fun collectApiResult(
             Event(value.callback + "(null, " + value.result.jsonResponse + ")")
     }
 
-    val proxyToPayCallbackStateMachine = viewModel.bridge
     // Done is dispatched after the script event is set, on both paths.
-    proxyToPayCallbackStateMachine.dispatch(Outcome.Done)
+    viewModel.bridge.dispatch(Outcome.Done)
 }

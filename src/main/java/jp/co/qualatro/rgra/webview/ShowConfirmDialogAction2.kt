@@ -17,18 +17,12 @@ internal class ShowConfirmDialogAction2 : (WebViewComponentViewModel.WebViewDial
 
     override fun invoke(value: WebViewComponentViewModel.WebViewDialog) {
         run {
-            val webViewDialogData = value
-            val title = webViewDialogData.title
-            val message = webViewDialogData.message
-            val positiveText = webViewDialogData.positiveText
-            val negativeText = webViewDialogData.negativeText
-
             val dialogFragment = ConfirmDialogFragment()
             val bundle = Bundle()
-            bundle.putString("title", title)
-            bundle.putString("message", message)
-            bundle.putString("positiveLabel", positiveText)
-            bundle.putString("negativeLabel", negativeText)
+            bundle.putString("title", value.title)
+            bundle.putString("message", value.message)
+            bundle.putString("positiveLabel", value.positiveText)
+            bundle.putString("negativeLabel", value.negativeText)
             dialogFragment.arguments = bundle
             val fragmentManager: FragmentManager = activity.supportFragmentManager
             val existingFragment =

@@ -74,8 +74,7 @@ fun AppCompatActivity.navigateNavHost(
     // Throws IllegalArgumentException when no NavHostFragment sits at containerId, so
     // createNavHost must have run for that container first.
     val navController = requireNotNull((supportFragmentManager.findFragmentById(containerId) as? NavHostFragment)?.navController)
-    val navInflater = navController.navInflater
-    val navGraph = navInflater.inflate(graphId)
+    val navGraph = navController.navInflater.inflate(graphId)
     navGraph.startDestination = startDestinationId
     // A fresh graph is inflated on every call. Passing null gives the start destination no
     // arguments.
