@@ -70,7 +70,7 @@ class WebViewComponentActivity : WebViewComponentActivityBase(), ErrorDisplay, C
         viewModel.getCloseEvents().observe(this, EventObserver(FinishActivityAction(this)))
         viewModel.getCloseRequests().observe(this, EventObserver(FinishScreenAction(this)))
         viewModel.getRefreshEvents().observe(this, EventObserver(SetResultOkAction(this)))
-        viewModel.getBackEvents().observe(this, EventObserver(ShowConfirmDialogAction(this)))
+        viewModel.getBackEvents().observe(this, EventObserver(ShowDeletedDialogAction(this)))
         viewModel.getTerminateEvents().observe(this, EventObserver(ShowInterruptionDialogAction(this)))
         viewModel.getFirebaseEvents().observe(this, EventObserver(LogAnalyticsEventAction(this)))
         viewModel.getDownloadEvents().observe(this, EventObserver(RequestStoragePermissionAction(this)))
