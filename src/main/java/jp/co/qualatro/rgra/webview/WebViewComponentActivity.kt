@@ -74,7 +74,7 @@ class WebViewComponentActivity : WebViewComponentActivityBase(), ErrorDisplay, C
         viewModel.getTerminateEvents().observe(this, EventObserver(ShowInterruptionDialogAction(this)))
         viewModel.getFirebaseEvents().observe(this, EventObserver(LogAnalyticsEventAction(this)))
         viewModel.getDownloadEvents().observe(this, EventObserver(RequestStoragePermissionAction(this)))
-        viewModel.getDialogEvents().observe(this, EventObserver(ShowConfirmDialogAction2(this)))
+        viewModel.getDialogEvents().observe(this, EventObserver(ShowConfirmDialogAction(this)))
         viewModel.getErrorEvents().observe(this, EventObserver(ShowErrorDialogAction(this)))
         viewModel.getTransferEvents().observe(this, EventObserver(ShowResultDialogAction(this)))
         viewModel.getForeignEvents().observe(this, EventObserver(ShowFinishDialogAction(this)))

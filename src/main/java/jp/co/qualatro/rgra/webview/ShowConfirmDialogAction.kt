@@ -8,7 +8,7 @@ import app.dialog.FragmentUtils
  * Builds a ConfirmDialogFragment from the page's dialog data. The texts travel as fragment
  * arguments so they survive the fragment being recreated.
  */
-internal class ShowConfirmDialogAction2 : (WebViewComponentViewModel.WebViewDialog) -> Unit {
+internal class ShowConfirmDialogAction : (WebViewComponentViewModel.WebViewDialog) -> Unit {
     private val activity: WebViewComponentActivity
 
     constructor(activity: WebViewComponentActivity) {
