@@ -78,7 +78,7 @@ class WebViewComponentActivity : WebViewComponentActivityBase(), ErrorDisplay, C
         viewModel.getErrorEvents().observe(this, EventObserver(ShowErrorDialogAction(this)))
         viewModel.getTransferEvents().observe(this, EventObserver(ShowResultDialogAction(this)))
         viewModel.getForeignEvents().observe(this, EventObserver(ShowFinishDialogAction(this)))
-        viewModel.getUrlEvents().observe(this, EventObserver(ShowMessageAction(this)))
+        viewModel.getUrlEvents().observe(this, EventObserver(OpenUrlAction(this)))
         viewModel.errorEvent.observe(this, EventObserver(ReportErrorAction(this)))
     }
 

@@ -2,11 +2,11 @@ package jp.co.qualatro.rgra.webview
 
 import app.dialog.AndroidUtils
 
-internal class ShowMessageAction(
+internal class OpenUrlAction(
   private val activity: WebViewComponentActivity,
 ) : (String) -> Unit {
   /**
-   * Despite the name, this opens url in an external app and shows nothing in-app.
+   * Opens url in an external app and shows nothing in-app.
    */
   override fun invoke(url: String) {
     AndroidUtils.openUrl(activity, url)
