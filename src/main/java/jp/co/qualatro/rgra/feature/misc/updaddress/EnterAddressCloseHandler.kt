@@ -13,7 +13,7 @@ internal class EnterAddressCloseHandler(private val fragment: EnterAddressFragme
         // The activity is captured before the transition, so the finish action targets it
         // directly.
         val activity: FragmentActivity = fragment.requireActivity()
-        activity.runWithExitTransition(FinishActivityAction2(activity))
+        activity.runWithExitTransition(FinishActivityAction(activity))
     }
 
 }

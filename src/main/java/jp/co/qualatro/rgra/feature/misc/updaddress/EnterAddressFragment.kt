@@ -84,7 +84,7 @@ class EnterAddressFragment : HiltEnterAddressFragment(), ErrorDisplay,
                 , "TAG_DIALOG_RETRYABLE" -> searchViewModel.retry()
                 "TAG_DIALOG_MPP_UNRETRYABLE"
                 , "TAG_DIALOG_UNRETRYABLE" -> requireActivity().run {
-                    runWithExitTransition(FinishActivityAction2(this))
+                    runWithExitTransition(FinishActivityAction(this))
                 }
 
                 else -> Unit

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 /**
  * Finishes the given activity when invoked; used as the transition's end action.
  */
-internal class FinishActivityAction2(private val activity: FragmentActivity) : () -> Unit {
+internal class FinishActivityAction(private val activity: FragmentActivity) : () -> Unit {
 
     override fun invoke() {
         activity.finish()
