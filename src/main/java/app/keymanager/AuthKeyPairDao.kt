@@ -141,7 +141,7 @@ class AuthKeyPairDao(
             // Hand nextPublicKey and a signer for it to the caller
             block(nextPublicKeyString) { data ->
                 // request signing data to nextKeyManager
-                nextKeyManager.sign2(data).convertToBase64String()
+                nextKeyManager.sign(data).convertToBase64String()
             }
         }
 
@@ -185,6 +185,6 @@ class AuthKeyPairDao(
         keyManagers.clear()
     }
 
-    override fun sign(data: ByteArray): String = getCurrentKeyManager().sign2(data).convertToBase64String()
+    override fun sign(data: ByteArray): String = getCurrentKeyManager().sign(data).convertToBase64String()
 
 }

@@ -27,7 +27,7 @@ interface KeyManager {
 
     fun getEncodedPublicKey(): ByteArray
     fun createCryptoObject(): BiometricPrompt.CryptoObject
-    fun sign2(data: ByteArray): ByteArray
+    fun sign(data: ByteArray): ByteArray
     /**
      * True only when signedData is a valid signature over originalChallenge under the stored
      * public key.

@@ -84,7 +84,7 @@ class KeyManagerImpl(private val alias: Alias, private val actualAlias: String) 
         }
     }
 
-    override fun sign2(data: ByteArray): ByteArray {
+    override fun sign(data: ByteArray): ByteArray {
         // requiredKeyPair creates a new pair when none is valid, so signing can replace the stored
         // key.
         return Signature.getInstance("SHA256withRSA").run {
