@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.MutableLiveData;
 
 import kotlin.collections.CollectionsKt;
 
@@ -16,22 +15,19 @@ import kotlin.collections.CollectionsKt;
  * onChanged is ignored.
  */
 public final class AddressLinesObserver implements Observer {
-    public final MediatorLiveData $this_apply;
-    public final LiveData $prefix;
-    public final List $this_run;
+    public final MediatorLiveData target;
+    public final LiveData prefix;
+    public final List lines;
 
-    public AddressLinesObserver(MediatorLiveData thisApply, LiveData prefix, List thisRun) {
-        this.$this_apply = thisApply;
-        this.$prefix = prefix;
-        this.$this_run = thisRun;
+    public AddressLinesObserver(MediatorLiveData target, LiveData prefix, List lines) {
+        this.target = target;
+        this.prefix = prefix;
+        this.lines = lines;
     }
 
     // Sets the prefix followed by the remaining lines in chunks of three, joined by ideographic spaces
     @Override
     public final void onChanged(Object value) {
-        MutableLiveData target = this.$this_apply;
-        LiveData prefix = this.$prefix;
-        List lines = this.$this_run;
         String prefixText = (String) prefix.getValue();
         Iterable rest = CollectionsKt.drop(lines, 1);
         ArrayList texts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rest, 10));
