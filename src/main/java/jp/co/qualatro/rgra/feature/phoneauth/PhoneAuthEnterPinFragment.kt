@@ -87,7 +87,7 @@ class PhoneAuthEnterPinFragment :
                 }
             } else if (viewModel.isRemittanceState()) {
                 // In the remittance state, a plain retryable negative closes without setting a
-                // result. Any non-positive MPP answer sets 0 (RESULT_CANCELED) first. In any other
+                // result. Any non-positive MPP answer sets RESULT_CANCELED first. In any other
                 // state, the dialog result is ignored.
                 when (tag) {
                     "TAG_DIALOG_RETRYABLE" -> when (which) {
@@ -97,7 +97,7 @@ class PhoneAuthEnterPinFragment :
                     "TAG_DIALOG_MPP_RETRYABLE" -> when (which) {
                         DialogInterface.BUTTON_POSITIVE -> viewModel.retry()
                         else -> requireActivity().apply {
-                            setResult(0)
+                            setResult(Activity.RESULT_CANCELED)
                             finish()
                         }
                     }
