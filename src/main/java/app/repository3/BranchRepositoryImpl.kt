@@ -10,7 +10,7 @@ import jp.co.qualatro.rgra.mpp.api.api.models.ROBM6002Req
 import jp.co.qualatro.rgra.mpp.domain.BranchCategory
 import jp.co.qualatro.rgra.mpp.domain.BranchDetails
 import jp.co.qualatro.rgra.mpp.domain.BranchListInfo
-import jp.co.qualatro.rgra.mpp.domain.Location2
+import jp.co.qualatro.rgra.mpp.domain.Location
 import kotlinx.coroutines.withContext
 
 /**
@@ -35,7 +35,7 @@ internal class BranchRepositoryImpl(
             branchNo = res.data.branchInfo.branchNo,
             branchName = res.data.branchInfo.branchName,
             category = BranchCategory.fromId(res.data.branchInfo.categoryId),
-            location = Location2(
+            location = Location(
                 latitude = res.data.branchInfo.latitude.toDouble(),
                 longitude = res.data.branchInfo.longitude.toDouble()
             ),

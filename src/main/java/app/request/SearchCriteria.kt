@@ -1,7 +1,7 @@
 package app.request
 
 import android.os.Parcelable
-import jp.co.qualatro.rgra.mpp.domain.Location2
+import jp.co.qualatro.rgra.mpp.domain.Location
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -16,7 +16,7 @@ sealed class SearchCriteria : Parcelable {
 
     @Parcelize
     data class ByLocation(
-        val leftTop: Location2,
-        val rightBottom: Location2,
+        val leftTop: Location,
+        val rightBottom: Location,
     ) : SearchCriteria()
 }

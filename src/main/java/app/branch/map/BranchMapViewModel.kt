@@ -17,7 +17,6 @@ import app.mycard.ui.MyCardItemState
 import com.google.android.gms.maps.model.LatLng
 import jp.co.qualatro.rgra.common.AppString
 import jp.co.qualatro.rgra.mpp.domain.BranchCategory
-import jp.co.qualatro.rgra.mpp.domain.Location2
 import kotlin.math.roundToInt
 import search.SearchState
 
@@ -177,7 +176,7 @@ class BranchMapViewModel(
         // Stored first so the fallback marker can use it even when no load is started.
         currentLocation.value = location
 
-        val searchState = SearchState.SearchBranch(Location2(location.latitude, location.longitude))
+        val searchState = SearchState.SearchBranch(jp.co.qualatro.rgra.mpp.domain.Location(location.latitude, location.longitude))
 
         // In other states only the stored location changes.
         when (state.smState) {

@@ -9,7 +9,7 @@ import app.repository3.BranchRepositoryImpl
 import fenroFen.FenroFenEvent
 import fenroFen.FenroFenState
 import jp.co.qualatro.rgra.mpp.domain.BranchCategory
-import jp.co.qualatro.rgra.mpp.domain.Location2
+import jp.co.qualatro.rgra.mpp.domain.Location
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -62,7 +62,7 @@ class StoreSearchTest {
         val branch = (details.state as BranchDetailsState.Success).branchDetails
         assertEquals("本店", branch.branchName)
         assertEquals(BranchCategory.Joyo, branch.category)
-        assertEquals(Location2(36.5658, 139.8836), branch.location)
+        assertEquals(Location(36.5658, 139.8836), branch.location)
         assertEquals("028-000-0001", branch.tel)
     }
 
@@ -83,7 +83,7 @@ class StoreSearchTest {
         val map = fenroFen.createStateMachine(repository).also { scope.launch { it.initialize() } }
 
         // The area around the station: the station branch and its ATM, not the head office.
-        map.dispatch(FenroFenEvent.Load(Location2(36.562, 139.895), Location2(36.557, 139.902)))
+        map.dispatch(FenroFenEvent.Load(Location(36.562, 139.895), Location(36.557, 139.902)))
         map.awaitState { it is FenroFenState.Stable }
 
         val found = (map.state as FenroFenState.Stable).branchListInfo.branchList

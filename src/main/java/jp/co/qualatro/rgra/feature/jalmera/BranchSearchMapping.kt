@@ -10,7 +10,7 @@ import jp.co.qualatro.rgra.mpp.api.api.models.ROBM6001Res
 import jp.co.qualatro.rgra.mpp.domain.Branch
 import jp.co.qualatro.rgra.mpp.domain.BranchCategory
 import jp.co.qualatro.rgra.mpp.domain.BranchListInfo
-import jp.co.qualatro.rgra.mpp.domain.Location2
+import jp.co.qualatro.rgra.mpp.domain.Location
 
 /** The branch-list request (ROBM6001) for a keyword search with its page, or for a map area. */
 fun SearchCriteria.toRequest(): ROBM6001Req = when (this) {
@@ -33,7 +33,7 @@ fun ROBM6001Res.toBranchListInfo(): BranchListInfo = BranchListInfo(
             category = BranchCategory.fromId(it.categoryId),
             hasTeller = it.hasTeller,
             hasAtm = it.hasAtm,
-            location = Location2(it.latitude.toDouble(), it.longitude.toDouble()),
+            location = Location(it.latitude.toDouble(), it.longitude.toDouble()),
             address = it.address,
         )
     },

@@ -13,6 +13,6 @@ data class Branch(
     val category: BranchCategory,
     val hasTeller: Boolean,
     val hasAtm: Boolean,
-    val location: Location2,
+    val location: Location,
     val address: String,
 ) : Parcelable

@@ -11,7 +11,7 @@ import app.di.modules.SimpleFactory
 import app.dialog.Event
 import app.dialog.FragmentStateMachineFactory
 import app.dialog.HandleApiErrorViewModel
-import jp.co.qualatro.rgra.mpp.domain.Location2
+import jp.co.qualatro.rgra.mpp.domain.Location
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filterIsInstance
@@ -177,11 +177,11 @@ class StoreSearchMapViewModel(
             viewModelScope.launch {
                 fenroFenStateMachine.value.dispatch(
                     FenroFenEvent.Load(
-                        leftTop = Location2(
+                        leftTop = Location(
                             latitude = bounds.first.latitude,
                             longitude = bounds.first.longitude,
                         ),
-                        rightBottom = Location2(
+                        rightBottom = Location(
                             latitude = bounds.second.latitude,
                             longitude = bounds.second.longitude,
                         ),

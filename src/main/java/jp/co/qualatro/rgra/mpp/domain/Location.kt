@@ -18,7 +18,7 @@ import kotlin.math.tan
 /**
  * Point in degrees. equals and hashCode compare both coordinates exactly, with no tolerance.
  */
-class Location2(
+class Location(
     val latitude: Double,
     val longitude: Double
 ): Parcelable {
@@ -27,7 +27,7 @@ class Location2(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Location2) return false
+        if (other !is Location) return false
 
         if (latitude != other.latitude) return false
         if (longitude != other.longitude) return false
@@ -56,7 +56,7 @@ class Location2(
     /**
      * Vincentyの順解法で、この地点から距離[distance](m)・方位角[bearing](度)だけ進んだ地点を求める
      */
-    fun destination(distance: Double, bearing: Double): Location2 {
+    fun destination(distance: Double, bearing: Double): Location {
         val start = GeoCoordinate(latitude, longitude)
         val startLatitude = toRadians(start.latitude)
         // Longitude stays in degrees. The computed longitude offset is converted to degrees before
@@ -127,13 +127,13 @@ class Location2(
         ) + startLongitude
         val finalBearing = atan2(sinAlpha, -sinU1 * sinSigma + cosU1CosSigmaCosAlpha1)
         val end = GeoCoordinate(toDegrees(endLatitude), endLongitude, toDegrees(finalBearing))
-        return Location2(end.latitude, end.longitude)
+        return Location(end.latitude, end.longitude)
     }
 
     /**
      * Vincentyの逆解法で、[otherLocation]までの距離(m)を求める
      */
-    fun distanceTo(otherLocation: Location2): Float {
+    fun distanceTo(otherLocation: Location): Float {
         val startLatitude = toRadians(latitude)
         val startLongitude = toRadians(longitude)
         val endLatitude = toRadians(otherLocation.latitude)
@@ -199,12 +199,12 @@ class Location2(
         return ((sigma - deltaSigma) * (bigA * 6.3567523142E06)).toFloat()
     }
 
-    companion object CREATOR : Parcelable.Creator<Location2> {
-        override fun createFromParcel(parcel: Parcel): Location2 {
-            return Location2(parcel.readDouble(), parcel.readDouble())
+    companion object CREATOR : Parcelable.Creator<Location> {
+        override fun createFromParcel(parcel: Parcel): Location {
+            return Location(parcel.readDouble(), parcel.readDouble())
         }
 
-        override fun newArray(size: Int): Array<Location2?> {
+        override fun newArray(size: Int): Array<Location?> {
             return arrayOfNulls(size)
         }
     }
