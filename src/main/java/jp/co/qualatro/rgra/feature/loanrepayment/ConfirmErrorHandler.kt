@@ -6,7 +6,7 @@ package jp.co.qualatro.rgra.feature.loanrepayment
  */
 class ConfirmErrorHandler(private val fragment: LoanRepaymentConfirmFragment) : Function1<Throwable, Unit> {
 
-    override fun invoke(p1: Throwable) {
-        fragment.handleError(fragment, fragment.requireContext(), p1)
+    override fun invoke(error: Throwable) {
+        fragment.handleError(fragment, fragment.requireContext(), error)
     }
 }

@@ -1,8 +1,8 @@
 package jp.co.qualatro.rgra.feature.transactionhistory
 
 class ShowErrorAction(private val activity: TransactionHistoryActivity) : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         // The activity is passed as both of the first two handleError arguments.
-        activity.handleError(activity, activity, p1)
+        activity.handleError(activity, activity, error)
     }
 }

@@ -8,9 +8,9 @@ class ShowErrorAction(
     /**
      * The activity is both the owner and the context of the error display.
      */
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         activity.handleError(
-            activity, activity, p1
+            activity, activity, error
         )
     }
 }
