@@ -15,13 +15,10 @@ internal class ShowErrorDialogAction : (WebViewComponentViewModel.WebViewError) 
 
     override fun invoke(value: WebViewComponentViewModel.WebViewError) {
         run {
-            val webError = value
-            val title = webError.title
-            val message = webError.message
             CommonDialogFragment.showInLifecycle(
                 activity,
-                title,
-                message,
+                value.title,
+                value.message,
                 positiveLabel = R.string.ok_label,
                 tag = "TAG_WEBVIEW_ERROR_DIALOG",
                 cancelable = false
