@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.resona_auth;
 
 /**
- * Performs member injection into a ResonaAuthActivity. BaseRepository casts its component to this.
+ * Performs member injection into a ResonaAuthActivity. BaseResonaAuthActivity casts its component to this.
  */
 public interface AuthActivityInjector {
   void inject(ResonaAuthActivity activity);

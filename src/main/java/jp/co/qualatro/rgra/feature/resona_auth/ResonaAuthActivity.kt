@@ -18,7 +18,7 @@ import jp.co.qualatro.rgra.mpp.domain.request.OriginDisp
 /**
  * 認証フローの各画面をホストし、画面間の遷移を担っている Activity
  */
-open class ResonaAuthActivity : BaseRepository(), TagCallback {
+open class ResonaAuthActivity : BaseResonaAuthActivity(), TagCallback {
 
     companion object {
         fun getViewModelOf(activity: ResonaAuthActivity) = activity.viewModel

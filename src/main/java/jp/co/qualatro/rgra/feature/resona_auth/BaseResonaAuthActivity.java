@@ -12,7 +12,7 @@ import viewmodel.SavedStateFactories;
  * Injection base for ResonaAuthActivity. inject() casts this to that class and the component to
  * AuthActivityInjector.
  */
-public abstract class BaseRepository extends AppCompatActivity implements GeneratedComponentManager<Object> {
+public abstract class BaseResonaAuthActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     private volatile ActivityComponentManager componentManager;
 
@@ -33,10 +33,10 @@ public abstract class BaseRepository extends AppCompatActivity implements Genera
         return componentManager.generatedComponent();
     }
 
-    BaseRepository() {
+    BaseResonaAuthActivity() {
         super();
         // Registered in the constructor so fields are injected by the time super.onCreate returns.
-        addOnContextAvailableListener(new UserApi(this));
+        addOnContextAvailableListener(new ResonaAuthContextListener(this));
     }
 
     private boolean injected = false;

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
- * Runs BaseRepository's one-time injection once its context is available. The context argument is
+ * Runs BaseResonaAuthActivity's one-time injection once its context is available. The context argument is
  * not used.
  */
-class UserApi implements OnContextAvailableListener {
+class ResonaAuthContextListener implements OnContextAvailableListener {
 
-    final BaseRepository activity;
+    final BaseResonaAuthActivity activity;
 
-    UserApi(BaseRepository activity) {
+    ResonaAuthContextListener(BaseResonaAuthActivity activity) {
         this.activity = activity;
     }
 
