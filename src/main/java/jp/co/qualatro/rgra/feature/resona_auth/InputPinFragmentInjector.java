@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.resona_auth;
 
 /**
- * Performs member injection into a ReenterPasswordFragment. HousingLoan casts its component to
+ * Performs member injection into a ReenterPasswordFragment. BaseReenterPasswordFragment casts its component to
  * this.
  */
 public interface InputPinFragmentInjector {

@@ -10,7 +10,7 @@ import binding.FragmentPasswordExplanationBinding
 import app.dialog.EventObserver
 import app.dialog.autoCleared
 
-class PasswordExplanationFragment : AuthFragment() {
+class PasswordExplanationFragment : BasePasswordExplanationFragment() {
 
     /**
      * Scoped to the host activity, so this screen shares state and events with the other auth

@@ -21,7 +21,7 @@ import app.dialog.showKeyboard
  * and shows API errors.
  */
 class ReenterEmailFragment :
-        AuthInputFragment(),
+        BaseReenterEmailFragment(),
         CommonDialogFragment.CallbackProvider,
         ErrorDisplay {
 

@@ -17,7 +17,7 @@ import app.dialog.EventObserver
 import app.dialog.autoCleared
 import app.dialog.showKeyboard
 
-class ReenterPasswordFragment : HousingLoan(), CommonDialogFragment.CallbackProvider, ErrorDisplay {
+class ReenterPasswordFragment : BaseReenterPasswordFragment(), CommonDialogFragment.CallbackProvider, ErrorDisplay {
   internal val viewModel: ResonaAuthViewModel by activityViewModels()
   private var binding: FragmentReenterPasswordBinding by autoCleared()
 

@@ -17,7 +17,7 @@ import viewmodel.SavedStateFactories;
  * Injection base of {@link ReenterEmailFragment}, as Hilt would generate it: the fragment component of the host
  * activity injects it once through {@link InputCustomerInfoFragmentInjector} when it is first attached.
  */
-public abstract class AuthInputFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class BaseReenterEmailFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     private volatile FragmentComponentManager componentManager;
     private boolean injected = false;

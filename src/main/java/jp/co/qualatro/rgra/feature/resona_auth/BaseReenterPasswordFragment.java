@@ -22,9 +22,9 @@ import viewmodel.SavedStateFactories;
  * Injection base for ReenterPasswordFragment. inject() casts this to that class, so any other
  * subclass fails with ClassCastException.
  */
-public abstract class HousingLoan extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class BaseReenterPasswordFragment extends Fragment implements GeneratedComponentManager<Object> {
 
-    HousingLoan() {
+    BaseReenterPasswordFragment() {
     }
 
     private volatile FragmentComponentManager componentManager;
@@ -122,7 +122,7 @@ public abstract class HousingLoan extends Fragment implements GeneratedComponent
                 super.onGetLayoutInflater(savedInstanceState), this));
     }
 
-    HousingLoan(int contentLayoutId) {
+    BaseReenterPasswordFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 }

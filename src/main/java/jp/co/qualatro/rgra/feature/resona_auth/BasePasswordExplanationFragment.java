@@ -17,7 +17,7 @@ import viewmodel.SavedStateFactories;
  * Injection base of {@link PasswordExplanationFragment}, as Hilt would generate it: the fragment component of the host
  * activity injects it once through {@link InputAccountInfoFragmentInjector} when it is first attached.
  */
-public abstract class AuthFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class BasePasswordExplanationFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     private volatile FragmentComponentManager componentManager;
     private boolean injected = false;
