@@ -324,17 +324,17 @@ import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPassword
 import jp.co.qualatro.rgra.feature.resona_auth.securitypassword.SecurityPasswordActivityComponent
 import app.phoneauth.flow.createStore as createResonaAuthStore
 import app.repository3.ResonaAuthRepositoryImpl
-import jp.co.qualatro.rgra.feature.resona_auth.AccountAuthResultAction
+import jp.co.qualatro.rgra.feature.resona_auth.EnterPasswordFragmentInjector
 import jp.co.qualatro.rgra.feature.resona_auth.AddSavingDateAdapter
 import jp.co.qualatro.rgra.feature.resona_auth.AuthActivityInjector
 import jp.co.qualatro.rgra.feature.resona_auth.AuthFragmentInjector
-import jp.co.qualatro.rgra.feature.resona_auth.DepositTabBinding
+import jp.co.qualatro.rgra.feature.resona_auth.RemittanceLimitFragmentInjector
 import jp.co.qualatro.rgra.feature.resona_auth.EnterEmailFragment
 import jp.co.qualatro.rgra.feature.resona_auth.EnterPasswordFragment
 import jp.co.qualatro.rgra.feature.resona_auth.EnterPinFragment
-import jp.co.qualatro.rgra.feature.resona_auth.InputAccountInfoFragmentInjector
-import jp.co.qualatro.rgra.feature.resona_auth.InputCustomerInfoFragmentInjector
-import jp.co.qualatro.rgra.feature.resona_auth.InputPinFragmentInjector
+import jp.co.qualatro.rgra.feature.resona_auth.PasswordExplanationFragmentInjector
+import jp.co.qualatro.rgra.feature.resona_auth.ReenterEmailFragmentInjector
+import jp.co.qualatro.rgra.feature.resona_auth.ReenterPasswordFragmentInjector
 import jp.co.qualatro.rgra.feature.resona_auth.LanroTro
 import jp.co.qualatro.rgra.feature.resona_auth.PasswordExplanationFragment
 import jp.co.qualatro.rgra.feature.resona_auth.ReenterEmailFragment
@@ -344,7 +344,7 @@ import jp.co.qualatro.rgra.feature.resona_auth.RequirePhoneNumberFragment
 import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthActivity
 import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthFragment
 import jp.co.qualatro.rgra.feature.resona_auth.ResonaAuthViewModel
-import jp.co.qualatro.rgra.feature.resona_auth.StringBuilderFactory
+import jp.co.qualatro.rgra.feature.resona_auth.EnterEmailFragmentInjector
 import jp.co.qualatro.rgra.feature.resona_auth.selectphonenumber.SelectPhoneNumberFragment
 import jp.co.qualatro.rgra.feature.resona_auth.selectphonenumber.SelectPhoneNumberFragmentComponent
 import jp.co.qualatro.rgra.mpp.key.manager.Alias
@@ -981,12 +981,12 @@ class DaggerApplicationComponent private constructor(private val application: Ap
         jp.co.qualatro.rgra.feature.jalmera.ApplyJalmeRaCardConfirmFragmentComponent,
         AuthFragmentInjector,
         AddSavingDateAdapter,
-        AccountAuthResultAction,
-        StringBuilderFactory,
-        InputAccountInfoFragmentInjector,
-        InputCustomerInfoFragmentInjector,
-        InputPinFragmentInjector,
-        DepositTabBinding,
+        EnterPasswordFragmentInjector,
+        EnterEmailFragmentInjector,
+        PasswordExplanationFragmentInjector,
+        ReenterEmailFragmentInjector,
+        ReenterPasswordFragmentInjector,
+        RemittanceLimitFragmentInjector,
         LanroTro,
         SelectPhoneNumberFragmentComponent,
         EnterEmailAddressFragmentInjector,

@@ -15,7 +15,7 @@ import viewmodel.SavedStateFactories;
 
 /**
  * Injection base of {@link EnterEmailFragment}, as Hilt would generate it: the fragment component of the host
- * activity injects it once through {@link StringBuilderFactory} when it is first attached.
+ * activity injects it once through {@link EnterEmailFragmentInjector} when it is first attached.
  */
 public abstract class BaseEnterEmailFragment extends Fragment implements GeneratedComponentManager<Object> {
 
@@ -40,7 +40,7 @@ public abstract class BaseEnterEmailFragment extends Fragment implements Generat
         super.onAttach(context);
         if (!injected) {
             injected = true;
-            ((StringBuilderFactory) generatedComponent()).inject((EnterEmailFragment) this);
+            ((EnterEmailFragmentInjector) generatedComponent()).inject((EnterEmailFragment) this);
         }
     }
 

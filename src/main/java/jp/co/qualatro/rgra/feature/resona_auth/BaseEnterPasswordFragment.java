@@ -15,7 +15,7 @@ import viewmodel.SavedStateFactories;
 
 /**
  * Injection base of {@link EnterPasswordFragment}, as Hilt would generate it: the fragment component of the host
- * activity injects it once through {@link AccountAuthResultAction} when it is first attached.
+ * activity injects it once through {@link EnterPasswordFragmentInjector} when it is first attached.
  */
 public abstract class BaseEnterPasswordFragment extends Fragment implements GeneratedComponentManager<Object> {
 
@@ -40,7 +40,7 @@ public abstract class BaseEnterPasswordFragment extends Fragment implements Gene
         super.onAttach(context);
         if (!injected) {
             injected = true;
-            ((AccountAuthResultAction) generatedComponent()).inject((EnterPasswordFragment) this);
+            ((EnterPasswordFragmentInjector) generatedComponent()).inject((EnterPasswordFragment) this);
         }
     }
 

@@ -15,7 +15,7 @@ import viewmodel.SavedStateFactories;
 
 /**
  * Injection base of {@link PasswordExplanationFragment}, as Hilt would generate it: the fragment component of the host
- * activity injects it once through {@link InputAccountInfoFragmentInjector} when it is first attached.
+ * activity injects it once through {@link PasswordExplanationFragmentInjector} when it is first attached.
  */
 public abstract class BasePasswordExplanationFragment extends Fragment implements GeneratedComponentManager<Object> {
 
@@ -40,7 +40,7 @@ public abstract class BasePasswordExplanationFragment extends Fragment implement
         super.onAttach(context);
         if (!injected) {
             injected = true;
-            ((InputAccountInfoFragmentInjector) generatedComponent()).inject((PasswordExplanationFragment) this);
+            ((PasswordExplanationFragmentInjector) generatedComponent()).inject((PasswordExplanationFragment) this);
         }
     }
 

@@ -15,7 +15,7 @@ import viewmodel.SavedStateFactories;
 
 /**
  * Injection base of {@link ReenterEmailFragment}, as Hilt would generate it: the fragment component of the host
- * activity injects it once through {@link InputCustomerInfoFragmentInjector} when it is first attached.
+ * activity injects it once through {@link ReenterEmailFragmentInjector} when it is first attached.
  */
 public abstract class BaseReenterEmailFragment extends Fragment implements GeneratedComponentManager<Object> {
 
@@ -40,7 +40,7 @@ public abstract class BaseReenterEmailFragment extends Fragment implements Gener
         super.onAttach(context);
         if (!injected) {
             injected = true;
-            ((InputCustomerInfoFragmentInjector) generatedComponent()).inject((ReenterEmailFragment) this);
+            ((ReenterEmailFragmentInjector) generatedComponent()).inject((ReenterEmailFragment) this);
         }
     }
 

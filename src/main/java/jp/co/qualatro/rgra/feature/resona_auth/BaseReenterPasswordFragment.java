@@ -100,7 +100,7 @@ public abstract class BaseReenterPasswordFragment extends Fragment implements Ge
             // The flag is set before injecting, so the other onAttach overload or a nested call
             // does not inject again.
             injected = true;
-            var generator = ((InputPinFragmentInjector) this.generatedComponent());
+            var generator = ((ReenterPasswordFragmentInjector) this.generatedComponent());
             generator.inject((ReenterPasswordFragment) this);
         }
     }

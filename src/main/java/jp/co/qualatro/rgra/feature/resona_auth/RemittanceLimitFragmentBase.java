@@ -100,7 +100,7 @@ public abstract class RemittanceLimitFragmentBase extends Fragment implements Ge
             // The flag is set before injecting, so the other onAttach overload or a nested call
             // does not inject again.
             injected = true;
-            var generator = ((DepositTabBinding) this.generatedComponent());
+            var generator = ((RemittanceLimitFragmentInjector) this.generatedComponent());
             generator.inject((RemittanceLimitFragment) this);
         }
     }

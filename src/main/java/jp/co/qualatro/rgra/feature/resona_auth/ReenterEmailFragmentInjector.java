@@ -3,6 +3,6 @@ package jp.co.qualatro.rgra.feature.resona_auth;
 /**
  * Performs member injection into a ReenterEmailFragment; takes one target type only.
  */
-public interface InputCustomerInfoFragmentInjector {
+public interface ReenterEmailFragmentInjector {
   void inject(ReenterEmailFragment fragment);
 }

@@ -4,6 +4,6 @@ package jp.co.qualatro.rgra.feature.resona_auth;
  * Performs member injection into a RemittanceLimitFragment. RemittanceLimitFragmentBase casts its
  * component to this.
  */
-public interface DepositTabBinding {
+public interface RemittanceLimitFragmentInjector {
   void inject(RemittanceLimitFragment fragment);
 }
