@@ -11,7 +11,7 @@ import app.dialog.autoCleared
 import jp.co.qualatro.rgra.feature.phoneauth.R
 import app.phoneauth.databinding.PhoneAuthUnavailableOtherBinding
 
-class PhoneAuthNotRegistrationFragment : AcceptTermsBackAction() {
+class PhoneAuthNotRegistrationFragment : PhoneAuthNotRegistrationBaseFragment() {
 
     /**
      * Same activity-scoped instance as the other screens, so finish and help events reach

@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.phoneauth.unavailable;
 
 /**
- * Performs member injection into a PhoneAuthNotRegistrationFragment. AcceptTermsBackAction casts
+ * Performs member injection into a PhoneAuthNotRegistrationFragment. PhoneAuthNotRegistrationBaseFragment casts
  * its component to this.
  */
 public interface PhoneAuthNotRegistrationFragmentInjector {

@@ -22,9 +22,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Injection base for PhoneAuthNotRegistrationFragment. inject() casts this to that class, so any
  * other subclass fails with ClassCastException.
  */
-public abstract class AcceptTermsBackAction extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class PhoneAuthNotRegistrationBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
 
-    AcceptTermsBackAction() {
+    PhoneAuthNotRegistrationBaseFragment() {
     }
 
     private volatile FragmentComponentManager componentManager;
@@ -122,7 +122,7 @@ public abstract class AcceptTermsBackAction extends Fragment implements Generate
                 super.onGetLayoutInflater(savedInstanceState), this));
     }
 
-    AcceptTermsBackAction(int contentLayoutId) {
+    PhoneAuthNotRegistrationBaseFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 }
