@@ -196,7 +196,7 @@ public class UpdateAddressContentBindingImpl extends UpdateAddressFieldsBinding 
             case 3: {
                 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.clearFields();
+                    viewModel.proceedToConfirmation();
                 }
                 break;
             }

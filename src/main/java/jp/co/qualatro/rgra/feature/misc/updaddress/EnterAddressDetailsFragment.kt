@@ -57,9 +57,9 @@ class EnterAddressDetailsFragment
                 viewLifecycleOwner,
                 EventObserver(EnterAddressDetailsNavigator(this@EnterAddressDetailsFragment))
             )
-            clearFieldsEvent.observe(
+            confirmationEvent.observe(
                 viewLifecycleOwner,
-                EventObserver(EnterAddressDetailsErrorHandler(this@EnterAddressDetailsFragment))
+                EventObserver(EnterAddressDetailsNextHandler(this@EnterAddressDetailsFragment))
             )
         }
     }

@@ -139,8 +139,8 @@ class UpdateAddressViewModel(
     val navigateBackEvent: LiveData<Event<Unit>> get() = _navigateBackEvent
     private val _showDialogEvent = MutableLiveData<Event<Unit>>()
     val showDialogEvent: LiveData<Event<Unit>> get() = _showDialogEvent
-    private val _clearFieldsEvent = MutableLiveData<Event<Unit>>()
-    val clearFieldsEvent: LiveData<Event<Unit>> get() = _clearFieldsEvent
+    private val _confirmationEvent = MutableLiveData<Event<Unit>>()
+    val confirmationEvent: LiveData<Event<Unit>> get() = _confirmationEvent
     private val _finishScreenEvent = MutableLiveData<Event<Unit>>()
     val finishScreenEvent: LiveData<Event<Unit>> get() = _finishScreenEvent
     private val _passwordInputEvent = MutableLiveData<Event<Intent>>()
@@ -172,8 +172,8 @@ class UpdateAddressViewModel(
     }
 
     /** The details' button: on to the confirmation. */
-    fun clearFields() {
-        _clearFieldsEvent.value = Event(Unit)
+    fun proceedToConfirmation() {
+        _confirmationEvent.value = Event(Unit)
     }
 
     /** A new town was chosen: its details start empty. */

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 /**
  * Navigate to the next destination
  */
-internal class EnterAddressDetailsErrorHandler(private val fragment: EnterAddressDetailsFragment) :
+internal class EnterAddressDetailsNextHandler(private val fragment: EnterAddressDetailsFragment) :
         (Unit) -> Unit {
 
     /**
