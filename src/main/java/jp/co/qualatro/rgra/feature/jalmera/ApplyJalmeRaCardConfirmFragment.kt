@@ -143,7 +143,7 @@ class ApplyJalmeRaCardConfirmFragment :
         viewModel.nextNavigationEvents.observe(
             viewLifecycleOwner,
             EventObserver {
-                ConfirmErrorDialogAction(this)(Unit)
+                ConfirmAcceptedDialogAction(this)(Unit)
             }
         )
 

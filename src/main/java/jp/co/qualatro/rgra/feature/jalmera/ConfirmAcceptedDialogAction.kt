@@ -4,7 +4,7 @@ import app.dialog.AutoDismissDialogFragment
 import app.dialog.ViewUtils
 import jp.co.qualatro.rgra.R
 
-class ConfirmErrorDialogAction(private val fragment: ApplyJalmeRaCardConfirmFragment) : Function1<Unit, Unit> {
+class ConfirmAcceptedDialogAction(private val fragment: ApplyJalmeRaCardConfirmFragment) : Function1<Unit, Unit> {
 
     override fun invoke(unit: Unit) {
         // The bank has accepted the application. In the child fragment manager, with the fragment
