@@ -69,7 +69,7 @@ class LoanRepaymentConfirmFragment : LoanRepaymentConfirmFragmentBase(),
         viewModel.getCloseEvent().observe(viewLifecycleOwner, EventObserver(FinishConfirmAction(this)))
         viewModel.getConfirmResult().observe(
             viewLifecycleOwner,
-            EventObserver(ShowErrorDialogAction(this)),
+            EventObserver(ShowRepaymentCompleteDialogAction(this)),
         )
     }
 

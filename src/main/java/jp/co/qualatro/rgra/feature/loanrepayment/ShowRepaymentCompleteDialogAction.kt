@@ -8,7 +8,7 @@ import jp.co.qualatro.rgra.R
  * Shows the repayment's closing notice (it follows a repayment that went through) as a child of
  * the confirm fragment, which is also its target.
  */
-class ShowErrorDialogAction(private val fragment: LoanRepaymentConfirmFragment) : Function1<Unit, Unit> {
+class ShowRepaymentCompleteDialogAction(private val fragment: LoanRepaymentConfirmFragment) : Function1<Unit, Unit> {
 
     override fun invoke(p1: Unit) {
         AutoDismissDialogFragment.newInstance(stringId(R.string.message_system_error), fragmentManager = fragment.childFragmentManager, callback = fragment)
