@@ -24,7 +24,7 @@ public final class MiscTopFragmentCallbacks implements ActivityResultCallback, C
   }
 
   @Override
-  public void onResult(int i, String str) {
-    MiscTopFragment.handleDialogResult(this.fragment, i, str);
+  public void onResult(int which, String tag) {
+    MiscTopFragment.handleDialogResult(this.fragment, which, tag);
   }
 }
