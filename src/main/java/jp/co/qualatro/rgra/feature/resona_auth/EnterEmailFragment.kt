@@ -45,7 +45,7 @@ class EnterEmailFragment : BaseEnterEmailFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observers are bound to the view lifecycle, so a recreated view registers fresh ones
         // instead of stacking duplicates.
-        viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver(EnterEmailErrorCodeHandler(this)))
+        viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver(EnterEmailNavigationHandler(this)))
         viewModel.finishEvent.observe(viewLifecycleOwner, EventObserver(EnterEmailFinishAction(this)))
         binding.passwordField.showKeyboard()
     }

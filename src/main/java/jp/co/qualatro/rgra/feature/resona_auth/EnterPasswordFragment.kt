@@ -44,7 +44,7 @@ class EnterPasswordFragment : BaseEnterPasswordFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // These observers are tied to the view lifecycle, so they stop delivering once the view is
         // torn down.
-        viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver(EnterPasswordErrorCodeHandler(this)))
+        viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver(EnterPasswordNavigationHandler(this)))
         viewModel.finishEvent.observe(viewLifecycleOwner, EventObserver(EnterPasswordFinishAction(this)))
         binding.passwordField.showKeyboard()
     }

@@ -86,7 +86,7 @@ class EnterPinFragment : BaseEnterPinFragment(), CommonDialogFragment.CallbackPr
             }
         }
 
-        viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver(EnterPinErrorCodeHandler(this)))
+        viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver(EnterPinNavigationHandler(this)))
         viewModel.backEvent.observe(viewLifecycleOwner, EventObserver(EnterPinSubmitAction(this)))
         viewModel.finishEvent.observe(viewLifecycleOwner, EventObserver(EnterPinFinishAction(this)))
         viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(EnterPinErrorHandler(this)))

@@ -48,7 +48,7 @@ class PasswordExplanationFragment : BasePasswordExplanationFragment() {
 
         viewModel.navigationEvent.observe(
             viewLifecycleOwner,
-            EventObserver(ShowPasswordErrorHandler(this))
+            EventObserver(PasswordExplanationNavigationHandler(this))
         )
 
         viewModel.stateEvent.observe(

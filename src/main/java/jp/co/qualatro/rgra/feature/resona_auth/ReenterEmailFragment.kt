@@ -50,7 +50,7 @@ class ReenterEmailFragment :
         progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null)
         viewModel.navigationEvent.observe(
                 viewLifecycleOwner,
-                EventObserver(ReenterEmailErrorCodeHandler(this))
+                EventObserver(ReenterEmailNavigationHandler(this))
         )
 
         viewModel.loading.observe(viewLifecycleOwner) { isLoading ->

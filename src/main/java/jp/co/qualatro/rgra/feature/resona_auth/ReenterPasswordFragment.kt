@@ -47,7 +47,7 @@ class ReenterPasswordFragment : BaseReenterPasswordFragment(), CommonDialogFragm
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     progressDialog = ProgressDialog(viewLifecycleOwner, childFragmentManager, false, null)
-    viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver(ReenterPasswordErrorCodeHandler(this)))
+    viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver(ReenterPasswordNavigationHandler(this)))
 
     viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
       if (isLoading) progressDialog.show() else progressDialog.dismiss()

@@ -59,7 +59,7 @@ class RemittanceLimitFragment : RemittanceLimitFragmentBase(), CommonDialogFragm
         // destroyed and re-added on each onViewCreated.
         viewModel.navigationEvent.observe(
             viewLifecycleOwner,
-            EventObserver(RemittanceLimitErrorCodeHandler(this))
+            EventObserver(RemittanceLimitNavigationHandler(this))
         )
 
         // true shows the progress dialog and false dismisses it; nothing else drives the dialog

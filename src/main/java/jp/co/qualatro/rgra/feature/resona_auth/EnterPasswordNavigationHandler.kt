@@ -2,7 +2,7 @@ package jp.co.qualatro.rgra.feature.resona_auth
 
 import androidx.navigation.fragment.findNavController
 
-class EnterPasswordErrorCodeHandler(
+class EnterPasswordNavigationHandler(
     private val fragment: EnterPasswordFragment,
 ) : (Int) -> Unit {
     override fun invoke(it: Int) {

@@ -3,7 +3,7 @@ package jp.co.qualatro.rgra.feature.resona_auth
 import androidx.navigation.fragment.findNavController
 import app.async2.navigateSafely
 
-class EnterPinErrorCodeHandler(
+class EnterPinNavigationHandler(
     private val fragment: EnterPinFragment,
 ) : (Int) -> Unit {
     override fun invoke(it: Int) {

@@ -6,7 +6,7 @@ import app.async2.navigateSafely
 /**
  * Navigates the fragment's nav controller to the given destination id through navigateSafely.
  */
-internal class ShowPasswordErrorHandler(private val fragment: PasswordExplanationFragment) : (Int) -> Unit {
+internal class PasswordExplanationNavigationHandler(private val fragment: PasswordExplanationFragment) : (Int) -> Unit {
     override fun invoke(id: Int) {
         fragment.findNavController().navigateSafely(id)
     }

@@ -3,7 +3,7 @@ package jp.co.qualatro.rgra.feature.resona_auth
 import androidx.navigation.fragment.findNavController
 import app.async2.navigateSafely
 
-class ReenterPasswordErrorCodeHandler(
+class ReenterPasswordNavigationHandler(
     private val fragment: ReenterPasswordFragment,
 ) : (Int) -> Unit {
     override fun invoke(it: Int) {

@@ -2,7 +2,7 @@ package jp.co.qualatro.rgra.feature.resona_auth
 
 import androidx.navigation.fragment.findNavController
 
-class EnterEmailErrorCodeHandler(
+class EnterEmailNavigationHandler(
     private val fragment: EnterEmailFragment,
 ) : (Int) -> Unit {
     override fun invoke(it: Int) {

@@ -3,8 +3,8 @@ package jp.co.qualatro.rgra.feature.resona_auth
 import androidx.navigation.fragment.findNavController
 import app.async2.navigateSafely
 
-class ReenterEmailErrorCodeHandler(
-    private val fragment: ReenterEmailFragment,
+class RemittanceLimitNavigationHandler(
+    private val fragment: RemittanceLimitFragment,
 ) : (Int) -> Unit {
     override fun invoke(it: Int) {
         // Navigates to the given id with navigateSafely from this fragment's NavController.
