@@ -252,10 +252,10 @@ class ResonaAuthViewModel(
      */
     private val rePasswordLength: LiveData<Boolean> = rePassword
         .map { rePass ->
-            val length1 = password.value?.length ?: 0
-            val length2 = rePass.length
+            val passwordLength = password.value?.length ?: 0
+            val rePassLength = rePass.length
 
-            length1 <= length2
+            passwordLength <= rePassLength
         }
 
     val rePasswordUi = MutableLiveData<Boolean>()
