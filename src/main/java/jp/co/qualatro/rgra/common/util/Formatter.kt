@@ -54,9 +54,7 @@ enum class Formatter(val allowedCharacters: List<Char>) {
     Hyphen3_4(listOf('-')) {
         override fun format(input: String): String =
             if (3 < input.length) {
-                val output3 = input.substring(0, 3)
-                val output4 = input.substring(3, input.length)
-                listOf(output3, output4).joinToString("-")
+                listOf(input.substring(0, 3), input.substring(3, input.length)).joinToString("-")
             } else {
                 input
             }
