@@ -5,7 +5,7 @@ import analysis2.AnalysisTopFragment
 import jp.co.qualatro.rgra.feature.resona_auth.AddSavingDateAdapter
 import app.home.HomeFragment
 import app.mypage.item.TopFragment
-import state.DetailsDialogFragment as DepositDetailState
+import state.DetailsDialogFragment
 import deposit.search.sheet.DepositSearchBottomSheet
 import jp.co.qualatro.rgra.app.splash.SplashActivity
 import jp.co.qualatro.rgra.feature.borrowing.BorrowingActivity
@@ -30,13 +30,13 @@ import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddFragmen
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.add.FixedDepositAddTermsFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.detail.FixedDepositDetailFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.FixedDepositWithdrawConfirmFragment
-import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.FixedDepositWithdrawResultScreen as FixedDepositWithdrawDialog
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.FixedDepositWithdrawResultScreen
 import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.FixedDepositWithdrawFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingConfirmFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingInitialDepositAmountFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingInputAmountFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingTermsFragment
-import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingCompletedScreen as TlsHandshakeUtils
+import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.AddSavingCompletedScreen
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsConfirmFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsDialogFragment
 import jp.co.qualatro.rgra.feature.fixeddeposit.savings.addaccount.updateconditions.ChangeConditionsInputAmountFragment
@@ -66,7 +66,7 @@ import jp.co.qualatro.rgra.feature.misc.updmailaddress.ReenterEmailAddressFragme
 import jp.co.qualatro.rgra.feature.misc.updmailaddress.UpdateEmailUtils
 import jp.co.qualatro.rgra.feature.misc.soltenor.ConfirmPhoneNumberFragment
 import jp.co.qualatro.rgra.feature.misc.soltenor.EnterPhoneNumberFragment
-import jp.co.qualatro.rgra.feature.misc.soltenor.ConfirmPhoneNumberDialogScreen as UpdatePhoneNumberDetailFragment
+import jp.co.qualatro.rgra.feature.misc.soltenor.ConfirmPhoneNumberDialogScreen
 import jp.co.qualatro.rgra.feature.misc.soltenor.UpdatePhoneNumberUnavailableFragment
 import jp.co.qualatro.rgra.feature.notifications.details.NotificationsDetailsFragment
 import jp.co.qualatro.rgra.feature.notifications.list.NotificationsListFragment
@@ -98,7 +98,7 @@ import jp.co.qualatro.rgra.feature.settings.changepasscode.confirm.ConfirmPassco
 import jp.co.qualatro.rgra.feature.settings.changepasscode.set.SetPasscodeFragment
 import jp.co.qualatro.rgra.feature.settings.changepasscode.verify.VerifyPasscodeFragment
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.ConfirmRemittanceLimitFragment
-import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.InputRemittanceLimitScreen as InputRemittanceLimitFragment
+import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.InputRemittanceLimitScreen
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitTopActivity
 import jp.co.qualatro.rgra.feature.settings.changeremittancelimit.RemittanceLimitValue
 import jp.co.qualatro.rgra.feature.settings.language.LanguageActivity
@@ -212,7 +212,7 @@ enum class AnalyticsScreenId(val clazz: KClass<out Any>) {
      * grouping here are by the section comments, not by sorting the names.
      */
     X1300S01(AddSavingDateAdapter::class),
-    X1101D01(DepositDetailState::class),
+    X1101D01(DetailsDialogFragment::class),
     X1102M01(DepositSearchFragment::class),
     X1102M02(DepositSearchResultFragment::class),
     X1102D03(DepositSearchBottomSheet::class),
@@ -236,7 +236,7 @@ enum class AnalyticsScreenId(val clazz: KClass<out Any>) {
     X1602S01(FixedDepositDetailFragment::class),
     X1603S01(FixedDepositWithdrawFragment::class),
     X1603S02(FixedDepositWithdrawConfirmFragment::class),
-    X1603D03(FixedDepositWithdrawDialog::class),
+    X1603D03(FixedDepositWithdrawResultScreen::class),
     X1604S01(AddSavingInputAmountFragment::class),
     X1604S02(AddSavingInitialDepositAmountFragment::class),
     X1604M03(AddSavingTermsFragment::class),
@@ -245,7 +245,7 @@ enum class AnalyticsScreenId(val clazz: KClass<out Any>) {
      * The class reference is resolved at compile time. Moving or renaming the referenced class is
      * a compile error here until this import and entry are updated.
      */
-    X1604D05(TlsHandshakeUtils::class),
+    X1604D05(AddSavingCompletedScreen::class),
 
     //積立貯金
     X1605S01(SavingsDepositDetailFragment::class),
@@ -326,7 +326,7 @@ enum class AnalyticsScreenId(val clazz: KClass<out Any>) {
     X2401M05(UpdateAddressUnavailableFragment::class),
     X2402M01(EnterPhoneNumberFragment::class),
     X2402S02(ConfirmPhoneNumberFragment::class),
-    X2402D03(UpdatePhoneNumberDetailFragment::class),
+    X2402D03(ConfirmPhoneNumberDialogScreen::class),
     X2402M04(UpdatePhoneNumberUnavailableFragment::class),
     X2403S02(EnterEmailAddressFragment::class),
     X2403S03(ReenterEmailAddressFragment::class),
@@ -354,7 +354,7 @@ enum class AnalyticsScreenId(val clazz: KClass<out Any>) {
 
     //限度額設定
     X2809M01(RemittanceLimitTopActivity::class),
-    X2809M02(InputRemittanceLimitFragment::class),
+    X2809M02(InputRemittanceLimitScreen::class),
     X2809S03(ConfirmRemittanceLimitFragment::class),
     X2809D04(RemittanceLimitValue::class),
 
