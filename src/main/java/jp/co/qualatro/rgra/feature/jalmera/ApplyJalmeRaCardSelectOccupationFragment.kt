@@ -16,7 +16,6 @@ import app.dialog.autoCleared
 import jp.co.qualatro.rgra.common.extension.runWithExitTransition
 import jp.co.qualatro.rgra.feature.borrowing.BorrowingNavigator
 import app.jalmera.databinding.ApplyJalmeRaCardBinding as FragmentApplyJalmeRaCardSelectOccupationBinding
-import jp.co.qualatro.rgra.feature.jalmera.OccupationSpinnerAdapter as ApplyJalmeRaSelectOccupationAdapter
 import analysis2.findNavController
 
 class ApplyJalmeRaCardSelectOccupationFragment :
@@ -26,7 +25,7 @@ class ApplyJalmeRaCardSelectOccupationFragment :
 
     private var binding: FragmentApplyJalmeRaCardSelectOccupationBinding by autoCleared()
 
-    private var adapter: ApplyJalmeRaSelectOccupationAdapter by autoCleared()
+    private var adapter: OccupationSpinnerAdapter by autoCleared()
 
     companion object {
         fun viewModelOf(fragment: ApplyJalmeRaCardSelectOccupationFragment) = fragment.viewModel
@@ -47,7 +46,7 @@ class ApplyJalmeRaCardSelectOccupationFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        adapter = ApplyJalmeRaSelectOccupationAdapter(
+        adapter = OccupationSpinnerAdapter(
             requireContext(),
             android.R.layout.simple_spinner_dropdown_item,
             viewModel

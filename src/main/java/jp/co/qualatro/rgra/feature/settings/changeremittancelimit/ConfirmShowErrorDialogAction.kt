@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.settings.changeremittancelimit
 
 import app.dialog.AutoDismissDialogFragment
-import app.dialog.ViewUtils as HousingLoan
+import app.dialog.ViewUtils
 import jp.co.qualatro.rgra.R
 
 class ConfirmShowErrorDialogAction(
@@ -11,7 +11,7 @@ class ConfirmShowErrorDialogAction(
         // The child fragment manager ties the dialog to this fragment, and the fragment receives
         // its callback.
         AutoDismissDialogFragment.newInstance(
-            title = HousingLoan.stringId(R.string.err_auto_loan_cannot_get_rank),
+            title = ViewUtils.stringId(R.string.err_auto_loan_cannot_get_rank),
             fragmentManager = fragment.childFragmentManager,
             callback = fragment
         )
