@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.investment
 
 import android.view.View
-import com.xwray.groupie.Item as ItemAdapter
+import com.xwray.groupie.Item
 import app.dialog.ArgumentsHolder
 import databinding.BalanceSummaryBinding
 import jp.co.qualatro.rgra.common.util.Formatter
@@ -27,7 +27,7 @@ class BalanceSummaryItem(
      * Null means nothing shown changed. Otherwise the PayLoad carries both new values, even when
      * only one differs.
      */
-    override fun getChangePayload(newItem: ItemAdapter<*>): Any? {
+    override fun getChangePayload(newItem: Item<*>): Any? {
         var result: Any? = null
         if (newItem is BalanceSummaryItem) {
             if ((totalBalance != newItem.totalBalance) or (currentDatetime != newItem.currentDatetime)) {

@@ -1,17 +1,17 @@
 package jp.co.qualatro.rgra.feature.investment
 
-import com.xwray.groupie.GroupAdapter as BaseItemAdapter
-import com.xwray.groupie.Item as ItemAdapter
-import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.Item
+import com.xwray.groupie.GroupieViewHolder
 import jp.co.qualatro.rgra.mpp.domain.InvestInfo
 
-class InvestmentAdapter(private val viewModel: InvestmentViewModel) : BaseItemAdapter<ItemViewHolder>() {
+class InvestmentAdapter(private val viewModel: InvestmentViewModel) : GroupAdapter<GroupieViewHolder>() {
     /**
      * Replaces the whole list. The order is summary, foreign-currency total, then ordinary, fixed
      * and saving deposits.
      */
     fun buildItems(investInfo: InvestInfo) {
-        val list = mutableListOf<ItemAdapter<*>>()
+        val list = mutableListOf<Item<*>>()
 
         list.add(
             BalanceSummaryItem(

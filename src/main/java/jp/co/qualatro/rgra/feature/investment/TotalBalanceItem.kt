@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.investment
 
 import android.view.View
-import com.xwray.groupie.Item as ItemAdapter
+import com.xwray.groupie.Item
 import app.dialog.ArgumentsHolder
 import databinding.TotalBalanceBinding
 import jp.co.qualatro.rgra.common.util.Formatter
@@ -23,7 +23,7 @@ class TotalBalanceItem(
     /**
      * The payload is the new balance as a bare Long. Null means it is unchanged.
      */
-    override fun getChangePayload(newItem: ItemAdapter<*>): Any? {
+    override fun getChangePayload(newItem: Item<*>): Any? {
         var result: Any? = null
         if (newItem is TotalBalanceItem) {
             if (totalBalance != newItem.totalBalance) {

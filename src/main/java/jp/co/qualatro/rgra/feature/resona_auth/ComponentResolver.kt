@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.resona_auth
 
-import dagger.hilt.internal.GeneratedComponent as ComponentHolder
-import dagger.hilt.internal.GeneratedComponentManager as ComponentManagerHolder
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Resolves the given component holder to an instance of the requested component class.
@@ -13,17 +13,17 @@ object ComponentResolver {
             viewModelHolder: Any,
             componentClass: Class<T>
     ): T? {
-        // A ComponentManagerHolder recurses through its componentManager, and a ComponentHolder is
+        // A GeneratedComponentManager recurses through its componentManager, and a GeneratedComponent is
         // cast to componentClass, which throws ClassCastException on a mismatch. Any other holder
         // fails with IllegalStateException.
         return when (viewModelHolder) {
-            is ComponentHolder -> componentClass.cast(viewModelHolder)
-            is ComponentManagerHolder<*> -> resolveComponent(viewModelHolder.generatedComponent(), componentClass)
+            is GeneratedComponent -> componentClass.cast(viewModelHolder)
+            is GeneratedComponentManager<*> -> resolveComponent(viewModelHolder.generatedComponent(), componentClass)
             else -> error(
                     "Given component holder %s does not implement %s or %s".format(
                             viewModelHolder::class.java,
-                            ComponentHolder::class.java,
-                            ComponentManagerHolder::class.java
+                            GeneratedComponent::class.java,
+                            GeneratedComponentManager::class.java
                     )
             )
         }

@@ -1,11 +1,11 @@
 package jp.co.qualatro.rgra.feature.transactionhistory
 
 import android.view.View
-import com.xwray.groupie.viewbinding.BindableItem as BindingAdapter
+import com.xwray.groupie.viewbinding.BindableItem
 import app.transactionhistory.binding.IconTextItemBinding
 import jp.co.qualatro.rgra.R
 
-class MonthHeaderItem : BindingAdapter<IconTextItemBinding>() {
+class MonthHeaderItem : BindableItem<IconTextItemBinding>() {
 
     override fun getLayout(): Int = R.layout.icon_text_item
 

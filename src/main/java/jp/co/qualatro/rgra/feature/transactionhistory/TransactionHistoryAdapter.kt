@@ -1,9 +1,9 @@
 package jp.co.qualatro.rgra.feature.transactionhistory
 
-import com.xwray.groupie.GroupAdapter as BaseItemAdapter
-import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 
 /**
- * Declares no members; all behaviour comes from BaseItemAdapter.
+ * Declares no members; all behaviour comes from GroupAdapter.
  */
-class TransactionHistoryAdapter : BaseItemAdapter<ItemViewHolder>()
+class TransactionHistoryAdapter : GroupAdapter<GroupieViewHolder>()

@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.feature.transactionhistory
 
 import android.view.View
-import com.xwray.groupie.viewbinding.BindableItem as BindingAdapter
+import com.xwray.groupie.viewbinding.BindableItem
 import app.ui.binding.SectionHeaderBinding
 import jp.co.qualatro.rgra.R
 import jp.co.qualatro.rgra.common.util.DateUtils
@@ -10,7 +10,7 @@ import jp.co.qualatro.rgra.common.util.DateUtils
  * The adapter item id is the hash of yearMonth, so two headers for the same month get the same id.
  */
 class TransactionHistorySectionHeaderBinder(private val item: TransactionHistorySectionHeaderItemModel) :
-    BindingAdapter<SectionHeaderBinding>(item.yearMonth.hashCode().toLong()) {
+    BindableItem<SectionHeaderBinding>(item.yearMonth.hashCode().toLong()) {
     override fun getLayout(): Int = R.layout.section_header
 
     override fun initializeViewBinding(view: View): SectionHeaderBinding = SectionHeaderBinding.bind(view)

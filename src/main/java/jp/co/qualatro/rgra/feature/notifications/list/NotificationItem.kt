@@ -1,8 +1,7 @@
 package jp.co.qualatro.rgra.feature.notifications.list
 
-import com.xwray.groupie.Item as ItemAdapter
+import com.xwray.groupie.Item
 import android.view.View
-import androidx.viewbinding.ViewBinding as BindingBase
 import app.binding2.NotificationsListItemBinding
 import app.dialog.ArgumentsHolder
 import app.dialog.setOnViewClickAction
@@ -32,7 +31,7 @@ class NotificationItem(
    * Returns the new model only when the unread flag differs; otherwise, or for another item type,
    * returns null.
    */
-  override fun getChangePayload(newItem: ItemAdapter<*>): NotificationItemModel? {
+  override fun getChangePayload(newItem: Item<*>): NotificationItemModel? {
 
     return if (newItem !is NotificationItem) {
       null

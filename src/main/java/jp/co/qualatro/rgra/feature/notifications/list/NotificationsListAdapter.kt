@@ -1,12 +1,12 @@
 package jp.co.qualatro.rgra.feature.notifications.list
 
-import com.xwray.groupie.GroupAdapter as ItemListAdapter
-import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 import jp.co.qualatro.rgra.mpp.domain.NotificationInfo
 
 class NotificationsListAdapter constructor(
   private val viewModel: NotificationsActions,
-) : ItemListAdapter<ItemViewHolder>() {
+) : GroupAdapter<GroupieViewHolder>() {
 
   /**
    * Each call builds fresh rows from the given list, all sharing the same divider object, and

@@ -1,8 +1,8 @@
 package jp.co.qualatro.rgra.feature.settings.cardusagesettings
 
-import com.xwray.groupie.viewbinding.BindableItem as BindingAdapter
-import com.xwray.groupie.GroupAdapter as ItemAdapter
-import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
+import com.xwray.groupie.viewbinding.BindableItem
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 import app.settings.list.ExpandableItem
 import app.settings.list.SwitchItem
 import jp.co.qualatro.rgra.feature.settings.top.adapter.SettingsDivider
@@ -14,15 +14,15 @@ import jp.co.qualatro.rgra.mpp.domain.CardType
  */
 internal class CardUsageSettingsAdapter(
     private val viewModel: CardUsageSettingsViewModel
-) : ItemAdapter<ItemViewHolder>() {
+) : GroupAdapter<GroupieViewHolder>() {
 
     /**
      * Only CashCard and Debit statuses become rows, in input order; any other type is dropped, so
      * a list with no such cards yields no rows.
      */
-    private fun List<BradaRixStatus>.buildItems(): List<BindingAdapter<*>> {
+    private fun List<BradaRixStatus>.buildItems(): List<BindableItem<*>> {
 
-        val items: MutableList<BindingAdapter<*>> = mutableListOf()
+        val items: MutableList<BindableItem<*>> = mutableListOf()
         for (cardStatus in this) {
             when (cardStatus.type) {
                 CardType.CashCard -> {

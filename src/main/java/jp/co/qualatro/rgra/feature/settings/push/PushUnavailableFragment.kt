@@ -12,7 +12,7 @@ import app.dialog.hasNotificationPermission
 import jp.co.qualatro.rgra.feature.settings.R
 import jp.co.qualatro.rgra.feature.settings.databinding.FragmentPushUnavailableBinding
 import analysis2.findNavController
-import androidx.navigation.ActionOnlyNavDirections as ActionDirections
+import androidx.navigation.ActionOnlyNavDirections
 
 class PushUnavailableFragment : PushUnavailableFragmentBase() {
   private val viewModel: PushEventsViewModel by viewModels()
@@ -44,7 +44,7 @@ class PushUnavailableFragment : PushUnavailableFragmentBase() {
   override fun onResume() {
     super.onResume()
     if (requireContext().hasNotificationPermission()) {
-      findNavController().navigate(ActionDirections(R.id.action_back))
+      findNavController().navigate(ActionOnlyNavDirections(R.id.action_back))
     }
   }
 

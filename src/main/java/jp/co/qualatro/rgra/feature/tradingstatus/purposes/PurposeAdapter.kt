@@ -7,7 +7,7 @@ import app.ui.list.TitleItem
 import widget.binding.LifecycleRecyclerAdapter
 import valrevio.DetailsAdapter
 import valrevio.DetailsModel
-import com.xwray.groupie.Group as ListItem
+import com.xwray.groupie.Group
 
 /**
  * Generates a list of purposes from a [PurposeListSource]
@@ -20,7 +20,7 @@ class PurposeAdapter(private val viewModel: PurposeListSource) : LifecycleRecycl
     }
 
     fun rebuildItems() {
-        val prefixes: List<ListItem> = listOf(
+        val prefixes: List<Group> = listOf(
             DetailsAdapter(
                 DetailsModel(
                     R.string.trading_details_purposeOfTrading,
