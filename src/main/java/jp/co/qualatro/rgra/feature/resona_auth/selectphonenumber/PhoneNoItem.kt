@@ -4,28 +4,28 @@ import android.view.View
 import com.xwray.groupie.Item
 import app.dialog.ArgumentsHolder
 import jp.co.qualatro.rgra.feature.resona_auth.R
-import binding.ItemSelectPhoneBinding as CardKeyInfo
+import binding.ItemSelectPhoneBinding
 
 class PhoneNoItem(
     private val phoneNoInfo: PhoneNoInfo,
     private val viewModel: PhoneNoSelector
-) : ArgumentsHolder<CardKeyInfo>(phoneNoInfo.phoneId.hashCode()) {
+) : ArgumentsHolder<ItemSelectPhoneBinding>(phoneNoInfo.phoneId.hashCode()) {
     override fun getLayout(): Int {
         return R.layout.item_card_key_info
     }
 
-    override fun createBinding(view: View): CardKeyInfo {
-        return CardKeyInfo.bind(view)
+    override fun createBinding(view: View): ItemSelectPhoneBinding {
+        return ItemSelectPhoneBinding.bind(view)
     }
 
-    override fun bindItem(viewBinding: CardKeyInfo, position: Int) {
+    override fun bindItem(viewBinding: ItemSelectPhoneBinding, position: Int) {
         viewBinding.run {
             viewModel = this@PhoneNoItem.viewModel
             this.phoneNoInfo = this@PhoneNoItem.phoneNoInfo
         }
     }
 
-    override fun bind(viewBinding: CardKeyInfo, position: Int, payloads: List<Any>) {
+    override fun bind(viewBinding: ItemSelectPhoneBinding, position: Int, payloads: List<Any>) {
         // With payloads, only phoneNoInfo is rebound, and executePendingBindings applies it now
         // instead of on the next frame.
         if(payloads.isEmpty()) {
