@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.ViewModelProvider.Factory as UpdateAddressViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
@@ -34,7 +34,7 @@ class ConfirmAddressFragment :
     ErrorDisplay {
 
     @Inject
-    lateinit var viewModelFactory: UpdateAddressViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
     lateinit var router: Navigator
