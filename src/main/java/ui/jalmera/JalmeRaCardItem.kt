@@ -36,7 +36,7 @@ internal class JalmeRaCardItem(viewModel: JalmeRaCardViewModel) :
     ) {
         super.onStateBound(viewHolder, newState, stateChanged)
         // Each true emission starts its own two-second job; a false emission starts nothing.
-        getViewModel().isLoading3().observe(viewHolder) {
+        getViewModel().isShowingLoading().observe(viewHolder) {
             if (it) {
                 // hides the loading state after two seconds, or as soon as the job is cancelled
                 val job = viewHolder.lifecycleScope.launch {

@@ -29,7 +29,7 @@ interface JalmeRaCardViewModel :
      * Emits true after showLoading and false after hideLoading; it has no value before either is
      * called.
      */
-    fun isLoading3(): LiveData<Boolean>
+    fun isShowingLoading(): LiveData<Boolean>
 
     companion object {
         fun create(

@@ -213,7 +213,7 @@ internal class JalmeRaCardViewModelImpl(
         super.showNetworkError()
     }
 
-    override fun isLoading3(): LiveData<Boolean> {
+    override fun isShowingLoading(): LiveData<Boolean> {
         return loading
     }
 
