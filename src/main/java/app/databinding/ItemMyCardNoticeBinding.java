@@ -17,7 +17,7 @@ import mycard.notice.NoticeViewModel;
 
 /**
  * Binding of item_my_card_notice: the notice card shows its model's message. Dirty bits: 1
- * message2 (LiveData slot 0), 2 model, 4 full rebind.
+ * noticeTitle (LiveData slot 0), 2 model, 4 full rebind.
  */
 public class ItemMyCardNoticeBinding extends CardTextBinding {
     private long mDirtyFlags = -1L;
@@ -78,7 +78,7 @@ public class ItemMyCardNoticeBinding extends CardTextBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             NoticeViewModel model = this.model;
-            LiveData<AppString> message = model != null ? model.getMessage2() : null;
+            LiveData<AppString> message = model != null ? model.getNoticeTitle() : null;
             updateLiveDataRegistration(0, message);
             UtilsKt.setAppText(this.titleText, message != null ? message.getValue() : null);
         }

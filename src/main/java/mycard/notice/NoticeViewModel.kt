@@ -8,7 +8,7 @@ import app.mycard.ui.MyCardItemPresenter
 import jp.co.qualatro.rgra.common.AppString
 
 interface NoticeViewModel : MyCardItemPresenter<MyCard.Notice2> {
-    val message2: LiveData<AppString>
+    val noticeTitle: LiveData<AppString>
 
     companion object Factory {
         // Returns the interface type, so callers depend on NoticeViewModel rather than

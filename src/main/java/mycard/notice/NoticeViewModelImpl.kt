@@ -37,7 +37,7 @@ class NoticeViewModelImpl(
      * One notice shows its own title, and two or more show a fixed string resource. An empty list
      * throws IllegalStateException.
      */
-    override val message2: LiveData<AppString> = noticeList.map {
+    override val noticeTitle: LiveData<AppString> = noticeList.map {
         if (it.size == 1) {
             ViewUtils.fromText(it.first().noticeTitle)
         } else if (it.size >= 2) {
@@ -54,13 +54,13 @@ class NoticeViewModelImpl(
     override val canDismiss: LiveData<Boolean> = stateData.map { it.smState is MyCardState.Error<*, *> }
         .distinctUntilChanged()
 
-    private val data1 = stateData.map { it.smState }
+    private val smStates = stateData.map { it.smState }
 
     // Holds the most recent error state only
-    private val data2 = MediatorLiveData<MyCardState<MyCard.Notice2>>().apply {
+    private val lastError = MediatorLiveData<MyCardState<MyCard.Notice2>>().apply {
         // Non-error states are ignored, so the mediator keeps its last Error and emits nothing
         // before the first one.
-        addSource(data1) {
+        addSource(smStates) {
             if (it is MyCardState.Error<*, *>) {
                 value = it
             }
@@ -68,11 +68,11 @@ class NoticeViewModelImpl(
     }.distinctUntilChanged()
 
     /**
-     * The cast holds because data2 only receives Error states.
+     * The cast holds because lastError only receives Error states.
      */
-    override val message: LiveData<AppString> = data2.map { (it as MyCardState.Error<*, *>).error.toErrorMessage().message }
+    override val message: LiveData<AppString> = lastError.map { (it as MyCardState.Error<*, *>).error.toErrorMessage().message }
 
-    override val isLoading = data2.map { true }.distinctUntilChanged()
+    override val isLoading = lastError.map { true }.distinctUntilChanged()
 
     override fun applyState(newState: MyCardItemState<MyCard.Notice2>) {
         stateData.value = newState
