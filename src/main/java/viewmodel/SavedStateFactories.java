@@ -32,9 +32,9 @@ public final class SavedStateFactories {
    */
   public static ViewModelProvider.Factory createActivityFactory(
       ComponentActivity activity, ViewModelProvider.Factory delegateFactory) {
-    // The resolved component must implement ActivityFactoryEntryPoint, or the cast throws
+    // The resolved component must implement ActivityFactoryEntryPoint, or EntryPoints.get throws
     // ClassCastException.
-    return ((ActivityFactoryEntryPoint) EntryPoints.get(activity, ActivityFactoryEntryPoint.class))
+    return EntryPoints.get(activity, ActivityFactoryEntryPoint.class)
         .getFactoryBuilder()
         .forActivity(activity, delegateFactory);
   }
@@ -50,7 +50,7 @@ public final class SavedStateFactories {
   public static ViewModelProvider.Factory createFragmentFactory(
       Fragment fragment, ViewModelProvider.Factory delegateFactory) {
     // Same lookup as createActivityFactory, resolved from the fragment instead.
-    return ((FragmentFactoryEntryPoint) EntryPoints.get(fragment, FragmentFactoryEntryPoint.class))
+    return EntryPoints.get(fragment, FragmentFactoryEntryPoint.class)
         .getFactoryBuilder()
         .forFragment(fragment, delegateFactory);
   }

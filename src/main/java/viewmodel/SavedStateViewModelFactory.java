@@ -43,9 +43,9 @@ public final class SavedStateViewModelFactory implements ViewModelProvider.Facto
         componentBuilder.savedStateHandle(handle);
         // Providers are looked up by the requested class's fully qualified name.
         Provider<ViewModel> viewModelProvider =
-            ((ViewModelMapProvider) EntryPoints.get(
+            EntryPoints.get(
                 componentBuilder.build(),
-                ViewModelMapProvider.class))
+                ViewModelMapProvider.class)
                 .getViewModelMap()
                 .get(modelClass.getName());
         // A missing entry throws here rather than falling back to another factory.
