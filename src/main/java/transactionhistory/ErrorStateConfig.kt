@@ -5,12 +5,12 @@ import app.statemachine.StateMachine
 /**
  * Retry refetches through Loading; Cancel returns to Initial and drops the error.
  */
-internal val ErrorStateConfig: StateMachine.GraphBuilder<State2, SideEffect>.StateConfigBuilder<State2.Error>.() -> Unit =
+internal val ErrorStateConfig: StateMachine.GraphBuilder<TransactionHistoryState, SideEffect>.StateConfigBuilder<TransactionHistoryState.Error>.() -> Unit =
     {
         on<SideEffect.Trigger.Retry> {
-            transitionTo(State2.Loading)
+            transitionTo(TransactionHistoryState.Loading)
         }
         on<SideEffect.Cancel> {
-            transitionTo(State2.Initial)
+            transitionTo(TransactionHistoryState.Initial)
         }
     }

@@ -5,12 +5,12 @@ import app.statemachine.StateMachine
 /**
  * Succeed leads to Stable; Fail leads to Error, which holds no data.
  */
-internal val LoadingStateConfig: StateMachine.GraphBuilder<State2, SideEffect>.StateConfigBuilder<State2.Loading>.() -> Unit =
+internal val LoadingStateConfig: StateMachine.GraphBuilder<TransactionHistoryState, SideEffect>.StateConfigBuilder<TransactionHistoryState.Loading>.() -> Unit =
     {
         on<SideEffect.Succeed> { (transactionHistoryInfo) ->
-            transitionTo(State2.Loaded.Stable(transactionHistoryInfo))
+            transitionTo(TransactionHistoryState.Loaded.Stable(transactionHistoryInfo))
         }
         on<SideEffect.Fail> { (throwable) ->
-            transitionTo(State2.Error(throwable))
+            transitionTo(TransactionHistoryState.Error(throwable))
         }
     }

@@ -3,18 +3,18 @@ package transactionhistory
 import jp.co.qualatro.rgra.mpp.domain.TransactionHistoryInfo
 import app.statemachine.ErrorSource
 
-internal sealed class State2 {
+internal sealed class TransactionHistoryState {
 
-    object Initial : State2()
+    object Initial : TransactionHistoryState()
 
-    object Loading : State2()
+    object Loading : TransactionHistoryState()
 
     /**
      * Failure with no earlier data; the throwable is exposed through ErrorSource.
      */
     data class Error(
         private val throwable: Throwable,
-    ) : State2(),
+    ) : TransactionHistoryState(),
         ErrorSource {
         override val error: Throwable
             get() = throwable
@@ -24,7 +24,7 @@ internal sealed class State2 {
      * Loaded states always carry the last successful history, so it remains available during a
      * refresh and after a failed one.
      */
-    sealed class Loaded : State2() {
+    sealed class Loaded : TransactionHistoryState() {
         abstract val transactionHistoryInfo: TransactionHistoryInfo
 
         data class Stable(override val transactionHistoryInfo: TransactionHistoryInfo) : Loaded()

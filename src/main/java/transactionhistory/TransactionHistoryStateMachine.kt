@@ -12,13 +12,13 @@ import kotlin.coroutines.cancellation.CancellationException
  */
 internal class TransactionHistoryStateMachine(
     private val repository: AuthRepository,
-    initialState: State2,
-    init: StateMachine.GraphBuilder<State2, SideEffect>.() -> Unit,
-) : StateMachine<State2, SideEffect>(
-        graph = StateMachine.GraphBuilder<State2, SideEffect>(initialState).apply(init).build(),
+    initialState: TransactionHistoryState,
+    init: StateMachine.GraphBuilder<TransactionHistoryState, SideEffect>.() -> Unit,
+) : StateMachine<TransactionHistoryState, SideEffect>(
+        graph = StateMachine.GraphBuilder<TransactionHistoryState, SideEffect>(initialState).apply(init).build(),
     ) {
     // Every trigger starts a fetch of the transaction history.
-    override fun SideEffect.findSideEffect(prevState: State2): Effect? {
+    override fun SideEffect.findSideEffect(prevState: TransactionHistoryState): Effect? {
         return when (this) {
             is SideEffect.Trigger -> Fetch
             else -> null

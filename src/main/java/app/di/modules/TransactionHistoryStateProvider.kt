@@ -9,7 +9,7 @@ import transactionhistory.LoadingStateConfig
 import transactionhistory.RefreshErrorStateConfig
 import transactionhistory.RefreshLoadingStateConfig
 import transactionhistory.StableStateConfig
-import transactionhistory.State2
+import transactionhistory.TransactionHistoryState
 import transactionhistory.TransactionHistoryStateMachine
 
 /**
@@ -21,12 +21,12 @@ internal object TransactionHistoryStateProvider : (BindingDI<Any>, String) -> Tr
         create(binding.directDI.instance())
 
     fun create(repository: AuthRepository): TransactionHistoryStateMachine =
-        TransactionHistoryStateMachine(repository, State2.Initial) {
-            state<State2.Initial>(InitialStateConfig)
-            state<State2.Loading>(LoadingStateConfig)
-            state<State2.Error>(ErrorStateConfig)
-            state<State2.Loaded.Stable>(StableStateConfig)
-            state<State2.Loaded.RefreshLoading>(RefreshLoadingStateConfig)
-            state<State2.Loaded.RefreshError>(RefreshErrorStateConfig)
+        TransactionHistoryStateMachine(repository, TransactionHistoryState.Initial) {
+            state<TransactionHistoryState.Initial>(InitialStateConfig)
+            state<TransactionHistoryState.Loading>(LoadingStateConfig)
+            state<TransactionHistoryState.Error>(ErrorStateConfig)
+            state<TransactionHistoryState.Loaded.Stable>(StableStateConfig)
+            state<TransactionHistoryState.Loaded.RefreshLoading>(RefreshLoadingStateConfig)
+            state<TransactionHistoryState.Loaded.RefreshError>(RefreshErrorStateConfig)
         }
 }

@@ -4,14 +4,14 @@ import androidx.lifecycle.viewModelScope
 import app.statemachine.ErrorSource
 import kotlinx.coroutines.launch
 import transactionhistory.SideEffect
-import transactionhistory.State2
+import transactionhistory.TransactionHistoryState
 
 class StateMachineCollector(
     private val viewModel: TransactionHistoryViewModel
 ) {
-    internal suspend fun collect(state: State2) {
+    internal suspend fun collect(state: TransactionHistoryState) {
         when (state) {
-            is State2.Initial -> viewModel.viewModelScope.launch {
+            is TransactionHistoryState.Initial -> viewModel.viewModelScope.launch {
                 viewModel.machine.value.dispatch(SideEffect.Trigger.Start)
             }
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import transactionhistory.SideEffect
-import transactionhistory.State2
+import transactionhistory.TransactionHistoryState
 import transactionhistory.TransactionHistoryStateMachine
 
 class TransactionHistoryViewModel internal constructor(
@@ -47,29 +47,29 @@ class TransactionHistoryViewModel internal constructor(
         get() = mutableCloseEvent
 
     val isInitial: Boolean
-        get() = machine.value.state is State2.Error
+        get() = machine.value.state is TransactionHistoryState.Error
 
     val isRefreshing: Boolean
-        get() = machine.value.state is State2.Loaded.RefreshError
+        get() = machine.value.state is TransactionHistoryState.Loaded.RefreshError
 
     init {
         // Only Loaded states reach the list, so Loading or Error emissions leave the last grouped
         // map in place.
         groupedHistory = machine.value.observeState()
-                .filterIsInstance<State2.Loaded>()
+                .filterIsInstance<TransactionHistoryState.Loaded>()
                 .groupByMonth()
                 .flowOn(dispatcher)
                 .asLiveData(viewModelScope.coroutineContext)
 
         loading = machine.value.observeState()
                 .map {
-                    it is State2.Loading
+                    it is TransactionHistoryState.Loading
                 }
                 .asLiveData(viewModelScope.coroutineContext)
 
         // Refresh stays disabled while a refresh is loading.
         canRefresh = DismissableFlowLiveData.dismissible(this, machine.value.observeState()) { state ->
-            state !is State2.Loaded.RefreshLoading
+            state !is TransactionHistoryState.Loaded.RefreshLoading
         }
 
         // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
@@ -84,7 +84,7 @@ class TransactionHistoryViewModel internal constructor(
     }
 
     // Groups the transactions by the year and month of their date, in the order the months first appear.
-    private fun Flow<State2.Loaded>.groupByMonth(): Flow<Map<YearMonth, List<Transaction>>> {
+    private fun Flow<TransactionHistoryState.Loaded>.groupByMonth(): Flow<Map<YearMonth, List<Transaction>>> {
         return map { state ->
             val grouped = LinkedHashMap<YearMonth, MutableList<Transaction>>()
             for (transaction in state.transactionHistoryInfo.transactionList) {
