@@ -36,23 +36,21 @@ class MiscPhoneItem(
     }
 
     override fun bindItem(binding: ItemDetailBinding, position: Int) {
-        val b = binding
-        b.setItem(model)
+        binding.setItem(model)
     }
 
     override fun bind(binding: ItemDetailBinding, position: Int, payloads: MutableList<Any>) {
-        val b = binding
         // Empty payloads mean a full rebind.
         if (payloads.isEmpty()) {
-            bindItem(b, position)
+            bindItem(binding, position)
         } else {
             payloads.filterNotNull().forEach {
                 when (it) {
-                    is Payload -> b.setItem(it.model)
+                    is Payload -> binding.setItem(it.model)
                 }
             }
             // Flush so the update shows now, not next frame.
-            b.executePendingBindings()
+            binding.executePendingBindings()
         }
     }
 }
