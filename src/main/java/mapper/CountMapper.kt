@@ -1,8 +1,8 @@
 package mapper
 
-import transform.Transformer2
+import transform.Transformer
 
 /**
  * Maps a String to an Int. CountMapperImpl supplies the counting.
  */
-interface CountMapper : Transformer2<String, Int>
+interface CountMapper : Transformer<String, Int>

@@ -3,6 +3,6 @@ package transform
 /**
  * Turns one input into one output (the validation steps and mappers the DI container hands out).
  */
-interface Transformer2<I, O> {
+interface Transformer<I, O> {
     fun transform(input: I): O
 }
