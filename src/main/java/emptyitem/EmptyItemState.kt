@@ -8,4 +8,4 @@ import jp.co.qualatro.rgra.common.AppString
  */
 data class EmptyItemState(
     val message: AppString
-) : StatefulItem.State2
+) : StatefulItem.ItemState

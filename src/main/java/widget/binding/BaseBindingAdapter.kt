@@ -14,7 +14,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Item adapter whose id and arguments come from the wrapped view model. Item state is also pushed
  * into the view model held by the binding.
  */
-abstract class BaseBindingAdapter<V : ViewDataBinding, S : StatefulItem.State2, VM : StatefulItem<S>>(
+abstract class BaseBindingAdapter<V : ViewDataBinding, S : StatefulItem.ItemState, VM : StatefulItem<S>>(
     private val viewModel: VM,
 ) : ArgumentsHolder<V>(viewModel.id) {
     /**
@@ -81,7 +81,7 @@ abstract class BaseBindingAdapter<V : ViewDataBinding, S : StatefulItem.State2, 
 
         // State payloads give a partial bind: each state is applied to this item's view model and
         // to the binding's, and variables are not rebound. Payloads of other types are skipped.
-        if (payloads.any { it is StatefulItem.State2 }) {
+        if (payloads.any { it is StatefulItem.ItemState }) {
             viewHolder.binding.lifecycleOwner = viewHolder
             // Partial bind for changes
             payloads.forEach { result ->
@@ -106,7 +106,7 @@ abstract class BaseBindingAdapter<V : ViewDataBinding, S : StatefulItem.State2, 
         // After either branch the binding must hold a view model, or this throws.
         val model = requireNotNull(findViewModel(viewHolder.binding))
 
-        onStateBound(viewHolder as LifecycleViewHolder<V>, model.state, payloads.any { it is StatefulItem.State2 })
+        onStateBound(viewHolder as LifecycleViewHolder<V>, model.state, payloads.any { it is StatefulItem.ItemState })
     }
 
     protected open fun onStateBound(

@@ -1,10 +1,10 @@
 package widget.binding
 
 /**
- * State2 is a marker type. States are compared with != and are recognised as bind payloads.
+ * ItemState is a marker type. States are compared with != and are recognised as bind payloads.
  */
-interface StatefulItem<S : StatefulItem.State2> {
-    interface State2 {
+interface StatefulItem<S : StatefulItem.ItemState> {
+    interface ItemState {
 
     }
 

@@ -6,7 +6,7 @@ import jp.co.qualatro.rgra.mpp.domain.WithdrawalCategoryInfo
 import util.DimensionUtil
 import widget.binding.StatefulItem
 
-data class AnalysisCategoryItemState(val categoryInfo: WithdrawalCategoryInfo) : StatefulItem.State2, Dividable {
+data class AnalysisCategoryItemState(val categoryInfo: WithdrawalCategoryInfo) : StatefulItem.ItemState, Dividable {
 
     /**
      * Declared in the body, so the divider is excluded from the data class's equals and hashCode.

@@ -61,7 +61,7 @@ class AnalysisCategoryViewModel(
         get() = arrayOf(state)
 
     /**
-     * Any other State2 type throws ClassCastException here.
+     * Any other ItemState type throws ClassCastException here.
      */
     override fun computeChange(newState: AnalysisCategoryItemState): AnalysisCategoryItemState {
         return newState as AnalysisCategoryItemState

@@ -10,4 +10,4 @@ import widget.binding.StatefulItem
  */
 data class MyCardItemState<C : MyCard<*>>(
     val smState: MyCardState<C>
-) : StatefulItem.State2
+) : StatefulItem.ItemState

@@ -19,7 +19,7 @@ interface SelectableViewModel<out T> : StatefulItem<SelectableViewModel.State2>,
      */
     data class State2(
         val selected: Boolean, val activated: Boolean, val text: AppString
-    ) : StatefulItem.State2 {
+    ) : StatefulItem.ItemState {
         override fun toString(): String {
             return "State(isSelected=$selected, isActivated=$activated, text=$text)"
         }

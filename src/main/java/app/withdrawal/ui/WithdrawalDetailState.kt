@@ -7,7 +7,7 @@ import app.ui.list.Dividable
 import util.DimensionUtil
 import widget.binding.StatefulItem
 
-data class WithdrawalDetailState(val detail: TransactionDetail.Withdrawal) : StatefulItem.State2, Dividable {
+data class WithdrawalDetailState(val detail: TransactionDetail.Withdrawal) : StatefulItem.ItemState, Dividable {
 
     /**
      * Declared in the body, so the data class's equals ignores it; every state shares one

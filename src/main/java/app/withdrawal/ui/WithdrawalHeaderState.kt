@@ -3,7 +3,7 @@ package app.withdrawal.ui
 import jp.co.qualatro.rgra.mpp.domain.WithdrawalCategoryMonthlyData
 import widget.binding.StatefulItem
 
-data class WithdrawalHeaderState(val monthlyData: WithdrawalCategoryMonthlyData): StatefulItem.State2 {
+data class WithdrawalHeaderState(val monthlyData: WithdrawalCategoryMonthlyData): StatefulItem.ItemState {
     /**
      * Only toString is replaced; equals and hashCode stay generated from monthlyData.
      */

@@ -12,7 +12,7 @@ import widget.binding.StatefulItem
  */
 data class SelectPhoneContentState(
         val phoneModel: SelectPhoneModel
-) : StatefulItem.State2,
+) : StatefulItem.ItemState,
         Dividable {
     private val itemStyle = ItemStyle()
 
