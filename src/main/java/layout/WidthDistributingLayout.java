@@ -60,8 +60,8 @@ public class WidthDistributingLayout extends NavigationBarMenuView {
   @Override
   protected void onLayout(boolean changed, int l, int t, int r, int b) {
     final int childCount = getChildCount();
-    int width0 = 0;
-    final boolean isRtl = ViewCompat.getLayoutDirection(this) == 1;
+    int used = 0;
+    final boolean isRtl = ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL;
     // Children sit side by side in index order at their measured widths, each spanning the full
     // height. With isRtl, positions mirror from the right edge: for w 300 and widths 100 and 120,
     // the first child spans 200 to 300 and the second 80 to 200.
@@ -76,14 +76,14 @@ public class WidthDistributingLayout extends NavigationBarMenuView {
 
       if (isRtl) {
         child.layout(
-            w - width0 - child.getMeasuredWidth(),
+            w - used - child.getMeasuredWidth(),
             0,
-            w - width0,
+            w - used,
             h);
       } else {
-        child.layout(width0, 0, width0 + child.getMeasuredWidth(), h);
+        child.layout(used, 0, used + child.getMeasuredWidth(), h);
       }
-      width0 += child.getMeasuredWidth();
+      used += child.getMeasuredWidth();
     }
   }
 
