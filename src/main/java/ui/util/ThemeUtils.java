@@ -72,14 +72,14 @@ public class ThemeUtils {
         return (String) result;
     }
 
-    public static final void putIfNotNull(HttpMessageBuilder target, String str, Object obj) {
+    public static final void putIfNotNull(HttpMessageBuilder target, String name, Object value) {
         Intrinsics.checkNotNullParameter(target, "<this>");
-        // Null values are skipped; any other value is stored as its toString() text under str.
-        if (obj != null) {
+        // Null values are skipped; any other value is stored as its toString() text under name.
+        if (value != null) {
             // A target that is not an HttpRequestBuilder throws ClassCastException.
             HttpRequestBuilder impl = (HttpRequestBuilder) target;
 
-            impl.getHeaders().append(str, obj.toString());
+            impl.getHeaders().append(name, value.toString());
         }
     }
 
@@ -114,16 +114,16 @@ public class ThemeUtils {
     }
 
 
-    public static final void putEntry(HashMap hashMap, Object obj, Object obj2) {
+    public static final void putEntry(HashMap hashMap, Object key, Object value) {
         Intrinsics.checkNotNullParameter(hashMap, "<this>");
         // Replaces any existing value for the key; HashMap accepts null keys and values.
-        hashMap.put(obj, obj2);
+        hashMap.put(key, value);
     }
 
     public static final String toBase64(byte[] bytes) {
         Intrinsics.checkNotNullParameter(bytes, "<this>");
-        // Flag 2 is NO_WRAP, so the text has no line breaks.
-        String encodeToString = Base64.encodeToString(bytes, 2);
+        // NO_WRAP: the text has no line breaks.
+        String encodeToString = Base64.encodeToString(bytes, Base64.NO_WRAP);
         Intrinsics.checkNotNullExpressionValue(encodeToString, "encodeToString(this, Base64.NO_WRAP)");
         return encodeToString;
     }
