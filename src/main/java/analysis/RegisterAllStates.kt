@@ -9,14 +9,14 @@ internal object RegisterAllStates : (StateMachine.GraphBuilder<AnalysisTopState,
      * five subtypes.
      */
     override fun invoke(p1: StateMachine.GraphBuilder<AnalysisTopState, WithdrawalReportState>) {
-        p1.state<AnalysisTopState.Initial>(StartBinding)
-        p1.state<AnalysisTopState.Ready>(ResultBinding)
-        p1.state<AnalysisTopState.Idle>(CompleteBinding)
-        p1.state<AnalysisTopState.WithReport.Success>(RetryBinding)
-        p1.state<AnalysisTopState.WithReport.Reloading>(ReceiptBinding)
-        p1.state<AnalysisTopState.WithReport.Refreshing>(VerifyBinding)
-        p1.state<AnalysisTopState.WithReport.ReloadError>(SubmitBinding)
-        p1.state<AnalysisTopState.WithReport.RefreshError>(ConfirmBinding)
-        p1.state<AnalysisTopState.Error>(RegisterFailureHandler)
+        p1.state<AnalysisTopState.Initial>(InitialStateConfig)
+        p1.state<AnalysisTopState.Ready>(ReadyStateConfig)
+        p1.state<AnalysisTopState.Idle>(IdleStateConfig)
+        p1.state<AnalysisTopState.WithReport.Success>(SuccessStateConfig)
+        p1.state<AnalysisTopState.WithReport.Reloading>(ReloadingStateConfig)
+        p1.state<AnalysisTopState.WithReport.Refreshing>(RefreshingStateConfig)
+        p1.state<AnalysisTopState.WithReport.ReloadError>(ReloadErrorStateConfig)
+        p1.state<AnalysisTopState.WithReport.RefreshError>(RefreshErrorStateConfig)
+        p1.state<AnalysisTopState.Error>(ErrorStateConfig)
     }
 }

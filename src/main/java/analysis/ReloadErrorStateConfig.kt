@@ -2,7 +2,7 @@ package analysis
 
 import app.statemachine.StateMachine
 
-internal object SubmitBinding: (StateMachine.GraphBuilder<AnalysisTopState, WithdrawalReportState>.StateConfigBuilder<AnalysisTopState.WithReport.ReloadError>) -> Unit {
+internal object ReloadErrorStateConfig: (StateMachine.GraphBuilder<AnalysisTopState, WithdrawalReportState>.StateConfigBuilder<AnalysisTopState.WithReport.ReloadError>) -> Unit {
     override fun invoke(reloadError : StateMachine.GraphBuilder<AnalysisTopState, WithdrawalReportState>.StateConfigBuilder<AnalysisTopState.WithReport.ReloadError>) {
         // Empty retries the reload with the same previous report. findSideEffect maps Empty to
         // GetWithdrawalReport.

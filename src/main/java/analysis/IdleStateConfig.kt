@@ -2,7 +2,7 @@ package analysis
 
 import app.statemachine.StateMachine
 
-internal object CompleteBinding : (StateMachine.GraphBuilder<AnalysisTopState, WithdrawalReportState>.StateConfigBuilder<AnalysisTopState.Idle>) -> Unit {
+internal object IdleStateConfig : (StateMachine.GraphBuilder<AnalysisTopState, WithdrawalReportState>.StateConfigBuilder<AnalysisTopState.Idle>) -> Unit {
     override fun invoke(state : StateMachine.GraphBuilder<AnalysisTopState, WithdrawalReportState>.StateConfigBuilder<AnalysisTopState.Idle>) {
         // A successful first load becomes Success with the event's report.
         state.on<WithdrawalReportState.Succeed> { e ->

@@ -2,7 +2,7 @@ package analysis
 
 import app.statemachine.StateMachine
 
-internal object RetryBinding: (StateMachine.GraphBuilder<AnalysisTopState, WithdrawalReportState>.StateConfigBuilder<AnalysisTopState.WithReport.Success>) -> Unit {
+internal object SuccessStateConfig: (StateMachine.GraphBuilder<AnalysisTopState, WithdrawalReportState>.StateConfigBuilder<AnalysisTopState.WithReport.Success>) -> Unit {
     override fun invoke(success : StateMachine.GraphBuilder<AnalysisTopState, WithdrawalReportState>.StateConfigBuilder<AnalysisTopState.WithReport.Success>) {
         // A Completed event starts a reload. The current report is kept as previous so a failed
         // reload can still show it.

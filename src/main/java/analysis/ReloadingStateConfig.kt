@@ -2,7 +2,7 @@ package analysis
 
 import app.statemachine.StateMachine
 
-internal object ReceiptBinding: (StateMachine.GraphBuilder<AnalysisTopState, WithdrawalReportState>.StateConfigBuilder<AnalysisTopState.WithReport.Reloading>) -> Unit {
+internal object ReloadingStateConfig: (StateMachine.GraphBuilder<AnalysisTopState, WithdrawalReportState>.StateConfigBuilder<AnalysisTopState.WithReport.Reloading>) -> Unit {
     override fun invoke(reloading : StateMachine.GraphBuilder<AnalysisTopState, WithdrawalReportState>.StateConfigBuilder<AnalysisTopState.WithReport.Reloading>) {
         // A new report replaces the old one, and previous is dropped.
         reloading.on<WithdrawalReportState.Succeed> { e ->

@@ -2,7 +2,7 @@ package analysis
 
 import app.statemachine.StateMachine
 
-internal object ConfirmBinding: (StateMachine.GraphBuilder<AnalysisTopState, WithdrawalReportState>.StateConfigBuilder<AnalysisTopState.WithReport.RefreshError>) -> Unit {
+internal object RefreshErrorStateConfig: (StateMachine.GraphBuilder<AnalysisTopState, WithdrawalReportState>.StateConfigBuilder<AnalysisTopState.WithReport.RefreshError>) -> Unit {
     override fun invoke(refreshError : StateMachine.GraphBuilder<AnalysisTopState, WithdrawalReportState>.StateConfigBuilder<AnalysisTopState.WithReport.RefreshError>) {
         // Empty retries the refresh with the same previous report. findSideEffect maps Empty to
         // GetWithdrawalReport.

@@ -2,7 +2,7 @@ package analysis
 
 import app.statemachine.StateMachine
 
-internal object VerifyBinding: (StateMachine.GraphBuilder<AnalysisTopState, WithdrawalReportState>.StateConfigBuilder<AnalysisTopState.WithReport.Refreshing>) -> Unit {
+internal object RefreshingStateConfig: (StateMachine.GraphBuilder<AnalysisTopState, WithdrawalReportState>.StateConfigBuilder<AnalysisTopState.WithReport.Refreshing>) -> Unit {
     override fun invoke(refreshing : StateMachine.GraphBuilder<AnalysisTopState, WithdrawalReportState>.StateConfigBuilder<AnalysisTopState.WithReport.Refreshing>) {
         // A successful refresh replaces the report, and previous is dropped.
         refreshing.on<WithdrawalReportState.Succeed> { e ->

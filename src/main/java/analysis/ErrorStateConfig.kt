@@ -3,7 +3,7 @@ package analysis
 import app.statemachine.StateMachine
 
 @Suppress("FunctionName")
-internal object RegisterFailureHandler :
+internal object ErrorStateConfig :
     (StateMachine.GraphBuilder<AnalysisTopState, WithdrawalReportState>.StateConfigBuilder<AnalysisTopState.Error>) -> Unit {
     override fun invoke(p1: StateMachine.GraphBuilder<AnalysisTopState, WithdrawalReportState>.StateConfigBuilder<AnalysisTopState.Error>) {
         // Error reacts only to Cancelled, moving to Idle; it handles no other event.
