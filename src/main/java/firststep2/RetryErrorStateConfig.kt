@@ -2,7 +2,7 @@ package firststep2
 
 import app.statemachine.StateMachine
 
-internal object AuthStateConfigurer :
+internal object RetryErrorStateConfig :
     (StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.RequestState.PendingState.RetryErrorState>) -> Unit {
 
     override fun invoke(state: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.RequestState.PendingState.RetryErrorState>) {

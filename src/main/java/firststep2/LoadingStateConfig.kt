@@ -2,7 +2,7 @@ package firststep2
 
 import app.statemachine.StateMachine
 
-internal object CompleteBinder :
+internal object LoadingStateConfig :
     Function1<StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.RequestState.PendingState.LoadingState>, Unit> {
     override fun invoke(
         state: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.RequestState.PendingState.LoadingState>

@@ -2,7 +2,7 @@ package firststep2
 
 import app.statemachine.StateMachine
 
-internal object BiometricsStateConfigurer :
+internal object SkippedStateConfig :
     (StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.TerminalState.SkippedState>) -> Unit {
 
     override fun invoke(state: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.TerminalState.SkippedState>) {

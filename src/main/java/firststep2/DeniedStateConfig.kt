@@ -5,6 +5,6 @@ import app.statemachine.StateMachine
 /**
  * Routes every SaveUseBiometrics action to a DeniedBranch bound to this builder.
  */
-internal val InitialStateHandler: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.AttemptState.DeniedState>.() -> Unit = {
+internal val DeniedStateConfig: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.AttemptState.DeniedState>.() -> Unit = {
     DeniedBranch()
 }

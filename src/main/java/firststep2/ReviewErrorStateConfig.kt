@@ -2,7 +2,7 @@ package firststep2
 
 import app.statemachine.StateMachine
 
-internal object RetryStateBinder : Function1<StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.ReviewState.ReviewErrorState>, Unit> {
+internal object ReviewErrorStateConfig : Function1<StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.ReviewState.ReviewErrorState>, Unit> {
     override fun invoke(state: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.ReviewState.ReviewErrorState>) {
         // StartFirstStep goes back through RejectedState, while Resume goes to ApprovedState. Both
         // discard the stored error.

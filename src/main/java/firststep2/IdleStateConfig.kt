@@ -2,7 +2,7 @@ package firststep2
 
 import app.statemachine.StateMachine
 
-internal object SessionStateBinder :
+internal object IdleStateConfig :
     Function1<StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.RequestState.IdleState>, Unit> {
     override fun invoke(
         state: StateMachine.GraphBuilder<FlowState, FirstStepAction>.StateConfigBuilder<FlowState.RequestState.IdleState>
