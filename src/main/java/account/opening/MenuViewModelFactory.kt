@@ -18,9 +18,9 @@ fun create(menuRepository: ServiceTypeRepository, fixedRepository: DepositReposi
             state<FlowState.ListsState.WaitingAddDeposit>(WaitingAddDepositConfigurator)
             state<FlowState.ListsState.WaitingOpenAccount>(WaitingOpenAccountConfigurator)
 
-            state<FlowState.ListsState.Loading>(ResultStateRegistrar)
-            state<FlowState.ListsState.ErrorWithAccounts<*>>(RequestStateRegistrar)
-            state<FlowState.Failed>(ConfirmStateRegistrar)
+            state<FlowState.ListsState.Loading>(LoadingStateConfigurator)
+            state<FlowState.ListsState.ErrorWithAccounts<*>>(ErrorWithAccountsConfigurator)
+            state<FlowState.Failed>(FailedStateConfigurator)
         }
     )
 }

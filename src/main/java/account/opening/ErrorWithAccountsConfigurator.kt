@@ -4,7 +4,7 @@ import app.request.AddFixedDepositReq
 import app.request.OpenFixedDepositAccountReq
 import app.statemachine.StateMachine.GraphBuilder
 
-object RequestStateRegistrar :
+object ErrorWithAccountsConfigurator :
     (GraphBuilder<FlowState, DepositAction>.StateConfigBuilder<FlowState.ListsState.ErrorWithAccounts<*>>) -> Unit {
 
     override fun invoke(def: GraphBuilder<FlowState, DepositAction>.StateConfigBuilder<FlowState.ListsState.ErrorWithAccounts<*>>) = def.run {

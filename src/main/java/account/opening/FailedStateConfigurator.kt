@@ -2,7 +2,7 @@ package account.opening
 
 import app.statemachine.StateMachine.GraphBuilder
 
-object ConfirmStateRegistrar :
+object FailedStateConfigurator :
     (GraphBuilder<FlowState, DepositAction>.StateConfigBuilder<FlowState.Failed>) -> Unit {
 
     override fun invoke(def: GraphBuilder<FlowState, DepositAction>.StateConfigBuilder<FlowState.Failed>) = def.run {

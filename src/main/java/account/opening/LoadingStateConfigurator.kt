@@ -6,7 +6,7 @@ import app.statemachine.StateMachine.GraphBuilder
  * Registers the Loading state's actions. The execution and add-deposit failure actions each get
  * their own handler, built with this config.
  */
-object ResultStateRegistrar :
+object LoadingStateConfigurator :
     (GraphBuilder<FlowState, DepositAction>.StateConfigBuilder<FlowState.ListsState.Loading>) -> Unit {
 
     override fun invoke(def: GraphBuilder<FlowState, DepositAction>.StateConfigBuilder<FlowState.ListsState.Loading>) = def.run {
