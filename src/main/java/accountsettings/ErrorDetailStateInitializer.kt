@@ -2,7 +2,7 @@ package accountsettings
 
 import app.statemachine.StateMachine
 
-object ResetStateInitializer :
+object ErrorDetailStateInitializer :
     (StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateConfigBuilder<MyCardState.ResultState.DetailState.ErrorDetailState>) -> Unit {
     override fun invoke(
         stateBuilder: StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateConfigBuilder<MyCardState.ResultState.DetailState.ErrorDetailState>

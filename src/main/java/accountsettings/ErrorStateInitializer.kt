@@ -2,7 +2,7 @@ package accountsettings
 
 import app.statemachine.StateMachine
 
-object ReloadStateInitializer :
+object ErrorStateInitializer :
     (StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateConfigBuilder<MyCardState.ErrorState>) -> Unit {
     override fun invoke(
         stateBuilder: StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateConfigBuilder<MyCardState.ErrorState>

@@ -5,7 +5,7 @@ import app.statemachine.StateMachine
 /**
  * Handles the outcome of the reissue request started by UpdateSetting.
  */
-object UpdateOutcomeStateInitializer :
+object LoadingDetailStateInitializer :
     (StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateConfigBuilder<MyCardState.ResultState.DetailState.LoadingDetailState>) -> Unit {
     override fun invoke(
         stateBuilder: StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateConfigBuilder<MyCardState.ResultState.DetailState.LoadingDetailState>
@@ -29,7 +29,7 @@ object UpdateOutcomeStateInitializer :
             )
         }
 
-        // The failure keeps the full input, including selectionId, so ResetStateInitializer can
+        // The failure keeps the full input, including selectionId, so ErrorDetailStateInitializer can
         // return to SelectedState without losing it.
         stateBuilder.on(StateMachine.Matcher(AccountSettingsState.FailUpdate::class)) { event -> val state = this
             stateBuilder.transitionToState(

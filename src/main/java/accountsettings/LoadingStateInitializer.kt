@@ -2,7 +2,7 @@ package accountsettings
 
 import app.statemachine.StateMachine
 
-object AccountInfoStateInitializer :
+object LoadingStateInitializer :
     (StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateConfigBuilder<MyCardState.LoadingState>) -> Unit {
     override fun invoke(
         stateBuilder: StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateConfigBuilder<MyCardState.LoadingState>

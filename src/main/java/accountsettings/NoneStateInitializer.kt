@@ -2,7 +2,7 @@ package accountsettings
 
 import app.statemachine.StateMachine
 
-object LoadingStateInitializer :
+object NoneStateInitializer :
     (StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateConfigBuilder<MyCardState.NoneState>) -> Unit {
     override fun invoke(
         stateBuilder: StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateConfigBuilder<MyCardState.NoneState>

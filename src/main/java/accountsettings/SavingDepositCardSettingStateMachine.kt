@@ -42,7 +42,7 @@ class SavingDepositCardSettingStateMachine(
 
     /**
      * The outcome of reissueMyCard comes back as SucceedUpdate or FailUpdate, which
-     * UpdateOutcomeStateInitializer handles.
+     * LoadingDetailStateInitializer handles.
      */
     private suspend fun updateSetting(request: SavingDepositCardSettingReq) {
         val result = runCatching {
@@ -117,11 +117,11 @@ fun createSavingDepositCardSettingStateMachine(
     arg: StateMachineArg<MyCardState>,
     repository: MyCardRepository
 ) = SavingDepositCardSettingStateMachine(repository, requireNotNull(arg.first()) { "Need initial state." }) {
+    state(NoneStateInitializer)
     state(LoadingStateInitializer)
-    state(AccountInfoStateInitializer)
-    state(ReloadStateInitializer)
-    state(UpdateRequestStateInitializer(arg))
-    state(UpdateResultStateInitializer(arg))
-    state(UpdateOutcomeStateInitializer)
-    state(ResetStateInitializer)
+    state(ErrorStateInitializer)
+    state(SuccessStateInitializer(arg))
+    state(SelectedStateInitializer(arg))
+    state(LoadingDetailStateInitializer)
+    state(ErrorDetailStateInitializer)
 }

@@ -3,7 +3,7 @@ package accountsettings
 import app.statemachine.StateMachine
 import app.statemachine.StateMachineArg
 
-class UpdateResultStateInitializer(
+class SelectedStateInitializer(
     private val stateProvider: StateMachineArg<MyCardState>
 ) : (StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateConfigBuilder<MyCardState.ResultState.DetailState.SelectedState>) -> Unit {
 
@@ -28,7 +28,7 @@ class UpdateResultStateInitializer(
             )
         }
 
-        // As in UpdateRequestStateInitializer, this condition is fixed when the graph is built.
+        // As in SuccessStateInitializer, this condition is fixed when the graph is built.
         // Dismissed returns to NoneState.
         if (stateProvider.first() is MyCardState.NoneState) {
             stateBuilder.on(StateMachine.Matcher(AccountSettingsState.Dismissed::class)) { event -> val state = this

@@ -3,7 +3,7 @@ package accountsettings
 import app.statemachine.StateMachine
 import app.statemachine.StateMachineArg
 
-class UpdateRequestStateInitializer(
+class SuccessStateInitializer(
     private val stateProvider: StateMachineArg<MyCardState>
 ) : (StateMachine.GraphBuilder<MyCardState, AccountSettingsState>.StateConfigBuilder<MyCardState.ResultState.SuccessState>) -> Unit {
 
