@@ -6,7 +6,7 @@ import withdraw.WithdrawState.Pending.DeleteError
 import withdraw.WithdrawState.Pending.Waiting
 
 // 削除エラー: キャンセルで待機状態へ戻る
-object SavingsCancelInitializer : (GraphBuilder<WithdrawState, WithdrawEvent>.StateConfigBuilder<DeleteError>) -> Unit {
+object DeleteErrorStateConfig : (GraphBuilder<WithdrawState, WithdrawEvent>.StateConfigBuilder<DeleteError>) -> Unit {
     override fun invoke(
         state: GraphBuilder<WithdrawState, WithdrawEvent>.StateConfigBuilder<DeleteError>,
     ) {

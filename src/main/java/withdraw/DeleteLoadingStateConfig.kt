@@ -7,7 +7,7 @@ import withdraw.WithdrawState.Pending.DeleteError
 import withdraw.WithdrawState.Pending.DeleteLoading
 
 // 削除中: 成功なら完了、失敗ならエラーへ遷移する
-object SavingsStateInitializer : (GraphBuilder<WithdrawState, WithdrawEvent>.StateConfigBuilder<DeleteLoading>) -> Unit {
+object DeleteLoadingStateConfig : (GraphBuilder<WithdrawState, WithdrawEvent>.StateConfigBuilder<DeleteLoading>) -> Unit {
     override fun invoke(
         state: GraphBuilder<WithdrawState, WithdrawEvent>.StateConfigBuilder<DeleteLoading>,
     ) {

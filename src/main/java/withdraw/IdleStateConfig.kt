@@ -3,7 +3,7 @@ package withdraw
 import app.statemachine.StateMachine.GraphBuilder
 import app.statemachine.StateMachine.Matcher
 
-object WithdrawInitBuilder :
+object IdleStateConfig :
     (GraphBuilder<WithdrawState, WithdrawEvent>.StateConfigBuilder<WithdrawState.Idle>) -> Unit {
     override fun invoke(
         stateConfigBuilder: GraphBuilder<WithdrawState, WithdrawEvent>.StateConfigBuilder<WithdrawState.Idle>,

@@ -15,10 +15,10 @@ object SavingsFlowFactory {
         // Registers one initializer per state type, so each state reacts only to the events its
         // initializer declares.
         return SavingsWithdrawStateMachine(savingsRepository) {
-            state<Idle>(WithdrawInitBuilder)
-            state<Waiting>(ConfirmStateBuilder)
-            state<DeleteLoading>(SavingsStateInitializer)
-            state<DeleteError>(SavingsCancelInitializer)
+            state<Idle>(IdleStateConfig)
+            state<Waiting>(WaitingStateConfig)
+            state<DeleteLoading>(DeleteLoadingStateConfig)
+            state<DeleteError>(DeleteErrorStateConfig)
         }
     }
 }

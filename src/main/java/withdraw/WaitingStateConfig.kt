@@ -3,7 +3,7 @@ package withdraw
 import app.statemachine.StateMachine.GraphBuilder
 import app.statemachine.StateMachine.Matcher
 
-object ConfirmStateBuilder :
+object WaitingStateConfig :
     (GraphBuilder<WithdrawState, WithdrawEvent>.StateConfigBuilder<WithdrawState.Pending.Waiting>) -> Unit {
     override fun invoke(
         stateConfigBuilder: GraphBuilder<WithdrawState, WithdrawEvent>.StateConfigBuilder<WithdrawState.Pending.Waiting>,
