@@ -3,7 +3,7 @@ package pelrorix
 import app.statemachine.StateMachine.GraphBuilder
 import app.statemachine.StateMachine.Matcher
 
-object ObserveResultHandlers :
+object LoadingStateBuilder :
     (GraphBuilder<UpdateConditionState, UpdateConditionEvent>.StateConfigBuilder<UpdateConditionState.Loading>) -> Unit {
     override fun invoke(builder: GraphBuilder<UpdateConditionState, UpdateConditionEvent>.StateConfigBuilder<UpdateConditionState.Loading>) {
         // Succeed and Fail have handlers only while Loading, where the side effect's outcome is

@@ -8,6 +8,6 @@ import app.statemachine.StateMachine.Matcher
  */
 fun createStore(savingsRepository: SavingsRepository) = UpdPelroRixStore(savingsRepository) {
     state(Matcher(UpdateConditionState.Idle::class, null), IdleStateBuilder)
-    state(Matcher(UpdateConditionState.Loading::class, null), ObserveResultHandlers)
-    state(Matcher(UpdateConditionState.Error::class, null), ObserveInitializeHandlers)
+    state(Matcher(UpdateConditionState.Loading::class, null), LoadingStateBuilder)
+    state(Matcher(UpdateConditionState.Error::class, null), ErrorStateBuilder)
 }
