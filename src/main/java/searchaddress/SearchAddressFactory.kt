@@ -13,7 +13,7 @@ object SearchAddressFactory {
         api: PushDataSource,
         initialState: SearchAddressState = SearchAddressState.Empty
     ): SearchAddressStore = SearchAddressStore(api, initialState) {
-        state<SearchAddressState.Empty>(StoreSetup)
+        state<SearchAddressState.Empty>(EmptyStateConfig)
         state<SearchAddressState.Loading> {
             on<SearchAddressResult.Succeed> { (list) -> transitionToState(this, SearchAddressState.Loaded.Success(list)) }
             on<SearchAddressResult.Fail> { (throwable) -> transitionToState(this, SearchAddressState.Error(throwable)) }

@@ -7,7 +7,7 @@ import app.statemachine.StateMachine.Matcher
  * Configures the Empty state. A postcode lookup request moves it to Loading before the API call
  * runs.
  */
-object StoreSetup : ((GraphBuilder<SearchAddressState, SearchAddressResult>.StateConfigBuilder<SearchAddressState.Empty>) -> Unit) {
+object EmptyStateConfig : ((GraphBuilder<SearchAddressState, SearchAddressResult>.StateConfigBuilder<SearchAddressState.Empty>) -> Unit) {
 
     override operator fun invoke(builder: GraphBuilder<SearchAddressState, SearchAddressResult>.StateConfigBuilder<SearchAddressState.Empty>) {
         builder.apply {
