@@ -45,11 +45,7 @@ object MapViewLifecycleCallbacks : FragmentManager.FragmentLifecycleCallbacks() 
   override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
     if (f is MapViewHolder) {
       f.mapView?.let {
-        // onStart is forwarded only when the MapView has already been laid out. A start that comes
-        // before layout is not forwarded.
-        if (it.isLaidOut) {
-          it.onStart()
-        }
+        it.onStart()
       }
     }
   }

@@ -3,6 +3,7 @@ package jp.co.qualatro.rgra.feature.inquiry.storesearch
 import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import java.time.Duration
 import jp.co.qualatro.rgra.R
@@ -13,12 +14,16 @@ import jp.co.qualatro.rgra.feature.inquiry.storesearch.details.StoreSearchDetail
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.keyword.StoreSearchKeywordFragment
 import jp.co.qualatro.rgra.feature.inquiry.storesearch.map.StoreSearchMapFragment
 import jp.co.qualatro.rgra.feature.inquiry.top.InquiryActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowViewGroup
 import stubs.server.await
 import stubs.server.texts
 import stubs.server.tap
@@ -67,5 +72,25 @@ class StoreSearchScreenTest {
         val activity = openStoreSearch()
         tap(activity.window.decorView.await("the toolbar's search") { it.text == "Search" })
         assertTrue(activity.host.childFragmentManager.primaryNavigationFragment is StoreSearchKeywordFragment)
+    }
+
+    /** Counts the starts that reach a map view (Google's map renderer doesn't run under Robolectric). */
+    @Implements(MapView::class)
+    class MapViewStarts : ShadowViewGroup() {
+        @Implementation
+        fun onStart() {
+            starts++
+        }
+
+        companion object {
+            var starts = 0
+        }
+    }
+
+    @Test
+    @Config(shadows = [MapViewStarts::class])
+    fun theMapsViewStartsWithItsScreen() {
+        openStoreSearch()
+        assertEquals(1, MapViewStarts.starts)
     }
 }
