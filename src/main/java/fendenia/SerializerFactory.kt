@@ -6,28 +6,27 @@ import kotlinx.serialization.KSerializer
  * Sealed, so the when in SerializersModuleImpl.V covers every subtype without an else branch.
  */
 sealed class SerializerFactory {
-    class PolymorphicFactory : SerializerFactory() {
-        // This factory holds no provider, so it can never build a serializer
+    class PolymorphicFactory(val provider: (List<KSerializer<*>>) -> KSerializer<*>) : SerializerFactory() {
         override fun createSerializer(typeArgumentsSerializers: List<KSerializer<*>>): KSerializer<*>? {
-            throw NullPointerException()
+            return provider(typeArgumentsSerializers)
         }
     }
 
-    class ContextualFactory : SerializerFactory() {
+    class ContextualFactory(val serializer: KSerializer<*>) : SerializerFactory() {
         override fun createSerializer(typeArgumentsSerializers: List<KSerializer<*>>): KSerializer<*>? {
-            return null;
+            return serializer;
         }
 
         /**
-         * Every ContextualFactory equals every other, since none of them holds any state.
+         * Two ContextualFactory instances are equal when they hold equal serializers.
          */
         override fun equals(other: Any?): Boolean {
-            return other is ContextualFactory
+            return other is ContextualFactory && other.serializer == serializer
         }
 
-        // No serializer is held, so there is nothing to hash
+        // Hashes the held serializer
         override fun hashCode(): Int {
-            return 0
+            return serializer.hashCode()
         }
     }
 

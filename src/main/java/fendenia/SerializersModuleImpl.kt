@@ -58,14 +58,13 @@ class SerializersModuleImpl(
         // value providers, then named providers.
         factories.forEach { (kClass, factory) ->
             when (factory) {
-                // This factory holds no serializer, so the registration fails with a NullPointerException
                 is SerializerFactory.ContextualFactory -> (collector as B_2).registerSerializer(
                     kClass as KClass<Any>,
-                    null!!
+                    factory.serializer as KSerializer<Any>
                 )
                 is SerializerFactory.PolymorphicFactory -> (collector as B_2).a(
                     kClass,
-                    null
+                    factory.provider
                 )
             }
         }
