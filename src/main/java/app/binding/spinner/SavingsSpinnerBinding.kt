@@ -215,7 +215,7 @@ class SavingsSpinnerBinding private constructor(
         if (dirtyFlags and 0x30L != 0L) {
             this.selectableContentBinding.setViewModel(viewModel)
             // Each AppString is resolved against the spinner's context to build the item strings.
-            ArrayAdapter(this.spinner.getContext(), 2131493264, viewModelErrorMessages!!.map { it.resolve(spinner.context) }.toTypedArray()).also { to ->
+            ArrayAdapter(this.spinner.getContext(), 2131493264, viewModelErrorMessages?.map { it.resolve(spinner.context) }.orEmpty().toTypedArray()).also { to ->
                 to.setDropDownViewResource(2131493263)
                 this.spinner.adapter  = to
             }

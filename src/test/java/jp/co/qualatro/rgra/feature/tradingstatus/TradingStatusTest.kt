@@ -9,6 +9,7 @@ import app.authflow.AuthFlowFactory
 import app.binding.spinner.FabListBindingImpl
 import app.binding.spinner.FabRecyclerBindingImpl
 import app.binding.spinner.RegisterListBindingImpl
+import app.binding.spinner.SavingsSpinnerBinding
 import app.di.modules.SimpleFactory
 import app.fixeddeposit.UserApiImpl
 import app.ktor.plugins.StandInBank
@@ -115,5 +116,12 @@ class TradingStatusTest {
         assertEquals(listOf(TradingPurpose.Loan.code), saved.purposes)
         assertEquals(OccupationClass.SelfEmployed.code, saved.occupation)
         assertEquals(BusinessDetails.Retail1.code, saved.businessDetails)
+    }
+
+    @Test
+    fun theBusinessSpinnerRowBindsBeforeItsViewModelIsSet() {
+        val row = SavingsSpinnerBinding(null, LayoutInflater.from(host).inflate(R.layout.item_self_employed_content, null))
+        row.executePendingBindings()
+        assertEquals(0, row.spinner.adapter.count)
     }
 }
