@@ -80,7 +80,7 @@ public class DepositItemBindingImpl extends DepositValueBinding {
             }
             // getTextColorRes gives a color resource id. It is turned into a color value through a
             // Context, and that value is used for both title and subtitle.
-            textColor = getRoot().getContext().getColor(textColor);
+            textColor = textColor != 0 ? getRoot().getContext().getColor(textColor) : 0;
         }
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.titleView, title);

@@ -411,7 +411,7 @@ public class HomeBinding extends HomeCardBaseBinding implements IndexedClickList
         int colorRes = ViewDataBinding.safeUnbox(viewModelIndicatorColor != null ? viewModelIndicatorColor.getValue() : null);
         // The LiveData holds a color resource id, which is resolved against the root's context
         // here.
-        cardColor = getRoot().getContext().getColor(colorRes);
+        cardColor = colorRes != 0 ? getRoot().getContext().getColor(colorRes) : 0;
       } else {
         cardColor = 0;
       }

@@ -2,9 +2,14 @@ package jp.co.qualatro.rgra.feature.top.home
 
 import android.app.Application
 import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.SavedStateHandle
 import app.card.MyCardTopStateMachine
 import app.card.StateBindingsRegistrar
+import app.databinding.DepositValueBinding
+import app.databinding.HomeBinding
 import app.di.modules.SimpleFactory
 import app.fixeddeposit.MycardApiImpl
 import app.fixeddeposit.OrdinaryDepositApiImpl
@@ -14,12 +19,15 @@ import app.mail.contract.MailAddressService
 import app.mycard.ui.MyCardAction
 import app.repository3.MyCardRepositoryImpl
 import app.repository3.UserRepositoryImpl
+import jp.co.qualatro.rgra.R
 import mycard.notice.NoticeViewModel
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -74,5 +82,14 @@ class HomeCardsTest {
         val deposit = viewModel.transactions[1].state.smState.card
         viewModel.showAccount(deposit)
         assertSame(MyCardAction.HomeAction, viewModel.navigationEvent.value?.contentIfNotHandled)
+    }
+
+    @Test
+    fun depositRowsAndSavingCardsBindBeforeTheirModelIsSet() {
+        val inflater = LayoutInflater.from(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())
+        val row = DepositValueBinding.inflate(inflater)
+        row.executePendingBindings()
+        assertEquals(View.GONE, row.divider.visibility)
+        HomeBinding(null, inflater.inflate(R.layout.item_my_card_saving_deposit, null)).executePendingBindings()
     }
 }
