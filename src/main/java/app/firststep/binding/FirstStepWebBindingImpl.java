@@ -87,7 +87,7 @@ public class FirstStepWebBindingImpl extends FirstStepWebBinding implements Inde
         final FirstStepViewModel viewModel = this.viewModel;
         boolean viewModelNonNull = (viewModel) != null;
         if (viewModelNonNull) {
-          viewModel.onClickNotAccept();
+          viewModel.onClickAccept();
         }
         break;
       }
@@ -95,7 +95,7 @@ public class FirstStepWebBindingImpl extends FirstStepWebBinding implements Inde
         final FirstStepViewModel viewModel = this.viewModel;
         boolean viewModelNonNull = (viewModel) != null;
         if (viewModelNonNull) {
-          viewModel.onClickAccept();
+          viewModel.onClickNotAccept();
         }
         break;
       }

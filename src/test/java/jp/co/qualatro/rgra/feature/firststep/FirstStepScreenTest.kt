@@ -194,7 +194,7 @@ class FirstStepScreenTest {
     fun aWrongPinIsRefusedWithTheBanksMessageAndItsOkStartsTheSignUpAgain() {
         val customer = StartedServer.server.customers.single()
         val (activity, viewModel) = signUpToThePin(customer)
-        activity.termsAfterPin(viewModel, if (customer.pin == "1111") "2222" else "1111").backButton.performClick() // accept
+        activity.termsAfterPin(viewModel, if (customer.pin == "1111") "2222" else "1111").nextButton.performClick() // accept
         val auth = activity.awaitScreen<AccountAuthFragment>()
         var refused: CommonDialogFragment? = null
         awaitMain({ "no refusal" }, Duration.ofMillis(100)) {
