@@ -396,7 +396,7 @@ class AnalysisTopFragment : BaseHiltFragment(), ErrorDisplay, CallbackProvider {
                 )
             }
 
-            else -> run { showMppRetryableWithRetry(context, throwable) }
+            else -> run { showMppRetryableDialog(context, throwable) }
         }
     }
 

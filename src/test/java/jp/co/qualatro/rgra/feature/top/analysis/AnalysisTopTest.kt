@@ -1,6 +1,9 @@
 package jp.co.qualatro.rgra.feature.top.analysis
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.TopFragmentBinding
@@ -10,6 +13,8 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import jp.co.qualatro.rgra.app.AppStartRunner
 import jp.co.qualatro.rgra.app.StartedServer
+import app.dialog.CommonDialogFragment
+import app.network.API_ORIGIN_PROPERTY
 import jp.co.qualatro.rgra.app.startTop
 import jp.co.qualatro.rgra.common.util.Formatter
 import jp.co.qualatro.rgra.feature.settings.top.SettingsActivity
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.await
+import stubs.server.awaitMain
 import stubs.server.tap
 
 /**
@@ -68,5 +74,20 @@ class AnalysisTopTest {
         DataBindingUtil.getBinding<TopFragmentBinding>(screen)!!.toolbar.menu.performIdentifierAction(R.id.action_settings, 0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(SettingsActivity::class.java.name, shadowOf(top).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aFirstLoadThatCannotReachTheBankShowsAnOkOnlyDialog() {
+        val tab = startTop(Tab.Analysis).supportFragmentManager.primaryNavigationFragment!!
+        val start = tab.requireView().await("the start button") { it.text == "Start analysis" }
+        System.setProperty(API_ORIGIN_PROPERTY, "http://127.0.0.1:1")
+        tap(start)
+        var dialog: CommonDialogFragment? = null
+        awaitMain({ "no dialog" }) { dialog = tab.childFragmentManager.findFragmentByTag("TAG_DIALOG_MPP_RETRYABLE") as CommonDialogFragment?; dialog?.dialog?.isShowing == true }
+        System.setProperty(API_ORIGIN_PROPERTY, StartedServer.server.origin)
+        // Retry is honoured only once a report is shown, so before that the dialog offers only OK.
+        val alert = dialog!!.dialog as AlertDialog
+        assertEquals("OK", alert.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        assertEquals(View.GONE, alert.getButton(DialogInterface.BUTTON_NEGATIVE).visibility)
     }
 }

@@ -133,7 +133,7 @@ class AnalysisDetailActivity : AnalysisDetailActivityBase(), CommonDialogFragmen
         // The variant chosen here decides whether the dialog offers retry; its button press comes
         // back through getCallback under the matching tag.
         if (viewModel.canRetry()) showMppRetryableWithRetry(context, throwable)
-        else showMppRetryableWithRetry(context, throwable) // what ErrorDisplay's showMppRetryable shows
+        else showMppRetryableDialog(context, throwable)
     }
 
     override val callback get() = CommonDialogFragment.ResultCallback { which, tag ->

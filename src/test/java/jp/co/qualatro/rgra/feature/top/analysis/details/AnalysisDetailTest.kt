@@ -1,8 +1,13 @@
 package jp.co.qualatro.rgra.feature.top.analysis.details
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Parcelable
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import app.dialog.CommonDialogFragment
+import app.network.API_ORIGIN_PROPERTY
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -62,5 +67,23 @@ class AnalysisDetailTest {
         // The latest month is the one selected: its page lists the category's statements of the month.
         screen.window.decorView.await("this month's first gas bill") { it.text == Formatter.Yen.format("1500") }
         screen.window.decorView.await("this month's second gas bill") { it.text == Formatter.Yen.format("2500") }
+    }
+
+    @Test
+    fun aRefreshThatCannotReachTheBankShowsAnOkOnlyDialog() {
+        startSignedIn()
+        val intent = Intent().putExtra("KEY_CATEGORY", WithdrawalCategory.GasBill as Parcelable)
+        val host = Robolectric.buildActivity(BorrowingActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(AnalysisDetailActivity::class.java, Intent(host, AnalysisDetailActivity::class.java).putExtras(intent)).setup().get()
+        screen.window.decorView.await("the as-of date") { it.text == LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd")) }
+        System.setProperty(API_ORIGIN_PROPERTY, "http://127.0.0.1:1")
+        ViewModelProvider(screen)[AnalysisDetailViewModel::class.java].onRefresh()
+        var dialog: CommonDialogFragment? = null
+        awaitMain({ "no dialog" }) { dialog = screen.supportFragmentManager.findFragmentByTag("TAG_DIALOG_MPP_RETRYABLE") as CommonDialogFragment?; dialog?.dialog?.isShowing == true }
+        System.setProperty(API_ORIGIN_PROPERTY, StartedServer.server.origin)
+        // A failed refresh keeps the months shown and offers no retry: the dialog has only OK.
+        val alert = dialog!!.dialog as AlertDialog
+        assertEquals("OK", alert.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        assertEquals(View.GONE, alert.getButton(DialogInterface.BUTTON_NEGATIVE).visibility)
     }
 }
