@@ -620,7 +620,7 @@ class UserApiImpl(
                     // or 2).
                     val isReconnect = 2 - remaining > 0
                     builder.header("X-MFGAPP-Connection-State", if (isReconnect) "lost" else null)
-                    builder.method = HttpMethod.Patch
+                    builder.method = HttpMethod.Post
                     val response = HttpStatement(builder, client).execute()
                     validateResponse(response, config)
                     val body: Unit = if (Unit::class == OctetByteArray::class) {
