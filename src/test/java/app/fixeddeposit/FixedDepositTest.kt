@@ -24,6 +24,8 @@ import app.statemachine.StateMachine
 import app.store.DepositState
 import app.store.WithdrawState
 import app.store.createFixedStore
+import io.ktor.http.URLBuilder
+import jp.co.qualatro.rgra.feature.fixeddeposit.fixed.withdraw.formatRoute
 import java.lang.reflect.Proxy
 import jp.co.qualatro.rgra.mpp.domain.DepositTerm
 import kotlinx.coroutines.CoroutineScope
@@ -174,5 +176,11 @@ class FixedDepositTest {
         assertTrue(done.isExecuted)
         assertEquals(afterOpening + 200_000L, bank.customer.balance)
         assertTrue(fixed.single().deposits.isEmpty())
+    }
+
+    @Test
+    fun aWithdrawalsRouteOnAPortOtherThanTheDefaultNamesThePortAfterTheHost() {
+        val route = URLBuilder("http://127.0.0.1:8080/v1/fixed-deposit/upd-deposit").formatRoute()
+        assertEquals("http://127.0.0.1:8080/v1/fixed-deposit/upd-deposit", route)
     }
 }

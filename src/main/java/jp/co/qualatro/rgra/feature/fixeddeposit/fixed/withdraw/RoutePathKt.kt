@@ -8,15 +8,15 @@ fun UrlBuilder.buildPrefix(): String = buildString {
     append(protocol.name).append("://").append(host)
 }
 
-/** Prefix and path, followed by the port when it is set and not the protocol's default. */
+/** Prefix, then the port when it is set and not the protocol's default, then the path. */
 fun UrlBuilder.formatRoute(): String = buildString {
     append(buildPrefix())
-
-    append(encodedPath)
 
     if (port != 0 && port != protocol.defaultPort) {
         append(":").append(port.toString())
     }
+
+    append(encodedPath)
 }
 
 /**
