@@ -105,12 +105,12 @@ class InvestmentActivity :
         context: Context,
         throwable: MppRetryableException,
     ) {
-        // Mirrors the dialog callback. It shows the retry dialog while loading, or the default
+        // Mirrors the dialog callback. It shows the retry dialog while loading, or the OK-only
         // dialog once detail is ready or an account is open. Otherwise nothing is shown.
         if (viewModel.isInLoadingState) {
             showMppRetryableWithRetry(context, throwable)
         } else if (viewModel.isDetailReady || viewModel.isOpenAccount) {
-            showMppRetryableWithRetry(context, throwable)
+            showMppRetryableDialog(context, throwable)
         }
     }
 
