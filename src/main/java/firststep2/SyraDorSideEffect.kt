@@ -66,8 +66,8 @@ data class SyraDorSideEffect(
     // A throw from execute, updatePassword or process lands here, and the later steps are skipped.
     val error = try {
         authRepository.execute(req)
-        req.mailAddress?.let {
-            configurationRepository.updatePassword(it.value)
+        req.userName?.let {
+            configurationRepository.updatePassword(it)
         }
 
         firstStepRepository.updateProcess(FirstStepProcess.Security);

@@ -131,6 +131,18 @@ class FirstStepAuthTest {
     }
 
     @Test
+    fun theNameGivenAtSignUpIsKeptAsTheCustomersNameAndTheMailAddressIsNot() {
+        bank.customer.hasIbContract = false
+        machine.dispatch(signUp(bank.customer.pin).copy(userName = "Taro"))
+        awaitMain { machine.state is FlowState.RequestState.PendingState.WaitingState }
+
+        machine.dispatch(FirstStepAction.RetryWithIbContract(MailAddress("taro@example.jp")))
+        val progress: FirstStepProcessor = di.direct.instance()
+        awaitMain { progress.process == FirstStepProcess.Security }
+        assertEquals("Taro", SecurityModuleProvider.providePrefs(di.direct).userName)
+    }
+
+    @Test
     fun theSecuritySetupStoresThePassCodeThenTheBiometricsChoice() {
         machine.dispatch(signUp(bank.customer.pin))
         val progress: FirstStepProcessor = di.direct.instance()
