@@ -74,6 +74,9 @@ open class AutoDismissDialogFragment(
                 tag
             )
             requireActivity() is TagCallback -> (requireActivity() as TagCallback).onDismissed(tag)
+            // The callback given to newInstance is the host: the parent fragment, or the activity
+            // it is shown in. A dialog the system recreates (on rotation) comes back without it.
+            (parentFragment ?: requireActivity()) is TextCallback -> ((parentFragment ?: requireActivity()) as TextCallback).onResult(tag)
         }
     }
 

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import jp.co.qualatro.rgra.common.util.TextCallback
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -24,6 +25,11 @@ class CommonDialogFragmentTest {
         override val callback = CommonDialogFragment.ResultCallback { result, tag -> results += result to tag }
         val dismissed = mutableListOf<String>()
         override fun onDismissed(tag: String) { dismissed += tag }
+    }
+
+    class TextHostActivity : AppCompatActivity(), TextCallback {
+        val results = mutableListOf<String>()
+        override fun onResult(text: String) { results += text }
     }
 
     @Test
@@ -61,5 +67,19 @@ class CommonDialogFragmentTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertEquals(listOf("done"), activity.dismissed)
+    }
+
+    @Test
+    fun autoDismissDialogShownWithACallbackStillReachesItsHostWhenTheScreenIsRotatedBeforeItCloses() {
+        val controller = Robolectric.buildActivity(TextHostActivity::class.java).setup()
+        AutoDismissDialogFragment.newInstance(
+            stringId(android.R.string.dialog_alert_title), fragmentManager = controller.get().supportFragmentManager,
+            callback = controller.get(), tag = "done"
+        )
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300))
+        assertEquals(listOf("done"), controller.get().results)
     }
 }
