@@ -50,12 +50,6 @@ class TradingStatusStateMachineTest {
         machine.dispatch(TradingStatusEvent.Update(listOf(TradingPurpose.Expenses), OccupationClass.Student, null))
         machine.awaitState { it == TradingStatusState.Loaded }
         assertEquals("07", bank.server.branchesAndLoans.tradingStatus.getValue(bank.customer).occupation)
-    }
-
-    @Test
-    fun aSaveIsPostedAsTheOtherUpdatesAre() {
-        machine.dispatch(TradingStatusEvent.Update(listOf(TradingPurpose.Expenses), OccupationClass.Student, null))
-        machine.awaitState { it == TradingStatusState.Loaded }
         assertEquals("POST /v1/user/upd-trading-status", bank.server.requests.last().split(" ").take(2).joinToString(" "))
     }
 }
