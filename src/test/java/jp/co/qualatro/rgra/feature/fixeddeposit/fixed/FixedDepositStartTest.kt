@@ -95,6 +95,8 @@ class FixedDepositStartTest {
         openWithdrawal(fixed)
         tap(screen.await("deposit F1 to withdraw") { it.text == "F1" })
         tap(screen.await("next") { it.text == "Next" })
+        // Submit once the confirmation has the bank's amounts, as its progress dialog holds the user until then.
+        screen.await("the amount paid out") { it.text == fixed.getString(R.string.fixed_total_price) }
         tap(screen.await("submit") { it.text == "Submit" && it.isShown })
         val account = StartedServer.server.fixedDeposits.fixedAccounts[customer]!!.single()
         awaitMain({ "still deposited: ${account.deposits.map { it.no }}" }) { account.deposits.map { it.no } == listOf("F2") }
