@@ -1,5 +1,6 @@
 package stubs.server
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.graphics.Rect
@@ -24,6 +25,7 @@ import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002ReqIdentificationInfo
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 
 /** Registers the device key and signs in with the sample account, as the first step does. */
 fun StandInBank.signIn(): StandInBank = apply {
@@ -54,6 +56,16 @@ fun awaitMain(failure: () -> String = { "timed out" }, step: Duration? = null, d
         step?.let { shadowOf(Looper.getMainLooper()).idleFor(it) } ?: shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
     }
+}
+
+/** The [screen] that this activity starts for a result, once started, at most 10 s; a screen that the app's start opened late (its trading status) may be listed before it, and is passed over. */
+fun Activity.startedForResult(screen: Class<out Activity>): ShadowActivity.IntentForResult {
+    var started: ShadowActivity.IntentForResult? = null
+    awaitMain({ "no ${screen.simpleName} started" }) {
+        started = generateSequence { shadowOf(this).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == screen.name }
+        started != null
+    }
+    return started!!
 }
 
 /** Clicks the view, or the nearest parent that takes clicks, and lets the click debounce pass. */

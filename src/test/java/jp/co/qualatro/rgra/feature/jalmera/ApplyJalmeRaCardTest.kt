@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.await
 import stubs.server.awaitMain
+import stubs.server.startedForResult
 
 /** Debit card application as the app opens it: bank auth first, then explanation, terms, name, PIN, occupation and confirmation; the application goes to the bank and the screen closes. */
 @RunWith(AppStartRunner::class)
@@ -38,9 +39,7 @@ class ApplyJalmeRaCardTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ApplyJalmeRaCardActivity::class.java)
         val activity = Robolectric.buildActivity(ApplyJalmeRaCardActivity::class.java, intent).setup().get()
         // The card can be applied for: the bank auth is asked first.
-        awaitMain({ "no bank auth" }) { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val auth = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(ResonaAuthActivity::class.java.name, auth.intent.component!!.className)
+        val auth = activity.startedForResult(ResonaAuthActivity::class.java)
         shadowOf(activity).receiveResult(auth.intent, Activity.RESULT_OK, null)
 
         fun step(screen: Class<out Fragment>): Fragment {

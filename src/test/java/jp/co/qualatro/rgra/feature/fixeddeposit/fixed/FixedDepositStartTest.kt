@@ -105,7 +105,7 @@ class FixedDepositStartTest {
         val navigation = fixed.findNavController(R.id.nav_host_fragment)
         awaitMain({ "not back on the detail" }, Duration.ofMillis(100)) { navigation.currentDestination?.id == R.id.fixedDepositDetailFragment }
         screen.await("the balance the bank holds") { it.text == "92,500" }
-        assertTrue(screen.texts().none { it.isShown && it.text == "F1" })
+        awaitMain({ "F1 still listed" }, Duration.ofMillis(50)) { screen.texts().none { it.isShown && it.text == "F1" } }
         // The top, told to reload, lists the account's new balance, while the detail is open and after Back.
         val balance = top.getString(R.string.fixed_deposit_balance_format, "92,500")
         top.window.decorView.await("the top's new balance") { it.text == balance }

@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config
 import stubs.server.await
 import stubs.server.tap
 import stubs.server.awaitMain
+import stubs.server.startedForResult
 import stubs.server.texts
 
 /** The address update as the contact-information top opens it, for a signed-in customer. */
@@ -39,9 +40,7 @@ class UpdateAddressScreenTest {
 
         // The check finds the address changeable; bank authentication comes first.
         val update = Robolectric.buildActivity(UpdateAddressActivity::class.java, startedScreens().single()).setup().get()
-        awaitMain({ "no bank authentication" }) { shadowOf(update).peekNextStartedActivityForResult() != null }
-        val auth = shadowOf(update).nextStartedActivityForResult.intent
-        assertEquals(ResonaAuthActivity::class.java.name, auth.component?.className)
+        val auth = update.startedForResult(ResonaAuthActivity::class.java).intent
         shadowOf(update).receiveResult(auth, Activity.RESULT_OK, null)
 
         // The post code's town, then its numbers.

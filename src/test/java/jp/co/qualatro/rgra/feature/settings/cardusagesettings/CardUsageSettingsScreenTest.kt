@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.await
 import stubs.server.awaitMain
+import stubs.server.startedForResult
 import stubs.server.tap
 
 /** Card usage settings as the app opens it: the debit card is switched off at once, and on again only after the bank auth. */
@@ -35,9 +36,7 @@ class CardUsageSettingsScreenTest {
         awaitMain({ "debit card still usable" }) { cards.debitCardUsable == false }
 
         clickDebitRow()
-        // A screen that the app's start opened late (its trading status) may be listed before the bank auth.
-        val auth = generateSequence { shadowOf(activity).nextStartedActivityForResult }
-            .first { it.intent.component!!.className == ResonaAuthActivity::class.java.name }
+        val auth = activity.startedForResult(ResonaAuthActivity::class.java)
         assertEquals(false, cards.debitCardUsable)
         shadowOf(activity).receiveResult(auth.intent, Activity.RESULT_OK, null)
         awaitMain({ "debit card not usable again" }) { cards.debitCardUsable == true }
