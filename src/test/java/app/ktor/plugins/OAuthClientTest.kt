@@ -9,6 +9,14 @@ import app.api.errors.WebViewApiException
 import app.webview.api.WebViewApi
 import app.fixeddeposit.AccountApi
 import app.fixeddeposit.FixedDepositOperationsApi
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.HttpSend
+import io.ktor.client.plugins.plugin
+import io.ktor.client.request.HttpRequestPipeline
+import io.ktor.client.request.post
+import jp.co.qualatro.rgra.mpp.api.ktor.oauth.InstallRefreshCheck
+import jp.co.qualatro.rgra.mpp.api.ktor.oauth.InstallRefreshFlow
+import jp.co.qualatro.rgra.mpp.api.ktor.oauth.OAuthHandling
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0001Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002Req
 import jp.co.qualatro.rgra.mpp.api.api.models.ROBM0002ReqIdentificationInfo
@@ -86,6 +94,38 @@ class OAuthClientTest {
         assertNotEquals(oldKey, bank.signer.publicKey)
         assertEquals(bank.signer.keys.public, bank.server.publicKeyOf(bank.config.deviceIdValue))
         assertTrue(bank.server.requests.any { it.contains("/v1/auth/update-public-key") })
+    }
+
+    @Test
+    fun theRefreshCheckPutsTheTokenOnCallsThatNeedItAndNotOnExemptOnes() = runBlocking {
+        val token = firstTimeAuth()
+        val check = InstallRefreshCheck(bank.client.plugin(OAuthHandling))
+        val client = io.ktor.client.HttpClient(OkHttp)
+        client.requestPipeline.intercept(HttpRequestPipeline.State) { check(this, it) }
+
+        client.post("${bank.server.origin}/mfg/v1/ordinary-deposit/get-balance")
+        client.post("${bank.server.origin}/mfg/v1/auth/get-auth-code")
+        client.close()
+
+        assertEquals(
+            listOf("get-balance Bearer $token", "get-auth-code null"),
+            bank.server.requests.takeLast(2).map { it.substringAfterLast('/') },
+        )
+    }
+
+    @Test
+    fun theRefreshFlowResendsAnExpiredCallWithTheRefreshedToken() = runBlocking {
+        val first = firstTimeAuth()
+        val flow = InstallRefreshFlow(bank.client.plugin(OAuthHandling))
+        bank.client.plugin(HttpSend).intercept { request -> flow(this, request) }
+        bank.server.expireToken(bank.config.deviceIdValue)
+
+        assertEquals(bank.customer.balance, depositApi.fetchProfile().data.depositBalance)
+        val refreshed = bank.config.storedToken!!
+        assertEquals(
+            listOf("get-balance Bearer $first", "get-auth-code", "update-token", "get-balance Bearer $refreshed"),
+            bank.server.requests.takeLast(4).map { it.substringAfterLast('/').removeSuffix(" null") },
+        )
     }
 
     @Test

@@ -43,7 +43,7 @@ internal class InstallRefreshFlow(private val handling: OAuthHandling) {
                 // Copies the original builder on every pass, so headers are added to a fresh
                 // request each retry.
                 takeFrom(call)
-                if (handling.isSendWithoutRequest(call)) {
+                if (!handling.isSendWithoutRequest(call)) {
                     handling.addRequestHeaders(this)
                 }
             }
