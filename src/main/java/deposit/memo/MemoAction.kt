@@ -1,7 +1,7 @@
 package deposit.memo
 
 sealed class MemoAction {
-    class Idle private constructor(): MemoAction()
+    object Idle : MemoAction()
 
     data class UpdateMemo(val memo: String) : MemoAction() {
         override fun toString(): String {

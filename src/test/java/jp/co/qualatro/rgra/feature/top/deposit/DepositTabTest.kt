@@ -15,9 +15,14 @@ import app.ktor.plugins.StandInBank
 import app.repository3.DepositRepositoryImpl
 import app.repository3.UserRepositoryImpl
 import com.squareup.sqldelight.android.AndroidSqliteDriver
+import deposit.memo.MemoAction
+import deposit.memo.MemoState
+import deposit.memo.createDepositMemoStore
 import java.time.LocalDateTime
 import jp.co.qualatro.rgra.common.util.Formatter
 import jp.co.qualatro.rgra.mpp.db.DB
+import jp.co.qualatro.rgra.mpp.domain.TransactionDetail
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -48,6 +53,13 @@ class DepositTabTest {
 
     private val driver = AndroidSqliteDriver(DB.Deposit.schema, RuntimeEnvironment.getApplication(), DB.Deposit.fileName, SupportFactory(ByteArray(64)))
 
+    private val deposits = CacheProvider(driver).let { cache ->
+        DepositRepositoryImpl(
+            Dispatchers.IO, OrdinaryDepositApiImpl(bank.client, bank.config),
+            DepositDao(DepositDataSourceImpl(cache.repository, cache.database), cache.repository, cache.database),
+        )
+    }
+
     @After
     fun tearDown() {
         driver.close()
@@ -59,11 +71,6 @@ class DepositTabTest {
         val context = RuntimeEnvironment.getApplication()
         val prefs = devicePreferences(context)
         val users = UserRepositoryImpl(unreached(), unreached(), prefs, unreached(), unreached())
-        val cache = CacheProvider(driver)
-        val deposits = DepositRepositoryImpl(
-            Dispatchers.IO, OrdinaryDepositApiImpl(bank.client, bank.config),
-            DepositDao(DepositDataSourceImpl(cache.repository, cache.database), cache.repository, cache.database),
-        )
         val factory = object : SimpleFactory<DepositHeaderStateMachine> {
             override fun create(arg: String) = DepositStoreFactory.createStore(deposits, users)
         }
@@ -84,5 +91,24 @@ class DepositTabTest {
         assertEquals(1, viewModel.tabItems.map { it.median }.distinct().size)
         assertEquals(1_000L, january.median) // of 300, 700, 1,000 and the sample customer's 12,300 and 250,000
         assertEquals(viewModel.tabs.size, viewModel.tabItems.size)
+    }
+
+    @Test
+    fun aMemoThatFailedToSaveIsSentAgainOnRetry() {
+        val entry = bank.server.deposits.entries(bank.customer).first()
+        val details = TransactionDetail.Deposit(entry.amount, "%tY%<tm".format(entry.time), "%tY%<tm%<td".format(entry.time), entry.no, entry.description, null, "", null, false, entry.balance)
+        val store = createDepositMemoStore(deposits, MemoState.Waiting(details))
+        val running = CoroutineScope(Dispatchers.Main.immediate).launch { store.initialize() }
+
+        // The bank is closed, so the save fails and the store keeps the memo in its Error state.
+        bank.server.maintenance = "Closed for maintenance until 6:00."
+        store.dispatch(MemoAction.UpdateMemo("lunch"))
+        awaitMain({ "memo store ${store.state}" }) { store.state is MemoState.Error }
+        // Once it opens, the retry sends the kept memo again.
+        bank.server.maintenance = null
+        store.dispatch(MemoAction.Idle)
+        awaitMain({ "memo store ${store.state}" }) { store.state is MemoState.Complete }
+        assertEquals("lunch", bank.server.deposits.entries(bank.customer).single { it.no == entry.no }.memo)
+        running.cancel()
     }
 }
