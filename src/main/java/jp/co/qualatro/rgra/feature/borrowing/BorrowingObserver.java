@@ -140,11 +140,13 @@ public final class BorrowingObserver implements Observer {
                 return;
             case 16: {
                 PhoneAuthSelectPhoneFragment phoneAuthSelectPhoneFragment = (PhoneAuthSelectPhoneFragment) this.target;
-                // The event is cast but never read. Every emission makes the same call with the
+                // The event is consumed once, so only an unhandled event navigates, always to the
                 // same fixed id.
                 Event event = (Event) obj;
                 Ha.m_2.e(phoneAuthSelectPhoneFragment, "this$0");
-                D6.l_2.e(phoneAuthSelectPhoneFragment).F(new Y.a_2(2131296398));
+                if (event.getContentIfNotHandled() != null) {
+                    D6.l_2.e(phoneAuthSelectPhoneFragment).F(new Y.a_2(2131296398));
+                }
                 return;
             }
             case 17:
