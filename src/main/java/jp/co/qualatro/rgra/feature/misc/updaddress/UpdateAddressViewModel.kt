@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 class UpdateAddressViewModel(
     appStateMachine: AppStateMachine,
     factory: SimpleFactory<AddressStore>,
-    stateHandle: SavedStateHandle,
+    private val stateHandle: SavedStateHandle,
     private val passwordInput: Intent,
 ) : HandleApiErrorViewModel(appStateMachine) {
     internal val stateMachine: AddressStore by createSavedIdStateMachine(factory, stateHandle)
@@ -83,11 +83,12 @@ class UpdateAddressViewModel(
 
     private val town = MutableLiveData<String>()
 
-    /** The town found by the post code. */
+    /** The town found by the post code, kept in the saved state as the details are. */
     var selectedAddress: Address? = null
         set(value) {
             field = value
             town.value = value?.addressForDisplay
+            stateHandle["KEY_SELECTED_ADDRESS"] = value
         }
 
     // The details form: block (email field), lot (name), house number (address) and building (phone).
@@ -147,6 +148,7 @@ class UpdateAddressViewModel(
     val passwordInputEvent: LiveData<Event<Intent>> get() = _passwordInputEvent
 
     init {
+        stateHandle.get<Address>("KEY_SELECTED_ADDRESS")?.let { selectedAddress = it }
         viewModelScope.launch { stateMachine.initialize() }
         stateMachine.observeState()
             .onEach { collectStateMachineCoroutine(it) }
