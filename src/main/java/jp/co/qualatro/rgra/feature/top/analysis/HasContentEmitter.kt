@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class HasContentEmitter(private val collector: FlowCollector<Boolean>) : FlowCollector<WithdrawalReport> {
     override suspend fun emit(value: WithdrawalReport) {
-        // False only when both months have empty category lists; one non-empty month is enough.
+        // False only when the report lists no categories; each category holds both months' totals.
         collector.emit(
             value.categories.isNotEmpty()
         )

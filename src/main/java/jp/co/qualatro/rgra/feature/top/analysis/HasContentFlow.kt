@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Maps each report to whether either month has any categories.
+ * Maps each report to whether it lists any categories (each holds both months' totals).
  */
 class HasContentFlow(private val flow: Flow<WithdrawalReport>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
